@@ -1,0 +1,47 @@
+package account.delete
+
+import app.call.bridge.loadCountryFlagInto
+import app.country.CountryItem
+import app.keyboard.FeedbackPrompter
+import app.ui.binding.ContactFormBinding
+import com.app.comera.R
+import com.app.comera.ui.registration.fragments.phone.PhoneNumberPresenter
+import com.app.comera.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
+
+@Suppress("DEPRECATION")
+class DeleteAccountInitializer(val fragment: DeleteMyAccountFragment) : Function1<CountryItem, Unit> {
+    /**
+     * Runs with the chosen country; also updates the phone presenter and may navigate to OTP.
+     */
+    override fun invoke(countryItem: CountryItem) {
+        fragment.currentAccount = countryItem
+        val phoneNumberViewModel = fragment.phoneViewModel.value as PhoneNumberPresenter
+        val country = fragment.getAccountViewModel().selectedCountry.value
+        // OTP navigation is skipped when the selected country name matches the default, compared
+        // ignoring case.
+        val other = fragment.getString(R.string.app_default_country)
+        if (country != null) {
+            phoneNumberViewModel.countryInfo = country
+            if (!other.equals(country.name, ignoreCase = true)) {
+                val navigator =
+                    phoneNumberViewModel.navigator
+                navigator?.navigateToOtp(country)
+            }
+        }
+        // Fills the form from the chosen item, but the flag follows the view model's selected
+        // country, falling back to an empty code.
+        with (fragment.viewDataBinding as ContactFormBinding) {
+            customName.setText(countryItem.name)
+            customNumber.setText(countryItem.phoneCode)
+            // A single space hint keeps the code field's hint non-empty.
+            code.setHint(" ")
+            flag.loadCountryFlagInto(
+                fragment.getAccountViewModel().selectedCountry.value?.nameCode ?: "",
+                flag.context
+            )
+            // Focus is requested before the keyboard is shown on the same field.
+            code.requestFocus()
+            FeedbackPrompter.showKeyboard((fragment.viewDataBinding as ContactFormBinding).code)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package account.delete
+
+import app.call.bridge.ErrorMessageResolver
+import app.usecase4.NoParamsFetchUseCase
+import app.util4.ignoreStringCompanion
+import com.app.comera.base.BaseViewModel
+import rh.ApiError
+import rh.BaseResponse
+import rh.ErrorType
+import sh.ApiCallback
+
+class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
+    BaseViewModel<DeleteAccountView>() {
+
+    inner class DeleteAccountCallback : ApiCallback<BaseResponse>() {
+        /**
+         * A status of true sets loading to true; a false status alerts with the server message and
+         * clears loading.
+         */
+        override fun onApiSuccess(response: BaseResponse) {
+            if (response.status) {
+                navigator?.setLoading(true)
+            } else {
+                navigator?.showAlertWithDefaults(2132083165, message = response.message)
+                navigator?.setLoading(false)
+            }
+        }
+
+        /**
+         * Loading is cleared before the alert; the server message is preferred when non-empty.
+         */
+        override fun onApiError(error: ApiError) {
+            navigator?.setLoading(false)
+            String.ignoreStringCompanion()
+            val message = if (error.message.isNotEmpty()) {
+                error.message
+            } else {
+                // The resolver result is discarded, so an empty server message yields an empty
+                // alert text.
+                when (error.errorType) {
+                    ErrorType.RESPONSE_ERROR -> {}
+                    else -> ErrorMessageResolver.getErrorMessage(error)
+                }
+                ""
+            }
+            navigator?.showAlertWithDefaults(2132083165, message = message)
+        }
+
+    }
+}

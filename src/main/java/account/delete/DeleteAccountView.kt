@@ -1,0 +1,10 @@
+package account.delete
+
+import com.app.comera.base.AlertPresenter
+
+/**
+ * View contract for account deletion: loading state plus alerts.
+ */
+interface DeleteAccountView : AlertPresenter {
+    fun setLoading(loading: Boolean)
+}

@@ -1,0 +1,14 @@
+package action
+
+import sdk.core.notifier.LogoutState
+import tracking.TrackedData
+
+/**
+ * Always passes true to LogoutState, and toString reports that as shouldHandleSync.
+ */
+class ActionData(val action: ActionType2, data: TrackedData) : LogoutState(true, data) {
+
+    override fun toString(): String {
+        return "ActionData(action=$action, shouldHandleSync=$shouldHandleSync, data=$data)"
+    }
+}

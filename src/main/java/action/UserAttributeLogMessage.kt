@@ -1,0 +1,10 @@
+package action
+
+import tracking.TrackedData
+
+/**
+ * The data is formatted only when the returned lambda is called.
+ */
+fun UserAttributeLogMessage(data: TrackedData): () -> String {
+        return { "Core_ActionNotifier onUserAttributeTracked() : Data: $data" }
+    }

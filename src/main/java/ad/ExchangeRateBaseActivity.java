@@ -1,0 +1,73 @@
+package ad;
+
+import app.lean.bank.ActivityBase;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base for ExchangeRateActivity. The constructor casts this to ExchangeRateActivity, so any other
+ * subclass fails at construction.
+ */
+public abstract class ExchangeRateBaseActivity extends ActivityBase implements Mu.b_2 {
+    public volatile Ju.a_2 cachedComponentManager;
+    public final Object componentLock = new Object();
+    public Ju.g_2 extrasHolder;
+    public boolean injected = false;
+
+    public ExchangeRateBaseActivity(ActivityConfig config) {
+        super((Function1) config);
+        addOnContextAvailableListener(new ExchangeRateContextListener((ExchangeRateActivity) this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /**
+     * Double-checked locking: the volatile field plus componentLock ensure only one Ju.a_2 is
+     * created even if threads race.
+     */
+    public final Ju.a_2 componentManager() {
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new Ju.a_2(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // extrasHolder is assigned only when the application implements Mu.b_2. Otherwise it stays
+        // null, and onDestroy allows for that.
+        if (getApplication() instanceof Mu.b_2 && (this.extrasHolder = componentManager().b()).a()) {
+            this.extrasHolder.a = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Ju.g_2 activityComponentState = this.extrasHolder;
+        // Dropping the stored creation extras releases what they reference once the activity is
+        // destroyed.
+        if (activityComponentState != null) {
+            activityComponentState.a = null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ad
+
+import adddetails.model.RemittanceStartRequest
+import app.delivery.GetItemsUseCase
+import app.ui2.Resource
+import usecase.UseCase
+
+class FetchRatesAction(
+    private val viewModel: RemittanceViewModel,
+    private val fromCurrency: String,
+    private val toCurrency: String
+) {
+    /**
+     * quoteFlow is set to Loading here, and DetailFetcher later emits the result on it.
+     */
+    suspend operator fun invoke() {
+        viewModel.quoteFlow.emit(Resource.LoadingResource())
+        UseCase.execute(
+            useCase = viewModel.getRatesUseCase,
+            observer = ad.DetailFetcher(),
+            params = GetItemsUseCase.Params().apply {
+                // With no country selected, the destination fields are sent as empty strings.
+                request = RemittanceStartRequest(
+                    destinationCountry = viewModel.selectedRemittance?.countryCode ?: "",
+                    destinationCurrency = viewModel.selectedRemittance?.receiveCurrency ?: "",
+                    sendCurrency = fromCurrency,
+                    postalCode = toCurrency
+                )
+            },
+            signalRepository = viewModel.aesgcmEncryption
+        )
+    }
+}

@@ -1,0 +1,169 @@
+package ad
+
+import Xw.P_2
+import Xw.S_2
+import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryModel
+import adddetails.model.CountryModel
+import adddetails.model.DeliveryOptionsModel
+import adddetails.model.InitRemittanceModel
+import adddetails.model.InitRemittanceResponse
+import adddetails.model.RemittanceCountriesResponse
+import app.delivery.CreateRemittanceUseCase
+import app.delivery.DeliveryOptionsServices
+import app.delivery.GetItemsUseCase
+import app.delivery.ReloadRemittancesUseCase
+import app.lean.bank.BaseViewModel
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import crypto.AesGcmEncryption
+import json.GsonFactory
+import network.ApiException2
+
+/**
+ * Holds remittance screen state and exposes one flow per request; each action emits Loading before
+ * the matching fetcher emits success or error.
+ */
+class RemittanceViewModel(
+    val remittanceUseCase: ReloadRemittancesUseCase?,
+    val startRemittanceUseCase: CreateRemittanceUseCase,
+    val getRatesUseCase: GetItemsUseCase,
+    val aesgcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+
+    var request: DeliveryOptionsModel? = null
+    var selectedRemittance: CountryModel? = null
+    /**
+     * Overwritten with the quote's sendAmount on a successful quote, so this holds an amount once
+     * a quote arrives.
+     */
+    var version: String = "1.0"
+    var sender: BeneficiaryModel? = null
+    var quote: InitRemittanceModel? = null
+    var rate: String = "0.0"
+    var fee: String = "0.0"
+    var total: String = "0.0"
+
+    var countryCode: String? = null
+    val remittances = ArrayList<CountryModel>()
+    var errorMessage: String? = null
+    val countries = ArrayList<DeliveryOptionsServices>()
+    var beneficiaries = ArrayList<BeneficiaryField>()
+
+    /**
+     * The read-only state below is the same object, so observers see every emission from this
+     * flow.
+     */
+    val quoteFlow = S_2.b<Resource<InitRemittanceResponse>>()
+    val quoteState: P_2<Resource<InitRemittanceResponse>> = quoteFlow
+
+    val ratesFlow = S_2.b<Resource<InitRemittanceResponse>>()
+    val ratesState: P_2<Resource<InitRemittanceResponse>> = ratesFlow
+
+    val remittancesFlow = S_2.b<Resource<RemittanceCountriesResponse>>()
+    val remittancesState: P_2<Resource<RemittanceCountriesResponse>> = remittancesFlow
+
+    @Instrumented
+    inner class RemittanceListFetcher : androidx.work.j_2<Any?>() {
+
+        override suspend fun b(result: Any?) {
+
+            // The response body arrives encrypted and is decrypted before parsing
+            val jsonString = result as String
+            // If decryption yields null, parsing runs on an empty string rather than the raw body.
+            val decrypted = aesgcmEncryption?.decrypt(jsonString)
+            var finalizedString = decrypted ?: ""
+            // Gson returns null for empty input, so a failed decrypt can end in a null result
+            // here.
+            val result = GsonInstrumentation.fromJson<RemittanceCountriesResponse>(
+                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                finalizedString,
+                ListResponseTypeToken().type
+            )
+
+            // Only an explicit true counts as success; false or a missing status emits an error.
+            if (result.status == true) {
+                // The list is cleared before refilling so a reload replaces entries instead of
+                // duplicating them.
+                remittances.clear()
+                remittances.addAll(result.result)
+                remittancesFlow.emit(Resource.SuccessResource(result))
+            } else {
+                remittancesFlow.emit(Resource.createError(result.message))
+            }
+        }
+
+        override suspend fun a(exception: ApiException2) {
+            remittancesFlow.emit(Resource.createError(exception.errorMessage()))
+        }
+    }
+
+    @Instrumented
+    inner class DetailFetcher : androidx.work.j_2<Any?>() {
+
+        /**
+         * Detail responses feed quoteFlow, the flow FetchRatesAction sets to Loading.
+         */
+        override suspend fun b(result: Any?) {
+            val jsonString = result as String
+            val decrypted = aesgcmEncryption?.decrypt(jsonString)
+            var finalizedString = decrypted ?: ""
+            val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
+                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                finalizedString,
+                DetailResponseTypeToken().type
+            )
+
+            // The parsed detail is only emitted; no view model field is updated.
+            if (result.status == true){
+                quoteFlow.emit(Resource.SuccessResource(result))
+            } else {
+                quoteFlow.emit(Resource.createError(result.message))
+            }
+
+        }
+
+        override suspend fun a(exception: ApiException2) {
+            quoteFlow.emit(Resource.createError(exception.errorMessage()))
+        }
+    }
+
+    @Instrumented
+    inner class QuoteFetcher : androidx.work.j_2<Any?>() {
+
+        /**
+         * Quote responses feed ratesFlow, the flow StartRemittanceAction sets to Loading.
+         */
+        override suspend fun b(result: Any?) {
+            val jsonString = result as String
+            val decrypted = aesgcmEncryption?.decrypt(jsonString)
+            var finalizedString = decrypted ?: ""
+            val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
+                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                finalizedString,
+                QuoteResponseTypeToken().type
+            )
+            if (result.status == true) {
+                // The fields are set before the success emission, so collectors read the new
+                // amounts.
+                quote = result.result
+                // A null amount becomes an empty string, not the default.
+                version = quote?.sendAmount.orEmpty()
+                rate = quote?.receiveAmount.orEmpty()
+                ratesFlow.emit(Resource.SuccessResource(result))
+            } else {
+                ratesFlow.emit(Resource.createError(result.message))
+            }
+        }
+
+        /**
+         * Transport failures reach the same flow as parse failures, so observers handle both as
+         * errors.
+         */
+        override suspend fun a(exception: ApiException2) {
+            ratesFlow.emit(Resource.createError(exception.errorMessage()))
+        }
+    }
+}

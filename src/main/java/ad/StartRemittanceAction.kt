@@ -1,0 +1,29 @@
+package ad
+
+import adddetails.model.RemittanceStartRequest
+import app.delivery.CreateRemittanceUseCase
+import app.focus.MoneyFormat
+import app.ui2.Resource
+import usecase.UseCase
+
+class StartRemittanceAction(private val viewModel: RemittanceViewModel, private val version: String?, private val rate: String?) {
+    /**
+     * ratesFlow is set to Loading here, and QuoteFetcher later emits the result on it.
+     */
+    suspend operator fun invoke() {
+        viewModel.ratesFlow.emit(Resource.LoadingResource())
+        UseCase.execute(
+            useCase = viewModel.startRemittanceUseCase,
+            observer = ad.QuoteFetcher(),
+            params = CreateRemittanceUseCase.CreateRemittanceParams().apply {
+                request = RemittanceStartRequest(
+                    destinationCountry = viewModel.selectedRemittance?.countryCode ?: "",
+                    destinationCurrency = viewModel.selectedRemittance?.receiveCurrency ?: "",
+                    sendCurrency = MoneyFormat.formatScaledString(2, version.orEmpty().ifEmpty { "0.0" }),
+                    postalCode = MoneyFormat.formatScaledString(2, rate.orEmpty().ifEmpty { "0.0" })
+                )
+            },
+            signalRepository = viewModel.aesgcmEncryption
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package adddetails.collectors
+
+import adddetails.model.RemittanceAdditionalDetailsResponse
+import reflect.TypeReference
+
+/**
+ * Keeps the generic type for Gson when parsing the remittance details response.
+ */
+class CountriesTypeToken : TypeReference<RemittanceAdditionalDetailsResponse>()

@@ -1,0 +1,11 @@
+package adddetails.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON key "countryCode" maps to receiverCountry.
+ */
+data class BeneficiaryDetailsResult(
+    @SerializedName("fields") val fields: ArrayList<BeneficiaryField> = ArrayList<BeneficiaryField>(),
+    @SerializedName("countryCode") val receiverCountry: String? = ""
+)

@@ -1,0 +1,11 @@
+package adddetails.model
+
+import com.google.gson.annotations.SerializedName
+import base.ApiResponse
+
+/**
+ * result is non-null in Kotlin but is not checked at parse time.
+ */
+data class BeneficiaryFieldResponseModel(
+    @SerializedName("result") var result: BeneficiaryFieldsKey
+) : ApiResponse()

@@ -1,0 +1,9 @@
+package adddetails.model
+
+import com.google.gson.annotations.SerializedName
+import network.ApiResponse
+
+/**
+ * The payment outcome is carried under the JSON key "result".
+ */
+data class CreatePaymentResponse(@SerializedName("result") var result: CreatePaymentResult) : ApiResponse()

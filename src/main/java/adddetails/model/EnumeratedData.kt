@@ -1,0 +1,15 @@
+package adddetails.model
+
+import extensions.empty
+import json.SerializedName
+
+/**
+ * Both fields are nullable, so a deserialized null can replace the empty-string defaults.
+ */
+data class EnumeratedData(
+
+    @SerializedName("value")
+    val value: String? = String.empty(),
+    @SerializedName("label")
+    val label: String? = String.empty()
+)

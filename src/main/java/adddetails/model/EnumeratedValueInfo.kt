@@ -1,0 +1,14 @@
+package adddetails.model
+
+import extensions.empty
+import json.SerializedName
+
+/**
+ * The list is nullable, so deserialization may yield null instead of the empty default.
+ */
+data class EnumeratedValueInfo(
+    @SerializedName("enumeratedValueInfo")
+    val enumeratedValueInfo: ArrayList<EnumeratedData>? = arrayListOf(),
+    @SerializedName("label")
+    val label: String? = String.empty()
+)

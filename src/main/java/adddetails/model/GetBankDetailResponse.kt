@@ -1,0 +1,12 @@
+package adddetails.model
+
+import json.JsonKey
+import network.ApiResponse
+
+/**
+ * The result defaults to an empty list, so a response without it gives an empty list, not null.
+ */
+data class GetBankDetailResponse (
+        @JsonKey("result")
+        val result: ArrayList<BankDetailModel> = arrayListOf()
+) : ApiResponse()

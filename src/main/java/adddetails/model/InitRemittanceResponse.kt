@@ -1,0 +1,13 @@
+package adddetails.model
+
+import json.JsonKey
+import network.ApiResponse
+
+/**
+ * The result is null when the server omits it, so callers must check for null before reading the
+ * model.
+ */
+data class InitRemittanceResponse(
+        @JsonKey("result")
+        val result: InitRemittanceModel? = null
+) : ApiResponse()

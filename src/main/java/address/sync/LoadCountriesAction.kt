@@ -1,0 +1,14 @@
+package address.sync
+
+class LoadCountriesAction(
+    private val repository: AddressRepository
+) {
+    suspend operator fun invoke() {
+        // No loading state is emitted here, so collectors receive only the result or the error.
+        val callback = address.sync.CountriesHandler()
+        repository.countriesUseCase.execute(
+            callback = callback,
+            aesgcmEncryption = repository.aesgcmEncryption,
+        )
+    }
+}

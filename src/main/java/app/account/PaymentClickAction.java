@@ -1,0 +1,25 @@
+package app.account;
+
+import kyc.KycFlowState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Click handler that reports the expired KYC state through the callback.
+ */
+public final class PaymentClickAction implements Function0 {
+    public final Function1 onStateChange;
+
+    public PaymentClickAction(Function1 onStateChange) {
+        this.onStateChange = onStateChange;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        KycFlowState.KycStateExpired instance = KycFlowState.KycStateExpired.instance;
+        this.onStateChange.invoke(instance);
+        return Unit.INSTANCE;
+    }
+}

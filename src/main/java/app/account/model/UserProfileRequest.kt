@@ -1,0 +1,10 @@
+package app.account.model
+
+import In.SerializedName
+
+/**
+ * Request body for a profile update; only the nickname is sent, and it is left out when null.
+ */
+data class UserProfileRequest(
+    @SerializedName("nickname") private val nickname: String? = null
+)

@@ -1,0 +1,11 @@
+package app.account.model
+
+import In.SerializedName
+import rh.ApiResponse
+
+/**
+ * Wraps the user under the "result" key of an ApiResponse.
+ */
+data class UserProfileResponse(
+    @SerializedName("result") val result: UserModel
+) : ApiResponse()

@@ -1,0 +1,15 @@
+package app.action
+
+import actions.Action
+import actiontypes.ActionType
+
+class CallAction(
+    actionType: ActionType,
+    val phoneNumber: String,
+) : Action(actionType){
+    override fun toString(): String {
+        // The subclass fields come first, then the output of the base Action toString appended
+        // after a space.
+        return "CallAction(phoneNumber='$phoneNumber') ${super.toString()}"
+    }
+}

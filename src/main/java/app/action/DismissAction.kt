@@ -1,0 +1,13 @@
+package app.action
+
+import actions.Action
+import actiontypes.ActionType
+
+class DismissAction(actionType: ActionType) : Action(actionType) {
+    /**
+     * It has no fields of its own, so only the base Action description follows.
+     */
+    override fun toString(): String {
+        return "DismissAction() ${super.toString()}"
+    }
+}

@@ -1,0 +1,16 @@
+package app.action
+
+import actions.Action
+import actiontypes.ActionType
+
+class RatingChangeAction(
+    actionType: ActionType,
+    val actions:List<Action>
+) : Action(actionType) {
+    /**
+     * The nested actions are printed through their own toString methods.
+     */
+    override fun toString(): String {
+        return "RatingChangeAction(actions=$actions) ${super.toString()}"
+    }
+}

@@ -1,0 +1,17 @@
+package app.action
+
+import actions.Action
+import actiontypes.ActionType
+
+class SmsAction(
+    actionType: ActionType,
+    val phoneNumber: String,
+    val message: String,
+) : Action(actionType){
+    /**
+     * Both the number and the message body are quoted in the output.
+     */
+    override fun toString(): String {
+        return "SmsAction(phoneNumber='$phoneNumber', message='$message') ${super.toString()}"
+    }
+}

@@ -1,0 +1,19 @@
+package app.action
+
+import actions.Action
+import actiontypes.ActionType
+import types.UserInputType
+
+class UserInputAction(
+    actionType: ActionType,
+    val userInputType: UserInputType,
+    val widgetId: Int,
+    val actions: List<Action>
+) : Action(actionType) {
+    /**
+     * The nested actions are listed after the input type and the target widget id.
+     */
+    override fun toString(): String {
+        return "UserInputAction(userInputType=$userInputType, widgetId=$widgetId, actions=$actions) ${super.toString()}"
+    }
+}

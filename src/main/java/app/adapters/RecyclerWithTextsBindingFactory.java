@@ -1,0 +1,51 @@
+package app.adapters;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.mediarouter.app.k_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.binding.RecyclerWithTextsBinding;
+
+import viewbinding.ViewBindings;
+
+import com.app.velvilix.R;
+
+import kotlin.jvm.functions.Function0;
+
+public final class RecyclerWithTextsBindingFactory implements Function0 {
+    public final ViewGroup parent;
+
+    public RecyclerWithTextsBindingFactory(ViewGroup viewGroup) {
+        this.parent = viewGroup;
+    }
+
+    @Override
+    public final Object invoke() {
+        View view = k_2.a(parent, R.layout.layout_recycler_with_texts, parent, false);
+
+        // missingId moves ahead before each lookup, so the exception names the first child that
+        // was not found.
+        int missingId = R.id.recyclerView;
+        RecyclerView recycler = (RecyclerView) ViewBindings.a(R.id.recyclerView, view);
+
+        if (recycler != null) {
+            missingId = R.id.title;
+            AppCompatTextView title = (AppCompatTextView)ViewBindings.a(R.id.title, view);
+
+            if (title != null) {
+                missingId = R.id.subtitle;
+                AppCompatTextView description = (AppCompatTextView)ViewBindings.a(R.id.subtitle, view);
+                if (description != null) {
+                    return new RecyclerWithTextsBinding((ConstraintLayout)view, recycler, title, description);
+                }
+            }
+        }
+        // Reached when recyclerView, title or subtitle is absent. The root is cast to
+        // ConstraintLayout only once all three are found.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+    }
+}

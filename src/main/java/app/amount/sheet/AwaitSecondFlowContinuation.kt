@@ -1,0 +1,10 @@
+package app.amount.sheet
+
+import screen.ScreenHost
+
+/**
+ * Suspends until the host's flow completes; no state is changed here.
+ */
+suspend fun awaitSecondFlow(flow: ScreenHost) {
+    flow.awaitFlow()
+}

@@ -1,0 +1,99 @@
+package app.amount.sheet;
+
+import builders.CoroutineBuilders;
+
+import collections.CollectionUtils;
+
+import flows.MutableStateFlow;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.focus.MoneyFormat;
+import app.linking.QrCodeRequestCoroutine;
+import app.linking.QrCodeViewModel;
+import app.text.UiText;
+
+import com.core.util.SdkPreferenceManager;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import strings.StringAppender;
+
+/**
+ * Validates the entered amount against limits from preferences before starting the request.
+ */
+public final class FundTransferAction implements Function0<Unit> {
+    public final QrCodeViewModel $compositionLocal1;
+
+    public FundTransferAction(QrCodeViewModel vm) {
+        this.$compositionLocal1 = vm;
+    }
+
+    /**
+     * Validates the entered amount against the configured transfer limits and
+     * either stores an error in the state or starts the request.
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        QrCodeViewModel vm = this.$compositionLocal1;
+        SdkPreferenceManager sharedPref = vm.preferences;
+
+        // Limits are read fresh on every invocation, so preference changes apply immediately.
+        int minLimit = sharedPref.getIntPref("fund_transfer_min_limit");
+        int maxLimit = sharedPref.getIntPref("fund_transfer_max_limit");
+        String currency = sharedPref.getCurrency();
+        MutableStateFlow stateFlow = vm.stateFlow;
+        String enteredAmount = ((RequestPayAmountState) stateFlow.getValue()).enteredAmount;
+        // A missing note is sent as an empty string.
+        String note = ((RequestPayAmountState) stateFlow.getValue()).note;
+        if (note == null) {
+            note = "";
+        }
+
+        // An empty or missing amount only sets an error; no request starts.
+        if (enteredAmount == null || enteredAmount.length() == 0) {
+            while (true) {
+                // Retries the compare-and-set so an update made concurrently by another writer is
+                // not lost.
+                RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
+                // The mask 247 keeps every field except the error, which is replaced.
+                RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083695), null, null, null, 247);
+                if (stateFlow.compareAndSet(updatedRequest, nextState)) {
+                    break;
+                }
+            }
+        } else if (MoneyFormat.parseScaledDecimal(2, enteredAmount).compareTo(MoneyFormat.toMoneyDecimal(minLimit)) < 0) {
+            while (true) {
+                RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
+                // The error shows the limit with currency, for example a currency then a space
+                // then 1,000.
+                String currencyAmount = StringAppender.of(currency, ' ').append(MoneyFormat.formatThousands(minLimit)).toString();
+                RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083614, CollectionUtils.listOf(currencyAmount)), null, null, null, 247);
+                if (stateFlow.compareAndSet(updatedRequest, nextState)) {
+                    break;
+                }
+            }
+        } else {
+            // The maximum applies only to users of type NORMAL; other types skip the upper bound.
+            if (sharedPref.getSecureString("cp_user_type").equalsIgnoreCase("NORMAL") && MoneyFormat.parseScaledDecimal(2, enteredAmount).compareTo(MoneyFormat.toMoneyDecimal(maxLimit)) > 0) {
+                while (true) {
+                    RequestPayAmountState updatedRequest = (RequestPayAmountState) stateFlow.getValue();
+                    String currencyAmount = StringAppender.of(currency, ' ').append(MoneyFormat.formatThousands(maxLimit)).toString();
+                    RequestPayAmountState nextState = RequestPayAmountState.copy$default(updatedRequest, null, null, false, new UiText.Res(2132083605, CollectionUtils.listOf(currencyAmount)), null, null, null, 247);
+                    if (stateFlow.compareAndSet(updatedRequest, nextState)) {
+                        break;
+                    }
+                }
+            } else {
+                // The amount is normalised to two decimals before the request is launched in the
+                // view model scope.
+                String amount = MoneyFormat.formatScaledString(2, enteredAmount);
+                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vm), null, null, new QrCodeRequestCoroutine(vm, amount, note, null), 3);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

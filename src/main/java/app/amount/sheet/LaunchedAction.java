@@ -1,0 +1,41 @@
+package app.amount.sheet;
+
+import material.ScreenHost;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Starts a coroutine that awaits the screen state and then runs the success callback.
+ */
+public final class LaunchedAction implements Function0<Unit> {
+    public final CoroutineScope $coroutineScope;
+
+    public final ScreenHost $state;
+
+    public final Function0<Unit> $onSuccess;
+
+    public LaunchedAction(ScreenHost state, CoroutineScope coroutineScope, Function0<Unit> onSuccess) {
+        this.$coroutineScope = coroutineScope;
+        this.$state = state;
+        this.$onSuccess = onSuccess;
+    }
+
+    /**
+     * Launches [AwaitThenInvokeCoroutine] for [$state] and [$onSuccess] in
+     * [$coroutineScope].
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // The trailing 3 marks the context and start arguments as defaults, so the coroutine
+        // starts in the scope's context with default start.
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitThenInvokeCoroutine(this.$state, this.$onSuccess, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package app.amount.sheet;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Launches the dismiss coroutine in the given scope.
+ */
+public final class ScopedAction implements Function0<Unit> {
+    public final CoroutineScope $coroutineScope;
+
+    public final Function0<Unit> $onDismiss;
+
+    public ScopedAction(CoroutineScope coroutineScope, Function0<Unit> onDismiss) {
+        this.$coroutineScope = coroutineScope;
+        this.$onDismiss = onDismiss;
+    }
+
+    /**
+     * Launches [DismissSuspendAction] for [$onDismiss] in [$coroutineScope].
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // The trailing 3 marks context and start as defaults.
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new DismissSuspendAction(this.$onDismiss, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.amount.sheet;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Launches the resume listener coroutine in the given scope.
+ */
+public final class ScopedLaunchAction implements Function0<Unit> {
+    public final CoroutineScope $coroutineScope;
+
+    public final Function0<Unit> $onResumeListener;
+
+    public ScopedLaunchAction(CoroutineScope coroutineScope, Function0<Unit> onResumeListener) {
+        this.$coroutineScope = coroutineScope;
+        this.$onResumeListener = onResumeListener;
+    }
+
+    /**
+     * Launches [DismissOnResumeLambda] for [$onResumeListener] in
+     * [$coroutineScope].
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // The trailing 3 marks context and start as defaults.
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new DismissOnResumeLambda(this.$onResumeListener, null), 3);
+        return Unit.INSTANCE;
+    }
+}

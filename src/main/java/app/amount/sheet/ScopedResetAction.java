@@ -1,0 +1,48 @@
+package app.amount.sheet;
+
+import material.ScreenHost;
+
+import runtime.MutableState;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Clears the listener, then resets the dismissed flag once the launched job ends.
+ */
+public final class ScopedResetAction implements Function0<Unit> {
+    public final ScreenHost $stateOwner;
+
+    public final CoroutineScope $coroutineScope;
+
+    public final MutableState<Boolean> $isSheetDismissed;
+
+    public final MutableState $stateListener$delegate;
+
+    public ScopedResetAction(ScreenHost stateOwner, MutableState stateListener$delegate, MutableState<Boolean> isSheetDismissed, CoroutineScope coroutineScope) {
+        this.$stateOwner = stateOwner;
+        this.$coroutineScope = coroutineScope;
+        this.$stateListener$delegate = stateListener$delegate;
+        this.$isSheetDismissed = isSheetDismissed;
+    }
+
+    /**
+     * Clears [$stateListener$delegate] and launches
+     * [AwaitFirstFlowContinuation]; when that job completes,
+     * [$isSheetDismissed] is set to false.
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // Cleared before the launch, so the listener is gone before the coroutine runs.
+        this.$stateListener$delegate.setValue(null);
+        // The completion handler runs on success, failure or cancellation alike.
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitFirstFlowContinuation(this.$stateOwner, null), 3).invokeOnCompletion(new FlagClearAction(this.$isSheetDismissed));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.amount.sheet;
+
+import material.ScreenHost;
+
+import runtime.MutableState;
+import runtime.PaymentViewModel;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Marks the flag before launching the reset, so the UI sees the change at once.
+ */
+public final class ScopedStateAction implements Function0<Unit> {
+    public final CoroutineScope $coroutineScope;
+
+    public final MutableState<Boolean> $index$delegate;
+
+    public final PaymentViewModel $state;
+
+    public final ScreenHost $stateOwner;
+
+    public ScopedStateAction(CoroutineScope coroutineScope, MutableState<Boolean> index$delegate, PaymentViewModel state, ScreenHost stateOwner) {
+        this.$coroutineScope = coroutineScope;
+        this.$index$delegate = index$delegate;
+        this.$state = state;
+        this.$stateOwner = stateOwner;
+    }
+
+    /**
+     * Sets [$index$delegate] to true, then launches [ResetStateContinuation]
+     * in [$coroutineScope].
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // Set synchronously, before the coroutine starts.
+        this.$index$delegate.setValue(Boolean.TRUE);
+        // The trailing 3 marks context and start as defaults.
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new ResetStateContinuation(this.$state, this.$stateOwner, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.amount.sheet;
+
+import material.ScreenHost;
+
+import runtime.MutableState;
+
+import builders.CoroutineBuilders;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Clears the listener and launches the wait coroutine.
+ */
+public final class ScopedStateReset implements Function0<Unit> {
+    public final ScreenHost $stateOwner;
+
+    public final CoroutineScope $coroutineScope;
+
+    public final MutableState $stateListener$delegate;
+
+    public ScopedStateReset(CoroutineScope coroutineScope, MutableState stateListener$delegate, ScreenHost stateOwner) {
+        this.$stateOwner = stateOwner;
+        this.$coroutineScope = coroutineScope;
+        this.$stateListener$delegate = stateListener$delegate;
+    }
+
+    /**
+     * Clears [$stateListener$delegate] and launches
+     * [AwaitThirdFlowContinuation] in [$coroutineScope].
+     *
+     * @return `Unit`.
+     */
+    @Override
+    public final Unit invoke() {
+        // Cleared before the launch.
+        this.$stateListener$delegate.setValue(null);
+        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitThirdFlowContinuation(this.$stateOwner, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.animation.keyframes;
+
+import java.util.List;
+
+/**
+ * The list is kept as given; each call builds a new R4.e_2.
+ */
+public final class IntegerKeyframeListAnimatable extends KeyframeListValue {
+    @Override
+    public final R4.a_2<Integer, Integer> createKeyframes() {
+        return new R4.e_2((List) this.values);
+    }
+
+    public IntegerKeyframeListAnimatable(List list) {
+        super(list);
+    }
+}

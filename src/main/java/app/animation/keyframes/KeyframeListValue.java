@@ -1,0 +1,73 @@
+package app.animation.keyframes;
+
+import java.util.ArrayDeque;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The type, fixed by the constructor, selects how values is cast: 0 holds a keyframe list, 1 holds
+ * a queue of events.
+ */
+public abstract class KeyframeListValue implements Animatable2 {
+    public final int type;
+    public final Object values;
+
+    public KeyframeListValue() {
+        this.type = 1;
+        // The value is unused; the read only loads the holding class.
+        char[] chars = Db.m_2.a_5;
+        this.values = new ArrayDeque(20);
+    }
+
+    @Override
+    public List getKeyframes() {
+        switch (this.type) {
+            default:
+                return (List) this.values;
+        }
+    }
+
+    @Override
+    public boolean isStatic() {
+        switch (this.type) {
+            default:
+                List list = (List) this.values;
+                // An empty list counts as static, as does a single keyframe whose c() is true.
+                return list.isEmpty() || (list.size() == 1 && ((b5.a_2) list.get(0)).c());
+        }
+    }
+
+    @Override
+    public String toString() {
+        switch (this.type) {
+            case 0:
+                StringBuilder sb = new StringBuilder();
+                List list = (List) this.values;
+                // With an empty list the result is an empty string.
+                if (!list.isEmpty()) {
+                    sb.append("values=");
+                    sb.append(Arrays.toString(list.toArray()));
+                }
+                return sb.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    public void enqueueEvent(lb.i_2 event) {
+        switch (this.type) {
+            default:
+                // The queue holds at most 20 events; any later event is dropped without notice.
+                if (((ArrayDeque) this.values).size() < 20) {
+                    ((ArrayDeque) this.values).offer(event);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public KeyframeListValue(List list) {
+        this.type = 0;
+        this.values = list;
+    }
+}

@@ -1,0 +1,19 @@
+package app.animation.keyframes;
+
+import android.graphics.Path;
+
+import java.util.List;
+
+/**
+ * The list is kept as given; each call builds a new R4.l_2.
+ */
+public final class PathKeyframeAnimatable extends KeyframeListValue {
+    public PathKeyframeAnimatable(List list) {
+        super(list);
+    }
+
+    @Override
+    public final R4.a_2<V4.l_2, Path> createKeyframes() {
+        return new R4.l_2((List) this.values);
+    }
+}

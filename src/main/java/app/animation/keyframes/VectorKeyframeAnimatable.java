@@ -1,0 +1,17 @@
+package app.animation.keyframes;
+
+import java.util.List;
+
+/**
+ * The list is kept as given; each call builds a new R4.d_2.
+ */
+public final class VectorKeyframeAnimatable extends KeyframeListValue {
+    @Override
+    public final R4.a_2<V4.c_2, V4.c_2> createKeyframes() {
+        return new R4.d_2((List) this.values);
+    }
+
+    public VectorKeyframeAnimatable(List list) {
+        super(list);
+    }
+}

@@ -1,0 +1,16 @@
+package app.api2
+
+import integrity.model.CheckDeviceIntegrityRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
+import response.BaseResponse
+
+interface Session {
+    /**
+     * The path is relative to the Retrofit base URL. A Response return type means non-2xx replies
+     * do not throw, so callers must check the status.
+     */
+    @POST("api/home/play-store-integrity-check")
+    suspend fun checkDeviceIntegrity(@Body checkDeviceIntegrityRequest: CheckDeviceIntegrityRequest): Response<BaseResponse>
+}

@@ -1,0 +1,155 @@
+package app.auth
+
+import androidx.work.j_2
+import api.ApiException
+import app.account.model.GenerateSessionResponse
+import app.auth2.VerifyOtpResponse
+import app.config2.TalbevoLeanTokenResponse
+import app.lean.bank.BaseViewModel
+import app.ui2.Resource
+import com.core.util.SdkPreferenceManager
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import crypto.AesGcmEncryption
+import datasource.ConfirmRequestSource
+import datasource.SessionUsageRequestSource
+import format.FormatUtils
+import json.ResponseUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kyc.invite.RequestInviteUseCase
+
+/**
+ * Holds three independent flows, one each for KYC token, session generation and device trust, so
+ * each screen listens only to its own results.
+ */
+class KycStatusUseCase(
+    val generateSessionUseCase: SessionUsageRequestSource,
+    val tokenUseCase: RequestInviteUseCase,
+    val saveFaceSessionUseCase: ConfirmRequestSource,
+    val aesGcmEncryption: AesGcmEncryption,
+    val preferenceManager: SdkPreferenceManager
+) : BaseViewModel() {
+    val _kycEvents = MutableSharedFlow<Any>()
+    val kycEvents: MutableSharedFlow<Any> = _kycEvents
+
+
+    val _sessionEvents = MutableSharedFlow<Any>()
+    val sessionEvents: MutableSharedFlow<Any> = _sessionEvents
+
+    val _trustEvents = MutableSharedFlow<Any>()
+    val trustEvents: MutableSharedFlow<Any> = _trustEvents
+
+    inner class KycTokenResponseHandler :
+        j_2<String, TalbevoLeanTokenResponse>() {
+
+        override suspend fun a(exception: ApiException) {
+            _kycEvents.emit(
+                Resource.error(
+                    exception.message
+                )
+            )
+        }
+
+        override suspend fun b(
+            response: String
+        ) {
+            // A failed decrypt yields an empty string instead of null, so parsing still runs.
+            val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
+            val decryptedResponse: TalbevoLeanTokenResponse = GsonInstrumentation.fromJson(
+                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                decryptedString,
+                KycTypeToken().type
+            )
+            // Status false is turned into an error event carrying the server message instead of a
+            // Success.
+            if (decryptedResponse.status) {
+                _kycEvents.emit(Resource.Success(decryptedResponse))
+            } else {
+                _kycEvents.emit(
+                    Resource.error(
+                        decryptedResponse.message,
+                    )
+                )
+            }
+        }
+    }
+
+    inner class SessionResponseHandler :
+        j_2<String, GenerateSessionResponse>() {
+
+        override suspend fun a(exception: ApiException) {
+            _sessionEvents.emit(
+                Resource.error(
+                    exception.message
+                )
+            )
+        }
+
+        override suspend fun b(
+            response: String
+        ) {
+            // A failed decrypt yields an empty string instead of null, so parsing still runs.
+            val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
+            val decryptedResponse: GenerateSessionResponse = GsonInstrumentation.fromJson(
+                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                decryptedString,
+                FaceSessionTypeToken().type
+            )
+            if (decryptedResponse.status) {
+                _sessionEvents.emit(Resource.Success(decryptedResponse))
+            } else {
+                _sessionEvents.emit(
+                    Resource.error(
+                        decryptedResponse.message,
+                    )
+                )
+            }
+        }
+
+    }
+
+
+    inner class TrustDeviceResponseHandler :
+        j_2<String, VerifyOtpResponse>() {
+
+        override suspend fun a(exception: ApiException) {
+            _trustEvents.emit(
+                Resource.error(
+                    exception.message
+                )
+            )
+        }
+
+        override suspend fun b(
+            response: String
+        ) {
+            val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
+            val decryptedResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
+                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                decryptedString,
+                TrustDeviceTypeToken().type
+            )
+            // Preferences are written only on a successful response and before Success is emitted,
+            // so collectors reacting to Success read the new tokens and flags.
+            if (decryptedResponse.status) {
+                // Missing tokens are stored as empty strings, never null.
+                preferenceManager.setBearerToken(decryptedResponse.result.accessToken.orEmpty())
+                preferenceManager.setRefreshToken(decryptedResponse.result.refreshToken.orEmpty())
+                preferenceManager.setBoolean("is_kyc_required", decryptedResponse.result.kycRequired)
+                preferenceManager.setString("is_kyc_expired", decryptedResponse.result.kycExpired.orEmpty())
+                preferenceManager.setString("cp_kyc_message", decryptedResponse.result.kycMessage.orEmpty())
+                preferenceManager.setPinVerified(decryptedResponse.result.pinVerified)
+                // Marks the device as trusted; this flag is set only here and only on success.
+                preferenceManager.setBoolean("trusted_device_status", true)
+
+                _trustEvents.emit(Resource.Success(decryptedResponse))
+            } else {
+                _trustEvents.emit(
+                    Resource.error(
+                        decryptedResponse.message,
+                    )
+                )
+            }
+        }
+
+    }
+}

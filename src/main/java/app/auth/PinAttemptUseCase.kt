@@ -1,0 +1,80 @@
+package app.auth
+
+import androidx.work.j_2
+import api.ApiException
+import api.ApiResponse
+import api.ErrorCode
+import api.SessionErrorCode
+import app.lean.bank.BaseViewModel
+import app.lean.bank.emitResponse
+import app.ui2.Resource
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import crypto.AesGcmEncryption
+import domain.SessionRepository
+import format.FormatUtils
+import json.ResponseUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Validates a PIN and publishes Loading, success or error results on resultEvents.
+ */
+class PinAttemptUseCase constructor(
+    val sessionRepository: SessionRepository,
+    val aesGcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+
+    val _resultEvents = MutableSharedFlow<Any>()
+
+    /**
+     * Exposes the same flow instance as _resultEvents, so collectors see every emit from the
+     * handler.
+     */
+    val resultEvents: MutableSharedFlow<Any> = _resultEvents
+
+    /**
+     * Inner class so the callbacks can emit on the owning instance's flow.
+     */
+    inner class PinResponseHandler :
+        j_2<String, ApiResponse>() {
+
+        override suspend fun a(exception: ApiException) {
+            // Only the exhausted-attempts code gets the PIN_ATTEMPT_EXHAUSTED tag, letting the UI
+            // tell a lockout apart from other failures.
+            if (exception.code == SessionErrorCode.PIN_ATTEMPT_EXHAUSTED.value) {
+                _resultEvents.emit(
+                    Resource.error(
+                        exception.message,
+                        ErrorCode.PIN_ATTEMPT_EXHAUSTED
+                    )
+                )
+            } else {
+                _resultEvents.emit(
+                    Resource.error(exception.message)
+                )
+            }
+
+        }
+
+        override suspend fun b(
+            response: String
+        ) {
+            // A failed decrypt yields an empty string instead of null, so parsing still runs.
+            val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
+            val decryptedResponse: ApiResponse = GsonInstrumentation.fromJson(
+                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                decryptedString,
+                SessionStatusTypeToken().type
+            )
+
+            // A response that arrives but has status false is reported as an error with the
+            // server's message.
+            if (decryptedResponse.status) {
+                emitResponse(decryptedResponse, _resultEvents)
+            } else {
+                _resultEvents.emit(
+                    Resource.error(decryptedResponse.message)
+                )
+            }
+        }
+    }
+}

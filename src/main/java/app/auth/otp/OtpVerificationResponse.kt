@@ -1,0 +1,12 @@
+package app.auth.otp
+
+import apimodel.BaseResponse
+import json.JsonName
+
+/**
+ * result defaults to an empty LoginResult when no value is supplied.
+ */
+internal data class OtpVerificationResponse(
+    @JsonName("result")
+    val result: LoginResult = LoginResult()
+) : BaseResponse()

@@ -1,0 +1,11 @@
+package app.avatar.model
+
+import In.SerializedName
+
+/**
+ * Mapped from the JSON key image_url.
+ */
+data class AvatarImageData(
+    @SerializedName("image_url")
+    var imageUrl: String
+)

@@ -1,0 +1,12 @@
+package app.avatar.model
+
+import In.SerializedName
+import rh.BaseResponse
+
+/**
+ * The JSON "result" array is read into this list of image entries.
+ */
+data class AvatarImageResponse(
+    @SerializedName("result")
+    var avatarImageData: ArrayList<AvatarImageData>
+) : BaseResponse()

@@ -1,0 +1,12 @@
+package app.avatar.model
+
+import In.SerializedName
+import app.util4.ignoreStringCompanion
+
+/**
+ * The link default comes from ignoreStringCompanion when the field is absent.
+ */
+data class Result(
+    @SerializedName("link")
+    val link: String = String.ignoreStringCompanion()
+)

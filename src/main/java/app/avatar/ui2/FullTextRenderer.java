@@ -1,0 +1,77 @@
+package app.avatar.ui2;
+
+import androidx.compose.ui.Modifier;
+
+import keyboard.KeyboardConfig;
+
+import runtime.ComposeFlags;
+import runtime.Composer;
+
+import input.TextTransformation;
+
+import text.TextStyleData;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition lambda for the outlined text field with all of its captured settings.
+ */
+public final class FullTextRenderer implements Function2 {
+    public final Modifier modifier;
+    public final String text;
+    public final Function1 onValueChange;
+    public final Integer labelId;
+    public final String placeholder;
+    public final KeyboardConfig keyboardOptions;
+    public final String supportingText;
+    public final TextTransformation transformation;
+    public final TextStyleData textStyle;
+    public final TextStyleData labelStyle;
+    public final boolean enabled;
+    public final boolean readOnly;
+    public final long color1;
+    public final long color2;
+    public final long color3;
+    public final int flags;
+    public final int extraFlags;
+    public final int extraFlags2;
+
+    public FullTextRenderer(Modifier modifier, String text, Function1 onValueChange, Integer labelId, String placeholder, KeyboardConfig keyboardOptions, String supportingText, TextTransformation transformation, TextStyleData textStyle, TextStyleData labelStyle, boolean enabled, boolean readOnly, long color1, long color2, long color3, int flags, int extraFlags, int extraFlags2) {
+        this.modifier = modifier;
+        this.text = text;
+        this.onValueChange = onValueChange;
+        this.labelId = labelId;
+        this.placeholder = placeholder;
+        this.keyboardOptions = keyboardOptions;
+        this.supportingText = supportingText;
+        this.transformation = transformation;
+        this.textStyle = textStyle;
+        this.labelStyle = labelStyle;
+        this.enabled = enabled;
+        this.readOnly = readOnly;
+        this.color1 = color1;
+        this.color2 = color2;
+        this.color3 = color3;
+        this.flags = flags;
+        this.extraFlags = extraFlags;
+        this.extraFlags2 = extraFlags2;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerValue, Object changedValue) {
+        Composer composer = (Composer) composerValue;
+        ((Integer) changedValue).getClass();
+        // The first flags word gets bit 1 set; the second, extraFlags, is updated without it,
+        // because only the first word holds the forced bit.
+        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = ComposeFlags.updateChangedFlags(this.extraFlags);
+        // extraFlags2 is passed as given, with no update.
+        int i = this.extraFlags2;
+        // The argument order must match OutlinedTextField exactly: 15 values, then the composer,
+        // the two changed words and the raw word.
+        TextFieldsKt.OutlinedTextField(this.modifier, this.text, this.onValueChange, this.labelId, this.placeholder, this.keyboardOptions, this.supportingText, this.transformation, this.textStyle, this.labelStyle, this.enabled, this.readOnly, this.color1, this.color2, this.color3, composer, changedFlags, changedFlags1, i);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+package app.avatar.ui2;
+
+import androidx.compose.ui.Modifier;
+
+import runtime.ComposeFlags;
+import runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition lambda that redraws the phone field with its selection callback.
+ */
+public final class SelectorRenderer implements Function2 {
+    public final Modifier modifier;
+    public final Function1 onSelect;
+    public final int flags;
+
+    public SelectorRenderer(Modifier modifier, Function1 onSelect, int flags) {
+        this.modifier = modifier;
+        this.onSelect = onSelect;
+        this.flags = flags;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object composerValue, Object changedValue) {
+        Composer composer = (Composer) composerValue;
+        ((Integer) changedValue).intValue();
+        // Sets bit 1 so the recompose is forced, as in the other renderers.
+        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        PhoneNumberInput.showPhoneField(this.modifier, this.onSelect, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

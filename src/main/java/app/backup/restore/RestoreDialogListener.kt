@@ -1,0 +1,43 @@
+package app.backup.restore
+
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import com.app.comera.R
+import com.app.comera.ui.backup.BackupRestoreFragment
+import common.DialogManager
+import kotlinx.coroutines.launch
+import navigation.NavigationUtil
+
+class RestoreDialogListener(
+    val fragment: BackupRestoreFragment
+) : DialogManager.DialogButtonListener {
+    override fun onDialogDismissed() {
+    }
+
+    override fun onNegativeButtonClicked() {
+        // Declining the restore sends the user back to choosing an account.
+        val chooseAccountTitle = fragment.getString(2132085464)
+        fragment.showAccountPicker(chooseAccountTitle)
+    }
+
+    override fun onNeutralButtonClicked() {
+    }
+
+    override fun onPositiveButtonClicked() {
+        // Accepting leaves for home once started and marks the backup restored in the view model
+        // scope.
+        fragment.lifecycleScope.launchWhenStarted {
+            NavigationUtil.navigateIfDestinationExists(fragment.findNavController(), R.id.nav_home, null)
+        }
+
+        val viewModel = fragment.getViewModel()
+        viewModel.viewModelScope.launch {
+            viewModel.markBackupRestored()
+        }
+        // The import service is stopped here, while the home navigation and the restored flag run
+        // as launched coroutines.
+        fragment.stopImportService()
+    }
+
+}

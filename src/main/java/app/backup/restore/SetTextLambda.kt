@@ -1,0 +1,23 @@
+package app.backup.restore
+
+import app.ui.binding.BackupBinding
+import com.app.comera.ui.backup.BackupRestoreFragment
+import kotlinx.coroutines.CoroutineScope
+
+class SetTextLambda(
+    val fragment: BackupRestoreFragment,
+    val textResId: Int,
+    val textResId2: Int,
+    val textResId3: Int,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Each argument is a string resource id; all three are resolved against the fragment at call
+     * time.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val binding = fragment.getViewDataBinding() as BackupBinding
+        binding.textViewTitle.setText(fragment.getString(textResId))
+        binding.textViewDescription.setText(fragment.getString(textResId2))
+        binding.buttonAction.setText(fragment.getString(textResId3))
+    }
+}

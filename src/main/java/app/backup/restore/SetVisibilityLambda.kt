@@ -1,0 +1,27 @@
+package app.backup.restore
+
+import app.ui.binding.BackupBinding
+import com.app.comera.ui.backup.BackupRestoreFragment
+import kotlinx.coroutines.CoroutineScope
+
+class SetVisibilityLambda(
+    val fragment: BackupRestoreFragment,
+    val headerVisibility: Int,
+    val titleVisibility: Int,
+    val actionVisibility: Int,
+    val progressVisibility: Int,
+    val footerVisibility: Int,
+    val descriptionVisibility: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Each value should be a View visibility constant such as View.GONE; the six views are set
+        // independently.
+        val binding = fragment.getViewDataBinding() as BackupBinding
+        binding.headerView.setVisibility(headerVisibility)
+        binding.textViewTitle.setVisibility(titleVisibility)
+        binding.buttonAction.setVisibility(actionVisibility)
+        binding.progressView.setVisibility(progressVisibility)
+        binding.footerView.setVisibility(footerVisibility)
+        binding.textViewDescription.setVisibility(descriptionVisibility)
+    }
+}

@@ -1,0 +1,41 @@
+package app.backup2;
+
+import com.app.comera.ui.backup.services.ExportBackupService;
+
+import managers.ComponentManager2;
+
+import components.GeneratedComponentManager;
+
+public abstract class ExportBackupServiceBase extends BackupService implements GeneratedComponentManager {
+
+    // Hilt component manager, created lazily
+	public volatile ComponentManager2 componentManager;
+	public final Object componentLock = new Object();
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking: the volatile field plus the lock create exactly one manager
+		// across threads.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new ComponentManager2(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	public boolean injected = false;
+
+	@Override
+	public final void onCreate() {
+		// The flag keeps injection to a single run even if onCreate is called again.
+		if (!injected) {
+			injected = true;
+			((ExportBackupInjector) generatedComponent()).inject((ExportBackupService) this);
+		}
+		// Injection comes first so that dependencies are set before BackupService.onCreate runs.
+		super.onCreate();
+	}
+}

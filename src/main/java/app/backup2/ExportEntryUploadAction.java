@@ -1,0 +1,32 @@
+package app.backup2;
+
+import com.app.comera.ui.backup.services.ExportBackupService;
+
+import velvilix.Loader;
+
+import java.util.Map;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds a timestamp, the export service and a map entry; the constructor takes them in that order.
+ */
+public final class ExportEntryUploadAction implements Function1 {
+
+	public final Map.Entry entry;
+	public final ExportBackupService service;
+	public final long timestamp;
+
+	static {
+		Loader.l(2107016377);
+	}
+
+	public ExportEntryUploadAction(long timestamp, ExportBackupService service, Map.Entry entry) {
+		this.entry = entry;
+		this.service = service;
+		this.timestamp = timestamp;
+	}
+
+	@Override
+	public native Object invoke(Object value);
+}

@@ -1,0 +1,42 @@
+package app.backup2;
+
+import com.app.comera.ui.backup.services.ImportBackupService;
+
+import managers.ComponentManager2;
+
+import components.GeneratedComponentManager;
+
+public abstract class ImportBackupServiceBase extends BackupService implements GeneratedComponentManager {
+
+    // Hilt component manager, created lazily
+	public volatile ComponentManager2 componentManager;
+	public final Object componentLock = new Object();
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking: the volatile field plus the lock create exactly one manager
+		// across threads.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new ComponentManager2(this);
+				}
+			}
+		}
+		return componentManager.generatedComponent();
+	}
+
+	public boolean injected = false;
+
+	@Override
+	public void onCreate() {
+		// Unlike the export base, onCreate is not final here, so overrides must call it to keep
+		// injection.
+		if (!injected) {
+			injected = true;
+			((ImportBackupInjector) generatedComponent()).inject((ImportBackupService) this);
+		}
+		// Injection comes first so that dependencies are set before BackupService.onCreate runs.
+		super.onCreate();
+	}
+}

@@ -1,0 +1,10 @@
+package app.bank.callbacks;
+
+import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet;
+
+/**
+ * Callback that receives the shown link-account sheet.
+ */
+public interface LinkAccountListener {
+    void onLinkAccountShown(LinkAccountBottomSheet linkAccountBottomSheet);
+}

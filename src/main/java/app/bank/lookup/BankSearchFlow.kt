@@ -1,0 +1,55 @@
+package app.bank.lookup
+
+import adddetails.model.GetBankSearchResponse
+import androidx.work.j_2
+import app.crypto.AesGcmEncryption
+import app.delivery.SearchBanksUseCase
+import app.json.createGson
+import app.lean.bank.BaseViewModel
+import app.remote.ApiException2
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * View model for bank search; every request outcome reaches the UI as a Resource emitted on
+ * searchFlow.
+ */
+class BankSearchFlow(
+    val getBankSearchUseCase: SearchBanksUseCase,
+    val aesgcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+
+    /**
+     * No replay buffer: an emission made while nothing is collecting is not delivered later.
+     */
+    val searchFlow = MutableSharedFlow<Resource<GetBankSearchResponse>>()
+
+    val searchResults = searchFlow
+
+    inner class SearchCollector : j_2<String>() {
+        // Failed request: forward the error message
+        override suspend fun a(error: ApiException2) {
+            searchFlow.emit(Resource.error(error.errorMessage))
+        }
+
+        // Successful request: decrypt the payload and parse the search response
+        override suspend fun b(value: String) {
+            // A null cipher or a null decrypt result becomes an empty string, which is then handed
+            // to the parser.
+            val decryptedData = aesgcmEncryption?.decrypt(value).orEmpty()
+            val response = createGson(value.getShortClassName(), decryptedData).fromJson<GetBankSearchResponse>(
+                decryptedData,
+                object : TypeToken<GetBankSearchResponse>() {}.type
+            )
+            // A payload that decrypts and parses can still report failure through status; its
+            // message is surfaced as an error.
+            if (response.status) {
+                searchFlow.emit(Resource.SuccessResource(response))
+            } else {
+                searchFlow.emit(Resource.error(response.message))
+            }
+        }
+    }
+}

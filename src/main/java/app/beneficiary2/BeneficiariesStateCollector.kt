@@ -1,0 +1,49 @@
+package app.beneficiary2
+
+import app.ui2.Resource
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
+import kotlinx.coroutines.flow.collectLatest
+import rh.ApiResponse
+
+class BeneficiariesStateCollector(private val fragment: BeneficiariesFragment) {
+
+    suspend fun collect() {
+        // collectLatest cancels a handler that is still running when a new state arrives, so a
+        // reload can be cut short by the next emission.
+        fragment.getBeneficiariesViewModel().validateState.collectLatest {
+            BeneficiariesStateHandler(fragment).handle(it)
+        }
+    }
+
+    private class BeneficiariesStateHandler(private val fragment: BeneficiariesFragment) {
+        /**
+         * Only Loading, Success and Error are handled; the success branch casts data to
+         * ApiResponse and throws if it is any other type.
+         */
+        suspend fun handle(beneficiaries: Resource<Any?>) {
+            when (beneficiaries) {
+                is Resource.LoadingResource -> {
+                    fragment.showProgress()
+                }
+
+                is Resource.SuccessResource -> {
+                    fragment.hideProgress()
+                    fragment.showMessage(
+                        message = (beneficiaries.data as ApiResponse).message
+                    )
+                    // Reload the list once the change has gone through.
+                    fragment.getBeneficiariesViewModel()
+                        .fetchBeneficiary(
+                            fragment.getSharedViewModel().initRemittanceModel?.getRemittanceId()
+                                ?: ""
+                        )
+                }
+
+                is Resource.ErrorResource -> {
+                    // Progress is not hidden here, so the indicator stays visible after an error.
+                    fragment.showErrorMessage(message = beneficiaries.message)
+                }
+            }
+        }
+    }
+}

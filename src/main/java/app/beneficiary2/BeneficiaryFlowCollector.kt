@@ -1,0 +1,32 @@
+package app.beneficiary2
+
+import Uw.K_2
+import Xw.h_2
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
+import app.ui2.Resource
+
+/*  QUESTION: How does the flow handler process beneficiary country responses?
+ *  ANSWER: It shows the loader while loading, sets up the fields on success and shows the message on error. */
+
+class BeneficiaryFlowCollector(private val m: AddNewBeneficiaryFragment) {
+
+    /**
+     * scope is not used in this body; all handling is done by the state handler.
+     */
+    suspend operator fun invoke(scope: K_2) {
+        h_2.f(m.beneficiaryViewModel.countriesFlow, BeneficiaryStateHandler(m))
+    }
+
+    class BeneficiaryStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource) -> Unit {
+        /**
+         * Neither success nor error hides the loader here; only loading changes it.
+         */
+        override suspend fun invoke(value: Resource) {
+            when (value) {
+                is Resource.LoadingResource -> m.showLoading()
+                is Resource.SuccessResource -> m.setupFields()
+                is Resource.ErrorResource -> m.showMessage(message = value.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,189 @@
+package app.beneficiary2
+
+import adddetails.model.AddBeneficiaryResponse
+import adddetails.model.CountryModel
+import adddetails.model.FetchBeneficiariesFieldsResponse
+import adddetails.model.RemittanceCountriesResponse
+import androidx.lifecycle.viewModelScope
+import androidx.work.ApiResultCollector
+import app.delivery.ClearDraftRemittancesUseCase
+import app.delivery.UpdateBeneficiaryFieldValueUseCase
+import app.delivery.UpdateBeneficiaryFieldsUseCase
+import app.lean.bank.BaseViewModel
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import crypto.AesGcmEncryption
+import json.TypeHolder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import network.ApiException2
+import util.format
+
+/**
+ * Use cases, flows and the encryption instance are public because the routine classes in this
+ * package read them directly.
+ */
+class BeneficiaryViewModel(
+    val beneficiaryFieldsUseCase: UpdateBeneficiaryFieldValueUseCase,
+    val addBeneficiaryUseCase: UpdateBeneficiaryFieldsUseCase,
+    val countriesUseCase: ClearDraftRemittancesUseCase,
+    val aesgcmEncryption: AesGcmEncryption,
+) : BaseViewModel() {
+    /**
+     * Shared flows keep no replay, so an event emitted before a collector subscribes is lost.
+     */
+    val fieldsEvents =
+        MutableSharedFlow<Resource<FetchBeneficiariesFieldsResponse>>()
+    val fieldsFlow = fieldsEvents
+    val addResultEvents =
+        MutableSharedFlow<Resource<AddBeneficiaryResponse>>()
+    val addResultFlow = addResultEvents
+
+    val countriesEvents =
+        MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
+    val countriesFlow = countriesEvents
+
+    /**
+     * Holds the last successful countries result; replaced wholesale on each success, never
+     * merged.
+     */
+    val countries =
+        ArrayList<CountryModel>()
+
+
+    /**
+     * Emits loading first, then the collector emits success or error on the same flow.
+     */
+    fun fetchFields(
+        deliveryOptionId: String,
+        field: String?, value: String?
+    ) {
+        viewModelScope.launch {
+            fieldsEvents.emit(Resource.LoadingResource())
+            beneficiaryFieldsUseCase.execute(
+                FieldsCollector(), UpdateBeneficiaryFieldValueUseCase.UpdateBeneficiaryFieldValueParams().apply {
+                    remittanceId=deliveryOptionId
+                    this.field=field
+                    this.value=value
+                },
+                aesgcmEncryption
+            )
+
+
+        }
+    }
+
+
+     /**
+      * Inner so it can emit on this view model's fields flow; the decryption key is passed to the
+      * base collector.
+      */
+     inner class FieldsCollector :
+        ApiResultCollector<String?>(aesgcmEncryption) {
+        override suspend fun onError(exception: ApiException2) {
+
+            fieldsEvents.emit(
+                Resource.error(
+                    exception.errorMessage
+                )
+            )
+        }
+
+        override suspend fun onSuccess(response: String?) {
+
+            // An empty string is parsed when the response cannot be decrypted.
+            val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
+            // The cast assumes the parsed value is non-null; an empty decrypted string leaves
+            // nothing to cast.
+            val data = GsonInstrumentation.fromJson(
+                format(getShortClassName(response), decryptedMsg),
+                decryptedMsg,
+                object :
+                    TypeHolder<FetchBeneficiariesFieldsResponse>() {}.type
+            ) as FetchBeneficiariesFieldsResponse
+            // A decoded body with status false is reported as an error carrying the server
+            // message.
+            if (data.status) {
+                fieldsEvents.emit(Resource.SuccessResource(data))
+
+            } else {
+                fieldsEvents.emit(Resource.error(data.message))
+            }
+
+
+        }
+    }
+
+     /**
+      * Inner so it can update both the countries list and the countries flow.
+      */
+     inner class CountriesCollector :
+        ApiResultCollector<String?>(aesgcmEncryption) {
+        override suspend fun onError(exception: ApiException2) {
+
+            countriesEvents.emit(
+                Resource.error(
+                    exception.errorMessage
+                )
+            )
+        }
+
+        override suspend fun onSuccess(response: String?) {
+
+            // An empty string is parsed when the response cannot be decrypted.
+            val decryptedResponse = aesgcmEncryption?.decrypt(response) ?: ""
+            val data = GsonInstrumentation.fromJson(
+                format(getShortClassName(response), decryptedResponse),
+                decryptedResponse,
+                CountriesTypeToken().type
+            ) as RemittanceCountriesResponse
+            if (data.status) {
+                // Cleared before adding so a repeated fetch does not duplicate entries.
+                countries.clear()
+                countries.addAll(data.result)
+                // The list is filled before emitting so collectors that read it on success see the
+                // new data.
+                countriesEvents.emit(Resource.SuccessResource(data))
+
+            } else {
+                countriesEvents.emit(Resource.error(data.message))
+            }
+
+        }
+    }
+
+
+     /**
+      * Unlike the other collectors, errors here also carry the error code.
+      */
+     inner class AddBeneficiaryCollector :
+        ApiResultCollector<String?>(aesgcmEncryption) {
+        override suspend fun onError(exception: ApiException2) {
+
+            addResultEvents.emit(
+                Resource.error(
+                    exception.errorMessage,
+                    exception.errorCode
+                )
+            )
+        }
+
+
+        override suspend fun onSuccess(response: String?) {
+            // An empty string is parsed when the response cannot be decrypted.
+            val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
+            val data = GsonInstrumentation.fromJson(
+                format(getShortClassName(response), decryptedMsg),
+                decryptedMsg,
+                AddBeneficiaryTypeToken().type
+            ) as AddBeneficiaryResponse
+            if (data.status) {
+                addResultEvents.emit(Resource.SuccessResource(data))
+
+            } else {
+                addResultEvents.emit(Resource.error(data.message))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.beneficiary2
+
+import adddetails.model.RemittanceCountriesResponse
+import json.TypeHolder
+
+/**
+ * Carries the response type for reflective JSON parsing of the countries result.
+ */
+class CountriesTypeToken : TypeHolder<RemittanceCountriesResponse>()

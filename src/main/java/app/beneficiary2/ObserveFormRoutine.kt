@@ -1,0 +1,56 @@
+package app.beneficiary2
+
+import androidx.navigation.fragment.findNavController
+import app.ui2.Resource
+import com.galtero.sdk.R
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
+
+     suspend operator fun invoke() {
+
+        fragment.beneficiariesViewModel.countriesFlow.collectLatest { resource ->
+            when (resource) {
+                is Resource.LoadingResource -> {
+                    fragment.showLoading()
+
+                }
+
+                is Resource.SuccessResource -> {
+                    // Loading is hidden before navigating away, so the indicator does not stay
+                    // visible.
+                    fragment.hideLoading()
+
+                    val data = resource.data!!
+                    fragment.run {
+                        sharedViewModel.run {
+                            // Beneficiaries are replaced, not appended, so repeated loads do not
+                            // duplicate them.
+                            beneficiaries.clear()
+                            beneficiaries.addAll(data.result.beneficiaries)
+                            setVersion(data.result.version)
+                            rate = data.result.rate
+                            fee = data.result.fee
+                            errorMessage=data.result.errorMessage
+
+                        }
+                        // Navigation happens only after the shared view model holds the result the
+                        // next screen reads.
+                        findNavController().navigate(R.id.add_beneficiary_action)
+                    }
+
+                }
+
+                is Resource.ErrorResource -> {
+
+                    fragment.showError(message = resource.data)
+
+                }
+
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.beneficiary2
+
+import app.delivery.GetBeneficiaryUseCase
+import app.ui2.Resource
+
+class ValidateBeneficiaryCoroutine(
+    private val viewModel: BeneficiaryViewModel2,
+    private val beneficiaryId: String,
+    private val remittanceId: String,
+) {
+
+    // Validation results are published on deleteEvents.
+    suspend fun run() {
+        // Loading goes on deleteEvents to match where the validate callback publishes its result.
+        viewModel.deleteEvents.emit(Resource.LoadingResource())
+        viewModel.validateBeneficiaryUseCase.execute(
+            app.beneficiary2.ValidateBeneficiaryCallback(),
+            GetBeneficiaryUseCase.GetBeneficiaryParams().apply {
+                this.beneficiaryId = beneficiaryId
+                // Both ids are set on fresh params for every call, so no state carries over
+                // between requests.
+                this.remittanceId = remittanceId
+            }, viewModel.aesgcmEncryption
+        )
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.billing
+
+import app.ui2.Resource
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class BillerListCollector(
+    private val fragment: AddNewBillAccountFragment
+) {
+    /**
+     * collectLatest cancels an unfinished block when a new value arrives. Loading and error states
+     * are ignored here.
+     */
+    suspend fun collect() {
+        fragment.newAccountViewModel.countriesState.collectLatest { resource ->
+            when (resource) {
+                is Resource.SuccessResource -> {
+                    fragment.billViewModel.countries.clear()
+                    fragment.billViewModel.countries.addAll(resource.data.result)
+                    // Runs after the list is replaced, so it sees the new countries.
+                    fragment.applyCurrencyPreference()
+                }
+                is Resource.LoadingResource -> Unit
+                is Resource.ErrorResource -> Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.billpay.intro
+
+import app.lean.bank.BaseViewModel
+import app.network.ApiException2
+import app.network.usecase.RequestUseCase
+import app.security.AesGcmEncryption
+import transactions.GetTransactionsResponse
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import androidx.work.j_2
+import com.google.gson.Gson
+import format.toGsonBuilder
+import kotlinx.coroutines.flow.MutableSharedFlow
+import typeref.TypeReference
+
+/**
+ * Runs the transactions request and publishes its outcome as Resource events.
+ */
+class TransactionViewModel(
+    val userTransactionsUseCase: RequestUseCase,
+    val aesGcmEncryption: AesGcmEncryption,
+) : BaseViewModel() {
+
+    /**
+     * A shared flow with no replay: collectors that subscribe after an emit miss that event.
+     */
+    val _events = MutableSharedFlow<Resource<GetTransactionsResponse>>()
+    val events: MutableSharedFlow<Resource<GetTransactionsResponse>> = _events
+
+    @Suppress("UNCHECKED_CAST")
+    inner class ResultCollector : j_2() {
+        /**
+         * Failures from the use case surface as error resources carrying the exception message.
+         */
+        override suspend fun a(validationError: ApiException2) {
+            super.a(validationError)
+            _events.emit(Resource.error(validationError.message))
+        }
+
+        /**
+         * A successful response arrives as an encrypted string; a failed decrypt becomes an empty
+         * body.
+         */
+        override suspend fun b(response: Any?) {
+            val encryptedString = response as String
+            val responseBodyString = aesGcmEncryption.decrypt(encryptedString) ?: ""
+
+            // The Gson instance is chosen from the response's short class name and body.
+            val gson: Gson = encryptedString.getShortClassName()
+                .toGsonBuilder(responseBodyString)
+
+            val transactionsResponse =
+                gson.fromJson(responseBodyString, object : TypeReference<GetTransactionsResponse>() {}.type) as GetTransactionsResponse
+
+            // A parsed response with status false is still reported as an error with its message.
+            if (transactionsResponse.status) {
+                _events.emit(Resource.Success( transactionsResponse))
+            } else {
+                _events.emit(Resource.error(transactionsResponse.message))
+            }
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.billpayment
+
+import json.TypeReference
+import network.ApiResponse
+
+/**
+ * Subclassed so the generic type survives erasure for Gson parsing of ApiResponse.
+ */
+class DeleteBillPaymentResponseType : TypeReference<ApiResponse>()

@@ -1,0 +1,25 @@
+package app.billpayment.confirm;
+
+import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kotlin no-argument callback bound to one confirm fragment; invoking it always returns Unit, so
+ * callers get no result.
+ */
+public final class NavigateFragmentAction implements Function0 {
+    public final ConfirmBillPaymentFragment fragment;
+
+    public NavigateFragmentAction(ConfirmBillPaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // navigates to the destination with the given resource id
+        androidx.navigation.fragment.a_2.a(this.fragment).f(2131429411, null, null, null);
+        return Unit.INSTANCE;
+    }
+}

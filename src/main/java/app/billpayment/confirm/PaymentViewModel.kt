@@ -1,0 +1,126 @@
+package app.billpayment.confirm
+
+import androidx.work.j_2
+import app.auth.gate.AuthGate
+import app.lean.bank.BaseViewModel
+import app.lean.bank.FlowUtils
+import app.network.usecase.StringRequestUseCase
+import app.network.usecase.TransactionRequestUseCase
+import app.ui2.Resource
+import app.ui2.Resource.ResourceFactory
+import app.ui2.Resource.ResourceFactory.createError
+import app.ui2.Resource.SuccessResource
+import app.ui3.getShortClassName
+import billing.BillRequestLookup
+import billpayment.PayBillResponse
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import util.format
+import api.ApiException2
+import api.ApiResponse
+import api.ErrorCode
+import api.SessionErrorCode
+import crypto.AesGcmEncryption
+import kotlinx.coroutines.flow.MutableSharedFlow
+import transactions.PaymentBreakUpResponse
+
+/**
+ * Holds the bill payment, payment break-up and PIN validation flows; each use case replies through
+ * an inner callback that decrypts the payload and publishes to its own shared flow.
+ */
+class PaymentViewModel(
+    val payBillUseCase: BillRequestLookup,
+    val breakUpPaymentUseCase: StringRequestUseCase,
+    val validateTransactionUseCase: TransactionRequestUseCase,
+    val aesGcmEncryption: AesGcmEncryption,
+    val authenticationUtils: AuthGate
+) : BaseViewModel() {
+
+    /**
+     * A shared flow with no replay, so states emitted before a collector subscribes are not
+     * delivered to it.
+     */
+    val _payBills = MutableSharedFlow<Resource<PayBillResponse?>>()
+    val payBillStates = _payBills
+
+    val _breakUp = MutableSharedFlow<Resource<PaymentBreakUpResponse?>>()
+    val breakUpStates = _breakUp
+
+    val _validate = MutableSharedFlow<Resource<ApiResponse?>>()
+    val validateStates = _validate
+
+    inner class PayBillCallback : j_2<String?>() {
+        override suspend fun b(response: String?) {
+            // A null decrypt result becomes an empty string, so parsing gets an empty body rather
+            // than null.
+            var decrypted = aesGcmEncryption?.decrypt(response)
+            decrypted = decrypted ?: ""
+            var responseRaw =
+                GsonInstrumentation.fromJson(
+                    format(getShortClassName(response), decrypted),
+                    decrypted,
+                    PayBillResponseType().type
+                ) as PayBillResponse
+
+            // A reply that parses but has a false status still becomes an error carrying the
+            // server message.
+            if (responseRaw.status) _payBills.emit(SuccessResource(responseRaw))
+            else _payBills.emit(createError(responseRaw.message))
+        }
+
+        override suspend fun a(e: ApiException2) {
+            _payBills.emit(ResourceFactory.createError(e.message()))
+        }
+    }
+
+    inner class ValidateCallback : j_2<String?>() {
+
+        override suspend fun b(response: String?) {
+            var decrypted = aesGcmEncryption?.decrypt(response)
+            decrypted = decrypted ?: ""
+
+            var responseRaw =
+                GsonInstrumentation.fromJson(
+                    format(getShortClassName(response), decrypted),
+                    decrypted,
+                    ValidateResponseType().type
+                ) as ApiResponse
+            // A successful validation goes through FlowUtils instead of a direct SuccessResource
+            // emit.
+            if (responseRaw.status) FlowUtils.emitResponse(responseRaw, _validate)
+            else _validate.emit(createError(responseRaw.message))
+        }
+
+        /**
+         * Unlike the pay-bill failure path, this one passes an error code along and then also runs
+         * the base handler.
+         */
+        override suspend fun a(e: ApiException2) {
+            // A wrong PIN is reported with its own error code instead of the server's one
+            if (e.code() == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
+                _validate.emit(createError(e.message(), ErrorCode.INVALID_PIN_ATTEMPT))
+            } else _validate.emit(createError(e.message(), e.errorCode()))
+            super.a(e)
+        }
+    }
+
+    inner class BreakUpCallback : j_2<String?>() {
+        override suspend fun b(response: String?) {
+            var decrypted = aesGcmEncryption?.decrypt(response)
+            decrypted = decrypted ?: ""
+            var responseRaw = GsonInstrumentation.fromJson(
+                format(getShortClassName(response), decrypted),
+                decrypted,
+                BalanceResponseAdapter().type
+            ) as PaymentBreakUpResponse
+
+            if (responseRaw.status) _breakUp.emit(SuccessResource(responseRaw))
+            else _breakUp.emit(createError(responseRaw.message))
+        }
+
+        override suspend fun a(e: ApiException2) {
+            // The error code is kept so callers can tell break-up failures apart.
+            _breakUp.emit(ResourceFactory.createError(e.message(), e.errorCode()))
+        }
+    }
+
+}

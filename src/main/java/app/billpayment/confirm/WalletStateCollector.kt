@@ -1,0 +1,33 @@
+package app.billpayment.confirm
+
+import Xw.f
+import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
+import app.ui2.Resource
+
+/** Collects payment breakdown states to handle UI updates and error handling.*/
+suspend fun collectWalletState(fragment: ConfirmBillPaymentFragment) {
+     fragment.getPaymentViewModel().breakUpStates.f { resource ->
+        when (resource) {
+            is Resource.LoadingResource -> {fragment.showLoading()}
+            is Resource.SuccessResource -> {
+                val paymentRes = resource.data.result.paymentBreakUp
+                // With no breakdown in a successful response, nothing is stored and no payment is
+                // launched.
+                if (paymentRes != null) {
+                    // The balance is stored before the payment launches, so the payment flow can
+                    // read it.
+                    fragment.getSdkPreferenceManager().setSecureString(
+                        "wallet_balance",
+                        paymentRes.walletBalance
+                    )
+                    // The transaction amount becomes the maximum and the top-up amount the
+                    // minimum.
+                    fragment.getBillViewModel().maximumAmount = paymentRes.transactionAmount
+                    fragment.getBillViewModel().minimumAmount = paymentRes.topupAmount
+                    fragment.launchVelvilixPayment(paymentRes.amountFromWallet)
+                }
+            }
+            is Resource.ErrorResource -> {fragment.showMessage(message = resource.message)}
+        }
+    }
+}

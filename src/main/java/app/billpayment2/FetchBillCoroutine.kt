@@ -1,0 +1,22 @@
+package app.billpayment2
+
+import billing.BillStatusQuery
+import app.ui2.Resource
+
+class FetchBillCoroutine(
+    private val viewModel: BillPaymentViewModel,
+    private val billId: String
+) {
+
+    /**
+     * Loading is emitted first; the outcome arrives later on the fetch flow through the handler.
+     */
+    suspend fun execute() {
+        viewModel._fetchBillFlow.emit(Resource.LoadingResource())
+        val requestHandler = app.billpayment2.FetchBillRequestHandler()
+        val useCase = viewModel.fetchBillUseCase
+        val params = BillStatusQuery.BillStatusParams()
+        params.billId = billId
+        useCase.execute(requestHandler, params, viewModel.aesGcmEncryption)
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b4.ViewBinding;
+
+/**
+ * Holds a ConstraintLayout root and one text view supplied by the caller.
+ */
+public final class SingleTextBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView text;
+
+  public SingleTextBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView text) {
+    this.rootView = rootView;
+    this.text = text;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,26 @@
+package app.blockedcontacts;
+
+import contacts.BlockedContactJid;
+
+import room.EntityDeleteOrUpdateAdapter;
+
+import sqlite.SQLiteStatement;
+
+public final class BlockedContactDeleteAdapter extends EntityDeleteOrUpdateAdapter {
+    @Override
+    public final void bind(SQLiteStatement statement, Object entity) {
+        // A null jid binds NULL, which "=" never matches, so nothing is deleted.
+        String str = ((BlockedContactJid) entity).contactJid;
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, str);
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        // Removes every row whose contact_jid equals the bound value.
+        return "DELETE FROM `blocked_contacts` WHERE `contact_jid` = ?";
+    }
+}

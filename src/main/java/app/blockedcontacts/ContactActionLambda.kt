@@ -1,0 +1,45 @@
+package app.blockedcontacts
+
+import Q3.b_2
+import billpayment.BillDetailResponse
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
+import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
+import contacts.BlockedContactJid
+
+// Shared function object; kind selects which action runs.
+class ContactActionLambda(
+    private val kind: Int,
+    private val owner: Any,
+    private val argument: Any,
+) : Function1<Any?, Any?> {
+    /**
+     * Each kind casts owner and argument to a fixed type, so a wrong pairing throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            (owner as BlockedContactsDaoImpl).__insertionAdapterOfBlockedContactJid
+                .d(p1 as b_2, argument as BlockedContactJid)
+            Unit
+        }
+        1 -> {
+            // For kind 1, argument must be an IntArray and p1 the selected position.
+            val durationsInDays = argument as IntArray
+            val pos = p1 as Int
+            (owner as NewContactDetailsActivity).onMuteDurationSelected(
+                durationsInDays = durationsInDays,
+                pos = pos,
+            )
+        }
+        else -> {
+            val pos = p1 as Int
+            val fragment = owner as GetBillsFragment
+            // The total is reset to "0.00" before the selection toggles, then recalculated from
+            // the remaining selections.
+            fragment.viewModel.paymentDetails.setTotalAmount("0.00")
+            fragment.billAndRechargesListAdapter.toggleSelection(argument as BillDetailResponse, pos)
+            fragment.calculateTotalAmount()
+            Unit
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.blockedcontacts;
+
+import contacts.UserStatus;
+
+import room.EntityInsertAdapter;
+
+import sqlite.SQLiteStatement;
+
+public final class ProfileStatusInsertAdapter extends EntityInsertAdapter {
+    @Override
+    public final void bind(SQLiteStatement statement, Object entity) {
+        UserStatus status = (UserStatus) entity;
+        String str = status.title;
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, str);
+        }
+        statement.bindLong(2, status.created);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR IGNORE keeps the existing row when a new one conflicts on a unique key.
+        return "INSERT OR IGNORE INTO `profile_status` (`title`,`created`) VALUES (?,?)";
+    }
+}

@@ -1,0 +1,28 @@
+package app.blockedcontacts;
+
+import contacts.UserStatus;
+
+import room.EntityInsertAdapter;
+
+import sqlite.SQLiteStatement;
+
+public final class ProfileStatusReplaceAdapter extends EntityInsertAdapter {
+    @Override
+    public final void bind(SQLiteStatement statement, Object entity) {
+        UserStatus status = (UserStatus) entity;
+        String str = status.title;
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindText(1, str);
+        }
+        // created is bound as parameter 2 to match the column order in the query.
+        statement.bindLong(2, status.created);
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE overwrites a row that conflicts on a unique key rather than failing.
+        return "INSERT OR REPLACE INTO `profile_status` (`title`,`created`) VALUES (?,?)";
+    }
+}

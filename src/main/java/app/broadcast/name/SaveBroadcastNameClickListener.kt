@@ -1,0 +1,52 @@
+package app.broadcast.name
+
+import android.os.Bundle
+import android.view.View
+import app.ui.binding.BroadcastNameBinding
+import app.call.bridge.FeatureFlags
+import com.app.velvilix.R
+import com.app.velvilix.ui.chat.fragments.broadcast.name.BroadcastNameFragment
+import keyboard.hideKeyboard
+
+/**
+ * Click handler for the save action on the broadcast name screen, held as a (View) -> Unit.
+ */
+class SaveBroadcastNameClickListener(
+    private val fragment: BroadcastNameFragment
+) : ((View) -> Unit) {
+
+    override fun invoke(view: View) {
+        fragment.hideKeyboard()
+
+        // The name is trimmed only for this check, so input made only of whitespace counts as
+        // blank.
+        if ((fragment.getViewDataBinding() as BroadcastNameBinding)
+                .nameInput.text.toString().trim().isBlank()
+        ) {
+            fragment
+                .showAlertWithDefaults(
+                    2132083165,
+                    message = String.format(
+                        fragment.getString(R.string.broadcast_designated_name),
+                        fragment.getString(R.string.name)
+                    )
+                )
+        } else if (!FeatureFlags.SessionHolder.isOnline()) {
+            fragment
+                .showAlertWithDefaults(2132083165, message = fragment.getString(R.string.no_internet))
+        } else {
+            val bundle: Bundle = Bundle().apply {
+                // The untrimmed text is sent, so leading and trailing spaces reach the receiver.
+                putString("broad_cast_list_name", (fragment.getViewDataBinding() as BroadcastNameBinding).nameInput.text.toString())
+            }
+            // The result is handed to the parent fragment manager under the same key as the bundle
+            // entry, before the screen is popped.
+            fragment.getParentFragmentManager()
+                .g0(
+                    bundle,
+                    "broad_cast_list_name"
+                )
+            androidx.navigation.fragment.a_2.findNavController(fragment).popBackStack()
+        }
+    }
+}

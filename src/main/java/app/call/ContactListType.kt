@@ -1,0 +1,9 @@
+package app.call
+
+import Gf.Contact2
+import Ln.TypeToken
+
+/**
+ * The element type is nullable, so parsed lists may contain null entries.
+ */
+class ContactListType : TypeToken<List<Contact2?>>()

@@ -1,0 +1,9 @@
+package app.call
+
+import reflect.TypeToken
+import app.remote.config.FileUrlConfig
+
+/**
+ * Captures the generic type FileUrlConfig at runtime through an anonymous-style subclass.
+ */
+class OutcomeSource : TypeToken<FileUrlConfig>()

@@ -1,0 +1,17 @@
+package app.call;
+
+import kotlin.jvm.functions.Function0;
+
+public final class PrefsProvider implements Function0 {
+    public final SecureSettings manager;
+
+    public PrefsProvider(SecureSettings secureSettings) {
+        this.manager = secureSettings;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Opens the private general preferences file.
+        return this.manager.context.getSharedPreferences("velvilix_prefs_file", 0);
+    }
+}

@@ -1,0 +1,80 @@
+package app.call.bridge
+
+import android.app.Notification
+import android.app.NotificationManager
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.UIHelper
+import extensions.empty
+
+// - updateCallIcon(Int): sets the notification's small icon and re-posts notification id 2
+// - getDisplayName(String): XmppConnectionService contact lookup, with
+//   ContactsDataBaseManager fallback
+// - showCallNotification(VelvilixApp, Int): configures the call notification, then sends
+//   the ringing signal, vibrates and stamps the call log request.
+object CallNotificationHelper {
+    /**
+     * Both fields stay null until set elsewhere; every use is null-safe, so calls made before
+     * setup do nothing.
+     */
+    var notificationManager: NotificationManager? = null
+    var notificationBuilder: o2.v_2? = null
+    val notificationStyle = o2.y_2()
+
+    fun updateCallIcon(callMode: Int) {
+        notificationBuilder?.let {
+            // Mode 2 picks one small icon; any other mode picks the second.
+            val d = if (callMode == 2) 2131233143 else 2131232357
+            it.E.icon = d
+            // Posting again under id 2 replaces the existing call notification instead of adding a
+            // new one.
+            notificationManager?.notify(2, it.b())
+        }
+        return
+    }
+
+    fun getDisplayName(clientId: String): String {
+        // An empty id returns "" before any lookup.
+        if (Sw.t_2.F(clientId)) {
+            String.empty()
+            return ""
+        }
+        // A blank name from the live service counts as a miss, so the database is consulted next.
+        var resolved = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Yx.d_2.R0(clientId))?.displayName ?: ""
+        if (Sw.t_2.F(resolved)) {
+            resolved = ContactsDataBaseManager.getContactByJid(clientId)?.displayName ?: run {
+                String.empty()
+                ""
+            }
+        }
+        return resolved
+    }
+
+    /**
+     * Returns null when no builder is set, yet the ringing, vibration and timestamp steps still
+     * run.
+     */
+    fun showCallNotification(app: VelvilixApp, callMode: Int): Notification? {
+        val notification = notificationBuilder?.let { builder ->
+            builder.h(2, true)
+            builder.l(notificationStyle)
+            builder.k = 1
+            builder.t = "call"
+            builder.k(null)
+            // A missing session gives "" for the session id and peer, not null.
+            val currentCallSessionId = CallService.getInstance().currentCallSession?.currentCallSessionId ?: ""
+            val peerId = CallService.getInstance().currentCallSession?.peerId ?: ""
+            builder.i(CallUtils.createCallPendingIntent(app, currentCallSessionId, peerId, getDisplayName(CallService.getInstance().currentCallSession?.peerId ?: ""), callMode, false))
+            builder.b()
+        }
+        val callService = CallService.getInstance()
+        // Sent after the notification is built, using the same peer id fallback.
+        callService.sendRingingCall(callMode, CallService.getInstance().currentCallSession?.peerId ?: "")
+        callService.velvilixAudioManager?.vibratePhone()
+        // Records when the push arrived, formatted from the current time.
+        CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.setCallPushReceived(UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+        return notification
+    }
+}

@@ -1,0 +1,5 @@
+package app.call.bridge
+
+internal enum class CaptureMode {
+    CAMERA
+}

@@ -1,0 +1,18 @@
+package app.call.bridge
+
+import com.app.velvilix.conversation.main.entities.Conversation
+import invitelink.InviteLinkState
+
+// Emits AlreadyMemberState for the conversation's jid on the owner's event flow.
+class ConversationJidEmitter(
+    private val conversation: Conversation,
+    private val owner: HuaweiPushViewModel,
+) {
+    /**
+     * The false flag is passed on every emission.
+     */
+    suspend fun emit() {
+        owner.eventFlow.emit(InviteLinkState.AlreadyMemberState(conversation.jid, false))
+        return
+    }
+}

@@ -1,0 +1,20 @@
+package app.call.bridge
+
+import app.call.SecureSettings
+import app.usecase2.DeleteAllHashesUseCase
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.BaseViewModel
+
+internal class GroupDetailPresenter(private val groupDetailUseCase: DeleteAllHashesUseCase) : BaseViewModel<AlertPresenter>() {
+
+    lateinit var preferenceManager: SecureSettings
+
+    companion object {
+        /**
+         * Shared by all instances for the life of the process.
+         */
+        var isFirstLoad = true
+    }
+
+    sealed interface GroupDetailState<out R>
+}

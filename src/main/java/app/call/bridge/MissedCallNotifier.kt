@@ -1,0 +1,601 @@
+package app.call.bridge
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import app.applock.settings.AppLockUtils
+import app.notification.settings.NotificationChannelDndBypass
+import app.notification.settings.NotificationChannelLightColor
+import app.notification.settings.NotificationChannelLockscreen
+import chat.StringUtils3
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.StringResources
+import com.app.velvilix.conversation.main.calling.CallChannelInit
+import com.app.velvilix.conversation.main.calling.CallForeGroundService
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.ChannelImportanceSetter
+import com.app.velvilix.conversation.main.calling.ChannelVibrationEnabler
+import com.app.velvilix.conversation.main.calling.NativeChannelFactory
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
+import com.app.velvilix.conversation.main.services.NotificationService
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.utils.UIHelper
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.util.MissedCallNotificationDismissBroadcastReceiver
+import com.bumptech.glide.Glide
+import app.call.Logger2
+import di.CallServiceProvider
+import kotlin.jvm.internal.Ref
+import text.MessageFormatter
+import util.empty
+import xmpp.Jid
+
+/**
+ * Builds, posts and cancels missed-call and reconnecting-call notifications under the
+ * "missed_call" tag.
+ */
+object MissedCallNotifier {
+
+    /**
+     * Adds reply and call-back actions, but only for status 40 without a roomId, and never while a
+     * set PIN has not been recently unlocked.
+     */
+    @JvmStatic
+    fun addMissedCallActions(
+        callStatus: Int,
+        conversation: Conversation?,
+        builder: o2.v_2,
+        pIntent: PendingIntent
+    ) {
+        val app = VelvilixApp.getInstance()!!
+        val secureSettings = app.getSecureSettings()
+        // With a PIN set and no recent unlock, no actions are added, so nothing can be done from
+        // the lock screen.
+        if (secureSettings.let { s -> AppLockUtils.isPinSet(s) }) {
+            if (!AppLockUtils.wasRecentlyUnlocked()) {
+                return
+            }
+        }
+        val roomId = builder.c().getString("roomId")
+        // A non-empty roomId marks a room call, which gets neither reply nor call-back actions.
+        if (callStatus == 40 && (roomId == null || roomId.isEmpty())) {
+            if (conversation == null || !com.bumptech.glide.b_2.b(conversation)) {
+                val remoteInputs = HashSet<String>()
+                val replyData = Bundle()
+                val hint = UIHelper.getMessageHint(
+                    VelvilixApp.getInstance()!!.applicationContext,
+                    conversation
+                )
+                val remoteInput = o2.J_2(
+                    "text_reply",
+                    hint,
+                    null,
+                    true,
+                    0,
+                    replyData,
+                    remoteInputs
+                )
+                val context: NotificationService =
+                    Eu.b_2.a(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
+                        .getService()
+                val replyLabel: String =
+                    StringResources.getResourceString(
+                        R.string.reply_to_caller,
+                        "getString(...)"
+                    )
+                // With no conversation, the reply action carries a null intent.
+                var replyPendingIntent: PendingIntent? = null
+                if (conversation != null) {
+                    replyPendingIntent = context.createReplyIntent(conversation, true)
+                }
+                val builderAction = o2.m_2.a_2(
+                    R.drawable.ic_reply_white_24dp,
+                    replyLabel,
+                    replyPendingIntent
+                )
+                builderAction.g = 1
+                builderAction.h = false
+                builderAction.d = false
+                builderAction.a(remoteInput)
+                val actionCompat = builderAction.b()
+                // The wearable action gets its own intent built from the same conversation.
+                var wearableReplyPendingIntent: PendingIntent? = null
+                if (conversation != null) {
+                    wearableReplyPendingIntent = context.createReplyIntent(conversation, true)
+                }
+                val builderWearableAction = o2.m_2.a_2(
+                    R.drawable.ic_reply_wear_24dp,
+                    replyLabel,
+                    wearableReplyPendingIntent
+                )
+                builderWearableAction.a(remoteInput)
+                val wearableReplyAction = builderWearableAction.b()
+                val wearableExtender = o2.C_2()
+                wearableExtender.a.add(wearableReplyAction)
+                // The wearable extender is applied before the phone reply action is added to the
+                // builder.
+                wearableExtender.a(builder)
+                builder.a(actionCompat)
+            }
+            val label = VelvilixApp.getInstance()!!.getString(R.string.label_call_back)
+            // The call-back action is added for status 40 even when the reply actions were
+            // skipped.
+            builder.b.add(
+                o2.m_2(
+                    R.drawable.ic_call_white_24dp,
+                    label,
+                    pIntent
+                )
+            )
+        }
+    }
+
+    /**
+     * Cancels the ongoing call notification through the foreground service; a failure to start the
+     * service is only logged.
+     */
+    @JvmStatic
+    fun cancelCallNotification() {
+        try {
+            val context: Context =
+                VelvilixApp.getInstance()!!
+            val intent = Intent(
+                VelvilixApp.getInstance()!!,
+                CallForeGroundService::class.java
+            )
+            intent.setAction("ACTION_CALL_CANCEL_NOTIFICATION")
+            context.startService(intent)
+        } catch (e: Exception) {
+            Logger2.log(
+                "DISMISS CALL",
+                MessageFormatter.concat("Fail to start service ", e.getLocalizedMessage())
+            )
+        }
+    }
+
+    /**
+     * The id must match the one postNotification uses: the room name's hash code, or 9421 when
+     * there is none.
+     */
+    @JvmStatic
+    fun cancelMissedCallNotification(roomName: String?) {
+        o2.E_2(VelvilixApp.getInstance()!!)
+            .a(roomName?.hashCode() ?: 9421, "missed_call")
+    }
+
+    /**
+     * Resolves a display name from the live connection's contact, then the stored contact, and
+     * then, for group calls, a meet or group-call label. A room JID with no room name gives an
+     * empty string.
+     */
+    @JvmStatic
+    fun resolveCallerName(
+        from: Jid,
+        roomName: String?,
+        isGroupCall: Boolean,
+    ): String {
+        var fromUserName: String
+        if (StringUtils3.isRoomJid(
+                from
+            ) && (roomName == null || roomName.isEmpty())
+        ) {
+            String.empty()
+            fromUserName = ""
+        } else {
+            fromUserName = ""
+            var contact: Contact? =
+                XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(from))
+            if (contact != null) fromUserName = contact.displayName ?: ""
+            if (fromUserName.isEmpty()) {
+                contact = ContactsDataBaseManager.INSTANCE.getContactByJid(
+                    from.asBareJid().toString()
+                )
+                if (contact != null) fromUserName = contact.displayName ?: ""
+            }
+            // The group labels are used only when both contact lookups gave no name.
+            if (TextUtils.isEmpty(fromUserName) && isGroupCall) {
+                if (roomName != null) {
+                    val callMessage =
+                        CallMessageDataBaseManager.INSTANCE.getCallMessageByRoomId(roomName)
+                    fromUserName = if (callMessage != null) {
+                        if (callMessage.roomName != null) {
+                            VelvilixApp.getInstance()!!.getString(
+                                R.string.meet_call_notification,
+                                callMessage.roomName
+                            )
+                                ?: StringResources.getResourceString(
+                                    R.string.jitsi_group_call,
+                                    "getString(...)"
+                                )
+                        } else {
+                            StringResources.getResourceString(
+                                R.string.jitsi_group_call,
+                                "getString(...)"
+                            )
+                        }
+                    } else {
+                        StringResources.getResourceString(
+                            R.string.jitsi_group_call,
+                            "getString(...)"
+                        )
+                    }
+                } else {
+                    fromUserName =
+                        VelvilixApp.getInstance()!!.getString(R.string.jitsi_group_call)!!
+                }
+            }
+        }
+        return fromUserName
+    }
+
+    /**
+     * Posts under the "missed_call" tag. The id is the roomId's hash only for status 140 with a
+     * roomId, and 9421 otherwise.
+     */
+    @JvmStatic
+    fun postNotification(
+        builder: o2.v_2,
+        notificationManager: NotificationManager,
+        callType: Int,
+        callStatus: Int
+    ) {
+        val deleteIntent = Intent(
+            VelvilixApp.getInstance()!!,
+            MissedCallNotificationDismissBroadcastReceiver::class.java
+        )
+        // FLAG_CANCEL_CURRENT replaces the delete intent on every post, because request code 0 is
+        // shared.
+        val deletePendingIntent = PendingIntent.getBroadcast(
+            VelvilixApp.getInstance()!!,
+            0,
+            deleteIntent,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        // A missed-call post is never ongoing, even after a reconnecting status set the flag.
+        builder.h(Notification.FLAG_ONGOING_EVENT, false)
+        builder.l(o2.y_2())
+        builder.h(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        val notification = builder.E
+        // The delete intent is set on the builder's notification before build, so it carries over.
+        notification.deleteIntent = deletePendingIntent
+        builder.k = 1
+        builder.t = "msg"
+        val b = builder.b()
+        val roomId = b.extras.getString("roomId")
+        try {
+            notificationManager.notify(
+                "missed_call",
+                if ((callStatus == 140) && roomId != null) roomId.hashCode() else 9421,
+                b
+            )
+        } catch (e: IllegalArgumentException) {
+            // Retry with a fallback small icon
+            notification.icon = R.drawable.ic_dot_24dp
+            postNotification(builder, notificationManager, callType, callStatus)
+        }
+    }
+
+    /**
+     * Picks the large icon from the conversation mode, the current call session, the group flag
+     * and the roomId, then posts.
+     */
+    @JvmStatic
+    fun setLargeIconAndPost(
+        conversation: Conversation?,
+        builder: o2.v_2,
+        notificationManager: NotificationManager,
+        callType: Int,
+        callStatus: Int,
+        isGroupCall: Boolean
+    ) {
+        val roomId = builder.c().getString("roomId")
+        val resourceId: Int
+        if (conversation != null && conversation.mode == 0) {
+            resourceId = R.drawable.ic_solid_chat
+        } else {
+            val currentMeetSession =
+                XmppConnectionService.xmppConnectionServiceRef?.callService?.currentCallSession
+            resourceId = if ((currentMeetSession != null && currentMeetSession.isJitsiCall)
+                || isGroupCall
+            ) {
+                R.drawable.ic_group_call_24dp
+            } else {
+                val currentCallSession =
+                    XmppConnectionService.xmppConnectionServiceRef?.callService?.currentCallSession
+                // A roomId with no current session is treated as a group call.
+                if (currentCallSession != null || roomId == null || roomId.isEmpty()) {
+                    if (conversation != null && conversation.mode == 1) {
+                        R.drawable.ic_secondary_group_call
+                    } else {
+                        R.drawable.ic_secondary_local_account_call
+                    }
+                } else {
+                    R.drawable.ic_group_call_24dp
+                }
+            }
+        }
+        val bitmap = BitmapUtils.drawableToBitmap(VelvilixApp.getInstance()!!, resourceId)
+        // A bitmap that fails to convert leaves the large icon unset, but the notification is
+        // still posted.
+        if (bitmap != null) {
+            builder.j(BitmapUtils.toLargeIcon(bitmap))
+        }
+        postNotification(builder, notificationManager, callType, callStatus)
+    }
+
+    /**
+     * Shows one notification summing the unread calls with the given status. With no unread calls
+     * it shows only when showAnyway is set.
+     */
+    @JvmStatic
+    fun showMissedCallNotification(
+        chatJid: String?,
+        callType: Int,
+        fromName: String?,
+        showAnyway: Boolean,
+        isGroup: Boolean,
+        callStatus: Int
+    ) {
+        // A roomName is set for group chats, and for one-to-one chats only during a Jitsi session;
+        // it keys both the notification id and the roomId extras.
+        var roomName: String? = null
+        if (chatJid != null) {
+            if (!isGroup) {
+                roomName =
+                    XmppConnectionService.xmppConnectionServiceRef?.callService
+                        ?.currentCallSession?.takeIf { it.isJitsiCall }
+                        ?.let { StringUtils.removeDomain(chatJid) }
+            } else {
+                roomName = StringUtils.removeDomain(chatJid)
+            }
+        }
+        val missedCallMessages =
+            CallMessageDataBaseManager.INSTANCE.getUnReadCallMessages(callStatus)
+        if (missedCallMessages.isEmpty() && !showAnyway) {
+            return
+        }
+        // The previous notification for this room is cancelled first, so the new one replaces it
+        // instead of stacking.
+        cancelMissedCallNotification(roomName)
+        val context: Context = VelvilixApp.getInstance()!!
+        val notificationManager = context
+            .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val channelId = context.getString(
+            R.string.notification_channel_call
+        )
+
+        // Channels exist only from API 26, so older versions post without one.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            CallChannelInit.prepare()
+            val notificationChannel = NativeChannelFactory.create(channelId, channelId)
+            NotificationChannelLightColor.setLightColorBlue(notificationChannel)
+            NotificationChannelDndBypass.enableDndBypass(notificationChannel)
+            ChannelImportanceSetter.setHighImportance(notificationChannel)
+            ChannelVibrationEnabler.enableVibration(notificationChannel)
+            NotificationChannelLockscreen.setPublicLockscreen(notificationChannel)
+            notificationManager.createNotificationChannel(notificationChannel)
+        }
+
+        val builder = o2.v_2(context, channelId)
+        val resourceId: Int =
+            CallUtils.getCallIconRes(
+                callType,
+                1,
+                callStatus
+            )
+        builder.E.icon = resourceId
+        builder.k = 1
+        builder.e(false)
+        builder.h(Notification.FLAG_ONLY_ALERT_ONCE, true)
+        builder.w = 1
+        var nameStringOfCaller: String
+        if (fromName != null && fromName.isNotEmpty()) {
+            nameStringOfCaller = fromName
+        } else {
+            // Jid.of receives chatJid even when it is null.
+            nameStringOfCaller = resolveCallerName(Jid.of(chatJid), roomName, isGroup)
+        }
+
+        val replyData = Bundle()
+        val intent = MainActivity.buildIntent(context, false)
+        intent.putExtra("callAction",
+            "ACTION_CALL_BACK_FROM_NOTIFICATION")
+        intent.putExtra("jid", chatJid)
+        intent.putExtra("callType", callType)
+        intent.putExtra("callStatus", callStatus)
+        intent.putExtra("fromUserName", nameStringOfCaller)
+
+        if (chatJid != null) {
+            if (!isGroup) {
+                val currentJitsiDetails =
+                    XmppConnectionService.xmppConnectionServiceRef?.callService
+                        ?.currentCallSession?.takeIf { it.isJitsiCall }
+                if (currentJitsiDetails != null) {
+                    intent.putExtra("roomId", roomName)
+                    replyData.putString("roomId", roomName)
+                }
+            } else {
+                intent.putExtra("roomId", roomName)
+                replyData.putString("roomId", roomName)
+            }
+        }
+
+        // The time-based request code keeps this intent separate from earlier pending intents.
+        // Only the low 32 bits of the millisecond clock are used.
+        val contentPendingIntent = PendingIntent.getActivity(
+            context,
+            System.currentTimeMillis().toInt(),
+            intent,
+            PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+        builder.u = replyData
+
+        // Status 140 is a reconnecting call: the notification is ongoing and opens the call-back
+        // intent.
+        if (callStatus == 140) {
+            builder.h(Notification.FLAG_ONGOING_EVENT, true)
+            builder.r = true
+            builder.q = context.getString(R.string.reconnecting_to_call)
+            builder.g = contentPendingIntent
+        } else {
+            val mainIntent = MainActivity.buildIntent(
+                VelvilixApp.getInstance()!!,
+                false
+            )
+            mainIntent.flags =
+                (Intent.FLAG_ACTIVITY_NEW_TASK)
+            mainIntent.setAction("missed_call.VIEW")
+            // FLAG_IMMUTABLE is added only from API 31, where a mutability flag is required.
+            val pendingFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
+            val mainPendingIntent = PendingIntent.getActivity(
+                VelvilixApp.getInstance()!!,
+                System.currentTimeMillis().toInt(),
+                mainIntent,
+                pendingFlags
+            )
+            builder.g = mainPendingIntent
+        }
+
+        // One or no message gets a per-conversation notification with actions and an avatar;
+        // several messages get one summary notification.
+        if (missedCallMessages.size <= 1) {
+            builder.g(nameStringOfCaller)
+            val finalConversation = Ref.ObjectRef<Conversation>()
+            try {
+                if (chatJid != null) {
+                    val jid = Jid.of(chatJid)
+                    finalConversation.element =
+                        XmppConnectionService.xmppConnectionServiceRef?.getConversation(jid)
+                    // The lookup falls back from the live conversation to a search, then to a
+                    // stored conversation that is created if missing.
+                    if (finalConversation.element == null) {
+                        finalConversation.element =
+                            XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(jid)
+                                ?: CallService.Companion.getInstance()
+                                    .xmppDataServiceDatabaseManager.findOrCreateConversation(
+                                        contactJid = jid
+                                    ).first
+                    }
+                    if (contentPendingIntent != null) {
+                        addMissedCallActions(
+                            callStatus, finalConversation.element,
+                            builder, contentPendingIntent
+                        )
+                    }
+                }
+                // With no conversation, only the icon-based post happens; otherwise posting is
+                // left to the avatar load target.
+                if (finalConversation.element == null) {
+                    setLargeIconAndPost(
+                        null, builder, notificationManager,
+                        callType, callStatus, isGroup
+                    )
+                }
+                finalConversation.element?.let {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        // Uses the count on the first message, so one message can stand for
+                        // several calls, for example "3 missed calls".
+                        var missedCallCount =
+                            if (missedCallMessages.isEmpty()) 0 else missedCallMessages[0].count
+                        if (missedCallCount <= 1) {
+                            if (callStatus == 140) {
+                                builder.f(context.getString(R.string.reconnecting_to_call))
+                            } else {
+                                builder.f(
+                                    if (callType == 1)
+                                        context.getString(R.string.msg_missed_voice_call)
+                                    else context.getString(R.string.msg_missed_video_call)
+                                )
+                            }
+                        } else {
+                            builder.f(
+                                if (callStatus == 140)
+                                    context.getString(R.string.missed_call_reconnect, missedCallCount)
+                                else context.getString(R.string.msg_missed_calls, missedCallCount)
+                            )
+                        }
+                    }
+                    // The 0.2f thumbnail lets a reduced-size image arrive first.
+                    val glideRequest =
+                        Glide.b(context).c(context).b().L(0.2f)
+                    val contact = it.contact
+                    // The contact's photo is preferred; an empty or missing photo falls back to
+                    // the conversation picture.
+                    val url =
+                        if (contact != null) contact.profilePhoto.let { photo ->
+                            if (photo.isNullOrEmpty()) it.picture else photo
+                        } else it.picture
+                    val loadRequest = glideRequest.I(url)
+                    loadRequest.F(
+                        MissedCallAvatarTarget(
+                            builder, notificationManager,
+                            callType, callStatus, finalConversation,
+                            isGroup
+                        ), null, loadRequest, Db.e_2.a
+                    )
+                }
+                // Returns on success, so only an exception falls through to the log, and in that
+                // case nothing is posted here.
+                return
+            } catch (e: Exception) {
+                Logger2.log(
+                    "MISSED CALL",
+                    (e.getLocalizedMessage() ?: "")
+                )
+            }
+        } else {
+            if (callStatus == 140) {
+                builder.g(nameStringOfCaller)
+                builder.f(
+                    context.getString(
+                        R.string.missed_call_reconnect,
+                        missedCallMessages.size
+                    )
+                )
+            } else {
+                val nameBuilder = StringBuilder()
+                // Each name is followed by ", ", so the last two characters are trimmed after the
+                // loop. For example, "A, B, " becomes "A, B".
+                for (v in missedCallMessages) {
+                    if (v.jitsiCall) {
+                        nameBuilder.append(
+                            (v.roomName
+                                ?: "")
+                        ).append(", ")
+                    } else {
+                        nameBuilder.append(
+                            resolveCallerName(
+                                Jid.of(v.fromJid),
+                                roomName, isGroup
+                            )
+                        ).append(", ")
+                    }
+                }
+                builder.g(nameBuilder.substring(0, nameBuilder.length - 2))
+                // The total is the sum of the per-message counts, for example 2 and 3 give "5".
+                val callCount = missedCallMessages.map { it.count }
+                builder.f(
+                    context.getString(
+                        R.string.msg_missed_calls,
+                        callCount.sum()
+                    )
+                )
+            }
+            postNotification(builder, notificationManager, callType, callStatus)
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.call.bridge
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.RadioButton
+import androidx.databinding.ViewDataBinding
+import app.keyboard.FeedbackPrompter
+import app.ui.binding.CallFeedbackBinding
+import app.util4.ignoreStringCompanion
+import com.app.velvilix.R
+import com.app.velvilix.util.dialog.feedback.CallFeedbackDialogManager
+import com.google.gson.Gson
+import feedback.FeedbackRequest
+import feedback.rating.DismissDialogTask
+import java.util.Timer
+
+internal class SubmitClickListener(
+    private val viewDataBinding: ViewDataBinding,
+    private val callFeedbackDialogManager: CallFeedbackDialogManager
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Nothing is saved or sent unless a rating above zero is set. Otherwise the click does
+        // nothing.
+        if ((viewDataBinding as CallFeedbackBinding).ratingBar.getRating() > 0.0f) {
+            val selectedReason =
+                callFeedbackDialogManager.viewDataBinding.reasonGroup.checkedRadioButtonId
+
+            // -1 means no reason is checked. In that case the previously stored selectedIndex is
+            // kept.
+            if (selectedReason != -1) {
+                val radioButton =
+                    callFeedbackDialogManager.viewDataBinding.reasonGroup.findViewById<RadioButton>(
+                        selectedReason
+                    )
+
+                // Every reason button must carry an Int tag, or this cast throws.
+                callFeedbackDialogManager.selectedIndex = radioButton.tag as Int
+            }
+
+            // The request is stored encrypted before any network check, so it persists while
+            // offline. The service is started only when a network is available.
+            callFeedbackDialogManager.appPreferenceManager.putEncryptedString(
+                "call_feedback_request",
+                Gson().toJson(
+                    FeedbackRequest(
+                        callFeedbackDialogManager.sessionId,
+                        viewDataBinding.ratingBar.rating.toInt(),
+                        callFeedbackDialogManager.callStartTime.toString(),
+                        callFeedbackDialogManager.callEndTime.toString(),
+                        if (callFeedbackDialogManager.selectedIndex != -1) callFeedbackDialogManager.selectedIndex else null,
+                        if (callFeedbackDialogManager.callType == 1) "audio" else "video",
+                        viewDataBinding.feedbackInput.text.toString(),
+                        isWiFiNetworkAvailable = FeatureFlags.networkType() == "WIFI"
+                    )
+                ),
+                true
+            )
+
+            if (FeatureFlags.isNetworkAvailable()) {
+                ServiceUtil.startFeedbackService(callFeedbackDialogManager.requireContext(), null)
+            }
+
+            val dialogManager = DialogManager()
+
+            String.ignoreStringCompanion()
+
+            val progressDialog: AlertDialog = dialogManager.showMessageDialog(
+                callFeedbackDialogManager.requireActivity(),
+                "",
+                callFeedbackDialogManager.getString(R.string.gi_banner_feedback_success_message),
+                cancelable = true
+            )
+
+            // A Timer thread runs the dismiss task for the success message after 2000 ms.
+            Timer().schedule(DismissDialogTask(progressDialog), 2000L)
+
+            // The feedback dialog closes right away, while the success message stays up.
+            callFeedbackDialogManager.dismiss()
+
+            FeedbackPrompter.hideKeyboard(callFeedbackDialogManager)
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package app.call.push
+
+import app.util4.ignoreStringCompanion
+import com.google.gson.annotations.SerializedName
+import network.BaseResponse
+
+/** Data model for the FCM call push API response. */
+data class FCMCallPushApiResponse(
+    @SerializedName("result")
+    val result: String? = String.ignoreStringCompanion()
+): BaseResponse()

@@ -1,0 +1,12 @@
+package app.callback2;
+
+import inject.Factory;
+
+public final class CallBackFactory implements Factory {
+  /**
+   * Each call builds a separate handler; nothing is cached or shared.
+   */
+  public static CallBackHandler newInstance() {
+    return new CallBackHandler();
+  }
+}

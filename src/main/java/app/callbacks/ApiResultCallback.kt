@@ -1,0 +1,26 @@
+package app.callbacks
+
+import app.call.Logger2
+import app.call.bridge.getErrorMessage
+import app.util4.simpleTagName
+import callback.ApiCallback
+import errors.ApiError
+import groups.model.GroupDetailsResponse
+
+/**
+ * Wraps a single success handler; errors are only logged and never reach the caller, so onSuccess
+ * may simply never run.
+ */
+internal class ApiResultCallback(
+    private val onSuccess: (GroupDetailsResponse) -> Unit
+) : ApiCallback<GroupDetailsResponse>() {
+
+    override fun onApiSuccess(result: GroupDetailsResponse) {
+        onSuccess(result)
+    }
+
+    override fun onApiError(error: ApiError) {
+        Logger2.error(this.simpleTagName, error.getErrorMessage())
+    }
+
+}

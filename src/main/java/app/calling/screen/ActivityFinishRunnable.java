@@ -1,0 +1,22 @@
+package app.calling.screen;
+
+import com.app.velvilix.ui.calling.activity.WebrtcCallActivity;
+
+import velvilix.Loader;
+
+/**
+ * Native task bound to one call activity; the static block loads it.
+ */
+public final class ActivityFinishRunnable implements Runnable {
+    public final WebrtcCallActivity activity;
+
+    static {
+        Loader.l(296379802);
+    }
+
+    public ActivityFinishRunnable(WebrtcCallActivity webrtcCallActivity) {
+        this.activity = webrtcCallActivity;
+    }
+    @Override
+    public final native void run();
+}

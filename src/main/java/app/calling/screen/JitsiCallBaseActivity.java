@@ -1,0 +1,77 @@
+package app.calling.screen;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import org.jitsi.meet.sdk.JitsiMeetActivity;
+
+/**
+ * Base for the Jitsi call screen that owns its lazily built component and its view-model creation
+ * extras.
+ */
+public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements Mu.b_2 {
+    public Ju.g_2 extrasHolder;
+    /**
+     * Volatile so the double-checked lock below publishes a fully built manager.
+     */
+    public volatile Ju.a_2 componentManagerInstance;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public JitsiCallBaseActivity() {
+        // Registered in the constructor so injection runs before onCreate.
+        addOnContextAvailableListener(new ActivityContextListener(this));
+    }
+
+    /**
+     * Builds the manager at most once, even when called from several threads.
+     */
+    public final Ju.a_2 componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (componentLock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = new Ju.a_2(this);
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can be created through the component.
+        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application application = getApplication();
+
+        // Extras are kept only when the application also serves components.
+        if (application instanceof Mu.b_2) {
+            Ju.g_2 holder = componentManager().b();
+            this.extrasHolder = holder;
+            // Extras are stored only when the holder reports that it needs them.
+            if (holder.a()) {
+                holder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (extrasHolder != null) {
+            // Drops the extras so they do not outlive this activity.
+            extrasHolder.a = null;
+        }
+    }
+}

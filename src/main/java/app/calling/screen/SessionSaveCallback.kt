@@ -1,0 +1,35 @@
+package app.calling.screen
+
+import callbacks.ApiCallback
+import errors.ApiError
+import extensions.simpleTagName
+import app.call.bridge.ErrorMessageResolver
+import models.CaptchaValidationResponse
+import app.call.Logger2
+
+internal class SessionSaveCallback(
+    @JvmField val owner: CallScreenPresenter,
+    @JvmField val sessionId: String
+) : ApiCallback<CaptchaValidationResponse?>() {
+
+    /**
+     * The session id is written only after a successful response, so a failure leaves any stored
+     * value unchanged.
+     */
+    override fun onApiSuccess(response: CaptchaValidationResponse?) {
+        Logger2.log(simpleTagName(this), "onResponseSuccess $response")
+        owner.preferenceManager.putEncryptedString(
+            "call_session_id_screen_open_api_hit",
+            sessionId,
+            true
+        )
+
+    }
+
+    /**
+     * Errors are only logged, never retried or stored.
+     */
+    override fun onApiError(error: ApiError) {
+        Logger2.log(simpleTagName(this), "onError ${ErrorMessageResolver.getErrorMessage(error)}")
+    }
+}

@@ -1,0 +1,16 @@
+package app.calling.ui
+
+import databinding.CallScreenBinding
+import util.hideView
+import com.app.velvilix.ui.calling.audio.AudioCallFragment
+
+/**
+ * Hides the accept button through the fragment and also hides imgViewCallAccept directly.
+ */
+class CallAcceptViewUpdater(private val fragment: AudioCallFragment) {
+    suspend fun update() {
+        val binding = fragment.viewDataBinding as CallScreenBinding
+        fragment.hideAcceptButton()
+        hideView(binding.imgViewCallAccept)
+    }
+}

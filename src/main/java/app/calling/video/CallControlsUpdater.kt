@@ -1,0 +1,36 @@
+package app.calling.video
+
+import com.app.velvilix.ui.calling.video.VideoCallFragment
+import util.hideView
+
+class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
+                          val videoFragment: VideoCallFragment,
+                          val callState: Int?) {
+    fun run() {
+        if ((isConnected && !isOnHold)) {
+            if (!isConnected && !videoFragment.callViewModel.isVideoActive) {
+                videoFragment.viewDataBinding.avatarView.hideView()
+                videoFragment.viewDataBinding.callerIcon.hideView()
+                videoFragment.viewDataBinding.subtitleText.hideView()
+            }
+        }
+        // On hold with no video, the avatar, caller icon and subtitle are hidden.
+        if (isOnHold && !videoFragment.callViewModel.isVideoActive) {
+            videoFragment.viewDataBinding.avatarView.hideView()
+            videoFragment.viewDataBinding.callerIcon.hideView()
+            videoFragment.viewDataBinding.subtitleText.hideView()
+        }
+        // Connected and on hold without video: the avatar is updated after the hide above.
+        if (isConnected && isOnHold && !videoFragment.callViewModel.isVideoActive) {
+            videoFragment.updateAvatar(true)
+        }
+        // A null callState passes this check too, since null != 0 is true.
+        if (callState != 0 && !isOnHold && videoFragment.callViewModel.isVideoActive) {
+            videoFragment.viewDataBinding.avatarView.hideView()
+            videoFragment.viewDataBinding.callerIcon.hideView()
+            videoFragment.viewDataBinding.subtitleText.hideView()
+        }
+        // Runs last so the chronometer stays in front of touchFrame's other children.
+        videoFragment.viewDataBinding.touchFrame.bringChildToFront(videoFragment.viewDataBinding.chronometer)
+    }
+}

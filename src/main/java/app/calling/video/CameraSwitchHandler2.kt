@@ -1,0 +1,33 @@
+package app.calling.video
+
+import com.app.velvilix.conversation.main.calling.CallSession
+import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
+import com.app.velvilix.ui.calling.video.VideoCallFragment
+import com.facebook.react.bridge.UiThreadUtil
+import app.call.Logger2
+import app.call.bridge.MirrorUpdateTask
+import util.simpleTagName
+
+class CameraSwitchHandler2(val callSession: CallSession, val cameraCallId: String,
+                           val videoFragment: VideoCallFragment) : CameraSwitchListener {
+    /**
+     * Session state is updated first, then both previews are mirrored only when the front camera
+     * is active.
+     */
+    override fun switchDone(isFront: Boolean) {
+        callSession.setCurrentCameraCallID(cameraCallId)
+        callSession.setBackCamera(!isFront)
+        videoFragment.viewDataBinding.surfaceView.setMirror(isFront)
+        // The rounded preview is updated through a task posted to the UI thread.
+        val task: MirrorUpdateTask = MirrorUpdateTask(videoFragment.viewDataBinding.roundedPreview, isFront)
+        UiThreadUtil.runOnUiThread(task)
+    }
+
+    /**
+     * Errors are only logged; a null description logs an empty suffix.
+     */
+    override fun onError(description: String?) {
+        Logger2.error(this.simpleTagName(),
+                "cameraSwitch Error " + (description ?: ""))
+    }
+}

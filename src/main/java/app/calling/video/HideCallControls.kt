@@ -1,0 +1,15 @@
+package app.calling.video
+
+import com.app.velvilix.ui.calling.video.VideoCallFragment
+import extensions.hideView
+
+/**
+ * Hides the avatar and the controls panel unless the call is outgoing.
+ */
+fun hideCallControls(fragment: VideoCallFragment) {
+    // Outgoing calls keep the avatar and controls visible.
+    if (!fragment.getCallViewModel().isOutgoingCall()) {
+        fragment.viewDataBinding.avatarImage.hideView()
+        fragment.viewDataBinding.controlsPanel.hideView()
+    }
+}

@@ -1,0 +1,25 @@
+package app.calling.video
+
+import androidx.core.view.isVisible
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.CallSession
+import com.app.velvilix.ui.calling.video.VideoCallFragment
+
+/**
+ * Updates local mic status UI.
+ */
+fun updateLocalMicStatus(fragment: VideoCallFragment, session: CallSession) {
+    fragment.viewDataBinding.micButton.setImageResource(
+        if (!session.isAudioOn) {
+            R.drawable.ic_mic_off_grey
+        } else {
+            R.drawable.ic_mic_on_green
+        }
+    )
+    fragment.updateMuteLabel()
+    // The mute badge shows only when audio is off and the call state is 7; in other states only
+    // the mic button changes.
+    val isUmuted = (!session.isAudioOn &&
+            session.currentCallSessionCallState == 7)
+    fragment.viewDataBinding.localMicStatus.isVisible = isUmuted
+}

@@ -1,0 +1,15 @@
+package app.calling.video
+
+import app.ui.binding.CoordinatorBinding
+import app.util.hideView
+
+class ShareScreenGroupShower(
+    private val binding: CoordinatorBinding
+) : Runnable {
+    /**
+     * Hides the share screen group whenever this runnable runs.
+     */
+    override fun run() {
+        binding.groupShareScreen.hideView()
+    }
+}

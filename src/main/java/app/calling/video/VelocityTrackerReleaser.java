@@ -1,0 +1,30 @@
+package app.calling.video;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.app.velvilix.ui.calling.video.VideoGestureHandler;
+
+/**
+ * Releases the handler's VelocityTracker; never consumes the event.
+ */
+public final class VelocityTrackerReleaser implements View.OnTouchListener {
+
+    public final VideoGestureHandler videoCall;
+
+    public VelocityTrackerReleaser(VideoGestureHandler videoCall) {
+        this.videoCall = videoCall;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // The null check keeps a second release within the same gesture from recycling the tracker
+        // twice.
+        if (videoCall.velocityTracker != null) {
+            videoCall.velocityTracker.recycle();
+            videoCall.velocityTracker = null;
+        }
+        // Returning false lets the event keep going to other listeners and the view itself.
+        return false;
+    }
+}

@@ -1,0 +1,83 @@
+package app.calllog
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.mediarouter.app.k_2
+import app.calllog.holders.CallLogViewHolder
+import app.calllog.holders.HeaderViewHolder2
+import app.sections.SectionKind
+import app.ui.binding.CallLogItemBinding2
+import app.views.ChildViewFinder
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.entities.CallMessage
+
+class CallMessageAdapter(listener: OnItemClickListener) :
+    BaseRecyclerAdapter<CallMessage>(listener) {
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<CallMessage> {
+        return when {
+            // View types are the ordinals of SectionKind, so reordering that enum changes which
+            // holder each item gets.
+            viewType == SectionKind.HEADER.ordinal -> {
+                // The header layout is only checked for its required children
+                val view = k_2.a(parent, 2131624740, parent, false)
+                var missingId = 2131430430
+                // Each required child is checked in turn, and missingId always holds the id of the
+                // first one not found, so the exception names it.
+                if (ChildViewFinder.find(2131430430, view) as AppCompatTextView? != null) {
+                    missingId = 2131431071
+                    if (ChildViewFinder.find(2131431071, view) as View? != null) {
+                        return HeaderViewHolder2(view as ConstraintLayout)
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+            // A call log row needs one image and three text views, and all four are checked before
+            // the binding is built.
+            viewType == SectionKind.CALL_LOG_ITEM.ordinal -> {
+                val view = k_2.a(parent, 2131624741, parent, false)
+                var missingId = 2131428838
+                val imageView = ChildViewFinder.find(2131428838, view) as AppCompatImageView?
+                if (imageView != null) {
+                    missingId = 2131430347
+                    val firstTextView = ChildViewFinder.find(2131430347, view) as AppCompatTextView?
+                    if (firstTextView != null) {
+                        missingId = 2131430352
+                        val secondTextView = ChildViewFinder.find(2131430352, view) as AppCompatTextView?
+                        if (secondTextView != null) {
+                            missingId = 2131430385
+                            val thirdTextView = ChildViewFinder.find(2131430385, view) as AppCompatTextView?
+                            if (thirdTextView != null) {
+                                val root = view as ConstraintLayout
+                                val binding = CallLogItemBinding2(
+                                    root, imageView, firstTextView, secondTextView, thirdTextView
+                                )
+                                // The binding is assigned right after construction, so the holder
+                                // is never handed out without one.
+                                return with(CallLogViewHolder(root)) {
+                                    this.binding = binding
+                                    this
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                )
+            }
+            else -> error("Invalid view type")
+        }
+    }
+    /**
+     * Each item carries its own view type, which must be one of the two ordinals handled above, or
+     * creation fails with "Invalid view type".
+     */
+    override fun getItemViewType(position: Int): Int = items[position].viewType
+}

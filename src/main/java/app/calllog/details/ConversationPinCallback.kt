@@ -1,0 +1,25 @@
+package app.calllog.details
+
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
+import pin.PinDialogCallback
+
+/**
+ * Callback fired when pin verification finishes; opens the chat screen once verified.
+ */
+internal class ConversationPinCallback(
+    private val fragment: CallLogDetailsFragment,
+    private val conversation: Conversation
+) : PinDialogCallback {
+
+    /**
+     * Dismissing the dialog without verification leaves the chat closed.
+     */
+    override fun dialogDismissed() {
+        // no-op
+    }
+
+    override fun pinVerifiedSuccessFully() {
+        fragment.openChatActivity(conversation)
+    }
+}

@@ -1,0 +1,27 @@
+package app.camera.listeners;
+
+import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
+
+import velvilix.Loader;
+
+import B2.a_2;
+
+/**
+ * Consumer that delivers values to the camera activity through native accept.
+ */
+public final class CameraResultConsumer implements a_2 {
+   static {
+      // Loads native code before accept is called.
+      Loader.l(603226342);
+   }
+
+   public final CameraViewActivity activity;
+
+   public CameraResultConsumer(CameraViewActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public final native void accept(Object value);
+}

@@ -1,0 +1,84 @@
+package app.camera.listeners;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.CameraBaseActivity;
+import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base activity that owns the lazily created component manager and the view-model state for the
+ * camera screen.
+ */
+public abstract class CameraViewBaseActivity extends CameraBaseActivity implements Mu.b_2 {
+   public Ju.g_2 componentState;
+   public volatile Ju.a_2 componentManagerCache;
+   /**
+    * Lock used only for creating the component manager.
+    */
+   public final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public CameraViewBaseActivity(ActivityConfig config) {
+      super((Function1)config);
+      // Registered in the constructor, so injection happens before onCreate runs.
+      this.addOnContextAvailableListener(new CameraContextListener((CameraViewActivity)this));
+   }
+
+   /**
+    * Double-checked lazy creation. The volatile cache makes a finished instance visible across
+    * threads.
+    */
+   public final Ju.a_2 componentManager() {
+      if (this.componentManagerCache == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManagerCache == null) {
+               this.componentManagerCache = new Ju.a_2(this);
+            }
+         }
+      }
+      return this.componentManagerCache;
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      // Wraps the default view-model factory. The unwrapped factory is passed in as a fallback.
+      return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      // The component state is set up only when the application is a Mu.b_2, so componentState
+      // stays null otherwise.
+      if (this.getApplication() instanceof Mu.b_2) {
+         this.componentState = this.componentManager().b();
+         Ju.g_2 state = this.componentState;
+         // Creation extras are stored only when state.a() returns true.
+         if (state.a()) {
+            this.componentState.a = this.getDefaultViewModelCreationExtras();
+         }
+      }
+
+   }
+
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      Ju.g_2 state = this.componentState;
+      // Guards against onDestroy running without the setup branch in onCreate. Clearing the field
+      // drops the extras held by the state.
+      if (state != null) {
+         state.a = null;
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package app.cards4
+
+import android.content.Context
+import database.DatabaseManager
+import app.instance.ModuleProvider
+import sdk.SdkInstance
+
+/**
+ * Optional cards module entry points, called by the core for lifecycle, migration, user
+ * identification and campaign sync.
+ */
+interface CardHandler : ModuleProvider {
+    fun clearData(context: Context, sdkInstance: SdkInstance)
+    fun initialise(context: Context, sdkInstance: SdkInstance)
+    fun initialiseModule(context: Context)
+    fun onAppOpen(context: Context, sdkInstance: SdkInstance)
+    /**
+     * Receives both old and new instance and database so data can be moved between them.
+     */
+    fun onDatabaseMigration(context: Context, previousSdkInstance: SdkInstance, currentSdkInstance: SdkInstance, previousDatabase: DatabaseManager, currentDatabase: DatabaseManager)
+    fun onUserIdentified(context: Context, sdkInstance: SdkInstance)
+    fun syncCampaigns(context: Context, sdkInstance: SdkInstance)
+}

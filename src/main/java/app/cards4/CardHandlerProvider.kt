@@ -1,0 +1,18 @@
+@file:JvmName("CardHandlerProvider")
+
+package app.cards4
+
+import com.moengage.cards.core.internal.CardHandlerImpl
+
+import logging.Logger
+
+// Stays null when the cards module is not available.
+@JvmField
+val handler: CardHandler? = try {
+    // Loaded by reflection so the core works without the cards module; any failure, including a
+    // missing class, gives null.
+    CardHandlerImpl::class.java.newInstance() as CardHandler
+} catch (t: Throwable) {
+    Logger.log(3, message = CardModuleMissingMessage)
+    null
+}

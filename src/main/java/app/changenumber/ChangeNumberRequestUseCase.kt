@@ -1,0 +1,14 @@
+package app.changenumber
+
+import account.AccountRepository
+import javax.inject.Inject
+import model.ChangeNumberRequest
+import usecase.UseCase2
+
+class ChangeNumberRequestUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberRequest, ChangeNumberRequestUseCase.Params>() {
+    /**
+     * Params must be non-null; a null params throws here before the repository is reached.
+     */
+    override suspend fun buildUseCase(params: Params?) = repository.dataSource.requestChangeNumber(params!!.changeNumberRequest)
+    data class Params(val changeNumberRequest: ChangeNumberRequest)
+}

@@ -1,0 +1,15 @@
+package app.changenumber.validation;
+
+import app.changenumber.ChangeNumberRequestUseCase;
+import app.call.bridge.StringResolver;
+
+public final class ChangeNumberProviderFactory implements Nu.e_2 {
+
+  /**
+   * Builds a new view model on each call with the given use case and resolver.
+   */
+  public static NumberFillupViewModel provide(
+      ChangeNumberRequestUseCase changeNumberRequestUseCase, StringResolver stringResolver) {
+    return new NumberFillupViewModel(changeNumberRequestUseCase, stringResolver);
+  }
+}

@@ -1,0 +1,50 @@
+package app.channel.subscribers
+
+import bridge.DialogManager
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.utils.channelSubscriberAffiliationChange
+import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
+import contacts.ContactItem
+import xmpp.Jid
+
+class SubscriberActionDialogListener(
+    private val fragment: SubscribersFragment,
+    private val contact: ContactItem
+) : DialogManager.DialogButtonListener {
+    /**
+     * Sets the contact's affiliation to "none" in the current conversation, using the username
+     * with a domain added as a bare JID. Nothing happens without a conversation or username. A
+     * missing name is sent as "".
+     */
+    override fun onPositiveButtonClicked() {
+        val conversation = VelvilixApp.getInstance().currentConversation
+        conversation?.let { conv ->
+            contact.username?.let { bareJid ->
+                Jid.of(StringUtils.addDomain(bareJid)).asBareJid().let { jid ->
+                    conv.channelSubscriberAffiliationChange(
+                        jid,
+                        contact.name ?: "",
+                        contact.phone,
+                        R.string.toast_modif_msg1,
+                        "none",
+                        fragment
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Dismissing the dialog and the other buttons take no action.
+     */
+    override fun onDialogDismissed() {
+    }
+
+    override fun onNegativeButtonClicked() {
+    }
+
+    override fun onNeutralButtonClicked() {
+    }
+}

@@ -1,0 +1,78 @@
+package app.channel.subscribers
+
+import android.view.View
+import app.subscribers.model.SubscribersResponse
+import app.subscribers2.SubscribersGetSimpleUseCase
+import app.subscribers2.SubscribersGetUseCase
+import app.util5.CollectionUtils4
+import app.util4.ignoreStringCompanion
+import app.call.bridge.ErrorMessageResolver
+import app.network.ApiCallback
+import app.network.ApiError
+import app.xmpp.Jid
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class SubscribersPresenter(val subscribersGetUseCase: SubscribersGetSimpleUseCase, val subscribersGetThroughSearchUseCase: SubscribersGetUseCase) : BaseViewModel<SubscribersView?>() {
+    var searchQueryFlow =  NoCompareMutableStateFlow<String?>(null)
+
+    inner class SubscribersCallback : ApiCallback<SubscribersResponse>() {
+        override fun onApiError(apiError: ApiError) {
+            // Progress is hidden on both success and failure.
+            navigator?.setProgressVisibility(View.GONE)
+            // The alert is posted on the main dispatcher.
+            viewModelScope.launch(mainDispatcher) {
+                navigator?.showAlertWithDefaults(
+                    R.string.error_title,
+                    0,
+                    ErrorMessageResolver.getErrorMessage(apiError)
+                )
+            }
+        }
+
+        override fun onApiSuccess(t: SubscribersResponse?) {
+            navigator?.setProgressVisibility(View.GONE)
+            // A response with false status leaves the list unchanged; a null response throws.
+            if (t!!.status) {
+                // keep only subscribers with a resolvable JID, preferring the roster name
+                val items = ArrayList(t.subscribers.mapNotNull { item ->
+                    val fullJid = item.jid?.let { StringUtils.addDomain(it) }
+                    if (fullJid != null) {
+
+                        // The roster name wins only when it is non-empty and does not start with
+                        // '+'; otherwise the server name is kept. With neither, the companion
+                        // default is used.
+                        val contact = AccountUtils.getAccountOrNull()
+                            ?.takeIf {
+                                it.roster != null
+                            }
+                            ?.roster
+                            ?.getContactFromContactList(Jid.of(fullJid))
+                            ?.takeIf {
+                                it?.displayName
+                                    ?.isEmpty() == false
+                                    && !it.displayName.startsWith('+')
+                            }
+                            ?.displayName
+                            ?: item?.displayName ?: String.ignoreStringCompanion()
+
+                        item.displayName = contact
+                        item
+                    } else {
+                        null
+                    }
+                })
+
+                // A copy is handed to the view, presumably so the view's list is separate from the
+                // one built here.
+                val list = CollectionUtils4.copyList(items)
+                navigator?.showSubscribers(list)
+            }
+        }
+    }
+}

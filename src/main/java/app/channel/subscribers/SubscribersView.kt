@@ -1,0 +1,11 @@
+package app.channel.subscribers
+
+import app.subscribers.model.ContactItem
+import com.app.velvilix.base.AlertPresenter
+
+/**
+ * Receives the loaded subscriber list for display, plus alerts.
+ */
+interface SubscribersView : AlertPresenter {
+    fun showSubscribers(items: ArrayList<ContactItem>)
+}

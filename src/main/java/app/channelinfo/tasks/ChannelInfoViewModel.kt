@@ -1,0 +1,85 @@
+package app.channelinfo.tasks
+
+import androidx.lifecycle.viewModelScope
+import app.call.SecureSettings
+import app.call.bridge.ErrorMessageResolver
+import app.usecase5.ChannelUseCase
+import app.util4.ignoreStringCompanion
+import callback.ApiCallback
+import channel.ChannelInfoResponse
+import channel.ChannelResult
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.BaseViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import network.ApiError
+import java.util.Locale
+
+/**
+ * Loads channel info through the use case and forwards the result or an error to the navigator.
+ */
+class ChannelInfoViewModel(val channelInfoGetUseCase: ChannelUseCase) :
+    BaseViewModel<ChannelInfoNavigator>() {
+    /**
+     * Must be assigned before first access, or an UninitializedPropertyAccessException is thrown;
+     * the link click listener reads it.
+     */
+    lateinit var preferenceManager: SecureSettings
+
+    init {
+        // Result unused.
+        MutableStateFlow(0)
+    }
+
+    /**
+     * Lowercased with Locale.ROOT so the result does not depend on the device locale, such as the
+     * Turkish dotless i.
+     */
+    val subscriptionPrivilege: MutableStateFlow<String> =
+        MutableStateFlow(VelvilixApp.get().resources.getString(2132085054)
+            .lowercase(Locale.ROOT))
+
+    init {
+        String.ignoreStringCompanion()
+    }
+
+    val searchQuery: MutableStateFlow<String> = MutableStateFlow("")
+
+    fun loadChannelInfo(channelId: String) {
+        // A fresh callback per call, so each request reports on its own.
+        val channelInfoCallback: ChannelInfoCallback = ChannelInfoCallback()
+        val params: ChannelUseCase.ChannelParams = ChannelUseCase.ChannelParams()
+        params.channelId = channelId
+        // Runs on ioDispatcher inside viewModelScope and is cancelled when the ViewModel is
+        // cleared.
+        this.channelInfoGetUseCase.execute(channelInfoCallback,
+            params, viewModelScope,
+            this.ioDispatcher)
+    }
+
+    fun setSubscriptionPrivilege(subscriptionPrivilege: String) {
+        this.subscriptionPrivilege.value = subscriptionPrivilege
+    }
+
+    inner class ChannelInfoCallback : ApiCallback<ChannelInfoResponse>() {
+        override fun onApiError(error: ApiError?) {
+            // Switches to the main dispatcher before the navigator shows the alert.
+            viewModelScope.launch(mainDispatcher) {
+                navigator?.showAlertWithDefaults(
+                    2132083165,
+                    message = ErrorMessageResolver.getErrorMessage(error))
+            }
+        }
+
+        override fun onApiSuccess(response: ChannelInfoResponse) {
+            // Only responses with status true reach the navigator; any other status is dropped
+            // without notice.
+            if (response.status) {
+                val result: ChannelResult = response.result
+                navigator?.displayChannelInfo(result.count,
+                    result.currentUserRole,
+                    result.channelDetails)
+            }
+        }
+    }
+}

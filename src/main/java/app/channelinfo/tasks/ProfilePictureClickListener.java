@@ -1,0 +1,61 @@
+package app.channelinfo.tasks;
+
+import app.ui.binding.ChannelInfoBinding;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
+import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity;
+
+import app.call.bridge.AvatarImages;
+import app.call.bridge.StringResolver;
+
+/**
+ * Click listener for the profile picture image.
+ */
+public final class ProfilePictureClickListener implements View.OnClickListener {
+
+    public final ChannelInfoFragment fragment;
+
+    public ProfilePictureClickListener(ChannelInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChannelInfoFragment frag = fragment;
+
+        Conversation conversation = frag.conversation;
+        if (conversation != null) {
+            StringResolver helper = frag.getResourceHelper();
+            // Only a picture with real text opens the viewer; otherwise the click does nothing.
+            if (!AvatarImages.hasRealText(conversation.getPicture(), helper)) {
+                return;
+            }
+
+            ChannelInfoBinding binding = (ChannelInfoBinding) frag.getViewDataBinding();
+            // Turns the image off so a second tap can't start a second viewer; it is not turned
+            // back on here.
+            binding.channelImage.setEnabled(false);
+
+            Intent intent = new Intent(frag.requireContext(), MediaViewerActivity.class);
+            intent.putExtra("profileImage", conversation.getPicture());
+            Yx.d_2 jid = conversation.getJid();
+            // A missing JID puts a null "jid" extra, which the viewer has to tolerate.
+            String bareJidStr = null;
+            if (jid != null) {
+                Yx.d_2 bareJid = jid.asBareJid();
+                if (bareJid != null) {
+                    bareJidStr = bareJid.toString();
+                }
+            }
+            intent.putExtra("jid", bareJidStr);
+            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+            intent.setFlags(268435456);
+
+            frag.requireActivity().startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.channelinfo.tasks;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.app.velvilix.R;
+import com.app.velvilix.conversation.main.entities.Contact;
+import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragmentArgs;
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel;
+import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
+
+import kotlin.Pair;
+
+import app.navigation2.H_2;
+
+/**
+ * Click listener for the report contact button.
+ * Navigates to the ReportContactDialogFragment with the contact JID.
+ */
+public final class ReportContactClickListener implements View.OnClickListener {
+
+    public final ChannelInfoFragment fragment;
+
+    public ReportContactClickListener(ChannelInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ChannelInfoFragment frag = fragment;
+        ((ConversationOperationViewModel) frag.conversationOperationsViewModel.getValue())
+                .setNavigator(frag);
+
+        H_2 navController = androidx.navigation.fragment.a_2.a(frag);
+        ReportContactDialogFragmentArgs.Companion companion =
+                ReportContactDialogFragmentArgs.Companion;
+        Conversation conv = frag.conversation;
+        // If any link in conversation, contact or JID is null, this stays null. String.valueOf
+        // then sends the text "null" as contactJid.
+        Yx.d_2 contactJid = null;
+        if (conv != null) {
+            Contact contact = conv.getContact();
+            if (contact != null) {
+                Yx.d_2 jid = contact.getJid();
+                if (jid != null) {
+                    contactJid = jid.asBareJid();
+                }
+            }
+        }
+
+        // The contact type is fixed to CHANNEL because this listener is only used from channel
+        // info.
+        Pair[] args = {
+                new Pair("contactJid", String.valueOf(contactJid)),
+                new Pair("contactType", "CHANNEL")
+        };
+        // The pairs go through the args class and back into a bundle, so the keys have to match
+        // the names the dialog's args expect.
+        Bundle bundle = companion.fromBundle(
+                y2.c_2.b(args)).toBundle();
+        navController.f(R.id.reportContactDialogFragment, bundle, null, null);
+    }
+}

@@ -1,0 +1,101 @@
+package app.chat
+
+import app.billpayment2.BillAccountRetryAction
+import app.db.sqlite.SqlConnection
+import billpayment.AccountDetail
+import billpayment.AccountRequest
+import billpayment.AddBillAccountResponse
+import billpayment.BillDetailResponse
+import billpayment.StartBillingAccountRequest
+import chatbot.ChatBotMessage
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
+import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
+
+// kind 0 inserts a chat bot message; any other kind handles a click on a bill account.
+class ChatActionHandler(
+    private val kind: Int,
+    private val owner: Any,
+    private val payload: Any?
+) : (Any?) -> Unit {
+    /**
+     * The casts of t, owner and payload must match the kind, otherwise a ClassCastException is
+     * thrown.
+     */
+    override fun invoke(t: Any?) {
+        when (kind) {
+            0 -> {
+                val db = t as SqlConnection
+                val dao = owner as ChatDao_Impl
+                val message = payload as ChatBotMessage
+                // Runs the generated insert adapter on the supplied connection, so the row is
+                // written inside the caller's connection.
+                dao.insertAdapter.insert(db, message)
+            }
+            else -> {
+                // This cast only checks the click argument's type; the value itself is not used.
+                t as AccountDetail
+                val fragment = owner as AddNewBillAccountDetailFragment
+                // A restricted account sees a non-cancelable dialog whose primary button retries
+                // through BillAccountRetryAction, and no payment starts.
+                if(fragment.getAccountViewModel().isRestricted()) {
+                    fragment.getDialogManager().showDetailDialog(
+                        fragment.requireActivity(),
+                        2132083347,
+                        2132083419,
+                        2131233130,
+                        fragment.getString(2132083292),
+                        fragment.getString(2132083934),
+                        isCancelable = false,
+                        onPrimaryClick = BillAccountRetryAction(fragment)
+                    )
+                } else {
+                    val rootDomain = (payload as AddBillAccountResponse).result
+                    // A null customAmountRequired counts as false and leads to the direct payment
+                    // branch.
+                    val isCustomAmountEnabled = rootDomain.customAmountRequired == true
+                    if(isCustomAmountEnabled) {
+                        // The bill details are stored on the view model first, so the bottom sheet
+                        // and onBillSelected read the same object.
+                        fragment.billViewModel.billDetailResponse = BillDetailResponse(
+                            id = rootDomain.id,
+                            billName = rootDomain.billName,
+                            showSku = rootDomain.isShowSku,
+                            accountAdded = false,
+                            enabled = rootDomain.isEnabled,
+                            billDueAmount = rootDomain.billDueAmount,
+                            billDueDate = rootDomain.billDueDate,
+                            balance = rootDomain.balance.orEmpty(),
+                            fxRate = rootDomain.fxRate,
+                            fxAmount = rootDomain.fxAmount,
+                            baseCurrency = rootDomain.baseCurrency,
+                            targetCurrency = rootDomain.targetCurrency,
+                            isInternationalBill = rootDomain.isInternationalBill,
+                            defaultSkuId = rootDomain.defaultSkuId,
+                            serviceCharge = "",
+                            customAmountRequired = rootDomain.customAmountRequired,
+                            vatOnCharges = rootDomain.vatOnCharges.orEmpty(),
+                            pspShortCode = rootDomain.pspShortCode.orEmpty(),
+                            defaultServiceCharge = rootDomain.defaultServiceCharge.orEmpty()
+                        )
+                        PartialPaymentBottomSheet().apply {
+                            onBillSelected = fragment::onBillSelected
+                            onDismiss = fragment::onDismiss
+                            selectedBill = fragment.billViewModel.billDetailResponse
+                        }.show(fragment.requireActivity().supportFragmentManager, fragment.getString(2132083319))
+                    } else {
+                        // Without a custom amount, one account is paid for the full due amount
+                        // with the default SKU; null fields become empty strings.
+                        val accountList = listOf(
+                            AccountRequest(
+                                id = rootDomain.id.orEmpty(),
+                                skuId = rootDomain.defaultSkuId.orEmpty(),
+                                billDueAmount = rootDomain.billDueAmount.orEmpty()
+                            )
+                        )
+                        fragment.billViewModel.startBillPayment(StartBillingAccountRequest(accounts = accountList))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat
+
+import app.db.sqlite.SqlConnection
+import app.navigation2.NavDestination
+import app.navigation2.NavGraph
+
+// kind 0 clears the chat_bot table; any other kind resolves a graph's start destination.
+class ChatBotClearer(val kind: Int) : (Any?) -> Any? {
+    /**
+     * kind decides how t is cast; a mismatched argument throws a ClassCastException.
+     */
+    override fun invoke(t: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val db = t as SqlConnection
+                // The statement is closed in finally, so it is released even when step throws.
+                val ps = db.prepare("DELETE FROM chat_bot")
+                try {
+                    ps.step()
+                    return Unit
+                } finally {
+                    ps.close()
+                }
+            }
+            else -> {
+                val destination = t as NavDestination
+                // For a graph, returns the node whose id is the graph's start destination; any
+                // other destination yields null.
+                return if (destination is NavGraph) {
+                    destination.graphNodes.findNode(destination.graphNodes.startDestinationId)
+                } else {
+                    null
+                }
+            }
+        }
+    }
+}

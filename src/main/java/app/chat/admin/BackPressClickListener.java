@@ -1,0 +1,26 @@
+package app.chat.admin;
+
+import android.view.View;
+
+import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment;
+
+import host.HostActivity;
+
+/**
+ * Sends a toolbar click to the activity's back handling, if the fragment is still attached.
+ */
+public final class BackPressClickListener implements View.OnClickListener {
+    public final GroupInfoFragment fragment;
+
+    public BackPressClickListener(GroupInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HostActivity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+}

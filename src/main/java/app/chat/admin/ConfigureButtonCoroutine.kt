@@ -1,0 +1,34 @@
+package app.chat.admin
+
+import app.ui.binding.TripleData
+import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
+import kotlinx.coroutines.CoroutineScope
+
+class ConfigureButtonCoroutine(
+        private val fragment: GroupInfoFragment,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val fragment1 = fragment
+        val editRecycled = fragment1.viewDataBinding as TripleData
+        val conversation = fragment1.conversation
+        // A left conversation disables and hides the button before any permission check, so it
+        // overrides all_can_configure.
+        if (conversation != null && conversation.considerConversationLeft()) {
+            val obj2 = editRecycled.button
+            obj2.setEnabled(false)
+            // Alpha 0 hides the button but keeps its layout space.
+            obj2.setAlpha(0.0f)
+        } else if (fragment1.conversation?.getAttribute("all_can_configure") == "1" ||
+            fragment1.conversation?.getAttribute("all_can_configure") == "true" ||
+            fragment1.adminStatusViewModel.getAdminStatus().d() == true
+        ) {
+            val obj2 = editRecycled.button
+            obj2.setEnabled(true)
+            obj2.setAlpha(1.0f)
+        } else {
+            val obj2 = editRecycled.button
+            obj2.setEnabled(false)
+            obj2.setAlpha(0.0f)
+        }
+    }
+}

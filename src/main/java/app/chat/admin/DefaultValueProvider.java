@@ -1,0 +1,15 @@
+package app.chat.admin;
+
+import flow.StateFlowFactory;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a state flow that starts at 0.
+ */
+public final class DefaultValueProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        return StateFlowFactory.create(0);
+    }
+}

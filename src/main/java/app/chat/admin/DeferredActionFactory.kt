@@ -1,0 +1,58 @@
+package app.chat.admin
+
+import android.content.Intent
+import android.os.Build
+import app.groupinfo.adapter.GroupInfoAdapter
+import com.app.velvilix.R
+import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+import com.galtero.sdk.ui.settings.security.SecurityActivity
+
+class DeferredActionFactory(
+    private val target: Any,
+    private val kind: Int
+) : Function0<Any?> {
+    /**
+     * kind 0 returns a new GroupInfoAdapter. The other kinds launch something and return Unit.
+     */
+    override operator fun invoke(): Any? = when (kind) {
+        0 -> {
+            val fragment = target as GroupInfoFragment
+            GroupInfoAdapter(
+                fragment.itemClickListener,
+                fragment.adminStatusViewModel.getAdminStatus(),
+                fragment.groupInfoViewModel.groupImageLiveData,
+                fragment.groupInfoViewModel.groupNameLiveData,
+                fragment.groupInfoViewModel.groupDescriptionLiveData,
+                fragment.groupInfoViewModel.notificationsLiveData,
+                fragment.groupInfoViewModel.mediaLiveData,
+                fragment.memberViewModel.membersCountLiveData,
+                fragment.groupInfoViewModel.adminsLiveData,
+                fragment.conversation
+            )
+        }
+        1 -> {
+            val window = Build.VERSION.SDK_INT
+            val fragment = target as SecurityActivity
+            // API 30 is the first level with the biometric enrollment settings action. Older
+            // devices open the general security settings.
+            if (window >= 30) {
+                fragment.biometricSettingsLauncher.launch(Intent("android.settings.BIOMETRIC_ENROLL"))
+            } else {
+                fragment.biometricSettingsLauncher.launch(Intent("android.settings.SECURITY_SETTINGS"))
+            }
+        }
+        else -> {
+            val fragment = target as ExploreSettingsFragment
+            // With no attached context nothing is started, and the result is still Unit.
+            fragment.getContext()?.let {
+                val intent = Intent(fragment.getContext(), IndependentActivity::class.java)
+                // Passes the settings nav host id under the key the launched activity reads.
+                intent.putExtra("default_nav_host_key", R.id.main_settings_nav_host_fragment)
+                it.startActivity(intent)
+            }
+            Unit
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.chatsettings;
+
+import com.app.velvilix.ui.settings.fragment.chat.ChatSettingsFragment;
+
+/**
+ * Injects dependencies into the chat settings fragment.
+ */
+public interface ChatSettingsBinder {
+    void bind(ChatSettingsFragment fragment);
+}

@@ -1,0 +1,10 @@
+package app.checkout;
+
+import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
+
+/**
+ * Injection entry point for the checkout activity.
+ */
+public interface CheckoutActivityInjector {
+    void inject(CheckoutSdkActivity checkoutSdkActivity);
+}

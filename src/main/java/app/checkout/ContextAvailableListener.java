@@ -1,0 +1,55 @@
+package app.checkout;
+
+import android.content.Context;
+
+import base.BaseActivity;
+
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity;
+import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
+
+import nornedex.CreateNorneDexActivityInjector;
+
+import contextaware.ContextReadyListener;
+
+/**
+ * Runs member injection once a context becomes available; kind chooses which activity type owner
+ * is.
+ */
+public final class ContextAvailableListener implements ContextReadyListener {
+    public final int kind;
+
+    public ContextAvailableListener(BaseActivity obj, int i) {
+        kind = i;
+        owner = obj;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        switch (kind) {
+            case 0:
+                // Kind 0 needs owner to be a CheckoutSdkActivity, casting through FormContent for
+                // the injected flag.
+                FormContent formContent = (FormContent) owner;
+                // The flag guards against injecting twice when the context becomes available
+                // again.
+                if (!formContent.injected) {
+                    formContent.injected = true;
+                    ((CheckoutActivityInjector) formContent.generatedComponent()).inject((CheckoutSdkActivity) formContent);
+                    return;
+                }
+                return;
+            default:
+                // Any other kind needs owner to be a CreateNorneDexActivity; the same once-only
+                // flag applies.
+                CreateNorneDexActivity createNorneDexActivity = (CreateNorneDexActivity) owner;
+                if (!createNorneDexActivity.injected) {
+                    createNorneDexActivity.injected = true;
+                    ((CreateNorneDexActivityInjector) createNorneDexActivity.generatedComponent()).injectActivity(createNorneDexActivity);
+                    return;
+                }
+                return;
+        }
+    }
+
+    public final BaseActivity owner;
+}

@@ -1,0 +1,9 @@
+package app.checkout
+
+import loading.LoadingResponse
+import typeinfo.TypeToken
+
+/**
+ * Subclassing TypeToken keeps LoadingResponse as the generic argument available at runtime.
+ */
+class LoadingViewModelFactory : TypeToken<LoadingResponse>()

@@ -1,0 +1,23 @@
+package app.checkout;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+public final class NativeActionG implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    static {
+        // Must run before invoke, which is native and needs this library loaded.
+        Loader.l(-114415058);
+    }
+
+    public NativeActionG(Object obj, int i) {
+        kind = i;
+        target = obj;
+    }
+
+    @Override
+    public final native Object invoke();
+}

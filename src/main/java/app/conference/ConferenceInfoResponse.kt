@@ -1,0 +1,53 @@
+package app.conference
+
+import In.b_2
+
+/**
+ * Full state of one conference; ownerUserId and state are kept private and seen only through
+ * equals, hashCode and toString.
+ */
+class ConferenceInfoResponse(
+    @b_2("conference-id")
+    var conferenceId: String,
+
+    @b_2("owner-user-id")
+    private var ownerUserId: String,
+
+    @b_2("subject")
+    var subject: String,
+
+    @b_2("state")
+    private var state: String,
+
+    @b_2("members")
+    var members: ArrayList<ConfCallMember>,
+) : BaseResponse() {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ConferenceInfoResponse) return false
+
+        if (conferenceId != other.conferenceId) return false
+        if (ownerUserId != other.ownerUserId) return false
+        if (subject != other.subject) return false
+        if (state != other.state) return false
+        // Member lists compare element by element in order, so the same members in a different
+        // order are not equal.
+        if (members != other.members) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = conferenceId.hashCode()
+        result = 31 * result + ownerUserId.hashCode()
+        result = 31 * result + subject.hashCode()
+        result = 31 * result + state.hashCode()
+        result = 31 * result + members.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "ConferenceInfoResponse(conferenceId=$conferenceId, ownerUserdId=$ownerUserId, subject=$subject, state=$state, members=$members)"
+    }
+}

@@ -1,0 +1,14 @@
+package app.conference2
+
+import app.conference.JoinInfoRequest
+import conference.ConferenceService
+import usecase.UseCase2
+
+class JoinConferenceUseCase(private val service: ConferenceService) : UseCase2() {
+    /**
+     * Params must be non-null and of this class's type, or the cast throws.
+     */
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.joinConference(it.joinConferenceRequest) }
+
+    data class Params(val joinConferenceRequest: JoinInfoRequest)
+}

@@ -1,0 +1,13 @@
+package app.conference2
+
+import conference.ConferenceService
+import usecase.UseCase2
+
+class ProjectionQueryUseCase(private val service: ConferenceService) : UseCase2() {
+    /**
+     * Null params are allowed and pass a null projection query to listProjection.
+     */
+    override suspend fun buildUseCase(params: Any?) = (params as Params?).let { service.listProjection(it?.projectionQuery) }
+
+    data class Params(var projectionQuery: String?)
+}

@@ -1,0 +1,14 @@
+package app.conference2
+
+import app.conference.MemberRequest
+import conference.ConferenceService
+import usecase.UseCase2
+
+class RevokeMemberUseCase(private val service: ConferenceService) : UseCase2() {
+    /**
+     * The cast requires a non-null Params from this class; anything else throws.
+     */
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.revokeMem(it.revokeMemberRequest) }
+
+    data class Params(val revokeMemberRequest: MemberRequest)
+}

@@ -1,0 +1,26 @@
+package app.conference3
+
+import app.base.UseCase2
+import app.gradle2.GradleWrapperConfig
+import conference.model.GenerateConferenceLinkRequest
+import conference.model.GenerateConferenceLinkResponse
+import retrofit2.Response
+
+/**
+ * Builds the conference link request against the repository's base URL.
+ */
+class ConferenceLinkUseCase(
+    private val repository: GradleWrapperConfig
+) : UseCase2<GenerateConferenceLinkResponse, ConferenceLinkUseCase.Params>() {
+
+    override suspend fun buildUseCase(params: Params?): Response<GenerateConferenceLinkResponse> {
+        return repository.buildConfig.generateLink(
+            url = "${repository.netClient.baseUrl}/links",
+            body = params?.generateConferenceLinkRequest!!
+        )
+    }
+
+    data class Params(
+        val generateConferenceLinkRequest: GenerateConferenceLinkRequest
+    )
+}

@@ -1,0 +1,38 @@
+package app.config3
+
+class CommunicationUrlHolder {
+
+    class ConversationInfo {
+        companion object {
+            /**
+             * The key always comes from the VELVILIX_PROD lookup, whatever flavour is built.
+             */
+            val baseKey: String = ConversationLookup.forFlavour(BuildFlavour.VELVILIX_PROD).key
+            @JvmField
+            val domain: String = baseKey
+            @JvmField
+            val atDomain: String = "@$domain"
+            @JvmField
+            val muclightDomain: String = "muclight.$domain"
+            @JvmField
+            val multicastDomain: String = "multicast.$domain"
+            val giphyKey: String = "YOUR_GIPHY_API_KEY"
+            @JvmField
+            val uploadDomain: String = "upload.$domain"
+            @JvmField
+            val chatbotJid: String = "chatbot$atDomain"
+            @JvmField
+            val personaCloneJid: String = "personaClone$atDomain"
+            val personaGinnieJid: String = "personaGinnie$atDomain"
+
+            @JvmField
+            val officialDomain: String = "official.$domain"
+            /**
+             * Starts with "@" and has no local part, unlike the other JIDs.
+             */
+            @JvmField
+            val officialJid: String = "@$officialDomain"
+
+        }
+    }
+}

@@ -1,0 +1,233 @@
+package app.confirmpayment
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.viewModelScope
+import androidx.work.j_2
+import adddetails.model.BeneficiaryField
+import adddetails.model.CreatePaymentRequest
+import adddetails.model.CreatePaymentResponse
+import app.auth.gate.AuthGate
+import app.delivery.ConfirmPaymentUseCase
+import app.delivery.CreatePaymentUseCase
+import app.lean.bank.BaseViewModel
+import bank.handleSuccess
+import app.moengage.AnalyticsTracker
+import app.network.usecase.StringRequestUseCase
+import app.network.usecase.TransactionRequestUseCase
+import app.ui2.Resource
+import parsing.parserFor
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import format.format
+import api.ApiException2
+import api.ApiResponse
+import api.ErrorCode
+import api.SessionErrorCode
+import runner.execute
+import encryption.AesGcmEncryption
+import transactions.PaymentBreakUpResponse
+import kotlinx.coroutines.launch
+
+/**
+ * Drives the remittance confirmation screen; each request emits Loading, then exactly one Success
+ * or error on its own shared flow.
+ */
+class ConfirmRemittanceViewModel(
+    private val submitConfirmationUseCase: CreatePaymentUseCase?,
+    val confirmRemittanceUseCase: ConfirmPaymentUseCase,
+    private val breakUpPaymentUseCase: StringRequestUseCase,
+    val validateTransactionUseCase: TransactionRequestUseCase,
+    private val authenticationUtils: AuthGate,
+    val aesgcmEncryption: AesGcmEncryption,
+    private val analyticsTracker: AnalyticsTracker
+) : BaseViewModel() {
+    /**
+     * Shared flows have no replay, so a collector that subscribes after an emit never sees it.
+     */
+    private val breakUpFlow = MutableSharedFlow<Resource<CreatePaymentResponse>>()
+    val breakUpFlowPublic = breakUpFlow
+    private val confirmFlow = MutableSharedFlow<Resource<PaymentBreakUpResponse>>()
+    val confirmFlowPublic = confirmFlow
+    val validateFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val validateFlowPublic = validateFlow
+    private val pinFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val pinFlowPublic = pinFlow
+    /**
+     * Set only by a successful fee breakup; stays "0.0" until then or when the result has no
+     * wallet balance.
+     */
+    var feeAmount : String = "0.0"
+
+    fun submitConfirmation(
+        remittanceId: String?,
+        beneficiaryId: String?,
+        confirmationFields: ArrayList<BeneficiaryField>
+    ) {
+        viewModelScope.launch {
+            breakUpFlow.emit(Resource.Loading())
+            // The use case is nullable; execute is an extension on the nullable receiver, so no
+            // call is skipped here.
+            submitConfirmationUseCase.execute(
+                SubmitConfirmationCallback(),
+                CreatePaymentUseCase.CreatePaymentParams(
+                    remittanceId,
+                    beneficiaryId,
+                    CreatePaymentRequest(confirmationFields)
+                ),
+                aesgcmEncryption
+            )
+        }
+    }
+
+    fun breakUpPayment(remittanceId: String?) {
+        viewModelScope.launch {
+            confirmFlow.emit(Resource.Loading())
+            breakUpPaymentUseCase.execute(
+                BreakUpPaymentCallback(),
+                remittanceId,
+                aesgcmEncryption
+            )
+        }
+    }
+
+    /**
+     * Delivers the result of ConfirmRemittanceLambda on validateFlow.
+     */
+    inner class ValidateTransactionCallback : j_2() {
+        override suspend fun a(
+            error: ApiException2
+        ) {
+            validateFlow.emit(
+                Resource.createError(error.message, error.errorCode)
+            )
+        }
+        override suspend fun b(
+            response: Any?
+        ) {
+            // Responses arrive encrypted; a null decrypt becomes an empty string before parsing.
+            val json = aesgcmEncryption.decrypt(response as String)?:""
+            val responseToken = ConfirmRemittanceResponseTypeToken()
+            val data = GsonInstrumentation.fromJson(
+                parserFor(response).format(json),
+                json,
+                responseToken.type)
+                as ApiResponse
+
+            // A body with status false is reported as an error with the server message and no
+            // error code.
+            if (data.status)
+                data.handleSuccess(validateFlow)
+            else
+                validateFlow.emit(
+                    Resource.createError(
+                        data.message
+                    )
+                )
+        }
+    }
+
+    /**
+     * Payment Submission Confirmation
+     */
+    inner class SubmitConfirmationCallback : j_2() {
+        /**
+         * Transport or server failures carry the error code through so the screen can tell them
+         * apart.
+         */
+        override suspend fun a(
+            error: ApiException2
+        ) {
+            breakUpFlow.emit(Resource.createError(error.message, error.errorCode))
+        }
+        override suspend fun b(
+            response: Any?
+        ) {
+            val json = aesgcmEncryption.decrypt(response as String)?:""
+            val responseToken = BreakUpResponseTypeToken()
+            val data = GsonInstrumentation.fromJson(
+                parserFor(response).format(json),
+                json,
+                responseToken.type)
+                as CreatePaymentResponse
+
+            if (data.status)
+                breakUpFlow.emit(Resource.Success(data))
+            else
+                breakUpFlow.emit(
+                    Resource.createError(
+                        data.message))
+        }
+    }
+
+    /**
+     * Fee Breakup
+     */
+    inner class BreakUpPaymentCallback : j_2() {
+        override suspend fun a(
+            error: ApiException2
+        ) {
+            confirmFlow.emit(Resource.createError(error.message, error.errorCode))
+        }
+        override suspend fun b(
+            response: Any?
+        ) {
+            val json = aesgcmEncryption.decrypt(response as String)?:""
+            val responseToken = FeeResponseTypeToken()
+            val data = GsonInstrumentation.fromJson(
+                parserFor(response).format(json),
+                json,
+                responseToken.type)
+                as PaymentBreakUpResponse
+
+            // Fee is captured before emitting so a collector reacting to Success reads the new
+            // value.
+            if (data.status) {
+                feeAmount = data.result.result?.walletBalance ?: "0.0"
+                confirmFlow.emit(Resource.Success(data))
+            }
+            else
+                confirmFlow.emit(
+                    Resource.createError(data.message)
+                )
+        }
+    }
+
+    /**
+     * Validate Transaction
+     */
+    inner class PinValidationCallback : j_2() {
+        override suspend fun a(
+            error: ApiException2
+        ) {
+            // A session-level invalid-PIN status is remapped to the screen's own ErrorCode so it
+            // can show attempt-specific handling.
+            if(error.statusCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value)
+                pinFlow.emit(Resource.createError(error.message, ErrorCode.INVALID_PIN_ATTEMPT))
+            else
+                pinFlow.emit(Resource.createError(error.message, error.errorCode))
+            // The base handler still runs after the flow is told, so its shared error handling is
+            // kept.
+            super.a(error)
+        }
+
+        override suspend fun b(
+            response: Any?
+        ) {
+            val json = aesgcmEncryption.decrypt(response as String)?:""
+            val responseToken = ValidateTransactionResponseTypeToken()
+            val data = GsonInstrumentation.fromJson(
+                parserFor(response).format(json),
+                json,
+                responseToken.type)
+                as ApiResponse
+
+            if (data.status)
+                data.handleSuccess(pinFlow)
+            else
+                pinFlow.emit(
+                    Resource.createError(
+                        data.message
+                    )
+                )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.constraints
+
+import q4.RawInfo
+
+/**
+ * A listener that receives updates about the [workSpec].
+ */
+ interface ConstraintsListener {
+    /**
+     * Called with each distinct combined state for the tracked work spec.
+     */
+    fun onConstraintsChanged(workSpec: RawInfo, state: ConstraintsState)
+}

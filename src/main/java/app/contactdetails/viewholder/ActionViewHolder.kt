@@ -1,0 +1,23 @@
+package app.contactdetails.viewholder
+
+import app.groups.GroupInfoModel
+import app.groupinfo.adapter.ItemClickListener
+import app.ui.binding.TextPairBinding6
+
+class ActionViewHolder(private val binding:TextPairBinding6, val itemClickListener:ItemClickListener):ContactDetailsViewHolder<GroupInfoModel>
+    (binding.root) {
+    override fun observeLiveData() {
+
+    }
+
+    override fun bindClickListeners() {
+        // The listener receives this holder and 0, and it is reattached on every bind.
+        binding.labelView.setOnClickListener(  ItemOrDialogClickListener(this,0))
+    }
+    /**
+     * The item is not read; binding only refreshes the click listener.
+     */
+    override fun bindItem(item: GroupInfoModel) {
+        bindClickListeners()
+    }
+}

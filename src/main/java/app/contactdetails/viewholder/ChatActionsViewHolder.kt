@@ -1,0 +1,41 @@
+package app.contactdetails.viewholder
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import app.groups.GroupInfoModel
+import app.groupinfo.adapter.ItemClickListener
+import app.ui.binding.ControlsBinding
+import app.util4.hideView
+import app.util4.showView
+
+class ChatActionsViewHolder(private val binding: ControlsBinding, val itemClickListener: ItemClickListener,
+                            val hasAdminPrivilege: LiveData<Boolean>, isClearChat: LiveData<Boolean>,
+                            isExportChat: LiveData<Boolean>, lifecycleOwner: LifecycleOwner?) : ContactDetailsViewHolder<GroupInfoModel>
+ (binding.root) {
+
+    val lifecycleOwner: LifecycleOwner? = lifecycleOwner
+    override fun observeLiveData() {
+
+        // With no lifecycle owner, nothing is observed and the controls keep their inflated
+        // visibility.
+        lifecycleOwner?.let {
+            // Each bind adds another observer, so a recycled holder may receive several callbacks
+            // per change.
+            hasAdminPrivilege.observe(lifecycleOwner) {
+                if (it) {
+                    showView(binding.controls.root)
+                } else {
+                    hideView(binding.controls.root)
+                }
+            }
+        }
+    }
+
+    override fun bindClickListeners() {
+        binding.controls.root.setOnClickListener(PrimaryItemClickListener(this))
+    }
+    override fun bindItem(item: GroupInfoModel) {
+        bindClickListeners()
+        observeLiveData()
+    }
+}

@@ -1,0 +1,52 @@
+package app.contactdetails.viewholder
+
+import androidx.lifecycle.J_2
+import androidx.lifecycle.LifecycleOwner
+import app.groupinfo.adapter.ItemClickListener
+import app.groups.GroupInfoModel
+import app.ui.binding.LinearTextPairBinding
+import app.util4.hideView
+import app.util4.showView
+
+/**
+ * Leave group and report group actions, shown only while the user is in the room.
+ */
+class GroupActionsViewHolder(
+    val binding: LinearTextPairBinding,
+    val itemClickListener: ItemClickListener,
+    val isInRoom: J_2<Boolean>,
+    val lifecycleOwner: LifecycleOwner?,
+) : ContactDetailsViewHolder(binding.root) {
+
+    /**
+     * Leave and report each get their own listener bound to this holder.
+     */
+    public override fun bindClickListeners() {
+        with(binding) {
+            tvLeaveGroup.setOnClickListener(ActionClickListener(this@GroupActionsViewHolder))
+            tvReportGroup.setOnClickListener(
+                SecondaryActionClickListener(this@GroupActionsViewHolder),
+            )
+        }
+    }
+
+    override fun bindItem(item: GroupInfoModel) {
+        bindClickListeners()
+        observeLiveData()
+    }
+
+    public override fun observeLiveData() {
+        // Without a lifecycle owner the actions keep their initial visibility.
+        lifecycleOwner?.let { owner ->
+            isInRoom.observe(owner) { inRoom ->
+                if (inRoom){
+                    binding.tvLeaveGroup.showView()
+                    binding.tvReportGroup.showView()
+                }else {
+                    binding.tvLeaveGroup.hideView()
+                    binding.tvReportGroup.hideView()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.contacts.fragment;
+
+import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment;
+
+public interface IndependentContactsFragmentComponent {
+    /**
+     * Single callback that receives the IndependentContactsFragment and returns nothing.
+     */
+    void onFragmentAttached(IndependentContactsFragment fragment);
+}

@@ -1,0 +1,16 @@
+package app.contacts2
+
+import com.app.velvilix.util.contactsync.ContactItem
+
+class SecondaryNameComparator<T>(
+    private val comparator: Comparator<String>
+) : Comparator<ContactItem> {
+
+    /**
+     * Orders contacts by name alone, delegating entirely to the given string comparator.
+     */
+    override fun compare(o1: ContactItem, o2: ContactItem): Int {
+        return comparator.compare(o1.name, o2.name)
+    }
+
+}

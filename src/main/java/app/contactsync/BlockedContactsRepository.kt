@@ -1,0 +1,70 @@
+package app.contactsync
+
+import app.call.Logger2
+import app.presence.ServerSyncAdapter
+import app.util4.simpleTagName
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import profile3.UserBlockByResponse
+import rh.ApiError
+import sh.ApiCallback
+import Yx.Jid
+import ye.CommunicationUrlHolder
+
+class BlockedContactsRepository(
+    private val contactBlockedByUse: ServerSyncAdapter
+) : BaseViewModel<AlertPresenter>() {
+
+    /**
+     * Handles the list of users who have blocked this account and copies it into the current
+     * account's blockBylist.
+     */
+    inner class BlockedContactsCallback : ApiCallback<UserBlockByResponse>() {
+        override fun onApiError(apiError: ApiError?) {
+            Logger2.error(
+                simpleTagName(this),
+                String.format(
+                    "Api Error : %s , %s",
+                    apiError!!.code,
+                    apiError.message
+                )
+            )
+        }
+
+        /**
+         * A false status leaves blockBylist unchanged; only a successful, empty result clears it.
+         */
+        override fun onApiSuccess(any: Any?) {
+            val blockByPojo = any as UserBlockByResponse?
+            val resultCount: Int
+            if (blockByPojo!!.status) {
+                resultCount = blockByPojo.result!!.size
+                if (resultCount > 0) {
+                    // Entries are only added, never removed, so stale blocks stay until an empty
+                    // result arrives.
+                    for (jidInfo in blockByPojo.result!!) {
+                        // Each JID is skipped while the connection service or the account is
+                        // unavailable, so some blocks can be dropped.
+                        if (XmppConnectionService.xmppConnectionServiceRef != null) {
+                            val accountOrNull = AccountUtils.getAccountOrNull()
+                            if (accountOrNull != null) {
+                                // Server JIDs are bare user parts; the conversation domain is
+                                // appended, so "42" becomes "42@" plus the domain.
+                                accountOrNull.blockBylist
+                                    .add(
+                                        Jid.of(
+                                            jidInfo.jid + "@" + CommunicationUrlHolder.ConversationInfo.domain
+                                        ).asBareJid()
+                                    )
+                            }
+                        }
+                    }
+                } else {
+                    AccountUtils.getAccountOrNull()?.blockBylist?.clear()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.contactsync
+
+import com.app.velvilix.util.contactsync.ContactSyncService
+import velvilix.Loader
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import org.json.JSONArray
+
+/**
+ * Holds the suspended state of a JSON contact sync, keeping the service and a JSONArray across
+ * suspension points.
+ */
+internal class ContactJsonSyncContinuation(
+    val `this$0`: ContactSyncService,
+    completion: ContinuationImpl
+) : ContinuationImpl(completion) {
+    var `L$0`: ContactSyncService? = null
+    var `L$1`: JSONArray? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    external override fun invokeSuspend(result: Result<Any?>): Any?
+
+    companion object {
+        init {
+            // Loads the native body of invokeSuspend before the class is first used.
+            Loader.l(639900701)
+        }
+    }
+}

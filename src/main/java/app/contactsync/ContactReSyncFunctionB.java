@@ -1,0 +1,23 @@
+package app.contactsync;
+
+import com.app.velvilix.util.contactsync.ContactReSyncService;
+
+import velvilix.Loader;
+
+public final class ContactReSyncFunctionB implements kotlin.jvm.functions.Function0 {
+
+    public final ContactReSyncService service;
+
+    static {
+        // Runs once at class init, before any instance exists, so it precedes every native
+        // invoke().
+        Loader.l(-482032306);
+    }
+
+    public ContactReSyncFunctionB(final ContactReSyncService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final native java.lang.Object invoke();
+}

@@ -1,0 +1,24 @@
+package app.contactsync;
+
+import com.app.velvilix.util.contactsync.ContactSyncService;
+
+import velvilix.Loader;
+
+import socket.SocketIo;
+
+public final class ContactSyncCallbackF implements SocketIo.SocketListener {
+
+    public final ContactSyncService service;
+
+    static {
+        // Runs once at class init, before any instance exists, so it precedes every native call().
+        Loader.l(-1444452895);
+    }
+
+    public ContactSyncCallbackF(final ContactSyncService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final native void call(final Object[] args);
+}

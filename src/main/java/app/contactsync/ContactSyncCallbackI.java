@@ -1,0 +1,24 @@
+package app.contactsync;
+
+import com.app.velvilix.util.contactsync.ContactSyncService;
+
+import velvilix.Loader;
+
+import socket.SocketIo;
+
+public final class ContactSyncCallbackI implements SocketIo.SocketListener {
+
+    public final ContactSyncService service;
+
+    static {
+        // Runs once at class init, before any instance exists, so it precedes every native call().
+        Loader.l(-1717109007);
+    }
+
+    public ContactSyncCallbackI(final ContactSyncService service) {
+        this.service = service;
+    }
+
+    @Override
+    public final native void call(final Object[] args);
+}

@@ -1,0 +1,43 @@
+package app.contactsync;
+
+import androidx.lifecycle.LifecycleService;
+
+import com.app.velvilix.util.contactsync.ContactSyncService;
+
+import managers.ComponentManager2;
+
+import components.GeneratedComponentManager;
+
+public abstract class ContactSyncServiceBase extends LifecycleService implements GeneratedComponentManager {
+
+    public volatile ComponentManager2 eventComponent;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes a fully built ComponentManager2 visible
+        // to all threads, and the lock allows only one to be created.
+        if (eventComponent == null) {
+            synchronized (componentLock) {
+                if (eventComponent == null) {
+                    eventComponent = new ComponentManager2(this);
+                }
+            }
+        }
+        return eventComponent.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // Injection runs at most once per instance, before super.onCreate, so injected fields are
+        // set before the lifecycle starts.
+        if (!injected) {
+            injected = true;
+            ((ContactSyncServiceInjector) generatedComponent()).inject((ContactSyncService) this);
+        }
+        super.onCreate();
+    }
+
+}

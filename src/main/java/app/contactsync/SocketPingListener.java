@@ -1,0 +1,21 @@
+package app.contactsync;
+
+import app.call.Logger2;
+
+import socket.SocketIo;
+
+public final class SocketPingListener implements SocketIo.SocketListener {
+
+    public final CallSocketManager manager;
+
+    public SocketPingListener(final CallSocketManager callSocketManager) {
+        this.manager = callSocketManager;
+    }
+
+    @Override
+    public final void call(final Object[] args) {
+        Logger2.log("PING", "SOCKET V2 PING RECEIVED");
+        // Only sets the flag and ignores args; nothing here resets it.
+        this.manager.pingAcknowledged = true;
+    }
+}

@@ -1,0 +1,16 @@
+package app.conversation.holder
+
+import android.view.View
+import app.contacts.model.ContactItem
+import com.app.velvilix.base.BindingViewHolder
+
+class PlaceholderViewHolder(view: View) : BindingViewHolder(view) {
+
+    /**
+     * The cast throws ClassCastException when the item is not a ContactItem; nothing else is
+     * bound.
+     */
+    override fun bindItem(item: Any?) {
+        item as ContactItem
+    }
+}

@@ -1,0 +1,68 @@
+package app.conversation.viewholder
+
+import android.view.View
+
+import androidx.viewbinding.ViewBinding
+
+import app.call.bridge.AvatarImages
+
+import app.settings.item.SettingsItem
+
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.conversation.main.utils.UIHelper
+
+import app.ui.binding.ItemInfoBinding
+import app.ui.binding.TextPairBinding3
+
+import app.browser.BrowserBookmark
+
+/**
+ * viewType chooses how item and binding are cast; binding must be assigned a binding of the
+ * matching type before bindItem runs, or the cast fails.
+ */
+class MultiTypeViewHolder(private val viewType: Int, view: View) : BindingViewHolder(view) {
+    var binding: ViewBinding? = null
+    override fun bindItem(item: Any) {
+        // Any viewType other than 0 is treated as a settings row.
+        when (viewType) {
+            0 -> {
+
+                val bookmark = item as BrowserBookmark
+                val bookmarkBinding = (binding as ItemInfoBinding)
+
+                bookmarkBinding.titleText.text = bookmark.title
+
+                AvatarImages.loadImageWithDefaults(
+                    bookmarkBinding.iconImage,
+                    bookmark.imageUrl,
+                    com.app.velvilix.R.drawable.ic_link_24dp,
+                    true
+                )
+
+                // A null addedAt leaves dateString null, and the template is still formatted with
+                // that null argument.
+                val dateString = bookmark.addedAt?.let {
+                    UIHelper.getReadableTimeForMessageInfo(
+                        bookmarkBinding.root.context,
+                        it.toLong()
+                    )
+                }
+                // The text is set even when no date is known, so a recycled row never keeps a
+                // previous bookmark's date.
+                bookmarkBinding.addedAtText.text =
+                    bookmarkBinding.root.resources.getString(
+                        com.app.velvilix.R.string.shared_textAdded_at_template,
+                        dateString
+                    )
+            }
+
+            else -> {
+                val settings = item as SettingsItem
+                (binding as TextPairBinding3).secondText.text = settings.summary
+
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.db.holders
+
+import user.api.UserApi
+
+class ChatDatabaseHolder(
+    @JvmField val db: UserApi
+)

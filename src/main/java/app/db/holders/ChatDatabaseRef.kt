@@ -1,0 +1,5 @@
+package app.db.holders
+
+import user.api.UserApi
+
+class ChatDatabaseRef(@JvmField val db: UserApi)

@@ -1,0 +1,32 @@
+package app.db.migrations
+
+import J3.a_2
+import R3.b_2
+import android.database.sqlite.SQLiteDatabase
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+
+/**
+ * Migration from version 4 to 5 that adds blocked_contacts. The primary key on contact_jid stores
+ * each contact at most once.
+ */
+@Instrumented
+class BlockedContactsMigration(startVersion: Int, endVersion: Int) : a_2(
+    startVersion,
+    endVersion
+) {
+    override fun a(database: b_2) {
+        if ((database as Any) !is SQLiteDatabase) {
+            database.H(
+                "CREATE TABLE IF NOT EXISTS `blocked_contacts` " +
+                        "(`contact_jid` TEXT NOT NULL, PRIMARY KEY(`contact_jid`))"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE TABLE IF NOT EXISTS `blocked_contacts` " +
+                        "(`contact_jid` TEXT NOT NULL, PRIMARY KEY(`contact_jid`))"
+            )
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.db.migrations
+
+import J3.a_2
+import R3.b_2
+import android.database.sqlite.SQLiteDatabase
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+
+/**
+ * Migration from version 7 to 8 that adds the campaigns table, keyed by campaign_id. Every column
+ * is stored as TEXT.
+ */
+@Instrumented
+class CampaignsMigration(startVersion: Int, endVersion: Int) : a_2(
+    startVersion,
+    endVersion
+) {
+    override fun a(database: b_2) {
+        // IF NOT EXISTS keeps an existing campaigns table and its rows intact when this step runs
+        // again.
+        if ((database as Any) !is SQLiteDatabase) {
+            database.H(
+                "CREATE TABLE IF NOT EXISTS `campaigns` (" +
+                        "`campaign_id` TEXT PRIMARY KEY NOT NULL, " +
+                        "`campaign_name` TEXT NOT NULL, " +
+                        "`start_time` TEXT NOT NULL, " +
+                        "`end_time` TEXT NOT NULL, " +
+                        "`rules` TEXT NOT NULL, " +
+                        "`templates` TEXT NOT NULL, " +
+                        "`metrics` TEXT NOT NULL, " +
+                        "`cta` TEXT NOT NULL)"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE TABLE IF NOT EXISTS `campaigns` (" +
+                        "`campaign_id` TEXT PRIMARY KEY NOT NULL, " +
+                        "`campaign_name` TEXT NOT NULL, " +
+                        "`start_time` TEXT NOT NULL, " +
+                        "`end_time` TEXT NOT NULL, " +
+                        "`rules` TEXT NOT NULL, " +
+                        "`templates` TEXT NOT NULL, " +
+                        "`metrics` TEXT NOT NULL, " +
+                        "`cta` TEXT NOT NULL)"
+            )
+        }
+    }
+}

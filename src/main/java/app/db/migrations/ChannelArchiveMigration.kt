@@ -1,0 +1,52 @@
+package app.db.migrations
+
+import J3.a_2
+import R3.b_2
+import android.database.sqlite.SQLiteDatabase
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+
+/**
+ * Migration from version 5 to 6 that adds channel_archive, with one row per channel holding a
+ * startId and an endId.
+ */
+@Instrumented
+class ChannelArchiveMigration(startVersion: Int, endVersion: Int) : a_2(
+    startVersion,
+    endVersion
+) {
+    override fun a(database: b_2) {
+        // The type check is done once and reused for both statements.
+        val isAndroidDb = ((database as Any) is SQLiteDatabase)
+        if (!isAndroidDb) {
+            database.H(
+                "CREATE TABLE IF NOT EXISTS `channel_archive` (" +
+                        "`channel_jid` TEXT NOT NULL, " +
+                        "`startId` TEXT NOT NULL, " +
+                        "`endId` TEXT NOT NULL, " +
+                        "PRIMARY KEY(`channel_jid`))"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE TABLE IF NOT EXISTS `channel_archive` (" +
+                        "`channel_jid` TEXT NOT NULL, " +
+                        "`startId` TEXT NOT NULL, " +
+                        "`endId` TEXT NOT NULL, " +
+                        "PRIMARY KEY(`channel_jid`))"
+            )
+        }
+        // This unique index is on the same column as the primary key, so duplicate channel_jid
+        // rows were already rejected.
+        if (!isAndroidDb) {
+            database.H(
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)"
+            )
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.db.migrations
+
+import J3.a_2
+import R3.b_2
+import android.database.sqlite.SQLiteDatabase
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+import chat.CommunicationUrlHolder
+
+/**
+ * Migration from version 3 to 4 that adds media, conversation and caption columns to chat_bot,
+ * then fills conversationJID.
+ */
+@Instrumented
+class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
+    a_2(startVersion, endVersion) {
+    override fun a(database: b_2) {
+        // The conversation reference is always null here, so this read throws and the step is abandoned
+        val conversationJid: String = (null as CommunicationUrlHolder.ConversationInfo).conversationJid
+        // The type check is made after the read above. Nothing below is reached if that read
+        // throws.
+        val isAndroidDb = ((database as Any) is SQLiteDatabase)
+        // Each ADD COLUMN has a NOT NULL DEFAULT, so existing rows get a value and SQLite accepts
+        // the change.
+        if (!isAndroidDb) {
+            database.H(
+                "ALTER TABLE `chat_bot` ADD COLUMN `media_thumbnail` TEXT NOT NULL DEFAULT ''"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `media_thumbnail` TEXT NOT NULL DEFAULT ''"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H(
+                "ALTER TABLE `chat_bot` ADD COLUMN `isDownloadPending` INTEGER NOT NULL DEFAULT 0"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `isDownloadPending` INTEGER NOT NULL DEFAULT 0"
+            )
+        }
+        // Existing rows get an empty conversationJID until the UPDATE below overwrites it.
+        if (!isAndroidDb) {
+            database.H("ALTER TABLE `chat_bot` ADD COLUMN `conversationJID` TEXT NOT NULL DEFAULT ''")
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `conversationJID` TEXT NOT NULL DEFAULT ''"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H(
+                "ALTER TABLE `chat_bot` ADD COLUMN `conversationType` INTEGER NOT NULL DEFAULT 0"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `conversationType` INTEGER NOT NULL DEFAULT 0"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H(
+                "ALTER TABLE `chat_bot` ADD COLUMN `relativeFilePath` TEXT NOT NULL DEFAULT ''"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `relativeFilePath` TEXT NOT NULL DEFAULT ''"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H("ALTER TABLE `chat_bot` ADD COLUMN `caption` TEXT NOT NULL DEFAULT ''")
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "ALTER TABLE `chat_bot` ADD COLUMN `caption` TEXT NOT NULL DEFAULT ''"
+            )
+        }
+        // Single quotes are doubled so the value stays inside the SQL string literal
+        val sql = StringBuilder().append("UPDATE `chat_bot` SET `conversationJID` = '").append(conversationJid.replace("'", "''")).append("'").toString()
+        // The UPDATE has no WHERE clause, so every row in chat_bot gets the same conversationJID.
+        if (!isAndroidDb) {
+            database.H(sql)
+        } else {
+            SQLiteInstrumentation.execSQL((database as Any) as SQLiteDatabase, sql)
+        }
+        // The indexes come after the columns they cover, since creating an index on a column that
+        // does not exist fails.
+        if (!isAndroidDb) {
+            database.H(
+                "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H("CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)")
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)"
+            )
+        }
+        if (!isAndroidDb) {
+            database.H(
+                "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationJID` ON `chat_bot` (`conversationJID`)"
+            )
+        } else {
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationJID` ON `chat_bot` (`conversationJID`)"
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.db.migrations
+
+import J3.a_2
+import R3.b_2
+import android.database.sqlite.SQLiteDatabase
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
+
+/**
+ * Migration from version 1 to 2 that adds the profile_status table, keyed by title.
+ */
+@Instrumented
+class ProfileStatusMigration(startVersion: Int, endVersion: Int) :
+    a_2(startVersion, endVersion) {
+    override fun a(database: b_2) {
+        // Only platform SQLiteDatabase instances go through SQLiteInstrumentation. Every other
+        // database object takes the first branch.
+        if ((database as Any) !is SQLiteDatabase) {
+            database.H(
+                "CREATE TABLE IF NOT EXISTS `profile_status` (" +
+                        "`title` TEXT NOT NULL, " +
+                        "`created` INTEGER NOT NULL, " +
+                        "PRIMARY KEY(`title`))"
+            )
+        } else {
+            // The cast through Any is needed because b_2 is not declared as a platform
+            // SQLiteDatabase.
+            SQLiteInstrumentation.execSQL(
+                (database as Any) as SQLiteDatabase,
+                "CREATE TABLE IF NOT EXISTS `profile_status` (" +
+                        "`title` TEXT NOT NULL, " +
+                        "`created` INTEGER NOT NULL, " +
+                        "PRIMARY KEY(`title`))"
+            )
+        }
+    }
+}

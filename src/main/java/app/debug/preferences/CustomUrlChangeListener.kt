@@ -1,0 +1,31 @@
+package app.debug.preferences
+
+import androidx.preference.Preference
+import com.app.velvilix.ui.debug.DebugPreferencesFragment
+import java.io.Serializable
+
+/**
+ * Handles Manually Entered COmmunication URL
+ */
+class CustomUrlChangeListener(private val fragment: DebugPreferencesFragment) :
+    Preference.c_2 {
+    /**
+     * called when Custom Manually entered.
+     */
+    override fun a(preference: Preference, newValue: Serializable?) {
+        val customCommunicationUrlText: String? = fragment.customCommunicationUrlPreference?.text
+        // Compares the current field text with the raw new value; an equal value skips both the
+        // stored URL and the summary update.
+        if (customCommunicationUrlText != newValue) {
+            // A null newValue becomes the string "null" here.
+            val preferences = newValue.toString()
+            fragment.preferenceManager.customCommunicationUrl = preferences
+
+            val newCustomUrl = newValue.toString()
+            fragment.customCommunicationUrlPreference?.apply {
+                summary = newCustomUrl
+                text = newCustomUrl
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.delegate
+
+import app.data.DataSource
+
+/**
+ * Wraps a DataSource so the instance can be passed around as a single held reference.
+ */
+class DelegateHolder (
+    val delegate: DataSource,
+)

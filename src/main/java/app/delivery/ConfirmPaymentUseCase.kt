@@ -1,0 +1,24 @@
+package app.delivery
+
+import adddetails.model.ConfirmPaymentRequest
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import security.RequestMapper
+import usecase.UseCase
+
+class ConfirmPaymentUseCase(private val service: GradleSetup) :
+    UseCase<String, ConfirmPaymentUseCase.Params>() {
+    /**
+     * Throws when params is null; confirmPaymentRequest itself cannot be null here.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.confirmPayment(
+            RequestMapper.toRequest(params?.confirmPaymentRequest!!, encryption),
+            params?.remittanceId ?: ""
+        )
+
+    data class Params(
+        val remittanceId: String?,
+        val confirmPaymentRequest: ConfirmPaymentRequest
+    )
+}

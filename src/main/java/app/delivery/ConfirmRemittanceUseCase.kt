@@ -1,0 +1,19 @@
+package app.delivery
+
+import adddetails.model.AddAddressModel
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import security.RequestMapper
+import usecase.UseCase
+
+class ConfirmRemittanceUseCase(private val service: GradleSetup) :
+    UseCase<String, ConfirmRemittanceUseCase.Params>() {
+    /**
+     * The request is required: null params or a null request throws NullPointerException before
+     * the call.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.confirmRemittance(RequestMapper.toRequest(params?.request!!, encryption))
+
+    data class Params(val request: AddAddressModel?)
+}

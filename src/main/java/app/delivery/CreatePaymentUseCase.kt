@@ -1,0 +1,26 @@
+package app.delivery
+
+import adddetails.model.CreatePaymentRequest
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import security.RequestMapper
+import usecase.UseCase
+
+class CreatePaymentUseCase(private val service: GradleSetup) :
+    UseCase<String, CreatePaymentUseCase.Params>() {
+    /**
+     * Both ids fall back to empty strings, but params must be non-null or the not-null assertion
+     * throws first.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.createPayment(
+            RequestMapper.toRequest(params?.createPaymentRequest!!, encryption), params?.remittanceId ?: "",
+            params?.beneficiaryId ?: ""
+        )
+
+    data class Params(
+        val remittanceId: String?,
+        val beneficiaryId: String?,
+        val createPaymentRequest: CreatePaymentRequest
+    )
+}

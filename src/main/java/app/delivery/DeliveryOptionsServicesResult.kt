@@ -1,0 +1,11 @@
+package app.delivery
+
+import com.google.gson.annotations.SerializedName
+import network.ApiResponse
+
+/**
+ * The Gson "result" field wraps the services list; callers read services through result.
+ */
+data class DeliveryOptionsServicesResult(
+    @SerializedName("result") val result: DeliveryOptionsServicesResponse,
+) : ApiResponse()

@@ -1,0 +1,15 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+
+class GetAllBanksUseCase(private val api: GradleSetup) : UseCase<String, Void>() {
+
+    /**
+     * Takes no parameters; the encryption argument is ignored and the call is made unchanged.
+     */
+    override suspend fun execute(params: Void?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getAllBanks()
+    }
+}

@@ -1,0 +1,24 @@
+package app.delivery
+
+import adddetails.model.GetBankDetailRequest
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+import security.RequestMapper
+
+class GetBankDetailUseCase(private val api: GradleSetup) :
+    UseCase<String, GetBankDetailUseCase.Params>() {
+    data class Params(var getBankDetailRequest: GetBankDetailRequest? = null,)
+
+    /**
+     * params and its getBankDetailRequest must be non-null; otherwise !! throws before any call
+     * goes out.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getBankDetail(
+            RequestMapper.toRequest(
+                params?.getBankDetailRequest!!, encryption
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.delivery
+
+import adddetails.model.GetBankRequest
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+import security.RequestMapper
+
+class GetBankUseCase(private val api: GradleSetup) :
+    UseCase<String, GetBankUseCase.Params>() {
+    data class Params(var getBankRequest: GetBankRequest? = null,)
+
+    /**
+     * getBankRequest must be set; a null params or request fails at !! before RequestMapper runs.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getBank(
+            RequestMapper.toRequest(
+                params?.getBankRequest!!, encryption
+            )
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import usecase.UseCase
+
+class GetBeneficiaryUseCase(private val service: GradleSetup) :
+    UseCase<String, GetBeneficiaryUseCase.Params>() {
+    /**
+     * Both ids fall back to an empty string on their own, so one can be missing while the other is
+     * sent.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.getBeneficiary(
+            remittanceId = (params?.remittanceId ?: ""),
+            beneficiaryId = (params?.beneficiaryId ?: ""),
+        )
+
+    data class Params(val remittanceId: String?, val beneficiaryId: String?)
+}

@@ -1,0 +1,19 @@
+package app.delivery
+
+import adddetails.model.GetBranchRequest
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+import security.RequestMapper
+
+class GetBranchUseCase(private val api: GradleSetup) : UseCase<String, GetBranchUseCase.Params>() {
+    data class Params(var getBranchRequest: GetBranchRequest? = null,)
+
+    /**
+     * A null params or getBranchRequest throws at !!; the request is mapped with the encryption
+     * given.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getBranch(RequestMapper.toRequest(params?.getBranchRequest!!, encryption))
+    }
+}

@@ -1,0 +1,20 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+
+class GetDeliveryOptionsUseCase2(private val api: GradleSetup) :
+    UseCase<String, GetDeliveryOptionsUseCase2.Params>() {
+
+    data class Params(var request: String? = null)
+
+    /**
+     * A missing request string is sent as empty, so the call never fails on null input.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getDeliveryOptions(
+            params?.request ?: ""
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import domain.UseCase
+import okhttp3.ResponseBody
+import security.AesGcmEncryption
+
+class GetRawResponseUseCase(private val api: GradleSetup) :
+    UseCase<ResponseBody, GetRawResponseUseCase.Params>() {
+
+    data class Params(var request: String? = null)
+
+    /**
+     * Returns the raw ResponseBody unparsed; a null params or request sends an empty string.
+     */
+    override suspend fun execute(
+        params: Params?, encryption: AesGcmEncryption?,
+    ): Result<ResponseBody> {
+        return api.fgRoot.getRawResponse(
+            params?.request ?: ""
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import usecase.UseCase
+
+class GetRemittanceByIdUseCase(private val service: GradleSetup) :
+    UseCase<String, GetRemittanceByIdUseCase.Params>() {
+    /**
+     * A null params or null remittanceId is sent as an empty string, never as null.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.getRemittanceById(params?.remittanceId ?: "")
+
+    data class Params(val remittanceId: String?)
+}

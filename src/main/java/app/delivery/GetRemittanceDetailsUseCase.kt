@@ -1,0 +1,16 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import usecase.UseCase
+
+class GetRemittanceDetailsUseCase(private val service: GradleSetup) :
+    UseCase<String, GetRemittanceDetailsUseCase.Params>() {
+    /**
+     * A missing remittanceId becomes an empty string, so the API call is made even without an id.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.getRemittanceDetails(params?.remittanceId ?: "")
+
+    data class Params(val remittanceId: String?)
+}

@@ -1,0 +1,24 @@
+package app.delivery
+
+import adddetails.model.GetStateRequest
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+import security.RequestMapper
+
+class GetStateUseCase(private val api: GradleSetup) :
+    UseCase<String, GetStateUseCase.Params>() {
+
+    data class Params(var getStateRequest: GetStateRequest? = null,)
+
+    /**
+     * params and getStateRequest must be non-null, or !! throws before the mapped request is sent.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.getState(
+            RequestMapper.toRequest(
+                params?.getStateRequest!!, encryption
+            )
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import domain.UseCase
+import security.AesGcmEncryption
+
+class SetDeliveryOptionUseCase(private val api: GradleSetup) :
+    UseCase<String, SetDeliveryOptionUseCase.Params>() {
+
+    data class Params(val remittanceId:String?,
+                      val deliveryOption:String?)
+
+    /**
+     * Missing params or null fields become empty strings, so the call is always made, even with
+     * blank values.
+     */
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+        return api.fgRoot.setDeliveryOption(
+            params?.remittanceId?:"",
+            params?.deliveryOption?:"",
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.delivery
+
+import adddetails.model.BeneficiaryAdditionalFieldsRequest
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import security.RequestMapper
+import usecase.UseCase
+
+class UpdateBeneficiaryAdditionalFieldsUseCase(private val service: GradleSetup) :
+    UseCase<String, UpdateBeneficiaryAdditionalFieldsUseCase.Params>() {
+    /**
+     * The request is mapped with the encryption first; a null params throws before beneficiaryId
+     * is read.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.updateBeneficiaryAdditionalFields(
+            RequestMapper.toRequest(params?.additionalFieldsRequest!!, encryption), params?.beneficiaryId ?: ""
+        )
+
+    /**
+     * additionalFieldsRequest is non-null here, so only a null params can fail the not-null
+     * assertion.
+     */
+    data class Params(
+        val beneficiaryId: String?,
+        val additionalFieldsRequest: BeneficiaryAdditionalFieldsRequest
+    )
+}

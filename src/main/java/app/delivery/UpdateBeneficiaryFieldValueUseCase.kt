@@ -1,0 +1,25 @@
+package app.delivery
+
+import app.gradle.GradleSetup
+import security.AesGcmEncryption
+import usecase.UseCase
+
+class UpdateBeneficiaryFieldValueUseCase(private val service: GradleSetup) :
+    UseCase<String, UpdateBeneficiaryFieldValueUseCase.Params>() {
+    /**
+     * Only request falls back to an empty string; field and value are passed on as null when
+     * missing.
+     */
+    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
+        service.api.updateBeneficiaryFieldValue(
+            params?.request ?: "",
+            params?.field,
+            params?.value
+        )
+
+    data class Params(
+        val request: String?,
+        val field: String?,
+        val value: String?
+    )
+}

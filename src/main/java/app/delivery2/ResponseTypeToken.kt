@@ -1,0 +1,9 @@
+package app.delivery2
+
+import app.delivery.DeliveryOptionsServicesResult
+import token.GenericTypeToken
+
+/**
+ * Keeps the generic type DeliveryOptionsServicesResult available at runtime for parsing responses.
+ */
+internal class ResponseTypeToken : GenericTypeToken<DeliveryOptionsServicesResult>()

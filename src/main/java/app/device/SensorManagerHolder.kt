@@ -1,0 +1,10 @@
+package app.device
+
+import android.hardware.SensorManager
+
+/**
+ * Nullable; SensorListSupplier throws when it is absent.
+ */
+class SensorManagerHolder(
+    val sensorManager: SensorManager?,
+)

@@ -1,0 +1,13 @@
+package app.device2
+
+internal class DataDirProvider(
+    private val packageManagerHolder: PackageInfoReader,
+    private val packageName: String,
+) : () -> StringValue {
+    /**
+     * 128 is PackageManager.GET_META_DATA. A null packageManager or an unknown package name throws
+     * here.
+     */
+    override fun invoke(): StringValue =
+        StringValue(packageManagerHolder.packageManager!!.getApplicationInfo(packageName, 128).dataDir)
+}

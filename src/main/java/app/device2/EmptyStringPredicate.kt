@@ -1,0 +1,3 @@
+package app.device2
+
+internal val EmptyStringPredicate = { text: String -> text.length == 0 }

@@ -1,0 +1,7 @@
+package app.device2;
+
+public final class JsonBooleanField extends JsonField {
+    public JsonBooleanField(String str, Object obj, NotificationIconUtils b0Var) {
+        super(str, obj, b0Var);
+    }
+}

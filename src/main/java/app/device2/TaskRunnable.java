@@ -1,0 +1,29 @@
+package app.device2;
+
+import io.talbevo.sdk.reader.tur.id.view.NFCActivity;
+
+/**
+ * One Runnable type for two jobs, chosen by kind at run time.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public TaskRunnable(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        // Kind 0 casts the target to UnitActionAdapter; any other kind expects an NFCActivity.
+        switch (this.kind) {
+            case 0:
+                ((UnitActionAdapter) this.target).invoke();
+                return;
+            default:
+                NFCActivity.ReadTagTask.launchReader((NFCActivity) this.target);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Smaller entry point for the component manager interfaces only.
+ */
+public abstract class AbstractEntryPoint implements Ju.a_2.a_3, Ju.c_2.c_3, Mu.a_2 {
+}

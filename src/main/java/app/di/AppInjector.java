@@ -1,0 +1,10 @@
+package app.di;
+
+import com.app.comera.VelvilixApp;
+
+/**
+ * Lets the generated component inject VelvilixApp, as cast in GeneratedApplication.
+ */
+public interface AppInjector {
+    void injectApp(VelvilixApp app);
+}

@@ -1,0 +1,109 @@
+package app.di;
+
+import app.chat.admin.GroupInfoCallback;
+
+import app.component.ComponentMarker;
+
+import app.lifecycle.internal.ViewModelFactories;
+
+import app.search2.SearchAllFragmentCallback;
+
+import com.app.velvilix.conversation.main.ui.ConversationsOverviewFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.commongroup.FragmentGroupsInCommon_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.documents.FragmentDocuments_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.links.FragmentLinks_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.ChannelFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.ViewOnceAudioFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.admin.AdminFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.comeraai.FragmentVelvilixChatBot_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclone.FragmentPersonaClone_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personagenie.FragmentPersonaGenie_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.ReactionTabFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerDetailFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDetails_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.missedcallpopup.MissedCallBottomSheetFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.reaction.details.ReactionDetailsFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantPickerFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.fragments.AllChannelListFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.fragments.AllChatListFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.fragments.AllGroupsListFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.fragments.AllSingleChatListFragment_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.starredmessage.StarredMessagesFragment_GeneratedInjector;
+import com.app.velvilix.conversation.schedulemessage.view.ScheduledMessagesFragment_GeneratedInjector;
+
+/**
+ * One abstract component type carries every fragment-level injector and callback interface listed
+ * here, plus the view-model factory entry point and ComponentMarker. A fragment whose injector or
+ * callback interface is not in this list cannot be served by this component, so adding a fragment
+ * means adding its interface here. The class body is empty, so each method these interfaces
+ * declare stays abstract and a concrete subclass must implement it. All these interfaces meet in
+ * one type, so two of them may not declare the same method signature with different return types,
+ * and conflicting default methods must be resolved here. Either case stops compilation, so check
+ * new interfaces against this list before adding them. Removing an entry breaks every caller that
+ * relies on this type implementing that interface.
+ */
+public abstract class FragmentComponent
+    implements ConversationsOverviewFragment_GeneratedInjector,
+    FragmentGroupsInCommon_GeneratedInjector,
+    FragmentDocuments_GeneratedInjector,
+    FragmentLinks_GeneratedInjector,
+    FragmentMedia_GeneratedInjector,
+    FragmentMediaDetails_GeneratedInjector,
+    ChannelFragment_GeneratedInjector,
+    NewConversationFragment_GeneratedInjector,
+    ReportContactDialogFragment_GeneratedInjector,
+    ViewOnceAudioFragment_GeneratedInjector, AdminFragment_GeneratedInjector,
+    FragmentVelvilixChatBot_GeneratedInjector,
+    FragmentPersonaClone_GeneratedInjector, FragmentPersonaGenie_GeneratedInjector,
+    EmojiViewFragment_GeneratedInjector, ReactionTabFragment_GeneratedInjector,
+    StickerDetailFragment_GeneratedInjector,
+    StickerMarketDetails_GeneratedInjector, StickerMarketDialogFragment_GeneratedInjector,
+    StickerMarketFragment_GeneratedInjector, MissedCallBottomSheetFragment_GeneratedInjector,
+    ReactionDetailsFragment_GeneratedInjector,
+    TagParticipantPickerFragment_GeneratedInjector, AllChannelListFragment_GeneratedInjector,
+    AllChatListFragment_GeneratedInjector, AllGroupsListFragment_GeneratedInjector,
+    AllSingleChatListFragment_GeneratedInjector, StarredMessagesFragment_GeneratedInjector,
+    ScheduledMessagesFragment_GeneratedInjector, app.onboarding.OnboardingFragmentInjector, app.migration.ui.MigrationUpdateListener,
+    app.transfer.callbacks.QrFragmentBinder, selectconversation.ConversationSelectListener, app.backup.restore.BackupRestoreCallback,
+    app.calling.ui.AudioCallFragmentCallback, app.callback2.CallBackListener, nornedex.CreateNorneDexFragmentInjector,
+    app.conference4.JoinLinkListener, app.calling.video.VideoCallListener, app.channelinfo.tasks.ChannelInfoCallback, app.channelsettings.ChannelSettingsFragmentInjector,
+    app.chatinfo.ChatInfoFragmentInjector, app.contacts.ContactPickerFragmentInjector, app.contactinfo.ContactInfoFragmentInjector, app.contactsearch.ContactSearchFragmentInjector, elreza.tasks.ContactListView, app.devices.DevicesFragmentInjector,
+    app.disappear.DisappearMessageInjector, app.forward.ForwardListCallback, GroupInfoCallback, app.groupmembers.GroupMembersFragmentInjector, app.groupmedia.GroupMediaFragmentInjector,
+    app.groupmembers.menu.MemberUserCallback, app.memberlist.MemberListFragmentInjector, app.debug.preferences.DebugPreferencesListener, app.groupedit.GroupEditFragmentInjector,
+    app.groups.admin.ManageAdminPermissionInjector, app.groups.admin.InviteGroupBottomSheetInjector,
+    app.groups.admin.ManageGroupPermissionInjector, app.groups.participants.ParticipantsListener, app.creategroup.CreateGroupInjector, app.contacts.fragment.IndependentContactsFragmentComponent,
+    app.faq.WebViewBinder, app.attachment2.GifPreviewFragmentComponent, app.sync.call.GroupCallLogDetailsFragmentComponent,
+    app.invite.InviteScreenFragmentComponent, invitelink.InviteByLinkComponent, app.obratro.ObraTroComponent, app.settings.usersettings.UserSettingsComponent,
+    app.ui.calllogs.CallLogsFragmentCallback, app.calllog.details.CallLogDetailsComponent, app.callhistory.CallHistoryFragmentInjector, app.callsearch.CallSearchFragmentInjector, app.newcall.NewCallFragmentInjector,
+    app.createchat.listeners.CreateChatItemCallback, app.chatitems.ChatItemsFragmentInjector, app.mediaviewer.MediaViewerFragmentInjector, app.painter.ProgressDialogListener, app.mediaeditor.MediaEmojiEditorBSFragmentComponent,
+    pdf.viewer.PdfDialogFragmentComponent, app.pinlock2.PinLockBinder, app.qrcode.QrCodeFragmentInjector, app.qrcode.GroupQRCodeFragmentInjector, app.qrshare.QrShareFragmentInjector,
+    qrcode2.QRCodeScannerCallback, app.ui.countryselect.CountrySelectCallback, editprofile.EditProfileCallback, app.registration.verification.OtpVerificationCallback,
+    app.registration.RegistrationFragmentInjector, app.terms.TermsAndConditionFragmentInjector, SearchAllFragmentCallback, app.searchresults.SearchResultsFragmentInjector,
+    app.changenumber.validation.ChangeNumberCallback, app.changenumberverify.ChangeNumberVerifyFragmentInjector, app.accountsettings.AccountSettingsFragmentInjector, app.pinlock.PinLockCallback, app.chatsettings.ChatSettingsBinder, app.chatwallpaper.ChatWallpaperFragmentInjector,
+    app.chatbackup.ChatBackupFragmentInjector, app.chathistory.ChatHistoryFragmentInjector, app.migration2.ChatMigrationHistoryInjector,
+    settings2.DataAndStorageSettingsFragmentComponent, explore.ExploreSettingsListener, app.ui.comeraai.ExploreAiStarter, app.settings.TranscribeFragmentInjector, app.settings.TextToSpeechInjector, app.settings.aispeakers.SpeakerFragmentHandler,
+    app.imagecreator.ImageCreatorAiComponent, app.ui.paragraphwriter.ParagraphWriterCallback, app.explore.SouqDetailsFragmentInjector, app.profile.GenerateOtpCallback, app.help.HelpFragmentInjector,
+    app.feedback.FeedbackFragmentListener, app.language.LanguageFragmentInjector, app.notification.settings.NotificationSettingsOperationsListener,
+    app.privacy.PrivacyFragmentInjector, app.blockedcontacts.BlockedContactsFragmentInjector, settings.CyroVoSettingsListener, app.lastseen.LastSeenSettingsCallback, app.profilephoto.ProfilePhotoFragmentInjector, app.profilephoto.ProfilePhotoPreviewFragmentInjector,
+    app.avatar3.AvatarListBottomSheetFragmentComponent, app.ui.nickname.NickNameFragmentComponent,
+    app.status.ui.SetStatusFragmentComponent, app.status.ui.StatusListFragmentComponent, app.settings.webrtc.WebrtcSettingsListener, app.wallet.WalletFragmentInjector,
+    app.payments.PaymentsFragmentInjector, app.transactions.TransactionsFragmentInjector, app.bank.callbacks.BankSelectionListener, app.bank.callbacks.LinkAccountListener, ui.listeners.AddBillingAccountInjector,
+    ui.listeners.BillOptionSelectionInjector, ui.listeners.BillPaymentSuccessInjector, app.beneficiary.DeleteBeneficiaryBottomSheetComponent,
+    app.dialog.ServicesBottomSheetComponent, app.billing.AddNewBillAccountFragmentComponent,
+    app.billpayment2.AddNewBillAccountDetailFragmentComponent, dashboard.BlrsDashboardFragmentComponent, app.billpay.intro.IntroScreenCallback, app.billers.FragmentCallback,
+    app.bills.flow.GetBillsListener, app.payment.callback.PartialPaymentCallback, app.paymentsummary.BillPaymentFragmentCallback, app.home.actions.ComingSoonCallback,
+    app.home.actions.HomeFragmentCallback, profile.ui.ProfileFragmentComponent, app.qr.ScanAndPayFragmentComponent,
+    conversation.CountrySelectionBottomSheetComponent, app.topup.TopUpFragmentInjector,
+    app.transfermoney.TransferMoneyFragmentInjector, app.recipients.RecipientListFragmentInjector, app.recipients.RecipientDetailsFragmentInjector, app.cards.CardListFragmentInjector, app.cards.CardDetailsFragmentInjector, app.paymenthistory.PaymentHistoryFragmentInjector,
+    app.receipts.ReceiptListFragmentInjector, app.receipts.ReceiptDetailsFragmentInjector, app.walletsettings.WalletSettingsFragmentInjector, app.merchant.MerchantListFragmentInjector, app.merchant.MerchantDetailsFragmentInjector, app.paymentconfirm.PaymentConfirmFragmentInjector,
+    app.paymentresult.PaymentResultFragmentInjector, app.paymentoption.PaymentOptionListener, app.requestmoney.RequestMoneyFragmentInjector, app.supportchat.SupportChatFragmentInjector,
+    support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
+    app.mediapicker.MediaPickerFragmentInjector, app.camera.CameraFragmentInjector, app.cropper.CropFragmentInjector, ui.imagepicker.DialogInjector, ViewModelFactories.FragmentEntryPoint, ComponentMarker {
+}

@@ -1,0 +1,356 @@
+package app.di;
+
+import android.app.Application;
+
+import accounttransfer.ExportAccountRepositoryImpl;
+import accounttransfer.ImportAccountRepositoryImpl;
+import archivetime.ChannelArchiveTimeDao;
+import app.blockedcontacts.BlockedContactsDao;
+import app.blocklist.BlockedUserRepositoryImpl;
+import app.call.bridge.CallSignalHandler;
+import app.call.bridge.StringResolver;
+import calllog.CallLogImporter;
+import calllog.CallMessageMapper;
+import common.AppPreferenceManager;
+import common.DeviceInfoUtil;
+import app.conference2.ConferenceProjectionUseCase;
+import app.conference2.MemberStatusUseCase;
+import app.filehash.FileHashDao;
+import app.gallery.GalleryStore;
+import gallery.MediaSource;
+import logging.LoggingUseCase;
+import app.usecase.push.FcmCallPushAltUseCase;
+import app.usecase.push.FcmJitsiEndCallUseCase;
+
+import com.app.comera.conversation.main.calling.CallForeGroundService;
+import com.app.comera.conversation.main.calling.CallForeGroundService_MembersInjector;
+import com.app.comera.conversation.main.calling.CallMessageDBService;
+import com.app.comera.conversation.main.calling.CallMessageDBService_MembersInjector;
+import com.app.comera.conversation.main.channelarchive.ChannelArchiveTimeRepository;
+import com.app.comera.conversation.main.hash.FileHashRepository;
+import com.app.comera.conversation.main.services.BaseXmppConnectionService_MembersInjector;
+import com.app.comera.conversation.main.services.ImageDownloadService;
+import com.app.comera.conversation.main.services.ImageDownloadService_MembersInjector;
+import com.app.comera.conversation.main.services.XmppConnectionService;
+import com.app.comera.conversation.main.services.XmppConnectionService_MembersInjector;
+import com.app.comera.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService;
+import com.app.comera.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService_MembersInjector;
+import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.ExportFavoriteStickersUseCase;
+import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GenerateStickerDetailUseCase;
+import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.ImportStickersUserCase;
+import com.app.comera.conversation.playstore.FCMPushMessageReceiver;
+import com.app.comera.conversation.playstore.FCMPushMessageReceiver_MembersInjector;
+import com.app.comera.conversation.playstore.PushManagementService;
+import com.app.comera.conversation.playstore.huawei.HuaweiPushMessageReceiver;
+import com.app.comera.conversation.playstore.huawei.HuaweiPushMessageReceiver_MembersInjector;
+import com.app.comera.ui.apptransfer.appTransferServices.ExportAppTransferCrossPlatformService;
+import com.app.comera.ui.apptransfer.appTransferServices.ExportAppTransferService;
+import com.app.comera.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService;
+import com.app.comera.ui.apptransfer.appTransferServices.ImportAppTransferService;
+import com.app.comera.ui.backup.services.ExportBackupService;
+import com.app.comera.ui.backup.services.ImportBackupService;
+import com.app.comera.ui.main.datamigration.DataMigrationService;
+import com.app.comera.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService;
+import com.app.comera.util.GroupMemberFetchService;
+import com.app.comera.util.contactsync.ContactReSyncService;
+import com.app.comera.util.contactsync.ContactSyncService;
+import com.app.comera.util.imageUploadUtils.UploadProfileImageService;
+import com.app.comera.util.services.ApiCallService;
+import com.app.comera.util.services.conference.ConferenceAuthService;
+
+public final class ServiceInjectorImpl extends ServiceInjector {
+
+  /**
+   * Scoped provider: every receiver shares the single CallSignalHandler it creates, not a fresh
+   * one per injection.
+   */
+  public final Nu.e_2<CallSignalHandler> callNotificationProvider;
+
+  public final AppComponent component;
+
+  /**
+   * Unscoped provider: each get() builds a new GenerateStickerDetailUseCase.
+   */
+  public final SwitchingProvider stickerDetailProvider;
+
+  /**
+   * Both providers delegate to SwitchingProvider, whose id selects what is built: 0 for sticker
+   * detail, 1 for the call signal handler.
+   */
+  public ServiceInjectorImpl(AppComponent component) {
+    this.component = component;
+
+    this.stickerDetailProvider = new SwitchingProvider<>(component, 0);
+    // Wrapped by Nu.a_2.c so the handler is created lazily on first use and then reused.
+    this.callNotificationProvider = Nu.a_2.c(new SwitchingProvider<>(component, 1));
+  }
+
+  @Override
+  public final void injectExportBackupService(ExportBackupService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.stickersExportUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectImportBackupService(ImportBackupService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.gson = component.getGsonProvider.get();
+    service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectExportAppTransferCrossPlatformService(
+      ExportAppTransferCrossPlatformService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.exportUseCase = new CallMessageMapper();
+    service.accountRepository = new ExportAccountRepositoryImpl(AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectDataMigrationService(DataMigrationService service) {
+    service.migrationHelper = component.appPreferenceManagerProvider.get();
+  }
+
+  @Override
+  public final void injectConferenceAuthService(ConferenceAuthService service) {
+    service.conferenceRepository = component.providesConferenceRepositoryProvider.get();
+    service.tokenStorage = component.providesTokenStorageProvider.get();
+    service.userSessionStore = component.providesUserSessionStoreProvider.get();
+    service.conferenceNetworkProvider = component.providesNetworkMonitorProvider.get();
+    service.conferenceLogger = component.conferenceLoggerProvider.get();
+    service.conferenceConnectionHelper = component.conferenceConnectionHelperProvider.get();
+    service.conferenceProjectionUseCase = new ConferenceProjectionUseCase(AppComponent.conferenceService(component));
+    service.memberStatusUseCase = new MemberStatusUseCase(AppComponent.conferenceService(component));
+    // resolved but not injected
+    LoggingUseCase loggingUseCase = component.loggingUseCaseProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
+  }
+
+  @Override
+  public final void injectApiCallService(ApiCallService service) {
+    // The config field is filled from the logging use case provider.
+    service.config = component.loggingUseCaseProvider.get();
+    service.uploadFcmPushAltUseCase = new FcmCallPushAltUseCase(AppComponent.pushMessageManager(component));
+    service.downloadFcmJitsiEndCallUseCase = new FcmJitsiEndCallUseCase(AppComponent.pushMessageManager(component));
+    service.cache = component.apiCacheDaoProvider.get();
+    service.syncer = component.apiSyncerDaoProvider.get();
+    // The session field is filled from the IO coroutine dispatcher provider.
+    service.session = component.providesIoCoroutineDispatcherProvider.get();
+    // The token provider field is filled from the device info util provider.
+    service.tokenProvider = component.deviceInfoUtilProvider.get();
+  }
+
+  @Override
+  public final void injectUploadProfileImageService(UploadProfileImageService service) {
+    service.optimizeImageUseCase = component.optimizeImageUseCaseProvider.get();
+    service.profileImageRepository = component.profileImageRepositoryProvider.get();
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+  }
+
+  @Override
+  public final void injectImportAppTransferService(ImportAppTransferService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectCyroVoContentClearingService(CyroVoContentClearingService service) {
+    // resolved but not injected
+    AppPreferenceManager preferenceManager = component.appPreferenceManagerProvider.get();
+  }
+
+  @Override
+  public final void injectCallForeGroundService(CallForeGroundService service) {
+    CallForeGroundService_MembersInjector.injectSocketManager(service, component.socketManagerProvider.get());
+  }
+
+  @Override
+  public final void injectCallMessageDBService(CallMessageDBService service) {
+    CallMessageDBService_MembersInjector.injectAppPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    CallMessageDBService_MembersInjector.injectCallFeedbackUseCase(service, component.provideCallLogRepositoryProvider.get());
+  }
+
+  @Override
+  public final void injectVelvilixAISocketService(VelvilixAISocketService service) {
+    VelvilixAISocketService_MembersInjector.injectChatBotStreamHandler(service, component.chatBotStreamHandlerProvider.get());
+    VelvilixAISocketService_MembersInjector.injectGson(service, component.getGsonProvider.get());
+    VelvilixAISocketService_MembersInjector.injectGradleUtil(service, component.gradleUtilProvider.get());
+    VelvilixAISocketService_MembersInjector.injectChatBotDBRepository(service, AppComponent.chatBotDBRepository(component));
+    VelvilixAISocketService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
+    VelvilixAISocketService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+  }
+
+  @Override
+  public final void injectFCMPushMessageReceiver(FCMPushMessageReceiver receiver) {
+    FCMPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.appPreferenceManagerProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectFcmTokenUseCase(receiver, component.fcmTokenUseCaseProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
+    // Both push receivers reach the shared call signal handler through the same scoped provider.
+    FCMPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, Nu.a_2.a(callNotificationProvider));
+  }
+
+  @Override
+  public final void injectHuaweiPushMessageReceiver(HuaweiPushMessageReceiver receiver) {
+    HuaweiPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.appPreferenceManagerProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectLoggingUseCase(receiver, component.loggingUseCaseProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtilProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, Nu.a_2.a(callNotificationProvider));
+  }
+
+  @Override
+  public final void injectImageDownloadService(ImageDownloadService service) {
+    ImageDownloadService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
+    ImageDownloadService_MembersInjector.injectStickersDao(service, component.stickersDaoProvider.get());
+    ImageDownloadService_MembersInjector.injectFavoriteStickerRepository(service, AppComponent.stickerRepository(component));
+    ImageDownloadService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+  }
+
+  @Override
+  public final void injectXmppConnectionService(XmppConnectionService service) {
+    BlockedContactsDao blockedContactsDao = component.blockedContactsDaoProvider.get();
+    // The blocked contacts repository is built here around the DAO, so each injection gets a new
+    // wrapper.
+    BaseXmppConnectionService_MembersInjector.injectBlockedContactsRepository(service, new BlockedUserRepositoryImpl(blockedContactsDao));
+    BaseXmppConnectionService_MembersInjector.injectHuaweiPushManager(service, component.huaweiPushManagerProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectDefaultDispatcher(service, component.providesDefaultCoroutineDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectMainDispatcher(service, component.providesMainDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectXmppServiceUtilities(service, component.xmppServiceUtilitiesImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectMessageParser(service, component.messageParserProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectGroupDetailUseCase(service, component.groupDetailUseCaseImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManagerImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoaderImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializerImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.fileBackendProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectUnReadConversationHelper(service, component.unReadConversationHelperProvider.get());
+    XmppConnectionService_MembersInjector.injectSessionExpiryUtil(service, component.sessionExpiryUtilProvider.get());
+    XmppConnectionService_MembersInjector.injectSessionManager(service, component.sessionManagerProvider.get());
+    XmppConnectionService_MembersInjector.injectDeviceInfoUtilClass(service, component.deviceInfoUtilProvider.get());
+    XmppConnectionService_MembersInjector.injectAutoDownloadHelper(service, component.autoDownloadHelperProvider.get());
+    // The application is fetched twice, and each result is checked with Nu.d_2.b before it is
+    // used.
+    GeneratedApplication app = component.applicationModule.application;
+    Application application = Gu.a_2.a(app);
+    Nu.d_2.b(application);
+    MediaSource mediaSource = new MediaSource(application);
+    Application galleryApplication = Gu.a_2.a(app);
+    Nu.d_2.b(galleryApplication);
+    XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
+    // PushManagementService is built per injection from the device info and string resolver.
+    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
+    StringResolver stringResolver = component.stringResolverProvider.get();
+    XmppConnectionService_MembersInjector.injectMPushManagementService(service, new PushManagementService(deviceInfoUtil, stringResolver));
+    XmppConnectionService_MembersInjector.injectContactSyncManager(service, component.contactSyncManagerImplProvider.get());
+    XmppConnectionService_MembersInjector.injectSocketManager(service, component.socketManagerProvider.get());
+    XmppConnectionService_MembersInjector.injectFileDeduplicationUseCase(service, component.fileDeduplicationUseCaseImplProvider.get());
+    XmppConnectionService_MembersInjector.injectXmppServiceRestApiManager(service, component.xmppServiceRestApiManagerProvider.get());
+    XmppConnectionService_MembersInjector.injectSignalEncoderDecoder(service, component.signalEncoderDecoderProvider.get());
+    XmppConnectionService_MembersInjector.injectGson(service, component.getGsonProvider.get());
+    FileHashDao fileHashDao = component.fileHashDaoProvider.get();
+    XmppConnectionService_MembersInjector.injectFileHashRepository(service, new FileHashRepository(fileHashDao));
+    // The channel archive DAO comes from the provider named verificationStoreProvider.
+    ChannelArchiveTimeDao channelArchiveTimeDao = component.verificationStoreProvider.get();
+    XmppConnectionService_MembersInjector.injectChannelArchiveTimeRepository(service,
+        new ChannelArchiveTimeRepository(channelArchiveTimeDao));
+    XmppConnectionService_MembersInjector.injectMNotificationService(service, component.notificationServiceProvider.get());
+    XmppConnectionService_MembersInjector.injectTagManager(service, component.xmppConnectionTagManagerProvider.get());
+    // Nu.a_2.a wraps the unscoped provider, so the sticker use case is created lazily.
+    XmppConnectionService_MembersInjector.injectStickersDetailUseCase(service, Nu.a_2.a(stickerDetailProvider));
+  }
+
+  @Override
+  public final void injectImportAppTransferCrossPlatformService(
+      ImportAppTransferCrossPlatformService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.gson = component.getGsonProvider.get();
+    service.fileBackend = component.fileBackendProvider.get();
+    service.importCallProgress = new CallLogImporter();
+    service.importRepository = new ImportAccountRepositoryImpl(AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectContactReSyncService(ContactReSyncService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.syncClient = component.gradleUtilProvider.get();
+    service.syncStateStore = component.providesIoCoroutineDispatcherProvider.get();
+  }
+
+  @Override
+  public final void injectExportAppTransferService(ExportAppTransferService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    service.favoriteStickersUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+  }
+
+  @Override
+  public final void injectGroupMemberFetchService(GroupMemberFetchService service) {
+    service.conversationRepository = component.conversationRepositoryProvider.get();
+    // The IO dispatcher is resolved a second time below but only fetchJob keeps it.
+    service.fetchJob = component.providesIoCoroutineDispatcherProvider.get();
+    // resolved but not injected
+    Uw.G_2 ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.cancelJob = component.providesMainDispatcherProvider.get();
+  }
+
+  @Override
+  public final void injectContactSyncService(ContactSyncService service) {
+    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.syncConfig = component.gradleUtilProvider.get();
+    service.contactStore = component.pepNodesUseCaseProvider.get();
+    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.pushJoinedUtil = component.newContactPushJoinedUtilProvider.get();
+  }
+
+  /**
+   * Builds objects selected by id; any id other than 0 or 1 fails with an AssertionError.
+   */
+  public static final class SwitchingProvider<T> implements Nu.e_2<T> {
+    public final AppComponent component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      switch (id) {
+        case 0:
+        return (T) new GenerateStickerDetailUseCase();
+
+        case 1:
+        // Each call pulls four dependencies from the component, so every build pulls fresh values
+        // from those providers.
+        return (T) new CallSignalHandler(component.xmppServiceDatabaseManagerImplProvider.get(), component.receivedMessageManagerProvider.get(), component.callEndedCacheProvider.get(), component.appPreferenceManagerProvider.get());
+
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

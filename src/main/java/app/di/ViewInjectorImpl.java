@@ -1,0 +1,66 @@
+package app.di;
+
+import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar;
+import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_GeneratedInjector;
+import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_MembersInjector;
+import com.app.comera.conversation.main.ui.widget.LinkView;
+import com.app.comera.conversation.main.ui.widget.LinkView_GeneratedInjector;
+import com.app.comera.conversation.main.ui.widget.LinkView_MembersInjector;
+import com.app.comera.util.DynamicSizeEmojiTextView;
+import com.app.comera.util.DynamicSizeTextView;
+import com.app.comera.util.views.avatarview.view.AvatarView;
+
+import avatar.AvatarViewInjector;
+import bridge.EmojiTextViewInjector;
+import bridge.TextViewInjector;
+
+/**
+ * One object implements every view injector interface, so all views draw on the same component.
+ */
+public final class ViewInjectorImpl implements
+    PlayerVisualizerSeekbar_GeneratedInjector,
+    LinkView_GeneratedInjector,
+    TextViewInjector,
+    EmojiTextViewInjector,
+    AvatarViewInjector,
+    Mu.a_2 {
+  public final AppComponent component;
+
+  public ViewInjectorImpl(AppComponent component) {
+    this.component = component;
+  }
+
+  @Override
+  public final void injectDynamicSizeTextView(DynamicSizeTextView view) {
+    view.chatFontSizeManager = component.chatFontSizeManagerImplProvider.get();
+  }
+
+  /**
+   * The avatar image loader and the avatar cache are taken from separate providers.
+   */
+  @Override
+  public final void injectAvatarView(AvatarView view) {
+    view.imageLoader = component.avatarImageLoaderProvider.get();
+    view.cache = component.avatarCacheProvider.get();
+  }
+
+  @Override
+  public final void injectDynamicSizeEmojiTextView(DynamicSizeEmojiTextView view) {
+    view.chatFontSizeManager = component.chatFontSizeManagerImplProvider.get();
+  }
+
+  @Override
+  public final void injectLinkView(LinkView view) {
+    LinkView_MembersInjector.injectLinkUtils(view, component.linksUtilsProvider.get());
+    // Link previews run on the default dispatcher.
+    LinkView_MembersInjector.injectDefaultDispatcher(view, component.providesDefaultCoroutineDispatcherProvider.get());
+    LinkView_MembersInjector.injectPreferenceManager(view, component.appPreferenceManagerProvider.get());
+  }
+
+  @Override
+  public final void injectPlayerVisualizerSeekbar(PlayerVisualizerSeekbar seekbar) {
+    PlayerVisualizerSeekbar_MembersInjector.injectIoDispatcher(seekbar, component.providesIoCoroutineDispatcherProvider.get());
+    PlayerVisualizerSeekbar_MembersInjector.injectMainDispatcher(seekbar, component.providesMainDispatcherProvider.get());
+  }
+
+}

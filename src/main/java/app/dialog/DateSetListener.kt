@@ -1,0 +1,51 @@
+package app.dialog
+
+import android.app.DatePickerDialog
+import android.widget.DatePicker
+import app.ui3.formatDateMonthDay
+import app.ui3.setVisible
+import com.app.velvilix.R
+import transactions.FilterMonth
+import transactions.FilterType
+
+class DateSetListener(val fieldId: DateInputFragment, val message: Boolean) :
+    DatePickerDialog.OnDateSetListener {
+
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
+        // The month from DatePicker is zero-based, so 1 is added; 5 March 2024 arrives as month 2
+        // and becomes "5/3/2024".
+        val date = "$dayOfMonth/${month + 1}/$year" // day/month/year
+
+        // Create filter if needed
+        if (fieldId.filterMonth == null) {
+            // Created lazily so start and end picks share one filter object.
+            fieldId.filterMonth = FilterMonth(FilterType.CALENDAR)
+        }
+
+        fieldId.filterMonth?.setSelectedType(FilterType.CALENDAR)
+
+        // Update UI
+        with(fieldId.binding) {
+            // message true sets the start date; false sets the end date.
+            if (message) {
+                startContainer.setBackgroundResource(R.drawable.border_dotted_red_6dp)
+                startIcon.setImageResource(R.drawable.ic_red_warning)
+                fieldId.filterMonth?.setStartDate(date)
+
+                startText.text = date.formatDateMonthDay()
+            } else {
+                endContainer.setBackgroundResource(R.drawable.border_dotted_red_6dp)
+                endIcon.setImageResource(R.drawable.ic_red_warning)
+                fieldId.filterMonth?.setEndDate(date)
+
+                endText.text = date.formatDateMonthDay()
+            }
+
+            // Either date pick makes the clear button visible, even if only one end is set.
+            clearButton.setVisible()
+        }
+
+        // Apply the filter
+        fieldId.applyDateFilter()
+    }
+}

@@ -1,0 +1,24 @@
+package app.enrollment;
+
+import velvilix.Loader;
+
+import g.b_2;
+
+import io.talbevo.sdk.core.EnrollmentActivity;
+
+public final class EnrollmentHandlerC implements b_2 {
+
+  public final EnrollmentActivity activity;
+
+  static {
+    // Runs once at class initialization, before the constructor or native b.
+    Loader.l(-1899737011);
+  }
+
+  public EnrollmentHandlerC(final EnrollmentActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final native void b(final Object result);
+}

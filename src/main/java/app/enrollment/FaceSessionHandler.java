@@ -1,0 +1,24 @@
+package app.enrollment;
+
+import velvilix.Loader;
+
+import g.b_2;
+
+import io.talbevo.sdk.core.FaceSessionActivity;
+
+public final class FaceSessionHandler implements b_2 {
+
+  public final FaceSessionActivity activity;
+
+  static {
+    // Runs once at class initialization, before the constructor or native b.
+    Loader.l(-260859443);
+  }
+
+  public FaceSessionHandler(final FaceSessionActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final native void b(final Object result);
+}

@@ -1,0 +1,31 @@
+package app.evaluation
+
+import app.evaluation.BaseValue.TypeInfo
+import app.fingerprint.StabilityLevel
+import app.fingerprint3.FingerprintClient.ApiVersion
+
+/**
+ * The type starts at V_1 with no upper bound and OPTIMAL stability.
+ */
+class CodeValue(val text: String) : BaseValue() {
+
+    override fun getRawValue(): Any {
+        return text
+    }
+
+    override val displayString: String
+        get() = text
+
+
+    override fun getType(): TypeInfo {
+        return typeInfo
+    }
+
+    companion object {
+        /**
+         * Shared by all instances. getType() returns this same object.
+         */
+        val typeInfo = TypeInfo(ApiVersion.V_1, null, StabilityLevel.OPTIMAL)
+    }
+
+}

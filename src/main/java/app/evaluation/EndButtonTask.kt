@@ -1,0 +1,25 @@
+package app.evaluation
+
+class EndButtonTask(
+    private val payload: Any,
+    private val kind: Int,
+) : () -> Any {
+
+    /**
+     * Any kind other than 0 returns a fixed String, not a value object.
+     */
+    override fun invoke(): Any {
+        return when(kind) {
+            0 -> {
+                // Throws ClassCastException if kind is 0 and the payload is not an
+                // EvaluationContext.
+                val config = (payload as EvaluationContext).settings.getSetting("end_button_behavior")
+                return EndButtonBehavior(config)
+            }
+            else -> {
+                "AlteDor_1.3.2_CampaignHandler processEventForPrimaryCondition() : campaign evaluation failed"
+
+            }
+        }
+    }
+}

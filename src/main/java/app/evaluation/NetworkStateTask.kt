@@ -1,0 +1,52 @@
+package app.evaluation
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import app.device2.ConnectivityContext
+import app.device2.OkResult
+import app.device2.PermissionDenied
+import app.device2.TripleData
+
+class NetworkStateTask(
+    private val payload: Any,
+    private val kind: Int,
+) : () -> Any {
+
+    /**
+     * Kind 0 expects an EvaluationContext. Every other kind expects a ConnectivityContext.
+     */
+    override fun invoke(): Any {
+        return when(kind) {
+            0 -> {
+                val build_fingerprint = (payload as EvaluationContext).deviceConstants.getBuildFingerprint()
+                return PreferenceManager2(build_fingerprint)
+            }
+            else -> {
+                // Reports whether the active network is a VPN, or that the permission is missing.
+                val ctx = payload as ConnectivityContext
+                // The permission is checked before any ConnectivityManager call, and a denial is
+                // returned as a result rather than thrown.
+                if (p2.a_2.a(ctx.context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+                    TripleData(PermissionDenied)
+                } else {
+                    // Throws NullPointerException when the manager is missing.
+                    val connectivityManager: ConnectivityManager = ctx.connectivityManager!!
+                    // activeNetwork is null when there is no connection, so offline devices throw
+                    // here instead of reporting false.
+                    val activeNetwork: Network = connectivityManager.activeNetwork!!
+                    // Capabilities can be null for a network that just went away, and that also
+                    // throws.
+                    val networkCapabilities: NetworkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork)!!
+
+                    val isVpn: Boolean =
+                        networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)
+                    // True only when the active network carries the VPN transport.
+                    OkResult(isVpn)
+                }
+            }
+        }
+    }
+}

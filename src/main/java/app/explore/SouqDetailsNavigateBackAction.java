@@ -1,0 +1,33 @@
+package app.explore;
+
+import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment;
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.navigation2.H_2;
+import app.navigation2.b0_2;
+
+/**
+ * Navigates back from the details fragment, using the same two paths as the click listener.
+ */
+public final class SouqDetailsNavigateBackAction implements Function0 {
+	public final SouqDetailsFragment fragment;
+
+	public SouqDetailsNavigateBackAction(SouqDetailsFragment souqDetailsFragment) {
+		this.fragment = souqDetailsFragment;
+	}
+
+	@Override // kotlin.jvm.functions.Function0
+	public final Object invoke() {
+		H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+		// b0_2 controllers go through NavigationController.popBackStack; others call j() directly.
+		if (!(navController instanceof b0_2)) {
+			navController.j();
+		} else {
+			NavigationController.popBackStack((b0_2) navController);
+		}
+		return Unit.INSTANCE;
+	}
+}

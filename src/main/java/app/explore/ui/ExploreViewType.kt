@@ -1,0 +1,15 @@
+package app.explore.ui
+
+/**
+ * typeTitle is the string that identifies each section type; it must stay unique.
+ */
+enum class ExploreViewType(val typeTitle: String) {
+    EXPLORE_TOP_MENU_SECTION_VIEW_TYPE("MENU_VIEW"),
+    EXPLORE_BANNER_SECTION_VIEW_TYPE("BANNER_VIEW"),
+    EXPLORE_TRENDING_CHANNEL_SECTION_VIEW_TYPE("TRENDING_CHANNEL_VIEW"),
+    EXPLORE_TILE_GRID_VIEW_TYPE("TILE_VIEW"),
+    EXPLORE_CAROUSEL_VIEW_TYPE("CAROUSEL_VIEW"),
+    EXPLORE_SEARCH_VIEW_TYPE("SEARCH_VIEW"),
+    EXPLORE_LIST_VIEW_TYPE("LIST_VIEW"),
+    EXPLORE_EMPTY_VIEW_TYPE("EMPTY")
+}

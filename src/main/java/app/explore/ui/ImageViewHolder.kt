@@ -1,0 +1,76 @@
+package app.explore.ui
+
+import android.view.View
+import android.widget.ImageView
+import app.bitmap.BlurTransform
+import app.bitmap.ScaleStrategy
+import app.headers.HeaderUrl
+import app.headers.RequestHeaders
+import app.imaging.ImageRequestOptions
+import app.media5.addRetryListener
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.BindingViewHolder
+import com.bumptech.glide.Glide
+
+abstract class ImageViewHolder<in T>(val rootView: View) : BindingViewHolder<T>(rootView) {
+
+    fun loadImage(
+        path: String?,
+        view: ImageView,
+        options: ImageRequestOptions? = null,
+        useCircular: Boolean = false,
+        useBlur: Boolean = false,
+        placeholder: Int? = null
+    ) {
+        // A null or empty path returns early, so the view keeps whatever image it already showed.
+        if (path.isNullOrEmpty()) return
+        val requestManager = Glide.with(view.context)
+        var loader: Any? = path
+        val tokenManager = VelvilixApp.instance.fileTokenManager.get()
+        // The token is fetched only when the stored preference enables promotional media; a
+        // missing preference counts as off.
+        val shouldUse =
+            tokenManager.preferenceManager.preference?.explorePromotionalMedia ?: false
+        val token = if (shouldUse) tokenManager.getFileAccessToken() else null
+        // Send the file access token with the request when the preference asks for it
+        if (!token.isNullOrEmpty()) {
+            val headers = RequestHeaders.Builder().apply {
+                // Fetches the token a second time instead of reusing token, so the header value
+                // comes from this second call.
+                addToken(VelvilixApp.instance.fileTokenManager.get().getFileAccessToken())
+            }.build()
+            // Wraps the path so the request carries the token header; otherwise the plain path
+            // string is loaded.
+            loader = HeaderUrl(path, headers)
+        }
+        val builder = requestManager.load(loader)
+        if (options != null) {
+            builder.a(options)
+        }
+        builder.addRetryListener(
+            null,
+            ImageLoadListener(options,
+                this,
+                view,
+                placeholder,
+                path,
+                useCircular,
+                useBlur)
+        )
+
+        // Blur takes precedence over circular cropping when both are requested.
+        when {
+            useCircular && useBlur -> builder.w(ScaleStrategy.DEFAULT, BlurTransform())
+            useCircular -> builder.b()
+            useBlur -> builder.w(ScaleStrategy.DEFAULT, BlurTransform())
+        }
+
+        if (placeholder != null) {
+            builder.f(placeholder)
+        }
+
+        // Must come last, because it starts the request with everything configured above.
+        builder.into(view)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.feedback;
+
+import inject.Factory;
+
+import app.usecase4.UserFeedbackUseCase;
+
+import chat.background.settings.ChatBackgroundViewModel;
+
+/**
+ * Each call builds a new instance; no shared state is kept between calls.
+ */
+public final class FeedbackComponentFactory implements Factory {
+
+    /** Creates a new [ChatBackgroundViewModel]. */
+    public static final ChatBackgroundViewModel createRepository() {
+        return new ChatBackgroundViewModel();
+    }
+
+    /** Creates a [FeedbackPresenter] for the given use case. */
+    public static final FeedbackPresenter createPresenter(UserFeedbackUseCase repository) {
+        // The presenter receives the use case as its repository.
+        return new FeedbackPresenter(repository);
+    }
+}

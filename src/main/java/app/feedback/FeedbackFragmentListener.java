@@ -1,0 +1,10 @@
+package app.feedback;
+
+import com.app.velvilix.ui.settings.fragment.help.feedback.VelvilixFeedbackFragment;
+
+/**
+ * Callback invoked with the feedback fragment once it is ready.
+ */
+public interface FeedbackFragmentListener {
+    void onFeedbackReady(VelvilixFeedbackFragment feedbackVelvilix);
+}

@@ -1,0 +1,10 @@
+package app.feedback
+
+import com.app.comera.base.BaseNavigator
+
+/**
+ * Screen contract the feedback presenter drives while a submission is in flight or has failed.
+ */
+interface FeedbackNavigator : BaseNavigator {
+    fun setLoading(loading: Boolean, isRequestCall: Boolean)
+}

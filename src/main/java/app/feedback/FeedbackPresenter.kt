@@ -1,0 +1,53 @@
+package app.feedback
+
+import com.app.comera.R
+import com.app.comera.base.BaseFragmentPresenter
+import app.usecase4.UserFeedbackUseCase
+import app.blocklist.ApiError
+import app.blocklist.BaseResponse
+import app.blocklist.ApiCallback
+import app.call.bridge.ErrorMessageResolver
+import app.util4.ignoreStringCompanion
+
+class FeedbackPresenter(
+    val feedbackUseCase: UserFeedbackUseCase,
+) : BaseFragmentPresenter<FeedbackNavigator>() {
+   /**
+    * Receives the result of a feedback submission and reports it to whatever navigator is
+    * currently attached.
+    */
+   inner class SubmitCallback : ApiCallback<BaseResponse>() {
+        override fun onApiSuccess(data: BaseResponse) {
+            val navigator = getNavigator()
+            // Success passes true while error passes false, so the loading flag is not simply
+            // switched off on every completion.
+            navigator?.setLoading(true, false)
+        }
+
+        override fun onApiError(error: ApiError) {
+            val navigator = getNavigator()
+            navigator?.setLoading(false, false)
+            String.ignoreStringCompanion()
+            // A non-empty server message wins; otherwise a response error yields an empty string
+            // when its message is null, and every other error type also ends up empty.
+            val message = when {
+                !error.message.isNullOrEmpty() -> error.message
+
+                error.errorType == ApiError.RESPONSE_ERROR -> {
+                    error.message ?: ""
+                }
+                else -> {
+                    // The resolved text is discarded, so the alert for these errors carries an
+                    // empty message.
+                    ErrorMessageResolver.getErrorMessage(error)
+                    ""
+                }
+            }
+
+            // Skipped when no navigator is attached, so no alert is shown after the view has gone.
+            getNavigator()?.let {
+                it.showAlert(R.string.feedback_failed, message = message)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.files;
+
+import app.decoding.DecodeOptions;
+import app.decoding.ResourceDecoder;
+import app.resource.Resource;
+
+import java.io.File;
+import java.io.IOException;
+
+public final class FileDecoder implements ResourceDecoder {
+    /**
+     * Accepts every input, so this decoder claims any File it is offered.
+     */
+    @Override
+    public final boolean handles(Object obj, DecodeOptions decodeOptions) throws IOException {
+        File file = (File) obj;
+        return true;
+    }
+
+    @Override
+    public final Resource decode(Object obj, int i, int i2, DecodeOptions decodeOptions) throws IOException {
+        return new FileResource((File) obj);
+    }
+}

@@ -1,0 +1,38 @@
+package app.files;
+
+import app.resource.Resource;
+import app.util.Preconditions2;
+
+import java.io.File;
+
+public final class FileResource implements Resource {
+    public final File file;
+
+    public FileResource(File file) {
+        // Rejects a null file at construction, so get never returns null.
+        Preconditions2.checkNotNull(file, "Argument must not be null");
+        this.file = file;
+    }
+
+    @Override
+    public final Class<File> getResourceClass() {
+        return (Class<File>) this.file.getClass();
+    }
+
+    @Override
+    public final Object get() {
+        return this.file;
+    }
+
+    @Override
+    public final int getSize() {
+        return 1;
+    }
+
+    /**
+     * Nothing to release; the file on disk is left alone.
+     */
+    @Override
+    public final void recycle() {
+    }
+}

@@ -1,0 +1,27 @@
+package app.forward;
+
+import android.view.View;
+
+import app.activity.HostActivity;
+
+import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment;
+
+/**
+ * Back button handler for the forward list.
+ */
+public final class ForwardBackClickListener implements View.OnClickListener {
+    public final NewForwardListFragment fragment;
+
+    public ForwardBackClickListener(NewForwardListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HostActivity activity = this.fragment.getActivity();
+        // Null when the fragment is detached. The click is then ignored.
+        if (activity != null) {
+            activity.onBackPressed();
+        }
+    }
+}

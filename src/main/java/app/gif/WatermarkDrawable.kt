@@ -1,0 +1,36 @@
+package app.gif
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Rect
+import compat.ColorHelper
+import app.giphy.DpConverter
+
+class WatermarkDrawable(context: Context) {
+
+    /**
+     * Fades from fully opaque 255 to 0, starting 1000 ms after start() and lasting 800 ms.
+     */
+    val fadeAnimator = ValueAnimator.ofInt(255, 0)
+    private val fadeDurationInMillis: Long = 800
+    private val fadeDelayInMillis: Long = 1000
+    val margin: Int = DpConverter.dpToPx(10)
+    val padding: Int = DpConverter.dpToPx(12)
+
+    val bounds = Rect()
+    val drawable = run {
+        // mutate() keeps alpha changes off other users of this resource; the watermark starts
+        // hidden.
+        val d = ColorHelper.ContextDrawables.getDrawable(context, 2131232202)!!.mutate()
+        d.alpha = 0
+        d
+    }
+
+    init {
+        with(fadeAnimator) {
+            duration = fadeDurationInMillis
+            startDelay = fadeDelayInMillis
+        }
+    }
+
+}

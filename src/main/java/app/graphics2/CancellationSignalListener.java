@@ -1,0 +1,21 @@
+package app.graphics2;
+
+import coroutines.CoroutineJobHandle;
+
+import android.os.CancellationSignal;
+
+public final class CancellationSignalListener implements CancellationSignal.OnCancelListener {
+    public final CoroutineJobHandle cancellable;
+
+    public CancellationSignalListener(CoroutineJobHandle coroutineJobHandle) {
+        this.cancellable = coroutineJobHandle;
+    }
+
+    /**
+     * Turns a platform cancellation into a cancel of the held job, passing null as the argument.
+     */
+    @Override
+    public final void onCancel() {
+        this.cancellable.cancel(null);
+    }
+}

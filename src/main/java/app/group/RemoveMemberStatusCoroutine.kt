@@ -1,0 +1,41 @@
+package app.group
+
+import Yx.d_2
+import app.call.bridge.ChatUtils2
+import com.app.comera.conversation.main.calling.postConversationEntry
+import com.app.comera.conversation.main.entities.Conversation
+import com.app.comera.conversation.main.entities.Message
+import com.app.comera.conversation.main.entities.asJid
+import com.app.comera.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.comera.conversation.main.persistance.MessageDataBaseManager
+import com.app.comera.conversation.main.utils.getService
+import java.util.UUID
+
+/**
+ * Deletes the member row, then adds a status message with delta-adjusted time, stores it and posts
+ * a conversation update with code 10.
+ */
+fun removeMemberStatusCoroutine(
+    conversation: Conversation,
+    from: d_2,
+    removeMember: String
+) {
+    GroupMembersDataBaseManager.deleteMemberByJId(
+        conversation.asJid(),
+        from.asBareJid().toString()
+    )
+    val receiveTime = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false)
+    val message =
+        Message.getNewInstanceForStatusMessage(
+            conversation,
+            removeMember,
+            10,
+            0
+        )
+    // A fresh uuid on every call keeps repeated removals as distinct messages.
+    message.uuid = UUID.randomUUID().toString()
+    message.time = receiveTime
+    conversation.add(message)
+    MessageDataBaseManager.createMessage(message)
+    postConversationEntry(conversation, 10, getService())
+}

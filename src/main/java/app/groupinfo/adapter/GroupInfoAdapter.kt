@@ -1,0 +1,235 @@
+package app.groupinfo.adapter
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.J_2
+import androidx.lifecycle.o0_2
+import androidx.mediarouter.app.k_2
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.groups.GroupInfoModel
+import app.ui.binding.ControlsBinding
+import app.ui.binding.DualConstraintBinding
+import app.ui.binding.DualLayoutBinding
+import app.ui.binding.FourPanelBinding
+import app.ui.binding.GroupedRowsBinding
+import app.ui.binding.LinearGroupBinding
+import app.ui.binding.LinearRootBinding
+import app.ui.binding.LinearTextPairBinding
+import app.ui.binding.ProfilePermissionItemBinding
+import app.ui.binding.TextPairBinding6
+import app.ui.binding.TwoTextRowBinding
+import app.contactdetails.viewholder.ActionViewHolder
+import app.contactdetails.viewholder.ChatActionsViewHolder
+import app.contactdetails.viewholder.ContactDetailsViewType
+import app.contactdetails.viewholder.GroupActionsViewHolder
+import app.contactdetails.viewholder.GroupInfoViewHolder
+import app.contactdetails.viewholder.HeaderViewHolder2
+import app.contactdetails.viewholder.ParticipantViewHolder
+import b4.b_2
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileInfoHeaderItemViewHolder
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileMediaItemViewHolder
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileOperationsItemViewHolder
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfilePermissionItemViewHolder
+import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment.GroupInfoClickHandler
+import app.util4.ignoreStringCompanion
+
+/**
+ * Builds the group or profile info screen from GroupInfoModel sections; view type is the ordinal
+ * of ContactDetailsViewType.
+ */
+class GroupInfoAdapter(
+    private val itemClickListener: GroupInfoClickHandler,
+    private val hasAdminPrivilege: J_2<Boolean>,
+    private val isInRoom: J_2<Boolean>,
+    private val isMuted: J_2<Boolean>,
+    private val isClearChat: J_2<Boolean>,
+    private val isExportChat: J_2<Boolean>,
+    private val groupDescription: J_2<String>,
+    private val hasAdminOnlyRightToSendMessage: J_2<Boolean>,
+    private val starMessageCount: J_2<*>,
+    private val conversation: Conversation?
+) : ListAdapter<GroupInfoModel, RecyclerView.ViewHolder>(GroupInfoDiffCallback()) {
+
+    /**
+     * Local defaults feeding the profile rows; this adapter never changes them.
+     */
+    private val isPinnedLive = J_2(false)
+    private val isSharedLive = J_2(false)
+    private val profileName = J_2(String.ignoreStringCompanion())
+    /**
+     * Always null, so the profile header gets no contact provider.
+     */
+    private val contactProvider: (() -> Contact)? = null
+
+    init {
+        setHasStableIds(true)
+    }
+
+    /**
+     * Each model supplies its own stableId; two sections with the same id would clash in
+     * RecyclerView.
+     */
+    override fun getItemId(position: Int): Long = getItem(position).stableId
+
+    override fun getItemViewType(position: Int): Int {
+        // Must match one of the companion constants or onCreateViewHolder fails.
+        return getItem(position).viewType.ordinal
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position) as GroupInfoModel
+        (holder as BindingViewHolder).bindItem(item)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            DEFAULT_HEADER -> {
+                val binding = GroupedRowsBinding.inflate(LayoutInflater.from(parent.context), parent)
+                // o0_2.a(parent) is passed to each holder that observes live values, tying them to
+                // the parent view.
+                GroupInfoViewHolder(
+                    binding,
+                    itemClickListener,
+                    hasAdminPrivilege,
+                    groupDescription,
+                    hasAdminOnlyRightToSendMessage,
+                    isInRoom,
+                    o0_2.a(parent),
+                    conversation
+                )
+            }
+
+            BOX_SEPARATOR_VIEW_TYPE -> {
+                // Inflates the layout by resource id and wraps its root by hand instead of through
+                // a generated inflate.
+                val view = k_2.a(parent, 2131624413, parent, false)
+                    ?: throw NullPointerException("rootView")
+                val binding = LinearRootBinding(view as LinearLayoutCompat)
+                HeaderViewHolder2(binding)
+            }
+
+            // Group media and profile media share the four-panel layout but bind through different
+            // holders.
+            GROUP_MEDIA_VIEW_TYPE -> {
+                val binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ParticipantViewHolder(binding, itemClickListener,isInRoom, isMuted, hasAdminPrivilege, starMessageCount, o0_2.a(parent))
+            }
+
+            GROUP_PRIVACY_SETTINGS_VIEW_TYPE -> {
+                val binding = ControlsBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ChatActionsViewHolder(binding, itemClickListener, hasAdminPrivilege, isClearChat, isExportChat,
+                    o0_2.a(parent))
+            }
+
+            GROUP_OPERATIONS_VIEW_TYPE -> {
+                val binding =
+                    LinearTextPairBinding.inflate(LayoutInflater.from(parent.context), parent)
+                GroupActionsViewHolder(binding, itemClickListener, isInRoom,o0_2.a(parent))
+            }
+
+
+            DELETE_GROUP_SETTINGS_VIEW_TYPE -> {
+                val binding =
+                    TextPairBinding6.inflate(LayoutInflater.from(parent.context), parent)
+                ActionViewHolder(binding, itemClickListener)
+            }
+
+            PROFILE_INFO_HEADER -> {
+                val binding = LinearGroupBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ProfileInfoHeaderItemViewHolder(
+                    binding,
+                    itemClickListener,
+                    profileName,
+                    o0_2.a(parent),
+                    contactProvider
+                )
+            }
+
+            PROFILE_MEDIA_VIEW_TYPE -> {
+                val binding = FourPanelBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ProfileMediaItemViewHolder(binding, itemClickListener,isMuted,isSharedLive, o0_2.a(parent))
+            }
+
+            PROFILE_PRIVACY_SETTINGS_VIEW_TYPE -> {
+                // Binds the permission row by hand and fails on the first missing view
+                val view = k_2.a(parent, 2131624786, parent, false)
+                // Each lookup below is required; the first one missing throws with that view's
+                // resource name.
+                val permissionRow = b_2.a(2131428075, view)
+                if (permissionRow != null) {
+                    // Starts as the icon id; set to the text id once the icon is found, so the
+                    // throw names whichever view is absent.
+                    var missingRowId = 2131427678
+                    if (b_2.a(2131427678, permissionRow) as AppCompatImageView? != null) {
+                        // The row is used as both the root and inner layout of the row binding.
+                        val layout = permissionRow as ConstraintLayout
+                        if (b_2.a(2131430728, permissionRow) as AppCompatTextView? != null) {
+                            val rowBinding = DualConstraintBinding(layout, layout)
+                            val toggleView = b_2.a(2131428465, view)
+                            if (toggleView != null) {
+                                val toggleBinding = DualLayoutBinding.bind(toggleView)
+                                val binding = ProfilePermissionItemBinding(
+                                    view as LinearLayoutCompat,
+                                    rowBinding,
+                                    toggleBinding
+                                )
+                                // Returns directly from the function, skipping the throws below.
+                                return ProfilePermissionItemViewHolder(binding, itemClickListener, o0_2.a(parent))
+                            }
+                            throw NullPointerException(
+                                "Missing required view with ID: " + view.resources.getResourceName(2131428465)
+                            )
+                        }
+                        missingRowId = 2131430728
+                    }
+                    throw NullPointerException(
+                        "Missing required view with ID: " + permissionRow.resources.getResourceName(missingRowId)
+                    )
+                }
+                throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(2131428075)
+                )
+            }
+
+            PROFILE_OPERATIONS_VIEW_TYPE -> {
+                val binding =
+                    TwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent)
+                ProfileOperationsItemViewHolder(binding, isPinnedLive, itemClickListener,
+                    o0_2.a(parent))
+            }
+
+            else -> error("Invalid view type attached")
+        }
+    }
+
+    /**
+     * Ordinals shift if ContactDetailsViewType entries are reordered; models and these constants
+     * stay in sync only because both use the enum.
+     */
+    companion object {
+        private val DEFAULT_HEADER =
+            ContactDetailsViewType.GROUP_INFO_HEADER.ordinal
+        private val BOX_SEPARATOR_VIEW_TYPE =
+            ContactDetailsViewType.BOX_SEPARATOR_VIEW_TYPE.ordinal
+        private val GROUP_PRIVACY_SETTINGS_VIEW_TYPE =
+            ContactDetailsViewType.GROUP_PRIVACY_SETTINGS_VIEW_TYPE.ordinal
+        private val PROFILE_PRIVACY_SETTINGS_VIEW_TYPE =
+            ContactDetailsViewType.PROFILE_PRIVACY_SETTINGS_VIEW_TYPE.ordinal
+        private val DELETE_GROUP_SETTINGS_VIEW_TYPE =
+            ContactDetailsViewType.DELETE_GROUP_SETTINGS_VIEW_TYPE.ordinal
+        private val GROUP_OPERATIONS_VIEW_TYPE = ContactDetailsViewType.GROUP_OPERATIONS_VIEW_TYPE.ordinal
+        private val GROUP_MEDIA_VIEW_TYPE = ContactDetailsViewType.GROUP_MEDIA_VIEW_TYPE.ordinal
+        private val PROFILE_INFO_HEADER = ContactDetailsViewType.PROFILE_INFO_HEADER.ordinal
+        private val PROFILE_OPERATIONS_VIEW_TYPE =
+            ContactDetailsViewType.PROFILE_OPERATIONS_VIEW_TYPE.ordinal
+        private val PROFILE_MEDIA_VIEW_TYPE = ContactDetailsViewType.PROFILE_MEDIA_VIEW_TYPE.ordinal
+    }
+}

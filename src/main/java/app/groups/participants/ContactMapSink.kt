@@ -1,0 +1,14 @@
+package app.groups.participants
+
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
+
+class ContactMapSink(private  val fragment: NewAddParticipantsFragment) : Function1<HashMap<*, *>?, Unit> {
+
+    /**
+     * A null map is passed through unchanged, which clears the adapter's letter index.
+     */
+    override fun invoke(first: HashMap<*, *>?) {
+        fragment.contactListAdapter.letterIndex = first
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.holder2
+
+import config.ConfigSource
+
+/**
+ * Only carries the ConfigSource it was built with; adds no behaviour.
+ */
+class CacheHolder(val source: ConfigSource)

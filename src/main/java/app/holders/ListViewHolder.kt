@@ -1,0 +1,10 @@
+package app.holders
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.DualTextBinding
+
+/**
+ * Holds a DualTextBinding; its root becomes this holder's item view.
+ */
+class ListViewHolder(val binding: DualTextBinding) : RecyclerView.ViewHolder(binding.root) {
+}

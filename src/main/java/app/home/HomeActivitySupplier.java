@@ -1,0 +1,23 @@
+package app.home;
+
+import com.galtero.sdk.ui.navigation.HomeActivity;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+public final class HomeActivitySupplier implements Function0 {
+    public final HomeActivity activity;
+
+    public HomeActivitySupplier(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    static {
+        // The native implementation of invoke is loaded in this static initializer.
+        Loader.l(694200732);
+    }
+
+    @Override
+    public final native Object invoke();
+}

@@ -1,0 +1,9 @@
+package app.home
+
+import api.ApiResponse
+import reflection.TypeToken
+
+/**
+ * Subclass that keeps the ApiResponse type argument for Gson parsing at runtime.
+ */
+class StatusResponseTypeToken : TypeToken<ApiResponse>()

@@ -1,0 +1,9 @@
+package app.home
+
+import app.account.model.UserProfileResponse
+import reflection.TypeToken
+
+/**
+ * Subclass so the generic argument survives erasure and Gson can read UserProfileResponse.
+ */
+class UserInfoTypeToken : TypeToken<UserProfileResponse>()

@@ -1,0 +1,9 @@
+package app.home
+
+import app.wallet.model.WalletBalanceResponse
+import reflection.TypeToken
+
+/**
+ * Subclass that keeps WalletBalanceResponse available to Gson at runtime.
+ */
+class WalletBalanceResponseTypeToken : TypeToken<WalletBalanceResponse>()

@@ -1,0 +1,30 @@
+package app.imagecreator
+
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import info.CommunicationUrlHolder
+import jid.parse
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ImageCreatorViewModel : BaseViewModel<Unit>() {
+
+    /**
+     * Only the view model writes here. Others read the prompt through the read-only view below.
+     */
+    val promptFlow = MutableStateFlow<String>("")
+    val prompt: StateFlow<String> = promptFlow.asStateFlow()
+    /**
+     * Evaluated once when the view model is built, and null when the connection service reference
+     * is null.
+     */
+    val conversation: Conversation? =
+        XmppConnectionService.xmppConnectionServiceRef
+            ?.findOrCreateConversation(parse((null as CommunicationUrlHolder.ConversationInfo?)!!.self_jid)
+            )
+
+
+
+}

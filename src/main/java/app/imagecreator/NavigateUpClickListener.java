@@ -1,0 +1,31 @@
+package app.imagecreator;
+
+import android.view.View;
+
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment;
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
+
+import app.navigation2.H_2;
+
+/**
+ * Click handler that navigates up from the image-creator fragment.
+ */
+public final class NavigateUpClickListener implements View.OnClickListener {
+    public final ImageCreatorAiFragment fragment;
+
+    public NavigateUpClickListener(ImageCreatorAiFragment imageCreatorAiFragment) {
+        this.fragment = imageCreatorAiFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+        if (navController == null) {
+            navController.i();
+        } else {
+            // Navigation goes through the New Relic navigation wrapper rather than calling the
+            // controller's own method directly.
+            NavigationController.navigateUp(navController);
+        }
+    }
+}

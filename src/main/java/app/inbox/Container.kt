@@ -1,0 +1,21 @@
+package app.inbox
+
+import app.navigation.Action
+import app.style.ContainerStyle2
+
+/**
+ * widgetList is a mutable ArrayList, while action is a read-only List.
+ */
+class Container
+constructor
+(
+    val id: Long,
+    val type: String,
+    val style: ContainerStyle2,
+    val widgetList: ArrayList<Widget>,
+    val action: List<Action>,
+) {
+    override fun toString(): String {
+        return "Container(id=$id, type='$type', style=$style, widgetList=$widgetList, action=$action)"
+    }
+}

@@ -1,0 +1,10 @@
+package app.instance
+
+import sdk.internal.model.ModuleInfo
+
+/**
+ * Supplies module descriptions.
+ */
+interface ModuleProvider {
+    val moduleInfo: List<ModuleInfo>
+}

@@ -1,0 +1,34 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package app.kyc.flow
+
+import com.galtero.sdk.ui.registration.completeProfile.KycActivity
+import velvilix.Loader
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Two-argument suspend lambda holding the activity. Its create, invoke and invokeSuspend are
+ * native and need the loader call below first.
+ */
+class KycVerifyInnerLambda(
+    @JvmField val activity: KycActivity,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
+    /**
+     * Holds a value kept across suspension. It is null until set.
+     */
+    @JvmField
+    var result: Any? = null
+
+    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+    external override fun invoke(scope: Any?, continuation: Any?): Any?
+    public external override fun invokeSuspend(result: Result<Any?>): Any?
+
+    companion object {
+        init {
+            // Binds the native methods of this class. It runs once, when the class is first used.
+            Loader.l(-318195596)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.lean.bank
+
+import app.json.JsonType
+import app.network.api.ApiResponse
+
+/**
+ * Type token for parsing a decrypted reply as an ApiResponse.
+ */
+class FundInBankResponseType : JsonType<ApiResponse>()

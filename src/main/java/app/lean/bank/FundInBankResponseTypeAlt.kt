@@ -1,0 +1,9 @@
+package app.lean.bank
+
+import app.json.JsonType
+import app.network.api.ApiResponse
+
+/**
+ * Type token for ApiResponse, used when parsing the finalize reply.
+ */
+class FundInBankResponseTypeAlt : JsonType<ApiResponse>()

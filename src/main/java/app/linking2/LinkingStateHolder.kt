@@ -1,0 +1,9 @@
+package app.linking2
+
+import app.reflect.TypeToken
+import app.auth2.VerifyOtpResponse
+
+/**
+ * Subclassing keeps VerifyOtpResponse as a reified generic type at runtime.
+ */
+internal class LinkingStateHolder : TypeToken<VerifyOtpResponse>()

@@ -1,0 +1,58 @@
+package app.messages.feed
+
+import F1.x_2
+import Xw.MutableSharedFlow
+import androidx.work.j_2
+import app.account.model.WrappedResultResponse
+import app.lean.bank.BaseViewModel
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import datasource.ClearSessionSource
+import app.ui2.Resource
+import rh.ApiException2
+import app.ui3.getShortClassName
+import wh.AesGcmEncryption
+
+class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesGcmEncryption) : BaseViewModel() {
+    /**
+     * This has no replay, so collectors that subscribe after an emit miss it.
+     */
+    val messages: MutableSharedFlow<Resource<WrappedResultResponse>> =
+        MutableSharedFlow()
+    /**
+     * Same flow instance as messages, exposed under a second name.
+     */
+    val messageFlow: MutableSharedFlow<Resource<WrappedResultResponse>> = messages
+
+    @Instrumented
+    inner class ResultCollector : j_2<String>() {
+
+        /**
+         * API failures are turned into an error Resource that carries the exception's message.
+         */
+        override suspend fun a(error: ApiException2) {
+            messages.emit(Resource.ResourceFactory.createError(error.errorMessage))
+        }
+
+        override suspend fun b(result: String) {
+            // If decryption yields null, an empty string is parsed instead.
+            val decryptedString = encryption?.decrypt(result) ?: ""
+            val response = GsonInstrumentation.fromJson(
+                x_2.a(getShortClassName(result), decryptedString),
+                decryptedString,
+                ResponseTypeToken().type
+            ) as WrappedResultResponse
+
+            // A false status is still a successful transport result, so it is reported as an error
+            // using the server's message.
+            when {
+                response.status -> {
+                    messages.emit(Resource.SuccessResource(response))
+                }
+                else -> {
+                    messages.emit(Resource.ResourceFactory.createError(response.message))
+                }
+            }
+        }
+    }
+}

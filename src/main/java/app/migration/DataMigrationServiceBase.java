@@ -1,0 +1,43 @@
+package app.migration;
+
+import android.app.Service;
+
+import app.component.ComponentManager2;
+
+import com.app.velvilix.ui.main.datamigration.DataMigrationService;
+
+/**
+ * The component manager is created lazily, and dependencies are injected once before the service
+ * starts.
+ */
+public abstract class DataMigrationServiceBase extends Service implements Mu.b_2 {
+    public volatile ComponentManager2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field makes the instance published by one thread
+        // visible to the others.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager2(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // android.app.Service
+    public void onCreate() {
+        // The flag guards against a second injection if onCreate runs again on this instance.
+        if (!this.injected) {
+            this.injected = true;
+            ((MigrationInjector) generatedComponent()).injectService((DataMigrationService) this);
+        }
+        super.onCreate();
+    }
+}

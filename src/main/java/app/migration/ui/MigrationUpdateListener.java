@@ -1,0 +1,10 @@
+package app.migration.ui;
+
+import com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment;
+
+/**
+ * Receives the MigrationUpdateFragment the update concerns.
+ */
+public interface MigrationUpdateListener {
+    void onMigrationUpdate(MigrationUpdateFragment updateFragment);
+}

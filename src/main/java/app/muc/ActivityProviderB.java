@@ -1,0 +1,26 @@
+package app.muc;
+
+import com.app.velvilix.ui.registration.activity.RegistrationActivity;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Keeps the activity for use by the native invoke implementation.
+ */
+public final class ActivityProviderB implements Function0 {
+    public final RegistrationActivity activity;
+
+    // Binds the native implementation of invoke()
+    static {
+        Loader.l(-1736069471);
+    }
+
+    public ActivityProviderB(RegistrationActivity registrationActivity) {
+        this.activity = registrationActivity;
+    }
+
+    @Override
+    public final native Object invoke();
+}

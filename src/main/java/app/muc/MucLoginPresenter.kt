@@ -1,0 +1,78 @@
+package app.muc
+
+import Au.a_2
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import app.call.Logger2
+import app.call.SecureSettings
+import config.CommunicationUrlHolder
+import extensions.empty
+import io.sentry.E1_2
+import io.sentry.protocol.E_2
+import javax.inject.Inject
+import org.json.JSONObject
+import app.transfer.TransferClient
+import xmpp.Jid
+
+class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
+    @Inject
+    lateinit var preferenceManager: SecureSettings
+
+    @Inject
+    lateinit var keyProvider: a_2<TransferClient>
+    /**
+     * cachedKeys caches the parsed keys once loaded, so later calls skip the database.
+     */
+    private var keysFetched = false
+    private var cachedKeys: JSONObject? = null
+
+    fun connectAccount(
+        isKeyExchange: Boolean
+    ) {
+        // During key exchange, stored keys are ignored and the account starts with an empty key
+        // string and prekey id "0".
+        val keys =
+            if (isKeyExchange) null else loadKeys()
+        val hostname = CommunicationUrlHolder.conversationInfo.domain
+        val jid = Jid.fromString(preferenceManager.getUserId() + "@" + hostname).asBareJid()
+        val account = Account(jid, preferenceManager.getToken(), if (isKeyExchange) String.empty() else keys?.toString() ?: String.empty())
+        account.port = 5222
+        account.hostname = hostname
+        // "axolotl_cur_prekey_id" must exist in the stored JSON. If it is missing, getString
+        // throws JSONException.
+        account.setKey("axolotl_cur_prekey_id", if (isKeyExchange) "0" else keys?.getString("axolotl_cur_prekey_id") ?: "0")
+        account.setOption(0, true)
+        account.setOption(3, true)
+
+        // The scope is reset before the new user is set, so nothing from the previous scope
+        // carries over.
+        E1_2.c().l(UserScopeReset())
+        val user = E_2()
+        user.b = account.jid.getLocal()
+        E1_2.i(user)
+        getNavigator()?.showAccount(account)
+    }
+
+    fun loadKeys(): JSONObject? {
+        // Once cached, the database is not read again for the life of this presenter.
+        if (cachedKeys != null) return cachedKeys
+        val keysString =
+            AccountsDataBaseManager.getKeys()
+        // An empty stored string leaves the cache null, so the next call reads the database again.
+        if (keysString.isNotEmpty()) {
+            var keysTmp: JSONObject?
+            try {
+                keysTmp = JSONObject(keysString)
+            } catch (e: Exception) {
+                // Unparseable stored keys become an empty object, which is cached and blocks any
+                // retry.
+                keysTmp = JSONObject()
+            }
+            cachedKeys = keysTmp
+        }
+        Logger2.log("MUCHelper", "Exiting Keys $cachedKeys")
+        return cachedKeys
+    }
+
+}

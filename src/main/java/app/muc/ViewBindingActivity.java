@@ -1,0 +1,91 @@
+package app.muc;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseActivity;
+import com.app.velvilix.ui.registration.activity.RegistrationActivity;
+
+import factories.HiltViewModelFactory;
+import managers.ActivityComponentState;
+import managers.ComponentManager;
+import components.GeneratedComponentManager;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
+
+    public volatile ComponentManager componentManagerCache;
+    public final Object componentLock;
+    public boolean injected;
+    public ActivityComponentState extrasHolder;
+
+
+    public ViewBindingActivity(ActivityConfig config) {
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
+
+        this.componentLock = new Object();
+        this.injected = false;
+
+        // Injection waits until a context exists; this cast throws for any subclass that is not a
+        // RegistrationActivity.
+        addOnContextAvailableListener(new ActivityContextListener((RegistrationActivity) this));
+    }
+
+    public final ComponentManager componentManager() {
+        // Double-checked locking. The volatile field lets the outer check skip the lock once the
+        // manager exists. The inner check stops two threads from each creating a manager.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The default factory from super is handed to HiltViewModelFactory.a, and its result is
+        // the factory used.
+        return HiltViewModelFactory.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        // Component state is only created when the application exposes a generated component;
+        // otherwise extrasHolder stays null.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            ActivityComponentState componentState = componentManager().createComponentState();
+            this.extrasHolder = componentState;
+
+            if (componentState.isReady()) {
+                componentState.creationExtras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        ActivityComponentState extras = this.extrasHolder;
+        if (extras != null) {
+            // Releases the stored creation extras at destroy; the null check covers the case where
+            // onCreate never set extrasHolder.
+            extras.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.network
+
+import request.IntegrityRequest
+import usecase.CheckDeviceIntegrityUseCase
+
+class IntegrityOnNetworkChange (
+    private val checker: DeviceIntegrityChecker,
+    private val updateStatus: Boolean
+) {
+
+    suspend fun onNetworkChange(isConnected: Boolean) {
+        if (!isConnected) return
+        val result = checker.performIntegrityCheck()
+        if (result != null && result.first.isNotEmpty()) {
+            val requestData = IntegrityRequest(
+                result.first,
+                result.second,
+            )
+            checker.checkDeviceIntegrityUseCase.execute(
+                app.network.IntegrityCallback(updateStatus), CheckDeviceIntegrityUseCase.Params().apply {
+                    request = requestData
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.network
+
+enum class IntegrityStatus {
+	UNVERIFIED, SUCCESS, FAILED
+}

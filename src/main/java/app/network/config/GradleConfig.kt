@@ -1,0 +1,29 @@
+package app.network.config
+
+import com.garvatro.base.model.Environment
+import serialization.SerializedName
+import strings.empty
+
+/**
+ * Per-environment network settings. Optional fields fall back to defaults when absent.
+ */
+data class GradleConfig(
+    @SerializedName("baseUrl")
+    val baseUrl: String,
+    @SerializedName("baseHost")
+    val baseHost: String,
+    @SerializedName("registrationKey")
+    val registrationKey: String,
+    @SerializedName("encKey")
+    val encKey: String,
+    @SerializedName("sigKey")
+    var sigKey: String,
+    @SerializedName("sslUtilKeys")
+    val sslUtilKeys: List<SSLUtil>,
+    @SerializedName("checkOutSdkPublicKey")
+    var checkoutSdkKey: String = String.empty(),
+    @SerializedName("checkOutEnvironment")
+    val checkOutEnvironment: Environment = Environment.SANDBOX,
+    @SerializedName("moEngageKey")
+    val moEngageKey: String = "YOUR_MOENGAGE_APP_ID"
+)

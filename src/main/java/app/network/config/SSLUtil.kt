@@ -1,0 +1,13 @@
+package app.network.config
+
+import serialization.SerializedName
+
+/**
+ * Pairs a host with a key for SSL handling.
+ */
+data class SSLUtil(
+    @SerializedName("host")
+    var host: String,
+    @SerializedName("key")
+    var key: String
+)

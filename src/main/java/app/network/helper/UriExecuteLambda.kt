@@ -1,0 +1,44 @@
+package app.network.helper
+
+import android.net.Uri
+import androidx.work.j_2
+import retrofit2.Response
+import app.call.Logger
+import app.crypto2.AesGcmEncryption
+
+class UriExecuteLambda<Params>(
+    private val helper: app.network.helper.UseCase<Any, Params?>,
+    private val params: Params? = null,
+    private val tranform: AesGcmEncryption,
+    private val handler: j_2<Any?>,
+    private val uri: Uri
+) {
+    /**
+     * Unlike UseCase.invoke, this neither switches dispatcher nor decrypts: handler.c gets the raw
+     * error body or the exception message, either possibly null. Returns null only when an
+     * exception was caught.
+     */
+    suspend operator fun invoke(): Response<*>? {
+        try {
+            val responseEntity = helper.fetchResponse(params, tranform)
+            if (responseEntity.isSuccessful) {
+
+                responseEntity.body()?.let {
+                    handler.d(it, uri)
+                }
+
+            } else {
+                val errorBody = (responseEntity.errorBody()?.string())
+                handler.c(errorBody, uri)
+            }
+            return responseEntity
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${Unit}")
+
+            handler.c(e.message, uri)
+        }
+        return null
+    }
+
+}

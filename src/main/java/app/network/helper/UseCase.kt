@@ -1,0 +1,325 @@
+package app.network.helper
+
+import com.core.domain.remote.CPHTTPNotFoundException
+import com.core.domain.remote.CPNetworkException
+import com.core.domain.remote.CPServerNotAvailableException
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.Instrumented
+import androidx.work.j_2
+import app.settings.model2.ApiError
+import app.settings.model2.InternetConnectionUnavailableEvent
+import app.settings.model2.RequestRefreshPIN
+import app.settings.model2.RequestResetVIP
+import app.settings.model2.ScheduledMaintenanceAlertToken
+import java.io.IOException
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.UnknownHostException
+import java.util.concurrent.TimeoutException
+import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+import retrofit2.Response
+import rh.ApiException
+import rh.ErrorCode
+import rh.SessionErrorCode
+import app.call.Logger
+import app.ui3.EMPTY
+import app.crypto2.AesGcmEncryption
+import xx.c_2
+
+@Instrumented
+abstract class UseCase<out T : Any, in Params> {
+
+    /**
+     * Runs on Dispatchers.IO. An exception thrown by handler.b is caught below and routed through
+     * handleException, so one call can reach both b and a.
+     */
+    suspend operator fun invoke(
+        handler: j_2<T>,
+        params: Params? = null,
+        mapper: AesGcmEncryption,
+        silent: Boolean = false
+    ) {
+        withContext(Dispatchers.IO) {
+            try {
+                val responseEntity: Response<T> = fetchResponse(params, mapper)
+
+                if (responseEntity.isSuccessful) {
+
+                    // A successful response with a null body calls neither handler method.
+                    responseEntity.body()?.let {
+                        handler.b(it)
+                    }
+
+                } else {
+                    // Non-2xx responses are wrapped in HttpException so they take the same path as
+                    // thrown errors.
+                    handleException(handler, HttpException(responseEntity), mapper, silent)
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                Logger.log("okhttp", "CPNetworkUseCaseHelper::execute:   Exception  ${Unit}")
+                handleException(handler, e, mapper, silent)
+            }
+        }
+    }
+
+    abstract suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Response<T>
+
+    private suspend fun handleException(
+        handler: j_2<T>, e: Exception,
+        mapper: AesGcmEncryption, silent: Boolean
+    ) {
+        // Branch order matters: ConnectException, UnknownHostException and
+        // SSLPeerUnverifiedException are IOException subclasses, so they must stay above the
+        // IOException branch to keep their own handling.
+        when (e) {
+            is CPServerNotAvailableException, //Thrown when unable to connect to server
+            is CPHTTPNotFoundException -> {
+                // Only the session event is raised here; the handler is not called for this case.
+                if (!dispatchErrorEvent(SessionErrorCode.SERVER_UNAVAILABLE.value, String.EMPTY)) {
+
+                }
+            }
+            is HttpException -> {
+                // The error body can be read only once, so it is captured here and passed on. A
+                // missing response gives an empty string and a null code, which falls to
+                // RESPONSE_ERROR.
+                val errorMessage = e.response()?.errorBody()?.string() ?: ""
+                val code = e.response()?.code()
+
+                when (code) {
+                    HttpURLConnection.HTTP_BAD_REQUEST -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_BAD_REQUEST,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    HttpURLConnection.HTTP_FORBIDDEN -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_FORBIDDEN,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    HttpURLConnection.HTTP_INTERNAL_ERROR -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.INTERNAL_SERVER_ERROR,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    HttpURLConnection.HTTP_PRECON_FAILED -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_PRECON_FAILED,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    // Unauthorized responses are not reported to the handler
+                    HttpURLConnection.HTTP_UNAUTHORIZED -> {
+                    }
+                    HttpURLConnection.HTTP_BAD_METHOD -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_UNPROCESSABLE_ENTITY,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    422 -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_UNPROCESSABLE_ENTITY,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    424 -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_TRANSACTION_FAILED,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    429 -> {
+                        parseErrorResponse(
+                            errorMessage,
+                            ErrorCode.HTTP_TOO_MANY_REQUEST,
+                            handler,
+                            mapper,
+                            silent
+                        )
+                    }
+                    else -> parseErrorResponse(
+                        errorMessage,
+                        ErrorCode.RESPONSE_ERROR,
+                        handler,
+                        mapper,
+                        silent
+                    )
+                }
+            }
+            is CPNetworkException, //Device connectivity
+            is ConnectException,
+            is UnknownHostException -> {
+                // Connectivity failures raise an event instead of calling the handler.
+                if (!dispatchErrorEvent(SessionErrorCode.INTERNET_CONNECTION_UNAVAILABLE.value, String.EMPTY)) {
+
+                }
+            }
+            is SSLPeerUnverifiedException -> {
+                handler.a(
+                    ApiException(
+                        "Something went wrong , please try again later",
+                        ErrorCode.UNKNOWN_EXCEPTION
+                    )
+                )
+            }
+            is IOException,
+            is TimeoutException -> {
+                handler.a(
+                    ApiException(
+                        "Something went wrong , please try again later",
+                        ErrorCode.UNKNOWN_EXCEPTION
+                    )
+                )
+            }
+            else -> {
+                handler.a(
+                    ApiException(
+                        "Something went wrong , please try again later",
+                        ErrorCode.UNKNOWN_EXCEPTION
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Decrypts the body, parses it as ApiException JSON, then either raises a session event or
+     * reports to the handler, never both.
+     */
+    private suspend fun parseErrorResponse(
+        errorMessage: String,
+        errorCode: ErrorCode,
+        handler: j_2<T>,
+        mapper: AesGcmEncryption,
+        silent: Boolean
+    ) {
+        var error = errorMessage
+        // Decryption sits outside the try, so a failure here propagates instead of falling back to
+        // the default message.
+        error = mapper.decrypt(error)
+
+        var errorMsg = "Something went wrong , please try again later"
+        var description = ""
+        var partialApiErrorCode = 0
+        try {
+            // Gson returns null for empty input, which lands in the else branch with code 0.
+            val partialApiError: ApiException? =
+                Gson().fromJson<ApiException>(error, ApiException::class.java)
+            if (partialApiError != null) {
+                partialApiErrorCode = partialApiError.code
+                // An empty description falls back to the top-level message.
+                description = if (partialApiError.description.isEmpty()) {
+                    partialApiError.message
+                } else {
+                    partialApiError.description
+                }
+                val errorBuilder = StringBuilder()
+                partialApiError.errors?.forEach {
+                    // Every field message gets " \n" appended, e.g. "a" and "b" give "a \nb \n".
+                    it.messages?.forEach { s -> errorBuilder.append(s + " \n") }
+                }
+
+                errorMsg = errorBuilder.toString()
+                // With no field messages, use message, then description if message is blank.
+                if (errorMsg.isEmpty()) {
+                    errorMsg = partialApiError.message
+                    if (errorMsg.isBlank()) {
+                        errorMsg = partialApiError.description
+                    }
+                }
+            } else {
+                errorMsg = "Something went wrong , please try again later"
+                partialApiErrorCode = 0
+            }
+        } catch (e: Exception) {
+            // A parse failure resets only the message; a code already read is kept.
+            errorMsg = "Something went wrong , please try again later"
+        }
+        Logger.log("TAG", "Retrofit exception " + error)
+
+        // When silent, session events are suppressed and the handler always receives the error.
+        if (!silent && dispatchErrorEvent(partialApiErrorCode, description)) {
+            return
+        }
+
+        // errorBody carries the decrypted text, or the raw body when decryption yields an empty
+        // string.
+        handler.a(
+            ApiException(
+                errorMsg,
+                errorCode,
+                partialApiErrorCode,
+                errorBody = error.takeIf { it.isNotEmpty() } ?: errorMessage
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * Returns true only when errorCode matches one of the listed session codes and an object
+         * was passed to c_2.b().f. Callers treat true as handled and skip the handler.
+         */
+        private fun dispatchErrorEvent(errorCode: Int, errorDescription: String): Boolean {
+            when (errorCode) {
+                SessionErrorCode.DEVICE_NOT_TRUSTED.value -> {
+                    // This code always sends an empty description, ignoring errorDescription.
+                    c_2.b().f(ApiError(SessionErrorCode.DEVICE_NOT_TRUSTED.value, ""))
+                }
+                SessionErrorCode.VPN_DETECTED.value -> {
+                    c_2.b().f(ApiError(SessionErrorCode.VPN_DETECTED.value, errorDescription))
+                }
+                SessionErrorCode.SCHEDULED_MAINTENANCE_ALERT.value -> {
+                    c_2.b().f(ScheduledMaintenanceAlertToken(errorDescription))
+                }
+                SessionErrorCode.VIP_DEVICE_NOT_TRUSTED.value -> {
+                    c_2.b().f(ApiError(SessionErrorCode.VIP_DEVICE_NOT_TRUSTED.value, errorDescription))
+                }
+
+                SessionErrorCode.SERVER_UNAVAILABLE.value -> {
+                    c_2.b().f(RequestRefreshPIN())
+                }
+
+                SessionErrorCode.INTERNET_CONNECTION_UNAVAILABLE.value -> {
+                    c_2.b().f(InternetConnectionUnavailableEvent())
+                }
+                SessionErrorCode.PIN_SCREEN_REQUIRED.value -> {
+                    c_2.b().f(RequestResetVIP())
+                }
+
+                else -> return false
+            }
+
+            return true
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.network.usecase
+
+import app.base.UseCase
+import app.conference.service.ConferenceService
+import app.network.security.AesGcmEncryption
+import retrofit2.Response
+
+class FundInUseCase(
+    private val repository: ConferenceService
+) : UseCase<String, String>() {
+
+    override suspend fun invokeRequest(params: String?, encryption: AesGcmEncryption): Response<String?>? {
+        // An empty request falls back to "fund-in"
+        val request = params.orEmpty().takeIf { it.isNotEmpty() } ?: "fund-in"
+        return repository.apiClient.fundIn(request)
+    }
+}

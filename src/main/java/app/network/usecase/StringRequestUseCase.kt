@@ -1,0 +1,18 @@
+package app.network.usecase
+
+import app.base.UseCase
+import app.conference.service.ConferenceService
+import app.network.security.AesGcmEncryption
+import retrofit2.Response
+
+class StringRequestUseCase(
+    private val repository: ConferenceService
+) : UseCase<String, String>() {
+
+    /**
+     * The string params are passed on unchanged; null becomes an empty string.
+     */
+    override suspend fun invokeRequest(params: String?, encryption: AesGcmEncryption): Response<String?>? {
+        return repository.apiClient.stringRequest(params ?: "")
+    }
+}

@@ -1,0 +1,6 @@
+package app.network2
+
+/**
+ * Marker type for results; ResponseSuccess and ResponseFailure implement it.
+ */
+internal interface ApiResponse

@@ -1,0 +1,11 @@
+package app.network2
+
+/**
+ * Lazy message for the blocked check when nothing is found.
+ */
+internal class IsAuthorityBlockedEmptyLog :
+            () -> String {
+                override fun invoke(): String {
+                    return "Core_AuthorityHandler isAuthorityBlocked(): "
+                }
+            }

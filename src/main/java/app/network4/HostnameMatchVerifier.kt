@@ -1,0 +1,19 @@
+package app.network4
+
+import app.network.config.EnvironmentConfigFactory
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLSession
+
+internal class HostnameMatchVerifier(
+    private val config: EnvironmentConfigFactory.EnvConfig,
+) : HostnameVerifier {
+    /**
+     * Accepts a host only if it exactly equals the configured host. Case counts, and the session
+     * is not consulted.
+     */
+    override fun verify(hostname: String, session: SSLSession?): Boolean {
+        val currentHost = config.config.host
+
+        return currentHost == hostname
+    }
+}

@@ -1,0 +1,19 @@
+package app.network4
+
+import app.network.config.EnvironmentConfigFactory
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLSession
+
+internal class ServerHostVerifier(
+    private val config: EnvironmentConfigFactory.EnvConfig,
+) : HostnameVerifier {
+    /**
+     * Exact, case-sensitive comparison against the configured host; session is ignored, so an
+     * unknown host is always rejected.
+     */
+    override fun verify(hostname: String, session: SSLSession?): Boolean {
+        val expectedHost = config.config.host
+
+        return expectedHost == hostname
+    }
+}

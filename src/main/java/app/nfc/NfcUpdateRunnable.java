@@ -1,0 +1,24 @@
+package app.nfc;
+
+import velvilix.Loader;
+
+import io.talbevo.sdk.reader.omn.id.view.NFCActivity;
+
+/**
+ * Runnable tied to one NFCActivity; run is native and no other state is kept.
+ */
+public final class NfcUpdateRunnable implements Runnable {
+    public final NFCActivity activity;
+
+    static {
+        // loads the native implementations of this class
+        Loader.l(-1150013961);
+    }
+
+    public NfcUpdateRunnable(NFCActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final native void run();
+}

@@ -1,0 +1,6 @@
+package app.notification.settings;
+
+/**
+ * Empty placeholder with no members.
+ */
+public final class ChannelSettingsStub {}

@@ -1,0 +1,10 @@
+package app.notification.settings;
+
+import android.app.NotificationChannel;
+
+public final class NotificationChannelLockscreen {
+    public static void setPublicLockscreen(NotificationChannel notificationChannel) {
+        // Visibility 1 shows full notification content on the lock screen.
+        notificationChannel.setLockscreenVisibility(1);
+    }
+}

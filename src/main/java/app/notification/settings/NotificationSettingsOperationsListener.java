@@ -1,0 +1,10 @@
+package app.notification.settings;
+
+import com.app.velvilix.ui.settings.fragment.notifications.operations.NotificationSettingsOperationsFragment;
+
+/**
+ * Callback receiving the operations fragment.
+ */
+public interface NotificationSettingsOperationsListener {
+    void handleOperationsFragment(NotificationSettingsOperationsFragment notificationSettingsOperationsFragment);
+}

@@ -1,0 +1,74 @@
+package app.notification.sync;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lean.bank.ActivityBase;
+
+import com.galtero.sdk.ui.notification.NotificationListActivity;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class NotificationActivityBase<VB extends b4.a_2> extends ActivityBase implements Mu.b_2 {
+  /**
+   * volatile is needed for the double-checked locking below; without it another thread could see a
+   * partly built manager.
+   */
+  public volatile Ju.a_2 cachedComponentManager;
+  public final Object componentLock = new Object();
+  public Ju.g_2 lifecycleHelper;
+  public boolean injected = false;
+
+  public final Ju.a_2 componentManager() {
+    if (cachedComponentManager == null) {
+      synchronized (componentLock) {
+        if (cachedComponentManager == null) {
+          cachedComponentManager = new Ju.a_2(this);
+        }
+      }
+    }
+    return cachedComponentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public NotificationActivityBase(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
+    super(bindingInflater);
+    // The cast requires every subclass to be a NotificationListActivity; any other subclass fails
+    // here with ClassCastException during construction.
+    addOnContextAvailableListener(new NotificationContextListener((NotificationListActivity) this));
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onCreate(Bundle bundle) {
+    super.onCreate(bundle);
+    // lifecycleHelper stays null unless the application implements Mu.b_2, which is why onDestroy
+    // checks for null.
+    if (getApplication() instanceof Mu.b_2) {
+      Ju.a_2 componentManager = componentManager();
+      lifecycleHelper = componentManager.b();
+      if (lifecycleHelper.a()) {
+        lifecycleHelper.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    Ju.g_2 activityComponentState = lifecycleHelper;
+    if (activityComponentState != null) {
+      activityComponentState.a = null;
+    }
+  }
+}

@@ -1,0 +1,49 @@
+package app.obratro
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.binding.ObraTroBinding
+import com.app.velvilix.ui.obratro.ObraTroFragment
+
+class LinkedDeviceRemoveTask(
+    private val fragment: ObraTroFragment,
+    private val browser: ObraTroBrowser?
+) : Runnable {
+
+    /**
+     * Hides the progress indicator, then drops the matching row if it is present.
+     */
+    override fun run() {
+        with(fragment) {
+            setProgressVisibility(View.GONE)
+
+            browser?.let {
+                // Matches by data-class equality, so a copy with any changed field is not found; a
+                // null or unmatched browser leaves the list unchanged.
+                val index = obraTroBrowserAdapter.items.indexOf(it)
+                if (index != -1) {
+                    // Works on a copy so the diff can compare the adapter's current items against
+                    // the new list.
+                    val filteredList = ArrayList<ObraTroBrowser>().apply {
+                        addAll(obraTroBrowserAdapter.items)
+                        removeAt(index)
+                    }
+
+                    obraTroBrowserAdapter.diffUtilRefresh(
+                        DiffUtil.calculateDiff(
+                            ObraTroDiffCallback(
+                                obraTroBrowserAdapter.items, filteredList
+                            )
+                        ), filteredList
+                    )
+
+                    // When the last device is gone, clear the web-login flag and hide its section.
+                    if (filteredList.isEmpty()) {
+                        preferenceManager.putBoolean2("login_web_device", false)
+                        (getViewDataBinding() as ObraTroBinding).webDeviceLayout.visibility = View.GONE
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.obratro
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import app.ui.binding.ObraTroBinding
+import com.app.velvilix.ui.obratro.ObraTroFragment
+
+class ObraTroRefreshTask2(private val fragment: ObraTroFragment) : Runnable {
+    override fun run() {
+        val newItems = ArrayList<BrowserBookmark>()
+        val oldItems = fragment.obraTroBrowserAdapter.items
+        // Diffs the adapter's current items against an empty list, so this refresh removes every
+        // row and then hides the progress bar.
+        val diff = DiffUtil.calculateDiff(
+            ObraTroDiffCallback(oldItems, newItems)
+        )
+        fragment.obraTroBrowserAdapter.diffUtilRefresh(diff, newItems)
+        (fragment.viewDataBinding as ObraTroBinding).progressBar.visibility = View.GONE
+    }
+}

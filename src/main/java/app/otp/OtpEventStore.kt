@@ -1,0 +1,7 @@
+package app.otp
+
+import app.api.ApiResponse
+import app.typeinfo.TypeHolder
+
+// Captures ApiResponse as a generic type argument.
+class OtpEventStore : TypeHolder<ApiResponse>()

@@ -1,0 +1,23 @@
+package app.painter;
+
+import android.content.Context;
+
+import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity;
+
+public final class VideoPainterContextListener implements contextaware.ContextAvailableListener {
+    public final VideoPainterActivity activity;
+
+    public VideoPainterContextListener(VideoPainterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context) {
+        // The flag guarantees injectVideoPainter runs at most once per activity.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((VideoPainterInjector) activity.generatedComponent())
+                    .injectVideoPainter(activity);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.payment.manage
+
+import reflect.TypeToken
+import api.ApiResponse
+
+/**
+ * Anonymous subclass keeps the ApiResponse generic type at runtime for Gson.
+ */
+class DeleteCardResponseType :
+    TypeToken<ApiResponse?>()

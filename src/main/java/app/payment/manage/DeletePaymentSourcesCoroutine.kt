@@ -1,0 +1,18 @@
+package app.payment.manage
+
+import adddetails.model.DeleteBeneficiariesRequest
+import app.payment.request.SubmitFormHandler
+import app.ui2.Resource
+import usecase.execute
+
+/**
+ * Loading is emitted before the call; ids go to the server as given, even when the list is empty.
+ */
+suspend fun FundingViewModel.runDeletePaymentSources(ids: List<String>) {
+    deletePaymentSourcesState.emit(Resource.LoadingResource())
+    val handler = DeletePaymentSourcesHandler()
+    val request = DeleteBeneficiariesRequest(ids)
+    val param = SubmitFormHandler.Params()
+    param.request = request
+    deletePaymentSourcesUseCase.execute(handler, param, aesgcmEncryption)
+}

@@ -1,0 +1,10 @@
+package app.payment.manage
+
+import reflect.TypeToken
+import app.payments.dto.PayoutSourcesResponse
+
+/**
+ * Keeps the PayoutSourcesResponse type for Gson on fund-in account replies.
+ */
+class FundInAccountsResponseType :
+    TypeToken<PayoutSourcesResponse?>()

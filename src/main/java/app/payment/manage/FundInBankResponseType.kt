@@ -1,0 +1,10 @@
+package app.payment.manage
+
+import reflect.TypeToken
+import fundin.FundInBankResponse
+
+/**
+ * Keeps the FundInBankResponse type for Gson on bank fund-in replies.
+ */
+class FundInBankResponseType :
+    TypeToken<FundInBankResponse?>()

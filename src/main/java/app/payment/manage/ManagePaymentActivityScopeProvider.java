@@ -1,0 +1,26 @@
+package app.payment.manage;
+
+import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies a value tied to this payment activity; invoke has no Java body.
+ */
+public final class ManagePaymentActivityScopeProvider implements Function0 {
+	public final ManagePaymentActivity activity;
+
+	static {
+		// Runs once when the class loads, before any call to invoke.
+		Loader.l(-230488418);
+	}
+
+	public ManagePaymentActivityScopeProvider(ManagePaymentActivity managePaymentActivity) {
+		this.activity = managePaymentActivity;
+	}
+
+	@Override // kotlin.jvm.functions.Function0
+	public final native Object invoke();
+}

@@ -1,0 +1,13 @@
+package app.payment.manage
+
+import app.ui2.Resource
+import usecase.execute
+
+/**
+ * Emits Loading, then the handler reports success or error.
+ */
+suspend fun FundingViewModel.runPayoutSources() {
+    payoutSourcesState.emit(Resource.LoadingResource())
+    val handler = PayoutSourcesHandler()
+    payoutSourcesUseCase.execute(handler, encryption = aesgcmEncryption)
+}

@@ -1,0 +1,24 @@
+package app.payment.request
+
+import app.crypto.AesGcmEncryption
+import app.crypto.RequestMapper
+import app.payments.api.PaymentApi
+import app.payments.dto.ValidateWithdrawBankRequest
+import app.tasks.TaskCompletionListener
+import app.usecase.UseCase
+
+class QueryStatusHandler(
+    private val service: TaskCompletionListener,
+) : UseCase<String, QueryStatusHandler.Params>() {
+    override suspend fun fetch(params: Params?, encryption: AesGcmEncryption): String {
+        // A null params or request throws NullPointerException.
+        val request = params?.request!!
+        // Encrypted with the given key before validation is requested.
+        val encryptedRequest = RequestMapper.toRequest(request, encryption)
+        return (service.continuation as PaymentApi).validateWithdrawBank(encryptedRequest)
+    }
+
+    data class Params(
+        var request: ValidateWithdrawBankRequest?,
+    )
+}

@@ -1,0 +1,24 @@
+package app.payment.request
+
+import app.crypto.AesGcmEncryption
+import app.crypto.RequestMapper
+import app.payments.api.PaymentApi
+import app.tasks.TaskCompletionListener
+import app.usecase.UseCase
+import adddetails.model.DeleteBeneficiariesRequest
+
+class SubmitFormHandler(
+    private val service: TaskCompletionListener,
+) : UseCase<String, SubmitFormHandler.Params>() {
+    override suspend fun fetch(params: Params?, encryption: AesGcmEncryption): String {
+        // Request is non-null in Params, so only a null params object throws here.
+        val request = params?.request!!
+        // Encrypted before sending, as with every request-bearing handler here.
+        val encryptedRequest = RequestMapper.toRequest(request, encryption)
+        return (service.continuation as PaymentApi).deleteBeneficiaries(encryptedRequest)
+    }
+
+    data class Params(
+        var request: DeleteBeneficiariesRequest,
+    )
+}

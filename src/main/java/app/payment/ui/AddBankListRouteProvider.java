@@ -1,0 +1,17 @@
+package app.payment.ui;
+
+import java.lang.annotation.Annotation;
+
+import kotlin.jvm.functions.Function0;
+
+import serialization.ObjectSerializer;
+
+/**
+ * Supplies the serializer for the add-bank list route object.
+ */
+public final class AddBankListRouteProvider implements Function0 {
+    @Override
+    public final Object invoke() {
+        return new ObjectSerializer<>("com.galtero.sdk.ui.payment.sheets.PaymentSheetRoutes.AddBankList", PaymentSheetRoutes.AddBankList.INSTANCE, new Annotation[0]);
+    }
+}

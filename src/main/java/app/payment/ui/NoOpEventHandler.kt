@@ -1,0 +1,11 @@
+package app.payment.ui
+
+import card.CardDetails
+
+/**
+ * Accepts a card and ignores it. It serves as a placeholder callback.
+ */
+class NoOpEventHandler : (CardDetails) -> Unit {
+    override fun invoke(card: CardDetails) {
+    }
+}

@@ -1,0 +1,158 @@
+package app.paymentmethods
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.cardrow.CardIconClick
+import app.cardrow.CardRowClick
+import app.cardrow.CardRowViewHolder
+import app.cardrow.CardSelectorClick
+import app.cards.CardDetails
+import app.databinding.CardItemBinding
+import app.focus.setClickFunction
+import app.ui3.setGone
+import app.ui3.setVisible
+import app.viewutil.ViewFinder
+import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
+import com.core.util.SdkPreferenceManager
+
+/**
+ * Rows are CardDetails shown with brand icon, texts and a provider notice; clicks go to the two
+ * callbacks.
+ */
+class PaymentMethodAdapter(
+    val onItemSelected: ManagePaymentActivity.CardItemClickRef,
+    val onRemoveClick: ManagePaymentActivity.CardDeleteRef
+) : ListAdapter<CardDetails, RecyclerView.ViewHolder>(diffCallback) {
+
+    /**
+     * Membership relies on CardDetails equality and hashing; a card changed while selected may no
+     * longer be found.
+     */
+    val selectedItems = HashSet<CardDetails>()
+    var selectionMode = false
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // attachToRoot is false because RecyclerView adds the row itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131624353, parent, false)
+        val layout = view as ConstraintLayout
+        // Binds the item views, failing on the first one that is missing
+        var missingId = 2131428181
+        val contentLayout = ViewFinder.findById(2131428181, view) as ConstraintLayout?
+        if (contentLayout != null) {
+            missingId = 2131429047
+            val cardTypeIcon = ViewFinder.findById(2131429047, view) as AppCompatImageView?
+            if (cardTypeIcon != null) {
+                missingId = 2131429065
+                val selectionView = ViewFinder.findById(2131429065, view) as AppCompatImageView?
+                if (selectionView != null) {
+                    missingId = 2131429066
+                    val actionIcon = ViewFinder.findById(2131429066, view) as AppCompatImageView?
+                    if (actionIcon != null) {
+                        missingId = 2131429234
+                        // This view is required to exist but is not passed to the binding.
+                        if ((ViewFinder.findById(2131429234, view) as LinearLayout?) != null) {
+                            missingId = 2131430752
+                            val noticeText = ViewFinder.findById(2131430752, view) as AppCompatTextView?
+                            if (noticeText != null) {
+                                missingId = 2131430891
+                                val secondaryText = ViewFinder.findById(2131430891, view) as AppCompatTextView?
+                                if (secondaryText != null) {
+                                    missingId = 2131430896
+                                    val primaryText = ViewFinder.findById(2131430896, view) as AppCompatTextView?
+                                    if (primaryText != null) {
+                                        // The root layout is passed twice, as the root and as the
+                                        // click container.
+                                        val binding = CardItemBinding(
+                                            layout, layout, contentLayout, cardTypeIcon, selectionView,
+                                            actionIcon, noticeText, secondaryText, primaryText
+                                        )
+                                        return CardRowViewHolder(binding)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup above returned null.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val h = holder as CardRowViewHolder
+        val card: CardDetails = getItem(position)
+        // The listener keeps the bind-time position; if items move without a rebind, the reported
+        // position can be stale.
+        val toggleListener = SelectionToggleListener(this, position)
+        val removeListener = ClickForwarder(this, 0)
+
+        // Read once, so the whole bind uses one consistent mode value.
+        val selectMode = selectionMode
+
+        val binding = h.binding
+        // Brand match ignores case, so "VISA" and "visa" both get the Visa icon; every other
+        // brand, including an unknown one, gets the other icon.
+        val isVisa = card.cardBrand.equals("Visa", ignoreCase = true)
+        val iconRes = if (isVisa) 2131233851 else 2131233303
+        binding.cardTypeIcon.setImageResource(iconRes)
+        binding.primaryText.text = card.title
+        binding.secondaryText.text = card.subtitle
+        val checkBox = binding.selectionView
+        checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
+
+        // Dim cards which do not belong to the saved payment provider
+        val ctx = h.itemView.context
+        // The saved provider is read on every bind, so a changed preference shows up on the next
+        // rebind.
+        val paymentProvider = SdkPreferenceManager(ctx).getSecureString(
+            "card_payment_provider"
+        )
+        // An empty saved provider means no filtering, and every card is shown as active.
+        if (paymentProvider.length > 0) {
+            // A card without a provider counts as empty, so it is dimmed whenever a provider is
+            // saved.
+            val cardProvider = card.paymentProvider ?: ""
+            if (cardProvider != paymentProvider) {
+                binding.contentLayout.alpha = 0.4f // Dim the item
+                setVisible(binding.noticeText)
+                setVisible(binding.actionIcon)
+            } else {
+                binding.contentLayout.alpha = 1.0f // Active item
+                setGone(binding.noticeText)
+                setGone(binding.actionIcon)
+            }
+        } else {
+            binding.contentLayout.alpha = 1.0f // Active item
+            setGone(binding.noticeText)
+            setGone(binding.actionIcon)
+        }
+
+        // Every branch above sets alpha and visibility, so recycled rows never keep the previous
+        // card's state.
+        setClickFunction(binding.constraintLayoutContainer, CardRowClick(card, toggleListener))
+        setClickFunction(binding.actionIcon, CardIconClick(removeListener, card))
+        // The checkbox is wired to the remove forwarder, the same as the action icon.
+        setClickFunction(checkBox, CardSelectorClick(removeListener, card))
+    }
+
+    companion object {
+        val diffCallback: DiffUtil.ItemCallback<CardDetails> = object : DiffUtil.ItemCallback<CardDetails>() {
+            // Identity uses full equality, so any change to a card makes it a new item, not an
+            // update.
+            override fun areItemsTheSame(old: CardDetails, new: CardDetails): Boolean = old == new
+            // Contents compare only summary; other field changes with an equal summary would not
+            // redraw.
+            override fun areContentsTheSame(old: CardDetails, new: CardDetails): Boolean =
+                old.summary == new.summary
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.paypassword.flow
+
+import Ln.a_2
+import api.ApiResponse
+
+/**
+ * Carries the ApiResponse generic type for Gson when parsing session status.
+ */
+class SessionStatusResponseType : a_2<ApiResponse?>()

@@ -1,0 +1,27 @@
+package app.playback
+
+import app.chat.tasks.IndexedFunction
+import com.app.velvilix.conversation.main.entities.Message
+import speed.PlaybackSpeed
+
+/**
+ * Positions and durations are plain Int values, as passed to the underlying media player.
+ */
+interface PlaybackController {
+    fun play(message: Message?, startPosition: Int, useEarpiece: Boolean)
+    fun pause()
+    fun resume()
+    fun stop()
+    fun reset()
+    fun seekTo(position: Int)
+    fun setListener(listener: (PlaybackEvent) -> Unit)
+    fun getMessage(): Message?
+    fun isPlaying(): Boolean
+    fun isPaused(): Boolean
+    fun getCurrentPosition(): Int
+    fun getDuration(): Int
+    fun setStateListener(listener: IndexedFunction)
+    fun getListener(): ((PlaybackEvent) -> Unit)?
+    fun getPlaybackSpeed(): PlaybackSpeed
+    fun toggleSpeed()
+}

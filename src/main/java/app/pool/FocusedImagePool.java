@@ -1,0 +1,48 @@
+package app.pool;
+
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.impl.CameraCaptureMetaData.AeState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AfState;
+import androidx.camera.core.impl.CameraCaptureMetaData.AwbState;
+import androidx.camera.core.impl.CameraCaptureResult;
+
+import camera2.ImageRemovedCallback;
+
+import capture.CaptureResultFrameInfo;
+
+import frame.FrameInfo;
+
+/**
+ * Pool of camera frames that only keeps frames whose capture metadata shows settled focus,
+ * exposure and white balance.
+ */
+public final class FocusedImagePool extends ObjectPool<ImageProxy> {
+
+    public FocusedImagePool(int capacity, ImageRemovedCallback closer) {
+        super(capacity, closer);
+    }
+
+    /** Keeps only frames that are focused with converged exposure and white balance; others are closed. */
+    @Override
+    public final void release(ImageProxy item) {
+        CameraCaptureResult cameraCaptureResult = null;
+        FrameInfo tagBundle = item.getImageInfo();
+        if (tagBundle instanceof CaptureResultFrameInfo) {
+            cameraCaptureResult = ((CaptureResultFrameInfo) tagBundle).captureResult;
+        }
+
+        // Throws NullPointerException when the frame info is not a CaptureResultFrameInfo, because
+        // no capture result is found.
+        AfState afState = cameraCaptureResult.getAfState();
+        boolean afFocused = afState == AfState.LOCKED_FOCUSED || afState == AfState.PASSIVE_FOCUSED;
+        if (!afFocused || cameraCaptureResult.getAeState() != AeState.CONVERGED || cameraCaptureResult.getAwbState() != AwbState.CONVERGED) {
+            // Throws NullPointerException when no closer was supplied, before the rejected frame
+            // is closed.
+            closer.getClass();
+            item.close();
+        } else {
+            super.release(item);
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.profile.update
+
+import app.api.ApiResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps the generic type available at runtime for Gson.
+ */
+class ProfileResultTypeToken : TypeToken<ApiResponse>()

@@ -1,0 +1,67 @@
+package app.profile.update
+
+import app.api.ApiException2
+import app.api.ApiResponse
+import app.crypto.AesGcmEncryption
+import app.format.JsonFormatter
+import app.lean.bank.BaseViewModel
+import app.lean.bank.FlowUtils
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import datasource.UploadRequestSource
+import androidx.work.j_2
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * Handler for update profile use case
+ */
+class ProfileUpdateHandler(
+  val updateProfileUseCase: UploadRequestSource,
+  val aesGcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+
+  /**
+   * Created with no replay and no buffer, so emit suspends until every current subscriber takes
+   * the value.
+   */
+  val messages: MutableSharedFlow<Resource> = MutableSharedFlow()
+  /**
+   * Same instance as messages, exposed under a second name.
+   */
+  val messageFlow: MutableSharedFlow<Resource> = messages
+
+  /**
+   * Inner class to handle update of user profile
+   */
+  inner class ProfileUpdater : j_2() {
+    /**
+     * The superclass handling runs first, then the error message is published to subscribers.
+     */
+    override suspend fun a(e: ApiException2) {
+      super.a(e)
+      messages.emit(
+        Resource.ResourceFactory.createError(e.errorMessage)
+      )
+    }
+
+    override suspend fun b(d: Any) {
+      // The cast throws if the success payload is not a String.
+      val data = d as String
+      // A null from decrypt becomes an empty string before parsing.
+      val decryptedData = aesGcmEncryption.decrypt(data).orEmpty()
+      val result = GsonInstrumentation.fromJson<ApiResponse>(
+        JsonFormatter.format(data.getShortClassName(), decryptedData),
+        decryptedData, ProfileResultTypeToken().type)
+      // Only a true status counts as success; otherwise the response's own message is sent as an
+      // error.
+      if (result.status) {
+        FlowUtils.emitResourceSuccess(result, messages)
+      } else {
+        messages.emit(
+          Resource.ResourceFactory.createError(result.message)
+        )
+      }
+    }
+  }
+}

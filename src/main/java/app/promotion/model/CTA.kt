@@ -1,0 +1,15 @@
+package app.promotion.model
+
+import In.SerializedName
+
+/**
+ * An absent key leaves every field as an empty string.
+ */
+data class CTA(
+    @SerializedName("label")
+    val label: String = "",
+    @SerializedName("redirectionUrl")
+    val redirectionUrl: String = "",
+    @SerializedName("redirectionType")
+    val redirectionType: String = ""
+)

@@ -1,0 +1,12 @@
+package app.promotion.model
+
+import In.SerializedName
+import network.BaseResponse
+
+/**
+ * The result is typed as Any, so its content is not read as a model.
+ */
+data class CampaignEventResponse(
+    @SerializedName("result")
+    val result: Any = Any()
+) : BaseResponse()

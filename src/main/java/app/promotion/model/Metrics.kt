@@ -1,0 +1,11 @@
+package app.promotion.model
+
+import In.SerializedName
+
+/**
+ * A missing read count decodes as zero.
+ */
+data class Metrics(
+    @SerializedName("read")
+    val read: Int = 0
+)

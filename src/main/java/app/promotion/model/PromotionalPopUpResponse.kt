@@ -1,0 +1,12 @@
+package app.promotion.model
+
+import In.SerializedName
+import network.BaseResponse
+
+/**
+ * A var that may be null, so callers must handle both null and empty.
+ */
+data class PromotionalPopUpResponse(
+    @SerializedName("result")
+    var result: Result? = Result()
+) : BaseResponse()

@@ -1,0 +1,11 @@
+package app.promotion.model
+
+import In.SerializedName
+
+/**
+ * A missing list decodes as empty, never as null.
+ */
+data class Result(
+    @SerializedName("campaigns")
+    val campaigns: List<Campaign> = listOf()
+)

@@ -1,0 +1,93 @@
+package app.qrcode
+
+import android.graphics.Bitmap
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import app.call.bridge.ErrorMessageResolver
+import app.channel.ChannelQrAdapter
+import app.channel.GroupQrAdapter
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseViewModel
+import eg.QrCodeResponse
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.launch
+import rh.ApiError
+import sh.ApiCallback
+
+class GroupQrPresenter(
+    val groupQRCodeGetUseCase: GroupQrAdapter,
+    val channelQRCodeGetUseCase: ChannelQrAdapter,
+) : BaseViewModel<GroupQrNavigator>() {
+
+    fun fetchGroupQrCode(groupId: String) {
+        navigator?.setProgressVisibility(View.VISIBLE)
+        val callback = GroupQrApiCallback()
+        val params = GroupQrAdapter.GroupParams().apply {
+            this.groupId = groupId
+        }
+        groupQRCodeGetUseCase.execute(callback,params, ioScope = viewModelScope, ioDispatcher)
+    }
+
+    fun fetchChannelQrCode(channelId: String) {
+        navigator?.setProgressVisibility(View.VISIBLE)
+        val callback = GroupQrApiCallback()
+        val params = ChannelQrAdapter.ChannelParams().apply {
+            this.channelId = channelId
+        }
+        channelQRCodeGetUseCase.execute(callback,params, ioScope = viewModelScope, ioDispatcher)
+    }
+
+    /**
+     * One callback serves both group and channel requests. Progress is hidden on both success and
+     * error.
+     */
+    inner class GroupQrApiCallback : ApiCallback<QrCodeResponse>() {
+        override fun onApiSuccess(data: QrCodeResponse?) {
+            navigator?.setProgressVisibility(View.GONE)
+            // Only a response marked valid opens its link; anything else ends with no feedback.
+            if (data?.data?.getIsValid() == true) {
+                navigator?.openLink(data.data.link)
+            }
+        }
+
+        override fun onApiError(error: ApiError) {
+            navigator?.setProgressVisibility(View.GONE)
+            // Alerts are shown on the main dispatcher.
+            viewModelScope.launch(mainDispatcher) {
+                navigator?.showAlertWithDefaults(title = R.string.error_title, body = ErrorMessageResolver.getErrorMessage(error))
+            }
+        }
+    }
+
+    /**
+     * Always returns the file, even when writing failed, so it may be missing or partial.
+     */
+    fun saveBitmapToCache(fileName: String, bitmap:Bitmap):File{
+        val cacheDir = VelvilixApp.companion.getApp().cacheDir
+        val file = File(cacheDir, fileName)
+        try {
+            // An older file with the same name is replaced.
+            if (file.exists()) {
+                file.delete()
+            }
+            val fos = FileOutputStream(file)
+            // JPEG quality 60 out of 100.
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos)
+
+            // If compress throws, the stream is left open, since close is not in a finally.
+            fos.flush()
+            fos.close()
+        } catch (e: FileNotFoundException) {
+            e.printStackTrace()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        return  file
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.qrscan
+
+import app.network.helper.UseCase2
+import app.wrapper.ObjectWrapper
+import qrcode.QrCodeRepository
+import qrcode3.QrCodeScanRequest
+
+/**
+ * Passes the whole QrCodeScanRequest through, unlike ScanQrCodeUseCase, which sends only a URL.
+ */
+class DecodeQrCodeUseCase(
+    private val repository: ObjectWrapper
+) : UseCase2<QrCodeScanResponse?, DecodeQrCodeUseCase.Params>() {
+
+    override suspend fun buildUseCase(request: Params?) =
+        (repository.value as QrCodeRepository).decodeQrCode(request!!.scanQrCodeRequest)
+
+    data class Params(
+        val scanQrCodeRequest: QrCodeScanRequest
+    )
+}

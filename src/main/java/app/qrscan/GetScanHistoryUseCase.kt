@@ -1,0 +1,20 @@
+package app.qrscan
+
+import app.network.helper.UseCase2
+import app.wrapper.ObjectWrapper
+import qrcode.QrCodeRepository
+
+/**
+ * The repository is held untyped; the cast throws ClassCastException if the wrapper holds anything
+ * but a QrCodeRepository.
+ */
+class GetScanHistoryUseCase(
+    private val repository: ObjectWrapper
+) : UseCase2<List<ScanHistoryItem>?, Void>() {
+
+    /**
+     * Void cannot be instantiated, so request is always null and ignored.
+     */
+    override suspend fun buildUseCase(request: Void?) = (repository.value as QrCodeRepository).getScanHistory()
+
+}

@@ -1,0 +1,36 @@
+package app.remote.config
+
+import serialization.SerializedName
+import network.BaseResponse
+
+class InfoBaseResponse : BaseResponse() {
+    /**
+     * Defaults to RemoteConfigResult(null) rather than null, but the nullable type still admits an
+     * explicit null.
+     */
+    @SerializedName("result")
+    var result: RemoteConfigResult? = RemoteConfigResult(null)
+
+
+    /**
+     * Only result is compared. Any state inherited from BaseResponse is ignored by equals and
+     * hashCode.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is InfoBaseResponse) return false
+
+        if (result != other.result) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result1 = result?.hashCode() ?: 0
+        return result1
+    }
+
+    override fun toString(): String {
+        return "InfoBaseResponse(result=$result)"
+    }
+}

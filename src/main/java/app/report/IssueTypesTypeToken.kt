@@ -1,0 +1,10 @@
+package app.report
+
+import json.TypeToken
+import app.report.issue.ReportIssueTypesResponse
+
+/**
+ * The subclass keeps ReportIssueTypesResponse as a runtime type for JSON parsing.
+ */
+internal class IssueTypesTypeToken : TypeToken<ReportIssueTypesResponse>() {
+}

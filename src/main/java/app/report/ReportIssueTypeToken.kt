@@ -1,0 +1,10 @@
+package app.report
+
+import json.TypeToken
+import app.account.model.ImageResponse
+
+/**
+ * The subclass keeps ImageResponse as a runtime type for JSON parsing.
+ */
+internal class ReportIssueTypeToken : TypeToken<ImageResponse>() {
+}

@@ -1,0 +1,10 @@
+package app.report
+
+import json.TypeToken
+import api.ApiResponse
+
+/**
+ * The subclass keeps ApiResponse as a runtime type for JSON parsing.
+ */
+internal class UploadImageTypeToken : TypeToken<ApiResponse>() {
+}

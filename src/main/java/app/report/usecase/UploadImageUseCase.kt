@@ -1,0 +1,12 @@
+package app.report.usecase
+
+import app.domain.UseCase2
+import app.report.repository.Repository
+import app.upload.ImageFetchUseCase.ImageFetchParams
+
+class UploadImageUseCase(private val repository: Repository) : UseCase2<Any, ImageFetchParams>() {
+    override suspend fun buildUseCase(input: ImageFetchParams?): Any {
+        // A null input or image request passes a null part on to the service.
+        return repository.apiService.uploadImage(input?.imageRequest?.part)
+    }
+}

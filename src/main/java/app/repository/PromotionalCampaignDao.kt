@@ -1,0 +1,34 @@
+package app.repository
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import app.promotion.PromotionalCampaignEntity
+
+/**
+ * Data Access Object (DAO) for Room database.
+ */
+@Dao
+interface PromotionalCampaignDao {
+
+    /**
+     * Inserting an entity whose primary key already exists replaces the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertCards(cardsList: PromotionalCampaignEntity)
+
+
+    @Query("SELECT * FROM container_table")
+    suspend fun getAllCards(): List<PromotionalCampaignEntity>
+
+    /**
+     * Matches the category column exactly against the location argument.
+     */
+    @Query("SELECT * FROM container_table WHERE category = :location")
+    suspend fun loadByCategory(location: String) : List<PromotionalCampaignEntity>
+
+    @Query("DELETE FROM container_table")
+    suspend fun deleteAll()
+
+}

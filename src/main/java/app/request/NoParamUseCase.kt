@@ -1,0 +1,17 @@
+package app.request
+
+import app.model.ResultHolder
+import crypto.AesGcmEncryption
+import javax.inject.Inject
+import usecase.UseCase
+
+class NoParamUseCase @Inject constructor(
+    private val repository: ResultHolder
+) : UseCase<String?, Void?>() {
+    /**
+     * Params and the encryption contract are ignored; getNoParams takes no input.
+     */
+    override suspend fun buildUseCase(params: Void?, encryptionContract: AesGcmEncryption): String {
+        return repository.model.getNoParams()
+    }
+}

@@ -1,0 +1,26 @@
+package app.request
+
+import app.model.ResultHolder
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import javax.inject.Inject
+import payload.Request2
+import usecase.UseCase
+
+class RequestUseCase @Inject constructor(private val repository: ResultHolder) :
+    UseCase<String?, RequestUseCase.Params>() {
+    /**
+     * A null Params or null request throws NullPointerException before any call is made.
+     */
+    override suspend fun buildUseCase(params: Params?, encryptionContract: AesGcmEncryption): String {
+        // The request is converted with the given encryption contract before getRequest is called.
+        return repository.model.getRequest(
+            RequestMapper.toRequest(
+                params?.request!!,
+                encryptionContract
+            )
+        )
+    }
+
+    data class Params(var request: Request2?)
+}

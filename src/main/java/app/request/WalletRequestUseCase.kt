@@ -1,0 +1,29 @@
+package app.request
+
+import adddetails.model.DeleteBeneficiariesRequest
+import app.model.ResultHolder
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import javax.inject.Inject
+import usecase.UseCase
+
+class WalletRequestUseCase @Inject constructor(private val repository: ResultHolder) :
+    UseCase<String?, WalletRequestUseCase.Params>() {
+    /**
+     * A null Params throws NullPointerException before the request is converted with the
+     * encryption contract.
+     */
+    override suspend fun buildUseCase(params: Params?, encryptionContract: AesGcmEncryption): String {
+        return repository.model.getWallet(
+            RequestMapper.toRequest(
+                params?.request!!,
+                encryptionContract
+            )
+        )
+    }
+
+    /**
+     * The request is non-null here, so only a null Params can fail the assertion above.
+     */
+    data class Params(var request: DeleteBeneficiariesRequest)
+}

@@ -1,0 +1,15 @@
+package app.rtt
+
+import app.logging.Logger
+
+internal object RttHandlerProvider {
+    // Null when the RTT module is not on the classpath.
+    val handler: RttModule? = try {
+        // Any Throwable, including a missing class or a failed cast, yields null.
+        Class.forName("com.moengage.rtt.internal.RttHandleImpl")
+            .newInstance() as RttModule
+    } catch (throwable: Throwable) {
+        Logger.registry.log(3, message = { "Core_RttManager loadHandler() : Rtt module not found" })
+        null
+    }
+}

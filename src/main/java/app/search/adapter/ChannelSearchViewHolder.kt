@@ -1,0 +1,32 @@
+package app.search.adapter
+
+import app.contactlist.holders.BaseItemHolder
+import app.ui.binding.ChannelSearchItemBinding
+import channel.ChannelSearchResponseData
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+import com.app.velvilix.util.views.avatarview.view.AvatarView
+
+/**
+ * T is not checked, and any item that is not a ChannelSearchResponseData throws ClassCastException
+ * in bindItem.
+ */
+class ChannelSearchViewHolder<T>(
+    binding: ChannelSearchItemBinding,
+    onItemClick: SearchAllFragment.SearchResultsForwarder
+) : BaseItemHolder<T?>(onItemClick,binding.root) {
+    val binding: ChannelSearchItemBinding
+    override fun bindItem(item: T?) {
+        super.bindItem(item)
+        // A null item throws here, because the cast is to a non-null type.
+        val channel: ChannelSearchResponseData = item as ChannelSearchResponseData
+        // Null text fields become empty strings, so a recycled row never keeps text from an
+        // earlier channel.
+        binding.tvChannelName.setText(if (channel.name != null) channel.name else "")
+        binding.tvChannelDescription.setText(if (channel.description != null) channel.description else "")
+        AvatarView.loadAvatar(binding.avatarView,channel.imageUrl, channel.name)
+    }
+
+    init {
+        this.binding = binding
+    }
+}

@@ -1,0 +1,26 @@
+package app.search.adapter2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.search4.SearchFilterItem
+import app.ui.binding.ConstraintTextBinding
+import app.ui.searchfilter.SearchFilterViewHolder
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+
+class SearchAllAdapter(
+    private val listener: SearchAllFragment.SearchResultsForwarderOne
+) : BaseRecyclerAdapter<SearchFilterItem>() {
+
+    /**
+     * viewType is ignored, so every row gets the same holder type and shares one listener.
+     */
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SearchFilterItem> {
+        val itemBinding = ConstraintTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+
+        return SearchFilterViewHolder(itemBinding, listener)
+
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.search2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PhotoResultCollector<T>(private val viewModel: SearchViewModel) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Feeds the GIF flow; tryEmit does not suspend, so a full buffer loses this emission.
+        viewModel.gifsFlow.tryEmit(value as List<DocumentItem>)
+    }
+}

@@ -1,0 +1,25 @@
+package app.search2
+
+import app.category.SearchCategory
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+
+class SearchContactsCollector(
+    private val fragment: SearchAllFragment
+) {
+
+    /**
+     * A non-empty list is passed to BitmapUtils, which runs on the UI thread; an empty list
+     * switches to the contacts filter.
+     */
+    suspend operator fun invoke(result: ArrayList<Any>) {
+        if (result.isNotEmpty()) {
+            fragment.showResults()
+            // Nothing runs when the fragment is detached and has no activity.
+            fragment.activity?.runOnUiThread(
+                BitmapUtils(result, fragment)
+            )
+        } else {
+            fragment.onFilterChanged(SearchCategory.CONTACTS.ordinal)
+        }
+    }
+}

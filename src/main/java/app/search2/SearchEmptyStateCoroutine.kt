@@ -1,0 +1,81 @@
+package app.search2
+
+import app.category.SearchCategory
+import app.ui.binding.FragmentMediaBinding
+import app.util4.gone
+import app.util4.show
+import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
+
+/**
+ * Clears the adapter of the given category, then shows either the results
+ * or the empty message.
+ */
+class SearchEmptyStateCoroutine(private val category: Int, private val fragment: SearchAllFragment) {
+    suspend fun update() {
+        // A category that matches no branch clears nothing, but the visibility below is still
+        // updated.
+        when (category) {
+            SearchCategory.PHOTO.ordinal, SearchCategory.VIDEOS.ordinal, SearchCategory.GIFS.ordinal -> {
+                fragment.mediaAdapter.clearItems()
+            }
+
+            SearchCategory.LINKS.ordinal -> {
+                fragment.linksAdapter.clearItems()
+            }
+
+            SearchCategory.AUDIO.ordinal -> {
+                fragment.audioAdapter.clearItems()
+            }
+
+            SearchCategory.CONTACTS.ordinal -> {
+                fragment.contactsAdapter.clearItems()
+            }
+
+            SearchCategory.MESSAGES.ordinal -> {
+                fragment.messagesAdapter.clearItems()
+            }
+
+            SearchCategory.DOCUMENTS.ordinal -> {
+                fragment.documentAdapter.clearItems()
+            }
+
+            SearchCategory.CONVERSATIONS.ordinal -> {
+                fragment.conversationAdapter.submitList(null)
+            }
+
+            SearchCategory.CHANNELS.ordinal -> {
+                fragment.channelAdapter.clearItems()
+            }
+        }
+
+        // With no filter the combined adapter is checked, so the empty message shows only when
+        // every section is empty.
+        if (fragment.searchFilter == SearchCategory.NONE.ordinal) {
+            if (fragment.concatAdapter.value.itemCount != 0) {
+                val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
+                mediaBinding.rvSearch.show()
+                mediaBinding.tvEmptyMsg.gone()
+            }
+            else {
+                val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
+                mediaBinding.rvSearch.gone()
+                mediaBinding.tvEmptyMsg.show()
+            }
+        }
+        else {
+            val mediaBinding = fragment.viewDataBinding as FragmentMediaBinding
+            val adapter = mediaBinding.rvSearch.adapter
+            // With a filter set and no adapter attached, the results are shown rather than the
+            // empty message.
+            if (adapter != null && adapter.itemCount == 0) {
+                val currentBinding = fragment.viewDataBinding as FragmentMediaBinding
+                currentBinding.rvSearch.gone()
+                currentBinding.tvEmptyMsg.show()
+            }
+            else {
+                mediaBinding.rvSearch.show()
+                mediaBinding.tvEmptyMsg.gone()
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.security
+
+import androidx.work.j_2
+import app.lean.bank.BaseViewModel
+import app.lean.bank.emitSuccess
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import client.ApiClient
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import crypto.AesGcmEncryption
+import kotlinx.coroutines.flow.MutableSharedFlow
+import network.ApiException2
+import network.ApiResponse
+import network.ErrorCode
+import network.SessionErrorCode
+import util.format
+
+/**
+ * Exposes PIN validation results as Resource events on a shared flow.
+ */
+class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmEncryption) :
+    BaseViewModel() {
+    val _events = MutableSharedFlow<Resource<*>>()
+    val sharedEvents: MutableSharedFlow<Resource<*>> = _events
+
+    @Instrumented
+    inner class PinStatusCollector : j_2<String>() {
+        /**
+         * An invalid-PIN-attempt session error is tagged with its own error code so the UI can
+         * tell it apart from other failures.
+         */
+        override suspend fun a(apiException: ApiException2) {
+            super.a(apiException)
+            if (apiException.errorCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
+                _events.emit(
+                    Resource.ResourceFactory.createError(
+                        apiException.errorMessage,
+                        ErrorCode.INVALID_PIN_ATTEMPT
+                    )
+                )
+            } else {
+                _events.emit(Resource.ResourceFactory.createError(apiException.errorMessage))
+            }
+        }
+
+        override suspend fun b(result: String) {
+            // A null cipher gives an empty string, which then goes to the JSON parser.
+            val decrypted = aesgcmEncryption?.decrypt(result) ?: ""
+            val token: ApiResponse =
+                GsonInstrumentation.fromJson(
+                    format(getShortClassName(result), decrypted),
+                    decrypted,
+                    StatusResponseType().type
+                )
+            // A decrypted response can still report failure through its status flag, and that case
+            // is emitted as an error carrying the server message.
+            if (token.status) {
+                emitSuccess(token, _events)
+            } else {
+                _events.emit(Resource.ResourceFactory.createError(token.message))
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.security
+
+import com.google.gson.reflect.TypeToken
+import network.ApiResponse
+
+/**
+ * Keeps the generic type at runtime so Gson can parse the response.
+ */
+class StatusResponseType : TypeToken<ApiResponse>() {}

@@ -1,0 +1,50 @@
+package app.security2
+
+import Uw.K_2
+import app.account.model.ValidatePinRequest
+import app.network.helper.UseCase
+import app.ui2.Resource
+import datasource.PinRepository
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+@Suppress("UNCHECKED_CAST")
+internal class PinSubmitLambda(
+    private val viewModel: app.security2.PinViewModel,
+    private val pin: String,
+    p2: Continuation<Any?>?,
+) : SuspendLambda(2, p2),
+    Function2<K_2?, Continuation<in Unit?>?, Any?> {
+
+    /**
+     * Loading is emitted before validation starts, so observers see it first. The outcome arrives
+     * through PinResultCollector, not through this return value.
+     */
+    override fun invokeSuspend(result: Any?): Any? {
+        viewModel.mutableEvents.emit(Resource.LoadingResource<Any>())
+        UseCase.execute(
+            viewModel.repository, app.security2.PinResultCollector(),
+            PinRepository.Params().apply { request = ValidatePinRequest(pin) },
+            viewModel.aesgcmEncryption,
+            false
+        )
+        return Unit
+    }
+
+    /**
+     * Each run gets a new instance holding the same viewModel and pin. The value argument is
+     * ignored.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        PinSubmitLambda(viewModel, pin, completion as Continuation<Any?>) as Continuation<Unit>
+
+    /**
+     * invoke creates that instance and calls its invokeSuspend directly with Unit.
+     */
+    override fun invoke(p1: K_2?, p2: Continuation<in Unit?>?): Any? {
+        return (create(p1, p2 as Continuation<*>) as app.security2.PinSubmitLambda).invokeSuspend(
+            Unit
+        )
+    }
+}

@@ -1,0 +1,96 @@
+package app.security2
+
+import Xw.P_2
+import Xw.S_2
+import androidx.lifecycle.ViewModel
+import androidx.work.j_2
+import apimodel.ApiException2
+import apimodel.ApiResponse
+import apimodel.ErrorCode
+import apimodel.SessionErrorCode
+import app.crypto2.AesGcmEncryption
+import app.lean.bank.FlowUtils
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import datasource.PinRepository
+import helpers.format
+
+class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEncryption) :
+    ViewModel() {
+
+    val mutableEvents: P_2<Resource> = S_2.b(0, 0, null, 7)
+    /**
+     * events is the same flow object as mutableEvents, exposed under a second name.
+     */
+    val events: P_2<Resource> = mutableEvents
+
+    @Instrumented
+    inner class PinResultCollector : j_2() {
+
+        /**
+         * super.a runs first. The two PIN session codes map to their own ErrorCode so the UI can
+         * tell a wrong PIN from exhausted attempts. Any other code becomes a plain error carrying
+         * the server message.
+         */
+        override suspend fun a(error: ApiException2) {
+            super.a(error)
+            val code: Int = error.code
+            when (code) {
+                SessionErrorCode.INVALID_PIN_ATTEMPT.value -> {
+                    mutableEvents.emit(
+                        Resource.ResourceFactory.createError(
+                            error.errorMessage,
+                            ErrorCode.INVALID_PIN_ATTEMPT
+                        )
+                    )
+                }
+
+                SessionErrorCode.PIN_ATTEMPT_EXHAUSTED.value -> {
+                    mutableEvents.emit(
+                        Resource.ResourceFactory.createError(
+                            error.errorMessage,
+                            ErrorCode.PIN_ATTEMPT_EXHAUSTED
+                        )
+                    )
+                }
+
+                else -> {
+                    mutableEvents.emit(
+                        Resource.ResourceFactory.createError(
+                            error.errorMessage
+                        )
+                    )
+                }
+            }
+        }
+
+        /**
+         * On success the payload is an encrypted string. A null decryption result is replaced by
+         * an empty string, and the text is parsed into ApiResponse through PinResponseTypeToken.
+         */
+        override suspend fun b(result: Any?) {
+            val data: String = result as String
+            val decryptedString: String? = aesgcmEncryption.decrypt(data)
+
+            val pinResponse: ApiResponse = GsonInstrumentation.fromJson(
+                format(
+                    data.getShortClassName(),
+                    decryptedString.orEmpty(),
+                    arrayOf()
+                ),
+                decryptedString.orEmpty(), PinResponseTypeToken().type
+            )
+            // A response with status false still reaches observers, as an error carrying its
+            // message.
+            if (pinResponse.status) {
+                FlowUtils.emitSuccess(pinResponse, mutableEvents)
+            } else {
+                mutableEvents.emit(
+                    Resource.ResourceFactory.createError(pinResponse.message)
+                )
+            }
+        }
+    }
+}

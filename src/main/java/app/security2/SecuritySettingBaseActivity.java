@@ -1,0 +1,93 @@
+package app.security2;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lean.bank.ActivityBase;
+
+import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class SecuritySettingBaseActivity extends ActivityBase implements Mu.b_2 {
+
+    public volatile Ju.a_2 componentManager;
+    public Ju.g_2 componentHolder;
+
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Registered in the constructor so injection runs when the context becomes available, before
+     * this class's onCreate body. this must be a SecuritySettingActivity.
+     */
+    public SecuritySettingBaseActivity(ActivityConfig updateTabConfig) {
+        super((Function1) updateTabConfig);
+
+        addOnContextAvailableListener(
+                new SecuritySettingInjectorListener((SecuritySettingActivity) this)
+        );
+    }
+
+
+    /**
+     * Double-checked locking: the volatile field plus lock ensure only one manager is created
+     * across threads.
+     */
+    public final Ju.a_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new Ju.a_2(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Iu.a_2.a(
+                this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The holder is set up only when the Application implements the same interface as this
+        // activity.
+        if (getApplication() instanceof Mu.b_2) {
+
+            componentHolder =
+                    componentManager().b();
+
+            if (componentHolder.a()) {
+                componentHolder.a =
+                        getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Clearing on destroy keeps the holder from retaining extras beyond this activity's
+        // lifetime.
+        if (componentHolder != null) {
+            componentHolder.a = null;
+        }
+    }
+
+
+}

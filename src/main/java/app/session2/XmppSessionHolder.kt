@@ -1,0 +1,28 @@
+package app.session2
+
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+
+/**
+ * Holds the XMPP connection service.
+ */
+class XmppSessionHolder {
+    /**
+     * Null until assigned, so callers must check before use.
+     */
+    var service: XmppConnectionService? = null
+
+    /**
+     * Keeps backend expiry and XMPP expiry as two separate events.
+     */
+    interface SessionExpiryCallbacks {
+        /**
+         * Called when the backend session has expired.
+         */
+        fun onBackendSessionExpired()
+
+        /**
+         * Called when the XMPP session has expired.
+         */
+        fun onXmppSessionExpired()
+    }
+}

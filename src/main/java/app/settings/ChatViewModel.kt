@@ -1,0 +1,27 @@
+package app.settings
+
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import session.CommunicationUrlHolder.ConversationInfo
+import xmpp.Jid
+
+/**
+ * Command and request flows each replay their latest value to new collectors.
+ */
+class ChatViewModel : BaseViewModel<Unit>() {
+
+    val commandEvents = MutableSharedFlow<String>(replay = 1)
+    val commands = commandEvents.asSharedFlow()
+
+    val requestEvents = MutableSharedFlow<String>(replay = 1)
+    val requests = requestEvents.asSharedFlow()
+
+    // The conversation info read here is always null.
+    val conversation: Conversation? = XmppConnectionService.xmppConnectionServiceRef
+        ?.findOrCreateConversation(
+            Jid.of((null as ConversationInfo?)!!.address)
+        )
+}

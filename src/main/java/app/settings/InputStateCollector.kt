@@ -1,0 +1,28 @@
+package app.settings
+
+import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
+import kotlinx.coroutines.flow.collectLatest
+import util.enableView
+import util.showView
+
+class InputStateCollector(private val fragment: TextToSpeechAiFragment) {
+
+    /**
+     * Writes each state into the output field; the speaking indicator and avatar are shown only
+     * while the speaking state is true.
+     */
+    suspend fun run() = fragment.viewModel.states.collectLatest { state ->
+        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+        voiceBinding.tvOutputText.setText(state)
+        voiceBinding.ivAvatar.enableView()
+        // Read once per emitted state, so a change in speaking state alone does not update the
+        // indicator.
+        fragment.viewModel.speakingStates.state.value
+            .takeIf { it }
+            ?.let {
+                voiceBinding.speakingIndicator.showView()
+                voiceBinding.ivAvatar.showView()
+            }
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings
+
+import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import app.util4.showView
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Shows the queued file name, or resets the screen when the name is empty.
+ */
+class ObserveFileNameCoroutine(
+    private val fragment: VelvilixAiAudioTranscribeFragment
+) {
+
+    suspend fun run(){
+
+        // collectLatest cancels handling of an older name once a newer one arrives.
+        fragment.viewModel.requests.collectLatest { fileName ->
+
+            val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+
+            if (fileName.isNotEmpty()) {
+
+                binding.tvUploadedFileName.text = fileName
+
+                showView(binding.tvUploadedFileName)
+
+            } else {
+
+                VelvilixAiAudioTranscribeFragment.resetViews(fragment)
+
+            }
+
+        }
+
+
+    }
+
+}

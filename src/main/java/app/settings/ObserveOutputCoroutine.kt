@@ -1,0 +1,41 @@
+package app.settings
+
+import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import app.util4.showView
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Shows the transcription output, or resets the screen when the output is empty.
+ */
+class ObserveOutputCoroutine(private val fragment: VelvilixAiAudioTranscribeFragment
+) {
+
+    suspend fun run(){
+
+        fragment.viewModel.commands.collectLatest { output ->
+
+            val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+
+            // The empty string sent by the reset listener takes the reset branch.
+            if (output.isNotEmpty()) {
+
+                showView(binding.tvResetState)
+
+                showView(binding.scrollView)
+
+                showView(binding.audioOutputTextView)
+
+                binding.audioOutputTextView.text = output
+
+            } else {
+
+                VelvilixAiAudioTranscribeFragment.resetViews(fragment)
+
+            }
+
+        }
+
+    }
+
+}

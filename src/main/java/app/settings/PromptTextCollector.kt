@@ -1,0 +1,22 @@
+package app.settings
+
+import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
+import kotlinx.coroutines.flow.collectLatest
+import util.showView
+
+/**
+ * Copies each requested prompt text into the input field and makes it visible.
+ */
+class PromptTextCollector(private val fragment: TextToSpeechAiFragment) {
+
+    /**
+     * collectLatest drops an older text still in progress when a newer one arrives.
+     */
+    suspend fun run() = fragment.viewModel.requests.collectLatest { text ->
+        (fragment.viewDataBinding as TextToSpeechAiBinding)
+            .tvInputPrompt.setText(text)
+        (fragment.viewDataBinding as TextToSpeechAiBinding)
+            .tvInputPrompt.showView()
+    }
+}

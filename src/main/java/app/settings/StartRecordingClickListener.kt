@@ -1,0 +1,118 @@
+package app.settings
+
+import android.os.Build
+import android.view.View
+import androidx.core.content.ContextCompat
+import app.ui.binding.TextToSpeechAiBinding
+import app.util4.hideView
+import app.util4.showView
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
+import com.bumptech.glide.Glide
+
+/**
+ * Toggles speech recognition: starts listening if idle, otherwise returns to idle.
+ */
+class StartRecordingClickListener(
+    private val binding: TextToSpeechAiBinding,
+    private val fragment: TextToSpeechAiFragment
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+
+        fragment.resetSpeakerIcon()
+
+        hideView(binding.idleLabel)
+
+        hideView(binding.micIcon)
+
+        binding.micIcon.setImageResource(2131232910)
+
+        // Below API 30 this check is skipped and audioGranted tests the permission. From 30 on the
+        // roles swap. Either way RECORD_AUDIO must be held.
+        val permissionGranted =
+
+            Build.VERSION.SDK_INT < 30
+                    ||
+
+                    fragment.hasPermissions("android.permission.RECORD_AUDIO")
+
+        val audioGranted =
+
+            Build.VERSION.SDK_INT >= 30
+                    ||
+
+                    fragment.hasPermissions("android.permission.RECORD_AUDIO")
+
+        if (permissionGranted && audioGranted) {
+
+            // The listening flag makes the same button both start and stop.
+            if (!fragment.listening) {
+
+                fragment.listening = true
+
+                // Speech output is stopped before listening begins.
+                fragment.stopSpeaking()
+
+                // Lock the first toolbar menu item while listening
+
+                binding.toolbar.menu.getItem(0).isEnabled = false
+
+                fragment.speechRecognizer.startListening(
+
+                    fragment.lazyState.value
+
+                )
+
+                binding.speakerIcon.setImageDrawable(
+
+                    ContextCompat.getDrawable(
+
+                        fragment.requireContext(),
+
+                        2131233070
+
+                    )
+
+                )
+
+                Glide.with(
+
+                    fragment.requireContext()
+
+                )
+
+                    .load(fragment.getString(2132083158))
+
+                    .k(2131232946)
+
+                    .f(2131232946)
+
+                    .into(binding.listeningAnimation)
+
+                showView(binding.listeningAnimation)
+
+                hideView(binding.stopButton)
+
+                binding.statusText.text = fragment.getString(2132085681)
+
+                hideView(binding.micIcon)
+
+                // The speaking state and both flows are cleared so older text does not show during
+                // the new session.
+                fragment.viewModel.setSpeaking(false)
+
+                fragment.viewModel.emitRequest("")
+
+                fragment.viewModel.emitState("")
+
+            } else {
+
+                fragment.resetToIdle()
+
+            }
+
+        }
+
+    }
+
+}

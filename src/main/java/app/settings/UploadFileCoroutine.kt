@@ -1,0 +1,39 @@
+package app.settings
+
+import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import app.util4.disableView
+import app.util4.showView
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
+
+/**
+ * Makes the first picked attachment the current one and queues its name for display.
+ */
+class UploadFileCoroutine(
+    private val fragment: VelvilixAiAudioTranscribeFragment,
+    private val attachments:MutableList<Attachment>
+) {
+
+    fun run() {
+
+        // first() throws on an empty list, so callers must pass at least one attachment.
+        fragment.attachment = attachments.first()
+
+        // If the service reference is null, the previous transcript value is kept.
+        XmppConnectionService.xmppConnectionServiceRef?.let {
+
+            fragment.transcript = it.getNameFromURI(fragment.attachment.uri)
+        }
+
+        val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+
+        // Sending stays disabled here and reset is shown, so the user can drop the file.
+        disableView(binding.sendButton)
+
+        showView(binding.resetButton)
+
+        fragment.viewModel.emitQueue(fragment.transcript)
+
+    }
+}

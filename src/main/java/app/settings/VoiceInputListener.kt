@@ -1,0 +1,161 @@
+package app.settings
+
+import android.os.Bundle
+import android.speech.RecognitionListener
+import android.speech.SpeechRecognizer
+import androidx.core.content.ContextCompat
+import app.ui.binding.TextToSpeechAiBinding
+import app.call.bridge.FeatureFlags
+import bridge.sendAiChatAction
+import collections.joinResults
+import com.app.velvilix.R
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
+import org.json.JSONArray
+import org.json.JSONObject
+import util.disableView
+import util.enableView
+import util.hideView
+import util.ignoreStringCompanion
+import util.showStringResToast
+import util.showToast
+import util.showView
+
+/**
+ * Recognition callbacks for the fragment's speech recognizer; each one that touches views checks
+ * the fragment state first, since callbacks can arrive after it has paused.
+ */
+class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : RecognitionListener {
+    override fun onReadyForSpeech(params: Bundle?) {}
+
+    override fun onBeginningOfSpeech() {}
+
+    override fun onRmsChanged(rmsdB: Float) {}
+
+    override fun onBufferReceived(buffer: ByteArray?) {}
+
+    /**
+     * Clears the listening flag before stopping, so a later onError is not skipped by the
+     * listening check.
+     */
+    override fun onEndOfSpeech() {
+        fragment.listening = false
+        fragment.speechRecognizer.stopListening()
+
+        if (fragment.isResumed) {
+            val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+
+            // A non-empty prompt is shown again; with an empty prompt the first toolbar item is
+            // enabled instead.
+            if (voiceBinding.tvInputPrompt.text.toString().isNotEmpty()) {
+                voiceBinding.tvInputPrompt.showView()
+            } else voiceBinding.toolbar.menu.getItem(0).isEnabled = true
+            (voiceBinding.ivMic)
+                .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
+            (voiceBinding.ivMic).enableView()
+            voiceBinding.listeningIndicator.hideView()
+            val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
+            voiceBinding.tvStatus.text = stateText
+        }
+    }
+
+    override fun onError(error: Int) {
+        // The error is ignored while a listening session is still flagged as active, so only
+        // errors after the flag has been cleared reset the views.
+        if (!fragment.isResumed || fragment.listening) return
+        fragment.listening = false
+        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+
+        if (voiceBinding.tvInputPrompt.text.toString().isNotEmpty()) {
+            voiceBinding.tvInputPrompt.showView()
+        } else voiceBinding.toolbar.menu.getItem(0).isEnabled = true
+
+        (voiceBinding.ivMic)
+            .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
+        (voiceBinding.ivMic).enableView()
+        voiceBinding.listeningIndicator.hideView()
+        val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
+        voiceBinding.tvStatus.text = stateText
+    }
+
+    override fun onResults(results: Bundle?) {
+        // Read before the resumed check; an empty result list becomes null, so nothing is emitted
+        // or sent.
+        val spokenText = results
+            ?.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
+            ?.takeIf { it.isNotEmpty() }
+
+        if (!fragment.isResumed) return
+
+        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+
+        (voiceBinding.ivMic)
+            .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
+        // The mic stays disabled after a result; only the unavailable-session branch below enables
+        // it again.
+        voiceBinding.ivMic.disableView()
+
+        spokenText?.let { list ->
+            fragment.viewModel.emit(
+                list.joinResults()
+            )
+            // Read straight from the view after emit; the text only matches the spoken result once
+            // the prompt collector has written it back.
+            val inputParam2025 = (fragment.viewDataBinding as TextToSpeechAiBinding)
+                .tvInputPrompt.text.toString()
+
+            when {
+                // Without an available session nothing is sent and the mic is enabled so the user
+                // can try again.
+                !FeatureFlags.SessionHolder.isAvailable() -> {
+                    fragment.activity?.showToast(
+                        fragment.activity?.getString(R.string.title_dialog_incoming_call)
+                    )
+
+                    voiceBinding.ivMic.enableView()
+                }
+
+                inputParam2025.length > 0 -> {
+                    // The payload is a JSON array holding a single chat event object, serialized
+                    // to a string.
+                    val message = JSONArray().let { events ->
+                        JSONObject().apply {
+                            put("message", inputParam2025)
+                            put("type", "chat")
+                            String.ignoreStringCompanion()
+                            // The conversation id is sent as an empty string.
+                            put("conversationId", String())
+                            put("mode", "voice")
+                        }.let { event -> events.put(event).toString() }
+                    }
+
+                    (fragment.viewDataBinding as TextToSpeechAiBinding)
+                        .loadingIndicator.showView()
+
+                    // Set before sending; awaitingResponse is set only after the send call
+                    // returns.
+                    fragment.requestActive = true
+
+                    fragment.requireContext()
+                        .sendAiChatAction(
+                            eventName = "emitChat",
+                            eventKey = "message",
+                            eventData = message,
+                            active = true
+                        )
+
+                    fragment.awaitingResponse = true
+                }
+
+                else -> {
+                    fragment.context?.run {
+                        showStringResToast(this, R.string.timezone_time_preferences_text)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onPartialResults(partialResults: Bundle?) {}
+
+    override fun onEvent(eventType: Int, params: Bundle?) {}
+}

@@ -1,0 +1,137 @@
+package app.settings.account
+
+import app.call.bridge.formatPhoneNumberWithDefaults
+import app.settings.item.SettingsItem
+import app.settings.item.SettingsItemType
+import app.settings.model.SettingsKey
+import app.util4.ignoreStringCompanion
+import com.app.comera.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+
+/**
+ * Builds the account settings list and hands it to the view of the given presenter.
+ */
+class LoadSettingsItemsCoroutine(
+    private val presenter: AccountSettingsPresenter
+)
+{
+    /**
+     * Loads and displays settings items asynchronously.
+     *
+     * @param coroutineScope Scope for executing the coroutine
+     */
+    suspend operator fun invoke(coroutineScope: CoroutineScope) {
+        // Run item list creation off main thread
+        val settingsItems = coroutineScope.async(presenter.ioDispatcher)
+        {
+            // The list is built on the IO dispatcher because the phone number and flags are read
+            // from user preferences.
+            val settingsDataFactory = presenter.settingsDataFactory
+            val context = settingsDataFactory.context
+            val uData = settingsDataFactory.userPreferences
+
+            // Build settings items list
+            buildList {
+                // Profile section
+                add(SettingsItem(
+                    title = context.getString(R.string.title_profile),
+                    summary = context.getString(R.string.title_profile_info),
+                    key = SettingsKey.PROFILE_SETTINGS,
+                    icon = R.drawable.ic_profile_group,
+                    isSwitch = false,
+                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    isEnable = true,
+                    sendProgressTag = "PROFILE_SETTINGS"
+                ))
+
+                // A divider sits between each pair of items, so the list alternates item, divider,
+                // item.
+                add(settingsDataFactory.createDividerItem())
+
+                // Account number
+                add(SettingsItem(
+                    title = context.getString(R.string.title_account_number),
+                    summary = formatPhoneNumberWithDefaults(uData.getMobileFromToken(),
+                        context, uData.readEncrypted("user_mobile_country_code", true)),
+                    icon = R.drawable.ic_account,
+                    isSwitch = false,
+                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    isEnable = false,
+                    key = SettingsKey.ACCOUNT_NUMBER,
+                    textDirection = 3,
+                    sendProgressTag = "ACCOUNT_NUMBER"
+                ))
+
+                add(settingsDataFactory.createDividerItem())
+
+                add(SettingsItem(
+                    title = context.getString(R.string.delete_my_account_txt),
+                    summary = String.ignoreStringCompanion(),
+                    key = SettingsKey.ACCOUNT_DELETE,
+                    icon = R.drawable.ic_delete_account,
+                    isSwitch = false,
+                    type = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                    isEnable = true,
+                    sendProgressTag = "ACCOUNT_DELETE"
+                ))
+
+                add(settingsDataFactory.createDividerItem())
+
+                // The number change row has an empty summary unlike the delete row, which uses the
+                // companion value.
+                add(SettingsItem(
+                    title = context.getString(R.string.title_number_change),
+                    summary = "",
+                    key = SettingsKey.CHANGE_NUMBER,
+                    icon = R.drawable.ic_number_change,
+                    isSwitch = false,
+                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    isEnable = true,
+                    sendProgressTag = "CHANGE_NUMBER"
+                ))
+
+                // Permanent contact if enabled
+                if (uData.isFlagSet("permanent_contact_activation_status")
+                    && !uData.isFlagSet("permanent_contacts_force_enable")) {
+
+                    add(settingsDataFactory.createDividerItem())
+
+                    // The switch state is kept in expanded, which ContactSyncDialogListener
+                    // updates by this item's adapter position.
+                    add(SettingsItem(
+                        title = context.getString(R.string.title_contact_verification_c),
+                        summary = context.getString(R.string.title_contact_verification_descr_c),
+                        expanded = uData.isFlagSet("permanent_contact_active"),
+                        type = SettingsItemType.TYPE_ITEM_DIALOGUE_CONFIRMATION.ordinal,
+                        sendProgressTag = "PERMANENT_CONTACT",
+                        isSwitch = true,
+                        isEnable = false,
+                        expandedTextSize = 1f,
+                        icon = R.drawable.ic_permanent_contact
+                    ))
+                }
+
+                // Logout button
+                add(settingsDataFactory.createDividerItem())
+
+                // Logout stays the last item; it is disabled, so its tap handling must not rely on
+                // isEnable.
+                add(SettingsItem(
+                    title = context.getString(R.string.logout),
+                    summary = context.getString(R.string.description_logout),
+                    key = SettingsKey.LOG_OUT,
+                    icon = R.drawable.ic_logout,
+                    isSwitch = false,
+                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    isEnable = false,
+                    sendProgressTag = "LOG_OUT"
+                ))
+            }
+
+        }.await()
+
+        // Update UI with final items list
+        presenter.navigator?.showItems(settingsItems = ArrayList(settingsItems))
+    }
+}

@@ -1,0 +1,71 @@
+package app.settings.account
+
+import android.app.Activity
+import androidx.navigation.fragment.findNavController
+import app.call.bridge.DialogManager
+import app.call.bridge.FeatureFlags
+import app.call.bridge.LoadingDialogHelper
+import app.call.bridge.ServiceUtil
+import app.call.bridge.showNotAvailableDialog
+import com.app.comera.VelvilixApp
+import com.app.comera.R
+import com.app.comera.conversation.main.entities.Account
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.ui.backup.services.ExportBackupService
+import com.app.comera.ui.settings.fragment.account.AccountSettingsFragment
+
+/**
+ * Button handler for the logout confirmation dialog; the negative button opens the dialog for
+ * deleting other sessions instead of cancelling.
+ */
+class LogoutDialogListener(
+    val fragment: AccountSettingsFragment
+) : DialogManager.DialogButtonListener {
+
+    override fun onPositiveButtonClicked() {
+        // Checks run in order and the first match wins: no session, app busy, then a running
+        // backup export each block logout with a notice.
+        if (!FeatureFlags.SessionHolder.isConnected) {
+            fragment.requireContext().showNotAvailableDialog()
+        } else if (VelvilixApp.instance.isBusy) {
+            fragment.showAlert(
+                title = 2132082783, message = fragment.getString(2132084599)
+            )
+        } else if (ServiceUtil.isServiceRunning<ExportBackupService?>(
+                ExportBackupService::class.java
+            )
+        ) {
+            fragment.showAlert(
+                title = 2132082783, message = fragment.getString(2132083063)
+            )
+        } else {
+            // A loading dialog is created only when none is held, so repeated taps never stack a
+            // second one; it stays until something else clears the holder.
+            if (fragment.dialogHolder == null) {
+                fragment.dialogHolder =
+                    LoadingDialogHelper(null)
+                if (fragment.activity != null) {
+                    fragment.dialogHolder?.showLoading(
+                        fragment.activity as Activity,
+                        fragment.getString(2132085268)
+                    )
+                }
+            }
+            // With no account, the loading dialog is shown but no logout request is made.
+            val account: Account? = AccountUtils.getAccountOrNull()
+            if (account != null) {
+                fragment.viewModel.value.logout(account)
+            }
+        }
+    }
+
+    override fun onNegativeButtonClicked() {
+        fragment.findNavController().navigate(R.id.accounts_to_delete_others_dialog, null, null, null)
+    }
+
+    override fun onNeutralButtonClicked() {
+    }
+
+    override fun onDialogDismissed() {
+    }
+}

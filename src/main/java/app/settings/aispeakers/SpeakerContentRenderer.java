@@ -1,0 +1,34 @@
+package app.settings.aispeakers;
+
+import N0.R0_2;
+import N0.k_2;
+
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.speakers.AiTalkativeSpeakersFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition callback that re-enters the fragment's Content with the captured flags.
+ */
+public final class SpeakerContentRenderer implements Function2 {
+   public final AiTalkativeSpeakersFragment fragment;
+   public final int flags;
+
+   public SpeakerContentRenderer(AiTalkativeSpeakersFragment fragment, int flags) {
+      super();
+      this.fragment = fragment;
+      this.flags = flags;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      k_2 composer = (k_2)composerArg;
+      ((Integer)changedArg).intValue();
+      int changed = this.flags;
+      // Sets bit 0 before calling R0_2.a. For example, flags 0 becomes 1 and flags 6 becomes 7.
+      changed = R0_2.a(changed | 1);
+      this.fragment.Content(composer, changed);
+      return Unit.INSTANCE;
+   }
+}

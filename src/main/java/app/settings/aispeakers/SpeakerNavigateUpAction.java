@@ -1,0 +1,34 @@
+package app.settings.aispeakers;
+
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.speakers.AiTalkativeSpeakersFragment;
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.navigation2.H_2;
+
+/**
+ * Back action that navigates up from the speakers fragment.
+ */
+public final class SpeakerNavigateUpAction implements Function0 {
+   public final AiTalkativeSpeakersFragment fragment;
+
+   public SpeakerNavigateUpAction(AiTalkativeSpeakersFragment fragment) {
+      super();
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final Object invoke() {
+      H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+      if (navController == null) {
+         navController.i();
+      } else {
+         // Goes through the instrumentation wrapper instead of calling the controller directly.
+         NavigationController.navigateUp(navController);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

@@ -1,0 +1,71 @@
+package app.settings4
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.SwitchCompat
+import app.settings.item.SettingsItem
+import app.settings.model.SettingsKey
+import app.settings3.SwitchCheckedListener
+import app.ui.binding.SettingsItemBinding
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.base.BindingViewHolder
+
+class SettingsItemViewHolder(itemView: View) :
+    BindingViewHolder<SettingsItem>(itemView) {
+    /**
+     * Set by the adapter right after construction; bindItem assumes it is non-null.
+     */
+    var binding: SettingsItemBinding? = null
+    var fragment: BaseFragment? = null
+    override fun bindItem(item: SettingsItem) {
+        binding!!.titleText.text = item.getTitle()
+        val summaryText = binding!!.summaryText
+        summaryText.text = item.getSummary()
+        // Account numbers are forced left-to-right so they stay readable in RTL layouts.
+        summaryText.textDirection =
+            if ((item.nestedSettings === SettingsKey.ACCOUNT_NUMBER)) View.TEXT_DIRECTION_LTR else View.TEXT_DIRECTION_INHERIT
+        if (item.getSummary().isEmpty()) {
+            hideView(summaryText)
+        } else {
+            showView(summaryText)
+        }
+        // Every visibility is set in both directions so recycled rows don't keep stale state.
+        binding!!.enabledIndicator.visibility = if (item.isEnabled) View.VISIBLE else View.GONE
+        val hasChecked = item.isChecked
+        val visibility = if (hasChecked) View.VISIBLE else View.GONE
+        val switchView: SwitchCompat = binding!!.switchView
+        switchView.visibility = visibility
+        val iconView: AppCompatImageView = binding!!.iconView
+        if (item.iconResId != 0) {
+            iconView.setImageResource(item.iconResId)
+            showView(iconView)
+        } else {
+            hideView(iconView)
+        }
+        // Only ever disables; once a recycled row is disabled, binding a clickable item does not
+        // re-enable it.
+        if (!item.isClickable) {
+            binding!!.getRoot().isEnabled = false
+            binding!!.getRoot().isClickable = false
+        }
+        try {
+            if (hasChecked) {
+                // isExpanded, not isChecked, drives the switch's checked state.
+                switchView.isChecked = item.isExpanded
+                showView(switchView)
+            }
+            // The switch is usable only at full opacity; any other alpha disables it.
+            switchView.isEnabled = item.getAlpha() == 1.0f
+            binding!!.titleText.alpha = item.getAlpha()
+            // Attached after isChecked is set, so assigning the state above cannot fire the new
+            // listener.
+            switchView.setOnCheckedChangeListener(SwitchCheckedListener(this, item))
+        } catch (err: IllegalArgumentException) {
+            // if this was not a nested settings item
+            app.call.Logger2.e(simpleTagName(switchView), "Not a nested settings item")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.status.ui
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ProfileStatusDeletedLambda(private val owner: ScreenContent) {
+
+    suspend fun invoke(scope: CoroutineScope) {
+        // Persists that the user removed the profile status, so later reads of this flag see true.
+        owner.preferences.saveBoolean("isProfileStatusDeletedByUser", true)
+    }
+
+}

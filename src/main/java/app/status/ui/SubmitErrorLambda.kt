@@ -1,0 +1,23 @@
+package app.status.ui
+
+import app.call.Logger2
+import app.util4.simpleTagName
+import contacts.UserStatus
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Submits the status once; an exception is swallowed and its localized message logged, and no log
+ * is written when that message is null.
+ */
+internal class SubmitErrorLambda(private val owner: ScreenContent, private val item: UserStatus) {
+
+    suspend fun invoke(user: CoroutineScope) {
+        try {
+            owner.statusUseCase.repository.submitStatus(item)
+        } catch (e: Exception) {
+            e.localizedMessage?.let {Logger2.error(user.simpleTagName, it)}
+        }
+    }
+
+
+}

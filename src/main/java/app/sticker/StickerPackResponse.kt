@@ -1,0 +1,13 @@
+package app.sticker
+
+import com.data.local.entity.stickers.StickersPack
+import com.google.gson.annotations.SerializedName
+import network.BaseResponse
+
+/**
+ * Defaults to an empty list when "result" is absent.
+ */
+data class StickerPackResponse(
+    @SerializedName("result")
+    val result: List<StickersPack> = ArrayList()
+) : BaseResponse()

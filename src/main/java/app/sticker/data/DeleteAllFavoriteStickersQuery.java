@@ -1,0 +1,21 @@
+package app.sticker.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Removes every favorite sticker row, with no filter.
+ */
+public final class DeleteAllFavoriteStickersQuery implements Function1 {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object connection) {
+        Q3.d_2 statement = ((Q3.b_2) connection).J2("DELETE FROM favorite_sticker");
+        try {
+            // The statement is stepped once to run the delete.
+            statement.F2();
+            return Unit.INSTANCE;
+        } finally {
+            statement.close();
+        }
+    }
+}

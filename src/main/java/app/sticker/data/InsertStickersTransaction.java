@@ -1,0 +1,26 @@
+package app.sticker.data;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Inserts a batch of stickers through the DAO's shared sticker insert adapter.
+ */
+public final class InsertStickersTransaction implements Function1 {
+    public final StickerPackDaoImpl dao;
+    public final List stickers;
+
+    public InsertStickersTransaction(StickerPackDaoImpl stickersPackDaoImpl, List list) {
+        this.dao = stickersPackDaoImpl;
+        this.stickers = list;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object connection) {
+        // The whole list is handed over in one call.
+        this.dao.__insertAdapterOfSticker.c((Q3.b_2) connection, this.stickers);
+        return Unit.INSTANCE;
+    }
+}

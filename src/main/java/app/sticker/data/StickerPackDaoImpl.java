@@ -1,0 +1,124 @@
+package app.sticker.data;
+
+import com.data.local.VelvilixDatabase_Impl;
+import com.data.local.entity.stickers.StickersPack;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import sharedqueries.StringArgQuery;
+import sharedtasks.StringArgTask;
+import app.sticker2.Sticker;
+import app.sticker2.StickerBitmaps;
+
+// Every call runs through L3.b_2.d: reads pass (true, false), writes pass (false, true).
+public final class StickerPackDaoImpl implements StickerPackDao {
+  /**
+   * Handed to every L3.b_2.d call in this class.
+   */
+  public final VelvilixDatabase_Impl __db;
+
+  public final StickersPackInsertAdapter __insertAdapterOfStickersPack;
+
+  public final StickerInsertionAdapter __insertAdapterOfSticker;
+
+  public final StickersPackDeleteAdapter __deleteAdapterOfStickersPack;
+
+  /**
+   * Kept per instance; StickerInsertionAdapter gets `this`, and through it may reach this field.
+   */
+  public final StickerBitmaps __stickerBitmaps = new StickerBitmaps();
+
+  /**
+   * All four adapters are built once here and reused for every call on this instance.
+   */
+  public StickerPackDaoImpl(final VelvilixDatabase_Impl __db) {
+    this.__db = __db;
+    this.__insertAdapterOfStickersPack = new StickersPackInsertAdapter();
+    this.__insertAdapterOfSticker = new StickerInsertionAdapter(this);
+    this.__deleteAdapterOfStickersPack = new StickersPackDeleteAdapter();
+  }
+
+  @Override
+  public final Object insertStickersPacks(final List<StickersPack> stickersPacks,
+      final Continuation<? super Unit> continuation) {
+    // A batch of packs is written in one call; the adapter's INSERT OR REPLACE lets a pack with an
+    // existing id overwrite the stored row.
+    return L3.b_2.d(__db, continuation, new InsertStickersPacksTransaction(this, stickersPacks), false, true);
+  }
+
+  @Override
+  public final Object insertStickers(final List<Sticker> stickers,
+      final Continuation<? super Unit> continuation) {
+    // The whole sticker list goes through one adapter call on one connection.
+    return L3.b_2.d(__db, continuation, new InsertStickersTransaction(this, stickers), false, true);
+  }
+
+  @Override
+  public final Object deleteStickersPack(final StickersPack stickersPack,
+      final Continuation<? super Unit> continuation) {
+    // Only the pack's id matters, because the delete SQL matches on `id` alone.
+    return L3.b_2.d(__db, continuation, new DeleteStickersPackTransaction(this, stickersPack), false, true);
+  }
+
+  @Override
+  public final Object updateById(final String id,
+      final Continuation<? super Unit> continuation) {
+    return L3.b_2.d(__db, continuation, new StringArgTask(id, 1), false, true);
+  }
+
+  @Override
+  public final Object getAllStickersPacks(
+      final Continuation<? super List<StickersPack>> continuation) {
+    return L3.b_2.d(__db, continuation, new AllStickersPacksQuery(), true, false);
+  }
+
+  @Override
+  public final Object getStickersPacksByDefault(final boolean isDefault,
+      final Continuation<? super List<StickersPack>> continuation) {
+    return L3.b_2.d(__db, continuation, new StickersPacksByDefaultQuery(isDefault), true, false);
+  }
+
+  @Override
+  public final Object getPackNameById(final String id,
+      final Continuation<? super String> continuation) {
+    // Kind 0 selects the pack-name lookup in PackNameQuery; the result is null when no pack has
+    // this id.
+    return L3.b_2.d(__db, continuation, new PackNameQuery(id, 0), true, false);
+  }
+
+  @Override
+  public final Object getStickersByPackId(final String packId,
+      final Continuation<? super List<Sticker>> continuation) {
+    return L3.b_2.d(__db, continuation, new StickersByPackIdQuery(this, packId), true, false);
+  }
+
+  @Override
+  public final Object getStickerByUrl(final String url,
+      final Continuation<? super Sticker> continuation) {
+    return L3.b_2.d(__db, continuation, new StickerByUrlQuery(this, url), true, false);
+  }
+
+  @Override
+  public final Object getStickerLocalPath(final String networkUrl,
+      final Continuation<? super String> continuation) {
+    return L3.b_2.d(__db, continuation, new StringArgQuery(networkUrl, 1), true, false);
+  }
+
+  @Override
+  public final Object updatePackIconPath(final String path, final String packId,
+      final Continuation<? super Unit> continuation) {
+    // Arguments go in as (path, packId), the same order the UPDATE binds them: path first, then
+    // the id.
+    return L3.b_2.d(__db, continuation, new UpdatePackIconQuery(path, packId), false, true);
+  }
+
+  @Override
+  public final Object updateSticker(final String path, final String id,
+      final Continuation<? super Unit> continuation) {
+    // Arguments go in as (path, id), matching the order of the UPDATE's two placeholders.
+    return L3.b_2.d(__db, continuation, new UpdateStickerIconQuery(path, id), false, true);
+  }
+}

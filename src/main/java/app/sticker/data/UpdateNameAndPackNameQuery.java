@@ -1,0 +1,59 @@
+package app.sticker.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sets the name and pack name of every favorite row whose stickerUrl matches.
+ */
+public final class UpdateNameAndPackNameQuery implements Function1 {
+    public final String name;
+    public final String packName;
+    public final String stickerUrl;
+
+    /**
+     * The constructor takes (name, packName, stickerUrl), a different order from the DAO method's
+     * (stickerUrl, name, packName).
+     */
+    public UpdateNameAndPackNameQuery(String name, String packName, String stickerUrl) {
+        this.name = name;
+        this.packName = packName;
+        this.stickerUrl = stickerUrl;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object connection) {
+        // Placeholder order is name, packName, then stickerUrl.
+        Q3.d_2 statement = ((Q3.b_2) connection).J2("UPDATE favorite_sticker SET name = ?, packName = ? WHERE stickerUrl = ?");
+        Unit unit;
+        try {
+            String name = this.name;
+            if (name == null) {
+                statement.u(1);
+            } else {
+                statement.Y(1, name);
+            }
+            String packName = this.packName;
+            if (packName == null) {
+                statement.u(2);
+            } else {
+                statement.Y(2, packName);
+            }
+            String stickerUrl = this.stickerUrl;
+            // With a null URL the WHERE clause `= NULL` matches no rows in SQL, so nothing is
+            // updated.
+            if (stickerUrl == null) {
+                statement.u(3);
+            } else {
+                statement.Y(3, stickerUrl);
+            }
+            statement.F2();
+            unit = Unit.INSTANCE;
+        } catch (Throwable error) {
+            statement.close();
+            throw error;
+        }
+        statement.close();
+        return unit;
+    }
+}

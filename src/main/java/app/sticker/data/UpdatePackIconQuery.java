@@ -1,0 +1,40 @@
+package app.sticker.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sets iconStoragePath on the stickers_pack row with the given id.
+ */
+public final class UpdatePackIconQuery implements Function1 {
+    public final String iconStoragePath;
+    public final String id;
+
+    public UpdatePackIconQuery(String iconStoragePath, String id) {
+        this.iconStoragePath = iconStoragePath;
+        this.id = id;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object connection) {
+        Q3.d_2 statement = ((Q3.b_2) connection).J2("UPDATE stickers_pack SET iconStoragePath = ? WHERE id =?");
+        Unit unit;
+        try {
+            // The path is bound with no null branch, unlike the id below.
+            statement.Y(1, this.iconStoragePath);
+            String id = this.id;
+            if (id == null) {
+                statement.u(2);
+            } else {
+                statement.Y(2, id);
+            }
+            statement.F2();
+            unit = Unit.INSTANCE;
+        } catch (Throwable error) {
+            statement.close();
+            throw error;
+        }
+        statement.close();
+        return unit;
+    }
+}

@@ -1,0 +1,45 @@
+package app.sticker.data;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Sets iconStoragePath on the stickers row with the given id.
+ */
+public final class UpdateStickerIconQuery implements Function1 {
+    public final String iconStoragePath;
+    public final String id;
+
+    public UpdateStickerIconQuery(String iconStoragePath, String id) {
+        this.iconStoragePath = iconStoragePath;
+        this.id = id;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object connection) {
+        Q3.d_2 statement = ((Q3.b_2) connection).J2("UPDATE stickers SET iconStoragePath = ? WHERE id =?");
+        Unit unit;
+        try {
+            String path = this.iconStoragePath;
+            if (path == null) {
+                statement.u(1);
+            } else {
+                statement.Y(1, path);
+            }
+            String id = this.id;
+            if (id == null) {
+                statement.u(2);
+            } else {
+                statement.Y(2, id);
+            }
+            // Stepped once to run the update; a null id matches no row.
+            statement.F2();
+            unit = Unit.INSTANCE;
+        } catch (Throwable error) {
+            statement.close();
+            throw error;
+        }
+        statement.close();
+        return unit;
+    }
+}

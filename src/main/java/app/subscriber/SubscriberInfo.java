@@ -1,0 +1,17 @@
+package app.subscriber;
+
+import eventbus.SubscriberMethod;
+
+/**
+ * Provides access to subscriber methods and their class.
+ */
+public interface SubscriberInfo {
+    Class<?> getSubscriberClass();
+
+    SubscriberMethod[] getSubscriberMethods();
+
+    /**
+     * Null means no superclass info; ReflectiveSubscriberInfo always returns null.
+     */
+    SubscriberInfo getSuperSubscriberInfo();
+}

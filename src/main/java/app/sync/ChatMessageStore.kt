@@ -1,0 +1,9 @@
+package app.sync
+
+import app.api.ApiResponse
+import com.google.gson.reflect.TypeToken
+
+ /**
+  * Gson type token carrying the generic type for deserializing.
+  */
+ class ChatMessageStore : TypeToken<ApiResponse>()

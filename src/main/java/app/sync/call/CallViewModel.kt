@@ -1,0 +1,20 @@
+package app.sync.call
+
+import androidx.lifecycle.J_2
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.CallMessage
+import app.contacts2.ContactListLoader
+import app.contactsync.ContactItem
+import util.ignoreStringCompanion
+
+class CallViewModel(val repository: ContactListLoader) : BaseViewModel<AlertPresenter>() {
+    val callMessage = J_2<CallMessage>()
+    val groupCallContacts = J_2<ArrayList<ContactItem>>()
+
+    /**
+     * Empty until set; both loaders read it to look up the call message, so it must be assigned
+     * before load().
+     */
+    var callId: String = String.ignoreStringCompanion().let { "" }
+}

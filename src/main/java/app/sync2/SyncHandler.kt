@@ -1,0 +1,22 @@
+package app.sync2
+
+import database.SyncConfig
+import emoji.EmojiEntity
+
+/**
+ * Handles emoji entities off the caller's thread and exposes the sync configuration.
+ */
+interface SyncHandler {
+
+    /**
+     * Handle emoji entity asynchronously
+     *
+     * @param emojiEntity The entity to be processed.
+     */
+    suspend fun handle(emojiEntity: EmojiEntity)
+
+    /**
+     * Returns the sync configuration.
+     */
+    fun getConfig(): SyncConfig
+}

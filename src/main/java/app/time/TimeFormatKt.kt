@@ -1,0 +1,25 @@
+package app.time
+
+import java.util.Formatter
+import java.util.concurrent.TimeUnit
+
+/**
+ * The float is truncated to whole milliseconds; hours are not wrapped, so 90000000 ms gives
+ * "25:00:00" and 75000 ms gives "01:15".
+ */
+fun Float.formatDuration(): String {
+    val longValue = this.toLong()
+    val hours = TimeUnit.MILLISECONDS.toHours(longValue)
+    // Each unit subtracts the whole larger units already counted, leaving only the remainder
+    // within that unit.
+    val minutes = TimeUnit.MILLISECONDS.toMinutes(longValue) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(longValue))
+    val seconds = TimeUnit.MILLISECONDS.toSeconds(longValue) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(longValue))
+    val milliseconds = TimeUnit.MILLISECONDS.toMillis(longValue) - TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(longValue))
+
+    val stringBuilder = Formatter()
+    if (hours > 0) {
+        return stringBuilder.format("%d:%02d:%02d", hours, minutes, seconds).toString()
+    } else {
+        return stringBuilder.format("%02d:%02d", minutes, seconds).toString()
+    }
+}

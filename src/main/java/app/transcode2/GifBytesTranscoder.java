@@ -1,0 +1,52 @@
+package app.transcode2;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+
+import app.image.codec.DecodeOptions;
+
+import bytes.BytesResource;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+import java.util.concurrent.atomic.AtomicReference;
+
+import resource.Resource;
+
+import util.ByteBufferUtil;
+
+public final class GifBytesTranscoder implements ResourceTranscoder<GifDrawable, byte[]> {
+
+    @Override
+    public final Resource<byte[]> transcode(Resource<GifDrawable> toTranscode, DecodeOptions options) {
+
+        ByteBuffer buffer = toTranscode.get().a.a.a.d.asReadOnlyBuffer();
+        AtomicReference bufferReference = ByteBufferUtil.bufferRef;
+
+        ByteBufferUtil.SafeArray safeArray;
+        if (!buffer.isReadOnly() && buffer.hasArray()) {
+            safeArray = new ByteBufferUtil.SafeArray(buffer.array(), buffer.arrayOffset(), buffer.limit());
+        } else {
+            safeArray = null;
+        }
+
+        // Use the backing array directly only when it covers exactly the buffer's bytes; otherwise copy.
+        byte[] data;
+        // The backing array is used as is only when it starts at offset 0 and its length equals
+        // the limit.
+        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.length) {
+            data = buffer.array();
+        } else {
+            // The copy has its own position, so reading it leaves the source buffer's position
+            // unchanged.
+            ByteBuffer copy = buffer.asReadOnlyBuffer();
+            // Rewinding to 0 copies every byte up to the limit, so a limit of 512 gives 512 bytes
+            // whatever the position was. Casting to Buffer selects the position method that also
+            // exists on Java 8 runtimes.
+            data = new byte[copy.limit()];
+            ((Buffer) copy).position(0);
+            copy.get(data);
+        }
+
+        return new BytesResource(data);
+    }
+}

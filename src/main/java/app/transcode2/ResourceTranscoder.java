@@ -1,0 +1,13 @@
+package app.transcode2;
+
+import app.image.codec.DecodeOptions;
+
+import resource.Resource;
+
+public interface ResourceTranscoder<Z, R> {
+
+    /**
+     * May return the input resource itself, as UnitTranscoder does.
+     */
+    Resource<R> transcode(Resource<Z> toTranscode, DecodeOptions options);
+}

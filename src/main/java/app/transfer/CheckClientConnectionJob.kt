@@ -1,0 +1,34 @@
+package app.transfer
+
+import Y5.AppTransferEvent
+import app.call.Logger2
+import u.MessageFormatter
+import java.net.InetSocketAddress
+import java.net.Socket
+
+internal class CheckClientConnectionJob(val client: TransferClient, val ip: String) {
+
+    fun run() {
+        try {
+           // Any existing connection is closed first, so each check opens a new socket.
+           if(client.socket?.isConnected==true) {
+               client.running.set(false)
+               client.socket?.close()
+               client.socket=null
+           }
+
+            val socketAddress = InetSocketAddress(ip, 7030)
+            val socket = Socket()
+            // Assigned before connect, so the client holds the socket even if connecting fails.
+            client.socket = socket
+            // Times out after 3000 ms; a failure here posts DisconnectedEvent.
+            socket.connect(socketAddress, 3000)
+
+            xx.c_2.b().f(AppTransferEvent.ConnectedEvent)
+
+        } catch (e: Exception) {
+            Logger2.log("AppTransfer", MessageFormatter.format("checkClientConnection ", e.localizedMessage))
+            xx.c_2.b().f(AppTransferEvent.DisconnectedEvent)
+        }
+    }
+}

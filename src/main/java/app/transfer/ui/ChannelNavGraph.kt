@@ -1,0 +1,46 @@
+package app.transfer.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.chat.compose.TransferViewModel
+
+/**
+ * Builds the NavHost graph for the transfer flow. All destinations share one viewModel and one
+ * textState, so text written on one screen is still there on the next.
+ */
+class ChannelNavGraph(
+    private val viewModel: TransferViewModel,
+    private val navController: NavHostController,
+    private val onDone: () -> Unit,
+    private val textState: MutableState<String>,
+) : Function1<NavGraphBuilder, Unit> {
+    override fun invoke(navHost: NavGraphBuilder) {
+
+        navHost.composable<BaseFragmentPresenter>(deepLinks = emptyList()) {
+            ChannelScreenContent(viewModel, navController, onDone, textState)
+        }
+
+        navHost.composable<ConferenceComposable>(deepLinks = emptyList()) {
+            PermissionScreenContent(
+                viewModel = viewModel,
+                navController = navController,
+                inputState = textState
+            )
+        }
+
+        navHost.composable<InviteContactRoute>(deepLinks = emptyList()) {
+            InviteContactScreenContent(navController)
+        }
+
+        navHost.composable<ConfirmLocalTransferRoute>(deepLinks = emptyList()) {
+            ContactSelectionRoute(navController, onDone)
+        }
+
+        // Final step of the flow: this screen receives only onDone, not the nav controller.
+        navHost.composable<LocalTransferStatusRoute>(deepLinks = emptyList()) {
+            TransferRouteComposable(onDone)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.transfer.ui
+
+import androidx.compose.runtime.MutableState
+import app.ui3.empty
+
+/**
+ * Sets the shared text state to an empty string so a screen starts without a leftover query or
+ * error.
+ */
+suspend fun ResetTextSuspend(
+    textState: MutableState<String>
+) {
+    String.empty().also { textState.value = "" }
+}

@@ -1,0 +1,143 @@
+package app.transfer.ui2
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.unit.dp
+import app.avatar.ui2.AmountTextField
+import app.avatar.ui2.AppTextField
+import app.avatar.ui2.ErrorText
+import app.avatar.ui2.PrimaryButton
+import app.avatar.ui2.QuickAmountChips
+import app.avatar.ui2.TitleBarAction
+import app.avatar.ui2.TitleBarWithActions
+import app.compose.AppScaffold
+import app.recipient.RecipientHeader
+import app.theme.AppPalette
+
+@Composable
+fun ConfirmLocalTransferScreen(
+    uiState: ConfirmLocalTransfersUiState,
+    onAmountChange: (String) -> Unit,
+    onNotesChange: (String) -> Unit,
+    onContinueClick: () -> Unit,
+    onBackClick: () -> Unit
+) {
+    // Focus is cleared before continuing so the keyboard closes before the next step.
+    val focusManager = LocalFocusManager.current
+    AppScaffold(
+        modifier = Modifier.fillMaxSize(),
+        topBar = {
+            // The title differs when the transfer was started from a QR code.
+            val title = if (!uiState.qrCodeId.isNullOrEmpty()) {
+                // A non-empty QR code id selects this title; a null or empty id falls back to the
+                // default one.
+                stringResource(2132083730)
+            } else {
+                stringResource(2132083592)
+            }
+            TitleBarWithActions(
+                modifier = Modifier.statusBarsPadding(),
+                navigationAction = TitleBarAction.Icon({ onBackClick() }, 2131232331),
+                title = title
+            )
+        },
+        bottomBar = {
+            PrimaryButton(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .navigationBarsPadding()
+                    .imePadding()
+                    .padding(16.dp),
+                text = stringResource(2132083893),
+                enabled = uiState.isTransferEnabled,
+                onClick = {
+                    focusManager.clearFocus()
+                    onContinueClick()
+                }
+            )
+        },
+        isLoading = uiState.isLoading,
+        content = { innerPadding ->
+            Column(
+                modifier = Modifier
+                    .padding(innerPadding)
+                    .background(AppPalette.screenBackground, RectangleShape)
+                    .verticalScroll(rememberScrollState())
+                    .padding(horizontal = 20.dp)
+                    .fillMaxSize()
+            ) {
+                // The recipient is shown above the form to confirm who receives the transfer.
+                RecipientHeader(uiState.avatarUrl, uiState.phoneNumber, uiState.name)
+                Spacer(Modifier.height(12.dp))
+                // The field keeps its own TextFieldValue so cursor and selection survive
+                // recomposition and saved-state restore. It is seeded from uiState.amount only
+                // once, so later changes to uiState.amount do not reach the field.
+                val amountFieldState = rememberSaveable(stateSaver = TextFieldValue.Saver) {
+                    mutableStateOf(TextFieldValue(uiState.amount))
+                }
+                // Every edit updates local state first and then reports just the text upward.
+                AmountTextField(
+                    modifier = Modifier,
+                    value = amountFieldState.value,
+                    onValueChange = {
+                        amountFieldState.value = it
+                        onAmountChange(it.text)
+                    },
+                    label = stringResource(2132083253),
+                    placeholder = "0.0",
+                    enabled = uiState.isAmountEnabled
+                )
+                // Quick amounts are offered only while the amount can be edited.
+                if (uiState.isAmountEnabled) {
+                    Spacer(Modifier.height(12.dp))
+                    QuickAmountChips(
+                        modifier = Modifier,
+                        amounts = uiState.quickAmounts,
+                        selectedAmount = uiState.selectedQuickAmount,
+                        onAmountClick = {
+                            // Put the cursor at the end of the picked amount.
+                            amountFieldState.value = TextFieldValue(it, TextRange(it.length))
+                            onAmountChange(it)
+                        }
+                    )
+                }
+                // A null error becomes an empty string, which hides the error row.
+                val errorText = uiState.amountError?.asString(LocalContext.current) ?: ""
+                // The error row animates in and out instead of shifting the layout abruptly.
+                AnimatedVisibility(visible = errorText.isNotEmpty()) {
+                    ErrorText(errorText, Modifier.padding(top = 8.dp))
+                }
+                // A null note is shown as an empty field.
+                AppTextField(
+                    modifier = Modifier.padding(vertical = 16.dp),
+                    value = uiState.notes ?: "",
+                    onValueChange = { onNotesChange(it) },
+                    leadingIcon = 2131231701,
+                    label = stringResource(2132083754),
+                    enabled = uiState.isNotesEnabled
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,46 @@
+package app.transfer2;
+
+import Ju.h_2;
+
+import Mu.b_2;
+
+import app.backup2.BackupService;
+
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferCrossPlatformService;
+
+/**
+ * Builds its component lazily and injects itself once, before BackupService.onCreate runs.
+ */
+public abstract class ExportCrossPlatformServiceBase extends BackupService implements b_2 {
+    /**
+     * Volatile so the double-checked lock below publishes a fully built h_2 to other threads.
+     */
+    public volatile h_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // The first check skips the lock once the component exists; the second check inside the
+        // lock stops two threads both building one.
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new h_2(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    @Override
+    public final void onCreate() {
+        // The flag keeps a second onCreate on the same instance from injecting twice.
+        if (!injected) {
+            injected = true;
+            ((ExportCrossPlatformInjector) this.generatedComponent()).inject((ExportAppTransferCrossPlatformService) this);
+        }
+        // Runs after injection so the superclass sees the injected fields.
+        super.onCreate();
+    }
+}

@@ -1,0 +1,31 @@
+package app.transfer2;
+
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferService;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Native Function0 that carries an export failure: name, service and exception.
+ */
+public final class ExportErrorThunk implements Function0 {
+    public final String name;
+
+    public final ExportAppTransferService service;
+
+    public final Exception error;
+
+    static {
+        Loader.l(901726917);
+    }
+
+    public ExportErrorThunk(String name, ExportAppTransferService service, Exception error) {
+        this.name = name;
+        this.service = service;
+        this.error = error;
+    }
+
+    @Override
+    public final native Object invoke();
+}

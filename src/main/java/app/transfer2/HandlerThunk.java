@@ -1,0 +1,25 @@
+package app.transfer2;
+
+import Uw.K_2;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Native Function0 acting on the captured handler only.
+ */
+public final class HandlerThunk implements Function0 {
+    public final K_2 handler;
+
+    static {
+        Loader.l(-1786196094);
+    }
+
+    public HandlerThunk(K_2 handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final native Object invoke();
+}

@@ -1,0 +1,43 @@
+package app.transfer2;
+
+import Ju.h_2;
+
+import Mu.b_2;
+
+import app.backup2.BackupService;
+
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService;
+
+/**
+ * Lazy component with single injection; onCreate is not final here, so a subclass override must
+ * call through to keep injection.
+ */
+public abstract class ImportCrossPlatformServiceBase extends BackupService implements b_2 {
+    public volatile h_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation; the volatile field makes the unlocked read see a finished
+        // object.
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new h_2(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injection runs before super.onCreate so inherited setup sees the dependencies.
+        if (!injected) {
+            injected = true;
+            ((ImportCrossPlatformServiceInjector) this.generatedComponent()).inject((ImportAppTransferCrossPlatformService) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,41 @@
+package app.transfer2;
+
+import Ju.h_2;
+
+import Mu.b_2;
+
+import app.backup2.BackupService;
+
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferService;
+
+/**
+ * Same pattern for ImportAppTransferService; onCreate is overridable, and overrides must call it.
+ */
+public abstract class ImportTransferServiceBase extends BackupService implements b_2 {
+    public volatile h_2 component;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object generatedComponent() {
+        // Only the first caller builds h_2; later calls read the volatile field without locking.
+        if (component == null) {
+            synchronized (componentLock) {
+                if (component == null) {
+                    component = new h_2(this);
+                }
+            }
+        }
+        return component.generatedComponent();
+    }
+
+    @Override
+    public void onCreate() {
+        // Guard against a second injection on the same instance.
+        if (!injected) {
+            injected = true;
+            ((ImportTransferServiceInjector) this.generatedComponent()).inject((ImportAppTransferService) this);
+        }
+        super.onCreate();
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import designsystem.ActionButton
+import designsystem.IconActionButton
+import app.text2.r0_2
+
+@Composable
+fun FormContent(
+    onTextChanged: (String) -> Unit,
+    text: String,
+    onNetworkButtonClicked: () -> Unit
+) {
+    // r0_2.b wraps the full-width modifier before the 16.dp padding is applied.
+    Column(
+        modifier = r0_2.b(Modifier.fillMaxWidth()).padding(16.dp)
+    ) {
+        // The click passes the current text back through onTextChanged; this button does not edit
+        // text itself.
+        ActionButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(2132085617),
+            onClick = { onTextChanged(text) }
+        )
+        // The second button only forwards to onNetworkButtonClicked and holds no state of its own.
+        IconActionButton(
+            modifier = Modifier.fillMaxWidth(),
+            text = stringResource(2132083835),
+            icon = 2131233805,
+            onClick = { onNetworkButtonClicked() }
+        )
+    }
+}

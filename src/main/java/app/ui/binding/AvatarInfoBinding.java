@@ -1,0 +1,92 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import com.app.velvilix.R;
+import com.app.velvilix.util.DynamicSizeTextView;
+
+/**
+ * The root field and the content field always hold the same LinearLayout when built by bind.
+ */
+public final class AvatarInfoBinding implements b4.a_2 {
+  public final LinearLayout root;
+
+  public final AppCompatImageView primaryImage;
+
+  public final AppCompatImageView secondaryImage;
+
+  public final AppCompatImageView tertiaryImage;
+
+  public final LinearLayout content;
+
+  public final DynamicSizeTextView nameText;
+
+  public AvatarInfoBinding(LinearLayout root, AppCompatImageView primaryImage,
+      AppCompatImageView secondaryImage, AppCompatImageView tertiaryImage,
+      LinearLayout content, DynamicSizeTextView nameText) {
+    this.root = root;
+    this.primaryImage = primaryImage;
+    this.secondaryImage = secondaryImage;
+    this.tertiaryImage = tertiaryImage;
+    this.content = content;
+    this.nameText = nameText;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  /**
+   * Lookups run under rootView, and the first required view that is missing throws
+   * NullPointerException with its resource name.
+   */
+  public static AvatarInfoBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageViewBack;
+      AppCompatImageView primaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewBack, rootView);
+      if (primaryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewFront;
+      AppCompatImageView secondaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewFront, rootView);
+      if (secondaryImage == null) {
+        break missingId;
+      }
+
+      id = R.id.imageViewGlass;
+      AppCompatImageView tertiaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewGlass, rootView);
+      if (tertiaryImage == null) {
+        break missingId;
+      }
+
+      // The cast runs after the three image checks, so a non-LinearLayout root fails here with
+      // ClassCastException, not the missing-view error.
+      LinearLayout root = (LinearLayout) rootView;
+
+      id = R.id.txtFollowerName;
+      DynamicSizeTextView nameText = (DynamicSizeTextView) b4.b_2.a(R.id.txtFollowerName, rootView);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.txtLabel;
+      // R.id.txtLabel must be present, but no field keeps it.
+      if ((DynamicSizeTextView) b4.b_2.a(R.id.txtLabel, rootView) == null) {
+        break missingId;
+      }
+
+      // root is passed twice, as the root and as content.
+      return new AvatarInfoBinding(root, primaryImage, secondaryImage, tertiaryImage, root,
+          nameText);
+    }
+    // id holds the view that the last check failed to find.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b4.a_2;
+import b4.b_2;
+
+import com.app.velvilix.conversation.main.ui.widget.LinkView;
+import com.app.velvilix.util.shadow.ShadowLayout;
+
+/**
+ * Like LinkItemBinding but without title or subtitle text. It inflates its own layout and uses a
+ * different header id.
+ */
+public final class CompactLinkItemBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public final IncludeRowBinding headerLayout;
+
+    public final LinkView linkView;
+
+    public final ShadowLayout shadowLayout;
+
+    public CompactLinkItemBinding(ConstraintLayout rootView,
+            IncludeRowBinding headerLayout, LinkView linkView,
+            ShadowLayout shadowLayout) {
+        this.root = rootView;
+        this.headerLayout = headerLayout;
+        this.linkView = linkView;
+        this.shadowLayout = shadowLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates without attaching to parent. The constraint layout and delete button are required
+     * but not kept.
+     */
+    public static CompactLinkItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+        View root = inflater.inflate(2131624650, parent, false);
+        int id;
+        missingId: {
+            id = 2131428153;
+            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(2131428153, root);
+            if (constraintLayout == null) {
+                break missingId;
+            }
+            id = 2131428530;
+            ImageButton deleteIconButton = (ImageButton) b_2.a(2131428530, root);
+            if (deleteIconButton == null) {
+                break missingId;
+            }
+            id = 2131428992;
+            View headerLayout = b_2.a(2131428992, root);
+            if (headerLayout == null) {
+                break missingId;
+            }
+            // Binding the header checks its nested views; a failure there throws from the nested
+            // binding, not from here.
+            IncludeRowBinding binding_headerLayout = IncludeRowBinding.bind(headerLayout);
+            id = 2131429216;
+            LinkView linkView = (LinkView) b_2.a(2131429216, root);
+            if (linkView == null) {
+                break missingId;
+            }
+            id = 2131430143;
+            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(2131430143, root);
+            if (shadowLayout == null) {
+                break missingId;
+            }
+            id = 2131430241;
+            View shiftIssueDivider = b_2.a(2131430241, root);
+            if (shiftIssueDivider == null) {
+                break missingId;
+            }
+            // Result unused; this only checks that the divider contains its required views.
+            DividerBinder.bind(shiftIssueDivider);
+            return new CompactLinkItemBinding((ConstraintLayout) root, binding_headerLayout,
+                    linkView, shadowLayout);
+        }
+        // id names the view whose lookup failed, so the message points at that view.
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

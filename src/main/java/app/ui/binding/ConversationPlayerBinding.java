@@ -1,0 +1,143 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.velvilix.R;
+import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar;
+import com.app.velvilix.util.DynamicSizeTextView;
+import com.app.velvilix.util.shadow.ShadowLayout;
+import com.app.velvilix.util.views.avatarview.view.AvatarView;
+
+/**
+ * Holds the views of R.layout.conversation_player that callers use; the other required views are
+ * only checked for presence in inflate.
+ */
+public final class ConversationPlayerBinding implements b4.a_2 {
+  public final ConstraintLayout root;
+
+  public final ImageButtonPairBinding controls;
+
+  public final ShadowLayout shadow;
+
+  public final View content;
+
+  public ConversationPlayerBinding(ConstraintLayout rootView,
+      ImageButtonPairBinding controls, ShadowLayout shadow,
+      View content) {
+    this.root = rootView;
+    this.controls = controls;
+    this.shadow = shadow;
+    this.content = content;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public static ConversationPlayerBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    // The view is inflated without attaching it to the parent, so the caller still has to add
+    // getRoot() to a container.
+    View root = inflater.inflate(R.layout.conversation_player, parent, false);
+    int id;
+    // Each check sets id before looking the view up, so a break leaves id naming the first missing
+    // view for the error message.
+    missingId: {
+      id = R.id.chipView;
+      if ((ConstraintLayout) b4.b_2.a(R.id.chipView, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      if ((ConstraintLayout) b4.b_2.a(R.id.container, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.controls;
+      View controls = b4.b_2.a(R.id.controls, root);
+      if (controls == null) {
+        break missingId;
+      }
+      // The view is cast to ImageButton, so a layout that puts some other view type under
+      // R.id.controls fails with ClassCastException, not the missing-view error.
+      ImageButton controlsButton = (ImageButton) controls;
+      // The same button fills both slots of the pair.
+      ImageButtonPairBinding binding_controls =
+          new ImageButtonPairBinding(controlsButton, controlsButton);
+
+      id = R.id.imageView;
+      if ((AppCompatImageView) b4.b_2.a(R.id.imageView, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.labelActionButton;
+      if ((AppCompatImageButton) b4.b_2.a(R.id.labelActionButton, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.playerImage;
+      if ((AvatarView) b4.b_2.a(R.id.playerImage, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.playerInfoLayout;
+      View playerInfoLayout = b4.b_2.a(R.id.playerInfoLayout, root);
+      if (playerInfoLayout == null) {
+        break missingId;
+      }
+      // The result is discarded; the call only makes inflate fail when the nested layout lacks one
+      // of its required views.
+      AvatarInfoBinding.bind(playerInfoLayout);
+
+      id = R.id.progress;
+      if ((PlayerVisualizerSeekbar) b4.b_2.a(R.id.progress, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.shadow;
+      ShadowLayout shadow = (ShadowLayout) b4.b_2.a(R.id.shadow, root);
+      if (shadow == null) {
+        break missingId;
+      }
+
+      id = R.id.time;
+      View time = b4.b_2.a(R.id.time, root);
+      if (time == null) {
+        break missingId;
+      }
+      // Called only to validate the nested layout under R.id.time; nothing from it is kept.
+      ItemCardBinding.bind(time);
+
+      id = R.id.titleText;
+      if ((AppCompatTextView) b4.b_2.a(R.id.titleText, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTime2;
+      if ((DynamicSizeTextView) b4.b_2.a(R.id.txtTime2, root) == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View view = b4.b_2.a(R.id.view, root);
+      if (view == null) {
+        break missingId;
+      }
+
+      // The root cast requires the layout's top-level view to be a ConstraintLayout.
+      return new ConversationPlayerBinding((ConstraintLayout) root, binding_controls, shadow, view);
+    }
+    // Reached only through a break, and by then id holds the resource id of the missing view.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

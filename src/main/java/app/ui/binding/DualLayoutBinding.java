@@ -1,0 +1,59 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import viewbind.ChildViews;
+import viewbind.RootBinding;
+
+/**
+ * Binding for a ConstraintLayout holding an image and a text view.
+ */
+public final class DualLayoutBinding implements RootBinding {
+  public final ConstraintLayout rootView;
+
+  public final ConstraintLayout constraintLayout;
+
+  public DualLayoutBinding(ConstraintLayout rootView,
+      ConstraintLayout constraintLayout) {
+    this.rootView = rootView;
+    this.constraintLayout = constraintLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The image and text view are only checked for presence; the binding keeps just the root, stored
+   * twice.
+   */
+  public static DualLayoutBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = 2131427678;
+      AppCompatImageView imageButton = (AppCompatImageView) ChildViews.find(id, rootView);
+      if (imageButton == null) {
+        break missingId;
+      }
+
+      // The root doubles as constraintLayout, so both fields refer to the same view.
+      ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
+
+      id = 2131430772;
+      AppCompatTextView textView = (AppCompatTextView) ChildViews.find(id, rootView);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new DualLayoutBinding((ConstraintLayout) rootView, constraintLayout);
+    }
+    // id holds whichever lookup failed last, giving the name of the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

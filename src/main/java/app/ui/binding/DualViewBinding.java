@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * getRoot returns leftView, so callers must pass the view that acts as the root as the first
+ * argument.
+ */
+public final class DualViewBinding implements b4.a_2 {
+  public final View leftView;
+
+  public final View rightView;
+
+  public DualViewBinding(View leftView, View rightView) {
+    this.leftView = leftView;
+    this.rightView = rightView;
+  }
+
+  @Override
+  public final View getRoot() {
+    return leftView;
+  }
+}

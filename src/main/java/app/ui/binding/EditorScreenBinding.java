@@ -1,0 +1,208 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.utils.widget.ImageFilterView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b4.a_2;
+import b4.b_2;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Binding for the editor screen. Both root and rootView refer to the same inflated
+ * ConstraintLayout.
+ */
+public final class EditorScreenBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public final ConstraintLayout rootView;
+
+    public final AppCompatImageButton actionButton;
+
+    public final ImageFilterView imageFilter;
+
+    public final AppCompatEditText firstTextInput;
+
+    public final AppCompatEditText secondTextInput;
+
+    public final FloatingActionButton fab;
+
+    public final ConstraintLayout footerLayout;
+
+    public final View footerView;
+
+    public final AppCompatTextView labelOne;
+
+    public final AppCompatTextView labelTwo;
+
+    public final AppCompatTextView labelThree;
+
+    public final AppCompatTextView labelFour;
+
+    public final AppCompatTextView labelFive;
+
+    public final RecyclerView recyclerView;
+
+    public final ToolbarBinding toolbarBinding;
+
+    public EditorScreenBinding(ConstraintLayout rootView,
+            AppCompatEditText firstTextInput, AppCompatEditText secondTextInput,
+            FloatingActionButton fab, AppCompatImageButton actionButton,
+            ImageFilterView imageFilter, ConstraintLayout rootView2,
+            RecyclerView recyclerView, AppCompatTextView labelOne,
+            AppCompatTextView labelTwo, AppCompatTextView labelThree,
+            AppCompatTextView labelFour, AppCompatTextView labelFive,
+            ToolbarBinding toolbarBinding, ConstraintLayout footerLayout,
+            View footerView) {
+        this.root = rootView;
+        this.rootView = rootView2;
+        this.actionButton = actionButton;
+        this.imageFilter = imageFilter;
+        this.firstTextInput = firstTextInput;
+        this.secondTextInput = secondTextInput;
+        this.fab = fab;
+        this.footerLayout = footerLayout;
+        this.footerView = footerView;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.recyclerView = recyclerView;
+        this.toolbarBinding = toolbarBinding;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Inflates with no parent and checks every required view in order, throwing
+     * NullPointerException for the first one absent.
+     */
+    public static EditorScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(2131624207, null, false);
+        int id;
+        missingId: {
+            // The card view is only checked for presence and is not kept in the binding.
+            id = 2131427999;
+            CardView cardView = (CardView) b_2.a(2131427999, root);
+            if (cardView == null) {
+                break missingId;
+            }
+            id = 2131428333;
+            AppCompatEditText edtOne = (AppCompatEditText) b_2.a(2131428333, root);
+            if (edtOne == null) {
+                break missingId;
+            }
+            id = 2131428334;
+            AppCompatEditText edtTwo = (AppCompatEditText) b_2.a(2131428334, root);
+            if (edtTwo == null) {
+                break missingId;
+            }
+            id = 2131428467;
+            FloatingActionButton fab = (FloatingActionButton) b_2.a(2131428467, root);
+            if (fab == null) {
+                break missingId;
+            }
+            id = 2131428874;
+            AppCompatImageButton imageButton = (AppCompatImageButton) b_2.a(2131428874, root);
+            if (imageButton == null) {
+                break missingId;
+            }
+            id = 2131428930;
+            ImageFilterView imageFilter = (ImageFilterView) b_2.a(2131428930, root);
+            if (imageFilter == null) {
+                break missingId;
+            }
+            // The root needs no lookup. It is later passed twice, filling both root and rootView.
+            ConstraintLayout rootView = (ConstraintLayout) root;
+            id = 2131429917;
+            RecyclerView recyclerView = (RecyclerView) b_2.a(2131429917, root);
+            if (recyclerView == null) {
+                break missingId;
+            }
+            id = 2131430320;
+            AppCompatTextView textViewOne = (AppCompatTextView) b_2.a(2131430320, root);
+            if (textViewOne == null) {
+                break missingId;
+            }
+            id = 2131430421;
+            AppCompatTextView textViewTwo = (AppCompatTextView) b_2.a(2131430421, root);
+            if (textViewTwo == null) {
+                break missingId;
+            }
+            id = 2131430422;
+            AppCompatTextView textViewThree = (AppCompatTextView) b_2.a(2131430422, root);
+            if (textViewThree == null) {
+                break missingId;
+            }
+            id = 2131430424;
+            AppCompatTextView textViewFour = (AppCompatTextView) b_2.a(2131430424, root);
+            if (textViewFour == null) {
+                break missingId;
+            }
+            id = 2131430428;
+            AppCompatTextView textViewFive = (AppCompatTextView) b_2.a(2131430428, root);
+            if (textViewFive == null) {
+                break missingId;
+            }
+            id = 2131430621;
+            // The toolbar is an included layout whose children are looked up inside it rather than
+            // in root.
+            View toolbar = b_2.a(2131430621, root);
+            if (toolbar == null) {
+                break missingId;
+            }
+            // Views inside the included toolbar are looked up in, and reported against, the toolbar view
+            int toolbarId = 2131430612;
+            Toolbar customAppbarContainer = (Toolbar) b_2.a(2131430612, toolbar);
+            if (customAppbarContainer != null) {
+                // toolbarId is advanced before each nested lookup so the toolbar-level throw names
+                // the right child.
+                toolbarId = 2131430650;
+                AppCompatTextView titleText = (AppCompatTextView) b_2.a(2131430650, toolbar);
+                if (titleText != null) {
+                    // The cast assumes the included toolbar root is a ConstraintLayout.
+                    ToolbarBinding binding_toolbar = new ToolbarBinding((ConstraintLayout) toolbar,
+                            customAppbarContainer, titleText);
+                    // Footer lookups resume against root and use id, so their failures go to the
+                    // outer throw.
+                    id = 2131431092;
+                    ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(2131431092, root);
+                    if (footerLayout == null) {
+                        break missingId;
+                    }
+                    id = 2131431099;
+                    View view = b_2.a(2131431099, root);
+                    if (view == null) {
+                        break missingId;
+                    }
+                    // Argument order differs from field order: the image button becomes
+                    // actionButton, and the second rootView is the same root.
+                    return new EditorScreenBinding(rootView, edtOne, edtTwo, fab, imageButton,
+                            imageFilter, rootView, recyclerView, textViewOne, textViewTwo,
+                            textViewThree, textViewFour, textViewFive, binding_toolbar,
+                            footerLayout, view);
+                }
+            }
+            // Reached only when a child inside the toolbar is missing, so the name is resolved
+            // from the toolbar's resources.
+            String missingToolbarId = toolbar.getResources().getResourceName(toolbarId);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingToolbarId));
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.viewbinding.ViewBinding;
+
+import b4.b_2;
+
+/**
+ * Each field except the root is a binding of its own, built from one included layout.
+ */
+public final class FourPanelBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayoutCompat rootView;
+
+  @NonNull
+  public final ImageOnlyBinding header;
+
+  @NonNull
+  public final HeaderBinding body;
+
+  @NonNull
+  public final SwitchItemBinding footer;
+
+  @NonNull
+  public final IconTextBinding actions;
+
+  public FourPanelBinding(@NonNull LinearLayoutCompat rootView, @NonNull ImageOnlyBinding header,
+      @NonNull HeaderBinding body, @NonNull SwitchItemBinding footer,
+      @NonNull IconTextBinding actions) {
+    this.rootView = rootView;
+    this.header = header;
+    this.body = body;
+    this.footer = footer;
+    this.actions = actions;
+  }
+
+  @NonNull
+  public static FourPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(2131624763, parent, false);
+    // id of the view being looked up, reported if it is missing
+    int id;
+    missingId: {
+      id = 2131428683;
+      View header = b_2.a(id, rootView);
+      if (header == null) {
+        break missingId;
+      }
+      // A failure inside a nested bind throws from there, with that layout's missing id, before
+      // this method reaches its own error path.
+      ImageOnlyBinding headerBinding = ImageOnlyBinding.bind(header);
+
+      // The root is cast between lookups; a root that is not a LinearLayoutCompat throws before
+      // the body lookup.
+      LinearLayoutCompat root = (LinearLayoutCompat) rootView;
+
+      id = 2131429310;
+      View body = b_2.a(id, rootView);
+      if (body == null) {
+        break missingId;
+      }
+      HeaderBinding bodyBinding = HeaderBinding.bind(body);
+
+      id = 2131429588;
+      View footer = b_2.a(id, rootView);
+      if (footer == null) {
+        break missingId;
+      }
+      SwitchItemBinding footerBinding = SwitchItemBinding.bind(footer);
+
+      id = 2131430218;
+      View actions = b_2.a(id, rootView);
+      if (actions == null) {
+        break missingId;
+      }
+      IconTextBinding actionsBinding = IconTextBinding.bind(actions);
+
+      // The nested bindings are passed in lookup order: header, body, footer, then actions.
+      return new FourPanelBinding(root, headerBinding, bodyBinding, footerBinding, actionsBinding);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

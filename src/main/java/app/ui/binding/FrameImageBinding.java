@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import b4.a_2;
+
+/**
+ * Keeps only the root frame and the icon.
+ */
+public final class FrameImageBinding implements a_2 {
+    public final FrameLayout root;
+
+    public final AppCompatImageView icon;
+
+    // The LinearLayoutCompat views are accepted but not kept
+    public FrameImageBinding(FrameLayout root, LinearLayoutCompat toolbar, LinearLayoutCompat btnPrivacy,
+                             LinearLayoutCompat btnAll, LinearLayoutCompat btnSettings, LinearLayoutCompat btnMedia,
+                             LinearLayoutCompat btn, AppCompatImageView icon) {
+        this.root = root;
+        this.icon = icon;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import b4.a_2;
+
+/**
+ * Holds a single LinearLayoutCompat, which is also the view returned as the root.
+ */
+public final class LinearRootBinding implements a_2 {
+    public final LinearLayoutCompat rootLayout;
+
+    public LinearRootBinding(LinearLayoutCompat rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

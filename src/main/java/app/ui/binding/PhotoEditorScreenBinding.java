@@ -1,0 +1,133 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b4.a_2;
+import b4.b_2;
+
+import com.app.velvilix.util.views.VerticalSlideColorPicker;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import ja.burhanrashid52.photoeditor.PhotoEditorView;
+
+/**
+ * Binding for the photo editor screen with a color picker, fab, six tool icons and the editor
+ * view.
+ */
+public final class PhotoEditorScreenBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public final VerticalSlideColorPicker colorPicker;
+
+    public final FloatingActionButton fab;
+
+    public final PhotoEditorView photoEditorView;
+
+    public final AppCompatImageView toolIconFive;
+
+    public final AppCompatImageView toolIconFour;
+
+    public final AppCompatImageView toolIconOne;
+
+    public final AppCompatImageView toolIconSix;
+
+    public final AppCompatImageView toolIconThree;
+
+    public final AppCompatImageView toolIconTwo;
+
+    /**
+     * The tool icon parameters run five, four, one, six, three, two, matching the lookup order in
+     * bind.
+     */
+    public PhotoEditorScreenBinding(ConstraintLayout rootView,
+            VerticalSlideColorPicker colorPicker, FloatingActionButton fab,
+            AppCompatImageView toolIconFive, AppCompatImageView toolIconFour,
+            AppCompatImageView toolIconOne, AppCompatImageView toolIconSix,
+            AppCompatImageView toolIconThree, AppCompatImageView toolIconTwo,
+            PhotoEditorView photoEditorView) {
+        this.root = rootView;
+        this.colorPicker = colorPicker;
+        this.fab = fab;
+        this.toolIconFive = toolIconFive;
+        this.toolIconFour = toolIconFour;
+        this.toolIconOne = toolIconOne;
+        this.toolIconSix = toolIconSix;
+        this.toolIconThree = toolIconThree;
+        this.toolIconTwo = toolIconTwo;
+        this.photoEditorView = photoEditorView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+    /**
+     * Binds an inflated view; rootView must be a ConstraintLayout for the final cast.
+     */
+    public static PhotoEditorScreenBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = 2131428100;
+            VerticalSlideColorPicker colorPicker = (VerticalSlideColorPicker) b_2.a(id, rootView);
+            if (colorPicker == null) {
+                break missingId;
+            }
+            id = 2131428468;
+            FloatingActionButton fab = (FloatingActionButton) b_2.a(id, rootView);
+            if (fab == null) {
+                break missingId;
+            }
+            // The six tool icons use consecutive ids, looked up in ascending order and named five,
+            // four, one, six, three, two. Reordering the lookups changes which missing view is
+            // reported first.
+            id = 2131428917;
+            AppCompatImageView toolIconFive = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconFive == null) {
+                break missingId;
+            }
+            id = 2131428918;
+            AppCompatImageView toolIconFour = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconFour == null) {
+                break missingId;
+            }
+            id = 2131428919;
+            AppCompatImageView toolIconOne = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconOne == null) {
+                break missingId;
+            }
+            id = 2131428920;
+            AppCompatImageView toolIconSix = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconSix == null) {
+                break missingId;
+            }
+            id = 2131428921;
+            AppCompatImageView toolIconThree = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconThree == null) {
+                break missingId;
+            }
+            id = 2131428922;
+            AppCompatImageView toolIconTwo = (AppCompatImageView) b_2.a(id, rootView);
+            if (toolIconTwo == null) {
+                break missingId;
+            }
+            id = 2131429729;
+            PhotoEditorView photoEditorView = (PhotoEditorView) b_2.a(id, rootView);
+            if (photoEditorView == null) {
+                break missingId;
+            }
+            // Arguments must stay in constructor order, since all icons share one type and a swap
+            // would still compile.
+            return new PhotoEditorScreenBinding((ConstraintLayout) rootView, colorPicker, fab,
+                    toolIconFive, toolIconFour, toolIconOne, toolIconSix, toolIconThree,
+                    toolIconTwo, photoEditorView);
+        }
+        // Reached only after a break, naming the view that was not found.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,171 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Placeholder;
+
+import com.app.velvilix.util.shadow.ShadowLayout;
+
+import viewbind.ChildViews;
+import viewbind.RootBinding;
+
+/**
+ * Binding for a card layout with an image button, an included text block and a shadow.
+ */
+public final class ProfileCardBinding implements RootBinding {
+  public final ConstraintLayout rootView;
+
+  public final ImageButtonPairBinding closeButton;
+
+  public final FlexTextBinding headerInclude;
+
+  public final ShadowLayout shadowLayout;
+
+  public final View view150;
+
+  public ProfileCardBinding(ConstraintLayout rootView,
+      ImageButtonPairBinding closeButton, FlexTextBinding headerInclude,
+      ShadowLayout shadowLayout, View view150) {
+    this.rootView = rootView;
+    this.closeButton = closeButton;
+    this.headerInclude = headerInclude;
+    this.shadowLayout = shadowLayout;
+    this.view150 = view150;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Views are looked up in a fixed order; the first one missing decides which ID the exception
+   * names.
+   */
+  public static ProfileCardBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    // The root is inflated without attaching to the parent, so the caller adds it; passing the
+    // parent only supplies layout parameters.
+    View root = inflater.inflate(2131624639, parent, false);
+    int id;
+    missingId: {
+      id = 2131427766;
+      // Several lookups only check that the view is present and keep no reference; a removed view
+      // still makes binding fail.
+      Placeholder cardLayout = (Placeholder) ChildViews.find(id, root);
+      if (cardLayout == null) {
+        break missingId;
+      }
+
+      id = 2131427768;
+      CardView cardProfile = (CardView) ChildViews.find(id, root);
+      if (cardProfile == null) {
+        break missingId;
+      }
+
+      id = 2131428153;
+      ConstraintLayout containLayout = (ConstraintLayout) ChildViews.find(id, root);
+      if (containLayout == null) {
+        break missingId;
+      }
+
+      id = 2131428161;
+      ConstraintLayout containText = (ConstraintLayout) ChildViews.find(id, root);
+      if (containText == null) {
+        break missingId;
+      }
+
+      id = 2131428530;
+      View imageButton = ChildViews.find(id, root);
+      if (imageButton == null) {
+        break missingId;
+      }
+      ImageButton imageButtonView = (ImageButton) imageButton;
+      // The same ImageButton serves as both the root and the child of the pair binding.
+      ImageButtonPairBinding imageButtonBinding =
+          new ImageButtonPairBinding(imageButtonView, imageButtonView);
+
+      id = 2131428877;
+      AppCompatImageView imageProfile = (AppCompatImageView) ChildViews.find(id, root);
+      if (imageProfile == null) {
+        break missingId;
+      }
+
+      id = 2131428988;
+      View interaction = ChildViews.find(id, root);
+      if (interaction == null) {
+        break missingId;
+      }
+      // Nested layouts are bound through their own bind methods, which may throw for views missing
+      // inside them.
+      FlexTextBinding interactionBinding =
+          FlexTextBinding.bind(interaction);
+
+      id = 2131430143;
+      ShadowLayout mediaPlayerShadow = (ShadowLayout) ChildViews.find(id, root);
+      if (mediaPlayerShadow == null) {
+        break missingId;
+      }
+
+      id = 2131430241;
+      View mediaPlayerVideo = ChildViews.find(id, root);
+      if (mediaPlayerVideo == null) {
+        break missingId;
+      }
+      // The result is dropped; the call only checks that the nested layout has its required views.
+      ItemCardBinding.bind(mediaPlayerVideo);
+
+      id = 2131430412;
+      AppCompatTextView subTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      if (subTextSize == null) {
+        break missingId;
+      }
+
+      id = 2131430413;
+      AppCompatTextView textTotalSize = (AppCompatTextView) ChildViews.find(id, root);
+      if (textTotalSize == null) {
+        break missingId;
+      }
+
+      id = 2131430414;
+      AppCompatTextView textTotalTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      if (textTotalTextSize == null) {
+        break missingId;
+      }
+
+      id = 2131430425;
+      AppCompatTextView titleProfile = (AppCompatTextView) ChildViews.find(id, root);
+      if (titleProfile == null) {
+        break missingId;
+      }
+
+      id = 2131430426;
+      AppCompatTextView titleTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      if (titleTextSize == null) {
+        break missingId;
+      }
+
+      id = 2131431091;
+      View view150 = ChildViews.find(id, root);
+      if (view150 == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout; any other root type fails with a ClassCastException
+      // rather than this method's own message.
+      return new ProfileCardBinding((ConstraintLayout) root, imageButtonBinding, interactionBinding,
+          mediaPlayerShadow, view150);
+    }
+    // id still holds the last ID looked up, which is the missing one, so the message names the
+    // right view.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

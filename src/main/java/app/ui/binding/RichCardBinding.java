@@ -1,0 +1,160 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.velvilix.util.shadow.ShadowLayout;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import viewbind.ChildViews;
+import viewbind.RootBinding;
+
+/**
+ * Binding for a card layout with a rounded image, two image views, two text views and a shadow.
+ */
+public final class RichCardBinding implements RootBinding {
+  public final ConstraintLayout rootView;
+
+  public final CardView cardProfile;
+
+  public final ImageButtonPairBinding button;
+
+  public final AppCompatImageView imageButton;
+
+  public final AppCompatImageView imageCheck;
+
+  public final RoundedImageView imageProfile;
+
+  public final FlexTextBinding interaction;
+
+  public final ShadowLayout shadowLayout;
+
+  public final TextView titleProfile;
+
+  public final TextView titleTextSize;
+
+  public RichCardBinding(ConstraintLayout rootView, CardView cardProfile,
+      ImageButtonPairBinding button, AppCompatImageView imageButton,
+      AppCompatImageView imageCheck, RoundedImageView imageProfile,
+      FlexTextBinding interaction, ShadowLayout shadowLayout,
+      TextView titleProfile, TextView titleTextSize) {
+    this.rootView = rootView;
+    this.cardProfile = cardProfile;
+    this.button = button;
+    this.imageButton = imageButton;
+    this.imageCheck = imageCheck;
+    this.imageProfile = imageProfile;
+    this.interaction = interaction;
+    this.shadowLayout = shadowLayout;
+    this.titleProfile = titleProfile;
+    this.titleTextSize = titleTextSize;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  /**
+   * The lookup order decides which missing view is named in the exception.
+   */
+  public static RichCardBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    // Inflated without attaching to the parent.
+    View root = inflater.inflate(2131624642, parent, false);
+    int id;
+    missingId: {
+      id = 2131427998;
+      CardView cardProfile = (CardView) ChildViews.find(id, root);
+      if (cardProfile == null) {
+        break missingId;
+      }
+
+      id = 2131428153;
+      // This container is required but not kept in the binding.
+      ConstraintLayout cardQuestion = (ConstraintLayout) ChildViews.find(id, root);
+      if (cardQuestion == null) {
+        break missingId;
+      }
+
+      id = 2131428530;
+      View imageButton = ChildViews.find(id, root);
+      if (imageButton == null) {
+        break missingId;
+      }
+      // The same ImageButton fills both slots of the pair binding, while the imageButton field
+      // holds a different image view.
+      ImageButton imageButtonView = (ImageButton) imageButton;
+      ImageButtonPairBinding imageButtonBinding =
+          new ImageButtonPairBinding(imageButtonView, imageButtonView);
+
+      id = 2131428880;
+      AppCompatImageView imageButton2 = (AppCompatImageView) ChildViews.find(id, root);
+      if (imageButton2 == null) {
+        break missingId;
+      }
+
+      id = 2131428881;
+      AppCompatImageView imageCheck = (AppCompatImageView) ChildViews.find(id, root);
+      if (imageCheck == null) {
+        break missingId;
+      }
+
+      id = 2131428887;
+      RoundedImageView imageProfile = (RoundedImageView) ChildViews.find(id, root);
+      if (imageProfile == null) {
+        break missingId;
+      }
+
+      id = 2131428988;
+      View interaction = ChildViews.find(id, root);
+      if (interaction == null) {
+        break missingId;
+      }
+      FlexTextBinding interactionBinding =
+          FlexTextBinding.bind(interaction);
+
+      id = 2131430143;
+      ShadowLayout mediaPlayerShadow = (ShadowLayout) ChildViews.find(id, root);
+      if (mediaPlayerShadow == null) {
+        break missingId;
+      }
+
+      id = 2131430241;
+      View mediaPlayerVideo = ChildViews.find(id, root);
+      if (mediaPlayerVideo == null) {
+        break missingId;
+      }
+      // The result is discarded; the call only validates the nested layout.
+      ItemCardBinding.bind(mediaPlayerVideo);
+
+      id = 2131430425;
+      TextView subTextSize = (TextView) ChildViews.find(id, root);
+      if (subTextSize == null) {
+        break missingId;
+      }
+
+      id = 2131430426;
+      TextView textTotalSize = (TextView) ChildViews.find(id, root);
+      if (textTotalSize == null) {
+        break missingId;
+      }
+
+      // The views found as subTextSize and textTotalSize are stored as titleProfile and
+      // titleTextSize.
+      return new RichCardBinding((ConstraintLayout) root, cardProfile,
+          imageButtonBinding, imageButton2, imageCheck, imageProfile, interactionBinding,
+          mediaPlayerShadow, subTextSize, textTotalSize);
+    }
+    // id names the missing view.
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b4.a_2;
+
+/**
+ * Wraps a root ConstraintLayout with no child views, so no lookup can fail.
+ */
+public final class RootOnlyBinding implements a_2 {
+
+    public final ConstraintLayout root;
+
+    public RootOnlyBinding(ConstraintLayout rootView) {
+        this.root = rootView;
+    }
+
+    @Override
+    public final View getRoot() {
+        return root;
+    }
+
+}

@@ -1,0 +1,171 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Placeholder;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.velvilix.util.shadow.ShadowLayout;
+
+import b4.b_2;
+
+/**
+ * Many child views are required, but only the button pair, the shadow layout and the text layout
+ * are stored.
+ */
+public final class ShadowCardBinding2 implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageButtonPairBinding button;
+
+  @NonNull
+  public final ShadowLayout shadowLayout;
+
+  @NonNull
+  public final View content;
+
+  public ShadowCardBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull ImageButtonPairBinding button, @NonNull ShadowLayout shadowLayout,
+      @NonNull View content) {
+    this.rootView = rootView;
+    this.button = button;
+    this.shadowLayout = shadowLayout;
+    this.content = content;
+  }
+
+  @NonNull
+  public static ShadowCardBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(2131624638, parent, false);
+    // id of the view being looked up, reported if it is missing
+    int id;
+    missingId: {
+      id = 2131427766;
+      // Fourteen ids are checked in order; any that are absent abort the whole bind, including
+      // views that are never stored.
+      Placeholder backPlaceHolder = (Placeholder) b_2.a(id, rootView);
+      if (backPlaceHolder == null) {
+        break missingId;
+      }
+
+      id = 2131427768;
+      CardView card = (CardView) b_2.a(id, rootView);
+      if (card == null) {
+        break missingId;
+      }
+
+      id = 2131428153;
+      ConstraintLayout label = (ConstraintLayout) b_2.a(id, rootView);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = 2131428161;
+      ConstraintLayout layout = (ConstraintLayout) b_2.a(id, rootView);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = 2131428530;
+      View button = b_2.a(id, rootView);
+      if (button == null) {
+        break missingId;
+      }
+      // One view is passed as both buttons of the pair.
+      ImageButtonPairBinding buttonBinding = new ImageButtonPairBinding((ImageButton) button, (ImageButton) button);
+
+      id = 2131428877;
+      AppCompatImageView icon = (AppCompatImageView) b_2.a(id, rootView);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = 2131428988;
+      View flexText = b_2.a(id, rootView);
+      if (flexText == null) {
+        break missingId;
+      }
+      // Nested binds here are validation only; their results are discarded, but they can throw.
+      FlexTextBinding.bind(flexText);
+
+      id = 2131428990;
+      View sizeTextView = b_2.a(id, rootView);
+      if (sizeTextView == null) {
+        break missingId;
+      }
+      // Validates the nested layout, which must itself contain both of its required views.
+      DynamicTextBinding2.bind(sizeTextView);
+
+      id = 2131430143;
+      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      if (shadowLayout == null) {
+        break missingId;
+      }
+
+      id = 2131430241;
+      View shadowSection = b_2.a(id, rootView);
+      if (shadowSection == null) {
+        break missingId;
+      }
+      ItemCardBinding.bind(shadowSection);
+
+      id = 2131430412;
+      AppCompatTextView textView8 = (AppCompatTextView) b_2.a(id, rootView);
+      if (textView8 == null) {
+        break missingId;
+      }
+
+      id = 2131430413;
+      AppCompatTextView textView9 = (AppCompatTextView) b_2.a(id, rootView);
+      if (textView9 == null) {
+        break missingId;
+      }
+
+      id = 2131430414;
+      AppCompatTextView textView10 = (AppCompatTextView) b_2.a(id, rootView);
+      if (textView10 == null) {
+        break missingId;
+      }
+
+      id = 2131430425;
+      AppCompatTextView textView3 = (AppCompatTextView) b_2.a(id, rootView);
+      if (textView3 == null) {
+        break missingId;
+      }
+
+      id = 2131430426;
+      AppCompatTextView textView4 = (AppCompatTextView) b_2.a(id, rootView);
+      if (textView4 == null) {
+        break missingId;
+      }
+
+      id = 2131431091;
+      // Kept as a plain View and stored as content.
+      View textLayout = b_2.a(id, rootView);
+      if (textLayout == null) {
+        break missingId;
+      }
+
+      return new ShadowCardBinding2((ConstraintLayout) rootView, buttonBinding, shadowLayout, textLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

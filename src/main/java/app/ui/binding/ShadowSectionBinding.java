@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.app.velvilix.util.shadow.ShadowLayout;
+
+import b4.b_2;
+
+/**
+ * Same pattern as the other shadow layouts: only the section binding and the shadow layout are
+ * kept.
+ */
+public final class ShadowSectionBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final FlexTextBinding section;
+
+  @NonNull
+  public final ShadowLayout shadowLayout;
+
+  public ShadowSectionBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FlexTextBinding section, @NonNull ShadowLayout shadowLayout) {
+    this.rootView = rootView;
+    this.section = section;
+    this.shadowLayout = shadowLayout;
+  }
+
+  @NonNull
+  public static ShadowSectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    View rootView = inflater.inflate(2131624637, parent, false);
+    // id of the view being looked up, reported if it is missing
+    int id;
+    missingId: {
+      id = 2131428153;
+      // Presence check only; the found view is dropped.
+      ConstraintLayout actions = (ConstraintLayout) b_2.a(id, rootView);
+      if (actions == null) {
+        break missingId;
+      }
+
+      id = 2131428992;
+      View section = b_2.a(id, rootView);
+      if (section == null) {
+        break missingId;
+      }
+      // A missing child inside the section throws from the nested bind, not from this method.
+      FlexTextBinding sectionBinding = FlexTextBinding.bind(section);
+
+      id = 2131430143;
+      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      if (shadowLayout == null) {
+        break missingId;
+      }
+
+      id = 2131430241;
+      View shadowSection = b_2.a(id, rootView);
+      if (shadowSection == null) {
+        break missingId;
+      }
+      // Called only to validate the nested layout; nothing from it is kept.
+      ItemCardBinding.bind(shadowSection);
+
+      return new ShadowSectionBinding((ConstraintLayout) rootView, sectionBinding, shadowLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

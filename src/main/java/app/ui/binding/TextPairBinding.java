@@ -1,0 +1,33 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import viewbind.RootBinding;
+
+/**
+ * Binding for a layout whose root is a text view.
+ */
+public final class TextPairBinding implements RootBinding {
+  public final AppCompatTextView rootView;
+
+  public final AppCompatTextView primary;
+
+  /**
+   * The root and primary may be the same view; nothing here keeps them apart.
+   */
+  public TextPairBinding(AppCompatTextView rootView, AppCompatTextView primary) {
+    this.rootView = rootView;
+    this.primary = primary;
+  }
+
+  /**
+   * Returns the text view root.
+   */
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.velvilix.R;
+
+/**
+ * A holder for a ConstraintLayout root and one title view.
+ */
+public final class TitleBinding2 implements b4.a_2 {
+  public final ConstraintLayout root;
+
+  public final AppCompatTextView title;
+
+  public TitleBinding2(ConstraintLayout rootView, AppCompatTextView title) {
+    this.root = rootView;
+    this.title = title;
+  }
+
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  public static TitleBinding2 inflate(LayoutInflater inflater) {
+    // With a null parent, the root's layout params are not resolved against a container.
+    View root = inflater.inflate(R.layout.custom_text_view, null, false);
+
+    AppCompatTextView title = (AppCompatTextView) b4.b_2.a(R.id.title, root);
+    // The id is known here, so no missingId label is needed; the error names R.id.title directly.
+    if (title == null) {
+      String missingId = root.getResources().getResourceName(R.id.title);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    // The layout's top-level view must be a ConstraintLayout or this cast throws.
+    return new TitleBinding2((ConstraintLayout) root, title);
+  }
+}

@@ -1,0 +1,17 @@
+package app.ui.callbacks2
+
+import android.view.View
+import playback.ListenerRegistry
+import viewcompat.CompatWindowInsets
+import viewcompat.InsetsApplyListener
+
+class ContentInsetsListener : ListenerRegistry.Event<PlaybackAnalyticsListener>, InsetsApplyListener {
+    override fun invoke(listener: PlaybackAnalyticsListener) {
+        // Nothing to notify.
+    }
+
+    override fun onApplyWindowInsets(view: View, windowInsetsCompat: CompatWindowInsets): CompatWindowInsets {
+        view.setPadding(0, 0, 0, windowInsetsCompat.impl.getInsets(2).bottom)
+        return windowInsetsCompat
+    }
+}

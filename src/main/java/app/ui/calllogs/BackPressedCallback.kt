@@ -1,0 +1,28 @@
+package app.ui.calllogs
+
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
+import app.ui.binding.CallLogsBinding
+
+class BackPressedCallback(
+    private val fragment: CallLogsFragment
+) : OnBackPressedCallback(true) {
+
+    override fun handleOnBackPressed() {
+        // The binding can be null, for example when the view is gone; then the press goes straight
+        // to the activity.
+        val binding = fragment.viewDataBinding as CallLogsBinding?
+        if (binding != null && binding.searchContainer.visibility == View.VISIBLE) {
+            // With search open, back closes search first and keeps the screen.
+            fragment.hideSearchBar()
+            fragment.resetSearch()
+        } else {
+            // Removing this callback first stops the activity's back handling from calling back
+            // into it.
+            fragment.backPressedCallback.remove()
+            (fragment.requireActivity() as MainActivity).onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.clicks
+
+import android.app.Dialog
+import android.view.View
+import app.contacts.adapter2.ContactViewHolder
+import z6.ContactItem
+import app.pin.DialogHelper
+import app.ui.contactcard.ContactPinVerifiedListener
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.ui.BlockContactDialog
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
+import com.bumptech.glide.b_2
+import io.talbevo.sdk.face.ui.FacialRecognitionFragment
+
+/**
+ * The expected types of owner and item depend on kind: 0 needs a Dialog and a
+ * FacialRecognitionFragment, anything else a ContactViewHolder and a ContactItem.
+ */
+class ContactActionClickListener(
+    val kind: Int,
+    val owner: Any,
+    val item: Any,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> FacialRecognitionFragment.d.a(owner as Dialog, item as FacialRecognitionFragment, view)
+            else -> {
+                val fragment = (owner as ContactViewHolder).fragment
+                val contactItem = item as ContactItem
+                // Invalid contact items make the click do nothing.
+                if (ViewContactCardFragment.isValidContactItem(contactItem)) {
+                    val contact: Contact = ViewContactCardFragment.getOrCreateContact(contactItem)
+
+                    // A blocked contact opens the block dialog instead of a chat.
+                    if (AccountUtils.checkIfContactIsBlocked(
+                            AccountUtils.getUserBareJid(contact)
+                        )
+                    ) {
+                        val accountOrNull = AccountUtils.getAccountOrNull()
+                        // The account may be null and is set on the contact before the dialog is
+                        // shown.
+                        contact.account = accountOrNull
+                        // Throws ClassCastException if the host activity is not a ChatActivity.
+                        BlockContactDialog.show(
+                            fragment.requireActivity() as ChatActivity,
+                            contact
+                        )
+                    } else {
+                        val conv = VelvilixApp.Holder.instance().currentConversation
+                        // Ask for the PIN first when the current conversation needs it
+                        if (conv != null && b_2.b(conv)) {
+                            val pinVerifiedListener = ContactPinVerifiedListener(fragment, contact)
+                            DialogHelper.showPinHideChatDialog(
+                                pinVerifiedListener,
+                                fragment.requireContext(),
+                                fragment.childFragmentManager
+                            )
+                        } else {
+                            // No PIN is needed, so open the chat directly.
+                            fragment.moveToContactChatScreen(contact)
+                        }
+                    }
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.comeraai;
+
+import runtime.ComposeFlags;
+
+import runtime.ComposeContext;
+
+import androidx.compose.ui.Modifier;
+
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment;
+
+import exploreai.ExploreAiItem;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Recomposition callback that replays one explore item with its modifier and item data.
+ */
+public final class ExploreAiItemLambda implements Function2 {
+    public final ExploreVelvilixAiFragment fragment;
+    public final Modifier modifier;
+    public final ExploreAiItem item;
+    public final int changed;
+
+    public ExploreAiItemLambda(ExploreVelvilixAiFragment exploreVelvilixAiFragment, Modifier modifier, ExploreAiItem item, int changed) {
+        this.fragment = exploreVelvilixAiFragment;
+        this.modifier = modifier;
+        this.item = item;
+        this.changed = changed;
+    }
+
+    /**
+     * The changed argument is only null-checked here; a null value throws.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ComposeContext composer = (ComposeContext) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 forces recomposition of the replayed item.
+        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        this.fragment.ExploreItem(this.modifier, this.item, composer, updatedChanged);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.comeraai
+
+import app.call.bridge.ChatUtils
+import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment
+
+/**
+ * Saves the chosen persona name encrypted, notifies the chat side with the new name, then opens
+ * the persona screen.
+ */
+class PersonaNameSaver(private val fragment: ExploreVelvilixAiFragment) : (String )-> Unit{
+    override fun invoke(it: String) {
+        fragment.preferenceManager.putEncryptedString(
+            "persona_genie_name",
+            it,
+            true
+        )
+        ChatUtils.sendAiChatAction(
+            fragment.requireContext(),
+            "action_persona_set",
+            "extra_persona_set",
+            it
+        )
+        // Navigation runs last, so the name is already stored when the next screen reads it.
+        androidx.navigation.fragment.a_2.a(fragment).f(
+            2131429481,
+            null,
+            null,
+            null
+        )
+    }
+}

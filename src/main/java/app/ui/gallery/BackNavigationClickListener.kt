@@ -1,0 +1,29 @@
+package app.ui.gallery
+
+import android.view.View
+
+import androidx.navigation.fragment.a_2
+
+import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
+
+import app.navigation2.BackStackNavController
+
+/**
+ * A click pops the fragment's back stack.
+ */
+class BackNavigationClickListener(
+    private val fragment: GalleryDirectoryFragment,
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        val navController = a_2.a(fragment)
+        // BackStackNavController pops through NavigationController; any other controller pops
+        // directly.
+        if (navController is BackStackNavController) {
+            NavigationController.popBackStack(navController)
+        } else {
+            navController.popBackStack()
+        }
+    }
+}

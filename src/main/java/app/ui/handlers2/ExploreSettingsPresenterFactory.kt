@@ -1,0 +1,43 @@
+package app.ui.handlers2
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.C_2
+import app.call.bridge.ExploreEventType
+import app.coroutines.launch
+import app.explore.ExploreClickCoroutine
+import app.explore2.ExploreSectionChannelModel
+import app.velvilix.voicenote.GroupInfoFetcher
+import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+import java.util.HashMap
+
+class ExploreSettingsPresenterFactory(val fragment: Fragment, val kind: Int) : (Any?) -> Any? {
+
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Unchecked cast: o must be a HashMap, and it becomes the adapter's letter index.
+                val map = o as HashMap<Any?, Any?>
+                val f = fragment as AddMemberToGroupFragment
+                f.contactListAdapter.letterIndex = map
+                return Unit
+            }
+            else -> {
+                val p = o as ExploreSectionChannelModel
+                val f3 = fragment as ExploreSettingsFragment
+                // The flag is cleared first, so the event is logged and details fetched only while
+                // firstLoad was still true.
+                if (f3.firstLoad) {
+                    f3.firstLoad = false
+                    f3.getViewModel().logEvent(channel = p, eventType = ExploreEventType.CHANNEL_CLICK)
+                    GroupInfoFetcher.fetchDetail(f3.requireActivity() as MainActivity, p.channelId, "get_detail_by_jid")
+                }
+                val viewLifecycleOwner = f3.viewLifecycleOwner
+                // The click coroutine launches on every call, whether or not firstLoad was set.
+                C_2.a(viewLifecycleOwner).launch(block = ExploreClickCoroutine(f3))
+                return Unit
+            }
+        }
+    }
+}

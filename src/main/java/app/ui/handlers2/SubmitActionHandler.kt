@@ -1,0 +1,102 @@
+package app.ui.handlers2
+
+import android.text.Editable
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.changenumber.validation.ChangeNumberConfirmCallback
+import app.changenumber.validation.PhoneStateHandler
+import app.text.StringUtils3
+import app.ui.binding.ChangeNumberBinding
+import app.util4.ignoreStringCompanion
+import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
+import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+
+class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (this.kind) {
+            0 -> {
+                (this.fragment as AddMemberToGroupFragment).getActivity()?.onBackPressed()
+            }
+            1 -> {
+                val f = fragment as ChangeNumberValidationFragment
+                val binding = (f.getViewDataBinding() as ChangeNumberBinding)
+                val oldCode: CharSequence? = binding.oldCountryCode.getText()
+                val oldDigits: String = StringUtils3.trim("${binding.oldNumberInput.getText()}").toString()
+                // Strips leading zeros but keeps a lone zero: "007" becomes "7", and "000" becomes
+                // "0".
+                val leadingZeros = Regex("^0+(?!\$)")
+                String.ignoreStringCompanion()
+                // The country code is prefixed as typed: code "44" with digits "0123" gives
+                // "44123".
+                val oldNumber: String = StringBuilder()
+                        .append(oldCode)
+                        .append(leadingZeros.replace(oldDigits, ""))
+                        .toString()
+                val newCode: CharSequence? = binding.newCountryCode.getText()
+                val newDigits: String = StringUtils3.trim("${binding.newNumberInput.getText()}").toString()
+                val newNumber: String = StringBuilder()
+                        .append(newCode)
+                        .append(Regex("^0+(?!\$)").replace(newDigits, ""))
+                        .toString()
+
+                val phoneUtil = PhoneNumberUtil.createInstance(f.requireContext())
+                val savedNumber: String = f.preferenceManager.getMobileFromToken()
+
+                // True only for text that is present and empty. Null text counts as filled in.
+                val condition: Boolean = binding.oldNumberInput.getText() != null && binding.oldNumberInput.getText()!!.length == 0
+                val condition2: Boolean = binding.newNumberInput.getText() != null && binding.newNumberInput.getText()!!.length == 0
+
+                val message: String
+
+                // An empty old or new input gets the same message. Each later failure has its own
+                // text.
+                if (!condition) {
+                    if (!condition2) {
+                        val enteredOld: Editable? = binding.oldNumberInput.getText()
+                        val trimmedOld: CharSequence? = if (enteredOld != null) StringUtils3.trim(enteredOld) else null
+                        // Any character other than '+' or a digit rejects the input before the
+                        // numbers are compared.
+                        if (trimmedOld != null && Regex("[^+0-9]").containsMatchIn(trimmedOld)) {
+                            f.displayAlert(2132083165, 2132085628)
+                            return
+                        }
+                        val enteredNew: Editable? = binding.newNumberInput.getText()
+                        val trimmedNew: CharSequence? = if (enteredNew != null) StringUtils3.trim(enteredNew) else null
+                        if (trimmedNew != null && Regex("[^+0-9]").containsMatchIn(trimmedNew)) {
+                            f.displayAlert(2132083165, 2132085628)
+                            return
+                        }
+                        // Validation runs only when the old number equals the one from
+                        // getMobileFromToken and the new number differs from it.
+                        if (savedNumber == oldNumber) {
+                            if (oldNumber == newNumber) {
+                                message = f.getString(2132085501)
+                            } else {
+                                val callback = ChangeNumberConfirmCallback(f, newNumber, phoneUtil, oldNumber)
+                                // Both numbers are passed on through the callback. This path
+                                // returns without reaching the alert below.
+                                f.phoneViewModel.validatePhoneNumber(oldNumber, phoneUtil, PhoneStateHandler(f, callback))
+                                return
+                            }
+                        } else {
+                            message = f.getString(2132085502)
+                        }
+                    } else {
+                        message = f.getString(2132084509)
+                    }
+                } else {
+                    message = f.getString(2132084509)
+                }
+                // Every branch that did not return ends here with a single alert.
+                f.displayAlert(2132083165, message = message)
+            }
+            else -> {
+                val navigator = (fragment as ExploreSettingsFragment).activityViewModel.navigator
+                navigator?.navigateBack()
+            }
+        }
+    }
+}

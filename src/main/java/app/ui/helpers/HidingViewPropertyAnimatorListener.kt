@@ -1,0 +1,32 @@
+package app.ui.helpers
+
+import android.view.View
+import C2.l0_2
+
+/**
+ * Listener de animação de propriedade que oculta a view.
+ */
+internal class HidingViewPropertyAnimatorListener : l0_2 {
+
+    public override fun a(view: View?) {
+    }
+
+    /**
+     * Oculta a view, zera a alfa e desabilita o cache de desenho.
+     */
+    override fun b(view: View) {
+        // A value of 4 means INVISIBLE, so the view keeps its layout space.
+        view.setVisibility(4)
+        view.setAlpha(0.0f)
+        view.setDrawingCacheEnabled(false)
+    }
+
+    /**
+     * Habilita o cache de desenho.
+     */
+    override fun c(view: View) {
+        // The cache is enabled here and then disabled again in b.
+        view.setDrawingCacheEnabled(true)
+    }
+
+}

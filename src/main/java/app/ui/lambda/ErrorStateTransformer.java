@@ -1,0 +1,45 @@
+package app.ui.lambda;
+
+import coil.compose.AsyncImagePainter.State;
+import coil.request.NullRequestDataException;
+
+import kotlin.jvm.functions.Function1;
+
+import painter.ContentPainter;
+
+// Replaces the painter of a loading or failed state with the placeholder, fallback or error painter when one is set.
+public final class ErrorStateTransformer implements Function1 {
+    public final ContentPainter placeholder;
+    public final ContentPainter fallback;
+    public final ContentPainter error;
+
+    public ErrorStateTransformer(ContentPainter placeholder, ContentPainter fallback, ContentPainter error) {
+        this.placeholder = placeholder;
+        this.fallback = fallback;
+        this.error = error;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        State state = (State) obj;
+        // Non-loading, non-error states, such as success or empty, pass through untouched.
+        boolean isLoading = state instanceof State.Loading;
+        ContentPainter placeholder = this.placeholder;
+        if (isLoading) {
+            // With no placeholder, the loading state keeps its own painter.
+            return placeholder != null ? new State.Loading(placeholder) : state;
+        }
+        if (!(state instanceof State.Error)) {
+            return state;
+        }
+        // Missing request data counts as a fallback case, not an error, so it takes the fallback
+        // painter when one is set.
+        if (((State.Error)state).result.throwable instanceof NullRequestDataException) {
+            ContentPainter fallback = this.fallback;
+            // Copying keeps the error result and swaps only the painter.
+            return fallback != null ? State.Error.copy((State.Error)state, fallback) : state;
+        }
+        ContentPainter error = this.error;
+        return error != null ? State.Error.copy((State.Error)state, error) : state;
+    }
+}

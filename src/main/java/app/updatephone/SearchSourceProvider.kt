@@ -1,0 +1,9 @@
+package app.updatephone
+
+import app.network.ApiResponse
+import app.reflect.TypeHolder
+
+/**
+ * Subclassing keeps the ApiResponse type argument available at runtime.
+ */
+internal class SearchSourceProvider : TypeHolder<ApiResponse>()

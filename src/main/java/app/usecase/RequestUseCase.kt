@@ -1,0 +1,15 @@
+package app.usecase
+
+import app.messageack.MessageAckLoadMoreRequest
+import kyc.details.KycDetailsHolder
+import base.UseCase2
+
+class RequestUseCase(private val gateway: KycDetailsHolder): UseCase2<Response, RequestUseCase.Params>() {
+    data class Params(val request: MessageAckLoadMoreRequest)
+
+    /**
+     * A null params or request throws NullPointerException here before the gateway is called.
+     */
+    override suspend fun buildUseCase(params: Params?): Response =
+            gateway.details.loadMore(params?.request!!)
+}

@@ -1,0 +1,22 @@
+package app.usecase.push
+
+import app.api.BaseResponse
+import app.api.RemoteApi
+import app.call.push.JitsiCallPushRequest
+import app.usecase.UseCase2
+
+internal class FcmCallPushAltUseCase(
+    private val repository: RemoteApi
+) : UseCase2<FcmCallPushAltUseCase.Params, BaseResponse>() {
+
+    /**
+     * Sends a JitsiCallPushRequest through pushCallAlt; a null Params throws NullPointerException.
+     */
+    override suspend fun buildUseCase(
+        params: Params?
+    ) = repository.pushCallAlt(params!!.fcmCallPushApiRequest)
+
+    data class Params(
+        val fcmCallPushApiRequest: JitsiCallPushRequest
+    )
+}

@@ -1,0 +1,23 @@
+package app.usecase.push
+
+import app.api.BaseResponse
+import app.api.RemoteApi
+import app.call.push.FcmCallPushApiRequest
+import app.usecase.UseCase2
+
+internal class FcmCallPushUseCase(
+    private val repository: RemoteApi
+) : UseCase2<FcmCallPushUseCase.Params, BaseResponse>() {
+
+    /**
+     * Params must not be null; a null value throws NullPointerException before any request is
+     * sent.
+     */
+    override suspend fun buildUseCase(
+        params: Params?
+    ) = repository.pushCall(params!!.fcmCallPushApiRequest)
+
+    data class Params(
+        val fcmCallPushApiRequest: FcmCallPushApiRequest
+    )
+}

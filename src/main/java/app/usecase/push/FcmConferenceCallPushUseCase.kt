@@ -1,0 +1,23 @@
+package app.usecase.push
+
+import app.api.BaseResponse
+import app.api.RemoteApi
+import app.call.push.FcmConferenceCallPushApiRequest
+import app.usecase.UseCase2
+
+internal class FcmConferenceCallPushUseCase(
+    private val repository: RemoteApi
+) : UseCase2<FcmConferenceCallPushUseCase.Params, BaseResponse>() {
+
+    /**
+     * Params is required here; a null value throws NullPointerException through the double-bang
+     * operator.
+     */
+    override suspend fun buildUseCase(
+        params: Params?
+    ) = repository.pushConferenceCall(params!!.fcmConferenceCallPushApiRequest)
+
+    data class Params(
+        val fcmConferenceCallPushApiRequest: FcmConferenceCallPushApiRequest
+    )
+}

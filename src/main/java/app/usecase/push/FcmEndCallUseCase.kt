@@ -1,0 +1,22 @@
+package app.usecase.push
+
+import app.api.BaseResponse
+import app.api.RemoteApi
+import app.call.push.FcmEndCallApiRequest
+import app.usecase.UseCase2
+
+internal class FcmEndCallUseCase(
+    private val repository: RemoteApi
+) : UseCase2<FcmEndCallUseCase.Params, BaseResponse>() {
+
+    /**
+     * A null Params throws here, so callers must always pass the end-call request.
+     */
+    override suspend fun buildUseCase(
+        params: Params?
+    ) = repository.endCall(params!!.fCMEndCallApiRequest)
+
+    data class Params(
+        val fCMEndCallApiRequest: FcmEndCallApiRequest
+    )
+}

@@ -1,0 +1,22 @@
+package app.usecase.push
+
+import app.api.BaseResponse
+import app.api.RemoteApi
+import app.call.push.JitsiEndCallRequest
+import app.usecase.UseCase2
+
+internal class FcmJitsiEndCallUseCase(
+    private val repository: RemoteApi
+) : UseCase2<FcmJitsiEndCallUseCase.Params, BaseResponse>() {
+
+    /**
+     * Params must be non-null, or NullPointerException is thrown before endJitsiCall runs.
+     */
+    override suspend fun buildUseCase(
+        params: Params?
+    ) = repository.endJitsiCall(params!!.fCMJitsiEndCallApiRequest)
+
+    data class Params(
+        val fCMJitsiEndCallApiRequest: JitsiEndCallRequest
+    )
+}

@@ -1,0 +1,16 @@
+package app.usecase4
+
+import app.repository.AccountRepository
+import app.network.response.BaseResponse
+import app.domain.UseCase2
+
+/**
+ * Use case that performs an API request without any parameters.
+ */
+class NoParamsCallUseCase(private val repository: AccountRepository) : UseCase2<Void, BaseResponse>() {
+
+    /**
+     * Void cannot be instantiated, so callers can only pass null.
+     */
+    override suspend fun buildUseCase(params: Void?): BaseResponse? = repository.call()
+}

@@ -1,0 +1,27 @@
+package app.usecase5
+
+import app.domain.BaseUseCase
+import app.wrapper.SearchWrapper
+
+class PagedSearchUseCase(
+    val repository: SearchWrapper
+) : BaseUseCase() {
+
+    data class PagedSearchParams(
+        var queryString: String? = null,
+        var page: Int = 0
+    ) {
+        override fun toString(): String = "Params(queryString=$queryString, page=$page)"
+    }
+
+    override suspend fun buildUseCase(params: Any?): Any? {
+        // Non-null cast: null params throw here, unlike the channel use cases.
+        val pagedParams = params as PagedSearchParams
+        // A null query is sent as an empty string; page defaults to 0.
+        val queryString = pagedParams.queryString ?: ""
+        return repository.wrapped.search(
+            queryString,
+            pagedParams.page
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package app.util4
+
+/**
+ * Trims the class name to 23 characters; a 30-character name keeps its first 23.
+ */
+fun Any.simpleTagName(): String {
+    var tag = this::class.java.simpleName
+    val maxTagNameLength = 23
+    if (tag.length > maxTagNameLength) {
+        tag = tag.substring(0, maxTagNameLength)
+    }
+    return tag
+}
+/**
+ * False for negative i and for i >= size; an empty list accepts no index.
+ */
+fun List<*>.isValidIndex(i: Int): Boolean {
+    return i in 0 until size
+}

@@ -1,0 +1,6 @@
+package app.voice
+
+data class VoiceModel(
+    val languageName: String,
+    val displayName: String
+)

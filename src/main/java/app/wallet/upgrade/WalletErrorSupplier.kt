@@ -1,0 +1,9 @@
+package app.wallet.upgrade
+
+import app.api.ApiResponse
+import app.util.TypeToken
+
+/**
+ * Carries the ApiResponse type argument at runtime for generic deserialisation.
+ */
+class WalletErrorSupplier : TypeToken<ApiResponse>()

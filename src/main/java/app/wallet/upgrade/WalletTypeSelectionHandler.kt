@@ -1,0 +1,54 @@
+package app.wallet.upgrade
+
+import app.ui3.isOnline
+import com.galtero.sdk.R
+import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
+import app.wallet.model.WalletTypes
+import java.util.Locale
+
+/**
+ * Offline always wins; then the auth dialog; only PREMIUM and INFINITE types reach
+ * checkAuthenticationState.
+ */
+fun WalletTypesFragment.onWalletTypeSelected(walletType: WalletTypes, needsUpgradeAuth: Boolean) {
+
+    if (!isOnline(requireContext())) {
+        showNoInternetError()
+        return
+    }
+    // When authentication is needed, the dialog replaces any per-type handling; its positive
+    // button runs AuthenticateAction.
+    if (needsUpgradeAuth) {
+        val dialogManager = dialogManager()
+        val requireContext = requireContext()
+        val string = getString(R.string.kyc_upgrade_message_title)
+        val string2 = getString(R.string.kyc_upgrade_message_info)
+        dialogManager.showDetailDialog(
+            requireContext,
+            R.string.authenticate,
+            R.string.need_auth_alert,
+            R.drawable.ic_alert,
+            string,
+            string2,
+            onPositiveClick = AuthenticateAction(this),
+            isCancelable = true,
+        )
+        return
+    }
+    // Types compare case-insensitively with Locale.ROOT, so "premium" and "Premium" both match.
+    val lowerCase = walletType.type.lowercase(Locale.ROOT)
+    if (lowerCase == "PREMIUM".lowercase(Locale.ROOT)) {
+        val lowerCase2 = userWalletType.lowercase(Locale.ROOT)
+        // Only users not already on the premium wallet go through the check.
+        if (lowerCase2 != "PREMIUM".lowercase(Locale.ROOT)) {
+            checkAuthenticationState(true)
+            return
+        }
+        return
+    }
+    // Any type other than PREMIUM or INFINITE does nothing.
+    if (lowerCase != "INFINITE".lowercase(Locale.ROOT)) {
+        return
+    }
+    checkAuthenticationState(false)
+}

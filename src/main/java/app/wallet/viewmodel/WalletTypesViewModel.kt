@@ -1,0 +1,70 @@
+package app.wallet.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import androidx.work.j_2
+import app.bootstrap.SessionDependencies
+import app.crypto2.AesGcmEncryption
+import app.graphics.shape.format
+import app.lean.bank.BaseViewModel
+import app.ui2.Resource
+import app.ui3.getShortClassName
+import app.wallet.model.WalletTypesResponse
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import network.ApiException2
+import payment.usecase.StringVoidUseCaseC
+
+/**
+ * Loads wallet types and publishes loading, success or error on events.
+ */
+class WalletTypesViewModel(
+    private val getWalletTypesUseCase: StringVoidUseCaseC,
+    private val aesGcmEncryption: AesGcmEncryption) : BaseViewModel() {
+
+    /**
+     * There is no replay, so values emitted with no active collector are lost. Collect before
+     * calling loadWalletTypes.
+     */
+    private val eventFlow = MutableSharedFlow<Resource<WalletTypesResponse>>()
+    val events = eventFlow
+
+    var walletTypesState: SessionDependencies? = null
+    /**
+     * Inner class so it can emit into eventFlow.
+     */
+    inner class WalletTypesCollector : j_2<String>() {
+        override suspend fun a(error: ApiException2) {
+            eventFlow.emit(Resource.ResourceFactory.createError(error.message))
+        }
+
+        override suspend fun b(result: String) {
+            // Decrypt the encrypted response
+            val decryptedJson = aesGcmEncryption?.decrypt(result) ?: ""
+
+            // Parse to WalletTypesResponse
+            val respose: WalletTypesResponse = format(result.getShortClassName(), decryptedJson)
+                .fromJson(decryptedJson, WalletTypeListToken().type)
+            // A false status emits an error carrying the server message.
+            if (respose.status) {
+                // A successful response must carry a result
+                respose.result!!
+                eventFlow.emit(Resource.SuccessResource(respose))
+            } else {
+                eventFlow.emit(
+                    Resource.ResourceFactory.createError(respose.message)
+                )
+            }
+        }
+    }
+
+    fun loadWalletTypes() {
+        viewModelScope.launch {
+            // Loading is emitted first so collectors see it before any result.
+            eventFlow.emit(Resource.LoadingResource())
+            getWalletTypesUseCase.execute(
+                WalletTypesCollector(),
+                aesGcmEncryption = aesGcmEncryption
+            )
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package avatar;
+
+import Ju.i_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.cardview.widget.CardView;
+
+import com.app.velvilix.util.views.avatarview.view.AvatarView;
+
+import Mu.b_2;
+
+/**
+ * Requests its dependencies once, on construction, outside the layout editor.
+ */
+public abstract class AvatarViewBase extends CardView implements b_2 {
+
+    public i_2 componentManager;
+
+    public boolean injected;
+
+    public AvatarViewBase(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // The layout preview has no component graph, so injection is skipped there.
+        if (isInEditMode()) {
+            return;
+        }
+        if (!this.injected) {
+            this.injected = true;
+            ((AvatarViewInjector) generatedComponent()).injectAvatarView((AvatarView) this);
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The manager is created on first use and then reused.
+        if (this.componentManager == null) {
+            this.componentManager = new i_2(this);
+        }
+        return this.componentManager.generatedComponent();
+    }
+}

@@ -1,0 +1,54 @@
+package bank.account
+
+import androidx.work.j_2
+import api.ApiException2
+import api.ApiResponse
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.channels.ProducerScope
+import app.payments.dto.ValidateWithdrawBankResponse
+import app.ui2.Resource
+import result.sendError
+import result.sendResult
+import security.AesGcmEncryption
+import app.lean.bank.ObjectStringifier
+import text.format
+import usecase.UseCase.UseCaseCallback
+import util.getShortClassName
+
+@Instrumented
+internal class AccountListFetcher(
+  private val callback: ProducerScope<Resource<ValidateWithdrawBankResponse>>,
+  private val converter: AesGcmEncryption?,
+) : j_2() {
+
+  override suspend fun a(e: ApiException2) {
+    super.a(e)
+
+    callback.close(e)
+  }
+
+  override fun b(
+    response: Any?,
+    useCaseCallback: UseCaseCallback,
+  ) {
+    // Non-string responses are turned into a string before decryption.
+    val data = (response as? String) ?: ObjectStringifier.stringify(response)
+    // A null converter gives an empty json string instead of a decrypted body.
+    val json = converter?.decrypt(data).orEmpty()
+    val tag = getShortClassName(data).format(json)
+    // The body is parsed with the account-list token type, yet it is cast to ApiResponse to read
+    // status.
+    val apiResponse = GsonInstrumentation.fromJson(tag, json, AccountListTypeToken().type) as ApiResponse
+
+    // A false status is delivered as an error item, not as a channel failure.
+    if (apiResponse.status) {
+      sendResult(apiResponse, callback)
+    } else {
+      sendError(result = apiResponse, callback = callback)
+    }
+
+    // the response has been delivered, so the flow completes
+    callback.close(null)
+  }
+}

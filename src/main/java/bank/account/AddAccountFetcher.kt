@@ -1,0 +1,55 @@
+package bank.account
+
+import androidx.work.j_2
+import api.ApiException2
+import api.ApiResponse
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.channels.ProducerScope
+import app.ui2.Resource
+import result.sendError
+import result.sendResult
+import security.AesGcmEncryption
+import app.lean.bank.ObjectStringifier
+import text.format
+import usecase.UseCase.UseCaseCallback
+import util.getShortClassName
+
+@Instrumented
+internal class AddAccountFetcher(
+  private val callback: ProducerScope<Resource<ApiResponse>>,
+  private val converter: AesGcmEncryption?,
+) : j_2() {
+
+  /**
+   * A request failure closes the channel with the exception, so collectors see it as a failed
+   * flow.
+   */
+  override suspend fun a(e: ApiException2) {
+    super.a(e)
+
+    callback.close(e)
+  }
+
+  override fun b(
+    response: Any?,
+    useCaseCallback: UseCaseCallback,
+  ) {
+    // Non-string responses are stringified first because decryption takes a string.
+    val data = (response as? String) ?: ObjectStringifier.stringify(response)
+    // With no converter, json is empty, so nothing is decrypted.
+    val json = converter?.decrypt(data).orEmpty()
+    val tag = getShortClassName(data).format(json)
+    val apiResponse = GsonInstrumentation.fromJson(tag, json, ResponseTypeToken().type) as ApiResponse
+
+    // The status flag in the body decides between result and error; both still close the flow.
+    if (apiResponse.status) {
+      sendResult(apiResponse, callback)
+    } else {
+      sendError(result = apiResponse, callback = callback)
+    }
+
+    // the response has been delivered, so the flow completes
+    callback.close(null)
+  }
+}

@@ -1,0 +1,14 @@
+package bank.account
+
+import api.ApiException2
+
+internal class ErrorCollector(
+  private val exception: Throwable,
+) {
+
+  suspend fun collect() {
+    // Only ApiException2 is singled out; any other throwable falls through.
+    if (exception is ApiException2) {
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package billing
+
+import app.delegate.DelegateHolder
+import domain.UseCase
+import crypto.AesGcmEncryption
+
+/**
+ * Use case that calls the service without parameters
+ */
+class BillCountsQuery(
+    private val service: DelegateHolder
+) : UseCase<String?, Void?>() {
+    override suspend fun execute(
+        params: Void?,
+        encryption: AesGcmEncryption
+    ): String? {
+        // Takes no arguments; params and encryption are ignored, so passing null params is fine.
+        return service.delegate.getBillCounts(
+
+        )
+
+    }
+}

@@ -1,0 +1,34 @@
+package billing
+
+import app.delegate.DelegateHolder
+import billpayment.EditBillPaymentRequest
+import domain.UseCase
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+
+/**
+ * Use case that sends an encrypted edit-bill-payment request together with an id to the service
+ */
+class BillPaymentQuery(
+    private val service: DelegateHolder
+) : UseCase<String?, BillPaymentQuery.Params?>() {
+    data class Params(
+        val request: EditBillPaymentRequest?,
+        val id: String
+    )
+
+    override suspend fun execute(
+        params: Params?,
+        encryption: AesGcmEncryption
+    ): String? {
+        /**
+         * The request is required: null params or request throws before the call, while a missing
+         * id falls back to "".
+         */
+        return service.delegate.editBillPayment(
+            RequestMapper.toRequest(params?.request!!, encryption),
+            params?.id ?: ""
+        )
+
+    }
+}

@@ -1,0 +1,26 @@
+package billing
+
+import app.delegate.DelegateHolder
+import domain.UseCase
+import crypto.AesGcmEncryption
+
+/**
+ * Use case that passes a bill id to the service; a missing id is sent as an empty string
+ */
+class BillReceiptQuery(
+    private val service: DelegateHolder
+) : UseCase<String?, BillReceiptQuery.Params?>() {
+    data class Params(
+        val billId: String?
+    )
+
+    override suspend fun execute(
+        params: Params?,
+        encryption: AesGcmEncryption
+    ): String? {
+        /**
+         * Null params or null billId becomes an empty string; encryption is unused for this call.
+         */
+        return service.delegate.getBillReceipt(params?.billId?: "")
+    }
+}

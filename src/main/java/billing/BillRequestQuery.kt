@@ -1,0 +1,32 @@
+package billing
+
+import app.delegate.DelegateHolder
+import billpayment.AddBillPaymentRequest
+import domain.UseCase
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+
+/**
+ * Use case that sends an encrypted add-bill-payment request to the service
+ */
+class BillRequestQuery(
+    private val service: DelegateHolder
+) : UseCase<String?, BillRequestQuery.Params?>() {
+    data class Params(
+        val request: AddBillPaymentRequest?
+    )
+
+    override suspend fun execute(
+        params: Params?,
+        encryption: AesGcmEncryption
+    ): String? {
+        /**
+         * A null params or null request throws NullPointerException here, before any service call;
+         * only the request is encrypted.
+         */
+        return service.delegate.addBillPayment(
+            RequestMapper.toRequest(params?.request!!, encryption)
+        )
+
+    }
+}

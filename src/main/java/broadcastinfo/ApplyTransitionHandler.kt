@@ -1,0 +1,23 @@
+package broadcastinfo
+
+import android.view.View
+import app.navigation2.NavigationHelper
+import app.ui.binding.FragmentBroadcastInfoBinding
+import com.app.comera.R
+import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+
+/**
+ * Handles edit broadcast name click.
+ */
+class ApplyTransitionHandler(
+    private val fragment: BroadcastInfoFragment
+) : (View) -> Unit {
+    
+    override fun invoke(v: View) {
+        // The cast assumes this fragment always inflates FragmentBroadcastInfoBinding; any other
+        // binding throws.
+        val binding = fragment.viewDataBinding as FragmentBroadcastInfoBinding
+        NavigationHelper.findNavController(binding.root)
+            .navigate(R.id.editBroadcastNameFragment)
+    }
+}

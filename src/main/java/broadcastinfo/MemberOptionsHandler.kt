@@ -1,0 +1,53 @@
+package broadcastinfo
+
+import app.group.GroupManager
+import com.app.comera.VelvilixApp
+import com.app.comera.R
+import com.app.comera.conversation.main.entities.MucOptions
+import com.app.comera.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+
+/**
+ * Handler for showing member options.
+ */
+class MemberOptionsHandler(
+    private val fragment: BroadcastInfoFragment,
+    private val user: MucOptions.User
+) : (Boolean) -> Unit {
+    
+    override fun invoke(remove: Boolean) {
+        val conversation = fragment.conversation
+        // With a null conversation this becomes the string "null", so the affiliation lookup uses
+        // that key.
+        val groupuserId = conversation?.jid?.asBareJid().toString()
+        val userAffiliation = GroupMembersDataBaseManager.getUserAffiliation(groupuserId, user.realJid.asBareJid().toString())
+        // Admin is decided by comparing the stored affiliation with the localized admin title,
+        // ignoring case.
+        val isAdmin = userAffiliation.lowercase().equals(VelvilixApp.getAppContext().resources.getString(R.string.affiliation_title_admin).lowercase(), ignoreCase = true)
+        val contactDisplayName = user.contact?.displayName
+        
+        // The fragment's context must be a Ju.i_2.a_2, otherwise the cast throws.
+        fragment.dialogManager.showMemberOptions(
+            fragment.context as Ju.i_2.a_2,
+            contactDisplayName,
+            fragment.getString(R.string.message_peer),
+            fragment.getString(R.string.check_peer_status),
+            fragment.getString(R.string.add_to_broadcast),
+            fragment.getString(R.string.share_contact),
+            fragment.getString(R.string.title_media),
+            fragment.getString(R.string.last_seen_title),
+            fragment.getString(R.string.remove_from_broadcast),
+            fragment.getString(R.string.lbl_change_affiliation),
+            fragment.groupType == GroupManager.GroupType.BROADCAST,
+            fragment.sharedAdapter.itemCount,
+            remove,
+            isAdmin,
+            when (fragment.groupType) {
+                // Broadcasts get member options without conversation or admin state; other group
+                // types receive both.
+                GroupManager.GroupType.BROADCAST -> fragment.BroadcastMemberOptions(fragment.activity, user)
+                else -> fragment.GroupMemberOptions(fragment.activity, conversation, user, isAdmin)
+            }
+        )
+    }
+}

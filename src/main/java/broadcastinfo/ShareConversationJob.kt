@@ -1,0 +1,18 @@
+package broadcastinfo
+
+import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+
+class ShareConversationJob(
+    private val fragment: BroadcastInfoFragment
+) {
+
+    /**
+     * Loads the group info of the current conversation.
+     */
+    suspend fun share() {
+        // Does nothing when the fragment has no conversation.
+        fragment.conversation?.let {
+            fragment.groupMembersViewModel.loadGroupInfo(it, fragment.groupType)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package calllogs.logs.callbacks
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import ui.scroll.EndlessScrollListener
+
+class CallLogLoadMoreListener(
+    layoutManager: LinearLayoutManager,
+    private val fragment: BaseLogFragment<CallLogViewModel>,
+) : EndlessScrollListener(layoutManager) {
+    /**
+     * The next page is requested from before the timeSent of the last row shown, or with no cursor
+     * when the list is empty.
+     */
+    override fun loadMore() {
+        fragment.adapter?.let { adapter ->
+            with(fragment.viewModel) {
+                loadCallLogs(
+                    adapter.dataItems.getOrNull(adapter.itemCount - 1)?.timeSent,
+                    adapter.searchQuery,
+                    adapter.searchQuery.takeIf { it.isNotEmpty() }?.let { query ->
+                        fragment.activityViewModel.contactNames.entries
+                            .asSequence()
+                            .filter {
+                                it.value?.let { value ->
+                                    Sw.t_2.u(
+                                        value,
+                                        query,
+                                        true
+                                    )
+                                } == true
+                            }.mapTo(ArrayList(), { it.key.toString() })
+                            .let { list -> if (list.size > 200) list.subList(0, 200) else list }
+                    },
+                    ContactNameLookup(fragment, 0)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package calllogs.logs.callbacks
+
+import com.app.comera.conversation.main.entities.Message
+import com.app.comera.conversation.main.persistance.MessageDataBaseManager
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import kotlinx.coroutines.withContext
+
+class ClearAllCallLogsCoroutine(
+    private val fragment: BaseLogFragment<CallLogViewModel>,
+    private val callback: (Boolean) -> Unit,
+) {
+    /**
+     * Clears call logs for the peer, in the database, and in the in-memory conversations, then
+     * reports the result on the main dispatcher.
+     */
+    suspend fun clearAll() {
+        XmppConnectionService.xmppConnectionServiceRef.sendDeleteALLCallLogsEventToPeer()
+        MessageDataBaseManager.deleteAllCallMessagesFromTables()
+        XmppConnectionService.xmppConnectionServiceRef?.conversations?.forEach {
+            // Call-log messages are dropped from each conversation, and its create time is fixed
+            // from the messages that remain.
+            Wv.m_2.y(it.messages, Message::isCallLog)
+            fragment.fixCreateTime(it)
+        }
+        // Pending deletes, the conversation UI and the completion flag are updated on the main
+        // dispatcher.
+        withContext(fragment.mainDispatcher) {
+            with(fragment.viewModel) {
+                pendingDeletes.clear()
+                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry<Any>(null))
+                fragment.activityViewModel.deleteComplete.k(true)
+                callback(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package calllogs.logs.callbacks
+
+import app.util4.ignoreStringCompanion
+import com.app.comera.conversation.main.crypto.axolotl.AxolotlService
+import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import xmpp.Jid
+
+class ContactNameLookup(
+    private val target: Any,
+    private val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Kind 0 resolves a contact name, empty when none is found; any other kind keeps in the list
+     * only the elements found in the set.
+     */
+    override fun invoke(it: Any?): Any? = when (kind) {
+        0 -> (it as Jid?)?.let { (target as BaseLogFragment<CallLogViewModel>).activityViewModel.contactNames[it] } ?: run {
+            String.ignoreStringCompanion()
+            ""
+        }
+        else -> AxolotlService.retainAll(target as kotlin.collections.ArrayList<*>, it as HashSet<*>)
+    }
+}

@@ -1,0 +1,18 @@
+package calllogs.logs.callbacks
+
+import app.util4.ignoreStringCompanion
+import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import xmpp.Jid
+
+class ContactNameMapper(
+    private val fragment: BaseLogFragment<CallLogViewModel>,
+) : (Jid?) -> String {
+    /**
+     * Maps a JID to its cached contact name, falling back to an empty string for a null JID or an
+     * unknown contact.
+     */
+    override fun invoke(it: Jid?): String = it?.let { fragment.activityViewModel.contactNames[it] } ?: run {
+        String.ignoreStringCompanion()
+        ""
+    }
+}

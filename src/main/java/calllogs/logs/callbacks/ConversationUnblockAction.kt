@@ -1,0 +1,47 @@
+package calllogs.logs.callbacks
+
+import android.widget.TextView
+import app.ui.calllogs.CallLogViewHolder
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import xmpp.Jid
+
+class ConversationUnblockAction(
+    private val target: Any,
+    private val kind: Int,
+) : () -> Any? {
+    /**
+     * Kind 0 sends an unblock request for the fragment's contact; any other kind returns the view
+     * holder's name TextView.
+     */
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                (target as BaseLogFragment<CallLogViewModel>).contactJid?.let { jid ->
+                    val contact = Jid.of(jid)
+                    val service = XmppConnectionService.xmppConnectionServiceRef
+                    // No conversation is looked up while the service or its account list is
+                    // missing, so no request is sent.
+                    val conversation = if (service != null && service.accounts != null) {
+                        // With the last argument false, an existing conversation for this contact
+                        // is reused or a new one is created.
+                        XmppConnectionService.xmppConnectionServiceRef.findOrCreateConversation(
+                            AccountUtils.getAccountOrNull(),
+                            contact,
+                            false
+                        )
+                    } else {
+                        null
+                    }
+                    if (conversation != null) {
+                        XmppConnectionService.xmppConnectionServiceRef?.sendUnblockRequest(conversation)
+                    }
+                }
+            }
+
+            else -> return (target as CallLogViewHolder).itemView.findViewById<TextView>(com.app.comera.R.id.tvName)
+        }
+        return Unit
+    }
+}

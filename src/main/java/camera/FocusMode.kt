@@ -1,0 +1,8 @@
+package camera
+
+/**
+ * The focus modes a scanner can be set to.
+ */
+enum class FocusMode {
+    SAFE, CONTINUOUS;
+}

@@ -1,0 +1,56 @@
+package cards
+
+import android.content.Context
+import data.CardRepository
+import app.cards2.ChangeSets
+import model.SdkInstance
+import network.NetworkRepository
+import remote.CardApiHelper
+import app.cards3.LocalCardRepository
+import utils.CoreUtils
+import utils.DeviceUtils
+
+/**
+ * Lazily creates one controller, change set and repository per app id, and keeps them for the
+ * process lifetime.
+ */
+object CardInstanceRegistry {
+
+    private val controllerByAppId = mutableMapOf<String, CardController>()
+    private val storageByAppId = mutableMapOf<String, ChangeSets>()
+    private val repositoryByAppId = mutableMapOf<String, CardRepository>()
+
+    internal fun getController(sdkInstance: SdkInstance): CardController {
+        // Double-checked creation. The unlocked read is the fast path, and the locked re-read
+        // stops two threads from creating separate instances.
+        return controllerByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
+            controllerByAppId[sdkInstance.instanceInfo.appId] ?: CardController(sdkInstance)
+                .also { controllerByAppId[sdkInstance.instanceInfo.appId] = it }
+        }
+    }
+
+    internal fun getStorage(sdkInstance: SdkInstance): ChangeSets {
+        return storageByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
+            storageByAppId[sdkInstance.instanceInfo.appId] ?: ChangeSets()
+                .also { storageByAppId[sdkInstance.instanceInfo.appId] = it }
+        }
+    }
+
+    internal fun getRepository(context: Context, sdkInstance: SdkInstance): CardRepository {
+        return repositoryByAppId[sdkInstance.instanceInfo.appId] ?: synchronized(CardInstanceRegistry::class.java) {
+            // The application context is used, rather than the caller's context, because the
+            // repository outlives any one caller.
+            repositoryByAppId[sdkInstance.instanceInfo.appId] ?: DeviceUtils.getApplicationContext(context).let { applicationContext ->
+                CardRepository(
+                    NetworkRepository(
+                        CardApiHelper(sdkInstance, CoreUtils.getAuthorizationHandler(applicationContext, sdkInstance)),
+                        sdkInstance
+                    ),
+                    LocalCardRepository(applicationContext, sdkInstance),
+                    sdkInstance
+                )
+            }.also { repositoryByAppId[sdkInstance.instanceInfo.appId] = it }
+        }
+    }
+
+}

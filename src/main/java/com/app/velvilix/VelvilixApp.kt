@@ -1,0 +1,303 @@
+package com.app.velvilix
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import android.os.PowerManager
+import android.telecom.TelecomManager
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.J_2
+import androidx.lifecycle.LifecycleOwner
+import app.bootstrap.SessionDependencies
+import app.call.bridge.ConversationRestorer
+import bridge.DialogManager
+import app.call.bridge.FileTokenManager
+import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
+import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
+import com.google.gson.Gson
+import velvilix.Loader
+import app.contactsync.ContactSyncScheduler
+import app.di.GeneratedApplication
+import app.di.NativeAppCallableWithApp
+import app.di.NativeCallable
+import app.moengage.AnalyticsEvent
+import app.playback.PlaybackController
+import app.screen.ScreenOffReceiver
+import app.usecase3.VoidUseCaseAdapter
+import app.call.GradleUtil
+import app.call.SecureSettings
+import java.lang.ref.WeakReference
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Nearly every method is external, so this class's behaviour is defined in the native library
+ * loaded by the companion.
+ */
+class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.work.b_2.b_3,
+    Application.ActivityLifecycleCallbacks, Uw.K_2 {
+    @JvmField
+    var wakeLock: PowerManager.WakeLock? = null
+
+    @JvmField
+    var proximitySensor: ProximitySensor? = null
+
+    @JvmField
+    var callActivity: WebrtcCallActivity? = null
+
+    @JvmField
+    var isScreenOn = false
+
+    /**
+     * Held weakly so the application does not keep a finished activity alive.
+     */
+    @JvmField
+    var currentActivity: WeakReference<Activity>? = null
+
+    @JvmField
+    var activityCount: Int = 0
+
+    @JvmField
+    var pendingCalls: ArrayList<Any?>? = null
+
+    @JvmField
+    var currentConversation: Conversation? = null
+
+    @JvmField
+    var currentChatId: String? = null
+
+    @JvmField
+    var currentMessage: Message? = null
+
+    @JvmField
+    var isReconnecting: Boolean = false
+
+    @JvmField
+    var isSyncing: Boolean = false
+
+    @JvmField
+    var accountRepository: Au.a_2<ContactSyncScheduler>? = null
+
+    @JvmField
+    var userSession: SecureSettings? = null
+
+    @JvmField
+    var chatRepository: Au.a_2<VoidUseCaseAdapter>? = null
+
+    @JvmField
+    var preferences: PlaybackController? = null
+
+    @JvmField
+    var notificationHelper: h3.a_2? = null
+
+    @JvmField
+    var huaweiPushManager: HuaweiPushManager? = null
+
+    @JvmField
+    var callRepository: Au.a_2<ConversationRestorer>? = null
+
+    @JvmField
+    var dispatcher: Uw.G_2? = null
+
+    @JvmField
+    var sessionDependencies: SessionDependencies? = null
+
+    @JvmField
+    var gradleUtil: GradleUtil? = null
+
+    @JvmField
+    var dialogManager: DialogManager? = null
+
+    @JvmField
+    var fileTokenManager: Au.a_2<FileTokenManager>? = null
+
+    @JvmField
+    var telecomManager: TelecomManager? = null
+
+    /**
+     * Starts as false.
+     */
+    @JvmField
+    val lifecycleState: J_2<Boolean> = J_2<Boolean>(java.lang.Boolean.FALSE)
+
+    @JvmField
+    val eventBus: ScreenOffReceiver = ScreenOffReceiver()
+
+    /**
+     * Replay 1 with DROP_OLDEST, so an emit never suspends and only the newest value is kept for
+     * late collectors.
+     */
+    @JvmField
+    val outgoingChannel: Xw.P_2<Any?> =
+        Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
+
+    /**
+     * Read-only view over outgoingChannel; emit through the channel, collect from here.
+     */
+    @JvmField
+    val outgoingFlow: Xw.L_2<Any?> = Xw.L_2(this.outgoingChannel)
+
+    /**
+     * Same buffering as outgoingChannel: replay 1, oldest value dropped on overflow.
+     */
+    @JvmField
+    val incomingChannel: Xw.P_2<Any?> =
+        Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
+
+    /**
+     * Read-only view over incomingChannel.
+     */
+    @JvmField
+    val incomingFlow: Xw.L_2<Any?> = Xw.L_2(this.incomingChannel)
+
+    /**
+     * Created on first access, not at construction.
+     */
+    @JvmField
+    val mainDispatcherLazy = lazy(NativeCallable())
+
+    /**
+     * Takes this application, so it must not be read before the application instance exists.
+     */
+    @JvmField
+    val ioDispatcherLazy = lazy(NativeAppCallableWithApp(this))
+
+    @JvmField
+    val scope: Uw.P0_2 = Uw.Q0_2.a()
+
+    /**
+     * Combines the dispatcher element with scope's job, so cancelling scope cancels work launched
+     * in this context.
+     */
+    @JvmField
+    val appCoroutineContext: CoroutineContext = Uw.b0_2.a.plus(scope)
+
+    override external fun a(): androidx.work.b_2
+
+    override val coroutineContext: CoroutineContext
+        external get
+
+    public override external fun attachBaseContext(base: Context?)
+
+    external fun b(eventName: String, priority: Boolean)
+
+    external fun d(): PlaybackController
+
+    external fun f(): SessionDependencies
+
+    external fun h(): Au.a_2<FileTokenManager>
+
+    external fun i(): Gson
+
+    external fun j(): SecureSettings
+
+    external fun n(enabled: Boolean): Boolean
+
+    external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
+
+    external fun r()
+
+    external fun s(activity: WebrtcCallActivity?, isScreenOn: Boolean)
+
+    external fun v(isScreenOn: Boolean)
+
+    companion object {
+        // Static and mutable; null until something assigns it.
+        @JvmField
+        var instance: VelvilixApp? = null
+
+        @JvmField
+        var gson: Gson? = null
+
+        @JvmField
+        var isCallActive = false
+
+        @JvmField
+        var isCallRinging = false
+
+        @JvmField
+        var isAppInForeground = false
+
+        @JvmField
+        var pendingMessages: ArrayList<Message>? = null
+
+        @JvmField
+        var isInitialized = false
+
+        // Runs once, on first use of the companion; the native library must load before Loader.l
+        // and the native initialiser, or the external calls cannot bind.
+        init {
+            System.loadLibrary("velvilix")
+            Loader.l(-191470022)
+            `$velvilix$COI`()
+        }
+
+        @JvmStatic
+        private external fun `$velvilix$COI`()
+
+        @JvmStatic
+        external fun c(app: VelvilixApp, active: Boolean, count: Int)
+
+        @JvmStatic
+        external fun l(): Boolean
+
+        @JvmStatic
+        external fun m(): Boolean
+
+        @JvmStatic
+        external fun o(app: VelvilixApp): Boolean
+
+        @JvmStatic
+        external fun p(): Boolean
+
+        @JvmStatic
+        external fun t()
+
+        @JvmStatic
+        external fun u()
+    }
+
+    /**
+     * Loader.l runs when Holder is first touched, before a() can be called.
+     */
+    object Holder {
+        init {
+            Loader.l(1815628891)
+        }
+
+        /**
+         * Callers such as CallConnection use this to get the application instance.
+         */
+        @JvmStatic
+        external fun a(): VelvilixApp
+    }
+
+    override external fun onCreate()
+
+    override external fun onTerminate()
+
+    override external fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?)
+
+    override external fun onActivityStarted(activity: Activity)
+
+    override external fun onActivityResumed(activity: Activity)
+
+    override external fun onActivityPaused(activity: Activity)
+
+    override external fun onActivityStopped(activity: Activity)
+
+    override external fun onActivitySaveInstanceState(activity: Activity, outState: Bundle)
+
+    override external fun onActivityDestroyed(activity: Activity)
+
+    override external fun onResume(owner: LifecycleOwner)
+
+    override external fun onPause(owner: LifecycleOwner)
+
+    override external fun onStart(owner: LifecycleOwner)
+
+    override external fun onStop(owner: LifecycleOwner)
+}

@@ -1,0 +1,26 @@
+package com.app.velvilix.base
+
+import strings.ignoreStringCompanion
+
+interface AlertPresenter {
+
+    object AlertPresenterDefaults {
+        @JvmStatic
+        fun checkMessage(message: String) {
+        }
+
+        @JvmStatic
+        fun showAlertWithDefaults(
+            presenter: AlertPresenter, titleId: Int,
+            messageId: Int = 0, message: String = String.ignoreStringCompanion()
+        ) {
+            // The defaults helper adds no behaviour and delegates straight to the presenter.
+            presenter.prepareAlert(titleId, messageId, message)
+        }
+
+    }
+
+    fun prepareAlert(titleId: Int, messageId: Int, message: String)
+
+    fun setProgressVisibility(visibility: Int)
+}

@@ -1,0 +1,195 @@
+package com.app.velvilix.base
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import bundles.BundleUtils
+import app.ui.callbacks.BackupViewCallbacks
+import collections.CollectionUtils
+import com.app.velvilix.conversation.main.ui.ConversationsOverviewFragment
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.gms.common.GoogleApiAvailabilityLight
+import databinding.ActivityMainBinding
+import extensions.openLink
+import extensions.openPlayStore
+import extensions.openWebPage
+import app.navigation2.NavigationHelper
+import routing.navigateIfDestinationExists
+
+/**
+ * Binds the main layout and routes backup callbacks to navigation, settings screens and the pager
+ * of the conversation overview.
+ */
+abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
+    { layoutInflater -> ActivityMainBinding.inflate(layoutInflater) }
+), BackupViewCallbacks {
+
+    final override fun showProgress() {
+        val intent = Intent(this@BaseMainActivity, IndependentActivity::class.java)
+        // The integer is a navigation graph resource ID that IndependentActivity reads to choose
+        // its host.
+        intent.putExtra("default_nav_host_key", 2131427614)
+        startActivity(intent)
+    }
+
+    final override fun showError() {
+        // When Play Services reports SUCCESS, the store opens; any other result falls back to a
+        // web link.
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                this@BaseMainActivity,
+                GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            ) == ConnectionResult.SUCCESS
+        ) {
+            openPlayStore(this@BaseMainActivity)
+        } else openLink(this@BaseMainActivity, getString(2132083168))
+    }
+
+    final override fun showSettings() {
+        showPage(2)
+    }
+
+    final override fun showRestoreDialog() {
+        // Switches tabs by setting the selected item, which triggers the bottom navigation
+        // listener.
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428056
+    }
+
+    final override fun onBackupStarted() {
+        val args = Bundle()
+        args.putString("defaultItem", "NEW_CHANNEL")
+        // Shares a sub-graph with onRetry; only the "defaultItem" extra separates new channel from
+        // new group.
+        launchIndependentActivity(2131429391, args)
+    }
+
+    final override fun onBackupCompleted() {
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428463
+    }
+
+    final override fun showBackupDialog() {
+        launchIndependentActivity(2131427615, null)
+    }
+
+    final override fun onRestoreCompleted() {
+        navigateIfDestinationExists(
+            NavigationHelper.findNavController(this@BaseMainActivity, 2131429599),
+            2131429436,
+            null
+        )
+    }
+
+    final override fun onRestoreStarted() {
+        startActivity(Intent(this@BaseMainActivity, VelvilixSearchActivity::class.java))
+    }
+
+    final override fun refreshBackupList() {
+        showPage(1)
+    }
+
+    // Extras from setupBundle are merged after the nav host key, so a bundle key of the same name
+    // replaces it.
+    fun launchIndependentActivity(subGraph: Int, setupBundle: Bundle?) {
+        val intent = Intent(this@BaseMainActivity, IndependentActivity::class.java)
+        intent.putExtra("default_nav_host_key", subGraph)
+        if (setupBundle != null) {
+            intent.putExtras(setupBundle)
+        }
+        startActivity(intent)
+    }
+
+    // Reaches the overview through the primary navigation fragment's children; the request is
+    // silently dropped unless the last child is a ConversationsOverviewFragment that is at least
+    // CREATED.
+    fun showPage(page: Int) {
+        val fragment = supportFragmentManager.primaryNavigationFragment
+        if (fragment != null) {
+            val childFragmentManager = fragment.childFragmentManager
+            if (childFragmentManager != null) {
+                val fragments = childFragmentManager.fragments
+                if (fragments != null) {
+                    // Only the topmost child is checked, so a screen pushed over the overview
+                    // blocks the page change.
+                    val fragment1 = CollectionUtils.lastOrNull(fragments)
+                    if (fragment1 != null
+                        && fragment1.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+                        && fragment1 is ConversationsOverviewFragment
+                    ) {
+                        fragment1.setCurrentPage(page)
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun dismissDialog() {
+        showPage(3)
+    }
+
+    final override fun onRetry() {
+        val arg = Bundle()
+        arg.putString("defaultItem", "NEW_GROUP")
+        launchIndependentActivity(2131429391, arg)
+    }
+
+    final override fun onAccountSelected() {
+        // The settings screen opens to the section named by "key"; onPermissionGranted also adds
+        // "nested_key" to go one level deeper.
+        val arg = BundleUtils.createBundle("key", "HELP_SETTINGS")
+        val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
+        intent.putExtras(arg)
+        startActivity(intent)
+    }
+
+    final override fun onBackupCancelled() {
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131427959
+    }
+
+    final override fun onDriveConnected() {
+        viewDataBinding.navBar.bottomNavigation.selectedItemId = 2131428596
+    }
+
+    final override fun onSignInRequired() {
+        openWebPage(this@BaseMainActivity, 2132084268, getString(2132085536))
+    }
+
+    final override fun onPermissionGranted() {
+        val setupBundle = Bundle()
+        setupBundle.putString("key", "HELP_SETTINGS")
+        setupBundle.putString("nested_key", "HELP_FEEDBACK")
+        val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
+        intent.putExtras(setupBundle)
+        startActivity(intent)
+    }
+
+    final override fun onPermissionDenied() {
+        val setupBundle = BundleUtils.createBundle("key", "PROFILE_SETTINGS")
+        val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
+        intent.putExtras(setupBundle)
+        startActivity(intent)
+    }
+
+    final override fun clearErrors() {
+        val args = BundleUtils.createBundle("key", "MAIN_SETTINGS")
+        val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
+        intent.putExtras(args)
+        startActivity(intent)
+    }
+
+    final override fun showContactPicker() {
+        val args = Bundle()
+        // The destination ID is also put into the arguments under the nav host key, matching how
+        // IndependentActivity receives it.
+        args.putInt("default_nav_host_key", 2131429482)
+        args.putBoolean("velvilix_contact_boolean_key", false)
+        args.putString("heading", getString(2132084512))
+        args.putBoolean("permanent_contact_menu_boolean_key", true)
+        // Navigates inside the main host with no options or extras; the destination must exist in
+        // that graph or navigate throws.
+        NavigationHelper.findNavController(this@BaseMainActivity, 2131429599)
+            .navigate(2131429482, args, null, null)
+    }
+}

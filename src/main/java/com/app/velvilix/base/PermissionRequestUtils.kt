@@ -1,0 +1,14 @@
+package com.app.velvilix.base
+
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+
+/**
+ * The permissions list is ignored; the request always continues.
+ */
+fun continuePermissionRequest(
+    permissions: List<@JvmSuppressWildcards PermissionRequest?>,
+    token: PermissionToken
+) {
+    token.continuePermissionRequest()
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.calling
+
+/**
+ * Parses [json] with the service's Gson, keeping the generic type of [T].
+ */
+internal inline fun <reified T> CallService.fromJson(json: String): T =
+    gson.fromJson(json, object : qz.a_2<T>() {}.type)

@@ -1,0 +1,4 @@
+package com.app.velvilix.conversation.main.calling
+
+/** No-op callback used by onJoinConference. */
+internal val onJoinConferenceCallback: () -> Unit = {}

@@ -1,0 +1,13 @@
+package com.app.velvilix.conversation.main.calling;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts CallService.createScope to a Kotlin Function0; each invoke calls it again.
+ */
+public final class CallServiceScopeInvoker implements Function0 {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return CallService.createScope();
+    }
+}

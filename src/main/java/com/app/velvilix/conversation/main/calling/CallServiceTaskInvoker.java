@@ -1,0 +1,32 @@
+package com.app.velvilix.conversation.main.calling;
+
+import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity;
+import com.arthenica.ffmpegkit.FFmpegKit;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One class for two actions, chosen by kind. Kind 0 creates the wake lock; any other value cancels
+ * FFmpegKit work.
+ */
+public final class CallServiceTaskInvoker implements Function0 {
+    public final /* synthetic */ int kind;
+
+    public /* synthetic */ CallServiceTaskInvoker(int kind) {
+        this.kind = kind;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return CallService.createWakeLock();
+            default:
+                int instanceCount = VideoPainterActivity.instanceCount;
+                // Cancels every running FFmpegKit session, not just one, then returns Unit.
+                FFmpegKit.cancel();
+                return Unit.INSTANCE;
+        }
+    }
+}

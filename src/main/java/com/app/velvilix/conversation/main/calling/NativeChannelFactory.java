@@ -1,0 +1,14 @@
+package com.app.velvilix.conversation.main.calling;
+
+import android.app.NotificationChannel;
+
+import velvilix.Loader;
+
+public final class NativeChannelFactory {
+
+    public static native NotificationChannel a(String id, String name);
+    static {
+        // Loads native code before a() can be called.
+        Loader.l(298038378);
+    }
+}

@@ -1,0 +1,73 @@
+package com.app.velvilix.conversation.main.calling
+
+import android.os.CountDownTimer
+
+import callstate.CallStateUtils
+
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
+import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
+import com.`is`.core.app.R
+
+import xa0.c_2
+
+/**
+ * Countdown timer that marks [peerId] as unavailable and plays the unavailable tone when it finishes.
+ */
+class UnavailableCallTimer(private val timeout: Long, private val callService: CallService, private val peerId: String) :
+    CountDownTimer(timeout, 8000) {
+    /**
+     * Finishing means the peer never answered. The state text is marked as no answer, and the
+     * timer is removed before the tone plays.
+     */
+    override fun onFinish() {
+        val callSession = callService.currentCallSession?.webrtcCallSession()
+        callSession?.peerConnectionList?.get(peerId)?.run {
+            // When there is no previous state text, the no answer text wraps the calling string
+            // instead.
+            lastCallStateText = if (lastCallStateText.isNotEmpty()) VelvilixApp.instance.getString(
+                R.string.new_no_answer,
+                lastCallStateText
+            )
+            else VelvilixApp.instance.getString(R.string.new_no_answer, VelvilixApp.instance.getString(R.string.calling))
+            callService.currentCallSession?.lastCallStateText = lastCallStateText
+        }
+
+        CallStateUtils.notifyCallState(263)
+        (callService.showUnavailableTimer[peerId] as CountDownTimer?)?.cancel()
+        callService.showUnavailableTimer.remove(peerId)
+        c_2.b().f(CallScreenUpdateEvent(1, peerId, callService.currentCallSession?.currentCallSessionId ?: ""))
+
+        VelvilixApp.instance.run {
+            // Without an audio manager, the tone is skipped and so is the no answer handling.
+            val velvilixAudioManager = VelvilixAudioManager.getInstance(this) ?: return@run
+            velvilixAudioManager.stopRingtoneAndVibration()
+            velvilixAudioManager.stopRingBackTone()
+            val mPlayer = velvilixAudioManager.playAudioTone(R.raw.user_unavailable_ring)
+            // No answer handling waits until the unavailable tone has finished playing. The player
+            // is released there.
+            mPlayer?.setOnCompletionListener { player ->
+                CallStateUtils.setCallStatus("NO_ANSWER")
+                callService.handleNoAnswerCall(callSession, peerId)
+                player.release()
+                cancel()
+            }
+        }
+    }
+
+    override fun onTick(l: Long) {
+        // The result is elapsed whole seconds. With an 8000 ms interval, a tick only lands near 8
+        // seconds if the timeout is a multiple of 8000.
+        val millSecsUntilFinished = ((timeout - l.toInt()) / 1000).toInt()
+        if (millSecsUntilFinished == 8) {
+            val transmittedCall = CallStateUtils.getActivePeer()
+            // Only an active peer still in call state 0 is flagged as past the unavailable
+            // threshold.
+            if (transmittedCall != null && transmittedCall.callState == 0) {
+                val callSession = callService.currentCallSession?.webrtcCallSession()
+                callSession?.hasThresholdPassedToShowUserUnavailable = true
+                CallStateUtils.notifyCallState(278)
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.calling.classes;
+
+/**
+ * Has no members and is used only as a type.
+ */
+public final class PlayerApiStub {
+}

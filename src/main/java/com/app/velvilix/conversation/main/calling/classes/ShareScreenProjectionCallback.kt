@@ -1,0 +1,5 @@
+package com.app.velvilix.conversation.main.calling.classes
+
+import android.media.projection.MediaProjection
+
+class ShareScreenProjectionCallback : MediaProjection.Callback()

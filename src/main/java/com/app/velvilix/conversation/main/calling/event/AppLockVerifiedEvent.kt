@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.calling.event
+
+/*
+* App Lock password or fingerprint verified Event
+* */
+
+class AppLockVerifiedEvent

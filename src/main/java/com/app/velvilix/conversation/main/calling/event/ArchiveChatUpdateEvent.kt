@@ -1,0 +1,3 @@
+package com.app.velvilix.conversation.main.calling.event
+
+data class ArchiveChatUpdateEvent(val uuid: String)

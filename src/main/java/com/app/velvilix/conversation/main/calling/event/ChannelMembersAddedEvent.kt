@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * Jid defaults to null, so receivers must handle a missing jid.
+ */
+class ChannelMembersAddedEvent(val jid: Jid? = null)

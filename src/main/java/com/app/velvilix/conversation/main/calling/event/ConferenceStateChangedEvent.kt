@@ -1,0 +1,6 @@
+package com.app.velvilix.conversation.main.calling.event
+
+/*
+* When Conference Argo Transport Status Changes
+* */
+class ConferenceStateChangedEvent

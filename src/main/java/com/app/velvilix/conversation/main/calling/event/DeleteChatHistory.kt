@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * isNeedToFinish is var, so receivers can change it after posting.
+ */
+data class DeleteChatHistory(var isNeedToFinish: Boolean = false, val conversationJid: Jid)

@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * Both jid and imageUrl may be null; receivers must check.
+ */
+data class GroupDpUpdateEvent(val jid: Jid?, val imageUrl: String?)

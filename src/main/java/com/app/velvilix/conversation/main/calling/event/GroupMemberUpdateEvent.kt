@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * Both fields default, so a bare instance carries no member and no deletion flag.
+ */
+class GroupMemberUpdateEvent(val jid: Jid? = null, val isDeleteMemberOperationPerformed: Boolean = false)

@@ -1,0 +1,9 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+import util.ignoreStringCompanion
+
+/**
+ * status is mutable and defaults to the ignoreStringCompanion value when omitted.
+ */
+class MemberStatusUpdateEvent(val jid: Jid, var status: String = String.ignoreStringCompanion())

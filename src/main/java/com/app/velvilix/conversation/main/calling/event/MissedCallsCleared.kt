@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+/**
+ * Has no fields, so only the event's type carries meaning.
+ */
+class MissedCallsCleared {
+
+}

@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * jid defaults to null, so a bare instance names no member.
+ */
+class OnGroupMemberDeleteEvent(val jid: Jid? = null)

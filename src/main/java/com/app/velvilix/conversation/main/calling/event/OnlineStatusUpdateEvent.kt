@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.calling.event
+
+import jid.Jid
+
+/**
+ * As a data class, events for the same jid compare equal.
+ */
+data class OnlineStatusUpdateEvent(val jid: Jid)

@@ -1,0 +1,6 @@
+package com.app.velvilix.conversation.main.calling.event
+
+/**
+ * audioState defaults to -1 and enablePlayPauseButton to true when omitted.
+ */
+data class PauseAudioPlayerEvent(val enablePlayPauseButton: Boolean = true,val audioCompleted: Boolean = false,val audioState: Int = -1)

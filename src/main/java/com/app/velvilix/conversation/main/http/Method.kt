@@ -1,0 +1,9 @@
+package com.app.comera.conversation.main.http
+
+/**
+ * Picks between the current and the legacy upload paths.
+ */
+enum class Method {
+    HTTP_UPLOAD,
+    HTTP_UPLOAD_LEGACY
+}

@@ -1,0 +1,14 @@
+package com.app.velvilix.conversation.main.parser
+
+import xmpp.Jid
+import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
+import eventbus.EventBus
+
+internal fun updateMemberImage(user: Jid, link: String) {
+    ContactsDataBaseManager.updateContactImage(
+        user.asBareJid().toString(),
+        link
+    )
+    EventBus.getDefault().post(MemberDpUpdateEvent(user, link))
+}

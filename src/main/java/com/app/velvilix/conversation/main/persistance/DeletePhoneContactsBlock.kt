@@ -1,0 +1,31 @@
+package com.app.velvilix.conversation.main.persistance
+
+import kotlinx.coroutines.CoroutineScope
+import app.contactsync.ContactItem
+import app.call.Logger2
+
+/**
+ * Returns the count from the last delete only, not a running total; an empty list or a failure
+ * before any delete returns 0.
+ */
+private suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<ContactItem>): Int {
+    var rowsAffected = 0
+    try {
+        PhoneContactsDataBaseManager.writableDatabase.k(true)
+        // Batch delete using individual statements within transaction
+        for (contactItem in contactItems) {
+            val number = contactItem.phoneNumber
+            val whereClause = "number = ?"
+            // Delete the contact from the database
+            rowsAffected = PhoneContactsDataBaseManager.writableDatabase.m("phone_contacts", whereClause, arrayOf(number))
+        }
+        // A throw before this line skips it, so the finally block ends the transaction without
+        // committing any of the deletes.
+        PhoneContactsDataBaseManager.writableDatabase.f0()
+    } catch (exception: Exception) {
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "error in delete phone contacts: $exception")
+    } finally {
+        PhoneContactsDataBaseManager.writableDatabase.t0()
+    }
+    return rowsAffected
+}

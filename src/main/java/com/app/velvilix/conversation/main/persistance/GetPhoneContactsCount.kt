@@ -1,0 +1,21 @@
+package com.app.velvilix.conversation.main.persistance
+
+import app.call.Logger
+import app.util4.EMPTY
+import net.zetetic.database.DatabaseUtils
+
+suspend fun getPhoneContactsCount(): Long {
+    return try {
+        DatabaseUtils.queryNumEntries(
+            PhoneContactsDataBaseManager.getReadableDatabase(),
+            "phone_contacts",
+            String.EMPTY, arrayOf<String>()
+        )
+    } catch (e: Exception) {
+        Logger.error(
+            PhoneContactsDataBaseManager.TAG,
+            "error in getPhoneContactsCount: ${e}"
+        )
+        0
+    }
+}

@@ -1,0 +1,39 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.database.Cursor
+import app.call.Logger
+import app.call.bridge.ChatUtils
+
+suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): String? {
+    if (jId.isNullOrEmpty()) {
+        return null
+    }
+    var phoneNumber: String? = null
+    var cursor: Cursor? = null
+    try {
+        val db = PhoneContactsDataBaseManager.getReadableDatabase()
+        cursor = db.query(
+            "phone_contacts",
+            arrayOf(
+                "number"
+            ),
+            "j_id =?",
+            arrayOf(jId),
+            null, null, 1.toString()
+        )
+        if (cursor.moveToNext()) {
+            phoneNumber =
+                cursor.getString(cursor.getColumnIndexOrThrow("number"))
+            if (phoneNumberForUi) phoneNumber =
+                ChatUtils.formatPhoneNumberWithDefaults(phoneNumber!!)
+        }
+    } catch (e: Exception) {
+        Logger.error(
+            PhoneContactsDataBaseManager.TAG,
+            "error in getPhoneNumberForJid: ${e}"
+        )
+    } finally {
+        cursor?.close()
+    }
+    return phoneNumber
+}

@@ -1,0 +1,25 @@
+package com.app.velvilix.conversation.main.persistance
+
+import app.call.Logger
+import net.zetetic.database.DatabaseUtils
+
+suspend fun hasUnSyncedDeletedContacts(): Boolean {
+    var hasUnSyncedDeletedContacts = false
+    try {
+        val countDeletedNotSyncedContacts = DatabaseUtils.queryNumEntries(
+            PhoneContactsDataBaseManager.getReadableDatabase(),
+            "phone_contacts",
+            "synced = ?",
+            arrayOf("2")
+        )
+        if (countDeletedNotSyncedContacts > 0) {
+            hasUnSyncedDeletedContacts = true
+        }
+    } catch (e: Exception) {
+        Logger.error(
+            PhoneContactsDataBaseManager.TAG,
+            "error in hasUnSyncedDeletedContacts: $e"
+        )
+    }
+    return hasUnSyncedDeletedContacts
+}

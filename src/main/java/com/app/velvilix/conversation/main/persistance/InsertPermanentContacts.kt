@@ -1,0 +1,56 @@
+package com.app.velvilix.conversation.main.persistance
+
+import app.call.Logger
+import app.call.SecureSettings
+import app.config.CommunicationUrlHolder
+import app.util4.EMPTY
+import contact.PermanentContactItem
+import org.json.JSONArray
+import org.json.JSONObject
+
+suspend fun insertPermanentContacts(
+    preferenceManager: SecureSettings,
+    permanentContactItems: List<PermanentContactItem>
+) {
+    val contactsDataObjectJsonArray = JSONArray()
+
+    val database = PhoneContactsDataBaseManager.getWritableDatabase()
+    try {
+        database.k(true)
+        val currentUserNumber = preferenceManager.getMobileFromToken()
+        for (permanentContactItem in permanentContactItems) {
+            if (permanentContactItem.jid.isNullOrEmpty()) {
+                permanentContactItem.jid = String.EMPTY
+            } else {
+                permanentContactItem.jid += "@${CommunicationUrlHolder.ConversationInfo.XMPP_URL}"
+            }
+            if (permanentContactItem.mobile != currentUserNumber) {
+                database.G(
+                    "phone_contacts",
+                    permanentContactItem.toContentValues()
+                )
+                if (permanentContactItem.jid.isNullOrEmpty()) {
+                    continue
+                }
+                val userInfoDataObject = JSONObject()
+                userInfoDataObject.put("localname", permanentContactItem.name)
+                userInfoDataObject.put("jid", permanentContactItem.jid)
+                userInfoDataObject.put(
+                    "systemname",
+                    permanentContactItem.mobile
+                )
+
+                contactsDataObjectJsonArray.put(userInfoDataObject)
+            }
+        }
+        database.f0()
+    } catch (e: Exception) {
+        Logger.error(
+            PhoneContactsDataBaseManager.TAG,
+            "error in insertPermanentContacts: ${e}"
+        )
+    } finally {
+        database.t0()
+    }
+    ContactsDataBaseManager.updateConversationContactLocalName(contactsDataObjectJsonArray)
+}

@@ -1,0 +1,413 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.database.Cursor
+import chat.ChatUtils
+import com.newrelic.agent.android.instrumentation.Instrumented
+import contact.PermanentContactItem
+import app.contacts2.ContactListKind
+import app.contactsync.ContactItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import net.zetetic.database.DatabaseUtils
+import org.json.JSONArray
+import util.Logger
+import app.call.SecureSettings
+import java.util.HashMap
+import java.util.regex.Pattern
+
+@Instrumented
+object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
+
+    private val TAG = javaClass.simpleName
+
+    /**
+     * Reads from the cursor's current position onward and leaves closing to the caller. The query
+     * must include the j_id column or getColumnIndexOrThrow throws.
+     */
+    private suspend fun cursorToVelvilixContactList(cursor: Cursor): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            val contacts = ArrayList<ContactItem>()
+            while (cursor.moveToNext()) {
+                contacts.add(
+                    ContactItem(
+                        name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
+                        number = cursor.getString(cursor.getColumnIndexOrThrow("number")),
+                        jId = cursor.getString(cursor.getColumnIndexOrThrow("j_id"))
+                    )
+                )
+            }
+            contacts
+        }
+    }
+
+    /**
+     * Same as the list above but without j_id, so it works with queries that do not select that
+     * column.
+     */
+    private suspend fun cursorToNonVelvilixContactList(cursor: Cursor): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            val contacts = ArrayList<ContactItem>()
+            while (cursor.moveToNext()) {
+                contacts.add(
+                    ContactItem(
+                        name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
+                        number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                    )
+                )
+            }
+            contacts
+        }
+    }
+
+    private suspend fun getNameAndJidForNumber(mobileNumber: String): ContactItem? {
+        return withContext(Dispatchers.IO) {
+            getReadableDatabase().query(
+                "phone_contacts",
+                arrayOf("name", "number", "j_id"),
+                "number =?", arrayOf(removeExtraCharactersFromPhoneNumber(mobileNumber)), null, null, null
+            ).use { cursorToVelvilixContactList(it).firstOrNull() }
+        }
+    }
+
+    private suspend fun prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
+        return withContext(Dispatchers.IO) {
+            // Fill each entry with the name stored locally for its number
+            for (index in 0 until jsonArray.length()) {
+                // Entries that are not JSON objects are skipped rather than failing the whole
+                // array.
+                val item = jsonArray.optJSONObject(index) ?: continue
+                // A missing "number" key gives an empty string, which is then looked up as is.
+                val contact = getNameAndJidForNumber(item.optString("number"))
+                // Entries with no local match keep whatever name they already had.
+                if (contact != null) item.put("name", contact.name)
+            }
+        }
+    }
+
+    private fun removeExtraCharactersFromPhoneNumber(phoneNumber: String): String {
+        // Keep only digits and the dial characters * + #
+        val matcher = Pattern.compile("[0-9*+#]+").matcher(phoneNumber)
+        val builder = StringBuilder()
+        while (matcher.find()) {
+            builder.append(matcher.group())
+        }
+        return builder.toString()
+    }
+
+    /**
+     * This and the overrides below only move the inherited call onto Dispatchers.IO so callers can
+     * use it from the main thread.
+     */
+    override suspend fun assignJidToPhoneContacts(jsonArray: JSONArray): Boolean {
+        return withContext(Dispatchers.IO) {
+            super.assignJidToPhoneContacts(jsonArray)
+        }
+    }
+
+    override suspend fun checkIfContactNotExists(mobileNumber: String): Boolean {
+        return withContext(Dispatchers.IO){
+            super.checkIfContactNotExists(mobileNumber)
+        }
+    }
+
+    override suspend fun checkIfContactNotExistsByJID(jid: String): Boolean {
+        return withContext(Dispatchers.IO){
+            super.checkIfContactNotExistsByJID(jid)
+        }
+    }
+
+    override suspend fun checkIfNonVelvilixPermanentContactExists(): Boolean {
+        return withContext(Dispatchers.IO) {
+            super.checkIfNonVelvilixPermanentContactExists()
+        }
+    }
+
+    override suspend fun checkIfUnSyncedContactExists(): Boolean {
+        return withContext(Dispatchers.IO) {
+            super.checkIfUnSyncedContactExists()
+        }
+    }
+
+    override suspend fun deletePhoneContacts(contactItems: List<ContactItem>): Int {
+        return withContext(Dispatchers.IO){
+            super.deletePhoneContacts(contactItems)
+        }
+    }
+
+    override suspend fun deleteServerContacts(contactItems: List<ContactItem>): Int {
+        return withContext(Dispatchers.IO){
+            super.deleteServerContacts(contactItems)
+        }
+    }
+
+    override suspend fun getAllNonVelvilixPermanentContacts(): List<PermanentContactItem> {
+        return withContext(Dispatchers.IO) {
+            super.getAllNonVelvilixPermanentContacts()
+        }
+    }
+
+    override suspend fun getVelvilixPhoneContactsMap(): HashMap<String, ContactItem> {
+        return withContext(Dispatchers.IO) {
+            super.getVelvilixPhoneContactsMap()
+        }
+    }
+
+    suspend fun getContactNameAndNumberForJid(
+        jId: String,
+        phoneNumberForUi: Boolean = true
+    ): Pair<String?, String?> {
+        return withContext(Dispatchers.IO) {
+           // Both "no row" and "query failed" come back as Pair(null, null), so callers cannot
+           // tell them apart.
+           getContactNameAndNumberForJidForJava(jId, phoneNumberForUi) ?: Pair(null, null)
+        }
+    }
+
+    fun getContactNameAndNumberForJidForJava(
+        jId: String?,
+        phoneNumberForUi: Boolean = true
+    ): Pair<String?, String?>? {
+        // Null or empty jid returns null without touching the database; the suspend wrapper maps
+        // that to Pair(null, null).
+        if (jId.isNullOrEmpty()) return null
+        var pair: Pair<String?, String?>? = null
+        var cursor: Cursor? = null
+        try {
+            cursor = getReadableDatabase().query(
+                "phone_contacts",
+                arrayOf("name", "number"),
+                "j_id =?", arrayOf(jId), null, null, "1"
+            )
+            if (cursor.moveToNext()) {
+                val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
+                var number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                if (phoneNumberForUi)
+                    // A stored null number throws here; the catch logs it and the method returns
+                    // null, so a found name is dropped too.
+                    number = ChatUtils.formatPhoneNumberForUi(number!!)
+                pair = Pair(name, number)
+            }
+        } catch (ex: Exception) {
+            Logger.error(TAG, "error in getContactNameAndNumberForJid: $ex")
+        } finally {
+            cursor?.close()
+        }
+        return pair
+    }
+
+    suspend fun getContactsInBatches(
+        batchPosition: Int,
+        isServerContactForceSyncRequest: Boolean = false,
+        batchSize: Int = 100
+    ): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            // A forced server sync takes every contact, otherwise only the unsynced ones
+            val selection = if (isServerContactForceSyncRequest) null else "sync_status =?"
+            val selectionArgs = if (isServerContactForceSyncRequest) null else arrayOf("0")
+            getReadableDatabase().query(
+                "phone_contacts", null, selection, selectionArgs, null, null, null,
+                "${batchPosition * batchSize},$batchSize"
+            ).use { cursorToNonVelvilixContactList(it) }
+        }
+    }
+
+    suspend fun getContactsIndexes(
+        contactListType: ContactListKind,
+        syncStatus: String = "1"
+    ): Map<String, Int> {
+        return withContext(Dispatchers.IO) {
+            // First list position of each initial letter
+            val indexes = LinkedHashMap<String, Int>()
+            getPhoneContactList(syncStatus, contactListType == ContactListKind.VELVILIX)
+                .forEachIndexed { index, contact ->
+                    val initial = contact.name?.firstOrNull()?.uppercase() ?: "#"
+                    // The list order decides the index, so this map is only useful if
+                    // getPhoneContactList returns contacts sorted the same way the UI shows them.
+                    if (!indexes.containsKey(initial)) indexes[initial] = index
+                }
+            indexes
+        }
+    }
+
+    override fun getDBContactCount(): Int {
+        // Counts every row, including rows marked deleted or not yet synced. Not suspend, so it
+        // runs on the calling thread.
+        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "phone_contacts", null, null).toInt()
+    }
+
+    override suspend fun getIsPermanentContactThroughNumber(mobileNumber: String): Boolean {
+        return withContext(Dispatchers.IO){
+            super.getIsPermanentContactThroughNumber(mobileNumber)
+        }
+    }
+
+    suspend fun getMarkedDeletedContactsInBatches(batchPosition: Int, batchSize: Int = 100): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            getReadableDatabase().query(
+                "phone_contacts", null, "is_deleted =?", arrayOf("1"), null, null, null,
+                "${batchPosition * batchSize},$batchSize"
+            ).use { cursorToVelvilixContactList(it) }
+        }
+    }
+
+    override suspend fun getNonVelvilixContactsEfficiently(): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            super.getNonVelvilixContactsEfficiently()
+        }
+    }
+
+    override suspend fun getPermanentContactListWithJid(contacts: List<ContactItem>): List<PermanentContactItem> {
+        return withContext(Dispatchers.IO){
+            super.getPermanentContactListWithJid(contacts)
+        }
+    }
+
+    override suspend fun getPermanentContactsInBatches(batchPosition: Int): List<PermanentContactItem> {
+        return withContext(Dispatchers.IO) {
+            super.getPermanentContactsInBatches(batchPosition)
+        }
+    }
+
+    override suspend fun getPhoneContactList(syncStatus: String, velvilixContacts: Boolean): List<ContactItem> {
+        return withContext(Dispatchers.IO){
+            super.getPhoneContactList(syncStatus, velvilixContacts)
+        }
+    }
+
+    suspend fun getPhoneContactListPage(
+        contactListType: ContactListKind,
+        nextPage: Boolean = false
+    ): List<ContactItem> {
+        return withContext(Dispatchers.IO) {
+            // Always returns the full synced list: nextPage is not read, so there is no real
+            // paging here.
+            getPhoneContactList("1", contactListType == ContactListKind.VELVILIX)
+        }
+    }
+
+    override suspend fun getPhoneContactsCount(): Long {
+        return withContext(Dispatchers.IO) {
+            super.getPhoneContactsCount()
+        }
+    }
+
+    override suspend fun getPhoneNameThroughNumber(mobileNumber: String): ContactItem? {
+        return withContext(Dispatchers.IO) {
+            super.getPhoneNameThroughNumber(mobileNumber)
+        }
+    }
+
+    suspend fun getPhoneNumberForJid(jId: String, phoneNumberForUi: Boolean = true): String? {
+        return withContext(Dispatchers.IO){
+            getPhoneNumberForJidJava(jId, phoneNumberForUi)
+        }
+    }
+
+    fun getPhoneNumberForJidJava(jId: String?, phoneNumberForUi: Boolean = true): String? {
+        if (jId.isNullOrEmpty()) return null
+        var number: String? = null
+        var cursor: Cursor? = null
+        try {
+            cursor = getReadableDatabase().query(
+                "phone_contacts",
+                arrayOf("number"),
+                "j_id =?", arrayOf(jId), null, null, "1"
+            )
+            if (cursor.moveToNext()) {
+                number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                if (phoneNumberForUi)
+                    // A null number in the row throws; the catch below turns that into a null
+                    // result.
+                    number = ChatUtils.formatPhoneNumberForUi(number!!)
+            }
+        } catch (ex: Exception) {
+            Logger.error(TAG, "error in getPhoneNumberForJid: $ex")
+            return null
+        } finally {
+            // Ensure the cursor is closed in all cases
+            cursor?.close()
+        }
+        return number
+    }
+
+    override suspend fun hasUnSyncedDeletedContacts(): Boolean {
+        return withContext(Dispatchers.IO) {
+            super.hasUnSyncedDeletedContacts()
+        }
+    }
+
+    override suspend fun insertPermanentContacts(
+        permanentContactItems: List<PermanentContactItem>,
+        preferenceManager: SecureSettings
+    ) {
+        withContext(Dispatchers.IO) {
+            super.insertPermanentContacts(permanentContactItems, preferenceManager)
+        }
+    }
+
+    override suspend fun insertPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
+        return withContext(Dispatchers.IO) {
+            super.insertPhoneContacts(contactItems, oenMobileNumber)
+        }
+    }
+
+    override suspend fun insertServerPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
+        return withContext(Dispatchers.IO) {
+            super.insertServerPhoneContacts(contactItems, oenMobileNumber)
+        }
+    }
+
+    override suspend fun markPhoneContactsAsDeleted(contactItems: List<ContactItem>): Int {
+        return withContext(Dispatchers.IO){
+            super.markPhoneContactsAsDeleted(contactItems)
+        }
+    }
+
+    override suspend fun resetReSyncFlagIfNoContactsToReSync() {
+        withContext(Dispatchers.IO){
+            super.resetReSyncFlagIfNoContactsToReSync()
+        }
+    }
+
+    override suspend fun saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {
+        return withContext(Dispatchers.IO) {
+            super.saveContactJIDInDB(friendID, mobileNumber)
+        }
+    }
+
+    override suspend fun updateNonVelvilixPermanentContactStatus(permanentContactList: List<PermanentContactItem>) {
+        withContext(Dispatchers.IO) {
+            super.updateNonVelvilixPermanentContactStatus(permanentContactList)
+        }
+    }
+
+    override suspend fun updatePhoneContactJidByPhoneNumber(jid: String, phoneNumber: String, syncStatus: Boolean) {
+        withContext(Dispatchers.IO){
+            super.updatePhoneContactJidByPhoneNumber(jid, phoneNumber, syncStatus)
+        }
+    }
+
+    override suspend fun updatePhoneContactReSyncStatus(contactItems: List<ContactItem>): Boolean {
+        return withContext(Dispatchers.IO){
+            super.updatePhoneContactReSyncStatus(contactItems)
+        }
+    }
+
+    override suspend fun updatePhoneContactSyncStatus(contactItems: List<ContactItem>): Boolean {
+        return withContext(Dispatchers.IO) {
+            super.updatePhoneContactSyncStatus(contactItems)
+        }
+    }
+
+    override suspend fun updatePhoneContacts(contactItems: List<ContactItem>, permanentContactActive: Boolean) {
+        return withContext(Dispatchers.IO) {
+            super.updatePhoneContacts(contactItems, permanentContactActive)
+        }
+    }
+
+    override suspend fun updateServerContacts(contactItems: List<ContactItem>) {
+        withContext(Dispatchers.IO) {
+            super.updateServerContacts(contactItems)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.content.ContentValues
+import android.database.SQLException
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+import net.zetetic.database.DatabaseUtils
+
+/**
+ * Once no row has resynced = 0, every row is set back to 0 so a new resync pass can start.
+ */
+suspend fun CoroutineScope.resetReSyncFlagIfNoContactsToReSync() {
+    /**
+     * When no contact is left with resynced = 0, the flag is reset to 0 for all contacts.
+     * */
+    with(PhoneContactsDataBaseManager) {
+        val query = "resynced = ?"
+        val whereArgs = arrayOf("0")
+        // The count is taken outside the transaction, so rows may change before the update runs.
+        if (DatabaseUtils.e(getReadableDatabase(), "phone_contacts", query, whereArgs) == 0L) {
+            try {
+                // Each getWritableDatabase() call is expected to return the same database, or
+                // begin, commit and end would split across handles.
+                getWritableDatabase().k(true)
+                getWritableDatabase().let {
+                    val values = ContentValues()
+                    values.put("resynced", "0")
+                    it.w0("phone_contacts", values, null, null)
+                }
+                getWritableDatabase().f0()
+            } catch (ex: SQLException) {
+                Logger.error(TAG, "Error in resetReSyncFlagIfNoContactsToReSync - $ex")
+            } finally {
+                getWritableDatabase().t0()
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.content.ContentValues
+import config.CommunicationUrlHolder
+import app.contactsync.ContactItem
+import kotlinx.coroutines.CoroutineScope
+import logging.Logger
+
+//update JID for newly joined contacts
+suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {
+    var contactItem: ContactItem? = null
+    try {
+        with(PhoneContactsDataBaseManager) {
+            getWritableDatabase().k(true)
+            val values = ContentValues()
+            // The friend id plus the configured suffix forms the stored jid.
+            val newJID = friendID + CommunicationUrlHolder.Xmpp.jidSuffix
+            values.put("j_id", newJID)
+            // Without an existing row for the number, nothing is written, the commit is skipped
+            // and null is returned.
+            val item = getNameAndJidForNumber(mobileNumber)
+            if(item != null){
+                getWritableDatabase().w0("phone_contacts", values, "number = ?", arrayOf(mobileNumber))
+                item.jId = newJID
+                // Also committed when the update changed no rows.
+                getWritableDatabase().f0()
+                contactItem = item
+            }
+        }
+    } catch (exception: Exception) {
+        // Any failure returns null and the finally block ends the transaction without committing.
+        Logger.error(PhoneContactsDataBaseManager.TAG, "Failed to insert newly joined zentalk contact ${exception.message}")
+    } finally {
+        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+    }
+    return contactItem
+}

@@ -1,0 +1,38 @@
+package com.app.velvilix.conversation.main.persistance
+
+import kotlinx.coroutines.CoroutineScope
+import android.content.ContentValues
+import app.call.Logger2
+import extensions.empty
+
+/**
+ * Clears whitespace from the number, then sets its jid and synced flag; any failure is logged and
+ * swallowed, so callers get no signal.
+ */
+suspend fun CoroutineScope.updatePhoneContactJidByPhoneNumber(
+    phoneNumber: String,
+    jid: String,
+    syncStatus: Boolean
+) {
+    try {
+        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        // Only whitespace is removed here, so the stored number must match in that form, e.g. "+1
+        // 555 0100" becomes "+15550100".
+        val formattedPhoneNumber: String = phoneNumber.replace(Regex("\\s"), String.empty()).trim { it <= ' ' }
+        val values = ContentValues().apply {
+            put("j_id", jid)
+            put("synced", syncStatus)
+        }
+        PhoneContactsDataBaseManager.getWritableDatabase().update(
+            "phone_contacts",
+            values, "number = ?", arrayOf(formattedPhoneNumber)
+        )
+        PhoneContactsDataBaseManager.getWritableDatabase().setTransactionSuccessful()
+    } catch (e: Exception) {
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "Exception: $e")
+    } finally {
+        // Runs even after a failure, so the transaction always ends; it commits only if
+        // setTransactionSuccessful was reached.
+        PhoneContactsDataBaseManager.getWritableDatabase().endTransaction()
+    }
+}

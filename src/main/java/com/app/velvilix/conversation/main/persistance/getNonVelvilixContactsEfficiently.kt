@@ -1,0 +1,34 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.database.Cursor
+import app.contactsync.ContactItem
+import app.call.log
+import app.contacts.model.ContactItemType
+
+private suspend fun getNonVelvilixContactsEfficiently() = withIO {
+    ArrayList<ContactItem>().also { contactsList ->
+        var cursor: Cursor? = null
+        try {
+            val projection = arrayOf("name", "number", "profile_image")
+            cursor =
+                readableDatabase.V(
+                    "phone_contacts", projection, "", arrayOf(""), null, "name", null)
+            if (cursor != null && cursor.moveToFirst()) {
+                do {
+                    val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
+                    val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                    val profilePhotoUrl = cursor.getString(cursor.getColumnIndexOrThrow("profile_image"))
+                    val contact = ContactItem(name, number, "", profilePhotoUrl)
+                    contact.contactType = ContactItemType.NON_VELVILIX_CONTACT.ordinal
+                    contactsList.add(contact)
+                } while (cursor.moveToNext())
+            } else {
+                TAG.log("Cursor is empty in getNonVelvilixContactsEfficiently")
+            }
+        } catch (e: Exception) {
+            TAG.log("error in getNonVelvilixContactsEfficiently: $e")
+        } finally {
+            cursor?.close()
+        }
+    }
+}

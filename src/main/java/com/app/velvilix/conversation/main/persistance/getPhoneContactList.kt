@@ -1,0 +1,67 @@
+package com.app.velvilix.conversation.main.persistance
+
+import android.database.Cursor
+import app.call.log
+import app.contactsync.ContactItem
+
+private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixContacts: Boolean) =
+    withIO {
+        ArrayList<ContactItem>().also { contacts ->
+            var cursor: Cursor? = null
+            try {
+                val columns = arrayOf("name", "number", "", "permanent_contact")
+                cursor = when (syncStatus) {
+                    null -> {
+                        readableDatabase.R(
+                            "phone_contacts",
+                            "permanent_contact == 0",
+                            null,
+                            null,
+                            columns,
+                            null
+                        )
+                    }
+
+                    else -> {
+                        val selection: String
+                        val groupBy: String?
+                        if (velvilixContacts) {
+                            selection = ""
+                            groupBy = "name"
+                        } else {
+                            selection = "synced = '${syncStatus.replace("'", "''")}'"
+                            groupBy = "name"
+                        }
+                        readableDatabase.R(
+                            "phone_contacts",
+                            selection,
+                            null,
+                            groupBy,
+                            columns,
+                            null
+                        )
+                    }
+                }
+                while (cursor.moveToNext()) {
+                    val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
+                    val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                    val userid = cursor.getString(cursor.getColumnIndexOrThrow(""))
+                    val permanentContact =
+                        cursor.getInt(cursor.getColumnIndexOrThrow("permanent_contact")) == 1
+                    contacts.add(
+                        ContactItem(
+                            name,
+                            profilePictureUrl = "",
+                            phoneNumber = number,
+                            userId = userid,
+                            isPermanentContact = permanentContact
+                        )
+                    )
+                }
+            } catch (e: Exception) {
+                TAG.log("error in get phone contact list: $e")
+            } finally {
+                cursor?.close()
+            }
+        }
+    }

@@ -1,0 +1,50 @@
+package com.app.velvilix.conversation.main.services
+
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import logging.Logger
+import util.simpleTagName
+
+class AxolotlServiceInitializer(
+
+    var receivedMessageManager: ReceivedMessageManager,
+    var ioDispatcher: CoroutineDispatcher,
+) {
+    private val axolotlServiceInitializerScope = CoroutineScope(SupervisorJob() + ioDispatcher)
+    /**
+     * Returns at once while the work runs on ioDispatcher. After the first job ends the scope is
+     * cancelled, so launches from later calls never run their block.
+     */
+    fun execute(account: Account) {
+        axolotlServiceInitializerScope.launch {
+            try {
+                account.initAxolotlService(this@AxolotlServiceInitializer.receivedMessageManager)
+                Logger.info(
+                    tag = simpleTagName(this),
+                    "restoreDatabaseFlow::  Axolotl Service Initializer Job Completed "
+                )
+            } catch (e: CancellationException) {
+                Logger.error(
+                    tag = simpleTagName(this),
+                    "restoreDatabaseFlow::  Axolotl Service Initializer Job Cancelled ${e.message}"
+                )
+            } finally {
+                // Runs on success, cancellation or failure, so the scope is always torn down after
+                // one run.
+                Logger.info(
+                    tag = simpleTagName(this),
+                    "restoreDatabaseFlow::  Axolotl Service Initializer Job Canceling on finally block"
+                )
+                // The scope serves a single run, so it is torn down once the job ends
+                axolotlServiceInitializerScope.cancel()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.app.velvilix.conversation.main.services;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 adapter that forwards to BaseXmppConnectionService.createDefaultValue on each
+ * invocation.
+ */
+public final class BaseServiceMInvoker implements Function0 {
+  @Override
+  public final Object invoke() {
+    return BaseXmppConnectionService.createDefaultValue();
+  }
+}

@@ -1,0 +1,13 @@
+package com.app.velvilix.conversation.main.services;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Function0 adapter that forwards to BaseXmppConnectionService.createFallbackValue.
+ */
+public final class BaseServiceNInvoker implements Function0 {
+  @Override
+  public final Object invoke() {
+    return BaseXmppConnectionService.createFallbackValue();
+  }
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.services;
+
+/**
+ * Empty class with no members.
+ */
+public final class ReservedSlotG {
+}

@@ -1,0 +1,69 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.contactdetails.viewholder.ContactDetailsViewHolder
+import app.groupinfo.adapter.GroupInfoEvent
+import app.groupinfo.adapter.ItemClickListener
+import app.groups.GroupInfoModel
+import app.ui.binding.ContactsPermissionsBinding
+import com.app.velvilix.VelvilixApp
+import com.bumptech.glide.b_2
+
+class ContactsPermissionsItemViewHolder(
+    private val binding: ContactsPermissionsBinding,
+    private val itemClickListener: ItemClickListener,
+    private val lifecycleOwner: LifecycleOwner?,
+    private val hideUnHideChat: MutableLiveData<Boolean> = MutableLiveData(false)
+) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
+
+    private fun hideUnHideSwitchStatus() {
+        val editNameSwitch = binding.editNameRow.permissionSwitch
+        val conversation =
+            VelvilixApp.instance.currentConversation
+        // The switch is on when there is no conversation or when b_2.b returns true for it, and
+        // off only for a present conversation where b_2.b is false.
+        editNameSwitch.isChecked = !(conversation != null && !b_2.b(conversation))
+    }
+
+    override fun bindClickListeners() {
+        binding.deleteGroupRow.deleteGroupButton.setOnClickListener {
+            itemClickListener.onItemClick(GroupInfoEvent.DeleteGroup)
+        }
+        // The switch sends EditName when turned on and LeaveGroupConfirm when turned off,
+        // including changes made by hideUnHideSwitchStatus after the listener is in place.
+        binding.editNameRow.permissionSwitch.setOnCheckedChangeListener { _, isChecked ->
+            //handle the switch click here
+            if (isChecked) {
+                //true case here
+                itemClickListener.onItemClick(GroupInfoEvent.EditName)
+            } else {
+                itemClickListener.onItemClick(GroupInfoEvent.LeaveGroupConfirm)
+            }
+        }
+        binding.showOperationsRow.setOnClickListener {
+            itemClickListener.onItemClick(GroupInfoEvent.ShowOperations)
+        }
+        binding.clearChatRow.setOnClickListener {
+            itemClickListener.onItemClick(GroupInfoEvent.ClearChat)
+        }
+    }
+
+    /**
+     * Each bind with a lifecycle owner adds one more observer, and every later hideUnHideChat
+     * change runs the switch update once per observer.
+     */
+    override fun observeLiveData() {
+        lifecycleOwner?.let { fragmentlifecycleOwner ->
+            hideUnHideChat.observe(fragmentlifecycleOwner) {
+                hideUnHideSwitchStatus()
+            }
+        }
+    }
+
+    override fun bindItem(item: GroupInfoModel) {
+        hideUnHideSwitchStatus()
+        bindClickListeners()
+        observeLiveData()
+    }
+}

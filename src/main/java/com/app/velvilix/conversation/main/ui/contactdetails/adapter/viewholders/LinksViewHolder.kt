@@ -1,0 +1,27 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
+
+import android.view.View
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.conversation.main.ui.contactdetails.links.LinksItemData
+import databinding.ContactLinksBinding
+
+class LinksViewHolder<ITEM>(
+    var contactDetailsLinksViewHolderBinding: ContactLinksBinding
+) : BindingViewHolder<ITEM>(contactDetailsLinksViewHolderBinding.root) {
+
+    override fun bindItem(item: ITEM) {
+        // The cast is unchecked, so binding any item that is not a LinksItemData throws
+        // ClassCastException here.
+        val linksItemData = item as LinksItemData
+        val binding = contactDetailsLinksViewHolderBinding
+        // The title view is hidden for a null or empty title but never shown again, so a recycled
+        // holder keeps it hidden.
+        if (linksItemData.title.isNullOrEmpty()) {
+            binding.titleText.visibility = View.GONE
+        }
+
+        binding.titleText.text = linksItemData.title
+        binding.linkText.text = linksItemData.link
+
+    }
+}

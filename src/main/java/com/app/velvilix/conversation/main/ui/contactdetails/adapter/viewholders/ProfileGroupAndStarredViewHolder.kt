@@ -1,0 +1,53 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.`is`.core.app.R
+import actions.ItemClickListener
+import actions.ProfileAction
+import items.ProfileItem
+import databinding.ProfileGroupAndStarredBinding
+import holders.BaseViewHolder
+
+/**
+ * Counts default to 0 until the owner posts values. With no lifecycle owner the counts are never
+ * observed.
+ */
+class ProfileGroupAndStarredViewHolder(
+    private val binding: ProfileGroupAndStarredBinding,
+    private val itemClickListener: ItemClickListener,
+    private val starMessageCount: MutableLiveData<Int> = MutableLiveData(0),
+    private val commonGroupCount: MutableLiveData<Int> = MutableLiveData(0),
+    private val lifecycleOwner: LifecycleOwner?
+) : BaseViewHolder<ProfileItem>(binding.root) {
+
+    override fun bindClickListeners() {
+        binding.groups.root.setOnClickListener { itemClickListener.onItemClick(ProfileAction.Groups) }
+        binding.starred.root.setOnClickListener { itemClickListener.onItemClick(ProfileAction.Starred) }
+    }
+
+    override fun observeLiveData() {
+        lifecycleOwner?.run {
+            starMessageCount.observe(this, Observer {
+                binding.starred.count.text = it.toString()
+            })
+
+            // The title is set again with each count change, not once at bind time.
+            commonGroupCount.observe(this, Observer {
+                binding.groups.title.text =
+                    binding.groups.root.context.getString(R.string.groupInCommon)
+                binding.groups.count.text = it.toString()
+            })
+        }
+    }
+
+    /**
+     * Listeners and observers are attached again on every bind. Each call adds another observer to
+     * the same live data.
+     */
+    override fun bindItem(item: ProfileItem) {
+        bindClickListeners()
+        observeLiveData()
+    }
+}

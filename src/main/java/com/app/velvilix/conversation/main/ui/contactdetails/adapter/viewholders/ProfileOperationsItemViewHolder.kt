@@ -1,0 +1,46 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.ui.binding.TwoTextRowBinding
+import app.groupinfo.adapter.GroupInfoEvent
+import app.groupinfo.adapter.ItemClickListener
+import app.groups.GroupInfoModel
+import app.contactdetails.viewholder.ContactDetailsViewHolder
+
+/**
+ * isBlocked defaults to false, so without its own LiveData the row shows the text for the false
+ * state.
+ */
+class ProfileOperationsItemViewHolder(
+    private val binding: TwoTextRowBinding,
+    private val isBlocked: MutableLiveData<Boolean> = MutableLiveData(false),
+    private val itemClickListener: ItemClickListener,
+    private val lifecycleOwner: LifecycleOwner?
+) :
+    ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
+    override fun bindClickListeners() {
+        binding.blockTextView.setOnClickListener { itemClickListener.onItemClick(GroupInfoEvent.ShowMedia) }
+        binding.searchMessagesView.setOnClickListener {
+            itemClickListener.onItemClick(
+                GroupInfoEvent.SearchMessages
+            )
+        }
+    }
+
+    override fun observeLiveData() {
+        // With a null lifecycle owner the label text is never set here.
+        lifecycleOwner?.let {
+            // The label is reset on every change of the flag, with one string for true and another
+            // for false.
+            isBlocked.observe(it) {
+                binding.blockTextView.text = if (it) rootView.context.getString(2132085759) else rootView.context.getString(2132082899)
+            }
+        }
+    }
+
+    override fun bindItem(item: GroupInfoModel) {
+        bindClickListeners()
+        observeLiveData()
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.listener
+
+/**
+ * Callback fired once clearing a chat has finished.
+ */
+interface ClearChatListener {
+    fun onClearChComplete()
+}

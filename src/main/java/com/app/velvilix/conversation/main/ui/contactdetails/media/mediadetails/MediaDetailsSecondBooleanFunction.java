@@ -1,0 +1,14 @@
+package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards to FragmentMediaDetails.onSecondBooleanResult. A non-Boolean argument throws
+ * ClassCastException.
+ */
+public final class MediaDetailsSecondBooleanFunction implements Function1 {
+    @Override
+    public final Object invoke(Object obj) {
+        return FragmentMediaDetails.onSecondBooleanResult((Boolean) obj);
+    }
+}

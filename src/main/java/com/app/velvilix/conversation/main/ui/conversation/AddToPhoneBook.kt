@@ -1,0 +1,16 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import app.call.bridge.ContactUtil
+
+ /**
+  * Existing contacts are edited by nick name and number; new ones go through the
+  * permission-checked add path.
+  */
+ fun ChannelFragment.addToPhoneBook(isAddToExistingRequest: Boolean, numberToAdd: String, nickName: String) {
+
+    if (isAddToExistingRequest) {
+        ContactUtil.editContact(requireActivity(), nickName, numberToAdd)
+    } else {
+        ContactUtil.addContactWithPermission(requireActivity(), null, nickName, numberToAdd, null)
+    }
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+internal fun NewConversationFragment.conversationFragmentAfterAttachmentsCommitted() {
+    // The keyboard is hidden before scrolling so the jump lands on the final list height.
+    toggleInputMethod(false)
+    moveToBottom()
+}

@@ -1,0 +1,11 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import views.showView
+
+/**
+ *  Utility function to show the layout for compressing the attached file
+ */
+suspend fun attachFileShowLayout(fragment: ConversationActiveCommonFragment) {
+    // Does nothing when the fragment has no compressing layout container.
+    fragment.compressingLayoutContainer?.showView()
+}

@@ -1,0 +1,46 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+/**
+ * The number given to each constant is a constructor parameter only; no property keeps it. Code
+ * that needs a stable index reads the ordinal, so inserting or reordering constants shifts every
+ * later ordinal.
+ */
+enum class MessageType(value : Int) {
+    MSG_DATE_SEPARATOR(1),
+    MSG_CALL_INCOMING_MESSAGE(2),
+    MSG_CALL_OUTGOING_MESSAGE(5),
+    MSG_STATUS_INFO(6),
+    MSG_TEXT_SENT(8),
+    MSG_TEXT_RECEIVED(9),
+    MSG_ATTACH_FILE_SENT(10),
+    MSG_ATTACH_FILE_RECEIVED(11),
+    MSG_ATTACH_SENT_AUDIO(12),
+    MSG_ATTACH_RECEIVED_AUDIO(13),
+    MSG_ATTACH_SENT_VIDEO(14),
+    MSG_ATTACH_RECEIVED_VIDEO(15),
+    MSG_ATTACH_SENT_IMAGE(16),
+    MSG_ATTACH_RECEIVED_IMAGE(17),
+    MSG_INFO_SENT(18),
+    MSG_INFO_RECEIVED(19),
+    MSG_LOCATION_SENT(20),
+    MSG_LOCATION_RECEIVED(21),
+    MSG_CONTACT_SENT(22),
+    MSG_CONTACT_RECEIVED(23),
+    MSG_EMOJI_SENT(24),
+    MSG_EMOJI_RECEIVED(25),
+    MSG_LINK_SENT(26),
+    MSG_LINK_RECEIVED(27),
+    MSG_ADD_BLOCK_HEADER(28),
+    MSG_ENCRYPTION_HEADER(29),
+    MSG_LOAD_MORE_STATUS(30),
+    MSG_ATTACH_IMAGE_GIF_SENT(31),
+    MSG_ATTACH_IMAGE_GIF_RECEIVED(32),
+    MSG_EMPTY_PLACE_HOLDER(33),
+    MSG_STICKER_SENT(34),
+    MSG_STICKER_RECEIVED(35),
+    MSG_VIEW_ONCE_SENT(36),
+    MSG_VIEW_ONCE_RECEIVED(37),
+    MSG_ADD_PERMANENT_CONTACT_HEADER(40),
+    MSG_COLLAGE_SENT(41),
+    MSG_COLLAGE_RECEIVED(42)
+}

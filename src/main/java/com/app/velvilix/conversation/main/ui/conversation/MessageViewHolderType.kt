@@ -1,0 +1,54 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+/**
+ * The constructor takes value as a plain parameter, not a property, so it is never stored or
+ * readable; code can only tell entries apart by name or ordinal. Ordinals follow declaration
+ * order, not these numbers: MSG_CALL_OUTGOING_MESSAGE has ordinal 3 but is written with 5, so
+ * reordering entries changes every later ordinal.
+ */
+enum class MessageViewHolderType(value: Int) {
+    MSG_TYPING_STATUS(0),
+    MSG_DATE_SEPARATOR(1),
+    MSG_CALL_INCOMING_MESSAGE(2),
+    MSG_CALL_OUTGOING_MESSAGE(5),
+    MSG_STATUS_INFO(6),
+    MSG_RECORDING_STATUS(7),
+    MSG_TEXT_SENT(8),
+    MSG_TEXT_RECEIVED(9),
+    MSG_ATTACH_FILE_SENT(10),
+    MSG_ATTACH_FILE_RECEIVED(11),
+    MSG_ATTACH_SENT_AUDIO(12),
+    MSG_ATTACH_RECEIVED_AUDIO(13),
+    MSG_ATTACH_SENT_VIDEO(14),
+    MSG_ATTACH_RECEIVED_VIDEO(15),
+    MSG_ATTACH_SENT_IMAGE(16),
+    MSG_ATTACH_RECEIVED_IMAGE(17),
+    MSG_INFO_SENT(18),
+    MSG_INFO_RECEIVED(19),
+    MSG_LOCATION_SENT(20),
+    MSG_LOCATION_RECEIVED(21),
+    MSG_CONTACT_SENT(22),
+    MSG_CONTACT_RECEIVED(23),
+    MSG_EMOJI_SENT(24),
+    MSG_EMOJI_RECEIVED(25),
+    MSG_LINK_SENT(26),
+    MSG_LINK_RECEIVED(27),
+    MSG_ADD_BLOCK_HEADER(28),
+    MSG_ENCRYPTION_HEADER(29),
+    MSG_LOAD_MORE_STATUS(30),
+    MSG_ATTACH_IMAGE_GIF_SENT(31),
+    MSG_ATTACH_IMAGE_GIF_RECEIVED(32),
+    MSG_EMPTY_PLACE_HOLDER(33),
+    MSG_STICKER_SENT(34),
+    MSG_STICKER_RECEIVED(35),
+    MSG_VIEW_ONCE_SENT(36),
+    MSG_VIEW_ONCE_RECEIVED(37),
+    MSG_ADD_PERMANENT_CONTACT_HEADER(40),
+    MSG_COLLAGE_SENT(41),
+    MSG_COLLAGE_RECEIVED(42),
+    MSG_TEXT_RECEIVED_CTA(43),
+    MSG_ATTACH_RECEIVED_IMAGE_CTA(44),
+    MSG_ATTACH_RECEIVED_AUDIO_CTA(45),
+    MSG_ATTACH_RECEIVED_VIDEO_CTA(46),
+    MSG_ATTACH_FILE_RECEIVED_CTA(47),
+}

@@ -1,0 +1,27 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import android.net.Uri
+import recording.RecordingMergeManager
+import results.ResultUnwrapper
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import java.io.File
+
+/**
+ * Moves the draft recording to its final path and commits it alongside the unwrapped attachments.
+ */
+internal class RecordingSendWork(private val fragment: ChannelFragment) {
+
+  suspend fun run(it: Any?) {
+    // The unwrapped result must be a mutable ArrayList of Attachment, because the recording is
+    // appended to it.
+    val attachments = ResultUnwrapper.unwrap(it) as ArrayList<Attachment>
+    val path = fragment.getRecordingDraftPath(VelvilixApp.currentAccount(), fragment.conversation, false)
+    val result = File(path)
+    (fragment.recordingMergeManager.get() as RecordingMergeManager).replaceFile(fragment.audioFilePath?.path!!, result.path)
+    // The cache file is deleted only after replaceFile has read audioFilePath as its source.
+    fragment.deleteAudioCacheFile()
+    attachments.add(Attachment(Uri.fromFile(result), Attachment.Type.RECORDING, "audio/mpeg"))
+    fragment.commitAttachments(attachments)
+  }
+}

@@ -1,0 +1,21 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import app.avatar.ui.AvatarBinder
+
+/**
+ * Rebinds the avatar when a binding exists and hides the archived member view for mode 0.
+ */
+internal class RefreshWork(private val fragment: ChannelFragment) {
+
+  suspend fun run() {
+    val binding = fragment.binding
+    if (binding != null) {
+      AvatarBinder.bindAvatar(binding.userAvatar, fragment.conversation, false)
+    }
+    val conversation = fragment.conversation
+    // Only mode 0 dismisses the archived member view; other modes leave it as is.
+    if (conversation != null && conversation.mode == 0) {
+      fragment.archivedMemberDelegate.dismissArchivedMemberView()
+    }
+  }
+}

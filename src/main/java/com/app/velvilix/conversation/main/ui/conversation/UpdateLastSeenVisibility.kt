@@ -1,0 +1,8 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Delegates to the fragment; the coroutine scope receiver goes unused here.
+ */
+private suspend fun CoroutineScope.updateLastSeenVisibility(fragment: NewConversationFragment) = fragment.updateVisibilityOfLastSeenView()

@@ -1,0 +1,981 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import util.TextSplitter
+import util.ActiveCallTracker
+
+import databinding.ViewOnceAudioBinding
+
+import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+
+import app.avatar.ui.AvatarBinder
+
+import Yx.d_2
+
+import android.app.Activity
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.navigation.findNavController
+
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.event.MessageDeletedEvent
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.audio.AudioMessageViewWrapper
+import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar
+import com.app.velvilix.conversation.main.ui.util.ViewUtils
+import com.app.velvilix.conversation.main.utils.MessageUtils
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.conversation.main.utils.PlaybackState
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.utils.UIHelper
+import com.bumptech.glide.Glide
+
+import java.io.File
+import java.util.Locale
+
+import app.call.bridge.PermissionSettings
+import app.call.bridge.AvatarImages
+import app.call.bridge.ChatUtils2
+
+import extensions.hideView
+import extensions.showView
+
+import org.apache.commons.io.FilenameUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+import app.velvilix.voicenote.VoiceNotePresenter
+
+import security.DialogHelper
+
+import listeners.PinVerificationListener
+
+import rb.y_2
+
+@AndroidEntryPoint
+class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
+
+    companion object {
+        const val TAG = "ViewOnceAudioFragment"
+    }
+
+    private var viewDataBinding: ViewOnceAudioBinding? = null
+
+    private var selectedMessage: Message? = null
+    private var isVoiceTreatAsPlayed = false
+    private var shouldAskForHideChatPin = false
+
+    override fun onBackendConnected() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+        selectedMessage = VelvilixApp.instance().currentMessage
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        val binding = ViewOnceAudioBinding.inflate(inflater)
+        viewDataBinding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUserInterface()
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                closeViewOnceScreen()
+            }
+        })
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageDelete(messageDeletedEvent: MessageDeletedEvent) {
+        if (messageDeletedEvent.deleteForEveryone) {
+            if (messageDeletedEvent.messageUUIds.contains(selectedMessage?.remoteMsgId)) {
+                closeViewOnceScreen()
+            }
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        shouldAskForHideChatPin = true
+        resetAudioPlayer()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldAskForHideChatPin) {
+            selectedMessage?.let {
+                val conversation = it.conversation
+                if (conversation != null && com.bumptech.glide.b_2.c(conversation)) {
+                    viewDataBinding?.content?.root?.hideView()
+                    activity?.let { activity ->
+                        DialogHelper.showPinDialog(
+                            activity,
+                            childFragmentManager,
+                            object : PinVerificationListener {
+                                override fun pinVerifiedSuccessfully() {
+                                    viewDataBinding?.content?.root?.showView()
+                                }
+
+                                override fun pinCreatedSuccessfully() {}
+
+                                override fun onDismiss(isCancelled: Boolean) {
+                                    if (isCancelled) {
+                                        activity.finish()
+                                    }
+                                }
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override var messageEvent: (Events) -> Unit
+        get() = { event: Events ->
+            when (event) {
+                is Events.StopAudioPlay -> {
+                    resetAudioPlayer()
+                }
+
+                is Events.AudioMessageStatusUpdate -> {
+                    audioMessageStatusUpdate(event)
+                }
+
+                is Events.AudioMessageStartPlayback -> {
+                    audioMessageStartPlayback(event)
+                }
+
+                is Events.AudioPlaybackSpeedUpdate -> {
+                    audioPlaybackSpeedUpdate(event)
+                }
+
+                else -> {
+                    super.messageEvent.invoke(event)
+                }
+            }
+        }
+        set(value) {}
+
+    override fun openForwardListFragment(messages: ArrayList<Message>) {}
+
+    @Subscribe
+    fun audioMessageStartPlayback(event: Events.AudioMessageStartPlayback) {
+        if (permissionsGranted()) {
+            isVoiceTreatAsPlayed = true
+            val mgr = VelvilixApp.instance().audioPlayer
+            selectedMessage?.let {
+                mgr.setPlayerEvent(audioPlayerEvent)
+                val tag = audioMessageViewWrapper?.tag
+                if (tag != null && event.message?.uuid.equals(
+                        tag.uuid,
+                        ignoreCase = true
+                    )
+                ) {
+                    changeAudioPlayerTheme()
+                    if (mgr.currentMessage() != null) {
+                        if (mgr.isPlaying()) {
+                            mgr.pause()
+                        } else {
+                            audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                            mgr.resume()
+                        }
+                    } else {
+                        VoiceNotePresenter.stopPlayback()
+                        audioMessageViewWrapper?.resetPlayerUi()
+                        audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                        mgr.play(it, 0, false)
+                    }
+                } else {
+                    changeAudioPlayerTheme()
+                    resetAudioPlayer()
+                    VoiceNotePresenter.stopPlayback()
+                    audioMessageViewWrapper?.resetPlayerUi()
+                    audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                    mgr.play(it, 0, false)
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
+        val mgr = VelvilixApp.instance().audioPlayer
+        event.message?.uuid?.let {
+            if (it.equals(mgr.currentMessage()?.uuid, ignoreCase = true)) {
+                isVoiceTreatAsPlayed = true
+                if (event.playbackState == PlaybackState.PAUSED) {
+                    ViewUtils.setAudioMessageSeekBar(
+                        mgr.currentPosition,
+                        mgr.duration(),
+                        event.audioLayout
+                    )
+                } else {
+                    mgr.setPlayerEvent(audioPlayerEvent)
+                    audioMessageViewWrapper?.resetPlayerUi()
+                    audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                    audioMessageViewWrapper?.onStart()
+                    audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
+                        mgr.playbackSpeed()
+                            .value
+                    )
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun audioPlaybackSpeedUpdate(event: Events.AudioPlaybackSpeedUpdate) {
+        val mgr = VelvilixApp.instance().audioPlayer
+        if (mgr.isPlaying()) {
+            mgr.changePlaybackSpeed()
+            audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
+                mgr.playbackSpeed()
+                    .value
+            )
+            // Save the updated playback speed
+            messageEvent.invoke(Events.SaveAudioPlaybackSpeed(mgr.playbackSpeed().value))
+        }
+    }
+
+    fun resetAudioPlayer() {
+        val mgr = VelvilixApp.instance().audioPlayer
+        if (mgr.isPlaying() || mgr.isPaused()) {
+            // Only stop the player when it holds this screen's message
+            if (selectedMessage != null) {
+                if (mgr.currentMessage() == null) {
+                    return
+                }
+                val playingUuid = mgr.currentMessage()?.uuid
+                if (!playingUuid.equals(selectedMessage?.uuid, ignoreCase = false)) {
+                    return
+                }
+            }
+            mgr.stop()
+            mgr.release()
+            changeAudioPlayerTheme()
+        }
+    }
+
+    private fun changeAudioPlayerTheme() {
+        val accentColor: Int =
+            if (isVoiceTreatAsPlayed) {
+                ContextCompat.getColor(requireContext(), 2131100224)
+            } else {
+                ContextCompat.getColor(requireContext(), 2131100221)
+            }
+        val playPauseIcon: Int = if (isVoiceTreatAsPlayed) 2131231452 else 2131231450
+        val circleThumb: Int = 2131233084
+        viewDataBinding?.let { binding ->
+            binding.content.let { content ->
+                content.icon.setImageResource(playPauseIcon)
+                content.button.setImageResource(2131233512)
+                content.button.setColorFilter(accentColor)
+
+                val drawable = AppCompatResources.getDrawable(requireContext(), circleThumb)
+                drawable?.setTint(accentColor)
+                content.seekbar.setThumb(drawable)
+                setSeekBarColorTheme(content.seekbar)
+            }
+        }
+    }
+
+    private fun setSeekBarColorTheme(seekBarAudioProgress: PlayerVisualizerSeekbar) {
+        val context = requireContext()
+        seekBarAudioProgress.setPlayedStateColor(
+            ContextCompat.getColor(
+                context,
+                if (isVoiceTreatAsPlayed) {
+                    2131100224
+                } else {
+                    2131100221
+                }
+            )
+        )
+        seekBarAudioProgress.setUnPlayedStateColor(
+            ContextCompat.getColor(
+                context,
+                2131100219
+            )
+        )
+    }
+
+    private fun initUserInterface() {
+        hideView()
+        toolbarOperation()
+        setMessageProfileImage(selectedMessage)
+        selectedMessage?.let {
+            generateQuoteMessage(it)
+            setUpAudioPlayer(it)
+        }
+        viewDataBinding?.content?.header?.nameText?.text = selectedMessage?.let {
+            UIHelper.readableTimeDifference(requireContext(), it.mergedTimeSent)
+        }
+    }
+
+    private fun hideView() {
+        viewDataBinding?.content?.let { content ->
+            listOf(
+                content.header.tertiaryImage,
+                content.header.secondaryImage,
+                content.header.primaryImage,
+                content.actions.root,
+                content.textViewGroupMessageUserNameMsgRcvd,
+                content.textViewGroupMessageUserNickNameMsgRcvd,
+                content.root.findViewById<View>(2131429843),
+                content.root.findViewById<View>(2131428892)
+            ).forEach { it.hideView() }
+        }
+    }
+
+    private fun setToolBarText() {
+        viewDataBinding?.toolbar?.let { toolBar ->
+            toolBar.title = if (selectedMessage?.contact != null &&
+                selectedMessage?.contact?.displayName != null
+            ) {
+                selectedMessage?.contact?.displayName
+            } else {
+                selectedMessage?.contact?.systemName
+            }
+            toolBar.subtitle = UIHelper.getReadableTimeForMessageInfo(
+                toolBar.context,
+                selectedMessage?.timeSent ?: 0L
+            )
+        }
+    }
+
+    private fun setMessageProfileImage(item: Message?) {
+        val conversation = item?.conversation
+        if (item == null || conversation == null ||
+            conversation.mode != 0
+        ) {
+            if (item?.counterpart == null
+                && item?.trueCounterpart == null && !(item?.counterparts != null &&
+                    item.counterparts.size > 0)
+            ) {
+                return
+            }
+        }
+        viewDataBinding?.let { binding ->
+            AvatarBinder.loadAvatar(binding.content.avatar, item, false)
+        }
+    }
+
+    private fun generateQuoteMessage(item: Message) {
+        val quoteMessage = item.repliedMessage
+        if (item.isRepliedMessage == 1 && !item.isDeleted && quoteMessage != null) {
+            var senderName = ""
+            viewDataBinding?.let { binding ->
+                val viewHolder = binding.content.card
+                viewHolder.root.showView()
+                viewHolder.image.setClipToOutline(true)
+                var fromUserName: String? = getString(2132086395)
+                val counterPart = d_2.R0(quoteMessage.counterpart).asBareJid()
+                val type = quoteMessage.type
+                var fileName: String? = null
+                if (type == 52) {
+                    fileName = quoteMessage.fileParams?.filename
+                    if (fileName.isNullOrEmpty()) {
+                        val msgFile = item.relativeFilePath
+                        fileName = msgFile?.let { File(msgFile).name } ?: ""
+                    } else {
+                        fileName = quoteMessage.fileParams?.filename
+                    }
+                }
+                if (quoteMessage.isMessageConsiderAsReceivedMessage()) {
+                    when (item.conversation?.mode) {
+                        1 -> {
+                            val quotedContact = item.repliedMessageContact
+                            fromUserName = quotedContact?.displayName ?: ""
+                        }
+                        2 -> {
+                            fromUserName = getString(2132082757)
+                        }
+                        else -> {
+                            val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
+                            fromUserName = xmppConnectionService?.getContactByJid(
+                                counterPart
+                            )?.displayName
+                        }
+                    }
+                }
+                modifyQuoteMessageColors()
+                when (quoteMessage.type) {
+                    11 -> {
+                        setQuoteMessageData(
+                            fromUserName, viewHolder.subtitleText, 2131232299,
+                            getString(2132083224), viewHolder.timeText,
+                            2131233501, viewHolder.image, null
+                        )
+                    }
+                    53 -> {
+                        val msgBody = quoteMessage.body
+                        if (!msgBody.isNullOrEmpty()) {
+                            setAudioVoiceQuoteMessageForBackwardCompatible(
+                                msgBody, fromUserName, viewHolder.subtitleText, fileName
+                            )
+                        }
+                    }
+                    66, 61, 62 -> {
+                        setQuoteMessageData(
+                            fromUserName, viewHolder.subtitleText, 2131233150,
+                            ChatUtils2.getMessagePreviewText(quoteMessage, requireContext(), true),
+                            viewHolder.timeText, null, viewHolder.image, null
+                        )
+                    }
+                    56 -> {
+                        setQuoteMessageData(
+                            fromUserName, viewHolder.subtitleText, 2131232304,
+                            getString(2132084340), viewHolder.timeText,
+                            null, viewHolder.image, quoteMessage
+                        )
+                    }
+                    57 -> {
+                        setQuoteMessageData(
+                            fromUserName, viewHolder.subtitleText, 2131232304,
+                            getString(2132085653), viewHolder.timeText,
+                            null, viewHolder.image, quoteMessage
+                        )
+                    }
+                    58 -> {
+                        setQuoteMessageData(
+                            fromUserName, viewHolder.subtitleText, 2131232640,
+                            fileName ?: getString(2132082839), viewHolder.timeText,
+                            2131233500, viewHolder.image, null
+                        )
+                    }
+                    else -> {
+                        val mimeType = quoteMessage.mimeType
+                        if (mimeType != null) {
+                            if (mimeType.startsWith("video/")) {
+                                setQuoteMessageData(
+                                    fromUserName, viewHolder.subtitleText, 2131232307,
+                                    fileName ?: getString(2132086337),
+                                    viewHolder.timeText, null, viewHolder.image, quoteMessage
+                                )
+                            } else if (mimeType.startsWith("image/")) {
+                                val qmSplitType = mimeType.split("/").toTypedArray()
+                                val qmType: String = if (qmSplitType[1] == getString(2132084340).lowercase(Locale.getDefault())) {
+                                    getString(2132084340)
+                                } else {
+                                    getString(2132084482)
+                                }
+                                setQuoteMessageData(
+                                    fromUserName, viewHolder.subtitleText, 2131232304,
+                                    fileName ?: qmType, viewHolder.timeText, null,
+                                    viewHolder.image, quoteMessage
+                                )
+                            } else if (mimeType.startsWith("audio/")) {
+                                val msgBody = quoteMessage.body
+                                if (!msgBody.isNullOrEmpty()) {
+                                    setAudioVoiceQuoteMessageForBackwardCompatible(
+                                        msgBody,
+                                        fromUserName, viewHolder.subtitleText, fileName
+                                    )
+                                }
+                            } else {
+                                val fileExt = FilenameUtils.getExtension(quoteMessage.relativeFilePath)
+                                if (fileExt != null && fileExt.length > 0) {
+                                    setQuoteMessageData(
+                                        fromUserName, viewHolder.subtitleText, 2131232300,
+                                        fileName ?: getString(2132084276),
+                                        viewHolder.timeText, 2131233503,
+                                        viewHolder.image, null
+                                    )
+                                }
+                            }
+                        } else if (quoteMessage.isGeoUri) {
+                            setQuoteMessageData(
+                                fromUserName, viewHolder.subtitleText, 2131232303,
+                                getString(2132084592), viewHolder.timeText, null,
+                                viewHolder.image, quoteMessage
+                            )
+                        } else if (quoteMessage.bodyIsOnlyEmojis()
+                            && quoteMessage.type != 4
+                        ) {
+                            senderName = quoteMessage.body
+                            setQuoteMessageData(
+                                fromUserName, viewHolder.subtitleText, null, senderName,
+                                viewHolder.timeText, null, viewHolder.image, null
+                            )
+                        } else {
+                            val lengthLimit =
+                                requireContext().resources.getInteger(
+                                    2131492932
+                                )
+                            val body = quoteMessage.body
+                            if (body != null && body.length > lengthLimit) {
+                                senderName = body.substring(0, lengthLimit)
+                            } else {
+                                senderName = quoteMessage.body ?: ""
+                            }
+                            senderName = TagParticipantsUtils.updateMessageBodyWithParticipantsName(
+                                senderName, quoteMessage.tagParticipants
+                            )
+                            if (senderName.isNotEmpty() &&
+                                !TextUtils.isEmpty(StringUtils.checkEmailAvailability(senderName))
+                            ) {
+                                setQuoteMessageData(
+                                    fromUserName, viewHolder.subtitleText, 0,
+                                    senderName, viewHolder.timeText, null, viewHolder.image, quoteMessage
+                                )
+                            } else {
+                                setQuoteMessageData(
+                                    fromUserName, viewHolder.subtitleText, null,
+                                    senderName, viewHolder.timeText, null, viewHolder.image, null
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        } else {
+            viewDataBinding?.let { binding ->
+                binding.content.card.root.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun permissionsGranted(): Boolean {
+        var b = true
+        if (!PermissionSettings.hasMediaPermission()) {
+            b = false
+            requestPermission(PermissionSettings.getMediaPermission())
+        }
+        return b
+    }
+
+    private fun requestPermission(permission: String) {
+        ActivityCompat.requestPermissions(
+            FragmentComponentManager.findActivity(context) as Activity,
+            arrayOf(permission),
+            21554
+        )
+    }
+
+    private fun toolbarOperation() {
+        if (MessageUtils.isViewOnceMessage(selectedMessage)) {
+            viewDataBinding?.let { toolBar ->
+                toolBar.toolbar?.let { toolbar ->
+                    toolbar.inflateMenu(2131755038)
+                    toolbar.setOnMenuItemClickListener { item: MenuItem ->
+                        if (item.itemId == 2131427623) {
+                            toolbar.context?.let {
+                                ChatUtils2.showViewOnceInfoDialog(
+                                    it,
+                                    dialogManager,
+                                    if (selectedMessage?.type == 62) 2131233146 else 2131233145
+                                )
+                            }
+                        }
+                        true
+                    }
+                    toolbar.setNavigationOnClickListener { this.closeViewOnceScreen() }
+                }
+            }
+        }
+        setToolBarText()
+    }
+
+    private fun closeViewOnceScreen() {
+        viewDataBinding?.root?.let { view ->
+            resetAudioPlayer()
+            // Pass a result flag back to the previous destination
+            view.findNavController()
+                .previousBackStackEntry
+                ?.savedStateHandle
+                ?.set("ViewOnceAudioFragment", true)
+            view.findNavController().popBackStack()
+        }
+    }
+
+    private fun setUpAudioPlayer(item: Message) {
+        changeAudioPlayerTheme()
+        initSeekbarVisualizer(item)
+        if (item.fileParams.runtime > 0) {
+            when (getCurrentPlaybackState(item)) {
+                PlaybackState.PLAYING -> {
+                    viewDataBinding?.let { binding ->
+                        binding.content.let { cl ->
+                            cl.button.let { button ->
+                                val layout = button.parent as ConstraintLayout
+                                layout.tag = item
+                                button.setOnClickListener { clicked ->
+                                    val parent = clicked.parent as ConstraintLayout
+                                    val message = parent.tag as? Message
+                                    messageEvent.invoke(
+                                        Events.AudioMessageStartPlayback(
+                                            message,
+                                            parent
+                                        )
+                                    )
+                                }
+                                button.isSelected = true
+                                val cl = button.parent as ConstraintLayout
+                                val message = cl.tag as? Message
+                                messageEvent.invoke(
+                                    Events.AudioMessageStatusUpdate(
+                                        PlaybackState.PLAYING,
+                                        message,
+                                        cl
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+
+                PlaybackState.PAUSED -> {
+                    viewDataBinding?.let { binding ->
+                        binding.content.let { cl ->
+                            cl.button.let { button ->
+                                val layout = button.parent as ConstraintLayout
+                                layout.tag = item
+                                button.setOnClickListener { clicked ->
+                                    val parent = clicked.parent as ConstraintLayout
+                                    val message = parent.tag as? Message
+                                    messageEvent.invoke(
+                                        Events.AudioMessageResumePlayback(
+                                            message,
+                                            parent
+                                        )
+                                    )
+                                }
+                                button.isSelected = false
+                                val cl = button.parent as ConstraintLayout
+                                val message = cl.tag as? Message
+                                messageEvent.invoke(
+                                    Events.AudioMessageStatusUpdate(
+                                        PlaybackState.PAUSED,
+                                        message,
+                                        cl
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+
+                PlaybackState.IDLE -> {
+                    viewDataBinding?.let { binding ->
+                        binding.content.let { cl ->
+                            cl.button.let { button ->
+                                val layout = button.parent as ConstraintLayout
+                                layout.tag = item
+                                button.setOnClickListener {
+                                    val cl = button.parent as ConstraintLayout
+                                    val message = cl.tag as? Message
+                                    messageEvent.invoke(
+                                        Events.AudioMessageStartPlayback(
+                                            message,
+                                            cl
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                    viewDataBinding?.let { binding ->
+                        binding.content.let { cl ->
+                            cl.avatar.showView()
+                            cl.textViewAudioSpeed.hideView()
+                            cl.textViewRunTime.let { textView ->
+                                textView.showView()
+                                textView.text = ChatUtils2.formatDuration(
+                                    item.fileParams.runtime
+                                )
+                            }
+                        }
+                    }
+                }
+
+                else -> {}
+            }
+
+            viewDataBinding?.content?.let { binding ->
+                binding.textViewAudioSpeed.let { speedView ->
+                    speedView.setOnClickListener {
+                        messageEvent.invoke(
+                            Events.AudioPlaybackSpeedUpdate(
+                                speedView.text.toString()
+                            )
+                        )
+                    }
+                }
+            }
+
+        } else {
+            setFileSizeText(item)
+        }
+    }
+
+    private fun setFileSizeText(item: Message) {
+        viewDataBinding?.content?.let { binding ->
+            if (item.fileParams.size > 0) {
+                binding.textViewRunTime.showView()
+                binding.textViewRunTime.text = item.fileParams.readableFileSize()
+            } else {
+                binding.textViewRunTime.hideView()
+            }
+            binding.seekbar.progress = 0
+            binding.button.isSelected = false
+            binding.textViewAudioSpeed.hideView()
+        }
+    }
+
+    private fun initSeekbarVisualizer(item: Message) {
+        if (item.fileParams.runtime > 0) {
+            var maxCount: Int? = item.fileParams.runtime
+            if (maxCount == viewDataBinding?.content?.seekbar?.max) {
+                maxCount = null
+            }
+            maxCount?.let {
+                viewDataBinding?.let { binding ->
+                    binding.content.seekbar.max = it
+                }
+                viewDataBinding?.let { binding ->
+                    binding.content.seekbar.progress =
+                        if (item.uuid == ActiveCallTracker.currentAudioMessage()?.uuid) {
+                            VelvilixApp.instance().audioPlayer.currentPosition
+                        } else {
+                            0
+                        }
+                }
+                item.relativeFilePath?.let { file ->
+                    viewDataBinding?.let { binding ->
+                        binding.content.seekbar.updateVisualizer(File(file))
+                    }
+                }
+            }
+        } else {
+            viewDataBinding?.let { binding ->
+                binding.content.seekbar.loadDefaultVisualizer()
+            }
+        }
+    }
+
+    private fun getCurrentPlaybackState(item: Message): PlaybackState? {
+        var playbackState: PlaybackState? = null
+        if (ActiveCallTracker.currentAudioMessage()?.uuid
+                .equals(
+                    item.uuid,
+                    ignoreCase = true
+                )
+        ) {
+            playbackState =
+                ActiveCallTracker.currentAudioMessage()?.playbackState
+        } else {
+            playbackState = PlaybackState.IDLE
+        }
+        return playbackState
+    }
+
+    private fun setAudioVoiceQuoteMessageForBackwardCompatible(
+        msgBody: String,
+        fromUserName: String?,
+        textViewUserName: TextView?,
+        fileName: String?
+    ) {
+        val textViewQuoteMessageBody = viewDataBinding?.content?.card?.timeText
+        val messageImage = viewDataBinding?.content?.card?.image
+        if (msgBody.endsWith(".m4a")) {
+            messageImage?.let { image ->
+                setQuoteMessageData(
+                    fromUserName, textViewUserName,
+                    2131232305, getString(2132086364), textViewQuoteMessageBody,
+                    2131233502, image, null
+                )
+            }
+        } else {
+            messageImage?.let { image ->
+                setQuoteMessageData(
+                    fromUserName, textViewUserName, 2131232640,
+                    fileName ?: requireContext().getString(2132082839),
+                    textViewQuoteMessageBody, 2131233500, image, null
+                )
+            }
+        }
+    }
+
+    private fun modifyQuoteMessageColors() {
+        viewDataBinding?.let { binding ->
+            binding.content.card.let { viewHolder ->
+                val cardColor: Int =
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131102272
+                    )
+                viewHolder.card.setCardBackgroundColor(cardColor)
+                val colorStateList: ColorStateList? =
+                    ContextCompat.getColorStateList(
+                        requireContext(),
+                        2131102271
+                    )
+                viewHolder.titleText.setBackgroundTintList(colorStateList)
+
+                val textSubtitleColor: Int =
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131102274
+                    )
+                viewHolder.subtitleText.setTextColor(textSubtitleColor)
+
+                val timeColor: Int =
+                    ContextCompat.getColor(
+                        requireContext(),
+                        2131102273
+                    )
+                viewHolder.timeText.setTextColor(timeColor)
+            }
+        }
+    }
+
+    private fun setQuoteMessageData(
+        name: String?,
+        userNameTextView: TextView?,
+        textDrawable: Int?,
+        body: String,
+        textViewQuoteMessageBody: TextView?,
+        defaultResource: Int?,
+        fileImageView: ImageView,
+        message: Message?
+    ) {
+        if (userNameTextView != null) {
+            userNameTextView.text = name
+        }
+        textViewQuoteMessageBody?.text = body
+        if (defaultResource != null) {
+            fileImageView.visibility = View.VISIBLE
+            fileImageView.setImageResource(defaultResource)
+        } else if (message != null) {
+            fileImageView.visibility = View.VISIBLE
+            if (message.linksMetadata != null && message.linksMetadata.image != null) {
+                message.linksMetadata.image?.let {
+                    setImageOrThumb(
+                        it,
+                        null,
+                        fileImageView,
+                        message.isCollageMessageChild
+                    )
+                }
+            } else if (body == getString(2132084592) && message.isGeoUri) {
+                val cords = message.body
+                if (cords != null) {
+                    val splitCords = TextSplitter.split("@@@", cords).toTypedArray()
+                    val latlong = splitCords[0].split(":")[1]
+                    val url = ChatUtils2.getStaticMapUrl(requireContext(), 17, latlong)
+                    setImageOrThumb(
+                        url,
+                        null,
+                        fileImageView,
+                        message.isCollageMessageChild
+                    )
+                }
+            } else {
+                showThumbOrSetPreview(message.relativeFilePath, message, fileImageView)
+            }
+        } else {
+            fileImageView.visibility = View.GONE
+        }
+    }
+
+    private fun showThumbOrSetPreview(
+        relativePath: String?,
+        message: Message,
+        imgView: ImageView? = null
+    ) {
+        imgView?.let { loadThumbnail(relativePath, message, it) }
+    }
+
+    private fun loadThumbnail(relativePath: String?, message: Message, imageView: ImageView) {
+        if (relativePath != null) {
+            val path = if (relativePath.isNotEmpty()) {
+                relativePath
+            } else {
+                null
+            }
+            if (path != null) {
+                val file = File(path).takeIf { f -> f.exists() }
+                if (file != null) {
+                    setImageOrThumb(
+                        message.mediaThumbnail,
+                        file,
+                        imageView,
+                        message.isCollageMessageChild
+                    )
+                    return
+                }
+            }
+        }
+        val mediaThumbnail: String = message.mediaThumbnail
+        AvatarImages.loadImage(
+            imageView,
+            if (mediaThumbnail.isEmpty()) null else mediaThumbnail,
+            2131232650,
+            false
+        )
+    }
+
+    private fun setImageOrThumb(
+        thumb: String?,
+        file: File?,
+        imageView: ImageView,
+        isThreadItem: Boolean
+    ) {
+        imageView.invalidate()
+        if (isThreadItem) {
+            Glide.with(requireContext()).b()
+                .load(
+                    if (file != null && file.exists()) file else thumb
+                )
+                .k(2131100525)
+                .e(kb.l_2.a)
+                .override(200, 200)
+                .n(rb.q_2.a, y_2(), true)
+                .into(imageView)
+        } else {
+            Glide.with(requireContext()).b()
+                .load(
+                    if ((file != null && file.exists())
+                    ) {
+                        file
+                    } else {
+                        thumb
+                    }
+                )
+                .k(2131100525)
+                .e(kb.l_2.a)
+                .into(imageView)
+        }
+    }
+}

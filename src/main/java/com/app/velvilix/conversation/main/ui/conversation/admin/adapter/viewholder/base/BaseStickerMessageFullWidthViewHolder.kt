@@ -1,0 +1,74 @@
+package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder.base
+
+import android.view.View
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import viewext.hideView
+import b4.a_2
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
+import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.interfaces.MessageFullWidthDelegate
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.sticker.StickerCommonViewHolder
+
+/**
+ * Base for full-width sticker cells; subclasses expose the views this class restyles on every
+ * bind.
+ */
+abstract class BaseStickerMessageFullWidthViewHolder <T : a_2>(val binding: T, event: (Events) -> Unit,
+                                    expandedMessagesProvider: ExpandedMessagesProvider
+) : StickerCommonViewHolder(binding.root,
+                            event, expandedMessagesProvider),
+        MessageFullWidthDelegate {
+
+    abstract fun getTextViewDeliveryTime(): TextView
+    abstract fun getNewMessageRowCommon(): View
+    abstract fun getShadowLayout(): ConstraintLayout
+    abstract fun getForwardIcon(): ImageButton
+    abstract fun getLytStatusContainerMsgSent(): LinearLayout
+    abstract fun getImageViewBroadCastedMessageStatus(): ImageView
+    abstract fun getImageViewStarMessageStatus(): ImageView
+    abstract fun getImageViewImage(): ImageView
+
+    /**
+     * Appear like that with high max width.
+     * Properties are set programmatically at run time.
+     * */
+    init {
+        // Runs before subclass init blocks, so the getters must not depend on subclass fields.
+        setupView()
+    }
+
+    private fun setupView() {
+        getForwardIcon().hideView()
+        setCellFullWidth(getShadowLayout())
+    }
+
+    /**
+     * The base bind runs first so the white tint and status background below override whatever it
+     * applied.
+     */
+    override fun bindItem(item: Message) {
+        super.bindItem(item)
+        val colorWhite = p2.a_2.b_2.a(
+                itemView.context, R.color.white)
+        // Result is discarded; the call has no effect here beyond the getter itself.
+        getNewMessageRowCommon()
+        // Reset on each bind because recycled holders keep the styling of the previous item.
+        getLytStatusContainerMsgSent().background = p2.a_2.a_3.b(
+                itemView.context, R.drawable.status_message_background)
+        getTextViewDeliveryTime().setTextColor(colorWhite)
+        getImageViewStarMessageStatus().setColorFilter(colorWhite)
+        getImageViewBroadCastedMessageStatus().setColorFilter(colorWhite)
+        runSticker(getImageViewImage(), item)
+
+        // Zero clears the background resource, leaving the sticker without a bubble; it runs last
+        // so nothing above restores it.
+        getShadowLayout().setBackgroundResource(0)
+    }
+
+}

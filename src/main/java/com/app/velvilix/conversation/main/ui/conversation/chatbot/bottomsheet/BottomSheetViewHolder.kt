@@ -1,0 +1,14 @@
+package com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet
+
+import com.app.velvilix.base.BindingViewHolder
+import databinding.RecyclerItemBottomSheetBinding
+
+class BottomSheetViewHolder(private var recyclerItemBottomSheetBinding: RecyclerItemBottomSheetBinding) :
+    BindingViewHolder<String>(recyclerItemBottomSheetBinding.getRoot()) {
+    /**
+     * The item string is bound directly as the row's text with no formatting applied.
+     */
+    override fun bindItem(item: String) {
+        recyclerItemBottomSheetBinding.textView.setText(item)
+    }
+}

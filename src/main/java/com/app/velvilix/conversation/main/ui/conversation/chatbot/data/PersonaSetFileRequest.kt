@@ -1,0 +1,24 @@
+package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
+
+import serialization.SerializedName
+
+import android.os.Parcelable
+
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Request for a file-based message; every field defaults to an empty string when unset.
+ */
+@Parcelize
+data class PersonaSetFileRequest(
+    @SerializedName("fileUrl")
+    var fileUrl: String = "",
+    @SerializedName("fileExtension")
+    var fileExtension: String = "",
+    @SerializedName("type")
+    var type: String = "",
+    @SerializedName("context")
+    var context: String = "",
+    @SerializedName("contextId")
+    var contextId: String = ""
+) : Parcelable

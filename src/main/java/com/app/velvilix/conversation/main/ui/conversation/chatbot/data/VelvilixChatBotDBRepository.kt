@@ -1,0 +1,29 @@
+package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
+
+import entity.ChatBotAttachment
+import entity.ChatBotMessage
+import Xw.f_2
+
+/**
+ * Chat storage for bot conversations, keyed by an integer conversation type rather than a string
+ * id.
+ */
+interface VelvilixChatBotDBRepository {
+    suspend fun insertChat(velvilixChatBotEntity: ChatBotMessage)
+    suspend fun updateChat(velvilixChatBotEntity: ChatBotMessage)
+    suspend fun deleteAllChats()
+    /**
+     * Despite the name, the implementation returns a count of chats for the given type.
+     */
+    suspend fun getLastChatType(conversationType:Int): Int
+    suspend fun deleteAllChatsByConversation(conversationType:Int)
+    fun getVelvilixAIAttachment(conversationId: Int, messageType: Int): List<ChatBotAttachment>
+
+    /**
+     * Returns at most maxMessageLimit messages relative to timeStamp, so callers page by passing
+     * the last timestamp seen.
+     */
+    fun getBotChatsByPaged(conversationType: Int, timeStamp: Long, maxMessageLimit: Int): List<ChatBotMessage>
+    suspend fun getConversationTypeByMessageId(messageId:String?): Int?
+    fun getLastBotChatByConversationType(conversationType: Int): f_2<ChatBotMessage?>
+}

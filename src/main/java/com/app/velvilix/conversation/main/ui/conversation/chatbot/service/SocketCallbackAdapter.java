@@ -1,0 +1,30 @@
+package com.app.velvilix.conversation.main.ui.conversation.chatbot.service;
+
+import velvilix.Loader;
+
+import kotlin.jvm.functions.Function1;
+
+import socket.EventEmitter;
+
+/**
+ * Adapts a Kotlin Function1 to the socket listener interface so a lambda can receive socket
+ * events.
+ */
+public final class SocketCallbackAdapter implements EventEmitter.SocketListener {
+    public final Function1 callback;
+
+    static {
+        // Runs when the class loads, before call can be made.
+        Loader.l(1877577456);
+    }
+    public SocketCallbackAdapter(Function1 callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Receives the event's argument array. How it is passed on to callback is defined in native
+     * code.
+     */
+    @Override
+    public final native void call(Object[] args);
+}

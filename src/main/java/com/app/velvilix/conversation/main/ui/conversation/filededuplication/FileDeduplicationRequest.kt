@@ -1,0 +1,12 @@
+package com.app.velvilix.conversation.main.ui.conversation.filededuplication
+
+import serialization.SerializedName
+
+data class FileDeduplicationRequest(
+    @SerializedName("s3FileUrl")
+    val s3FileUrl: String = "",
+    @SerializedName("s3ThumbnailUrl")
+    val s3ThumbnailUrl: String = "",
+    @SerializedName("isThumbnailRequired")
+    val isThumbnailRequired: Boolean = false,
+)

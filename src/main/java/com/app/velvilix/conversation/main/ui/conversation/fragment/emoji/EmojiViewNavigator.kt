@@ -1,0 +1,11 @@
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji
+
+import com.app.velvilix.base.AlertPresenter
+
+interface EmojiViewNavigator : AlertPresenter {
+
+    /**
+     * Gets one emoji list per category, in the order the ViewModel builds.
+     */
+    fun setEmojiList(emojis:List<List<String>>)
+}

@@ -1,0 +1,133 @@
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji;
+
+import managers.ContextWrapperFactory;
+import managers.FragmentComponentManager;
+
+import components.GeneratedComponentManager;
+import components.Preconditions2;
+
+import contextfix.ContextUtils;
+import viewmodels.HiltViewModelFactory;
+
+import binding.LayoutBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.NewBaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base class for ReactionTabFragment. It gives the fragment a wrapped context and injects its
+ * fields once on attach. inject() casts this to ReactionTabFragment, so that must be the only
+ * subclass.
+ */
+public abstract class Hilt_ReactionTabFragment<VB extends LayoutBinding> extends NewBaseFragment implements GeneratedComponentManager {
+
+    private ContextWrapper componentContext;
+
+    private boolean disableGetContextFix;
+    private boolean injected = false;
+    /**
+     * Volatile, so a thread that sees a non-null manager also sees it fully built.
+     */
+    private volatile FragmentComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+
+    public Hilt_ReactionTabFragment(Function1<? super LayoutInflater, ? extends VB> function) {
+        super(function);
+    }
+
+    public GeneratedComponentManager componentManager() {
+        return componentManagerInternal();
+    }
+
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManagerInternal().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, this returns null. Once the context fix is disabled, the first wrapper is
+        // returned even while the base context is null.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // ViewModels go through the Hilt factory, which falls back to the superclass factory.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    private void initializeComponentContext() {
+        // The wrapper is built only once, so a later attach keeps the first base context. That is
+        // why onAttach(Activity) checks the activity.
+        if (componentContext == null) {
+            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Set before the injector call, so a second attach never injects again.
+            injected = true;
+            ((ReactionTabFragment_GeneratedInjector) generatedComponent()).injectReactionTabFragment((ReactionTabFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach runs first so super.getContext() is non-null when the wrapper is built,
+        // and the wrapper exists before injection.
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a context that wraps this fragment rather than only the
+        // activity.
+        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final FragmentComponentManager componentManagerInternal() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // A repeat attach must target the same activity the stored wrapper unwraps to; any other
+        // activity is rejected with this message.
+        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,12 @@
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.repository
+
+import entity.EmojiEntity
+import kotlinx.coroutines.flow.Flow
+
+interface EmojiRepositorySource {
+    /**
+     * Emits again whenever the stored emojis change.
+     */
+    fun getRecentEmojisFromDB() : Flow<List<EmojiEntity>>
+    suspend fun saveEmojiInDB(emoji: String)
+}

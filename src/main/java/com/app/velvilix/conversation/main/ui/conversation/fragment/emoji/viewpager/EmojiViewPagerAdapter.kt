@@ -1,0 +1,19 @@
+package com.app.comera.conversation.main.ui.conversation.fragment.emoji.viewpager
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import com.app.comera.base.BaseRecyclerAdapter
+import com.app.comera.base.BindingViewHolder
+import com.app.comera.base.OnItemClickListener
+import app.ui.binding.TwoTextBinding
+
+/**
+ * Grid adapter of emoji strings. Click handling comes from the base adapter through the optional
+ * listener, so a null listener makes items inert.
+ */
+class EmojiViewPagerAdapter(itemClickListener: OnItemClickListener? = null) :
+    BaseRecyclerAdapter<String>(itemClickListener) {
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<String> {
+        return EmojiKeyBoardViewHolder(TwoTextBinding.inflate(LayoutInflater.from(parent.context),parent,false))
+    }
+}

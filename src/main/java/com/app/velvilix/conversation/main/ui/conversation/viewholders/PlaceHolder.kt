@@ -1,0 +1,20 @@
+package com.app.comera.conversation.main.ui.conversation.viewholders
+
+import app.ui.binding.TitleBinding
+
+import com.app.comera.base.PayloadViewHolder
+import com.app.comera.conversation.main.entities.Message
+
+/**
+ * Holder that binds nothing and ignores payload changes, keeping its layout as inflated.
+ */
+class PlaceHolder(
+    placeHolderBinding: TitleBinding
+) : PayloadViewHolder<Message>(placeHolderBinding.root) {
+    override fun bindItem(item: Message) {
+
+    }
+
+    override fun payloadChanged(change: Any, item: Message) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.velvilix.conversation.main.ui.conversation.webdevicesevents;
+
+import database.WelsaRenDao;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for the offline events repository. It resolves the DAO from the provider on each
+ * get() call.
+ */
+public final class WebDevicesWelsaRenDBRepositoryImpl_Factory implements Factory<WebDevicesWelsaRenDBRepositoryImpl> {
+    private final Provider<WelsaRenDao> welsaRenDaoProvider;
+
+    public WebDevicesWelsaRenDBRepositoryImpl_Factory(Provider<WelsaRenDao> provider) {
+        this.welsaRenDaoProvider = provider;
+    }
+
+    public static WebDevicesWelsaRenDBRepositoryImpl_Factory create(Provider<WelsaRenDao> provider) {
+        return new WebDevicesWelsaRenDBRepositoryImpl_Factory(provider);
+    }
+
+    /**
+     * Static entry point so other generated code can build the repository directly from a DAO.
+     */
+    public static WebDevicesWelsaRenDBRepositoryImpl newInstance(WelsaRenDao welsaRenDao) {
+        return new WebDevicesWelsaRenDBRepositoryImpl(welsaRenDao);
+    }
+
+    @Override // javax.inject.Provider
+    public WebDevicesWelsaRenDBRepositoryImpl get() {
+        return newInstance(this.welsaRenDaoProvider.get());
+    }
+}

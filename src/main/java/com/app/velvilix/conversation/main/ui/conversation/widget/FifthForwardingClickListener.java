@@ -1,0 +1,21 @@
+package com.app.comera.conversation.main.ui.conversation.widget;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards clicks to the document handler with the stored callback.
+ */
+public final class FifthForwardingClickListener implements View.OnClickListener {
+    public final Function1 callback;
+
+    public FifthForwardingClickListener(Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaAttachmentDelegateImpl.invokeDocumentClick(view, this.callback);
+    }
+}

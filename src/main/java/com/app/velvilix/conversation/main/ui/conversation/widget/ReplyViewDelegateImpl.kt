@@ -1,0 +1,136 @@
+package com.app.velvilix.conversation.main.ui.conversation.widget
+
+import android.view.ViewStub
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.ReplyBinding
+import click.bindClick
+import com.makeramen.roundedimageview.RoundedImageView
+import views.ViewFinder
+import visibility.hideView
+import visibility.showView
+
+/**
+ * Shows a reply panel that lives in a ViewStub. The panel's views exist only after the first
+ * showReplyView, so every setter is a no-op until then.
+ */
+class ReplyViewDelegateImpl : ReplyViewDelegate {
+    private var binding: ReplyBinding? = null
+    private var viewStub: ViewStub? = null
+    private var onCancelButtonClick: (() -> Unit)? = null
+
+    override fun getQuoteMediaImageView(): RoundedImageView? {
+        return binding?.quoteMediaImage
+    }
+
+    /**
+     * Hides the stub reference, which after inflation forwards visibility to the inflated layout.
+     */
+    override fun hideReplyView() {
+        viewStub?.hideView()
+    }
+
+    /**
+     * An empty nickname hides its text view, so no blank row takes up space.
+     */
+    override fun setNickName(nickName: String) {
+        binding?.nickNameText?.apply {
+            text = nickName
+            if (nickName.isEmpty()) {
+                hideView()
+            } else {
+                showView()
+            }
+        }
+    }
+
+    override fun setReplyHint(hint: String) {
+        binding?.replyHintText?.text = hint
+    }
+
+    override fun setReplyName(name: String) {
+        binding?.replyNameText?.text = name
+    }
+
+    /**
+     * A null id maps to 0, which clears the start drawable instead of setting one.
+     */
+    override fun setTextInputHintDrawable(drawableResId: Int?) {
+        binding?.replyHintText?.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableResId ?: 0, 0, 0, 0)
+    }
+
+    /**
+     * The stub and cancel callback are kept on every call, so a later call's callback replaces the
+     * earlier one without rebinding the click listener.
+     */
+    override fun showReplyView(viewStub: ViewStub?, onCancelButtonClick: () -> Unit) {
+        this.viewStub = viewStub
+        this.onCancelButtonClick = onCancelButtonClick
+        viewStub?.let {
+            // A stub still has a parent only until it is inflated. After that the layout is
+            // already bound and only needs showing.
+            if (it.parent != null) {
+                // The listener is set before inflate() so that binding happens on the one
+                // inflation. missingId tracks which lookup is in progress when a view is absent.
+                it.setOnInflateListener { _, inflated ->
+                    // Bind the inflated layout; the first missing child view fails with its resource name.
+                    var missingId = 2131428816
+                    val quoteMediaImage = ViewFinder.find(2131428816, inflated) as RoundedImageView?
+                    if (quoteMediaImage != null) {
+                        missingId = 2131429944
+                        if ((ViewFinder.find(2131429944, inflated) as ConstraintLayout?) != null) {
+                            missingId = 2131430313
+                            val cancelButton = ViewFinder.find(2131430313, inflated) as AppCompatImageView?
+                            if (cancelButton != null) {
+                                missingId = 2131430567
+                                val replyHintText = ViewFinder.find(2131430567, inflated) as AppCompatTextView?
+                                if (replyHintText != null) {
+                                    missingId = 2131430568
+                                    val replyNameText = ViewFinder.find(2131430568, inflated) as AppCompatTextView?
+                                    if (replyNameText != null) {
+                                        missingId = 2131430345
+                                        if ((ViewFinder.find(2131430345, inflated) as AppCompatTextView?) != null) {
+                                            missingId = 2131430426
+                                            val nickNameText =
+                                                ViewFinder.find(2131430426, inflated) as AppCompatTextView?
+                                            if (nickNameText != null) {
+                                                binding = ReplyBinding(
+                                                    inflated as ConstraintLayout,
+                                                    quoteMediaImage,
+                                                    cancelButton,
+                                                    replyHintText,
+                                                    replyNameText,
+                                                    nickNameText,
+                                                )
+                                                initClickListeners()
+                                                return@setOnInflateListener
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // Only reached when some lookup returned null. The error names that view's
+                    // resource, so a broken layout fails loudly instead of binding partially.
+                    val resourceName = inflated.resources.getResourceName(missingId)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+                it.inflate()
+            } else {
+                it.showView()
+            }
+        }
+    }
+
+    /**
+     * Runs once, right after binding. Later shows reuse this listener, which reads the current
+     * onCancelButtonClick field.
+     */
+    private fun initClickListeners() {
+        binding?.cancelButton?.bindClick {
+            onCancelButtonClick?.invoke()
+        }
+    }
+}

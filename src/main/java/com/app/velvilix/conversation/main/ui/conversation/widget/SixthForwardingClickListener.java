@@ -1,0 +1,21 @@
+package com.app.comera.conversation.main.ui.conversation.widget;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Forwards clicks to the contact handler with the stored callback.
+ */
+public final class SixthForwardingClickListener implements View.OnClickListener {
+    public final Function1 callback;
+
+    public SixthForwardingClickListener(Function1 callback) {
+        this.callback = callback;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        MediaAttachmentDelegateImpl.invokeContactClick(view, this.callback);
+    }
+}

@@ -1,0 +1,16 @@
+package com.app.velvilix.conversation.main.ui.fragments.common
+
+import com.app.velvilix.conversation.main.entities.Conversation
+
+suspend fun ConversationOverviewBaseFragment.clearSelectionAfterMarkAsRead() {
+
+    selectedConversations.forEach { entry: MutableMap.MutableEntry<Long, Conversation> ->
+        entry.value.selected = false
+    }
+
+    clearSelectedListAndEnableArchiveUI(selectedConversations,conversations,conversationsAdapter)
+
+
+
+    invalidateMenu()
+}

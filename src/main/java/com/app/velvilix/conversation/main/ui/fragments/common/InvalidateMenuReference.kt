@@ -1,0 +1,3 @@
+package com.app.velvilix.conversation.main.ui.fragments.common
+
+fun ConversationOverviewBaseFragment.invalidateMenuReference() = this::invalidateMenu

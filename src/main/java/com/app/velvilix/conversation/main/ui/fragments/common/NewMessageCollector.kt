@@ -1,0 +1,28 @@
+package com.app.velvilix.conversation.main.ui.fragments.common
+
+import app.call.Logger2
+import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.entities.Conversation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
+
+private class NewMessageCollector(
+	private val fragment: ConversationOverviewBaseFragment,
+	private val scope: CoroutineScope,
+) : FlowCollector<Pair<Int, Conversation>> {
+
+	/**
+	 * The pair holds the conversation id that the new message follows first and the conversation
+	 * second.
+	 */
+	override suspend fun emit(value: Pair<Int, Conversation>) {
+		fragment.handleNewMessageReceived(
+			conversation = value.second,
+			afterUnreadConversationID = value.first
+		)
+		Logger2.debug(
+			t = scope.simpleTagName(),
+			message = "chatListingRefresh:: New Message Received End " + value
+		)
+	}
+}

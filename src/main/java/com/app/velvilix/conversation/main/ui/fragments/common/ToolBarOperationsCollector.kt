@@ -1,0 +1,11 @@
+package com.app.velvilix.conversation.main.ui.fragments.common
+
+import kotlinx.coroutines.flow.collectLatest
+
+private suspend fun ConversationOverviewBaseFragment.collectToolBarOperations() {
+    // collectLatest cancels the handler still running for an older toolbar operation when a newer
+    // one arrives.
+    sharedViewModel.toolBarOperations.collectLatest(
+        toolBarOperationHandler(this@collectToolBarOperations)
+    )
+}

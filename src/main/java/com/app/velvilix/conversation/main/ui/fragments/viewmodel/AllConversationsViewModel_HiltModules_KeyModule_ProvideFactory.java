@@ -1,0 +1,30 @@
+package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
+
+import Nu.e_2;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class defers creating the singleton until create is first called, with thread
+    // safety from class initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Delegates to the key module, so it always yields true.
+   */
+  public static boolean provide() {
+    return AllConversationsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,30 @@
+package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
+
+import Nu.e_2;
+
+/**
+ * Keeps no state, so a single shared instance is handed to every caller.
+ */
+public final class OneToOneConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static OneToOneConversationsViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class creates the singleton lazily on first use, made thread safe by class
+    // initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * Always true, because it delegates to the key module's constant.
+   */
+  public static boolean provide() {
+    return OneToOneConversationsViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final OneToOneConversationsViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new OneToOneConversationsViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.ui.interfaces
+
+import xmpp.Jid
+
+interface CallLogItemClickCallBack {
+    fun onCallLogItemClick(jid: Jid, roomName: String, sessionID: String)
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.ui.interfaces
+
+import com.app.velvilix.conversation.main.entities.Conversation
+
+interface OnConversationSelected {
+    fun onConversationSelected(conversation: Conversation?, closeCurrentActivity: Boolean = true)
+}

@@ -1,0 +1,7 @@
+package com.app.velvilix.conversation.main.ui.interfaces
+
+import com.app.velvilix.conversation.main.ui.util.Attachment
+
+interface OnMediaLoaded {
+    suspend fun onMediaLoaded(attachments: List<Attachment>)
+}

@@ -1,0 +1,5 @@
+package com.app.velvilix.conversation.main.ui.util
+
+enum class SendButtonAction {
+    TEXT, CANCEL
+}

@@ -1,0 +1,143 @@
+package com.app.comera.conversation.main.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.app.comera.conversation.main.ui.contactdetails.NewContactDetailsActivity;
+import com.app.comera.ui.chat.activity.ChatActivity;
+import com.app.comera.ui.indepedent.activity.IndependentActivity;
+import com.app.comera.ui.indepedent.profilepopup.ProfileDialogActivity;
+import com.app.comera.ui.main.activity.MainActivity;
+import com.app.comera.ui.pinlockmain.activities.MainLockActivity;
+import com.app.comera.ui.search.VelvilixSearchActivity;
+import com.app.comera.ui.settings.activity.BaseSettingsActivity;
+import com.app.comera.ui.splash.SplashActivity;
+
+import app.call.bridge.ThemeUtils;
+
+public class ThemeHelper {
+	/**
+	 * Returns a theme resource id chosen by activity type, the font size string and night mode;
+	 * night themes are shared by both activity groups, only day themes differ.
+	 */
+	public static int find(Context context) {
+		Resources resources = context.getResources();
+		boolean nightMode = ThemeUtils.isNightModeEnabled(context);
+		// Only the values "medium" and "large" are recognized; any other string falls back to the
+		// default-size theme.
+		String fontSize = resources.getString(2132084022);
+		nightDefault: {
+			// These three activities get fixed themes regardless of font size or night mode.
+			if (context instanceof SplashActivity) {
+				return 2132148892;
+			}
+
+			if (context instanceof MainLockActivity) {
+				return 2132148628;
+			}
+
+			if (context instanceof ProfileDialogActivity) {
+				return 2132148780;
+			}
+
+			// Activities outside the main group use their own day themes.
+			if (!(context instanceof MainActivity) && !(context instanceof BaseSettingsActivity) && !(context instanceof IndependentActivity) && !(context instanceof ChatActivity) && !(context instanceof NewContactDetailsActivity) && !(context instanceof VelvilixSearchActivity)) {
+				byte sizeIndex = -1;
+				switch(fontSize.hashCode()) {
+				// The hash only narrows the case; equals still requires an exact match, so a
+				// colliding string stays unrecognized.
+				case -1078030475:
+					if (fontSize.equals("medium")) {
+						sizeIndex = 0;
+					}
+					break;
+				case 102742843:
+					if (fontSize.equals("large")) {
+						sizeIndex = 1;
+					}
+				}
+
+				if (sizeIndex != 0) {
+					if (sizeIndex != 1) {
+						if (nightMode) {
+							return 2132148564;
+						}
+
+						return 2132148563;
+					}
+
+					if (nightMode) {
+						return 2132148565;
+					}
+
+					return 2132148567;
+				}
+
+				if (nightMode) {
+					return 2132148566;
+				}
+
+				return 2132148568;
+			}
+
+			byte mainSizeIndex = -1;
+			int fontSizeHash = fontSize.hashCode();
+			if (fontSizeHash != -1078030475) {
+				if (fontSizeHash == 102742843 && fontSize.equals("large")) {
+					mainSizeIndex = 1;
+				}
+			} else if (fontSize.equals("medium")) {
+				mainSizeIndex = 0;
+			}
+
+			if (mainSizeIndex != 0 && mainSizeIndex != 1) {
+				if (nightMode) {
+					// Night mode with an unrecognized size leaves the block and lands on the
+					// shared night default below.
+					break nightDefault;
+				}
+
+				return 2132148559;
+			}
+
+			if (mainSizeIndex == 0) {
+				if (nightMode) {
+					return 2132148566;
+				}
+
+				return 2132148561;
+			} else {
+				if (nightMode) {
+					return 2132148565;
+				}
+
+				return 2132148560;
+			}
+		}
+
+		// Reached only from the break above, so the size is always unrecognized here and the
+		// result is always the night default.
+		byte nightSizeIndex = -1;
+		switch(fontSize.hashCode()) {
+		case -1078030475:
+			if (fontSize.equals("medium")) {
+				nightSizeIndex = 0;
+			}
+			break;
+		case 102742843:
+			if (fontSize.equals("large")) {
+				nightSizeIndex = 1;
+			}
+		}
+
+		if (nightSizeIndex != 0) {
+			if (nightSizeIndex != 1) {
+				return 2132148564;
+			}
+
+			return 2132148565;
+		}
+
+		return 2132148566;
+	}
+}

@@ -1,0 +1,42 @@
+package com.app.velvilix.conversation.playstore;
+
+import Nu.e_2;
+
+import javax.inject.Provider;
+
+import app.call.bridge.StringResolver;
+
+import util.DeviceInfo;
+
+/**
+ * Builds a new PushManagementService on every get from the two providers and keeps no instance
+ * itself.
+ */
+public final class PushManagementService_Factory implements e_2 {
+    private final Provider<DeviceInfo> deviceInfoUtilClassProvider;
+    private final Provider<StringResolver> resourceHelperProvider;
+
+    public PushManagementService_Factory(Provider<DeviceInfo> deviceInfoUtilClassProvider,
+                                        Provider<StringResolver> resourceHelperProvider) {
+        this.deviceInfoUtilClassProvider = deviceInfoUtilClassProvider;
+        this.resourceHelperProvider = resourceHelperProvider;
+    }
+
+    public static PushManagementService_Factory create(Provider<DeviceInfo> deviceInfoUtilClassProvider,
+                                                      Provider<StringResolver> resourceHelperProvider) {
+        return new PushManagementService_Factory(deviceInfoUtilClassProvider, resourceHelperProvider);
+    }
+
+    /**
+     * Builds directly from the given values without consulting any provider.
+     */
+    public static PushManagementService newInstance(DeviceInfo deviceInfoUtilClass, StringResolver resourceHelper) {
+        return new PushManagementService(deviceInfoUtilClass, resourceHelper);
+    }
+
+    @Override
+    public PushManagementService get() {
+        return newInstance(deviceInfoUtilClassProvider.get(),
+                resourceHelperProvider.get());
+    }
+}

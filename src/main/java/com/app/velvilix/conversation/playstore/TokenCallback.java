@@ -1,0 +1,31 @@
+package com.app.velvilix.conversation.playstore;
+
+import velvilix.Loader;
+
+import app.push.fcm.FcmTokenResponse;
+
+import apierror.ApiError;
+
+import apicallback.ApiCallback;
+
+/**
+ * Keeps the receiver so the native success and error handlers can act on it.
+ */
+class TokenCallback extends ApiCallback<FcmTokenResponse> {
+
+    final FCMPushMessageReceiver receiver;
+
+    public TokenCallback(FCMPushMessageReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public native void onApiSuccess(FcmTokenResponse fcmTokenResponse);
+
+    @Override
+    public native void onApiError(ApiError apiError);
+
+    static {
+        Loader.l(1250255404);
+    }
+}

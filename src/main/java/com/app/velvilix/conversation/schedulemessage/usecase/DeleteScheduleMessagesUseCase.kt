@@ -1,0 +1,24 @@
+package com.app.velvilix.conversation.schedulemessage.usecase
+
+import com.app.velvilix.conversation.schedulemessage.model.DeleteMessageRequest
+import com.app.velvilix.conversation.schedulemessage.repository.ScheduledMessageRepository
+import retrofit2.Response
+import rh.BaseResponse
+import th.UseCase2
+
+/**
+ * Thin wrapper that runs the server delete through UseCase2 with the request as its params.
+ */
+class DeleteScheduleMessagesUseCase(private val scheduledMessageRepository: ScheduledMessageRepository) :
+    UseCase2<BaseResponse, DeleteMessageRequest>() {
+
+    /**
+     * Passes the request on unchanged and returns the Retrofit response.
+     */
+    override suspend fun buildUseCase(params: DeleteMessageRequest): Response<BaseResponse> {
+        return scheduledMessageRepository.deleteScheduleMessages(params)
+
+    }
+
+
+}

@@ -1,0 +1,17 @@
+package com.app.comera.conversation.schedulemessage.view;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+import com.app.comera.ui.chat.activity.ChatActivity;
+
+public final class ReceiverRegistration {
+    /**
+     * Registers with the not-exported flag, so only broadcasts from within this app reach the
+     * receiver.
+     */
+    public static void registerReceiver(ChatActivity chatActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
+        // 4 is Context.RECEIVER_NOT_EXPORTED
+        chatActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+    }
+}

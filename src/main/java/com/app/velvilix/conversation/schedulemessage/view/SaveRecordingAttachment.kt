@@ -1,0 +1,41 @@
+package com.app.velvilix.conversation.schedulemessage.view
+
+import android.net.Uri
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import util.ResultUnwrapper
+import java.io.File
+
+internal suspend fun saveRecordingAttachment(
+    fragment: ScheduledMessagesFragment,
+    value: Any?
+) {
+    val uriList = ResultUnwrapper.unwrapToList(value)
+
+    // Set up file paths
+    val path = fragment.getRecordingDraftPath(
+        VelvilixApp.instance,
+        fragment.conversation,
+        false
+    )
+    val destination = File(path)
+    val mergeManager = fragment.recordingMergeManager.get()
+    // Throws if audioFilePath or its path is null, so a recording must exist before saving. The
+    // merge writes into the draft path that the attachment URI points to.
+    mergeManager.merge(fragment.audioFilePath?.path!!, destination.path)
+    // The cache file is deleted only after the merge has read it.
+    fragment.deleteAudioCacheFile()
+
+    val uri: Uri = Uri.fromFile(destination)
+    val attachment = Attachment(uri, Attachment.Type.RECORDING, "audio/mpeg")
+    uriList.add(attachment)
+
+    fragment.runOnUiThread {
+
+        // Only the first element gets the view-once flag, which may be an unwrapped item rather
+        // than the recording. This throws if the list is empty, which cannot happen once the
+        // recording has been added.
+        uriList[0].viewOnceMessage = fragment.isAudioViewOnce
+        (fragment.scheduleAttachments(uriList))
+    }
+}

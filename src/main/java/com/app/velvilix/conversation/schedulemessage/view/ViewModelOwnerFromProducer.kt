@@ -1,0 +1,13 @@
+package com.app.velvilix.conversation.schedulemessage.view
+
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelOwnerFromProducer(
+        private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStoreOwner {
+    /**
+     * Runs the producer again on every call, without caching.
+     */
+    override fun invoke(): ViewModelStoreOwner =
+            ownerProducer()
+}

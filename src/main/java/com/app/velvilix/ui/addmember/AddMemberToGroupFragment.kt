@@ -1,0 +1,602 @@
+package com.app.comera.ui.addmember
+
+import android.os.Bundle
+import android.os.Handler
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import clickutils.setSafeOnClickListener
+import com.app.comera.VelvilixApp
+import com.app.comera.base.AlertPresenter
+import com.app.comera.base.BaseActivity
+import com.app.comera.base.BaseFragment
+import com.app.comera.conversation.main.calling.event.MemberDpUpdateEvent
+import com.app.comera.conversation.main.calling.event.PhoneBookUpdateEvent
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.ui.XmppActivity
+import com.app.comera.conversation.main.ui.conversation.ChannelMemberUtils
+import com.app.comera.conversation.main.ui.util.ShareUtil
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.conversation.main.utils.StringUtils
+import com.app.comera.conversation.main.xmpp.OnUpdateBlocklist
+import com.app.comera.databinding.FragmentNewAddMemberToGroupBinding
+import com.app.comera.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
+import com.app.comera.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
+import com.app.comera.util.views.CustomLayoutManager
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionDeniedResponse
+import com.karumi.dexter.listener.PermissionGrantedResponse
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.single.PermissionListener
+import com.newrelic.agent.android.instrumentation.Instrumented
+import app.contacts3.ContactClickListener
+import app.chat.callbacks.RefreshListener
+import app.contacts.model.ContactAdapter
+import app.contacts.model.ContactDiffCallback
+import app.contacts.model.ContactItemType
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.alphascroll.AlphaSectionDecoration
+import extensions.bindCancelView
+import extensions.empty
+import extensions.hideView
+import extensions.showView
+import app.keyboard.KeyboardVisibilityWatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import members.AddMemberNavigator
+import members.AddMemberViewModel
+import app.contactsync.ContactItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.contacts2.ContactListSource
+import repository.ContactRepository
+import selectedcontacts.NewSendContactSelectedContactAdapter
+import selectedcontacts.SelectedContactClickListener
+import app.usecase5.ChannelDetailUseCase
+import app.call.bridge.PermissionSettings
+import utils.showConfirmationDialog
+import app.chat.admin.DefaultAdminStatusViewModel
+import xmpp.Jid
+import java.text.NumberFormat
+import java.util.Locale
+import javax.inject.Inject
+
+@AndroidEntryPoint
+@Instrumented
+class AddMemberToGroupFragment :
+    BaseFragment<FragmentNewAddMemberToGroupBinding>(FragmentNewAddMemberToGroupBinding::inflate),
+    AddMemberNavigator, AlertPresenter, SelectedContactClickListener, ContactClickListener, RefreshListener,
+    OnUpdateBlocklist, SearchView.OnQueryTextListener, AlphaScrollRecyclerView.AlphaScrollListener {
+
+    lateinit var newSendContactSelectedContactAdapter: NewSendContactSelectedContactAdapter
+
+    private var conversationJid: String? = null
+
+    private var linearLayoutManager: LinearLayoutManager? = null
+
+    @Inject
+    lateinit var contactRepository: ContactRepository
+
+    @Inject
+    lateinit var shareUtil: ShareUtil
+
+    @Inject
+    lateinit var keyboardToggleListener: KeyboardVisibilityWatcher
+
+    private var loadJob: Job? = null
+
+    lateinit var contactListAdapter: ContactAdapter
+
+    val addMemberViewModel: AddMemberViewModel by viewModels()
+
+    private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
+
+    val contactItems: ArrayList<ContactItem> = ArrayList()
+
+    init {
+        String.empty()
+    }
+
+    private var searchQuery: String = ""
+
+    private var filteredContacts: ArrayList<String> = ArrayList()
+
+    private val handler = Handler()
+
+    private val phoneBookUpdateRunnable = Runnable {
+        loadContacts()
+    }
+
+    private val selectedListRunnable = Runnable {
+        viewDataBinding.recyclerViewContacts.requestLayout()
+    }
+
+    override fun onChannelMembersFetchFailed() {
+        loadContacts()
+    }
+
+    /*----------------------------  OnUpdateBlocklist ---------- START ----------*/
+    override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status, list: ArrayList<Jid>?) {
+        // Blocklist updates are applied on the main dispatcher, because the adapter is notified
+        // here. Every item with a matching phone number is refreshed.
+        lifecycleScope.launch(mainDispatcher) {
+            list?.forEach { blockedContactJid ->
+                contactListAdapter.items.filter { item ->
+                    item.phoneNumber == blockedContactJid.toString()
+                }.forEach {
+                    contactListAdapter.notifyItemChanged(contactListAdapter.items.indexOf(it))
+                }
+            }
+        }
+    }
+    /*----------------------------  OnUpdateBlocklist ---------- END ----------*/
+
+    override fun onChannelMembersFetched(list: ArrayList<String>) {
+        // The fetched members are appended to any filtered contacts passed in arguments, so both
+        // are marked as already added.
+        filteredContacts.addAll(list)
+        loadContacts()
+    }
+
+    override fun initUserInterface(view: View) {
+        val toolbarBinding = viewDataBinding.layoutToolbar
+        val title = toolbarBinding.title
+        title.text = getString(2132085418)
+        title.textSize = 18.0f
+        toolbarBinding.actionButton.setSafeOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        toolbarBinding.toolbar.setNavigationOnClickListener {
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        // The shimmer is shown until the first load completes. loadContacts hides it and shows the
+        // list.
+        if (contactItems.isEmpty()) {
+            val binding = viewDataBinding
+            binding.layoutShimmer.shimmerFrameLayout.showView()
+            binding.recyclerViewContacts.hideView()
+        }
+        // The adapter starts out sharing the contactItems list. Later refreshes replace its items
+        // through diffUtilRefresh.
+        contactListAdapter.items = contactItems
+
+        val recyclerViewContacts = viewDataBinding.recyclerViewContacts
+        recyclerViewContacts.layoutManager = LinearLayoutManager(recyclerViewContacts.context)
+        recyclerViewContacts.adapter = contactListAdapter
+        val sectionDecoration = AlphaSectionDecoration(recyclerViewContacts.context)
+        recyclerViewContacts.setItemDecorator(sectionDecoration)
+        recyclerViewContacts.addItemDecoration(sectionDecoration)
+        recyclerViewContacts.setListener(this)
+
+        val recyclerViewSelected = viewDataBinding.recyclerViewSelected
+        recyclerViewSelected.layoutManager = CustomLayoutManager(recyclerViewSelected.context, 0)
+        recyclerViewSelected.adapter = newSendContactSelectedContactAdapter
+        linearLayoutManager = viewDataBinding.recyclerViewSelected.layoutManager as LinearLayoutManager
+
+        // In channel mode, loading contacts waits for the channel detail callback.
+        // onChannelMembersFetched then adds the members to filteredContacts, and a failed fetch
+        // still loads contacts.
+        if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.CHANNEL) {
+            // Existing channel members are fetched first and then excluded from the list
+            val viewModel = addMemberViewModel
+            val channelName = VelvilixApp.getInstance().currentConversation?.jid?.local ?: ""
+            val params = ChannelDetailUseCase.Params()
+            params.channelId = channelName
+            viewModel.channelDetailUseCase.execute(
+                viewModel.ChannelDetailCallback(),
+                params,
+                viewModel.viewModelScope,
+                viewModel.ioDispatcher
+            )
+        } else {
+            loadContacts()
+        }
+        viewDataBinding.fabDone.setOnClickListener {
+            addMemberViewModel.addMembers(conversationJid, getNavigationMode())
+        }
+        updateSelectedCount()
+        // A change in admin status triggers a full reload of the list.
+        adminStatusViewModel.getAdminStatus().observe(viewLifecycleOwner) {
+            loadContacts()
+        }
+
+        val searchBinding = viewDataBinding.layoutSearch
+        searchBinding.backButton.hideView()
+        val searchInput = searchBinding.searchInput
+        searchInput.isFocusableInTouchMode = true
+        val cancelButton = searchBinding.cancelButton
+        searchInput.bindCancelView(cancelButton)
+        searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+            override fun afterTextChanged(s: Editable?) {
+                searchContacts(s?.toString() ?: "")
+            }
+        })
+        searchBinding.clearButton.setSafeOnClickListener {
+            searchInput.text?.clear()
+        }
+        cancelButton.setOnClickListener {
+            searchInput.text?.clear()
+            searchInput.clearFocus()
+        }
+    }
+
+    fun getNavigationMode(): NewAddParticipantsFragment.ParticipantsMode {
+        // Mode is read from argument keys in a fixed order: channel wins over broadcast, and group
+        // is the fallback when neither key, or no arguments, is present.
+        return if (arguments?.containsKey("channel_navigation") == true) {
+            NewAddParticipantsFragment.ParticipantsMode.CHANNEL
+        } else if (arguments?.containsKey("broad_cast_navigation") == true) {
+            NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST
+        } else {
+            NewAddParticipantsFragment.ParticipantsMode.GROUP
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        addMemberViewModel.navigator = this
+        contactListAdapter = ContactAdapter(this, null, this, this, null)
+        newSendContactSelectedContactAdapter = NewSendContactSelectedContactAdapter(this, 2).apply {
+            items = addMemberViewModel.selectedContacts
+        }
+
+        // Setup Blocklist Listener
+        XmppActivity.xmppConnectionService?.setOnUpdateBlocklistListener(this)
+
+        arguments?.let { bundle ->
+            conversationJid = bundle.getString("extra_conversation")
+            // A missing array leaves filteredContacts empty, so all mode limits apply in full.
+            filteredContacts = bundle.getStringArray("extra_filtered_contacts")?.toCollection(ArrayList())
+                ?: ArrayList()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The EventBus registration here is paired with unregister in onDestroyView, so events
+        // only arrive while a view exists.
+        EventBus.getDefault().register(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        // Pending loads and delayed runnables are cancelled before the view goes away, because
+        // they all touch viewDataBinding.
+        loadJob?.cancel()
+        handler.removeCallbacks(phoneBookUpdateRunnable)
+        handler.removeCallbacks(selectedListRunnable)
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    override fun onItemClick(position: Int, view: View) {
+        // Negative positions, such as RecyclerView.NO_POSITION, are ignored.
+        if (position < 0) return
+
+        val contactItem = contactListAdapter.items[position]
+        // Only contact rows not already in the group react to a click. Header, permission and
+        // empty rows are skipped.
+        if (contactItem.type == ContactItemType.FORWARD_CONTACT.ordinal && !contactItem.isAlreadyAdded) {
+            // A blocked contact cannot be selected. The user is offered the choice to unblock it
+            // instead.
+            if (AccountUtils.checkIfContactIsBlocked(contactItem.jIdObject.toString())) {
+                val context = requireContext()
+                val message = getString(2132082906)
+                showConfirmationDialog(context, message, {
+                    AccountUtils.unblockContact(requireContext(), contactItem.jIdObject.toString())
+                })
+            } else {
+                // Remaining free slots depend on the screen mode
+                val maxSelection = when (getNavigationMode()) {
+                    NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST -> 25 - filteredContacts.size
+                    NewAddParticipantsFragment.ParticipantsMode.CHANNEL ->
+                        ChannelMemberUtils.maxChannelSubscriberLimitAtATime -
+                            (arguments?.getInt("extra_members_count") ?: filteredContacts.size)
+                    else -> 200 - filteredContacts.size
+                }
+                val selectedContacts = addMemberViewModel.selectedContacts
+                // Deselecting is always allowed, even at the limit. Only adding a new selection is
+                // checked against maxSelection.
+                if (contactItem.isSelected || selectedContacts.size < maxSelection) {
+                    // The index in the selected list is taken before the item is removed, so
+                    // notifyItemRemoved gets the item's old position.
+                    val selectedIndex = selectedContacts.indexOfFirst {
+                        it.phoneNumber.toString() == contactItem.phoneNumber.toString()
+                    }
+                    contactItem.isSelected = !contactItem.isSelected
+                    contactListAdapter.notifyItemChanged(position)
+                    if (contactItem.isSelected) {
+                        selectedContacts.add(contactItem)
+                        newSendContactSelectedContactAdapter.notifyItemInserted(selectedContacts.size - 1)
+                        // Auto-scrolling of the selected strip starts only after more than 4
+                        // chips. It scrolls only when the newest chip is past the last visible
+                        // position.
+                        if (selectedContacts.size > 4) {
+                            val lastVisible = linearLayoutManager?.X0() ?: selectedContacts.size
+                            if (lastVisible < selectedContacts.size - 1) {
+                                viewDataBinding.recyclerViewSelected.smoothScrollToPosition(selectedContacts.size - 1)
+                            }
+                        }
+                    } else {
+                        // Removal matches by phone number rather than by identity, because the
+                        // selected list may hold a different ContactItem instance after a reload
+                        // copied the items.
+                        selectedContacts.removeIf { it.phoneNumber.toString() == contactItem.phoneNumber.toString() }
+                        newSendContactSelectedContactAdapter.notifyItemRemoved(selectedIndex)
+                    }
+                    updateSelectedListVisibility()
+                    updateSelectedCount()
+                    return
+                }
+                // The alert shows the full mode limit (25, the channel limit or 200), not the
+                // remaining slots computed above.
+                val message = if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
+                    getString(2132084722, NumberFormat.getInstance(Locale.getDefault()).format(25))
+                } else {
+                    val limit = if (arguments?.containsKey("channel_navigation") == true) {
+                        ChannelMemberUtils.maxChannelSubscriberLimitAtATime
+                    } else {
+                        200
+                    }
+                    getString(2132084724, NumberFormat.getInstance(Locale.getDefault()).format(limit))
+                }
+                displayAlert(2132084267, message = message)
+            }
+        }
+    }
+
+    override fun onItemLongClick(position: Int, view: View) {
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
+        val index = contactItems.indexOfFirst {
+            it.jIdObject == event.jid
+        }
+        // The index found in contactItems is used as the adapter position, which assumes the
+        // adapter still shows that list.
+        if (index != -1) {
+            contactListAdapter.notifyItemChanged(index)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        keyboardToggleListener.clearListeners()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPhoneBookUpdateEvent(event: PhoneBookUpdateEvent) {
+        // Phone book events are debounced. Each event resets a 700 ms timer, so a burst of updates
+        // triggers a single loadContacts.
+        handler.removeCallbacks(phoneBookUpdateRunnable)
+        handler.postDelayed(phoneBookUpdateRunnable, 700)
+    }
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        searchQuery = newText ?: ""
+        viewDataBinding.recyclerViewContacts.setSearchText(searchQuery)
+        ContactAdapter.ContactFilter(contactListAdapter).filter(newText)
+        return true
+    }
+
+    override fun onQueryTextSubmit(query: String?): Boolean {
+        return false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The FAB is hidden while the keyboard is open
+        keyboardToggleListener.attachListener(activity) { isKeyboardOpen ->
+            lifecycleScope.launch(mainDispatcher) {
+                if (isKeyboardOpen) {
+                    viewDataBinding.fabDone.hide()
+                } else {
+                    viewDataBinding.fabDone.show()
+                }
+            }
+        }
+    }
+
+    override fun onSelectedContactRemoved(position: Int, contactItem: ContactItem) {
+        if (position < 0) return
+
+        // The chip position is given by the selected adapter. The main list item is found by
+        // equality in contactItems.
+        addMemberViewModel.selectedContacts.remove(contactItem)
+        newSendContactSelectedContactAdapter.notifyItemRemoved(position)
+        val index = contactItems.indexOf(contactItem)
+        if (index != -1) {
+            contactItems[index].isSelected = false
+            contactListAdapter.notifyItemChanged(index)
+            updateSelectedListVisibility()
+            // An active search is run again so the filtered list shows the changed selection
+            // state.
+            if (!searchQuery.isBlank()) {
+                ContactAdapter.ContactFilter(contactListAdapter).filter(searchQuery)
+            }
+        }
+        updateSelectedCount()
+    }
+
+    fun searchContacts(query: String) {
+        searchQuery = query
+        viewDataBinding.recyclerViewContacts.setSearchText(searchQuery)
+        ContactAdapter.ContactFilter(contactListAdapter).filter(query)
+    }
+
+    override fun prepareAlert(type: Int, layout: Int, message: String) {
+    }
+
+    fun loadContacts() {
+        // Any earlier load is cancelled first, so only the latest result reaches the adapter.
+        // Otherwise a slower, older load could overwrite newer data.
+        loadJob?.cancel()
+        loadJob = lifecycleScope.launch(ioDispatcher) {
+            if (!isActive) return@launch
+            val contacts = contactRepository.getContacts(
+                lifecycleScope,
+                ContactListSource.VELVILIX_CONTACTS_EXISTING_GROUP,
+                { handler.post { updateSelectedCount() } },
+                false
+            )
+            // Without contact permission, a permission row is always put at index 0. If the only
+            // item was the empty placeholder, it is dropped so the permission row is not shown
+            // next to an empty-state row.
+            if (!PermissionSettings.hasContactPermission()) {
+                if (contacts.size == 1 && contacts[0].type == ContactItemType.EMPTY_CONTACT.ordinal) {
+                    contacts.clear()
+                }
+                contacts.add(0, contactRepository.createPermissionItem(ContactItemType.CONTACT_PERMISSION.ordinal))
+            }
+            val refreshedItems = ArrayList<ContactItem>()
+            if (contacts.isNotEmpty()) {
+                // Keep the current selection on the reloaded items
+                val selectedByKey = addMemberViewModel.selectedContacts.associateBy { it.contactId }.toMutableMap()
+                for (contact in contacts) {
+                    val item = ContactItem.copyOf(contact)
+                    val key = item.contactId
+                    if (selectedByKey.containsKey(key)) {
+                        item.isSelected = true
+                        selectedByKey.remove(key)
+                    }
+                    item.type = addMemberViewModel.getContactViewType(contact.type)
+                    // A contact counts as already added when any filtered entry, after
+                    // StringUtils.addDomain, equals its phoneNumber. Such items cannot be selected
+                    // in onItemClick.
+                    item.isAlreadyAdded = filteredContacts.any {
+                        StringUtils.addDomain(it) == contact.phoneNumber
+                    }
+                    refreshedItems.add(item)
+                }
+            }
+            // The diff is computed on the IO dispatcher against the items currently shown. Only
+            // the UI update below switches to the main dispatcher.
+            val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter.items, refreshedItems))
+            withContext(mainDispatcher) {
+                // The layout manager state is saved before the refresh and restored after it, so a
+                // reload keeps the user's scroll position.
+                val state = viewDataBinding.recyclerViewContacts.layoutManager?.onSaveInstanceState()
+                contactListAdapter.diffUtilRefresh(diffResult, refreshedItems)
+                if (state != null) {
+                    viewDataBinding.recyclerViewContacts.layoutManager?.onRestoreInstanceState(state)
+                }
+                val shimmer = viewDataBinding.layoutShimmer.shimmerFrameLayout
+                if (shimmer.visibility == View.VISIBLE) {
+                    shimmer.hideView()
+                }
+                viewDataBinding.recyclerViewContacts.showView()
+            }
+        }
+    }
+
+    fun updateSelectedListVisibility() {
+        val isEmpty = addMemberViewModel.selectedContacts.isEmpty()
+        // The selected strip is shown or hidden, and the contact list is re-laid out 200 ms later.
+        // The delay lets the visibility change settle before the list measures again. A pending
+        // request is replaced rather than queued twice.
+        if (isEmpty) {
+            viewDataBinding.recyclerViewSelected.visibility = View.GONE
+            handler.removeCallbacks(selectedListRunnable)
+            handler.postDelayed(selectedListRunnable, 200)
+        } else if (viewDataBinding.recyclerViewSelected.visibility == View.GONE) {
+            viewDataBinding.recyclerViewSelected.visibility = View.VISIBLE
+            handler.removeCallbacks(selectedListRunnable)
+            handler.postDelayed(selectedListRunnable, 200)
+        }
+    }
+
+    fun updateSelectedCount() {
+        // In broadcast mode the subtitle shows existing plus selected members out of 25. For
+        // example, 10 existing and 5 selected give 15 of 25.
+        val text = if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
+            val size = addMemberViewModel.selectedContacts.size
+            getString(
+                2132082922,
+                NumberFormat.getInstance(Locale.getDefault()).format(filteredContacts.size + size),
+                NumberFormat.getInstance(Locale.getDefault()).format(25)
+            )
+        } else {
+            val stringRes = if (arguments?.containsKey("channel_navigation") == true) {
+                2132083050
+            } else {
+                2132084418
+            }
+            // Only the group string adds existing members to the count. For example, 3 selected
+            // plus 7 existing gives "10". The channel string shows only the new selections against
+            // the channel limit.
+            val count = addMemberViewModel.selectedContacts.size + (if (stringRes == 2132084418) filteredContacts.size else 0)
+            if (stringRes == 2132083050) {
+                val maxChannelSubscriberLimitAtATime = ChannelMemberUtils.maxChannelSubscriberLimitAtATime
+                getString(
+                    stringRes,
+                    NumberFormat.getInstance(Locale.getDefault()).format(count),
+                    NumberFormat.getInstance(Locale.getDefault()).format(maxChannelSubscriberLimitAtATime)
+                )
+            } else {
+                getString(stringRes, NumberFormat.getInstance(Locale.getDefault()).format(count))
+            }
+        }
+        viewDataBinding.layoutToolbar.subtitle.text = text
+    }
+
+    override fun scrollTo(pos: Int) {
+        (viewDataBinding.recyclerViewContacts.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(pos, 0)
+    }
+
+    override fun onRefresh() {
+        shareUtil.inviteFriendsWithOutShowingVelvilixAppInShareDialog(requireContext())
+    }
+
+    override fun onContactPermissionRequested() {
+        contactPermission(object : PermissionListener {
+            override fun onPermissionDenied(response: PermissionDeniedResponse) {
+            }
+
+            override fun onPermissionGranted(response: PermissionGrantedResponse) {
+                // After permission is granted, the permission row is removed if other rows remain.
+                // If it was the only row, the shimmer is shown until the contact sync refreshes
+                // the list.
+                if (contactItems.size > 1 && contactItems[0].type == ContactItemType.CONTACT_PERMISSION.ordinal) {
+                    contactItems.removeAt(0)
+                    contactListAdapter.notifyItemRemoved(0)
+                } else if (contactItems.size == 1 && contactItems[0].type ==
+                    ContactItemType.CONTACT_PERMISSION.ordinal) {
+                    viewDataBinding.layoutShimmer.shimmerFrameLayout.showView()
+                    viewDataBinding.recyclerViewContacts.hideView()
+                }
+                // register contact observer
+                XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
+                // start contact loader
+                (this@AddMemberToGroupFragment.activity as BaseActivity<*>).contactSyncManager.startSync()
+            }
+
+            override fun onPermissionRationaleShouldBeShown(
+                permission: PermissionRequest,
+                token: PermissionToken?
+            ) {
+                // Continuing lets Dexter show the system prompt again without a custom rationale.
+                token?.continuePermissionRequest()
+            }
+        })
+    }
+
+    override fun setProgressVisibility(progressVisibility: Int) {
+        TODO("Not yet implemented")
+    }
+}

@@ -1,0 +1,69 @@
+package com.app.comera.ui.apptransfer.qr
+
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.app.comera.conversation.main.encryption.AESGCMEncryption
+import com.google.gson.Gson
+import core.Logger
+import app.call.SecureSettings
+import app.transfer.AppTransferMetaData
+import app.transfer.TransferServer
+import app.transfer.TransferServer.TransferListener
+
+class QrTransferViewModel(
+    private val gson: Gson,
+    private val aesgcmEncryption: AESGCMEncryption,
+    private val preferenceManager: SecureSettings,
+    private val socketServer: TransferServer,
+) : ViewModel(), TransferListener {
+    /**
+     * The QR image is exposed read-only; only this view model can post it.
+     */
+    private val mutableQrBitmap = MutableLiveData<Bitmap>()
+    val qrBitmap: LiveData<Bitmap> = mutableQrBitmap
+
+    private val mutableState = MutableLiveData<TransferState>()
+    val state: LiveData<TransferState> = mutableState
+
+    /**
+     * This is lateinit, so it must be assigned before it is read, or an
+     * UninitializedPropertyAccessException is thrown.
+     */
+    lateinit var metaData: AppTransferMetaData
+
+    lateinit var lastAddress: String
+
+
+    /**
+     * Each server callback writes state.value directly, which needs the main thread, so the server
+     * must report on it.
+     */
+    override fun onServerClosed() {
+        mutableState.value = TransferState.ServerClosedState
+        Logger.debug("AppTransfer", "onServerClosed")
+    }
+
+    override fun onServerConnectionOpen() {
+        mutableState.value = TransferState.ServerConnectionOpenState
+        Logger.debug("AppTransfer", "onServerConnectionOpen")
+    }
+
+    override fun onClientConnected() {
+        mutableState.value = TransferState.ClientConnectedState
+        Logger.debug("AppTransfer", "onClientConnected")
+    }
+
+    fun stopServer() {
+        // Closing the socket is expected to trigger onServerClosed, which then publishes
+        // ServerClosedState.
+        socketServer.close()
+    }
+
+    override fun onCleared() {
+        // Clearing the view model only logs here and does not close the socket server.
+        Logger.debug("AppTransfer", "closing connection")
+        super.onCleared()
+    }
+}

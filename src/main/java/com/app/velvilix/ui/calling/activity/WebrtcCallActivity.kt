@@ -1,0 +1,350 @@
+package com.app.velvilix.ui.calling.activity
+
+import android.app.AlertDialog
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Rational
+import android.view.KeyEvent
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import backpress.BackPressHandler
+import app.calling.screen.CallNavigator
+import app.calling.screen.CallScreenPresenter
+import app.calling.screen.WebrtcCallBaseActivity
+import com.app.velvilix.conversation.main.calling.CallSession
+import com.app.velvilix.conversation.main.calling.CallStateCallback
+import com.app.velvilix.conversation.main.calling.event.AddRemoteEvent
+import com.app.velvilix.conversation.main.calling.event.AppLockVerifiedEvent
+import com.app.velvilix.conversation.main.calling.interfaces.DialogListener
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import velvilix.Loader
+import common.ActionDialog
+import common.SocketManager
+import app.ui.binding.ConstraintRootBinding
+import events.EventDispatcher
+import events.EventSubscriber
+import app.navigation2.BackStackNavController
+import navigation.ContactValuesUpdater
+import org.greenrobot.eventbus.ThreadMode
+import session.SessionMonitor
+import util.empty
+import viewmodel.GroupEventsViewModel
+
+/**
+ * Nearly every behaviour here is declared external, so its body is bound through JNI at runtime,
+ * and calling one before it is registered throws UnsatisfiedLinkError.
+ */
+class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate), CallNavigator,
+    DialogListener,
+    SessionMonitor.SessionExpiryCallbacks {
+
+    /**
+     * These lateinit fields have no initializer, and reading one before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var sessionManager: SocketManager
+    lateinit var peerManager: ContactValuesUpdater
+    lateinit var cameraManager: BackStackNavController
+
+    /**
+     * Both view models are created lazily on first access and scoped to this activity, so they
+     * survive configuration changes. They can only be read once the activity is attached to its
+     * application.
+     */
+    val mainViewModel : CallScreenPresenter by viewModels()
+    val callViewModel : GroupEventsViewModel by viewModels()
+
+    private val eventBusInstance = EventDispatcher.getDefault()
+    var alertDialog: AlertDialog? = null
+    /**
+     * -1 marks that no call state has been recorded yet.
+     */
+    private var currentState = -1
+    private var callActive = false
+
+    /**
+     * Kotlin runs initializers in textual order, so this block runs after the fields above are set
+     * and before the receiver and callback below are created.
+     */
+    init {
+        String.empty()
+    }
+
+    private val callReceiver = CallBroadcastReceiver()
+    /**
+     * Each activity instance builds its own callback object, and its init block runs while the
+     * activity is being constructed.
+     */
+    private val stateCallback = object : CallStateCallback {
+
+        init {
+            Loader.l(-1588795792)
+        }
+
+        external override fun onNewCall(session: CallSession, peerId: String)
+        external override fun onCallConnecting(session: CallSession, peerId: String)
+
+        external override fun onCallRinging(session: CallSession, peerId: String)
+
+        external override fun onCallConnected(session: CallSession, peerId: String)
+
+        external override fun onCallClosed(session: CallSession, peerId: String)
+
+        external override fun onWebAlreadyCall(session: CallSession, peerId: String)
+
+        external override fun onCallResume(session: CallSession, peerId: String)
+
+        external override fun onCallAcceptedByWeb(session: CallSession, peerId: String)
+
+        external override fun onCallDeclinedByWeb(session: CallSession, peerId: String)
+
+        external override fun onCallReConnecting(session: CallSession, peerId: String)
+
+        external override fun onCallHold(session: CallSession, peerId: String)
+
+        external override fun onCallTimedOut(session: CallSession, peerId: String)
+
+        external override fun onCallCanceled(session: CallSession, peerId: String)
+
+        external override fun onCallDeclined(session: CallSession, peerId: String)
+        external override fun onCallBusy(session: CallSession, peerId: String)
+        external override fun onCallDisconnected(session: CallSession, peerId: String)
+
+    }
+    /**
+     * This anonymous receiver is created per activity instance and holds an implicit reference to
+     * it.
+     */
+    private val eventReceiver = object : BroadcastReceiver() {
+
+        init {
+            Loader.l(520444697)
+        }
+
+        external override fun onReceive(context: Context?, intent: Intent?)
+    }
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onStart()
+    external override fun onResume()
+    external override fun onPause()
+
+    external override fun onStop()
+    external fun checkPermissions(permissions: ArrayList<String>) : Boolean
+    external override fun onDestroy()
+
+    external override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
+
+    external override fun onXmppSessionExpired()
+
+    external override fun onBackendSessionExpired()
+
+    external override fun onConfigurationChanged(newConfig: Configuration)
+
+    external override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration)
+
+    external override fun handleEdgeToEdgePadding()
+
+    external override fun initUserInterface()
+
+    external override fun setProgressVisibility(visibility: Int)
+
+    external override fun prepareAlert(alertType: Int, requestCode: Int, message: String)
+
+    external override fun onSpeakerClicked()
+
+    external override fun onMuteClicked()
+
+    external override fun onVideoToggleClicked()
+
+    external override fun onSwitchCameraClicked()
+
+    external override fun onEndCallClicked()
+
+    external override fun onAcceptClicked()
+
+    external override fun onDeclineClicked()
+
+    external override fun onMinimizeClicked()
+
+    external override fun onAddParticipantClicked()
+
+    external override fun onHoldClicked()
+
+    external override fun onChatClicked()
+
+    external override fun onBluetoothClicked()
+
+    /**
+     * This is a nested class, not an inner one, so it holds no reference to an activity instance.
+     * Its companion init runs on first use of the class, not when the activity is created.
+     */
+    class CallBroadcastReceiver : BroadcastReceiver() {
+
+        external override fun onReceive(context: Context?, intent: Intent?)
+
+        companion object {
+            init {
+                Loader.l(-1345347015)
+            }
+        }
+    }
+
+    external fun acceptCall()
+
+    external fun declineCall()
+
+    external fun hangUp()
+
+    external fun toggleAudio()
+
+    external fun toggleVideo()
+
+    external fun setVideoEnabled(enabled: Boolean)
+
+    external fun switchCamera()
+
+    external override fun onNewIntent(intent: Intent)
+
+    external fun updateVideoSize(remoteWidth: Int, remoteHeight: Int)
+
+    external fun setSpeakerphone(enabled: Boolean)
+
+    external fun startCallTimer()
+
+    external fun stopCallTimer()
+
+    external override fun onUserLeaveHint()
+
+    external fun updateCallState(state: Int)
+
+    external fun updateProgress(progress: Int)
+
+    external fun startRingtone()
+
+    external fun stopRingtone()
+
+    external fun updateConnectionState(state: Int)
+
+    external fun registerCallReceivers()
+
+    external fun unregisterCallReceivers()
+
+    external fun setupObservers()
+
+    external fun setupClickListeners()
+
+    external fun bindCallSession(session: CallSession)
+
+    external fun showPermissionDialog(requestCode: Int, messageRes: Int)
+
+    external fun handleCallEnded(session: CallSession, peerId: String)
+
+    external fun showCallStatus(status: String)
+
+    external fun enterPictureInPicture()
+
+    external fun getCurrentFragment(): Fragment?
+
+    external override fun onAllowClicked()
+
+    external override fun onNotNowClicked()
+
+    external override fun onBackPressed()
+
+    /**
+     * Delivered on the main thread, and only while this activity is registered with the
+     * dispatcher.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    external fun onAddRemoteEvent(addRemoteEvent: AddRemoteEvent)
+
+    external override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
+
+     /**
+      * The flag passed to BackPressHandler means the handler is enabled as soon as it is
+      * constructed. The activity is passed in explicitly because this is a nested class.
+      */
+     class BackPressCallback(val activity: WebrtcCallActivity) : BackPressHandler(true) {
+
+        external override fun handleOnBackPressed()
+
+        companion object {
+            init {
+                Loader.l(-1580544434)
+            }
+        }
+    }
+
+    external override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean
+
+    @Throws(IllegalStateException::class)
+    external fun setPipAspectRatio(ratio: Rational)
+
+    external override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean
+
+    /**
+     * The request code is carried with the listener so that one class can route button callbacks
+     * for several different dialogs back to the activity.
+     */
+    class DialogButtonListener(val requestCode: Int, val activity: WebrtcCallActivity) : ActionDialog.ButtonListener {
+
+        external override fun onPositiveButtonClicked()
+
+        external override fun onNegativeButtonClicked()
+
+        external override fun onNeutralButtonClicked()
+
+        external override fun onDialogDismissed()
+
+        companion object {
+            init {
+                Loader.l(-1522657684)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        var activeCount : Int = 0
+
+        init {
+            // Loads the native library and registers this class's native methods.
+            System.loadLibrary("velvilix")
+            Loader.l(-1533223540)
+        }
+    }
+
+    /**
+     * The request code is kept so that permission results for different requests can be told apart
+     * when they arrive through the same listener type.
+     */
+    class PermissionsResultListener(val requestCode: Int, val activity: WebrtcCallActivity) : MultiplePermissionsListener {
+
+
+        external override fun onPermissionsChecked(report: MultiplePermissionsReport)
+
+
+        external override fun onPermissionRationaleShouldBeShown(requests: MutableList<PermissionRequest>, token: PermissionToken)
+
+        companion object {
+            init {
+                Loader.l(-309827233)
+            }
+        }
+    }
+
+    /**
+     * Delivered on the main thread while this activity is subscribed.
+     */
+    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    external fun onAppLockVerifiedEvent(appLockVerifiedEvent: AppLockVerifiedEvent)
+
+}

@@ -1,0 +1,1188 @@
+package com.app.velvilix.ui.calling.audio
+
+import android.animation.ObjectAnimator
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.PorterDuff
+import android.os.Build
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.os.Vibrator
+import android.os.VibratorManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
+import audiocall.AudioOutputCallbacks
+import audiocall.BackButtonClickListener
+import app.calling.ui.CallStateObserver
+import audiocall.CallingMenuClickListener
+import audiocall.DeclineCallClickListener
+import audiocall.EndCallClickListener
+import audiocall.HideScreenShareOptionRunnable
+import audiocall.MenuActionClickListener
+import audiocall.MuteClickListener
+import audiocall.OptionsToggleClickListener
+import app.calling.ui.ResumeCallClickListener
+import audiocall.ScreenShareClickListener
+import audiocall.ScreenShareIconClickListener
+import audiocall.ScreenShareResultCallback
+import audiocall.TouchAreaClickListener
+import audiocall.VideoCallClickListener
+import avatar.AvatarLoader
+import com.app.velvilix.CallResumeHandler
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.CallSession
+import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
+import com.app.velvilix.conversation.main.calling.classes.EglBaseContext
+import com.app.velvilix.conversation.main.calling.classes.RtcClient
+import com.app.velvilix.conversation.main.calling.event.AudioOutPutDeviceListUpdated
+import com.app.velvilix.conversation.main.calling.event.CallDeclineEvent
+import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.StartScreenShareEvent
+import com.app.velvilix.conversation.main.calling.event.StopScreenShareEvent
+import com.app.velvilix.conversation.main.calling.event.UpdateAudioOutputIcon
+import com.app.velvilix.conversation.main.calling.event.UpdateCallQuality
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.BottomSheetManager
+import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentCallBinding
+import extensions.gone
+import extensions.simpleTagName
+import extensions.visible
+import helpers.CallTracker
+import app.call.bridge.CallUtils
+import helpers.getStatusBarHeight
+import helpers.pulseAnimator
+import helpers.slideIn
+import helpers.slideOut
+import javax.inject.Inject
+import jid.JidHelper
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import pin.PinCallback
+import pinlock.PinVerifier
+import app.call.quality.CallQualityMonitor
+import sharedactions.OptionsClickListener
+import sharedactions.PeerTimeRunnable
+import sharedlisteners.AcceptCallClickListener
+import sharedlisteners.AudioOutputClickListener
+import sharedlisteners.CancelRequestClickListener
+import sharedlisteners.MenuCloseClickListener
+import speaker.SpeakerActions
+import utils.AppLogger
+import utils.PreferenceManager
+import app.calling.screen.CallScreenPresenter
+
+/**
+ * Call screen for audio calls. It reacts to call-state codes, EventBus events and audio-output
+ * callbacks, and keeps buttons, timer, video view and screen-share menu in step with the current
+ * call session.
+ */
+@AndroidEntryPoint
+class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
+    AlertPresenter, AudioOutputCallbacks {
+
+    var outgoingDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
+
+    @Inject
+    lateinit var bottomSheetManager: BottomSheetManager
+
+    var speakerEnabled = false
+    var videoRequestShown = false
+    var acceptAnimator: ObjectAnimator? = null
+    var pendingScreenShareIntent: Intent? = null
+
+    lateinit var callingMenuBottomSheetBehavior: BottomSheetBehavior<ConstraintLayout>
+
+    @Inject
+    lateinit var preferenceManager: PreferenceManager
+
+    @Inject
+    lateinit var speakerManager: SpeakerActions
+
+    @Inject
+    lateinit var callResumeHandler: dagger.Lazy<CallResumeHandler>
+
+    val callViewModel: CallScreenPresenter by activityViewModels<CallScreenPresenter>()
+
+    val callQualityMonitor = CallQualityMonitor()
+
+    val vibrationDurationMs = 2000L
+
+    // Hides the option panel again five seconds after it was shown.
+    val optionsAutoHideTimer = object : CountDownTimer(5000L, 5000L) {
+        override fun onFinish() {
+            // This check stops a second slide-out when the panel was already hidden by another
+            // path.
+            if (getViewDataBinding().optionContainer.visibility == View.VISIBLE) {
+                hideOptions()
+            }
+        }
+
+        override fun onTick(remaining: Long) {}
+    }
+
+    val uiHandler = Handler(Looper.getMainLooper())
+    val hideOptionsRunnable = PeerTimeRunnable(this, 1)
+
+    /**
+     * Must be registered as a field initializer, before the fragment is created. The Activity
+     * Result API rejects registering after that point.
+     */
+    val screenShareLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ScreenShareResultCallback(this)
+    )
+
+    companion object {
+        const val NO_SPEAKER_FLAG = 0
+    }
+
+    fun setSpeakerEnabled(enabled: Boolean) {
+        // Clears the "request sender" and "request received" flags before switching, so a pending
+        // speaker-switch request is treated as handled.
+        CallService.getInstance().setSpeakerRequestSender(false)
+        speakerEnabled = enabled
+        callViewModel.getCallService()?.isSwitchToAudioSpeakerRequestReceived = false
+        speakerManager.switchSpeaker(enabled)
+    }
+
+    fun setCallControlsVisible(visible: Boolean) {
+        val binding = getViewDataBinding()
+        if (visible) {
+            binding.endIncomingCall.gone()
+            binding.optionContainer.slideIn()
+        } else {
+            binding.endIncomingCall.visible()
+            binding.optionContainer.slideOut()
+        }
+    }
+
+    /**
+     * Known call-event codes are 118 (set up the remote video), 119 (back to the avatar) and
+     * 257/265 (status text plus avatar). 258/264 show the incoming-call layout, 263 restores the
+     * last status text and 278 refreshes the peer status. Any other code is ignored.
+     */
+    override fun onCallEvent(event: Int) {
+        when (event) {
+            118 -> setupVideoView()
+            119 -> {
+                updateScreenShareButton()
+                showRemoteAvatar()
+            }
+            257, 265 -> {
+                val status = getString(2132083215)
+                showCallStatus(status, false)
+                lifecycleScope.launch(getMainDispatcher()) { showRemoteAvatar() }
+            }
+            258, 264 -> {
+                lifecycleScope.launch(getMainDispatcher()) { showIncomingCallLayout() }
+            }
+            263 -> {
+                val session = callViewModel.getCurrentCallSession2()
+                if (session != null && session.lastCallStateText.isNotEmpty()) {
+                    showCallStatus(session.lastCallStateText, false)
+                }
+            }
+            278 -> {
+                CallUtils.getActivePeer()?.let { showPeerStatus(it) }
+            }
+        }
+    }
+
+    fun showPeerStatus(peer: RtcClient.Peer) {
+        val resumeText = getViewDataBinding().resumeCallLayout.resumeCallText
+        // A pending resume starts the resume handler and shows the resume text. Otherwise that
+        // text is hidden.
+        if (CallUtils.hasPendingResume()) {
+            callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
+            lifecycleScope.launch { resumeText.visible() }
+        } else {
+            resumeText.gone()
+        }
+        val status = CallUtils.getCallStatusLabel(peer)
+        val stateView = getViewDataBinding().textViewCallState
+        if (status.isNotEmpty()) {
+            stateView.text = status
+            val context = stateView.context
+            // This inner isNotEmpty check is always true here, because the outer branch already
+            // required it. The colour choice therefore depends only on the three substring checks.
+            val colorRes = if (status.isNotEmpty()) {
+                val resources = VelvilixApp.getInstance().resources
+                if (status.contains(resources.getString(2132086318)) ||
+                    status.contains(resources.getString(2132085326)) ||
+                    status.contains(resources.getString(2132085013))
+                ) {
+                    2131101811
+                } else {
+                    2131100356
+                }
+            } else {
+                2131100356
+            }
+            stateView.setTextColor(ContextCompat.getColor(context, colorRes))
+            stateView.visible()
+        } else {
+            stateView.gone()
+        }
+    }
+
+    override fun refreshCallScreen() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            updateVideoButton()
+        }
+    }
+
+    fun updateScreenShareButton() {
+        val peer = callViewModel.getFirstPeer()
+        if (peer != null) {
+            val menu = getViewDataBinding().callingMenu
+            // An explicit false hides the screen-share option. A null value is treated as
+            // supported.
+            if (peer.isScreenShareSupported == false) {
+                menu.menuContainer.post(HideScreenShareOptionRunnable(menu))
+            } else {
+                val shareView = menu.screenShareText
+                // The share option is enabled only in call state 7 while the active peer is not
+                // already sharing its own screen. Every other case falls through to the dimmed,
+                // disabled state.
+                if (peer.callState == 7) {
+                    val activePeer = CallUtils.getActivePeer()
+                    if (activePeer != null && !activePeer.isRemoteScreenShareOn) {
+                        shareView.alpha = 1.0f
+                        shareView.isEnabled = true
+                        return
+                    }
+                }
+                shareView.alpha = 0.5f
+                shareView.isEnabled = false
+            }
+        }
+    }
+
+    fun updateVideoButton() {
+        callViewModel.getFirstPeer()?.let {
+            val binding = getViewDataBinding()
+            if (it.callState == 7) {
+                binding.videoCallButton.alpha = 1f
+                binding.videoCallButton.isEnabled = true
+            } else {
+                binding.videoCallButton.alpha = 0.6f
+                binding.videoCallButton.isEnabled = false
+            }
+        }
+    }
+
+    fun toggleScreenShare() {
+        val session = callViewModel.getWebrtcCallSession() ?: return
+        val rtcClient = session.rtcClient ?: return
+
+        // The same entry point stops an active share. Otherwise it asks the system for capture
+        // permission, and the result comes back through ScreenShareResultCallback.
+        if (rtcClient.isUserSharingScreen) {
+            stopScreenShare(false)
+            return
+        }
+        val shareIntent = rtcClient.provideShareScreenIntent()
+        screenShareLauncher.launch(shareIntent)
+    }
+
+    override fun refreshCallInfo() {
+        lifecycleScope.launch {
+            updateCallInfo()
+        }
+    }
+
+    fun showOptionContainer(needTimer: Boolean) {
+        val binding = getViewDataBinding()
+        val timer = binding.chronometerCallTimer
+        // The parameter reads inverted: true hides the chronometer, false shows it. Because of the
+        // early return below, only this timer toggle applies when the panel is already visible.
+        if (!needTimer) {
+            timer.visible()
+        } else {
+            timer.gone()
+        }
+        val container = binding.optionContainer
+        if (container.visibility == View.VISIBLE) return
+
+        binding.toolbar.visible()
+        binding.chronometerCallTimer.visible()
+        binding.textViewEncryptionMessage.visible()
+        binding.textViewCallState.visible()
+        container.slideIn()
+        updateCallTimerVisibility()
+        // Every reveal starts the five-second auto-hide.
+        optionsAutoHideTimer.start()
+    }
+
+    fun updateCallControls() {
+        val session = callViewModel.getCurrentCallSession2()
+        if (session != null) {
+            if (session.isJitsiCall) {
+                setCallControlsVisible(false)
+                return
+            }
+            // Call state 0 shows the controls unless the peer status label matches one specific
+            // string resource. State 6 hides them and every other state shows them. Jitsi calls
+            // always hide them.
+            when (session.callState) {
+                0 -> setCallControlsVisible(
+                    CallUtils.getCallStatusLabel(callViewModel.getFirstPeer()) != getString(2132084490)
+                )
+                6 -> setCallControlsVisible(false)
+                else -> setCallControlsVisible(true)
+            }
+        }
+    }
+
+    fun showBusyCallOptions() {
+        val activity = activity
+        if (activity != null) {
+            // This cast assumes the List returned by toList() is an ArrayList at runtime, because
+            // setListItems expects that type.
+            val items = resources.getStringArray(2130903044).toList() as ArrayList<String>
+            bottomSheetManager.setListItems(items)
+            bottomSheetManager.showBusyCallBottomSheet(
+                requireContext(),
+                BottomSheetItemListener(activity, items)
+            )
+        }
+    }
+
+    fun updateCallTimerVisibility() {
+        val peer = CallUtils.getActivePeer()
+        // The peer's local time is shown only when both the peer and the session allow it, a time
+        // zone is known, and the call state is 1 or at least 7. It also needs the option panel to
+        // be visible.
+        val shouldShowTimer = if (peer != null && peer.isShowTimeToOtherUserEnabled &&
+            callViewModel.getWebrtcCallSession()?.isShowTimeToOtherPartyAllowed == true
+        ) {
+            val timeZone = CallUtils.getActivePeer()?.timeZone
+            if (!timeZone.isNullOrEmpty()) {
+                (CallUtils.getActivePeer()?.callState ?: 0) == 1 ||
+                    (CallUtils.getActivePeer()?.callState ?: 0) >= 7
+            } else {
+                false
+            }
+        } else {
+            false
+        }
+
+        val binding = getViewDataBinding()
+        if (shouldShowTimer && binding.optionContainer.visibility == View.VISIBLE) {
+            binding.peerTimeTextView.visible()
+        } else {
+            binding.peerTimeTextView.gone()
+        }
+        // Queued on every call, including the call made from hideOptions, so the posted runnable
+        // follows each visibility change.
+        uiHandler.post(hideOptionsRunnable)
+    }
+
+    fun showVideoRequest() {
+        refreshOptionsVisibility()
+        val binding = getViewDataBinding()
+        binding.requestForVideoCallTextView.text = getString(2132085351)
+        val requestView = binding.relativeRequestForVideoCallView
+        requestView.visible()
+        binding.textViewCallState.gone()
+        binding.chronometerCallTimer.gone()
+        binding.optionContainer.gone()
+        requestView.bringToFront()
+        binding.cancelRequestTextView.visible()
+        binding.imageViewCallQuality.gone()
+        binding.textViewEncryptionMessage.gone()
+    }
+
+    fun startCallTimer() {
+        val timer = getViewDataBinding().chronometerCallTimer
+        timer.visible()
+        val session: CallSession? = callViewModel.getWebrtcCallSession()
+        // A callTimerTime of 0 means no saved base, so timing starts now. A saved base, written by
+        // saveCallTimerBase, keeps elapsed time across screen recreation.
+        timer.base = if (session != null && session.callTimerTime != 0L) {
+            session.callTimerTime
+        } else {
+            SystemClock.elapsedRealtime()
+        }
+        timer.start()
+        val service = callViewModel.getCallService()
+        if (service != null) {
+            // While a switch-to-video request is received or in progress, the chronometer is
+            // started but kept hidden. The normal case returns early with the timer visible.
+            if (!service.isSwitchToVideoRequestReceived) {
+                val currentCallSession = service.currentCallSession
+                if (currentCallSession == null || !currentCallSession.switchToVideoCallIsGoingOn) {
+                    return
+                }
+            }
+            getViewDataBinding().chronometerCallTimer.gone()
+        }
+    }
+
+    fun startScreenShare(intent: Intent) {
+        val session = callViewModel.getWebrtcCallSession() ?: return
+        val rtcClient = session.rtcClient ?: return
+
+        rtcClient.shareScreen(intent)
+        // The UI switches to "sharing" only when shareScreen produced a local video track.
+        // IllegalStateException from the view updates is logged and ignored.
+        if (rtcClient.localVideoTrack != null) {
+            try {
+                getViewDataBinding().screenShareIndicator.visible()
+                val context = context
+                if (context != null) {
+                    updateScreenShareState(context, true)
+                }
+                updateScreenShareButton()
+                callViewModel.shareScreen()
+                updateVideoButton()
+                showRemoteAvatar()
+            } catch (e: IllegalStateException) {
+                AppLogger.error(simpleTagName(), "Exception " + e.localizedMessage)
+            }
+        }
+    }
+
+    fun stopScreenShare(isPrivacyEnabled: Boolean) {
+        val context = context
+        if (context != null) {
+            updateScreenShareState(context, false)
+        }
+        getViewDataBinding().screenShareIndicator.gone()
+        // isPrivacyEnabled is true when the stop comes from StopScreenShareEvent. In that case
+        // only the UI is reset, and neither the capture nor the remote side is signalled.
+        if (!isPrivacyEnabled) {
+            callViewModel.getWebrtcCallSession()?.rtcClient?.stopShareScreen()
+            val callService = callViewModel.getCallService()
+            callService?.let { ref ->
+                val peerConnectionList = ref.currentCallSession?.webrtcCallSession()?.peerConnectionList
+                if (!peerConnectionList.isNullOrEmpty()) {
+                    // The stop signal goes only to the first key of the peer-connection map.
+                    ref.sendStopShareScreenSignal(peerConnectionList.keys.first())
+                }
+            }
+        }
+        updateVideoButton()
+        // Clearing this means a later StartScreenShareEvent does nothing until a new permission
+        // result stores an intent.
+        pendingScreenShareIntent = null
+    }
+
+    fun showSpeakerReminder() {
+        val session = callViewModel.getCurrentCallSession2()
+        // Acts only on a connected call (state 7).
+        if (session?.callState != 7) return
+
+        // With the reminder preference on and a speaker switch in progress, the device vibrates
+        // for vibrationDurationMs and the speaker icon is shown, but the speaker itself is not
+        // switched. With the preference off, the speaker is switched on directly and the
+        // in-progress flag is cleared.
+        if (preferenceManager.getBoolean("enable_audio_speaker_reminder", false)) {
+            val currentCallSession = CallService.getInstance().currentCallSession
+            if (currentCallSession != null && currentCallSession.switchToAudioSpeakerIsGoingOn) {
+                val context = requireContext()
+                // API 31 and above expose the vibrator through VibratorManager. Devices without
+                // vibration hardware give null, so no vibration happens.
+                val vibrator: Vibrator? = if (Build.VERSION.SDK_INT >= 31) {
+                    (context.getSystemService("vibrator_manager") as? VibratorManager)
+                        ?.defaultVibrator
+                        ?.takeIf { it.hasVibrator() }
+                } else {
+                    (context.getSystemService("vibrator") as? Vibrator)
+                        ?.takeIf { it.hasVibrator() }
+                }
+                vibrator?.vibrate(vibrationDurationMs)
+                lifecycleScope.launch(getMainDispatcher()) {
+                    setSpeakerIcon()
+                }
+                return
+            }
+        }
+        if (!preferenceManager.getBoolean("enable_audio_speaker_reminder", false)) {
+            speakerManager.switchSpeaker(true)
+            CallService.getInstance().currentCallSession?.switchToAudioSpeakerIsGoingOn = false
+        }
+    }
+
+    fun showVideoSwitchRequest() {
+        refreshOptionsVisibility()
+        callViewModel.getCurrentCallSession2()?.switchToVideoCallIsGoingOn = true
+        lifecycleScope.launch(getMainDispatcher()) {
+            val binding = getViewDataBinding()
+            binding.imgViewCallAccept.visible()
+            binding.imageViewCallAcceptBg.visible()
+            binding.endIncomingCall.visible()
+            acceptAnimator?.start()
+        }
+    }
+
+    fun selectAudioOutput(option: Int) {
+        val viewModel = callViewModel
+        when (option) {
+            // Options are compared by AudioOutputTypes ordinal. Any value that is not one of these
+            // four turns audio output off (NONE).
+            AudioOutputTypes.EARPIECE.ordinal -> {
+                viewModel.switchAudioOutput(false, false)
+                viewModel.enableProximitySensor(false)
+            }
+            AudioOutputTypes.SPEAKER.ordinal -> {
+                viewModel.setAudioOutput(AudioOutputTypes.SPEAKER)
+                getViewDataBinding().audioOutputButton.setImageResource(2131232376)
+                viewModel.getCallService()?.enableSpeaker(true)
+                viewModel.notifyCallUiUpdated()
+            }
+            AudioOutputTypes.HEADSET.ordinal -> {
+                viewModel.switchAudioOutput(false, true)
+                viewModel.notifyCallUiUpdated()
+            }
+            AudioOutputTypes.BLUETOOTH.ordinal -> {
+                viewModel.switchAudioOutput(true, false)
+                viewModel.notifyCallUiUpdated()
+            }
+            else -> {
+                viewModel.setAudioOutput(AudioOutputTypes.NONE)
+                getViewDataBinding().audioOutputButton.setImageResource(2131232369)
+                viewModel.getCallService()?.switchOffAudio()
+            }
+        }
+    }
+
+    fun refreshAudioButton() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            callViewModel.getCurrentCallSession2()?.let { ref ->
+                getViewDataBinding().muteButton
+                    .setImageResource(if (ref.isAudioOn) 2131232381 else 2131232319)
+                refreshCallScreen()
+            }
+        }
+    }
+
+    fun updateScreenShareState(context: Context, isSharingScreen: Boolean) {
+        val menu = getViewDataBinding().callingMenu
+        val imageView = menu.screenShareIcon
+        val textView = menu.screenShareText
+
+        if (isSharingScreen) {
+            textView.text = getString(2132085659)
+            textView.setTextColor(ContextCompat.getColor(context, 2131100351))
+            imageView.setColorFilter(ContextCompat.getColor(context, 2131100351), PorterDuff.Mode.SRC_IN)
+        } else {
+            textView.text = getString(2132085599)
+            textView.setTextColor(ContextCompat.getColor(context, 2131100341))
+            imageView.setColorFilter(ContextCompat.getColor(context, 2131100341), PorterDuff.Mode.SRC_IN)
+        }
+        // Each state change also closes the calling-menu sheet. This needs
+        // callingMenuBottomSheetBehavior, which is set in initUserInterface.
+        callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    fun showIncomingCallLayout() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            val binding = getViewDataBinding()
+            binding.textViewCallState.gone()
+            binding.chronometerCallTimer.visible()
+            binding.optionContainer.visible()
+            binding.relativeRequestForVideoCallView.gone()
+            binding.cancelRequestTextView.gone()
+            binding.videoCallButton.isEnabled = true
+
+            val acceptView = binding.imgViewCallAccept
+            acceptView.setImageResource(2131232359)
+            acceptView.gone()
+            binding.imageViewCallAcceptBg.gone()
+            val endIncoming = binding.endIncomingCall
+            endIncoming.gone()
+            endIncoming.setImageResource(2131232371)
+            hideAcceptButton()
+            binding.imageViewCallQuality.visible()
+            binding.textViewEncryptionMessage.visible()
+            binding.endCallButton.setImageResource(2131232371)
+            refreshAudioButton()
+        }
+    }
+
+    override fun restoreCallStateText() {
+        val session = callViewModel.getCurrentCallSession2()
+        if (session != null && session.lastCallStateText.isNotEmpty()) {
+            // In call state 12 a fixed resource string replaces the saved status text.
+            if (session.callState == 12) {
+                showCallStatus(getString(2132085013), false)
+            } else {
+                showCallStatus(session.lastCallStateText, false)
+            }
+        }
+    }
+
+    override fun lockCallControls() {
+        // Skips locking when the fragment isn't visible. withResumed then delays the view changes
+        // until the lifecycle reaches RESUMED.
+        if (!isVisible) return
+        lifecycleScope.launch(getMainDispatcher()) {
+            lifecycle.withResumed {
+                val binding = getViewDataBinding()
+                binding.endCallButton.isEnabled = false
+                binding.audioOutputButton.isEnabled = false
+                binding.optionsButton.isEnabled = false
+                binding.videoCallButton.isEnabled = false
+                binding.muteButton.isEnabled = false
+                binding.imgViewCallAccept.isEnabled = false
+                binding.chronometerCallTimer.stop()
+                binding.endCallButton.alpha = 0.5f
+                binding.audioOutputButton.alpha = 0.5f
+                binding.optionsButton.alpha = 0.5f
+                binding.videoCallButton.alpha = 0.6f
+                binding.muteButton.alpha = 0.5f
+                binding.imgViewCallAccept.alpha = 0.5f
+            }
+        }
+    }
+
+    override fun onVideoRequestResult(result: Int, name: String?) {}
+
+    override fun collapseMenuIfOpen(): Boolean {
+        if (callingMenuBottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+            callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+            return true
+        }
+        return false
+    }
+
+    override fun showCallStatus(text: String, duration: Boolean) {
+        // The text is stored on the session before the UI update, so restoreCallStateText can show
+        // it again later. When duration is false, only the text changes and visibility stays as it
+        // is.
+        callViewModel.getCurrentCallSession2()?.lastCallStateText = text
+        lifecycleScope.launchWhenStarted {
+            val stateView = getViewDataBinding().textViewCallState
+            stateView.text = text
+            if (duration) {
+                stateView.visible()
+            }
+        }
+    }
+
+    override fun onCallStateChanged(callState: Int) {
+        if (!isAdded) return
+        lifecycleScope.launchWhenCreated {
+            withContext(getMainDispatcher()) {
+                updateCallControls()
+            }
+        }
+    }
+
+    override fun initUserInterface(root: View) {
+        val binding = getViewDataBinding()
+
+        // Created before the incoming-call check further down, which starts it.
+        acceptAnimator = binding.imageViewCallAcceptBg.pulseAnimator()
+        updateCallInfo()
+        val session = callViewModel.getCurrentCallSession2()
+        if (session != null) {
+            if (callViewModel.isOutgoingCall()) {
+                binding.optionContainer.visible()
+                // On an outgoing call that is still in state 0 and routed to neither speaker nor
+                // Bluetooth, the proximity sensor starts.
+                if (session.callState == 0 &&
+                    session.audioOption != AudioOutputTypes.SPEAKER.ordinal &&
+                    session.audioOption != AudioOutputTypes.BLUETOOTH.ordinal
+                ) {
+                    VelvilixApp.getInstance().proximitySensor?.start()
+                }
+            } else if (session.callState == 0) {
+                binding.optionContainer.visible()
+                binding.audioOutputButton.gone()
+                binding.videoCallButton.gone()
+                binding.muteButton.gone()
+                if (callViewModel.getWebrtcCallSession() != null) {
+                    binding.optionsButton.visible()
+                }
+            }
+        }
+
+        binding.backButton.setOnClickListener(BackButtonClickListener(this, 0))
+        binding.endCallButton.setOnClickListener(EndCallClickListener(this))
+        binding.cancelRequestTextView.setOnClickListener(CancelRequestClickListener(this, 1))
+        binding.audioOutputButton.setOnClickListener(AudioOutputClickListener(this, 2))
+        binding.optionsButton.setOnClickListener(OptionsClickListener(this, 1))
+        binding.callingMenu.menuActionButton.setOnClickListener(MenuActionClickListener(this))
+        binding.callingMenu.menuCloseButton.setOnClickListener(MenuCloseClickListener(this, 1))
+        binding.muteButton.setOnClickListener(MuteClickListener(this))
+        binding.imgViewCallAccept.setOnClickListener(AcceptCallClickListener(this, 1))
+        binding.videoCallButton.setOnClickListener(VideoCallClickListener(this, 0))
+        binding.endIncomingCall.setOnClickListener(DeclineCallClickListener(this, 0))
+        binding.resumeCallLayout.resumeCallText.setOnClickListener(ResumeCallClickListener())
+        binding.touchArea.setOnClickListener(TouchAreaClickListener(this, 0))
+        binding.callingMenu.screenShareText.setOnClickListener(ScreenShareClickListener(this, 0))
+        binding.callingMenu.screenShareIcon.setOnClickListener(ScreenShareIconClickListener(this))
+
+        if (callViewModel.getCurrentCallSession2()?.callState == 7) {
+            CallTracker.onCallConnected()
+        }
+        if (isAdded) {
+            val session2 = callViewModel.getCurrentCallSession2()
+            if (session2 != null && session2.callDirection == 1 && session2.callState == 0) {
+                acceptAnimator?.start()
+                showCallStatus(getString(2132084490), false)
+            }
+        }
+        updateVideoButton()
+        updateScreenShareButton()
+        updateCallTimerVisibility()
+        updateCallControls()
+        // Must be assigned before anything reads callingMenuBottomSheetBehavior, for example
+        // updateScreenShareState below.
+        callingMenuBottomSheetBehavior = BottomSheetBehavior.from(binding.callingMenu.bottomSheet)
+        callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        binding.callingMenuButton.setOnClickListener(CallingMenuClickListener(this, 0))
+
+        val service = callViewModel.getCallService()
+        if (service != null) {
+            // Restores any speaker or video switch that was pending before the view was recreated.
+            if (service.isSwitchToVideoRequestReceived) {
+                showVideoSwitchRequest()
+            } else {
+                val sessionVid = service.currentCallSession
+                if (sessionVid != null && sessionVid.switchToVideoCallIsGoingOn) {
+                    showVideoRequest()
+                }
+            }
+            val speakerSession = service.currentCallSession
+            if (speakerSession != null && speakerSession.switchToAudioSpeakerIsGoingOn &&
+                service.isSwitchToAudioSpeakerRequestReceived
+            ) {
+                showSpeakerReminder()
+            }
+            val declinedSession = service.currentCallSession
+            if (declinedSession != null && declinedSession.isSwitchToAudioSpeakerRequestDeclined) {
+                // The declined flag is consumed once here, and output falls back to the earpiece.
+                service.currentCallSession?.isSwitchToAudioSpeakerRequestDeclined = false
+                selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
+                lifecycleScope.launch(getMainDispatcher()) {
+                    setSpeakerOffIcon()
+                }
+            }
+        }
+        val currentCallSession = callViewModel.getCurrentCallSession2()
+        if (currentCallSession != null) {
+            when (currentCallSession.callState) {
+                7 -> {
+                    startCallTimer()
+                    updateCallQualityVisibility(0)
+                }
+                6, 10 -> onCallStateChanged(currentCallSession.callState)
+                12 -> disableCallButtons()
+            }
+            refreshAudioButton()
+        }
+        onUpdateAudioOutputIcon(null)
+        val qualityObserver = CallStateObserver(this)
+        callQualityMonitor.callQuality.observe(getViewLifecycleOwner()) { qualityObserver(it) }
+
+        val sharingClient = callViewModel.getWebrtcCallSession()?.rtcClient
+        // A screen share from the remote side that is already running is attached again, but only
+        // while the local user isn't sharing.
+        if (sharingClient != null && !sharingClient.isUserSharingScreen) {
+            val peer = CallUtils.getActivePeer()
+            if (peer != null && peer.isRemoteScreenShareOn) {
+                setupVideoView()
+            }
+        }
+        val context = context
+        if (context != null) {
+            val rtcClient = callViewModel.getWebrtcCallSession()?.rtcClient
+            if (rtcClient != null) {
+                val isScreenSharingByUser = rtcClient.isUserSharingScreen
+                updateScreenShareState(context, isScreenSharingByUser)
+                val icon = binding.screenShareIndicator
+                if (isScreenSharingByUser) {
+                    icon.visible()
+                } else {
+                    icon.gone()
+                }
+            }
+        }
+    }
+
+    override fun setBluetoothIcon() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            getViewDataBinding().audioOutputButton.setImageResource(2131232365)
+        }
+    }
+
+    override fun setSpeakerIcon() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            getViewDataBinding().audioOutputButton.setImageResource(2131232376)
+        }
+    }
+
+    override fun saveCallTimerBase() {
+        callViewModel.saveCallTimerTime(getViewDataBinding().chronometerCallTimer.base)
+    }
+
+    override fun setHeadsetIcon() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            getViewDataBinding().audioOutputButton.setImageResource(2131232372)
+        }
+    }
+
+    override fun setSpeakerOffIcon() {
+        lifecycleScope.launch(getMainDispatcher()) {
+            getViewDataBinding().audioOutputButton.setImageResource(2131232369)
+        }
+    }
+
+    fun refreshOptionsVisibility() {
+        val peer = CallUtils.getActivePeer()
+        val timer = optionsAutoHideTimer
+        var remoteShareOn = false
+        // Tapping toggles the options only when there is no peer or the remote side is sharing its
+        // screen, and no switch to video is in progress. In every other case tapping does nothing,
+        // and the panel stays shown with no auto-hide.
+        if (peer == null || peer.isRemoteScreenShareOn) {
+            val session = callViewModel.getCurrentCallSession2()
+            if (session == null || !session.switchToVideoCallIsGoingOn) {
+                val activePeer = CallUtils.getActivePeer()
+                if (activePeer != null && activePeer.isRemoteScreenShareOn) {
+                    remoteShareOn = true
+                }
+                getViewDataBinding().touchArea.setOnClickListener(OptionsToggleClickListener(this, remoteShareOn))
+                timer.start()
+                showOptionContainer(remoteShareOn)
+                return
+            }
+        }
+        getViewDataBinding().touchArea.setOnClickListener(null)
+        showOptionContainer(false)
+        timer.cancel()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAudioOutPutDeviceListUpdate(event: AudioOutPutDeviceListUpdated) {
+        lifecycleScope.launchWhenResumed {
+            outgoingDialog?.dismiss()
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCallDeclineEvent(event: CallDeclineEvent) {
+        callViewModel.endCall()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onCallScreenUpdateEvent(event: CallScreenUpdateEvent) {
+        if (isVisible) {
+            // New states 8 and 5 skip the video-button refresh. The call info is still updated.
+            if (event.newState != 8 && event.newState != 5) updateVideoButton()
+            updateCallInfo()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Registration happens here and unregistration in onDestroyView, so events are delivered
+        // only while a view exists. The handlers call getViewDataBinding, which needs that view.
+        EventBus.getDefault().register(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        // The handler removal below matters for the same reason: hideOptionsRunnable is queued by
+        // updateCallTimerVisibility and must not run after the view is destroyed.
+        EventBus.getDefault().unregister(this)
+        callQualityMonitor.stopMonitoring()
+        getViewDataBinding()
+        optionsAutoHideTimer.cancel()
+        uiHandler.removeCallbacks(hideOptionsRunnable)
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The resume job is started from showPeerStatus with lifecycleScope. Cancelling and
+        // clearing it here means it never keeps running while the fragment is paused.
+        val handler = callResumeHandler.get()
+        handler.resumeJob?.cancel()
+        handler.resumeJob = null
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPhoneBookUpdateEvent(event: PhoneBookUpdateEvent) {
+        if (isVisible) {
+            lifecycleScope.launch {
+                // The 700 ms delay runs before the name and avatar are read again after a
+                // phone-book change. The coroutine is cancelled if the view's lifecycle ends
+                // first.
+                delay(700L)
+                updateCallInfo()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateAudioOutputIcon(event: UpdateAudioOutputIcon?) {
+        // Also called directly with null from initUserInterface. The icon is taken only from the
+        // session's audioOption, so the event carries no data that is needed.
+        lifecycleScope.launchWhenStarted {
+            val type = callViewModel.getCallService()?.currentCallSession?.audioOption
+            when (type) {
+                AudioOutputTypes.EARPIECE.ordinal -> setSpeakerOffIcon()
+                AudioOutputTypes.SPEAKER.ordinal -> setSpeakerIcon()
+                AudioOutputTypes.HEADSET.ordinal -> setHeadsetIcon()
+                AudioOutputTypes.BLUETOOTH.ordinal -> setBluetoothIcon()
+                else -> setSpeakerOffIcon()
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onUpdateVideoQuality(event: UpdateCallQuality) {
+        val session = callViewModel.getWebrtcCallSession()
+        session?.let { ref ->
+            ref.peerConnectionList.values.firstOrNull()?.let { client ->
+                client.audioSender?.let { sender ->
+                    val parameters = sender.parameters
+                    // These are the encodings of the first peer connection's audio sender. When
+                    // there is no session, no peer connection or no audio sender, nothing changes.
+                    for (encoding in parameters.encodings) {
+                        if (event.scaleResolutionDownBy == 1.0) {
+                            // A scale factor of exactly 1.0 lifts the bitrate cap. Any other
+                            // factor caps the audio encoding at 20000 bps, but only where no cap
+                            // is set yet, so an existing limit is kept.
+                            encoding.maxBitrateBps = null
+                        } else if (encoding.maxBitrateBps == null) {
+                            encoding.maxBitrateBps = 20000
+                        }
+                    }
+                    // Changed encodings only take effect once the parameters object is written
+                    // back through setParameters.
+                    sender.setParameters(parameters)
+                }
+            }
+        }
+    }
+
+    fun declineVideoCall(reason: String) {
+        val viewModel = callViewModel
+        val service = viewModel.getCallService()
+        service?.let {
+            it.isSwitchToVideoRequestReceived = false
+            it.velvilixAudioManager?.stopRingBackTone()
+        }
+
+        viewModel.getCurrentCallSession2()?.let { ref ->
+            ref.callType = 1
+            ref.declineSwitchToVideoCall(reason)
+        }
+        showIncomingCallLayout()
+        refreshOptionsVisibility()
+    }
+
+    fun disableCallButtons() {
+        val binding = getViewDataBinding()
+        binding.muteButton.alpha = 0.5f
+        val outputButton = binding.audioOutputButton
+        outputButton.alpha = 0.5f
+        val videoButton = binding.videoCallButton
+        videoButton.alpha = 0.6f
+        videoButton.isEnabled = false
+        outputButton.isEnabled = false
+        binding.muteButton.isEnabled = false
+        val menu = binding.callingMenu
+        menu.screenShareText.isEnabled = false
+        menu.screenShareText.alpha = 0.5f
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun startScreenShareEvent(event: StartScreenShareEvent) {
+        val intent = pendingScreenShareIntent
+        if (intent != null) {
+            startScreenShare(intent)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun stopScreenShareEvent(event: StopScreenShareEvent) {
+        stopScreenShare(true)
+    }
+
+    fun updateCallQualityVisibility(visibility: Int) {
+        if (visibility == 0) {
+            getViewDataBinding().imageViewCallQuality.visible()
+            callQualityMonitor.startMonitoring("audio")
+        } else {
+            getViewDataBinding().imageViewCallQuality.gone()
+            callQualityMonitor.stopMonitoring()
+        }
+    }
+
+    fun hideOptions() {
+        val binding = getViewDataBinding()
+        binding.toolbar.gone()
+        binding.chronometerCallTimer.gone()
+        binding.optionContainer.slideOut()
+        binding.textViewEncryptionMessage.gone()
+        binding.textViewCallState.gone()
+        updateCallTimerVisibility()
+    }
+
+    fun hideAcceptButton() {
+        if (isAdded) {
+            getViewDataBinding().imageViewCallAcceptBg.clearAnimation()
+            acceptAnimator?.cancel()
+            getViewDataBinding().imageViewCallAcceptBg.gone()
+        }
+    }
+
+    fun updateCallInfo() {
+        val binding = getViewDataBinding()
+        val session = callViewModel.getCurrentCallSession2()
+
+        if (session != null && session.isJitsiCall) {
+            binding.userNameTextView.text = session.roomName ?: getString(2132083194)
+            binding.imageViewUserAvatar.setImageResource(2131232453)
+        } else {
+            callViewModel.getFirstPeer()?.let { peer ->
+                val displayName = peer.displayName.takeIf { it.isNotEmpty() }
+                if (displayName != null) {
+                    binding.headerNameTextView.text = displayName
+                    binding.userNameTextView.text = displayName
+                } else {
+                    // The id fallback is applied once the lifecycle reaches STARTED. A display
+                    // name is applied at once.
+                    lifecycleScope.launchWhenStarted {
+                        binding.headerNameTextView.text = peer.id
+                        binding.userNameTextView.text = peer.id
+                    }
+                }
+
+                showPeerStatus(peer)
+                if (peer.id.isNotEmpty()) {
+                    val conversation = XmppConnectionService.xmppConnectionServiceRef
+                        ?.getConversation(JidHelper.toJid(peer.id))
+                    if (session != null && !session.isJitsiCall) {
+                        AvatarLoader.load(
+                            binding.imageViewUserAvatar,
+                            conversation,
+                            false
+                        )
+                    }
+                }
+            }
+        }
+
+        // An incoming call that is still in state 0 shows the accept button and its pulse
+        // background.
+        if (!callViewModel.isOutgoingCall()) {
+            val currentSession = callViewModel.getCurrentCallSession2()
+            if (currentSession != null && currentSession.callState == 0) {
+                binding.imgViewCallAccept.visible()
+                binding.imageViewCallAcceptBg.visible()
+            }
+        }
+    }
+
+    fun handlePinVerification() {
+        // When a conversation exists, the call starts only after PIN verification succeeds.
+        // Dismissing or cancelling the PIN prompt starts nothing.
+        if (callViewModel.hasConversation()) {
+            val activity = activity
+            if (activity != null) {
+                PinVerifier.verify(
+                    activity,
+                    childFragmentManager,
+                    object : PinCallback {
+                        override fun onDismiss(wasCancelled: Boolean) {}
+
+                        override fun pinCreatedSuccessfully() {}
+
+                        override fun pinVerifiedSuccessfully() {
+                            (getActivity() as WebrtcCallActivity).initiateAudioCall()
+                        }
+                    }
+                )
+            }
+        } else {
+            (getActivity() as WebrtcCallActivity).initiateAudioCall()
+        }
+    }
+
+    fun setupVideoView() {
+        updateScreenShareButton()
+        val statusBarHeight = getStatusBarHeight(parentFragment?.context)
+        val layoutParams = getViewDataBinding().videoViewLayout.layoutParams as ConstraintLayout.LayoutParams
+        layoutParams.topMargin = statusBarHeight
+        getViewDataBinding().videoViewLayout.layoutParams = layoutParams
+
+        callViewModel.getCallService()?.let { ref ->
+            val peerConnectionList = ref.currentCallSession?.webrtcCallSession()?.peerConnectionList
+            if (!peerConnectionList.isNullOrEmpty()) {
+                ref.sendScreenShareReceivedAcknowledgment(peerConnectionList.keys.first())
+            }
+        }
+
+        val rtcClient = callViewModel.getWebrtcCallSession()?.rtcClient
+        // Showing the remote share stops the local share first, with full signalling.
+        if (rtcClient != null && rtcClient.isUserSharingScreen) {
+            stopScreenShare(false)
+        }
+        val activePeer = CallUtils.getActivePeer()
+        if (activePeer != null) {
+            val videoTracks = activePeer.mediaStream?.videoTracks
+            if (videoTracks != null && videoTracks.isNotEmpty()) {
+                lifecycleScope.launch(getMainDispatcher()) {
+                    val binding = getViewDataBinding()
+                    binding.videoViewLayout.init(EglBaseContext.getInstance().eglBase)
+                    val peerView = binding.videoViewLayout
+                    // Renders only the first remote video track. The view is initialised with the
+                    // shared EGL context before the sink is attached.
+                    activePeer.mediaStream?.videoTracks?.firstOrNull()?.addSink(peerView)
+
+                    peerView.visible()
+                    binding.imageViewUserAvatarBoarder.gone()
+                    binding.userNameTextView.gone()
+                    binding.chronometerCallTimer.gone()
+                    updateVideoButton()
+                    refreshOptionsVisibility()
+                }
+            }
+        }
+    }
+
+    fun showRemoteAvatar() {
+        refreshOptionsVisibility()
+        updateVideoButton()
+
+        val binding = getViewDataBinding()
+        binding.videoViewLayout.gone()
+        binding.imageViewUserAvatarBoarder.visible()
+        binding.userNameTextView.visible()
+    }
+
+    override fun setProgressVisibility(visibility: Int) {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,17 @@
+package com.app.velvilix.ui.calling.callback
+
+import com.app.velvilix.base.BaseNavigator
+import com.app.velvilix.base.BaseViewModel2
+
+/**
+ * Holds caller details as plain fields with no observation.
+ */
+class CallBackFragmentViewModel : BaseViewModel2<BaseNavigator>() {
+    var callerName: String? = null
+    var callNumber: String? = null
+    /**
+     * Starts at 0; the meaning of each value is set by callers.
+     */
+    var callState = 0
+
+}

@@ -1,0 +1,54 @@
+package com.app.comera.ui.calling.conference.create_link
+
+import android.os.Bundle
+import com.app.comera.conversation.main.utils.XmppUri
+import app.ui.binding.RootOnlyBinding2
+import velvilix.Loader
+import nornedex.InjectableBindingActivity
+import kotlin.jvm.internal.FunctionReferenceImpl
+import navigation.ContactValuesUpdater
+
+/**
+ * Most of this activity's behaviour comes from external methods, so the Kotlin code only carries
+ * the field and the native setup.
+ */
+class CreateNorneDexActivity : InjectableBindingActivity<RootOnlyBinding2>(
+    ActivityConfig,
+) {
+    lateinit var contactValuesUpdater: ContactValuesUpdater
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun initUserInterface()
+
+    external override fun processFingerprintVerification(xmppUri: XmppUri?)
+
+    // Binding inflater whose implementation lives in the native library.
+    private object ActivityConfig : FunctionReferenceImpl(
+        0,
+        null,
+        null,
+        null,
+        0,
+    ), Function1<Any?, Any?> {
+        @JvmStatic
+        private external fun `$velvilix$COI`()
+
+        init {
+            // The loader call runs before the native method, so the library's setup happens first.
+            Loader.l(1988665852)
+            `$velvilix$COI`()
+        }
+
+        external override fun invoke(p0: Any?): Any?
+    }
+
+    companion object {
+        init {
+            // The native library must load before any external method of this activity or its
+            // config object is called.
+            System.loadLibrary("velvilix")
+            Loader.l(729460839)
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package com.app.comera.ui.calling.conference.create_link
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import api.ApiErrorType
+import app.call.bridge.ChatUtils2
+import bridge.DialogManager
+import app.callbacks2.ConsentListener
+import com.app.comera.R
+import com.app.comera.base.OnItemClickListener
+import com.app.comera.base.StringResources
+import com.app.comera.databinding.FragmentCreateLinkLayoutBinding
+import nornedex.AccountSelection
+import nornedex.BackClickListener
+import nornedex.LinkTextClickListener
+import nornedex.PaymentResult
+import nornedex.SingleChoiceListener
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+import app.call.SecureSettings
+import app.settings4.SettingsAdapter
+import app.settings.item.SettingsItem
+import app.settings.model.SettingsKey
+import util.EMPTY
+import util.hideView
+import util.showStringResToast
+import util.showView
+import wrappers.ContextWrapperFactory
+
+@AndroidEntryPoint
+class CreateNorneDexFragment :
+    InjectableViewMvvmFragment<FragmentCreateLinkLayoutBinding, PaymentResult>(
+        FragmentCreateLinkLayoutBinding::inflate,
+    ),
+    AccountSelection,
+    OnItemClickListener,
+    ConsentListener {
+    lateinit var dialogManagerHolder: SecureSettings
+
+    val viewModel: PaymentResult by viewModels(ownerProducer = { this })
+
+    var conferenceLink: String = String.EMPTY
+
+    var pendingLink: String? = null
+
+    lateinit var settingsItemAdapter: SettingsAdapter
+
+    var isLinkLoading: Boolean = false
+
+    override fun initUserInterface(view: View) {
+        // Collection is tied to the view lifecycle, so it stops when the view is destroyed while
+        // the fragment lives on.
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.collectLinkState(this@CreateNorneDexFragment)
+        }
+        // A link restored from saved state is shown underlined; otherwise loading starts and an
+        // audio link is requested.
+        conferenceLink.takeIf { it.isNotEmpty() }?.let { link ->
+            val spanString = SpannableString(link)
+            // The whole text is underlined: the span runs from 0 to the full length.
+            spanString.setSpan(UnderlineSpan(), 0, spanString.length, 0)
+            viewDataBinding.tvLinkText.text = spanString
+        } ?: run {
+            showLinkLoading()
+            viewModel.requestLink("Audio")
+        }
+
+        settingsItemAdapter =
+            SettingsAdapter(
+                this,
+                this,
+            )
+        // This runs on every call, including when a restored link is already shown.
+        viewModel.loadLink("Audio")
+        viewDataBinding.tvTitle.text = getString(R.string.share_the_link_title)
+        viewDataBinding.recyclerView.apply {
+            setHasFixedSize(true)
+            layoutManager = LinearLayoutManager(activity)
+            adapter = settingsItemAdapter
+        }
+        viewDataBinding.toolbar.setNavigationOnClickListener(
+            BackClickListener(
+                this,
+            ),
+        )
+        viewDataBinding.tvLinkText.setOnClickListener(
+            LinkTextClickListener(
+                this,
+            ),
+        )
+    }
+
+    fun showLinkLoading() {
+        // This flag blocks item clicks in onItemClick while the link is loading.
+        isLinkLoading = true
+        viewDataBinding.linkProgress.showView()
+        viewDataBinding.tvLinkText.hideView()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel.setNavigator(this)
+        savedInstanceState?.let {
+            // A missing saved link becomes an empty string, which sends initUserInterface down the
+            // loading branch.
+            conferenceLink = it.getString("conf_call_link") ?: ""
+        }
+    }
+
+    override fun setSettingsItems(items: ArrayList<SettingsItem>) {
+        settingsItemAdapter.items = items
+    }
+
+    override fun setProgressVisibility(show: Int) = Unit
+
+    override fun onItemClick(
+        position: Int,
+        view: View,
+    ) {
+        // Clicks are ignored while loading, so an empty or stale link is never shared or copied.
+        if (isLinkLoading) return
+        // The item at the clicked position is cast to SettingsItem, so the adapter must hold only
+        // SettingsItem entries.
+        when ((settingsItemAdapter.items[position] as SettingsItem).nestedSettings) {
+            SettingsKey.SHARE_LINK -> {
+                // Sharing is skipped when the fragment is detached, because context is then null.
+                context?.let {
+                    ChatUtils2.shareText(
+                        it as ContextWrapperFactory.Host,
+                        "${getString(R.string.share_conference_label)}\n$conferenceLink",
+                    )
+                }
+            }
+
+            SettingsKey.COPY_LINK -> {
+                ChatUtils2.copyTextAndNotify(requireContext(), conferenceLink)
+                context?.showStringResToast(R.string.link_copied_to_clipboard)
+            }
+
+            SettingsKey.CALL_TYPE -> {
+                // Any summary other than the audio-only text selects index 1 (video); for example,
+                // the summary "Video" gives 1 and "Audio only" gives 0.
+                val selectionIndex = if ((settingsItemAdapter.items[position] as SettingsItem).summary != getString(R.string.audio_only)) 1 else 0
+                // The order matters: index 0 is audio and index 1 is video, matching
+                // selectionIndex.
+                val callTypes =
+                    arrayOf(
+                        StringResources.getResourceString(R.string.audio_only, "getString(...)"),
+                        StringResources.getResourceString(R.string.video, "getString(...)"),
+                    )
+                val title = StringResources.getResourceString(R.string.call_type_label, "getString(...)")
+                val callTypeSelectionListener =
+                    SingleChoiceListener(this, selectionIndex)
+                DialogManager().show(
+                    requireContext(),
+                    callTypes,
+                    selectionIndex,
+                    callTypeSelectionListener,
+                    title,
+                )
+            }
+
+            else -> Unit
+        }
+    }
+
+    override fun onItemLongClick(
+        position: Int,
+        view: View,
+    ) = Unit
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        with(viewDataBinding) {
+            // The shown text is saved, not conferenceLink, so while loading the saved value is
+            // whatever tvLinkText holds.
+            outState.putString("conf_call_link", tvLinkText.text.toString())
+        }
+        // The link is written before the call to super, so it is in the bundle that gets saved.
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onApiError(errorCode: ApiErrorType) {
+        dialogManager.showDialog(
+            requireContext(),
+            String.EMPTY,
+            getString(R.string.api_error_text),
+            getString(R.string.ok),
+            object : DialogManager.DialogButtonListener {
+                override fun onDialogDismissed() {
+                    // do nothing
+                }
+
+                override fun onPositiveButtonClicked() {
+                    // Confirming the error dialog leaves the screen, since there is no link to
+                    // show.
+                    requireActivity().onBackPressed()
+                }
+
+                override fun onNegativeButtonClicked() {
+                    // do nothing
+                }
+
+                override fun onNeutralButtonClicked() {
+                    // do nothing
+                }
+            },
+            false,
+        )
+    }
+
+    override fun prepareAlert(
+        alertId: Int,
+        resId: Int,
+        message: String,
+    ) = Unit
+
+    override fun onConsentChanged(
+        hasConsent: Boolean,
+        settingsType: SettingsKey,
+    ) = Unit
+}

@@ -1,0 +1,33 @@
+package com.app.comera.ui.calling.video
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.app.comera.databinding.FragmentVideoCallBinding
+import viewutil.showView
+
+internal suspend fun BackgroundUpdateCoroutine(
+    fragment: VideoCallFragment,
+    bitmap: Bitmap?,
+    jid: String?,
+    immediate: Boolean?,
+) {
+    val cs = fragment.getCallViewModel().getCallSession()
+    // Returns without touching localBlurImage only when a session exists, its camera is on and its
+    // state is 7. A null session still updates the background.
+    if (cs != null && cs.isCameraOn() && cs.getCallState() == 7) return
+    bitmap?.let { bmp ->
+        fragment.showBlurredAvatar(
+            (fragment.viewDataBinding as FragmentVideoCallBinding).localBlurImage,
+            bmp,
+            jid,
+            immediate ?: false,
+        )
+    } ?: run {
+        // With no bitmap, a black background and a fixed drawable are shown in place of the
+        // blurred avatar.
+        val imageView = (fragment.viewDataBinding as FragmentVideoCallBinding).localBlurImage
+        imageView.setBackgroundColor(Color.BLACK)
+        imageView.showView()
+        imageView.setImageResource(2131232393)
+    }
+}

@@ -1,0 +1,129 @@
+package com.app.velvilix.ui.calling.video
+
+import app.ui.binding.CallScreenBinding
+import util.hideView
+import util.showView
+import util.ignoreStringCompanion
+import util.simpleTagName
+import app.call.Logger2
+import kotlinx.coroutines.CoroutineScope
+
+class CallStateUiLambda(
+    private val fragment: VideoCallFragment,
+    private val peerId: String,
+    private val showVideo: Boolean
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        var needToHangUpCall = false
+        // Only an explicit false counts; a null session leaves this flag unset.
+        if (fragment.callViewModel.currentCallSession2?.isCameraOn == false) {
+            needToHangUpCall = true
+        }
+
+        val callState = fragment.callViewModel.currentCallSession2?.currentCallSessionCallState
+
+        // Only call states 7, 12 and 10 show or refresh the remote frame.
+        if (showVideo && (
+                    callState == 7 ||
+                            callState == 12 ||
+                            callState == 10
+                    )
+        ) {
+
+            showView((fragment.viewDataBinding as CallScreenBinding).container)
+            hideView((fragment.viewDataBinding as CallScreenBinding).icon2)
+
+            // Always true here, since callState is 7, 12 or 10 in this branch.
+            if (callState != 0) {
+                hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
+                hideView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                hideView((fragment.viewDataBinding as CallScreenBinding).subtitleText)
+            }
+
+            // These views are shown and the avatar updated, then hidden again because callState is
+            // never 0 here.
+            if (!fragment.callViewModel.isFirstLaunch) {
+                showView((fragment.viewDataBinding as CallScreenBinding).avatarView)
+                showView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                fragment.updateAvatar(true)
+                if (callState != 0) {
+                    hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
+                    hideView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                }
+            }
+
+            // The second argument is true only for state 7.
+            fragment.showRemoteFrame(
+                peerId,
+                callState == 7,
+                (fragment.viewDataBinding as CallScreenBinding).icon2
+            )
+
+        } else {
+            if (!showVideo && (
+                        callState == 7 ||
+                                callState == 12 ||
+                                callState == 10
+                        )
+            ) {
+
+                fragment.showRemoteFrame(
+                    peerId,
+                    false,
+                    (fragment.viewDataBinding as CallScreenBinding).icon2
+                )
+                (fragment.viewDataBinding as CallScreenBinding).card2.bringChildToFront(
+                    (fragment.viewDataBinding as CallScreenBinding).icon2
+                )
+            }
+
+            // In picture-in-picture the subtitle keeps its text; otherwise it shows the first
+            // peer's name.
+            if (!fragment.callViewModel.isPipActive) {
+                val webrtcSession = fragment.callViewModel.webrtcCallSession
+                if (webrtcSession != null) {
+                    val peerList = webrtcSession.peerConnectionList
+                    if (!peerList.isNullOrEmpty()) {
+                        (fragment.viewDataBinding as CallScreenBinding).subtitleText.text =
+                            peerList.values.elementAt(0).displayName
+                    }
+                }
+            }
+        }
+
+        // A missing version falls back to "3.1.2", which parses to 312 and so never passes the
+        // check below.
+        val remoteAppVersion =
+            fragment.callViewModel.currentCallSession2?.remoteUserAppVersion ?: "3.1.2"
+        // Version compared as its digits, e.g. "3.1.2" -> 312
+        var remoteAppVersionNumber = 312
+        // A version that does not parse as an integer after the dots are removed keeps 312 and is
+        // only logged.
+        try {
+            String.ignoreStringCompanion()
+            remoteAppVersionNumber =
+                remoteAppVersion.replace(".", "").toInt()
+        } catch (e: Exception) {
+            Logger2.log(scope.simpleTagName(), "Exception " + e.localizedMessage)
+        }
+
+        // Digit-joined versions compare oddly: "3.1.10" gives 3110, while "4.0" gives 40, which is
+        // below 312.
+        if (remoteAppVersionNumber > 312) {
+            if (fragment.callViewModel.currentCallSession2?.switchToVideoCallIsGoingOn == false &&
+                needToHangUpCall &&
+                !showVideo
+            ) {
+                if (fragment.callViewModel.currentCallSession2?.isCameraMuted == true) {
+                    // first() throws on an empty list; a null list or session gives false, so
+                    // nothing is reported.
+                    needToHangUpCall =
+                        fragment.callViewModel.webrtcCallSession?.peerConnectionList?.values?.first()?.isRemoteCameraMuted == true
+                    if (needToHangUpCall) {
+                        fragment.callViewModel.navigator?.onBothCamerasMuted()
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.app.comera.ui.calling.video
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.appcompat.widget.AppCompatImageView
+import viewutil.hideView
+import viewutil.showView
+
+internal suspend fun VideoCallFragment.PreviewFrameUpdateCoroutine(
+    bitmap: Bitmap?,
+    fragment: AppCompatImageView,
+    jid: String?,
+    reblurvar: Boolean?,
+) {
+
+    // A null reblurvar is passed on as false.
+    bitmap?.let { bm ->
+        showBlurredAvatar(fragment, bm, jid, reblurvar ?: false)
+    } ?: run {
+
+        fragment.apply {
+            setBackgroundColor(Color.BLACK)
+            showView()
+            setImageResource(2131232393)
+        }
+    }
+    // Runs in both branches. When renderersByJid has no entry for jid, the safe call skips the
+    // hide.
+    renderersByJid[jid]?.hideView()
+}

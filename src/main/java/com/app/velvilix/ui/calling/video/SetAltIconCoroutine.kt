@@ -1,0 +1,10 @@
+package com.app.comera.ui.calling.video
+
+import com.app.comera.databinding.FragmentVideoCallBinding
+
+/**
+ * Counterpart of SetIconCoroutine. It writes the same micButton image with the alternate drawable.
+ */
+internal suspend fun VideoCallFragment.SetAltIconCoroutine() {
+    (viewDataBinding as FragmentVideoCallBinding).micButton.setImageResource(2131232369)
+}

@@ -1,0 +1,11 @@
+package com.app.comera.ui.calling.video
+
+import com.app.comera.databinding.FragmentVideoCallBinding
+
+/**
+ * Sets the mic button drawable. SetAltIconCoroutine sets the other mic drawable, and callers
+ * choose between the two.
+ */
+internal suspend fun VideoCallFragment.SetIconCoroutine() {
+    (viewDataBinding as FragmentVideoCallBinding).micButton.setImageResource(2131232365)
+}

@@ -1,0 +1,16 @@
+package com.app.comera.ui.calling.video
+
+import com.app.comera.databinding.FragmentVideoCallBinding
+import app.call.quality.CallQualityIndicator
+import app.call.quality.CallQualityMonitor
+
+internal suspend fun SurfaceBindCoroutine(
+    fragment: VideoCallFragment,
+    level: CallQualityMonitor.QualityLevel?,
+) {
+    // level!! throws NullPointerException on a null level before qualityIcon is changed.
+    CallQualityIndicator.applyQualityIcon(
+        level!!,
+        (fragment.viewDataBinding as FragmentVideoCallBinding).qualityIcon,
+    )
+}

@@ -1,0 +1,97 @@
+package com.app.velvilix.ui.calling.video
+
+import app.ui.binding.CallScreenBinding
+import util.hideView
+import util.showView
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import kotlinx.coroutines.CoroutineScope
+
+class UpdateCallViewsLambda(
+    private val fragment: VideoCallFragment,
+    private val showLocalVideo: Boolean,
+    private val showRemoteVideo: Boolean,
+    private val showScreenShare: Boolean
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val webrtcCallSession = fragment.callViewModel.webrtcCallSession
+        if (webrtcCallSession != null) {
+            // Only handled for one-to-one calls
+            val peerConnectionList = webrtcCallSession.peerConnectionList?.takeIf { it.size == 1 }
+            if (peerConnectionList != null) {
+                val showLocalVideo = showLocalVideo
+                val showRemoteVideo = showRemoteVideo
+                // With neither video shown, card1 drops its touch listener and fills its parent.
+                if (showLocalVideo || showRemoteVideo) {
+                    val isFirstLaunch = fragment.callViewModel.isFirstLaunch
+                    if (isFirstLaunch) {
+                        (fragment.viewDataBinding as CallScreenBinding).card1.let {
+                            // On first launch only card1 and the local surface are shrunk; nothing
+                            // is resized.
+                            fragment.shrinkToThumbnail(it, (fragment.viewDataBinding as CallScreenBinding).surfaceView)
+                        }
+                    } else {
+                        // Assumes the container's first child is a LinearLayout; any other type
+                        // throws ClassCastException.
+                        val mainLinearLayout = ((fragment.viewDataBinding as CallScreenBinding).container).getChildAt(0) as LinearLayout
+                        VideoCallFragment.resizeLayout(mainLinearLayout, 0, fragment.callViewModel.localVideoHeight, fragment.callViewModel.localVideoWidth)
+                        // No renderer for the current peer, or a null session, skips shrinking
+                        // card2 but still resets card1.
+                        val remoteSurfaceView = fragment.renderersByJid[fragment.callViewModel.currentCallSession2?.peerId]
+                        if (remoteSurfaceView != null) {
+                            fragment.shrinkToThumbnail((fragment.viewDataBinding as CallScreenBinding).card2, remoteSurfaceView)
+                        }
+                        // card1 is reset to fill its parent after the resize and the card2 shrink.
+                        val params = FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                        )
+                        (fragment.viewDataBinding as CallScreenBinding).card1.layoutParams = params
+                    }
+                    if (showScreenShare) {
+                        // A null client or session counts as not sharing, so icon10 is shown.
+                        val isScreenSharer = fragment.callViewModel.webrtcCallSession?.rtcClient?.isUserSharingScreen
+                        if (isScreenSharer == true) {
+                            hideView((fragment.viewDataBinding as CallScreenBinding).icon10)
+                        } else {
+                            showView((fragment.viewDataBinding as CallScreenBinding).icon10)
+                        }
+                        (fragment.viewDataBinding as CallScreenBinding).icon10.setBackgroundColor(0xFF000000.toInt())
+                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[fragment.ownJid]
+                        if (stopLastBitmap != null) {
+                            (fragment.viewDataBinding as CallScreenBinding).icon10.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
+                        }
+                        // Whichever card holds the thumbnail on this launch is raised above the
+                        // other views in touchFrame.
+                        if (fragment.callViewModel.isFirstLaunch) {
+                            (fragment.viewDataBinding as CallScreenBinding).touchFrame.bringChildToFront((fragment.viewDataBinding as CallScreenBinding).card1)
+                        } else {
+                            (fragment.viewDataBinding as CallScreenBinding).touchFrame.bringChildToFront((fragment.viewDataBinding as CallScreenBinding).card2)
+                        }
+                    }
+                    if (showRemoteVideo) {
+                        hideView((fragment.viewDataBinding as CallScreenBinding).icon2)
+                    } else {
+                        showView((fragment.viewDataBinding as CallScreenBinding).icon2)
+                        (fragment.viewDataBinding as CallScreenBinding).icon2.setBackgroundColor(0xFF000000.toInt())
+                        // The single peer's id keys its last frame; the list was checked to hold
+                        // exactly one entry.
+                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[peerConnectionList.values.first().id]
+                        if (stopLastBitmap != null) {
+                            (fragment.viewDataBinding as CallScreenBinding).icon2.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
+                        }
+                        (fragment.viewDataBinding as CallScreenBinding).card2.bringChildToFront((fragment.viewDataBinding as CallScreenBinding).icon2)
+                    }
+                } else {
+                    val layoutParams = FrameLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+                    (fragment.viewDataBinding as CallScreenBinding).card1.setOnTouchListener(null)
+                    (fragment.viewDataBinding as CallScreenBinding).card1.layoutParams = layoutParams
+                    (fragment.viewDataBinding as CallScreenBinding).card1.invalidate()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package com.app.comera.ui.channels.channelinfo
+
+import strings.StringUtils2
+import com.app.comera.R
+import com.app.comera.databinding.FragmentChannelInfoExpandBinding
+import channel.ChannelDetails
+import channel.Count
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.conversation.main.utils.FormatUtils
+import com.app.comera.conversation.main.persistance.ConversationDataBaseManager
+
+/**
+ * Applies fetched counts and channel details to the fragment's views and conversation; either part
+ * may be null and is then skipped.
+ */
+class ChannelInfoUpdater(
+    private val count: Count?,
+    private val details: ChannelDetails?,
+    private val fragment: ChannelInfoFragment,
+    private val mode: Int,
+) : () -> Unit {
+
+    override fun invoke() {
+
+        val count = count
+        if (count != null) {
+            // Stored total counts members and admins together, while the headers below show each
+            // count separately.
+            fragment.membersCount = count.members + count.admins
+            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).membersHeader.textView.text =
+                FormatUtils.getFormattedNumber(count.members)
+            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).adminsHeader.textView.text =
+                FormatUtils.getFormattedNumber(count.admins)
+        }
+
+        val details = details
+        if (details != null) {
+            fragment.createdBy = details.name
+            if (mode == 1) {
+                // Mode 1 means owner or admin: the creator's name is compared with the signed-in
+                // account's local part, and no account counts as not equal.
+                if (StringUtils2.isEqual(
+                        details.name,
+                        AccountUtils.getAccountOrNull()?.jid?.local
+                    )
+                ) {
+                    fragment.channelInfoViewModel.showMessage(
+                        fragment.getString(R.string.channel_owner).lowercase()
+                    )
+                } else {
+                    fragment.channelInfoViewModel.showMessage(
+                        fragment.getString(R.string.channel_admin).lowercase()
+                    )
+                }
+            } else {
+
+                // Any mode other than 1 is treated as a follower.
+                fragment.channelInfoViewModel.showMessage(
+                    fragment.getString(R.string.channel_follower).lowercase()
+                )
+            }
+            val conversation = fragment.conversation
+            if (conversation != null) {
+                // The conversation name and subject come from createdBy, while the "created by"
+                // field stored on the fragment is taken from name.
+                conversation.name = details.createdBy
+                val mucOptions = conversation.mucOptions
+                if (mucOptions != null) {
+                    mucOptions.setSubject(details.createdBy)
+                }
+                conversation.description = details.description
+                conversation.picture = details.imageUrl
+                conversation.setAttribute("group_link", details.link)
+            }
+            // Read again after the edits so the updated conversation, if present, is saved to the
+            // database.
+            val conversation2 = fragment.conversation
+            if (conversation2 != null) {
+                ConversationDataBaseManager.updateConversation(conversation2)
+            }
+            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).subjectText.text =
+                details.createdBy
+            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).descriptionContent.textView.text =
+                details.description
+            // true is passed here, unlike the subject refresh, which passes false after details
+            // change.
+            fragment.bindChannelAvatar(true)
+        }
+
+
+    }
+
+}

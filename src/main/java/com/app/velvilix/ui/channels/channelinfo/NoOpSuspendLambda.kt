@@ -1,0 +1,8 @@
+package com.app.velvilix.ui.channels.channelinfo
+
+/**
+ * Suspend callable that does nothing, for callers needing an action.
+ */
+class NoOpSuspendLambda {
+    suspend operator fun invoke() {}
+}

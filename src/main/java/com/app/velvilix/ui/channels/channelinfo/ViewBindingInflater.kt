@@ -1,0 +1,15 @@
+package com.app.comera.ui.channels.channelinfo
+
+import android.view.LayoutInflater
+import com.app.comera.databinding.FragmentChannelInfoExpandBinding
+
+// Inflates the channel info layout and binds all of its required views.
+internal class ViewBindingInflater : Function1<@kotlin.jvm.JvmSuppressWildcards LayoutInflater, FragmentChannelInfoExpandBinding> {
+  /**
+   * Passes the inflater straight through to the generated binding's inflate, with no parent view
+   * attached.
+   */
+  override fun invoke(p1: LayoutInflater): FragmentChannelInfoExpandBinding {
+    return FragmentChannelInfoExpandBinding.inflate(p1)
+  }
+}

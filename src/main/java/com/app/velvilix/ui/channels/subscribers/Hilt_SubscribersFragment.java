@@ -1,0 +1,133 @@
+package com.app.velvilix.ui.channels.subscribers;
+
+import componentmanagers.ContextWrapperFactory;
+import componentmanagers.FragmentComponentManager;
+
+import componentsupport.GeneratedComponentManager;
+import componentsupport.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.BaseFragment;
+
+import binding.ViewBinding;
+
+import contextsupport.ContextUtils;
+import viewmodelfactories.HiltViewModelFactory;
+
+import kotlin.jvm.functions.Function1;
+
+import app.channel.subscribers.SubscribersView;
+
+/**
+ * Base for SubscribersFragment: lazily created component, wrapped context, and a single injection
+ * on the first onAttach to run.
+ */
+public abstract class Hilt_SubscribersFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean hasHiltContext;
+    public boolean injected;
+
+    public Hilt_SubscribersFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
+        super(inflate);
+        this.injected = false;
+    }
+
+    public final void ensureContextWrapper() {
+        // First call only; later calls keep the same wrapper and the hasHiltContext value taken at
+        // that time.
+        if (contextWrapper == null) {
+            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(
+                    super.getContext(), this);
+            hasHiltContext =
+                    ContextUtils.keepsContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory()
+        );
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Unlocked fast path after creation; the recheck under componentLock keeps a racing thread
+        // from replacing the manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Injection runs once per instance no matter how many onAttach calls arrive.
+        if (!injected) {
+            injected = true;
+            SubscribersView
+                    subscribersView = (SubscribersView) generatedComponent();
+            // Throws ClassCastException unless the concrete class is SubscribersFragment.
+            SubscribersFragment subscribersFragment =
+                    (SubscribersFragment) this;
+            subscribersView.injectSubscribersFragment(subscribersFragment);
+
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater see a context wrapped for this fragment.
+        return layoutInflater.cloneInContext(
+                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without an attached context the wrapper is only handed out when it is to be kept.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Fails fast when the fragment is attached to a different activity than the one its
+        // wrapper was built for.
+        Preconditions2.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+        // Ordered after the check so a stale wrapper is compared before being reused.
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            SubscribersView
+                    fragment =
+                    (SubscribersView) generatedComponent();
+            SubscribersFragment subscribersFragment =
+                    (SubscribersFragment) this;
+            fragment.injectSubscribersFragment(subscribersFragment);
+
+        }
+    }
+}

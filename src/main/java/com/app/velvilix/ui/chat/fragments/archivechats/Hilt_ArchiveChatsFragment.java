@@ -1,0 +1,120 @@
+package com.app.velvilix.ui.chat.fragments.archivechats;
+
+import viewmodelfactories.HiltViewModelFactory;
+
+import componentmanagers.ContextWrapperFactory;
+import componentmanagers.FragmentComponentManager;
+
+import componentsupport.GeneratedComponentManager;
+import componentsupport.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.conversation.main.ui.XmppFragment;
+
+import contextsupport.ContextUtils;
+
+import archivechats.Log2;
+
+/**
+ * Base for ArchiveChatsFragment on XmppFragment: lazy component, wrapped context, and one
+ * injection per instance.
+ */
+public abstract class Hilt_ArchiveChatsFragment extends XmppFragment implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected;
+    public boolean hasHiltContext;
+
+    public Hilt_ArchiveChatsFragment() {
+        injected = false;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory()
+                );
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked creation; volatile makes the published manager visible to the unlocked
+        // read.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+
+        // Shared flag between both onAttach overloads so members are injected only on the first.
+        if (!injected) {
+            injected = true;
+            Log2 log2 = (Log2) generatedComponent();
+            // Only valid when this is an ArchiveChatsFragment; any other subclass fails the cast.
+            ArchiveChatsFragment
+                    archiveChatsFragment = (ArchiveChatsFragment) this;
+            log2.injectArchiveChatsFragment(archiveChatsFragment);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapped for this fragment.
+        return layoutInflater.cloneInContext(
+                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+    }
+
+
+    @Override
+    public final Context getContext() {
+        // Without an attached context the wrapper is only handed out when it is to be kept.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Detects reattachment to a different activity; a retained fragment would otherwise keep a
+        // component tied to the old one.
+        Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // Follows the check so the existing wrapper is what gets compared.
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            Log2 log2 = (Log2) generatedComponent();
+            ArchiveChatsFragment
+                    archiveChatsFragment = (ArchiveChatsFragment) this;
+            log2.injectArchiveChatsFragment(archiveChatsFragment);
+        }
+    }
+
+    public final void ensureContextWrapper() {
+        // Built once; hasHiltContext is fixed from the context present at that moment.
+        if (contextWrapper == null) {
+            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            hasHiltContext = ContextUtils.keepsContext(super.getContext());
+        }
+    }
+}

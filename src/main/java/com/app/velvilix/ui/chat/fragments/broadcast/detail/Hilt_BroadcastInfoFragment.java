@@ -1,0 +1,136 @@
+package com.app.velvilix.ui.chat.fragments.broadcast.detail;
+
+import componentmanagers.ContextWrapperFactory;
+import componentmanagers.FragmentComponentManager;
+
+import componentsupport.GeneratedComponentManager;
+import componentsupport.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.BaseFragment;
+
+import binding.ViewBinding;
+
+import contextsupport.ContextUtils;
+import viewmodelfactories.HiltViewModelFactory;
+
+import kotlin.jvm.functions.Function1;
+
+import broadcastinfo.BroadcastInfoComponent;
+
+/**
+ * Base for BroadcastInfoFragment: lazy component, wrapped context, injection once on the first
+ * onAttach.
+ */
+public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean hasHiltContext;
+    public boolean injected;
+
+    public Hilt_BroadcastInfoFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
+        super(inflate);
+        this.injected = false;
+    }
+
+
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this,
+                super.getDefaultViewModelProviderFactory()
+                );
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Volatile plus the recheck under the lock means one manager is created even if threads
+        // race on the first call.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureContextWrapper() {
+        // Only the first call builds it; the keepsContext result taken here decides later whether
+        // a detached getContext returns null.
+        if (contextWrapper == null) {
+            contextWrapper =
+                    new ContextWrapperFactory.FragmentContextWrapper(
+                            super.getContext(), this);
+            hasHiltContext =
+                    ContextUtils.keepsContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Prevents injecting twice when both attach callbacks run, or on a later attach.
+        if (!injected) {
+            injected = true;
+            BroadcastInfoComponent component = (BroadcastInfoComponent) generatedComponent();
+            // Throws ClassCastException unless the concrete subclass is BroadcastInfoFragment.
+            BroadcastInfoFragment
+                    broadcastInfoFragment = (BroadcastInfoFragment) this;
+            component.injectBroadcastInfoFragment(broadcastInfoFragment);
+        }
+
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloned inflater gives inflated views this fragment's wrapped context.
+        return layoutInflater.cloneInContext(
+                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without an attached context the wrapper is only handed out when it is to be kept.
+        if (super.getContext() == null && !hasHiltContext) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        // Attaching to a different activity than before fails here rather than keeping the old
+        // component.
+        Preconditions2.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be"
+                        + " retained.");
+
+        // Placed after the check so the comparison uses the earlier wrapper.
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            BroadcastInfoComponent fragment =
+                    (BroadcastInfoComponent) generatedComponent();
+            BroadcastInfoFragment broadcastInfoFragment =
+                    (BroadcastInfoFragment) this;
+            fragment.injectBroadcastInfoFragment(broadcastInfoFragment);
+        }
+    }
+
+
+}

@@ -1,0 +1,129 @@
+package com.app.velvilix.ui.chat.fragments.contacts.elreza;
+
+import hiltmanagers.ContextWrapperFactory;
+import hiltmanagers.FragmentComponentManager;
+
+import hiltcomponents.GeneratedComponentManager;
+import hiltcomponents.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import hiltcontext.ContextUtils;
+import hiltviewmodel.HiltViewModelFactory;
+import sendcontactinjection.ElreZaInjector;
+
+/**
+ * Base class that gives the fragment its own dependency component and a wrapped Context, and
+ * injects it once on first attach.
+ */
+public abstract class Hilt_ElreZaFragment extends BaseFragment
+        implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_ElreZaFragment(Function1<? super LayoutInflater,
+                    ViewBinding> bindingFactory) {
+        super(bindingFactory);
+    }
+
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second null check inside the lock stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Once detached, this returns null like a plain fragment, unless the flag set at first
+        // init says the wrapper must still be returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        // The wrapper is built once and kept, so a later attach reuses the first Context.
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            // The flag is computed from the same base Context at the same moment, so it never
+            // changes after the first init.
+            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // The flag is set before inject runs, so a second onAttach overload in the same attach
+        // does not inject twice.
+        if (!injected) {
+            injected = true;
+            ElreZaInjector injector =
+                (ElreZaInjector) generatedComponent();
+            ElreZaFragment uncheckedFragment = (ElreZaFragment) this;
+            injector.inject(uncheckedFragment);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a Context that wraps this fragment, not only the host activity.
+        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // A reattach is allowed only to the activity the wrapper was first built from; a different
+        // activity fails here because the wrapper is never rebuilt.
+        Preconditions2.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be "
+                + "retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            ElreZaInjector injector =
+                (ElreZaInjector) generatedComponent();
+            ElreZaFragment uncheckedFragment = (ElreZaFragment) this;
+            injector.inject(uncheckedFragment);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards;
+
+import hiltmanagers.ContextWrapperFactory;
+import hiltmanagers.FragmentComponentManager;
+
+import hiltcomponents.GeneratedComponentManager;
+import hiltcomponents.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import hiltcontext.ContextUtils;
+import hiltviewmodel.HiltViewModelFactory;
+import contactcardinjection.PaymentResult;
+
+/**
+ * Base class that gives the fragment its own dependency component and a wrapped Context, and
+ * injects it at most once.
+ */
+public abstract class Hilt_ViewContactCardFragment extends BaseFragment
+        implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public Hilt_ViewContactCardFragment(Function1<? super LayoutInflater,
+                    ViewBinding> bindingFactory) {
+        super(bindingFactory);
+    }
+
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so only one FragmentComponentManager is ever
+        // created even under concurrent calls.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached, except when the flag stored at first init forces the cached
+        // wrapper to be returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            // Built once from the first base Context; later attaches keep this wrapper.
+            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // The flag is set before injecting, so whichever onAttach overload runs first injects and
+        // the other skips.
+        if (!injected) {
+            injected = true;
+            PaymentResult injector =
+                (PaymentResult) generatedComponent();
+            ViewContactCardFragment uncheckedFragment = (ViewContactCardFragment) this;
+            injector.inject(uncheckedFragment);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around a fragment-scoped wrapper so that inflated views resolve
+        // through this fragment.
+        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    }
+
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // Fails if the fragment is attached to a different activity than the one its cached
+        // wrapper came from.
+        Preconditions2.checkState(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments should not be "
+                + "retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            PaymentResult injector =
+                (PaymentResult) generatedComponent();
+            ViewContactCardFragment uncheckedFragment = (ViewContactCardFragment) this;
+            injector.inject(uncheckedFragment);
+        }
+    }
+}

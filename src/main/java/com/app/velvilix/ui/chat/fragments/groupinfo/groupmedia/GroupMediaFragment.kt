@@ -1,0 +1,147 @@
+package com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.viewpager.widget.ViewPager
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.ContactMediaViewPagerAdapter
+import com.app.velvilix.conversation.main.ui.contactdetails.documents.FragmentDocuments
+import com.app.velvilix.conversation.main.ui.contactdetails.links.FragmentLinks
+import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
+import com.app.velvilix.conversation.main.ui.interfaces.OnMediaLoaded
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import app.ui.binding.FragmentGroupMediaBinding
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.onClick
+import app.call.bridge.PermissionSettings
+
+@AndroidEntryPoint
+class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflater), OnMediaLoaded {
+
+    /**
+     * Scoped to the activity, so the child media, documents and links pages can read the same
+     * attachments this fragment loads.
+     */
+    val viewModel by activityViewModels<ContactDetailsViewModel>()
+
+    companion object {
+        const val PAGE_INDEX_START = 0
+    }
+
+    override fun initUserInterface(view: View) {
+
+        val app = VelvilixApp.instance!!
+        val activity = app.activeActivity
+        val conversation = activity?.mucOptions?.conversation
+
+        getViewDataBinding().profileHeader.avatarText.onClick { }
+        getViewDataBinding().profileHeader.nameText.text = conversation?.conversationName
+        getViewDataBinding().profileHeader.toolbar.setNavigationOnClickListener {
+            requireActivity().supportFragmentManager.popBackStack()
+        }
+
+        // The conversation is read from whatever activity the app currently marks active; when
+        // there is none, nothing is loaded and the pages stay empty.
+        val mainActivity = VelvilixApp.instance!!.activeActivity
+        if (mainActivity != null) {
+            viewModel.setConversation(mainActivity)
+            // Attachments are fetched only with storage permission; without it the view model
+            // never receives a list.
+            if (PermissionSettings.isStorageGranted()) {
+                val xmpp = XmppActivity.xmppConnectionService
+                // Starts at page index 0; results come back through onMediaLoaded on this
+                // fragment.
+                xmpp?.getAttachments(mainActivity.getUuid(), PAGE_INDEX_START, true, false, this)
+            }
+        }
+
+        inistTabs()
+
+        // Selects the first tab up front because adding the listener does not fire onPageSelected
+        // for the initial page.
+        highlightTab(getViewDataBinding().tabMedia)
+    }
+
+    private val pageChangeListener by lazy {
+        object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            }
+
+            /**
+             * Indices follow the addFragment order in inistTabs: 0 media, 1 documents, 2 links.
+             * Reordering the pages there without changing these cases highlights the wrong tab.
+             */
+            override fun onPageSelected(index: Int) {
+                when (index) {
+                    PAGE_INDEX_START -> {
+                        highlightTab(getViewDataBinding().tabMedia)
+                    }
+
+                    1 -> {
+                        highlightTab(getViewDataBinding().tabDocuments)
+                    }
+
+                    2 -> {
+                        highlightTab(getViewDataBinding().tabLinks)
+                    }
+                }
+            }
+
+            override fun onPageScrollStateChanged(p0: Int) {
+            }
+        }
+    }
+
+    private fun inistTabs() {
+        // The child fragment manager ties the page fragments to this fragment's lifecycle.
+        val pagerAdapter = ContactMediaViewPagerAdapter(childFragmentManager)
+        pagerAdapter.addFragment(FragmentMedia(), resourceHelper.getString(R.string.chat_shared_medias))
+        pagerAdapter.addFragment(FragmentDocuments(), resourceHelper.getString(R.string.chat_documents))
+        pagerAdapter.addFragment(FragmentLinks(), resourceHelper.getString(R.string.chat_links))
+        getViewDataBinding().pager.adapter = pagerAdapter
+        getViewDataBinding().pager.addOnPageChangeListener(pageChangeListener)
+        val binding = getViewDataBinding()
+        // Tab clicks and page swipes stay in sync: setting currentItem fires onPageSelected, which
+        // repaints the tabs, so click handlers need not highlight anything themselves.
+        binding.tabMedia.setOnClickListener { binding.pager.currentItem = PAGE_INDEX_START }
+        binding.tabDocuments.setOnClickListener { binding.pager.currentItem = 1 }
+        binding.tabLinks.setOnClickListener { binding.pager.currentItem = 2 }
+    }
+
+    private fun AppCompatTextView.highlightTextColors(bgColor: Drawable?, colors: Int) {
+        this.background = bgColor
+        this.setTextColor(colors)
+    }
+
+    override suspend fun onMediaLoaded(attachments: List<Attachment>) {
+        viewModel.setAttachments(attachments)
+    }
+
+    /**
+     * Exactly one tab gets the blue background and white text; the other two are reset to grey, so
+     * calling it again clears the previous selection.
+     */
+    private fun highlightTab(view: AppCompatTextView) {
+        val tabViews = arrayOf(getViewDataBinding().tabMedia, getViewDataBinding().tabDocuments, getViewDataBinding().tabLinks)
+        tabViews.asList().forEach { tab ->
+            if (tab == view) {
+                tab.highlightTextColors(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.circle_blue),
+                    ContextCompat.getColor(requireContext(), R.color.white)
+                )
+            } else {
+                tab.highlightTextColors(
+                    ContextCompat.getDrawable(requireContext(), R.drawable.circle_xly_gray),
+                    ContextCompat.getColor(requireContext(), R.color.grey_txt)
+                )
+            }
+        }
+    }
+
+}

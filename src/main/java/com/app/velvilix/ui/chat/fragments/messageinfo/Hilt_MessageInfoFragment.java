@@ -1,0 +1,120 @@
+package com.app.velvilix.ui.chat.fragments.messageinfo;
+
+import hiltflags.FragmentGetContextFix;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+
+import hiltlifecycle.DefaultViewModelFactories;
+
+import hiltmanagers.FragmentComponentManager;
+import hiltmanagers.ViewComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.ChatBaseFragment;
+
+import messagedetails.MessageInfoComponent;
+
+/**
+ * Hilt base of {@link MessageInfoFragment}: provides its component, wrapped context and field
+ * injection.
+ */
+public abstract class Hilt_MessageInfoFragment extends ChatBaseFragment
+    implements GeneratedComponentManager<Object> {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean contextInjected;
+
+  public final Object componentManagerLock = new Object();
+
+  /**
+   * Volatile so the unsynchronized null check in generatedComponent sees a fully built manager
+   * from another thread.
+   */
+  public volatile FragmentComponentManager componentManager;
+
+  /**
+   * Guards against injecting twice, since both onAttach overloads run the injection step.
+   */
+  public boolean injected = false;
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the lock is taken only while the manager is still null, so later
+    // calls skip it.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach, no context is reported unless the get-context fix is disabled.
+    if (super.getContext() == null && !contextInjected) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      // Read from the host context at wrapper creation; it decides whether getContext may return
+      // the wrapper while super has none.
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    if (!injected) {
+      // Set before inject so a reentrant attach during injection does not inject again.
+      injected = true;
+      ((MessageInfoComponent) generatedComponent()).inject((MessageInfoFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see the wrapper, so they can reach the fragment's
+    // component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper fragmentContext = componentContext;
+    // A second attach must come from the same activity that the existing wrapper was built on;
+    // otherwise this throws IllegalStateException.
+    Preconditions.checkState(
+        fragmentContext == null
+            || FragmentComponentManager.findActivity(fragmentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initComponentContext();
+    if (!injected) {
+      injected = true;
+      ((MessageInfoComponent) generatedComponent()).inject((MessageInfoFragment) this);
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package com.app.comera.ui.groups
+
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import com.app.comera.base.BaseFragment
+
+/**
+ * Adds no members of its own. It only passes the binding inflater on to BaseFragment.
+ */
+abstract class GroupPermissionBaseFragment(inflate: (LayoutInflater) -> ViewBinding) : BaseFragment(inflate)

@@ -1,0 +1,16 @@
+package com.app.velvilix.ui.groups
+
+import com.app.velvilix.base.BaseViewModel2
+
+import fg.SettingsDataFactory
+
+import rc.GroupPermissionNavigator
+
+class GroupPermissionViewModel : BaseViewModel2<GroupPermissionNavigator>() {
+
+    /**
+     * Must be assigned before first use or access throws.
+     */
+    lateinit var settingsDataFactory: SettingsDataFactory
+
+}

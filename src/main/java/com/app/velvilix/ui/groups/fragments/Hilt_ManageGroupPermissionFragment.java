@@ -1,0 +1,127 @@
+package com.app.velvilix.ui.groups.fragments;
+
+import managers.ComponentManager;
+import managers.ContextWrapperFactory;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.ui.groups.GroupPermissionBaseFragment;
+
+import app.groups.admin.ManageGroupPermissionInjector;
+
+import contexts.ContextUtils;
+
+import kotlin.jvm.functions.Function1;
+
+import binding.ViewBinding;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Base for ManageGroupPermissionFragment; VB is not passed to the superclass type, so the inflater
+ * is cast to a raw Function1.
+ */
+public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding> extends GroupPermissionBaseFragment implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_ManageGroupPermissionFragment(
+      Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
+    // Raw cast: the parent constructor does not take a VB-typed inflater, so type checking of the
+    // binding is lost here.
+    super((Function1) bindingInflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Lock-protected lazy creation; the inner null check stops a second ComponentManager when two
+    // threads pass the outer check together.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+
+  public boolean isHiltContext;
+
+  @Override
+  @Nullable
+  public final Context getContext() {
+    // Null only when there is no base context and no Hilt context was noted; otherwise the wrapper
+    // is created if needed and returned.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  @NonNull
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  @CallSuper
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // The flag is set before inject runs, so a re-entrant attach during injection does not inject
+    // a second time.
+    if (!injected) {
+      injected = true;
+      ((ManageGroupPermissionInjector) generatedComponent()).inject((ManageGroupPermissionFragment) this);
+    }
+  }
+
+  @Override
+  @NonNull
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  @CallSuper
+  @SuppressWarnings({"deprecation", "DeprecatedOnActivity"})
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // The wrapper is fixed to the first activity; attaching to another one throws rather than
+    // keeping a stale wrapper.
+    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((ManageGroupPermissionInjector) generatedComponent()).inject((ManageGroupPermissionFragment) this);
+    }
+  }
+}

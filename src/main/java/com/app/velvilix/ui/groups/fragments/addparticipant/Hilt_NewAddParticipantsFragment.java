@@ -1,0 +1,124 @@
+package com.app.velvilix.ui.groups.fragments.addparticipant;
+
+import managers.ComponentManager;
+import managers.ContextWrapperFactory;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.BaseFragment;
+
+import app.groups.participants.ParticipantsListener;
+
+import contexts.ContextUtils;
+
+import kotlin.jvm.functions.Function1;
+
+import binding.ViewBinding;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Base for NewAddParticipantsFragment; on first attach it hands the fragment to
+ * onParticipantsReady on the component.
+ */
+public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_NewAddParticipantsFragment(
+      Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    super(bindingInflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Volatile plus a second check under the lock gives exactly one ComponentManager without
+    // locking on every call.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+
+  public boolean isHiltContext;
+
+  @Override
+  @Nullable
+  public final Context getContext() {
+    // A detached fragment with no recorded Hilt context gets null; once the wrapper exists it is
+    // returned even after detach.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  @NonNull
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  @CallSuper
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // Both attach overloads reach here; the flag keeps onParticipantsReady to one call per
+    // instance.
+    if (!injected) {
+      injected = true;
+      ((ParticipantsListener) generatedComponent()).onParticipantsReady((NewAddParticipantsFragment) this);
+    }
+  }
+
+  @Override
+  @NonNull
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  @CallSuper
+  @SuppressWarnings({"deprecation", "DeprecatedOnActivity"})
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // A fragment already wrapped for one activity may only re-attach to that same activity.
+    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((ParticipantsListener) generatedComponent()).onParticipantsReady((NewAddParticipantsFragment) this);
+    }
+  }
+}

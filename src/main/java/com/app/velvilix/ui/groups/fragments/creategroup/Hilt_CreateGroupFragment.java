@@ -1,0 +1,121 @@
+package com.app.velvilix.ui.groups.fragments.creategroup;
+
+import managers.ComponentManager;
+import managers.ContextWrapperFactory;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.BaseCreateChannelOrGroupFragment;
+
+import contexts.ContextUtils;
+
+import kotlin.jvm.functions.Function1;
+
+import create.CreateGroupInjector;
+
+import binding.ViewBinding;
+
+import viewmodel.HiltViewModelFactory;
+
+/**
+ * Base for CreateGroupFragment that injects through the component on first attach.
+ */
+public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupFragment implements GeneratedComponentManager {
+  public volatile ComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_CreateGroupFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    super(bindingInflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Two null checks around the lock make sure concurrent callers share one ComponentManager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new ComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+
+  public boolean isHiltContext;
+
+  @Override
+  @Nullable
+  public final Context getContext() {
+    // Returns null only while detached with no Hilt context; otherwise it returns the single
+    // wrapper built on first use.
+    if (super.getContext() == null && !isHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  @NonNull
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  @CallSuper
+  public final void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // Guarded so the two onAttach overloads inject only once.
+    if (!injected) {
+      injected = true;
+      ((CreateGroupInjector) generatedComponent()).inject((CreateGroupFragment) this);
+    }
+  }
+
+  @Override
+  @NonNull
+  public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  @CallSuper
+  @SuppressWarnings({"deprecation", "DeprecatedOnActivity"})
+  public final void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    // Re-attaching to a different activity than the wrapper's fails here, since the wrapper is
+    // never rebuilt.
+    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((CreateGroupInjector) generatedComponent()).inject((CreateGroupFragment) this);
+    }
+  }
+}

@@ -1,0 +1,154 @@
+package com.app.comera.ui.indepedent.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.navigation.fragment.NavHostFragment
+import base.BaseActivity
+import com.app.comera.conversation.main.calling.event.FeedbackDialogEvent
+import com.app.comera.conversation.main.calling.event.MoveToConversationEventFromIndependentActivity
+import com.app.comera.conversation.main.calling.event.PauseAudioPlayerEvent
+import com.app.comera.conversation.main.entities.Conversation
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.comera.conversation.main.ui.interfaces.OnConversationArchived
+import com.app.comera.conversation.main.ui.interfaces.OnConversationSelected
+import com.app.comera.conversation.main.utils.XmppUri
+import com.app.comera.conversation.main.xmpp.OnIqPacketReceived
+import app.ui.binding.ConstraintSectionBinding
+import velvilix.Loader
+import dialog.DialogListener
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.navigation2.Y_2
+import app.navigation2.b0_2
+import app.navigation2.c0_2
+import app.call.bridge.HuaweiPushViewModel
+import app.velvilix.voicenote.GroupInfoFetcher
+import app.velvilix.voicenote.GroupLinkFetcher
+import app.velvilix.voicenote.VoiceNotePresenter
+import xmpp.Jid
+
+class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSectionBinding::inflate),
+    XmppConnectionService.OnConversationUpdate, GroupInfoFetcher,
+    OnConversationSelected, OnConversationArchived {
+
+    val viewModel: HuaweiPushViewModel by viewModels()
+
+    /**
+     * Lateinit: reading any of these before they are assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var conversationController: c0_2
+    lateinit var navigationHelper: Y_2
+    lateinit var toolbarController: b0_2
+    lateinit var navHostFragment: NavHostFragment
+
+      val uiStateHolder = VoiceNotePresenter()
+    val eventRouter = GroupLinkFetcher()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onConversationUpdate(update: Events.ConversationUpdate)
+
+
+    external fun t1(conversation: Conversation)
+
+
+    /**
+     * Sticky subscription: an event posted before this activity registers is still delivered once
+     * it does, on the main thread.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    external fun onFeedbackDialogEvent(event: FeedbackDialogEvent)
+
+    /**
+     * Delivered on the main thread, so the handler may touch views directly.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    external fun onPauseAudioEvent(event: PauseAudioPlayerEvent)
+
+
+    external override fun onConversationSelected(conversation: Conversation, isPinRequired: Boolean)
+
+    external override fun onConversationArchived(conversation: Conversation)
+
+
+    external override fun onConversationRemoveMessage(xmppMessageId: String)
+
+    external override fun onBackendConnected()
+
+        external override fun onNewIntent(intent: Intent)
+
+        external override fun onDestroy()
+
+        external fun d(jid: Jid)
+
+        external override fun refreshUiReal()
+        @Subscribe
+        external fun onMoveToConversationEvent(event: MoveToConversationEventFromIndependentActivity)
+
+        external override fun processFingerprintVerification(uri: XmppUri)
+        external override fun initUserInterface()
+        external fun w1(page: Int, singlePage: Boolean)
+        external override fun fetchGroupInfo(groupId: String,
+                                             content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived)
+
+        external fun s1(hasConversation: Boolean): Boolean
+
+     external  fun u1(conversation: Conversation, isPinRequired: Boolean)
+        external fun v1()
+
+    external fun x1(intent: Intent, inExistingInstance: Boolean)
+
+    companion object{
+        @JvmField
+        var activeCount = 0
+
+        init {
+            // Every external method on this class is bound from the velvilix native library, so the
+            // library must be loaded here before any of them can be called.
+            System.loadLibrary("velvilix")
+            // This registration call runs once, when the companion is first initialized, right
+            // after the library is loaded and before any instance method runs.
+            Loader.l(-1472353864)
+        }
+    }
+
+    /**
+     * Holds the activity and the pending event together so the dialog callbacks can act on them
+     * after the user verifies the PIN or dismisses the dialog.
+     */
+    class MoveToConversationDialogListener(val activity: IndependentActivity, val event: MoveToConversationEventFromIndependentActivity) :
+        DialogListener {
+
+        external override fun pinVerifiedSuccessFully()
+
+        external override fun dialogDismissed()
+
+        companion object{
+            init {
+                Loader.l(1038611887)
+            }
+        }
+
+    }
+
+    /**
+     * Same pattern as the listener above, but it carries the conversation chosen while a PIN was
+     * required.
+     */
+    class ConversationDialogListener(val activity: IndependentActivity, val conversation: Conversation) :
+        DialogListener {
+        external override fun pinVerifiedSuccessFully()
+
+        external override fun dialogDismissed()
+
+        companion object{
+            init {
+                Loader.l(-483683998)
+            }
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.app.velvilix.ui.indepedent.gifview
+
+import android.view.LayoutInflater
+import databinding.FragmentGifViewBinding
+
+object GifViewBindingInflater : (LayoutInflater) -> FragmentGifViewBinding {
+    override fun invoke(inflater: LayoutInflater) = FragmentGifViewBinding.inflate(inflater)
+}

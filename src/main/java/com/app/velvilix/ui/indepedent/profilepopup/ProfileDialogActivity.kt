@@ -1,0 +1,440 @@
+package com.app.comera.ui.indepedent.profilepopup
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import b90.KeyboardUtils
+import ci.ConnectivityCheck
+import ci.ContactActions
+import ci.PermissionList
+import ci.ResourceChecker
+import ci.showConfirmDialog
+import ci.showGuestDialog
+import ci.showNoNetwork
+import cd.BaseBindingActivity
+import cd.PermissionResultListener
+import ab.ConversationType
+import bo.VersionUtils
+import com.app.comera.VelvilixApp
+import com.app.comera.base.BaseNavigator
+import com.app.comera.conversation.compat.EmojiWrapper
+import com.app.comera.conversation.main.calling.event.MemberDpUpdateEvent
+import com.app.comera.conversation.main.calling.event.MemberStatusUpdateEvent
+import com.app.comera.conversation.main.calling.event.MoveToConversationEvent
+import com.app.comera.conversation.main.calling.event.MoveToConversationEventFromVelvilixSearchActivity
+import com.app.comera.conversation.main.calling.event.MoveToConversationEventFromIndependentActivity
+import com.app.comera.conversation.main.entities.Contact
+import com.app.comera.conversation.main.entities.Conversation
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.conversation.main.utils.fetchMucLightConferenceConfiguration
+import com.app.comera.databinding.ActivityProfileDialogBinding
+import com.app.comera.ui.chat.activity.ChatActivity
+import com.app.comera.ui.indepedent.activity.IndependentActivity
+import com.app.comera.ui.mediaview.activity.MediaViewerActivity
+import com.`is`.core.app.R
+import com.karumi.dexter.Dexter
+import ej.AvatarLoader
+import ib0.StringUtils
+import lk.XmppConstants
+import nv.JidUtils
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Popup showing a contact's or group's name, status and avatar, with shortcuts to chat, call and
+ * profile info. Clicks on the five icons all route through onClick.
+ */
+class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater), BaseNavigator,
+    View.OnClickListener {
+
+    var conversation: Conversation? = null
+    var conversationUuid: String = ""
+    var userJid: String = ""
+    var clickLocked = false
+
+    enum class CallingActivityType {
+        MAIN_ACTIVITY,
+        INDEPENDENT_ACTIVITY,
+        VELVILIX_SEARCH_ACTIVITY
+    }
+
+    companion object {
+        const val DEFAULT_FLAG: Int = 0
+    }
+
+    override fun initUserInterface() {
+
+        // A conversation UUID takes priority; only when that extra is absent is a conversation
+        // looked up or created from the user JID.
+        if (intent != null && intent.hasExtra("SELECTED_CONVERSATION_KEY")) {
+            conversationUuid = intent?.getStringExtra("SELECTED_CONVERSATION_KEY") ?: ""
+            // An empty UUID leaves conversation null, so the views below show nothing and the
+            // later mode checks are skipped.
+            if (conversationUuid.isNotEmpty()) {
+                conversation = XmppConnectionService.xmppConnectionServiceRef
+                    ?.findConversationByUuid(conversationUuid)
+            }
+        } else {
+            // With no JID extra this parses an empty string, so findOrCreateConversation receives
+            // whatever JidUtils.parse makes of "".
+            userJid = intent?.getStringExtra("SELECTED_USER_JID_KEY") ?: ""
+            conversation = XmppConnectionService.xmppConnectionServiceRef
+                ?.findOrCreateConversation(JidUtils.parse(userJid))
+        }
+
+        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+            conversation?.contact?.displayName
+
+        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+            conversation?.contact?.bioStatus
+
+
+        val rosterContact: Contact? =
+            AccountUtils.account.roster.getContact(conversation?.jid)
+        if (rosterContact != null) {
+
+            // The server name is only shown when no local name is set or it matches the system name
+            val localName = rosterContact.localName
+            // With a local name that differs from the normalized system name, the nickname is
+            // blanked; otherwise the server name is used.
+            val contactName: String? = if (!TextUtils.isEmpty(localName)) {
+
+                if (localName?.let { StringUtils.normalize(it) } != rosterContact.systemName) {
+                    ""
+                } else {
+                    rosterContact.serverName
+                }
+            } else {
+                rosterContact.serverName
+            }
+            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.text =
+                contactName ?: ""
+            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.visibility =
+                if (!TextUtils.isEmpty(localName) &&
+                    localName?.let { StringUtils.normalize(it) } != rosterContact.systemName
+                ) {
+                    View.GONE
+                } else {
+                    if (!TextUtils.isEmpty(rosterContact.serverName)) View.VISIBLE else View.GONE
+                }
+        }
+
+        if (conversation != null) {
+            // Modes 1 and 2 are multi-user conversations: calls are hidden and the title comes
+            // from the conversation name rather than the contact.
+            if (conversation!!.mode == 1 || conversation!!.mode == 2) {
+                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.visibility =
+                    View.GONE
+                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.visibility =
+                    View.GONE
+                (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+                    EmojiWrapper.transform(conversation!!.name)
+            }
+        }
+
+        AvatarLoader.load(
+            (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+            this.conversation,
+            true
+        )
+
+        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewMessageIcon.setOnClickListener(
+            this
+        )
+        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.setOnClickListener(
+            this
+        )
+        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.setOnClickListener(
+            this
+        )
+        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewProfileInfo.setOnClickListener(
+            this
+        )
+        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile.setOnClickListener(
+            this
+        )
+
+        // Only mode 1 conversations have their conference configuration fetched.
+        if (conversation != null && conversation!!.mode == 1) {
+            fetchMucLightConferenceConfiguration(this.conversation!!, null)
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        val intent = this.intent
+        if (intent != null) {
+            val enterAnim =
+                intent.getIntExtra(
+                    "android-support-navigation:ActivityNavigator:popEnterAnim",
+                    -1
+                )
+            val exitAnim =
+                intent.getIntExtra(
+                    "android-support-navigation:ActivityNavigator:popExitAnim",
+                    -1
+                )
+            // Replays the pop animations passed by the navigation component; -1 means none was
+            // given, and 0 in overridePendingTransition means no animation for that side.
+            if (enterAnim != -1 || exitAnim != -1) {
+                overridePendingTransition(if (enterAnim != -1) enterAnim else 0, if (exitAnim != -1) exitAnim else 0)
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.imageViewMessageIcon -> {
+                // For hidden contacts the chat is opened by the calling screen via an event, so
+                // the popup only posts and closes.
+                val isHidden = conversation?.contact?.hidden() == true
+                if (isHidden) {
+                    val intent = getIntent()
+                    // Without a CALLING_ACTIVITY extra nothing is posted and the popup stays open.
+                    if (intent != null && intent.hasExtra("CALLING_ACTIVITY")) {
+                        // The typed getSerializableExtra overload exists from API 33; older
+                        // versions need the deprecated cast form.
+                        val type = if (VersionUtils.isApi33OrLater()) {
+                            intent.getSerializableExtra("CALLING_ACTIVITY", CallingActivityType::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            intent.getSerializableExtra("CALLING_ACTIVITY") as? CallingActivityType
+                        }
+                        type?.let {
+                            when (it) {
+                                CallingActivityType.MAIN_ACTIVITY -> {
+                                    EventBus.getDefault()
+                                        .post(MoveToConversationEvent(conversation))
+                                }
+                                CallingActivityType.INDEPENDENT_ACTIVITY -> {
+                                    EventBus.getDefault()
+                                        .post(MoveToConversationEventFromIndependentActivity(conversation))
+                                }
+                                CallingActivityType.VELVILIX_SEARCH_ACTIVITY -> {
+                                    EventBus.getDefault()
+                                        .post(MoveToConversationEventFromVelvilixSearchActivity(conversation))
+                                }
+                            }
+                        }
+                        finish()
+                    }
+                } else {
+                    conversation?.let {
+                        // The selected conversation is set both before and after building the
+                        // intent; either assignment alone gives the same state before
+                        // startActivity.
+                        VelvilixApp.getInstance().selectedConversation = it
+                        val intent = Intent(this, ChatActivity::class.java)
+                        intent.action = "eu.siacs.conversations.action.VIEW"
+                        intent.putExtra("conversationUuid", it.uuid)
+                        VelvilixApp.getInstance().selectedConversation = it
+                        startActivity(intent)
+                        finish()
+                    }
+                }
+            }
+
+            R.id.imageViewAudioCall -> {
+                if (ConnectivityCheck.instance.isConnected) {
+                    // A blocked contact gets an unblock prompt instead of a call; the call is not
+                    // retried after unblocking.
+                    if (AccountUtils.checkIfContactIsBlocked(
+                            AccountUtils.getUserBareJid(
+                                conversation
+                            )
+                        )
+                    ) {
+                        confirmUnblock(conversation!!)
+                        return
+                    }
+                    // Request code 1 selects the audio permission set and is echoed back to
+                    // PermissionResultListener.
+                    requestPermissions(PermissionList.forRequest(1), 1)
+                } else {
+                    showNoNetwork(this)
+                }
+            }
+
+            R.id.imageViewVideoCall -> {
+                if (ConnectivityCheck.instance.isConnected) {
+                    if (AccountUtils.checkIfContactIsBlocked(
+                            AccountUtils.getUserBareJid(
+                                conversation
+                            )
+                        )
+                    ) {
+                        confirmUnblock(conversation!!)
+                        return
+                    }
+                    // Request code 2 selects the video permission set.
+                    requestPermissions(PermissionList.forRequest(2), 2)
+                } else {
+                    showNoNetwork(this)
+                }
+            }
+
+            R.id.imageViewProfileInfo -> {
+                if (conversation?.mode == 1) {
+                    VelvilixApp.getInstance().selectedConversation = conversation
+                    if (conversation != null) {
+                        val type = when {
+                            // A mode 1 conversation on the broadcast domain is a broadcast list;
+                            // other mode 1 ones are groups. The mode 2 branch cannot match here
+                            // because this block runs only for mode 1.
+                            conversation!!.mode == 1 && conversation!!.jid.domain.toString()
+                                .startsWith(XmppConstants.Domain.BROADCAST) -> ConversationType.Kind.BROADCAST
+
+                            conversation?.mode == 2 -> ConversationType.Kind.CHANNEL
+
+                            else -> ConversationType.Kind.GROUP
+                        }
+                        val navGraphId = when (type) {
+                            ConversationType.Kind.BROADCAST -> R.id.action_fragment_conversation_to_broadcastInfoFragment
+                            else -> R.id.action_fragment_conversation_to_groupInfoFragment
+                        }
+                        val intent = Intent(this@ProfileDialogActivity, IndependentActivity::class.java)
+                        intent.putExtra(
+                            "default_nav_host_key", navGraphId
+                        )
+                        startActivity(intent)
+                        finish()
+                    }
+                } else if (conversation?.mode == 2) {
+                    VelvilixApp.getInstance().selectedConversation = conversation
+                    if (conversation != null) {
+                        val navGraphId = R.id.action_move_to_fragment_conversation_channel
+                        val intent = Intent(this@ProfileDialogActivity, IndependentActivity::class.java)
+                        intent.putExtra(
+                            "default_nav_host_key", navGraphId
+                        )
+                        startActivity(intent)
+                        finish()
+                    }
+
+                } else {
+                    // One-to-one chats open the contact screen in place; the popup is not
+                    // finished.
+                    VelvilixApp.getInstance().selectConversation(conversation)
+                    val c = conversation?.contact ?: return
+                    val b: ConstraintLayout = (getViewDataBinding() as ActivityProfileDialogBinding).root
+                    KeyboardUtils.hide(b)
+                    ContactActions.start(this, c, null, true)
+                }
+            }
+
+            R.id.imageViewUserProfile -> {
+                // Debounces taps for 400 ms so a double tap cannot launch two viewers.
+                if (!clickLocked) {
+                    clickLocked = true
+                    lifecycleScope.launch {
+                        delay(400L)
+                        clickLocked = false
+                    }
+                    // The contact is resolved only if the conversation picture check fails or mode
+                    // 0 needs it.
+                    val contact = lazy { conversation?.contact }
+                    if (ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(conversation?.picture)) ||
+                        ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(contact.value?.profilePhoto))
+                    ) {
+
+                        val intent = Intent(this, MediaViewerActivity::class.java)
+                        val jid: String
+                        val urlImage: String
+
+                        // One-to-one chats show the contact photo; groups and channels show the
+                        // conversation picture.
+                        if (conversation?.mode == 0) {
+                            jid = StringUtils.nullToEmpty(contact.value?.jid?.asBareJid()?.toString())
+                            urlImage = StringUtils.nullToEmpty(contact.value?.profilePhoto)
+                        } else {
+                            jid = StringUtils.nullToEmpty(conversation?.jid?.asBareJid()?.toString())
+                            urlImage = StringUtils.nullToEmpty(conversation?.picture)
+                        }
+                        intent.putExtra("profileImage", urlImage)
+                        intent.putExtra("jid", jid)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        startActivity(intent)
+                        // Finishing after a short delay lets the viewer start before the popup
+                        // disappears.
+                        lifecycleScope.launch {
+                            delay(400L)
+                            finish()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Guest users see a dialog instead of a permission prompt, so no call is placed.
+     */
+    fun requestPermissions(list: ArrayList<String>, requestCode: Int) {
+        if (VelvilixApp.getInstance().isGuestUser()) {
+            showGuestDialog()
+            return
+        }
+        Dexter.withContext(this)
+            .withPermissions(
+                list
+            )
+            .withListener(PermissionResultListener(requestCode, this)).check()
+    }
+
+    override fun prepareAlert(iconResId: Int, titleResId: Int, errorMessage: String) {
+    }
+
+    fun confirmUnblock(conversation: Conversation) {
+        showConfirmDialog(
+            this,
+            getString(R.string.unblock_message_msg, conversation.name.toString()),
+            UnblockContactTask(conversation),
+            null
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered for the whole activity lifetime so status and avatar updates arrive while the
+        // popup is shown; unregistered in onDestroy.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this@ProfileDialogActivity)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemberStatusUpdateEvent(memberStatusUpdateEvent: MemberStatusUpdateEvent) {
+        // Comparing bare JIDs ignores the resource part. When the contact is null the right side
+        // becomes the text "null", which a real JID will not equal.
+        if (memberStatusUpdateEvent.jid.asBareJid().toString() == conversation?.contact?.jid?.asBareJid()
+                .toString()
+        ) {
+            (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+                conversation?.contact?.bioStatus
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemberDpUpdateEvent(memberDpUpdateEvent: MemberDpUpdateEvent) {
+        if (memberDpUpdateEvent.jid.asBareJid()
+                .toString() == conversation?.contact?.jid?.asBareJid().toString() && memberDpUpdateEvent.dpUrl.isNotEmpty()
+        ) {
+            val conversation = conversation
+            AvatarLoader.load(
+                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+                conversation,
+                true
+            )
+        }
+    }
+}

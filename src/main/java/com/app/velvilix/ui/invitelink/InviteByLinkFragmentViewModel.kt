@@ -1,0 +1,14 @@
+package com.app.velvilix.ui.invitelink
+
+import com.app.velvilix.base.BaseViewModel2
+import ed.InviteByLinkNavigator
+import fg.SettingsDataFactory
+
+class InviteByLinkFragmentViewModel : BaseViewModel2<InviteByLinkNavigator>() {
+
+    /**
+     * Stays null until something assigns the link data.
+     */
+    var inviteLink: SettingsDataFactory? = null
+
+}

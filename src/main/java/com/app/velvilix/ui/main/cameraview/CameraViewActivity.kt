@@ -1,0 +1,351 @@
+package com.app.velvilix.ui.main.cameraview
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraMetadata
+import android.net.Uri
+import android.view.GestureDetector
+import android.view.ScaleGestureDetector
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.s_2
+import androidx.activity.viewModels
+import androidx.camera.camera2.interop.Camera2CameraInfo
+import androidx.camera.core.CameraInfo
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.video.FallbackStrategy
+import androidx.camera.video.Quality
+import androidx.camera.video.QualitySelector
+import androidx.camera.video.Recorder
+import androidx.camera.video.VideoCapture
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import callreturn.CallReturnHelper
+import callstate.CallStateUtils
+import cameraui.BaseBindingActivity
+import cameraui.CameraBindRunnable
+import cameraui.CameraClickListener
+import cameraui.CaptureGestureListener
+import cameraui.CaptureTouchListener
+import cameraui.FlashClickListener
+import cameraui.PhotoSavedCallback
+import cameraui.PreviewGestureListener
+import cameraui.ZoomScaleListener
+import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
+import com.app.velvilix.conversation.main.persistance.FileBackend
+import com.app.velvilix.conversation.main.services.xmpp.ActivityRunnable
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.schedulemessage.view.ActivityClickListener
+import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
+import com.google.common.util.concurrent.ListenableFuture
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.CameraViewActivityBinding
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
+import l0.b_2
+import m0.x0_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import com.`is`.core.app.R as AppR
+
+@AndroidEntryPoint
+class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
+    CameraViewActivityBinding::inflate
+) {
+    private val viewModel: CameraViewActivityViewModel by viewModels()
+    private val callReturnHelper: CallReturnHelper = CallReturnHelper()
+    private lateinit var imgCaptureExecutor: ExecutorService
+    private lateinit var cameraSelector: CameraSelector
+    private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
+    private lateinit var gestureDetector: GestureDetector
+    private var flashMode = 0
+    private var activeRecording: x0_2? = null
+    private var imageCapture: ImageCapture? = null
+    private var videoCapture: VideoCapture<Recorder>? = null
+
+    private var isPaused = false
+
+    private var isRecordingActive = false
+    private var isChatBot = false
+    private var isChannel = false
+    private var cameraShareIntent: Boolean = false
+
+    @Inject
+    lateinit var fileBackend: FileBackend
+
+    private var zoomRatio = 1.0f
+    /**
+     * Must be registered as a property initializer, before the activity is started; registering
+     * later throws.
+     */
+    private val mediaEditorLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                // Forward result of child activity to parent
+                setResult(RESULT_OK, result.data)
+                // A cancelled or failed editor leaves the camera open so the user can capture
+                // again.
+                finish()
+            }
+        }
+    private val orientationListener by lazy { CameraOrientationListener(this) }
+
+    enum class CaptureType {
+        IMAGE, VIDEO, DEFAULT
+    }
+
+    companion object {
+
+        /**
+         * Does nothing when the backend gives no output file or when imageCapture is not built
+         * yet.
+         */
+        @SuppressLint("MissingPermission")
+        fun takePhoto(activity: CameraViewActivity) {
+            val metadata = ImageCapture.Metadata()
+            val imageCaptureFile = activity.fileBackend.takePhotoFile
+
+            imageCaptureFile?.let {
+                val outputFileOptions =
+                    ImageCapture.OutputFileOptions.Builder(it).setMetadata(metadata).build()
+                // The result callback runs on the single-thread capture executor, not on the main
+                // thread.
+                activity.imageCapture?.takePicture(
+                    outputFileOptions, activity.imgCaptureExecutor,
+                    PhotoSavedCallback(activity, it)
+                )
+            }
+        }
+    }
+
+    private fun updateFlashIcon(icon: Int, mode: Int) {
+        val drawable: Drawable? =
+            ContextCompat.getDrawable(this, icon)
+        viewDataBinding.imageViewFlash.setImageDrawable(drawable)
+        // Null before bindCamera; flashMode is applied again to each new ImageCapture after
+        // binding.
+        imageCapture?.setFlashMode(mode)
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    private fun setupGestures(cameraControl: b_2) {
+        val scaleGestureDetector = ScaleGestureDetector(
+            this,
+            ZoomScaleListener(cameraControl)
+        )
+        val gestureDetector = GestureDetector(
+            this,
+            PreviewGestureListener(this)
+        )
+        // Both detectors see every event, so pinch zoom and taps work together; returning true
+        // keeps the rest of the gesture coming to this view.
+        viewDataBinding.preview.setOnTouchListener { _, event ->
+            scaleGestureDetector.onTouchEvent(event)
+            gestureDetector.onTouchEvent(event)
+            true
+        }
+    }
+
+    private fun bindCamera(captureType: CaptureType) {
+        // get() blocks until the provider future completes.
+        val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
+        // first throws NoSuchElementException when no camera reports LENS_FACING_BACK, so binding
+        // fails on devices without a back camera.
+        val backCameraInfo: CameraInfo = cameraProvider.availableCameraInfos.first {
+            Camera2CameraInfo.from(it)
+                .getCameraCharacteristic(CameraCharacteristics.LENS_FACING) == CameraMetadata.LENS_FACING_BACK
+        }
+
+        // Recording: prefer the listed qualities the back camera supports
+        val supportedQualities = QualitySelector.getSupportedQualities(backCameraInfo)
+        // Used only when the back camera reports no supported qualities; otherwise the filtered
+        // list below replaces it.
+        var qualities = listOf(Quality.e)
+        if (supportedQualities.isNotEmpty()) {
+            // Order sets preference: the selector tries c, then b, then a. If none of them is
+            // supported, the list is empty and the fallback strategy decides.
+            qualities = listOf(Quality.c, Quality.b, Quality.a).filter { supportedQualities.contains(it) }
+        }
+        val qualitySelector = QualitySelector.fromOrderedList(
+            qualities,
+            FallbackStrategy.lowerQualityOrHigherThan(Quality.e)
+        )
+        val recorder = Recorder.Builder()
+            .setQualitySelector(qualitySelector).build()
+        videoCapture = VideoCapture.withOutput(recorder)
+        imageCapture = ImageCapture.Builder()
+            .build()
+        imageCapture?.setFlashMode(flashMode)
+
+        val preview = Preview.Builder().build()
+
+        preview.setSurfaceProvider(viewDataBinding.preview.surfaceProvider)
+
+        // The future is already complete at this point, so the listener runs on the main executor
+        // promptly; use cases must be bound on the main thread.
+        cameraProviderFuture.addListener(
+            CameraBindRunnable(
+                cameraProvider,
+                captureType,
+                this,
+                preview
+            ),
+            ContextCompat.getMainExecutor(this)
+        )
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        // An intent without the extra counts as true, but a null intent gives false, unlike
+        // onCreate.
+        this.cameraShareIntent = intent?.getBooleanExtra("CAMERA_SHARE_INTENT_EXTRA", true) ?: false
+    }
+
+    /**
+     * Opens the media in the editor, either for a result or replacing this screen.
+     */
+    private fun openMediaEditor(fileUri: Uri, type: Attachment.Type) {
+        val mediaEditorIntent = Intent(this, MediaEditorActivity::class.java)
+        mediaEditorIntent.putExtra("CAMERA_SHARE_INTENT_EXTRA", cameraShareIntent)
+        mediaEditorIntent.putExtra("NAVIGATION_TYPE", MediaEditorActivity.NavigationType.QUICK_CAMERA)
+        mediaEditorIntent.putExtra("isChatBot", isChatBot)
+        mediaEditorIntent.putExtra("isChannel", isChannel)
+        mediaEditorIntent.putParcelableArrayListExtra(
+            "ATTACHMENTS_TO_PREVIEW",
+            ArrayList(Attachment.of(this, fileUri, type))
+        )
+
+        // When false, the editor result comes back through mediaEditorLauncher and is forwarded to
+        // the caller; when true, this screen closes right away and no result is returned.
+        if (!cameraShareIntent) {
+            mediaEditorLauncher.launch(mediaEditorIntent)
+        } else {
+            startActivity(mediaEditorIntent)
+            finish()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Capture is allowed only when no call blocks it; otherwise the user is told why and the
+        // screen closes.
+        if (CallStateUtils.canCaptureMedia()) {
+            return
+        }
+
+        s_2.h(this, getString(AppR.string.capture_media_ongoing_call_err))
+        // onStart can run before the future is created, so the isInitialized check avoids an
+        // UninitializedPropertyAccessException.
+        if (::cameraProviderFuture.isInitialized) {
+            cameraProviderFuture.get()?.unbindAll()
+        }
+        finish()
+    }
+
+    override fun initUserInterface() {
+        isChatBot = intent.getBooleanExtra("isChatBot", false)
+        isChannel = intent.getBooleanExtra("isChannel", false)
+        cameraProviderFuture = ProcessCameraProvider.getInstance(
+            this
+        )
+        cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+
+
+        imgCaptureExecutor =
+            Executors.newSingleThreadExecutor()
+        gestureDetector =
+            GestureDetector(this, CaptureGestureListener(this))
+        viewDataBinding.imageViewCapture.setOnTouchListener(
+            CaptureTouchListener(this)
+        )
+        viewDataBinding.imageViewSwitchCamera.setOnClickListener(
+            CameraClickListener(
+                this,
+                viewDataBinding,
+                0
+            )
+        )
+        viewDataBinding.imageViewFlash.setOnClickListener(
+            FlashClickListener(this)
+        )
+        viewDataBinding.callReturnLayout.callReturnFrameLayout.setOnClickListener(
+            ActivityClickListener(this, 2)
+        )
+        if (isChatBot) {
+            viewDataBinding.textViewPress.visibility = View.INVISIBLE
+        }
+        // Posting to the preview defers setup until the view is laid out and its surface can be
+        // used.
+        viewDataBinding.preview.post(
+            ActivityRunnable(
+                this,
+                1
+            )
+        )
+    }
+
+    @Subscribe
+    fun onCallScreenUpdateEvent(event: CallScreenUpdateEvent) {
+        when (event.newState) {
+            // States 4 and 8 hide the call-return bar; state 0 refreshes it. Other states leave it
+            // unchanged.
+            4, 8 -> {
+                lifecycleScope.c {
+                    withContext(mainDispatcher) {
+                        callReturnHelper.setVisible(false)
+                    }
+                }
+            }
+
+            0 -> lifecycleScope.c {
+                withContext(mainDispatcher) {
+                    callReturnHelper.update(this@CameraViewActivity)
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: android.os.Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Defaults to true when the extra is absent, so the editor replaces this screen unless the
+        // caller passes false.
+        cameraShareIntent = intent.getBooleanExtra("CAMERA_SHARE_INTENT_EXTRA", true)
+        // Must stay paired with the unregister in onDestroy, or the bus keeps a reference to this
+        // destroyed activity.
+        EventBus.getDefault().register(this)
+        callReturnHelper.bind(
+            viewDataBinding.callReturnLayout.callReturnFrameLayout,
+            viewDataBinding.callReturnLayout.callChronometer, this
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        orientationListener.enable()
+        isPaused = false
+        callReturnHelper.update(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        orientationListener.disable()
+        // Recording stops whenever the screen leaves the foreground, so it never goes on in the
+        // background.
+        activeRecording?.c()
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        // Blocks if the provider has not finished initializing; unbinding releases the camera for
+        // other apps.
+        val cameraProvider: ProcessCameraProvider? = cameraProviderFuture.get()
+        cameraProvider?.unbindAll()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,14 @@
+package com.app.velvilix.ui.main.fragment.basesettings
+
+import com.app.velvilix.base.BaseViewModel2
+import fg.SettingsDataFactory
+import id.UserSettingsNavigator
+
+class UserSettingsFragmentViewModel : BaseViewModel2<UserSettingsNavigator>() {
+
+    /**
+     * Stays null until something assigns the settings data.
+     */
+    var userSettings: SettingsDataFactory? = null
+
+}

@@ -1,0 +1,100 @@
+package com.app.velvilix.ui.mediaview.editor.painter
+
+import android.view.View
+import com.app.velvilix.conversation.main.calling.CallServiceTaskInvoker
+import com.app.velvilix.conversation.main.utils.XmppUri
+import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.u_2
+import velvilix.Loader
+import app.ui.binding.ConstraintPairBinding2
+import databinding.VideoEditorScreenBinding
+import app.painter.VideoPainterBaseActivity
+
+// The methods of this class are implemented in the native "velvilix" library
+class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(VideoEditorScreenBinding::inflate), View.OnClickListener {
+    @JvmField
+    var videoWidth = 0
+
+    @JvmField
+    var videoHeight = 0
+
+    @JvmField
+    var cropLeft = 0
+
+    @JvmField
+    var cropTop = 0
+
+    @JvmField
+    var rotationDegrees = 0
+
+    @JvmField
+    var progressDialog: ProgressDialogFragment? = null
+
+    @JvmField
+    var mediaUrl: String? = null
+
+    @JvmField
+    var player: j_2? = null
+
+    @JvmField
+    var outputFile: String? = null
+
+    @JvmField
+    var currentIndex = 0
+
+    @JvmField
+    var startPosition = 0
+
+    @JvmField
+    val callHelper = CallServiceTaskInvoker(1)
+
+    @JvmField
+    val playerListener = PlaybackListener()
+
+    /**
+     * onPlaybackStateChanged is external, and this class's own initialiser runs Loader.l. The
+     * outer class loads the "velvilix" library, so the outer class must be initialised before this
+     * listener receives callbacks.
+     */
+    class PlaybackListener : u_2.c_2 {
+        external override fun onPlaybackStateChanged(playbackState: Int)
+
+        companion object {
+            init {
+                Loader.l(20477606)
+            }
+        }
+    }
+
+    external fun A1(enabled: Boolean)
+
+    external override fun initUserInterface()
+
+    external override fun onClick(v: View?)
+
+    external override fun onStart()
+
+    external override fun onStop()
+
+    external override fun processFingerprintVerification(xmppUri: XmppUri)
+
+    external override fun u1(): ConstraintPairBinding2
+
+    external override fun w1()
+
+    external override fun x1(value: String)
+
+    external fun z1()
+
+    companion object {
+        @JvmField
+        var instanceCount = 0
+
+        init {
+            // The library load comes before Loader.l, so the native entry point is available when
+            // Loader.l is called.
+            System.loadLibrary("velvilix")
+            Loader.l(-2095351286)
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.app.velvilix.ui.pinlockmain.activities
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import applock.AppLockBaseActivity
+import applock.AppLockDialog
+import app.applock.lock.AppLockListener
+import app.applock.lock.AppLockViewModel
+import com.newrelic.agent.android.instrumentation.Instrumented
+import velvilix.Loader
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ActivityMainLockBinding
+import javax.inject.Inject
+import pinlock.PinVerificationListener
+import app.navigation2.BackStackNavController
+import services.PinManager
+
+/**
+ * Lock screen whose behaviour lives in native methods; the library must be loaded before any of
+ * them is called.
+ */
+@AndroidEntryPoint
+@Instrumented
+class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), AppLockListener {
+    private val viewModel: AppLockViewModel by viewModels()
+    @Inject
+    lateinit var backStackNavController: BackStackNavController
+
+    @Inject
+    lateinit var pinManager: PinManager
+
+    companion object {
+        @JvmField
+        var instanceCount: Int = 0
+
+        /**
+         * Runs once when the class is first used, loading the native library and then calling
+         * Loader.l with a fixed value, in that order.
+         */
+        init {
+            System.loadLibrary("velvilix")
+            Loader.l(1860910369)
+        }
+    }
+    /**
+     * Declared external, so the body comes from the loaded native library rather than Kotlin.
+     */
+    override external fun onBackPressed()
+
+    override external fun prepareAlert(type: Int, id: Int, message: String)
+
+    override external fun initUserInterface()
+
+    override external fun setProgressVisibility(progress: Int)
+
+    override external fun E0()
+
+    external fun k1(intent: Intent)
+
+    external fun l1(pinCode: Boolean)
+
+    external fun m1(ac: String)
+
+    override external fun onCreate(savedInstanceState: Bundle?)
+
+    override external fun onNewIntent(intent: Intent)
+
+
+    /**
+     * Receives PIN creation, verification and dismiss events for the given dialog and activity.
+     */
+    class PinLockListener(
+        val dialog: AppLockDialog,
+        val activity: MainLockActivity,
+    ) : PinVerificationListener {
+
+        // Calls Loader.l once when this nested class is first used.
+        companion object {
+            init {
+                Loader.l(-1510071441)
+            }
+        }
+
+        override external fun onDismiss(dismiss: Boolean)
+        override external fun pinCreatedSuccessfully()
+
+        override external fun pinVerifiedSuccessfully()
+    }
+}

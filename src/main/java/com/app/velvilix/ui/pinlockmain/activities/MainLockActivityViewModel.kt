@@ -1,0 +1,10 @@
+package com.app.velvilix.ui.pinlockmain.activities
+
+import com.app.velvilix.base.BaseViewModel2
+import oe.MainLockNavigator
+
+/**
+ * Adds no members; it only fixes the navigator type to MainLockNavigator.
+ */
+class MainLockActivityViewModel :
+    BaseViewModel2<MainLockNavigator>()

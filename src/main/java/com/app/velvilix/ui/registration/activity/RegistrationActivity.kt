@@ -1,0 +1,62 @@
+package com.app.velvilix.ui.registration.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.ui.binding.FrameHolderBinding
+import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.utils.XmppUri
+import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
+import velvilix.Loader
+import app.country.CountryItem
+import app.ui.countryselect.CountryListNavigator
+import app.ui.countryselect.CountrySelectViewModel
+import app.muc.LoginNavigator
+import login.MucBaseActivity
+import app.muc.MucLoginPresenter
+import app.navigation2.BackStackNavController
+import navigation.ContactValuesUpdater
+import phoneverification.PhoneNumberViewModel
+import javax.inject.Provider
+
+/**
+ * Lifecycle and navigator callbacks are declared external, so their bodies live in the native
+ * library.
+ */
+class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBinding::inflate), LoginNavigator, CountryListNavigator {
+    lateinit var accountStore: BackStackNavController
+
+    lateinit var pushService: ContactValuesUpdater
+
+    lateinit var aesGcmEncryption: Provider<AESGCMEncryption>
+
+    lateinit var huaweiPushManager: Provider<HuaweiPushManager>
+
+    private val configViewModel: MucLoginPresenter by viewModels<MucLoginPresenter>()
+
+    val accountViewModel by viewModels<CountrySelectViewModel>()
+
+    val loginViewModel by viewModels<PhoneNumberViewModel>()
+
+    companion object {
+        // Loads the native library that implements this class's external methods.
+        init {
+            // This runs when the companion object is initialized. The library has to be loaded
+            // before the external methods below are called, or the calls fail with
+            // UnsatisfiedLinkError.
+            System.loadLibrary("velvilix")
+            Loader.l(1267733929)
+        }
+    }
+
+    /**
+     * This needs the native library loaded by the companion object.
+     */
+    external override fun onCreate(savedInstanceState: Bundle?)
+    external override fun initUserInterface()
+    external override fun setProgressVisibility(visibility: Int)
+    external override fun prepareAlert(titleRes: Int, messageRes: Int, message: String)
+    external override fun showCountries(countries: ArrayList<CountryItem>)
+    external override fun showAccount(account: Account)
+    external override fun processFingerprintVerification(uri: XmppUri)
+}

@@ -1,0 +1,933 @@
+package com.app.comera.ui.search.frag.searchall
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.net.Uri
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.Navigation
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import audiosearch.AudioAdapter
+import bundleutil.BundleUtils
+import channel.ChannelDetailsLauncher
+import channel.PlayingAudio
+import channelmodel.ChannelItem
+import channelsearch.ChannelAdapter
+import com.app.comera.VelvilixApp
+import com.app.comera.R
+import com.app.comera.conversation.main.calling.event.ChangeNumberEvent
+import com.app.comera.conversation.main.calling.event.DeleteChatHistory
+import com.app.comera.conversation.main.calling.event.MemberDpUpdateEvent
+import com.app.comera.conversation.main.calling.event.OnlineStatusUpdateEvent
+import com.app.comera.conversation.main.entities.Conversation
+import com.app.comera.conversation.main.entities.Message
+import com.app.comera.conversation.main.executer.BackgroundExecutor
+import com.app.comera.conversation.main.services.MessageSearchTask
+import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.comera.conversation.main.ui.XmppActivity
+import com.app.comera.conversation.main.ui.contactdetails.DateSeparator
+import com.app.comera.conversation.main.ui.contactdetails.links.LinksItemData
+import com.app.comera.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel
+import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.comera.conversation.main.ui.conversation.refreshVisibleItems
+import com.app.comera.conversation.main.ui.conversation.viewholders.audio.AudioMessageViewWrapper
+import com.app.comera.conversation.main.ui.interfaces.OnConversationSelected
+import com.app.comera.conversation.main.ui.interfaces.OnSearchResultsAvailable
+import com.app.comera.conversation.main.ui.util.Attachment
+import com.app.comera.conversation.main.ui.util.ViewUtils
+import com.app.comera.conversation.main.utils.AccountUtils
+import com.app.comera.conversation.main.utils.FileUtils
+import com.app.comera.conversation.main.utils.FtsUtils
+import com.app.comera.conversation.main.utils.MessageUtils
+import com.app.comera.conversation.main.utils.PlaybackState
+import com.app.comera.conversation.main.utils.UIHelper
+import com.app.comera.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.comera.ui.indepedent.profilepopup.ProfileDialogActivity
+import com.app.comera.ui.search.VelvilixSearchActivity
+import com.google.android.flexbox.FlexboxLayoutManager
+import common.ContactActions
+import common.DialogUtils
+import common.NetworkMonitor
+import common.PermissionUtils
+import contactmodel.PhoneContact
+import app.contacts.model.ContactAdapter
+import contextutil.ContextUtils
+import app.cache4.ConversationAdapter
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentSearchAllBinding
+import documentsearch.DocumentAdapter
+import extensions.hide
+import extensions.logTag
+import extensions.show
+import filtermodel.SearchFilter
+import filtersearch.FilterAdapter
+import keyboard.KeyboardUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.ui.links.LinksAdapter
+import mediasearch.MediaAdapter
+import ui.search.messages.MessageAdapter
+import navigator.BaseNavigator
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import app.channel.subscribers.EndlessScrollListener
+import search.SearchViewModel
+import searchall.ContactClickListener
+import searchall.SearchAllViewModel
+import searchutil.EncryptionCheck
+import searchutil.SearchCategory
+import searchutil.SpaceItemDecoration
+import util.LogUtils
+import util.PreferenceManager
+import xmpp.Jid
+import java.io.File
+import java.util.ArrayList
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class SearchAllFragment : Hilt_SearchAllFragment(FragmentSearchAllBinding::inflate),
+    OnSearchResultsAvailable,
+    BaseNavigator,
+    ContactClickListener,
+    NetworkMonitor.Listener {
+    private var needsRefresh: Boolean = false
+    private lateinit var spaceItemDecoration: SpaceItemDecoration
+    private var scrollListener: EndlessScrollListener? = null
+    private var audioMessageViewWrapper: AudioMessageViewWrapper? = null
+    private var lastPageReached = false
+    private var isLoading: Boolean = false
+    private var hasPendingSearch: Boolean = false
+
+    @Inject
+    lateinit var preferenceManager: PreferenceManager
+
+    private val searchViewModel: SearchAllViewModel by viewModels()
+    private val searchAllViewModel: SearchViewModel by activityViewModels()
+    private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
+
+    /**
+     * The merged list shows sections in this order: conversations, contacts, channels, text
+     * messages, links, documents, audio; reordering the arguments reorders the sections on screen.
+     */
+    private val concatAdapter by lazy {
+        ConcatAdapter(
+            conversationAdapter,
+            contactsAdapter,
+            channelAdapter,
+            textAdapter,
+            linksAdapter,
+            documentAdapter,
+            audioAdapter
+        )
+    }
+    private val channelAdapter by lazy { ChannelAdapter(this) }
+    private val conversationAdapter by lazy { ConversationAdapter(this) }
+    private val textAdapter by lazy { MessageAdapter(this) }
+    private val searchFilterAdapter by lazy { FilterAdapter(this) }
+    private val contactsAdapter by lazy { ContactAdapter(this) }
+    private val linksAdapter by lazy { LinksAdapter(this) }
+    private val documentAdapter by lazy { DocumentAdapter(this) }
+    private val audioAdapter by lazy { AudioAdapter(this) }
+    private val mediaAdapter by lazy { MediaAdapter(this) }
+
+    private val searchedMessageList = arrayListOf<Any>()
+    private var keyword: String = ""
+
+    private var filterTYpe = SearchCategory.NONE.ordinal
+    private val list = arrayListOf<Any>()
+
+    var currentPage = 1
+
+    private val onClickListener by lazy { { item: Any? -> handleItemClick(item) } }
+
+    private val audioMessagePlayBackListener by lazy {
+        { _: Any? -> audioMessageViewWrapper?.resetPlayerUi() }
+    }
+
+    private val navigateToConversationCallback: (Int, Conversation) -> Unit = { position, conversation ->
+        navigateToConversation(position, conversation)
+    }
+
+    override fun setProgressVisibility(visibility: Int) {
+        TODO("Not yet implemented")
+    }
+
+    override fun prepareAlert(title: Int, message: Int, from: String) {
+    }
+
+    private fun onMessagesFound(results: List<Any>) {
+        // The lock only covers clearing and launching; the addAll runs later on the IO dispatcher,
+        // outside the lock.
+        synchronized(this) {
+            searchedMessageList.clear()
+            lifecycle.coroutineScope.launch(Dispatchers.IO) {
+                // Results are appended after the clear above, so the list holds only the latest
+                // batch once this coroutine finishes.
+                searchedMessageList.addAll(results)
+                withContext(Dispatchers.Main) { showResults() }
+            }
+        }
+    }
+
+    private fun notifyItemChangedOnMain(position: Int) {
+        lifecycleScope.launch(mainDispatcher) {
+            concatAdapter.notifyItemChanged(position)
+        }
+    }
+
+    private fun showResults() {
+        val binding = viewDataBinding
+        binding.recyclerviewSearchAll.show()
+        binding.textViewEmptyResult.hide()
+    }
+
+    private fun handleItemClick(item: Any?) {
+        when (item) {
+            is Message -> navigateToMessage(item.timeSent, item.conversationUuid)
+            is SearchFilter -> {
+                filterTYpe = item.type
+                // Picking a filter hides the search, sets the category and clears the keyword,
+                // which triggers a new search.
+                searchAllViewModel.searchIsVisible.postValue(false)
+                searchAllViewModel.searchFilter.postValue(filterTYpe)
+                searchAllViewModel.searchKeyword.value = ""
+            }
+
+            is PhoneContact -> {
+                // A null connection service leaves conversation null, so the tap does nothing.
+                val conversation = XmppActivity.xmppConnectionService?.findOrCreateConversation(
+                    AccountUtils.getAccountOrNull(),
+                    item.jid,
+                    true
+                )
+                if (conversation != null) {
+                    VelvilixApp.getInstance().selectedConversation = conversation
+                    activity?.let {
+                        ContactActions.openChat(
+                            it,
+                            conversation.contact,
+                            null,
+                            false,
+                            com.bumptech.glide.b_2.b(conversation)
+                        )
+                    }
+                    KeyboardUtils.hideKeyboard(this)
+                }
+            }
+
+            is LinksItemData -> navigateToMessage(item.timeSent, item.conversationUuid)
+            is Attachment -> openAttachment(item)
+            is ChannelItem -> {
+                val searchActivity = activity as VelvilixSearchActivity
+                // A null jid is passed as an empty string; the cast throws if the host is not
+                // VelvilixSearchActivity.
+                ChannelDetailsLauncher.launch(searchActivity, item.jid ?: "", "get_detail_by_jid")
+            }
+        }
+    }
+
+    private fun openAttachment(attachment: Attachment) {
+        val context = context
+        // With a null context the existence check is skipped and the method carries on.
+        if (context != null && !FileUtils.fileExist(context, attachment.uri)) {
+            val toast = Toast.makeText(context, getString(2132084729), Toast.LENGTH_SHORT)
+            toast.setGravity(Gravity.CENTER, 0, 0)
+            toast.show()
+            return
+        }
+        val attachments = ArrayList<Attachment>()
+        // Only messages already held by the media adapter are offered to the viewer; with an empty
+        // adapter nothing opens.
+        if (mediaAdapter.itemCount > 0) {
+            for (entry in mediaAdapter.items) {
+                if (entry is Message) {
+                    val displayName = if (isMessageConsiderAsReceivedMessage(entry)) {
+                        UIHelper.getMessageDisplayName(entry)
+                    } else {
+                        VelvilixApp.getInstance().getString(2132086395)
+                    }
+                    val uri = Uri.fromFile(File(entry.relativeFilePath))
+                    val currentContext = getContext()
+                    // Files missing on disk are skipped, so indexes in attachments can differ from
+                    // those in mediaAdapter.
+                    if (currentContext != null && FileUtils.fileExist(currentContext, uri)) {
+                        val mediaAttachment = Attachment(
+                            entry.uuid,
+                            uri,
+                            attachment.type,
+                            attachment.mime,
+                            entry.timeSent,
+                            displayName,
+                            entry.mediaThumbnail,
+                            entry.body
+                        )
+                        mediaAttachment.caption = entry.mediaCaption
+                        attachments.add(mediaAttachment)
+                    }
+                }
+            }
+            if (attachments.size > 0) {
+                // Matches the tapped attachment by send time; if none matches, selected is null
+                // and indexOf returns -1.
+                val selected = attachments.firstOrNull { it.timeSent == attachment.timeSent }
+                val index = attachments.indexOf(selected)
+                try {
+                    lifecycleScope.launch(mainDispatcher) {
+                        mediaDetailsViewModel.showMedia(attachments, index)
+                    }
+                } catch (e: ClassCastException) {
+                    LogUtils.d(logTag(), "Not a media")
+                }
+            }
+        }
+    }
+
+    private suspend fun removeMessage(messageId: String) {
+        when (filterTYpe) {
+            SearchCategory.LINKS.ordinal -> linksAdapter.removeItemByMessageId(lifecycleScope, messageId)
+            SearchCategory.AUDIO.ordinal -> audioAdapter.removeItemByMessageId(lifecycleScope, messageId)
+            SearchCategory.DOCUMENTS.ordinal -> documentAdapter.removeItemByMessageId(lifecycleScope, messageId)
+            // Photos, videos and GIFs share one media adapter, so the three categories map to the
+            // same removal.
+            SearchCategory.PHOTO.ordinal,
+            SearchCategory.VIDEOS.ordinal,
+            SearchCategory.GIFS.ordinal -> mediaAdapter.removeItemByMessageId(lifecycleScope, messageId)
+
+            SearchCategory.NONE.ordinal -> {
+                // With no filter every section may hold the message, so each adapter present in
+                // the merged list is asked to remove it.
+                if (concatAdapter.adapters.size > 0) {
+                    for (adapter in concatAdapter.adapters) {
+                        when (adapter) {
+                            is DocumentAdapter -> documentAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                            is AudioAdapter -> audioAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                            is LinksAdapter -> linksAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                            is MessageAdapter -> textAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun setupRecyclerView() {
+        // Resets paging state so that a new search or a filter change starts again at page 1 with
+        // loading allowed.
+        isLoading = false
+        lastPageReached = false
+        currentPage = 1
+        viewDataBinding.recyclerviewSearchAll.run {
+            // Removing first keeps the decoration from being added more than once when the list is
+            // rebuilt; removal of an absent decoration is a no-op in RecyclerView.
+            removeItemDecoration(spaceItemDecoration)
+            layoutManager = LinearLayoutManager(activity)
+            setHasFixedSize(true)
+            adapter = concatAdapter
+            // Threshold 3 is handed to the listener; loadMore is never re-entered while isLoading
+            // is true or after lastPageReached is set.
+            scrollListener = object : EndlessScrollListener(3) {
+                override fun isLastPage(): Boolean = lastPageReached
+
+                override fun isLoading(): Boolean = isLoading
+
+                // Only the channel results are paged
+                override fun loadMore() {
+                    if (filterTYpe == SearchCategory.CHANNELS.ordinal) {
+                        viewDataBinding.progressChannel.show()
+                        isLoading = true
+                        // The page is bumped before the request so that onChannelLoadFailed can
+                        // step it back; with currentPage at 1 a failed load of page 2 returns it
+                        // to 1.
+                        currentPage++
+                        searchViewModel.searchAllInBoth(filterTYpe, currentPage, keyword)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun navigateToMessage(time: Long, uuid: String?) {
+        val conversation = XmppConnectionService.xmppConnectionServiceRef?.getRespectiveConversations(uuid)
+        VelvilixApp.getInstance().selectedConversation = conversation
+        val bundle = Bundle()
+        bundle.putLong("auto_move_time", time)
+        bundle.putBoolean("isFromSearch", true)
+        Navigation.findNavController(viewDataBinding.root).navigate(
+            R.id.action_velvilixSearchActivity_to_conversation, bundle, null, null
+        )
+    }
+
+    private fun navigateToConversation(position: Int, conversation: Conversation) {
+        // The conversation is marked read and its row redrawn before leaving the screen.
+        conversation.setMarkReadFlag(0)
+        conversationAdapter.notifyItemChanged(position)
+        VelvilixApp.getInstance().selectedConversation = conversation
+        val bundle = Bundle()
+        bundle.putBoolean("isFromSearch", true)
+        Navigation.findNavController(viewDataBinding.root).navigate(
+            R.id.action_velvilixSearchActivity_to_conversation, bundle, null, null
+        )
+        if (activity is OnConversationSelected) (activity as OnConversationSelected).onConversationSelected(
+            conversation
+        )
+    }
+
+    override fun onAccept(item: PhoneContact) {
+        // A null jid becomes an empty string, and an empty name falls back to the phone number.
+        val jidString = item.jid?.toString() ?: ""
+        var conversationName = item.name
+        if (conversationName.isEmpty()) conversationName = item.phoneNumber
+
+        if (NetworkMonitor.isConnected()) {
+            val account = AccountUtils.getAccountOrNull()
+            val fromJid = Jid.of(jidString)
+
+            var convObj: Conversation? = null
+
+            if (account != null) {
+                convObj = XmppConnectionService.xmppConnectionServiceRef
+                    ?.findOrCreateConversation(account, fromJid!!, false)
+            }
+
+            // A blocked contact gets the unblock prompt before any call; the conversation may be
+            // null if there is no account.
+            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+                showBlockedContactDialog(convObj, conversationName)
+                return
+            }
+
+            // Encryption mode 5 with a blocked call check stops the call without any message
+            // shown.
+            if (convObj != null && convObj.nextEncryption == 5 && EncryptionCheck.isCallBlocked(convObj)) return
+
+            makeCall(jidString, conversationName, "audio", "SearchAllFragment")
+        } else {
+            DialogUtils.showNoInternetDialog(requireContext())
+        }
+    }
+
+    private fun refreshSearch() {
+        if (filterTYpe == SearchCategory.NONE.ordinal) {
+            // Characters up to and including space are trimmed; an empty or blank keyword parses
+            // to no terms, which cancels any running message search instead of searching.
+            val search = FtsUtils.parse(keyword.trim { it <= ' ' })
+            if (search.size > 0) {
+                XmppConnectionService.xmppConnectionServiceRef?.search(search, this)
+            } else MessageSearchTask.cancelRunningTasks()
+        }
+
+        // The view model query always restarts at page 1, whatever page the endless scroll had
+        // reached.
+        searchViewModel.searchAllInBoth(filterTYpe, 1, keyword)
+
+        // Cleared here so onResume does not search again until another event sets it.
+        needsRefresh = false
+    }
+
+    private fun showBlockedContactDialog(convObj: Conversation?, conversationName: String) {
+        DialogUtils.showConfirmationDialog(
+            requireContext(),
+            getString(R.string.you_have_blocked_y, conversationName)
+        ) {
+            // The unblock request is sent only when a conversation was found or created.
+            convObj?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnblockRequest(it) }
+        }
+    }
+
+    private fun startAudioPlayback(message: Message?, audioLayout: ConstraintLayout) {
+        audioMessageViewWrapper?.resetPlayerUi()
+        audioMessageViewWrapper = AudioMessageViewWrapper(audioLayout)
+        VelvilixApp.getInstance().getAudioPlayer().play(message, 0, false)
+    }
+
+    override fun onReject(item: PhoneContact) {
+        ContactActions.invite(null, this, item.name, item.phoneNumber, null)
+    }
+
+    private fun updatePlaybackState(itemId: String?, state: PlaybackState, isMain: Boolean) {
+        // Nothing is refreshed while no search results are held in list.
+        if (list.isNotEmpty()) {
+            if (isMain) {
+                lifecycleScope.launch {
+                    val index = list.indexOfFirst { it is Message && it.uuid == itemId }
+                    if (index != -1) notifyItemChangedOnMain(index)
+                }
+            } else {
+                lifecycleScope.launch {
+                    val index = list.indexOfFirst { it is Message && it.uuid == itemId }
+                    // The secondary path skips index 0 while the main path accepts it; both index
+                    // into list, not into the adapter.
+                    if (index > 0) audioAdapter.notifyItemChanged(index)
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun audioMessageResumePlayback(event: Events.AudioMessageResumePlayback) {
+        val player = VelvilixApp.getInstance().getAudioPlayer()
+        val playbackMsg = player.getPlayableMessage()
+        if (playbackMsg == null) {
+            // The cast assumes every entry in list is a Message; any other type throws
+            // ClassCastException here.
+            val message = list.firstOrNull { (it as Message).uuid == event.message?.uuid }
+            if (message != null) {
+                player.setPlaybackListener(audioMessagePlayBackListener)
+                startAudioPlayback(event.message, event.audioLayout)
+            }
+            // With nothing playable the method stops here whether or not the message was found in
+            // the list.
+            return
+        }
+
+        val isSameUuid =
+            event.message?.uuid?.equals(playbackMsg.uuid, true)
+                ?: false
+        // Tapping the message already loaded toggles it: resume if paused, otherwise pause.
+        if (isSameUuid) {
+            if (player.isPaused()) {
+                player.setPlaybackListener(audioMessagePlayBackListener)
+                audioMessageViewWrapper?.resetPlayerUi()
+                audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                player.resume()
+                audioMessageViewWrapper?.onStart()
+                audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
+                    player.getPlaybackSpeed().value
+                )
+            } else {
+                player.pause()
+            }
+        } else {
+            // A different message stops and releases the current player before the new one starts.
+            resetAudioPlayer()
+            player.setPlaybackListener(audioMessagePlayBackListener)
+            startAudioPlayback(event.message, event.audioLayout)
+        }
+    }
+
+    fun resetAudioPlayer() {
+        val player = VelvilixApp.getInstance().getAudioPlayer()
+        if (player.isPlaying || player.isPaused()) {
+            player.stop()
+            player.release()
+        }
+    }
+
+    @Subscribe
+    fun audioMessageStartPlayback(event: Events.AudioMessageStartPlayback) {
+        val isAudioPermissionGranted = PermissionUtils.hasAudioPermission()
+        // The permission is only requested here; playback for this tap does not start, since the
+        // check below uses the value read before the request.
+        if (!isAudioPermissionGranted) {
+            val activity = ContextUtils.unwrap(context) as Activity
+            ActivityCompat.requestPermissions(activity, arrayOf(PermissionUtils.audioPermission()), 21554)
+        }
+        if (isAudioPermissionGranted) {
+            val player = VelvilixApp.getInstance().getAudioPlayer()
+            player.setPlaybackListener(audioMessagePlayBackListener)
+
+            val tag = audioMessageViewWrapper?.getTag()
+            // The uuid compare ignores case; a tap on the wrapper's current message toggles play
+            // and pause instead of restarting.
+            if (tag != null && event.message?.uuid.equals(tag.uuid, ignoreCase = true)) {
+                if (player.getPlayableMessage() != null) {
+                    if (player.isPlaying) {
+                        player.pause()
+                    } else {
+                        audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                        player.resume()
+                    }
+                    return
+                }
+                // The message matched but nothing is loaded, so playback restarts from position 0.
+                PlayingAudio.stop()
+                startAudioPlayback(event.message, event.audioLayout)
+                return
+            }
+
+            resetAudioPlayer()
+            val message = event.message
+            // A played marker is sent only for message types 53 or 58 whose status is 0 or 13.
+            if (message != null && (message.type == 53 || message.type == 58) &&
+                (message.status == 0 || message.status == 13)
+            ) {
+                val isValidStatus =
+                    MessageUtils.isAllowedToSendPendingMarkers(
+                        message.conversation?.mode ?: 0,
+                        preferenceManager.isReadReceiptEnabled(), message
+                    )
+                // Marker status sent for the played audio, derived from the message status
+                var status = 18
+                // Status 0 gives 15 only when markers may be sent, status 13 gives 16, and
+                // anything else keeps 18.
+                when (message.status) {
+                    0 -> if (isValidStatus) status = 15
+                    13 -> status = 16
+                }
+                XmppConnectionService.xmppConnectionServiceRef?.sendOpenedPlayedMarker(
+                    message,
+                    "played",
+                    status,
+                    isValidStatus
+                )
+            }
+            PlayingAudio.stop()
+            startAudioPlayback(event.message, event.audioLayout)
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun audioMessageStartPlaying(event: Events.AudioMessageStartPlay) {
+        // An absent message stores an empty uuid; a null jid becomes the string "null" through
+        // toString.
+        PlayingAudio.playingUuid = event.message?.uuid ?: ""
+        PlayingAudio.playingJid = event.message?.conversation?.jid.toString()
+    }
+
+    @Subscribe
+    fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
+        val player = VelvilixApp.getInstance().getAudioPlayer()
+        val isSameUuid =
+            event.message?.uuid?.equals(player.getPlayableMessage()?.uuid, true)
+                ?: false
+        if (isSameUuid) {
+            // A paused message only has its seek bar set; the else branch rebinds the wrapper to
+            // the new layout.
+            if (event.playbackState == PlaybackState.PAUSED) {
+                ViewUtils.setAudioMessageSeekBar(
+                    player.currentPosition,
+                    player.getDuration(), event.audioLayout
+                )
+            } else {
+                player.setPlaybackListener(audioMessagePlayBackListener)
+                audioMessageViewWrapper?.resetPlayerUi()
+                audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
+                audioMessageViewWrapper?.onStart()
+                if (event.playbackState == PlaybackState.PAUSED) {
+                    audioMessageViewWrapper?.updatePlaybackProgress(
+                        player.currentPosition,
+                        player.getDuration()
+                    )
+                }
+            }
+        }
+    }
+
+    @Subscribe
+    fun audioMessageViewRecycled(event: Events.AudioMessageViewRecycled) {
+        val isSameUUid =
+            audioMessageViewWrapper?.getCurrentMessage()?.uuid?.equals(
+                event.message?.uuid,
+                true
+            ) ?: false
+        // The wrapper's view was recycled, so it is dropped to avoid driving a layout now showing
+        // another item.
+        if (isSameUUid) {
+            audioMessageViewWrapper?.resetPlayerUi()
+            audioMessageViewWrapper = null
+        }
+    }
+
+    override fun onChannelLoadFailed() {
+        viewDataBinding.progressChannel.hide()
+        // Never drops below 1, so a failure on the first page leaves paging at its start instead
+        // of at 0.
+        if (currentPage > 1) currentPage--
+        isLoading = false
+    }
+
+    override fun onProfileClick(item: PhoneContact) {
+        // Without a jid there is no profile to open, so the tap is ignored.
+        val user = item.jid ?: return
+        val selectedContactUserJid: String = user.toString()
+        val bundle = BundleUtils.create(
+            "SELECTED_USER_JID_KEY",
+            selectedContactUserJid
+        )
+        bundle.putSerializable(
+            "CALLING_ACTIVITY",
+            ProfileDialogActivity.CallingActivity.VELVILIX_SEARCH_ACTIVITY
+        )
+        Navigation.findNavController(viewDataBinding.root).navigate(
+            R.id.action_velvilixSearchActivity_to_profileDialogActivity, bundle, null, null
+        )
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun initUserInterface(view: View) {
+        spaceItemDecoration = SpaceItemDecoration(3, 5)
+        setupRecyclerView()
+        viewDataBinding.recyclerviewFilter.run {
+            val flexboxLayoutManager = FlexboxLayoutManager(context)
+            flexboxLayoutManager.h1(0)
+            flexboxLayoutManager.g1(0)
+            layoutManager = flexboxLayoutManager
+            adapter = searchFilterAdapter
+        }
+        // Observed with the fragment as owner, so this lives until onDestroy rather than the view.
+        searchViewModel.resultAvailableLiveData.observe(this) { results ->
+            onMessagesFound(results)
+        }
+        searchAllViewModel.searchIsVisible.observe(viewLifecycleOwner) { isVisible ->
+            if (!isVisible) setupRecyclerView()
+        }
+        searchAllViewModel.searchKeyword.observe(viewLifecycleOwner) { query ->
+            keyword = query
+            refreshSearch()
+        }
+
+        // Runs the first search once the lifecycle reaches started, using whatever keyword is set.
+        lifecycleScope.launchWhenStarted {
+            refreshSearch()
+        }
+
+        viewDataBinding.recyclerviewSearchAll.setOnTouchListener { _, _ ->
+            KeyboardUtils.hideKeyboard(this@SearchAllFragment)
+            // Returning false lets the RecyclerView still handle scrolls and clicks after hiding
+            // the keyboard.
+            false
+        }
+
+        searchViewModel.conversationsFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.contactsFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.messagesFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.linksFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.audioFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.mediaFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.documentsFlow
+            .onEach { showResults() }
+            .launchIn(viewLifecycleOwner.lifecycleScope)
+
+        searchViewModel.loadTabs()
+        BackgroundExecutor.getInstance().execute { }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChangeNumberEvent(t: ChangeNumberEvent) {
+        concatAdapter.notifyDataSetChanged()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        searchViewModel.setNavigator(this@SearchAllFragment)
+
+        NetworkMonitor.addListener(this)
+
+        // The saved filter is restored on recreation; a missing key falls back to 0.
+        savedInstanceState?.let {
+            filterTYpe = it.getInt("searchFilter", 0)
+        }
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun onDeleteChatHistoryEvent(t: DeleteChatHistory) {
+        if (t.isNeedToFinish()) {
+            // The sticky event is removed once handled so a later subscriber does not act on it
+            // again.
+            EventBus.getDefault().removeStickyEvent(t)
+            // Matches by the local part of the jid only; -1 becomes null so an unknown
+            // conversation changes nothing.
+            val position =
+                conversationAdapter.currentList.indexOfFirst { conversation -> conversation.jid?.local == t.getConversationJid().local }.takeIf { it != -1 }
+
+            position?.let {
+                // With two or fewer conversations the whole list is cleared instead of removing
+                // one entry.
+                if (conversationAdapter.currentList.size > 2) {
+                    val list = ArrayList(conversationAdapter.currentList)
+                    list.removeAt(position)
+                    conversationAdapter.submitList(list)
+                } else {
+                    conversationAdapter.submitList(null)
+                }
+            }
+            // The search is rerun on the next onResume so results reflect the deleted history.
+            needsRefresh = true
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        list.clear()
+        NetworkMonitor.removeListener(this)
+        MessageSearchTask.cancelRunningTasks()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMemberDpUpdateEvent(t: MemberDpUpdateEvent) {
+        val position =
+            conversationAdapter.getConversations().indexOfFirst { con -> con.jid == t.getJid() }.takeIf { it != -1 }
+        position?.let {
+            conversationAdapter.notifyItemChanged(position)
+        }
+
+        val conPosition = contactsAdapter.items.indexOfFirst { it.jid == t.getJid() }.takeIf { it != -1 }
+        conPosition?.let {
+            contactsAdapter.notifyItemChanged(it)
+        }
+    }
+
+    override fun onNetworkAvailable() {
+        viewDataBinding.recyclerviewSearchAll.refreshVisibleItems()
+    }
+
+    override fun onNetworkUnAvailable() {
+        viewDataBinding.recyclerviewSearchAll.refreshVisibleItems()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onOnlineStatusUpdateEvent(t: OnlineStatusUpdateEvent) {
+        lifecycleScope
+            .launch(ioDispatcher) {
+                // The lookup runs off the main thread, while the notify is switched back to main
+                // as RecyclerView requires.
+                val position = conversationAdapter.getConversations()
+                    .indexOfFirst { con -> con.jid == t.getJid() }
+                    .takeIf { -1 != it }
+                position?.let {
+                    withContext(mainDispatcher) {
+                        conversationAdapter.notifyItemChanged(it)
+                    }
+                }
+            }
+        lifecycleScope
+            .launch(defaultDispatcher) {
+                val position = contactsAdapter.items
+                    .indexOfFirst { it.jid == t.getJid() }
+                    .takeIf { it != -1 }
+                position?.let {
+                    withContext(mainDispatcher) {
+                        contactsAdapter.notifyItemChanged(it)
+                    }
+                }
+            }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        resetAudioPlayer()
+        audioMessageViewWrapper?.resetPlayerUi()
+        // Events are received only between onResume and onPause; playback is stopped on leave.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Registration is guarded because a second register on the same subscriber throws in
+        // EventBus.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+        val playbackState: PlaybackState
+        val player = VelvilixApp.getInstance().getAudioPlayer()
+        // Re-highlights the playing or paused item when returning; a stopped player needs no
+        // refresh.
+        if (player.isPaused()) {
+            playbackState = PlaybackState.PAUSED
+            updatePlaybackState(player.getPlayableMessage()?.uuid, playbackState, true)
+        } else if (player.isPlaying) {
+            playbackState = PlaybackState.PLAYING
+            updatePlaybackState(player.getPlayableMessage()?.uuid, playbackState, true)
+        }
+        // Reruns the search only when an event while away marked results stale.
+        if (needsRefresh) refreshSearch()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("searchFilter", filterTYpe)
+    }
+
+    override fun onSearchResultsAvailable(search: MutableList<String>?, results: MutableList<Any>?) {
+        // An empty or null result clears the text and link sections and the cached messages.
+        if (results != null && results.isNotEmpty()) {
+            lifecycleScope.launchWhenStarted {
+                withContext(ioDispatcher) {
+                    // list is filled on the IO dispatcher while playback handlers read it from
+                    // other threads.
+                    list.clear()
+                    list.addAll(results)
+                }
+            }
+        } else {
+            lifecycleScope.launch(mainDispatcher) {
+                textAdapter.clearItems()
+                linksAdapter.clearItems()
+                searchedMessageList.clear()
+            }
+        }
+    }
+
+    override fun onVideoCall(item: PhoneContact) {
+        val jidString = item.jid.toString()
+        val conversationName = if (item.name.isNotEmpty()) item.name else item.phoneNumber
+
+        if (NetworkMonitor.isConnected()) {
+            val account = AccountUtils.getAccountOrNull()
+            val fromJid = Jid.of(jidString)
+
+            var convObj: Conversation? = null
+
+            if (account != null) {
+                convObj = XmppConnectionService.xmppConnectionServiceRef
+                    ?.findOrCreateConversation(account, fromJid!!, false)
+            }
+
+            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+                // Unlike onAccept, jidString here is built without a null check, so a null jid
+                // becomes the string "null".
+                showBlockedContactDialog(convObj, conversationName ?: "")
+                return
+            }
+
+            if (convObj != null && convObj.nextEncryption == 5 && EncryptionCheck.isCallBlocked(convObj)) return
+
+            makeCall(jidString, conversationName, "video", "SearchAllFragment")
+        } else {
+            DialogUtils.showNoInternetDialog(requireContext())
+        }
+    }
+
+    fun prepareResultList(
+        query: String?,
+        results: MutableList<Any?>
+    ): ArrayList<Any?> = when {
+        filterTYpe == SearchCategory.NONE.ordinal -> {
+            // With no filter the query is put first so it heads the list; other filters group
+            // results by date.
+            results.add(0, query)
+            results as ArrayList<Any?>
+        }
+
+        else -> DateSeparator.groupDateIntoList(results)
+    }
+}

@@ -1,0 +1,78 @@
+package com.app.velvilix.ui.settings.fragment.account
+
+import bo.Logger
+import bo.PreferenceManager
+
+import ci.ErrorMessages
+
+import com.app.velvilix.base.BaseViewModel2
+import com.facebook.react.uimanager.t0
+import com.`is`.core.app.R
+
+import fg.SettingsDataFactory
+
+import gg.AccountSettingsNavigator
+
+import javax.inject.Inject
+
+import nn.AccountRepository
+
+import yn.ApiError
+import yn.ApiErrorResponse
+
+import zn.ApiCallback
+
+class AccountSettingsFragmentViewModel constructor(private val accountRepo: AccountRepository) :
+    BaseViewModel2<AccountSettingsNavigator>() {
+
+    @Inject
+    lateinit var settingsHelper: SettingsDataFactory
+
+    @Inject
+    lateinit var preferenceManager: PreferenceManager
+
+
+    /**
+     * Handles the logout call result.
+     */
+    private inner class LogoutCallback : ApiCallback<ApiErrorResponse?>() {
+    override fun onApiSuccess(response: ApiErrorResponse) {
+        // A true status leaves the loading state on. A false status turns it off and shows the
+        // server's message.
+        if (response.status) {
+            navigator?.setLoading(true)
+        } else {
+            navigator?.setLoading(false)
+            navigator?.let {
+                it.showMessage(
+                    R.string.velvilix_error,
+                    errorText = response.message,
+                )
+            }
+        }
+    }
+
+    override fun onApiError(error: ApiError) {
+        Logger.error(t0.g(this), "Error in logout")
+        navigator?.setLoading(false)
+        var message = error.message()
+        // The fallback is used only when the error has no message of its own. Response errors keep
+        // error.message(), and other types are mapped through ErrorMessages.
+        if (message.isEmpty()) {
+            message = when (error.type) {
+                ApiError.ErrorType.RESPONSE_ERROR -> error.message()
+                else -> ErrorMessages.fromError(error)
+            }
+        }
+
+        // Skipped when no navigator is attached, so the message is lost in that case.
+        navigator?.let {
+            it.showMessage(
+                R.string.velvilix_error,
+                errorText = message,
+            )
+        }
+    }
+}
+
+}

@@ -1,0 +1,25 @@
+package com.app.comera.ui.settings.fragment.account.changenumber.disclaimer
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import com.app.comera.R
+import com.app.comera.base.BaseFragment
+import com.app.comera.databinding.FragmentDisclaimerBinding
+import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import app.media5.ClickBinder
+
+/**
+ * Screen shown before the change-number flow; its only action moves forward to that screen.
+ */
+class DisclaimerFragment :
+    BaseFragment<FragmentDisclaimerBinding>(FragmentDisclaimerBinding::inflate) {
+
+    override fun initUserInterface(view: View) {
+        (activity as BaseSettingsActivity).t1(getString(R.string.change_number))
+        val fragmentBinding =
+            viewDataBinding
+        ClickBinder.bind(fragmentBinding.buttonRestoreBackup) {
+            findNavController().navigate(R.id.action_disclaimerFragment_to_changeNumberFragment)
+        }
+    }
+}

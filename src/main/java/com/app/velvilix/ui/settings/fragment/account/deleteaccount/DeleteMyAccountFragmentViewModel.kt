@@ -1,0 +1,47 @@
+package com.app.velvilix.ui.settings.fragment.account.deleteaccount
+
+import ci.ErrorMessages
+import com.app.velvilix.base.BaseViewModel2
+import com.`is`.core.app.R
+import ig.DeleteMyAccountNavigator
+import nn.DeleteMyAccountUseCase
+import yn.ApiError
+import yn.ApiErrorResponse
+import yn.ErrorType
+import zn.ApiCallback
+
+class DeleteMyAccountFragmentViewModel constructor(private val deleteMyAccountUseCase: DeleteMyAccountUseCase) : BaseViewModel2<DeleteMyAccountNavigator>() {
+
+	inner class DeleteAccountCallback : ApiCallback<ApiErrorResponse>() {
+		override fun onApiSuccess(response: ApiErrorResponse) {
+
+			// A true status leaves the loading indicator on; only a false status clears it and
+			// shows the server message.
+			if (response.status) {
+				navigator?.setLoading(true)
+			} else {
+				navigator?.showAlert(R.string.velvilix_error, message = response.message)
+				navigator?.setLoading(false)
+			}
+
+		}
+
+		override fun onApiError(error: ApiError) {
+			navigator?.setLoading(false)
+			// A non-empty server message is shown as is; otherwise the alert text is always an
+			// empty string.
+			val errorMessage = if (error.message().isNotEmpty()) {
+				error.message()
+			} else {
+				// Non-response errors still go through the error message helper, the alert text stays empty
+				when (error.type) {
+					ErrorType.RESPONSE_ERROR -> Unit
+					else -> ErrorMessages.errorMessage(error)
+				}
+				""
+			}
+			navigator?.showAlert(R.string.velvilix_error, message = errorMessage)
+
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package com.app.velvilix.ui.settings.fragment.appblock
+
+import bo.PreferenceManager
+import com.app.velvilix.base.BaseViewModel2
+import fg.SettingsDataFactory
+import jg.AppLockSettingsNavigator
+import javax.inject.Inject
+
+/**
+ * Dependencies are field-injected, so they are only usable after injection has run on this
+ * instance.
+ */
+class AppLockSettingsFragmentViewModel: BaseViewModel2<AppLockSettingsNavigator>() {
+
+	@Inject
+	lateinit var preferenceManager: PreferenceManager
+
+	@Inject
+	lateinit var settingsRepository: SettingsDataFactory
+
+}

@@ -1,0 +1,20 @@
+package com.app.velvilix.ui.settings.fragment.chat.background
+
+import bo.PreferenceManager
+import com.app.velvilix.base.BaseViewModel2
+import fg.SettingsDataFactory
+import og.ChatBackgroundNavigator
+import javax.inject.Inject
+
+class ChatBackgroundSettingsViewModel : BaseViewModel2<ChatBackgroundNavigator>() {
+
+	/**
+	 * Both fields are field-injected and must not be read before injection.
+	 */
+	@Inject
+	lateinit var preferenceManager: PreferenceManager
+
+	@Inject
+	lateinit var settingsRepository: SettingsDataFactory
+
+}

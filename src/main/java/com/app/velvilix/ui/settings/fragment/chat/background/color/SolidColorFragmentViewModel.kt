@@ -1,0 +1,22 @@
+package com.app.velvilix.ui.settings.fragment.chat.background.color
+
+import bo.PreferenceManager
+import com.app.velvilix.base.BaseViewModel2
+import fg.SettingsDataFactory
+import pg.SolidColorNavigator
+import javax.inject.Inject
+
+class SolidColorFragmentViewModel : BaseViewModel2<SolidColorNavigator>() {
+
+	@Inject
+	lateinit var settingsRepository: SettingsDataFactory
+
+	@Inject
+	lateinit var preferenceManager: PreferenceManager
+
+	/**
+	 * -1 marks that no color has been picked yet.
+	 */
+	var selectedColor: Int = -1
+
+}

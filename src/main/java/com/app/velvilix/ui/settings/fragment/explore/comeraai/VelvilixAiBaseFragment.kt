@@ -1,0 +1,64 @@
+package com.app.velvilix.ui.settings.fragment.explore.comeraai
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
+import app.call.bridge.FeatureFlags
+import bridge.UiUtils
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import org.greenrobot.eventbus.EventBus
+import util.showToast
+
+/**
+ * Base for AI screens: opens the chat socket on creation and keeps the conference-auth listener
+ * registered for the fragment's life.
+ */
+abstract class VelvilixAiBaseFragment(
+    val bindingInflater: (LayoutInflater) -> ViewBinding
+) : BaseFragment(bindingInflater), FeatureFlags.ConferenceAuthListener {
+    // Set while an AI request is in flight; used to abort it or report a lost connection.
+    var requestActive: Boolean = false
+
+    open fun clearRequestFlag() {
+        requestActive = false
+    }
+
+    /**
+     * Final so every subclass connects and registers the listener the same way.
+     */
+    final override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        UiUtils.sendAiChatAction(requireContext(), "connectSocket", force = true)
+        FeatureFlags.register(this)
+    }
+
+    /**
+     * Final so an in-flight request is always aborted and listeners removed before the view is
+     * torn down.
+     */
+    final override fun onDestroyView() {
+        if (requestActive) {
+            UiUtils.sendAiChatAction(requireContext(), "action_abort_request")
+        }
+        // Checked first, because unregistering a subscriber that was never registered would throw.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        FeatureFlags.unregister(this)
+        super.onDestroyView()
+    }
+
+    final override fun onNetworkAvailable() {}
+
+    /**
+     * Reports a lost connection only when a request was pending, then clears the flag so the toast
+     * appears once per request.
+     */
+    final override fun onNetworkUnAvailable() {
+        if (requestActive) {
+            context?.showToast(getString(R.string.something_went_wrong))
+            clearRequestFlag()
+        }
+    }
+}

@@ -1,0 +1,388 @@
+package com.app.comera.ui.settings.fragment.explore.details
+
+import app.adapters.ExploreAdapter
+import app.adapters.ExploreTileGridAdapter
+import app.adapters.RedirectionHandler
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import clicks.onClick
+import com.app.comera.R
+import com.app.comera.databinding.FragmentSouqDetailsBinding
+import com.app.comera.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
+import com.app.comera.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.newrelic.agent.android.instrumentation.Instrumented
+import app.call.bridge.FeatureFlags
+import app.explore2.ExplorePaginationModel
+import app.explore2.ExploreSectionModel
+import explorerequests.SearchParams
+import explorerequests.SearchRequestParams
+import app.explore.ui.ExploreViewType
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import app.call.SecureSettings
+import app.chat.tasks.NavigatorViewModel
+import app.explore.SouqDetailsFragmentArgs
+import app.explore.SouqDetailsNavigator
+import app.explore.SouqDetailsPresenter
+import views.hideView
+import views.showView
+import app.lifecycle.WalletController
+
+@Instrumented
+class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>(FragmentSouqDetailsBinding::inflate),
+    SouqDetailsNavigator {
+    private val args by navArgs<SouqDetailsFragmentArgs>()
+    private val carouselAdapter by lazy { ExploreAdapter(this) }
+    private val itemAdapter by lazy { ExploreTileGridAdapter(this) }
+    private val viewModel: SouqDetailsPresenter by viewModels<SouqDetailsPresenter>()
+    private var dispatcherHolder: Job? = null
+    private var shimmerLayout: ShimmerFrameLayout? = null
+    private var isAlertShowing: Boolean = false
+    private var lastResult: ExplorePaginationModel? = null
+    private var resultHolder: SecureSettings? = null
+    private var pagingState: WalletController? = null
+    private var viewHolderFactory: RedirectionHandler? = null
+    private val navViewModel: NavigatorViewModel by activityViewModels()
+    private var hasLoaded = false
+    private var requestType: ExploreApiRequestType? = null
+    private var categoryId: String? = null
+    private var categoryTitle: String? = null
+    private var showSearchBar: Boolean = false
+    private var searchQuery: String = ""
+    private var hasNextPage = false
+    private var fetchMode: Int = 1
+
+    /**
+     * Keeps only carousel and search sections; setItems replaces the carousel list, so an empty
+     * input empties it.
+     */
+    private fun updateCarouselItems(list: ArrayList<ExploreSectionModel>) {
+        val carouselList = list.filter {
+            it.type == ExploreViewType.EXPLORE_CAROUSEL_VIEW_TYPE.typeTitle ||
+                    it.type == ExploreViewType.EXPLORE_SEARCH_VIEW_TYPE.typeTitle
+        }
+        carouselAdapter.setItems(carouselList.toCollection(ArrayList()))
+    }
+
+    /**
+     * Flattens the data of every non-carousel, non-search section into one list; sections with
+     * null or empty data add nothing, and the result is appended to existing items.
+     */
+    private fun appendDataItems(list: ArrayList<ExploreSectionModel>) {
+        val dataItems = list
+            .filter {
+                it.type != ExploreViewType.EXPLORE_CAROUSEL_VIEW_TYPE.typeTitle &&
+                        it.type != ExploreViewType.EXPLORE_SEARCH_VIEW_TYPE.typeTitle
+            }
+            .flatMap { it.data?.takeIf { d -> d.isNotEmpty() } ?: emptyList() }
+        itemAdapter.appendItems(dataItems)
+    }
+
+    private fun loadCategory(id: String? = null) {
+        viewModel.loadCategory(
+            SearchParams(id, null)
+        )
+    }
+
+    /**
+     * featured is sent only as true or null, never false, so an unset or false flag leaves that
+     * filter out of the request.
+     */
+    private fun submitSearchQuery(
+        id: String? = null,
+        query: String? = null,
+        categoryId: String? = null,
+        featured: Boolean? = null,
+        clearOld: Boolean = false
+    ) {
+        viewModel.submitSearch(
+            SearchRequestParams(
+                query,
+                null,
+                categoryId,
+                if (featured == true) true else null,
+                id
+            ),
+            clearOld
+        )
+    }
+
+    override fun showPagedItems(items: ArrayList<ExploreSectionModel>, lastResult: ExplorePaginationModel) {
+        // withStarted defers the UI update until the lifecycle is at least STARTED, so a result
+        // arriving while stopped is applied on return rather than touching a hidden view.
+        lifecycleScope.launch(getMainDispatcher()) {
+            withStarted {
+                getViewDataBinding()?.apply {
+                    this@SouqDetailsFragment.lastResult = lastResult
+                    isAlertShowing = false
+                    hasNextPage = !lastResult.hasMore
+                    getViewDataBinding()?.progressBar?.visibility = View.GONE
+                    // On the first page the carousel is replaced and the grid appended; later
+                    // pages only append to the grid.
+                    if (fetchMode == 1) {
+                        updateCarouselItems(items)
+                        appendDataItems(items)
+                    } else {
+                        appendDataItems(items)
+                    }
+                }
+            }
+            // These run after withStarted returns, so the shimmer is hidden and hasLoaded set even
+            // when the binding was null and nothing was shown.
+            hideShimmer()
+            hasLoaded = true
+        }
+    }
+
+    override fun showItems(items: ArrayList<ExploreSectionModel>) {
+        lifecycleScope.launch(getMainDispatcher()) {
+            withStarted {
+                if (getViewDataBinding() != null) {
+                    updateCarouselItems(items)
+                    appendDataItems(items)
+                }
+                hideShimmer()
+                hasLoaded = true
+            }
+        }
+    }
+
+    override fun appendPagedItems(
+        items: ArrayList<ExploreSectionModel>,
+        lastResult: ExplorePaginationModel
+    ) {
+        lifecycleScope.launch(getMainDispatcher()) {
+            withStarted {
+                if (getViewDataBinding() != null) {
+                    this@SouqDetailsFragment.lastResult = lastResult
+                    isAlertShowing = false
+                    hasNextPage = !lastResult.hasMore
+                    getViewDataBinding()?.progressBar?.visibility = View.GONE
+                    if (fetchMode == 1) {
+                        updateCarouselItems(items)
+                        appendDataItems(items)
+                    } else {
+                        appendDataItems(items)
+                    }
+                }
+                hideShimmer()
+                hasLoaded = true
+            }
+        }
+    }
+
+    override fun initUserInterface(view: View) {
+        // The lookup result is discarded; getOrNull only avoids an exception for an out-of-range
+        // detailType.
+        ExploreViewType.entries.getOrNull(args.detailType)
+        requestType = args.apiType
+        // Blank arguments become null so requests omit the category or query instead of sending an
+        // empty string.
+        categoryId = if (args.categoryId.isBlank()) null else args.categoryId
+        categoryTitle = if (args.searchText.isBlank()) null else args.searchText
+        showSearchBar = args.isFeatured
+        searchQuery = args.categoryName
+
+        getViewDataBinding()?.apply {
+            backButton.setOnClickListener { findNavController().popBackStack() }
+            titleTextView.text = searchQuery
+            noDataLayout.firstText.onClick {
+                findNavController().popBackStack()
+            }
+        }
+
+        viewModel.setNavigator(this)
+
+        getViewDataBinding()?.carouselRecyclerView?.apply {
+            setHasFixedSize(true)
+            isNestedScrollingEnabled = false
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = carouselAdapter
+        }
+
+        getViewDataBinding()?.itemsRecyclerView?.apply {
+            setHasFixedSize(true)
+            isNestedScrollingEnabled = false
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = itemAdapter
+            // Only paged request types get a scroll listener; CATEGORY_BY_ID and a null type load
+            // once.
+            when (requestType) {
+                ExploreApiRequestType.LIST_ALL_CATEGORIES,
+                ExploreApiRequestType.SEARCH_API,
+                ExploreApiRequestType.SEARCH_API_WITH_FEATURED -> {
+                    addOnScrollListener(object :
+                        RecyclerView.OnScrollListener() {
+                        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                            val linearLayoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                            // isAlertShowing acts as the in-flight guard here: it is set before a
+                            // page request and cleared only when a page arrives or an alert is
+                            // prepared, so repeated scroll events cannot queue duplicate requests.
+                            if (isAlertShowing || !hasNextPage) return
+                            // Requests the next page once the last item is visible.
+                            if (linearLayoutManager.findLastVisibleItemPosition() == itemAdapter.itemCount - 1) {
+                                isAlertShowing = true
+                                // fetchMode counts page requests; once it moves past 1, results
+                                // only append to the item grid and the carousel keeps what the
+                                // first page gave it.
+                                fetchMode++
+                                getViewDataBinding()?.progressBar?.visibility = View.VISIBLE
+                                submitSearchQuery(
+                                    query = categoryTitle,
+                                    categoryId = categoryId,
+                                    featured = showSearchBar,
+                                    clearOld = true
+                                )
+                            }
+                        }
+                    })
+                }
+                else -> {
+                }
+            }
+        }
+
+        // The callbacks map to show progress, hide progress, load-error handling, back navigation
+        // and a no-op, in that order; the activity must implement PromotionalDeepLinkListener or
+        // the cast throws.
+        viewHolderFactory = RedirectionHandler(
+            requireContext(),
+            getDialogManager(),
+            getViewLifecycleOwner().lifecycleScope,
+            requireActivity() as PromotionalDeepLinkListener,
+            { getViewDataBinding()?.progressBar?.visibility = View.VISIBLE },
+            { getViewDataBinding()?.progressBar?.visibility = View.GONE },
+            { showLoadError() },
+            { findNavController().popBackStack() },
+            { },
+        )
+
+        // hasLoaded stays true across view re-creation, so returning to this screen keeps the
+        // adapters' content instead of clearing and refetching.
+        if (!hasLoaded) {
+            clearItems()
+            // All non-search types go through showLoadError, which fetches when the flag is
+            // enabled and otherwise shows the error state.
+            when (requestType) {
+                ExploreApiRequestType.CATEGORY_BY_ID,
+                ExploreApiRequestType.LIST_ALL_CATEGORIES,
+                ExploreApiRequestType.SEARCH_API_WITH_FEATURED -> {
+                    showLoadError()
+                }
+                ExploreApiRequestType.SEARCH_API -> {
+                    getViewDataBinding()?.searchView?.apply {
+                        visibility = View.VISIBLE
+                        isSubmitButtonEnabled(true)
+                        val searchEditText = editText
+                        searchEditText.requestFocus()
+                        // Opens the keyboard once the focused field is laid out.
+                        searchEditText.post {
+                            val inputMethodManager = searchEditText.context
+                                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                            inputMethodManager.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
+                        }
+                    }
+                    getViewDataBinding()?.searchView?.setOnQueryTextChangedListener { query ->
+                        dispatcherHolder?.cancel()
+                        // Each keystroke cancels the previous pending launch, so only the newest
+                        // query clears the lists and restarts from the first page.
+                        dispatcherHolder = lifecycleScope.launch {
+                            clearItems()
+                            // Resetting to 1 makes the next result rebuild the carousel as well as
+                            // the grid, matching the cleared adapters.
+                            fetchMode = 1
+                            submitSearchQuery(
+                                query = query.toString(),
+                                categoryId = categoryId,
+                                featured = showSearchBar
+                            )
+                        }
+                    }
+                    getViewDataBinding()?.searchView?.setOnCancelClickListener {
+                        findNavController().popBackStack()
+                    }
+                }
+                null -> {}
+            }
+        }
+    }
+
+    /**
+     * Any alert clears the in-flight guard and hides the progress bar, so scrolling can request
+     * the page again.
+     */
+    override fun prepareAlert(type: Int, code: Int, message: String) {
+        lifecycleScope.launch(getMainDispatcher()) {
+            withStarted {
+                isAlertShowing = false
+                getViewDataBinding()?.progressBar?.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun setProgressVisibility(flag: Int) {
+        throw NullPointerException()
+    }
+
+    private fun clearItems() {
+        carouselAdapter.setItems(arrayListOf())
+        itemAdapter.setItems(arrayListOf())
+    }
+
+    /**
+     * The layout reference is dropped after hiding, so later calls do nothing.
+     */
+    private fun hideShimmer() {
+        shimmerLayout?.let {
+            if (it.isShimmerVisible) {
+                it.hideShimmer()
+            }
+        }
+        shimmerLayout?.hideView()
+        shimmerLayout = null
+    }
+
+    // Loads the content when the check passes; otherwise shows a toast
+    // if items are already listed, or the no-data label if not.
+    private fun showLoadError() {
+        // When enabled, the request type picks a category load or a search with the stored
+        // filters, and the error UI is skipped.
+        if (FeatureFlags.isEnabled()) {
+            lifecycleScope.launch {
+                if (requestType == ExploreApiRequestType.CATEGORY_BY_ID) {
+                    loadCategory(categoryId)
+                } else {
+                    submitSearchQuery(
+                        query = categoryTitle,
+                        categoryId = categoryId,
+                        featured = showSearchBar
+                    )
+                }
+            }
+            return
+        }
+        hideShimmer()
+        // With no items the full-screen no-data label is shown; otherwise a toast keeps the
+        // existing list visible.
+        if (itemAdapter.itemCount == 0) {
+            getViewDataBinding()?.noDataLayout?.rootLayout?.let {
+                it.showView()
+                it.findViewById<AppCompatTextView>(R.id.tv_no_data_text).text = getString(R.string.explore_connect_error)
+            }
+        } else {
+            Toast.makeText(activity, R.string.explore_connect_error, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

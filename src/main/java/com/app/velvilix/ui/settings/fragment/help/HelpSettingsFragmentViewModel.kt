@@ -1,0 +1,15 @@
+package com.app.velvilix.ui.settings.fragment.help
+
+import com.app.velvilix.base.BaseViewModel2
+import fg.SettingsDataFactory
+import fh.HelpNavigator
+import javax.inject.Inject
+
+class HelpSettingsFragmentViewModel : BaseViewModel2<HelpNavigator>() {
+
+    /**
+     * lateinit; accessing it before injection throws.
+     */
+    @Inject
+    lateinit var helpSettings : SettingsDataFactory
+}

@@ -1,0 +1,14 @@
+package com.app.velvilix.ui.settings.fragment.notifications
+
+import com.app.velvilix.base.BaseViewModel2
+import settingsdata.SettingsDataFactory
+import notificationsnavigation.NotificationsNavigator
+import javax.inject.Inject
+
+/**
+ * Only injects the settings factory; navigation comes from the base class typed to this navigator.
+ */
+class NotificationsSettingsFragmentViewModel  : BaseViewModel2<NotificationsNavigator>(){
+  @Inject
+  lateinit var settingsDataFactory: SettingsDataFactory
+}

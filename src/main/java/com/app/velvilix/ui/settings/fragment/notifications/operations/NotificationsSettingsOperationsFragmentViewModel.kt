@@ -1,0 +1,14 @@
+package com.app.velvilix.ui.settings.fragment.notifications.operations
+
+import com.app.velvilix.base.BaseViewModel2
+import settingsdata.SettingsDataFactory
+import operationsnavigation.OperationsNavigator
+import javax.inject.Inject
+
+/**
+ * Same shape as the notifications view model, typed to the operations navigator.
+ */
+class NotificationsSettingsOperationsFragmentViewModel  : BaseViewModel2<OperationsNavigator>(){
+  @Inject
+  lateinit var settingsDataFactory: SettingsDataFactory
+}

@@ -1,0 +1,133 @@
+package com.app.velvilix.ui.settings.fragment.privacy.blockedcontacts;
+
+import managers.ContextWrapperFactory.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+
+import blockedcontactsdi.BlockedContactsComponent;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import contextfix.ContextUtils;
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Base for BlockedContactsFragment that owns its DI component and the wrapped context; injection
+ * happens once, on first attach.
+ */
+public abstract class Hilt_BlockedContactsFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    public Hilt_BlockedContactsFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+        super(function1);
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            Object obj = this.componentManagerLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    // Stays null while detached unless the context flag was set on first initialization.
+    @Override
+    public final android.content.Context getContext() {
+        if (super.getContext() == null && !this.isHiltContext) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    /**
+     * Wraps the default factory so view models come from the component; the default stays as
+     * fallback.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Runs its body once; later calls keep the first wrapper and flag, even after reattach.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            android.content.Context superContext = super.getContext();
+            this.componentContext = new FragmentContextWrapper(superContext, this);
+            this.isHiltContext = ContextUtils.isGetContextFixDisabled(superContext);
+        }
+    }
+
+    @Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+
+        initComponentContext();
+
+        // The flag makes injection run once even though both onAttach overloads can fire for one
+        // attach.
+        if (!injected) {
+            injected = true;
+
+            // The cast assumes the component built for this fragment implements
+            // BlockedContactsComponent; any other type throws ClassCastException.
+            BlockedContactsComponent ep = (BlockedContactsComponent)
+                    generatedComponent();
+            ep.injectBlockedContactsFragment((BlockedContactsFragment) this);
+
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context wrapped around this fragment rather than the bare
+        // inflater's context.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // The check passes on first attach (no wrapper yet); later attaches must reach the same
+        // activity, or it throws IllegalStateException.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initComponentContext();
+
+        if (!injected) {
+            injected = true;
+
+            BlockedContactsComponent ep = (BlockedContactsComponent)
+                    generatedComponent();
+            ep.injectBlockedContactsFragment((BlockedContactsFragment) this);
+
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.app.velvilix.ui.settings.fragment.privacy.lastseenonline;
+
+import managers.ContextWrapperFactory.FragmentContextWrapper;
+import managers.FragmentComponentManager;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+
+import lastseendi.LastSeenComponent;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseFragment;
+
+import contextfix.ContextUtils;
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Base for LastSeenSettingsFragment that builds its component on demand and injects the subclass a
+ * single time.
+ */
+public abstract class Hilt_LastSeenSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public FragmentContextWrapper componentContext;
+    public boolean isHiltContext;
+    public boolean injected = false;
+
+    public Hilt_LastSeenSettingsFragment(kotlin.jvm.functions.Function1<? super LayoutInflater, ViewBinding> function1) {
+        super(function1);
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            Object obj = this.componentManagerLock;
+            synchronized (obj) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    // Stays null while detached unless the context flag was set on first initialization.
+    @Override
+    public final android.content.Context getContext() {
+        if (super.getContext() == null && !this.isHiltContext) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    /**
+     * The default factory is passed through as fallback for view models the component does not
+     * supply.
+     */
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Only the first call acts; the wrapper and flag then stay fixed for the fragment's life.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            android.content.Context superContext = super.getContext();
+            this.componentContext = new FragmentContextWrapper(superContext, this);
+            this.isHiltContext = ContextUtils.isGetContextFixDisabled(superContext);
+        }
+    }
+
+    @Override
+    public final void onAttach(android.content.Context context) {
+        super.onAttach(context);
+
+        initComponentContext();
+
+        // The guard keeps injection to one run when both onAttach overloads are called for one
+        // attach.
+        if (!injected) {
+            injected = true;
+
+            // Needs the built component to implement LastSeenComponent; otherwise the cast throws
+            // ClassCastException.
+            LastSeenComponent ep = (LastSeenComponent)
+                    generatedComponent();
+            ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
+
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone keeps the inflater's settings but swaps in a context tied to this fragment for
+        // inflated views.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // Skipped on first attach because no wrapper exists; a later attach to another activity
+        // throws IllegalStateException.
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initComponentContext();
+
+        if (!injected) {
+            injected = true;
+
+            LastSeenComponent ep = (LastSeenComponent)
+                    generatedComponent();
+            ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
+
+        }
+    }
+}

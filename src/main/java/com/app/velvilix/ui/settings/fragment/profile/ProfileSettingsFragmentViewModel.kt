@@ -1,0 +1,19 @@
+package com.app.velvilix.ui.settings.fragment.profile
+
+import prefs.PreferenceManager
+
+import helpers.ResourceHelper
+
+import com.app.velvilix.base.PreferenceViewModel
+
+import userprofile.UserProfileUseCase
+
+/**
+ * Passes the same preferenceManager both to the base class and to this public property, so both
+ * read and write one store.
+ */
+class ProfileSettingsFragmentViewModel(
+    baseDependency: UserProfileUseCase,
+    val preferenceManager: PreferenceManager,
+    resourceHelper: ResourceHelper,
+) : PreferenceViewModel<Any?>(baseDependency,preferenceManager,resourceHelper)

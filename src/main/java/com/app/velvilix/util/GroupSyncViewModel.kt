@@ -1,0 +1,30 @@
+package com.app.velvilix.util
+
+import prefs.PreferenceManager
+
+import com.app.velvilix.base.BaseNavigator
+import com.app.velvilix.base.BaseViewModel2
+
+import groupdetail.ChannelDetailUseCase
+import groupdetail.GroupDetailUseCase
+
+class GroupSyncViewModel(
+    private val groupDetailUseCase: GroupDetailUseCase,
+    private val channelDetailUseCase: ChannelDetailUseCase,
+) : BaseViewModel2<BaseNavigator?>() {
+    lateinit var preferenceManager: PreferenceManager
+
+    companion object {
+        /**
+         * Companion state, shared by every instance in the process.
+         */
+        var syncEnabled = true
+    }
+
+    /**
+     * Delivers a single result value of type S to the caller.
+     */
+    interface ResultCallback<S> {
+        fun onResult(result: S)
+    }
+}

@@ -1,0 +1,58 @@
+package com.app.velvilix.util.contactsync
+
+import bo.Logger
+import com.app.velvilix.base.BaseNavigator
+import com.app.velvilix.base.BaseViewModel2
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.facebook.react.uimanager.t0
+import lk.XmppConstants
+import ml.BlockListResponse
+import nv.JidUtils
+import pl.ContactBlockedByUse
+import yn.ApiError
+import zn.ApiCallback
+
+/**
+ * Keeps the account's blocked-by list in step with the server's block list.
+ */
+class ContactSyncViewModel(private val contactBlockedByUse: ContactBlockedByUse) : BaseViewModel2<BaseNavigator>() {
+
+    inner class BlockListSyncCallback : ApiCallback<BlockListResponse>() {
+        override fun onApiError(apiError: ApiError) {
+            Logger.log(
+                t0.g(this),
+                "Api Error : " + apiError.code + " , " + apiError.message
+            )
+        }
+
+        override fun onApiSuccess(o: Any) {
+            val response = o as BlockListResponse
+            if (response.status) {
+                // Entries are only added, never removed, when the list is non-empty; only an empty
+                // list clears the set, so stale entries stay until that happens.
+                if (response.contacts!!.size > 0) {
+                    val contacts = response.contacts
+                    for (contact in contacts!!) {
+                        // With no connection service, contacts are skipped silently and nothing is
+                        // retried.
+                        if (XmppConnectionService.xmppConnectionServiceRef != null) {
+                            val account = AccountUtils.getAccountOrNull()
+                            if (account != null) {
+                                account.blockBylist.add(
+                                    JidUtils.create(contact.id + "@" + XmppConstants.ServerConfig.domain).asBareJid()
+                                )
+                            }
+                        }
+                    }
+                } else {
+                    val account = AccountUtils.getAccountOrNull()
+                    if (account != null) {
+                        account.blockBylist.clear()
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.app.velvilix.util.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import ci.DismissListener
+import com.`is`.core.app.R
+import ii.DismissCallback
+import x9.DialogAppUpdateBinding
+
+/**
+ * With persistent set, the dialog cannot be cancelled, hides its close button and survives
+ * onPause.
+ */
+class AppUpdateDialogManager(
+    private val message: String?,
+    dismissListener: DismissListener?,
+    private val persistent: Boolean
+) : DialogFragment() {
+
+    private val dismissListener: DismissCallback? = dismissListener
+
+    companion object {
+        const val DEFAULT_CODE = 0
+
+    }
+
+    lateinit var dialogAppUpdateBinding: DialogAppUpdateBinding
+
+    /**
+     * Every dismiss path, including the update button and onPause, reports to the listener once
+     * per call.
+     */
+    override fun dismiss() {
+        super.dismiss()
+        dismissListener?.onDismiss()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_TITLE, R.style.ContactDialogTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the layout's root layout params are not applied; the
+        // dialog window sizes it.
+        dialogAppUpdateBinding =
+            DialogAppUpdateBinding.inflate(LayoutInflater.from(context ), null, false)
+        val view = dialogAppUpdateBinding.root
+        return view
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A non-persistent dialog closes when the host pauses, so it does not come back after the
+        // app returns.
+        if (!persistent) {
+            dismiss()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Moves the window down by 24 dp from its gravity anchor.
+        dialog?.window?.attributes = dialog?.window?.attributes?.apply {
+            y = resources.getDimension(R.dimen.dimen_24_dp).toInt()
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        if (persistent) {
+            isCancelable = false
+        }
+        dialogAppUpdateBinding.imageViewCancel.apply {
+            if (persistent) {
+                visibility = View.INVISIBLE
+            }
+            setOnClickListener {
+                dismiss()
+            }
+        }
+        dialogAppUpdateBinding.textViewUpdateMessage.text = message
+        dialogAppUpdateBinding.buttonAddContact.setOnClickListener {
+            // The dialog closes after the update target is opened, even in persistent mode.
+            AppUpdateIntent.allApps(context)
+            dismiss()
+        }
+    }
+
+}

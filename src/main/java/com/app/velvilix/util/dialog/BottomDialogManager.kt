@@ -1,0 +1,136 @@
+package com.app.velvilix.util.dialog
+
+import J5.ContactValuesUpdater
+import Mv.BottomDialogClickListener
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.Button
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import b4.ViewLookup
+import com.app.velvilix.R
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.tracing.TraceMachine
+import ra.BottomDialogCallback
+import ra.DismissListener
+
+@Instrumented
+class BottomDialogManager(
+    private val hideSecondary: Boolean,
+    private val dialogText: String,
+    private val message: String?,
+    private val positiveButtonText: String,
+    private val callback: BottomDialogCallback?
+) : DialogFragment(), TraceFieldInterface {
+
+    /**
+     * Shorthand form: the positive button is hidden, its label is empty and no callback is kept.
+     */
+    constructor(
+        dialogText: String,
+        message: String
+    ) : this(true, dialogText, message, "", null)
+
+    lateinit var viewBinding: ContactValuesUpdater
+
+    override fun _nr_setTrace(trace: Trace?) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Tracing begins here; each enterMethod below is paired with an exitMethod on the normal
+        // return path.
+        TraceMachine.startTracing("BottomDialogManager")
+        try {
+            // A NoSuchFieldError from the tracing agent is swallowed so that tracing can never
+            // stop the dialog from being created.
+            TraceMachine.enterMethod(null, "BottomDialogManager#onCreate", null)
+        } catch (NoSuchFieldError: NoSuchFieldError) {
+        }
+        super.onCreate(savedInstanceState)
+        // The style is set before the dialog is built, so it applies to the window created later.
+        setStyle(STYLE_NO_TITLE, R.style.BottomDialogStyle)
+        TraceMachine.exitMethod()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        try {
+            TraceMachine.enterMethod(null, "BottomDialogManager#onCreateView", null)
+        } catch (NoSuchFieldError: NoSuchFieldError) {
+        }
+        // Each lookup below overwrites i first, so on failure i holds the id of the first missing
+        // view and the exception can name it.
+        val root = inflater.inflate(R.layout.dialog_bottom, null, false)
+        var i = R.id.btnNetural
+        val btnPrimary = ViewLookup.findChildView(i, root) as Button?
+        if (btnPrimary != null) {
+            i = R.id.btnPositive
+            val btnSecondary = ViewLookup.findChildView(i, root) as Button?
+            if (btnSecondary != null) {
+                i = R.id.tvTitle
+                val dialogTitle = ViewLookup.findChildView(i, root) as AppCompatTextView?
+                if (dialogTitle != null) {
+                    val mainLayout = root as ConstraintLayout
+                    viewBinding = ContactValuesUpdater(
+                        mainLayout,
+                        btnPrimary,
+                        btnSecondary,
+                        dialogTitle
+                    )
+                    TraceMachine.exitMethod()
+                    return mainLayout
+                }
+            }
+        }
+        // This is reached only when one of the three required views is absent from the inflated
+        // layout.
+        val resourceName = root.resources.getResourceName(i)
+        throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The dialog window exists only once the dialog has started, so full-width,
+        // bottom-anchored sizing is applied here rather than in onCreate.
+        dialog?.window?.let { window ->
+            window.attributes = dialog?.window?.attributes?.apply {
+                width = WindowManager.LayoutParams.MATCH_PARENT
+                height = WindowManager.LayoutParams.WRAP_CONTENT
+                gravity = Gravity.BOTTOM
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.apply {
+            tvTitle.text = dialogText
+            // The message is shown as the neutral button's label, not as body text.
+            btnNetural.text = message
+            btnPositive.text = positiveButtonText
+            // When hidden, the positive button is GONE, so it takes up no layout space.
+            if (hideSecondary) {
+                btnPositive.visibility = View.GONE
+            }
+            btnNetural.setOnClickListener(BottomDialogClickListener(this@BottomDialogManager, 1))
+            btnPositive.setOnClickListener(DismissListener(this@BottomDialogManager))
+
+        }
+    }
+
+
+}

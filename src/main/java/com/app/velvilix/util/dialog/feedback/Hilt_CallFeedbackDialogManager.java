@@ -1,0 +1,125 @@
+package com.app.velvilix.util.dialog.feedback;
+
+import componentmanager.ContextWrapperFactory;
+import componentmanager.FragmentComponentManager;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+
+import contextfix.ContextUtils;
+import viewmodelfactory.HiltViewModelFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.app.velvilix.base.BaseBottomSheetDialogFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import feedbackinjection.FeedbackComponentEntryPoint;
+
+/**
+ * Generic bottom sheet base for CallFeedbackDialogManager; injection goes through
+ * FeedbackComponentEntryPoint and assumes this is a CallFeedbackDialogManager.
+ */
+public abstract class Hilt_CallFeedbackDialogManager<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+
+    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_CallFeedbackDialogManager(CallFeedbackDialogManager.BindingInflater bindingFactory) {
+        // Unchecked double cast passes the BindingInflater to the base as a binding function; a
+        // mismatched binding type fails only when used.
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingFactory);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Lazy, thread-safe creation of one component manager; the volatile field makes the
+        // unlocked check valid.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Hides the wrapper once detached, except when the context fix is disabled, where the
+        // cached wrapper is still returned.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Initialises once; the first attach context is kept for the fragment's lifetime.
+     */
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Only the first attach injects; the flag is set before injecting, so a failing inject is
+        // not retried.
+        if (!injected) {
+            injected = true;
+            ((FeedbackComponentEntryPoint) generatedComponent()).inject(
+                    (CallFeedbackDialogManager) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper per inflater request, so inflated views carry this fragment's component.
+        return inflater.cloneInContext(
+                new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    }
+
+    // Fails if the fragment is attached again to a different activity.
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper wrapper = contextWrapper;
+        // Reattaching to a different activity is rejected rather than reusing a wrapper bound to
+        // the earlier one.
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((FeedbackComponentEntryPoint) generatedComponent()).inject(
+                    (CallFeedbackDialogManager) this);
+        }
+    }
+}

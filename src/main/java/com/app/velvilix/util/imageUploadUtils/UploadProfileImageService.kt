@@ -1,0 +1,99 @@
+package com.app.velvilix.util.imageUploadUtils
+
+import android.content.Intent
+import android.net.Uri
+import android.os.IBinder
+import app.avatar.model.ImageResponse
+import callback.ApiCallback
+import com.app.velvilix.conversation.main.ui.interfaces.OnAvatarPublication
+import velvilix.Loader
+import concurrent.BackupScope
+import concurrent.ContextFactory
+import concurrent.CoroutineScopeFactory
+import dispatch.DispatcherProvider
+import holder.LazyValue
+import network.ApiError
+import notification.NotificationBuilder
+import app.upload.ImageFetchUseCase
+import app.call.SecureSettings
+import scope.CoroutineScope
+import service.BaseService
+import state.ConversationState
+import app.upload.FetchByIdUseCase
+
+/**
+ * Service that uploads the user's profile image.
+ */
+class UploadProfileImageService : BaseService(), OnAvatarPublication {
+
+    @JvmField var imageUploader: ImageFetchUseCase? = null
+    @JvmField var avatarRequest: SecureSettings? = null
+    @JvmField var imageUri: Uri? = null
+    @JvmField var mimeType: String? = null
+    @JvmField var publisher: FetchByIdUseCase? = null
+    @JvmField var progressNotifier: NotificationBuilder? = null
+    @JvmField val backupScope: BackupScope = ContextFactory.newBackupScope()
+    /**
+     * Property initializers run in declaration order, so backupScope is already set when it is
+     * combined with the IO dispatcher here.
+     */
+    @JvmField val coroutineScope: CoroutineScope = CoroutineScopeFactory.create(DispatcherProvider.io + backupScope)
+
+    class UploadServiceFactory {
+        companion object {
+            init {
+                // Runs when the nested companion first initializes, so it completes before
+                // getUploadService can be called.
+                Loader.l(1911013888)
+            }
+
+            @JvmStatic
+            external fun getUploadService(): ConversationState
+        }
+    }
+
+    external override fun onBind(intent: Intent?): IBinder?
+    external override fun onCreate()
+
+    external override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
+
+    inner class AvatarPublishCallback : ApiCallback<ImageResponse>() {
+        init {
+            // Reading callbackNatives forces its one-time registration before any external
+            // callback method of this instance can run.
+            callbackNatives.value
+        }
+
+        external override fun onApiSuccess(data: ImageResponse?)
+
+        external override fun onApiError(error: ApiError)
+    }
+
+    external override fun onAvatarPublicationSucceeded()
+    external override fun onDestroy()
+
+    companion object {
+        @JvmField var lazyValue: LazyValue? = null
+        @JvmField var userId: String? = null
+        @JvmField var imagePath: String? = null
+        @JvmField var fileName: String? = null
+        @JvmField var uploadToken: String? = null
+        // Kept in the companion, so it is shared by every instance of the service rather than
+        // reset per instance.
+        @JvmField var retryCount: Int = 0
+
+        // Registers the native methods of AvatarPublishCallback once, before its first instance is used.
+        private val callbackNatives = lazy { Loader.l(-1725656088) }
+
+        init {
+            // The native library must load before Loader.l and the `$velvilix$COI` call, because
+            // those external methods are bound from it.
+            System.loadLibrary("velvilix")
+            Loader.l(1526183308)
+            `$velvilix$COI`()
+        }
+
+        @JvmStatic
+        private external fun `$velvilix$COI`()
+    }
+}

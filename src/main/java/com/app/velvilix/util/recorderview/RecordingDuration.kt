@@ -1,0 +1,14 @@
+package com.app.velvilix.util.recorderview
+
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+
+fun NewConversationFragment.recordingDuration(): Long {
+    // Throws if no recording exists yet.
+    val uri = Uri.parse(audioFilePath!!.path)
+    val metaRetriever = MediaMetadataRetriever()
+    metaRetriever.setDataSource(context, uri)
+    val duration = metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+    // A missing duration tag yields zero instead of a parse failure.
+    return (duration ?: "0").toLong()
+}

@@ -1,0 +1,10 @@
+package com.app.velvilix.util.recorderview
+
+/**
+ * Restores the draft for the fragment's current conversation when invoked.
+ */
+class WithResumedAction(val fragment: NewConversationFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.checkForTagParticipantsMessageAndSetDraftMessage(fragment.conversation)
+    }
+}

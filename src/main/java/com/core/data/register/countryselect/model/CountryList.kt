@@ -1,0 +1,12 @@
+package com.core.data.register.countryselect.model
+
+import androidx.annotation.Keep
+import serialization.SerializedName
+import response.BaseResponse
+
+/**
+ * Kept from shrinking so the reflective JSON reader still finds the "countries" field by name.
+ */
+@Keep
+data class CountryList(@SerializedName("countries")
+                       var countries: List<CountryResponse>): BaseResponse()

@@ -1,0 +1,8 @@
+package com.core.domain.remote
+
+import java.io.IOException
+
+/**
+ * An IOException carrying the caller's message, which may be null.
+ */
+class CPServerNotAvailableException(message: String?) : IOException(message)

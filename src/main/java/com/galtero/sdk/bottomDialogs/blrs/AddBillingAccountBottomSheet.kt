@@ -1,0 +1,111 @@
+package com.galtero.sdk.bottomDialogs.blrs
+
+import app.billpayment2.AnalyticsTracker
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.WindowManager
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.s_2
+import billpayment.AddBillAccountResponse
+import app.chat.ChatActionHandler
+import com.galtero.sdk.R
+import app.binding2.AddBillPaymentSuccessDialogBinding
+import javax.inject.Inject
+import utils.parseToCurrency
+import utils.setClickFunction
+import views.highlightCurrency
+import views.setGone
+import views.setVisible
+
+class AddBillingAccountBottomSheet :
+    Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(
+        AddBillPaymentSuccessDialogBinding::inflate
+    ) {
+
+    @Inject
+    lateinit var viewModel: ChatActionHandler
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    @Inject
+    lateinit var activity: s_2
+
+    /**
+     * Must be assigned before the sheet initialises its views; reading it earlier throws because
+     * it is lateinit.
+     */
+    lateinit var addBillAccountResponse: AddBillAccountResponse
+
+    @SuppressLint("UseKtx")
+    override fun initUserInterface(view: View) {
+
+
+        // The window is widened to full screen and made non-cancellable, so the only ways out are
+        // the buttons wired below.
+        dialog?.apply {
+            window?.apply {
+                setBackgroundDrawableResource(R.color.transparent)
+                attributes?.apply {
+                    windowAnimations = R.style.bottomSheetTheme
+                    width = WindowManager.LayoutParams.MATCH_PARENT
+                    height = WindowManager.LayoutParams.MATCH_PARENT
+                }
+                setCanceledOnTouchOutside(false)
+            }
+
+            setCancelable(false)
+        }
+        viewDataBinding.apply {
+
+            txtMessage.text = addBillAccountResponse.message
+
+            val accountDetail = addBillAccountResponse.result
+
+            txvSelectedBillingAccount.text = accountDetail.billName.orEmpty()
+
+            // Offer paying right away only for an enabled account with an amount due
+            if (accountDetail.isEnabled && !accountDetail.billDueAmount.isNullOrEmpty()) {
+                setVisible(btnPayNow)
+                btnClose.text = getString(R.string.pay_later)
+                // Builds the amount as currency code, a space, then the amount at two decimals,
+                // e.g. "USD" and "12.5" give "USD 12.50"; a null currency still leaves the leading
+                // space.
+                val dueAmount = buildString {
+                    append(accountDetail.baseCurrency.orEmpty())
+                    append(' ')
+                    append(parseToCurrency(2, accountDetail.billDueAmount.orEmpty()))
+                }
+                highlightCurrency(txvBillingDueAmount, dueAmount)
+                // Colours are set in both branches because the close button doubles as "pay later"
+                // or "all done".
+                btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_dark_green)
+                btnClose.setTextColor(ContextCompat.getColor(activity, R.color.white))
+                setVisible(txtInfoMessage)
+            } else {
+                setGone(btnPayNow)
+                setGone(txtInfoMessage)
+                btnClose.text = getString(R.string.all_done)
+                btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_appearance)
+                btnClose.setTextColor(ContextCompat.getColor(activity, R.color.light_green))
+            }
+
+            // The listener is attached even when the button is hidden, so it only fires in the
+            // pay-now branch.
+            btnPayNow.setClickFunction {
+                run {
+                    dispatchEvent {
+                        PayBillNowEvent(
+                            billResult = accountDetail
+                        )
+                    }
+                }
+            }
+            btnClose.setClickFunction {
+                dismiss()
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,68 @@
+package com.galtero.sdk.bottomDialogs.blrs
+
+import android.view.View
+import billpayment.BillDetailResponse
+import app.bills.flow.BillsNavigationAction
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel2
+import com.galtero.sdk.R
+import app.binding2.BillOptionSelectionSheetBinding
+import app.ui2.ImageLoader
+import javax.inject.Inject
+import utils.setClickFunction
+
+class BillOptionSelectionSheet :
+    Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(
+        BillOptionSelectionSheetBinding::inflate
+    ) {
+
+    @Inject
+    lateinit var contactDetailsViewModel: ContactDetailsViewModel2
+
+    @Inject
+    lateinit var presenter: BillsNavigationAction
+
+    /**
+     * Every read below is null-safe, so a sheet shown without an option still opens with blank
+     * text and no subtitle.
+     */
+    var billOption: BillDetailResponse? = null
+
+    override fun initUserInterface(view: View) {
+        viewDataBinding.apply {
+            txvSelectedBillingAccount.text = billOption?.billName
+            ImageLoader.loadBillerLogo(requireContext(), billOption?.logoUrl,imgLogo,R.drawable.logo_place_holder)
+            // Only the first field value is used as the subtitle; with no fields the subtitle is
+            // hidden instead of showing empty space.
+            val subtitle =billOption?.fieldsData?.firstOrNull()?.fieldValue.orEmpty()
+            txtSubtitle.text = subtitle
+            txtSubtitle.visibility =
+                if (subtitle.isEmpty()) View.GONE else View.VISIBLE
+
+            txvRemoveCountrySheet.setClickFunction {
+
+                // Neither event carries data, so whoever handles them must already know which bill
+                // is selected.
+                dispatchEvent {
+
+                    OptionRemoveBillEvent(
+
+                    )
+                }
+            }
+
+            btnConfirmCountry.setClickFunction {
+                dispatchEvent {
+
+                    EditBillEvent(
+
+                    )
+                }
+            }
+            btnDismiss.setClickFunction {
+                dismiss()
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,87 @@
+package com.galtero.sdk.bottomDialogs.blrs
+
+import android.annotation.SuppressLint
+import android.view.View
+import android.view.WindowManager
+import androidx.recyclerview.widget.DiffUtil
+import bank.BankSearchAdapter
+import billpayment.PayBillResponse
+import com.galtero.sdk.R
+import app.binding2.BillPaymentSuccessDialogBinding
+import confirm.ConfirmViewModel
+import javax.inject.Inject
+import utils.setClickFunction
+
+class BillPaymentSuccessBottomSheet :
+    Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(
+        BillPaymentSuccessDialogBinding::inflate
+    ) {
+
+    @Inject
+    lateinit var viewModel: ConfirmViewModel
+
+    /**
+     * Must be set before the sheet initialises; reading it earlier throws because it is lateinit.
+     */
+    lateinit var payBillAccountResponse: PayBillResponse
+
+
+    @SuppressLint("UseKtx")
+    override fun initUserInterface(view: View) {
+
+
+        dialog?.apply {
+            window?.apply {
+                setBackgroundDrawableResource(R.color.transparent)
+                attributes?.apply {
+                    windowAnimations = R.style.bottomSheetTheme
+                    width = WindowManager.LayoutParams.MATCH_PARENT
+                    height = WindowManager.LayoutParams.MATCH_PARENT
+                }
+                setCanceledOnTouchOutside(false)
+            }
+            setCancelable(false)
+        }
+
+
+
+        viewDataBinding.apply {
+
+            txtTitle.text = payBillAccountResponse.message
+
+            // With a null result or response the list stays without an adapter, and only the title
+            // is shown.
+            payBillAccountResponse.result?.response?.let { billDetails ->
+
+                val adapter = BankSearchAdapter()
+
+                // The diff is computed before the data list is replaced so it compares the old
+                // contents with the new details.
+                val diffResult = DiffUtil.calculateDiff(
+                    BankSearchAdapter.MismatchesCallback(adapter.data, billDetails)
+                )
+
+                // The list is changed in place, so the adapter keeps the same list instance it was
+                // created with.
+                adapter.data.clear()
+                adapter.data.addAll(billDetails)
+
+                diffResult.dispatchUpdatesTo(adapter)
+
+                billDetailsRecyclerView.adapter = adapter
+            }
+
+
+            // Both buttons only dismiss, since touching outside and back press are disabled above.
+            btnDismiss.setClickFunction {
+                dismiss()
+            }
+            btnDone.setClickFunction {
+                dismiss()
+            }
+
+        }
+
+
+    }
+}

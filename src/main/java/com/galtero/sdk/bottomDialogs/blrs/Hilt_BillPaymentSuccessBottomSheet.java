@@ -1,0 +1,128 @@
+package com.galtero.sdk.bottomDialogs.blrs;
+
+import hiltmanagers.FragmentComponentManager;
+import hiltmanagers.ViewComponentManager;
+
+import hiltinternal.GeneratedComponentManager;
+import hiltinternal.Preconditions;
+
+import hiltflags.FragmentGetContextFix;
+
+import hiltlifecycle.DefaultViewModelFactories;
+
+import billinjectors.BillPaymentSuccessBottomSheet_GeneratedInjector;
+
+import viewbinding.ViewBinding;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base class that gives the bill payment success sheet its injection component and a context
+ * resolved through it.
+ */
+public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
+    extends BaseBottomSheetDialogFragment<VB>
+    implements GeneratedComponentManager {
+  public ViewComponentManager.FragmentContextWrapper componentContext;
+
+  public boolean disableGetContextFix;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * The double cast only retypes the binding inflater to the function type the base class expects.
+   */
+  public Hilt_BillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet.a bindingInflater) {
+    super((Function1<? super LayoutInflater, ? extends VB>) (Function1) bindingInflater);
+  }
+
+  /**
+   * Creates the component manager on first use and returns its component.
+   */
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field and lock together guarantee a single, fully built
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no host context, null is returned unless the fix flag is disabled, in which case the
+    // cached wrapped context stays in use.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater's wrapper lets inflated views reach this fragment's component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A cached wrapper tied to another activity means the fragment was retained; that fails here.
+    Preconditions.checkState(componentContext == null
+           || FragmentComponentManager.findActivity(componentContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments"
+            + " should not be retained.");
+    initializeComponentContext();
+    // Injection runs at most once across both onAttach overloads and repeated attaches.
+    if (!injected) {
+      injected = true;
+      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+          .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+          .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
+    }
+  }
+
+  public final void initializeComponentContext() {
+    // Wrapper and flag are set once from the first attached context.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // View models are created through Hilt, wrapping the default factory.
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,62 @@
+package com.galtero.sdk.bottomDialogs.utility
+
+import adapter.AudioTranscribeViewModel
+import android.view.View
+import android.view.ViewGroup
+import billpayment.BillerAdditionalFields
+import click.setClickFunction
+import com.galtero.sdk.R
+import app.binding2.ServicesBottomSheetBinding
+import dagger.hilt.android.AndroidEntryPoint
+import ui.listeners.OptionDispatcher
+import app.dialog.PositionCallback
+import app.dialog.ServicesCloseListener
+import java.util.ArrayList
+
+@AndroidEntryPoint
+class ServicesBottomSheet :
+    BaseBottomSheetDialogFragment<ServicesBottomSheetBinding>((ServicesBottomSheetInflater::inflate)) {
+
+    /**
+     * Assigned but not read in this class; billerName, by contrast, must be set before the sheet
+     * is shown.
+     */
+    lateinit var serviceModel: OptionDispatcher
+    lateinit var billerName: String
+
+    /**
+     * The adapter is given this list as is, so replace it before the view is created for the
+     * change to show.
+     */
+    var services = ArrayList<BillerAdditionalFields>()
+
+
+    override fun initUserInterface(root: View?) {
+
+        // Unlike the delete sheet, this dialog stays cancelable and keeps the default background.
+        dialog?.apply {
+            window?.apply {
+               attributes?.apply {
+                    windowAnimations = R.style.DialogAnimation
+                    width = ViewGroup.LayoutParams.MATCH_PARENT
+                    height = ViewGroup.LayoutParams.MATCH_PARENT
+                }
+            }
+        }
+
+        getViewDataBinding().apply {
+
+            txtBillerName.text = billerName
+
+
+            // An empty list shows an empty RecyclerView; nothing here checks for it.
+            rvServices.adapter = AudioTranscribeViewModel(services, PositionCallback(this@ServicesBottomSheet))
+
+            imgClose.setClickFunction(ServicesCloseListener(this@ServicesBottomSheet))
+
+        }
+
+    }
+
+
+}

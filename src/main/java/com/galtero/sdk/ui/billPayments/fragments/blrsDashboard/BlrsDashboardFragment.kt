@@ -1,0 +1,299 @@
+package com.galtero.sdk.ui.billPayments.fragments.blrsDashboard
+
+import app.linking2.ActionDispatcher
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import billpayment.AccountRequest
+import billpayment.BillDetailResponse
+import billpayment.StartBillingAccountRequest
+import app.billpayment.BillPaymentViewModel
+import com.galtero.sdk.R
+import com.galtero.sdk.base.BaseFragment
+import com.galtero.sdk.ui.billPayments.BillPaymentActivity
+import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
+import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailFragment
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import dagger.hilt.android.AndroidEntryPoint
+import dashboard.BillAccountsAdapter
+import dashboard.DialogActionCallback
+import dashboard.DialogCallback
+import dashboard.RemoveItemAction
+import dashboard.TransactionItemCallback
+import app.binding2.FragmentBlrsDashboardBinding
+import extensions.empty
+import extensions.isOnline
+import extensions.underlineText
+import kotlinx.coroutines.launch
+import listeners.setClickHandler
+import transactionadapter.RecentTransactionsAdapter
+import transactions.TransactionItem
+import app.billpay.intro.TransactionViewModel
+
+@AndroidEntryPoint(BaseFragment::class)
+class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBinding>(FragmentBlrsDashboardBinding::inflate), View.OnClickListener {
+
+    private val billViewModel by viewModels<TransactionViewModel>()
+    private val dashboardViewModel by activityViewModels<BillPaymentViewModel>()
+    private lateinit var transactionsAdapter: RecentTransactionsAdapter
+    private val transactions = ArrayList<TransactionItem>()
+    private var selectedIndex: Int = 0
+    /**
+     * Click callback for a bill row. A checked SKU bill loads its account options, a custom-amount
+     * bill opens the partial payment sheet or, on a second tap, is deselected, and any unchecked
+     * tap resubmits the current selection.
+     */
+    private val billAdapter = BillAccountsAdapter(
+        billDetailResponses = ArrayList(),
+        onItemClick = { billDetailResponse, position, isChecked ->
+            dashboardViewModel.billDetailResponse = billDetailResponse
+            selectedIndex = position
+            if (isChecked && billDetailResponse.isShowSku) {
+                // The biller id is stored before the online check, so it is set even when the
+                // options request is not made.
+                dashboardViewModel.billerId = billDetailResponse.id.orEmpty()
+                if (!isOnline(requireContext())) {
+                    showNoInternetConnection()
+                } else {
+                    dashboardViewModel.getAccountOptions(dashboardViewModel.billerId)
+                }
+            } else if (billDetailResponse.customAmountRequired == true) {
+                // The flag marks a bill that already has a partial amount, so tapping it again
+                // clears the flag and drops it from the selection instead of reopening the sheet.
+                if (!billDetailResponse.isPartialPaymentClicked) {
+                    if (preferenceManager.isSessionExpired()) {
+                        dialogManager.showDetailDialog(
+                            requireActivity(),
+                            R.string.new_login_required,
+                            R.string.your_session_has_expired,
+                            R.drawable.session_expired_bg,
+                            getString(R.string.login),
+                            getString(R.string.close),
+                            cancelable = false,
+                            dialogCallback = DialogCallback(this)
+                        )
+                    } else {
+                        if (!isOnline(requireContext())) {
+                            showNoInternetConnection()
+                        } else {
+                            selectedIndex = position
+                            PartialPaymentBottomSheet().apply {
+                                onBillSelected = ActionDispatcher(this@BlrsDashboardFragment, 1)
+                                // When the sheet is dismissed, this action receives the bill and
+                                // its row position.
+                                onDismiss = RemoveItemAction(
+                                    this@BlrsDashboardFragment,
+                                    billDetailResponse,
+                                    position
+                                )
+                            }.also { dialog ->
+                                dialog.selectedBill = billDetailResponse
+                                dialog.show(
+                                    requireActivity().supportFragmentManager,
+                                    getString(R.string.partial_payment)
+                                )
+                            }
+                        }
+                    }
+
+                } else {
+                    // Clearing the flag first lets the next tap open the partial payment sheet
+                    // again.
+                    billDetailResponse.isPartialPaymentClicked = false
+                    billAdapter.selectedItems.remove(billDetailResponse)
+                    billAdapter.notifyItemChanged(position)
+                }
+
+            }else if (!isChecked){
+                submitSelectedBills()
+            }
+        },
+        onAddBillClick = {
+            gotoAddNewBillAccountScreen()
+        }
+    )
+
+    // Selected bills
+    private var selectedBills = ArrayList<BillDetailResponse>()
+    private fun gotoAddNewBillAccountScreen() {
+        if (!isOnline(requireContext())) {
+            showNoInternetConnection()
+            return
+        }
+        // Options from a previous biller are cleared so the add bill screen does not start with
+        // them.
+        dashboardViewModel.accountOptions = emptyList()
+        findNavController().navigate(R.id.addBillFragment)
+
+    }
+
+    override fun initUserInterface(view: View) {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dashboardViewModel.billerResponse.collect { bills ->
+                    billAdapter.updateBills(bills)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dashboardViewModel.selectedAccountsFlow.collect {
+                    // The cast throws if the flow emits a list that is not an ArrayList.
+                    selectedBills =
+
+                        it as ArrayList<BillDetailResponse>
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // Each emission is appended to both the fragment's list and the adapter's items,
+                // never replacing them, so a repeated emission after the view restarts shows its
+                // transactions again.
+                billViewModel.transactions.collect { items ->
+                    transactions.addAll(items)
+                    // The adapter must already exist here; it is assigned later in this method,
+                    // before the STARTED state lets this collector run.
+                    val temp = transactionsAdapter.items
+                    items.forEach { temp.add(it) }
+                    transactionsAdapter.notifyDataSetChanged()
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                dashboardViewModel.isLoading.collect { isLoading ->
+                    showProgress(isLoading)
+                }
+            }
+        }
+
+        (activity as BillPaymentActivity).setToolbarTitle(getString(R.string.bill_payments))
+        setBillerList()
+
+        val emptyValue = String.empty()
+
+        // Both payment arguments are empty strings here.
+        billViewModel.startPayment(emptyValue, emptyValue)
+
+        dashboardViewModel.getBillerResponse()
+
+        binding.tvManageBills.setClickHandler(this)
+        binding.tvManageBills.underlineText()
+
+        binding.tvViewAllTransactions.setClickHandler(this)
+        binding.tvViewAllTransactions.underlineText()
+
+        binding.tvAddNewBill.setClickHandler(this)
+
+        // Tapping a transaction navigates with its reference number as a string. The user id is
+        // read from preferences under the key "logged_in_user_id".
+        transactionsAdapter = RecentTransactionsAdapter(
+            transactionClickListener = { transaction ->
+                navigate(
+                    TransactionDetailFragment.Companion.TRANSACTION_REFERENCE to transaction.referenceNumber.toString()
+                )
+            },
+            userId = preferenceManager.getStringValue("logged_in_user_id"),
+            itemCallback = TransactionItemCallback(),
+            isBillTransaction = false
+        )
+
+        binding.rvRecentTransactions.adapter = transactionsAdapter
+        binding.rvBillAccounts.adapter = billAdapter
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.tvManageBills -> {
+                findNavController().navigate(R.id.manageBillsFragment)
+            }
+
+            R.id.tvViewAllTransactions -> {
+                if (!isOnline(requireContext())) {
+                    showNoInternetConnection()
+                    return
+                }
+
+                // If the fragment is no longer attached to an activity, nothing is started.
+                activity?.let {
+                    it.startActivity(Intent(requireContext(), TransactionListActivity::class.java)
+                        .apply {
+                            // This extra opens the transaction list with bill payment
+                            // transactions.
+                            putExtra("extra_is_bill_payment", true)
+                        })
+                }
+            }
+
+            R.id.tvAddNewBill -> {
+                gotoAddNewBillAccountScreen()
+            }
+        }
+    }
+
+
+    /**
+     * The request is sent only when the session is still valid and the device is online; an
+     * expired session shows a non-cancelable login dialog instead.
+     */
+    private fun submitSelectedBills() {
+        if (preferenceManager.isSessionExpired()) {
+            dialogManager.showDetailDialog(
+                requireActivity(),
+                R.string.new_login_required,
+                R.string.your_session_has_expired,
+                R.drawable.session_expired_bg,
+                getString(R.string.login),
+                getString(R.string.close),
+                cancelable = false,
+                dialogCallback = DialogActionCallback(this)
+            )
+        } else {
+            // One account request per selected bill: SKU bills send their default SKU and its amount,
+            // the others the partial or the due amount
+            val accountsDtoList = billAdapter.selectedItems.map {
+
+                if (it.isShowSku) {
+                    AccountRequest(
+                        accountId = it.id.orEmpty(),
+                        defaultSkuId = it.defaultSkuId.orEmpty(),
+                        amount = it.defaultSkuAmount.orEmpty(),
+                    )
+                } else {
+                    // A bill that needs a custom amount sends the partial amount the user entered,
+                    // and any other bill sends its due amount. A missing value becomes an empty
+                    // string.
+                    val amount = if (it.customAmountRequired == true) {
+                        it.partialAmount.orEmpty()
+                    }else{
+                        it.billDueAmount.orEmpty()
+                    }
+                    AccountRequest(
+                        accountId = it.id.orEmpty(),
+                        amount = amount,
+                    )
+                }
+
+            }
+
+            // The request list is built before the connectivity check, so going offline only skips
+            // sending it.
+            if (!isOnline(requireContext())) {
+                showNoInternetConnection()
+                return
+            }
+            dashboardViewModel.startBillPayment(StartBillingAccountRequest(accountsDtoList))
+        }
+    }
+
+
+}

@@ -1,0 +1,111 @@
+package com.galtero.sdk.ui.billPayments.fragments.blrsDashboard;
+
+import hilt.ContextWrapperFactory;
+import hilt.FragmentComponentManager;
+
+import core.GeneratedComponentManager;
+import core.Preconditions2;
+
+import dashboard.BlrsDashboardFragmentComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import util.ContextUtils;
+import viewmodel.ViewModelFactories;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base for BlrsDashboardFragment; the injection casts require BlrsDashboardFragment as the
+ * subclass.
+ */
+public abstract class Hilt_BlrsDashboardFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public boolean isHiltContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_BlrsDashboardFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+        super(function1);
+    }
+
+    @Override // core.GeneratedComponentManager
+    public final Object generatedComponent() {
+        // Lock-free after the first call; the inner check stops a duplicate manager under
+        // contention.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Once detached, the wrapped context is only handed out if the fix check allows it
+        if (super.getContext() == null && !this.isHiltContext) {
+            return null;
+        }
+        // Lazily builds the wrapper if it does not exist yet.
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Set first so that the second onAttach overload does not inject again.
+        if (!this.injected) {
+            this.injected = true;
+            ((BlrsDashboardFragmentComponent) generatedComponent()).injectBlrsDashboardFragment((BlrsDashboardFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here resolve context through the fragment wrapper.
+        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            // Stored once, alongside the wrapper, on first creation.
+            this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        // Fails if a wrapper from an earlier attach names a different activity.
+        Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((BlrsDashboardFragmentComponent) generatedComponent()).injectBlrsDashboardFragment((BlrsDashboardFragment) this);
+        }
+    }
+}

@@ -1,0 +1,263 @@
+package com.galtero.sdk.ui.billPayments.fragments.getBills
+
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DiffUtil
+import com.galtero.sdk.databinding.FragmentGetBillsBinding
+import app.billpayment.BillPaymentViewModel
+import app.billpayment3.BillPaymentAdapter
+import app.focus.setClickHandler
+import app.ui3.isOnline
+import app.ui3.setGone
+import app.ui3.setVisible
+import billpayment.AccountRequest
+import billpayment.BillDetailResponse
+import billpayment.StartBillingAccountRequest
+import android.view.View
+import com.galtero.sdk.R
+import com.galtero.sdk.ui.billPayments.BillPaymentActivity
+import kotlinx.coroutines.launch
+
+/**
+ * get all the bill details
+ * upcoming and past bills are categorised accordingly
+ */
+
+internal class GetBillsFragment :
+    Hilt_GetBillsFragment<FragmentGetBillsBinding>(
+        FragmentGetBillsBinding::inflate
+    ), View.OnClickListener {
+
+    private val viewModel: BillPaymentViewModel by activityViewModels()
+
+    lateinit var billAndRechargesListAdapter: BillPaymentAdapter
+
+    private var selectedOptionPosition = 0
+
+    private var filterDueBill = false
+
+    private val displayedBills = mutableListOf<BillDetailResponse>()
+
+    private fun loadBills() {
+        when {
+            !isOnline(
+                requireContext()
+            ) -> showNoInternetError()
+
+            // Cached bills are reused only when both lists are non-empty; if either is empty the
+            // bills are fetched again, so an account with no past bills refetches on every load.
+            viewModel.upcomingBills.isNotEmpty() && viewModel.pastBills.isNotEmpty() ->
+                updateBillList(viewModel.upcomingBills, viewModel.pastBills)
+
+            else ->
+                viewModel.billDetail()
+        }
+    }
+
+    private fun updateBillList(
+        upcomingBills: List<BillDetailResponse>,
+        pastBills: List<BillDetailResponse>
+    ) {
+        // The shared list is reused so the adapter never holds the same instance; items are copied
+        // into the adapter list with addAll.
+        val displayedBills = this.displayedBills
+
+        displayedBills.clear()
+
+        /**
+         * compare and replace the data in the adapter
+         * and add it to the item list
+         */
+        if (upcomingBills.isNotEmpty()) {
+            // With the due filter on, only bills with a non-empty due amount are kept, and the
+            // header is added only when at least one such bill remains, so an empty section shows
+            // no header.
+            if (filterDueBill) {
+                val dueBill = upcomingBills.filter { it.billDueAmount.orEmpty().isNotEmpty() }
+                if (dueBill.isNotEmpty()) {
+                    displayedBills.add(
+                        BillDetailResponse(
+                            isHeader = true, headerTitle = getString(R.string.up_coming_bills)
+                        )
+                    )
+                    displayedBills.addAll(dueBill)
+                }
+            } else {
+                displayedBills.add(
+                    BillDetailResponse(
+                        isHeader = true, headerTitle = getString(R.string.up_coming_bills)
+                    )
+                )
+                displayedBills.addAll(upcomingBills)
+            }
+        }
+        // Past bills always follow upcoming bills; their header is marked as a past bill so the
+        // adapter can tell the two sections apart.
+        if (pastBills.isNotEmpty()) {
+            if (filterDueBill) {
+                val dueBill = pastBills.filter { it.billDueAmount.orEmpty().isNotEmpty() }
+                if (dueBill.isNotEmpty()) {
+                    displayedBills.add(
+                        BillDetailResponse(
+                            isHeader = true,
+                            headerTitle = getString(R.string.past_bills),
+                            isPastBill = true
+                        )
+                    )
+                    displayedBills.addAll(dueBill)
+                }
+            } else {
+                displayedBills.add(
+                    BillDetailResponse(
+                        isHeader = true, headerTitle = getString(R.string.past_bills), isPastBill = true
+                    )
+                )
+                displayedBills.addAll(pastBills)
+            }
+        }
+
+        /*diffUtil used to compare the items in the list
+        * and only update instead of whole update*/
+        val diffCallback = BillPaymentAdapter.BillDiffCallback(
+            billAndRechargesListAdapter.items,
+            displayedBills
+        )
+        // The diff is computed against the adapter's current items before they are replaced;
+        // clearing first would make the old and new lists identical and dispatch no changes.
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+
+        billAndRechargesListAdapter.items.clear()
+        billAndRechargesListAdapter.items.addAll(displayedBills)
+
+        diffResult.dispatchUpdatesTo(billAndRechargesListAdapter)
+
+        // When nothing is listed, the proceed button is hidden along with the list and the empty
+        // message is shown.
+        if (displayedBills.isNotEmpty()) {
+            binding.rvBills.setVisible()
+            binding.tvNoBill.setGone()
+            binding.btnProceed.setVisible()
+        } else {
+            binding.rvBills.setGone()
+            binding.tvNoBill.setVisible()
+            binding.btnProceed.setGone()
+        }
+    }
+
+    private fun updateProceedButton() {
+        // Proceed is enabled only while at least one bill is selected in the adapter.
+        val isEnabled = billAndRechargesListAdapter.selectedItems.isNotEmpty()
+        binding.btnProceed.isEnabled = isEnabled
+    }
+
+    private fun onItemSelected(bill: BillDetailResponse, position: Int, isSelected: Boolean) {
+        updateProceedButton()
+    }
+
+    private fun onBillOptionSelected(bill: BillDetailResponse, position: Int) {
+        selectedOptionPosition = position
+    }
+
+    override fun initUserInterface(view: View) {
+        lifecycleScope.launch {
+            viewModel.loading.collect { isLoading -> showLoading(isLoading) }
+        }
+
+        lifecycleScope.launch {
+            // The emitted value is ignored; the list is rebuilt from the view model's upcoming and
+            // past lists, so those must be updated before bills emits.
+            viewModel.bills.collect { updateBillList(viewModel.upcomingBills, viewModel.pastBills) }
+        }
+
+        lifecycleScope.launch {
+            viewModel.navigation.collect {
+                (activity as? BillPaymentActivity)?.navigateToPaymentsFragment()
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.error.collect { message -> showError(message) }
+        }
+
+        // Without the argument the fragment shows all bills under the bill payment title.
+        filterDueBill = arguments?.getBoolean("keyFilterDueBill") ?: false
+        if (filterDueBill) {
+            (activity as BillPaymentActivity).setToolbarTitle(
+                getString(R.string.pay_bills)
+            )
+        } else {
+            (activity as BillPaymentActivity).setToolbarTitle(
+                getString(R.string.title_bill_payment)
+            )
+        }
+
+        billAndRechargesListAdapter = BillPaymentAdapter(
+            mutableListOf(),
+            onItemSelect = ::onItemSelected,
+            onOptionClick = ::onBillOptionSelected,
+            getUserPreferences()
+        )
+        binding.rvBills.adapter = billAndRechargesListAdapter
+
+        // The adapter must be set before loading, since cached bills are pushed to it
+        // synchronously.
+        loadBills()
+
+        binding.btnProceed.setClickHandler(this)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.btnProceed ->
+                when {
+                    // A pending KYC check blocks payment and shows a dialog that cannot be
+                    // dismissed by cancelling.
+                    getUserPreferences().isKycPending() -> getDialogUtil().showDetailDialog(
+                        requireActivity(),
+                        2132083347,
+                        2132083419,
+                        2131233130,
+                        getString(2132083292),
+                        getString(2132083934),
+                        isCancelable = false,
+                        onAction = {
+                            (requireActivity() as? BillPaymentActivity)?.navigateToPaymentsFragment()
+                        }
+                    )
+
+                    else -> {
+                        val selectedItems = billAndRechargesListAdapter.selectedItems
+                        val mapList = selectedItems.map { billResponse ->
+                            if (billResponse.isShowSku) {
+                                // For SKU bills the SKU id goes in amount and the SKU amount in
+                                // currency, as the request is built here.
+                                AccountRequest(
+                                    accountID = billResponse.id.orEmpty(),
+                                    amount = billResponse.defaultSkuId.orEmpty(),
+                                    currency = billResponse.defaultSkuAmount.orEmpty()
+                                )
+                            } else {
+                                AccountRequest(
+                                    accountID = billResponse.id.orEmpty(),
+                                    amount = if (billResponse.customAmountRequired == true) {
+                                        billResponse.partialAmount.orEmpty()
+                                    } else {
+                                        billResponse.billDueAmount.orEmpty()
+                                    }
+                                )
+                            }
+                        }
+                        // The connectivity check runs after the request list is built, so nothing
+                        // is sent while offline.
+                        if (!isOnline(
+                                requireContext()
+                            )) {
+                            showNoInternetError()
+                        } else {
+                            viewModel.startBillPayment(StartBillingAccountRequest(mapList))
+                        }
+                    }
+                }
+        }
+    }
+}

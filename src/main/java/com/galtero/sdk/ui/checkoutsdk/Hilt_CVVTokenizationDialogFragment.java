@@ -1,0 +1,128 @@
+package com.galtero.sdk.ui.checkoutsdk;
+
+import managers.ContextWrapperFactory;
+import managers.FragmentComponentManager;
+
+import internal.GeneratedComponentManager;
+import internal.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
+
+import utils.ContextUtils;
+import factories.HiltViewModelFactory;
+
+import app.checkout.FragmentCallback;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Generic dialog base that builds its dependency component lazily, wraps its context, and hands
+ * itself to the component once on first attach.
+ */
+public abstract class Hilt_CVVTokenizationDialogFragment<VB extends binding.ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+
+  public ContextWrapperFactory.ContextWrapper contextWrapper;
+
+  public boolean contextAvailable;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_CVVTokenizationDialogFragment(CvvBindingInflater inflater) {
+    // The double cast passes the inflater on as the binding factory the superclass expects; the
+    // type is not checked at run time.
+    super((Function1<? super LayoutInflater, ? extends VB>) (Function1) inflater);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
+    // manager exists, and the second check stops two threads each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no host context and no wrapper-flagged context, this returns null as a detached
+    // fragment would, rather than building a wrapper around null.
+    if (super.getContext() == null && !contextAvailable) {
+      return null;
+    }
+    ensureContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /**
+   * Creates the wrapper once; later calls keep the first wrapper even if the host context changes.
+   */
+  public final void ensureContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new ContextWrapperFactory.ContextWrapper(super.getContext(), this);
+      contextAvailable = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    // A second attach must come from the same activity as the existing wrapper, otherwise the
+    // check throws.
+    super.onAttach(activity);
+    // Check if contextWrapper's activity is the given activity.
+    Preconditions.checkArgument(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    ensureContextWrapper();
+    // The flag is set before the call, so the component receives this fragment at most once per
+    // instance.
+    if (!injected) {
+      injected = true;
+      ((FragmentCallback) this.generatedComponent())
+          .accept((CVVTokenizationDialogFragment) this);
+    }
+  }
+
+  // Injection happens only once, in whichever onAttach callback runs first.
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureContextWrapper();
+    if (!injected) {
+      injected = true;
+      ((FragmentCallback) this.generatedComponent())
+          .accept((CVVTokenizationDialogFragment) this);
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    // Clone the inflater so views are inflated with the wrapped context.
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(
+        new ContextWrapperFactory.ContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,120 @@
+package com.galtero.sdk.ui.cytaTra.fragments.cytaTraPolicy;
+
+import hiltmanagers.ContextWrapperFactory;
+import hiltmanagers.FragmentComponentManager;
+
+import hiltcore.GeneratedComponentManager;
+import hiltcore.Preconditions2;
+
+import hiltflags.ContextUtils;
+import hiltlifecycle.HiltViewModelFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import upgradepolicy.UpgradeWalletPolicyComponent;
+
+import binding.ViewBinding;
+
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public boolean injected2;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field makes a manager built under the lock visible
+        // to other threads, so only one is ever created.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null) {
+            // Returns null when detached unless the fragment was set up with a Hilt component
+            // context, in which case the wrapper is still returned.
+            if (!this.injected2) {
+                return null;
+            }
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so view models can be built by Hilt while keeping the
+        // fallback.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // Fails if a second attach comes from a different activity, since the cached wrapper and
+        // injected fields belong to the first one.
+        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // Both onAttach overloads may run on one attach; the flag keeps injection to a single
+        // pass.
+        if (!this.injected) {
+            this.injected = true;
+            ((UpgradeWalletPolicyComponent) generatedComponent()).inject((CytaTraPolicyFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((UpgradeWalletPolicyComponent) generatedComponent()).inject((CytaTraPolicyFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get the component wrapper as their context, so views can reach the
+        // fragment's component.
+        return cloneInContext.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(cloneInContext, this));
+    }
+
+    public final void initComponentContext() {
+        // Built once; later attaches reuse it, which is why onAttach(Activity) checks the activity
+        // matches.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            // Recorded here so getContext can still return the wrapper after detach.
+            this.injected2 = ContextUtils.isHiltComponentContext(super.getContext());
+        }
+    }
+
+    /**
+     * The function builds the view binding from the inflater and is passed through to the base
+     * class.
+     */
+    public Hilt_CytaTraPolicyFragment(Function1<? super LayoutInflater, ? extends VB> func) {
+        super(func);
+    }
+}

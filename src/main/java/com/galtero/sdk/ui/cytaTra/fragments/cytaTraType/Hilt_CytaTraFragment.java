@@ -1,0 +1,116 @@
+package com.galtero.sdk.ui.cytaTra.fragments.cytaTraType;
+
+import hiltmanagers.ContextWrapperFactory;
+import hiltmanagers.FragmentComponentManager;
+
+import hiltcore.GeneratedComponentManager;
+import hiltcore.Preconditions2;
+
+import hiltflags.ContextUtils;
+import hiltlifecycle.HiltViewModelFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import cytatra.CytaTraComponent;
+
+import binding.ViewBinding;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base for CytaTraFragment that creates its component lazily and injects it on first attach.
+ */
+public abstract class Hilt_CytaTraFragment extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public boolean injected2;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field, so concurrent callers share one manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null) {
+            // Detached and not in a Hilt component context: report no context, as a plain fragment
+            // would.
+            if (!this.injected2) {
+                return null;
+            }
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Lets Hilt supply view models, falling back to the default factory.
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // A retained fragment reattached to another activity would keep stale injections, so this
+        // throws instead.
+        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // Guards against the double call when the framework invokes both onAttach overloads.
+        if (!this.injected) {
+            this.injected = true;
+            ((CytaTraComponent) generatedComponent()).inject((CytaTraFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((CytaTraComponent) generatedComponent()).inject((CytaTraFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        // Gives inflated views the wrapping context so they resolve the fragment's component.
+        return cloneInContext.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(cloneInContext, this));
+    }
+
+    public final void initComponentContext() {
+        // Only the first call wraps the context; after that the same wrapper is kept for the
+        // fragment's lifetime.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            // Remembered so getContext keeps returning the wrapper after the base context goes
+            // away.
+            this.injected2 = ContextUtils.isHiltComponentContext(super.getContext());
+        }
+    }
+
+    public Hilt_CytaTraFragment(Function1<? super LayoutInflater, ViewBinding> func) {
+        super(func);
+    }
+}

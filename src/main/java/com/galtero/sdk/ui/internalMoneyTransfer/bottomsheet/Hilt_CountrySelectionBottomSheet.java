@@ -1,0 +1,125 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet;
+
+import managers.ContextWrapperFactory;
+import managers.FragmentComponentManager;
+
+import components.GeneratedComponentManager;
+import components.Preconditions2;
+
+import conversation.CountrySelectionBottomSheetComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
+
+import flags.ContextUtils;
+import factories.HiltViewModelFactory;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Bottom sheet base for CountrySelectionBottomSheet; the casts in onAttach fail unless the
+ * concrete subclass is CountrySelectionBottomSheet.
+ */
+public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper;
+
+    public boolean contextWrapperInjected;
+
+    public Hilt_CountrySelectionBottomSheet(CountrySelectionBottomSheet.BindingInflater inflater) {
+        // The double cast passes the sheet's inflater through as the generic inflater the base
+        // class expects; its result must really be a VB, or later use fails at runtime.
+        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) inflater);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field lets the unlocked read see a fully built
+        // manager, and the second check stops two threads from each creating one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless the context fix is disabled, in which case the
+        // wrapper is still handed out.
+        if (super.getContext() == null && !contextWrapperInjected) {
+            return null;
+        } else {
+            ensureContextWrapper();
+            return fragmentContextWrapper;
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The field is read once into a local so the check and the activity lookup use the same
+        // value.
+        ContextWrapperFactory.FragmentContextWrapper fragmentContext = fragmentContextWrapper;
+        // Fails if a retained sheet is attached to a different activity than the one its wrapper
+        // was built from.
+        Preconditions2.checkState( fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        // The flag makes injection run once per instance even if both onAttach overloads fire.
+        if (!injected) {
+            injected = true;
+            ((CountrySelectionBottomSheetComponent) generatedComponent()).injectCountrySelectionBottomSheet((CountrySelectionBottomSheet) this);
+        }
+    }
+
+    // Creates the context wrapper once, from the host context.
+    public final void ensureContextWrapper() {
+        if (fragmentContextWrapper == null) {
+            fragmentContextWrapper = new ContextWrapperFactory.FragmentContextWrapper(
+                    super.getContext(), this);
+            // Read once, when the wrapper is first built; later calls keep the stored value.
+            contextWrapperInjected = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((CountrySelectionBottomSheetComponent) generatedComponent()).injectCountrySelectionBottomSheet((CountrySelectionBottomSheet) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around a wrapper so views inflated here resolve against the
+        // fragment-scoped context.
+        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
+        return HiltViewModelFactory.getFragmentFactory(this, baseFactory);
+    }
+}

@@ -1,0 +1,52 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments
+
+import com.galtero.sdk.R
+import com.galtero.sdk.databinding.ActivityExchangeRateBinding
+import remittance.BaseBindingActivity
+
+/**
+ * Hosts the exchange rate flow and shows the toolbar only while a fragment is on the back stack.
+ */
+class ExchangeRateActivity : BaseBindingActivity<ActivityExchangeRateBinding>(ActivityExchangeRateBinding::inflate) {
+    companion object {
+        private var sessionCount = 0
+    }
+
+
+    override fun initUserInterface() {
+        setToolbarTitle(getString(R.string.exchange_rate))
+        // The first fragment is put on the back stack, so the back stack count is at least one and
+        // the toolbar is shown.
+        supportFragmentManager.beginTransaction().add(
+            id.galtero.intermediate_lib.R.id.fragmentContainerView,
+            ExchangeRateFragment.createWithSlide()
+        ).addToBackStack(null)
+            .commit()
+
+        // When the stack empties, setting the title again hides the action bar, because the count
+        // is zero.
+        supportFragmentManager.addOnBackStackChangedListener {
+            if(supportFragmentManager.backStackEntryCount == 0) {
+                setToolbarTitle(getString(R.string.exchange_rate))
+            }
+        }
+    }
+
+    fun setToolbarTitle(
+        title: String?
+    ) {
+        // The title and up arrow are applied only while the back stack holds an entry; otherwise
+        // the action bar is hidden and the title is ignored.
+        if(supportFragmentManager.backStackEntryCount > 0) {
+            supportActionBar?.apply {
+                show()
+                this.title = title
+                setDisplayHomeAsUpEnabled(true)
+                setDisplayShowHomeEnabled(true)
+                setHomeAsUpIndicator(R.drawable.ic_arrow_back_icon)
+            }
+        }else {
+            supportActionBar?.hide()
+        }
+    }
+}

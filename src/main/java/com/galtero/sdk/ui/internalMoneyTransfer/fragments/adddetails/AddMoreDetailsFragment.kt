@@ -1,0 +1,79 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails
+
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import beneficiaryfields.BeneficiaryFieldsAdapter
+import clicks.setClickFunction
+import com.galtero.sdk.R
+import com.galtero.sdk.databinding.FragmentAddMoreDetailsBinding
+import com.galtero.sdk.independent.CPIndependentActivity
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
+import adddetails.model.BeneficiaryField
+import dagger.hilt.android.AndroidEntryPoint
+import adddetails.collectors.BeneficiaryFieldsRepository
+import adddetails.collectors.DetailsCollector
+import adddetails.collectors.FieldsCollector
+import adddetails.collectors.ResultCollector
+import adddetails.collectors.SubmitStateCollector
+import adddetails.collectors.UiEventHandler
+import adddetails.collectors.WaitForFieldsCoroutine
+import kotlinx.coroutines.launch
+import strings.empty
+
+/**
+ * Collects beneficiary fields and splits them into required, optional and custom lists, each with
+ * its own adapter.
+ */
+@AndroidEntryPoint
+class AddMoreDetailsFragment :
+    Hilt_AddMoreDetailsFragment<FragmentAddMoreDetailsBinding>(FragmentAddMoreDetailsBinding::inflate) {
+    var isFromRemittance = false
+    val fields  = ArrayList<BeneficiaryField>()
+    val visibleFields  = ArrayList<BeneficiaryField>()
+
+
+    var requiredAdapter: BeneficiaryFieldsAdapter? = null
+    var beneficiaryId: String  = String.empty()
+    var optionalAdapter: BeneficiaryFieldsAdapter? = null
+     val requiredFields  = ArrayList<BeneficiaryField>()
+     val optionalFields  = ArrayList<BeneficiaryField>()
+    var customAdapter: BeneficiaryFieldsAdapter? = null
+    val customFields  = ArrayList<BeneficiaryField>()
+    val selectedFields = ArrayList<BeneficiaryField>()
+val viewModel: BeneficiaryFieldsRepository by viewModels()
+
+     var remittanceId = ""
+
+    override fun initUserInterface(view: View) {
+        // Missing arguments fall back to an empty id and to false, so the fragment still starts
+        // without extras.
+        beneficiaryId  = arguments?.getString("extra_beneficiary_id") ?: ""
+        remittanceId = arguments?.getString("extra_remittance_id") ?: ""
+        val binding = viewDataBinding
+        isFromRemittance = arguments?.getBoolean("is_from_remittance") ?: false
+        binding.button.setClickFunction (UiEventHandler(this))
+
+        // This runs in the view model's scope, so the fields request outlives view recreation,
+        // unlike the collectors below.
+        viewModel.viewModelScope.launch(block = WaitForFieldsCoroutine(viewModel))
+
+        // The title is set only when the host is one of these two activities; any other host keeps
+        // its own toolbar.
+        if (activity is ExchangeRateActivity) {
+        (activity as ExchangeRateActivity).setToolbarTitle(getString( R.string.beneficiary_details))
+        } else if (activity is CPIndependentActivity){
+            (activity as CPIndependentActivity).setToolbarTitle(getString( R.string.beneficiary_details))
+        }
+
+        // The collectors are tied to the view lifecycle, so they stop when the view is destroyed
+        // and restart on recreation without duplicate collection.
+        viewLifecycleOwner.lifecycleScope.launch(block = SubmitStateCollector(this@AddMoreDetailsFragment))
+        viewLifecycleOwner.lifecycleScope.launch(block = FieldsCollector(this@AddMoreDetailsFragment))
+        viewLifecycleOwner.lifecycleScope.launch(block = DetailsCollector(this@AddMoreDetailsFragment))
+        viewLifecycleOwner.lifecycleScope.launch(block = ResultCollector(this@AddMoreDetailsFragment))
+    }
+
+
+}

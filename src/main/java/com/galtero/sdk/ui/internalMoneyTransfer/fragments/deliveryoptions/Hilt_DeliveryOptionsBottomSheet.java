@@ -1,0 +1,104 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions;
+
+import Ju.f_2;
+import Ju.i_2;
+
+import Mu.b_2;
+import Mu.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
+
+import delivery.BackupServiceBase;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends b4.a_2>
+        extends BaseBottomSheetDialogFragment<VB> implements b_2 {
+
+  public i_2.a_2 viewContext;
+  public boolean contextReady;
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  /**
+   * Runs once; later calls keep the wrapper made from the first base context.
+   */
+  public final void initContext() {
+    if (viewContext == null) {
+      viewContext = new i_2.a_2(super.getContext(), this);
+      contextReady = Fu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile read skips the lock once set, and the inner check keeps
+    // racing threads from building two managers.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public Hilt_DeliveryOptionsBottomSheet(Function1<? super LayoutInflater, ? extends VB> inflateBinding) {
+    super(inflateBinding);
+  }
+
+  @Override public final Context getContext() {
+    // With no base context yet and contextReady unset, null is returned; after contextReady is
+    // set, the cached wrapper is returned even when the base context is gone.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return viewContext;
+  }
+
+  @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater gives views a context tied to this sheet.
+    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Reattaching is allowed only to the same activity the wrapper already holds; a different one
+    // fails this check.
+    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+
+      // Members are injected only on the first attach.
+      ((BackupServiceBase) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
+    }
+  }
+
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // The flag is set before injection, so a second attach never injects again.
+    if (!injected) {
+      injected = true;
+      ((BackupServiceBase) generatedComponent()).injectDeliveryOptionsBottomSheet((DeliveryOptionsBottomSheet) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

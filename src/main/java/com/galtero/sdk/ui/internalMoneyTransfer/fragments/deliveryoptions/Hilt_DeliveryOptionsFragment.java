@@ -1,0 +1,104 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions;
+
+import Ju.f_2;
+import Ju.i_2;
+
+import Mu.b_2;
+import Mu.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import b4.a_2;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import delivery.HeaderContent;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class Hilt_DeliveryOptionsFragment extends BaseFragment implements b_2 {
+
+  public i_2.a_2 viewContext;
+  public boolean contextReady;
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  /**
+   * Only the first call builds the wrapper; the first base context is the one kept.
+   */
+  public final void initContext() {
+    if (viewContext == null) {
+      viewContext = new i_2.a_2(super.getContext(), this);
+      contextReady = Fu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: volatile lets the fast path skip the lock, and the re-check under
+    // the lock keeps the manager single.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public Hilt_DeliveryOptionsFragment(Function1<? super LayoutInflater, a_2> inflateBinding) {
+    super(inflateBinding);
+  }
+
+  @Override public final Context getContext() {
+    // Returns null before the first attach; after contextReady is set, the wrapper stays in use
+    // even without a base context.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return viewContext;
+  }
+
+  @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater see the fragment-bound wrapper as their context.
+    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The wrapper is bound to one activity, so attaching to another one fails here.
+    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+
+      // Members are injected only on the first attach.
+      ((HeaderContent) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
+    }
+  }
+
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // Setting the flag first means only one injection happens over all attaches.
+    if (!injected) {
+      injected = true;
+      ((HeaderContent) generatedComponent()).injectDeliveryOptionsFragment((DeliveryOptionsFragment) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,596 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange
+
+import adapter.RecentTransactionsAdapter
+import rates.ExchangeRateUiState
+import rates.ExchangeRateViewModel
+import remittance.RemittanceViewModel
+import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import helpers.isOnline
+import helpers.gone
+import helpers.visible
+import app.auth.gate.AuthGate
+import app.auth.gate.AuthState
+import app.moengage.AnalyticsTracker
+import utils.setupDecimalInput
+import utils.parseScaledDecimal
+import utils.toMoneyDecimal
+import utils.formatThousands
+import utils.setClickHandler
+import views.loadCountryFlag
+import com.galtero.sdk.R
+import com.galtero.sdk.base.BaseFragment
+import com.galtero.sdk.databinding.FragmentExchangeRateBinding
+import com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet.CountrySelectionBottomSheet
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
+import com.galtero.sdk.ui.transaction.transactionDetails.TransactionDetailsActivity
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
+import com.core.data.transactions.model.TransactionsList
+import com.newrelic.agent.android.instrumentation.Instrumented
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+
+@AndroidEntryPoint
+@Instrumented
+class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentExchangeRateBinding::inflate),
+    View.OnClickListener, MenuProvider {
+    private var sourceRate: String? = null
+    private var targetRate: String? = null
+    private val viewModel: ExchangeRateViewModel by activityViewModels()
+
+    @Inject
+    lateinit var authenticationUtils: AuthGate
+
+    @Inject
+    lateinit var transferHelper: AnalyticsTracker
+    private var transactionAdapter: RecentTransactionsAdapter? = null
+    private val remittanceViewModel: RemittanceViewModel by viewModels()
+    private lateinit var countrySelectionBottomSheet: CountrySelectionBottomSheet
+    private var defaultAmount: String = "0.0"
+    private var pendingCount = 0
+
+    private var isRefreshing = false
+
+    /**
+     * Enabled only when both fields contain text; the amount's value is checked at submit.
+     */
+    private fun updateSubmitButtonState() {
+        val b = binding
+        b.submitBtn.isEnabled =
+            b.sourceRateEt.text.toString().isNotEmpty() && b.targetRateEt.text.toString().isNotEmpty()
+    }
+    /**
+     * Keeps one driving side and a positive amount. With nothing set, source becomes "1.0". If
+     * source is set, target is dropped and a value parsing to 0.00 or less resets source to "1.0".
+     * Otherwise target is kept and reset to "1.0" if not positive.
+     */
+    private fun ensureDefaultRates() {
+        if (sourceRate == null && targetRate == null) {
+            sourceRate = "1.0"
+        } else if (sourceRate != null) {
+            targetRate = null
+            // Comparison is at scale 2, so "0.004" parses to the same value as "0.0" and is
+            // treated as non-positive.
+            if (parseScaledDecimal(2, sourceRate!!) <= parseScaledDecimal(2, "0.0"))
+                sourceRate = "1.0"
+        } else {
+            sourceRate = null
+            if (parseScaledDecimal(
+                    2,
+                    targetRate ?: "0.0"
+                ) <= parseScaledDecimal(2, "0.0")
+            )
+                targetRate = "1.0"
+        }
+        // The quote request always uses a fixed "1.0" on the driving side, not the stored amount,
+        // so a typed amount like "250" is not what gets quoted here.
+        if (targetRate == null) {
+            viewModel.fetchRates("1.0")
+        } else {
+            viewModel.fetchRates(null, "1.0")
+        }
+    }
+
+    private fun updateRecipientHeader() {
+        val binding = binding
+        val remittance = viewModel.selectedRemittance
+        val currencyCode = remittance?.receiveCurrency ?: ""
+        binding.currencyName.text = currencyCode
+        loadCountryFlag(
+            binding.cardCountryCc,
+            (remittance?.countryCodeAlpha2 ?: "").lowercase(),
+            requireContext()
+        )
+    }
+
+    private fun showTransactions(list: ArrayList<TransactionsList>) {
+        transactionAdapter?.setItems(list)
+        binding.apply {
+            if (list.isEmpty()) {
+                recycleRecentRemittance.gone()
+                tvEmptyTransactions.visible()
+                tvViewAll.gone()
+            } else {
+                recycleRecentRemittance.visible()
+                tvViewAll.visible()
+                tvEmptyTransactions.gone()
+            }
+        }
+    }
+
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_imt_delivery_mode, menu)
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.actionEdit -> {
+                if (!requireContext().isOnline()) {
+                    showNetworkConnectionAlert()
+                } else {
+                    val navIsDelivery = true
+                    val args = Bundle().apply {
+                        putBoolean("extra_edit_beneficiary", navIsDelivery)
+                    }
+                    findNavController().navigate(
+                        R.id.action_exchangeRateActivity_to_deliveryModeFragment,
+                        args
+                    )
+                }
+                true
+            }
+
+            else -> false
+        }
+    }
+
+    override fun initUserInterface(view: View) {
+        (activity as ExchangeRateActivity).setToolbarTitle(getString(R.string.money_transfer))
+
+        // The edit menu is tied to the view lifecycle and RESUMED, so it is removed when the view
+        // is destroyed and not added twice on recreation.
+        if (!sessionManager().isEditDisabled()) {
+            requireActivity().addMenuProvider(
+                this,
+                viewLifecycleOwner,
+                Lifecycle.State.RESUMED
+            )
+        }
+        sessionManager().updateTimestamp(0L)
+        val binding = binding
+        val loggedInUserId = sessionManager().getStringValue("logged_in_user_id")
+        transactionAdapter = RecentTransactionsAdapter(
+            ::onTransactionClicked,
+            loggedInUserId,
+            ::onSendAgainClicked,
+            true
+        )
+        binding.recycleRecentRemittance.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = transactionAdapter
+        }
+        setupDecimalInput(binding.sourceRateEt)
+        setupDecimalInput(binding.targetRateEt)
+
+
+        binding.sourceRateEt.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    // The guard stops the other watcher, and this one, from reacting when text is
+                    // set programmatically; without it each setText would trigger another fetch
+                    // and the two fields would keep rewriting each other.
+                    if (isRefreshing) return
+                    isRefreshing = true
+
+                    var txt = s?.toString() ?: ""
+                    // An emptied field is sent as "0.0" rather than an empty string, so fetchRates
+                    // always gets a parseable amount.
+                    if (txt.isEmpty()) txt = "0.0"
+                    // Typing in the source field makes the source the driving side: targetRate is
+                    // cleared so ensureDefaultRates and startRemittance see exactly one non-null
+                    // amount.
+                    sourceRate = txt
+                    targetRate = null
+                    viewModel.fetchRates(txt)
+
+                    isRefreshing = false
+                }
+            },
+        )
+
+        binding.targetRateEt.addTextChangedListener(
+            object : TextWatcher {
+                override fun beforeTextChanged(
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
+                ) {
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(s: Editable?) {
+                    if (isRefreshing) return
+                    isRefreshing = true
+
+                    var txt = s?.toString() ?: ""
+                    if (txt.isEmpty()) txt = "0.0"
+                    // Mirror of the source watcher: the target becomes the driving side and
+                    // sourceRate is cleared.
+                    targetRate = txt
+                    sourceRate = null
+                    viewModel.fetchRates(null, txt)
+
+                    isRefreshing = false
+                }
+            },
+        )
+        binding.submitBtn.setClickHandler(this)
+        binding.currencyName.setClickHandler(this)
+        binding.tvViewAll.setClickHandler(this)
+        binding.toolbar.back.setClickHandler(this)
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.prevRemittanceFlow.collectLatest { (_, count) ->
+                pendingCount = maxOf(0, count)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.rateState.collectLatest { state ->
+                when (state) {
+                    is ExchangeRateUiState.Success -> {
+                        val payload = state.data
+                        val tempRate = payload.tempRate
+
+                        // Only a Success carrying tempRate rewrites the fields; other Success
+                        // payloads leave the user's typed text untouched.
+                        if (tempRate != null) {
+                            // Suppress the amount watchers while the quoted amounts are shown
+                            isRefreshing = true
+                            this@ExchangeRateFragment.binding.sourceRateEt.setText(payload.sourceAmount)
+                            this@ExchangeRateFragment.binding.targetRateEt.setText(payload.targetAmount)
+                            isRefreshing = false
+                            // The doAfterTextChanged listeners still run during the guarded
+                            // setText, but this call keeps the button in step after both fields
+                            // are final.
+                            updateSubmitButtonState()
+                        }
+                    }
+
+                    is ExchangeRateUiState.Error -> {
+                        updateSubmitButtonState()
+                    }
+
+                    else -> {
+
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.rates.collectLatest { remittances ->
+
+                if (remittances.isNotEmpty()) {
+                    // First time → show default recipient
+                    if (viewModel.selectedRemittance == null) {
+                        viewModel.setDefaultRemittance()
+                    }
+
+                    updateRecipientHeader()
+
+                    // Load default rate once (only if not already set)
+                    if (sourceRate == null && targetRate == null) {
+                        ensureDefaultRates()
+                    }
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.deliveryNavEvent.collectLatest { shouldNavigate ->
+                if (shouldNavigate) {
+                    findNavController().navigate(
+                        R.id.action_exchangeRateActivity_to_deliveryModeFragment
+                    )
+
+                    // reset event (one-time)
+                    viewModel.consumeDeliveryNavEvent()
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.errorMessage.collectLatest { message ->
+                showAlert(message = message)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            remittanceViewModel.transactionsFlow.collectLatest { items ->
+                showTransactions(items)
+            }
+        }
+        binding.sourceRateEt.doAfterTextChanged {
+            updateSubmitButtonState()
+        }
+        binding.targetRateEt.doAfterTextChanged {
+            updateSubmitButtonState()
+        }
+        updateSubmitButtonState()
+        // On first entry the list is loaded and the rates collector above sets the default
+        // recipient and rate; when the activity-scoped view model already holds the list, as on
+        // returning to this screen, the header and rate are restored directly.
+        if (viewModel.remittanceList.isEmpty()) {
+            viewModel.loadRemittances()
+        } else {
+            updateRecipientHeader()
+            if (viewModel.selectedRemittance != null) {
+                ensureDefaultRates()
+            }
+        }
+        // Shows what the view model already holds so the list or the empty state appears before
+        // transactionsFlow emits.
+        showTransactions(remittanceViewModel.transactionItems)
+    }
+
+    override fun onClick(view: View) {
+        when (view.id) {
+            R.id.back -> {
+                findNavController().popBackStack()
+            }
+
+            R.id.tvViewAll -> {
+                if (!requireContext().isOnline()) {
+                    showNetworkConnectionAlert()
+                } else {
+                    this@ExchangeRateFragment.activity?.let {
+                        val intent =
+                            Intent(requireContext(), TransactionListActivity::class.java).apply {
+                                putExtra("extra_is_remittance", true)
+                            }
+                        it.startActivity(intent)
+                    }
+                }
+            }
+
+            R.id.cardCountryCc, R.id.currencyName -> {
+                if (!requireContext().isOnline()) {
+                    showNetworkConnectionAlert()
+                    return
+                } else {
+                    // The sheet is created once and reused; its callback refreshes the header and
+                    // re-quotes for the newly chosen country.
+                    if (!::countrySelectionBottomSheet.isInitialized) {
+                        countrySelectionBottomSheet = CountrySelectionBottomSheet().apply {
+                            onCountrySelected = {
+                                updateRecipientHeader()
+                                ensureDefaultRates()
+                            }
+                        }
+                    }
+                    // Prevents a second show, and the resulting exception, on quick repeated taps
+                    // while the sheet is still attached.
+                    if (!countrySelectionBottomSheet.isAdded) {
+                        countrySelectionBottomSheet.show(childFragmentManager, "Country Sheet")
+                    }
+                }
+            }
+
+            R.id.submit_btn -> {
+                if (!requireContext().isOnline()) {
+                    showNetworkConnectionAlert()
+                    return
+                }
+                val appConfig = sessionManager().getAppConfig()
+                if (appConfig.imt.isEnabled()) {
+                    // Each blocking account state shows its own dialog and stops the submit; any
+                    // other state falls through to the limit checks.
+                    when (authenticationUtils.resolveState()) {
+                        AuthState.KycRequiredState -> {
+                            showAuthStateDialog(AuthState.KycRequiredState)
+                            return
+                        }
+
+                        AuthState.KycUnderReviewState -> {
+                            showAuthStateDialog(AuthState.KycUnderReviewState)
+                            return
+                        }
+
+                        AuthState.DeletionInProgressState -> {
+                            showAuthStateDialog(AuthState.DeletionInProgressState)
+                            return
+                        }
+
+                        AuthState.PinNotSetupState -> {
+                            showAuthStateDialog(AuthState.PinNotSetupState)
+                            return
+                        }
+
+                        else -> {
+                        }
+                    }
+                    // The limits are checked against the source field's amount, parsed at scale 2,
+                    // even though the variable is called targetAmount.
+                    val targetAmount = parseScaledDecimal(2, binding.sourceRateEt.text.toString())
+                    val max_Limit = sessionManager().getIntValue("imt_max_limit")
+                    val min_limit = sessionManager().getIntValue("imt_min_limit")
+
+                    // Order matters: recipient presence first, then the minimum for every user,
+                    // then the maximum only for users whose cp_user_type is NORMAL; other types
+                    // have no upper bound here.
+                    if (viewModel.selectedRemittance == null) {
+                        showAlert(message = getString(R.string.select_delivery_mode))
+                        return
+                    } else if (targetAmount.compareTo(min_limit.toMoneyDecimal()) < 0) {
+                        val title = getString(R.string.information)
+                        showAlert(
+                            title,
+                            getString(
+                                R.string.minlimit,
+                                "${sessionManager().getCurrencyCode()} ${formatThousands(min_limit)}"
+                            )
+                        )
+                        return
+                    } else if (sessionManager().getStringValue("cp_user_type")
+                            .equals("NORMAL", ignoreCase = true)
+                    ) {
+                        // The amount is compared as a decimal, so with imt_max_limit 5000 the
+                        // value 5000.00 passes and 5000.01 is rejected.
+                        if (targetAmount.compareTo(max_Limit.toMoneyDecimal()) > 0) {
+                            val title = getString(R.string.information)
+                            showAlert(
+                                title,
+                                getString(
+                                    R.string.maxlimit,
+                                    "${sessionManager().getCurrencyCode()} ${formatThousands(max_Limit)}"
+                                )
+                            )
+                            return
+                        }
+                    }
+
+                    // Proceed to remittance using ViewModel
+                    val apiRate = sourceRate
+                    val tempApiRate = targetRate
+                    viewModel.startRemittance(apiRate, tempApiRate)
+                } else {
+                    // With money transfer disabled in the app config, the configured message is
+                    // shown and nothing is submitted.
+                    showMessageDialog(
+                        appConfig.imt.message()
+                    ) {
+                        // Dismiss listener
+                    }
+                    return
+                }
+            }
+
+            R.id.persian -> {
+                dialogHelper().showDetailDialog(
+                    requireContext(),
+                    iconRes = R.drawable.ic_info_bank_money,
+                    title = getString(R.string.persian_cash_pickup),
+                    message = getString(R.string.dialog_persian_message)
+                )
+            }
+        }
+    }
+
+    private fun showAuthStateDialog(state: AuthState) {
+        when (state) {
+            AuthState.DeletionInProgressState -> {
+                dialogHelper().showDetailDialog(
+                    requireContext(),
+                    iconRes = R.drawable.ic_deletion_in_progress_new,
+                    title = getString(R.string.profile_deletion_in_progress),
+                    message = sessionManager().getStringValue("deletion_in_progress_message"),
+                    color = requireContext().getColor(R.color.primaryButtonColor)
+                )
+            }
+
+            AuthState.KycUnderReviewState -> {
+                showAlert(
+                    getString(R.string.reviewing_docs),
+                    sessionManager().getStringValue("cp_kyc_message").ifEmpty {
+                        getString(R.string.kyc_reviewing_message)
+                    }, drawableId = R.drawable.ic_under_review_new
+                )
+            }
+
+            AuthState.KycRequiredState -> {
+                dialogHelper().showDetailDialog(
+                    requireActivity(),
+                    R.string.delete_confirmation_title,
+                    R.string.delete_confirmation_message,
+                    R.drawable.ic_verification_required,
+                    getString(R.string.information),
+                    getString(R.string.kyc_verify_message),
+                    listener = {
+                        findNavController().navigate(R.id.imt_journey_dest)
+                    }
+                )
+            }
+
+            AuthState.PinNotSetupState -> {
+                dialogHelper().showDetailDialog(
+                    requireActivity(),
+                    R.string.delete_confirmation_title,
+                    R.string.delete_confirmation_message,
+                    R.drawable.ic_new_money_transfer,
+                    getString(R.string.pin_not_setup),
+                    getString(R.string.please_setup_pin),
+                    listener = {
+                        findNavController().navigate(R.id.SetupPINBottomSheetFragment)
+                    }
+                )
+            }
+
+            else -> {}
+        }
+    }
+
+    private fun onTransactionClicked(transaction: TransactionsList) {
+        // A null id does nothing; only an empty id shows the cannot-open alert.
+        transaction.transactionResponse.transactionId?.let { id ->
+            if (id.isNotEmpty()) {
+                val intent =
+                    Intent(requireContext(), TransactionDetailsActivity::class.java).apply {
+                        putExtra(TransactionDetailsActivity.BUNDLE_TRANSACTION_ID, id)
+                    }
+                startActivity(intent)
+            } else {
+                showAlert(
+                    getString(R.string.transaction_details),
+                    getString(R.string._cant_open_this_transaction)
+                )
+            }
+        }
+    }
+
+    private fun onSendAgainClicked(tx: TransactionsList) {
+        // Collection starts before the fetch is triggered so the emitted remittance is not missed;
+        // a remittance without a beneficiary id does not navigate.
+        viewLifecycleOwner.lifecycleScope.launch {
+            remittanceViewModel.sendAgainRemittanceFlow.collectLatest { remittance ->
+                if (remittance != null && !remittance.beneficiaryId.isNullOrEmpty()) {
+                    remittanceViewModel.setSelectedRemittance(remittance)
+                    val navController = findNavController()
+                    navController.navigate(
+                        R.id.action_exchangeRateActivity_to_imtAmountActivity,
+                        bundleOf()
+                    )
+                }
+            }
+        }
+        // A transaction without a remittance id starts no fetch, leaving only the collector above
+        // running.
+        tx.remittanceResponse.remittanceId?.let { remittanceViewModel.sendAgainFetchRemittance(it) }
+    }
+}

@@ -1,0 +1,107 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange;
+
+import Ju.f_2;
+import Ju.i_2;
+
+import Mu.b_2;
+import Mu.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import b4.a_2;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import exchangerate.CallLogViewModel;
+
+public abstract class Hilt_ExchangeRateFragment
+        extends BaseFragment implements b_2 {
+
+  public i_2.a_2 viewContext;
+  public boolean contextReady;
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  /**
+   * Builds the wrapper once from the first base context it sees.
+   */
+  public final void initContext() {
+    if (viewContext == null) {
+      viewContext = new i_2.a_2(super.getContext(), this);
+      contextReady = Fu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking over a volatile field: at most one manager is built, and readers skip
+    // the lock once it exists.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public Hilt_ExchangeRateFragment(Function1<? super LayoutInflater, a_2> inflateBinding) {
+    super(inflateBinding);
+  }
+
+  @Override public final Context getContext() {
+    // Null before attach; once contextReady is true, the cached wrapper is handed out even after
+    // the base context is lost.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return viewContext;
+  }
+
+  @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The clone binds inflated views to the fragment-aware wrapper.
+    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // The check passes on first attach or when the activity matches the existing wrapper's;
+    // anything else fails.
+    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+
+      // Members are injected only on the first attach.
+      ((CallLogViewModel) generatedComponent())
+              .injectExchangeRateFragment((ExchangeRateFragment) this);
+    }
+  }
+
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    if (!injected) {
+      injected = true;
+      ((CallLogViewModel) generatedComponent())
+              .injectExchangeRateFragment((ExchangeRateFragment) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,104 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder;
+
+import Ju.f_2;
+import Ju.i_2;
+
+import Mu.b_2;
+import Mu.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import b4.a_2;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import lookup.PaymentResult;
+
+public abstract class Hilt_FinderFragment extends BaseFragment implements b_2 {
+
+  public i_2.a_2 viewContext;
+  public boolean contextReady;
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  /**
+   * The wrapper is created once; later base contexts are not rewrapped.
+   */
+  public final void initContext() {
+    if (viewContext == null) {
+      viewContext = new i_2.a_2(super.getContext(), this);
+      contextReady = Fu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: volatile read on the fast path, a second null check under the lock
+    // so only one manager exists.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public Hilt_FinderFragment(Function1<? super LayoutInflater, a_2> inflateBinding) {
+    super(inflateBinding);
+  }
+
+  @Override public final Context getContext() {
+    // No base context and contextReady unset means null; otherwise the cached wrapper, built on
+    // first use.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return viewContext;
+  }
+
+  @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views receive the wrapper tied to this fragment.
+    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A second attach must reuse the activity the wrapper was made around, or this check fails.
+    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+
+      // Members are injected only on the first attach.
+      ((PaymentResult) generatedComponent()).injectFinderFragment((FinderFragment) this);
+    }
+  }
+
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // The flag guards against repeated injection when attach runs more than once.
+    if (!injected) {
+      injected = true;
+      ((PaymentResult) generatedComponent()).injectFinderFragment((FinderFragment) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,104 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder;
+
+import Ju.f_2;
+import Ju.i_2;
+
+import Mu.b_2;
+import Mu.c_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import b4.a_2;
+
+import com.galtero.sdk.base.BaseFragment;
+
+import kotlin.jvm.functions.Function1;
+
+import lookup.SearchComponent;
+
+public abstract class Hilt_SearchFragment
+        extends BaseFragment implements b_2 {
+
+  public i_2.a_2 viewContext;
+  public boolean contextReady;
+  public volatile f_2 componentManager;
+  public final Object componentLock = new Object();
+  public boolean injected = false;
+
+  /**
+   * Wrapper creation happens once, from the first base context.
+   */
+  public final void initContext() {
+    if (viewContext == null) {
+      viewContext = new i_2.a_2(super.getContext(), this);
+      contextReady = Fu.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking: the volatile field publishes the manager, and the inner check stops
+    // duplicate creation under contention.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new f_2(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public Hilt_SearchFragment(Function1<? super LayoutInflater, a_2> inflateBinding) {
+    super(inflateBinding);
+  }
+
+  @Override public final Context getContext() {
+    // Before attach this yields null; once contextReady is set, the wrapper keeps being returned.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return viewContext;
+  }
+
+  @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater uses the fragment-bound wrapper for every view it creates.
+    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if a later attach brings a different activity than the one the current wrapper holds.
+    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    if (!injected) {
+      injected = true;
+
+      // Members are injected only on the first attach.
+      ((SearchComponent) generatedComponent()).injectSearchFragment((SearchFragment) this);
+    }
+  }
+
+  @Override public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    // Injection runs once; the flag is set first so it is never repeated on reattach.
+    if (!injected) {
+      injected = true;
+      ((SearchComponent) generatedComponent()).injectSearchFragment((SearchFragment) this);
+    }
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,12 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
+
+import callbacks.requireDefaultViewModelFactory
+
+/**
+ * Supplies this fragment's default ViewModel factory when invoked.
+ */
+class FragmentConfigSupplier(val fragment: PaymentOptionDialogFragment) : () -> Any {
+    override fun invoke(): Any {
+        return fragment.requireDefaultViewModelFactory()
+    }
+}

@@ -1,0 +1,12 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
+
+import callbacks.requireDefaultCreationExtras
+
+/**
+ * Supplies this fragment's default CreationExtras when invoked.
+ */
+class FragmentSessionSupplier(val fragment: PaymentOptionDialogFragment) : () -> Any {
+    override fun invoke(): Any {
+        return fragment.requireDefaultCreationExtras()
+    }
+}

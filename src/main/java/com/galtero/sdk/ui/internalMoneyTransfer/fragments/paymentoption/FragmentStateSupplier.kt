@@ -1,0 +1,12 @@
+package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
+
+import callbacks.requireViewModelStore
+
+/**
+ * Supplies this fragment's ViewModelStore when invoked.
+ */
+class FragmentStateSupplier(val fragment: PaymentOptionDialogFragment) : () -> Any {
+    override fun invoke(): Any {
+        return fragment.requireViewModelStore()
+    }
+}

@@ -1,0 +1,43 @@
+package com.galtero.sdk.ui.transaction.transactionDetail
+
+import android.content.Intent
+import androidx.activity.viewModels
+import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
+import velvilix.Loader
+import transactiondetail.BaseTransactionDetailActivity
+import transactiondetail.TransactionDetailViewModel
+import ui.EMPTY
+
+/**
+ * Every screen member is external, so this class only declares them and relies on the native
+ * library loaded in the companion init before any of them is called.
+ */
+class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransactionDetailBinding::inflate) {
+    private val viewModel: TransactionDetailViewModel by viewModels()
+    /**
+     * Starts empty until the incoming intent supplies an id.
+     */
+    private var transactionId: String = String.EMPTY
+    private var transactionStatus: String = ""
+
+    /**
+     * Implemented natively, so a new intent reaching an existing instance is handled there rather
+     * than by recreating the activity.
+     */
+    override external fun onNewIntent(intent: Intent?)
+
+    external fun w1()
+
+    override external fun initUserInterface()
+
+    companion object {
+        @JvmField
+        var stable = 0
+
+        init {
+            // Loads the library that implements the external members.
+            System.loadLibrary("velvilix")
+            Loader.l(-658581818)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.galtero.sdk.utils.imagePicker;
+
+import hiltmanagers.ContextWrapperFactory;
+import hiltmanagers.FragmentComponentManager;
+
+import hiltcore.GeneratedComponentManager;
+import hiltcore.Preconditions2;
+
+import hiltflags.ContextUtils;
+import hiltlifecycle.HiltViewModelFactory;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import imagepicker.PaymentResult;
+
+/**
+ * Base for BaseImagePickerDialog giving lazy component creation and single injection on attach.
+ */
+public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSheet implements GeneratedComponentManager {
+    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public boolean injected2;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on the volatile field keeps one manager per dialog.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null) {
+            // Null unless attached or created with a Hilt component context.
+            if (!this.injected2) {
+                return null;
+            }
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        // A dialog reattached to another activity would keep stale injections, so this check
+        // throws.
+        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // Prevents injecting twice when both onAttach overloads are called.
+        if (!this.injected) {
+            this.injected = true;
+            ((PaymentResult) generatedComponent()).inject((BaseImagePickerDialog) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((PaymentResult) generatedComponent()).inject((BaseImagePickerDialog) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive the wrapping context to resolve the dialog's component.
+        return cloneInContext.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(cloneInContext, this));
+    }
+
+    public final void initComponentContext() {
+        // Built once; the component-context flag is captured at the same moment.
+        if (this.componentContext == null) {
+            Context context = super.getContext();
+            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.injected2 = ContextUtils.isHiltComponentContext(super.getContext());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.garvatro.tokenization.entity
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * cvv defaults to an empty string when absent, but an explicit null is rejected.
+ */
+@JsonClass(generateAdapter = true)
+data class TokenDataEntity(
+    @Json(name = "cvv") val cvv: String = ""
+)

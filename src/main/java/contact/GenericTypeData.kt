@@ -1,0 +1,3 @@
+package contact
+
+data class GenericTypeData(var key : String, var value : String)

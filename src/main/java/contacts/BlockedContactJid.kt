@@ -1,0 +1,6 @@
+package contacts
+
+/**
+ * Equality is by jid string alone.
+ */
+data class BlockedContactJid(val jid: String)

@@ -1,0 +1,13 @@
+package core.sdk
+
+import core.repository.Repository
+import sdk.internal.model.SdkInstance
+
+/**
+ * sdkInstance is only a constructor parameter and is not stored as a property; only repository is
+ * exposed.
+ */
+class ContextHolder(
+  val repository: Repository,
+  sdkInstance: SdkInstance
+)

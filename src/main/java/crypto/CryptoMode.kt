@@ -1,0 +1,9 @@
+package crypto
+
+/**
+ * Selects the direction of a CryptoOperation.
+ */
+enum class CryptoMode {
+    ENCRYPT,
+    DECRYPT
+}

@@ -1,0 +1,9 @@
+package cytatra
+
+import api.ApiResponse
+import reflection.TypeHolder
+
+/**
+ * Holds ApiResponse as a type argument so it can be read at runtime.
+ */
+internal class InfiniteUpgradeProvider : TypeHolder<ApiResponse>()

@@ -1,0 +1,14 @@
+package cytatra
+
+import androidx.fragment.app.Fragment
+import com.galtero.sdk.R
+import common.showMessage
+
+internal class ShowMessageJob(private val fragment: Fragment) {
+    /**
+     * Needs the fragment attached; requireContext throws otherwise.
+     */
+    suspend fun run() {
+        fragment.requireContext().showMessage(fragment.getString(R.string.please_request_camera_permission))
+    }
+}

@@ -1,0 +1,75 @@
+package cytatra.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ProgressCardBinding
+import app.report.images.ReportImageItem
+import app.upload.ui.RetryItemViewHolder
+import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
+import java.util.ArrayList
+
+/**
+ * Same as WalletTypeAdapter, but it uses RetryItemViewHolder and the salary certificate delete
+ * handler.
+ */
+class WalletTypeAdapterAlt(
+    private val deleteListener: CytaTraFragment.SalaryCertificateDeleteHandler
+) : RecyclerView.Adapter<RetryItemViewHolder>() {
+
+    inner class WalletTypeAltDiffCallback(
+        private val oldList: ArrayList<ReportImageItem>,
+        private val newList: ArrayList<ReportImageItem>
+    ) :
+        DiffUtil.Callback() {
+        // Same item when both uri and upload state match
+        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val oldItem = oldList[oldItemPosition]
+            val newItem = newList[newItemPosition]
+            // Rows with the same uri but a different uploadState count as different, not changed.
+            return oldItem.uri == newItem.uri &&
+                    oldItem.uploadState == newItem.uploadState
+        }
+
+        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            // Uses ReportImageItem equality, so every field of the item takes part.
+            return oldList[oldItemPosition] == newList[newItemPosition]
+        }
+
+        override fun d() = newList.size
+
+        override fun e() = oldList.size
+    }
+
+    private val items: ArrayList<ReportImageItem> = arrayListOf()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RetryItemViewHolder {
+        return RetryItemViewHolder(
+            binding = ProgressCardBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent
+            )
+        )
+    }
+
+    override fun onBindViewHolder(holder: RetryItemViewHolder, position: Int) {
+        val item = items[position]
+        holder.bind(item, deleteListener)
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    fun setItems(newList: ArrayList<ReportImageItem>) {
+        // The callback holds a reference to items, so the diff must be computed before items is
+        // cleared. Clearing first would diff against an empty list.
+        val diffCallback = WalletTypeAltDiffCallback(items, newList)
+        val diffResult = DiffUtil.calculateDiff(diffCallback)
+        items.clear()
+        // The elements are copied into the adapter's own list, so later changes to the caller's
+        // list don't reach the adapter.
+        items.addAll(newList)
+        // Dispatching runs after items holds the new contents, so rebinds read the new data.
+        diffResult.dispatchUpdatesTo(this)
+    }
+}

@@ -1,0 +1,79 @@
+package dashboard
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.binding2.FragmentBlrsDashboardBinding
+import app.focus.MoneyFormat
+import app.focus.setClickFunction
+import app.ui2.Resource
+import app.ui3.highlightCurrency
+import app.ui3.setGone
+import app.ui3.setVisible
+import billpayment.BillDetailResponse
+import billpayment.BillResponse
+import billpayment.GetBillsResponse
+import com.app.velvilix.conversation.main.services.TaggedFunction1
+import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Shows due bills and their total while the fragment is at least started.
+ */
+suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
+    repeatOnLifecycle(Lifecycle.State.STARTED) {
+        this@collectDueBillsLifecycle.dashboardViewModel.dueBillsState.collectLatest { resource ->
+            if (resource !is Resource.LoadingResource) {
+                if (resource is Resource.SuccessResource) {
+                    this@collectDueBillsLifecycle.hideProgress()
+                    val billResponse: BillResponse = (resource.data as GetBillsResponse).result
+                    val dashboardBinding = this@collectDueBillsLifecycle.binding!! as FragmentBlrsDashboardBinding
+                    // Domestic bills are listed before international ones.
+                    this@collectDueBillsLifecycle.selectedBills.clear()
+                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.domestic)
+                    this@collectDueBillsLifecycle.selectedBills.addAll(billResponse.international)
+                    if (!this@collectDueBillsLifecycle.selectedBills.isEmpty()) {
+                        val mutableList = this@collectDueBillsLifecycle.selectedBills.take(5).toMutableList()
+                        val string = this@collectDueBillsLifecycle.getString(2132083276)
+                        // Extra trailing entry after the first five bills
+                        mutableList.add(BillDetailResponse(null, string, false, false, false, null, null, null, null, null, null, null, false, null, null, null, null, null, null, true, 58720237))
+                        // From here selectedBills holds at most six entries, five bills plus the
+                        // trailing one, not the full set.
+                        this@collectDueBillsLifecycle.selectedBills = ArrayList(mutableList)
+                        this@collectDueBillsLifecycle.billAdapter.updateItems(this@collectDueBillsLifecycle.selectedBills)
+                        setVisible(dashboardBinding.rvDueBills)
+                        setVisible(dashboardBinding.tvDueBillsHeader)
+                        setGone(dashboardBinding.tvNoDueBills)
+                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083937))
+                        setClickFunction(dashboardBinding.tvDueBillsAction, NavigateToDueBillFilter(this@collectDueBillsLifecycle))
+                        dashboardBinding.dueBillsBackground.setBackgroundResource(2131233732)
+                    } else {
+                        setGone(dashboardBinding.rvDueBills)
+                        setGone(dashboardBinding.tvDueBillsHeader)
+                        setVisible(dashboardBinding.tvNoDueBills)
+                        dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083268))
+                        // With no due bills, the action button gets a different handler and label.
+                        setClickFunction(dashboardBinding.tvDueBillsAction, TaggedFunction1(this@collectDueBillsLifecycle, 2))
+                        dashboardBinding.dueBillsBackground.setBackgroundResource(2131233731)
+                    }
+                    // The total uses every bill from the response, not just the five shown.
+                    val list: List<BillDetailResponse> = billResponse.domestic
+                    // Example: "100.5", "abc" and null amounts add up to 100.5.
+                    val amounts = (billResponse.international + list).asSequence().mapNotNull(AmountToDoubleMapper())
+                    val iterator = amounts.iterator()
+                    var totalDue = 0.0
+                    while (iterator.hasNext()) {
+                        totalDue += iterator.next()
+                    }
+                    // A zero total always shows the fixed AED text, whatever the user's currency
+                    // code; other totals are formatted to two decimals.
+                    highlightCurrency(dashboardBinding.tvTotalDue, if (totalDue == 0.0) "AED 0.00" else this@collectDueBillsLifecycle.userSession().currencyCode() + " " + MoneyFormat.parseScaledDecimal(2, totalDue.toString()))
+                } else {
+                    if (resource !is Resource.ErrorResource) {
+                        throw NoWhenBranchMatchedException()
+                    }
+                    this@collectDueBillsLifecycle.showError(message = resource.message)
+                }
+            }
+        }
+    }
+}

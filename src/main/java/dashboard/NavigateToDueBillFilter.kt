@@ -1,0 +1,15 @@
+package dashboard
+
+import android.view.View
+import androidx.navigation.fragment.findNavController
+import bundle.BundleBuilder
+import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFragment
+
+/**
+ * Click handler that opens the due bill list with the due bill filter already on.
+ */
+class NavigateToDueBillFilter(private val fragment: BlrsDashboardFragment) : Function1<View, Unit> {
+    override fun invoke(view: View) {
+        fragment.findNavController().navigate(2131428543, BundleBuilder.of("keyFilterDueBill" to true), null, null)
+    }
+}

@@ -1,0 +1,23 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.ActionRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Cancels an action; request must be set or execute throws.
+ */
+class CancelRequestSource(private val api: SessionApi) : UseCase<String?, CancelRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.cancel(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: ActionRequest? = null)
+
+}

@@ -1,0 +1,22 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.CardRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Fetches the card; parameters must not be null or execute throws.
+ */
+class CardRequestSource(private val api: SessionApi) : UseCase<String?, CardRequestSource.Params?>() {
+
+    /**
+     * The encryption is applied to the request body before sending.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getCard(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: CardRequest)
+}

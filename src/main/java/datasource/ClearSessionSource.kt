@@ -1,0 +1,16 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Clears the session; takes no parameters and uses no encryption.
+ */
+class ClearSessionSource(private val api: SessionApi) : UseCase<String?, Void?>() {
+
+    override suspend fun execute(parameters: Void?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.clearSession()
+
+}

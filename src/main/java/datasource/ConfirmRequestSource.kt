@@ -1,0 +1,22 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.ActionRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Confirms an action; request must be set or execute throws.
+ */
+class ConfirmRequestSource(private val api: SessionApi) : UseCase<String?, ConfirmRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.confirm(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: ActionRequest? = null)
+}

@@ -1,0 +1,22 @@
+package datasource
+
+import api.AccountApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.AccountRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Fetches the detail; request must be set or execute throws.
+ */
+class DetailRequestSource(private val api: AccountApi) : UseCase<String?, DetailRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getDetail(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: AccountRequest? = null)
+}

@@ -1,0 +1,20 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Reuses CancelRequestSource.Params, so its request is an ActionRequest.
+ */
+class ExtraRequestSource(private val api: SessionApi) : UseCase<String?, CancelRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: CancelRequestSource.Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.extra(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+}

@@ -1,0 +1,22 @@
+package datasource
+
+import api.AccountApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.AccountRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Fetches the list; request must be set or execute throws.
+ */
+class ListRequestSource(private val api: AccountApi) : UseCase<String?, ListRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getList(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: AccountRequest? = null)
+}

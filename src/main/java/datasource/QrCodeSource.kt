@@ -1,0 +1,21 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Fetches a QR code by its id, without encryption.
+ */
+class QrCodeSource(private val api: SessionApi) : UseCase<String?, QrCodeSource.Params?>() {
+
+    /**
+     * Null parameters send an empty id rather than failing.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getQrCode(parameters?.qrCodeId ?: "")
+
+    data class Params(var qrCodeId: String)
+
+}

@@ -1,0 +1,29 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.SessionUsageRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Sends the usage value alongside the encrypted request.
+ */
+class SessionUsageRequestSource(private val api: SessionApi) : UseCase<String?, SessionUsageRequestSource.Params?>() {
+
+    /**
+     * A null parameters object gives an empty usage string but still throws at the request.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getSessionUsage(
+            sessionUsage = parameters?.sessionUsage ?: "",
+            request = RequestMapper.toRequest(parameters?.request!!, encryption)
+        )
+
+    data class Params(
+        var sessionUsage: String,
+        var request: SessionUsageRequest? = null
+    )
+
+}

@@ -1,0 +1,23 @@
+package datasource
+
+import api.ProfileApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.SubmitRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Submits profile data; request must be set or execute throws.
+ */
+class SubmitRequestSource(private val api: ProfileApi) : UseCase<String?, SubmitRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.submit(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: SubmitRequest? = null)
+
+}

@@ -1,0 +1,22 @@
+package datasource
+
+import api.SessionApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.TokenRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Requests a token; request is non-null but parameters must not be null.
+ */
+class TokenRequestSource(private val api: SessionApi) : UseCase<String?, TokenRequestSource.Params?>() {
+
+    /**
+     * Null parameters throw here instead of sending an empty request.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.getToken(RequestMapper.toRequest(parameters!!.request, encryption))
+
+    data class Params(var request: TokenRequest)
+}

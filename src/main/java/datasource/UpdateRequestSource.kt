@@ -1,0 +1,22 @@
+package datasource
+
+import api.AccountApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.AccountRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Sends an account update; request must be set or execute throws.
+ */
+class UpdateRequestSource(private val api: AccountApi) : UseCase<String?, UpdateRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.update(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: AccountRequest? = null)
+}

@@ -1,0 +1,22 @@
+package datasource
+
+import api.UserApi
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import model.UploadRequest
+import retrofit2.Response
+import usecase.UseCase
+
+/**
+ * Uploads user data; request must be set or execute throws.
+ */
+class UploadRequestSource(private val api: UserApi) : UseCase<String?, UploadRequestSource.Params?>() {
+
+    /**
+     * Null parameters or null request throw before any call is made.
+     */
+    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+        api.service.upload(RequestMapper.toRequest(parameters?.request!!, encryption))
+
+    data class Params(var request: UploadRequest? = null)
+}

@@ -1,0 +1,73 @@
+package deposit.activity;
+
+import app.lean.bank.ActivityBase;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.galtero.sdk.ui.depositv2.DepositActivityV2;
+
+/**
+ * Base for DepositActivityV2 that creates its component lazily, injects it, and keeps view model
+ * creation extras only while the activity lives.
+ */
+public abstract class DepositActivityBase extends ActivityBase implements Mu.b_2 {
+	public Ju.g_2 extrasHolder;
+	public volatile Ju.a_2 componentManagerCache;
+	public final Object componentManagerLock = new Object();
+	public boolean injected = false;
+
+	public DepositActivityBase() {
+		super(null);
+		// The cast requires every subclass to be DepositActivityV2.
+		addOnContextAvailableListener(new DepositActivityContextListener((DepositActivityV2) this));
+	}
+
+	/**
+	 * Double-checked locking; the volatile field means other threads see a fully built manager.
+	 */
+	public final Ju.a_2 componentManager() {
+		if (this.componentManagerCache == null) {
+			synchronized (this.componentManagerLock) {
+				if (this.componentManagerCache == null) {
+					this.componentManagerCache = new Ju.a_2(this);
+				}
+			}
+		}
+		return this.componentManagerCache;
+	}
+
+	@Override
+	public final Object generatedComponent() {
+		return componentManager().generatedComponent();
+	}
+
+	@Override
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+		return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
+		// Extras are kept only when the application also provides components.
+		if (getApplication() instanceof Mu.b_2) {
+			Ju.g_2 holder = componentManager().b();
+			this.extrasHolder = holder;
+			if (holder.a()) {
+				this.extrasHolder.a = getDefaultViewModelCreationExtras();
+			}
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		Ju.g_2 holder = this.extrasHolder;
+		if (holder != null) {
+			// Releases the stored extras so they do not outlive the activity.
+			holder.a = null;
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package editprofile
+
+import android.net.Uri
+import android.view.View
+import app.call.SecureSettings
+import app.call.bridge.ErrorMessageResolver
+import app.model.profile.UserProfileResponse
+import callback.ApiCallback
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Account
+import network.ApiError
+import network.ApiErrorType
+import usecase.ProfileRegisterUseCase
+
+class EditProfilePresenter(
+    val userProfileRegisterUseCase: ProfileRegisterUseCase,
+) : BaseViewModel<EditProfileNavigator>() {
+    /**
+     * Set by the image callback before the upload service starts.
+     */
+    var photoUri: Uri? = null
+    var account: Account? = null
+    /**
+     * Must be assigned before a successful register response arrives, or onApiSuccess throws.
+     */
+    lateinit var preferenceManager: SecureSettings
+    var isSaving = false
+
+    /**
+     * Callback for ProfileRegister API
+     */
+    inner class RegisterResponseCallback : ApiCallback<UserProfileResponse>() {
+        /**
+         * Progress is hidden first on every path; an unauthorized error goes to onUnauthorized
+         * instead of an alert.
+         */
+        override fun onApiError(error: ApiError) {
+            navigator?.setProgressVisibility(View.GONE)
+            if (error.type == ApiErrorType.HTTP_UNAUTHORIZED) {
+                navigator?.onUnauthorized()
+            } else {
+                navigator?.showAlertWithDefaults(
+                    R.string.alert_oops_title,
+                    message = ErrorMessageResolver.getErrorMessage(error),
+                )
+            }
+        }
+
+        override fun onApiSuccess(o: UserProfileResponse) {
+            navigator?.setProgressVisibility(View.GONE)
+            // A response can arrive with status false; then its message is shown and nothing is
+            // stored.
+            if (o.status) {
+                //Save Nickname
+                preferenceManager.setNickname(o.result.nickname)
+
+                //Registration status
+                preferenceManager.putBoolean2("user_registration_status", true)
+
+                //Save Bio
+                preferenceManager.setBioStatus(o.result.bioStatus)
+
+                // Set only after the nickname, registration flag and bio are saved.
+                VelvilixApp.instance.setProfileUpdated(true)
+
+                navigator?.showProfileSaved()
+            } else {
+                navigator?.showAlertWithDefaults(
+                    R.string.alert_oops_title,
+                    message = o.message,
+                )
+            }
+        }
+    }
+}

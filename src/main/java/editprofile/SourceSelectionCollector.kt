@@ -1,0 +1,28 @@
+package editprofile
+
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.navigation.fragment.findNavController
+import app.call.bridge.CaptureMode
+import app.call.bridge.openCameraForItem
+import com.app.velvilix.R
+import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
+
+/**
+ * Suspends for as long as pendingEvents emits; every event opens a source, and any value other
+ * than "GALLERY" or "AVATAR" opens the camera.
+ */
+suspend fun collectSourceSelection(fragment: EditProfileFragment): Unit =
+    with(fragment) {
+        sharedViewModel.value.pendingEvents.collect { event ->
+            when (event) {
+                "GALLERY" ->
+                    pickMediaLauncher.launch(
+                        PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly),
+                    )
+                "AVATAR" ->
+                    findNavController().navigate(R.id.avatar)
+                else -> openCameraForItem(requireActivity(), pickContentLauncher, CaptureMode.CAMERA)
+            }
+        }
+    }

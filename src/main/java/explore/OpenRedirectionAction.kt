@@ -1,0 +1,38 @@
+package explore
+
+import app.call.bridge.ThemeUtils
+import app.call.bridge.openWebPage
+import app.call.bridge.toDarkHtmlUrl
+import app.explore2.ExploreSectionDataRedirectionModel
+import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
+
+/**
+ * The redirection action for Explore as Function Based Implementation.
+ */
+class OpenRedirectionAction(private val fragment: ExploreSettingsFragment) :
+    Function1<ExploreSectionDataRedirectionModel, Unit> {
+    /**
+     * In-app pages get the dark variant of the url when night mode is on; external urls are never
+     * changed.
+     */
+    override fun invoke(redirectionModel: ExploreSectionDataRedirectionModel) {
+        var url = redirectionModel.url
+        url =
+            if (ThemeUtils.isNightModeEnabled(fragment.context) && redirectionModel.inApp) {
+                // The fragment context is cast here, so a null context passes through as null.
+                toDarkHtmlUrl(fragment.context as Ju.i_2.a_2?, url)
+            } else {
+                url
+            }
+        // The title is sent only for in-app pages; external pages always get an empty title.
+        openWebPage(
+            fragment.requireContext(),
+            url = url,
+            authRequired = redirectionModel.authRequired,
+            inApp = redirectionModel.inApp,
+            title = if (redirectionModel.inApp) redirectionModel.title.orEmpty() else "",
+
+            )
+
+    }
+}

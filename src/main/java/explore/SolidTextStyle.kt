@@ -1,0 +1,25 @@
+package explore
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.TextPaint
+import android.text.style.CharacterStyle
+import com.app.velvilix.R
+
+class SolidTextStyle(
+    private val context: Context,
+    private val actualSize: Float,
+    private val font: Typeface
+) :
+    CharacterStyle() {
+
+    override fun updateDrawState(tp: TextPaint) {
+        tp.run {
+            // Clears any shader left on the shared paint so the solid colour shows.
+            shader = null
+            color = p2.a_2.b_2.a(context, R.color.colorAppBluePrimary)
+            textSize = actualSize
+            typeface = font
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package explore.services
+
+import app.network.helper.UseCase
+import app.status2.AccountRepository
+import retrofit2.Response
+
+class SearchRepository(private val repository: AccountRepository) : UseCase<SearchRepository.Params, Response<String>>() {
+
+    data class Params(
+        val request: ExploreGetCategoriesServicesRequest,
+    )
+
+    override suspend fun buildUseCase(params: Params?): Response<String> {
+        /**
+         * A null params throws NullPointerException. pageState and limit pass through unchanged,
+         * nulls included.
+         */
+        with(params!!.request) {
+            return repository.getBillingAccounts(pageState, limit)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package groupinfo.edit.presenter
+
+import com.app.velvilix.base.FragmentCallback
+import groupinfoitems.EditableTextItem
+
+interface GroupInfoEditNavigator : FragmentCallback {
+    /**
+     * Receives the list built by LoadMembersAction.
+     */
+    fun showMembers(members: ArrayList<EditableTextItem>)
+    fun showResponseError()
+    fun finishEditing()
+}

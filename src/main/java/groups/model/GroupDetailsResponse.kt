@@ -1,0 +1,14 @@
+package groups.model
+
+import json.SerializedName
+import network.BaseResponse
+
+/**
+ * The group lists sit under the "result" key, next to the base response fields.
+ */
+data class GroupDetailsResponse(
+        @SerializedName("result")
+        private val groupsData: GroupsData? = null
+) : BaseResponse() {
+        fun getGroupsData() = groupsData
+}

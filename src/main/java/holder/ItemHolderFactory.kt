@@ -1,0 +1,53 @@
+package holder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.binding.MediaItemBinding
+import bindings.ChildViews
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.base.OnItemClickListener
+import viewholder.MediaItemViewHolder
+import media.Media2
+
+class ItemHolderFactory(listener: OnItemClickListener<Media2>) :
+    BaseRecyclerAdapter<Media2>(listener) {
+    override fun createBaseViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): BindingViewHolder<Media2> {
+        // The child lookups below run in a fixed order, so missingId always names the first absent
+        // view.
+        val root = LayoutInflater.from(parent.context).inflate(2131624774, parent, false)
+        // 逐个查找子视图，缺失时报告首个缺失的 ID
+        var missingId = 2131428577
+        val container = ChildViews.find(2131428577, root) as FrameLayout?
+        if (container != null) {
+            missingId = 2131428817
+            val firstIcon = ChildViews.find(2131428817, root) as AppCompatImageView?
+            if (firstIcon != null) {
+                missingId = 2131428937
+                val secondIcon = ChildViews.find(2131428937, root) as AppCompatImageView?
+                if (secondIcon != null) {
+                    missingId = 2131428958
+                    val thirdIcon = ChildViews.find(2131428958, root) as AppCompatImageView?
+                    if (thirdIcon != null) {
+                        // The cast assumes the inflated root is a ConstraintLayout; any other root
+                        // throws ClassCastException.
+                        val binding = MediaItemBinding(
+                            root as ConstraintLayout, container, firstIcon, secondIcon, thirdIcon
+                        )
+                        return MediaItemViewHolder(binding)
+                    }
+                }
+            }
+        }
+        // Reached only when one of the four child views is absent from the inflated layout.
+        throw NullPointerException(
+            "Missing required view with ID: " + root.resources.getResourceName(missingId)
+        )
+    }
+}

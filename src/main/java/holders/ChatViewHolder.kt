@@ -1,0 +1,9 @@
+package holders
+
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ChatBinding
+
+/**
+ * Holds the chat row binding so binding reuses its views across recycled rows.
+ */
+class ChatViewHolder(val binding: ChatBinding) : RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,17 @@
+package inapp
+
+import sdk.internal.evaluation.EvaluationFailureReason
+
+class EvaluationFailedMessage(
+    val campaignIds: Set<String>,
+    val handler: TriggeredInAppHandler,
+    val failure: EvaluationFailureReason
+) : Function0<String> {
+    /**
+     * Lists the failure reason then the affected campaignIds; handler is held but not read.
+     */
+    override fun invoke(): String {
+        val failureReason = "InApp_8.7.1_TriggeredInAppHandler onCampaignEvaluationFailed() : $failure, $campaignIds"
+        return failureReason
+    }
+}

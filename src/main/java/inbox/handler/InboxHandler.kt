@@ -1,0 +1,26 @@
+package inbox.handler
+
+import android.content.Context
+import app.instance.ModuleProvider
+import database.DatabaseManager
+import sdk.internal.model.SdkInstance
+
+/**
+ * @suppress
+ */
+internal interface InboxHandler : ModuleProvider {
+    /**
+     * Clears this module's stored data for the given SDK instance.
+     */
+    public fun clearData(context: Context, sdkInstance: SdkInstance)
+    /**
+     * Receives both the old and current SDK instances together with each one's database manager.
+     */
+    public fun onDatabaseMigration(
+        context: Context,
+        currentSdkInstance: SdkInstance,
+        oldSdkInstance: SdkInstance,
+        currentDbManager: DatabaseManager,
+        oldDbManager: DatabaseManager
+    )
+}

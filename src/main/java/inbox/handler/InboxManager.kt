@@ -1,0 +1,19 @@
+package inbox.handler
+
+import app.logging.Logger
+
+/**
+ * @suppress
+ */
+internal object InboxManager {
+
+    // The inbox module is optional; it is loaded by reflection and stays null when absent.
+    val handler: InboxHandler? = try {
+        // Catching Throwable means a missing class or a failed cast leaves handler null.
+        Class.forName("com.moengage.inbox.core.internal.InboxHandlerImpl")
+            .newInstance() as InboxHandler
+    } catch (throwable: Throwable) {
+        Logger.log(message = InboxHandlerMissingMessage)
+        null
+    }
+}

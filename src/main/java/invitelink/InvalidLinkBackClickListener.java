@@ -1,0 +1,31 @@
+package invitelink;
+
+import android.view.View;
+
+import androidx.navigation.fragment.a_2;
+
+import com.app.velvilix.ui.invitelink.InvalidGroupLinkBottomSheetFragment;
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
+
+import app.navigation2.BackStackNavController;
+import app.navigation2.NavController;
+
+public final class InvalidLinkBackClickListener implements View.OnClickListener {
+    public final InvalidGroupLinkBottomSheetFragment fragment;
+
+    public InvalidLinkBackClickListener(InvalidGroupLinkBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NavController navController = a_2.a(this.fragment);
+        // A BackStackNavController is popped through the New Relic navigation wrapper, any other
+        // controller pops itself directly; both remove one back stack entry.
+        if (navController instanceof BackStackNavController) {
+            NavigationController.popBackStack((BackStackNavController) navController);
+        } else {
+            navController.popBackStack();
+        }
+    }
+}

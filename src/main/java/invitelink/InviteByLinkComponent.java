@@ -1,0 +1,10 @@
+package invitelink;
+
+import com.app.velvilix.ui.invitelink.InviteByLinkFragment;
+
+public interface InviteByLinkComponent {
+    /**
+     * Single hook through which a component receives the invite-by-link fragment.
+     */
+    void bindFragment(InviteByLinkFragment inviteByLinkFragment);
+}

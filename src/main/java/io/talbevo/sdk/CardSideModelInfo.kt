@@ -1,0 +1,18 @@
+package io.talbevo.sdk
+
+import org.tensorflow.lite.c_2
+
+class CardSideModelInfo(
+    val interpreter: c_2
+) {
+    var executionTimeMs: Long = 0L
+
+    /**
+     * The input size shown here is fixed text and does not depend on the interpreter.
+     */
+    fun describe(): String = buildString {
+        append("Model type: CardSideClassifierModelExecutor\n")
+        append("Input Image Size: 128.0 x 128.0\n")
+        append("Model execution time: ${executionTimeMs} ms\n")
+    }
+}

@@ -1,0 +1,29 @@
+package io.talbevo.sdk
+
+import io.talbevo.sdk.core.TalbevoSDK
+
+/**
+ * ContainerAccess is an internal SDK component used to expose the appContainer.
+ */
+object ContainerAccess {
+
+    /**
+     * Return types follow the container members, not the getter names.
+     */
+    fun getNetworkRequestManager(): NetworkRequestManager {
+        return TalbevoSDK.appContainer.networkRequestManager
+    }
+
+    fun getCardRepository(): ErrorReporter {
+        return TalbevoSDK.appContainer.errorReporter
+    }
+
+    fun getSessionStore(): AnalyticsEventSender {
+        return TalbevoSDK.appContainer.analyticsEventSender
+    }
+
+    fun getCryptoProvider(): FaceCaptureController {
+        return TalbevoSDK.appContainer.faceCaptureController
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.talbevo.sdk
+
+import io.talbevo.sdk.core.domain.model.DocumentType
+
+/**
+ * Supplies the accepted document types and the DocumentSide settings.
+ */
+interface DocumentConfig {
+    fun getDocumentTypes(): Array<DocumentType>
+
+    fun getSettings(): DocumentSide
+}

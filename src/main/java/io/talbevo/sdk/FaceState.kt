@@ -1,0 +1,11 @@
+package io.talbevo.sdk
+
+internal data class FaceState(
+
+    val facePart: FacePart,
+
+    val coordinates: Coordinates,
+
+    val score: Float,
+
+    val sourceInputSize: Double = 224.0)

@@ -1,0 +1,22 @@
+package io.talbevo.sdk
+
+import json.SerializedName
+
+class FaceVerifyUseCase(faceRepository: FaceApiClient) : UseCase<String, FaceVerifyUseCase.Params>() {
+
+    @JvmField
+    val faceRepository: FaceRepository = faceRepository
+
+    /**
+     * The annotations fix the JSON keys, so renaming properties keeps the wire format.
+     */
+    data class Params (
+        @SerializedName("token") val token: String,
+        @SerializedName("matchLevel") val matchLevel: Int,
+        @SerializedName("faceVerifyInput") val faceVerifyInput: FaceVerifyInput
+    )
+
+    override suspend fun execute(params: Params): String {
+        return faceRepository.submitUpload(params.token, params.matchLevel, params.faceVerifyInput)
+    }
+}

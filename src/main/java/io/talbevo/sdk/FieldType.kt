@@ -1,0 +1,13 @@
+package io.talbevo.sdk
+
+/**
+ * Kinds of form field values.
+ */
+internal enum class FieldType {
+    STRING,
+    NUMBER,
+    DATE,
+    GENDER,
+    OTP,
+    HIDDEN
+}

@@ -1,0 +1,41 @@
+package io.talbevo.sdk
+
+import serialization.JsonKey
+import util.MapUtils
+
+class FormPostRequest(
+  val lookupRepository: LookupRepository
+) : UseCase<String, FormPostRequest.Params>() {
+
+  /**
+   * Sends the form fields as a POST with the token and session id as headers, and returns the raw
+   * response body as a String.
+   */
+  override suspend fun execute(params: Params): String {
+    val token = params.token
+    val sessionId = params.sessionID
+    val url = params.endpoint
+    val formDataRequest = params.formFields
+    return lookupRepository.networkRequestManager.request(
+      url = url,
+      httpMethod = NetworkRequestManager.HttpMethod.POST,
+      headers = MapUtils.mapOfPairs(
+        "Authorization" to token,
+        "UQ-Session-ID" to sessionId
+      ),
+      formData = formDataRequest,
+      responseMapClass = String::class.java
+    )
+  }
+
+  /**
+   * The JsonKey names match the property names, so renaming a property leaves the serialized keys
+   * unchanged.
+   */
+  data class Params(
+    @field:JsonKey("token") val token: String,
+    @field:JsonKey("sessionID") val sessionID: String,
+    @field:JsonKey("endpoint") val endpoint: String,
+    @field:JsonKey("formFields") val formFields: Map<String, String>
+  )
+}

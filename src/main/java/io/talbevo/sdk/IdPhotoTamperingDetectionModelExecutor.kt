@@ -1,0 +1,141 @@
+package io.talbevo.sdk
+
+import android.os.SystemClock
+import app.opencv.Rect2
+import app.opencv.SizeValue
+import java.nio.FloatBuffer
+import org.opencv.core.Mat
+import org.opencv.imgproc.Imgproc
+import org.tensorflow.lite.c_2
+
+/**
+ * Runs the tampering model on two inputs, the whole document and the face crop. A failed run
+ * reports probability -1.
+ */
+class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: c_2) {
+
+    @JvmField
+    var executionTimeMs: Long = 0
+
+    fun runInference(inputBuffers: Array<FloatBuffer>): IdPhotoTamperingResult {
+        return try {
+            // Holds the start time here; after inference it is replaced by the elapsed duration.
+            executionTimeMs = SystemClock.uptimeMillis()
+
+            // Output index 0 receives a 1x1 float array, which holds a single probability.
+            val output = mapOf(
+                kotlin.Pair(0, Array(1) { FloatArray(1) })
+            )
+
+            interpreter.i(inputBuffers, output)
+
+            executionTimeMs = SystemClock.uptimeMillis() - executionTimeMs
+
+            val outputArray = output[0] as Array<FloatArray>?
+            val probability = outputArray?.get(0)?.get(0) ?: -1.0f
+
+            IdPhotoTamperingResult(
+                probability,
+                getExecutionLog()
+            )
+        } catch (e: Exception) {
+            e.message
+            IdPhotoTamperingResult(
+                -1.0f,
+                getExecutionLog()
+            )
+        }
+    }
+
+    fun getExecutionLog(): String {
+        var result = "Model type: IdPhotoTamperingDetectionModelExecutor\n"
+        // This fixed text must match the 400x400 resize in toNormalizedBuffer.
+        result += "Input Image Size: 400.0 x 400.0\n"
+        result += "Model execution time: ${executionTimeMs} ms\n"
+        return result
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun buildInputBuffers(document: Mat, faceRect: Rect2): Array<FloatBuffer> {
+            // The array order, full image then crop, becomes the interpreter's input order.
+            val fullImageBuffer = toNormalizedBuffer(document)
+
+            val croppedPhoto = cropFaceRegion(document, faceRect)
+
+            return try {
+                val photoBuffer = toNormalizedBuffer(croppedPhoto)
+                arrayOf(fullImageBuffer, photoBuffer)
+            } finally {
+                // The crop is released even if normalising fails. Each returned buffer wraps its
+                // own float array.
+                croppedPhoto.o()
+            }
+        }
+
+        // Expands the face rectangle by 20% on each side, clamped to the image bounds.
+        @JvmStatic
+        fun cropFaceRegion(mat: Mat, faceRect: Rect2): Mat {
+            TalbevoLogger.logDebug("IdPhotoTamperingDetectionModelExecutor", "faceRect: x ${faceRect.x}, y ${faceRect.y}, width ${faceRect.width}, height ${faceRect.height}")
+
+            // Example: a face 200 wide and 250 high gives paddings of 40 and 50, so the crop is
+            // 280 by 350 when it fits.
+            val paddingPercent = 0.2
+            val xPadding = (faceRect.width * paddingPercent).toInt()
+            val yPadding = (faceRect.height * paddingPercent).toInt()
+
+            var xMin = faceRect.x - xPadding
+            xMin = if (xMin <= 0) 0 else xMin
+
+            var width = mat.t() - xMin
+            // If the padded right edge does not stay below mat.t(), the width runs from xMin to
+            // that bound instead.
+            if (faceRect.x + faceRect.width + xPadding < mat.t()) {
+                width = faceRect.width + (xPadding * 2)
+            }
+
+            var yMin = faceRect.y - yPadding
+            yMin = if (yMin > 0) yMin else 0
+
+            var height = mat.j() - yMin
+            if (faceRect.y + faceRect.height + yPadding < mat.j()) {
+                height = faceRect.height + (yPadding * 2)
+            }
+
+            TalbevoLogger.logDebug("IdPhotoTamperingDetectionModelExecutor", "cropIdPhoto: xMin $xMin, yMin $yMin, width $width, height $height")
+
+            return Mat(mat, Rect2(xMin, yMin, width, height))
+        }
+
+        // Converts, resizes to 400x400 and scales pixel values into [0, 1].
+        @JvmStatic
+        fun toNormalizedBuffer(mat: Mat): FloatBuffer {
+            val grayMat = Mat()
+            val resizedMat = Mat()
+            val mat32f = Mat()
+
+            return try {
+                Imgproc.b(mat, grayMat, 4)
+                // Always 400x400, whatever the source aspect ratio.
+                Imgproc.j(grayMat, resizedMat, SizeValue(400.0, 400.0))
+                resizedMat.d(mat32f)
+
+                val red = mat32f.r()
+                val cols = mat32f.a()
+                val dstArray = FloatArray((red * cols).toInt())
+                mat32f.h(dstArray)
+
+                for (i in dstArray.indices) {
+                    // Scales by 255, so 255 becomes 1.0 and 128 about 0.502.
+                    dstArray[i] /= 255f
+                }
+
+                FloatBuffer.wrap(dstArray)
+            } finally {
+                // Temporaries are released on both success and failure.
+                MatReleaser.release(grayMat, resizedMat, mat32f)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package io.talbevo.sdk
+
+/**
+ * Takes the same parts as readUaeId without contextJson and securityJson.
+ */
+interface IdReadApi2 {
+
+    suspend fun submitRequest(
+        authorization: String,
+        frontPhoto: MultipartFile,
+        rearPhoto: MultipartFile,
+        frontWarpedPhoto: MultipartFile?,
+        rearWarpedPhoto: MultipartFile?,
+        frontFaceImage: MultipartFile?,
+        statementJson: MultipartFile?
+    ): Any?
+}

@@ -1,0 +1,45 @@
+package io.talbevo.sdk
+
+import json.JsonKey
+
+/**
+ * Use case that passes the scan parameters to the scanner repository.
+ */
+class IndicatorBinding(scannerRepository: ScanRequestService) : UseCase<UploadResult, IndicatorBinding.Params>() {
+    /**
+     * The ScanRequestService is kept under its VerificationApi type, which is what provides
+     * requestVerification.
+     */
+    private val repository: VerificationApi = scannerRepository
+
+    /**
+     * Arguments go to requestVerification in this order; null configuration, formFields or
+     * fileParts are passed through unchanged.
+     */
+    override suspend fun execute(params: Params) = repository.requestVerification(
+            params.token,
+            params.configuration,
+            params.formFields,
+            params.fileParts,
+            params.isExpiredDocumentAllowed,
+            params.minimumAge
+    )
+
+    /**
+     * Parameters of the scan request.
+     */
+    data class Params(
+            @field:JsonKey("token")
+            val token: String,
+            @field:JsonKey("configuration")
+            val configuration: String?,
+            @field:JsonKey("formFields")
+            val formFields: Map<String, String>?,
+            @field:JsonKey("fileParts")
+            val fileParts: List<MultipartFile>?,
+            @field:JsonKey("isExpiredDocumentAllowed")
+            val isExpiredDocumentAllowed: Boolean,
+            @field:JsonKey("minimumAge")
+            val minimumAge: Int
+    )
+}

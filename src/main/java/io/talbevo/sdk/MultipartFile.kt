@@ -1,0 +1,47 @@
+package io.talbevo.sdk
+
+import In.b_2
+
+/**
+ * Declares equality and hashing by hand because the generated ones would compare the ByteArray by
+ * reference.
+ */
+data class MultipartFile(
+    @b_2("fieldName")
+    val fieldName: String,
+
+    @b_2("fileName")
+    val fileName: String,
+
+    @b_2("file")
+    val file: ByteArray,
+
+    @b_2("contentType")
+    val contentType: String
+) {
+    // Compares the file bytes by content rather than by reference
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (javaClass != other?.javaClass) return false
+
+        other as MultipartFile
+
+        if (fieldName != other.fieldName) return false
+        if (fileName != other.fileName) return false
+        if (!file.contentEquals(other.file)) return false
+        if (contentType != other.contentType) return false
+
+        return true
+    }
+
+    /**
+     * Uses the content hash for the file so that equal objects hash alike, consistent with equals.
+     */
+    override fun hashCode(): Int {
+        var result = fieldName.hashCode()
+        result = 31 * result + fileName.hashCode()
+        result = 31 * result + file.contentHashCode()
+        result = 31 * result + contentType.hashCode()
+        return result
+    }
+}

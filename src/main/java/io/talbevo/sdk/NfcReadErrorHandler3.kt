@@ -1,0 +1,55 @@
+package io.talbevo.sdk
+
+import android.view.View
+import io.talbevo.sdk.core.analytics.Trace
+import io.talbevo.sdk.core.analytics.TraceCategory
+import io.talbevo.sdk.core.analytics.TraceEvent
+import io.talbevo.sdk.core.analytics.TracePage
+import io.talbevo.sdk.core.analytics.TraceStatus
+import io.talbevo.sdk.core.analytics.TraceStatusCode
+import io.talbevo.sdk.core.exceptions.ApiException
+import io.talbevo.sdk.reader.bhr.id.view.NFCActivity
+
+class NfcReadErrorHandler3(
+    private val activity: NFCActivity,
+    private val exception: Exception,
+) {
+    /**
+     * Resets the progress icons, hides the reading views and shows the error dialog for every
+     * exception. Only an ApiException is also traced.
+     */
+    fun handle() = with(activity) {
+        progressBars.forEach {
+            it.setImageResource(R.drawable.uq_core_progress_gray)
+        }
+
+        binding.readingProgressView.visibility = View.GONE
+        binding.readingStatusView.visibility = View.GONE
+        binding.readingInfoView.visibility = View.GONE
+
+        ErrorDialogPresenter(applicationContext).handleError(activity, exception, true)
+
+        if (exception is ApiException) {
+            // If no session id is stored, the trace is sent with an empty string.
+            Trace(
+                sessionId = SessionPreferences.getString(sharedPreferences, "key_session_id") ?: "",
+                category = TraceCategory.ENROLLMENT,
+                event = TraceEvent.COMPLETE,
+                traceStatus = TraceStatus.FAILURE,
+                tracePage = TracePage.READ,
+                statusCode = if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED")
+                    TraceStatusCode.READ_DOCUMENT_VALIDATION_FAILED
+                else
+                    TraceStatusCode.UNEXPECTED_ERROR,
+                otherInfo = if (!exception.errorReason.isNullOrBlank()) exception.errorReason else null,
+                documentType = activity.document.documentType
+            ).also {
+                TraceRecorder.getInstance().record(it)
+            }
+            // The invalid-document error is shown in addition to the generic dialog above.
+            if (exception.errorMessage == "READ_DOCUMENT_VALIDATION_FAILED") {
+                showError(ReadErrorCode.READING_INVALID_DOCUMENT, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package io.talbevo.sdk
+
+class ReadDocumentUseCase(readerRepository: NetworkReadQatIdRequest) :
+    UseCase<Unit, ReadDocumentUseCase.Params>() {
+
+    /**
+     * The constructor argument is stored under the IdReadApi type.
+     */
+    private val repository: IdReadApi = readerRepository
+
+    /**
+     * Passes the five parts in a fixed order: info index, info data, photo index, photo data,
+     * signature.
+     */
+    override suspend fun execute(parameters: Params) = with(parameters) {
+        repository.readIdData(
+            token,
+            infoIndexPart,
+            infoDataPart,
+            photoIndexPart,
+            photoDataPart,
+            signatureDataPart
+        )
+    }
+
+    data class Params(
+        val token: String,
+        val infoIndexPart: MultipartFile,
+        val infoDataPart: MultipartFile,
+        val photoIndexPart: MultipartFile,
+        val photoDataPart: MultipartFile,
+        val signatureDataPart: MultipartFile
+    )
+}

@@ -1,0 +1,14 @@
+package io.talbevo.sdk
+
+import android.content.Intent
+
+object ReaderIntentFactory2 {
+    
+    @kotlin.jvm.JvmStatic
+fun createReaderIntent(applicationId: String): Intent {
+        return Intent().apply {
+            setPackage(applicationId)
+            action = applicationId + ".io.talbevo.sdk.reader.irq.id"
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package io.talbevo.sdk
+
+internal interface ReaderInteractor {
+    /**
+     * Each chip file is sent as its own multipart part. There are no parts for dog4 or dog7.
+     */
+    fun sendRequest(
+            token: String,
+            sodSigFileUpload: MultipartFile,
+            cardAccessFileUpload: MultipartFile,
+            dog1FileUpload: MultipartFile,
+            dog2FileUpload: MultipartFile,
+            dog3FileUpload: MultipartFile,
+            dog5FileUpload: MultipartFile,
+            dog6FileUpload: MultipartFile,
+            dog8FileUpload: MultipartFile,
+            activityContinuation: BhrNfcActivityContinuation
+    ): Any?
+}

@@ -1,0 +1,44 @@
+package io.talbevo.sdk
+
+class ReaderUseCase(
+    private val readerRepository: BhrIdReader
+) : UseCase<Unit, ReaderUseCase.Params>() {
+
+    /**
+     * The constructor takes a BhrIdReader but calls go through it as a ReaderInteractor, so
+     * BhrIdReader must implement ReaderInteractor.
+     */
+    private val repository: ReaderInteractor
+        get() = readerRepository
+
+    /**
+     * Every Params field is passed through unchanged; app2DG1 and app2DG2 feed the dg1_2AppPart
+     * and dg2_2AppPart arguments.
+     */
+    override suspend fun execute(params: Params) =
+        repository.readBhrId(
+            token = params.token,
+            dg1Part = params.dg1,
+            dg2Part = params.dg2,
+            dg3Part = params.dg3,
+            dg5Part = params.dg5,
+            dg6Part = params.dg6,
+            dg8Part = params.dg8,
+            dg1_2AppPart = params.app2DG1,
+            dg2_2AppPart = params.app2DG2
+        )
+
+
+    data class Params(
+        val token: String,
+        val dg1: MultipartFile,
+        val dg2: MultipartFile,
+        val dg3: MultipartFile,
+        val dg5: MultipartFile,
+        val dg6: MultipartFile,
+        val dg8: MultipartFile,
+        val app2DG1: MultipartFile,
+        val app2DG2: MultipartFile,
+    )
+
+}

@@ -1,0 +1,29 @@
+package io.talbevo.sdk
+
+/**
+ * All calls are suspend functions, so they must be invoked from a coroutine.
+ */
+interface RemoteApi {
+    suspend fun fetchByKey(name: String, key: String): String
+    suspend fun fetchByName(name: String): String
+
+    suspend fun sendSession(
+        s: String,
+        b: Boolean,
+        authorization: String,
+        addImageBase64: Boolean,
+        body: FaceValidateRequest
+    )
+
+    suspend fun submitUpload(
+        s: String,
+        i: Int,
+        input: FaceVerifyInput
+    ): String
+
+    suspend fun submitScan(
+        s: String,
+        i: Int,
+        request: FaceValidateRequest
+    ): String
+}

@@ -1,0 +1,57 @@
+package io.talbevo.sdk
+
+import android.content.Context
+import android.os.Build
+import java.io.File
+
+internal object SdkUtils {
+    
+    /**
+     * Device info is serialised to JSON, with available and deviceIdentifier included only when
+     * they are not null.
+     */
+    fun buildDeviceInfoJson(available: Boolean? = null, deviceIdentifier: String? = null): String {
+        val deviceInfo = DeviceInfoBuilder()
+        deviceInfo.setManufacturer(Build.MANUFACTURER)
+        deviceInfo.setModel(Build.MODEL)
+        deviceInfo.setOsVersion(Build.VERSION.RELEASE)
+        deviceInfo.build()
+        
+        // These setters run after build() was called, and they still take effect because the
+        // builder itself is serialised below.
+        available?.let { deviceInfo.setAvailable(it.toString()) }
+        deviceIdentifier?.let { deviceInfo.setDeviceIdentifier(it) }
+        
+        return JsonMapper.getMapper().toJson(deviceInfo)
+    }
+    
+    fun isDeviceCompatible(context: Context): Boolean {
+        return DeviceCompatibilityChecker.isCompatible(context)
+    }
+    
+    /**
+     * Internal cache is tried before external cache; the first directory that exists or can be
+     * created and is writable wins.
+     */
+    fun getWritableCacheDir(context: Context): File {
+        // Get cache dir
+        val dirs = arrayListOf<File>()
+        if (context.cacheDir != null) {
+            dirs.add(File(context.cacheDir.absolutePath, "io.talbevo.sdk"))
+        }
+        val externalCacheDir = context.externalCacheDir
+        if (externalCacheDir != null) {
+            dirs.add(File(externalCacheDir.absolutePath, "io.talbevo.sdk"))
+        }
+        for (dir in dirs) {
+            if (dir.exists() || dir.mkdirs()) {
+                if (dir.canWrite()) {
+                    return dir
+                }
+            }
+        }
+        // Reached when neither cache dir is present or writable, so callers must be ready for this
+        // exception instead of a null.
+        throw UnsupportedOperationException("No writable directory found, impossible to continue")
+    }
+}

@@ -1,0 +1,30 @@
+package io.talbevo.sdk
+
+import android.app.Activity
+import android.content.res.Configuration
+import content.ColorHelper
+import view.InputConnectionHelper
+
+internal object StatusBarHelper {
+    fun applyStatusBarStyle(activity: Activity) {
+        val decorView = activity.window.decorView
+        // Only the night bits of uiMode are compared; a null resource or configuration matches no
+        // branch and leaves the status bar unchanged.
+        when (activity.resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)) {
+            Configuration.UI_MODE_NIGHT_YES -> {
+                // Dark mode uses light status icons; day mode and undefined mode use dark icons on
+                // the same bar colour.
+                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(false)
+                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+            }
+            Configuration.UI_MODE_NIGHT_NO -> {
+                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
+                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+            }
+            Configuration.UI_MODE_NIGHT_UNDEFINED -> {
+                InputConnectionHelper.insetsHolderOf(decorView)?.setLightStatusIcons(true)
+                activity.window.statusBarColor = ColorHelper.ColorResolver.resolve(activity, R.color.uq_status_bar_color)
+            }
+        }
+    }
+}

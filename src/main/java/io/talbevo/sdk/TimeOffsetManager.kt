@@ -1,0 +1,58 @@
+package io.talbevo.sdk
+
+import java.util.Date
+import kotlin.math.abs
+
+/**
+ * Holds a clock correction in milliseconds that is added to device time. It stays zero until
+ * syncTime applies an offset.
+ */
+object TimeOffsetManager {
+
+    var timeOffset: Long = 0L
+
+    fun getCurrentDate(): Date {
+        return Date(System.currentTimeMillis() + timeOffset)
+    }
+
+    suspend fun syncTime(networkRequestManager: NetworkRequestManager) {
+        // Any failure is logged and swallowed, so timeOffset keeps its previous value.
+        try {
+            val requestTime = System.currentTimeMillis()
+            val dto = networkRequestManager.fetchTime()
+            val responseTime = System.currentTimeMillis()
+            // Half the round trip is taken as the one-way delay. For example, a 300 ms round trip
+            // gives 150 ms.
+            val latency = (responseTime - requestTime) / 2
+
+            dto?.let {
+                val serverTimestamp= 0L
+                val calculatedOffset = serverTimestamp - (requestTime + latency)
+
+                // Offsets of 10 seconds or less are ignored and the previous offset stays in
+                // place.
+                if (abs(calculatedOffset) > 10_000L) {
+                    timeOffset = calculatedOffset
+                    TalbevoLogger.log("Time offset applied and saved: ${calculatedOffset}ms")
+                } else {
+                    TalbevoLogger.log("Time offset (${calculatedOffset}ms) within threshold. Using no offset.")
+                }
+            }
+        } catch (e: Exception){
+            e.message
+            TalbevoLogger.logThrowable("TimeOffsetManager", e)
+
+        }
+    }
+
+    class TimeResponse {
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            return other is TimeResponse
+        }
+
+        override fun hashCode(): Int = 0L.hashCode()
+
+        override fun toString(): String = "TimeResponse(timestamp=0)"
+    }
+}

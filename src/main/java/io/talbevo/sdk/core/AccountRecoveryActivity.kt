@@ -1,0 +1,38 @@
+package io.talbevo.sdk.core
+
+import android.os.Bundle
+
+import activityresult.LaunchResult
+
+import velvilix.Loader
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.NetworkLossListener
+
+class AccountRecoveryActivity : BaseActivity2() {
+    /**
+     * Lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var controller: FaceCaptureController
+
+    lateinit var settings: NetworkLossListener
+
+    companion object {
+        init {
+            // The native library loads in the companion's static initializer, so it is in place
+            // before any of this class's external methods run.
+            System.loadLibrary("velvilix")
+            Loader.l(-2076186889)
+        }
+
+        @JvmStatic
+        external fun a(activity: AccountRecoveryActivity, result: LaunchResult)
+    }
+
+    external fun c(): FaceCaptureController
+
+    public override external fun onCreate(savedInstanceState: Bundle?)
+
+    public override external fun onDestroy()
+}

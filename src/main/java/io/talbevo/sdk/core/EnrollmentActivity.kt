@@ -1,0 +1,199 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package io.talbevo.sdk.core
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+
+import activityresult.IntentResultLauncher
+import activityresult.LaunchResult
+
+import velvilix.Loader
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.InfoRequest
+import io.talbevo.sdk.NetworkLossListener
+import io.talbevo.sdk.ScanController
+import io.talbevo.sdk.SessionController
+import io.talbevo.sdk.VerificationRequest
+import io.talbevo.sdk.core.analytics.TraceCategory
+import io.talbevo.sdk.core.domain.model.Document
+
+import kotlin.Unit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.functions.Function2
+
+/**@suppress**/
+class EnrollmentActivity : BaseActivity2() {
+
+    /**
+     * The native initializer fills ids when this object is first accessed, and ids is null before
+     * that.
+     */
+    object StaticIntTable {
+        @JvmField
+        var ids: IntArray? = null
+
+        init {
+            Loader.l(-1539285329)
+            `$velvilix$COI`()
+        }
+
+        @JvmStatic
+        private external fun `$velvilix$COI`()
+    }
+
+    lateinit var sessionController: SessionController
+    lateinit var scanController: ScanController
+    lateinit var settings: NetworkLossListener
+    lateinit var resultHandler: VerificationRequest
+    lateinit var presenter: FaceCaptureController
+    lateinit var flowManager: InfoRequest
+    /**
+     * Lateinit fields throw UninitializedPropertyAccessException if read before they are assigned,
+     * including after a restore that skipped assigning them.
+     */
+    lateinit var documents: ArrayList<Document>
+
+    /**
+     * Null until a document is selected, so callers must handle the null case.
+     */
+    @JvmField var currentDocument: Document? = null
+    @JvmField var extras: HashMap<String, Any?> = HashMap()
+    @JvmField var cameraActive = false
+    @JvmField var uploadInProgress = false
+    /**
+     * A session starts at SCAN, the first SessionTask constant.
+     */
+    @JvmField var currentTask = SessionTask.SCAN
+
+    lateinit var scanLauncher: IntentResultLauncher<Intent>
+    lateinit var readingLauncher: IntentResultLauncher<Intent>
+    lateinit var faceLauncher: IntentResultLauncher<Intent>
+    lateinit var lookupLauncher: IntentResultLauncher<Intent>
+    lateinit var backgroundLauncher: IntentResultLauncher<Intent>
+
+    companion object {
+        init {
+            // Loading the library here makes the native companion and instance methods available
+            // before any of them are called.
+            System.loadLibrary("velvilix")
+            Loader.l(-885661400)
+        }
+
+        @JvmStatic
+        external fun a(activity: EnrollmentActivity): ScanController
+
+        @JvmStatic
+        external fun a(activity: EnrollmentActivity, result: LaunchResult)
+
+        @JvmStatic
+        external fun b(activity: EnrollmentActivity): InfoRequest
+
+        @JvmStatic
+        external fun b(activity: EnrollmentActivity, result: LaunchResult)
+
+        @JvmStatic
+        external fun c(activity: EnrollmentActivity): SessionController
+
+        @JvmStatic
+        external fun c(activity: EnrollmentActivity, result: LaunchResult)
+
+        @JvmStatic
+        external fun d(activity: EnrollmentActivity): VerificationRequest
+
+        @JvmStatic
+        external fun d(activity: EnrollmentActivity, result: LaunchResult)
+
+        @JvmStatic
+        external fun e(activity: EnrollmentActivity): SessionTask
+
+        @JvmStatic
+        external fun e(activity: EnrollmentActivity, result: LaunchResult)
+
+        @JvmStatic
+        external fun f(activity: EnrollmentActivity): TraceCategory
+    }
+
+    public override external fun onSaveInstanceState(outState: Bundle)
+
+    /**
+     * Result callback with the request code, result code and an Intent that may be null.
+     */
+    external fun a(requestCode: Int, resultCode: Int, data: Intent?)
+
+    external fun a(sessionStatus: SessionStatus)
+
+    external fun a(document: Document, finish: Boolean)
+
+    external fun a(state: Boolean)
+
+    @SuppressLint("QueryPermissionsNeeded")
+    external fun c()
+
+    external fun d()
+
+    /**
+     * Two-argument coroutine body. The state and result fields carry its progress between
+     * suspensions. invokeSuspend, create and invoke are all native.
+     */
+    class FlagSuspendAction(
+        @JvmField val flag: Boolean,
+        @JvmField val activity: EnrollmentActivity,
+        completion: Continuation<Any?>?
+    ) : SuspendLambda(
+        2, completion
+    ), Function2<Any?, Any?, Any?> {
+        @JvmField var state = 0
+        @JvmField var result: Any? = null
+
+        companion object {
+            init {
+                Loader.l(-1335186675)
+            }
+
+        }
+
+        public override external fun invokeSuspend(result: Any?): Any?
+
+        override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        override external fun invoke(p1: Any?, p2: Any?): Any?
+    }
+
+    /**
+     * Same shape as FlagSuspendAction, but it carries a SessionStatus. The status field is
+     * separate from the constructor value and starts as null.
+     */
+    class StatusSuspendAction(
+        @JvmField val sessionStatus: SessionStatus,
+        @JvmField val activity: EnrollmentActivity,
+        completion: Continuation<Any?>?
+    ) : SuspendLambda(
+        2, completion
+    ), Function2<Any?, Any?, Any?> {
+        @JvmField var status: SessionStatus? = null
+        @JvmField var state = 0
+        @JvmField var result: Any? = null
+
+        companion object {
+            init {
+                Loader.l(-1471729051)
+            }
+
+        }
+
+        public override external fun invokeSuspend(result: Any?): Any?
+
+        override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        override external fun invoke(p1: Any?, p2: Any?): Any?
+    }
+
+    public override external fun onCreate(savedInstanceState: Bundle?)
+
+    public override external fun onDestroy()
+}

@@ -1,0 +1,37 @@
+package io.talbevo.sdk.core
+
+import android.os.Bundle
+
+import activityresult.LaunchResult
+
+import velvilix.Loader
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.NetworkLossListener
+
+class FaceSessionActivity : BaseActivity2() {
+
+    /**
+     * Lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var faceCaptureController: FaceCaptureController
+    lateinit var networkLossListener: NetworkLossListener
+
+
+    companion object {
+        init {
+            // The native library loads in the companion initializer, before any external method of
+            // this activity is called.
+            System.loadLibrary("velvilix")
+            Loader.l(205274008)
+        }
+
+        @JvmStatic
+        external fun a(activity: FaceSessionActivity, result: LaunchResult)
+    }
+
+    public override external fun onCreate(savedInstanceState: Bundle?)
+
+    public override external fun onDestroy()
+}

@@ -1,0 +1,237 @@
+package io.talbevo.sdk.face.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.app.Dialog
+import android.graphics.Color
+import android.view.Window
+import android.view.WindowManager
+import android.widget.Button
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import d.OnBackPressedCallback
+import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.ContainerAccess
+import io.talbevo.sdk.ErrorDialogHelper
+import io.talbevo.sdk.FaceApiClient
+import io.talbevo.sdk.FaceEnrollUseCase
+import io.talbevo.sdk.FaceRequestUseCase
+import io.talbevo.sdk.FaceResultUseCase
+import io.talbevo.sdk.FaceValidateUseCase
+import io.talbevo.sdk.FaceVerifyUseCase
+import io.talbevo.sdk.LoadState
+import io.talbevo.sdk.PostFaceViewModelFactory
+import io.talbevo.sdk.PreferenceStore
+import io.talbevo.sdk.ProcessStatus
+import io.talbevo.sdk.R
+import io.talbevo.sdk.TraceRecorder
+import io.talbevo.sdk.WindowBackground
+import io.talbevo.sdk.core.analytics.Trace
+import io.talbevo.sdk.core.analytics.TraceCategory
+import io.talbevo.sdk.core.analytics.TraceEvent
+import io.talbevo.sdk.core.analytics.TracePage
+import io.talbevo.sdk.core.analytics.TraceStatus
+import io.talbevo.sdk.core.analytics.TraceStatusCode
+import io.talbevo.sdk.core.exceptions.ApiException
+import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
+import io.talbevo.sdk.core.view.custom.CustomProgressDialog
+
+/**
+ * Facial Recognition fragment responsible for recording face and display result UI
+ */
+class FacialRecognitionFragment : BaseFragment() {
+    /**
+     * The factory lambda runs only when the view model is first created. Later accesses reuse the
+     * same instance, so each use case gets its own client once per view model.
+     */
+    private val viewModel: PostFaceViewModel by viewModels {
+        PostFaceViewModelFactory(
+            FaceValidateUseCase(FaceApiClient(ContainerAccess.getClient())),
+            FaceRequestUseCase(FaceApiClient(ContainerAccess.getClient())),
+            FaceEnrollUseCase(FaceApiClient(ContainerAccess.getClient())),
+            FaceVerifyUseCase(FaceApiClient(ContainerAccess.getClient())),
+            FaceResultUseCase(FaceApiClient(ContainerAccess.getClient()))
+        )
+    }
+
+    /**
+     * Counts liveness and no-match failures across retries on this fragment instance. It is
+     * compared against maxAttempts of the specification.
+     */
+    private var attemptCount = 0
+    private lateinit var sharedPreferences: PreferenceStore
+    private lateinit var facialRecognitionSpecification: FacialRecognitionSpecification
+    private lateinit var traceCategory: TraceCategory
+
+    /**
+     * Handle try again button click
+     */
+    fun retry() {
+        // Posts an empty result under the capture fragment's request key before the capture screen
+        // is rebuilt.
+        childFragmentManager.setFragmentResult(V2FaceCaptureFragment.KEY_REQUEST, bundleOf())
+        // Clears the stored face data so the new capture starts without the previous face.
+        InjectorUtils.provideFacialRecognitionRepository().setLatestFaceData(null)
+
+        // commitAllowingStateLoss lets retry run from dialog callbacks even after the state has
+        // been saved. If that happens, the replace can be lost when the activity is recreated.
+        requireActivity().supportFragmentManager.beginTransaction()
+            .replace(R.id.fragment_holder, V2FaceCaptureFragment())
+            .commitAllowingStateLoss()
+    }
+
+    /**
+     * Both the quit path and the exhausted-attempts path end the flow the same way, with
+     * RESULT_CANCELED.
+     */
+    private fun exitFlow(attemptsExhausted: Boolean) {
+        activity?.setResult(Activity.RESULT_CANCELED)
+        activity?.finish()
+    }
+
+    /**
+     * Handle back button event as quit button event
+     */
+    inner class QuitConfirmationCallback : OnBackPressedCallback(true) {
+        /**
+         * Back press never leaves directly. The user must confirm, and the non-cancelable dialog
+         * forces a yes or no answer.
+         */
+        override fun handleOnBackPressed() {
+            AlertDialog.Builder(requireActivity())
+                .setMessage(R.string.uq_error_quit_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.uq_yes) { _, _ ->
+                    exitFlow(false)
+                }
+                .setNegativeButton(R.string.uq_no) { dialog, _ -> dialog.dismiss() }
+                .create()
+                ?.also {
+                    // FLAG_NOT_FOCUSABLE keeps the dialog window from taking input focus away from
+                    // the window behind it.
+                    it.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+                }?.show()
+        }
+    }
+
+    /**
+    * Observer class to handle recording result and error returns
+    * */
+    inner class ResultObserver : (ProcessStatus) -> Unit {
+        override fun invoke(status: ProcessStatus) {
+            status.handleState()
+        }
+
+        /**
+         * Only DONE and ERROR are handled. Any other step leaves the UI as it is.
+         */
+        private fun ProcessStatus.handleState() {
+            when {
+                step == LoadState.DONE -> {
+                    // Terminal sdk, the result is as expected
+                    activity?.setResult(Activity.RESULT_OK)
+                    activity?.finish()
+                }
+                step == LoadState.ERROR -> {
+
+                    // Extract the error and convert it to a readable message on the UI
+                    ErrorDialogHelper(requireContext())
+                            .handle(requireActivity() as BaseActivity, error!!, false) ?: run {
+
+                        // A non-API error skips tracing and attempt counting and shows the generic
+                        // message.
+                        val messageResourceId = if (this.error is ApiException) {
+                            // Backend error with known messages
+                            val statusCode = when ((error as ApiException).errorMessage) {
+                                "FACE_LIVENESS_FAILED" -> TraceStatusCode.FACE_LIVENESS_FAILED
+                                "FACE_NO_MATCH" -> TraceStatusCode.FACE_NO_MATCH
+                                else -> TraceStatusCode.UNEXPECTED_ERROR
+                            }
+                            // Every API failure is traced with the session id, or an empty id if
+                            // none is stored, before the retry decision is made.
+                            TraceRecorder.getInstance().record(
+                                Trace(
+                                    sharedPreferences.getString("key_session_id") ?: "",
+                                    traceCategory,
+                                    TraceEvent.COMPLETE,
+                                    TraceStatus.FAILURE,
+                                    TracePage.FACE,
+                                    statusCode,
+                                    // The raw message is only sent for unexpected errors
+                                    if (TraceStatusCode.UNEXPECTED_ERROR == statusCode) (error as ApiException).errorMessage else null
+                                )
+                            )
+
+                            val errorMessage = (error as ApiException).errorMessage
+                            if (errorMessage == "FACE_LIVENESS_FAILED"
+                                    || errorMessage == "FACE_NO_MATCH") {
+                                // Only liveness and no-match failures count as attempts. Other API
+                                // errors can be retried without limit.
+                                attemptCount++
+                                if (attemptCount >= facialRecognitionSpecification.maxAttempts) {
+
+                                    // Reaching maxAttempts ends the flow with no dialog. For
+                                    // example, with maxAttempts 3, the third counted failure
+                                    // exits.
+                                    exitFlow(true) // exit
+                                    return
+                                } else {
+                                    // Create and show dialog
+                                    val faceDialog = Dialog(requireContext()).also {
+                                        // Non-cancelable, so the only way out is the try-again
+                                        // button.
+                                        it.setCancelable(false) // dialog is not cancelable
+                                        it.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                                        it.setContentView(R.layout.uq_face_dialog_face_mismatch) // set layout for dialog
+                                    }
+
+                                    // Set dialog size and background
+                                    val width = (resources.displayMetrics.widthPixels * 0.9).toInt()
+                                    // The dialog takes 90% of each screen dimension; a 1080 px
+                                    // wide screen gives 972 px.
+                                    val height = (resources.displayMetrics.heightPixels * 0.9).toInt()
+                                    faceDialog.window?.setLayout(width,height)
+                                    faceDialog.window?.let {
+                                        WindowBackground.setWindowBackgroundColor(Color.TRANSPARENT, it)
+                                    }
+                                    // The button is looked up after setContentView, so the view is
+                                    // present when its listener is set.
+                                    faceDialog.show()
+
+                                    // Set buttons actions
+                                    faceDialog.findViewById<Button>(R.id.btnTryAgain)
+                                        .setOnClickListener {
+                                            faceDialog.dismiss()
+                                            retry()
+                                        }
+
+                                    // dismiss progress dialog
+                                    CustomProgressDialog.hide()
+                                    // Returns before the generic alert below, so a mismatch shows
+                                    // only the face dialog.
+                                    return
+                                }
+                            }
+                            // Other API errors map to a message chosen by the error helper.
+                            ErrorDialogHelper.messageFor(error as ApiException)
+                        } else R.string.uq_error_something_wrong
+
+                        // for other errors show the matching message
+                        AlertDialog.Builder(requireActivity())
+                                .setMessage(messageResourceId)
+                                .setCancelable(false)
+                                .setPositiveButton(R.string.uq_ok
+                                ) { dialog, _ ->
+                                    dialog.dismiss()
+                                    retry()
+                                }.show()
+                    }
+                    // Hides the progress dialog on every error path that reaches the alert or the
+                    // helper's dialog.
+                    CustomProgressDialog.hide()
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,226 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package io.talbevo.sdk.reader.bhr.id.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.nfc.Tag
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import velvilix.Loader
+
+import g.a_2
+import g.c_2
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.BhrNfcBinding
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.IdData7
+import io.talbevo.sdk.NfcHelper
+import io.talbevo.sdk.NfcReader
+import io.talbevo.sdk.ReaderUseCase
+import io.talbevo.sdk.core.domain.model.Document
+
+import Uw.K_2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Activity whose lifecycle and behaviour live in native code; the Kotlin side only declares fields
+ * and entry points.
+ */
+class NFCActivity : BaseActivity2() {
+
+    external fun c()
+
+    external fun d()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onNewIntent(intent: Intent?)
+
+    external override fun onResume()
+
+    /**
+     * Starts at zero for each new instance, so a recreated activity begins its retry count again.
+     */
+    @JvmField
+    var retryCount: Int = 0
+
+    @JvmField
+    var textOne: String = ""
+
+    @JvmField
+    var textTwo: String = ""
+
+    @JvmField
+    var textThree: String = ""
+
+    @JvmField
+    var binding: BhrNfcBinding? = null
+
+    @JvmField
+    var nfcHelper: NfcHelper? = null
+
+    @JvmField
+    var reader: NfcReader? = null
+
+    @JvmField
+    var faceCaptureController: FaceCaptureController? = null
+
+    @JvmField
+    var useCase: ReaderUseCase? = null
+
+    external override fun onPause()
+
+    @JvmField
+    var dialog: Dialog? = null
+
+    @JvmField
+    var resultLauncher: c_2<Intent>? = null
+
+    external fun a(step: Int)
+
+    external override fun onBackPressed()
+
+    external override fun onDestroy()
+
+    @JvmField
+    var imageViews: Array<ImageView>? = null
+
+    @JvmField
+    var document: Document? = null
+
+    /**
+     * Coroutine body with arity 2, matching invoke(scope, continuation); a new instance comes from
+     * create for each launch.
+     */
+    class TagReader(
+        @JvmField val activity: NFCActivity,
+        @JvmField val tag: Tag,
+        continuation: Continuation<in TagReader>?
+    ) : SuspendLambda(2, @Suppress("UNCHECKED_CAST") (continuation as Continuation<Any?>?)),
+        Function2<Any?, Any?, Any?> {
+
+        /**
+         * Resume point kept between suspensions; zero means the body has not started yet.
+         */
+        @JvmField
+        var step: Int = 0
+
+        /**
+         * Holds the last value passed in, so it survives across suspensions.
+         */
+        @JvmField
+        var result: Any? = null
+
+        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        external override fun invoke(p1: Any?, p2: Any?): Any?
+
+        public external override fun invokeSuspend(outcome: Result<Any?>): Any?
+
+        // The scope argument is accepted but not kept.
+        class TagCallback(scope: K_2, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+            external override fun invoke(p1: Any?): Any?
+
+            companion object {
+                init {
+                    Loader.l(-747925996)
+                }
+            }
+        }
+
+        companion object {
+            init {
+                // Registers this nested class on its own; it does not load the native library
+                // itself.
+                Loader.l(-77727911)
+            }
+
+            @JvmStatic
+            external fun a(activity: NFCActivity)
+
+            @JvmStatic
+            external fun a(activity: NFCActivity, view: View)
+
+            @JvmStatic
+            external fun b(activity: NFCActivity)
+
+            @JvmStatic
+            external fun c(activity: NFCActivity)
+
+            @JvmStatic
+            external fun d(activity: NFCActivity)
+        }
+    }
+
+    companion object {
+        /**
+         * Kept in the companion, so it is shared by every instance of this activity, not reset per
+         * screen.
+         */
+        @JvmField
+        var counter: Int = 0
+
+        // The method bodies are provided by the native library.
+        init {
+            // The library must be loaded before any external method runs; companion init runs on
+            // first class access.
+            System.loadLibrary("velvilix")
+            Loader.l(429186720)
+        }
+
+        /**
+         * Follows the suspend calling shape: it may return a suspension marker instead of a
+         * result.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: IdData7, continuation: Continuation<*>): Any?
+
+        @JvmStatic
+        external fun a(value: Int, activity: NFCActivity)
+
+        @JvmStatic
+        external fun a(result: a_2)
+
+        /**
+         * Its parameters match a dialog button listener: which is the pressed button or item
+         * index.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        /**
+         * The BooleanRef is a mutable flag shared with the dialog handler, so a change made in the
+         * handler is seen by its caller.
+         */
+        @JvmStatic
+        external fun a(flag: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+    }
+}

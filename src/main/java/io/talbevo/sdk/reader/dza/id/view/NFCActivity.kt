@@ -1,0 +1,218 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package io.talbevo.sdk.reader.dza.id.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.nfc.Tag
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import velvilix.Loader
+
+import g.a_2
+import g.c_2
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.DzaNfcBinding
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.IdDataDg15
+import io.talbevo.sdk.NfcHelper
+import io.talbevo.sdk.NfcReader
+import io.talbevo.sdk.ReadPassportUseCase
+import io.talbevo.sdk.core.domain.model.Document
+
+import Uw.K_2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same layout as the other reader activities, but bound to DzaNfcBinding and ReadPassportUseCase.
+ */
+class NFCActivity : BaseActivity2() {
+
+    external fun c()
+
+    external fun d()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onDestroy()
+
+    external override fun onResume()
+
+    /**
+     * Starts empty; native code fills it through the plain field.
+     */
+    @JvmField
+    var textTwo: String = ""
+
+    external override fun onNewIntent(intent: Intent?)
+
+    external override fun onPause()
+
+    @JvmField
+    var document: Document? = null
+
+    @JvmField
+    var imageViews: Array<ImageView>? = null
+
+    @JvmField
+    var useCase: ReadPassportUseCase? = null
+
+    external fun a(step: Int)
+
+    external override fun onBackPressed()
+
+    /**
+     * Suspend body of arity 2; step and result keep its state across suspensions.
+     */
+    class TagReader(
+        @JvmField val activity: NFCActivity,
+        @JvmField val tag: Tag,
+        continuation: Continuation<in TagReader>?
+    ) : SuspendLambda(2, @Suppress("UNCHECKED_CAST") (continuation as Continuation<Any?>?)),
+        Function2<Any?, Any?, Any?> {
+
+        // Zero means the body has not started; other values are resume points.
+        @JvmField
+        var step: Int = 0
+
+        @JvmField
+        var result: Any? = null
+
+        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        external override fun invoke(p1: Any?, p2: Any?): Any?
+
+        public external override fun invokeSuspend(outcome: Result<Any?>): Any?
+
+        // The scope argument is accepted but not kept.
+        class TagCallback(scope: K_2, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+            external override fun invoke(p1: Any?): Any?
+
+            companion object {
+                init {
+                    Loader.l(-315502702)
+                }
+            }
+        }
+
+        companion object {
+            init {
+                // Registers the nested class independently of the outer companion.
+                Loader.l(-1676271365)
+            }
+
+            @JvmStatic
+            external fun a(activity: NFCActivity)
+
+            @JvmStatic
+            external fun a(activity: NFCActivity, view: View)
+
+            @JvmStatic
+            external fun b(activity: NFCActivity)
+
+            @JvmStatic
+            external fun c(activity: NFCActivity)
+
+            @JvmStatic
+            external fun d(activity: NFCActivity)
+        }
+    }
+
+    /**
+     * Reset to zero for each new instance.
+     */
+    @JvmField
+    var retryCount: Int = 0
+
+    @JvmField
+    var nfcHelper: NfcHelper? = null
+
+    @JvmField
+    var textOne: String = ""
+
+    @JvmField
+    var faceCaptureController: FaceCaptureController? = null
+
+    @JvmField
+    var resultLauncher: c_2<Intent>? = null
+
+    @JvmField
+    var textThree: String = ""
+
+    @JvmField
+    var reader: NfcReader? = null
+
+    @JvmField
+    var binding: DzaNfcBinding? = null
+
+    @JvmField
+    var dialog: Dialog? = null
+
+    companion object {
+        /**
+         * Shared by all instances of this activity class in this package only.
+         */
+        @JvmField
+        var counter: Int = 0
+
+        // The method bodies are provided by the native library.
+        init {
+            // Must run before Loader.l and any external call, or the native methods cannot be
+            // bound.
+            System.loadLibrary("velvilix")
+            Loader.l(1296050404)
+        }
+
+        /**
+         * The continuation argument means the result may be a suspension marker rather than a
+         * value.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: IdDataDg15, continuation: Continuation<*>): Any?
+
+        @JvmStatic
+        external fun a(value: Int, activity: NFCActivity)
+
+        @JvmStatic
+        external fun a(result: a_2)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        /**
+         * The BooleanRef flag is changed inside the dialog callback and read outside it.
+         */
+        @JvmStatic
+        external fun a(flag: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        /**
+         * Has a dialog click handler signature; which is the button or item index.
+         */
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+    }
+}

@@ -1,0 +1,221 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package io.talbevo.sdk.reader.gha.id.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.nfc.Tag
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+
+import velvilix.Loader
+
+import g.a_2
+import g.c_2
+
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.GhaNfcBinding
+import io.talbevo.sdk.IdDataDg14
+import io.talbevo.sdk.NfcHelper
+import io.talbevo.sdk.NfcReader
+import io.talbevo.sdk.ReadIdCardUseCase
+import io.talbevo.sdk.core.domain.model.Document
+
+import Uw.K_2
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same shape as the other readers, using GhaNfcBinding and ReadIdCardUseCase.
+ */
+class NFCActivity : BaseActivity2() {
+
+    external fun c()
+
+    external fun d()
+
+    external override fun onPause()
+
+    /**
+     * Stays null until native code assigns it; callers must handle null.
+     */
+    @JvmField
+    var document: Document? = null
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external fun a(step: Int)
+
+    @JvmField
+    var useCase: ReadIdCardUseCase? = null
+
+    external override fun onDestroy()
+
+    external override fun onNewIntent(intent: Intent?)
+
+    external override fun onResume()
+
+    @JvmField
+    var dialog: Dialog? = null
+
+    @JvmField
+    var imageViews: Array<ImageView>? = null
+
+    /**
+     * Coroutine body taking a scope and a continuation; each launch gets its own instance through
+     * create.
+     */
+    class TagReader(
+        @JvmField val activity: NFCActivity,
+        @JvmField val tag: Tag,
+        continuation: Continuation<in TagReader>?
+    ) : SuspendLambda(2, @Suppress("UNCHECKED_CAST") (continuation as Continuation<Any?>?)),
+        Function2<Any?, Any?, Any?> {
+
+        /**
+         * Resume point between suspensions; starts at zero.
+         */
+        @JvmField
+        var step: Int = 0
+
+        @JvmField
+        var result: Any? = null
+
+        external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        external override fun invoke(p1: Any?, p2: Any?): Any?
+
+        public external override fun invokeSuspend(outcome: Result<Any?>): Any?
+
+        // The scope argument is accepted but not kept.
+        class TagCallback(scope: K_2, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+            external override fun invoke(p1: Any?): Any?
+
+            companion object {
+                init {
+                    Loader.l(-1931769566)
+                }
+            }
+        }
+
+        companion object {
+            init {
+                // Registers this nested class; the native library itself is loaded by the outer
+                // companion.
+                Loader.l(37520524)
+            }
+
+            @JvmStatic
+            external fun a(activity: NFCActivity)
+
+            @JvmStatic
+            external fun a(activity: NFCActivity, view: View)
+
+            @JvmStatic
+            external fun b(activity: NFCActivity)
+
+            @JvmStatic
+            external fun c(activity: NFCActivity)
+
+            @JvmStatic
+            external fun d(activity: NFCActivity)
+        }
+    }
+
+    /**
+     * Starts at zero with each new activity instance.
+     */
+    @JvmField
+    var retryCount: Int = 0
+
+    @JvmField
+    var nfcHelper: NfcHelper? = null
+
+    @JvmField
+    var faceCaptureController: FaceCaptureController? = null
+
+    @JvmField
+    var reader: NfcReader? = null
+
+    @JvmField
+    var textThree: String = ""
+
+    @JvmField
+    var textOne: String = ""
+
+    external override fun onBackPressed()
+
+    @JvmField
+    var resultLauncher: c_2<Intent>? = null
+
+    @JvmField
+    var textTwo: String = ""
+
+    @JvmField
+    var binding: GhaNfcBinding? = null
+
+    companion object {
+        /**
+         * Lives in the companion, so its value persists across activity instances.
+         */
+        @JvmField
+        var counter: Int = 0
+
+        // The method bodies are provided by the native library.
+        init {
+            // The library is loaded before registration so that the external declarations can be
+            // bound.
+            System.loadLibrary("velvilix")
+            Loader.l(946128932)
+        }
+
+        /**
+         * Suspend-style entry point: it may return a suspension marker instead of the final value.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: IdDataDg14, continuation: Continuation<*>): Any?
+
+        @JvmStatic
+        external fun a(value: Int, activity: NFCActivity)
+
+        @JvmStatic
+        external fun a(result: a_2)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        /**
+         * The shared BooleanRef lets the dialog handler report a choice back to its caller.
+         */
+        @JvmStatic
+        external fun a(flag: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        /**
+         * Matches a view click listener, taking the clicked view.
+         */
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+    }
+}

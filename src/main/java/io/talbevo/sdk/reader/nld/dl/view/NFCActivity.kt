@@ -1,0 +1,214 @@
+// SuspendLambda is internal to the Kotlin standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package io.talbevo.sdk.reader.nld.dl.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.nfc.Tag
+import android.os.Bundle
+import android.view.View
+import velvilix.Loader
+import activityresult.ActivityResult2
+import activityresult.IntentResultLauncher
+import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.CountdownTimer
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.FlowController
+import io.talbevo.sdk.NfcReaderBinding
+import io.talbevo.sdk.NldDLData
+import io.talbevo.sdk.NldDlReaderSession
+import io.talbevo.sdk.core.domain.model.Document
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import coroutines.CoroutineScope
+
+public class NFCActivity : BaseActivity() {
+
+    lateinit var resultLauncher: IntentResultLauncher<Intent>
+
+    /**
+     * Must be assigned before first use; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var reader: NfcReaderBinding
+
+    /**
+     * Empty by default; there is no expiryDate field, unlike the other readers.
+     */
+    @JvmField
+    var documentNumber: String = ""
+    @JvmField
+    var dateOfBirth: String = ""
+    @JvmField
+    var dialog: Dialog? = null
+    @JvmField
+    var document: Document? = null
+    /**
+     * lateinit, like reader; reading it before assignment throws.
+     */
+    lateinit var moreInfoHolder: CountdownTimer
+    /**
+     * Retries for this instance only, starting at 0.
+     */
+    @JvmField
+    var retryCount = 0
+
+    @JvmField
+    var session: NldDlReaderSession? = null
+
+    @JvmField
+    var flowController: FlowController? = null
+    @JvmField
+    var resultHandler: FaceCaptureController? = null
+
+    override external fun onCreate(savedInstanceState: Bundle?)
+
+    override external fun onResume()
+
+    override external fun onPause()
+
+    /**
+     * Arity 2 suspend block; create gives each run a fresh instance.
+     */
+    class TagReadCoroutine(
+        @JvmField val activity: NFCActivity,
+        @JvmField val tag: Tag,
+        continuation: Continuation<in TagReadCoroutine>?
+    ) : SuspendLambda(2, continuation as Continuation<Any?>?), (Any?, Any?) -> Any? {
+
+        // State machine resume point, 0 on first entry.
+        @JvmField
+        var label = 0
+
+        // Holds a value across suspension so it can be used after resuming.
+        @JvmField
+        var spilledValue: Any? = null
+
+        override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+        override external fun invoke(p1: Any?, p2: Any?): Any?
+
+        public override external fun invokeSuspend(result: Result<Any?>): Any?
+
+        class TagReadCallback(
+            cs: CoroutineScope,
+            @JvmField val activity: NFCActivity
+        ) : Lambda<Any?>(1), (Any?) -> Any? {
+
+            // Single-argument callback, arity 1.
+            override external fun invoke(p1: Any?): Any?
+
+            companion object {
+                // Binds the native methods of this class.
+                init {
+                    Loader.l(1445241723)
+                }
+            }
+        }
+
+        companion object {
+            // Binds the native methods of this class.
+            init {
+                Loader.l(1988614071)
+            }
+
+            @JvmStatic
+            external fun a(activity: NFCActivity)
+
+            @JvmStatic
+            external fun a(activity: NFCActivity, view: View)
+
+            @JvmStatic
+            external fun b(activity: NFCActivity)
+
+            @JvmStatic
+            external fun c(activity: NFCActivity)
+
+            @JvmStatic
+            external fun d(activity: NFCActivity)
+        }
+    }
+
+    override external fun onNewIntent(intent: Intent?)
+
+    /**
+     * Unlike the nullable fields, these return non-null types.
+     */
+    external fun c(): FlowController
+
+    external fun d(): FaceCaptureController
+
+    override external fun onDestroy()
+
+    override external fun onBackPressed()
+
+    external fun a(value: Int)
+
+    external fun e()
+
+    external fun f()
+
+    companion object {
+        // Static counter shared by every instance of this class.
+        @JvmField
+        var activeCount = 0
+
+        // Loads the native library and binds the native methods of this class.
+        init {
+            // The library must be loaded before the native methods here can be called; both happen
+            // on first use of the class.
+            System.loadLibrary("velvilix")
+            Loader.l(-452305608)
+        }
+
+        // Suspend-style; the result may be the suspension marker.
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: NldDLData, continuation: Continuation<*>): Any?
+
+        @JvmStatic
+        external fun c(activity: NFCActivity): String
+
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, value: Int)
+
+        // Native accessor that returns a non-null String.
+        @JvmStatic
+        external fun a(activity: NFCActivity): String
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        // BooleanRef lets the callback change a flag the caller also reads.
+        @JvmStatic
+        external fun a(flag: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        // Returns a non-null Document, while the document field itself may hold null.
+        @JvmStatic
+        external fun b(activity: NFCActivity): Document
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(result: ActivityResult2)
+    }
+}

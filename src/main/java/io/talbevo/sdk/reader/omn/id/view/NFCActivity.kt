@@ -1,0 +1,134 @@
+package io.talbevo.sdk.reader.omn.id.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import velvilix.Loader
+import result.ActivityResult2
+import result.IntentResultLauncher
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.CountdownTimer
+import io.talbevo.sdk.ErrorReporter
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.IdData
+import io.talbevo.sdk.NfcReader
+import io.talbevo.sdk.ReaderDataUseCase
+import io.talbevo.sdk.core.domain.model.Document
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Every lifecycle callback and helper here is external, so the body of each runs in the "velvilix"
+ * library. Only the field layout and signatures live in Kotlin, and they must keep matching the
+ * registered natives.
+ */
+class NFCActivity : BaseActivity2() {
+
+    /**
+     * Reading any lateinit field here before it is assigned throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var nfcReader: NfcReader
+    lateinit var intentLauncher: IntentResultLauncher<Intent>
+
+    @JvmField
+    var document: Document? = null
+    @JvmField
+    var dialog: Dialog? = null
+    @JvmField
+    var currentStep: Int = 0
+    lateinit var session: ReaderDataUseCase
+    lateinit var config: ErrorReporter
+    lateinit var listener: FaceCaptureController
+    lateinit var stepIcons: Array<ImageView>
+    lateinit var presenter: CountdownTimer
+
+    @JvmField
+    var messageText: String = ""
+    @JvmField
+    var statusText: String = ""
+    @JvmField
+    var errorText: String = ""
+
+    companion object {
+        @JvmField
+        var counter: Int = 0
+
+        // Loads the native library and registers the native implementations of this class.
+        init {
+            // This runs once, when the class is initialized. That is before onCreate or any other
+            // external call can run, so the library is loaded first.
+            System.loadLibrary("velvilix")
+            Loader.l(774387229)
+        }
+
+        /**
+         * This is the compiled shape of a suspend function. The return value may be the
+         * coroutine-suspended marker rather than a result.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: IdData, continuation: Continuation<Any?>): Any?
+
+        @JvmStatic
+        external fun a(step: Int, activity: NFCActivity)
+
+        @JvmStatic
+        external fun a(result: ActivityResult2)
+
+        /**
+         * The (dialog, which) parameters match DialogInterface.OnClickListener.onClick, with the
+         * activity passed first.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        /**
+         * This matches View.OnClickListener.onClick, with the activity passed explicitly.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        /**
+         * A BooleanRef is a shared mutable flag, so a value set inside the click handler is seen
+         * by the code that created it.
+         */
+        @JvmStatic
+        external fun a(confirmed: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+    }
+
+    external fun a(step: Int)
+
+    external fun c()
+
+    external fun d()
+
+    external override fun onBackPressed()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onDestroy()
+
+    external override fun onNewIntent(intent: Intent?)
+
+    external override fun onPause()
+
+    external override fun onResume()
+}

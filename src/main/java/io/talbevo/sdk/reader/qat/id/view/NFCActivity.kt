@@ -1,0 +1,127 @@
+package io.talbevo.sdk.reader.qat.id.view
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import velvilix.Loader
+import result.ActivityResult2
+import result.IntentResultLauncher
+import io.talbevo.sdk.BaseActivity2
+import io.talbevo.sdk.CountdownTimer
+import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.IdData3
+import io.talbevo.sdk.NfcActivityBinding
+import io.talbevo.sdk.ReadDocumentUseCase
+import io.talbevo.sdk.ReaderConfig
+import io.talbevo.sdk.core.domain.model.Document
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Lifecycle and UI logic are all native. Only fields and method signatures are declared in Kotlin,
+ * and these must stay in step with the library.
+ */
+class NFCActivity : BaseActivity2() {
+
+    /**
+     * Reading a lateinit field before assignment throws UninitializedPropertyAccessException.
+     */
+    lateinit var nfcReader: NfcActivityBinding
+    lateinit var intentLauncher: IntentResultLauncher<Intent>
+
+    @JvmField
+    var document: Document? = null
+    @JvmField
+    var dialog: Dialog? = null
+    @JvmField
+    var currentStep: Int = 0
+    lateinit var session: ReadDocumentUseCase
+    lateinit var config: ReaderConfig
+    lateinit var listener: FaceCaptureController
+    lateinit var stepIcons: Array<ImageView>
+    lateinit var presenter: CountdownTimer
+
+    @JvmField
+    var messageText: String = ""
+    @JvmField
+    var statusText: String = ""
+    @JvmField
+    var errorText: String = ""
+
+    companion object {
+        @JvmField
+        var counter: Int = 0
+
+        // Loads the native library and registers the native implementations of this class.
+        init {
+            // This executes on class initialization, before onCreate or any other external method
+            // runs.
+            System.loadLibrary("velvilix")
+            Loader.l(-254480214)
+        }
+
+        /**
+         * This is the compiled suspend form taking IdData3. A caller must handle the
+         * coroutine-suspended marker as a possible return value.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, data: IdData3, continuation: Continuation<Any?>): Any?
+
+        @JvmStatic
+        external fun a(step: Int, activity: NFCActivity)
+
+        @JvmStatic
+        external fun a(result: ActivityResult2)
+
+        /**
+         * The (dialog, which) parameters follow DialogInterface.OnClickListener.onClick.
+         */
+        @JvmStatic
+        external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun a(activity: NFCActivity, view: View)
+
+        /**
+         * A BooleanRef lets the dialog callback set a flag that outlives the handler.
+         */
+        @JvmStatic
+        external fun a(confirmed: Ref.BooleanRef, activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun b(activity: NFCActivity, view: View)
+
+        @JvmStatic
+        external fun c(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun d(activity: NFCActivity, dialog: DialogInterface, which: Int)
+
+        @JvmStatic
+        external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
+    }
+
+    external fun a(step: Int)
+
+    external fun c()
+
+    external fun d()
+
+    external override fun onBackPressed()
+
+    external override fun onCreate(savedInstanceState: Bundle?)
+
+    external override fun onDestroy()
+
+    external override fun onNewIntent(intent: Intent?)
+
+    external override fun onPause()
+
+    external override fun onResume()
+}

@@ -1,0 +1,25 @@
+package kyc.invite
+
+import crypto.AesGcmEncryption
+import remote.InviteApi
+import repository.RepositoryHolder
+import usecase.UseCase
+
+class ClearInviteUseCase(
+    private val repository: RepositoryHolder
+) : UseCase<String, Void?>() {
+
+    /**
+     * Takes no params; the encryption argument is not used here.
+     */
+    override suspend fun run(
+        params: Void?,
+        aesGcmEncryption: AesGcmEncryption
+    ): String {
+
+        // The cast throws ClassCastException if inviteApi is not an InviteApi.
+        val inviteApi = repository.inviteApi as InviteApi
+
+        return inviteApi.clearInvite()
+    }
+}

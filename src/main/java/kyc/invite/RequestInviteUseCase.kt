@@ -1,0 +1,35 @@
+package kyc.invite
+
+import app.config2.TalbevoLeanTokenRequest
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import remote.InviteApi
+import request.RequestRepository
+import usecase.UseCase
+
+class RequestInviteUseCase(
+    private val repository: RequestRepository
+) : UseCase<String, RequestInviteUseCase.RequestInviteParams>() {
+
+    override suspend fun run(
+        params: RequestInviteParams?,
+        aesGcmEncryption: AesGcmEncryption
+    ): String {
+        // let runs even when params or request is null; the !! below then throws
+        // NullPointerException.
+        params?.request
+            .let {
+                // Maps the request with aesGcmEncryption before sending.
+                val inviteRequest = RequestMapper.toRequest(it!!, aesGcmEncryption)
+
+                return (repository.inviteApi as InviteApi).requestInvite(inviteRequest)
+            }
+    }
+
+    /**
+     * request is mutable and nullable, so it must be set before run is called.
+     */
+    data class RequestInviteParams(var request: TalbevoLeanTokenRequest? = null) {
+        override fun toString(): String = "Params(request=$request)"
+    }
+}

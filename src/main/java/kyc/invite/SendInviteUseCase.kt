@@ -1,0 +1,38 @@
+package kyc.invite
+
+import app.config2.SendInviteRequest
+import crypto.AesGcmEncryption
+import crypto.RequestMapper
+import remote.InviteApi
+import repository.RepositoryHolder
+import usecase.UseCase
+
+class SendInviteUseCase(
+    private val repository: RepositoryHolder
+) : UseCase<String, SendInviteUseCase.SendInviteParams>() {
+
+    override suspend fun run(
+        params: SendInviteParams?,
+        aesGcmEncryption: AesGcmEncryption
+    ): String {
+
+        // A null params throws NullPointerException here, before any request is built.
+        params!!.let {
+            // The request is built with aesGcmEncryption before it is sent, so sendInvite receives
+            // the mapped request.
+            val inviteRequest = RequestMapper
+                .toRequest(it.sendInvite, aesGcmEncryption)
+
+            return (repository.inviteApi as InviteApi).sendInvite(inviteRequest)
+        }
+    }
+
+    data class SendInviteParams(
+        val sendInvite: SendInviteRequest
+    ) {
+        /**
+         * toString prints sendInvite through its own toString, labelled as Params.
+         */
+        override fun toString(): String = "Params(sendInvite=$sendInvite)"
+    }
+}

@@ -1,0 +1,14 @@
+package list
+
+import android.view.View
+import billpayment.BillDetailResponse
+import app.billpayment3.OptionSelectHandler
+
+internal class DeleteClickListener(val action: OptionSelectHandler, val item: BillDetailResponse) : (View) -> Unit {
+    /**
+     * The clicked view is unused; the item captured at construction goes to the handler.
+     */
+    override fun invoke(it: View) {
+        action.invoke(item)
+    }
+}

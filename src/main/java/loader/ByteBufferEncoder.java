@@ -1,0 +1,43 @@
+package loader;
+
+import android.util.Log;
+
+import app.bytes.ByteBufferUtil;
+import app.image.codec.DecodeOptions;
+import app.image.codec.DiskCacheEncoder;
+
+import com.newrelic.agent.android.instrumentation.Instrumented;
+import com.newrelic.agent.android.instrumentation.LogInstrumentation;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+
+/** Writes {@link ByteBuffer ByteBuffers} to disk cache. */
+@Instrumented
+public final class ByteBufferEncoder implements DiskCacheEncoder {
+  private static final String TAG = "ByteBufferEncoder";
+
+  /**
+   * @param data The data to write.
+   * @param file The File to write the data to.
+   * @param options The options to apply when encoding.
+   */
+  @Override
+  public boolean encode(Object data, File file, DecodeOptions options) {
+    // The caller must pass a ByteBuffer; anything else throws ClassCastException instead of
+    // returning false.
+    ByteBuffer buffer = (ByteBuffer) data;
+    boolean success = false;
+    try {
+      ByteBufferUtil.toFile(buffer, file);
+      success = true;
+    } catch (IOException e) {
+      if (Log.isLoggable(TAG, Log.DEBUG)) {
+        LogInstrumentation.d(TAG, "Failed to write data", e);
+      }
+    }
+
+    return success;
+  }
+}

@@ -1,0 +1,46 @@
+package payment
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import app.payments.dto.LaunchPaymentResponse
+import app.result.Result2
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.update
+
+class ActivityLaunchLambda(
+    private val viewModel: FundInViewModel,
+    private val source: Activity,
+    private val accessToken: String
+) {
+    /**
+     * Acts only on success with a non-null token; failures and missing tokens leave the state
+     * unchanged.
+     */
+    suspend operator fun invoke(it: Result2<LaunchPaymentResponse>) {
+        if (it is Result2.Success) {
+            val response: LaunchPaymentResponse = it.data
+            response.result.token?.let {
+                // The loader stays on and the transaction id is stored before the Lean flow
+                // starts, so later handlers can read it.
+                viewModel.uiState.update { old ->
+                    old.copy(
+                        showLoader = true,
+                        transactionId = response.result.transactionId
+                    )
+                }
+                val leanToken =
+                    viewModel.cardStateFlow.state.value.leanAccessToken.orEmpty()
+                // The flow runs in viewModelScope, so it is cancelled with the view model, not
+                // with this call.
+                viewModel.leanManager.fetchFlow(
+                    source, it, accessToken, leanToken
+                ).onEach { leanResponse ->
+                    LeanResponseLambda(
+                        viewModel
+                    ).invoke(leanResponse)
+                }.launchIn(viewModel.viewModelScope)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package payment
+
+import network.ApiResponse
+import reflect.TypeToken
+
+/**
+ * Carries the generic type ApiResponse so it can be passed to JSON parsing.
+ */
+class ApiResponseType : TypeToken<ApiResponse>()

@@ -1,0 +1,16 @@
+package payment
+
+import com.core.data.debitcard.model.SavedCard
+import kotlinx.coroutines.flow.update
+
+class CardChangedReference(
+    private val receiver: PaymentViewModel
+) : (SavedCard) -> Unit {
+    override fun invoke(p0: SavedCard) {
+        // update retries the copy on contention, so the card change is not lost to a concurrent
+        // write.
+        receiver.uiState.update {
+            it.copy(selectedCard = p0)
+        }
+    }
+}

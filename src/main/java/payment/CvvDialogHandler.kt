@@ -1,0 +1,43 @@
+package payment
+
+import androidx.compose.runtime.MutableState
+import card.CardInfo
+import com.galtero.sdk.ui.checkoutsdk.CVVTokenizationDialogFragment
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
+import kotlinx.coroutines.flow.update
+import strings.empty
+
+class CvvDialogHandler(
+    private val viewModel: FundInViewModel,
+    private val activity: VelvilixPaymentActivity,
+    private val stateHolder: MutableState<CardPaymentConfig>,
+    private val walletStateHolder: MutableState<FundInUiState>
+) : Function1<CardInfo,Unit> {
+    override fun invoke(p1: CardInfo) {
+
+        // The CVV dialog flag is cleared before either card path runs, so it is hidden whichever
+        // provider applies.
+        viewModel._uiState.update { it.copy(isCvvDialog = false) }
+        val provider =stateHolder.value.cardPaymentProvider
+        // Only the CHECKOUT provider, matched case-insensitively, opens the CVV tokenization
+        // dialog; a null or other provider funds in directly with the card id.
+        if (provider != null && provider.equals("CHECKOUT", ignoreCase = true) ) {
+            val fundIn = p1.scheme ?: String.empty()
+            // Split payments charge only the top-up amount, otherwise the full amount.
+            val payout = if (walletStateHolder.value.isSplitPayment) {
+                walletStateHolder.value.amountToTopUp
+            } else {
+                walletStateHolder.value.amount
+            }
+            val lambdaTh: Function1<String, Unit> = TokenHandler(viewModel, p1)
+
+            val newFragment = CVVTokenizationDialogFragment().apply {
+                this.tokenizationConfig = lambdaTh
+                this.cardScheme = fundIn
+                this.amount = payout
+            }
+            newFragment.show(activity.supportFragmentManager, CVVTokenizationDialogFragment::class.simpleName)
+        }else
+        viewModel.fundInViaCard(p1.cardId.orEmpty())
+    }
+}

@@ -1,0 +1,73 @@
+package payment
+
+import androidx.work.UseCaseCallback
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import crypto.decryptResponse
+import app.payments.dto.BanksListResponse
+import encoding.toCipherText
+import handlers.handleUseCaseFailure
+import handlers.handleUseCaseResponse
+import json.StringTypeDecider
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import mapper.ResponseMapper
+import network.ApiException2
+import network.ApiResponse
+import app.payment.request.LogoutHandler
+import resource.Result2
+import usecase.UseCase
+
+class DetailsStatusLoader(
+    private val repository: LogoutHandler,
+    private val resolver: ResponseMapper?
+) {
+    suspend fun load(
+        collector: ProducerScope<Result2<BanksListResponse>>
+    ): Unit {
+        // The handler closes the collector on success and on error, which lets awaitClose return.
+        val handler = DetailsResponseHandler(collector, resolver)
+        repository.execute(handler, null, resolver, false)
+        // Suspends until the callback closes the channel; without it the scope would end before
+        // any result is sent.
+        collector.awaitClose()
+    }
+
+    @Instrumented
+    private class DetailsResponseHandler(
+        private val collector: ProducerScope<Result2<BanksListResponse>>,
+        private val resolver: ResponseMapper?
+    ) : UseCaseCallback() {
+
+        /**
+         * Ending the flow with the exception surfaces the error to the collector rather than
+         * emitting a Result2.
+         */
+        override suspend fun onError(error: ApiException2) {
+            super.onError(error)
+            collector.close(error)
+        }
+
+        override fun onResponse(response: Any?, listener: UseCase.ResponseListener) {
+            // Non-string payloads are converted to a string first
+            val rawString = (response as? String ?: StringTypeDecider.decideStringType(response))!!
+            // With no resolver the key is null and the empty string is used for decryption and
+            // parsing.
+            val serverKey: String? = resolver?.map(rawString)
+
+            val decrypted = decryptResponse(toCipherText(rawString), serverKey.orEmpty())
+
+            val apiResponse =
+                GsonInstrumentation.fromJson(decrypted, serverKey ?: "", ResponseType().type) as ApiResponse<BanksListResponse>
+
+            // A null status is handled as a failure, just like false.
+            if (apiResponse.status == true) {
+                handleUseCaseResponse(apiResponse, collector)
+            } else {
+                handleUseCaseFailure(apiResponse, collector = collector)
+            }
+            // Closed once after either branch so load resumes after each response.
+            collector.close(null)
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package payment;
+
+import N0.s0_2;
+
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
+
+import e.n_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Clears the flag first, then starts checkout with the final argument true.
+ */
+public final class DismissAndNotifyTrueAction implements Function0 {
+    public final s0_2 flag, loadingState, errorState;
+    public final VelvilixPaymentActivity activity;
+    public final n_2 resultLauncher;
+    public final FundInViewModel formState;
+
+    public DismissAndNotifyTrueAction(s0_2 flag, s0_2 loadingState, VelvilixPaymentActivity activity, n_2 resultLauncher, FundInViewModel formState, s0_2 errorState) {
+        this.flag = flag;
+        this.loadingState = loadingState;
+        this.activity = activity;
+        this.resultLauncher = resultLauncher;
+        this.formState = formState;
+        this.errorState = errorState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Boolean falseValue = Boolean.FALSE;
+        // Resetting the flag before startCheckout means the flag already reads false while
+        // checkout runs.
+        flag.setValue(falseValue);
+        FundInViewModel formState = this.formState;
+        s0_2 errorState = this.errorState;
+        PaymentScreenKt.startCheckout(loadingState, activity, resultLauncher, formState, errorState, true);
+        return Unit.INSTANCE;
+    }
+}

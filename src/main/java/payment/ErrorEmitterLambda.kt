@@ -1,0 +1,13 @@
+package payment
+
+import api.ApiException2
+import flow.Collector
+
+/**
+ * Forwards API failures to the UI as error events; any other throwable is ignored.
+ */
+class ErrorEmitterLambda(private val FundInViewModel: FundInViewModel) {
+    suspend operator fun Collector<*>.invoke(e: Throwable) {
+        if (e is ApiException2) FundInViewModel.messageEvents.emit(FundInEvent.Error(e.api))
+    }
+}

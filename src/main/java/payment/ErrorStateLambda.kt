@@ -1,0 +1,22 @@
+package payment
+
+import app.response.ApiException2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class ErrorStateLambda(
+    private val viewModel: FundInViewModel
+) {
+
+    /**
+     * Only ApiException2 changes state; any other throwable is ignored here.
+     */
+    suspend operator fun invoke(collector: FlowCollector<Any?>, throwable: Throwable) {
+        if (throwable is ApiException2) {
+            viewModel.uiState.update { oldState -> oldState.copy(showLoader = false) }
+            val message =
+                if (throwable.message.isEmpty()) throwable.defaultMessage() else throwable.message
+            viewModel.messageEvents.emit(LeanPaymentEvent.OnApiError(message))
+        }
+    }
+}

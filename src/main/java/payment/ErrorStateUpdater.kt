@@ -1,0 +1,24 @@
+package payment
+
+import kotlinx.coroutines.flow.update
+import network.ApiException2
+import resource.Result2
+
+class ErrorStateUpdater(
+    private val viewModel: FundInViewModel,
+    private val error: Throwable
+) {
+    suspend fun update(): Unit {
+        // Errors of any other type leave the UI state unchanged.
+        if (error is ApiException2) {
+            viewModel.uiState.update {
+                it.copy(
+                    payoutSources = Result2.ResourceFactory.createError(
+                        error.message,
+                        error.code
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package payment
+
+import app.payments.dto.PayoutSourcesResponse
+import kotlinx.coroutines.flow.update
+import resource.Result2
+
+class LinkedPendingFilter(private val viewModel: FundInViewModel) {
+
+    suspend fun filter(result:Result2<PayoutSourcesResponse>): Unit {
+        if (result is Result2.Success) {
+            val response = result.data
+            // Status matching ignores case; a null status matches neither list, so such sources
+            // are dropped from both.
+            val linked = response.result.filter { it.linkedStatus.orEmpty().equals("LINKED", ignoreCase = true) }
+            val pending = response.result.filter { it.linkedStatus.orEmpty().equals("PENDING", ignoreCase = true) }
+            viewModel.uiState.update {
+                it.copy(
+                    payoutSources = Result2.Success(linked),
+                    payoutSourcesPending = pending,
+                    selectedPayoutSource = viewModel.uiStateFlow.source.value.selectedPayoutSource
+                )
+            }
+        }
+    }
+}

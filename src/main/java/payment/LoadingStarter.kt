@@ -1,0 +1,16 @@
+package payment
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import resource.Result2
+
+/**
+ * Turns the loader on when the flow starts, and the collector argument is not used.
+ */
+class LoadingStarter(private val viewModel: FundInViewModel) {
+
+    suspend fun start(flowCollector: FlowCollector<Result2<*>>) {
+        viewModel.uiState.update { it.copy(showLoader = true) }
+    }
+
+}

@@ -1,0 +1,11 @@
+package payment
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+class LoadingStateSetter(private val viewModel: FundInViewModel) :  FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        // Marks loading whatever value arrives, including null.
+        viewModel.uiState.update { it.copy(isLoading = true) }
+    }
+}

@@ -1,0 +1,15 @@
+package payment
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import resource.Result2
+
+/**
+ * Turns the loader off on completion, whether or not an error occurred.
+ */
+class LoadingStopper(private val viewModel: FundInViewModel) {
+
+    suspend fun stop(flowCollector: FlowCollector<Result2<*>>, e: Throwable) {
+        viewModel.uiState.update { it.copy(showLoader = false) }
+    }
+}

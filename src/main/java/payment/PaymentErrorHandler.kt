@@ -1,0 +1,14 @@
+package payment
+
+import api.ApiException2
+
+class PaymentErrorHandler(
+    private val error: Throwable
+) {
+    suspend operator fun invoke() {
+        // Only ApiException2 is checked; every other Throwable falls through.
+        if (this.error is ApiException2) {
+
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package payment
+
+import card.PaymentResponse
+import reflect.TypeToken
+
+/**
+ * Carries the generic type PaymentResponse so it can be passed to JSON parsing.
+ */
+class PaymentResponseType3 : TypeToken<PaymentResponse>()

@@ -1,0 +1,9 @@
+package payment
+
+import app.payments.dto.AftRegisterCustomerResponse
+import typeinfo.TypeHolder
+
+/**
+ * Carries the generic type used to parse the register-customer response.
+ */
+class PaymentResultType : TypeHolder<AftRegisterCustomerResponse>()

@@ -1,0 +1,47 @@
+package payment;
+
+import N0.s0_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Picks a callback from the current transaction status. Null is treated as an empty string, and
+ * case is ignored.
+ */
+public final class PaymentStatusBranch implements Function0 {
+    public final Function0 onFailed;
+    public final Function0 onSuccess;
+    public final s0_2 paymentState;
+    public PaymentStatusBranch(s0_2 paymentState, Function0 onFailed, Function0 onSuccess) {
+        this.onFailed = onFailed;
+        this.onSuccess = onSuccess;
+        this.paymentState = paymentState;
+    }
+
+    @Override
+    public final Object invoke() {
+        String str = ((PaymentUiState) paymentState.getValue()).transactionStatus;
+        if (str == null) {
+            str = "";
+        }
+        // "CANCELLED" and "FAILED" both lead to onFailed.
+        if (str.equalsIgnoreCase("CANCELLED")) {
+            this.onFailed.invoke();
+        } else {
+            // The state is read again here rather than reusing str, so a change between the two
+            // reads decides this branch.
+            String latestStatus = ((PaymentUiState) paymentState.getValue()).transactionStatus;
+            if (latestStatus == null) {
+                latestStatus = "";
+            }
+            if (latestStatus.equalsIgnoreCase("FAILED")) {
+                onFailed.invoke();
+            } else {
+                // Any other status, including null or empty, counts as success.
+                onSuccess.invoke();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

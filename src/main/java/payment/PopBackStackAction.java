@@ -1,0 +1,33 @@
+package payment;
+
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import app.navigation2.b0_2;
+
+/**
+ * Function0 wrapper that pops the back stack of the given controller when invoked, so it can be
+ * passed as a plain callback.
+ */
+public final class PopBackStackAction implements Function0 {
+    public final b0_2 navController;
+    public PopBackStackAction(b0_2 navController) {
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke() {
+        b0_2 navigationController = this.navController;
+        // Only a non-null controller goes through the instrumented call; a null one takes the plain call
+        if (navigationController == null) {
+            navigationController.j();
+        } else {
+            NavigationController.popBackStack(navigationController);
+        }
+        // Returns Unit so the wrapper fits the Function0 callback shape; callers get no result
+        // from the pop.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package payment
+
+import com.google.gson.reflect.TypeToken
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import handler.ErrorSender
+import handler.ResultSender
+import json.ObjectToString
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.channels.awaitClose
+import mapper.ResponseMapper
+import network.ApiException2
+import network.ApiResponse
+import payment.model.FundInViaCheckoutCardResponseModel
+import app.request.RequestUseCase
+import resource.Result2
+import text.TranslatedString
+import usecase.UseCase
+import util.StringUtils2
+
+/**
+ * Runs one save-card request and turns its outcome into Result2 values sent on a producer channel.
+ */
+class SaveCardAction(
+    private val repository: UseCase,
+    private val source: RequestUseCase.RequestParams,
+    private val config: ResponseMapper?
+) {
+
+    suspend fun run(scope: ProducerScope<Result2<FundInViaCheckoutCardResponseModel>>) {
+        val collector = SaveCardCollector(scope, config)
+        repository.execute(collector, source, config, false)
+        // Keeps the producer open until a collector callback closes the channel, so the flow ends
+        // after exactly one outcome.
+        scope.awaitClose()
+    }
+
+    /**
+     * Receives the request callbacks and closes the channel on either path, so run never waits
+     * forever.
+     */
+    class SaveCardCollector(
+        private val scope: ProducerScope<Result2<FundInViaCheckoutCardResponseModel>>,
+        private val config: ResponseMapper?
+    ) : androidx.work.j_2() {
+        override suspend fun a(error: ApiException2) {
+            super.a(error)
+            // Closing with the exception makes the collecting flow rethrow it rather than finish
+            // normally.
+            scope.close(error)
+        }
+
+        override suspend fun b(response: Any?) {
+            // A String response is used as is, and anything else is serialized first.
+            val json = (response as? String ?: ObjectToString.convert(response))!!
+            val map = config?.map(json)
+            // A null mapper or a null mapping result both fall back to an empty string.
+            val mapString = map ?: ""
+            val typeToken = object : TypeToken<ApiResponse<FundInViaCheckoutCardResponseModel>>() {}.type
+            val result = GsonInstrumentation.fromJson<ApiResponse<FundInViaCheckoutCardResponseModel>>(
+                TranslatedString.create(
+                    StringUtils2.getShortClassName(json),
+                    mapString
+                ), mapString, typeToken
+            )
+
+            if (result.status)
+                ResultSender.sendResult(result, scope)
+            else
+                ErrorSender.sendError(result, scope)
+            // Closes after a success or an error is sent, so each request produces only one
+            // emission.
+            scope.close()
+        }
+    }
+
+}

@@ -1,0 +1,20 @@
+package payment
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+import resource.Result2
+
+class StateResetter(
+    private val viewModel: FundInViewModel
+) {
+    /**
+     * The collector is not used; only the UI state is switched to loading.
+     */
+    suspend fun reset(collector: FlowCollector<Any?>): Unit {
+        viewModel.uiState.update {
+            it.copy(
+                payoutSources = Result2.LoadingResource()
+            )
+        }
+    }
+}

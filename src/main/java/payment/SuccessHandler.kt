@@ -1,0 +1,22 @@
+package payment
+
+import kotlinx.coroutines.flow.update
+import payment.model.FundInViaCheckoutCardResponseModel
+import resource.Result2
+
+class SuccessHandler(private val viewModel: FundInViewModel) {
+
+    suspend fun handleSuccess(event: Result2<*>) {
+        if (event is Result2.Success<*>) {
+            // The cast fails if a Success carries any other data type, and events that are not
+            // Success are ignored.
+            val data = event.data as FundInViaCheckoutCardResponseModel
+            // The transaction id is saved to the UI state before navigation is emitted, so it is
+            // there when the next screen reads it.
+            viewModel.uiState.update {
+                it.copy(transactionId = data.getResult().getTransactionId())
+            }
+            viewModel.navigationEvents.emit(Result2.Success(data))
+        }
+    }
+}

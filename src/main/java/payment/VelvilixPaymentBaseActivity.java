@@ -1,0 +1,83 @@
+package payment;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lean.bank.ActivityBase;
+
+import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
+
+/**
+ * Base activity that owns a lazily created component manager and injects through a context
+ * listener.
+ */
+public abstract class VelvilixPaymentBaseActivity extends ActivityBase implements Mu.b_2 {
+    /**
+     * The field is volatile, so the double-checked creation in componentManager publishes a fully
+     * built instance.
+     */
+    public volatile Ju.a_2 componentManagerCache;
+    public final Object componentLock = new Object();
+    public boolean componentInjected = false;
+    public Ju.g_2 componentHolder;
+
+    public VelvilixPaymentBaseActivity() {
+        super(null);
+        // Registered in the constructor so injection happens before onCreate runs.
+        addOnContextAvailableListener(new ActivityContextListener((VelvilixPaymentActivity) this));
+    }
+
+    public final Ju.a_2 componentManager() {
+        // Double-checked locking: only the first caller constructs the manager, and later calls
+        // skip the lock.
+        if (componentManagerCache == null) {
+            synchronized (componentLock) {
+                if (componentManagerCache == null) {
+                    componentManagerCache = new Ju.a_2(this);
+                }
+            }
+        }
+        return componentManagerCache;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+        // Wraps the default factory so view models can be created through the component.
+        return Iu.a_2.a(this, defaultFactory);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Application app = getApplication();
+        // The holder is set up only when the application itself is a component host; otherwise
+        // componentHolder stays null.
+        if (app instanceof Mu.b_2) {
+            Ju.g_2 holder = componentManager().b();
+            componentHolder = holder;
+            if (holder.a()) {
+                // Creation extras are stored only when holder.a() reports true.
+                holder.a = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Ju.g_2 holder = componentHolder;
+        if (holder != null) {
+            // Clears the stored extras so the holder keeps no reference past destroy. A null
+            // holder is skipped.
+            holder.a = null;
+        }
+    }
+}

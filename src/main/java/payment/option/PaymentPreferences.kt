@@ -1,0 +1,15 @@
+package payment.option
+
+import com.core.util.SdkPreferenceManager
+
+import app.di.GeneratedApplication
+
+/**
+ * Holds preferences and the application context; it has no members yet.
+ */
+class PaymentPreferences(
+    private val preferences: SdkPreferenceManager,
+    private val context: GeneratedApplication
+) {
+
+}

@@ -1,0 +1,16 @@
+package payment.usecase
+
+import app.sdk.SdkConfig
+import app.sdk.SdkConfigBuilder
+import domain.UseCase2
+
+class NoInputUseCase(
+    private val api: SdkConfigBuilder
+) : UseCase2() {
+    /**
+     * Ignores input and returns the repository's default configuration.
+     */
+    override suspend fun buildUseCase(input: Void?): SdkConfig {
+        return api.repository.buildDefault()
+    }
+}

@@ -1,0 +1,16 @@
+package payment.usecase
+
+import app.sdk.SdkConfig
+import app.sdk.SdkConfigBuilder
+import domain.UseCase2
+
+class NoInputVoidUseCase(
+    private val api: SdkConfigBuilder
+) : UseCase2() {
+    /**
+     * Ignores input and returns the repository's built configuration unchanged.
+     */
+    override suspend fun buildUseCase(input: Void?): SdkConfig {
+        return api.repository.buildConfig()
+    }
+}

@@ -1,0 +1,16 @@
+package payment.usecase
+
+import app.sdk.SdkConfigHolder
+import domain.UseCase
+import security.AesGcmEncryption
+
+class StringVoidUseCaseC(
+    private val api: SdkConfigHolder
+) : UseCase<String, Void?>() {
+    /**
+     * Takes no input; params is unused and the repository result is returned unchanged.
+     */
+    override suspend fun execute(params: Void?, encryption: AesGcmEncryption): String {
+        return api.repository.fetchOther()
+    }
+}

@@ -1,0 +1,29 @@
+package payout
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import app.theme.ThemeProvider
+
+object AccountsComposables {
+
+    /**
+     * Kept in one object so the same header lambda instance is reused on every pass.
+     */
+    val headerLambda: @Composable LazyItemScope.() -> Unit = { HeaderTextComposable() }
+}
+
+@Composable
+fun HeaderTextComposable() {
+    // Colour comes from the theme and the type style from the composition local, so both follow
+    // theme changes.
+    val text = stringResource(R.string.select_account)
+    val style = K0.h3_2.a_5.current.k
+    val viewStyle = ThemeProvider.colors().text
+    Text(
+        text,
+        color = viewStyle,
+        style = style
+    )
+}

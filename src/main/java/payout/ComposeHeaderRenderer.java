@@ -1,0 +1,40 @@
+package payout;
+
+import material.ScreenHost;
+
+import runtime.ComposeFlags;
+
+import app.payments.dto.PayoutSourceModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that re-invokes showConfirmSheet with its captured arguments.
+ */
+public final class ComposeHeaderRenderer implements Function2 {
+
+    public final Function0 onBack;
+    public final ScreenHost host;
+    public final Function0 onDone;
+    public final PayoutSourceModel config;
+    public final int flags;
+
+    public ComposeHeaderRenderer(Function0 onBack, ScreenHost screenHost, Function0 onDone, PayoutSourceModel config, int flags) {
+        this.onBack = onBack;
+        host = screenHost;
+        this.onDone = onDone;
+        this.config = config;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        runtime.Composer composer = (runtime.Composer) p1;
+        // flags | 1 forces recomposition; updateChangedFlags converts the captured bits for the
+        // new call.
+        ConfirmSheet.showConfirmSheet(onBack, host, onDone, config, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        return Unit.INSTANCE;
+    }
+}

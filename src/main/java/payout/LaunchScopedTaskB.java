@@ -1,0 +1,32 @@
+package payout;
+
+import material.ScreenHost;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Starts DelayedConfirm in the given scope, so cancelling the scope cancels the work.
+ */
+public final class LaunchScopedTaskB implements Function0 {
+
+    public final CoroutineScope scope;
+    public final ScreenHost host;
+    public final Function0 onDone;
+
+    public LaunchScopedTaskB(ScreenHost host, CoroutineScope scope, Function0 onDone) {
+        this.scope = scope;
+        this.host = host;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public final Object invoke() {
+        PayoutScreens.DelayedConfirm block = new PayoutScreens.DelayedConfirm(host, onDone, null);
+        // Null context and start arguments with mask 3 select launch's defaults for both.
+        coroutines.CoroutineBuilders.launch(scope, null, null, block, 3);
+        return Unit.INSTANCE;
+    }
+}

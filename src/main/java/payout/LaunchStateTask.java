@@ -1,0 +1,40 @@
+package payout;
+
+import material.ScreenHost;
+
+import scopes.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Launches DelayedHideState with the captured state, so the coroutine can change it later.
+ */
+public final class LaunchStateTask implements Function0 {
+
+    public final CoroutineScope scope;
+    public final ScreenHost host;
+    public final Function0 onDone;
+    public final runtime.MutableState<Boolean> state;
+
+    public LaunchStateTask(CoroutineScope scope, ScreenHost host, Function0 onDone, runtime.MutableState<Boolean> state) {
+        this.scope = scope;
+        this.host = host;
+        this.onDone = onDone;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke() {
+        runtime.MutableState<Boolean> state = this.state;
+        ScreenHost host = this.host;
+        Function0 onDone = this.onDone;
+        // The state is captured by reference, so a later write reaches the same MutableState the
+        // UI observes.
+        PayoutScreens.DelayedHideState delayedHideState = new PayoutScreens.DelayedHideState(host, onDone, state, null);
+        // Mask 3 selects launch's default context and start mode; the job ends if the scope is
+        // cancelled.
+        coroutines.CoroutineBuilders.launch(scope, null, null, delayedHideState, 3);
+        return Unit.INSTANCE;
+    }
+}

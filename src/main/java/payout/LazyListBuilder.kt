@@ -1,0 +1,37 @@
+package payout
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import app.payments.dto.PayoutSourceModel
+
+class LazyListBuilder(
+    val items: List<PayoutSourceModel>,
+    val onSelect: (PayoutSourceModel) -> Unit,
+    val onEmpty: () -> Unit,
+    val selectedState: MutableState<PayoutSourceModel>
+) : (LazyListScope) -> Unit
+{
+    override fun invoke(scope: LazyListScope)
+    {
+        // The header item is emitted before the rows, so it always appears first, even when the
+        // list is empty.
+        scope.c(null, null) {
+            AccountsComposables.HeaderLambda()
+        }
+
+        // Rows have no keys, so they are tracked by position, and reordering items recreates row
+        // state.
+        scope.items(
+            count = items.size,
+            key = null,
+            contentType = { null },
+        ) { index ->
+            AccountItemRow(
+                item = items[index],
+                selectedState = selectedState,
+                onSelected = onSelect,
+                onDone = onEmpty
+            )
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package payout
+
+import app.payments.dto.FeeType
+import app.payments.dto.WithdrawalFeeResponse
+import app.text.UiText
+import app.ui2.Resource
+import java.util.Locale
+import kotlinx.coroutines.flow.update
+
+fun WalletWithdrawViewModel.updatePercentage(response: Resource<WithdrawalFeeResponse>)
+{
+    // Non-data resources leave the state untouched.
+    if(response is Resource.DataResource)
+    {
+        val data = response.data
+        val fee = data.result.fee
+        // Uppercasing with the root locale keeps the comparison independent of the device
+        // language.
+        val feeTypes = fee?.feeType?.uppercase(Locale.ROOT)
+        // For a percentage fee of 2.5 this gives "(2.5%)"; other fee types give an empty string.
+        val percentageText = if (feeTypes == FeeType.PERCENTAGE.value) "(${fee?.feeValue}%)" else ""
+        stateFlow.update {
+            it.copy(
+                withdrawalFeeResponse = data.result,
+                percentageText = UiText.Res(R.string.wallet_withdraw_percentages_title, listOf(percentageText)),
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package payout
+
+import androidx.work.j_2
+import api.ApiException2
+import api.ApiResponse
+import app.conversation.ui.ErrorMessageHelper
+import app.conversation.ui.ErrorResultHelper
+import app.lean.bank.ObjectStringifier
+import app.payments.dto.WithdrawalFeeResponse
+import app.ui2.Resource
+import app.ui3.ShareUtilsKt
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import encryption.AesGcmEncryption
+import format.FormatKt
+import kotlinx.coroutines.channels.ProducerScope
+import usecase.UseCase
+
+@Instrumented
+class ResponseHandler(
+    val collector: ProducerScope<Resource<WithdrawalFeeResponse>?>,
+    val keyMapper: AesGcmEncryption?
+) : j_2() {
+    override suspend fun a(throwable: ApiException2) {
+        super.a(throwable)
+        // Failures are forwarded into the channel as well as to the base handler.
+        collector.trySend(throwable)
+    }
+
+    override fun b(data: Any?, default: UseCase.UseCaseCallback?) {
+        // A non-string payload is stringified first; the non-null assertion throws if stringify
+        // returns null.
+        val result = (data as? String ?: ObjectStringifier.stringify(data))!!
+        // Without a key mapper, decryption yields an empty string rather than null.
+        val decryptedData = keyMapper?.decrypt(result) ?: ""
+        val genericGsonType = ResultTypeToken().type
+        val apiResponse = GsonInstrumentation.fromJson<ApiResponse<WithdrawalFeeResponse>>(
+            FormatKt.format(ShareUtilsKt.wrap(result), decryptedData),
+            decryptedData,
+            genericGsonType,
+        )
+        // Only an explicit true status counts as success; false or null goes to the error path.
+        if (apiResponse.status == true) {
+            ErrorResultHelper.sendResult(result = apiResponse, collector = collector)
+        } else {
+            ErrorMessageHelper.sendError(result = apiResponse, collector = collector)
+        }
+        // A trailing null is sent after every success or error, so collectors must accept it.
+        collector.trySend(null)
+    }
+}

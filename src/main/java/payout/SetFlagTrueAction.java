@@ -1,0 +1,20 @@
+package payout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Raises the flag and returns Unit, so it can serve as a no-arg Kotlin callback.
+ */
+public final class SetFlagTrueAction implements Function0 {
+
+    public final runtime.MutableState<Boolean> flag;
+
+    public SetFlagTrueAction(runtime.MutableState<Boolean> flag) { this.flag = flag; }
+
+    @Override
+    public final Object invoke() {
+        flag.setValue(true);
+        return Unit.INSTANCE;
+    }
+}

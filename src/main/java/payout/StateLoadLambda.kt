@@ -1,0 +1,17 @@
+package payout
+
+import app.network.usecase.ResponseBodyUseCase
+
+suspend fun WalletWithdrawViewModel.stateLoad()
+{
+    setLoading(true)
+    val collector = InvoiceCollector()
+    downloadTransactionInvoiceUseCase(
+        parameters = ResponseBodyUseCase.Params().apply {
+            // A missing fund-out response or transaction id sends an empty string as the request.
+            request = state.value.fundOutResponse?.result?.transactionId.orEmpty()
+        },
+        collector = collector,
+        keyMapper = keyMapper
+    )
+}

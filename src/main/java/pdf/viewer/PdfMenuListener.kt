@@ -1,0 +1,29 @@
+package pdf.viewer
+
+import android.annotation.SuppressLint
+import android.net.Uri
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import com.app.comera.R
+import com.app.comera.conversation.main.entities.DownloadableFile
+import com.app.comera.conversation.main.ui.util.ViewUtil
+import com.app.comera.ui.pdf.PdfDialogFragment
+import java.io.File
+
+@SuppressLint("NonConstantResourceId")
+class PdfMenuListener(val fragment: PdfDialogFragment, val uri: Uri) : Toolbar.OnMenuItemClickListener {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        val id = item.itemId
+        if (id == R.id.menuResend) {
+            // Resend opens the file by its path through the view helper; forward shares it only
+            // while the fragment is attached.
+            ViewUtil.view(fragment.activity, DownloadableFile(uri.path))
+        } else if (id == R.id.menuForward) {
+            fragment.activity?.let {
+                val file = uri!!.path?.let { it1 -> File(it1) }
+                fragment.shareUtil.shareFileIntent(file, it)
+            }
+        }
+        return true
+    }
+}

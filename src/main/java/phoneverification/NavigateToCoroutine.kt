@@ -1,0 +1,20 @@
+package phoneverification
+
+import Uw.K_2
+import android.os.Bundle
+import app.call.Logger2
+import app.navigation2.NavigationHelper
+import app.ui.binding.PhoneVerificationBinding
+import app.util4.simpleTagName
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
+
+fun K_2.navigateToCoroutine(fragment: PhoneNumberVerificationFragment, destinationId: Int, args: Bundle?) {
+    // Any failure while navigating is caught and logged, so the caller never gets an exception.
+    val result = runCatching {
+        val binding = fragment.viewDataBinding as PhoneVerificationBinding
+        val navController = NavigationHelper.b(binding.root)
+        navController.f(destinationId, args, null, null)
+    }
+    // The tag comes from the receiver, not from the fragment.
+    result.exceptionOrNull()?.let { Logger2.error(simpleTagName(this), "navigateTo failed. Exception: ${it.localizedMessage}") }
+}

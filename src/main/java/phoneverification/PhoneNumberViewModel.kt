@@ -1,0 +1,23 @@
+package phoneverification
+
+import androidx.lifecycle.J_2
+import androidx.lifecycle.i0_2
+import app.country.CountryItem
+import app.util4.ignoreStringCompanion
+
+class PhoneNumberViewModel : i0_2() {
+    val phoneData = J_2<CountryItem>()
+
+    var phoneNumber: String
+
+    init {
+        String.ignoreStringCompanion()
+        phoneNumber = ""
+    }
+
+    /**
+     * True when no country has been set as well, since a null item gives null, which differs from
+     * the empty string.
+     */
+    fun hasPhoneNumber(): Boolean = phoneData.d()?.phoneCode != ""
+}

@@ -1,0 +1,22 @@
+package phoneverification
+
+import android.view.View
+import app.call.Logger2
+import app.navigation2.BackStackNavController
+import app.util4.simpleTagName
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
+import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
+
+class PopBackStackListener(private val fragment: PhoneNumberVerificationFragment) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Navigation failures, such as having no nav controller, are logged rather than thrown, so
+        // the click never crashes.
+        val result = runCatching {
+            val navController = androidx.navigation.fragment.a_2.a(fragment)
+            // A BackStackNavController is popped through NavigationController; any other
+            // controller goes through j().
+            if (navController !is BackStackNavController) navController.j() else NavigationController.popBackStack(navController as BackStackNavController)
+        }
+        result.exceptionOrNull()?.let { Logger2.error(simpleTagName(fragment), "popBackStack failed. Exception: ${it.localizedMessage}") }
+    }
+}

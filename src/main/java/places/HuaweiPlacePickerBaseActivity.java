@@ -1,0 +1,78 @@
+package places;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.app.velvilix.base.CameraBaseActivity;
+import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base for the Huawei picker that provides lazy component creation, one-time injection and passing
+ * of view model extras.
+ */
+public abstract class HuaweiPlacePickerBaseActivity extends
+        CameraBaseActivity implements Mu.b_2 {
+  public volatile Ju.a_2 componentManager;
+
+  public final Object lock = new Object();
+
+  public boolean injected = false;
+
+  public Ju.g_2 contextHolder;
+
+  public HuaweiPlacePickerBaseActivity(ActivityConfig config) {
+    super((Function1) config);
+    // Injection happens when the context becomes available, which comes before onCreate.
+    addOnContextAvailableListener(new HuaweiPlaceContextListener((HuaweiPlacePickerActivity) this));
+  }
+
+  /**
+   * Double-checked creation so that only one manager exists per activity.
+   */
+  public final Ju.a_2 componentManager() {
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          componentManager = new Ju.a_2(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Hand the creation extras to the holder when the application provides components.
+    if (getApplication() instanceof Mu.b_2) {
+      contextHolder = componentManager().b();
+      // The extras are set only when the holder asks for them.
+      if (contextHolder.a()){
+        contextHolder.a = this.getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override public void onDestroy() {
+    super.onDestroy();
+    if (contextHolder != null){
+      // Drops the extras reference when the activity is destroyed; the holder is null if the app
+      // does not provide components.
+      contextHolder.a = null;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Lets the component supply view models and falls back to the base factory.
+    return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,23 @@
+package playback;
+
+import app.playback.PlaybackEvent;
+
+import com.app.velvilix.util.recorderview.player.RecordingPlayer;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Passes each playback event to the player's event handler; the argument must be a PlaybackEvent.
+ */
+public final class RecordingPlayerCallback implements Function1 {
+	public final RecordingPlayer player;
+
+	public RecordingPlayerCallback(RecordingPlayer recordingPlayer) {
+		this.player = recordingPlayer;
+	}
+
+	@Override // kotlin.jvm.functions.Function1
+	public final Object invoke(Object event) {
+		return RecordingPlayer.onPlayerEvent(this.player, (PlaybackEvent) event);
+	}
+}

@@ -1,0 +1,13 @@
+package profile
+
+class FetchProfileAction(
+    private val viewModel: ProfileViewModel
+) {
+    suspend operator fun invoke() {
+        // Emits no loading state first, unlike the other profile actions.
+        viewModel.userInfoUseCase(
+            collector = profile.ProfileFetchCollector(),
+            encryption = viewModel.aesgcmEncryption
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package profile;
+
+import com.galtero.sdk.ui.settings.myProfile.ImagePreviewActivity;
+
+public interface ImagePreviewInjection {
+    void injectImagePreview(ImagePreviewActivity imagePreviewActivity);
+}

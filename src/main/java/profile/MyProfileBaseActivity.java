@@ -1,0 +1,74 @@
+package profile;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lean.bank.ActivityBase;
+
+import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity;
+
+import components.ActivityComponentState;
+import components.ComponentManager;
+import viewmodels.ActivityViewModelFactories;
+import injection.GeneratedComponentManager;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Base that owns the lazily built component and installs injection in the constructor, before
+ * onCreate runs.
+ */
+public abstract class MyProfileBaseActivity extends ActivityBase implements GeneratedComponentManager {
+    public ActivityComponentState componentHolder;
+    public volatile ComponentManager cachedComponentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public MyProfileBaseActivity(ActivityConfig activityConfig) {
+        super((Function1) activityConfig);
+        // Kind 0 selects the profile branch of the shared injector.
+        addOnContextAvailableListener(new ActivityContextInjector((MyProfileActivity) this, 0));
+    }
+
+    public final ComponentManager componentManager() {
+        // Double-checked locking; volatile publication means only one manager is ever kept.
+        if (this.cachedComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.cachedComponentManager == null) {
+                    this.cachedComponentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.cachedComponentManager;
+    }
+
+    @Override // injection.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Component state is only fetched when the application hosts the components.
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.componentHolder = componentManager().getComponentState()).needsExtras()) {
+            this.componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ActivityComponentState activityComponentState = this.componentHolder;
+        if (activityComponentState != null) {
+            // Clears extras so the retained state releases them with the activity.
+            activityComponentState.creationExtras = null;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+// The coroutine base classes are internal to the standard library.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package profile
+
+import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity
+import velvilix.Loader
+import flows.ValueCollector
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+/**
+ * Success-path suspend lambda for the activity; its body is native.
+ */
+class ProfileSuccessCoroutine(
+    @JvmField val activity: MyProfileActivity,
+    continuation: Continuation<ProfileSuccessCoroutine>?
+) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
+
+    /**
+     * State-machine position, zero before the first resume.
+     */
+    @JvmField
+    var label: Int = 0
+
+    external override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
+
+    external override fun invoke(scope: Any?, completion: Any?): Any?
+
+    public external override fun invokeSuspend(result: Result<Any?>): Any?
+
+    class ProfileSuccessCollector<T>(
+        @JvmField val activity: MyProfileActivity
+    ) : ValueCollector<T> {
+
+        // Each success value is handled natively for the activity.
+        external override suspend fun emit(value: T)
+
+        companion object {
+            init {
+                // Registers native emit on class initialisation.
+                Loader.l(1851421108)
+            }
+        }
+    }
+
+    companion object {
+        init {
+            // Must run before any external method of this class is called.
+            Loader.l(-516613176)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package profile
+
+import app.account.model.UserProfileRequest
+import app.ui2.ResourceLoadState
+import source.UserInfoUpdateRequestSource
+
+class SubmitEmailAction(
+    private val viewModel: ProfileViewModel,
+    private val email: String
+) {
+    suspend operator fun invoke() {
+        // Loading is emitted on userInfoUpdateState before the update request is sent.
+        viewModel.userInfoUpdateState.emit(ResourceLoadState.LoadingResource())
+        viewModel.updateProfileUseCase(
+            collector = profile.UserInfoUpdateCollector(),
+            params = UserInfoUpdateRequestSource.Params().apply {
+                // Only the email field is set on the profile request.
+                request = UserProfileRequest(email = email)
+            },
+            encryption = viewModel.aesgcmEncryption
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package profile
+
+import app.account.model.DeleteUserAccountWithReasonRequest
+import app.ui2.ResourceLoadState
+import source.DeleteUserAccountRequestSource
+
+class SubmitNameAction(
+    private val viewModel: ProfileViewModel,
+    private val name: String
+) {
+    suspend operator fun invoke() {
+        // Loading is emitted before the request so observers show progress even if the call fails
+        // at once.
+        viewModel.updateProfileState.emit(ResourceLoadState.LoadingResource())
+        viewModel.deleteAccountUseCase(
+            collector = profile.UpdateProfileCollector(),
+            params = DeleteUserAccountRequestSource.Params().apply {
+                // The entered name is sent as the reason field of a delete-account request.
+                request = DeleteUserAccountWithReasonRequest(reason = name)
+            },
+            encryption = viewModel.aesgcmEncryption
+        )
+    }
+}

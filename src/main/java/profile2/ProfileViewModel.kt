@@ -1,0 +1,58 @@
+package profile2
+
+import F1.prepareGson
+import Pb.BaseViewModel
+import Pb.emitResponse
+import Rc.ProfileDataFactory
+import androidx.work.j_2
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import datasource.ResetSource
+import kotlinx.coroutines.flow.MutableSharedFlow
+import app.ui2.Resource
+import rh.ApiError
+import rh.ApiResponse
+import app.ui3.toGson
+import wh.AesGcmEncryption
+
+/**
+ * Exposes profile results through events; collectors see Loading, success or error resources.
+ */
+class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: ResetSource) : BaseViewModel() {
+    lateinit var profileDataFactory: ProfileDataFactory
+    val events = MutableSharedFlow<Resource<Any?>>()
+    /**
+     * Same flow as events, published under a second name for observers.
+     */
+    val eventFlow = events
+
+    @Instrumented
+    inner class ProfileCollector : j_2() {
+        /**
+         * Failed requests become an error resource carrying the error's message.
+         */
+        override suspend fun a(throwable: ApiError) {
+            events.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
+        }
+
+        /**
+         * Successful payloads arrive as an encrypted string that must be decrypted before parsing.
+         */
+        override suspend fun b(value: Any) {
+            val encrypted = value as String
+            // With no cipher, json is empty and parsing yields no usable response.
+            val json = aesGcmEncryption?.decrypt(encrypted) ?: ""
+            val apiResponse = GsonInstrumentation.fromJson<Any>(
+                prepareGson(toGson(encrypted), json),
+                json,
+                ProfileResponseType().type
+            ) as ApiResponse
+            // A decoded response with status false is reported as an error with its message.
+            if (apiResponse.status) {
+                emitResponse(apiResponse, events)
+            } else {
+                events.emit(Resource.ResourceFactory.createError(apiResponse.message))
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package profile2
+
+import kotlinx.coroutines.CoroutineScope
+import app.ui2.Resource
+
+class StartEventsLambda(
+    private val viewModel: ProfileViewModel
+) {
+    suspend fun invokeSuspend(coroutineScope: CoroutineScope): Unit {
+        // Loading is emitted before the request so observers can show progress.
+        viewModel.events.emit(Resource.Loading())
+        viewModel.useCase.accept(
+            collector = profile2.ProfileCollector(),
+            encryption = viewModel.aesGcmEncryption
+        )
+    }
+}

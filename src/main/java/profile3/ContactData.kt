@@ -1,0 +1,20 @@
+package profile3
+
+import com.google.gson.annotations.SerializedName
+
+class ContactData(
+    @SerializedName("nickname")
+    var nickname: String,
+    @SerializedName("jid")
+    var jid: String?,
+    @SerializedName("mobile")
+    var mobile: String?
+) {
+
+    /**
+     * Clears the nickname to an empty string, since the field is non-null.
+     */
+    fun resetNickname() {
+        this.nickname = ""
+    }
+}

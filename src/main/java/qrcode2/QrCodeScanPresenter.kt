@@ -1,0 +1,235 @@
+package qrcode2
+
+import android.database.Cursor
+import android.net.Uri
+import android.provider.ContactsContract
+import android.view.View
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.call.SecureSettings
+import app.call.bridge.ErrorMessageResolver
+import app.contactsync.ContactItem
+import app.qrscan.DecodeQrCodeUseCase
+import app.qrscan.ScanQrCodeUseCase
+import app.transfer.AppTransferMetaData
+import app.util4.ignoreStringCompanion
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.xml.Element
+import com.app.velvilix.conversation.main.xml.XmlElementReader
+import com.google.gson.Gson
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import qrcode.QRCodeWebResponse
+import qrcode3.QrCodeScanRequest
+import qrcode3.QrCodeScanResponse
+import error.ApiError
+import callback.ApiCallback
+import xmpp.Jid
+import java.io.ByteArrayInputStream
+import java.nio.charset.Charset
+
+@Instrumented
+class QrCodeScanPresenter(val qrCodeScanUseCase: DecodeQrCodeUseCase,
+                          val contactInfoUseCase: ScanQrCodeUseCase?, val aesgcmEncryption :AESGCMEncryption, val gson: Gson) : BaseViewModel<ScannerView>() {
+
+    var loading = false
+    var ownAccountId: String? = null
+    var jid : String?=null
+    var contact: Contact? = null
+    var contactUri: Uri? = null
+
+    init {
+        String.ignoreStringCompanion()
+    }
+
+    var lastScannedId: String = ""
+    private val resultLiveData = MutableLiveData<AppTransferMetaData>()
+    val results: LiveData<AppTransferMetaData> = resultLiveData
+    lateinit var preferenceManager: SecureSettings
+
+    /**
+     * Returns null when the cursor is null or either save fails. Only the first row is read, and
+     * the cursor is closed before the suspending save, so it is not held open across the database
+     * writes.
+     */
+    suspend fun loadContactFromCursor(cursor : Cursor?) = cursor?.let {cursor->
+            cursor.moveToFirst()
+            // A missing DISPLAY_NAME column or an empty cursor gives an empty name instead of
+            // throwing.
+            val displayName = kotlin.runCatching {
+                cursor.getString(
+                    cursor.getColumnIndexOrThrow(
+                        ContactsContract.Contacts.DISPLAY_NAME
+                    )
+                )
+            }.getOrNull().orEmpty()
+
+            contact?.let { contact ->
+                contact.localName = displayName
+                contact.systemName = contact.phoneNumber
+                contact.accountUuid = AccountUtils.getAccountOrNull()?.uuid.orEmpty()
+            }
+            cursor.close()
+            // The conversation is looked up only when both inserts succeed.
+            if (saveContactAndPhone()) {
+                XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(contact?.jid)
+            } else null
+        }
+
+    /**
+     * Both inserts always run, even when the first one fails. The phone row uses lastScannedId, so
+     * the lookup callback must have set it before this is called.
+     */
+    suspend fun saveContactAndPhone(): Boolean {
+        val resultContact = ContactsDataBaseManager.addContact(contact)
+        val contacts = arrayListOf(
+            ContactItem(
+                contactName = contact?.localName.orEmpty(),
+                phoneNumber = lastScannedId,
+                jid = contact?.jid.toString(), img_circle_uri = null
+            )
+        )
+
+        val resultPhone = PhoneContactsDataBaseManager.insertPhoneContacts(
+            contacts, preferenceManager.getMobileFromToken()
+        )
+
+        // Each insert reports failure as -1, so true means neither insert failed.
+        if (resultContact != -1L && resultPhone != -1L) {
+            return true
+        }
+        return false
+    }
+
+    /**
+     * The progress indicator shown here is hidden by the callback on both success and error.
+     */
+    fun loadContactInfo(userId: String, timeStamp: String?) {
+        navigator?.setProgressVisibility(View.VISIBLE)
+
+        val callback = ContactLookupCallback()
+        qrCodeScanUseCase.execute(
+            callback, DecodeQrCodeUseCase.Params(QrCodeScanRequest(userId, timeStamp)), viewModelScope, ioDispatcher
+        )
+    }
+
+    inner class ProfileFetchCallback : ApiCallback<QRCodeWebResponse>() {
+
+        override fun onApiSuccess(response: QRCodeWebResponse) {
+            navigator?.setProgressVisibility(View.GONE)
+            if(response.getStatus())
+            navigator?.showScanResult(response)
+            else{navigator?.finishScan()}
+        }
+
+        override fun onApiError(error: ApiError) {
+
+            // Errors may arrive off the main thread, so the UI calls are switched to
+            // mainDispatcher.
+            viewModelScope.launch {
+                withContext(mainDispatcher) {
+                    navigator?.setProgressVisibility(View.GONE)
+                    navigator?.showAlertWithDefaults(
+                        2132083165,
+                        errorMessage = ErrorMessageResolver.getErrorMessage(
+                            error
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    inner class ContactLookupCallback : ApiCallback<QrCodeScanResponse>() {
+        override fun onApiSuccess(response: QrCodeScanResponse) {
+            navigator?.setProgressVisibility(View.GONE)
+            val contactResult = response.getResult()
+            // Continues only for a verified result with a number and at least one bio detail.
+            // Otherwise the scan ends.
+            if (contactResult.isVerified() && contactResult.getUserNumber() != null &&
+                    !contactResult.getUserBioDetails().isNullOrEmpty()){
+                    // This local holds a phone number and shadows the presenter's contact field.
+                    var contact: String? =null
+                    viewModelScope.launch {
+                        // The known-contact check uses the presenter's jid field with the domain
+                        // added, not the jid from the scanned bio.
+                        contact = PhoneContactsDataBaseManager.getPhoneNumberForJid(
+                            jid?.let { Jid.of(StringUtils.addDomain(it)) }.toString(),
+                            bothFormats = false
+                        )
+                        if (contact != null) {
+                            // Already a known contact: open the chat directly
+                            contactResult.getUserBioDetails()?.get(0)?.getJid()?.let {
+                                navigator?.openChat(Jid.of(it))
+                            }
+                        } else if (!contactResult.getUserBioDetails().isNullOrEmpty()) {
+                            // The number was checked non-null above, so a null ownAccountId never
+                            // matches here.
+                            if(!ownAccountId.equals(contactResult.getUserNumber())) {
+                                contactResult.getUserBioDetails()?.get(0)?.getJid()?.let {
+                                    // Only the first bio detail is used. Without a jid, the
+                                    // contact from an earlier scan stays in place.
+                                    this@QrCodeScanPresenter.contact = Contact(Jid.of(it))
+                                }
+
+                                val scannedContact = this@QrCodeScanPresenter.contact
+                                if (scannedContact != null) {
+                                    val bioDetails = contactResult.getUserBioDetails()
+                                    if (!bioDetails.isNullOrEmpty()) {
+                                        val xmlItems = bioDetails[0].getXmlItems()
+                                        if (xmlItems != null) {
+                                            // Each item is an XML snippet; its namespace tells which profile field it holds
+                                            for (item in xmlItems) {
+                                                val charset = Charset.defaultCharset()
+                                                val bytes = item.toByteArray(charset)
+                                                // The field is in the first child of the parsed
+                                                // root. Unknown namespaces are ignored, and a later
+                                                // item with the same namespace overwrites an earlier
+                                                // one.
+                                                val element = XmlElementReader.read(ByteArrayInputStream(bytes))
+                                                    .children[0] as Element
+                                                when (element.namespace) {
+                                                    "urn:xmpp:image-url" -> scannedContact.photoUri = element.content
+                                                    "urn:xmpp:status" -> scannedContact.bioStatus = element.content
+                                                    "http://jabber.org/protocol/nick" -> scannedContact.localName = element.content
+                                                }
+                                            }
+                                        }
+
+                                        // Kept for saveContactAndPhone, which stores it as the
+                                        // phone number.
+                                        lastScannedId = contactResult.getUserNumber().orEmpty()
+                                        navigator?.showMessage(contactResult.getUserNumber().orEmpty())
+                                    }
+                                }
+                            }
+                            else navigator?.onOwnQrCodeScanned()
+                        }
+                    }
+            }
+            else navigator?.finishScan()
+        }
+
+        override fun onApiError(error: ApiError) {
+
+            viewModelScope.launch {
+                withContext(mainDispatcher) {
+                    navigator?.setProgressVisibility(View.GONE)
+                    navigator?.showAlertWithDefaults(
+                        2132083165,
+                        errorMessage = ErrorMessageResolver.getErrorMessage(error)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package remittance.receipt
+
+import androidx.navigation.fragment.findNavController
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.receipt.RemittanceReceiptFragment
+import app.ui2.Resource
+import kotlinx.coroutines.flow.collectLatest
+import adddetails.model.InitRemittanceModel
+import adddetails.model.ResendRemittanceResponse
+
+/**
+ * Drives the receipt screen from the view model's resend results; every access goes through the
+ * fragment passed in.
+ */
+internal class ReceiptStateCollector(private val fragment: RemittanceReceiptFragment) {
+
+    suspend fun collect() {
+        // collectLatest cancels work for an older state when a newer one arrives, so only the
+        // latest resend result is applied.
+        fragment.viewModel.resendStateFlow.collectLatest { state ->
+            when (state) {
+                is Resource.LoadingResource -> fragment.showLoading()
+                is Resource.SuccessResource -> {
+                    val data: ResendRemittanceResponse = state.data
+                    val info = data.result
+                    fragment.hideLoading()
+                    // Each setter copies one piece of the resend result into the shared view model
+                    // before navigating, so the next screen finds it already populated.
+                    fragment.sharedViewModel.setSelectedRemittance(info.countryCurrency)
+                    fragment.sharedViewModel.setSender(info.beneficiary)
+                    fragment.sharedViewModel.setBeneficiaries(info.fields)
+                    fragment.sharedViewModel.setErrorMessage(info.info)
+                    // The `!!` throws if the response has no remittanceInfo, which ends this
+                    // collector rather than showing an error.
+                    fragment.sharedViewModel.setVersion(info.remittanceInfo!!.fee)
+                    fragment.sharedViewModel.setRate(info.remittanceInfo!!.defaultRemittanceFees)
+                    // An absent remittanceId is passed on as an empty string instead of null.
+                    fragment.sharedViewModel.setFee(info.remittanceInfo!!.remittanceId ?: "")
+                    fragment.sharedViewModel.setQuote(
+                        InitRemittanceModel(
+                            remittanceId = info.remittanceInfo!!.remittanceId,
+                            send_amount = info.remittanceInfo!!.sendAmount,
+                            vat = info.remittanceInfo!!.vat,
+                            exchange_rate = info.remittanceInfo!!.exchangeRate,
+                            speed = info.remittanceInfo!!.speed,
+                            receive_amount = info.remittanceInfo!!.receiveAmount,
+                            applied_remittance_fees = info.remittanceInfo!!.appliedRemittanceFees,
+                            fee = info.remittanceInfo!!.fee,
+                            default_remittance_fees = info.remittanceInfo!!.defaultRemittanceFees,
+                        )
+                    )
+                    // Navigation runs after every shared-state setter, so the target screen never
+                    // sees partially filled state.
+                    fragment.findNavController().navigate(2131429432, null, null, null)
+                }
+                is Resource.ErrorResource -> fragment.showError(message = state.message)
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package remittance.receipt
+
+import android.os.Environment
+import androidx.work.ResponseCallback
+import api.ApiException2
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import app.ui2.MediaFileUtils
+import app.ui2.Resource
+import crypto.AesGcmEncryption
+import formatting.format
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import adddetails.model.RemittanceReceiptResponse
+import adddetails.model.ResendRemittanceResponse
+import okhttp3.ResponseBody
+import app.delivery.GetRawResponseUseCase
+import app.delivery.GetRemittanceByIdUseCase
+import app.delivery.GetRemittanceDetailsUseCase
+import util.empty
+import util.getShortClassName
+import util.parseOrdinalDate
+import app.lean.bank.BaseViewModel
+
+/**
+ * Runs the receipt, resend and PDF requests and publishes their progress on three separate shared
+ * flows.
+ */
+internal class RemittanceReceiptViewModel(
+    val remittanceReceiptUseCase: GetRemittanceByIdUseCase,
+    val resendRemittanceUseCase: GetRemittanceDetailsUseCase,
+    val pdfUseCase: GetRawResponseUseCase,
+    val aesgcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+
+    init {
+        String.empty()
+    }
+
+    /**
+     * Plain MutableSharedFlow has no replay, so a collector that subscribes after an emit misses
+     * that state.
+     */
+    val receiptFlow = MutableSharedFlow<Resource<RemittanceReceiptResponse>>()
+    val receiptStateFlow: SharedFlow<Resource<RemittanceReceiptResponse>> = receiptFlow
+    
+    val resendFlow = MutableSharedFlow<Resource<ResendRemittanceResponse>>()
+    val resendStateFlow: SharedFlow<Resource<ResendRemittanceResponse>> = resendFlow
+
+    val pdfFlow = MutableSharedFlow<Resource<java.io.File>>()
+    val pdfStateFlow: SharedFlow<Resource<java.io.File>> = pdfFlow
+
+    @Instrumented
+
+    internal inner class ResendResponseFetcher : ResponseCallback<String>() {
+        override suspend fun onError(error: ApiException2) {
+            resendFlow.emit(Resource.ResourceFactory.createError(error.message))
+        }
+
+        override suspend fun onSuccess(data: String) {
+            // A null cipher or null decrypt result becomes an empty string before parsing.
+            val decryptedResponse = aesgcmEncryption?.decrypt(data) ?: ""
+            val response: ResendRemittanceResponse = GsonInstrumentation.fromJson(
+                data.getShortClassName().format(decryptedResponse),
+                decryptedResponse,
+                ResendResponseType().type
+            )
+            // A parsed response with status false is sent to collectors as an error carrying the
+            // server message.
+            if (response.status) resendFlow.emit(Resource.SuccessResource(response))
+            else resendFlow.emit(Resource.ResourceFactory.createError(response.message))
+        }
+    }
+
+    @Instrumented
+
+    internal inner class ReceiptResponseFetcher : ResponseCallback<String>() {
+        override suspend fun onError(error: ApiException2) {
+            receiptFlow.emit(Resource.ResourceFactory.createError(error.message))
+        }
+
+        override suspend fun onSuccess(data: String) {
+            val decryptedResponse = aesgcmEncryption?.decrypt(data) ?: ""
+            val response: RemittanceReceiptResponse = GsonInstrumentation.fromJson(
+                data.getShortClassName().format(decryptedResponse),
+                decryptedResponse,
+                ReceiptResponseType().type
+            )
+            if (response.status) receiptFlow.emit(Resource.SuccessResource(response))
+            else receiptFlow.emit(Resource.ResourceFactory.createError(response.message))
+        }
+    }
+
+    internal inner class RemittancePdfDownloader(private val initDate: String?) :
+        ResponseCallback<ResponseBody>() {
+        override suspend fun onError(error: ApiException2) {
+            pdfFlow.emit(Resource.ResourceFactory.createError(error.message))
+        }
+
+        override suspend fun onSuccess(data: ResponseBody) {
+            // An empty or unknown-length body (contentLength 0 or -1) counts as a failed download.
+            if (data.contentLength() > 0) {
+                // With no initDate the current time is used, but its toString form may not fit the
+                // ISO pattern below.
+                val datestamp = (initDate ?: java.util.Calendar.getInstance().time.toString())
+                val formatDate = parseOrdinalDate(datestamp, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+                // The file name depends only on the date, so two receipts with the same date share
+                // one file.
+                val fileName = "Example_Wallet_Invoice_Remittance_${formatDate}.pdf"
+                val pdfFile = java.io.File(
+                    "${
+                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                    }/$fileName"
+                )
+                // If writing the file fails nothing is emitted, so collectors keep the loading
+                // state.
+                if (MediaFileUtils.downloadToFile(pdfFile, data)) {
+                    pdfFlow.emit(Resource.SuccessResource(pdfFile))
+                }
+            } else pdfFlow.emit(Resource.ResourceFactory.createError(""))
+        }
+    }
+}

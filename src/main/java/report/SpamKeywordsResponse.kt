@@ -1,0 +1,16 @@
+package report
+
+import com.google.gson.annotations.SerializedName
+import network.BaseResponse
+
+/**
+ * A null result means the key was absent from the response.
+ */
+data class SpamKeywordsResponse(
+    @SerializedName("result") val result: SpamKeywordsResponseResult? = null
+) : BaseResponse() {
+
+    override fun toString(): String {
+        return "SpamKeywordsResponse(result=$result)"
+    }
+}

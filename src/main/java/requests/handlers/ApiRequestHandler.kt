@@ -1,0 +1,22 @@
+package requests.handlers
+
+import app.auth2.ClientAuthRequest
+import app.db.holders.ChatDatabaseHolder
+import crypto.AesGcmEncryption
+import crypto.toRequest
+import usecase.UseCase
+
+/**
+ * Sends a client auth request through the holder's api after converting it with the given
+ * encryption.
+ */
+class ApiRequestHandler(private val service: ChatDatabaseHolder) :
+    UseCase<String, ApiRequestHandler.Params?>() {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+        // A null params or a null request throws here before any network call is made.
+        val request = params?.request!!
+        return service.api.clientAuth(request.toRequest(encryption))
+    }
+
+    data class Params(var request: ClientAuthRequest? = null)
+}

@@ -1,0 +1,22 @@
+package requests.handlers
+
+import app.account.model.ChangeNumberVerifyOtpRequest
+import app.db.holders.ChatDatabaseRef
+import crypto.AesGcmEncryption
+import crypto.toRequest
+import usecase.UseCase
+
+/**
+ * Verifies a change-number OTP, converting the request with the given encryption before it is
+ * sent.
+ */
+class ChatRequestHandler(private val service: ChatDatabaseRef) :
+    UseCase<String, ChatRequestHandler.Params?>() {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+        // A null params or a null request throws here before any network call is made.
+        val request = params?.request!!
+        return service.api.verifyChangeNumberOtp(request.toRequest(encryption))
+    }
+
+    data class Params(var request: ChangeNumberVerifyOtpRequest? = null)
+}

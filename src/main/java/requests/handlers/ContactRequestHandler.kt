@@ -1,0 +1,21 @@
+package requests.handlers
+
+import app.auth2.ResendOtpRequest
+import app.db.holders.ChatDatabaseRef
+import crypto.AesGcmEncryption
+import crypto.toRequest
+import usecase.UseCase
+
+/**
+ * Resends an OTP; the request is converted with the given encryption before it is sent.
+ */
+class ContactRequestHandler(private val service: ChatDatabaseRef) :
+    UseCase<String, ContactRequestHandler.Params?>() {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+        // A null params or a null request throws here before any network call is made.
+        val request: ResendOtpRequest = params?.request!!
+        return service.api.resendOtp(request.toRequest(encryption))
+    }
+
+    data class Params(var request: ResendOtpRequest? = null)
+}

@@ -1,0 +1,15 @@
+package requests.handlers
+
+import crypto.AesGcmEncryption
+import usecase.UseCase
+
+/**
+ * Every call to execute throws, whatever params are passed.
+ */
+class EmptyRequestHandler : UseCase<String, EmptyRequestHandler.Params?>() {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+        throw NullPointerException()
+    }
+
+    data class Params(var request: Unit? = null)
+}

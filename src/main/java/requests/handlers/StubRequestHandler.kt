@@ -1,0 +1,15 @@
+package requests.handlers
+
+import crypto.AesGcmEncryption
+import usecase.UseCase
+
+/**
+ * Every call to execute throws, whatever params are passed.
+ */
+class StubRequestHandler : UseCase<String, StubRequestHandler.Params?>() {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+        throw NullPointerException()
+    }
+
+    data class Params(var request: Any? = null)
+}

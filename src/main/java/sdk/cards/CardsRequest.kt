@@ -1,0 +1,10 @@
+package sdk.cards
+
+import sdk.internal.model.SdkInstance2
+
+class CardsRequest(
+    val sdkInstance: SdkInstance2,
+    payload: Map<String, Any?>
+) {
+    val payload: Any = payload
+}

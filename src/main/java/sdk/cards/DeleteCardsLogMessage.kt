@@ -1,0 +1,9 @@
+package sdk.cards
+
+import kotlin.jvm.internal.Lambda
+
+class DeleteCardsLogMessage(arity: Int) : Lambda<String>(arity), Function0<String> {
+    override fun invoke(): String {
+        return "CardsCore_2.3.2_ApiManager deleteCards() : "
+    }
+}

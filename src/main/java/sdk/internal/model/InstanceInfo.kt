@@ -1,0 +1,6 @@
+package sdk.internal.model
+
+/**
+ * Holds an instance identifier with a readiness flag; both are fixed at construction.
+ */
+internal class InstanceInfo(val instanceId: String, val isReady: Boolean)

@@ -1,0 +1,9 @@
+package sdk.internal.model
+
+/**
+ * There is no equals override, so two instances with the same name and count are not equal.
+ */
+internal class SdkInstance(
+    val name: String,
+    val count: Int,
+)

@@ -1,0 +1,4 @@
+package sdk.internal.model
+
+/** Common type of [OptionalState] and [ValueState]. */
+internal sealed interface StateResult

@@ -1,0 +1,15 @@
+package subscriber
+
+import com.google.gson.annotations.SerializedName
+import java.util.ArrayList
+import common.BaseResponse
+
+/**
+ * result defaults to an empty list when built without arguments.
+ */
+data class SubscribersResponse(
+
+		@SerializedName("result")
+		val result: ArrayList<Subscriber> = ArrayList<Subscriber>()
+
+) : BaseResponse()

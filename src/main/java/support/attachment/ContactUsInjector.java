@@ -1,0 +1,10 @@
+package support.attachment;
+
+import com.galtero.sdk.ui.settings.support.ContactUsBottomSheet;
+
+/**
+ * Injection entry point for ContactUsBottomSheet dependencies.
+ */
+public interface ContactUsInjector {
+    void injectContactUs(ContactUsBottomSheet contactUsBottomSheet);
+}

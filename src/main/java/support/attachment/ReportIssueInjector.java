@@ -1,0 +1,10 @@
+package support.attachment;
+
+import com.galtero.sdk.ui.settings.support.EnterReportAnIssueBottomSheet;
+
+/**
+ * Injection entry point for EnterReportAnIssueBottomSheet dependencies.
+ */
+public interface ReportIssueInjector {
+    void injectReportAnIssue(EnterReportAnIssueBottomSheet enterReportAnIssueBottomSheet);
+}

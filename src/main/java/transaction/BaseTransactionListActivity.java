@@ -1,0 +1,78 @@
+package transaction;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.lean.bank.ActivityBase;
+
+import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity;
+
+import kotlin.jvm.functions.Function1;
+
+public abstract class BaseTransactionListActivity extends ActivityBase implements Mu.b_2 {
+    public Ju.g_2 componentState;
+    public volatile Ju.a_2 componentManager;
+    public final Object lock;
+    public boolean injected;
+
+    public BaseTransactionListActivity(ActivityConfig activityConfig) {
+        super((Function1)activityConfig);
+        injected = false;
+        this.lock = new Object();
+        // This is registered in the constructor so it is in place before onCreate dispatches
+        // context availability.
+        addOnContextAvailableListener(new ContextAvailableListener((TransactionListActivity)this));
+    }
+
+    public final Ju.a_2 componentManager() {
+        // Double-checked locking. The field is volatile, so the unlocked read sees a fully built
+        // manager, and the second check under the lock creates it only once.
+        if (this.componentManager == null) {
+            Object object = this.lock;
+            synchronized (object) {
+                if (this.componentManager == null) {
+                    this.componentManager = new Ju.a_2(this);
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Object application = this.getApplication();
+        // Component state is set up only when the application itself is a Mu.b_2; otherwise
+        // componentState stays null.
+        if (application instanceof Mu.b_2) {
+            Ju.g_2 componentState = this.componentManager().b();
+            this.componentState = componentState;
+            // The creation extras are stored only when a() returns true.
+            if (componentState.a()) {
+                this.componentState.a = this.getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Ju.g_2 componentState = this.componentState;
+        // componentState can be null here when the application was not a Mu.b_2. Clearing a drops
+        // the extras stored in onCreate.
+        if (componentState != null) {
+            componentState.a = null;
+        }
+    }
+}

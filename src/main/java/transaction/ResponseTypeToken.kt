@@ -1,0 +1,9 @@
+package transaction
+
+import reflect.TypeToken
+import transactions.GetTransactionsResponse
+
+/**
+ * Keeps the generic type at runtime so Gson can parse a GetTransactionsResponse.
+ */
+class ResponseTypeToken : TypeToken<GetTransactionsResponse>()

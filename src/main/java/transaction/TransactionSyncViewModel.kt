@@ -1,0 +1,66 @@
+package transaction
+
+import androidx.work.j_2
+import api.ApiException
+import api.ApiResponse
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import crypto.AesGcmEncryption
+import flow.MutableSharedFlow
+import flow.StateFlow
+import formatting.format
+import app.ui2.Resource
+import transactions.GetTransactionsResponse
+import app.network.usecase.RequestUseCase
+import utils.getShortClassName
+import app.lean.bank.BaseViewModel
+
+class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEncryption: AesGcmEncryption) : BaseViewModel() {
+    val useCase: RequestUseCase
+    val encryption: AesGcmEncryption?
+    val resultFlow: StateFlow<Resource<out Any?>>
+    val resultFlowOutput: StateFlow<Resource<out Any?>>
+
+    /**
+     * Inner class, so its callbacks emit on this view model's resultFlow.
+     */
+    @Instrumented
+    inner class TransactionSyncWorker : j_2() {
+        // API failures reach collectors as an error resource built from the exception message.
+        override suspend fun a(apiException: ApiException) {
+            super.a(apiException)
+            val errorMessage = apiException.errorMessage()
+            resultFlow.emit(Resource.ResourceFactory.createError(errorMessage))
+        }
+
+        // The payload is decrypted before parsing; with no encryption set, an empty string is
+        // parsed instead.
+        override suspend fun b(data: Any?) {
+            val dataString = data as String?
+            val decrypted = encryption?.decrypt(dataString) ?: ""
+            val responseModel: ApiResponse<*> = GsonInstrumentation.fromJson<GetTransactionsResponse>(
+                format(getShortClassName(dataString), decrypted),
+                decrypted,
+                ResponseTypeToken().type
+            )
+            // A response that parsed but reports a false status is emitted as an error carrying
+            // the server message.
+            if (responseModel.status) {
+                resultFlow.emit(Resource.SuccessResource(responseModel))
+            } else {
+                resultFlow.emit(
+                    Resource.ResourceFactory.createError(responseModel.message)
+                )
+            }
+        }
+    }
+
+    init {
+        useCase = userTransactionsUseCase
+        encryption = aesgcmEncryption
+        // resultFlowOutput refers to the same flow object, so emissions on resultFlow are visible
+        // through either property.
+        resultFlow = MutableSharedFlow()
+        resultFlowOutput = resultFlow
+    }
+}

@@ -1,0 +1,9 @@
+package transactiondetail
+
+import Yg.TransactionDetailsResponse
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gives Gson the concrete response type for transaction details.
+ */
+class TransactionDetailResponseType : TypeToken<TransactionDetailsResponse>()

@@ -1,0 +1,86 @@
+package transactiondetail
+
+import F1.prepareGson
+import Pb.BaseViewModel
+import Yg.TransactionDetailsResponse
+import android.os.Environment
+import androidx.work.j_2
+import app.network.usecase.ResponseBodyUseCase
+import app.network.usecase.TransactionUseCase
+import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.flow.MutableSharedFlow
+import okhttp3.ResponseBody
+import app.ui2.MediaFileUtils
+import app.ui2.Resource
+import rh.ApiError
+import app.ui3.toGson
+import wh.AesGcmEncryption
+import java.io.File
+
+class TransactionDetailViewModel(
+    transactionDetailUseCase: TransactionUseCase,
+    downloadTransactionInvoiceUseCase: ResponseBodyUseCase,
+    aesGcmEncryption: AesGcmEncryption
+) : BaseViewModel() {
+    val detailUseCase: TransactionUseCase = transactionDetailUseCase
+    val invoiceUseCase: ResponseBodyUseCase = downloadTransactionInvoiceUseCase
+    val cipher: AesGcmEncryption? = aesGcmEncryption
+    /**
+     * Detail and invoice results use separate flows, so one screen can observe them independently.
+     */
+    val detailEvents = MutableSharedFlow<Resource<Any?>>()
+    val detailFlow = detailEvents
+    val invoiceEvents = MutableSharedFlow<Resource<Any?>>()
+    val invoiceFlow = invoiceEvents
+
+    @Instrumented
+    inner class DetailCollector : j_2() {
+        override suspend fun b(value: Any) {
+            val url = value as String
+            // Without a cipher the decrypted text is empty and cannot parse into a response.
+            val key = cipher?.decrypt(url) ?: ""
+            val apiResponse = GsonInstrumentation.fromJson<Any>(
+                prepareGson(toGson(url), key),
+                key,
+                TransactionDetailResponseType().type
+            ) as TransactionDetailsResponse
+            // Status false becomes an error resource with the server message.
+            if (apiResponse.status) {
+                detailEvents.emit(Resource.Success(apiResponse))
+            } else {
+                detailEvents.emit(Resource.ResourceFactory.createError(apiResponse.message))
+            }
+        }
+
+        override suspend fun a(throwable: ApiError) {
+            // Runs the base handling before the error is published.
+            super.a(throwable)
+            detailEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
+        }
+    }
+
+    inner class InvoiceFileCollector : j_2() {
+        override suspend fun b(value: Any) {
+            val body = value as ResponseBody
+            // An empty body or an unknown length (-1) is treated as a failed download.
+            if (body.contentLength() > 0) {
+                val downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                // The millisecond timestamp keeps repeated downloads from overwriting each other,
+                // for example acmewallet-transaction-invoice-1700000000000.pdf.
+                val outFile = File("$downloadDir/acmewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf")
+                // If writing fails, nothing is emitted and observers stay in the loading state.
+                if (MediaFileUtils.writeToFile(outFile, body)) {
+                    invoiceEvents.emit(Resource.Success(outFile))
+                }
+            } else {
+                // Reports the empty download with a blank message.
+                invoiceEvents.emit(Resource.ResourceFactory.createError(""))
+            }
+        }
+
+        override suspend fun a(throwable: ApiError) {
+            invoiceEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package ui.billaccounts
+
+import billpayment.BillerInfo
+import androidx.recyclerview.widget.RecyclerView
+import app.ui2.loadBillerLogo
+import app.focus.setClickFunction
+import app.viewholder.ListViewHolder
+import app.viewholder.RowViewHolder
+import app.binding2.ListItemBinding
+import app.binding2.RowBinding
+import com.galtero.sdk.R
+import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+internal class BillerAdapter(
+    var items: ArrayList<BillerInfo>,
+    val listener: AddNewBillAccountFragment.BillerClickHandler
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+
+    /**
+     * Refers to the same list object as items at construction. Reassigning items later leaves
+     * allItems on the first list.
+     */
+    val allItems = items
+
+    /**
+     * Held in the adapter rather than in views, so selection survives row recycling and rebinding.
+     */
+    val selectedItems = HashSet<BillerInfo>()
+
+    override fun getItemCount() = items.size
+
+    // 1 = section row, 2 = biller item
+    override fun getItemViewType(position: Int) = if (items[position].isSectionView) 1 else 2
+
+    /**
+     * Holder types follow the view type: 2 gives ListViewHolder, 1 gives RowViewHolder. Any other
+     * holder is left unbound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
+        when (holder) {
+            is ListViewHolder -> {
+                val item = items[pos]
+
+                val bind = holder.binding
+
+                val action = BillItemSelectAction(
+                    this@BillerAdapter,
+                    pos
+                )
+
+                bind.apply {
+
+                    title.text = item.billerName
+
+                    val context = root.context
+
+                    context.loadBillerLogo(item.logoUrl, icon, 2131233470)
+
+                    // Inactive billers are drawn at 30% opacity, and this branch sets no click
+                    // function.
+                    if (item.isActive) {
+                        root.alpha = 1f
+
+                        root.setClickFunction {
+                            action(item)
+                        }
+                    } else {
+                        root.alpha = .3f
+                    }
+                }
+            }
+
+            is RowViewHolder -> {
+                val item = items[pos]
+
+                val bind = holder.binding
+
+                bind.text.text = item.categoryName
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, pos: Int): RecyclerView.ViewHolder {
+        // The parameter named pos is the view type from getItemViewType. 2 inflates the biller
+        // item and any other value inflates the section row.
+        return if (pos == 2) {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item, parent, false)
+            val bind = ListItemBinding.bind(view)
+
+            ListViewHolder(bind)
+        } else {
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.row, parent, false)
+            val bind = RowBinding.bind(view)
+
+            RowViewHolder(bind)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ui.callbacks
+
+/**
+ * Callbacks for the two outcomes of a confirm-or-dismiss dialog.
+ */
+interface DialogListener {
+    fun onConfirm()
+    fun onDismiss()
+}

@@ -1,0 +1,15 @@
+package ui.imagepicker
+
+import android.view.View
+import com.google.android.material.bottomsheet.g_2
+
+internal class DismissClickListener(
+    private val bottomSheet: g_2
+) : (View) -> Unit {
+    /**
+     * Closes the sheet with no callback, unlike the close listener, which notifies the listener.
+     */
+    override fun invoke(it: View) {
+        bottomSheet.dismiss()
+    }
+}

@@ -1,0 +1,10 @@
+package ui.listeners;
+
+import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet;
+
+/**
+ * Injection entry point for AddBillingAccountBottomSheet dependencies.
+ */
+public interface AddBillingAccountInjector {
+    void injectAddBillingAccount(AddBillingAccountBottomSheet addBillingAccountBottomSheet);
+}

@@ -1,0 +1,10 @@
+package ui.listeners;
+
+import com.galtero.sdk.bottomDialogs.blrs.BillOptionSelectionSheet;
+
+/**
+ * Injection entry point for BillOptionSelectionSheet dependencies.
+ */
+public interface BillOptionSelectionInjector {
+    void injectBillOptionSelection(BillOptionSelectionSheet billOptionSelectionSheet);
+}

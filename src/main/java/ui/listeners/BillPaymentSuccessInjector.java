@@ -1,0 +1,10 @@
+package ui.listeners;
+
+import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet;
+
+/**
+ * Injection entry point for BillPaymentSuccessBottomSheet dependencies.
+ */
+public interface BillPaymentSuccessInjector {
+    void injectBillPaymentSuccess(BillPaymentSuccessBottomSheet billPaymentSuccessBottomSheet);
+}

@@ -1,0 +1,77 @@
+package ui.listeners
+
+import app.binding2.AddAddressBinding
+import app.ui3.hideKeyboard
+import app.ui3.isOnline
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
+import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.address.AddAddressFragment
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.fraudwarning.FraudWarningFragment
+
+/**
+ * Kind selects the branch, and receiver and value must match it; kinds 0 and 3 ignore value.
+ */
+class ButtonDispatcher(
+    private val receiver: Any,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val sheet = receiver as BillPaymentSuccessBottomSheet
+                sheet.onOkButtonClicked.invoke()
+                sheet.dismiss()
+            }
+            1 -> {
+                val fragment = receiver as AddAddressFragment
+                // The double bang throws if the view binding was already cleared, for example
+                // after the view is destroyed.
+                val binding = fragment.binding!! as AddAddressBinding
+                // Field text is copied into the fragment before validation, because the validity
+                // checks and addAddress read the fragment's fields.
+                fragment.addressLine1 = binding.etAddressLine1.text.toString()
+                fragment.addressLine2 = binding.etAddressLine2.text.toString()
+                fragment.addressLine3 = binding.etAddressLine3.text.toString()
+                fragment.city = binding.etCity.text.toString()
+                // The keyboard is hidden before any error so the message is not covered.
+                hideKeyboard(fragment.requireActivity())
+                val context = fragment.requireContext()
+                // Checks run in order, so only the first failure is shown: connectivity, the three
+                // address lines, city, then country.
+                if (!isOnline(context)) {
+                    fragment.showNoInternetError()
+                } else if (!fragment.isAddressLine1Valid()) {
+                    fragment.showMessage(message = fragment.getString(2132083572))
+                } else if (!fragment.isAddressLine2Valid()) {
+                    fragment.showMessage(message = fragment.getString(2132083573))
+                } else if (!fragment.isAddressLine3Valid()) {
+                    fragment.showMessage(message = fragment.getString(2132083578))
+                } else if (!fragment.isCityValid()) {
+                    fragment.showMessage(message = fragment.getString(2132083574))
+                } else if (fragment.country.length == 0) {
+                    fragment.showMessage(message = fragment.getString(2132083575))
+                } else {
+                    // Reached only after every check passes.
+                    fragment.viewModel.addAddress(
+                        fragment.addressLine1,
+                        fragment.addressLine2,
+                        fragment.addressLine3,
+                        fragment.city,
+                        fragment.country
+                    )
+                }
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                VelvilixAISocketService.handleSocketDisconnect(receiver as VelvilixAISocketService, value as Array<Any?>)
+            }
+            else -> {
+                val fragment = receiver as FraudWarningFragment
+                // The callback is optional, but the fragment is dismissed either way.
+                fragment.onConfirmed?.invoke()
+                fragment.dismiss()
+            }
+        }
+    }
+}

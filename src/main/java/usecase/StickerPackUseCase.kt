@@ -1,0 +1,25 @@
+package usecase
+
+import app.util4.ignoreStringCompanion
+import domain.UseCase2
+import remote.DelegatingSource
+
+class StickerPackUseCase(
+    private val repository: DelegatingSource,
+) : UseCase2<StickerPack?>() {
+
+    /**
+     * A null params value falls back to the ignored-string companion as the pack id instead of
+     * failing.
+     */
+    override suspend fun buildUseCase(params: Any?): StickerPack? {
+        // Any params object of another type throws a ClassCastException here.
+        val realParams = params as Params?
+        val id = realParams?.packId ?: String.ignoreStringCompanion()
+        return repository.delegate.fetchPack(id)
+    }
+
+    data class Params(
+        val packId: String,
+    )
+}

@@ -1,0 +1,31 @@
+package user.api2
+
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+
+/**
+ * Bodies are raw Strings, so callers build the payload and the Retrofit converter must accept
+ * String.
+ */
+interface InviteApi {
+
+    @POST("user/user/invite")
+    suspend fun invite(@Body sendInviteRequest: String): Response<String>
+
+    @POST("user/user/provider-config")
+    suspend fun providerConfig(@Body registrationRequest: String): Response<String>
+
+
+    @POST("user/user/device/update")
+    suspend fun updateDeviceToken(@Body updateToken: String): Response<String>
+
+    /**
+     * The only GET here; it sends no body.
+     */
+    @GET("user/home")
+    suspend fun home  ( ): Response<String>
+
+
+}

@@ -1,0 +1,8 @@
+package util;
+
+/**
+ * Supplies the controller for a content view.
+ */
+public interface ContentViewProvider {
+    ContentViewController getContentView();
+}

@@ -1,0 +1,9 @@
+package value.resolve
+
+/**
+ * Tags a resolved string with the lookup it came from.
+ */
+sealed class ValueSource {
+
+    abstract val value: String
+}

@@ -1,0 +1,93 @@
+package verification.store;
+
+import app.cache2.ChannelArchiveEntity;
+import com.data.local.VelvilixDatabase_Impl;
+import dbutil.RoomCompat;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+/**
+ * Reads pass true, false and writes pass false, true to performBlocking; keep that pairing for new
+ * methods.
+ */
+public final class ChannelArchiveDaoImpl implements VerificationStore {
+    public final VelvilixDatabase_Impl database;
+    public final ChannelArchiveInsertAdapter insertAdapter;
+
+    public ChannelArchiveDaoImpl(VelvilixDatabase_Impl database) {
+        this.database = database;
+        this.insertAdapter = new ChannelArchiveInsertAdapter();
+    }
+
+    @Override
+    public ChannelArchiveEntity findSession(String jid) {
+        return (ChannelArchiveEntity) RoomCompat.performBlocking(
+                database,
+                true,
+                false,
+                new LoadArchiveByJid(jid)
+        );
+    }
+
+    @Override
+    public void clearSession(String jid) {
+        RoomCompat.performBlocking(
+                database,
+                false,
+                true,
+                new DeleteArchiveByJidTransaction(jid)
+        );
+    }
+
+    @Override
+    public void saveSession(String endId, String jid) {
+        RoomCompat.performBlocking(
+                database,
+                false,
+                true,
+                new UpdateEndIdTransaction(endId, jid)
+        );
+    }
+
+    @Override
+    public ChannelArchiveEntity loadSession(String jid) {
+        return (ChannelArchiveEntity) RoomCompat.performBlocking(
+                database,
+                true,
+                false,
+                new QueryArchiveByJid(jid)
+        );
+    }
+
+    @Override
+    public void storeRecord(ChannelArchiveEntity archive) {
+        RoomCompat.performBlocking(
+                database,
+                false,
+                true,
+                new InsertArchiveTransaction(this, archive)
+        );
+    }
+
+    @Override
+    public void updateRecord(String startId, String jid) {
+        RoomCompat.performBlocking(
+                database,
+                false,
+                true,
+                new UpdateStartIdTransaction(startId, jid)
+        );
+    }
+
+    @Override
+    public Object clearAll(Continuation<? super Unit> continuation) {
+        return RoomCompat.performSuspending(
+                database,
+                continuation,
+                new DeleteAllArchivesTransaction(),
+                false,
+                true
+        );
+    }
+
+}

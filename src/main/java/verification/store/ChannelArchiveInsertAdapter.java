@@ -1,0 +1,34 @@
+package verification.store;
+
+import app.cache2.ChannelArchiveEntity;
+import app.db.sqlite.SqlStatement;
+import dbadapter.InsertAdapter;
+
+public final class ChannelArchiveInsertAdapter extends InsertAdapter {
+
+    @Override
+    public final void bind(SqlStatement sq, Object v) {
+        ChannelArchiveEntity entity = (ChannelArchiveEntity) v;
+        // Null fields bind SQL NULL rather than text.
+        if (entity.getChannelJid() == null) {
+            sq.bindNull(1);
+        } else {
+            sq.bindText(1, entity.getChannelJid());
+        }
+        if (entity.getStartId() == null) {
+            sq.bindNull(2);
+        } else {
+            sq.bindText(2, entity.getStartId());
+        }
+        if (entity.getEndId() == null) {
+            sq.bindNull(3);
+        } else {
+            sq.bindText(3, entity.getEndId());
+        }
+    }
+
+    @Override
+    public final String createQuery() {
+        return "INSERT OR REPLACE INTO `channel_archive` (`channel_jid`,`startId`,`endId`) VALUES (?,?,?)";
+    }
+}

@@ -1,0 +1,32 @@
+package verification.store;
+
+import app.db.sqlite.SqlConnection;
+import app.db.sqlite.SqlStatement;
+import kotlin.jvm.functions.Function1;
+
+public final class DeleteArchiveByJidTransaction implements Function1 {
+
+    public final String jid;
+
+    public DeleteArchiveByJidTransaction(String jid) {
+        this.jid = jid;
+    }
+
+    @Override
+    public final Object invoke(Object connection) {
+        SqlStatement statement = ((SqlConnection) connection).prepare("delete from channel_archive where channel_jid = ?");
+        try {
+            // A null jid binds NULL, and = never matches NULL, so nothing is deleted.
+            if (jid == null) {
+                statement.bindNull(1);
+            } else {
+                statement.bindText(1, jid);
+            }
+            statement.step();
+            return null;
+        } finally {
+            // Closed in finally so the statement is released even when step throws.
+            statement.close();
+        }
+    }
+}

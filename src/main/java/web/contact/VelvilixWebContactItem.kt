@@ -1,0 +1,87 @@
+package web.contact
+
+import In.b_2
+import org.json.JSONObject
+
+/**
+ * Contact entry sent as JSON; keys match the annotated field names.
+ */
+class VelvilixWebContactItem {
+
+	@b_2("phoneBookName")
+	private var phoneBookName: String?
+
+	@b_2("status")
+	private val status: String?
+
+	@b_2("jid")
+	private var jid: String
+
+	@b_2("imageUrl")
+	private var imageUrl: String?
+
+	@b_2("phoneNumber")
+	var phoneNumber: String?
+		private set
+
+	//constractor
+	constructor(
+		phoneBookName: String?,
+		status: String?,
+		jid: String,
+		imageUrl: String?,
+		phoneNumber: String?
+	) {
+		this.phoneBookName = phoneBookName
+		this.status = status
+		this.jid = jid
+		this.imageUrl = imageUrl
+		this.phoneNumber = phoneNumber
+	}
+
+	/**
+	 * JSONObject.put with a null value removes the key, so null fields are absent from the output.
+	 */
+	fun toJson(): JSONObject {
+		val jsonObject = JSONObject()
+		jsonObject.put("phoneBookName", this.phoneBookName)
+		jsonObject.put("status", this.status)
+		jsonObject.put("jid", this.jid)
+		jsonObject.put("imageUrl", this.imageUrl)
+		jsonObject.put("phoneNumber", this.phoneNumber)
+		return jsonObject
+	}
+
+	/**
+	 * Equality compares all five fields, nulls equal only to nulls.
+	 */
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+		if (other !is VelvilixWebContactItem) return false
+
+		if (phoneBookName != other.phoneBookName) return false
+		if (status != other.status) return false
+		if (jid != other.jid) return false
+		if (imageUrl != other.imageUrl) return false
+		if (phoneNumber != other.phoneNumber) return false
+
+		return true
+	}
+
+	/**
+	 * Uses the usual 31 multiplier chain over the same fields as equals. phoneBookName and
+	 * phoneNumber use !!, so a null in either throws here though equals accepts it.
+	 */
+	override fun hashCode(): Int {
+		var result = phoneBookName!!.hashCode()
+		result = 31 * result + (status?.hashCode() ?: 0)
+		result = 31 * result + jid.hashCode()
+		result = 31 * result + (imageUrl?.hashCode() ?: 0)
+		result = 31 * result + phoneNumber!!.hashCode()
+		return result
+	}
+
+	override fun toString(): String {
+		return "VelvilixWebContactItem(phoneBookName=$phoneBookName, status=$status, jid=$jid, imageUrl=$imageUrl, phoneNumber=$phoneNumber)"
+	}
+}
