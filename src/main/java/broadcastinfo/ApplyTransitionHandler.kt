@@ -3,8 +3,8 @@ package broadcastinfo
 import android.view.View
 import app.navigation2.NavigationHelper
 import app.ui.binding.FragmentBroadcastInfoBinding
-import com.app.comera.R
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 /**
  * Handles edit broadcast name click.

@@ -1,7 +1,7 @@
 package broadcastinfo
 
 import android.view.View
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 /**
  * Handles back button press.

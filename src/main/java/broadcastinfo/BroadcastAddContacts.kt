@@ -5,10 +5,10 @@ import android.view.Gravity
 import android.widget.Toast
 import app.call.bridge.FeatureFlags
 import app.group.GroupOperation
-import com.app.comera.R
-import com.app.comera.conversation.main.utils.getService
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import com.app.comera.xmpp.jid.Jid
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.utils.getService
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.xmpp.jid.Jid
 
 /**
  * Handles dialog result for adding contacts to broadcast.

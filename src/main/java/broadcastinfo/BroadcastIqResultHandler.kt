@@ -1,12 +1,12 @@
 package broadcastinfo
 
 import androidx.lifecycle.viewModelScope
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.xmpp.OnIqPacketReceived
-import com.app.comera.conversation.main.xmpp.stanzas.IqPacket
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import com.app.comera.xmpp.jid.Jid
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
+import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.xmpp.jid.Jid
 import kotlinx.coroutines.launch
 
 /**

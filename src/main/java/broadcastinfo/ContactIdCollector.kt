@@ -1,8 +1,8 @@
 package broadcastinfo
 
-import com.app.comera.conversation.main.entities.MucOptions
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 

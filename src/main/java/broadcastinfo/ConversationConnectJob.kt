@@ -1,8 +1,8 @@
 package broadcastinfo
 
 import app.call.bridge.ChatUtils2
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 class ConversationConnectJob(
     private val fragment: BroadcastInfoFragment,

@@ -1,11 +1,11 @@
 package broadcastinfo
 
 import app.group.GroupManager
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.MucOptions
-import com.app.comera.conversation.main.persistance.GroupMembersDataBaseManager
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 /**
  * Handler for showing member options.

@@ -1,6 +1,6 @@
 package broadcastinfo
 
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 class ShareConversationJob(
     private val fragment: BroadcastInfoFragment

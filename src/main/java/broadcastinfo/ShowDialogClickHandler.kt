@@ -2,8 +2,8 @@ package broadcastinfo
 
 import android.view.View
 import app.util4.ignoreStringCompanion
-import com.app.comera.R
-import com.app.comera.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
 /**
  * Handles show dialog click.

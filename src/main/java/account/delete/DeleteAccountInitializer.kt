@@ -4,9 +4,9 @@ import app.call.bridge.loadCountryFlagInto
 import app.country.CountryItem
 import app.keyboard.FeedbackPrompter
 import app.ui.binding.ContactFormBinding
-import com.app.comera.R
-import com.app.comera.ui.registration.fragments.phone.PhoneNumberPresenter
-import com.app.comera.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
+import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
 
 @Suppress("DEPRECATION")
 class DeleteAccountInitializer(val fragment: DeleteMyAccountFragment) : Function1<CountryItem, Unit> {

@@ -3,7 +3,7 @@ package account.delete
 import app.call.bridge.ErrorMessageResolver
 import app.usecase4.NoParamsFetchUseCase
 import app.util4.ignoreStringCompanion
-import com.app.comera.base.BaseViewModel
+import com.app.velvilix.base.BaseViewModel
 import rh.ApiError
 import rh.BaseResponse
 import rh.ErrorType

@@ -1,8 +1,8 @@
 package account.delete
 
 import android.content.Intent
-import com.app.comera.ui.registration.activity.RegistrationActivity
-import com.app.comera.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
+import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
 
 class DeleteAccountRunnable(val fragment: DeleteMyAccountFragment) : Runnable {
 

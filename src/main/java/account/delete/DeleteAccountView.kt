@@ -1,6 +1,6 @@
 package account.delete
 
-import com.app.comera.base.AlertPresenter
+import com.app.velvilix.base.AlertPresenter
 
 /**
  * View contract for account deletion: loading state plus alerts.

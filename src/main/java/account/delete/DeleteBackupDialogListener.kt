@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Build
 import app.call.bridge.DialogButtonListener
 import app.call.bridge.FeatureFlags
-import com.app.comera.R
-import com.app.comera.ui.backup.services.ExportBackupService
-import com.app.comera.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
 
 class DeleteBackupDialogListener(val fragment: DeleteMyAccountFragment) : DialogButtonListener {
 

@@ -9,10 +9,10 @@ import android.app.NotificationManager
 import android.app.Service
 import backupdrive.BackupSource
 import backupdrive.DriveStorage
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.persistance.AccountsDataBaseManager
-import com.app.comera.conversation.main.persistance.DatabaseBackend
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
+import com.app.velvilix.conversation.main.persistance.DatabaseBackend
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory

@@ -2,7 +2,7 @@ package app.backup2;
 
 import android.os.Bundle;
 
-import com.app.comera.conversation.main.ui.widget.EditMessage;
+import com.app.velvilix.conversation.main.ui.widget.EditMessage;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import velvilix.Loader;

@@ -1,6 +1,6 @@
 package app.backup2;
 
-import com.app.comera.ui.backup.services.ExportBackupService;
+import com.app.velvilix.ui.backup.services.ExportBackupService;
 
 import managers.ComponentManager2;
 

@@ -3,7 +3,7 @@ package app.backup2;
 import android.app.Notification;
 import android.content.pm.ServiceInfo;
 
-import com.app.comera.ui.backup.services.ExportBackupService;
+import com.app.velvilix.ui.backup.services.ExportBackupService;
 
 public final class ExportNotificationHelper {
 

@@ -2,7 +2,7 @@ package app.backup2
 
 import android.net.Uri
 import backupdrive.BackupSource
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import velvilix.Loader
 import java.io.BufferedReader
 import kotlin.coroutines.jvm.internal.ContinuationImpl

@@ -1,6 +1,6 @@
 package app.backup2
 
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

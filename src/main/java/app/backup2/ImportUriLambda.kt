@@ -1,7 +1,7 @@
 package app.backup2
 
 import android.net.Uri
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -3,7 +3,7 @@ package app.cache4
 import android.view.View
 import app.config3.CommunicationUrlHolder
 import app.ui.helpers.isAdminAddress
-import com.app.comera.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Conversation
 
 internal class ConversationClickListener(private val holder: ConversationOverviewViewHolder, private val conversation: Conversation) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -2,7 +2,7 @@ package app.cache4
 
 import app.call.Logger2
 import app.util4.simpleTagName
-import com.app.comera.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Conversation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

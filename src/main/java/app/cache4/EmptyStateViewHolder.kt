@@ -2,9 +2,9 @@ package app.cache4
 
 import android.view.View
 import app.ui.binding.SingleTextBinding2
-import com.app.comera.R
-import com.app.comera.base.PayloadViewHolder
-import com.app.comera.conversation.main.entities.Conversation
+import com.app.velvilix.R
+import com.app.velvilix.base.PayloadViewHolder
+import com.app.velvilix.conversation.main.entities.Conversation
 
 /**
  * Shows a fixed unlinked-conversations label and ignores the item. A payload change sets the same

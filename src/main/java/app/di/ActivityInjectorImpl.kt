@@ -6,51 +6,51 @@ import app.keyboard.KeyboardHeightPopup
 import app.keyboard.KeyboardVisibilityWatcher
 import app.lifecycle.WalletController
 import app.lifecycle.WalletManager
-import com.app.comera.conversation.main.ui.BaseXmppActivity_MembersInjector
-import com.app.comera.conversation.main.ui.ShareWithActivity
-import com.app.comera.conversation.main.ui.ShareWithActivity_MembersInjector
-import com.app.comera.conversation.main.ui.XmppActivity_MembersInjector
-import com.app.comera.conversation.main.ui.contactdetails.ContactDetailsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.contactdetails.NewContactDetailsActivity
-import com.app.comera.conversation.main.ui.contactdetails.documents.DocumentsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.contactdetails.links.LinksViewModel_HiltModules
-import com.app.comera.conversation.main.ui.contactdetails.media.MediaViewModel_HiltModules
-import com.app.comera.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.NewConversationViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.filededuplication.FileDeduplicationViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.missedcallpopup.MissedCallViewModel_HiltModules
-import com.app.comera.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel_HiltModules
-import com.app.comera.conversation.main.ui.fragments.common.ConversationsOverviewViewModel_HiltModules
-import com.app.comera.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel_HiltModules
-import com.app.comera.conversation.main.ui.starredmessage.StarredMessageViewModel_HiltModules
-import com.app.comera.conversation.main.ui.viewmodel.ConversationOperationViewModel_HiltModules
-import com.app.comera.conversation.schedulemessage.viewmodel.ScheduledMessageViewModel_HiltModules
-import com.app.comera.ui.apptransfer.MigrationProgressActivity
-import com.app.comera.ui.calling.activity.WebrtcCallActivity
-import com.app.comera.ui.calling.conference.create_link.CreateNorneDexActivity
-import com.app.comera.ui.chat.activity.ChatActivity
-import com.app.comera.ui.googleplaces.GooglePlacePickerActivity
-import com.app.comera.ui.googleplaces.HuaweiPlacePickerActivity
-import com.app.comera.ui.indepedent.activity.IndependentActivity
-import com.app.comera.ui.indepedent.profilepopup.ProfileDialogActivity
-import com.app.comera.ui.main.activity.MainActivity
-import com.app.comera.ui.main.cameraview.CameraViewActivity
-import com.app.comera.ui.mediaview.activity.MediaViewerActivity
-import com.app.comera.ui.mediaview.editor.MediaEditorActivity
-import com.app.comera.ui.mediaview.editor.painter.ImagePainterActivity
-import com.app.comera.ui.mediaview.editor.painter.VideoPainterActivity
-import com.app.comera.ui.pinlockmain.activities.MainLockActivity
-import com.app.comera.ui.registration.activity.RegistrationActivity
-import com.app.comera.ui.search.VelvilixSearchActivity
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
-import com.app.comera.ui.splash.SplashActivity
+import com.app.velvilix.conversation.main.ui.BaseXmppActivity_MembersInjector
+import com.app.velvilix.conversation.main.ui.ShareWithActivity
+import com.app.velvilix.conversation.main.ui.ShareWithActivity_MembersInjector
+import com.app.velvilix.conversation.main.ui.XmppActivity_MembersInjector
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
+import com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.missedcallpopup.MissedCallViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel_HiltModules
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel_HiltModules
+import com.app.velvilix.conversation.schedulemessage.viewmodel.ScheduledMessageViewModel_HiltModules
+import com.app.velvilix.ui.apptransfer.MigrationProgressActivity
+import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
+import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
+import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity
+import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.main.cameraview.CameraViewActivity
+import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity
+import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
+import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity
+import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
+import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
+import com.app.velvilix.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.ui.splash.SplashActivity
 import com.galtero.sdk.independent.CPIndependentActivity
 import com.galtero.sdk.ui.authentication.AuthorizeNewDeviceActivity
 import com.galtero.sdk.ui.authentication.VerifyPinActivity
@@ -832,7 +832,7 @@ class ActivityInjectorImpl(
                 // Keys that are fully qualified view-model names carry the value from their
                 // KeyModule. All other keys carry Boolean.TRUE.
                 b(
-                    "com.app.comera.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel",
+                    "com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel",
                     AllConversationsViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -840,7 +840,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.ui.apptransfer.qr.a",
+                    "com.app.velvilix.ui.apptransfer.qr.a",
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
@@ -896,7 +896,7 @@ class ActivityInjectorImpl(
                 b("gd.b", java.lang.Boolean.TRUE as Any)
                 b("l9.m", java.lang.Boolean.TRUE as Any)
                 b(
-                    "com.app.comera.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel",
+                    "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel",
                     ChannelConversationsViewModel_HiltModules.KeyModule.provide()
                 )
                 b("l6.B", java.lang.Boolean.TRUE as Any)
@@ -910,7 +910,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
                     VelvilixAIViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -938,7 +938,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.contactdetails.ContactDetailsViewModel",
+                    "com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel",
                     ContactDetailsViewModel_HiltModules.KeyModule.provide()
                 )
                 b("oa.S", java.lang.Boolean.TRUE as Any)
@@ -948,10 +948,10 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.viewmodel.ConversationOperationViewModel",
+                    "com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel",
                     ConversationOperationViewModel_HiltModules.KeyModule.provide()
                 )
-                b("com.app.comera.conversation.main.ui.fragments.common.ConversationsOverviewViewModel", ConversationsOverviewViewModel_HiltModules.KeyModule.provide())
+                b("com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel", ConversationsOverviewViewModel_HiltModules.KeyModule.provide())
                 b(
                     "A8.e",
                     java.lang.Boolean.TRUE as Any
@@ -986,12 +986,12 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.contactdetails.documents.DocumentsViewModel",
+                    "com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel",
                     DocumentsViewModel_HiltModules.KeyModule.provide()
                 )
                 b("E8.j", java.lang.Boolean.TRUE as Any)
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel",
                     EmojiViewFragmentViewModel_HiltModules.KeyModule.provide()
                 )
                 b("Fd.c", java.lang.Boolean.TRUE as Any)
@@ -1012,12 +1012,12 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.filededuplication.FileDeduplicationViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationViewModel",
                     FileDeduplicationViewModel_HiltModules.KeyModule.provide()
                 )
                 b("md.j", java.lang.Boolean.TRUE as Any)
                 b(
-                    "com.app.comera.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
+                    "com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
                     FragmentMediaDetailsViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -1037,7 +1037,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel",
+                    "com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel",
                     GroupConversationsViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -1111,7 +1111,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.contactdetails.links.LinksViewModel",
+                    "com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel",
                     LinksViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -1132,11 +1132,11 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.ui.mediaview.editor.d",
+                    "com.app.velvilix.ui.mediaview.editor.d",
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.contactdetails.media.MediaViewModel",
+                    "com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
                     MediaViewModel_HiltModules.KeyModule.provide()
                 )
                 b("c8.g", java.lang.Boolean.TRUE as Any)
@@ -1147,14 +1147,14 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.missedcallpopup.MissedCallViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.missedcallpopup.MissedCallViewModel",
                     MissedCallViewModel_HiltModules.KeyModule.provide()
                 )
                 b("Nd.w", java.lang.Boolean.TRUE as Any)
                 b("M5.q", java.lang.Boolean.TRUE as Any)
                 b("k7.b", java.lang.Boolean.TRUE as Any)
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.NewConversationViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
                     NewConversationViewModel_HiltModules.KeyModule.provide()
                 )
                 b("ba.d", java.lang.Boolean.TRUE as Any)
@@ -1172,18 +1172,18 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel",
+                    "com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel",
                     OneToOneConversationsViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
-                    "com.app.comera.ui.registration.fragments.otpverification.a",
+                    "com.app.velvilix.ui.registration.fragments.otpverification.a",
                     java.lang.Boolean.TRUE as Any
                 )
                 b("F9.i", java.lang.Boolean.TRUE as Any)
                 b("Bc.h", java.lang.Boolean.TRUE as Any)
                 b("pd.h", java.lang.Boolean.TRUE as Any)
                 b("xd.A0", java.lang.Boolean.TRUE as Any)
-                b("com.app.comera.ui.registration.fragments.phone.a", java.lang.Boolean.TRUE as Any)
+                b("com.app.velvilix.ui.registration.fragments.phone.a", java.lang.Boolean.TRUE as Any)
                 b(
                     "o9.c",
                     java.lang.Boolean.TRUE as Any
@@ -1206,7 +1206,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.ui.qrcode.qrcodemain.b",
+                    "com.app.velvilix.ui.qrcode.qrcodemain.b",
                     java.lang.Boolean.TRUE as Any
                 )
                 b("z8.f", java.lang.Boolean.TRUE as Any)
@@ -1231,7 +1231,7 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.schedulemessage.viewmodel.ScheduledMessageViewModel",
+                    "com.app.velvilix.conversation.schedulemessage.viewmodel.ScheduledMessageViewModel",
                     ScheduledMessageViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
@@ -1272,20 +1272,20 @@ class ActivityInjectorImpl(
                     java.lang.Boolean.TRUE as Any
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.starredmessage.StarredMessageViewModel",
+                    "com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel",
                     StarredMessageViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel",
                     StickerDetailViewModel_HiltModules.KeyModule.provide()
                 )
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel",
                     StickerFragmentViewModel_HiltModules.KeyModule.provide()
                 )
                 b("n6.t", java.lang.Boolean.TRUE as Any)
                 b(
-                    "com.app.comera.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel",
+                    "com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel",
                     TagParticipantViewModel_HiltModules.KeyModule.provide()
                 )
                 b(

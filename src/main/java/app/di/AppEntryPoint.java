@@ -1,7 +1,7 @@
 package app.di;
 
-import com.app.comera.conversation.main.ui.ShareWithActivity_GeneratedInjector;
-import com.app.comera.conversation.main.ui.contactdetails.NewContactDetailsActivity_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.ShareWithActivity_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity_GeneratedInjector;
 
 import address.AddressInjector;
 import applock.LockActivityInjector;

@@ -2,7 +2,7 @@ package app.di;
 
 import android.os.OutcomeReceiver;
 
-import com.app.comera.CallEndpointManager;
+import com.app.velvilix.CallEndpointManager;
 
 import common.Logger;
 import app.util4.ObjectUtilsKt;

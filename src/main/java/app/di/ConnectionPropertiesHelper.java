@@ -1,6 +1,6 @@
 package app.di;
 
-import com.app.comera.CallEndpointManager;
+import com.app.velvilix.CallEndpointManager;
 
 public final class ConnectionPropertiesHelper {
     /**

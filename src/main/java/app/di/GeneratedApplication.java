@@ -1,6 +1,6 @@
 package app.di;
 
-import com.app.comera.VelvilixApp;
+import com.app.velvilix.VelvilixApp;
 
 /**
  * Base application that holds the component manager and injects the app itself.

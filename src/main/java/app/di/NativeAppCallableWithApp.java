@@ -1,6 +1,6 @@
 package app.di;
 
-import com.app.comera.VelvilixApp;
+import com.app.velvilix.VelvilixApp;
 
 import velvilix.Loader;
 

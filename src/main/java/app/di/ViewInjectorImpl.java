@@ -1,14 +1,14 @@
 package app.di;
 
-import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar;
-import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_GeneratedInjector;
-import com.app.comera.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_MembersInjector;
-import com.app.comera.conversation.main.ui.widget.LinkView;
-import com.app.comera.conversation.main.ui.widget.LinkView_GeneratedInjector;
-import com.app.comera.conversation.main.ui.widget.LinkView_MembersInjector;
-import com.app.comera.util.DynamicSizeEmojiTextView;
-import com.app.comera.util.DynamicSizeTextView;
-import com.app.comera.util.views.avatarview.view.AvatarView;
+import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar;
+import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar_MembersInjector;
+import com.app.velvilix.conversation.main.ui.widget.LinkView;
+import com.app.velvilix.conversation.main.ui.widget.LinkView_GeneratedInjector;
+import com.app.velvilix.conversation.main.ui.widget.LinkView_MembersInjector;
+import com.app.velvilix.util.DynamicSizeEmojiTextView;
+import com.app.velvilix.util.DynamicSizeTextView;
+import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import avatar.AvatarViewInjector;
 import bridge.EmojiTextViewInjector;

@@ -1,7 +1,7 @@
 package app.dots
 
 import android.view.View
-import com.app.comera.util.viewpagerdotindicator.DotsIndicator
+import com.app.velvilix.util.viewpagerdotindicator.DotsIndicator
 
 class DotClickListener(private val indicator: DotsIndicator, private val page: Int) :
     View.OnClickListener {

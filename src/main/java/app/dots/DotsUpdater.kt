@@ -1,7 +1,7 @@
 package app.dots
 
-import com.app.comera.conversation.main.calling.CallService
-import com.app.comera.util.viewpagerdotindicator.BaseDotsIndicator
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.util.viewpagerdotindicator.BaseDotsIndicator
 
 // Mode 0 syncs the indicator's dots with its pager; any other mode stops the call service.
 class DotsUpdater(private val target: Any, private val mode: Int) : Runnable {

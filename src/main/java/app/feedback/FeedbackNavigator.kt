@@ -1,6 +1,6 @@
 package app.feedback
 
-import com.app.comera.base.BaseNavigator
+import com.app.velvilix.base.BaseNavigator
 
 /**
  * Screen contract the feedback presenter drives while a submission is in flight or has failed.

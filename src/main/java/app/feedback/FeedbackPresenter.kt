@@ -1,7 +1,7 @@
 package app.feedback
 
-import com.app.comera.R
-import com.app.comera.base.BaseFragmentPresenter
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragmentPresenter
 import app.usecase4.UserFeedbackUseCase
 import app.blocklist.ApiError
 import app.blocklist.BaseResponse

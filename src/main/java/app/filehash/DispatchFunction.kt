@@ -6,8 +6,8 @@ import app.db.sqlite.SqlConnection
 import app.db.sqlite.SqlStatement
 import app.db.util.StatementUtil
 import app.filehash2.FileHashEntity
-import com.app.comera.conversation.main.ui.conversation.ChannelFragment
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.conversation.main.ui.conversation.ChannelFragment
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import kotlinx.coroutines.launch
 
 /**

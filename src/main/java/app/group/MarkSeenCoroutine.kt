@@ -1,10 +1,10 @@
 package app.group
 
 import Yx.d_2
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.parser.ViewDispatcher
-import com.app.comera.conversation.main.persistance.MessageStatusDataBaseManager
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.parser.ViewDispatcher
+import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

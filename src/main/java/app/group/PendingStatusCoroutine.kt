@@ -1,8 +1,8 @@
 package app.group
 
-import com.app.comera.conversation.main.entities.MessageStatus
-import com.app.comera.conversation.main.parser.StatusCallback
-import com.app.comera.conversation.main.persistance.MessageStatusDataBaseManager
+import com.app.velvilix.conversation.main.entities.MessageStatus
+import com.app.velvilix.conversation.main.parser.StatusCallback
+import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

@@ -2,13 +2,13 @@ package app.group
 
 import Yx.d_2
 import app.call.bridge.ChatUtils2
-import com.app.comera.conversation.main.calling.postConversationEntry
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.entities.asJid
-import com.app.comera.conversation.main.persistance.GroupMembersDataBaseManager
-import com.app.comera.conversation.main.persistance.MessageDataBaseManager
-import com.app.comera.conversation.main.utils.getService
+import com.app.velvilix.conversation.main.calling.postConversationEntry
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.entities.asJid
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.utils.getService
 import java.util.UUID
 
 /**

@@ -8,7 +8,7 @@ import app.binding2.ItemAccountBinding
 import app.focus.setClickFunction
 import app.payments.dto.PayoutSourceModel
 import app.ui3.humanizeSnakeCase
-import com.app.comera.R
+import com.app.velvilix.R
 import com.bumptech.glide.Glide
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet
 

@@ -1,8 +1,8 @@
 package app.lists
 
 import android.view.View
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationOverviewBaseFragment
 
 /**
  * Mode 0 handles a tap on a string item; any other mode applies the last message to a

@@ -1,8 +1,8 @@
 package app.logout
 
-import com.app.comera.VelvilixApp
-import com.app.comera.conversation.main.persistance.DatabaseBackend
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.persistance.DatabaseBackend
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.call.bridge.TermsAnalytics
 
 /**

@@ -3,7 +3,7 @@
 package app.splash
 
 import app.remote.config.InfoBaseResponse
-import com.app.comera.ui.splash.SplashActivity
+import com.app.velvilix.ui.splash.SplashActivity
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.net.Uri
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.DownloadableFile
-import com.app.comera.conversation.main.ui.util.ViewUtil
-import com.app.comera.ui.pdf.PdfDialogFragment
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.DownloadableFile
+import com.app.velvilix.conversation.main.ui.util.ViewUtil
+import com.app.velvilix.ui.pdf.PdfDialogFragment
 import java.io.File
 
 @SuppressLint("NonConstantResourceId")

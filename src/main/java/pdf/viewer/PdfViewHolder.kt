@@ -2,7 +2,7 @@ package pdf.viewer
 
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.app.comera.ui.pdf.PdfDialogFragment
+import com.app.velvilix.ui.pdf.PdfDialogFragment
 import qt.PdfPageView
 
 class PdfViewHolder(

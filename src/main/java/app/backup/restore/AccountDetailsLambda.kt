@@ -2,7 +2,7 @@ package app.backup.restore
 
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.BackupBinding
-import com.app.comera.ui.backup.BackupRestoreFragment
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import extensions.hideView
 import extensions.showView
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package app.backup.restore
 
 import android.view.View
 import collections.CollectionUtils3
-import com.app.comera.ui.backup.BackupRestoreFragment
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.karumi.dexter.Dexter
 import app.call.bridge.PermissionSettings
 import sharesheet.GifShareSheet

@@ -6,9 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import backup.BackupFile
-import com.app.comera.R
-import com.app.comera.ui.backup.BackupRestoreFragment
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.R
+import com.app.velvilix.ui.backup.BackupRestoreFragment
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import common.DialogManager
 import app.call.bridge.FeatureFlags
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.backup.restore
 
 import app.ui.binding.BackupBinding
-import com.app.comera.ui.backup.BackupRestoreFragment
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import extensions.hideView
 import extensions.showView
 import kotlinx.coroutines.CoroutineScope

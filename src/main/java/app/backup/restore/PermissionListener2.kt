@@ -1,7 +1,7 @@
 package app.backup.restore
 
-import com.app.comera.base.continuePermissionRequest
-import com.app.comera.ui.backup.BackupRestoreFragment
+import com.app.velvilix.base.continuePermissionRequest
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest

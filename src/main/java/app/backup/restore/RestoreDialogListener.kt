@@ -3,8 +3,8 @@ package app.backup.restore
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import com.app.comera.R
-import com.app.comera.ui.backup.BackupRestoreFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.backup.BackupRestoreFragment
 import common.DialogManager
 import kotlinx.coroutines.launch
 import navigation.NavigationUtil

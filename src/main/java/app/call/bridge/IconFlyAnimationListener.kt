@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.app.comera.R
+import com.app.velvilix.R
 
 /**
  * Once the animation it listens to ends, spawns a check icon over icon's window position and plays

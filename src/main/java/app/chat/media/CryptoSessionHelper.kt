@@ -1,8 +1,8 @@
 package app.chat.media
 
-import com.app.comera.conversation.main.crypto.axolotl.FingerprintStatus
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.crypto.axolotl.FingerprintStatus
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 /**
  * Asks the Axolotl service to create sessions when a crypto target still has undecided keys,

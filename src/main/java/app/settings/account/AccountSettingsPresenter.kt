@@ -10,11 +10,11 @@ import app.moengage.AnalyticsEvent
 import app.usecase4.NoParamsCallUseCase
 import app.usecase4.UserLogoutUseCase
 import app.util4.simpleTagName
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.BaseViewModel
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import rh.ApiError
 import rh.BaseResponse
 

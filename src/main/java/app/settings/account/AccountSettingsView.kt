@@ -1,7 +1,7 @@
 package app.settings.account
 
 import app.settings.item.SettingsItem
-import com.app.comera.base.AlertPresenter
+import com.app.velvilix.base.AlertPresenter
 
 /**
  * View contract for the account settings screen; alerts come from AlertPresenter.

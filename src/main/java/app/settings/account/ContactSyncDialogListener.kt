@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.showNotAvailableDialog
-import com.app.comera.ui.settings.fragment.account.AccountSettingsFragment
-import com.app.comera.util.contactsync.ContactSyncService
+import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
+import com.app.velvilix.util.contactsync.ContactSyncService
 import kotlinx.coroutines.launch
 
 /**

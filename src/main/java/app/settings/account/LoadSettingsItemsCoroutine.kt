@@ -5,7 +5,7 @@ import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings.model.SettingsKey
 import app.util4.ignoreStringCompanion
-import com.app.comera.R
+import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 

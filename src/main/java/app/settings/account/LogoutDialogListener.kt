@@ -7,12 +7,12 @@ import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import app.call.bridge.ServiceUtil
 import app.call.bridge.showNotAvailableDialog
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.ui.backup.services.ExportBackupService
-import com.app.comera.ui.settings.fragment.account.AccountSettingsFragment
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
 
 /**
  * Button handler for the logout confirmation dialog; the negative button opens the dialog for

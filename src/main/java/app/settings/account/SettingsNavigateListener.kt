@@ -2,8 +2,8 @@ package app.settings.account
 
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.DialogManager
-import com.app.comera.R
-import com.app.comera.ui.settings.fragment.account.AccountSettingsFragment
+import com.app.velvilix.R
+import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
 
 /**
  * Confirm handler for the dialog that leads to the notification permission screen; only the

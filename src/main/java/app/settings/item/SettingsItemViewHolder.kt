@@ -6,7 +6,7 @@ import app.ui.binding.SettingsItemBinding
 import ui.selection.SelectionState
 import app.util4.hideView
 import app.util4.showView
-import com.app.comera.base.BindingViewHolder
+import com.app.velvilix.base.BindingViewHolder
 
 class SettingsItemViewHolder(view: View) : BindingViewHolder(view) {
     lateinit var binding: SettingsItemBinding

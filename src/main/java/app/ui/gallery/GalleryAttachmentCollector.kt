@@ -1,8 +1,8 @@
 package app.ui.gallery
 
 import Ww.o_2
-import com.app.comera.conversation.main.ui.viewmodel.ConversationOperationViewModel
-import com.app.comera.ui.gallery.ui.directory.GalleryDirectoryFragment
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
+import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
 suspend fun collectGalleryAttachments(fragment: GalleryDirectoryFragment, attachments: ArrayList<Any?>) {
     val viewModel = fragment.conversationViewModel.value as ConversationOperationViewModel

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
-import com.app.comera.conversation.main.ui.contactdetails.media.FragmentMedia
-import com.app.comera.util.recorderview.AudioRecordView
+import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
+import com.app.velvilix.util.recorderview.AudioRecordView
 
 /**
  * Torna visível o contêiner de gravação da AudioRecordView ou repassa a lista

@@ -1,8 +1,8 @@
 package app.ui.helpers
 
 import android.view.View
-import com.app.comera.conversation.main.ui.conversation.ChannelFragment
-import com.app.comera.util.recorderview.SlidePanelView
+import com.app.velvilix.conversation.main.ui.conversation.ChannelFragment
+import com.app.velvilix.util.recorderview.SlidePanelView
 import lu.ChannelPresenter
 import mu.ChannelIdEvent
 

@@ -3,7 +3,7 @@ package app.ui.helpers
 import android.content.Intent
 import android.text.TextUtils
 import android.view.KeyEvent
-import com.app.comera.util.recorderview.RecordCircleView
+import com.app.velvilix.util.recorderview.RecordCircleView
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity
 import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity
 import java.util.Locale

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
-import com.app.comera.ui.backup.services.ExportBackupService
-import com.app.comera.util.recorderview.RecordCircleView
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.util.recorderview.RecordCircleView
 import xx.c_2
 import Y5.Events
 

@@ -1,6 +1,6 @@
 package app.ui.helpers
 
-import com.app.comera.util.recorderview.RecordCircleView
+import com.app.velvilix.util.recorderview.RecordCircleView
 
 /**
  * Converte dp para pixels usando o contexto de uma RecordCircleView.

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
 import android.content.Context
-import com.app.comera.util.recorderview.SlidePanelView
+import com.app.velvilix.util.recorderview.SlidePanelView
 
 /**
  * Calcula a posição horizontal do painel na tela, descontados 64dp.

@@ -1,7 +1,7 @@
 package app.ui.helpers
 
 import android.animation.Animator
-import com.app.comera.util.recorderview.AudioRecordView
+import com.app.velvilix.util.recorderview.AudioRecordView
 
 /**
  * Ação de animação que torna visível o contêiner de gravação.

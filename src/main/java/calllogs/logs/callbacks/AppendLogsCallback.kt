@@ -1,7 +1,7 @@
 package calllogs.logs.callbacks
 
-import com.app.comera.conversation.main.entities.CallMessage
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.conversation.main.entities.CallMessage
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 
 class AppendLogsCallback(
     private val fragment: BaseLogFragment<*>,

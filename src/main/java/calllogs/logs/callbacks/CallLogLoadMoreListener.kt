@@ -1,7 +1,7 @@
 package calllogs.logs.callbacks
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import ui.scroll.EndlessScrollListener
 
 class CallLogLoadMoreListener(

@@ -3,7 +3,7 @@ package calllogs.logs.callbacks
 import app.ui.binding.CallLogsFragmentBinding
 import app.util4.hideView
 import app.util4.showView
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.internal.TripleSerializer
 

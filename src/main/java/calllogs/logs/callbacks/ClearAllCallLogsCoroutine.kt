@@ -1,10 +1,10 @@
 package calllogs.logs.callbacks
 
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.persistance.MessageDataBaseManager
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.ui.conversation.Events
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import kotlinx.coroutines.withContext
 
 class ClearAllCallLogsCoroutine(

@@ -1,8 +1,8 @@
 package calllogs.logs.callbacks
 
 import app.util4.ignoreStringCompanion
-import com.app.comera.conversation.main.crypto.axolotl.AxolotlService
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import xmpp.Jid
 
 class ContactNameLookup(

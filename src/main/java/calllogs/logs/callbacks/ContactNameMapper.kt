@@ -1,7 +1,7 @@
 package calllogs.logs.callbacks
 
 import app.util4.ignoreStringCompanion
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import xmpp.Jid
 
 class ContactNameMapper(

@@ -2,9 +2,9 @@ package calllogs.logs.callbacks
 
 import android.widget.TextView
 import app.ui.calllogs.CallLogViewHolder
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import xmpp.Jid
 
 class ConversationUnblockAction(
@@ -40,7 +40,7 @@ class ConversationUnblockAction(
                 }
             }
 
-            else -> return (target as CallLogViewHolder).itemView.findViewById<TextView>(com.app.comera.R.id.tvName)
+            else -> return (target as CallLogViewHolder).itemView.findViewById<TextView>(com.app.velvilix.R.id.tvName)
         }
         return Unit
     }

@@ -1,7 +1,7 @@
 package calllogs.logs.callbacks
 
 import android.view.View
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 
 /**
  * Opens the invite share flow for whichever log fragment owns this listener; the clicked view is

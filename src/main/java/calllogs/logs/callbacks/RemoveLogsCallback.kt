@@ -3,10 +3,10 @@ package calllogs.logs.callbacks
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
-import com.app.comera.conversation.main.entities.CallMessage
-import com.app.comera.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import com.app.comera.ui.main.fragment.calllogs.logs.BaseLogFragment
-import com.app.comera.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
+import com.app.velvilix.conversation.main.entities.CallMessage
+import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
+import com.app.velvilix.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 class RemoveLogsCallback(

@@ -1,4 +1,4 @@
-package com.app.comera.base
+package com.app.velvilix.base
 
 import Uw.Q0_2
 import Uw.w_2
@@ -17,16 +17,16 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.call.bridge.AudioController
 import app.call.bridge.CallUtils
-import com.app.comera.conversation.main.crypto.axolotl.FingerprintStatus
-import com.app.comera.conversation.main.entities.Contact
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.ui.util.ActivityResult
-import com.app.comera.conversation.main.ui.util.Attachment
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.ui.mediaview.editor.MediaEditorActivity
-import com.app.comera.util.recorderview.AudioRecordView
+import com.app.velvilix.conversation.main.crypto.axolotl.FingerprintStatus
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.util.ActivityResult
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
+import com.app.velvilix.util.recorderview.AudioRecordView
 import com.google.android.material.snackbar.Snackbar
 import com.makeramen.roundedimageview.RoundedImageView
 import app.ui.binding.FrameImageBinding

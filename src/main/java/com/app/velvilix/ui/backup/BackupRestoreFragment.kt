@@ -1,4 +1,4 @@
-package com.app.comera.ui.backup
+package com.app.velvilix.ui.backup
 
 import android.accounts.Account
 import android.content.Intent
@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import com.app.comera.R
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.databinding.FragmentBackupRestoreBinding
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentBackupRestoreBinding
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import events.BackupEvent
 import events.ImportEvent
 import events.RestoreEvent

@@ -1,4 +1,4 @@
-package com.app.comera.ui.backup
+package com.app.velvilix.ui.backup
 
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope

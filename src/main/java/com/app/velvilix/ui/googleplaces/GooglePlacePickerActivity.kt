@@ -1,4 +1,4 @@
-package com.app.comera.ui.googleplaces
+package com.app.velvilix.ui.googleplaces
 
 import android.annotation.SuppressLint
 import android.app.AlertDialog
@@ -11,9 +11,9 @@ import android.view.Menu
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
-import com.app.comera.base.AlertPresenter
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.ActivityGooglePlacePickerBinding
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.ActivityGooglePlacePickerBinding
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng

@@ -1,4 +1,4 @@
-package com.app.comera.ui.googleplaces
+package com.app.velvilix.ui.googleplaces
 
 import android.content.Intent
 import android.location.Location
@@ -6,9 +6,9 @@ import android.view.Menu
 import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.widget.SearchView
-import com.app.comera.base.AlertPresenter
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.ActivityHuaweiPlacePickerBinding
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.ActivityHuaweiPlacePickerBinding
 import com.google.android.gms.maps.model.LatLng
 import velvilix.Loader
 import app.geo.Dismissible

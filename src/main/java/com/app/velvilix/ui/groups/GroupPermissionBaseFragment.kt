@@ -1,8 +1,8 @@
-package com.app.comera.ui.groups
+package com.app.velvilix.ui.groups
 
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.app.comera.base.BaseFragment
+import com.app.velvilix.base.BaseFragment
 
 /**
  * Adds no members of its own. It only passes the binding inflater on to BaseFragment.

@@ -1,11 +1,11 @@
-package com.app.comera.ui.invitelink
+package com.app.velvilix.ui.invitelink
 
 import android.view.LayoutInflater
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.app.comera.R
-import com.app.comera.base.BaseBottomSheetDialogFragment
-import com.app.comera.databinding.FragmentInvalidGroupLinkBottomSheetBinding
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseBottomSheetDialogFragment
+import com.app.velvilix.databinding.FragmentInvalidGroupLinkBottomSheetBinding
 import grouplink.InvalidGroupLinkClickListener
 
 /**

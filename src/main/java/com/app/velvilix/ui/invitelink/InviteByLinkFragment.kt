@@ -1,4 +1,4 @@
-package com.app.comera.ui.invitelink
+package com.app.velvilix.ui.invitelink
 
 import app.settings4.SettingsAdapter
 import app.chat.admin.DefaultAdminStatusViewModel
@@ -18,13 +18,13 @@ import bridge.ChatUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
 import app.callbacks2.ConsentListener
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.FragmentLinkLayoutBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.FragmentLinkLayoutBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import invitelink.InviteLinkPresenter

@@ -1,15 +1,15 @@
-package com.app.comera.ui.invitelink
+package com.app.velvilix.ui.invitelink
 
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import com.app.comera.VelvilixApp
-import com.app.comera.base.BaseFragment
-import com.app.comera.conversation.main.calling.event.GroupLinkReset
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.getService
-import com.app.comera.conversation.main.xmpp.stanzas.IqPacket
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.getService
+import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import invitelink.GroupLinkResetListener
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe

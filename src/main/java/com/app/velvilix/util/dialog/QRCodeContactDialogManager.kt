@@ -1,4 +1,4 @@
-package com.app.comera.util.dialog
+package com.app.velvilix.util.dialog
 
 import android.os.Bundle
 import android.view.Gravity
@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.app.comera.R
-import com.app.comera.conversation.main.ui.conversation.chatbot.ui.parentchatbot.ActionClickListener
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.ActionClickListener
 import app.ui.binding.QRCodeContactDialogBinding
 import listener.CloseClickListener
 import listener.ContactDialogListener

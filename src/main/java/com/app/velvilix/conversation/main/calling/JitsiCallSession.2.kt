@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.calling
+package com.app.velvilix.conversation.main.calling
 
 import app.call.DeviceInfoUtil
 import app.call.Logger
@@ -25,29 +25,29 @@ import android.content.Intent
 import android.os.PowerManager
 import android.os.SystemClock
 import android.text.TextUtils
-import com.app.comera.VelvilixApp
-import com.app.comera.conversation.main.calling.conference.ParticipantsInfo
-import com.app.comera.conversation.main.calling.conference.UserInfo
-import com.app.comera.conversation.main.calling.event.CallScreenUpdateEvent
-import com.app.comera.conversation.main.calling.event.ConferenceCallEndedEvent
-import com.app.comera.conversation.main.calling.event.ConferenceMembersUpdatedEvent
-import com.app.comera.conversation.main.calling.event.ConferenceParticipantsUpdated
-import com.app.comera.conversation.main.calling.interfaces.CallStateListener
-import com.app.comera.conversation.main.calling.interfaces.SignalCallback
-import com.app.comera.conversation.main.calling.model.ConfMemberStatusIdentity
-import com.app.comera.conversation.main.calling.model.ConfMemberStatusIdentityUser
-import com.app.comera.conversation.main.calling.model.ConfMemberStatusInfo
-import com.app.comera.conversation.main.calling.model.ConfMembersStatusInfo
-import com.app.comera.conversation.main.calling.model.ConfParticipantInfo
-import com.app.comera.conversation.main.calling.model.ConfParticipantLocalInfo
-import com.app.comera.conversation.main.calling.receivers.Hold
-import com.app.comera.conversation.main.calling.signal.SignalMessage
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.persistance.CallMessageDataBaseManager
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.StringUtils
-import com.app.comera.util.services.conference.ConferenceAuthService
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.calling.conference.ParticipantsInfo
+import com.app.velvilix.conversation.main.calling.conference.UserInfo
+import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
+import com.app.velvilix.conversation.main.calling.event.ConferenceCallEndedEvent
+import com.app.velvilix.conversation.main.calling.event.ConferenceMembersUpdatedEvent
+import com.app.velvilix.conversation.main.calling.event.ConferenceParticipantsUpdated
+import com.app.velvilix.conversation.main.calling.interfaces.CallStateListener
+import com.app.velvilix.conversation.main.calling.interfaces.SignalCallback
+import com.app.velvilix.conversation.main.calling.model.ConfMemberStatusIdentity
+import com.app.velvilix.conversation.main.calling.model.ConfMemberStatusIdentityUser
+import com.app.velvilix.conversation.main.calling.model.ConfMemberStatusInfo
+import com.app.velvilix.conversation.main.calling.model.ConfMembersStatusInfo
+import com.app.velvilix.conversation.main.calling.model.ConfParticipantInfo
+import com.app.velvilix.conversation.main.calling.model.ConfParticipantLocalInfo
+import com.app.velvilix.conversation.main.calling.receivers.Hold
+import com.app.velvilix.conversation.main.calling.signal.SignalMessage
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.util.services.conference.ConferenceAuthService
 import com.google.gson.Gson
 import java.net.URL
 import java.util.ArrayList
@@ -1145,7 +1145,7 @@ open class JitsiCallSession(
             }
             // Without a room name the conference subject falls back to the localized new-call
             // string.
-            createConferenceRequest.subject = roomName ?: context.getString(com.app.comera.R.string.jitsi_new_call)
+            createConferenceRequest.subject = roomName ?: context.getString(com.app.velvilix.R.string.jitsi_new_call)
             val conferenceApiIntent: Intent = Intent(
                 VelvilixApp.getInstance(),
                 ConferenceAuthService::class.java

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.generator
+package com.app.velvilix.conversation.main.generator
 
 import text.StringUtils3
 import xmpp.Jid
@@ -7,30 +7,30 @@ import group.GroupInfo.GroupType
 
 import android.text.TextUtils
 
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.calling.model.CallHistorySync
-import com.app.comera.conversation.main.calling.model.ConferenceCallAction
-import com.app.comera.conversation.main.crypto.axolotl.EncryptionFailedReasonsType
-import com.app.comera.conversation.main.crypto.axolotl.MessageEncryptionFailedModel
-import com.app.comera.conversation.main.crypto.axolotl.XmppAxolotlMessage
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Conversational
-import com.app.comera.conversation.main.entities.LinksMetadata
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.entities.MucOptions
-import com.app.comera.conversation.main.persistance.FileBackend
-import com.app.comera.conversation.main.persistance.GroupMembersDataBaseManager
-import com.app.comera.conversation.main.services.xmpp.ReceivedMessageManager
-import com.app.comera.conversation.main.ui.conversation.reaction.utils.ReactionUtils
-import com.app.comera.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.CryptoHelper
-import com.app.comera.conversation.main.utils.MessageUtils
-import com.app.comera.conversation.main.xml.Element
-import com.app.comera.conversation.main.xmpp.chatstate.ChatState
-import com.app.comera.conversation.main.xmpp.stanzas.MessagePacket
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.model.CallHistorySync
+import com.app.velvilix.conversation.main.calling.model.ConferenceCallAction
+import com.app.velvilix.conversation.main.crypto.axolotl.EncryptionFailedReasonsType
+import com.app.velvilix.conversation.main.crypto.axolotl.MessageEncryptionFailedModel
+import com.app.velvilix.conversation.main.crypto.axolotl.XmppAxolotlMessage
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Conversational
+import com.app.velvilix.conversation.main.entities.LinksMetadata
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.persistance.FileBackend
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
+import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
+import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
+import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.CryptoHelper
+import com.app.velvilix.conversation.main.utils.MessageUtils
+import com.app.velvilix.conversation.main.xml.Element
+import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.hash
+package com.app.velvilix.conversation.main.hash
 
 import app.filehash.FileHashDao
 import app.filehash2.FileHashEntity

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.http
+package com.app.velvilix.conversation.main.http
 
 /**
  * Carries the HTTP status so callers can decide on retry by code rather than by message text.

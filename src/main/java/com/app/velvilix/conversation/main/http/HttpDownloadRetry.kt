@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.http
+package com.app.velvilix.conversation.main.http
 
 import java.util.concurrent.atomic.AtomicInteger
 

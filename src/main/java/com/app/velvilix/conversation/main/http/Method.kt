@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.http
+package com.app.velvilix.conversation.main.http
 
 /**
  * Picks between the current and the legacy upload paths.

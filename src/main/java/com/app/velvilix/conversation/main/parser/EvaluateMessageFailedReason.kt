@@ -1,7 +1,7 @@
-package com.app.comera.conversation.main.parser
+package com.app.velvilix.conversation.main.parser
 
-import com.app.comera.conversation.main.crypto.axolotl.AxolotlService
-import com.app.comera.conversation.main.crypto.axolotl.EncryptionFailedReasonsType
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
+import com.app.velvilix.conversation.main.crypto.axolotl.EncryptionFailedReasonsType
 
 object EvaluateMessageFailedReason {
     fun handleNoDevice(axolotlService: AxolotlService) {

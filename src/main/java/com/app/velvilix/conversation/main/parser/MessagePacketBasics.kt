@@ -1,12 +1,12 @@
-package com.app.comera.conversation.main.parser
+package com.app.velvilix.conversation.main.parser
 
 import jid.Jid
 
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.MessageArchiveService
-import com.app.comera.conversation.main.xml.Element
-import com.app.comera.conversation.main.xmpp.stanzas.MessagePacket
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.MessageArchiveService
+import com.app.velvilix.conversation.main.xml.Element
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
 data class MessagePacketBasics(
     val account: Account,

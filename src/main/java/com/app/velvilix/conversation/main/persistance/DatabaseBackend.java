@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.persistance;
+package com.app.velvilix.conversation.main.persistance;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -9,22 +9,22 @@ import android.text.TextUtils;
 
 import logging.Logger;
 
-import com.app.comera.VelvilixApp;
-import com.app.comera.conversation.main.entities.Account;
-import com.app.comera.conversation.main.entities.Conversation;
-import com.app.comera.conversation.main.entities.Conversational;
-import com.app.comera.conversation.main.entities.GroupMembers;
-import com.app.comera.conversation.main.entities.IndividualMessage;
-import com.app.comera.conversation.main.entities.Message;
-import com.app.comera.conversation.main.entities.MessageReaction;
-import com.app.comera.conversation.main.entities.StubConversation;
-import com.app.comera.conversation.main.services.ShortcutService;
-import com.app.comera.conversation.main.services.XmppConnectionService;
-import com.app.comera.conversation.main.ui.conversation.Events;
-import com.app.comera.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
-import com.app.comera.conversation.main.utils.CursorUtils;
-import com.app.comera.conversation.main.utils.MessageUtils;
-import com.app.comera.conversation.main.xmpp.mam.MamReference;
+import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.entities.Account;
+import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.conversation.main.entities.Conversational;
+import com.app.velvilix.conversation.main.entities.GroupMembers;
+import com.app.velvilix.conversation.main.entities.IndividualMessage;
+import com.app.velvilix.conversation.main.entities.Message;
+import com.app.velvilix.conversation.main.entities.MessageReaction;
+import com.app.velvilix.conversation.main.entities.StubConversation;
+import com.app.velvilix.conversation.main.services.ShortcutService;
+import com.app.velvilix.conversation.main.services.XmppConnectionService;
+import com.app.velvilix.conversation.main.ui.conversation.Events;
+import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
+import com.app.velvilix.conversation.main.utils.CursorUtils;
+import com.app.velvilix.conversation.main.utils.MessageUtils;
+import com.app.velvilix.conversation.main.xmpp.mam.MamReference;
 import com.is.core.app.R;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;

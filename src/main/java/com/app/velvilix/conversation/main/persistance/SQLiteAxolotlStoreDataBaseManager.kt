@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.persistance
+package com.app.velvilix.conversation.main.persistance
 
 import app.call.Logger2
 
@@ -6,11 +6,11 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.util.Base64
 
-import com.app.comera.conversation.main.crypto.axolotl.AxolotlService
-import com.app.comera.conversation.main.crypto.axolotl.FingerprintStatus
-import com.app.comera.conversation.main.crypto.axolotl.SQLiteAxolotlStore
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.utils.CryptoHelper
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
+import com.app.velvilix.conversation.main.crypto.axolotl.FingerprintStatus
+import com.app.velvilix.conversation.main.crypto.axolotl.SQLiteAxolotlStore
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.utils.CryptoHelper
 
 import java.io.ByteArrayInputStream
 import java.io.IOException

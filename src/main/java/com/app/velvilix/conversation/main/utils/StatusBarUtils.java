@@ -1,10 +1,10 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 import android.app.Activity;
 
 import androidx.annotation.ColorInt;
 
-import com.app.comera.R;
+import com.app.velvilix.R;
 
 import colors.ColorHelper;
 

@@ -1,17 +1,17 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.app.comera.conversation.main.ui.contactdetails.NewContactDetailsActivity;
-import com.app.comera.ui.chat.activity.ChatActivity;
-import com.app.comera.ui.indepedent.activity.IndependentActivity;
-import com.app.comera.ui.indepedent.profilepopup.ProfileDialogActivity;
-import com.app.comera.ui.main.activity.MainActivity;
-import com.app.comera.ui.pinlockmain.activities.MainLockActivity;
-import com.app.comera.ui.search.VelvilixSearchActivity;
-import com.app.comera.ui.settings.activity.BaseSettingsActivity;
-import com.app.comera.ui.splash.SplashActivity;
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity;
+import com.app.velvilix.ui.chat.activity.ChatActivity;
+import com.app.velvilix.ui.indepedent.activity.IndependentActivity;
+import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity;
+import com.app.velvilix.ui.main.activity.MainActivity;
+import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity;
+import com.app.velvilix.ui.search.VelvilixSearchActivity;
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity;
+import com.app.velvilix.ui.splash.SplashActivity;
 
 import app.call.bridge.ThemeUtils;
 

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 import android.content.Context;
 
-import com.app.comera.R;
+import com.app.velvilix.R;
 
 public class TimeframeUtils {
 

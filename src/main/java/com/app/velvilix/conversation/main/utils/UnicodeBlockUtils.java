@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 public final class UnicodeBlockUtils {
 

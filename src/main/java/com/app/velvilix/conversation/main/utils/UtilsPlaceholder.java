@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 /**
  * Declares no members, so it carries neither state nor behavior.

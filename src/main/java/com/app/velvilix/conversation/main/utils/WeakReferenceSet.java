@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.utils;
+package com.app.velvilix.conversation.main.utils;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.schedulemessage.utils;
+package com.app.velvilix.conversation.schedulemessage.utils;
 
 import android.widget.NumberPicker;
 

@@ -1,9 +1,9 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 
-import com.app.comera.ui.chat.activity.ChatActivity;
+import com.app.velvilix.ui.chat.activity.ChatActivity;
 
 public final class ReceiverRegistration {
     /**

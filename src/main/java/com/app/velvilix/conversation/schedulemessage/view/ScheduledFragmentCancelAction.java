@@ -1,4 +1,4 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
 import androidx.fragment.app.Fragment;
 

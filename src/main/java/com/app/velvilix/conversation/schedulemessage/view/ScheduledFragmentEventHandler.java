@@ -1,7 +1,7 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
-import com.app.comera.conversation.main.ui.conversation.Events;
-import com.app.comera.ui.splash.SplashActivity;
+import com.app.velvilix.conversation.main.ui.conversation.Events;
+import com.app.velvilix.ui.splash.SplashActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

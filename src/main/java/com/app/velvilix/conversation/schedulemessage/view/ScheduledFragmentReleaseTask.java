@@ -1,4 +1,4 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
 import org.webrtc.EglBase;
 

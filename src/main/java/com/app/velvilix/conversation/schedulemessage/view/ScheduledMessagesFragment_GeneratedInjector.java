@@ -1,4 +1,4 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
 /**
  * Entry point through which the component injects a ScheduledMessagesFragment.

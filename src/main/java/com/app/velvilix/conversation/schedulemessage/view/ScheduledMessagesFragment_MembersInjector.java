@@ -1,4 +1,4 @@
-package com.app.comera.conversation.schedulemessage.view;
+package com.app.velvilix.conversation.schedulemessage.view;
 
 import dagger.MembersInjector;
 
@@ -6,15 +6,15 @@ import app.keyboard.KeyboardHeightPopup;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import com.app.comera.conversation.main.editmessage.EditMessageIdRepository;
-import com.app.comera.conversation.main.ui.XmppFragment_MembersInjector;
-import com.app.comera.conversation.main.ui.conversation.ConversationActiveCommonFragment_MembersInjector;
-import com.app.comera.conversation.main.ui.conversation.ConversationCommonOperationExtendedFragment_MembersInjector;
-import com.app.comera.conversation.main.ui.conversation.widget.EditMessageDelegate;
-import com.app.comera.conversation.main.ui.conversation.widget.MediaAttachmentDelegate;
-import com.app.comera.conversation.main.ui.util.ShareUtil;
-import com.app.comera.conversation.main.utils.LinksUtils;
-import com.app.comera.conversation.schedulemessage.utils.DateTimePickerManager;
+import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
+import com.app.velvilix.conversation.main.ui.XmppFragment_MembersInjector;
+import com.app.velvilix.conversation.main.ui.conversation.ConversationActiveCommonFragment_MembersInjector;
+import com.app.velvilix.conversation.main.ui.conversation.ConversationCommonOperationExtendedFragment_MembersInjector;
+import com.app.velvilix.conversation.main.ui.conversation.widget.EditMessageDelegate;
+import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate;
+import com.app.velvilix.conversation.main.ui.util.ShareUtil;
+import com.app.velvilix.conversation.main.utils.LinksUtils;
+import com.app.velvilix.conversation.schedulemessage.utils.DateTimePickerManager;
 
 import javax.inject.Provider;
 

@@ -1,4 +1,4 @@
-package com.app.comera.ui.apptransfer.migrationUpdate
+package com.app.velvilix.ui.apptransfer.migrationUpdate
 
 import android.app.Activity
 import android.content.Intent
@@ -33,17 +33,17 @@ import app.chatsettings.ChatSocketViewModel
 import app.transfer.AppTransferMetaData
 import app.transfer.TransferCommand
 
-import com.app.comera.R
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.FileUtils
-import com.app.comera.databinding.FragmentMigrationUpdateBinding
-import com.app.comera.ui.apptransfer.BridgeConnectionService
-import com.app.comera.ui.apptransfer.appTransferServices.ExportAppTransferCrossPlatformService
-import com.app.comera.ui.apptransfer.appTransferServices.ExportAppTransferService
-import com.app.comera.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService
-import com.app.comera.ui.apptransfer.appTransferServices.ImportAppTransferService
-import com.app.comera.ui.registration.activity.RegistrationActivity
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.FileUtils
+import com.app.velvilix.databinding.FragmentMigrationUpdateBinding
+import com.app.velvilix.ui.apptransfer.BridgeConnectionService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferCrossPlatformService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService
+import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferService
+import com.app.velvilix.ui.registration.activity.RegistrationActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -1,10 +1,10 @@
-package com.app.comera.ui.apptransfer.qr
+package com.app.velvilix.ui.apptransfer.qr
 
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.app.comera.conversation.main.encryption.AESGCMEncryption
+import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
 import core.Logger
 import app.call.SecureSettings

@@ -1,4 +1,4 @@
-package com.app.comera.ui.apptransfer.qr
+package com.app.velvilix.ui.apptransfer.qr
 
 /**
  * These are the transfer server states shown on the QR screen, each a singleton so they can be

@@ -1,4 +1,4 @@
-package com.app.comera.ui.apptransfer.selectconversation
+package com.app.velvilix.ui.apptransfer.selectconversation
 
 import android.os.Bundle
 import android.view.Menu
@@ -8,13 +8,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.BaseFragment
-import com.app.comera.conversation.main.entities.Conversation
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.conversation.main.entities.Conversation
 import app.ui.binding.FragmentScreenBinding
-import com.app.comera.databinding.FragmentSelectConversationBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.databinding.FragmentSelectConversationBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.bumptech.glide.b_2
 import selectconversation.BackPressHandler
 import selectconversation.ClickHandler
@@ -69,7 +69,7 @@ class SelectConversationFragment :
     override fun initUserInterface(view: View) {
         setHasOptionsMenu(true)
         (activity as? BaseSettingsActivity)?.setActionBarTitle(
-            getString(com.app.comera.R.string.select_conversations_label)
+            getString(com.app.velvilix.R.string.select_conversations_label)
         )
 
         // The class loader must be set before reading the arguments bundle so it can unparcel

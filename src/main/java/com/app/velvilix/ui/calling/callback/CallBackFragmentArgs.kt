@@ -1,4 +1,4 @@
-package com.app.comera.ui.calling.callback
+package com.app.velvilix.ui.calling.callback
 
 import android.os.Bundle
 import androidx.navigation.NavArgs

@@ -1,8 +1,8 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import com.app.comera.databinding.FragmentVideoCallBinding
+import com.app.velvilix.databinding.FragmentVideoCallBinding
 import viewutil.showView
 
 internal suspend fun BackgroundUpdateCoroutine(

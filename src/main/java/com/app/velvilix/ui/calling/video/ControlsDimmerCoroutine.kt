@@ -1,7 +1,7 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
 import android.view.View
-import com.app.comera.databinding.FragmentVideoCallBinding
+import com.app.velvilix.databinding.FragmentVideoCallBinding
 import viewutil.hideView
 
 /**

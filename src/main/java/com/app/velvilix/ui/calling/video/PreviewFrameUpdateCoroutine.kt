@@ -1,4 +1,4 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
 import android.graphics.Bitmap
 import android.graphics.Color

@@ -1,6 +1,6 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
-import com.app.comera.databinding.FragmentVideoCallBinding
+import com.app.velvilix.databinding.FragmentVideoCallBinding
 
 /**
  * Counterpart of SetIconCoroutine. It writes the same micButton image with the alternate drawable.

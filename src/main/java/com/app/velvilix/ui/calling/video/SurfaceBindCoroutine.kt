@@ -1,6 +1,6 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
-import com.app.comera.databinding.FragmentVideoCallBinding
+import com.app.velvilix.databinding.FragmentVideoCallBinding
 import app.call.quality.CallQualityIndicator
 import app.call.quality.CallQualityMonitor
 

@@ -1,4 +1,4 @@
-package com.app.comera.ui.calling.video
+package com.app.velvilix.ui.calling.video
 
 import android.view.LayoutInflater
 import android.widget.Chronometer
@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.app.comera.databinding.FragmentVideoCallBinding
-import com.app.comera.databinding.ScreenContent
+import com.app.velvilix.databinding.FragmentVideoCallBinding
+import com.app.velvilix.databinding.ScreenContent
 import app.ui.binding.SingleTextBinding
-import com.app.comera.util.views.avatarview.view.AvatarView
+import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedImageView
 import viewlookup.ViewLookup

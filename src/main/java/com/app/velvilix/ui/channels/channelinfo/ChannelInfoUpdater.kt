@@ -1,13 +1,13 @@
-package com.app.comera.ui.channels.channelinfo
+package com.app.velvilix.ui.channels.channelinfo
 
 import strings.StringUtils2
-import com.app.comera.R
-import com.app.comera.databinding.FragmentChannelInfoExpandBinding
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
 import channel.ChannelDetails
 import channel.Count
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.FormatUtils
-import com.app.comera.conversation.main.persistance.ConversationDataBaseManager
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.FormatUtils
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 
 /**
  * Applies fetched counts and channel details to the fragment's views and conversation; either part

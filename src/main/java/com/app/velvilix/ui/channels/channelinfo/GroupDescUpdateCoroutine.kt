@@ -1,9 +1,9 @@
-package com.app.comera.ui.channels.channelinfo
+package com.app.velvilix.ui.channels.channelinfo
 
 import androidx.core.view.isVisible
 import strings.StringUtils3
-import com.app.comera.databinding.FragmentChannelInfoExpandBinding
-import com.app.comera.conversation.main.calling.event.GroupDescUpdateEvent
+import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
+import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
 
 /**
  * Shows the description section only when the event's text is non-empty, then sets that text.

@@ -1,7 +1,7 @@
-package com.app.comera.ui.channels.channelinfo
+package com.app.velvilix.ui.channels.channelinfo
 
-import com.app.comera.databinding.FragmentChannelInfoExpandBinding
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 class SubjectRefreshCoroutine(
     private val fragment: ChannelInfoFragment,

@@ -1,4 +1,4 @@
-package com.app.comera.ui.channels.channelinfo
+package com.app.velvilix.ui.channels.channelinfo
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.withStateAtLeast

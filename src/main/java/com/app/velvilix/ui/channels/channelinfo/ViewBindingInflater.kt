@@ -1,7 +1,7 @@
-package com.app.comera.ui.channels.channelinfo
+package com.app.velvilix.ui.channels.channelinfo
 
 import android.view.LayoutInflater
-import com.app.comera.databinding.FragmentChannelInfoExpandBinding
+import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
 
 // Inflates the channel info layout and binds all of its required views.
 internal class ViewBindingInflater : Function1<@kotlin.jvm.JvmSuppressWildcards LayoutInflater, FragmentChannelInfoExpandBinding> {

@@ -1,4 +1,4 @@
-package com.app.comera.ui.channels.createchannel
+package com.app.velvilix.ui.channels.createchannel
 
 import android.app.PendingIntent
 import android.graphics.BitmapFactory
@@ -24,18 +24,18 @@ import channelform.KeyHandler
 import channelform.NavigationClickListener
 import channelform.PopupStateListener
 import app.checkout.ClickDispatcher
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.calling.ConversationStateBundleCreator
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.persistance.MessageDataBaseManager
-import com.app.comera.conversation.main.ui.UiCallback
-import com.app.comera.conversation.main.ui.XmppActivity
-import com.app.comera.conversation.main.ui.conversation.ConversationClickListener
-import com.app.comera.conversation.main.ui.util.PendingItem
-import com.app.comera.conversation.playstore.huawei.HuaweiPushManager
-import com.app.comera.databinding.FragmentCreateGroupBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.ConversationStateBundleCreator
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.ui.UiCallback
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.ui.conversation.ConversationClickListener
+import com.app.velvilix.conversation.main.ui.util.PendingItem
+import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
+import com.app.velvilix.databinding.FragmentCreateGroupBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import app.call.bridge.ChatUtils2

@@ -1,4 +1,4 @@
-package com.app.comera.ui.groups.fragments
+package com.app.velvilix.ui.groups.fragments
 
 import members.MembersView
 import xmpp.Jid
@@ -24,17 +24,17 @@ import app.groups.admin.UnnamedMembersRequest
 import statusactions.StatusClickFunction
 import android.view.MenuItem
 import android.view.View
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.entities.MucOptions
-import com.app.comera.conversation.main.ui.contactdetails.adapter.MediaType
-import com.app.comera.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.makeMucLightAdmin
-import com.app.comera.conversation.main.utils.makeMucLightMember
-import com.app.comera.databinding.FragmentManageAdminBinding
-import com.app.comera.util.views.CustomLayoutManager
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.MediaType
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.makeMucLightAdmin
+import com.app.velvilix.conversation.main.utils.makeMucLightMember
+import com.app.velvilix.databinding.FragmentManageAdminBinding
+import com.app.velvilix.util.views.CustomLayoutManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

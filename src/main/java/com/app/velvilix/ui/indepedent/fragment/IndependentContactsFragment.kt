@@ -1,4 +1,4 @@
-package com.app.comera.ui.indepedent.fragment
+package com.app.velvilix.ui.indepedent.fragment
 
 import android.view.MenuItem
 import android.view.View
@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import app.chat.callbacks.ContactActionListener
 import adapter.ContactsListAdapter
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.persistance.PhoneContactsDataBaseManager
-import com.app.comera.conversation.main.services.DispatchingCallback
-import com.app.comera.conversation.main.ui.interfaces.OnConversationSelected
-import com.app.comera.databinding.FragmentIndependentContactsBinding
-import com.app.comera.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.conversation.main.services.DispatchingCallback
+import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
+import com.app.velvilix.databinding.FragmentIndependentContactsBinding
+import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.contacts2.ContactsAdapterBase
 import contacts.BackPressedCallback

@@ -1,13 +1,13 @@
-package com.app.comera.ui.indepedent.invite
+package com.app.velvilix.ui.indepedent.invite
 
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import com.app.comera.R
-import com.app.comera.base.AlertPresenter
-import com.app.comera.base.BaseFragment
-import com.app.comera.databinding.FragmentInviteScreenBinding
-import com.app.comera.ui.main.activity.MainActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.databinding.FragmentInviteScreenBinding
+import com.app.velvilix.ui.main.activity.MainActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import images.ImageOptions

@@ -1,7 +1,7 @@
-package com.app.comera.ui.indepedent.profilepopup
+package com.app.velvilix.ui.indepedent.profilepopup
 
 import android.view.LayoutInflater
-import com.app.comera.databinding.ActivityProfileDialogBinding
+import com.app.velvilix.databinding.ActivityProfileDialogBinding
 
 /**
  * Supplies the layout inflation function that BaseBindingActivity takes as its constructor

@@ -1,7 +1,7 @@
-package com.app.comera.ui.indepedent.profilepopup
+package com.app.velvilix.ui.indepedent.profilepopup
 
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 /**
  * Action run when the unblock confirmation is accepted. It does nothing if the XMPP service is not

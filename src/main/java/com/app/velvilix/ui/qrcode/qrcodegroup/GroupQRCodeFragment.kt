@@ -1,4 +1,4 @@
-package com.app.comera.ui.qrcode.qrcodegroup
+package com.app.velvilix.ui.qrcode.qrcodegroup
 
 import actions.ToolbarMenuAction
 import app.chat.admin.DefaultAdminStatusViewModel
@@ -18,14 +18,14 @@ import bridge.ChatUtils
 import app.call.bridge.ConversationHelper
 import bridge.DialogManager
 import bridge.NetworkState
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.calling.event.GroupLinkReset
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.ui.fragments.common.ConversationsOverviewSupplier
-import com.app.comera.conversation.main.ui.util.ShareUtil
-import com.app.comera.databinding.FragmentGroupQrCodeBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewSupplier
+import com.app.velvilix.conversation.main.ui.util.ShareUtil
+import com.app.velvilix.databinding.FragmentGroupQrCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
 import j.c_2
 import java.io.File

@@ -1,7 +1,7 @@
-package com.app.comera.ui.qrcode.qrcodemain
+package com.app.velvilix.ui.qrcode.qrcodemain
 
 import android.view.LayoutInflater
-import com.app.comera.databinding.FragmentQrCodeBinding
+import com.app.velvilix.databinding.FragmentQrCodeBinding
 
 /**
  * Inflates the fragment's binding. It is passed to the base class so the base class can create the

@@ -1,4 +1,4 @@
-package com.app.comera.ui.qrcode.qrcodemain
+package com.app.velvilix.ui.qrcode.qrcodemain
 
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -11,11 +11,11 @@ import androidx.navigation.fragment.findNavController
 import app.avatar.ui.AvatarBinder
 import base.BaseActivity
 import clicks.ActionClickListener
-import com.app.comera.R
-import com.app.comera.conversation.main.ui.util.ShareUtil
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.FragmentQrCodeBinding
-import com.app.comera.util.dialog.BottomDialogManager
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.util.ShareUtil
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.FragmentQrCodeBinding
+import com.app.velvilix.util.dialog.BottomDialogManager
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dialog.DialogManager

@@ -1,4 +1,4 @@
-package com.app.comera.ui.qrcode.qrcodemain
+package com.app.velvilix.ui.qrcode.qrcodemain
 
 import listeners.ConfirmDialogListener
 

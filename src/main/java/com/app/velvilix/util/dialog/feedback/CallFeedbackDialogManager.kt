@@ -1,4 +1,4 @@
-package com.app.comera.util.dialog.feedback
+package com.app.velvilix.util.dialog.feedback
 
 import android.content.DialogInterface
 import android.content.res.ColorStateList
@@ -8,8 +8,8 @@ import android.widget.RadioButton
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.call.bridge.SubmitClickListener
-import com.app.comera.R
-import com.app.comera.databinding.CallFeedbackLayoutBinding
+import com.app.velvilix.R
+import com.app.velvilix.databinding.CallFeedbackLayoutBinding
 import com.google.gson.Gson
 import app.remote.config.CallFeedbackOptions
 import dagger.hilt.android.AndroidEntryPoint

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.calling.classes
+package com.app.velvilix.conversation.main.calling.classes
 
 import app.call.Logger2
 import app.call.SecureSettings
@@ -27,14 +27,14 @@ import android.os.Vibrator
 import android.os.VibratorManager
 import android.provider.Settings
 
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.VOIPConnectionService
-import com.app.comera.conversation.main.calling.CallSession
-import com.app.comera.conversation.main.calling.event.AudioOutPutDeviceListUpdated
-import com.app.comera.conversation.main.calling.event.UpdateAudioOutputIcon
-import com.app.comera.conversation.main.executer.BackgroundExecutor
-import com.app.comera.conversation.main.services.XmppConnectionService
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.VOIPConnectionService
+import com.app.velvilix.conversation.main.calling.CallSession
+import com.app.velvilix.conversation.main.calling.event.AudioOutPutDeviceListUpdated
+import com.app.velvilix.conversation.main.calling.event.UpdateAudioOutputIcon
+import com.app.velvilix.conversation.main.executer.BackgroundExecutor
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 import java.util.Arrays
 import java.util.concurrent.Executors

@@ -1,16 +1,16 @@
-package com.app.comera.conversation.main.ui.conversation
+package com.app.velvilix.conversation.main.ui.conversation
 
 import chatbot.ChatBotMessage
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.app.comera.conversation.main.entities.Contact
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.ui.conversation.admin.models.CtaModel
-import com.app.comera.conversation.main.ui.conversation.chatbot.data.BotMediaOperationBaseResponse
-import com.app.comera.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
-import com.app.comera.conversation.main.ui.service.NewAudioPlayer
-import com.app.comera.conversation.main.utils.PlaybackState
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.BotMediaOperationBaseResponse
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
+import com.app.velvilix.conversation.main.ui.service.NewAudioPlayer
+import com.app.velvilix.conversation.main.utils.PlaybackState
 import java.util.ArrayList
 
 /**

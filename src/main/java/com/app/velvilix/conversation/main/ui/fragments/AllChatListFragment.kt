@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.fragments
+package com.app.velvilix.conversation.main.ui.fragments
 
 import addresses.isAdminAddress
 import android.os.Bundle
@@ -9,16 +9,16 @@ import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
 import backup.BackupRestoreEvent
 import backup.RestoreEvent
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Blockable
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.ui.XmppActivity
-import com.app.comera.conversation.main.ui.fragments.common.ConversationsToolbarOperations
-import com.app.comera.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel
-import com.app.comera.conversation.main.ui.fragments.viewmodel.BaseConversationViewModel
-import com.app.comera.conversation.main.ui.interfaces.OnTapAgain
-import com.app.comera.conversation.main.ui.util.ScrollState
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Blockable
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsToolbarOperations
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel
+import com.app.velvilix.conversation.main.ui.fragments.viewmodel.BaseConversationViewModel
+import com.app.velvilix.conversation.main.ui.interfaces.OnTapAgain
+import com.app.velvilix.conversation.main.ui.util.ScrollState
+import com.app.velvilix.ui.backup.services.ImportBackupService
 import config.ConversationInfo
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hideView

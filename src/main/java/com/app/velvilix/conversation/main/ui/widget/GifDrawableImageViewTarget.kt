@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.widget
+package com.app.velvilix.conversation.main.ui.widget
 
 import android.graphics.drawable.Drawable
 import android.view.View

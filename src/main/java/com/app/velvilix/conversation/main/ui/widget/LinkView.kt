@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.widget
+package com.app.velvilix.conversation.main.ui.widget
 
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -11,12 +11,12 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import call.Logger
 import app.call.SecureSettings
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.LinksMetadata
-import com.app.comera.conversation.main.ui.conversation.Events
-import com.app.comera.conversation.main.utils.LinksMediaType
-import com.app.comera.conversation.main.utils.LinksUtils
-import com.app.comera.di.ApplicationScope
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.LinksMetadata
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.utils.LinksMediaType
+import com.app.velvilix.conversation.main.utils.LinksUtils
+import com.app.velvilix.di.ApplicationScope
 import com.makeramen.roundedimageview.RoundedImageView
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,7 +1,7 @@
-package com.app.comera.ui.calling.conference.create_link
+package com.app.velvilix.ui.calling.conference.create_link
 
 import android.os.Bundle
-import com.app.comera.conversation.main.utils.XmppUri
+import com.app.velvilix.conversation.main.utils.XmppUri
 import app.ui.binding.RootOnlyBinding2
 import velvilix.Loader
 import nornedex.InjectableBindingActivity

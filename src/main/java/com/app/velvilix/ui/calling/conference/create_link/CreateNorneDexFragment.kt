@@ -1,4 +1,4 @@
-package com.app.comera.ui.calling.conference.create_link
+package com.app.velvilix.ui.calling.conference.create_link
 
 import android.os.Bundle
 import android.text.SpannableString
@@ -11,10 +11,10 @@ import api.ApiErrorType
 import app.call.bridge.ChatUtils2
 import bridge.DialogManager
 import app.callbacks2.ConsentListener
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.base.StringResources
-import com.app.comera.databinding.FragmentCreateLinkLayoutBinding
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.base.StringResources
+import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
 import nornedex.AccountSelection
 import nornedex.BackClickListener
 import nornedex.LinkTextClickListener

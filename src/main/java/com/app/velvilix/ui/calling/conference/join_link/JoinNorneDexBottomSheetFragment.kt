@@ -1,4 +1,4 @@
-package com.app.comera.ui.calling.conference.join_link
+package com.app.velvilix.ui.calling.conference.join_link
 
 import android.os.Bundle
 import android.view.View
@@ -6,8 +6,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.call.bridge.PermissionSettings
-import com.app.comera.R
-import com.app.comera.databinding.FragmentJoinLinkBottomSheetBinding
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentJoinLinkBottomSheetBinding
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest

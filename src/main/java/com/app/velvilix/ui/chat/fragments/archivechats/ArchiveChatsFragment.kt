@@ -1,4 +1,4 @@
-package com.app.comera.ui.chat.fragments.archivechats
+package com.app.velvilix.ui.chat.fragments.archivechats
 
 import app.cache4.ConversationAdapter
 import android.os.Bundle
@@ -11,12 +11,12 @@ import app.read.ArchiveBackPressCallback
 import app.read.ArchiveEventCallback
 import app.read.ArchiveMenuListener
 import app.read.NavigationClickListener
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Conversation
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.ui.XmppActivity
-import com.app.comera.conversation.main.ui.XmppFragment
-import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.ui.XmppFragment
+import com.app.velvilix.conversation.main.ui.conversation.Events
 import app.ui.binding.ArchiveChatsBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.hideView

@@ -1,14 +1,14 @@
-package com.app.comera.ui.chat.fragments.disappear
+package com.app.velvilix.ui.chat.fragments.disappear
 
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.app.comera.R
-import com.app.comera.conversation.main.calling.event.DisappearMessageTimePopupVisibility
-import com.app.comera.conversation.main.calling.event.DisappearMessageTimeSelected
-import com.app.comera.databinding.FragmentDisappearMessageBinding
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.event.DisappearMessageTimePopupVisibility
+import com.app.velvilix.conversation.main.calling.event.DisappearMessageTimeSelected
+import com.app.velvilix.databinding.FragmentDisappearMessageBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

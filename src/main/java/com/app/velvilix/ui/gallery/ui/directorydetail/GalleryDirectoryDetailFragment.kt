@@ -1,4 +1,4 @@
-package com.app.comera.ui.gallery.ui.directorydetail
+package com.app.velvilix.ui.gallery.ui.directorydetail
 
 import android.content.Intent
 import android.view.View
@@ -11,15 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.comera.R
-import com.app.comera.base.BaseFragment
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.ui.contactdetails.adapter.viewholders.ItemOffsetDecoration
-import com.app.comera.conversation.main.ui.util.Attachment
-import com.app.comera.conversation.main.ui.util.EditedAttachment
-import com.app.comera.conversation.main.ui.viewmodel.ConversationOperationViewModel
-import com.app.comera.databinding.DirectoryFragmentViewBinding
-import com.app.comera.ui.mediaview.editor.MediaEditorActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ItemOffsetDecoration
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.util.EditedAttachment
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
+import com.app.velvilix.databinding.DirectoryFragmentViewBinding
+import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.android.material.snackbar.Snackbar
 import extensions.bindTo
 import extensions.launchMediaEditor

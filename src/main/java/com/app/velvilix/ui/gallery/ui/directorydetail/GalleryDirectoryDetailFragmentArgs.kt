@@ -1,4 +1,4 @@
-package com.app.comera.ui.gallery.ui.directorydetail
+package com.app.velvilix.ui.gallery.ui.directorydetail
 
 import android.os.Bundle
 import androidx.navigation.NavArgs

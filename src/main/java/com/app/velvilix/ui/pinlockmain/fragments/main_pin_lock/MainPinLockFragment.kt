@@ -1,4 +1,4 @@
-package com.app.comera.ui.pinlockmain.fragments.main_pin_lock
+package com.app.velvilix.ui.pinlockmain.fragments.main_pin_lock
 
 import android.app.Dialog
 import android.content.Context
@@ -12,11 +12,11 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.databinding.FragmentMainPinLockBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentMainPinLockBinding
 import app.ui.binding.TextItemBinding2
-import com.app.comera.ui.pinlockmain.activities.MainLockActivity
+import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import events.CountDownEvent
 import extensions.ignoreStringCompanion
 import extensions.simpleTagName

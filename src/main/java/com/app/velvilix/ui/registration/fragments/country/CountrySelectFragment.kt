@@ -1,4 +1,4 @@
-package com.app.comera.ui.registration.fragments.country
+package com.app.velvilix.ui.registration.fragments.country
 
 import android.app.Dialog
 import android.graphics.Color
@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentCountrySelectionBinding
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentCountrySelectionBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.country.CountryItem

@@ -1,4 +1,4 @@
-package com.app.comera.ui.registration.fragments.editprof
+package com.app.velvilix.ui.registration.fragments.editprof
 
 import android.content.Intent
 import android.net.Uri
@@ -17,12 +17,12 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.FragmentEditProfileBinding
-import com.app.comera.util.contactsync.ContactSyncService
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.FragmentEditProfileBinding
+import com.app.velvilix.util.contactsync.ContactSyncService
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageOptions
 import editprofile.BackPressedCallback

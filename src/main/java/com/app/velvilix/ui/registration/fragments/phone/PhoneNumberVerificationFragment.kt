@@ -1,4 +1,4 @@
-package com.app.comera.ui.registration.fragments.phone
+package com.app.velvilix.ui.registration.fragments.phone
 
 import android.Manifest
 import android.view.View
@@ -24,10 +24,10 @@ import app.muc.MucLoginPresenter
 import app.safety.CaptchaScriptConstants
 import app.safety.SafetyServiceFailureType
 import app.util4.ignoreStringCompanion
-import com.app.comera.R
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.databinding.FragmentPhoneNumberVerificationBinding
-import com.app.comera.ui.registration.fragments.otpverification.OtpVerificationPresenter.CaptchaRequestType
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentPhoneNumberVerificationBinding
+import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter.CaptchaRequestType
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse

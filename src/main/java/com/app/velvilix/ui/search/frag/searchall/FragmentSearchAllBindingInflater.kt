@@ -1,7 +1,7 @@
-package com.app.comera.ui.search.frag.searchall
+package com.app.velvilix.ui.search.frag.searchall
 
 import android.view.LayoutInflater
-import com.app.comera.databinding.FragmentSearchAllBinding
+import com.app.velvilix.databinding.FragmentSearchAllBinding
 
 /**
  * Inflates the binding for SearchAllFragment layout.

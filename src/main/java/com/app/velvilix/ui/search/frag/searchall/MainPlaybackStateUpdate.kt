@@ -1,7 +1,7 @@
-package com.app.comera.ui.search.frag.searchall
+package com.app.velvilix.ui.search.frag.searchall
 
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.utils.PlaybackState
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.utils.PlaybackState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
-package com.app.comera.ui.search.frag.searchall
+package com.app.velvilix.ui.search.frag.searchall
 
-import com.app.comera.R
+import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -1,4 +1,4 @@
-package com.app.comera.ui.search.frag.searchall
+package com.app.velvilix.ui.search.frag.searchall
 
 /**
  * Forwards an item to [SearchAllFragment.handleItemClick].

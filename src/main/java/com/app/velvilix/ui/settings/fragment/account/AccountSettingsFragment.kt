@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.account
+package com.app.velvilix.ui.settings.fragment.account
 
 import app.settings.account.AccountSettingsPresenter
 import app.settings.account.AccountSettingsView
@@ -16,13 +16,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.applock.settings.AppLockUtils
 import app.callbacks2.ItemCheckListener
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.FragmentAccountSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.FragmentAccountSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.LoadingDialogHelper
 import javax.inject.Inject

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.appblock
+package com.app.velvilix.ui.settings.fragment.appblock
 
 import android.app.Activity
 import android.content.Intent
@@ -21,15 +21,15 @@ import app.applock.settings.SecuritySettingsDialogListener
 import bundles.BundleBuilder
 import callbacks.FingerprintResultCallback
 import callbacks.PinLockResultCallback
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.BaseFragment
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.ui.conversation.chatbot.bottomsheet.BottomSheetDialogCallbackAdapter
-import com.app.comera.conversation.main.ui.util.ActivityResult
-import com.app.comera.databinding.FragmentAppLockSettingsBinding
-import com.app.comera.ui.pinlockmain.activities.MainLockActivity
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.BottomSheetDialogCallbackAdapter
+import com.app.velvilix.conversation.main.ui.util.ActivityResult
+import com.app.velvilix.databinding.FragmentAppLockSettingsBinding
+import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import contracts.StartForResultContract
 import coroutine.CoroutineBuilders
 import dagger.hilt.android.AndroidEntryPoint

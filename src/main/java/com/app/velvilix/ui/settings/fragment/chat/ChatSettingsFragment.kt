@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat
+package com.app.velvilix.ui.settings.fragment.chat
 
 import android.content.Intent
 import android.os.Bundle
@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
 import app.chatsettings.ChatFontSizeViewModel
 import app.chatsettings.SettingsNavigator
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
-import com.app.comera.databinding.FragmentChatSettingsBinding
-import com.app.comera.ui.backup.services.ExportBackupService
-import com.app.comera.ui.backup.services.ImportBackupService
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
+import com.app.velvilix.databinding.FragmentChatSettingsBinding
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.showToast
 import javax.inject.Inject

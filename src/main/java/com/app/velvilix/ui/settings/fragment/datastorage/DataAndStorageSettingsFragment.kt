@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.datastorage
+package com.app.velvilix.ui.settings.fragment.datastorage
 
 import android.app.AlertDialog
 import android.os.Bundle
@@ -23,11 +23,11 @@ import dialogs.DialogManager.DialogListener
 import app.download.AutoDownloadPolicy
 import downloadsettings.AutoDownloadSettings
 import extensions.empty
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.DialogCheckboxBinding
-import com.app.comera.databinding.FragmentAccountSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.DialogCheckboxBinding
+import com.app.velvilix.databinding.FragmentAccountSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

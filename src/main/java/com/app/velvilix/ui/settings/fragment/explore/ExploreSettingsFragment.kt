@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.explore
+package com.app.velvilix.ui.settings.fragment.explore
 
 import android.graphics.Typeface
 import android.os.Bundle
@@ -13,10 +13,10 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withStarted
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.R
-import com.app.comera.databinding.FragmentExploreBinding
-import com.app.comera.ui.main.activity.MainActivity
-import com.app.comera.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentExploreBinding
+import com.app.velvilix.ui.main.activity.MainActivity
+import com.app.velvilix.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.images.ImageOptions

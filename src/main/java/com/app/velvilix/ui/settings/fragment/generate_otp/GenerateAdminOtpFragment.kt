@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.generate_otp
+package com.app.velvilix.ui.settings.fragment.generate_otp
 
 import android.app.Activity
 import android.os.Bundle
@@ -27,9 +27,9 @@ import app.util4.showStringResToast
 import app.util4.showToast
 import app.util4.showView
 
-import com.app.comera.R
-import com.app.comera.databinding.FragmentAdminGenerateOtpBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentAdminGenerateOtpBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 
 import dagger.hilt.android.AndroidEntryPoint
 

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.help
+package com.app.velvilix.ui.settings.fragment.help
 
 import android.content.ActivityNotFoundException
 import android.content.Intent
@@ -13,10 +13,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.settings3.SettingsAdapter
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentHelpSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentHelpSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight

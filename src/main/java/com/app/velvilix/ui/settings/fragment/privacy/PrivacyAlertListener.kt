@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.privacy
+package com.app.velvilix.ui.settings.fragment.privacy
 
 import managers.DialogManager
 

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.privacy
+package com.app.velvilix.ui.settings.fragment.privacy
 
 import app.settings3.SettingsAdapter
 import android.os.Bundle
@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.xmpp.OnUpdateBlocklist
-import com.app.comera.databinding.FragmentPrivacySettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
+import com.app.velvilix.databinding.FragmentPrivacySettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import core.Logger
 import app.call.SecureSettings
 import app.settings.item.SettingsItem

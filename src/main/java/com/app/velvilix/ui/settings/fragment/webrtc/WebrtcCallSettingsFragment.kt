@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.webrtc
+package com.app.velvilix.ui.settings.fragment.webrtc
 
 import app.settings3.SettingsAdapter
 import android.os.Bundle
@@ -8,10 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentWebrtcCallSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentWebrtcCallSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.contactdetails.commongroup
+package com.app.velvilix.conversation.main.ui.contactdetails.commongroup
 
 import android.content.Intent
 import android.os.Bundle
@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.calling.event.GroupMemberUpdateEvent
-import com.app.comera.conversation.main.ui.contactdetails.ContactDetailsViewModel
-import com.app.comera.conversation.main.ui.contactdetails.adapter.MediaType
-import com.app.comera.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.ContactDetailsCommonFragmentBinding
-import com.app.comera.ui.chat.activity.ChatActivity
-import com.app.comera.util.views.CustomLayoutManager
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
+import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.MediaType
+import com.app.velvilix.conversation.main.ui.contactdetails.adapter.SharedFileAdapter
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
+import com.app.velvilix.ui.chat.activity.ChatActivity
+import com.app.velvilix.util.views.CustomLayoutManager
 import extensions.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.ui.contactdetails.commongroup
+package com.app.velvilix.conversation.main.ui.contactdetails.commongroup
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.app.comera.R
+import com.app.velvilix.R
 
 /**
  * Holds only static navigation actions, so the private constructor stops instances being made.

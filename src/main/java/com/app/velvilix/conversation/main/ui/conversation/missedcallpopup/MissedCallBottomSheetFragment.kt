@@ -1,13 +1,13 @@
-package com.app.comera.conversation.main.ui.conversation.missedcallpopup
+package com.app.velvilix.conversation.main.ui.conversation.missedcallpopup
 
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import avatar.bindAvatar
 import views.setClickListener
-import com.app.comera.databinding.FragmentMissedCallBottomSheetBinding
-import com.app.comera.conversation.main.entities.Conversational
-import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.velvilix.databinding.FragmentMissedCallBottomSheetBinding
+import com.app.velvilix.conversation.main.entities.Conversational
+import com.app.velvilix.conversation.main.ui.conversation.Events
 
 /**
  * Bottom sheet offering audio or video callback for a missed call; the conversation and event come

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.ui.conversation.missedcallpopup
+package com.app.velvilix.conversation.main.ui.conversation.missedcallpopup
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.app.comera.R
+import com.app.velvilix.R
 
 /**
  * Navigation actions with no arguments; each maps to one action id.

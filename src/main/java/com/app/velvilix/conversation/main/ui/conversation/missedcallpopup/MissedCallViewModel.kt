@@ -1,10 +1,10 @@
-package com.app.comera.conversation.main.ui.conversation.missedcallpopup
+package com.app.velvilix.conversation.main.ui.conversation.missedcallpopup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.app.comera.base.BaseViewModel
-import com.app.comera.conversation.main.entities.Conversational
-import com.app.comera.conversation.main.ui.conversation.Events
+import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Conversational
+import com.app.velvilix.conversation.main.ui.conversation.Events
 
 /**
  * Shared by activity scope, so values persist across sheet instances until replaced.

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.viewholders
+package com.app.velvilix.conversation.main.ui.conversation.viewholders
 
 import android.view.Gravity
 import android.view.View
@@ -14,18 +14,18 @@ import app.call.bridge.ServiceUtil
 import util.hideView
 import util.showView
 
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.entities.Account
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.ui.conversation.Events
-import com.app.comera.conversation.main.ui.conversation.ExpandedMessagesProvider
-import com.app.comera.conversation.main.ui.conversation.MessageDataChanges
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.conversation.main.utils.MessageUtils
-import com.app.comera.conversation.main.utils.isMessageConsiderAsOutGoingMessage
-import com.app.comera.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.app.comera.ui.backup.services.ImportBackupService
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
+import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.MessageUtils
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.ui.backup.services.ImportBackupService
 
 import java.io.File
 

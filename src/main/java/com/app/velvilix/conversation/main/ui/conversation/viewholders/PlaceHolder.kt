@@ -1,9 +1,9 @@
-package com.app.comera.conversation.main.ui.conversation.viewholders
+package com.app.velvilix.conversation.main.ui.conversation.viewholders
 
 import app.ui.binding.TitleBinding
 
-import com.app.comera.base.PayloadViewHolder
-import com.app.comera.conversation.main.entities.Message
+import com.app.velvilix.base.PayloadViewHolder
+import com.app.velvilix.conversation.main.entities.Message
 
 /**
  * Holder that binds nothing and ignores payload changes, keeping its layout as inflated.

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.widget;
+package com.app.velvilix.conversation.main.ui.conversation.widget;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

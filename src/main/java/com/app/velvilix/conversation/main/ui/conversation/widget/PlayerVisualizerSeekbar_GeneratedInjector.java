@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.widget;
+package com.app.velvilix.conversation.main.ui.conversation.widget;
 
 /**
  * Entry point the view component implements so Hilt_PlayerVisualizerSeekbar can inject itself.

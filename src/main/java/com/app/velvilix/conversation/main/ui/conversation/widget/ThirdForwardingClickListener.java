@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.widget;
+package com.app.velvilix.conversation.main.ui.conversation.widget;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.widget;
+package com.app.velvilix.conversation.main.ui.conversation.widget;
 
 import keyboard.DbBackendInitializer;
 
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import com.app.comera.ui.mediaview.editor.painter.texter.MediaTextEditorDialogFragment;
+import com.app.velvilix.ui.mediaview.editor.painter.texter.MediaTextEditorDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,7 @@
-package com.app.comera.ui.chat.fragments.broadcast.name
+package com.app.velvilix.ui.chat.fragments.broadcast.name
 
 import android.view.LayoutInflater
-import com.app.comera.databinding.FragmentLayoutBroadcastNameBinding
+import com.app.velvilix.databinding.FragmentLayoutBroadcastNameBinding
 
 /**
  * Holds no state, so a single shared object can serve as the inflater argument for

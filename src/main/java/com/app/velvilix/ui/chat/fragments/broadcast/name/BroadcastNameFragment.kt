@@ -1,4 +1,4 @@
-package com.app.comera.ui.chat.fragments.broadcast.name
+package com.app.velvilix.ui.chat.fragments.broadcast.name
 
 import android.graphics.Color
 import android.os.Bundle
@@ -8,9 +8,9 @@ import app.broadcast.name.BroadcastNameBackClickListener
 import app.broadcast.name.BroadcastNameViewModel
 import app.broadcast.name.SaveBroadcastNameClickListener
 import clicks.bindClick
-import com.app.comera.base.AlertPresenter
-import com.app.comera.base.AppBaseFragment
-import com.app.comera.databinding.FragmentLayoutBroadcastNameBinding
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.base.AppBaseFragment
+import com.app.velvilix.databinding.FragmentLayoutBroadcastNameBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.ignoreStringCompanion
 import app.beneficiary2.ViewClickHandler

@@ -1,4 +1,4 @@
-package com.app.comera.ui.chat.fragments.groupinfo.edit
+package com.app.velvilix.ui.chat.fragments.groupinfo.edit
 
 import android.net.Uri
 import android.os.Bundle
@@ -17,12 +17,12 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.BaseFragmentPresenter
-import com.app.comera.base.SettingsItemClickListener
-import com.app.comera.conversation.main.calling.event.GroupMemberUpdateEvent
-import com.app.comera.databinding.FragmentEditGroupInfoBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragmentPresenter
+import com.app.velvilix.base.SettingsItemClickListener
+import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
+import com.app.velvilix.databinding.FragmentEditGroupInfoBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.canhub.cropper.CropImageOptions

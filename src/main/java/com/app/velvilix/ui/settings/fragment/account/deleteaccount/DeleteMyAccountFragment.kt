@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.account.deleteaccount
+package com.app.velvilix.ui.settings.fragment.account.deleteaccount
 
 import account.AccountViewModel
 import accountdeletion.DeleteAccountConfirmListener
@@ -18,15 +18,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import backup.DeleteBackupEvent
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.AlertPresenter
-import com.app.comera.conversation.main.services.UnReadConversationHelper
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.databinding.FragmentDeleteMyAccountBinding
-import com.app.comera.ui.registration.fragments.country.CountrySelectFragment
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.AlertPresenter
+import com.app.velvilix.conversation.main.services.UnReadConversationHelper
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentDeleteMyAccountBinding
+import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
 import phoneverification.PhoneNumberViewModel
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.ui.countryselect.CountryListNavigator
 import countrylist.CountryListViewModel
 import javax.inject.Inject

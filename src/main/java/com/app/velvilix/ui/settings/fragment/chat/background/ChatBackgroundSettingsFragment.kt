@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat.background
+package com.app.velvilix.ui.settings.fragment.chat.background
 
 import android.Manifest
 import android.graphics.Color
@@ -15,10 +15,10 @@ import chat.background.settings.BackgroundNavigator
 import chat.background.settings.BackgroundPickCallback
 import chat.background.settings.ChatBackgroundViewModel
 import chat.background.settings.PermissionsCallback
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentChatBackgroundSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentChatBackgroundSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.Dexter
 import dagger.hilt.android.AndroidEntryPoint

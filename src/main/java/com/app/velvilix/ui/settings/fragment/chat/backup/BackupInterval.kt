@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat.backup
+package com.app.velvilix.ui.settings.fragment.chat.backup
 
 /**
  * Interval values are in milliseconds: DAILY is 24 × 3600 × 1000, and MONTHLY is 30 days.

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat.backup
+package com.app.velvilix.ui.settings.fragment.chat.backup
 
 import android.accounts.Account
 import android.content.ActivityNotFoundException
@@ -14,7 +14,7 @@ import app.chat.backup.AuthResultCallback
 import app.chat.backup.BackupState
 import app.chat.backup.BackupViewModel
 import app.chat.backup.DriveAuthResultCallback
-import com.app.comera.base.BaseFragment
+import com.app.velvilix.base.BaseFragment
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.common.AccountPicker
 import events.BackupRestoreEvent

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat.backup
+package com.app.velvilix.ui.settings.fragment.chat.backup
 
 import android.accounts.Account
 import android.app.AlarmManager
@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.backup.BackupAction
 import app.chat.backup.BackupNavigator
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.ui.backup.services.ExportBackupService
-import com.app.comera.ui.backup.services.ImportBackupService
-import com.app.comera.ui.backup.utils.AlarmReceiver
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.ui.backup.services.ExportBackupService
+import com.app.velvilix.ui.backup.services.ImportBackupService
+import com.app.velvilix.ui.backup.utils.AlarmReceiver
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import common.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.explore.details
+package com.app.velvilix.ui.settings.fragment.explore.details
 
 import app.adapters.ExploreAdapter
 import app.adapters.ExploreTileGridAdapter
@@ -17,10 +17,10 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import clicks.onClick
-import com.app.comera.R
-import com.app.comera.databinding.FragmentSouqDetailsBinding
-import com.app.comera.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
-import com.app.comera.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentSouqDetailsBinding
+import com.app.velvilix.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
+import com.app.velvilix.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.call.bridge.FeatureFlags

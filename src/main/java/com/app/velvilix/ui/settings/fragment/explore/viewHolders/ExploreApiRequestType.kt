@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.explore.viewHolders
+package com.app.velvilix.ui.settings.fragment.explore.viewHolders
 
 /**
  * Selects which explore request a caller issues: one category by id, every category, or a search

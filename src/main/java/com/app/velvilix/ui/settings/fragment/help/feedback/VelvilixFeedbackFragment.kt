@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.help.feedback
+package com.app.velvilix.ui.settings.fragment.help.feedback
 
 import android.os.Bundle
 import android.text.Editable
@@ -7,9 +7,9 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.app.comera.R
-import com.app.comera.databinding.FragmentComeraFeedbackBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.databinding.FragmentComeraFeedbackBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.LoadingDialogHelper

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.notifications.operations
+package com.app.velvilix.ui.settings.fragment.notifications.operations
 
 import app.settings3.SettingsAdapter
 import android.app.NotificationManager
@@ -16,11 +16,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callbacks2.ConsentListener
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentHelpSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentHelpSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import dialogs.DialogManager
 import app.settings.item.SettingsItem

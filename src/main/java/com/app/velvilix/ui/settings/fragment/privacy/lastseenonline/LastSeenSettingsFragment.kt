@@ -1,15 +1,15 @@
-package com.app.comera.ui.settings.fragment.privacy.lastseenonline
+package com.app.velvilix.ui.settings.fragment.privacy.lastseenonline
 
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentLastSeenSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentLastSeenSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.settings3.SettingsAdapter
 import common.DialogManager
 import app.call.bridge.FeatureFlags

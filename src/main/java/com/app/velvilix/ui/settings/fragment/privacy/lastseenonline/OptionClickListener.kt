@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.privacy.lastseenonline
+package com.app.velvilix.ui.settings.fragment.privacy.lastseenonline
 
 import common.DialogManager
 

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.profile.nickname
+package com.app.velvilix.ui.settings.fragment.profile.nickname
 
 import android.content.Intent
 import android.os.Bundle
@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.findNavController
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.ui.XmppActivity
-import com.app.comera.conversation.main.utils.AccountUtils
-import com.app.comera.databinding.FragmentLayoutStatusNicknameBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.XmppActivity
+import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
 import common.FragmentClickHandler
 import dagger.hilt.android.AndroidEntryPoint
 import keyboard.openSoftKeyboard

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.profile.status
+package com.app.velvilix.ui.settings.fragment.profile.status
 
 import android.os.Bundle
 import android.view.View
@@ -16,9 +16,9 @@ import app.status.ui.BillOptionAction
 import app.status.ui.ClearClickListener
 import app.util4.hideView
 import app.util4.showStringResToast
-import com.app.comera.R
-import com.app.comera.conversation.main.services.XmppConnectionService
-import com.app.comera.databinding.FragmentLayoutStatusNicknameBinding
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.withContext

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.ui.contactdetails.media.mediadetails
+package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.app.comera.R
+import com.app.velvilix.R
 
 /**
  * Navigation actions available from the media details screen. None of them take arguments.

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.doOnPreDraw
@@ -12,15 +12,15 @@ import app.call.Outcome
 import app.call.SecureSettings
 import chat.ChatUtils
 import app.sticker2.Sticker
-import com.app.comera.R
-import com.app.comera.databinding.EmojiFramgmentLayoutBinding
-import com.app.comera.conversation.main.ui.adapter.ViewPagerAdapter
-import com.app.comera.conversation.main.ui.conversation.NewConversationFragment
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragment
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.viewpager.EmojiViewPagerFragment
+import com.app.velvilix.R
+import com.app.velvilix.databinding.EmojiFramgmentLayoutBinding
+import com.app.velvilix.conversation.main.ui.adapter.ViewPagerAdapter
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager.EmojiViewPagerFragment
 import com.bumptech.glide.Glide
 import com.data.local.entity.stickers.StickersPack
 import com.google.android.material.tabs.TabLayout

@@ -1,11 +1,11 @@
-package com.app.comera.ui.settings.fragment.account.changenumber.disclaimer
+package com.app.velvilix.ui.settings.fragment.account.changenumber.disclaimer
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import com.app.comera.R
-import com.app.comera.base.BaseFragment
-import com.app.comera.databinding.FragmentDisclaimerBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.databinding.FragmentDisclaimerBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.media5.ClickBinder
 
 /**

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.chat.background.color
+package com.app.velvilix.ui.settings.fragment.chat.background.color
 
 import android.os.Bundle
 import android.os.Handler
@@ -8,11 +8,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.app.comera.R
-import com.app.comera.base.BaseFragment
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.databinding.FragmentChatSolidColorBgSettingsBinding
-import com.app.comera.ui.settings.activity.BaseSettingsActivity
+import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.databinding.FragmentChatSolidColorBgSettingsBinding
+import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.call.bridge.LoadingDialogHelper

@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.explore.comeraai.audio
+package com.app.velvilix.ui.settings.fragment.explore.comeraai.audio
 
 import android.content.pm.PackageManager
 import android.speech.SpeechRecognizer
@@ -13,12 +13,12 @@ import app.call.bridge.PermissionSettings
 import bundle.BundleUtils
 import app.call.Logger2
 import app.call.SecureSettings
-import com.app.comera.VelvilixApp
-import com.app.comera.R
-import com.app.comera.conversation.main.ui.conversation.Events
-import com.app.comera.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
-import com.app.comera.conversation.main.ui.util.ShareUtil
-import com.app.comera.databinding.FragmentTextToSpeechAiBinding
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
+import com.app.velvilix.conversation.main.ui.util.ShareUtil
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.bumptech.glide.Glide
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport

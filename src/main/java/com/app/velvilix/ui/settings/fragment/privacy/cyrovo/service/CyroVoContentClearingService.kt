@@ -1,4 +1,4 @@
-package com.app.comera.ui.settings.fragment.privacy.cyrovo.service
+package com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service
 
 import android.app.Service
 import android.content.Intent

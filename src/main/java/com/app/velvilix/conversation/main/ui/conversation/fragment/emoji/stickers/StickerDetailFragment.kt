@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStickerDetailBinding
 import extensions.onClick

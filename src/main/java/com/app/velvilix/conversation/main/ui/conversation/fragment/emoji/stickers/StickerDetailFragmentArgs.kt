@@ -1,10 +1,10 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import java.io.Serializable
 
 data class StickerDetailFragmentArgs(

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections

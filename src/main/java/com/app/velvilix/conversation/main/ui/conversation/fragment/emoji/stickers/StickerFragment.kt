@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import compat.HeaderContent
 import android.os.Build
@@ -9,12 +9,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import stickers.Sticker
-import com.app.comera.R
-import com.app.comera.databinding.EmojiViewpagerFragmentLayoutBinding
+import com.app.velvilix.R
+import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
 import util.ignoreStringCompanion
-import com.app.comera.base.NewBaseFragment
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
-import com.app.comera.conversation.main.ui.viewmodel.ConversationOperationViewModel
+import com.app.velvilix.base.NewBaseFragment
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.data.local.entity.stickers.StickersPack
 import java.io.File
 

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.utils
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils
 
 import app.sticker2.Sticker
 

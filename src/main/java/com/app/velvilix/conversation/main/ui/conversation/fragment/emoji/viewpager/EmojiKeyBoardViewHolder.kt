@@ -1,6 +1,6 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.viewpager
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager
 
-import com.app.comera.base.BindingViewHolder
+import com.app.velvilix.base.BindingViewHolder
 import app.ui.binding.TwoTextBinding
 
 /**

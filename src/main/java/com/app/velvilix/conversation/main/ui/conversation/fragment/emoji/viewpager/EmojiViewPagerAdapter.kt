@@ -1,10 +1,10 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.viewpager
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.app.comera.base.BaseRecyclerAdapter
-import com.app.comera.base.BindingViewHolder
-import com.app.comera.base.OnItemClickListener
+import com.app.velvilix.base.BaseRecyclerAdapter
+import com.app.velvilix.base.BindingViewHolder
+import com.app.velvilix.base.OnItemClickListener
 import app.ui.binding.TwoTextBinding
 
 /**

@@ -1,13 +1,13 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.viewpager
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager
 
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.app.comera.base.NewBaseFragment
-import com.app.comera.base.OnItemClickListener
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
-import com.app.comera.databinding.EmojiViewpagerFragmentLayoutBinding
+import com.app.velvilix.base.NewBaseFragment
+import com.app.velvilix.base.OnItemClickListener
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
+import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
 
 class EmojiViewPagerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBinding>(EmojiViewpagerFragmentLayoutBinding::inflate) {
     /**

@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
 
 import android.os.Bundle
 import android.os.Parcelable

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import com.app.comera.R
+import com.app.velvilix.R
 
 class StickerMarketDetailsDirections private constructor() {
     companion object {

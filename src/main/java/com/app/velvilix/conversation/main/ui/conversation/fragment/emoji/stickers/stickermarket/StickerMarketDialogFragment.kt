@@ -1,13 +1,13 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket
 
 import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
-import com.app.comera.R
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
-import com.app.comera.databinding.StickersMarketBaseBinding
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
+import com.app.velvilix.databinding.StickersMarketBaseBinding
 import com.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogManager

@@ -1,6 +1,6 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import com.google.gson.Gson
 import utilities.empty
 import java.io.Writer

@@ -1,8 +1,8 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import extensions.simpleTagName
 import logging.Logger
 

@@ -1,6 +1,6 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import com.data.local.entity.stickers.StickersPack
 import app.sticker2.FavoriteSticker
 import stickers.Sticker

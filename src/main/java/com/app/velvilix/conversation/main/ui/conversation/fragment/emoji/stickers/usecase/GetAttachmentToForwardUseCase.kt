@@ -1,14 +1,14 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import com.app.comera.conversation.main.entities.DownloadableFile
-import com.app.comera.conversation.main.entities.Message
-import com.app.comera.conversation.main.ui.util.Attachment
-import com.app.comera.conversation.main.ui.util.AwsUploadedFile
-import com.app.comera.conversation.main.utils.MimeUtils
-import com.app.comera.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.conversation.main.entities.DownloadableFile
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.util.AwsUploadedFile
+import com.app.velvilix.conversation.main.utils.MimeUtils
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import extensions.ignoreString
 import java.io.File
 

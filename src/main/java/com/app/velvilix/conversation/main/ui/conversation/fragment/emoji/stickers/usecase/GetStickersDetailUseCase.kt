@@ -1,9 +1,9 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import android.net.Uri
 import app.ui3.ensureReceiver
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import remote.Source
 
 class GetStickersDetailUseCase(

@@ -1,10 +1,10 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import app.call.Logger2
 import app.sticker2.FavoriteSticker
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

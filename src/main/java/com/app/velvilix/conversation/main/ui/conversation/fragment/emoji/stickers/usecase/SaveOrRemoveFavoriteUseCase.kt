@@ -1,11 +1,11 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import app.call.Logger2
 import app.sticker2.FavoriteSticker
 import app.util4.simpleTagName
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 
 class SaveOrRemoveFavoriteUseCase(
     private val repository: FavoriteStickerRepository

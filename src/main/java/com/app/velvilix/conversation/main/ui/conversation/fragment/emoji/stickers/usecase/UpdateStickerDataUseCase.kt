@@ -1,7 +1,7 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 
 class UpdateStickerDataUseCase(
     private val repository: FavoriteStickerRepository

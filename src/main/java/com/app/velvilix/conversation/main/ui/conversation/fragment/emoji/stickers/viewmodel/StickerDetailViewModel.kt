@@ -1,4 +1,4 @@
-package com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel
+package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel
 
 import app.sticker2.FavoriteSticker
 import kotlinx.coroutines.CoroutineDispatcher
@@ -9,12 +9,12 @@ import androidx.lifecycle.viewModelScope
 import logging.Logger
 import chat.ChatUtils
 import util.simpleTagName
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindInFavoriteStickerUseCase
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindStickerInLocalUseCase
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetStickersDetailUseCase
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.SaveOrRemoveFavoriteUseCase
-import com.app.comera.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.UpdateStickerDataUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindInFavoriteStickerUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindStickerInLocalUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetStickersDetailUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.SaveOrRemoveFavoriteUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.UpdateStickerDataUseCase
 import kotlinx.coroutines.launch
 
 class StickerDetailViewModel(
