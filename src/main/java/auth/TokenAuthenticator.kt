@@ -6,7 +6,7 @@ import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import crypto.AesGcmEncryption
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import jsonutil.format
 import kotlinx.coroutines.runBlocking
 import app.settings.model2.NameRequest

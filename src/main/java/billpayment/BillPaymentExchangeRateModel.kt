@@ -1,38 +1,40 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amounts and rates arrive as strings, so callers parse them; the three charge fields stay null
  * when the server omits them, unlike the empty-string defaults.
  */
 data class BillPaymentExchangeRateModel(
 
-    @In.SerializedName("baseAmount")
+    @SerializedName("baseAmount")
     var baseAmount: String = "",
 
-    @In.SerializedName("baseCurrency")
+    @SerializedName("baseCurrency")
     var baseCurrency: String = "",
 
-    @In.SerializedName("defaultServiceCharge")
+    @SerializedName("defaultServiceCharge")
     var defaultServiceCharge: String? = null,
 
-    @In.SerializedName("fxAmount")
+    @SerializedName("fxAmount")
     var fxAmount: String = "",
 
-    @In.SerializedName("fxRate")
+    @SerializedName("fxRate")
     var fxRate: String = "",
 
-    @In.SerializedName("maxAmount")
+    @SerializedName("maxAmount")
     var maxAmount: String = "",
 
-    @In.SerializedName("minAmount")
+    @SerializedName("minAmount")
     var minAmount: String = "",
 
-    @In.SerializedName("serviceCharge")
+    @SerializedName("serviceCharge")
     var serviceCharge: String? = null,
 
-    @In.SerializedName("targetCurrency")
+    @SerializedName("targetCurrency")
     var targetCurrency: String = "",
 
-    @In.SerializedName("vatOnCharges")
+    @SerializedName("vatOnCharges")
     var vatOnCharges: String? = null
 )

@@ -1,11 +1,12 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
 import rh.ApiResponse
 
 /**
  * Result is null when the response carries no rate.
  */
 data class BillPaymentExchangeRateResponse(
-    @In.SerializedName("result")
+    @SerializedName("result")
     val result: BillPaymentExchangeRateModel? = null
 ) : ApiResponse()

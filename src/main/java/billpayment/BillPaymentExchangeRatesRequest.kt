@@ -1,9 +1,11 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Amount defaults to "1.00", so omitting it asks for the rate per unit.
  */
 data class BillPaymentExchangeRatesRequest(
-    @In.SerializedName("accountId") val accountId: String,
-    @In.SerializedName("amount") val amount: String = "1.00"
+    @SerializedName("accountId") val accountId: String,
+    @SerializedName("amount") val amount: String = "1.00"
 )

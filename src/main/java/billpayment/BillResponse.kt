@@ -1,11 +1,13 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Bills are split into dom and int lists; both default empty, never null.
  */
 data class BillResponse(
-    @In.SerializedName("dom")
+    @SerializedName("dom")
     val dom: List<BillDetailResponse> = ArrayList(),
-    @In.SerializedName("int")
+    @SerializedName("int")
     val int: List<BillDetailResponse> = ArrayList(),
 )

@@ -1,15 +1,16 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * Id and description are nullable even though defaults are supplied.
  */
 data class BillerAdditionalFields(
-    @In.SerializedName("id")
+    @SerializedName("id")
     val id: String? = String.ensureReceiver(),
-    @In.SerializedName("description")
+    @SerializedName("description")
     val description: String? = "",
-    @In.SerializedName("fieldsData")
+    @SerializedName("fieldsData")
     val fieldsData: List<FieldsData> = ArrayList()
 )

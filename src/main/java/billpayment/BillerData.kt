@@ -1,15 +1,16 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key options maps to result; logoUrl is mutable, unlike the other fields.
  */
 data class BillerData(
-    @In.SerializedName("options")
+    @SerializedName("options")
     val result: List<BillerAdditionalFields> = ArrayList(),
-    @In.SerializedName("showAutoBillPayment")
+    @SerializedName("showAutoBillPayment")
     val showAutoBillPayment: Boolean = false,
-    @In.SerializedName("logoUrl")
+    @SerializedName("logoUrl")
     var logoUrl: String? = String.ensureReceiver()
 )

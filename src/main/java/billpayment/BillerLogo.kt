@@ -1,13 +1,14 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null and use ensureReceiver defaults when absent.
  */
 data class BillerLogo(
-    @In.SerializedName("url")
+    @SerializedName("url")
     val url: String = String.ensureReceiver(),
-    @In.SerializedName("altText")
+    @SerializedName("altText")
     val altText: String = String.ensureReceiver()
 )

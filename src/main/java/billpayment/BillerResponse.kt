@@ -1,22 +1,23 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id uses ensureReceiver; the other strings default to empty, and billers is a mutable
  * ArrayList.
  */
 data class BillerResponse(
-    @In.SerializedName("id")
+    @SerializedName("id")
     val id: String = String.ensureReceiver(),
-    @In.SerializedName("name")
+    @SerializedName("name")
     val name: String = "",
-    @In.SerializedName("customName")
+    @SerializedName("customName")
     val customName: String = "",
-    @In.SerializedName("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String = "",
-    @In.SerializedName("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String = "",
-    @In.SerializedName("billers")
+    @SerializedName("billers")
     val billers: ArrayList<Billers> = ArrayList()
 )

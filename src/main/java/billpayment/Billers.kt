@@ -1,6 +1,7 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most strings default to empty, but billerCustomName is nullable. An absent logo yields a default
@@ -8,28 +9,28 @@ import app.ui3.ensureReceiver
  * active defaults to false.
  */
 data class Billers(
-    @In.SerializedName("id")
+    @SerializedName("id")
     val id: String = String.ensureReceiver(),
-    @In.SerializedName("billerType")
+    @SerializedName("billerType")
     val billerType: String = "",
-    @In.SerializedName("catalogVersion")
+    @SerializedName("catalogVersion")
     val catalogVersion: String = "",
-    @In.SerializedName("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String = "",
-    @In.SerializedName("billerId")
+    @SerializedName("billerId")
     val billerId: String = "",
-    @In.SerializedName("countryName")
+    @SerializedName("countryName")
     val countryName: String = "",
-    @In.SerializedName("billerDescription")
+    @SerializedName("billerDescription")
     val billerDescription: String = "",
-    @In.SerializedName("billerName")
+    @SerializedName("billerName")
     val billerName: String = "",
-    @In.SerializedName("billerCustomName")
+    @SerializedName("billerCustomName")
     val billerCustomName: String? = "",
-    @In.SerializedName("skuCount")
+    @SerializedName("skuCount")
     val skuCount: Int = 0,
-    @In.SerializedName("active")
+    @SerializedName("active")
     val active: Boolean = false,
-    @In.SerializedName("logo")
+    @SerializedName("logo")
     val logo: Logo? = Logo()
 )

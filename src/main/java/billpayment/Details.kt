@@ -1,18 +1,20 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Account and fields default to non-null values. Sku and the logo, read from the JSON key logo,
  * are nullable with default instances.
  */
 data class Details(
-    @In.SerializedName("account")
+    @SerializedName("account")
     val account: AccountDetails = AccountDetails(),
-    @In.SerializedName("fields")
+    @SerializedName("fields")
     val fields: List<FieldsData> = emptyList(),
-    @In.SerializedName("sku")
+    @SerializedName("sku")
     val sku: Sku? = Sku(),
-    @In.SerializedName("logo")
+    @SerializedName("logo")
     val billerLogo: BillerLogo? = BillerLogo(),
-    @In.SerializedName("showAutoBillPayment")
+    @SerializedName("showAutoBillPayment")
     val showAutoBillPayment: Boolean = false,
     )

@@ -1,15 +1,16 @@
 package billpayment
 
 import app.ui3.ensureReceiver
+import com.google.gson.annotations.SerializedName
 
 /**
  * autoBillPaymentDate stays null unless set; autoBillPayment defaults to false.
  */
 data class EditBillPaymentRequest(
-    @In.SerializedName("billName")
+    @SerializedName("billName")
     val billName: String = String.ensureReceiver(),
-    @In.SerializedName("autoBillPayment")
+    @SerializedName("autoBillPayment")
     val autoBillPayment: Boolean = false,
-    @In.SerializedName("autoBillPaymentDate")
+    @SerializedName("autoBillPaymentDate")
     val autoBillPaymentDate: String? = null,
 )

@@ -1,7 +1,6 @@
 package capture
 
-import activityresult.ActivityResult2
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import androidx.camera.core.impl.ImageReaderProxy
 import cameracore.CaptureLogger
@@ -14,7 +13,7 @@ import org.apache.commons.io.function.IOPredicate
  * androidView is cast to PreferenceManager2, IOPredicate or AppLockSettingsFragment depending on
  * which interface is called, so an instance works only for the role matching its argument.
  */
-class FingerprintResultCallback(val androidView: Any?): ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<ActivityResult2>, IOPredicate<Any?> {
+class FingerprintResultCallback(val androidView: Any?): ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<androidx.activity.result.ActivityResult>, IOPredicate<Any?> {
 
     override fun onImageAvailable(image: ImageReaderProxy) {
         (androidView as PreferenceManager2).let {
@@ -55,7 +54,7 @@ class FingerprintResultCallback(val androidView: Any?): ImageReaderProxy.OnImage
         return !(androidView as IOPredicate<Any?>).test(t)
     }
 
-    override fun onActivityResult(activityResult: ActivityResult2) {
+    override fun onActivityResult(activityResult: androidx.activity.result.ActivityResult) {
         activityResult.let {
             // Only RESULT_OK results are forwarded, with code 3.
             if (it.resultCode == Activity.RESULT_OK) {

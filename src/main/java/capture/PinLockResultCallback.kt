@@ -1,7 +1,6 @@
 package capture
 
-import activityresult.ActivityResult2
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.impl.ImageReaderProxy
@@ -12,7 +11,7 @@ import com.app.velvilix.ui.settings.fragment.appblock.AppLockSettingsFragment
  * android is cast to PreferenceManager2 for images and to AppLockSettingsFragment for activity
  * results, so each instance can serve only one of these roles.
  */
-class PinLockResultCallback(val android: Any?): ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<ActivityResult2> {
+class PinLockResultCallback(val android: Any?): ImageReaderProxy.OnImageAvailableListener, ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
     override fun onImageAvailable(image: ImageReaderProxy) {
         android.let {
@@ -51,7 +50,7 @@ class PinLockResultCallback(val android: Any?): ImageReaderProxy.OnImageAvailabl
         }
     }
 
-    override fun onActivityResult(activityResult: ActivityResult2) {
+    override fun onActivityResult(activityResult: androidx.activity.result.ActivityResult) {
         activityResult.let {
             // Results other than RESULT_OK are ignored; OK results are passed on with code 2.
             if (it.resultCode == Activity.RESULT_OK) {

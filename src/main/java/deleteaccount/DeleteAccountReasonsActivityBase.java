@@ -8,14 +8,14 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.settings.deleteAccountReasons.DeleteAccountReasonsActivity;
 
-import internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class DeleteAccountReasonsActivityBase extends ActivityBase implements GeneratedComponentManager<Object> {
     public SavedStateHandleHolder savedStateHandleHolder;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.settings.deleteAccountReasons.DeleteAccountReasonsActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class DeleteAccountReasonsContextListener implements OnContextAvailableListener {
     public final DeleteAccountReasonsActivity activity;

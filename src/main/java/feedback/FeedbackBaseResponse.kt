@@ -1,7 +1,7 @@
 package feedback
 
 import app.remote.config.RemoteConfigResult
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import network.BaseResponse
 
 /**

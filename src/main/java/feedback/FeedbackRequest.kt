@@ -1,6 +1,6 @@
 package feedback
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Feedback payload for one session. Option id, call type and custom text may be null; the rest are

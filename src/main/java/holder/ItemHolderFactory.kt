@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.MediaItemBinding
-import bindings.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.OnItemClickListener
@@ -24,16 +24,16 @@ class ItemHolderFactory(listener: OnItemClickListener<Media2>) :
         val root = LayoutInflater.from(parent.context).inflate(2131624774, parent, false)
         // 逐个查找子视图，缺失时报告首个缺失的 ID
         var missingId = 2131428577
-        val container = ChildViews.find(2131428577, root) as FrameLayout?
+        val container = ViewBindings.findChildViewById(root, 2131428577) as FrameLayout?
         if (container != null) {
             missingId = 2131428817
-            val firstIcon = ChildViews.find(2131428817, root) as AppCompatImageView?
+            val firstIcon = ViewBindings.findChildViewById(root, 2131428817) as AppCompatImageView?
             if (firstIcon != null) {
                 missingId = 2131428937
-                val secondIcon = ChildViews.find(2131428937, root) as AppCompatImageView?
+                val secondIcon = ViewBindings.findChildViewById(root, 2131428937) as AppCompatImageView?
                 if (secondIcon != null) {
                     missingId = 2131428958
-                    val thirdIcon = ChildViews.find(2131428958, root) as AppCompatImageView?
+                    val thirdIcon = ViewBindings.findChildViewById(root, 2131428958) as AppCompatImageView?
                     if (thirdIcon != null) {
                         // The cast assumes the inflated root is a ConstraintLayout; any other root
                         // throws ClassCastException.

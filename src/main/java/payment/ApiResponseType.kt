@@ -1,7 +1,7 @@
 package payment
 
 import network.ApiResponse
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic type ApiResponse so it can be passed to JSON parsing.

@@ -13,7 +13,7 @@ import handlers.SuccessHandler
 import json.Serializer
 import mapper.ResponseMapper
 import model.FundInResponse
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import result.Result2
 import text.TranslatedString
 import usecase.UseCase

@@ -1,7 +1,7 @@
 package payment
 
 import card.PaymentResponse
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the generic type PaymentResponse so it can be passed to JSON parsing.

@@ -1,7 +1,7 @@
 package payment
 
 import model.FundInResponse
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds the generic type FundInResponse so it is kept at runtime for deserialization.

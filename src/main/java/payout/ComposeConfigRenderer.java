@@ -1,6 +1,7 @@
 package payout;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payments.dto.PayoutSourceModel;
 
@@ -30,9 +31,9 @@ public final class ComposeConfigRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // Bit 0 forces recomposition; the remaining changed bits come from updateChangedFlags.
-        PayoutScreens.ConfirmDialog(enabled, config, onA, onB, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        PayoutScreens.ConfirmDialog(enabled, config, onA, onB, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package payout;
 
+import androidx.compose.runtime.Composer;
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payments.dto.PayoutSourceModel;
 
@@ -31,10 +32,10 @@ public final class ComposeHeaderRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // flags | 1 forces recomposition; updateChangedFlags converts the captured bits for the
         // new call.
-        ConfirmSheet.showConfirmSheet(onBack, host, onDone, config, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        ConfirmSheet.showConfirmSheet(onBack, host, onDone, config, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

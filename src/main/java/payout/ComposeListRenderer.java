@@ -1,6 +1,7 @@
 package payout;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payments.dto.PayoutSourceModel;
 
@@ -35,10 +36,10 @@ public final class ComposeListRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // Setting bit 0 forces the sheet to recompose; updateChangedFlags converts the captured
         // bits.
-        int i = ComposeFlags.updateChangedFlags(flags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function1 onSelect = this.onSelect;
         Function0 onDismiss = this.onDismiss;
         PayoutScreens.BankAccountSheet(enabled, items, config, onSelect, onDismiss, composer, i);

@@ -1,8 +1,9 @@
 package payout;
 
+import androidx.compose.runtime.Composer;
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payments.dto.PayoutSourceModel;
 
@@ -36,10 +37,10 @@ public final class ComposeScreenRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // Setting bit 0 marks the call as forced, and updateChangedFlags adjusts the captured
         // changed bits before they are passed back in.
-        int i = ComposeFlags.updateChangedFlags(flags | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
         Function1 onSelect = this.onSelect;
         Function0 onDismiss = this.onDismiss;
         AccountSelectorKt.AccountSelector(host, items, config, onSelect, onDismiss, composer, i);

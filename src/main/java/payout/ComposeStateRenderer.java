@@ -1,6 +1,7 @@
 package payout;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,9 +24,9 @@ public final class ComposeStateRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // Bit 0 forces the call to run again rather than being skipped.
-        PayoutScreens.PayoutScreen(state, onClick, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        PayoutScreens.PayoutScreen(state, onClick, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

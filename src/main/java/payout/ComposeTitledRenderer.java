@@ -1,8 +1,9 @@
 package payout;
 
+import androidx.compose.runtime.Composer;
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.payments.dto.PayoutSourceModel;
 
@@ -33,10 +34,10 @@ public final class ComposeTitledRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // flags | 1 forces recomposition; the title passes through unchanged, so null handling
         // rests with WithdrawSheet.
-        WithdrawSheetKt.WithdrawSheet(host, onBack, title, config, onDone, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        WithdrawSheetKt.WithdrawSheet(host, onBack, title, config, onDone, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

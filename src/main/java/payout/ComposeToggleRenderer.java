@@ -1,6 +1,7 @@
 package payout;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,9 +26,9 @@ public final class ComposeToggleRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // flags | 1 forces the call; updateChangedFlags rebuilds the remaining bits.
-        PayoutScreens.PaymentSourcesDialog(enabled, onA, onB, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        PayoutScreens.PaymentSourcesDialog(enabled, onA, onB, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package payout;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -25,10 +26,10 @@ public final class ComposeViewModelRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        runtime.Composer composer = (runtime.Composer) p1;
+        Composer composer = (Composer) p1;
         // Bit 0 of the passed flags forces recomposition; the other bits come from
         // updateChangedFlags.
-        PayoutScreens.PayoutSection(viewModel, onA, onB, composer, ComposeFlags.updateChangedFlags(flags | 1));
+        PayoutScreens.PayoutSection(viewModel, onA, onB, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

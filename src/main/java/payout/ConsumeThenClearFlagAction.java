@@ -1,5 +1,6 @@
 package payout;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -10,9 +11,9 @@ import kotlin.jvm.functions.Function1;
 public final class ConsumeThenClearFlagAction implements Function0 {
 
     public final Function1 consumer;
-    public final runtime.MutableState<Boolean> flag;
+    public final MutableState<Boolean> flag;
 
-    public ConsumeThenClearFlagAction(Function1 consumer, runtime.MutableState<Boolean> flag) {
+    public ConsumeThenClearFlagAction(Function1 consumer, MutableState<Boolean> flag) {
         this.consumer = consumer;
         this.flag = flag;
     }

@@ -2,7 +2,7 @@ package payout;
 
 import material.ScreenHost;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

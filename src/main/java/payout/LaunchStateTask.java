@@ -1,8 +1,9 @@
 package payout;
 
+import androidx.compose.runtime.MutableState;
 import material.ScreenHost;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -15,9 +16,9 @@ public final class LaunchStateTask implements Function0 {
     public final CoroutineScope scope;
     public final ScreenHost host;
     public final Function0 onDone;
-    public final runtime.MutableState<Boolean> state;
+    public final MutableState<Boolean> state;
 
-    public LaunchStateTask(CoroutineScope scope, ScreenHost host, Function0 onDone, runtime.MutableState<Boolean> state) {
+    public LaunchStateTask(CoroutineScope scope, ScreenHost host, Function0 onDone, MutableState<Boolean> state) {
         this.scope = scope;
         this.host = host;
         this.onDone = onDone;
@@ -26,7 +27,7 @@ public final class LaunchStateTask implements Function0 {
 
     @Override
     public final Object invoke() {
-        runtime.MutableState<Boolean> state = this.state;
+        MutableState<Boolean> state = this.state;
         ScreenHost host = this.host;
         Function0 onDone = this.onDone;
         // The state is captured by reference, so a later write reaches the same MutableState the

@@ -1,5 +1,6 @@
 package payout;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ResetFlagAction implements Function0 {
 
-    public final runtime.MutableState<Boolean> flag;
+    public final MutableState<Boolean> flag;
 
-    public ResetFlagAction(runtime.MutableState<Boolean> flag) { this.flag = flag; }
+    public ResetFlagAction(MutableState<Boolean> flag) { this.flag = flag; }
 
     @Override
     public final Object invoke() {

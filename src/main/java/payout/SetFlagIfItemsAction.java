@@ -1,5 +1,6 @@
 package payout;
 
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -10,10 +11,10 @@ public final class SetFlagIfItemsAction implements Function0 {
 
     public final Function0 onComplete;
     public final BalanceWithdrawalUiState viewModel;
-    public final runtime.MutableState<Boolean> flag;
+    public final MutableState<Boolean> flag;
 
     public SetFlagIfItemsAction(
-        Function0 onComplete, BalanceWithdrawalUiState viewModel, runtime.MutableState<Boolean> flag) {
+        Function0 onComplete, BalanceWithdrawalUiState viewModel, MutableState<Boolean> flag) {
         this.onComplete = onComplete;
         this.viewModel = viewModel;
         this.flag = flag;

@@ -7,7 +7,7 @@ import app.lean.bank.ActivityBase;
 import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity;
 import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import transactiondetail.TransactionDetailComponent;
 
@@ -15,7 +15,7 @@ import transactiondetail.TransactionDetailComponent;
  * One listener for two activities; kind 0 means MyProfileActivity, any other value
  * TransactionDetailActivity, so the kind must match the activity passed or the cast fails.
  */
-public final class ActivityContextInjector implements ContextAvailableListener {
+public final class ActivityContextInjector implements OnContextAvailableListener {
     public final int kind;
     public final ActivityBase activity;
 

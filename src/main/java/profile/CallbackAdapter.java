@@ -5,7 +5,7 @@ import android.os.Bundle;
 import connection.ConnectionHelper;
 import connection.PendingAction;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import velvilix.Loader;
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.settings.myProfile.ImagePreviewActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the image preview activity once its context is available.
  */
-public final class ImagePreviewInjector implements ContextAvailableListener {
+public final class ImagePreviewInjector implements OnContextAvailableListener {
     public final ImagePreviewActivity activity;
 
     public ImagePreviewInjector(ImagePreviewActivity imagePreviewActivity) {

@@ -11,16 +11,15 @@ import com.app.velvilix.ui.qrcode.scan.QRCodeScannerFragment
 import extensions.showStringResToast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.ActivityResult2
-import result.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import app.call.bridge.ContactUtil
 import app.call.bridge.PermissionSettings
 
 class ActivityResultHandler(
     private val fragment: QRCodeScannerFragment
-) : ActivityResultCallback<ActivityResult2> {
+) : ActivityResultCallback<androidx.activity.result.ActivityResult> {
 
-    override fun onActivityResult(result: ActivityResult2) {
+    override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
         val scannerResult: ActivityResult =
             ActivityResult.of(fragment.scanIndex, result.resultCode, result.data)
         // scanIndex is set just before each launch, so it identifies which request this result

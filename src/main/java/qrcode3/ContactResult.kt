@@ -3,7 +3,7 @@ package qrcode3
 import android.os.Parcel
 import android.os.Parcelable
 import profile3.ContactItem
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**

@@ -1,7 +1,7 @@
 package qrcode3
 
 import extensions.empty
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults mean not generated with an empty code; the serialized keys "QRCodeGenerated" and

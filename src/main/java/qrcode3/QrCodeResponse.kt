@@ -1,7 +1,7 @@
 package qrcode3
 
 import network.BaseResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing use result alone; nothing inherited from BaseResponse is compared.

@@ -1,7 +1,7 @@
 package qrcode3
 
 import extensions.empty
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a bare instance serializes two empty values.

@@ -3,7 +3,7 @@ package qrcode3
 import android.os.Parcel
 import android.os.Parcelable
 import network.BaseResponse
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class QrCodeScanResponse(@SerializedName("result") val result: ContactResult = ContactResult()) : BaseResponse(), Parcelable {
     companion object {

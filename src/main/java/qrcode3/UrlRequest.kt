@@ -1,7 +1,7 @@
 package qrcode3
 
 import extensions.empty
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Equality and hashing depend only on url, which is serialized under the key "url".

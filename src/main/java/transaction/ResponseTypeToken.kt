@@ -1,6 +1,6 @@
 package transaction
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import transactions.GetTransactionsResponse
 
 /**

@@ -4,7 +4,7 @@ package transaction
 
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import velvilix.Loader
-import flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -6,8 +6,8 @@ import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import crypto.AesGcmEncryption
-import flow.MutableSharedFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import formatting.format
 import app.ui2.Resource
 import transactions.GetTransactionsResponse

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import extensions.empty
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both nulls and empty strings can appear: id defaults to null, mgDeliveryOption to empty, and

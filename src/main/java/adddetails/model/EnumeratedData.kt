@@ -1,7 +1,7 @@
 package adddetails.model
 
 import extensions.empty
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so a deserialized null can replace the empty-string defaults.

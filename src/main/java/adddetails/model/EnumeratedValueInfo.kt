@@ -1,7 +1,7 @@
 package adddetails.model
 
 import extensions.empty
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list is nullable, so deserialization may yield null instead of the empty default.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding.PagerWithTextsBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.views.AutoScrollViewPager;

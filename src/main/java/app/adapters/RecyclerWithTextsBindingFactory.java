@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import app.ui.binding.RecyclerWithTextsBinding;
 
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 

@@ -4,7 +4,7 @@ import com.app.velvilix.ui.backup.services.ExportBackupService;
 
 import managers.ComponentManager2;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ExportBackupServiceBase extends BackupService implements GeneratedComponentManager {
 

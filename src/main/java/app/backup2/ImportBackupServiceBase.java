@@ -4,7 +4,7 @@ import com.app.velvilix.ui.backup.services.ImportBackupService;
 
 import managers.ComponentManager2;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ImportBackupServiceBase extends BackupService implements GeneratedComponentManager {
 

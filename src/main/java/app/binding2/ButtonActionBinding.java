@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.velvilix.R;
 import com.galtero.sdk.utils.customUtil.ButtonFilled;
 
-import b4.ViewBinding;
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the action layout root, back and action buttons, and title, subtitle and footer texts.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only a ConstraintLayout root with no child views bound.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.galtero.sdk.utils.customUtil.otpView.CustomOtpView;
 
-import b4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the root and the OTP view; the three text views passed to the constructor are not kept.

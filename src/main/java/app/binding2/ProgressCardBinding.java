@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.velvilix.R;
 
-import b4.ViewBinding;
-import b4.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a progress card root with divider, title, two images, progress bar, subtitle and caption.

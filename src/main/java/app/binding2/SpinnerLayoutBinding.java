@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a ConstraintLayout root and its spinner; this class offers no inflate or bind method.

@@ -6,8 +6,8 @@ import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsAct
 
 import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class BlockedContactCheck implements Function1 {
     public final int kind;

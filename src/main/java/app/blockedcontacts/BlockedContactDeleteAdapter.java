@@ -4,7 +4,7 @@ import contacts.BlockedContactJid;
 
 import room.EntityDeleteOrUpdateAdapter;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 public final class BlockedContactDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     @Override

@@ -4,7 +4,7 @@ import contacts.BlockedContactJid;
 
 import room.EntityInsertAdapter;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 public final class BlockedContactInsertAdapter extends EntityInsertAdapter {
     @Override

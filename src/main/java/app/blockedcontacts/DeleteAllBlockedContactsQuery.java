@@ -3,8 +3,8 @@ package app.blockedcontacts;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class DeleteAllBlockedContactsQuery implements Function1 {
     @Override

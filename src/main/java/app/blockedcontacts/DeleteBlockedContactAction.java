@@ -5,7 +5,7 @@ import contacts.BlockedContactJid;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 
 public final class DeleteBlockedContactAction implements Function1 {
     public final BlockedContactsDao dao;

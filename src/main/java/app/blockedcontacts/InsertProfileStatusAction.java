@@ -5,7 +5,7 @@ import contacts.UserStatus;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteConnection;
 
 public final class InsertProfileStatusAction implements Function1 {
     public final ProfileStatusRepository repository;

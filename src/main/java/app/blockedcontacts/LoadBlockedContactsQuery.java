@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 
 import roomutil.SQLiteStatementUtil;
 
-import sqlite.SQLiteConnection;
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class LoadBlockedContactsQuery implements Function1 {
     @Override

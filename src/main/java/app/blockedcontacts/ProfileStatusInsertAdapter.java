@@ -4,7 +4,7 @@ import contacts.UserStatus;
 
 import room.EntityInsertAdapter;
 
-import sqlite.SQLiteStatement;
+import androidx.sqlite.SQLiteStatement;
 
 public final class ProfileStatusInsertAdapter extends EntityInsertAdapter {
     @Override

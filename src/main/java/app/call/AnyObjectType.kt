@@ -1,6 +1,6 @@
 package app.call
 
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Parses into an untyped Any.

@@ -1,7 +1,7 @@
 package app.call
 
 import Gf.Contact2
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The element type is nullable, so parsed lists may contain null entries.

@@ -1,7 +1,7 @@
 package app.call
 
 import app.account.model.KycDetails
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing captures the KycDetails type argument so it survives erasure at runtime.

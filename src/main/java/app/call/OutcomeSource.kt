@@ -1,6 +1,6 @@
 package app.call
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.remote.config.FileUrlConfig
 
 /**

@@ -1,7 +1,7 @@
 package app.call
 
 import Gf.FileUrlConfig
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Same target type as ProfileType; the two tokens are interchangeable.

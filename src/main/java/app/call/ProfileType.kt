@@ -1,7 +1,7 @@
 package app.call
 
 import Gf.FileUrlConfig
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Holds the generic type FileUrlConfig for JSON parsing.

@@ -10,7 +10,7 @@ import com.auth0.android.jwt.JWT
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 import Gf.FileAuthConfig
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
 import ye.BuildFlavour

@@ -1,6 +1,6 @@
 package app.callback2;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class CallBackFactory implements Factory {
   /**

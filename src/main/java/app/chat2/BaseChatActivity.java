@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseActivity;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import components.ActivityComponentState;
 import components.ComponentManager;
 import generated.GeneratedComponentManager;

@@ -4,7 +4,7 @@ import com.app.velvilix.ui.chat.activity.ChatActivity;
 
 import velvilix.Loader;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Chat activity callback.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.app.velvilix.ui.chat.activity.ChatActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ChatContextListener implements ContextAvailableListener {
+public final class ChatContextListener implements OnContextAvailableListener {
     public final BaseChatActivity owner;
 
     public ChatContextListener(BaseChatActivity owner) {

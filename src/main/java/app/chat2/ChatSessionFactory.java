@@ -4,7 +4,7 @@ import androidx.lifecycle.W_2;
 
 import app.report.usecase.JidUseCase;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ChatSessionFactory implements Factory {
 

@@ -3,7 +3,7 @@ package app.chatsettings;
 import app.transfer.TransferClient;
 import app.transfer.TransferServer;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ChatSettingsProviderFactory implements Factory {
 

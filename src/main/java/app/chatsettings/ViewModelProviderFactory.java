@@ -2,7 +2,7 @@ package app.chatsettings;
 
 import app.settings.prefs.FontScaler;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 public final class ViewModelProviderFactory implements Factory {
 

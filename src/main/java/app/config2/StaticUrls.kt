@@ -1,6 +1,6 @@
 package app.config2
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON keys differ in casing from the property names (for example "termsAndConditionURL",

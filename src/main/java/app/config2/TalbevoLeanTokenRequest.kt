@@ -1,6 +1,6 @@
 package app.config2
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the serialized "providers" list is kept. The constructor's ArrayList is stored as a

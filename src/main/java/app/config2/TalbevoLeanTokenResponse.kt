@@ -1,6 +1,6 @@
 package app.config2
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 import rh.ApiResponse
 
 /**

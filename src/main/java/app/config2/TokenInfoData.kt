@@ -1,6 +1,6 @@
 package app.config2
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are non-null and have no defaults. Every provider value must be given when building

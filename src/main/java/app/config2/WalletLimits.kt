@@ -1,6 +1,6 @@
 package app.config2
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All limits are nullable but default to 0 or an empty MinMaxLimits, so missing sections only stay

@@ -6,7 +6,7 @@ import com.app.velvilix.util.contactsync.ContactReSyncService;
 
 import managers.ComponentManager2;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ContactReSyncServiceBase extends LifecycleService implements GeneratedComponentManager {
 

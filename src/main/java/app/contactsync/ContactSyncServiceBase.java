@@ -6,7 +6,7 @@ import com.app.velvilix.util.contactsync.ContactSyncService;
 
 import managers.ComponentManager2;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ContactSyncServiceBase extends LifecycleService implements GeneratedComponentManager {
 

@@ -1,6 +1,6 @@
 package app.contactsync;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Declares no members; it only marks the type as a Factory.

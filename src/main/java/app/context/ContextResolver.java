@@ -1,7 +1,7 @@
 package app.context;
 
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public final class ContextResolver implements Factory {
      */
     public static Context resolveContext(ContextHolder instance) {
         GeneratedApplication context = instance.wrappedContext;
-        Checks.checkNotNull(context);
+        Preconditions.checkNotNull(context);
         return context;
     }
 }

@@ -215,8 +215,7 @@ import dialog.DialogManager;
 import factories.ViewModelFactories;
 import app.gallery.GalleryStore;
 import app.gallery.MediaSource2;
-import inject.Checks;
-import inject.Factory;
+import dagger.internal.Factory;
 import inject.Providers;
 import modules.ModuleProviders;
 
@@ -367,12 +366,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         AppContextModule contextModule = appComponent.applicationModule.generatedApplication;
         Application application = ModuleProviders.provideApplication(contextModule);
         // Fails fast if the module hands back no application, before MediaSource2 is built on it.
-        Checks.checkNotNull(application);
+        dagger.internal.Preconditions.checkNotNull(application);
         MediaSource2 mediaSource = new MediaSource2(application);
         Application storeApplication = ModuleProviders.provideApplication(contextModule);
         // Checked separately because this second lookup feeds the GalleryStore, not the media
         // source.
-        Checks.checkNotNull(storeApplication);
+        dagger.internal.Preconditions.checkNotNull(storeApplication);
         // Each injection builds a new GalleryStore and MediaSource2, so gallery state is not
         // shared between fragment instances.
         instance.galleryData = new GalleryStore(mediaSource, storeApplication);
@@ -2134,7 +2133,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
             AppContextModule contextModule = component.applicationModule.generatedApplication;
             // Fails here, before the monitor is built, if the application context module was never
             // set.
-            Checks.checkNotNull(contextModule);
+            dagger.internal.Preconditions.checkNotNull(contextModule);
             // The monitor gets the shared io dispatcher from the app component, not a dispatcher
             // created for it.
             Dispatcher dispatcher = component.ioDispatcher.get();

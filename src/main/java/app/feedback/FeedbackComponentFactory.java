@@ -1,6 +1,6 @@
 package app.feedback;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 import app.usecase4.UserFeedbackUseCase;
 

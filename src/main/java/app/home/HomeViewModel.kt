@@ -19,7 +19,7 @@ import collections.takeFirst
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import coroutines.launch
 import crypto.AesGcmEncryption
 import flow.createSharedFlow

@@ -1,6 +1,6 @@
 package app.home
 
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass that keeps the Any type argument available at runtime.

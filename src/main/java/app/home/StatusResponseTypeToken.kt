@@ -1,7 +1,7 @@
 package app.home
 
 import api.ApiResponse
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass that keeps the ApiResponse type argument for Gson parsing at runtime.

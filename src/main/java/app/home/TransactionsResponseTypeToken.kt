@@ -1,6 +1,6 @@
 package app.home
 
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 import transactions.GetTransactionsResponse
 
 /**

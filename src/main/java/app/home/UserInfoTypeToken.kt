@@ -1,7 +1,7 @@
 package app.home
 
 import app.account.model.UserProfileResponse
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass so the generic argument survives erasure and Gson can read UserProfileResponse.

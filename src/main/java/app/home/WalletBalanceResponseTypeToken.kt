@@ -1,7 +1,7 @@
 package app.home
 
 import app.wallet.model.WalletBalanceResponse
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclass that keeps WalletBalanceResponse available to Gson at runtime.

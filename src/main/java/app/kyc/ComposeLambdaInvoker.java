@@ -4,8 +4,8 @@ import app.navigation2.BackStackNavController;
 
 import app.text2.PaddingValues;
 
-import compose.ComposeFlags;
-import compose.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -50,7 +50,7 @@ public final class ComposeLambdaInvoker implements Function2 {
         boolean visible = this.visible;
         // The argument order must match KycScaffold exactly. Setting bit 1 on the stored flags
         // before update marks this as a repeated call, e.g. flags 6 becomes 7.
-        KycNavigationKt.KycScaffold(state, onChange, modifier, enabled, readOnly, colors, visible, (Composer) obj, ComposeFlags.update(this.flags | 1));
+        KycNavigationKt.KycScaffold(state, onChange, modifier, enabled, readOnly, colors, visible, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.velvilix.ui.registration.activity.RegistrationActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the registration activity once its context becomes available.
  */
-public final class ActivityContextListener implements ContextAvailableListener {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final RegistrationActivity activity;
 
     public ActivityContextListener(RegistrationActivity registrationActivity) {

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseActivity;
 import com.app.velvilix.ui.registration.activity.RegistrationActivity;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import managers.ActivityComponentState;
 import managers.ComponentManager;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 

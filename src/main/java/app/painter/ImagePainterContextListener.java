@@ -2,12 +2,13 @@ package app.painter;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity;
 
 /**
  * Injects the activity once, as soon as its context becomes available.
  */
-public final class ImagePainterContextListener implements contextaware.ContextAvailableListener {
+public final class ImagePainterContextListener implements OnContextAvailableListener {
     public final ImagePainterActivity activity;
 
     public ImagePainterContextListener(ImagePainterActivity activity) {

@@ -2,9 +2,10 @@ package app.painter;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity;
 
-public final class VideoPainterContextListener implements contextaware.ContextAvailableListener {
+public final class VideoPainterContextListener implements OnContextAvailableListener {
     public final VideoPainterActivity activity;
 
     public VideoPainterContextListener(VideoPainterActivity activity) {

@@ -1,6 +1,6 @@
 package app.report
 
-import json.TypeToken
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**

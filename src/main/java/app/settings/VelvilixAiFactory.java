@@ -1,9 +1,11 @@
 package app.settings;
 
+import dagger.internal.Factory;
+
 /**
  * Factory that returns a new AudioTranscribeViewModel on every call.
  */
-public final class VelvilixAiFactory implements factories.Factory {
+public final class VelvilixAiFactory implements Factory {
     public static AudioTranscribeViewModel create() {
         return new AudioTranscribeViewModel();
     }

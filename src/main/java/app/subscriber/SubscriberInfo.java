@@ -1,6 +1,6 @@
 package app.subscriber;
 
-import eventbus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Provides access to subscriber methods and their class.

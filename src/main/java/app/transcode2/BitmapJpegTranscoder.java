@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import app.image.codec.DecodeOptions;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.io.ByteArrayOutputStream;
 

@@ -8,7 +8,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.image.codec.DecodeOptions;
 
-import bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import pool.BitmapPool;
 

@@ -4,7 +4,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import app.image.codec.DecodeOptions;
 
-import bytes.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.app.velvilix.ui.apptransfer.MigrationProgressActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection once the activity has a context, before any injected field is read.
  */
-public final class MigrationProgressInjector implements ContextAvailableListener {
+public final class MigrationProgressInjector implements OnContextAvailableListener {
     public final Hilt_MigrationProgressActivity owner;
 
     public MigrationProgressInjector(Hilt_MigrationProgressActivity hilt_MigrationProgressActivity) {

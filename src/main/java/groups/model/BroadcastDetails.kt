@@ -1,6 +1,6 @@
 package groups.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is optional in the JSON; members defaults to an empty list when the key is absent.

@@ -1,6 +1,6 @@
 package groups.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import network.BaseResponse
 
 /**

@@ -1,7 +1,7 @@
 package groups.model
 
 import app.util4.empty
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first three fields come back as null when missing, while the rest fall back to an empty

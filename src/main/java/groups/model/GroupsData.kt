@@ -1,6 +1,6 @@
 package groups.model
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists default to empty, so callers can iterate them without a null check.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.galtero.sdk.utils.imagePicker.BaseImagePickerBottomSheet;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A user card as JSON; the key "url" maps to cardImage.

@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The IBAN details come as a list of title and value pairs, not as fixed fields.

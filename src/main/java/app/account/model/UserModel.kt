@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 import app.auth2.UserDeleteRequest
 import java.io.Serializable
 

@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a profile update; only the nickname is sent, and it is left out when null.

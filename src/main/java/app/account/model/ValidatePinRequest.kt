@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for checking a PIN.

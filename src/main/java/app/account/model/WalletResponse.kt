@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wallet info inside UserModel; only type can be read from outside.

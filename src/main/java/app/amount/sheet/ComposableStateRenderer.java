@@ -2,8 +2,8 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.ui2.PermissionHelper;
 
@@ -42,6 +42,6 @@ public final class ComposableStateRenderer implements Function2<Composer, Intege
 
     public final void invoke(Composer composer, int i) {
         // OR-ing 1 forces recomposition handling; the incoming int is ignored.
-        RequestPayBottomSheetKt.RequestPayBottomSheet(this.$state, this.$onDismiss, this.$value, this.$permissionHandler, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        RequestPayBottomSheetKt.RequestPayBottomSheet(this.$state, this.$onDismiss, this.$value, this.$permissionHandler, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

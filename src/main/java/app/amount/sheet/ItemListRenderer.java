@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition lambda that re-enters PlaceholderImage with the captured arguments.
@@ -41,6 +41,6 @@ public final class ItemListRenderer implements Function2<Composer, Integer, Unit
 
     public final void invoke(Composer composer, int i) {
         // OR-ing 1 forces recomposition handling; the incoming int is ignored.
-        PlaceholderImageSection.PlaceholderImage(this.$modifier, this.$items, this.$onItemClick, this.$onDismiss, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        PlaceholderImageSection.PlaceholderImage(this.$modifier, this.$items, this.$onItemClick, this.$onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

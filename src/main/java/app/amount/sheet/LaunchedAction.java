@@ -4,7 +4,7 @@ import material.ScreenHost;
 
 import builders.CoroutineBuilders;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,10 +1,10 @@
 package app.amount.sheet;
 
 import runtime.DefaultCallback;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.StateFactory;
 
-import input.TextFieldValue;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity;
 import com.app.velvilix.ui.mediaview.editor.MediaEditorEvent;

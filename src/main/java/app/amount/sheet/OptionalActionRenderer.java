@@ -2,8 +2,8 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,6 +38,6 @@ public final class OptionalActionRenderer implements Function2<Composer, Integer
 
     public final void invoke(Composer composer, int i) {
         // OR-ing 1 forces recomposition handling; the incoming int is ignored.
-        AmountBottomSheet.BottomSheetContent(this.$state, this.$onAmountChange, this.$onNoteAdded, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        AmountBottomSheet.BottomSheetContent(this.$state, this.$onAmountChange, this.$onNoteAdded, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

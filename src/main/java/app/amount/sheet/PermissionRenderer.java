@@ -1,7 +1,7 @@
 package app.amount.sheet;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 import runtime.PaymentViewModel;
 
 import com.core.util.SdkPreferenceManager;
@@ -39,6 +39,6 @@ public final class PermissionRenderer implements Function2<Composer, Integer, Un
 
     public final void invoke(Composer composer, int i) {
         // OR-ing 1 forces recomposition handling; the incoming int is ignored.
-        IbanSheetKt.IbanSheet(this.$state, this.$sharedPreferencesHelper, this.$permissionHandler, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        IbanSheetKt.IbanSheet(this.$state, this.$sharedPreferencesHelper, this.$permissionHandler, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

@@ -2,7 +2,7 @@ package app.amount.sheet;
 
 import builders.CoroutineBuilders;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

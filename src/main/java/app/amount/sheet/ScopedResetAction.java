@@ -2,11 +2,11 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import builders.CoroutineBuilders;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

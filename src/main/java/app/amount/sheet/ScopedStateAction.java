@@ -2,12 +2,12 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 import runtime.PaymentViewModel;
 
 import builders.CoroutineBuilders;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -2,8 +2,8 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.messages.feed.EncryptedMessageSource;
 import app.ui2.PermissionHelper;
@@ -62,6 +62,6 @@ public final class ScreenContentRenderer implements Function2<Composer, Integer,
     public final void invoke(Composer composer, int i) {
         // OR-ing 1 into the changed flags forces this call to be treated as a recomposition,
         // updated before being passed on.
-        PaymentBottomSheet.ShowBottomSheet(this.$state, this.$onDismiss, this.$sharedPreferencesHelper, this.$permissionHandler, this.$analyticsTracker, this.$onSuccess, this.$$dirty1, composer, ComposeFlags.updateChangedFlags(this.$$changed | 1));
+        PaymentBottomSheet.ShowBottomSheet(this.$state, this.$onDismiss, this.$sharedPreferencesHelper, this.$permissionHandler, this.$analyticsTracker, this.$onSuccess, this.$$dirty1, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
     }
 }

@@ -1,6 +1,6 @@
 package app.auth.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Values are sent only through the annotated private fields. No getters exist.

@@ -1,6 +1,6 @@
 package app.avatar.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mapped from the JSON key image_url.

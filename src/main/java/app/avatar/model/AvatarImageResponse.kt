@@ -1,6 +1,6 @@
 package app.avatar.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 import rh.BaseResponse
 
 /**

@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +35,7 @@ public final class ButtonRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Sets bit 1 before the composer call.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         AmountChipsKt.amountChip(this.modifier, this.text, this.enabled, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

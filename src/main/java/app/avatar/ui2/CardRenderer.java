@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -42,7 +42,7 @@ public final class CardRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // Only flags goes through updateChangedFlags; extraFlags reaches filledButton unchanged as
         // the defaults mask.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.extraFlags;
         ButtonsKt.filledButton(this.modifier, this.title, this.enabled, this.minValue, this.maxValue, this.onClick, composer, changedFlags, i);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.text2.ArrangementTypes;
 
@@ -41,7 +41,7 @@ public final class ChipGroupRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Only flags is updated here; there is no second flags word.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         AmountChipsKt.amountSelector(this.modifier, this.items, this.selection, this.label, this.onSelect, composer, changedFlags);
         return Unit.INSTANCE;
     }

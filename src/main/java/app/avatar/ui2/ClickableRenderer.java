@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,7 +28,7 @@ public final class ClickableRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Only the primary flags are updated; actionRow takes no second flags argument.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         PlanItems.actionRow(this.modifier, this.onClick, composer, changedFlags);
         return Unit.INSTANCE;
     }

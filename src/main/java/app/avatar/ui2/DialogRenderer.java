@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -43,7 +43,7 @@ public final class DialogRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Only flags is updated here; extraFlags passes through unchanged, as in CardRenderer.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.extraFlags;
         ButtonsKt.outlinedButton(this.modifier, this.title, this.enabled, this.minValue, this.maxValue, this.content, this.onDismiss, composer, changedFlags, i);
         return Unit.INSTANCE;

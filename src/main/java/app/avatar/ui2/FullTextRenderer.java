@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import keyboard.KeyboardConfig;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import input.TextTransformation;
 
@@ -65,8 +65,8 @@ public final class FullTextRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // The first flags word gets bit 1 set; the second, extraFlags, is updated without it,
         // because only the first word holds the forced bit.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
-        int changedFlags1 = ComposeFlags.updateChangedFlags(this.extraFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         // extraFlags2 is passed as given, with no update.
         int i = this.extraFlags2;
         // The argument order must match OutlinedTextField exactly: 15 values, then the composer,

@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import keyboard.KeyboardConfig;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import input.Request2;
 import input.TextTransformation;
@@ -64,8 +64,8 @@ public final class FullTextRendererWithState implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Only the first flags word gets bit 1; extraFlags is updated as it stands.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
-        int changedFlags1 = ComposeFlags.updateChangedFlags(this.extraFlags);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int changedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         // This callee takes no third flags word, unlike OutlinedTextField.
         TextFieldsKt.TextFieldWithIcon(this.modifier, this.state, this.onValueChange, this.labelId, this.placeholder, this.keyboardOptions, this.supportingText, this.transformation, this.textStyle, this.labelStyle, this.enabled, this.readOnly, this.color1, this.color2, this.color3, composer, changedFlags, changedFlags1);
         return Unit.INSTANCE;

@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import style.AlignmentSpec;
 import style.PainterSpec;
@@ -44,7 +44,7 @@ public final class ImageRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Sets bit 1; iconTitleColumn has no separate defaults argument.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ButtonsKt.iconTitleColumn(this.width, this.height, this.modifier, this.color, this.painter, this.alignment, this.alpha, composer, changedFlags);
         return Unit.INSTANCE;
     }

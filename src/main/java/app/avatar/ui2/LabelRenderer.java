@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -29,7 +29,7 @@ public final class LabelRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Only flags goes through updateChangedFlags; extraFlags is passed unchanged.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.extraFlags;
         PhoneLabels.showText(this.label, this.modifier, composer, changedFlags, i);
         return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package app.avatar.ui2;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -23,7 +23,7 @@ public final class PlaceholderRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).intValue();
         // Sets bit 1 on the captured flags.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TitleBar.TitleBarIcon(this.action, composer, changedFlags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package app.avatar.ui2;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.TextValue;
 
@@ -25,7 +25,7 @@ public final class ProgressRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).intValue();
         // Sets bit 1 on the captured flags so the redraw is forced.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         PhoneLabels.showLabel(this.progress, composer, changedFlags);
         return Unit.INSTANCE;
     }

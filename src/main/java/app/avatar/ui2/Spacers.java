@@ -4,7 +4,7 @@ import androidx.compose.ui.Modifier;
 
 import app.text2.SpacerFactory;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 public final class Spacers {
     /**

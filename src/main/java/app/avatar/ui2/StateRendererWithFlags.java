@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import app.model.plan.PlanType;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -27,7 +27,7 @@ public final class StateRendererWithFlags implements Function2 {
         ((Integer) changedValue).getClass();
         // OR-ing in 1 sets the low bit before updating the flags; every renderer here does the
         // same.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         PlanBadges.planBadge(this.state, composer, changedFlags);
         return Unit.INSTANCE;
     }

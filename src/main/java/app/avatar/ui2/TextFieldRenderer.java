@@ -4,8 +4,8 @@ import androidx.compose.ui.Modifier;
 
 import app.model.plan.PlanType;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,7 +36,7 @@ public final class TextFieldRenderer implements Function2 {
         ((Integer) changedValue).getClass();
         // The changed flags come from maxLines, not flags; flags is passed as the last argument
         // instead.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.maxLines | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.maxLines | 1);
         int i = this.flags;
         // The order of arguments must match planItem's signature exactly.
         PlanItems.planItem(this.modifier, this.text, this.style, this.textSize, composer, changedFlags, i);

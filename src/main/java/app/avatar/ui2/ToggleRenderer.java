@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyleData;
 
@@ -37,7 +37,7 @@ public final class ToggleRenderer implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Sets bit 1 on flags; extraFlags is passed through unchanged.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         int i = this.extraFlags;
         TitleBar.TitleBarWithActions(this.modifier, this.textStyle, this.leading, this.trailing, this.title, composer, changedFlags, i);
         return Unit.INSTANCE;

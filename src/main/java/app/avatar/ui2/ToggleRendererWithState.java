@@ -2,8 +2,8 @@ package app.avatar.ui2;
 
 import androidx.compose.ui.Modifier;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import text.TextStyleData;
 
@@ -35,7 +35,7 @@ public final class ToggleRendererWithState implements Function2 {
         Composer composer = (Composer) composerValue;
         ((Integer) changedValue).getClass();
         // Sets bit 1; there is only one flags word.
-        int changedFlags = ComposeFlags.updateChangedFlags(this.flags | 1);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         TitleBar.TitleBarContent(this.title, this.modifier, this.textStyle, this.leading, this.trailing, composer, changedFlags);
         return Unit.INSTANCE;
     }

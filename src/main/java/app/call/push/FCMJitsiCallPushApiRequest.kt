@@ -2,7 +2,7 @@ package app.call.push
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for a call push, also passed between Android components as a Parcelable. Parcel

@@ -2,7 +2,7 @@ package app.call.push
 
 import android.os.Parcel
 import android.os.Parcelable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * End-call request. Its parcel layout mirrors the push request but has fewer fields.

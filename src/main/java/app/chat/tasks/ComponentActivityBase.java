@@ -5,12 +5,14 @@ import android.os.Bundle;
 import androidx.lifecycle.l0_2;
 
 import com.app.velvilix.base.BaseMainActivity;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns a lazily created component manager and the extras state tied to the
  * activity lifecycle.
  */
-public abstract class ComponentActivityBase extends BaseMainActivity implements components.GeneratedComponentManager {
+public abstract class ComponentActivityBase extends BaseMainActivity implements GeneratedComponentManager {
     public activitycomponents.ActivityComponentState extrasHolder;
     public volatile activitycomponents.ComponentManager componentManager;
     /**
@@ -52,7 +54,7 @@ public abstract class ComponentActivityBase extends BaseMainActivity implements 
     @Override
     public final l0_2.c_2 getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created for this activity.
-        return viewmodels.HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,7 +62,7 @@ public abstract class ComponentActivityBase extends BaseMainActivity implements 
         super.onCreate(bundle);
         // The state is only read when the application is a GeneratedComponentManager, and extras
         // are stored only when the state reports ready.
-        if ((getApplication() instanceof components.GeneratedComponentManager) && (this.extrasHolder = componentManager().componentState()).isReady()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().componentState()).isReady()) {
             this.extrasHolder.extras = getDefaultViewModelCreationExtras();
         }
     }

@@ -2,12 +2,13 @@ package app.chat.tasks;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.main.activity.MainActivity;
 
 /**
  * Runs member injection for the activity the first time a context becomes available.
  */
-public final class MainActivityContextListener implements contextaware.ContextAvailableListener {
+public final class MainActivityContextListener implements OnContextAvailableListener {
     public final ComponentActivityBase activity;
 
     public MainActivityContextListener(ComponentActivityBase componentActivityBase) {

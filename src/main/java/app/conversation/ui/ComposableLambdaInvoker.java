@@ -1,7 +1,7 @@
 package app.conversation.ui;
 
-import runtime.Composer;
-import runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,6 +1,6 @@
 package app.conversation.ui
 
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.wallet.model.WalletBalanceResponse
 
 /**

@@ -1,6 +1,6 @@
 package app.messages.feed
 
-import Ln.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.account.model.WrappedResultResponse
 
 /**

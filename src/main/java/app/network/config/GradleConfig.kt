@@ -1,7 +1,7 @@
 package app.network.config
 
 import com.garvatro.base.model.Environment
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import strings.empty
 
 /**

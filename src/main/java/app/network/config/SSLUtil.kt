@@ -1,6 +1,6 @@
 package app.network.config
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a host with a key for SSL handling.

@@ -1,6 +1,6 @@
 package app.payment.manage
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.payments.dto.PayoutSourcesResponse
 
 /**

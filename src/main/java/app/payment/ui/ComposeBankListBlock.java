@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -38,7 +38,7 @@ public final class ComposeBankListBlock implements Function2 {
         ((Integer) obj2).getClass();
         // The item content lambda is reused on each redraw; the selected source may be null when
         // nothing is chosen.
-        PaymentAccountSections.AccountListSection(this.modifier, this.accounts, this.itemContent, this.selectedSource, this.onSourceSelected, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        PaymentAccountSections.AccountListSection(this.modifier, this.accounts, this.itemContent, this.selectedSource, this.onSourceSelected, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

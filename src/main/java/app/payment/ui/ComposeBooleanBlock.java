@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +22,7 @@ public final class ComposeBooleanBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the changed flags so this call recomposes.
-        PaymentScreensKt.SplitPayHeader(this.isSplitPayment, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        PaymentScreensKt.SplitPayHeader(this.isSplitPayment, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -37,7 +37,7 @@ public final class ComposeCardListBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The selected card may be null when none is chosen; bit 0 forces recomposition.
-        ItemListKt.ItemList(this.modifier, this.cards, this.itemContent, this.selectedCard, this.onCardSelected, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        ItemListKt.ItemList(this.modifier, this.cards, this.itemContent, this.selectedCard, this.onCardSelected, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

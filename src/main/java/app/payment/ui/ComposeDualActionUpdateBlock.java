@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +30,7 @@ public final class ComposeDualActionUpdateBlock implements Function2 {
         ((Integer) obj2).getClass();
         // The first and second actions keep their order; swapping them swaps the buttons'
         // behaviour.
-        PaymentScreensKt.WalletSection(this.state, this.onFirstAction, this.onSecondAction, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        PaymentScreensKt.WalletSection(this.state, this.onFirstAction, this.onSecondAction, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import app.payments.dto.BanksModel;
 
@@ -27,7 +27,7 @@ public final class ComposeEntryBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the changed flags so this call recomposes.
-        ScreenKt.ClickableContent(this.bank, this.onClick, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        ScreenKt.ClickableContent(this.bank, this.onClick, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

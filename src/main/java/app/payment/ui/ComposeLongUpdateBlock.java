@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +31,7 @@ public final class ComposeLongUpdateBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Only the first flag word gets bit 0 set; the second passes unchanged.
-        PaymentScreensKt.AmountRow(this.label, this.currency, this.amount, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1), this.changedOther);
+        PaymentScreensKt.AmountRow(this.label, this.currency, this.amount, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedOther);
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class ComposeNavigationBlock implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flag word gets bit 0 set so this call recomposes; the second passes
         // unchanged.
-        PaymentAccountSections.ChooseAccountSheet(this.state, this.onAccountSelected, this.onDismiss, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1), this.changedOther);
+        PaymentAccountSections.ChooseAccountSheet(this.state, this.onAccountSelected, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedOther);
         return Unit.INSTANCE;
     }
 }

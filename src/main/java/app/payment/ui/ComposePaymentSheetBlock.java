@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -59,7 +59,7 @@ public final class ComposePaymentSheetBlock implements Function2 {
         ((Integer) obj2).getClass();
         // Only the first flag word gets bit 0 set; the second is normalised as is and the default
         // mask passes unchanged.
-        PaymentScreensKt.PaymentScreen(this.modifier, this.state, this.onCloseClick, this.onAddCardClick, this.onAddBankClick, this.onSplitPayClick, this.onPayClick, this.onPaymentTypeSelected, this.onSplitToggled, this.onNewCardClick, this.onCardSelected, this.onBankSelected, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1), ComposeFlags.updateChangedFlags(this.changedSecond), this.defaultMask);
+        PaymentScreensKt.PaymentScreen(this.modifier, this.state, this.onCloseClick, this.onAddCardClick, this.onAddBankClick, this.onSplitPayClick, this.onPayClick, this.onPaymentTypeSelected, this.onSplitToggled, this.onNewCardClick, this.onCardSelected, this.onBankSelected, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changedSecond), this.defaultMask);
         return Unit.INSTANCE;
     }
 }

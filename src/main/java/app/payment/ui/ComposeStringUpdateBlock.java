@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -30,7 +30,7 @@ public final class ComposeStringUpdateBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // The three texts are passed in constructor order.
-        PaymentScreensKt.SplitPayDetails(this.firstText, this.secondText, this.thirdText, this.paymentType, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        PaymentScreensKt.SplitPayDetails(this.firstText, this.secondText, this.thirdText, this.paymentType, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

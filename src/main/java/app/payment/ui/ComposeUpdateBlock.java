@@ -1,7 +1,7 @@
 package app.payment.ui;
 
-import runtime.ComposeFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class ComposeUpdateBlock implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).getClass();
         // Setting bit 0 of the changed flags forces this recomposition.
-        PayoutStatusDialogKt.PayoutStatusDialog(this.state, this.onDismiss, (Composer) obj, ComposeFlags.updateChangedFlags(this.changed | 1));
+        PayoutStatusDialogKt.PayoutStatusDialog(this.state, this.onDismiss, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

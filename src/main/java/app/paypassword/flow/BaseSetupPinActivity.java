@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import managers.ActivityComponentState;
 import managers.ComponentManager;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 

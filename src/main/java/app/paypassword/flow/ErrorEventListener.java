@@ -2,7 +2,7 @@ package app.paypassword.flow;
 
 import velvilix.Loader;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.sentry.U_2;
 import io.sentry.s1_2;

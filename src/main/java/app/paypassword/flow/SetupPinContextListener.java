@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity;
 
-import contextaware.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects dependencies into the activity once its context is available.
  */
-public final class SetupPinContextListener implements ContextAvailableListener {
+public final class SetupPinContextListener implements OnContextAvailableListener {
     public final SetupPaymentPasswordActivity activity;
 
     public SetupPinContextListener(SetupPaymentPasswordActivity setuppaymentpasswordactivity) {

@@ -4,7 +4,7 @@ import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity;
 
 import velvilix.Loader;
 
-import result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Activity-result callback for the setup-pin screen; the handling is native.

@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults keep fields non-null when JSON omits them; only youTubeUrl can be null.

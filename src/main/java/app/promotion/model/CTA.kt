@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * An absent key leaves every field as an empty string.

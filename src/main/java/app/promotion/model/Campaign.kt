@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing rules, cta or metrics fall back to default instances, and templates falls back to an

@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Missing numeric rules decode as zero and autoClose as false.

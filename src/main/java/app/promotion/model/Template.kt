@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nested banner and terms fall back to default instances rather than null.

@@ -1,6 +1,6 @@
 package app.promotion.model
 
-import In.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing flag leaves isAvailable false, with empty link fields.

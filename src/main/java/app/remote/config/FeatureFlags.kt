@@ -1,6 +1,6 @@
 package app.remote.config
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class FeatureFlags {
     @SerializedName("callFeedback")

@@ -1,6 +1,6 @@
 package app.remote.config
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Six per-category switches, all false by default and declared val, so app code cannot change them

@@ -1,6 +1,6 @@
 package app.remote.config
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so absent sections stay null and callers must

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card layout with a rounded image, an image button and a shadow.
  */
-public final class AvatarCardBinding implements RootBinding {
+public final class AvatarCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButtonPairBinding closeButton;
@@ -53,13 +53,13 @@ public final class AvatarCardBinding implements RootBinding {
     int id;
     missingId: {
       id = 2131428153;
-      ConstraintLayout containText = (ConstraintLayout) ChildViews.find(id, root);
+      ConstraintLayout containText = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containText == null) {
         break missingId;
       }
 
       id = 2131428530;
-      View imageButton = ChildViews.find(id, root);
+      View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -69,20 +69,20 @@ public final class AvatarCardBinding implements RootBinding {
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
       id = 2131428887;
-      RoundedImageView imageProfile = (RoundedImageView) ChildViews.find(id, root);
+      RoundedImageView imageProfile = (RoundedImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = 2131428988;
-      View interaction = ChildViews.find(id, root);
+      View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
       }
       FlexTextBinding interactionBinding = FlexTextBinding.bind(interaction);
 
       id = 2131428990;
-      View media_item = ChildViews.find(id, root);
+      View media_item = ViewBindings.findChildViewById(root, id);
       if (media_item == null) {
         break missingId;
       }
@@ -91,13 +91,13 @@ public final class AvatarCardBinding implements RootBinding {
       DynamicTextBinding2.bind(media_item);
 
       id = 2131430143;
-      ShadowLayout mediaPlayerShadow = (ShadowLayout) ChildViews.find(id, root);
+      ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View mediaPlayerVideo = ChildViews.find(id, root);
+      View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
       }
@@ -106,13 +106,13 @@ public final class AvatarCardBinding implements RootBinding {
 
       id = 2131430425;
       // The two title text views are required but not kept in the binding.
-      AppCompatTextView subTextTitle = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView subTextTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subTextTitle == null) {
         break missingId;
       }
 
       id = 2131430426;
-      AppCompatTextView textTitle = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the call screen, with a ConstraintLayout root. There is no bind or inflate method

@@ -13,8 +13,8 @@ import com.app.velvilix.util.DynamicSizeTextView;
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card inflated from item_loop_image_small. It has the same checks as ImageCardBinding

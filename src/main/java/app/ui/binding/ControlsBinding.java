@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat holding one included layout.
  */
-public final class ControlsBinding implements RootBinding {
+public final class ControlsBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final ImageOnlyBinding controls;
@@ -39,7 +39,7 @@ public final class ControlsBinding implements RootBinding {
     int id;
     missingId: {
       id = 2131428683;
-      View _gridLayout = ChildViews.find(id, root);
+      View _gridLayout = ViewBindings.findChildViewById(root, id);
       if (_gridLayout == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout holding an image and a text view.
  */
-public final class DualLayoutBinding implements RootBinding {
+public final class DualLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ConstraintLayout constraintLayout;
@@ -36,7 +36,7 @@ public final class DualLayoutBinding implements RootBinding {
     int id;
     missingId: {
       id = 2131427678;
-      AppCompatImageView imageButton = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView imageButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -45,7 +45,7 @@ public final class DualLayoutBinding implements RootBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = 2131430772;
-      AppCompatTextView textView = (AppCompatTextView) ChildViews.find(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a RecyclerView.
  */
-public final class DualListBinding implements RootBinding {
+public final class DualListBinding implements ViewBinding {
   public final RecyclerView rootView;
 
   public final RecyclerView primaryList;

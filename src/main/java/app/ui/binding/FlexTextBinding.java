@@ -6,7 +6,7 @@ import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.ui.widget.FlexBoxLayout;
 import com.app.velvilix.util.DynamicSizeEmojiTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import viewbinding.ViewFinder;
 
 /**

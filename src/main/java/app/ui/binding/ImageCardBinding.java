@@ -14,8 +14,8 @@ import com.app.velvilix.util.DynamicSizeTextView;
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the card inflated from item_loop_image. Only the button, image, footer and shadow layout

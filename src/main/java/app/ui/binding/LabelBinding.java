@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.app.velvilix.util.DynamicSizeTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a LinearLayout root and a DynamicSizeTextView.

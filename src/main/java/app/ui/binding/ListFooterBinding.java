@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose ConstraintLayout root holds a RecyclerView.
  */
-public final class ListFooterBinding implements RootBinding {
+public final class ListFooterBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView list1;

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.Placeholder;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card layout with an image button, an included text block and a shadow.
  */
-public final class ProfileCardBinding implements RootBinding {
+public final class ProfileCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageButtonPairBinding closeButton;
@@ -59,31 +59,31 @@ public final class ProfileCardBinding implements RootBinding {
       id = 2131427766;
       // Several lookups only check that the view is present and keep no reference; a removed view
       // still makes binding fail.
-      Placeholder cardLayout = (Placeholder) ChildViews.find(id, root);
+      Placeholder cardLayout = (Placeholder) ViewBindings.findChildViewById(root, id);
       if (cardLayout == null) {
         break missingId;
       }
 
       id = 2131427768;
-      CardView cardProfile = (CardView) ChildViews.find(id, root);
+      CardView cardProfile = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardProfile == null) {
         break missingId;
       }
 
       id = 2131428153;
-      ConstraintLayout containLayout = (ConstraintLayout) ChildViews.find(id, root);
+      ConstraintLayout containLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containLayout == null) {
         break missingId;
       }
 
       id = 2131428161;
-      ConstraintLayout containText = (ConstraintLayout) ChildViews.find(id, root);
+      ConstraintLayout containText = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (containText == null) {
         break missingId;
       }
 
       id = 2131428530;
-      View imageButton = ChildViews.find(id, root);
+      View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -93,13 +93,13 @@ public final class ProfileCardBinding implements RootBinding {
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
       id = 2131428877;
-      AppCompatImageView imageProfile = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView imageProfile = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = 2131428988;
-      View interaction = ChildViews.find(id, root);
+      View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class ProfileCardBinding implements RootBinding {
           FlexTextBinding.bind(interaction);
 
       id = 2131430143;
-      ShadowLayout mediaPlayerShadow = (ShadowLayout) ChildViews.find(id, root);
+      ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View mediaPlayerVideo = ChildViews.find(id, root);
+      View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
       }
@@ -123,37 +123,37 @@ public final class ProfileCardBinding implements RootBinding {
       ItemCardBinding.bind(mediaPlayerVideo);
 
       id = 2131430412;
-      AppCompatTextView subTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView subTextSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (subTextSize == null) {
         break missingId;
       }
 
       id = 2131430413;
-      AppCompatTextView textTotalSize = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView textTotalSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textTotalSize == null) {
         break missingId;
       }
 
       id = 2131430414;
-      AppCompatTextView textTotalTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView textTotalTextSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textTotalTextSize == null) {
         break missingId;
       }
 
       id = 2131430425;
-      AppCompatTextView titleProfile = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView titleProfile = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (titleProfile == null) {
         break missingId;
       }
 
       id = 2131430426;
-      AppCompatTextView titleTextSize = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView titleTextSize = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (titleTextSize == null) {
         break missingId;
       }
 
       id = 2131431091;
-      View view150 = ChildViews.find(id, root);
+      View view150 = ViewBindings.findChildViewById(root, id);
       if (view150 == null) {
         break missingId;
       }

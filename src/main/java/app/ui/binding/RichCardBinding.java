@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card layout with a rounded image, two image views, two text views and a shadow.
  */
-public final class RichCardBinding implements RootBinding {
+public final class RichCardBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final CardView cardProfile;
@@ -72,20 +72,20 @@ public final class RichCardBinding implements RootBinding {
     int id;
     missingId: {
       id = 2131427998;
-      CardView cardProfile = (CardView) ChildViews.find(id, root);
+      CardView cardProfile = (CardView) ViewBindings.findChildViewById(root, id);
       if (cardProfile == null) {
         break missingId;
       }
 
       id = 2131428153;
       // This container is required but not kept in the binding.
-      ConstraintLayout cardQuestion = (ConstraintLayout) ChildViews.find(id, root);
+      ConstraintLayout cardQuestion = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (cardQuestion == null) {
         break missingId;
       }
 
       id = 2131428530;
-      View imageButton = ChildViews.find(id, root);
+      View imageButton = ViewBindings.findChildViewById(root, id);
       if (imageButton == null) {
         break missingId;
       }
@@ -96,25 +96,25 @@ public final class RichCardBinding implements RootBinding {
           new ImageButtonPairBinding(imageButtonView, imageButtonView);
 
       id = 2131428880;
-      AppCompatImageView imageButton2 = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView imageButton2 = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageButton2 == null) {
         break missingId;
       }
 
       id = 2131428881;
-      AppCompatImageView imageCheck = (AppCompatImageView) ChildViews.find(id, root);
+      AppCompatImageView imageCheck = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (imageCheck == null) {
         break missingId;
       }
 
       id = 2131428887;
-      RoundedImageView imageProfile = (RoundedImageView) ChildViews.find(id, root);
+      RoundedImageView imageProfile = (RoundedImageView) ViewBindings.findChildViewById(root, id);
       if (imageProfile == null) {
         break missingId;
       }
 
       id = 2131428988;
-      View interaction = ChildViews.find(id, root);
+      View interaction = ViewBindings.findChildViewById(root, id);
       if (interaction == null) {
         break missingId;
       }
@@ -122,13 +122,13 @@ public final class RichCardBinding implements RootBinding {
           FlexTextBinding.bind(interaction);
 
       id = 2131430143;
-      ShadowLayout mediaPlayerShadow = (ShadowLayout) ChildViews.find(id, root);
+      ShadowLayout mediaPlayerShadow = (ShadowLayout) ViewBindings.findChildViewById(root, id);
       if (mediaPlayerShadow == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View mediaPlayerVideo = ChildViews.find(id, root);
+      View mediaPlayerVideo = ViewBindings.findChildViewById(root, id);
       if (mediaPlayerVideo == null) {
         break missingId;
       }
@@ -136,13 +136,13 @@ public final class RichCardBinding implements RootBinding {
       ItemCardBinding.bind(mediaPlayerVideo);
 
       id = 2131430425;
-      TextView subTextSize = (TextView) ChildViews.find(id, root);
+      TextView subTextSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (subTextSize == null) {
         break missingId;
       }
 
       id = 2131430426;
-      TextView textTotalSize = (TextView) ChildViews.find(id, root);
+      TextView textTotalSize = (TextView) ViewBindings.findChildViewById(root, id);
       if (textTotalSize == null) {
         break missingId;
       }

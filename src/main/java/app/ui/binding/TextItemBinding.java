@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a LinearLayoutCompat holding a single text view.
  */
-public final class TextItemBinding implements RootBinding {
+public final class TextItemBinding implements ViewBinding {
   public final LinearLayoutCompat rootView;
 
   public final AppCompatTextView textView;
@@ -40,7 +40,7 @@ public final class TextItemBinding implements RootBinding {
     // Any break out of this block means the view at id was not found.
     missingId: {
       id = 2131430840;
-      AppCompatTextView textView = (AppCompatTextView) ChildViews.find(id, root);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (textView == null) {
         break missingId;
       }

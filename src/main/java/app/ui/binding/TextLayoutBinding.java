@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a ConstraintLayout holding a text view.
  */
-public final class TextLayoutBinding implements RootBinding {
+public final class TextLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatTextView textView;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is a text view.
  */
-public final class TextPairBinding implements RootBinding {
+public final class TextPairBinding implements ViewBinding {
   public final AppCompatTextView rootView;
 
   public final AppCompatTextView primary;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.emoji2.widget.EmojiTextView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with two emoji text views.

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with two views.

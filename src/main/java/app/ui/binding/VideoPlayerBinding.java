@@ -13,13 +13,13 @@ import app.youtube.player.VelvilixYouTubePlayerView;
 
 import com.app.velvilix.ui.calling.video.TouchInterceptingFrameLayout;
 
-import viewbind.ChildViews;
-import viewbind.RootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the movable video player card; the root view is also exposed as the movable layout.
  */
-public final class VideoPlayerBinding implements RootBinding {
+public final class VideoPlayerBinding implements ViewBinding {
   public final TouchInterceptingFrameLayout rootView;
 
   public final CardView cardVideoPlayer;
@@ -67,32 +67,32 @@ public final class VideoPlayerBinding implements RootBinding {
     int id;
     missingId: {
       id = 2131427993;
-      CardView cardVideoPlayer = (CardView) ChildViews.find(id, rootView);
+      CardView cardVideoPlayer = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardVideoPlayer == null) {
         break missingId;
       }
 
       id = 2131428084;
-      AppCompatImageView closeCard = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView closeCard = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeCard == null) {
         break missingId;
       }
 
       id = 2131428404;
-      RelativeLayout customPlayerUi = (RelativeLayout) ChildViews.find(id, rootView);
+      RelativeLayout customPlayerUi = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customPlayerUi == null) {
         break missingId;
       }
 
       id = 2131428405;
-      AppCompatImageView goFullscreen = (AppCompatImageView) ChildViews.find(id, rootView);
+      AppCompatImageView goFullscreen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (goFullscreen == null) {
         break missingId;
       }
 
       id = 2131429195;
       // main is required but not kept in the binding.
-      ConstraintLayout main = (ConstraintLayout) ChildViews.find(id, rootView);
+      ConstraintLayout main = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (main == null) {
         break missingId;
       }
@@ -101,20 +101,20 @@ public final class VideoPlayerBinding implements RootBinding {
       TouchInterceptingFrameLayout movableLayout = (TouchInterceptingFrameLayout) rootView;
 
       id = 2131429619;
-      NestedScrollView nestedScroll = (NestedScrollView) ChildViews.find(id, rootView);
+      NestedScrollView nestedScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScroll == null) {
         break missingId;
       }
 
       id = 2131429809;
-      LinearLayout scrollableInfo = (LinearLayout) ChildViews.find(id, rootView);
+      LinearLayout scrollableInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (scrollableInfo == null) {
         break missingId;
       }
 
       id = 2131431164;
       VelvilixYouTubePlayerView youtubePlayerView =
-          (VelvilixYouTubePlayerView) ChildViews.find(id, rootView);
+          (VelvilixYouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayerView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package app.ui.comeraai;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import runtime.ComposeContext;
 
@@ -26,7 +26,7 @@ public final class ExploreAiContentLambda implements Function2 {
         ComposeContext composer = (ComposeContext) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces a recompose of the replayed screen.
-        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.fragment.ExploreScreen(composer, updatedChanged);
         return Unit.INSTANCE;
     }

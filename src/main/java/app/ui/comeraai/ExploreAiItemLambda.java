@@ -1,6 +1,6 @@
 package app.ui.comeraai;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import runtime.ComposeContext;
 
@@ -37,7 +37,7 @@ public final class ExploreAiItemLambda implements Function2 {
         ComposeContext composer = (ComposeContext) obj;
         ((Integer) obj2).getClass();
         // Bit 0 forces recomposition of the replayed item.
-        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.fragment.ExploreItem(this.modifier, this.item, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.ui.comeraai;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import runtime.ComposeContext;
 
@@ -32,7 +32,7 @@ public final class ExploreAiStateLambda implements Function2 {
         ComposeContext composer = (ComposeContext) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces the replayed list to recompose instead of skipping.
-        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         this.fragment.ExploreList(this.onItemClick, composer, updatedChanged);
         return Unit.INSTANCE;
     }

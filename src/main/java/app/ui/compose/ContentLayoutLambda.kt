@@ -9,7 +9,7 @@ import keyhash.KeyHashUpdater
 import node.ComposeUiNode
 import runtime.ApplierChecks
 import runtime.ComposeNodeSetter
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.StateHolder
 import semantics.DragModifier
 import unit.PopupSize

@@ -7,20 +7,20 @@ import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
-import activityresult.ActivityResult2
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 import kotlinx.coroutines.launch
 
 class DirectoryResultListener(
     private val fragment: GalleryDirectoryFragment,
-) : ActivityResultCallback<ActivityResult2> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Ignores results with no data or no attachment list, so cancelled picks leave the state
      * untouched.
      */
-    override fun onActivityResult(result: ActivityResult2) {
+    override fun onActivityResult(result: ActivityResult) {
         val data = result.data ?: return
         val attachments = data.getParcelableArrayListExtra<Attachment>("ATTACHMENTS_TO_PREVIEW") ?: return
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.coroutineScope
 import com.app.velvilix.base.ConversationStickerEmojiCommonFragment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
-import activityresult.ActivityResult2
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import galleryevent.GalleryEvent
 
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class DispatchingCallback(
                     fragment.getDirectoryViewModel().events.send(GalleryEvent.FetchAllGalleryMedia)
                 }
             }
-            else -> ConversationStickerEmojiCommonFragment.onMediaEditorResult(target as ConversationStickerEmojiCommonFragment, result as ActivityResult2)
+            else -> ConversationStickerEmojiCommonFragment.onMediaEditorResult(target as ConversationStickerEmojiCommonFragment, result as ActivityResult)
         }
     }
 

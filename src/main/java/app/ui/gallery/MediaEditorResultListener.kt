@@ -4,8 +4,8 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 
-import activityresult.ActivityResult2
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 import app.media5.launchMediaEditorWithDefaults
 
@@ -17,11 +17,11 @@ import org.apache.commons.io.input.UncheckedFilterReader
  */
 class MediaEditorResultListener(
     private val target: Any,
-) : ActivityResultCallback<ActivityResult2>, IOFunction<Long, Any?> {
+) : ActivityResultCallback<ActivityResult>, IOFunction<Long, Any?> {
 
     override fun apply(value: Long): Any? = UncheckedFilterReader.p(target as UncheckedFilterReader, value)
 
-    override fun onActivityResult(result: ActivityResult2) {
+    override fun onActivityResult(result: ActivityResult) {
         val fragment = target as GalleryDirectoryFragment
         val data = result.data ?: return
         // Returns early when the result has no data or yields no attachments.

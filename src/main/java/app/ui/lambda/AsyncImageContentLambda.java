@@ -1,6 +1,6 @@
 package app.ui.lambda;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import runtime.ComposeContext;
 
@@ -68,8 +68,8 @@ public final class AsyncImageContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         // Setting bit 0 forces the replayed call to recompose instead of skipping; only the first
         // mask gets it, as the second mask carries the later parameters' flags.
-        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
-        int updatedChanged1 = ComposeFlags.updateChangedFlags(this.changed1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         AsyncImageKt.AsyncImage(this.state, this.contentDescription, this.modifier, this.transform, this.onState, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.filterQuality, this.clipToBounds, composer, updatedChanged, updatedChanged1);
         return Unit.INSTANCE;
     }

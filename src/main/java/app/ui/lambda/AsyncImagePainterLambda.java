@@ -1,6 +1,6 @@
 package app.ui.lambda;
 
-import runtime.ComposeFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import runtime.ComposeContext;
 
@@ -54,7 +54,7 @@ public final class AsyncImagePainterLambda implements Function2 {
         ComposeContext composer = (ComposeContext) obj;
         ((Integer) obj2).intValue();
         // Bit 0 forces recomposition of the replayed call.
-        int updatedChanged = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AsyncImageKt.Content(this.modifier, this.painter, this.contentDescription, this.alignment, this.contentScale, this.alpha, this.colorFilter, this.clipToBounds, composer, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import io.talbevo.sdk.core.domain.model.BackgroundCheckType
 
 internal class BackgroundCheckUseCase (

@@ -4,7 +4,7 @@ package io.talbevo.sdk
 
 import android.content.Context
 import android.view.View
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import io.talbevo.sdk.core.analytics.Trace
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class EventAnalytics(
     @SerializedName("category")

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class FaceValidateRequest(
     @SerializedName("liveImage1")

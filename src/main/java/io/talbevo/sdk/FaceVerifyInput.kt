@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Arrays compare by reference by default, so equals and hashCode are written out to compare

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing captures the generic Map<String, String> type, which erasure would otherwise drop at

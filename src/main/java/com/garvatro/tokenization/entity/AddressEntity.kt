@@ -1,7 +1,7 @@
 package com.garvatro.tokenization.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only country may be absent or null; every other field is required and non-null.

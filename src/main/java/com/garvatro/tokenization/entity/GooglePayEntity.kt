@@ -1,7 +1,7 @@
 package com.garvatro.tokenization.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to null, so an empty object decodes to three nulls.

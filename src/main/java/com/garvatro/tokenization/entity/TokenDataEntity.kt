@@ -1,7 +1,7 @@
 package com.garvatro.tokenization.entity
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * cvv defaults to an empty string when absent, but an explicit null is rejected.

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.galtero.sdk.R
 import app.binding2.DeleteBeneficiaryBottomSheetBinding
 import com.galtero.sdk.utils.customUtil.ButtonBordered
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hand-built view binding for the delete sheet; every required child must exist or inflation

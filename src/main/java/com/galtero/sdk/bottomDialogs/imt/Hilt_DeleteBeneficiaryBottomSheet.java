@@ -1,9 +1,9 @@
 package com.galtero.sdk.bottomDialogs.imt;
 
-import hilt.ContextWrapperFactory;
-import hilt.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.Preconditions2;
 
 import app.beneficiary.DeleteBeneficiaryBottomSheetComponent;
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import util.ContextUtils;
 import viewmodel.ViewModelFactories;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * class.
  */
 public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -86,13 +86,13 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater see the fragment wrapper as their context, so they
         // resolve bindings against this fragment.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Decided once, together with the wrapper, and not updated on later attaches.
             this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
         }
@@ -101,7 +101,7 @@ public abstract class Hilt_DeleteBeneficiaryBottomSheet<VB extends ViewBinding> 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A wrapper kept from an earlier attach must point at the same activity; reattaching to a
         // different one fails here instead of injecting against a stale context.
         Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

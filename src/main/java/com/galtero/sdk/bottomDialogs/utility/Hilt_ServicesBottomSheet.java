@@ -1,9 +1,9 @@
 package com.galtero.sdk.bottomDialogs.utility;
 
-import hilt.ContextWrapperFactory;
-import hilt.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.Preconditions2;
 
 import app.dialog.ServicesBottomSheetComponent;
@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import util.ContextUtils;
 import viewmodel.ViewModelFactories;
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * only subclass.
  */
 public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -85,13 +85,13 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning with the fragment wrapper means inflated views get this fragment's context and
         // not only the activity's.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Computed only when the wrapper is first created, so it reflects the first attach
             // only.
             this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
@@ -101,7 +101,7 @@ public abstract class Hilt_ServicesBottomSheet<VB extends ViewBinding> extends B
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // A retained instance attached to a new activity would keep a wrapper for the old one;
         // this check rejects that case.
         Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,10 +1,11 @@
 package com.galtero.sdk.ui.checkoutsdk;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,8 +16,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
-import utils.ContextUtils;
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import app.checkout.FragmentCallback;
 
@@ -26,9 +27,9 @@ import kotlin.jvm.functions.Function1;
  * Generic dialog base that builds its dependency component lazily, wraps its context, and hands
  * itself to the component once on first attach.
  */
-public abstract class Hilt_CVVTokenizationDialogFragment<VB extends binding.ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_CVVTokenizationDialogFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
 
-  public ContextWrapperFactory.ContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextAvailable;
 
@@ -80,8 +81,8 @@ public abstract class Hilt_CVVTokenizationDialogFragment<VB extends binding.View
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.ContextWrapper(super.getContext(), this);
-      contextAvailable = ContextUtils.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -123,6 +124,6 @@ public abstract class Hilt_CVVTokenizationDialogFragment<VB extends binding.View
     // Clone the inflater so views are inflated with the wrapped context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ContextWrapperFactory.ContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,13 +1,13 @@
 package com.galtero.sdk.utils.imagePicker;
 
-import hiltmanagers.ContextWrapperFactory;
-import hiltmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcore.GeneratedComponentManager;
-import hiltcore.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextUtils;
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,7 +22,7 @@ import imagepicker.PaymentResult;
  * Base for BaseImagePickerDialog giving lazy component creation and single injection on attach.
  */
 public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSheet implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -61,10 +61,10 @@ public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSh
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // A dialog reattached to another activity would keep stale injections, so this check
         // throws.
-        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Prevents injecting twice when both onAttach overloads are called.
         if (!this.injected) {
@@ -87,15 +87,15 @@ public abstract class Hilt_BaseImagePickerDialog extends BaseImagePickerBottomSh
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapping context to resolve the dialog's component.
-        return cloneInContext.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     public final void initComponentContext() {
         // Built once; the component-context flag is captured at the same moment.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-            this.injected2 = ContextUtils.isHiltComponentContext(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+            this.injected2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

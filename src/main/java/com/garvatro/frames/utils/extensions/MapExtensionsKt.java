@@ -1,6 +1,6 @@
 package com.garvatro.frames.utils.extensions;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import app.navigation2.NavBackStackEntry;
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Runs one of two unrelated actions chosen by opcode; the object fields are cast per branch.

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling;
 
 import javax.inject.Provider;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 import app.call.bridge.SignalSender;
 

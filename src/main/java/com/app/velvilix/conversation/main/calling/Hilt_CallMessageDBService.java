@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling;
 import android.app.Service;
 
 import managers.ComponentManager2;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injection runs in onCreate via a lazily built component manager, since the system creates the

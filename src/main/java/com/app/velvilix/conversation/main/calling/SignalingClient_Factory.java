@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder;
 
 import javax.inject.Provider;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import app.call.SecureSettings;
 import app.call.bridge.SignalSender;

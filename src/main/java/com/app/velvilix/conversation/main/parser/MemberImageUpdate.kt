@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.parser
 import xmpp.Jid
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal fun updateMemberImage(user: Jid, link: String) {
     ContactsDataBaseManager.updateContactImage(

@@ -4,7 +4,7 @@ import xmpp.Jid
 import com.app.velvilix.conversation.main.calling.event.MemberStatusUpdateEvent
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 internal fun updateMemberStatus(contact: Contact, status: String?, user: Jid) {
     ContactsDataBaseManager.updateContactStatus(

@@ -23,7 +23,7 @@ import app.call.Logger2
 import utils.empty
 import utils.simpleTagName
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class PresenceParser(private val receivedMessageManager: ReceivedMessageManager) :
     AbstractParser(), OnPresencePacketReceived {

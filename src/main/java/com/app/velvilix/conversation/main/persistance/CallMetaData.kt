@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Start and end times default to 0 when absent, while type, direction and status must always be

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.playstore.huawei;
 
-import managers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.huawei.hms.push.HmsMessageService;
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore.huawei;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

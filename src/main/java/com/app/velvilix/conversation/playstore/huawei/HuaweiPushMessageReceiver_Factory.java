@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.playstore.huawei;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil;
 

@@ -16,7 +16,7 @@ import logging.LoggingUseCase;
 import app.call.DeviceInfo2;
 import app.call.SecureSettings;
 
-import internal.DoubleCheck;
+import dagger.internal.DoubleCheck;
 
 /**
  * Sets each dependency directly on the receiver's fields, so those fields must stay non-private

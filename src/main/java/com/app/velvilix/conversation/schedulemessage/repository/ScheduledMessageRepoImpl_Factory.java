@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.schedulemessage.repository;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.schedulemessage.api.ScheduleMessagesApi;
 

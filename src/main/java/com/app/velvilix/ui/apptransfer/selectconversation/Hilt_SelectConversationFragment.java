@@ -1,14 +1,15 @@
 package com.app.velvilix.ui.apptransfer.selectconversation;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import androidx.viewbinding.ViewBinding;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.HiltViewModelFactory;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import header.HeaderContent;
 
@@ -23,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_SelectConversationFragment<VB extends viewbinding.ViewBinding> extends com.app.velvilix.base.BaseFragment
+public abstract class Hilt_SelectConversationFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment
   implements GeneratedComponentManager {
 
   /**
@@ -58,13 +59,13 @@ public abstract class Hilt_SelectConversationFragment<VB extends viewbinding.Vie
   // Creates the context wrapper on first use
   public final void initHiltContext() {
     if (hiltContext == null) {
-      hiltContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Created on demand by initHiltContext()
-  public ContextWrapperFactory.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean isHiltContext;
 
@@ -120,6 +121,6 @@ public abstract class Hilt_SelectConversationFragment<VB extends viewbinding.Vie
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped around this fragment, so they can reach the
     // fragment's component.
-    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

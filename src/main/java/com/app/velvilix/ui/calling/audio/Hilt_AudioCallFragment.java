@@ -1,16 +1,16 @@
 package com.app.velvilix.ui.calling.audio;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.HiltViewModelFactory;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.calling.ui.AudioCallFragmentCallback;
 
@@ -59,13 +59,13 @@ public abstract class Hilt_AudioCallFragment extends com.app.velvilix.base.BaseF
   // Creates the context wrapper on first use
   public final void initHiltContext() {
     if (hiltContext == null) {
-      hiltContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Created on demand by initHiltContext()
-  public ContextWrapperFactory.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean isHiltContext;
 
@@ -120,6 +120,6 @@ public abstract class Hilt_AudioCallFragment extends com.app.velvilix.base.BaseF
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped around this fragment, tying them to its component.
-    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.channels.channelinfo;
 
-import componentmanagers.ContextWrapperFactory;
-import componentmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,10 +17,10 @@ import app.channelinfo.tasks.ChannelInfoCallback;
 
 import com.app.velvilix.base.BaseFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contextsupport.ContextUtils;
-import viewmodelfactories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * injection once per instance, on whichever onAttach overload runs first.
  */
 public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
@@ -66,10 +66,10 @@ public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements G
         // after detach.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ContextWrapperFactory.FragmentContextWrapper(
+                    FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
             hasHiltContext =
-                    ContextUtils.keepsContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements G
         // Inflated views get a context tied to this fragment, so views built through it see the
         // fragment's bindings.
         return layoutInflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -113,10 +113,10 @@ public abstract class Hilt_ChannelInfoFragment extends BaseFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach to a different activity fails here instead of reusing a component bound
         // to the old one.
-        Preconditions2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

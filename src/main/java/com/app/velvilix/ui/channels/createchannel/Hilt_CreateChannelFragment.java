@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.channels.createchannel;
 
-import componentmanagers.ContextWrapperFactory;
-import componentmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseCreateChannelOrGroupFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contextsupport.ContextUtils;
-import viewmodelfactories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import createchannel.PaymentResult;
  * injects once per instance from whichever onAttach runs first.
  */
 public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGroupFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
@@ -44,10 +44,10 @@ public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGrou
         // Only the first call builds the wrapper; hasHiltContext is captured then and later
         // decides whether getContext returns null once detached.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             hasHiltContext =
-                    ContextUtils.keepsContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGrou
         // Cloning the inflater with a fragment-bound wrapper lets inflated views resolve through
         // this fragment's context.
         return layoutInflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -113,10 +113,10 @@ public abstract class Hilt_CreateChannelFragment extends BaseCreateChannelOrGrou
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to another activity trips this check, since the wrapper and component stay
         // bound to the first.
-        Preconditions2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

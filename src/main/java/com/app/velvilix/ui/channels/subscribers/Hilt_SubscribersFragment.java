@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.channels.subscribers;
 
-import componentmanagers.ContextWrapperFactory;
-import componentmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contextsupport.ContextUtils;
-import viewmodelfactories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import app.channel.subscribers.SubscribersView;
  * on the first onAttach to run.
  */
 public abstract class Hilt_SubscribersFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
@@ -44,10 +44,10 @@ public abstract class Hilt_SubscribersFragment extends BaseFragment implements G
         // First call only; later calls keep the same wrapper and the hasHiltContext value taken at
         // that time.
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(
+            contextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             hasHiltContext =
-                    ContextUtils.keepsContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_SubscribersFragment extends BaseFragment implements G
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a context wrapped for this fragment.
         return layoutInflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -110,10 +110,10 @@ public abstract class Hilt_SubscribersFragment extends BaseFragment implements G
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Fails fast when the fragment is attached to a different activity than the one its
         // wrapper was built for.
-        Preconditions2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

@@ -3,8 +3,8 @@ package com.app.velvilix.ui.groups.fragments;
 import managers.ComponentManager;
 import managers.ContextWrapperFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,11 +20,11 @@ import com.app.velvilix.base.BaseBottomSheetDialogFragment;
 
 import app.groups.admin.InviteGroupBottomSheetInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kotlin.jvm.functions.Function1;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.HiltViewModelFactory;
 
@@ -106,7 +106,7 @@ public abstract class Hilt_InviteGroupBottomSheetFragment<VB extends ViewBinding
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_InviteGroupBottomSheetFragment<VB extends ViewBinding
     super.onAttach(activity);
     // Re-attaching to a different activity than the one the wrapper holds fails this check; the
     // wrapper is built once and never replaced.
-    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

@@ -3,8 +3,8 @@ package com.app.velvilix.ui.groups.fragments;
 import managers.ComponentManager;
 import managers.ContextWrapperFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,11 +20,11 @@ import com.app.velvilix.ui.groups.GroupPermissionBaseFragment;
 
 import app.groups.admin.ManageGroupPermissionInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kotlin.jvm.functions.Function1;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.HiltViewModelFactory;
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding>
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -117,7 +117,7 @@ public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding>
     super.onAttach(activity);
     // The wrapper is fixed to the first activity; attaching to another one throws rather than
     // keeping a stale wrapper.
-    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.indepedent.fragment;
 
-import managers.FragmentComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -21,10 +21,10 @@ import app.contacts.fragment.IndependentContactsFragmentComponent;
 
 import app.contacts2.ContactsAdapterBase;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import flags.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for IndependentContactsFragment; the cast in onAttach fails unless this object is that

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.qrcode.scan;
 
-import managers.FragmentComponentManager;
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,10 +19,10 @@ import kotlin.jvm.functions.Function1;
 
 import qrcode2.QRCodeScannerCallback;
 
-import lifecycle.DefaultViewModelFactories;
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for the scanner fragment: lazy component, wrapped context and a single component call on

@@ -1,7 +1,7 @@
 package com.core.data.register.countryselect.model
 
 import androidx.annotation.Keep
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import response.BaseResponse
 
 /**

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.fragments.home;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.home.actions.ComingSoonCallback;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import flags.ContextUtils;
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_ComingSoonFragment extends BaseFragment implements Ge
 
    public boolean injected = false;
 
-   public ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper;
+   public ContextWrapper fragmentContextWrapper;
 
    public boolean contextWrapperInjected;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_ComingSoonFragment extends BaseFragment implements Ge
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned around a wrapper so views inflated here resolve against the
       // fragment-scoped context.
-      return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -89,9 +89,9 @@ public abstract class Hilt_ComingSoonFragment extends BaseFragment implements Ge
    public final void ensureContextWrapper() {
       if (fragmentContextWrapper == null) {
          Context base = super.getContext();
-         fragmentContextWrapper = new ContextWrapperFactory.FragmentContextWrapper(base, this);
+         fragmentContextWrapper = FragmentComponentManager.createContextWrapper(base, this);
          // Read once, when the wrapper is first built; later calls keep the stored value.
-         contextWrapperInjected = ContextUtils.isContextFixDisabled(super.getContext());
+         contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_ComingSoonFragment extends BaseFragment implements Ge
       super.onAttach(activity);
       // Fails if a retained fragment is attached to a different activity than the one its wrapper
       // was built from.
-      Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       ensureContextWrapper();
       if (!injected) {
          injected = true;

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import conversation.CountrySelectionBottomSheetComponent;
 
@@ -15,12 +15,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
-import flags.ContextUtils;
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> e
 
     public boolean injected = false;
 
-    public ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper;
+    public ContextWrapper fragmentContextWrapper;
 
     public boolean contextWrapperInjected;
 
@@ -77,10 +77,10 @@ public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> e
         super.onAttach(activity);
         // The field is read once into a local so the check and the activity lookup use the same
         // value.
-        ContextWrapperFactory.FragmentContextWrapper fragmentContext = fragmentContextWrapper;
+        ContextWrapper fragmentContext = fragmentContextWrapper;
         // Fails if a retained sheet is attached to a different activity than the one its wrapper
         // was built from.
-        Preconditions2.checkState( fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState( fragmentContext == null || FragmentComponentManager.findActivity(fragmentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         // The flag makes injection run once per instance even if both onAttach overloads fire.
         if (!injected) {
@@ -92,10 +92,10 @@ public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> e
     // Creates the context wrapper once, from the host context.
     public final void ensureContextWrapper() {
         if (fragmentContextWrapper == null) {
-            fragmentContextWrapper = new ContextWrapperFactory.FragmentContextWrapper(
+            fragmentContextWrapper = FragmentComponentManager.createContextWrapper(
                     super.getContext(), this);
             // Read once, when the wrapper is first built; later calls keep the stored value.
-            contextWrapperInjected = ContextUtils.isContextFixDisabled(super.getContext());
+            contextWrapperInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> e
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around a wrapper so views inflated here resolve against the
         // fragment-scoped context.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

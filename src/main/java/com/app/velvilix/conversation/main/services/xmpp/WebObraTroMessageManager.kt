@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import common.Logger
 import common.PreferenceManager
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import jid.Jid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -4,7 +4,7 @@ import injection.MembersInjector;
 
 import app.keyboard.KeyboardHeightPopup;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
 import com.app.velvilix.conversation.main.ui.conversation.widget.EditMessageDelegate;

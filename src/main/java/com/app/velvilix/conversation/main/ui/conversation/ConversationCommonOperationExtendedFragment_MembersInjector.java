@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation;
 
 import injection.MembersInjector;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
 import com.app.velvilix.conversation.main.ui.conversation.widget.EditMessageDelegate;

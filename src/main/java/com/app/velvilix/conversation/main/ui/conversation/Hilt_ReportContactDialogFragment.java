@@ -1,18 +1,17 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
-import managers.FragmentComponentManager;
-import managers.ContextWrapperFactory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import component.GeneratedComponentManager;
 import component.Preconditions2;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import viewmodel.HiltViewModelFactory;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -46,8 +45,8 @@ public abstract class Hilt_ReportContactDialogFragment<VB extends ViewBinding> e
    private void initializeComponentContext() {
       if (this.componentContext == null) {
          Context customContext = super.getContext();
-         this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(customContext, this);
-         this.disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(customContext, this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -109,7 +108,7 @@ public abstract class Hilt_ReportContactDialogFragment<VB extends ViewBinding> e
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-      return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    /**

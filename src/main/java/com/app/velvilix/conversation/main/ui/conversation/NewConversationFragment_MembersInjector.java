@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation;
 
 import dagger.MembersInjector;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.call.SecureSettings;
 import app.call.bridge.ChatUtils;
@@ -22,6 +22,7 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.ReplyViewDelega
 import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 import com.app.velvilix.conversation.main.utils.LinksUtils;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 /**
@@ -153,11 +154,11 @@ public final class NewConversationFragment_MembersInjector implements MembersInj
     // LinksUtils is wrapped in a DoubleCheck lazy, so it is only built on the first get() and the
     // same instance is returned afterwards; the fragment must call get() rather than expect a
     // ready value.
-    injectLinksUtils(instance, internal.DoubleCheck.lazy(linksUtilsProvider));
+    injectLinksUtils(instance, DoubleCheck.lazy(linksUtilsProvider));
     injectChatUtils(instance, chatUtilsProvider.get());
     // RecordingMergeManager is deferred the same way, so building the fragment never constructs it
     // unless it is used.
-    injectRecordingMergeManager(instance, internal.DoubleCheck.lazy(recordingMergeManagerProvider));
+    injectRecordingMergeManager(instance, DoubleCheck.lazy(recordingMergeManagerProvider));
     injectReplayViewDelegate(instance, replayViewDelegateProvider.get());
     injectArchivedMemberDelegate(instance, archivedMemberDelegateProvider.get());
     injectAttachmentViewDelegate(instance, attachmentViewDelegateProvider.get());

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import android.content.Context;
 

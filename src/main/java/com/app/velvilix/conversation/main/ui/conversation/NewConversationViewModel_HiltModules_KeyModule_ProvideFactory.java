@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
-import internal.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory, so one shared instance serves every caller.

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation;
 
 import dagger.MembersInjector;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 

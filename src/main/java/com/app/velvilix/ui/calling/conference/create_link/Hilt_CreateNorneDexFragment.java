@@ -1,16 +1,16 @@
 package com.app.velvilix.ui.calling.conference.create_link;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.HiltViewModelFactory;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import nornedex.CreateNorneDexFragmentInjector;
 
@@ -58,13 +58,13 @@ public abstract class Hilt_CreateNorneDexFragment extends com.app.velvilix.base.
   // Creates the context wrapper on first use
   public final void initHiltContext() {
     if (hiltContext == null) {
-      hiltContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   // Created on demand by initHiltContext()
-  public ContextWrapperFactory.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean isHiltContext;
 
@@ -118,6 +118,6 @@ public abstract class Hilt_CreateNorneDexFragment extends com.app.velvilix.base.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a fragment wrapper, so inflated views resolve through this
     // fragment's component.
-    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

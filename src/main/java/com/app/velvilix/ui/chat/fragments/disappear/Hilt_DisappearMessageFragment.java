@@ -1,9 +1,9 @@
 package com.app.velvilix.ui.chat.fragments.disappear;
 
-import hiltmanagers.ContextWrapperFactory;
-import hiltmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltcomponents.Preconditions2;
 
 import android.app.Activity;
@@ -13,14 +13,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import hiltcontext.ContextUtils;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import app.disappear.DisappearMessageInjector;
 
 /**
@@ -40,7 +40,7 @@ public abstract class Hilt_DisappearMessageFragment extends BaseDialogFragment i
         injected = false;
     }
 
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -78,8 +78,8 @@ public abstract class Hilt_DisappearMessageFragment extends BaseDialogFragment i
         if (this.componentContext == null) {
             // Created only on the first call; disableGetContextFix is decided from this same base
             // Context and is not recomputed later.
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,12 +100,12 @@ public abstract class Hilt_DisappearMessageFragment extends BaseDialogFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper tied to this fragment rather than the bare
         // activity Context.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper currentContext = this.componentContext;
+        ContextWrapper currentContext = this.componentContext;
         boolean sameActivity;
         // True when no wrapper exists yet or the wrapper's activity is this one; any other
         // activity trips the check below.

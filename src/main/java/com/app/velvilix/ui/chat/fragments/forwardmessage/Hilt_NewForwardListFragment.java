@@ -2,10 +2,10 @@ package com.app.velvilix.ui.chat.fragments.forwardmessage;
 
 import app.forward.ForwardListCallback;
 
-import hiltmanagers.ContextWrapperFactory;
-import hiltmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltcomponents.Preconditions2;
 
 import android.app.Activity;
@@ -15,14 +15,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import hiltcontext.ContextUtils;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base class that creates the fragment's component lazily, wraps its Context and injects it once
@@ -40,7 +40,7 @@ public abstract class Hilt_NewForwardListFragment extends BaseFragment
         super(bindingFactory);
     }
 
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -78,8 +78,8 @@ public abstract class Hilt_NewForwardListFragment extends BaseFragment
         if (componentContext == null) {
             // Only the first base Context is wrapped; the flag below is fixed from that same
             // Context.
-            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_NewForwardListFragment extends BaseFragment
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a Context wrapping this fragment.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")

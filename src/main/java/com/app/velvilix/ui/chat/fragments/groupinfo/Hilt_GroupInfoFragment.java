@@ -2,10 +2,10 @@ package com.app.velvilix.ui.chat.fragments.groupinfo;
 
 import app.chat.admin.GroupInfoCallback;
 
-import hiltmanagers.ContextWrapperFactory;
-import hiltmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltcomponents.Preconditions2;
 
 import android.app.Activity;
@@ -15,14 +15,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import hiltcontext.ContextUtils;
-import hiltviewmodel.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Generic base over the binding type: it holds a lazily created component and a cached wrapped
@@ -40,7 +40,7 @@ public abstract class Hilt_GroupInfoFragment<VB extends ViewBinding> extends Bas
         super((Function1) bindingFactory);
     }
 
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -76,8 +76,8 @@ public abstract class Hilt_GroupInfoFragment<VB extends ViewBinding> extends Bas
     public final void initializeComponentContext() {
         if (componentContext == null) {
             // Built once; later attaches reuse this wrapper and the flag computed alongside it.
-            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_GroupInfoFragment<VB extends ViewBinding> extends Bas
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater uses a fragment-scoped wrapper.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @SuppressWarnings("deprecation")

@@ -3,8 +3,8 @@ package com.app.velvilix.ui.groups.fragments.addparticipant;
 import managers.ComponentManager;
 import managers.ContextWrapperFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,11 +20,11 @@ import com.app.velvilix.base.BaseFragment;
 
 import app.groups.participants.ParticipantsListener;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kotlin.jvm.functions.Function1;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.HiltViewModelFactory;
 
@@ -84,7 +84,7 @@ public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment imple
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment imple
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
     // A fragment already wrapped for one activity may only re-attach to that same activity.
-    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

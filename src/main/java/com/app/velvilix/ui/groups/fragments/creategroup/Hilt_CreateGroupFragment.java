@@ -3,8 +3,8 @@ package com.app.velvilix.ui.groups.fragments.creategroup;
 import managers.ComponentManager;
 import managers.ContextWrapperFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,13 +18,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseCreateChannelOrGroupFragment;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kotlin.jvm.functions.Function1;
 
 import create.CreateGroupInjector;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.HiltViewModelFactory;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-      isHiltContext = ContextUtils.isHiltContext(super.getContext());
+      isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,7 +111,7 @@ public abstract class Hilt_CreateGroupFragment extends BaseCreateChannelOrGroupF
     super.onAttach(activity);
     // Re-attaching to a different activity than the wrapper's fails here, since the wrapper is
     // never rebuilt.
-    Preconditions2.check(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.mediaview.editor.image;
 
-import managers.ViewComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,8 +17,8 @@ import com.app.velvilix.base.BaseFragment;
 
 import imageeditor.AudioTranscribeViewModel;
 
-import contextfix.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
@@ -112,7 +112,7 @@ public abstract class Hilt_ImageEditorFragment extends BaseFragment implements G
     } else {
       sameActivity = false;
     } 
-    Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.pinlockmain.fragments.main_pin_lock;
 
-import managers.ViewComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -21,8 +21,8 @@ import kotlin.jvm.functions.Function1;
 
 import app.pinlock2.PinLockBinder;
 
-import contextfix.FragmentGetContextFix;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for MainPinLockFragment; unlike its siblings, onAttach(Context) is not final, so subclasses
@@ -110,7 +110,7 @@ public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends B
     } else {
       sameActivity = false;
     } 
-    Preconditions2.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;

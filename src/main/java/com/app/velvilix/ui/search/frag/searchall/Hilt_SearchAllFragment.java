@@ -2,11 +2,11 @@ package com.app.velvilix.ui.search.frag.searchall;
 
 import searchall.SearchAllFragment_GeneratedInjector;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ public abstract class Hilt_SearchAllFragment extends BaseFragment implements Gen
    * Created once, on the first call of initializeComponentContext, and reused for the lifetime of
    * this instance.
    */
-  public ContextWrapperFactory.FragmentContextWrapper componentContext;
+  public ContextWrapper componentContext;
 
   public boolean contextCreated;
 
@@ -83,10 +83,10 @@ public abstract class Hilt_SearchAllFragment extends BaseFragment implements Gen
 
   public final void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Both calls read super.getContext(), so this runs only once the fragment has a host
       // context.
-      contextCreated = ContextUtils.isGetContextFixDisabled(super.getContext());
+      contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,17 +106,17 @@ public abstract class Hilt_SearchAllFragment extends BaseFragment implements Gen
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated by this fragment get the fragment-scoped wrapper, not
     // the bare host context.
-    return layoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @SuppressWarnings("deprecation")
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapperFactory.FragmentContextWrapper wrapperContext = componentContext;
+    ContextWrapper wrapperContext = componentContext;
     // A wrapper left from an earlier attach must belong to this same activity; attaching to a
     // different one fails here.
-    Preconditions2.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     if (!injected) {
       injected = true;

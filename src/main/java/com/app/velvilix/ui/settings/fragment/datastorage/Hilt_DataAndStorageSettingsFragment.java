@@ -1,12 +1,12 @@
 package com.app.velvilix.ui.settings.fragment.datastorage;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -30,7 +30,7 @@ import settings2.DataAndStorageSettingsFragmentComponent;
  */
 public abstract class Hilt_DataAndStorageSettingsFragment extends BaseFragment
         implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper hilt_generated_context_wrapper;
+    public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;
     public final Object hilt_generated_component_lock = new Object();
     public boolean hasHiltContext;
@@ -76,8 +76,8 @@ public abstract class Hilt_DataAndStorageSettingsFragment extends BaseFragment
         // would keep the old one.
         if (this.hilt_generated_context_wrapper == null) {
             Context superContext = super.getContext(); 
-            this.hilt_generated_context_wrapper = new ContextWrapperFactory.FragmentContextWrapper(superContext, this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hilt_generated_context_wrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -98,13 +98,13 @@ public abstract class Hilt_DataAndStorageSettingsFragment extends BaseFragment
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that wraps this fragment, so lookups from the views reach
         // its component.
-        return superInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
+        ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // Fails if a wrapper already exists for a different activity, since the injected objects
         // belong to the first one.
         Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,12 +1,12 @@
 package com.app.velvilix.ui.settings.fragment.explore;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
 import android.app.Activity;
@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.NewBaseFragment;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> extends NewBaseFragment
         implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper hilt_generated_context_wrapper;
+    public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;
     public final Object hilt_generated_component_lock = new Object();
     public boolean hasHiltContext;
@@ -76,8 +76,8 @@ public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> exten
         // context.
         if (this.hilt_generated_context_wrapper == null) {
             Context superContext = super.getContext(); 
-            this.hilt_generated_context_wrapper = new ContextWrapperFactory.FragmentContextWrapper(superContext, this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hilt_generated_context_wrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,13 +97,13 @@ public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> exten
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries a fragment-aware context, so views inflated here resolve through this
         // fragment.
-        return superInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
+        ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // Checks that a reattach uses the same activity; a retained fragment moved to a new
         // activity would fail here.
         Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,15 +1,15 @@
 package com.app.velvilix.ui.settings.fragment.help;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import helpsettings.HelpSettingsComponent;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * injects itself once, on the first attach.
  */
 public abstract class Hilt_HelpSettingsFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean usesHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -77,10 +77,10 @@ public abstract class Hilt_HelpSettingsFragment extends BaseFragment implements 
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, together with the wrapper, so getContext keeps returning the wrapper
             // even after the base context goes away.
-            usesHiltContext = ContextUtils.isHiltContext(super.getContext());
+            usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -95,7 +95,7 @@ public abstract class Hilt_HelpSettingsFragment extends BaseFragment implements 
         // Inflated views get a context that resolves injection through this fragment rather than
         // only through the activity.
         return inflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         inflater,
                         this));
     }

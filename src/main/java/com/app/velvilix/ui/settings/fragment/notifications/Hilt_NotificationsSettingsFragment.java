@@ -1,15 +1,15 @@
 package com.app.velvilix.ui.settings.fragment.notifications;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import notificationsettings.NotificationsSettingsFragment_GeneratedInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_NotificationsSettingsFragment extends BaseFragment
 
   public final Object componentLock = new Object();
 
-  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean usesHiltContext;
 
@@ -81,10 +81,10 @@ public abstract class Hilt_NotificationsSettingsFragment extends BaseFragment
 
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Saved alongside the wrapper; the null check on the wrapper means both are computed only on
       // the first call.
-      usesHiltContext = ContextUtils.isHiltContext(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -113,7 +113,7 @@ public abstract class Hilt_NotificationsSettingsFragment extends BaseFragment
     // The inflater is cloned around a wrapper of itself, so layouts inflated here see this
     // fragment's component.
     return inflater.cloneInContext(
-            new ContextWrapperFactory.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                     inflater,
                     this));
   }

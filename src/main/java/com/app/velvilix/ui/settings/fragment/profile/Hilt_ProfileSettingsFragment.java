@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.settings.fragment.profile;
 
 import managers.ContextWrapperFactory.FragmentContextWrapper;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import profiledi.ProfileSettingsComponent;
 
@@ -14,14 +14,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.NewBaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import contextfix.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for ProfileSettingsFragment; VB is used only to type the constructor argument, and the
@@ -76,7 +76,7 @@ public abstract class Hilt_ProfileSettingsFragment<VB extends ViewBinding> exten
         if (this.componentContext == null) {
             android.content.Context superContext = super.getContext();
             this.componentContext = new FragmentContextWrapper(superContext, this);
-            this.isHiltContext = ContextUtils.isGetContextFixDisabled(superContext);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.wallet.consent.fragments;
 
 import componentmanager.ContextWrapperFactory;
-import componentmanager.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,14 +13,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
 import consentinjection.UserConsentFragment_GeneratedInjector;
 
-import contextfix.ContextUtils;
-import viewmodelfactory.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_UserConsentFragment extends BaseFragment implements G
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

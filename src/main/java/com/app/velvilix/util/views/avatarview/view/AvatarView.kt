@@ -19,7 +19,7 @@ import app.util4.nullIfBlank
 import app.util4.removeWhitespace
 import avatar.AvatarDisplayNameUpdater
 import avatar.AvatarViewBase
-import b4.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
 import p2.ColorHelper
 

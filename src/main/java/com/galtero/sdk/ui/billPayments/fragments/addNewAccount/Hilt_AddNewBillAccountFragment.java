@@ -1,9 +1,9 @@
 package com.galtero.sdk.ui.billPayments.fragments.addNewAccount;
 
-import hilt.ContextWrapperFactory;
-import hilt.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.Preconditions2;
 
 import app.billing.AddNewBillAccountFragmentComponent;
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import util.ContextUtils;
 import viewmodel.ViewModelFactories;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for AddNewBillAccountFragment; the injection casts require that class to be the subclass.
  */
 public abstract class Hilt_AddNewBillAccountFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -84,13 +84,13 @@ public abstract class Hilt_AddNewBillAccountFragment extends BaseFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views see the fragment-scoped wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Fixed when the wrapper is first built; later attaches keep the first result.
             this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
         }
@@ -99,7 +99,7 @@ public abstract class Hilt_AddNewBillAccountFragment extends BaseFragment implem
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Only passes if there is no wrapper yet or the existing one belongs to this activity.
         Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -1,9 +1,9 @@
 package com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails;
 
-import hilt.ContextWrapperFactory;
-import hilt.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.Preconditions2;
 
 import app.billpayment2.AddNewBillAccountDetailFragmentComponent;
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import util.ContextUtils;
 import viewmodel.ViewModelFactories;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * subclass.
  */
 public abstract class Hilt_AddNewBillAccountDetailFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -85,13 +85,13 @@ public abstract class Hilt_AddNewBillAccountDetailFragment<VB extends ViewBindin
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater clone carries the fragment wrapper into every view it inflates.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Evaluated only on the first wrapper creation.
             this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
         }
@@ -100,7 +100,7 @@ public abstract class Hilt_AddNewBillAccountDetailFragment<VB extends ViewBindin
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Rejects a reattach whose activity differs from the one the wrapper already holds.
         Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

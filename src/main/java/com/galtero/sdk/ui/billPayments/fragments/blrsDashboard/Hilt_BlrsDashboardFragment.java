@@ -1,9 +1,9 @@
 package com.galtero.sdk.ui.billPayments.fragments.blrsDashboard;
 
-import hilt.ContextWrapperFactory;
-import hilt.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import core.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import core.Preconditions2;
 
 import dashboard.BlrsDashboardFragmentComponent;
@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import util.ContextUtils;
 import viewmodel.ViewModelFactories;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * subclass.
  */
 public abstract class Hilt_BlrsDashboardFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -84,13 +84,13 @@ public abstract class Hilt_BlrsDashboardFragment extends BaseFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here resolve context through the fragment wrapper.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Stored once, alongside the wrapper, on first creation.
             this.isHiltContext = ContextUtils.shouldKeepContext(super.getContext());
         }
@@ -99,7 +99,7 @@ public abstract class Hilt_BlrsDashboardFragment extends BaseFragment implements
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Fails if a wrapper from an earlier attach names a different activity.
         Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.billPayments.fragments.blrsIntro;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
-import utils.ContextUtils;
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import app.billpay.intro.IntroScreenCallback;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implements GeneratedComponentManager {
 
-  public ContextWrapperFactory.ContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextAvailable;
 
@@ -81,8 +81,8 @@ public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implemen
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.ContextWrapper(super.getContext(), this);
-      contextAvailable = ContextUtils.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -125,6 +125,6 @@ public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater's wrapper is built from the inflater, not the stored contextWrapper.
     return inflater.cloneInContext(
-        new ContextWrapperFactory.ContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.billPayments.fragments.partialBillPayment;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,12 +13,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
-import utils.ContextUtils;
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import partial.PartialPaymentCallback;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
 
-  public ContextWrapperFactory.ContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean contextAvailable;
 
@@ -82,8 +82,8 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
    */
   public final void ensureContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.ContextWrapper(super.getContext(), this);
-      contextAvailable = ContextUtils.isHiltContext(super.getContext());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -124,6 +124,6 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
     // Clone the inflater so views are inflated with the wrapped context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return inflater.cloneInContext(
-        new ContextWrapperFactory.ContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -1,13 +1,13 @@
 package com.galtero.sdk.ui.cytaTra.fragments.cytaTraPolicy;
 
-import hiltmanagers.ContextWrapperFactory;
-import hiltmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltcore.GeneratedComponentManager;
-import hiltcore.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import hiltflags.ContextUtils;
-import hiltlifecycle.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,14 +18,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import upgradepolicy.UpgradeWalletPolicyComponent;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
@@ -68,10 +68,10 @@ public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // Fails if a second attach comes from a different activity, since the cached wrapper and
         // injected fields belong to the first one.
-        Preconditions2.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads may run on one attach; the flag keeps injection to a single
         // pass.
@@ -96,7 +96,7 @@ public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends
         LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the component wrapper as their context, so views can reach the
         // fragment's component.
-        return cloneInContext.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(cloneInContext, this));
+        return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
     }
 
     public final void initComponentContext() {
@@ -104,9 +104,9 @@ public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends
         // matches.
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // Recorded here so getContext can still return the wrapper after detach.
-            this.injected2 = ContextUtils.isHiltComponentContext(super.getContext());
+            this.injected2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.address;
 
-import managers.ViewComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import address.AddAddressComponent;
 
@@ -15,14 +15,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import lifecycle.DefaultViewModelFactories;
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for AddAddressFragment that injects it once from the fragment component and hands out a

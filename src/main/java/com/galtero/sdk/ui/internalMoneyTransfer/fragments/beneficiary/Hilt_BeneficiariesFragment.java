@@ -1,14 +1,14 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary;
 
-import managers.ViewComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
@@ -21,8 +21,8 @@ import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function1;
 
-import lifecycle.DefaultViewModelFactories;
-import flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for BeneficiariesFragment that injects it once from the fragment component and hands out a

@@ -1,10 +1,10 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.syroLio;
 
-import managers.ViewComponentManager;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -19,9 +19,9 @@ import android.view.LayoutInflater;
 
 import kotlin.jvm.functions.Function1;
 
-import viewbinding.ViewBinding;
-import lifecycle.DefaultViewModelFactories;
-import flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Generic base for the SyroLioBottomSheet dialog fragment. It injects once and hands out a

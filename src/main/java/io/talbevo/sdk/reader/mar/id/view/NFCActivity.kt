@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
-import activityresult.ActivityResult2
+import androidx.activity.result.ActivityResult
 import activityresult.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity
 import io.talbevo.sdk.CountdownTimer
@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 public class NFCActivity : BaseActivity() {
 
@@ -200,6 +200,6 @@ public class NFCActivity : BaseActivity() {
         external fun b(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun a(result: ActivityResult2)
+        external fun a(result: ActivityResult)
     }
 }

@@ -10,7 +10,7 @@ import android.nfc.Tag
 import android.os.Bundle
 import android.view.View
 import velvilix.Loader
-import activityresult.ActivityResult2
+import androidx.activity.result.ActivityResult
 import activityresult.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity
 import io.talbevo.sdk.CountdownTimer
@@ -24,7 +24,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 public class NFCActivity : BaseActivity() {
 
@@ -209,6 +209,6 @@ public class NFCActivity : BaseActivity() {
         external fun e(activity: NFCActivity, dialog: DialogInterface, which: Int)
 
         @JvmStatic
-        external fun a(result: ActivityResult2)
+        external fun a(result: ActivityResult)
     }
 }

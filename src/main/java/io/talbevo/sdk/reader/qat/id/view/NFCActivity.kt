@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
-import result.ActivityResult2
+import androidx.activity.result.ActivityResult
 import result.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
@@ -74,7 +74,7 @@ class NFCActivity : BaseActivity2() {
         external fun a(step: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: ActivityResult2)
+        external fun a(result: ActivityResult)
 
         /**
          * The (dialog, which) parameters follow DialogInterface.OnClickListener.onClick.

@@ -1,13 +1,12 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.commongroup;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import android.app.Activity;
 import android.content.Context;
@@ -17,7 +16,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -43,8 +42,8 @@ public abstract class Hilt_FragmentGroupsInCommon<VB extends ViewBinding> extend
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextUtils.needsGetContextFix(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +99,7 @@ public abstract class Hilt_FragmentGroupsInCommon<VB extends ViewBinding> extend
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Inflated views get a context tied to this fragment, not only to the activity.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**

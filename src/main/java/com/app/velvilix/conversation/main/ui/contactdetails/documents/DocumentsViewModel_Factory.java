@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.documents;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.documents;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance is handed out to every caller.

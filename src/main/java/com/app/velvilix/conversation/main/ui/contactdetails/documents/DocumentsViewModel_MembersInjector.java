@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.contactdetails.documents;
 
 import injectors.MembersInjector;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 

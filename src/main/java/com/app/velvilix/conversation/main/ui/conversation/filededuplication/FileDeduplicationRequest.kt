@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.filededuplication
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class FileDeduplicationRequest(
     @SerializedName("s3FileUrl")

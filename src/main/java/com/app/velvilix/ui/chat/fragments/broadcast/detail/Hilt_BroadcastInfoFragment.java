@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.detail;
 
-import componentmanagers.ContextWrapperFactory;
-import componentmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contextsupport.ContextUtils;
-import viewmodelfactories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import broadcastinfo.BroadcastInfoComponent;
  * onAttach.
  */
 public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
@@ -68,10 +68,10 @@ public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements
         // a detached getContext returns null.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ContextWrapperFactory.FragmentContextWrapper(
+                    FragmentComponentManager.createContextWrapper(
                             super.getContext(), this);
             hasHiltContext =
-                    ContextUtils.keepsContext(super.getContext());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater gives inflated views this fragment's wrapped context.
         return layoutInflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(layoutInflater, this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -112,10 +112,10 @@ public abstract class Hilt_BroadcastInfoFragment extends BaseFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching to a different activity than before fails here rather than keeping the old
         // component.
-        Preconditions2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");

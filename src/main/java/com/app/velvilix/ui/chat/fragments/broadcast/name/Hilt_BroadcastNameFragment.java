@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.chat.fragments.broadcast.name;
 
-import componentmanagers.ContextWrapperFactory;
-import componentmanagers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.GeneratedComponentManager;
-import componentsupport.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseBottomSheetDialogFragment;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import contextsupport.ContextUtils;
-import viewmodelfactories.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import kotlin.jvm.functions.Function1;
 
@@ -29,7 +29,7 @@ import broadcastname.BroadcastNameComponent;
  * single injection per instance.
  */
 public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
@@ -84,7 +84,7 @@ public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated for the sheet resolve through a context wrapped for this fragment.
         return inflater.cloneInContext(
-                new ContextWrapperFactory.FragmentContextWrapper(
+                FragmentComponentManager.createContextWrapper(
                         inflater, this));
     }
 
@@ -92,8 +92,8 @@ public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends
         // Built on first call; hasHiltContext is captured from the context at that moment.
         if (contextWrapper == null) {
             contextWrapper =
-                    new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            hasHiltContext = ContextUtils.keepsContext(super.getContext());
+                    FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -110,10 +110,10 @@ public abstract class Hilt_BroadcastNameFragment<VB extends ViewBinding> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Reattachment to another activity fails here, since the wrapper stays bound to the first
         // one.
-        Preconditions2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained."

@@ -35,7 +35,7 @@ import com.bumptech.glide.b_2
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.ServerConfig
 import databinding.ContactDetailsCommonFragmentBinding
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import eventbus.EventSubscriber
 import extensions.empty
 import extensions.hideView

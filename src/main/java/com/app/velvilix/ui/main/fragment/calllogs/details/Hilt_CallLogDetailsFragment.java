@@ -2,11 +2,11 @@ package com.app.velvilix.ui.main.fragment.calllogs.details;
 
 import app.calllog.details.CallLogDetailsComponent;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,10 +15,10 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import viewmodel.HiltViewModelFactory;
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implements GeneratedComponentManager {
 
-    public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean isHiltWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -79,8 +79,8 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(context, this);
-            isHiltWrapper = ContextUtils.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            isHiltWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         final LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment rather than the bare inflater
         // context.
-        return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_CallLogDetailsFragment extends BaseFragment implement
         super.onAttach(activity);
         // A second attach to a different activity fails here, because the kept wrapper and
         // component would still point at the old activity.
-        Preconditions2.check(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );

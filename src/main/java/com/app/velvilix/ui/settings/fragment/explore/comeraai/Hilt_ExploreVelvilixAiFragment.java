@@ -1,12 +1,12 @@
 package com.app.velvilix.ui.settings.fragment.explore.comeraai;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ import com.newrelic.agent.android.tracing.Trace;
  */
 @Instrumented
 public abstract class Hilt_ExploreVelvilixAiFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
-    public ContextWrapperFactory.FragmentContextWrapper hilt_generated_context_wrapper;
+    public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;
     public final Object hilt_generated_component_lock = new Object();
     public boolean hasHiltContext;
@@ -84,8 +84,8 @@ public abstract class Hilt_ExploreVelvilixAiFragment extends Fragment implements
         // Runs once; the wrapper and hasHiltContext stay fixed after the first attach.
         if (this.hilt_generated_context_wrapper == null) {
             Context superContext = super.getContext();
-            this.hilt_generated_context_wrapper = new ContextWrapperFactory.FragmentContextWrapper(superContext, this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hilt_generated_context_wrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,13 +105,13 @@ public abstract class Hilt_ExploreVelvilixAiFragment extends Fragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views see a wrapper bound to this fragment, not the bare activity context.
-        return superInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
+        ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // A wrapper left from an earlier attach must point to this same activity.
         Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         hilt_generated_context_wrapper_init();

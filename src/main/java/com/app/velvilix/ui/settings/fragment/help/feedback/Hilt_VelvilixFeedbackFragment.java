@@ -1,15 +1,15 @@
 package com.app.velvilix.ui.settings.fragment.help.feedback;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import feedback.VelvilixFeedbackFragment_GeneratedInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_VelvilixFeedbackFragment extends BaseFragment
 
   public final Object componentLock = new Object();
 
-  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean usesHiltContext;
 
@@ -82,10 +82,10 @@ public abstract class Hilt_VelvilixFeedbackFragment extends BaseFragment
 
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Captured once with the wrapper; later calls leave both untouched even if the base context
       // changes.
-      usesHiltContext = ContextUtils.isHiltContext(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,7 +114,7 @@ public abstract class Hilt_VelvilixFeedbackFragment extends BaseFragment
     // The cloned inflater carries a fragment-scoped context so inflated views can be injected from
     // this fragment.
     return inflater.cloneInContext(
-            new ContextWrapperFactory.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                     inflater,
                     this));
   }

@@ -1,15 +1,15 @@
 package com.app.velvilix.ui.settings.fragment.notifications.operations;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import operationsettings.NotificationSettingsOperationsFragment_GeneratedInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseFragment;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -34,7 +34,7 @@ public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends Vie
 
   public final Object componentLock = new Object();
 
-  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean usesHiltContext;
 
@@ -84,10 +84,10 @@ public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends Vie
 
   public final void initializeComponentContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only when the wrapper is first built; afterwards getContext relies on it when the
       // base context is null.
-      usesHiltContext = ContextUtils.isHiltContext(super.getContext());
+      usesHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends Vie
     // Wraps the inflater so views inflated in this fragment are given a context tied to this
     // fragment.
     return inflater.cloneInContext(
-            new ContextWrapperFactory.FragmentContextWrapper(
+            FragmentComponentManager.createContextWrapper(
                     inflater,
                     this));
   }

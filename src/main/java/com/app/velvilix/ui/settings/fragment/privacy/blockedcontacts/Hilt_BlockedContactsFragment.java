@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.settings.fragment.privacy.blockedcontacts;
 
 import managers.ContextWrapperFactory.FragmentContextWrapper;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import blockedcontactsdi.BlockedContactsComponent;
 
@@ -14,14 +14,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import contextfix.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for BlockedContactsFragment that owns its DI component and the wrapped context; injection
@@ -78,7 +78,7 @@ public abstract class Hilt_BlockedContactsFragment extends BaseFragment implemen
         if (this.componentContext == null) {
             android.content.Context superContext = super.getContext();
             this.componentContext = new FragmentContextWrapper(superContext, this);
-            this.isHiltContext = ContextUtils.isGetContextFixDisabled(superContext);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 

@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.settings.fragment.privacy.lastseenonline;
 
 import managers.ContextWrapperFactory.FragmentContextWrapper;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import lastseendi.LastSeenComponent;
 
@@ -14,12 +14,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
-import contextfix.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
  * Base for LastSeenSettingsFragment that builds its component on demand and injects the subclass a
@@ -76,7 +76,7 @@ public abstract class Hilt_LastSeenSettingsFragment extends BaseFragment impleme
         if (this.componentContext == null) {
             android.content.Context superContext = super.getContext();
             this.componentContext = new FragmentContextWrapper(superContext, this);
-            this.isHiltContext = ContextUtils.isGetContextFixDisabled(superContext);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
 

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 
 import datasource.DefaultDataSource
-import drm.DefaultDrmSessionManagerProvider
-import drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
 import extensions.containsHtmlTag
 import extensions.formatDuration
 import extensions.toHtml

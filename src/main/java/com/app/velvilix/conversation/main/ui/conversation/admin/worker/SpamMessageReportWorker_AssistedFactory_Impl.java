@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.worker;
 
-import di.Factory;
-import di.InstanceFactory;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import android.content.Context;
 

@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.service;
 
 import android.app.Service;
 
-import managers.ServiceComponentManager;
-import components.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base class for VelvilixAISocketService. It creates the component manager lazily and injects fields

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.service;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository;
 import com.google.gson.Gson;

@@ -1,13 +1,12 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
-import components.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextUtils;
-import viewmodels.HiltViewModelFactory;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 import binding.LayoutBinding;
 
@@ -78,8 +77,8 @@ public abstract class Hilt_ReactionTabFragment<VB extends LayoutBinding> extends
         // The wrapper is built only once, so a later attach keeps the first base context. That is
         // why onAttach(Activity) checks the activity.
         if (componentContext == null) {
-            componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = ContextUtils.needsContextFix(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,7 +104,7 @@ public abstract class Hilt_ReactionTabFragment<VB extends LayoutBinding> extends
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context that wraps this fragment rather than only the
         // activity.
-        return onGetLayoutInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -126,7 +125,7 @@ public abstract class Hilt_ReactionTabFragment<VB extends LayoutBinding> extends
         ContextWrapper contextWrapper = this.componentContext;
         // A repeat attach must target the same activity the stored wrapper unwraps to; any other
         // activity is rejected with this message.
-        Preconditions2.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkArgument(contextWrapper == null || FragmentComponentManager.unwrapActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -2,13 +2,13 @@ package com.app.velvilix.ui.settings.fragment.explore.comeraai.audio;
 
 import app.settings.TranscribeFragmentInjector;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
-import hiltcontext.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import viewmodel.HiltViewModelFactory;
 
 import android.app.Activity;
@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiBaseFragment;
 
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBinding> extends VelvilixAiBaseFragment
         implements GeneratedComponentManager {
-    public ContextWrapperFactory.FragmentContextWrapper hilt_generated_context_wrapper;
+    public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;
     public final Object hilt_generated_component_lock = new Object();
     public boolean hasHiltContext;
@@ -74,8 +74,8 @@ public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBind
         // Lazy and one-time; later attaches reuse the same wrapper.
         if (this.hilt_generated_context_wrapper == null) {
             Context superContext = super.getContext();
-            this.hilt_generated_context_wrapper = new ContextWrapperFactory.FragmentContextWrapper(superContext, this);
-            this.hasHiltContext = ContextUtils.isHiltContext(super.getContext());
+            this.hilt_generated_context_wrapper = FragmentComponentManager.createContextWrapper(superContext, this);
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,13 +94,13 @@ public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBind
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned inflater whose context wraps this fragment for the views it inflates.
-        return superInflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(superInflater, this));
+        return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapperFactory.FragmentContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
+        ContextWrapper contextWrapper = this.hilt_generated_context_wrapper;
         // Guards against reuse across activities: an existing wrapper must resolve to the same
         // activity.
         Preconditions2.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -1,12 +1,11 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclone;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import viewmodel.HiltViewModelFactory;
 
@@ -67,7 +66,7 @@ public abstract class Hilt_FragmentPersonaClone extends FragmentParentVelvilixAI
     ContextWrapper wrappedActivityContext = componentContext;
     // A second attach must come from the same activity; a different one means the fragment
     // outlived its host.
-    Preconditions2.checkState(wrappedActivityContext == null
+    Preconditions.checkState(wrappedActivityContext == null
             || FragmentComponentManager.findActivity(wrappedActivityContext) == activity,
         "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
@@ -88,8 +87,8 @@ public abstract class Hilt_FragmentPersonaClone extends FragmentParentVelvilixAI
     if (componentContext == null) {
       // Built once from the first attached context and kept for the fragment's life, even across
       // detach.
-      componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -108,7 +107,7 @@ public abstract class Hilt_FragmentPersonaClone extends FragmentParentVelvilixAI
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Layouts inflated here see the wrapped context, so views can reach the fragment's component.
-    return original.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(original, this));
+    return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
   }
 
   public void inject() {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.reposi
 
 import app.sync2.SyncHandler;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

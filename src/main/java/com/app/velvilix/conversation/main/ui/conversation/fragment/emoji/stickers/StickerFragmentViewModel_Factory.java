@@ -4,9 +4,9 @@ import usecase.StickerPackUseCase;
 import usecase.SetDefaultUseCase;
 import usecase.FetchRangeUseCase;
 
-import coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.StickerRepositoryViewToSource;
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetAllFavoriteStickersUseCase;

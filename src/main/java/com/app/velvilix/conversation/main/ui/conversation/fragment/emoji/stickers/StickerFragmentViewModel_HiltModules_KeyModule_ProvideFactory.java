@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers;
 
-import factories.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always returns one shared instance.

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 
 import app.sticker.data.StickerDao;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 

@@ -1,10 +1,9 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket;
 
-import managers.ContextWrapperFactory;
-import managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import internal.GeneratedComponentManager;
-import internal.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,13 +13,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseDialogFragment;
 
-import flags.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
@@ -57,8 +56,8 @@ public abstract class Hilt_StickerMarketDialogFragment extends BaseDialogFragmen
    */
   private void initializeComponentContext() {
     if (componentContext == null) {
-      componentContext = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = ContextUtils.isDisableGetContextFix(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -88,7 +87,7 @@ public abstract class Hilt_StickerMarketDialogFragment extends BaseDialogFragmen
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so view models can receive injected dependencies.
-    return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -112,7 +111,7 @@ public abstract class Hilt_StickerMarketDialogFragment extends BaseDialogFragmen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context so inflated views can resolve the fragment component.
-    return result.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(result, this));
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
   }
 
   public final FragmentComponentManager lazyComponentManager() {
@@ -132,7 +131,7 @@ public abstract class Hilt_StickerMarketDialogFragment extends BaseDialogFragmen
     ContextWrapper contextWrapper = componentContext;
     // Rejects reattachment to a different activity, because the cached wrapper and injected fields
     // belong to the first one.
-    Preconditions2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
