@@ -8,16 +8,19 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Base for ExchangeRateActivity. The constructor casts this to ExchangeRateActivity, so any other
  * subclass fails at construction.
  */
-public abstract class ExchangeRateBaseActivity extends ActivityBase implements Mu.b_2 {
-    public volatile Ju.a_2 cachedComponentManager;
+public abstract class ExchangeRateBaseActivity extends ActivityBase implements GeneratedComponentManager {
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
-    public Ju.g_2 extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
     public boolean injected = false;
 
     public ExchangeRateBaseActivity(ActivityConfig config) {
@@ -34,11 +37,11 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements M
      * Double-checked locking: the volatile field plus componentLock ensure only one Ju.a_2 is
      * created even if threads race.
      */
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new Ju.a_2(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,7 +58,7 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements M
         super.onCreate(savedInstanceState);
         // extrasHolder is assigned only when the application implements Mu.b_2. Otherwise it stays
         // null, and onDestroy allows for that.
-        if (getApplication() instanceof Mu.b_2 && (this.extrasHolder = componentManager().b()).a()) {
+        if (getApplication() instanceof GeneratedComponentManager && (this.extrasHolder = componentManager().b()).a()) {
             this.extrasHolder.a = getDefaultViewModelCreationExtras();
         }
     }
@@ -63,7 +66,7 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements M
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ju.g_2 activityComponentState = this.extrasHolder;
+        SavedStateHandleHolder activityComponentState = this.extrasHolder;
         // Dropping the stored creation extras releases what they reference once the activity is
         // destroyed.
         if (activityComponentState != null) {

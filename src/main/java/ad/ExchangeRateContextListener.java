@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity the first time a context becomes available.
  */
-public final class ExchangeRateContextListener implements b_2 {
+public final class ExchangeRateContextListener implements OnContextAvailableListener {
     public final ExchangeRateActivity activity;
 
     public ExchangeRateContextListener(ExchangeRateActivity activity) {

@@ -1,9 +1,9 @@
 package ad
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import adddetails.model.RemittanceCountriesResponse
 
 /**
  * Supplies the generic list response type to Gson, which erases it at runtime.
  */
-class ListResponseTypeToken : a_2<RemittanceCountriesResponse>()
+class ListResponseTypeToken : TypeToken<RemittanceCountriesResponse>()

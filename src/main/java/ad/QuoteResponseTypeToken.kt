@@ -1,9 +1,9 @@
 package ad
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import adddetails.model.InitRemittanceResponse
 
 /**
  * Carries the full generic response type so Gson can parse quote responses.
  */
-class QuoteResponseTypeToken : a_2<InitRemittanceResponse>()
+class QuoteResponseTypeToken : TypeToken<InitRemittanceResponse>()

@@ -1,6 +1,6 @@
 package ad
 
-import Xw.P_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import Xw.S_2
 import adddetails.model.BeneficiaryField
 import adddetails.model.BeneficiaryModel
@@ -57,13 +57,13 @@ class RemittanceViewModel(
      * flow.
      */
     val quoteFlow = S_2.b<Resource<InitRemittanceResponse>>()
-    val quoteState: P_2<Resource<InitRemittanceResponse>> = quoteFlow
+    val quoteState: MutableSharedFlow<Resource<InitRemittanceResponse>> = quoteFlow
 
     val ratesFlow = S_2.b<Resource<InitRemittanceResponse>>()
-    val ratesState: P_2<Resource<InitRemittanceResponse>> = ratesFlow
+    val ratesState: MutableSharedFlow<Resource<InitRemittanceResponse>> = ratesFlow
 
     val remittancesFlow = S_2.b<Resource<RemittanceCountriesResponse>>()
-    val remittancesState: P_2<Resource<RemittanceCountriesResponse>> = remittancesFlow
+    val remittancesState: MutableSharedFlow<Resource<RemittanceCountriesResponse>> = remittancesFlow
 
     @Instrumented
     inner class RemittanceListFetcher : androidx.work.j_2<Any?>() {

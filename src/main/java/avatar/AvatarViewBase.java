@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Requests its dependencies once, on construction, outside the layout editor.
  */
-public abstract class AvatarViewBase extends CardView implements b_2 {
+public abstract class AvatarViewBase extends CardView implements GeneratedComponentManager {
 
     public i_2 componentManager;
 

@@ -1,12 +1,12 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AccountRequest (
-    @b_2("accountId")
+    @SerializedName("accountId")
     private val accountId: String = "",
-    @b_2("skuId")
+    @SerializedName("skuId")
     private val skuId: String? = null,
-    @b_2("amount")
+    @SerializedName("amount")
     private val amount: String = ""
 )

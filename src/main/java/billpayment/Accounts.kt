@@ -1,24 +1,26 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 data class Accounts (
-        @In.b_2("billName")
+        @SerializedName("billName")
         val billName: String? = "",
-        @In.b_2("logoUrl")
+        @SerializedName("logoUrl")
         var logoUrl: String? = "",
-        @In.b_2("baseAmount")
+        @SerializedName("baseAmount")
         val baseAmount: String? = "",
-        @In.b_2("baseCurrency")
+        @SerializedName("baseCurrency")
         val baseCurrency: String? = "",
-        @In.b_2("targetCurrency")
+        @SerializedName("targetCurrency")
         val targetCurrency: String? = "",
-        @In.b_2("fxAmount")
+        @SerializedName("fxAmount")
         val fxAmount: String? = "",
-        @In.b_2("serviceCharge")
+        @SerializedName("serviceCharge")
         val serviceCharge: String? = "",
-        @In.b_2("defaultServiceCharge")
+        @SerializedName("defaultServiceCharge")
         val defaultServiceCharge: String? = "",
-        @In.b_2("vatOnCharges")
+        @SerializedName("vatOnCharges")
         val vatOnCharges: String? = "",
-        @In.b_2("fieldsData")
+        @SerializedName("fieldsData")
         val fieldsData: MutableList<FieldsData> = mutableListOf()
 )

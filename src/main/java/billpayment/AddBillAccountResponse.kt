@@ -1,9 +1,9 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import api.ApiResponse
 
 data class AddBillAccountResponse(
-        @b_2("result")
+        @SerializedName("result")
         val result: AccountDetail = AccountDetail()
 ): ApiResponse()

@@ -1,18 +1,18 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 data class AddBillPaymentRequest(
-        @b_2("billName")
+        @SerializedName("billName")
         private val billName: String = "",
-        @b_2("billerId")
+        @SerializedName("billerId")
         private val billerId: String = "",
-        @b_2("skuId")
+        @SerializedName("skuId")
         private val skuId: String = "",
-        @b_2("autoBillPayment")
+        @SerializedName("autoBillPayment")
         private val autoBillPayment: Boolean = false,
-        @b_2("autoBillPaymentDate")
+        @SerializedName("autoBillPaymentDate")
         private val autoBillPaymentDate: String? = null,
-        @b_2("fields")
+        @SerializedName("fields")
         private val fields: MutableList<Field2> = mutableListOf()
 )

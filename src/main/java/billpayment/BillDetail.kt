@@ -1,31 +1,33 @@
 package billpayment
 
+import com.google.gson.annotations.SerializedName
+
 data class BillDetail (
-        @In.b_2("billName")
+        @SerializedName("billName")
         val billName: String = "",
-        @In.b_2("logoUrl")
+        @SerializedName("logoUrl")
         var logoUrl: String? = "",
-        @In.b_2("message")
+        @SerializedName("message")
         val message: String = "",
-        @In.b_2("status")
+        @SerializedName("status")
         val status: String = "",
-        @In.b_2("billAmount")
+        @SerializedName("billAmount")
         val billAmount: String? = "",
-        @In.b_2("baseAmount")
+        @SerializedName("baseAmount")
         val baseAmount: String? = "",
-        @In.b_2("statusCode")
+        @SerializedName("statusCode")
         val statusCode: String = "",
-        @In.b_2("fxRate")
+        @SerializedName("fxRate")
         val fxRate: String? = "",
-        @In.b_2("fxAmount")
+        @SerializedName("fxAmount")
         val fxAmount: String? = "",
-        @In.b_2("baseCurrency")
+        @SerializedName("baseCurrency")
         val baseCurrency: String? = "",
-        @In.b_2("targetCurrency")
+        @SerializedName("targetCurrency")
         val targetCurrency: String? = "",
-        @In.b_2("isInternationalBill")
+        @SerializedName("isInternationalBill")
         val isInternationalBill: Boolean = false,
-        @In.b_2("showSku")
+        @SerializedName("showSku")
         val showSku: Boolean = false
 
 )

@@ -1,61 +1,61 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 class BillDetailResponse(
-        @In.b_2("id")
+        @SerializedName("id")
         val id: String? = "",
-        @In.b_2("billName")
+        @SerializedName("billName")
         val billName: String? = "",
-        @In.b_2("showSku")
+        @SerializedName("showSku")
         val showSku: Boolean = false,
-        @In.b_2("section")
+        @SerializedName("section")
         val isHeaderSection: Boolean = false,
-        @In.b_2("isEnabled")
+        @SerializedName("isEnabled")
         val isEnabled: Boolean = false,
-        @In.b_2("billDueAmount")
+        @SerializedName("billDueAmount")
         var billDueAmount: String? = "",
-        @In.b_2("billDueDate")
+        @SerializedName("billDueDate")
         val billDueDate: String? = "",
-        @In.b_2("balance")
+        @SerializedName("balance")
         val balance: String? = "",
-        @In.b_2("fxRate")
+        @SerializedName("fxRate")
         val fxRate: String? = "",
-        @In.b_2("fxAmount")
+        @SerializedName("fxAmount")
         val fxAmount: String? = "",
-        @In.b_2("baseCurrency")
+        @SerializedName("baseCurrency")
         val baseCurrency: String? = "",
-        @In.b_2("targetCurrency")
+        @SerializedName("targetCurrency")
         val targetCurrency: String? = "",
-        @In.b_2("isInternationalBill")
+        @SerializedName("isInternationalBill")
         val isInternationalBill: Boolean = false,
-        @In.b_2("defaultSkuId")
+        @SerializedName("defaultSkuId")
         var defaultSkuId: String? = "",
-        @In.b_2("defaultSkuAmount")
+        @SerializedName("defaultSkuAmount")
         var defaultSkuAmount: String? = "",
-        @In.b_2("isCustomAmountRequired")
+        @SerializedName("isCustomAmountRequired")
         var customAmountRequired: Boolean? = false,
-        @In.b_2("serviceCharge")
+        @SerializedName("serviceCharge")
         var serviceCharge: String? = "",
-        @In.b_2("vatOnCharges")
+        @SerializedName("vatOnCharges")
         private var vatOnCharges: String? = "",
-        @In.b_2("defaultServiceCharge")
+        @SerializedName("defaultServiceCharge")
         private var defaultServiceCharge: String? = "",
 
-        @In.b_2("selectedAmount")
+        @SerializedName("selectedAmount")
          var selectedAmount: String? = "0.00",
 
-        @In.b_2("partialAmount")
+        @SerializedName("partialAmount")
         var partialAmount: String? = "",
-        @In.b_2("partialAmountFx")
+        @SerializedName("partialAmountFx")
         var partialAmountFx: String? = "",
-        @In.b_2("isPartialPaymentClicked")
+        @SerializedName("isPartialPaymentClicked")
         var isPartialPaymentClicked: Boolean = false,
-        @In.b_2("isAddNewAccountEnabled")
+        @SerializedName("isAddNewAccountEnabled")
         var isAddNewAccountEnabled : Boolean = false,
-        @In.b_2("logoUrl")
+        @SerializedName("logoUrl")
         var logoUrl: String ? = "",
-        @In.b_2("fieldsData")
+        @SerializedName("fieldsData")
         val fieldsData: MutableList<FieldsData> = mutableListOf()
 
 ) {
@@ -72,23 +72,23 @@ class BillDetailResponse(
     }
 
     data class FieldsData(
-            @b_2("id")
+            @SerializedName("id")
             private val id: String? = "",
-            @b_2("value")
+            @SerializedName("value")
             var fieldValue: String? = "",
-            @b_2("dataType")
+            @SerializedName("dataType")
             private val dataType: String? = "",
-            @b_2("description")
+            @SerializedName("description")
             private var description: String? = "",
-            @b_2("ioid")
+            @SerializedName("ioid")
             private val ioid: Int = 0,
-            @b_2("maxLength")
+            @SerializedName("maxLength")
             private val maxLength: Int = 0,
-            @b_2("minLength")
+            @SerializedName("minLength")
             private val minLength: Int = 0,
-            @b_2("name")
+            @SerializedName("name")
             private val name: String? = "",
-            @b_2("regex")
+            @SerializedName("regex")
             private val regex: String? = ""
     )
 

@@ -1,13 +1,13 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to empty strings, so a missing JSON key yields "" rather than null.
  */
 data class Field(
-    @b_2("fieldId")
+    @SerializedName("fieldId")
     val fieldId: String = "",
-    @b_2("value")
+    @SerializedName("value")
     val value: String = ""
 )

@@ -1,25 +1,25 @@
 package billpayment
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a response that omits any key still deserializes; numeric limits
  * fall back to 0.
  */
 data class FieldsData(
-    @b_2("id") val id: String? = "",
-    @b_2("value") var fieldValue: String? = "",
-    @b_2("dataType") val dataType:String? = "",
-    @b_2("description")
+    @SerializedName("id") val id: String? = "",
+    @SerializedName("value") var fieldValue: String? = "",
+    @SerializedName("dataType") val dataType:String? = "",
+    @SerializedName("description")
     var description: String? = "",
-    @b_2("ioid")
+    @SerializedName("ioid")
     val ioid: Int = 0,
-    @b_2("maxLength")
+    @SerializedName("maxLength")
     val maxLength: Int = 0,
-    @b_2("minLength")
+    @SerializedName("minLength")
     val minLength: Int = 0,
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = "",
-    @b_2("regex")
+    @SerializedName("regex")
     val regex: String? = "",
 )

@@ -2,8 +2,10 @@ package camera;
 
 import Nn.j_2;
 
+import com.google.zxing.BinaryBitmap;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.ReaderException;
+import com.google.zxing.common.HybridBinarizer;
 
 /**
  * Holds one semi-planar YUV 4:2:0 frame. A luma plane of width*height bytes comes first, then one
@@ -102,14 +104,14 @@ public final class PreviewFrameProcessor {
         }
         Nn.g_2 luminanceSource = new Nn.g_2(data, width, frameHeight, scaledRect.left, scaledRect.top, cropWidth, cropHeight, this.mirrored);
         try {
-            Nn.b_2 bitmap = new Nn.b_2(new Rn.h_2(luminanceSource));
+            BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(luminanceSource));
             if (reader.b == null) {
                 reader.c(null);
             }
             return reader.b(bitmap);
         } catch (NotFoundException notFound) {
             // Retry with inverted luminance.
-            Nn.b_2 invertedBitmap = new Nn.b_2(new Rn.h_2(new Nn.d_2(luminanceSource)));
+            BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(new Nn.d_2(luminanceSource)));
             if (reader.b == null) {
                 reader.c(null);
             }

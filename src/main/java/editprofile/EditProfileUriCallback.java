@@ -2,9 +2,10 @@ package editprofile;
 
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment;
 
-public final class EditProfileUriCallback implements g.b_2 {
+public final class EditProfileUriCallback implements ActivityResultCallback {
     public final EditProfileFragment fragment;
 
     public EditProfileUriCallback(EditProfileFragment editProfileFragment) {

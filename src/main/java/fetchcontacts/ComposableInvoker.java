@@ -1,7 +1,7 @@
 package fetchcontacts;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -31,10 +31,10 @@ public final class ComposableInvoker implements Function2 {
     @Override
     public final Object invoke(Object object, Object arrayOffset) {
         // The cast and getClass throw if the second argument is null or not an Integer.
-        k_2 composer = (k_2) object;
+        Composer composer = (Composer) object;
         ((Integer) arrayOffset).getClass();
         // The lowest bit is always set before R0_2.a, for example 0 becomes 1 and 6 stays 7.
-        int flags = R0_2.a(this.String02 | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.String02 | 1);
         Function1 function = this.Function10;
         Function0 electivePrimitive = this.FunctionZero;
         FetchContactsScreenKt.FetchContactsScreen(this.PhoneContact0, this.String0, this.Function00, function, electivePrimitive, composer, flags);

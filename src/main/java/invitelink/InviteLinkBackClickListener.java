@@ -2,7 +2,7 @@ package invitelink;
 
 import android.view.View;
 
-import androidx.navigation.fragment.a_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.app.velvilix.ui.invitelink.InviteByLinkFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
@@ -19,7 +19,7 @@ public final class InviteLinkBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NavController navController = a_2.a(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         // A BackStackNavController is popped through the New Relic navigation wrapper, any other
         // controller pops itself directly; both leave this screen.
         if (navController instanceof BackStackNavController) {

@@ -1,5 +1,6 @@
 package nornedex;
 
+import androidx.viewbinding.ViewBinding;
 import common.ContextAvailableListener;
 
 import android.os.Bundle;
@@ -10,14 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.velvilix.base.BaseActivity;
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class InjectableBindingActivity<VB extends b4.a_2> extends
-        BaseActivity<VB> implements Mu.b_2 {
+public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
+        BaseActivity<VB> implements GeneratedComponentManager {
   /**
    * Created lazily by componentManager(); volatile so the double-checked lock publishes it safely.
    */
-  public volatile Ju.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
 
@@ -27,7 +31,7 @@ public abstract class InjectableBindingActivity<VB extends b4.a_2> extends
    */
   public boolean injected = false;
 
-  public Ju.g_2 contextHolder;
+  public SavedStateHandleHolder contextHolder;
 
   public InjectableBindingActivity(ActivityConfig config) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
@@ -40,11 +44,11 @@ public abstract class InjectableBindingActivity<VB extends b4.a_2> extends
    * Double-checked creation: the unlocked read keeps later calls cheap, and the locked read stops
    * two threads from building two managers.
    */
-  public final Ju.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new Ju.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -55,7 +59,7 @@ public abstract class InjectableBindingActivity<VB extends b4.a_2> extends
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Hand the creation extras to the holder when the application provides components.
-    if (getApplication() instanceof Mu.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       contextHolder = componentManager().b();
       // Extras are only handed over when the holder asks for them; a holder that declines keeps
       // its current state.

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the activity's dependencies once, as soon as a Context is available.
  */
-public final class ActivityContextListener implements b_2 {
+public final class ActivityContextListener implements OnContextAvailableListener {
     public final VelvilixPaymentActivity activity;
     public ActivityContextListener(VelvilixPaymentActivity activity) {
         this.activity = activity;

@@ -1,7 +1,7 @@
 package payment;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,12 +21,12 @@ public final class PaymentBodyRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedObj) {
-        k_2 composer2 = (k_2)composer;
+        Composer composer2 = (Composer)composer;
         ((Integer)changedObj).intValue();
         int changedFlags = this.changedFlags;
         // Bit 0 is ORed in so the re-invocation is forced. For example, 0 becomes 1 before R0_2.a
         // adjusts it.
-        int updatedChanged = R0_2.a(changedFlags | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ConfirmDialogKt.SaveCardContent(primaryCallback, secondaryCallback, composer2, updatedChanged);
         return Unit.INSTANCE;
     }

@@ -2,8 +2,8 @@ package payment;
 
 import K0.Y1_2;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,12 +27,12 @@ public final class PaymentContentRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedObj) {
-        k_2 composer2 = (k_2)composer;
+        Composer composer2 = (Composer)composer;
         ((Integer)changedObj).getClass();
         int changedFlags = this.changedFlags;
         // Setting bit 0 before R0_2.a tells the callee to recompose. For example, captured flags 6
         // become 7.
-        int changed = R0_2.a(changedFlags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         ConfirmDialogKt.ConfirmDialog(viewModel, contentCallback, dismissCallback, retryCallback, composer2, changed);
         return Unit.INSTANCE;
     }

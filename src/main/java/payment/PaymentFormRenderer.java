@@ -1,7 +1,7 @@
 package payment;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -28,11 +28,11 @@ public final class PaymentFormRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changedObj) {
-        k_2 composer2 = (k_2)composer;
+        Composer composer2 = (Composer)composer;
         ((Integer)changedObj).intValue();
         int changedFlags = this.changedFlags;
         // Bit 0 is forced on. For example, flags 4 become 5 before R0_2.a.
-        int updatedChanged = R0_2.a(changedFlags | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         PaymentScreenKt.PaymentScreen(formState, onSubmit, onCancel, onValidate, onDismiss, composer2, updatedChanged);
         return Unit.INSTANCE;
     }

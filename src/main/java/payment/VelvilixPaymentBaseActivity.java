@@ -8,20 +8,23 @@ import androidx.lifecycle.ViewModelProvider;
 import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that owns a lazily created component manager and injects through a context
  * listener.
  */
-public abstract class VelvilixPaymentBaseActivity extends ActivityBase implements Mu.b_2 {
+public abstract class VelvilixPaymentBaseActivity extends ActivityBase implements GeneratedComponentManager {
     /**
      * The field is volatile, so the double-checked creation in componentManager publishes a fully
      * built instance.
      */
-    public volatile Ju.a_2 componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
-    public Ju.g_2 componentHolder;
+    public SavedStateHandleHolder componentHolder;
 
     public VelvilixPaymentBaseActivity() {
         super(null);
@@ -29,13 +32,13 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
         addOnContextAvailableListener(new ActivityContextListener((VelvilixPaymentActivity) this));
     }
 
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: only the first caller constructs the manager, and later calls
         // skip the lock.
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new Ju.a_2(this);
+                    componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -60,8 +63,8 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
         Application app = getApplication();
         // The holder is set up only when the application itself is a component host; otherwise
         // componentHolder stays null.
-        if (app instanceof Mu.b_2) {
-            Ju.g_2 holder = componentManager().b();
+        if (app instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().b();
             componentHolder = holder;
             if (holder.a()) {
                 // Creation extras are stored only when holder.a() reports true.
@@ -73,7 +76,7 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ju.g_2 holder = componentHolder;
+        SavedStateHandleHolder holder = componentHolder;
         if (holder != null) {
             // Clears the stored extras so the holder keeps no reference past destroy. A null
             // holder is skipped.

@@ -1,7 +1,9 @@
 package payout
 
-internal object SpreadConstraints : (a2.c_2) -> Unit {
-    override fun invoke(scope: a2.c_2) {
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal object SpreadConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         val parent = scope.c
         a2.t_2.a(scope.e, parent.d)
         a2.C_2.b(scope.d, parent.c, 0.0F, 6)

@@ -1,11 +1,13 @@
 package payout
 
+import androidx.constraintlayout.compose.ConstrainScope
+
 /**
  * Same vertical anchors as the spread variant, but anchored on the other horizontal side and with
  * no chain style.
  */
-internal object StartAnchorConstraints : (a2.c_2) -> Unit {
-    override fun invoke(scope: a2.c_2) {
+internal object StartAnchorConstraints : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
         val parent = scope.c
         a2.t_2.a(scope.g, parent.f)
         a2.C_2.b(scope.d, parent.c, 0.0F, 6)

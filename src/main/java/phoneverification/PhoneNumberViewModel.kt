@@ -1,12 +1,12 @@
 package phoneverification
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.i0_2
 import app.country.CountryItem
 import app.util4.ignoreStringCompanion
 
 class PhoneNumberViewModel : i0_2() {
-    val phoneData = J_2<CountryItem>()
+    val phoneData = MutableLiveData<CountryItem>()
 
     var phoneNumber: String
 

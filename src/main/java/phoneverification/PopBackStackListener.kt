@@ -1,6 +1,7 @@
 package phoneverification
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.call.Logger2
 import app.navigation2.BackStackNavController
 import app.util4.simpleTagName
@@ -12,7 +13,7 @@ class PopBackStackListener(private val fragment: PhoneNumberVerificationFragment
         // Navigation failures, such as having no nav controller, are logged rather than thrown, so
         // the click never crashes.
         val result = runCatching {
-            val navController = androidx.navigation.fragment.a_2.a(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             // A BackStackNavController is popped through NavigationController; any other
             // controller goes through j().
             if (navController !is BackStackNavController) navController.j() else NavigationController.popBackStack(navController as BackStackNavController)

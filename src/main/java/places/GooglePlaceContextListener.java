@@ -2,9 +2,10 @@ package places;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity;
 
-public final class GooglePlaceContextListener implements f.b_2 {
+public final class GooglePlaceContextListener implements OnContextAvailableListener {
     public final GooglePlacePickerActivity activity;
     public GooglePlaceContextListener(GooglePlacePickerActivity activity) {
         this.activity = activity;

@@ -2,12 +2,13 @@ package places;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
 
 /**
  * Triggers injection of the Huawei picker when its context becomes ready.
  */
-public final class HuaweiPlaceContextListener implements f.b_2 {
+public final class HuaweiPlaceContextListener implements OnContextAvailableListener {
     public final HuaweiPlacePickerActivity activity;
     public HuaweiPlaceContextListener(HuaweiPlacePickerActivity activity) {
         this.activity = activity;

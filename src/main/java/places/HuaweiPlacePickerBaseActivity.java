@@ -7,6 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -14,14 +17,14 @@ import kotlin.jvm.functions.Function1;
  * of view model extras.
  */
 public abstract class HuaweiPlacePickerBaseActivity extends
-        CameraBaseActivity implements Mu.b_2 {
-  public volatile Ju.a_2 componentManager;
+        CameraBaseActivity implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
 
   public final Object lock = new Object();
 
   public boolean injected = false;
 
-  public Ju.g_2 contextHolder;
+  public SavedStateHandleHolder contextHolder;
 
   public HuaweiPlacePickerBaseActivity(ActivityConfig config) {
     super((Function1) config);
@@ -32,11 +35,11 @@ public abstract class HuaweiPlacePickerBaseActivity extends
   /**
    * Double-checked creation so that only one manager exists per activity.
    */
-  public final Ju.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new Ju.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -47,7 +50,7 @@ public abstract class HuaweiPlacePickerBaseActivity extends
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Hand the creation extras to the holder when the application provides components.
-    if (getApplication() instanceof Mu.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       contextHolder = componentManager().b();
       // The extras are set only when the holder asks for them.
       if (contextHolder.a()){

@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.mediarouter.app.k_2
-import b4.b_2
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
@@ -28,13 +28,13 @@ class PlacesAdapter(
         val view = k_2.a(parent, R.layout.item_place, parent, false)
         // Bind the child views, reporting the first one that is missing
         var missingId = R.id.imageViewPlaceIcon
-        val icon = b_2.a(missingId, view) as AppCompatImageView?
+        val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
         if (icon != null) {
             missingId = R.id.textViewPlaceAddress
-            val address = b_2.a(missingId, view) as AppCompatTextView?
+            val address = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
             if (address != null) {
                 missingId = R.id.textViewPlaceName
-                val name = b_2.a(missingId, view) as AppCompatTextView?
+                val name = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                 if (name != null) {
                     val binding = PlaceItemBinding(icon, address, name, view as ConstraintLayout)
                     return PlaceViewHolder(binding.root).apply { this.binding = binding }

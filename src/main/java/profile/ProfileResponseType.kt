@@ -1,11 +1,11 @@
 package profile
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 import app.account.model.UserProfileResponse
 
 /**
  * Subclassing a_2 with a concrete argument keeps UserProfileResponse in the type passed to Gson.
  */
-public class ProfileResponseType : a_2<UserProfileResponse>() {
+public class ProfileResponseType : TypeToken<UserProfileResponse>() {
 }

@@ -1,11 +1,11 @@
 package profile
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 import model.UpdateProfileResponse
 
 /**
  * Subclassing a_2 with a concrete argument keeps UpdateProfileResponse in the type passed to Gson.
  */
-public class UpdateProfileResponseType : a_2<UpdateProfileResponse>() {
+public class UpdateProfileResponseType : TypeToken<UpdateProfileResponse>() {
 }

@@ -1,11 +1,11 @@
 package profile
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 import model.UserInfoResponse
 
 /**
  * Subclassing a_2 with a concrete argument keeps UserInfoResponse in the type passed to Gson.
  */
-public class UserInfoResponseType : a_2<UserInfoResponse>() {
+public class UserInfoResponseType : TypeToken<UserInfoResponse>() {
 }

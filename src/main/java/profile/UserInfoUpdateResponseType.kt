@@ -1,11 +1,11 @@
 package profile
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 import network.ApiResponse
 
 /**
  * Subclassing a_2 with a concrete argument keeps ApiResponse in the type passed to Gson.
  */
-public class UserInfoUpdateResponseType : a_2<ApiResponse>() {
+public class UserInfoUpdateResponseType : TypeToken<ApiResponse>() {
 }

@@ -2,7 +2,9 @@ package qrcode2
 
 import android.graphics.Bitmap
 import com.app.velvilix.VelvilixApp
+import com.google.zxing.BinaryBitmap
 import com.google.zxing.NotFoundException
+import com.google.zxing.common.HybridBinarizer
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import kotlinx.coroutines.withContext
 
@@ -27,7 +29,7 @@ class DecodeQrCoroutine(private val args: DecodeQrArgs) {
                         val intArray = IntArray(bitmap.width * bitmap.height)
                         bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
                         val source: Nn.h_2 = Nn.h_2(bitmap.width, bitmap.height, intArray)
-                        val binaryBitmap = Nn.b_2(Rn.h_2(source))
+                        val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
                         val reader = Nn.f_2()
                         reader.c(null)
 

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.navigation2.BackStackNavController;
 import app.navigation2.NavController;
 import app.transfer.AppTransferMetaData;
@@ -53,7 +54,7 @@ public final class QRCodeResultCallback implements Function1 {
         }
         // Popping happens even when the activity is gone, so the scanner never stays on the stack
         // after a result.
-        BackStackNavController navController = androidx.navigation.fragment.a_2.a(qRCodeScannerFragment);
+        BackStackNavController navController = NavHostFragment.findNavController(qRCodeScannerFragment);
         if (navController instanceof NavController) {
             NavigationController.popBackStack((NavController) navController);
         } else {

@@ -1,7 +1,7 @@
 package selectconversation
 
 import android.view.View
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import app.navigation2.b0_2
@@ -12,7 +12,7 @@ class BackPressHandler(
     override fun invoke(view: View) {
         // Looks up the fragment's nav controller; b0_2 instances go through
         // NavigationController.popBackStack, others call j().
-        val navController = a_2.a(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         if (navController !is b0_2) {
             navController.j()
         } else {

@@ -8,11 +8,14 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class BaseTransactionListActivity extends ActivityBase implements Mu.b_2 {
-    public Ju.g_2 componentState;
-    public volatile Ju.a_2 componentManager;
+public abstract class BaseTransactionListActivity extends ActivityBase implements GeneratedComponentManager {
+    public SavedStateHandleHolder componentState;
+    public volatile ActivityComponentManager componentManager;
     public final Object lock;
     public boolean injected;
 
@@ -25,14 +28,14 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
         addOnContextAvailableListener(new ContextAvailableListener((TransactionListActivity)this));
     }
 
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The field is volatile, so the unlocked read sees a fully built
         // manager, and the second check under the lock creates it only once.
         if (this.componentManager == null) {
             Object object = this.lock;
             synchronized (object) {
                 if (this.componentManager == null) {
-                    this.componentManager = new Ju.a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,8 +58,8 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
         Object application = this.getApplication();
         // Component state is set up only when the application itself is a Mu.b_2; otherwise
         // componentState stays null.
-        if (application instanceof Mu.b_2) {
-            Ju.g_2 componentState = this.componentManager().b();
+        if (application instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder componentState = this.componentManager().b();
             this.componentState = componentState;
             // The creation extras are stored only when a() returns true.
             if (componentState.a()) {
@@ -68,7 +71,7 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        Ju.g_2 componentState = this.componentState;
+        SavedStateHandleHolder componentState = this.componentState;
         // componentState can be null here when the application was not a Mu.b_2. Clearing a drops
         // the extras stored in onCreate.
         if (componentState != null) {

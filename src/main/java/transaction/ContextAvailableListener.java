@@ -2,13 +2,14 @@ package transaction;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity;
 
 /**
  * When a context first becomes available, this injects the activity through its generated
  * component.
  */
-public final class ContextAvailableListener implements f.b_2 {
+public final class ContextAvailableListener implements OnContextAvailableListener {
 
     public final TransactionListActivity activity;
 

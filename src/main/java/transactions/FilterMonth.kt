@@ -1,14 +1,14 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Month, start and end are nullable strings; selectedType has no default and must be supplied.
  */
 data class FilterMonth(
-    @b_2("month") val month : String? = "",
-    @b_2("startDate") var startDate : String? = "",
-    @b_2("endDate") var endDate : String? = "",
-    @b_2("selectedType") var selectedType : FilterType,
-    @b_2("isSelected") var isSelected : Boolean = false
+    @SerializedName("month") val month : String? = "",
+    @SerializedName("startDate") var startDate : String? = "",
+    @SerializedName("endDate") var endDate : String? = "",
+    @SerializedName("selectedType") var selectedType : FilterType,
+    @SerializedName("isSelected") var isSelected : Boolean = false
 )

@@ -1,11 +1,11 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A filter option with a title and a mutable selection flag.
  */
 data class FilterTransactions(
-    @b_2("title") val title : String? = "",
-    @b_2("isSelected") var isSelected : Boolean = false
+    @SerializedName("title") val title : String? = "",
+    @SerializedName("isSelected") var isSelected : Boolean = false
 )

@@ -1,11 +1,11 @@
 package transactions
 
 import api.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the local transactions result under the "result" key of an ApiResponse.
  */
 data class GetLocalTransactionsResponse(
-    @b_2("result") var result: LocalTransactionsResult
+    @SerializedName("result") var result: LocalTransactionsResult
 ) : ApiResponse()

@@ -1,11 +1,11 @@
 package transactions
 
 import api.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Transaction list responses carry their count and items under "result".
  */
 data class GetTransactionsResponse(
-    @b_2("result") var result : Result
+    @SerializedName("result") var result : Result
 ) : ApiResponse()

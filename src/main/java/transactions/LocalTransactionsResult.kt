@@ -1,10 +1,10 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is "usernames"; an absent list becomes an empty ArrayList.
  */
 data class LocalTransactionsResult(
-    @b_2("usernames") val transactionsList: ArrayList<LocalTransactionsList> = arrayListOf()
+    @SerializedName("usernames") val transactionsList: ArrayList<LocalTransactionsList> = arrayListOf()
 )

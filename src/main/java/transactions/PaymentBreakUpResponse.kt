@@ -1,11 +1,11 @@
 package transactions
 
 import api.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The breakdown result is required here, though the breakdown inside it may be null.
  */
 data class PaymentBreakUpResponse(
-    @b_2("result") var result: PaymentBreakUpResponseResult,
+    @SerializedName("result") var result: PaymentBreakUpResponseResult,
 ) : ApiResponse()

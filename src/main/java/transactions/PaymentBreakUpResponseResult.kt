@@ -1,10 +1,10 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * paymentBreakup is null when the response omits it; callers must check.
  */
 data class PaymentBreakUpResponseResult(
-    @b_2("paymentBreakup") val paymentBreakup : PaymentBreakUp? = null
+    @SerializedName("paymentBreakup") val paymentBreakup : PaymentBreakUp? = null
 )

@@ -1,11 +1,11 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a code and link, both empty strings when absent.
  */
 data class QRCodeDetail(
-    @b_2("code") val code: String = "",
-    @b_2("link") val link : String = ""
+    @SerializedName("code") val code: String = "",
+    @SerializedName("link") val link : String = ""
 )

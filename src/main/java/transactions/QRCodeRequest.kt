@@ -1,12 +1,12 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amount is sent as a string; withPayLink defaults to the string "1".
  */
 data class QRCodeRequest(
-    @b_2("amount") val amount : String = "0.0",
-    @b_2("notes") val notes : String = "",
-    @b_2("withPayLink") val withPayLink : String = "1"
+    @SerializedName("amount") val amount : String = "0.0",
+    @SerializedName("notes") val notes : String = "",
+    @SerializedName("withPayLink") val withPayLink : String = "1"
 )

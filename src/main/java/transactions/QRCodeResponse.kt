@@ -1,11 +1,11 @@
 package transactions
 
 import api.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * result defaults to an empty QRCodeDetail rather than null.
  */
 data class QRCodeResponse(
-    @b_2("result") val result: QRCodeDetail = QRCodeDetail()
+    @SerializedName("result") val result: QRCodeDetail = QRCodeDetail()
 ) : ApiResponse()

@@ -1,11 +1,11 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * count may be null; the transactions list defaults to empty.
  */
 data class Result(
-    @b_2("count") val count : Int? = 0,
-    @b_2("transactions") val transactionsList: ArrayList<TransactionItem> = arrayListOf()
+    @SerializedName("count") val count : Int? = 0,
+    @SerializedName("transactions") val transactionsList: ArrayList<TransactionItem> = arrayListOf()
 )

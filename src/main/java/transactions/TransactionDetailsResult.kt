@@ -1,10 +1,10 @@
 package transactions
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * transaction has no default, so it must be present when this is constructed.
  */
 data class TransactionDetailsResult(
-    @b_2("transaction") var transaction : TransactionItem
+    @SerializedName("transaction") var transaction : TransactionItem
 )

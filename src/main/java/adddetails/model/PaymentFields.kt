@@ -1,19 +1,19 @@
 package adddetails.model
 
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing key yields an empty string or zero order.
  */
 data class PaymentFields(
-    @b_2("fieldName")
+    @SerializedName("fieldName")
     val fieldName: String = "",
-    @b_2("fieldTitle")
+    @SerializedName("fieldTitle")
     val fieldTitle: String = "",
-    @b_2("displayOrder")
+    @SerializedName("displayOrder")
     val displayOrder: Int = 0,
-    @b_2("fieldValue")
+    @SerializedName("fieldValue")
     val fieldValue: String = "",
 ) {
     /**

@@ -1,12 +1,12 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import base.ApiResponse
 
 /**
  * result may stay null when the response carries no result key.
  */
 data class RemittanceAdditionalDetailsResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result: RemittanceDetailsResult? = null,
 ) : ApiResponse()

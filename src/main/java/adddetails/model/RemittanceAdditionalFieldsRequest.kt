@@ -1,13 +1,13 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists may be null as well as empty, so callers must handle both.
  */
 data class RemittanceAdditionalFieldsRequest(
-    @b_2("receiverFields")
+    @SerializedName("receiverFields")
     val receiverFields: ArrayList<BeneficiaryField>? = arrayListOf() ,
-    @b_2("senderFields")
+    @SerializedName("senderFields")
     val senderFields: ArrayList<BeneficiaryField>? = arrayListOf(),
 )

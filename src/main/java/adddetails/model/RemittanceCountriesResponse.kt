@@ -1,12 +1,12 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import base.ApiResponse
 
 /**
  * result is non-null with no default, so it must be supplied.
  */
 data class RemittanceCountriesResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result:ArrayList<CountryModel>
 ) : ApiResponse()

@@ -1,17 +1,17 @@
 package adddetails.model
 
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key countryCode maps to receiverCountry, so renaming the property keeps the wire name.
  */
 data class RemittanceDetailsResult(
-    @b_2("receiverFields")
+    @SerializedName("receiverFields")
     val receiverFields: ArrayList<BeneficiaryField> = arrayListOf(),
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     val receiverCountry: String? = "",
-    @b_2("senderFields")
+    @SerializedName("senderFields")
     val senderFields: ArrayList<BeneficiaryField> = arrayListOf(),
 ) {
     /**

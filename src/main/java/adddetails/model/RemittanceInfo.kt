@@ -1,30 +1,30 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only sendAmount and receiveAmount lack defaults and must always be given; every other field may
  * be null. Amounts, rates and fees are all held as strings, not numbers.
  */
 data class RemittanceInfo(
-    @b_2("exchangeRate")
+    @SerializedName("exchangeRate")
     var exchangeRate: String? = null,
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: String? = null,
-    @b_2("sendAmount")
+    @SerializedName("sendAmount")
     var sendAmount: String,
-    @b_2("receiveAmount")
+    @SerializedName("receiveAmount")
     var receiveAmount: String,
-    @b_2("speed")
+    @SerializedName("speed")
     var speed: String? = null,
-    @b_2("remittanceId")
+    @SerializedName("remittanceId")
     var remittanceId: String? = null,
-    @b_2("fee")
+    @SerializedName("fee")
     var fee: String? = null,
-    @b_2("vat")
+    @SerializedName("vat")
     var vat: String? = null,
-    @b_2("appliedRemittanceFees")
+    @SerializedName("appliedRemittanceFees")
     var appliedRemittanceFees: String? = null,
-    @b_2("defaultRemittanceFees")
+    @SerializedName("defaultRemittanceFees")
     var defaultRemittanceFees: String? = null,
 )

@@ -1,12 +1,12 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import base.ApiResponse
 
 /**
  * result has no default and is non-nullable, so it must be provided.
  */
 data class RemittanceReceiptResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result: RemittanceReceiptResult,
 ) : ApiResponse()

@@ -1,28 +1,28 @@
 package adddetails.model
 
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key finalAmount lands in sendAmount, so the property name differs from the wire name.
  * requiredAdditionalDetails is nullable, so null and false can both occur.
  */
 data class RemittanceReceiptResult(
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = "",
-    @b_2("exchangeAmount")
+    @SerializedName("exchangeAmount")
     val exchangeAmount: String? = "",
-    @b_2("requiredAdditionalDetails")
+    @SerializedName("requiredAdditionalDetails")
     val requiredAdditionalDetails: Boolean? = false,
-    @b_2("finalAmount")
+    @SerializedName("finalAmount")
     val sendAmount: String = "",
-    @b_2("referenceDetails")
+    @SerializedName("referenceDetails")
     val referenceDetails: ArrayList<ReferenceDetails> = arrayListOf(),
-    @b_2("transactionFields")
+    @SerializedName("transactionFields")
     val transactionFields: ArrayList<TransactionFields> = arrayListOf(),
-    @b_2("paymentFields")
+    @SerializedName("paymentFields")
     val paymentFields: ArrayList<PaymentFields> = arrayListOf(),
-    @b_2("beneficiaryFields")
+    @SerializedName("beneficiaryFields")
     val beneficiaryFields: ArrayList<BeneficiariesFields> = arrayListOf(),
 ) {
     /**

@@ -1,17 +1,17 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both amounts are nullable; the country and currency codes must be supplied.
  */
 data class RemittanceStartRequest(
-    @b_2("receiveCountryCode")
+    @SerializedName("receiveCountryCode")
     val receiveCountryCode: String,
-    @b_2("receiveCurrencyCode")
+    @SerializedName("receiveCurrencyCode")
     val receiveCurrencyCode: String,
-    @b_2("sendAmount")
+    @SerializedName("sendAmount")
     val sendAmount: String?,
-    @b_2("receiveAmount")
+    @SerializedName("receiveAmount")
     val receiveAmount: String?,
 )

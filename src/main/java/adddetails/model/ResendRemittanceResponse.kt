@@ -1,12 +1,12 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import base.ApiResponse
 
 /**
  * result is required; there is no null or default value.
  */
 data class ResendRemittanceResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result: ResendRemittanceResult,
 ) : ApiResponse()

@@ -1,19 +1,19 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key fields is held in confirmation; only info may be null.
  */
 data class ResendRemittanceResult(
-    @b_2("remittanceInfo")
+    @SerializedName("remittanceInfo")
     var remittanceInfo: RemittanceInfo,
-    @b_2("countryCurrency")
+    @SerializedName("countryCurrency")
     var countryCurrency: CountryModel,
-    @b_2("beneficiary")
+    @SerializedName("beneficiary")
     var beneficiary: BeneficiaryModel,
-    @b_2("fields")
+    @SerializedName("fields")
     var confirmation: ArrayList<BeneficiaryField>,
-    @b_2("info")
+    @SerializedName("info")
     var info: String? = null,
 )

@@ -1,13 +1,13 @@
 package adddetails.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalPage may be null despite its default of zero.
  */
 data class Result(
-    @b_2("totalPage")
+    @SerializedName("totalPage")
     val totalPage: Int? = 0,
-    @b_2("uniqueRecords")
+    @SerializedName("uniqueRecords")
     val uniqueRecords: ArrayList<BankDetailModel> = arrayListOf()
 )

@@ -1,9 +1,9 @@
 package address.sync
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * The ViewModel adds nothing of its own; all behavior comes from a_2 with ApiResponse.
  */
-class AddAddressViewModel: a_2<ApiResponse>()
+class AddAddressViewModel: TypeToken<ApiResponse>()

@@ -1,9 +1,9 @@
 package address.sync
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import adddetails.model.BeneficiaryAddressResponse
 
 /**
  * Carries the full generic type of BeneficiaryAddressResponse so the parser can build it.
  */
-class AddressResponseType : a_2<BeneficiaryAddressResponse>()
+class AddressResponseType : TypeToken<BeneficiaryAddressResponse>()

@@ -3,6 +3,7 @@ package app.animation;
 import android.graphics.Bitmap;
 
 import com.facebook.common.memory.PooledByteBuffer;
+import com.facebook.common.references.CloseableReference;
 import com.facebook.fresco.animation.factory.AnimatedFactoryV2Impl;
 
 import sj.j_2;
@@ -41,7 +42,7 @@ public final class GifEncoderFactory implements qj.b_2 {
         }
         // The reference is cloned and then closed in finally, so the pooled buffer is released
         // even when decoding throws.
-        zi.a_2 imageReference = zi.a_2.g(encodedImage.a);
+        CloseableReference imageReference = zi.a_2.g(encodedImage.a);
         imageReference.getClass();
         try {
             PooledByteBuffer buffer = (PooledByteBuffer) imageReference.m();

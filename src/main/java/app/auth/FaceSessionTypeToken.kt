@@ -1,9 +1,9 @@
 package app.auth
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import app.account.model.GenerateSessionResponse
 
 /**
  * Type token so Gson deserializes the decrypted body as GenerateSessionResponse.
  */
-class FaceSessionTypeToken : a_2<GenerateSessionResponse>()
+class FaceSessionTypeToken : TypeToken<GenerateSessionResponse>()

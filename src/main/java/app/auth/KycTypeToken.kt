@@ -1,9 +1,9 @@
 package app.auth
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import app.config2.TalbevoLeanTokenResponse
 
 /**
  * Type token so Gson deserializes the decrypted body as TalbevoLeanTokenResponse.
  */
-class KycTypeToken : a_2<TalbevoLeanTokenResponse>()
+class KycTypeToken : TypeToken<TalbevoLeanTokenResponse>()

@@ -1,9 +1,9 @@
 package app.auth
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * Type token used to deserialize [ApiResponse] with Gson.
  */
-class SessionStatusTypeToken : a_2<ApiResponse>()
+class SessionStatusTypeToken : TypeToken<ApiResponse>()

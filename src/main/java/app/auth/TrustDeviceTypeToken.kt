@@ -1,9 +1,9 @@
 package app.auth
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import app.auth2.VerifyOtpResponse
 
 /**
  * Type token so Gson deserializes the decrypted body as VerifyOtpResponse.
  */
-class TrustDeviceTypeToken : a_2<VerifyOtpResponse>()
+class TrustDeviceTypeToken : TypeToken<VerifyOtpResponse>()

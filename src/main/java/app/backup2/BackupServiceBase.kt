@@ -1,7 +1,7 @@
 package app.backup2
 
-import Uw.G_2
-import Uw.K_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import Uw.P0_2
 import Uw.Q0_2
 import android.app.Notification
@@ -32,7 +32,7 @@ abstract class BackupServiceBase : Service() {
      */
     val scope: P0_2 = Q0_2.a()
     private var notificationManager: NotificationManager? = null
-    lateinit var ioDispatcher: G_2
+    lateinit var ioDispatcher: CoroutineDispatcher
     protected lateinit var databaseBackend: DatabaseBackend
     protected lateinit var accounts: List<Account>
     lateinit var preferenceManager: SecureSettings
@@ -43,7 +43,7 @@ abstract class BackupServiceBase : Service() {
 
     private var driveStorage: DriveStorage? = null
 
-    val coroutineScope: K_2
+    val coroutineScope: CoroutineScope
         get() = lazyScope.value
 
     fun buildNotification(title: Int, smallIcon: Int): Notification {

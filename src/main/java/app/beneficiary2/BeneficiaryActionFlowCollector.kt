@@ -1,6 +1,6 @@
 package app.beneficiary2
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import Xw.h_2
 import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.R
@@ -14,7 +14,7 @@ import app.ui2.Resource
 
 class BeneficiaryActionFlowCollector(private val m: AddNewBeneficiaryFragment) {
 
-    suspend operator fun invoke(scope: K_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         h_2.f(m.beneficiaryViewModel.addResultFlow, BeneficiaryActionStateHandler(m))
     }
 

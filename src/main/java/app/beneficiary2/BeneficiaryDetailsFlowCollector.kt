@@ -1,6 +1,6 @@
 package app.beneficiary2
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import Xw.h_2
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import adddetails.model.BeneficiaryFieldResponseModel
@@ -11,7 +11,7 @@ import app.ui2.Resource
 
 class BeneficiaryDetailsFlowCollector(private val m: AddNewBeneficiaryFragment) {
 
-    suspend operator fun invoke(scope: K_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         h_2.f(m.beneficiaryViewModel.fieldsFlow, BeneficiaryDetailsStateHandler(m))
     }
 

@@ -1,6 +1,6 @@
 package app.beneficiary2
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import Xw.h_2
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import app.ui2.Resource
@@ -13,7 +13,7 @@ class BeneficiaryFlowCollector(private val m: AddNewBeneficiaryFragment) {
     /**
      * scope is not used in this body; all handling is done by the state handler.
      */
-    suspend operator fun invoke(scope: K_2) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         h_2.f(m.beneficiaryViewModel.countriesFlow, BeneficiaryStateHandler(m))
     }
 

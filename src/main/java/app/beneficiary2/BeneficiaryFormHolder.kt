@@ -1,9 +1,9 @@
 package app.beneficiary2
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import adddetails.model.BeneficiaryFieldResponseModel
 
 /**
  * Type token for [BeneficiaryFieldResponseModel].
  */
-class BeneficiaryFormHolder : a_2<BeneficiaryFieldResponseModel>()
+class BeneficiaryFormHolder : TypeToken<BeneficiaryFieldResponseModel>()

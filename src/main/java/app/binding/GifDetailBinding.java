@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.giphy.sdk.ui.views.GPHMediaView;
 import com.giphy.sdk.ui.views.GPHVideoPlayerView;
 
@@ -89,25 +90,25 @@ public final class GifDetailBinding implements ViewBinding {
         // last ID tried, so the exception names exactly the first view that is absent.
         missingId: {
             id = 2131427627;
-            final ConstraintLayout actionsLayout = (ConstraintLayout) b4.b_2.a(id, rootView);
+            final ConstraintLayout actionsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = 2131428040;
-            final TextView actionsText = (TextView) b4.b_2.a(id, rootView);
+            final TextView actionsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionsText == null) {
                 break missingId;
             }
 
             id = 2131428279;
-            final ConstraintLayout contentLayout = (ConstraintLayout) b4.b_2.a(id, rootView);
+            final ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = 2131428280;
-            final ConstraintLayout headerLayout = (ConstraintLayout) b4.b_2.a(id, rootView);
+            final ConstraintLayout headerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -116,42 +117,42 @@ public final class GifDetailBinding implements ViewBinding {
             // fails even though no field ever uses it. Removing the check relaxes that
             // requirement.
             id = 2131428634;
-            if ((LinearLayout) b4.b_2.a(id, rootView) == null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131428635;
-            final LinearLayout copyLayout = (LinearLayout) b4.b_2.a(id, rootView);
+            final LinearLayout copyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (copyLayout == null) {
                 break missingId;
             }
 
             id = 2131428636;
-            final TextView copyText = (TextView) b4.b_2.a(id, rootView);
+            final TextView copyText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (copyText == null) {
                 break missingId;
             }
 
             id = 2131428637;
-            final LinearLayout downloadLayout = (LinearLayout) b4.b_2.a(id, rootView);
+            final LinearLayout downloadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (downloadLayout == null) {
                 break missingId;
             }
 
             id = 2131428638;
-            final TextView downloadText = (TextView) b4.b_2.a(id, rootView);
+            final TextView downloadText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (downloadText == null) {
                 break missingId;
             }
 
             id = 2131428639;
-            final LinearLayout tagsLayout = (LinearLayout) b4.b_2.a(id, rootView);
+            final LinearLayout tagsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;
             }
 
             id = 2131428640;
-            final TextView tagsText = (TextView) b4.b_2.a(id, rootView);
+            final TextView tagsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tagsText == null) {
                 break missingId;
             }
@@ -159,31 +160,31 @@ public final class GifDetailBinding implements ViewBinding {
             // mediaView and previewView use the same view class but different IDs. Swapping the
             // IDs here would bind them silently with no error.
             id = 2131429268;
-            final GPHMediaView mediaView = (GPHMediaView) b4.b_2.a(id, rootView);
+            final GPHMediaView mediaView = (GPHMediaView) ViewBindings.findChildViewById(rootView, id);
             if (mediaView == null) {
                 break missingId;
             }
 
             id = 2131431006;
-            final ConstraintLayout previewLayout = (ConstraintLayout) b4.b_2.a(id, rootView);
+            final ConstraintLayout previewLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (previewLayout == null) {
                 break missingId;
             }
 
             id = 2131431008;
-            final GPHMediaView previewView = (GPHMediaView) b4.b_2.a(id, rootView);
+            final GPHMediaView previewView = (GPHMediaView) ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }
 
             id = 2131431019;
-            final ImageView previewImage = (ImageView) b4.b_2.a(id, rootView);
+            final ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (previewImage == null) {
                 break missingId;
             }
 
             id = 2131431047;
-            final GPHVideoPlayerView videoPlayerView = (GPHVideoPlayerView) b4.b_2.a(id, rootView);
+            final GPHVideoPlayerView videoPlayerView = (GPHVideoPlayerView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayerView == null) {
                 break missingId;
             }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.giphy.sdk.ui.views.GifView;
 
 /**
@@ -58,31 +59,31 @@ public final class GifLoadingBinding implements ViewBinding {
         // view that failed.
         missingId: {
             id = 2131428322;
-            final View divider = b4.b_2.a(id, rootView);
+            final View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = 2131428620;
-            final GifView gifView = (GifView) b4.b_2.a(id, rootView);
+            final GifView gifView = (GifView) ViewBindings.findChildViewById(rootView, id);
             if (gifView == null) {
                 break missingId;
             }
 
             id = 2131429244;
-            final ImageView iconImage = (ImageView) b4.b_2.a(id, rootView);
+            final ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = 2131429377;
-            final LinearLayout actionsLayout = (LinearLayout) b4.b_2.a(id, rootView);
+            final LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (actionsLayout == null) {
                 break missingId;
             }
 
             id = 2131429378;
-            final TextView titleText = (TextView) b4.b_2.a(id, rootView);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

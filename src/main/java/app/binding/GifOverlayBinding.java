@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.giphy.sdk.ui.views.GifView;
 
 /**
@@ -72,48 +73,48 @@ public final class GifOverlayBinding implements ViewBinding {
             // This Guideline must exist, but nothing keeps it. Dropping it from the layout fails
             // binding.
             id = 2131427743;
-            if ((Guideline) b4.b_2.a(id, rootView) == null) {
+            if ((Guideline) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131427751;
-            final GifView background = (GifView) b4.b_2.a(id, rootView);
+            final GifView background = (GifView) ViewBindings.findChildViewById(rootView, id);
             if (background == null) {
                 break missingId;
             }
 
             id = 2131428037;
-            final FrameLayout container = (FrameLayout) b4.b_2.a(id, rootView);
+            final FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = 2131428040;
-            final TextView createdText = (TextView) b4.b_2.a(id, rootView);
+            final TextView createdText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (createdText == null) {
                 break missingId;
             }
 
             id = 2131428248;
-            final View divider2 = b4.b_2.a(id, rootView);
+            final View divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = 2131428712;
-            final FrameLayout doneContainer = (FrameLayout) b4.b_2.a(id, rootView);
+            final FrameLayout doneContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (doneContainer == null) {
                 break missingId;
             }
 
             // This ConstraintLayout is also required yet unused by any field.
             id = 2131428713;
-            if ((ConstraintLayout) b4.b_2.a(id, rootView) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131429005;
-            final ImageButton doneIconView = (ImageButton) b4.b_2.a(id, rootView);
+            final ImageButton doneIconView = (ImageButton) ViewBindings.findChildViewById(rootView, id);
             if (doneIconView == null) {
                 break missingId;
             }
@@ -121,19 +122,19 @@ public final class GifOverlayBinding implements ViewBinding {
             // gifView is looked up by an ID that GifDetailBinding binds as previewView. The ID is
             // shared across layouts; only the view class differs.
             id = 2131431008;
-            final GifView gifView = (GifView) b4.b_2.a(id, rootView);
+            final GifView gifView = (GifView) ViewBindings.findChildViewById(rootView, id);
             if (gifView == null) {
                 break missingId;
             }
 
             id = 2131431009;
-            final TextView previewText = (TextView) b4.b_2.a(id, rootView);
+            final TextView previewText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (previewText == null) {
                 break missingId;
             }
 
             id = 2131431019;
-            final ImageView previewView = (ImageView) b4.b_2.a(id, rootView);
+            final ImageView previewView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (previewView == null) {
                 break missingId;
             }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.giphy.sdk.ui.views.GifView;
 
 /**
@@ -36,7 +37,7 @@ public final class GifPreviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = 2131428620;
-            final GifView gifView = (GifView) b4.b_2.a(id, rootView);
+            final GifView gifView = (GifView) ViewBindings.findChildViewById(rootView, id);
             if (gifView == null) {
                 break missingId;
             }
@@ -46,7 +47,7 @@ public final class GifPreviewBinding implements ViewBinding {
             // This ImageView is required but discarded. Its absence still causes a
             // NullPointerException naming it.
             id = 2131430183;
-            if ((ImageView) b4.b_2.a(id, rootView) == null) {
+            if ((ImageView) ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 

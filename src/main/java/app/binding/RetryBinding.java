@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
@@ -46,19 +47,19 @@ public final class RetryBinding implements ViewBinding {
         // block relies on that value to build the message.
         missingId: {
             id = 2131428374;
-            final TextView titleText = (TextView) b4.b_2.a(id, rootView);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = 2131429246;
-            final LottieAnimationView sadAnimation = (LottieAnimationView) b4.b_2.a(id, rootView);
+            final LottieAnimationView sadAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (sadAnimation == null) {
                 break missingId;
             }
 
             id = 2131429957;
-            final Button retryButton = (Button) b4.b_2.a(id, rootView);
+            final Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }

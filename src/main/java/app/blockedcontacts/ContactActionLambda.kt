@@ -1,6 +1,6 @@
 package app.blockedcontacts
 
-import Q3.b_2
+import androidx.sqlite.SQLiteConnection
 import billpayment.BillDetailResponse
 import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
@@ -19,7 +19,7 @@ class ContactActionLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             (owner as BlockedContactsDaoImpl).__insertionAdapterOfBlockedContactJid
-                .d(p1 as b_2, argument as BlockedContactJid)
+                .d(p1 as SQLiteConnection, argument as BlockedContactJid)
             Unit
         }
         1 -> {

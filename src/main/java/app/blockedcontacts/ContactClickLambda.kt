@@ -1,6 +1,6 @@
 package app.blockedcontacts
 
-import Q3.b_2
+import androidx.sqlite.SQLiteConnection
 import android.view.View
 import app.report.images.ReportImageItem
 import com.galtero.sdk.ui.settings.support.DeleteImageHandler
@@ -18,7 +18,7 @@ class ContactClickLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             (statuses as ProfileStatusRepository).__insertionAdapterOfStatusEntity
-                .c(p1 as b_2, ownerRoot as ArrayList<StatusEntity>)
+                .c(p1 as SQLiteConnection, ownerRoot as ArrayList<StatusEntity>)
             Unit
         }
         else -> {

@@ -1,13 +1,13 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list of conferences carried under the "data" key; the list stays null when the payload
  * has no such key.
  */
 class ActiveConferencesResponse : BaseResponse() {
-    @b_2("data")
+    @SerializedName("data")
     val conferences: ArrayList<ConferenceModel>? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import app.util4.ignoreStringCompanion
 
 /**
@@ -8,10 +8,10 @@ import app.util4.ignoreStringCompanion
  */
 open class BaseResponse {
 
-    @b_2("code")
+    @SerializedName("code")
     private val code = String.ignoreStringCompanion()
 
-    @b_2("message")
+    @SerializedName("message")
     private var message = String.ignoreStringCompanion()
 
     fun getMessage() = message

@@ -2,16 +2,16 @@ package app.conference
 
 import android.os.Parcel
 import android.os.Parcelable
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The serialized names "device-id" and "status" must match the wire keys; the constructor order
  * differs from the parcel order.
  */
 class ChangeConfMemberStatus(
-    @b_2("device-id")
+    @SerializedName("device-id")
     private var deviceId: String,
-    @b_2("status")
+    @SerializedName("status")
     private var status: ConferenceMemberStatus
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,6 +1,6 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import app.util4.ignoreStringCompanion
 
 /**
@@ -8,32 +8,32 @@ import app.util4.ignoreStringCompanion
  * or through deserialization.
  */
 class ConfCallMember(
-    @b_2("member-id")
+    @SerializedName("member-id")
     var memberId: String,
-    @b_2("address-type")
+    @SerializedName("address-type")
     val addressType: AddressType,
-    @b_2("address-value")
+    @SerializedName("address-value")
     val addressValue: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("avatar-link")
+    @SerializedName("avatar-link")
     val avatarLink: String?,
-    @b_2("role")
+    @SerializedName("role")
     var role: ConferenceMemberRole,
 ) : BaseResponse() {
 
-    @b_2("moderator")
+    @SerializedName("moderator")
     var moderator = false
         private set
 
-    @b_2("joined")
+    @SerializedName("joined")
     var joined = false
         private set
 
-    @b_2("status")
+    @SerializedName("status")
     var memberStatus = ConferenceMemberStatus.INVITED
 
-    @b_2("device-id")
+    @SerializedName("device-id")
     private var deviceId = String.ignoreStringCompanion()
 
     fun promoteToModerator() {

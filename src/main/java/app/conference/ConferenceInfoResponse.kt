@@ -1,25 +1,25 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Full state of one conference; ownerUserId and state are kept private and seen only through
  * equals, hashCode and toString.
  */
 class ConferenceInfoResponse(
-    @b_2("conference-id")
+    @SerializedName("conference-id")
     var conferenceId: String,
 
-    @b_2("owner-user-id")
+    @SerializedName("owner-user-id")
     private var ownerUserId: String,
 
-    @b_2("subject")
+    @SerializedName("subject")
     var subject: String,
 
-    @b_2("state")
+    @SerializedName("state")
     private var state: String,
 
-    @b_2("members")
+    @SerializedName("members")
     var members: ArrayList<ConfCallMember>,
 ) : BaseResponse() {
 

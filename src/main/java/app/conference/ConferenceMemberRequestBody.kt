@@ -1,6 +1,6 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,17 +9,17 @@ import android.os.Parcelable
  * example before the server assigns one.
  */
 class ConferenceMemberRequestBody(
-    @b_2("member-id")
+    @SerializedName("member-id")
     var memberId: String?,
-    @b_2("address-type")
+    @SerializedName("address-type")
     val addressType: AddressType,
-    @b_2("address-value")
+    @SerializedName("address-value")
     val addressValue: String,
-    @b_2("name")
+    @SerializedName("name")
     val name: String,
-    @b_2("avatar-link")
+    @SerializedName("avatar-link")
     val avatarLink: String?,
-    @b_2("role")
+    @SerializedName("role")
     val role: ConferenceMemberRole,
 ) : Parcelable {
     override fun describeContents(): Int {

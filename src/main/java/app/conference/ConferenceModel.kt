@@ -1,17 +1,17 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Summary of one conference in the active list; members may contain null entries.
  */
 class ConferenceModel(
-    @b_2("conference-id") val conferenceId: String,
-    @b_2("owner-user-id") private val ownerUserId: String,
-    @b_2("subject") private val subject: String,
-    @b_2("members") private val members: ArrayList<ConfCallMember?>,
+    @SerializedName("conference-id") val conferenceId: String,
+    @SerializedName("owner-user-id") private val ownerUserId: String,
+    @SerializedName("subject") private val subject: String,
+    @SerializedName("members") private val members: ArrayList<ConfCallMember?>,
 ) {
-    @b_2("state")
+    @SerializedName("state")
     private val state = ""
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.conference
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.util4.ignoreStringCompanion
@@ -10,9 +10,9 @@ import app.util4.ignoreStringCompanion
  * getMembers().
  */
 class CreateConferenceRequest(
-    @b_2("conference-subject")
+    @SerializedName("conference-subject")
     private var subject: String,
-    @b_2("members")
+    @SerializedName("members")
     private val members: ArrayList<ConferenceMemberRequestBody>
 ) : Parcelable {
 

@@ -1,8 +1,8 @@
 package app.crypto2
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Fixes the a_2 base to Any and adds no members.
  */
-class ObjectAdapter : a_2<Any>()
+class ObjectAdapter : TypeToken<Any>()

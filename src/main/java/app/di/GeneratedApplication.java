@@ -1,12 +1,13 @@
 package app.di;
 
 import com.app.velvilix.VelvilixApp;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that holds the component manager and injects the app itself.
  */
 public abstract class GeneratedApplication extends t3.b_2
-    implements Mu.b_2 {
+    implements GeneratedComponentManager {
   public final Ju.d_2 componentManager = new Ju.d_2(new Object() {});
 
   @Override

@@ -17,7 +17,10 @@ import app.conference2.ConferenceProjectionUseCase;
 import app.conference2.MemberStatusUseCase;
 import app.filehash.FileHashDao;
 import app.gallery.GalleryStore;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import gallery.MediaSource;
+import kotlinx.coroutines.CoroutineDispatcher;
 import logging.LoggingUseCase;
 import app.usecase.push.FcmCallPushAltUseCase;
 import app.usecase.push.FcmJitsiEndCallUseCase;
@@ -64,7 +67,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
    * Scoped provider: every receiver shares the single CallSignalHandler it creates, not a fresh
    * one per injection.
    */
-  public final Nu.e_2<CallSignalHandler> callNotificationProvider;
+  public final Factory<CallSignalHandler> callNotificationProvider;
 
   public final AppComponent component;
 
@@ -90,7 +93,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.stickersExportUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
   }
 
@@ -99,7 +102,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.gson = component.getGsonProvider.get();
     service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
   }
@@ -110,7 +113,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.exportUseCase = new CallMessageMapper();
     service.accountRepository = new ExportAccountRepositoryImpl(AppComponent.stickerRepository(component));
   }
@@ -163,7 +166,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
   }
 
@@ -249,10 +252,10 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     // used.
     GeneratedApplication app = component.applicationModule.application;
     Application application = Gu.a_2.a(app);
-    Nu.d_2.b(application);
+    Preconditions.checkNotNullFromProvides(application);
     MediaSource mediaSource = new MediaSource(application);
     Application galleryApplication = Gu.a_2.a(app);
-    Nu.d_2.b(galleryApplication);
+    Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
     // PushManagementService is built per injection from the device info and string resolver.
     DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
@@ -282,7 +285,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.gson = component.getGsonProvider.get();
     service.fileBackend = component.fileBackendProvider.get();
     service.importCallProgress = new CallLogImporter();
@@ -301,7 +304,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.preferenceManager = component.appPreferenceManagerProvider.get();
     service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
     service.favoriteStickersUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
   }
 
@@ -311,7 +314,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     // The IO dispatcher is resolved a second time below but only fetchJob keeps it.
     service.fetchJob = component.providesIoCoroutineDispatcherProvider.get();
     // resolved but not injected
-    Uw.G_2 ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    CoroutineDispatcher ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
     service.cancelJob = component.providesMainDispatcherProvider.get();
   }
 
@@ -327,7 +330,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   /**
    * Builds objects selected by id; any id other than 0 or 1 fails with an AssertionError.
    */
-  public static final class SwitchingProvider<T> implements Nu.e_2<T> {
+  public static final class SwitchingProvider<T> implements Factory<T> {
     public final AppComponent component;
 
     public final int id;

@@ -13,6 +13,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import avatar.AvatarViewInjector;
 import bridge.EmojiTextViewInjector;
 import bridge.TextViewInjector;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * One object implements every view injector interface, so all views draw on the same component.
@@ -23,7 +24,7 @@ public final class ViewInjectorImpl implements
     TextViewInjector,
     EmojiTextViewInjector,
     AvatarViewInjector,
-    Mu.a_2 {
+    GeneratedComponent {
   public final AppComponent component;
 
   public ViewInjectorImpl(AppComponent component) {

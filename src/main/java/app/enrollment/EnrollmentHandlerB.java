@@ -2,11 +2,11 @@ package app.enrollment;
 
 import velvilix.Loader;
 
-import g.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.EnrollmentActivity;
 
-public final class EnrollmentHandlerB implements b_2 {
+public final class EnrollmentHandlerB implements ActivityResultCallback {
 
   public final EnrollmentActivity activity;
 

@@ -2,11 +2,11 @@ package app.enrollment;
 
 import velvilix.Loader;
 
-import g.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.EnrollmentActivity;
 
-public final class EnrollmentHandlerC implements b_2 {
+public final class EnrollmentHandlerC implements ActivityResultCallback {
 
   public final EnrollmentActivity activity;
 

@@ -2,11 +2,11 @@ package app.enrollment;
 
 import velvilix.Loader;
 
-import g.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.talbevo.sdk.core.FaceSessionActivity;
 
-public final class FaceSessionHandler implements b_2 {
+public final class FaceSessionHandler implements ActivityResultCallback {
 
   public final FaceSessionActivity activity;
 

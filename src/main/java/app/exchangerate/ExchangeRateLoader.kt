@@ -1,9 +1,9 @@
 package app.exchangerate
 
 import adddetails.model.BeneficiariesResponse
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 
 /**
  * Loader typed to BeneficiariesResponse; its behaviour comes entirely from a_2.
  */
-internal class ExchangeRateLoader : a_2<BeneficiariesResponse>()
+internal class ExchangeRateLoader : TypeToken<BeneficiariesResponse>()

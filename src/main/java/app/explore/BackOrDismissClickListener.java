@@ -4,10 +4,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.b0_2;
 
 /**
@@ -30,7 +31,7 @@ public final class BackOrDismissClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (this.kind) {
 			case 0:
-				H_2 navController = androidx.navigation.fragment.a_2.a((SouqDetailsFragment) this.target);
+				NavController navController = NavHostFragment.findNavController((SouqDetailsFragment) this.target);
 				// b0_2 controllers are popped through NavigationController; any other controller
 				// uses its own j().
 				if (!(navController instanceof b0_2)) {

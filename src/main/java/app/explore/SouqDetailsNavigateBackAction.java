@@ -1,12 +1,13 @@
 package app.explore;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.settings.fragment.explore.details.SouqDetailsFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.b0_2;
 
 /**
@@ -21,7 +22,7 @@ public final class SouqDetailsNavigateBackAction implements Function0 {
 
 	@Override // kotlin.jvm.functions.Function0
 	public final Object invoke() {
-		H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+		NavController navController = NavHostFragment.findNavController(this.fragment);
 		// b0_2 controllers go through NavigationController.popBackStack; others call j() directly.
 		if (!(navController instanceof b0_2)) {
 			navController.j();

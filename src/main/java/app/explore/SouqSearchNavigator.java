@@ -1,5 +1,6 @@
 package app.explore;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.conversation.ui.ExploreRequestKt;
 
 import com.app.velvilix.conversation.main.services.BaseXmppConnectionService;
@@ -37,7 +38,7 @@ public final class SouqSearchNavigator implements Function0 {
 				}
 				// The search request carries the current category, the search bar flag, the query
 				// and the value 10.
-				androidx.navigation.fragment.a_2.a(souqDetailsFragment).g(ExploreRequestKt.createRequest(ExploreApiRequestType.SEARCH_API, categoryId, souqDetailsFragment.showSearchBar, souqDetailsFragment.searchQuery, 10));
+				NavHostFragment.findNavController(souqDetailsFragment).g(ExploreRequestKt.createRequest(ExploreApiRequestType.SEARCH_API, categoryId, souqDetailsFragment.showSearchBar, souqDetailsFragment.searchQuery, 10));
 				return Unit.INSTANCE;
 			default:
 				return BaseXmppConnectionService.resolve((BaseXmppConnectionService) this.target);

@@ -1,9 +1,11 @@
 package app.explore2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Both fields default to an empty string when the payload omits them.
  */
 data class ExploreSectionUpComingFeature(
-    @In.b_2("message") val message: String = "",
-    @In.b_2("imageUrl") val imageUrl: String = ""
+    @SerializedName("message") val message: String = "",
+    @SerializedName("imageUrl") val imageUrl: String = ""
 )

@@ -2,10 +2,11 @@ package app.imagecreator;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 
 /**
  * Click handler that navigates up from the image-creator fragment.
@@ -19,7 +20,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         if (navController == null) {
             navController.i();
         } else {

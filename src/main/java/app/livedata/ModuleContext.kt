@@ -1,12 +1,12 @@
 package app.livedata
 
 import android.content.Context
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import sdk.internal.model.SdkInstance
 
 /**
  * The context may be null, so users must check it before use.
  */
 internal class ModuleContext(val context: Context?, val sdkInstance: SdkInstance) {
-    val resultLiveData: J_2<Boolean> = J_2()
+    val resultLiveData: MutableLiveData<Boolean> = MutableLiveData()
 }

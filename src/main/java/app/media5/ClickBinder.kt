@@ -16,7 +16,7 @@ import app.settings.prefs.ChatFontSize
 import app.settings.prefs.FontScaler
 import app.ui.search.LinkTouchMovementMethod
 import C2.Y_2
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import Uw.L_2
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.text.TextMessageStringHandler
 import java.util.Locale
@@ -91,10 +91,10 @@ object ClickBinder {
   }
 
   @JvmStatic
-  fun getOrCreateAttachListener(view: View): K_2 {
+  fun getOrCreateAttachListener(view: View): CoroutineScope {
     // The holder kept in the view tag is reused, so repeated calls never add a second attach
     // listener.
-    val existing = view.getTag(R.id.viewAttachListener) as? K_2
+    val existing = view.getTag(R.id.viewAttachListener) as? CoroutineScope
     if (existing != null) return existing
     val newHolder = ViewScopeHolder()
     // Only an attached view gets the listener and the tag; a detached view receives a fresh,

@@ -5,12 +5,13 @@ import android.app.Service;
 import app.component.ComponentManager2;
 
 import com.app.velvilix.ui.main.datamigration.DataMigrationService;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * The component manager is created lazily, and dependencies are injected once before the service
  * starts.
  */
-public abstract class DataMigrationServiceBase extends Service implements Mu.b_2 {
+public abstract class DataMigrationServiceBase extends Service implements GeneratedComponentManager {
     public volatile ComponentManager2 componentManager;
 
     public final Object componentManagerLock = new Object();

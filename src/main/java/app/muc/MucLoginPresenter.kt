@@ -1,6 +1,6 @@
 package app.muc
 
-import Au.a_2
+import dagger.Lazy
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
@@ -20,7 +20,7 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
     lateinit var preferenceManager: SecureSettings
 
     @Inject
-    lateinit var keyProvider: a_2<TransferClient>
+    lateinit var keyProvider: Lazy<TransferClient>
     /**
      * cachedKeys caches the parsed keys once loaded, so later calls skip the database.
      */

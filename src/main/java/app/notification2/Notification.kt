@@ -1,22 +1,22 @@
 package app.notification2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-nullable, and only serialNumber's annotation key ("sNo") differs from its
  * property name.
  */
 data class Notification(
-    @b_2("sNo")
+    @SerializedName("sNo")
     val serialNumber: Int,
-    @b_2("notificationId")
+    @SerializedName("notificationId")
     val notificationId: String,
-    @b_2("notificationType")
+    @SerializedName("notificationType")
     val notificationType: String,
-    @b_2("notificationTitle")
+    @SerializedName("notificationTitle")
     val notificationTitle: String,
-    @b_2("notificationMessage")
+    @SerializedName("notificationMessage")
     val notificationMessage: String,
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String
 )

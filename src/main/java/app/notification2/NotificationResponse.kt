@@ -1,6 +1,6 @@
 package app.notification2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import apiresponse.ApiResponse
 
 class NotificationResponse : ApiResponse() {
@@ -8,6 +8,6 @@ class NotificationResponse : ApiResponse() {
     /**
      * Defaults to null, so callers must handle a response with no result.
      */
-    @b_2("result")
+    @SerializedName("result")
     val result: NotificationResult? = null
 }

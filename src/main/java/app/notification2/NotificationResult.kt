@@ -1,13 +1,13 @@
 package app.notification2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds one page of notifications together with the total page count.
  */
 data class NotificationResult(
-    @b_2("totalPage")
+    @SerializedName("totalPage")
     val totalPage: Int,
-    @b_2("notifications")
+    @SerializedName("notifications")
     val notifications: List<Notification>
 )

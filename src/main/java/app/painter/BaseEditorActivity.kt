@@ -3,7 +3,7 @@ package app.painter
 import app.paths.AppPaths
 import app.ui.binding.PhotoEditorScreenBinding
 import app.util4.ignoreStringCompanion
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.conversation.main.ui.XmppActivity
@@ -33,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
  * Shared base for the image and video editors: it wires the tool buttons, goes fullscreen and
  * saves the edited picture.
  */
-abstract class BaseEditorActivity<V : a_2>(inflate: (LayoutInflater) -> V) :
+abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> V) :
     BaseActivity<V>(inflate), View.OnClickListener {
     var photoEditor: ColorPicker? = null
     lateinit var attachment: Attachment

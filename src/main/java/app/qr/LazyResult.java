@@ -4,6 +4,7 @@ import android.os.BaseBundle;
 
 import androidx.fragment.app.Fragment;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.contacts2.ContactListKind;
 
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment;
@@ -13,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.androidx.navigation.Navigation
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.b0_2;
 
 /**
@@ -37,7 +38,7 @@ public final class LazyResult implements Function0 {
         switch (kind) {
             case 0:
                 ScanAndPayFragment scanAndPayFragment = (ScanAndPayFragment)fragment;
-                H_2 navController = androidx.navigation.fragment.a_2.a(scanAndPayFragment);
+                NavController navController = NavHostFragment.findNavController(scanAndPayFragment);
                 // Only b0_2 controllers go through NavigationController.popBackStack; any other
                 // controller calls j() directly. Both paths return Unit.
                 if (!(navController instanceof b0_2)) {

@@ -1,9 +1,10 @@
 package app.qr;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.galtero.sdk.ui.fragments.scanAndPay.ScanAndPayFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.b0_2;
 
 import kotlin.Unit;
@@ -22,7 +23,7 @@ public final class NavigateBackAction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         // b0_2 controllers are popped through NavigationController.popBackStack; any other
         // controller calls j() instead.
         if (!(navController instanceof b0_2)) {

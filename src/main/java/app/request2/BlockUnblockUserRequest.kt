@@ -1,13 +1,13 @@
 package app.request2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are required non-null strings; neither has a default.
  */
 data class BlockUserRequest(
-    @b_2("receiver")
+    @SerializedName("receiver")
     val item: String,
-    @b_2("action")
+    @SerializedName("action")
     val action: String
 )

@@ -1,9 +1,9 @@
 package app.security2
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import apimodel.ApiResponse
 
 /**
  * Carries the generic type ApiResponse so the PIN response can be parsed with it.
  */
-class PinResponseTypeToken : a_2<ApiResponse>()
+class PinResponseTypeToken : TypeToken<ApiResponse>()

@@ -1,6 +1,6 @@
 package app.security2
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import app.account.model.ValidatePinRequest
 import app.network.helper.UseCase
 import app.ui2.Resource
@@ -15,7 +15,7 @@ internal class PinSubmitLambda(
     private val pin: String,
     p2: Continuation<Any?>?,
 ) : SuspendLambda(2, p2),
-    Function2<K_2?, Continuation<in Unit?>?, Any?> {
+    Function2<CoroutineScope?, Continuation<in Unit?>?, Any?> {
 
     /**
      * Loading is emitted before validation starts, so observers see it first. The outcome arrives
@@ -42,7 +42,7 @@ internal class PinSubmitLambda(
     /**
      * invoke creates that instance and calls its invokeSuspend directly with Unit.
      */
-    override fun invoke(p1: K_2?, p2: Continuation<in Unit?>?): Any? {
+    override fun invoke(p1: CoroutineScope?, p2: Continuation<in Unit?>?): Any? {
         return (create(p1, p2 as Continuation<*>) as app.security2.PinSubmitLambda).invokeSuspend(
             Unit
         )

@@ -1,6 +1,6 @@
 package app.security2
 
-import Xw.P_2
+import kotlinx.coroutines.flow.MutableSharedFlow
 import Xw.S_2
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
@@ -20,11 +20,11 @@ import helpers.format
 class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEncryption) :
     ViewModel() {
 
-    val mutableEvents: P_2<Resource> = S_2.b(0, 0, null, 7)
+    val mutableEvents: MutableSharedFlow<Resource> = S_2.b(0, 0, null, 7)
     /**
      * events is the same flow object as mutableEvents, exposed under a second name.
      */
-    val events: P_2<Resource> = mutableEvents
+    val events: MutableSharedFlow<Resource> = mutableEvents
 
     @Instrumented
     inner class PinResultCollector : j_2() {

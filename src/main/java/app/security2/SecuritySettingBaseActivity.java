@@ -8,12 +8,15 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class SecuritySettingBaseActivity extends ActivityBase implements Mu.b_2 {
+public abstract class SecuritySettingBaseActivity extends ActivityBase implements GeneratedComponentManager {
 
-    public volatile Ju.a_2 componentManager;
-    public Ju.g_2 componentHolder;
+    public volatile ActivityComponentManager componentManager;
+    public SavedStateHandleHolder componentHolder;
 
     public final Object lock = new Object();
     public boolean injected = false;
@@ -35,11 +38,11 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
      * Double-checked locking: the volatile field plus lock ensure only one manager is created
      * across threads.
      */
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new Ju.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -67,7 +70,7 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
 
         // The holder is set up only when the Application implements the same interface as this
         // activity.
-        if (getApplication() instanceof Mu.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
 
             componentHolder =
                     componentManager().b();

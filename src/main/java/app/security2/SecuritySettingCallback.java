@@ -1,5 +1,6 @@
 package app.security2;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity;
 
 import velvilix.Loader;
@@ -7,7 +8,7 @@ import velvilix.Loader;
 /**
  * Holds one activity for the native b; the static block runs at class initialization.
  */
-public final class SecuritySettingCallback implements g.b_2 {
+public final class SecuritySettingCallback implements ActivityResultCallback {
     static {
         Loader.l(743645488);
     }

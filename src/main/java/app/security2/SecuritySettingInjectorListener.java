@@ -2,10 +2,11 @@ package app.security2;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity;
 
 public final class SecuritySettingInjectorListener
-        implements f.b_2 {
+        implements OnContextAvailableListener {
 
     public final SecuritySettingActivity activity;
 

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.navigation2.NavController;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment;
@@ -30,7 +31,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Navigates up from the text-to-speech fragment through the NewRelic wrapper.
             case 0:
-                NavController navController = androidx.navigation.fragment.a_2.a((TextToSpeechAiFragment) this.target);
+                NavController navController = NavHostFragment.findNavController((TextToSpeechAiFragment) this.target);
                 if (navController != null) {
                     NavigationController.navigateUp(navController);
                 } else {

@@ -2,6 +2,7 @@ package app.settings;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import app.navigation2.NavController;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment;
@@ -20,7 +21,7 @@ public final class TranscribeNavigateUpListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Looks up the NavController for the fragment.
-        NavController navController = androidx.navigation.fragment.a_2.a(this.fragment);
+        NavController navController = NavHostFragment.findNavController(this.fragment);
         if (navController != null) {
             // Navigating up through the NewRelic wrapper lets the navigation be recorded by
             // instrumentation.

@@ -22,7 +22,7 @@ import app.ui.binding.SettingsItemBinding
 import app.ui.binding.SettingsRowBinding
 import app.ui.binding.SwitchItemBinding
 import app.ui.binding.TextPairBinding3
-import b4.b_2
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.base.BaseRecyclerAdapter
@@ -71,17 +71,17 @@ class SettingsAdapter(
                 val view = k_2.a(parent, R.layout.item_settings_notification, parent, false)
                 // Bind the child views, reporting the first one that is missing
                 var missingId = R.id.imageViewNotificationIcon
-                val icon = b_2.a(missingId, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (icon != null) {
                     missingId = R.id.textViewSummary
-                    val summary = b_2.a(missingId, view) as AppCompatTextView?
+                    val summary = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                     if (summary != null) {
                         missingId = R.id.textViewSubSummary
                         // The sub-summary view is required to exist but is not kept in the
                         // binding.
-                        if ((b_2.a(missingId, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?) != null) {
                             missingId = R.id.textViewTitle
-                            val title = b_2.a(missingId, view) as AppCompatTextView?
+                            val title = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                             if (title != null) {
                                 val binding = NotificationItemBinding(view as CardView, icon, summary, title)
                                 return IntentItemViewHolder(binding.root).apply { this.binding = binding }
@@ -104,19 +104,19 @@ class SettingsAdapter(
             SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal -> {
                 val view = k_2.a(parent, R.layout.item_settings_switch, parent, false)
                 var missingId = R.id.imageViewIndicator
-                val indicator = b_2.a(missingId, view) as AppCompatImageView?
+                val indicator = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (indicator != null) {
                     missingId = R.id.imageViewSettingsIcon
-                    val icon = b_2.a(missingId, view) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                     if (icon != null) {
                         missingId = R.id.switchSettings
-                        val switch = b_2.a(missingId, view) as SwitchCompat?
+                        val switch = ViewBindings.findChildViewById(view, missingId) as SwitchCompat?
                         if (switch != null) {
                             missingId = R.id.textViewSummary
-                            val summary = b_2.a(missingId, view) as AppCompatTextView?
+                            val summary = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                             if (summary != null) {
                                 missingId = R.id.textViewTitle
-                                val title = b_2.a(missingId, view) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                                 if (title != null) {
                                     val binding = SwitchItemBinding(
                                         view as ConstraintLayout, indicator, icon, switch, summary, title
@@ -139,7 +139,7 @@ class SettingsAdapter(
 
             SettingsItemType.TYPE_APP_VERSION.ordinal -> {
                 val view = k_2.a(parent, R.layout.item_settings_app_version, parent, false)
-                val textView = (b_2.a(R.id.textViewTitle, view) as TextView?)
+                val textView = (ViewBindings.findChildViewById(view, R.id.textViewTitle) as TextView?)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.textViewTitle)
                     )
@@ -157,19 +157,19 @@ class SettingsAdapter(
             SettingsItemType.TYPE_ITEM_DOWN_SUMMARY_AND_DESCRIPTION.ordinal -> {
                 val view = k_2.a(parent, R.layout.item_settings_description, parent, false)
                 var missingId = R.id.imageViewIndicator
-                val indicator = b_2.a(missingId, view) as AppCompatImageView?
+                val indicator = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (indicator != null) {
                     missingId = R.id.imageViewSettingsIcon
-                    val icon = b_2.a(missingId, view) as AppCompatImageView?
+                    val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                     if (icon != null) {
                         missingId = R.id.textViewTag
-                        val tag = b_2.a(missingId, view) as AppCompatTextView?
+                        val tag = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                         if (tag != null) {
                             missingId = R.id.textViewSummary
-                            val summary = b_2.a(missingId, view) as AppCompatTextView?
+                            val summary = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                             if (summary != null) {
                                 missingId = R.id.textViewTitle
-                                val title = b_2.a(missingId, view) as AppCompatTextView?
+                                val title = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                                 if (title != null) {
                                     val binding = SettingsItemBinding(
                                         view as ConstraintLayout, indicator, icon, tag, summary, title

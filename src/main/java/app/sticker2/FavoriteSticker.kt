@@ -1,18 +1,18 @@
 package app.sticker2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class FavoriteSticker(
-    @b_2("sticker_url") val stickerUrl: String,
-    @b_2("pack_id") val packId: String,
-    @b_2("pack_name") val packName: String?,
-    @b_2("is_animated") val isAnimated: Boolean,
-    @b_2("name") val name: String?,
+    @SerializedName("sticker_url") val stickerUrl: String,
+    @SerializedName("pack_id") val packId: String,
+    @SerializedName("pack_name") val packName: String?,
+    @SerializedName("is_animated") val isAnimated: Boolean,
+    @SerializedName("name") val name: String?,
     var iconStoragePath: String,
-    @b_2("created_at") val createdAt: Long
+    @SerializedName("created_at") val createdAt: Long
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them; reordering either side shifts

@@ -1,20 +1,20 @@
 package app.sticker2
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Sticker  constructor(
-    @b_2("id") var id: String = "",
-    @b_2("pack_id") var packId: String = "",
-    @b_2("created_at") var createdAt: String = "",
-    @b_2("is_active") var isActive:Boolean = true,
-    @b_2("is_animated") var isAnimated: Boolean = false,
-    @b_2("name") var name: String = "",
-    @b_2("sticker_url") var stickerUrl: String = "",
-    @b_2("tags")var tags: List<String> = arrayListOf(),
-    @b_2("updated_at") var updatedAt: String = "",
+    @SerializedName("id") var id: String = "",
+    @SerializedName("pack_id") var packId: String = "",
+    @SerializedName("created_at") var createdAt: String = "",
+    @SerializedName("is_active") var isActive:Boolean = true,
+    @SerializedName("is_animated") var isAnimated: Boolean = false,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("sticker_url") var stickerUrl: String = "",
+    @SerializedName("tags")var tags: List<String> = arrayListOf(),
+    @SerializedName("updated_at") var updatedAt: String = "",
     var iconStoragePath: String = ""
 ) : Parcelable {
     /**

@@ -1,6 +1,6 @@
 package app.transfer
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
@@ -9,33 +9,33 @@ import java.io.Serializable
  */
 data class AppTransferMetaData(
 
-    @b_2("ip")
+    @SerializedName("ip")
     val ip: String,
 
-    @b_2("mobile")
+    @SerializedName("mobile")
     val mobile: String,
 
-    @b_2("countryCode")
+    @SerializedName("countryCode")
     val countryCode: String,
 
-    @b_2("fileName")
+    @SerializedName("fileName")
     val fileName: String,
 
-    @b_2("ext")
+    @SerializedName("ext")
     private val ext: String="zip",
 
-    @b_2("fileSize")
+    @SerializedName("fileSize")
     val fileSize: Long,
 
-    @b_2("fromPhone")
+    @SerializedName("fromPhone")
     val fromPhone: String?,
 
-    @b_2("migrationPlatform")
+    @SerializedName("migrationPlatform")
     val migrationPlatform: String?,
 
-    @b_2("port")
+    @SerializedName("port")
     private val port: Int = 7030,
 
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     private val appVersion: String?="6.0.4"
 ) : Serializable

@@ -1,8 +1,8 @@
 package app.transfer2;
 
-import Ju.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.backup2.BackupService;
 
@@ -11,11 +11,11 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferCros
 /**
  * Builds its component lazily and injects itself once, before BackupService.onCreate runs.
  */
-public abstract class ExportCrossPlatformServiceBase extends BackupService implements b_2 {
+public abstract class ExportCrossPlatformServiceBase extends BackupService implements GeneratedComponentManager {
     /**
      * Volatile so the double-checked lock below publishes a fully built h_2 to other threads.
      */
-    public volatile h_2 component;
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +26,7 @@ public abstract class ExportCrossPlatformServiceBase extends BackupService imple
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new h_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }

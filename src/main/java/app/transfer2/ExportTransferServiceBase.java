@@ -1,8 +1,8 @@
 package app.transfer2;
 
-import Ju.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.backup2.BackupService;
 
@@ -12,12 +12,12 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ExportAppTransferServ
  * Same lazy component and single injection as ExportCrossPlatformServiceBase, for
  * ExportAppTransferService.
  */
-public abstract class ExportTransferServiceBase extends BackupService implements b_2 {
+public abstract class ExportTransferServiceBase extends BackupService implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked lock publishes the built component safely.
      */
-    public volatile h_2 component;
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,7 +27,7 @@ public abstract class ExportTransferServiceBase extends BackupService implements
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new h_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }

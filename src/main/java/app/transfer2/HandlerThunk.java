@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import Uw.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import velvilix.Loader;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  * Native Function0 acting on the captured handler only.
  */
 public final class HandlerThunk implements Function0 {
-    public final K_2 handler;
+    public final CoroutineScope handler;
 
     static {
         Loader.l(-1786196094);
     }
 
-    public HandlerThunk(K_2 handler) {
+    public HandlerThunk(CoroutineScope handler) {
         this.handler = handler;
     }
 

@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import Uw.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCrossPlatformService;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Native Function0 capturing handler, service and a boolean that the native body reads.
  */
 public final class ImportCrossPlatformFlagThunk implements Function0 {
-    public final K_2 handler;
+    public final CoroutineScope handler;
 
     public final ImportAppTransferCrossPlatformService service;
 
@@ -22,7 +22,7 @@ public final class ImportCrossPlatformFlagThunk implements Function0 {
         Loader.l(-2019911768);
     }
 
-    public ImportCrossPlatformFlagThunk(K_2 handler, ImportAppTransferCrossPlatformService service, boolean flag) {
+    public ImportCrossPlatformFlagThunk(CoroutineScope handler, ImportAppTransferCrossPlatformService service, boolean flag) {
         this.handler = handler;
         this.service = service;
         this.flag = flag;

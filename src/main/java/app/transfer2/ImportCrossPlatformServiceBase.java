@@ -1,8 +1,8 @@
 package app.transfer2;
 
-import Ju.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.backup2.BackupService;
 
@@ -12,8 +12,8 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferCros
  * Lazy component with single injection; onCreate is not final here, so a subclass override must
  * call through to keep injection.
  */
-public abstract class ImportCrossPlatformServiceBase extends BackupService implements b_2 {
-    public volatile h_2 component;
+public abstract class ImportCrossPlatformServiceBase extends BackupService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,7 +24,7 @@ public abstract class ImportCrossPlatformServiceBase extends BackupService imple
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new h_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }

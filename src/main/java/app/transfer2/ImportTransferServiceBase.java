@@ -1,8 +1,8 @@
 package app.transfer2;
 
-import Ju.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.backup2.BackupService;
 
@@ -11,8 +11,8 @@ import com.app.velvilix.ui.apptransfer.appTransferServices.ImportAppTransferServ
 /**
  * Same pattern for ImportAppTransferService; onCreate is overridable, and overrides must call it.
  */
-public abstract class ImportTransferServiceBase extends BackupService implements b_2 {
-    public volatile h_2 component;
+public abstract class ImportTransferServiceBase extends BackupService implements GeneratedComponentManager {
+    public volatile ServiceComponentManager component;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,7 +22,7 @@ public abstract class ImportTransferServiceBase extends BackupService implements
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
-                    component = new h_2(this);
+                    component = new ServiceComponentManager(this);
                 }
             }
         }

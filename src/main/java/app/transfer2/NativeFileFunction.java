@@ -1,6 +1,6 @@
 package app.transfer2;
 
-import Uw.K_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import velvilix.Loader;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function1;
  * Function1 with a native body that reads the captured handler and file.
  */
 public final class NativeFileFunction implements Function1 {
-    public final K_2 handler;
+    public final CoroutineScope handler;
 
     public final File file;
 
@@ -22,7 +22,7 @@ public final class NativeFileFunction implements Function1 {
         Loader.l(664785443);
     }
 
-    public NativeFileFunction(K_2 handler, File file) {
+    public NativeFileFunction(CoroutineScope handler, File file) {
         this.handler = handler;
         this.file = file;
     }

@@ -1,9 +1,9 @@
 package bank.account
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * Carries the generic type ApiResponse so Gson can deserialize the decrypted body.
  */
-internal class ResponseTypeToken() : a_2<ApiResponse>()
+internal class ResponseTypeToken() : TypeToken<ApiResponse>()

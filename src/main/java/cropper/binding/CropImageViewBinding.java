@@ -2,12 +2,13 @@ package cropper.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.canhub.cropper.CropImageView;
 
 /**
  * Binding holding two crop views; the first is the layout root that getRoot returns.
  */
-public final class CropImageViewBinding implements b4.a_2 {
+public final class CropImageViewBinding implements ViewBinding {
 	public final CropImageView root;
 	public final CropImageView secondaryCropImageView;
 

@@ -2,12 +2,13 @@ package deposit.activity;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galtero.sdk.ui.depositv2.DepositActivityV2;
 
 /**
  * Injects the activity once, at the moment a context first becomes available.
  */
-public final class DepositActivityContextListener implements f.b_2 {
+public final class DepositActivityContextListener implements OnContextAvailableListener {
 	public final DepositActivityV2 activity;
 
 	public DepositActivityContextListener(DepositActivityV2 depositActivityV2) {

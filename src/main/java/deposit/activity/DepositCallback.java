@@ -1,11 +1,12 @@
 package deposit.activity;
 
+import androidx.activity.result.ActivityResultCallback;
 import velvilix.Loader;
 
 /**
  * Callback whose behaviour depends on kind and target; b has no Java body.
  */
-public final class DepositCallback implements g.b_2 {
+public final class DepositCallback implements ActivityResultCallback {
 	public final int kind;
 	public final Object target;
 

@@ -1,14 +1,14 @@
 package fundin.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The amount value is held as a String, not a number.
  */
 internal data class Amount(
-    @b_2("currencyCode")
+    @SerializedName("currencyCode")
     val currencyCode: String,
 
-    @b_2("value")
+    @SerializedName("value")
     val value: String
 )

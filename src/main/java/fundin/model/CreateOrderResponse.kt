@@ -1,13 +1,13 @@
 package fundin.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import payment.sdk.android.core.Order
 
 /**
  * The order response is non-null; the order and transaction ids may be null.
  */
 internal data class CreateOrderResponse(
-    @b_2("response") var response: Order,
-    @b_2("orderId") var orderId: String?,
-    @b_2("transactionId") var transactionId: String?
+    @SerializedName("response") var response: Order,
+    @SerializedName("orderId") var orderId: String?,
+    @SerializedName("transactionId") var transactionId: String?
 )

@@ -1,35 +1,35 @@
 package fundin.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 internal data class FundInViaCardRequest(
-    @b_2("amount")
+    @SerializedName("amount")
     val amount: Amount?,
 
-    @b_2("cardId")
+    @SerializedName("cardId")
     val cardId: String?,
 
-    @b_2("orderId")
+    @SerializedName("orderId")
     val orderId: String?,
 
-    @b_2("shouldSaveCard")
+    @SerializedName("shouldSaveCard")
     val shouldSaveCard: Boolean?,
 
-    @b_2("parentTransactionId")
+    @SerializedName("parentTransactionId")
     val parentTransactionId: String?,
 
-    @b_2("isPartialPayment")
+    @SerializedName("isPartialPayment")
     val isPartialPayment: Boolean?,
 
-    @b_2("aftProvider")
+    @SerializedName("aftProvider")
     val aftProvider: String?
 ) {
     /**
      * Declared in the body, so equals, hashCode, copy and toString ignore cardToken and cvvToken.
      */
-    @b_2("cardToken")
+    @SerializedName("cardToken")
     var cardToken : String? = null
 
-    @b_2("cvvToken")
+    @SerializedName("cvvToken")
     var cvvToken : String? = null
 }

@@ -1,12 +1,12 @@
 package fundin.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import api.ApiResponse
 
 /**
  * Extends ApiResponse; result is declared non-null and can be reassigned.
  */
 internal data class FundInViaCardResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result: CreateOrderResponse
 ) : ApiResponse()

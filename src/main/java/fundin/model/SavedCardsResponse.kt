@@ -1,12 +1,12 @@
 package fundin.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import api.ApiResponse
 
 /**
  * The result defaults to an empty list when the constructor is not given one.
  */
 internal data class SavedCardsResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ArrayList<SavedCard> = arrayListOf()
 ) : ApiResponse()

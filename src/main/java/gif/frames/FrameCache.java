@@ -1,23 +1,24 @@
 package gif.frames;
 
 import android.graphics.Bitmap;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Cache of frame references keyed by frame number. GifFrameRenderer reads it for sources 0, 1 and
  * 3.
  */
 public interface FrameCache {
-    void storeFrame(int frameNumber, zi.a_2 closeableReference);
+    void storeFrame(int frameNumber, CloseableReference closeableReference);
 
-    zi.a_2 getFallbackFrame();
+    CloseableReference getFallbackFrame();
 
-    void replaceFrame(int frameNumber, zi.a_2 closeableReference);
+    void replaceFrame(int frameNumber, CloseableReference closeableReference);
 
     void clear();
 
-    zi.a_2 getNearestFrame();
+    CloseableReference getNearestFrame();
 
-    zi.a_2<Bitmap> getFrame(int frameNumber);
+    CloseableReference<Bitmap> getFrame(int frameNumber);
 
     boolean containsFrame(int frameNumber);
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import com.facebook.common.references.CloseableReference;
 
 /**
  * Draws animation frames onto a canvas. It tries frame sources in a fixed order and stores drawn
@@ -66,7 +67,7 @@ public final class GifFrameRenderer implements Ui.a_2 {
      * Returns false without drawing when the reference is not valid. With no clipBounds the bitmap
      * is drawn unscaled at the origin; otherwise it is scaled into clipBounds.
      */
-    public final boolean drawFrame(int i, zi.a_2<Bitmap> closeableReference, Canvas canvas, int i2) {
+    public final boolean drawFrame(int i, CloseableReference<Bitmap> closeableReference, Canvas canvas, int i2) {
         if (!zi.a_2.o(closeableReference)) {
             return false;
         }
@@ -95,7 +96,7 @@ public final class GifFrameRenderer implements Ui.a_2 {
         FrameCache frameCache = this.frameCache;
         // This stays null until a source returns a reference. It is released on every exit below,
         // including when an exception is thrown.
-        zi.a_2 frameReference = null;
+        CloseableReference frameReference = null;
         boolean drawn;
         try {
             if (frameType == 0) {

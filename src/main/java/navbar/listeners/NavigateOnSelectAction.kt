@@ -3,7 +3,7 @@ package navbar.listeners
 import com.galtero.sdk.custom.curvedbottombar.CustomNavigationView
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
 import kotlin.jvm.functions.Function2
-import app.navigation2.H_2
+import androidx.navigation.NavController
 import app.navigation2.V_2
 import app.navigation2.Y_2
 import app.navigation2.d0_2
@@ -13,7 +13,7 @@ import app.navigation2.d0_2
  */
  class NavigateOnSelectAction(
     private val navigationView: CustomNavigationView,
-    private val navController: H_2
+    private val navController: NavController
 ) : Function2<CustomMenuItem, Int, Unit> {
 
     override fun invoke(item: CustomMenuItem, index: Int) {

@@ -1,8 +1,10 @@
 package payment.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * The "href" key of the "actions" link; never read here since the field is private.
  */
 data class Actions(
-    @In.b_2("href") private val href: String
+    @SerializedName("href") private val href: String
 )

@@ -1,11 +1,12 @@
 package payment.model
 
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * Top-level checkout card response; every field of interest sits under "result".
  */
 data class   FundInViaCheckoutCardResponseModel(
-    @In.b_2("result")
+    @SerializedName("result")
     val result: Result
 ) : ApiResponse()

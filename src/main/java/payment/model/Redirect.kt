@@ -1,8 +1,10 @@
 package payment.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Reused for both the "redirect" and "self" links, which share the same shape.
  */
 data class Redirect(
-    @In.b_2("href") val href: String
+    @SerializedName("href") val href: String
 )

@@ -1,10 +1,12 @@
 package payment.model
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Exposes response and transactionId; orderId is parsed but stays private.
  */
 data class Result(
-    @In.b_2("orderId") private val orderId: String,
-    @In.b_2("response") val response: Response,
-    @In.b_2("transactionId") val transactionId: String
+    @SerializedName("orderId") private val orderId: String,
+    @SerializedName("response") val response: Response,
+    @SerializedName("transactionId") val transactionId: String
 )

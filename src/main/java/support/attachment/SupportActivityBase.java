@@ -8,15 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.support.SupportActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class SupportActivityBase extends ActivityBase implements Mu.b_2 {
+public abstract class SupportActivityBase extends ActivityBase implements GeneratedComponentManager {
 
     /**
      * Kept so onDestroy can clear the stored creation extras.
      */
-    public Ju.g_2 creationExtrasHolder;
-    public volatile Ju.a_2 componentManagerInstance;
+    public SavedStateHandleHolder creationExtrasHolder;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentManagerLock = new Object();
     public boolean contextAvailable = false;
 
@@ -31,13 +34,13 @@ public abstract class SupportActivityBase extends ActivityBase implements Mu.b_2
         return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field makes a fully built manager visible to other
         // threads.
         if (this.componentManagerInstance == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManagerInstance == null) {
-                    this.componentManagerInstance = new Ju.a_2(this);
+                    this.componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -53,9 +56,9 @@ public abstract class SupportActivityBase extends ActivityBase implements Mu.b_2
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Extras are only set up when the application implements Mu.b_2.
-        if ((getApplication() instanceof Mu.b_2)) {
-            Ju.a_2 componentManager = componentManager();
-            Ju.g_2 c = componentManager.b();
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            ActivityComponentManager componentManager = componentManager();
+            SavedStateHandleHolder c = componentManager.b();
             this.creationExtrasHolder = c;
             // Creation extras are stored only when c.a() is true.
             if (c.a()) {
@@ -69,7 +72,7 @@ public abstract class SupportActivityBase extends ActivityBase implements Mu.b_2
         super.onDestroy();
         // Null when onCreate skipped setup; clearing a drops the extras reference after
         // destruction.
-        Ju.g_2 c = this.creationExtrasHolder;
+        SavedStateHandleHolder c = this.creationExtrasHolder;
         if (c != null) {
             c.a = null;
         }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.galtero.sdk.ui.settings.support.SupportActivity;
 
-import f.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class SupportActivityContextListener implements b_2 {
+public final class SupportActivityContextListener implements OnContextAvailableListener {
     public final SupportActivity activity;
 
     public SupportActivityContextListener(SupportActivity supportActivity) {

@@ -1,6 +1,6 @@
 package web.contact
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import org.json.JSONObject
 
 /**
@@ -8,19 +8,19 @@ import org.json.JSONObject
  */
 class VelvilixWebContactItem {
 
-	@b_2("phoneBookName")
+	@SerializedName("phoneBookName")
 	private var phoneBookName: String?
 
-	@b_2("status")
+	@SerializedName("status")
 	private val status: String?
 
-	@b_2("jid")
+	@SerializedName("jid")
 	private var jid: String
 
-	@b_2("imageUrl")
+	@SerializedName("imageUrl")
 	private var imageUrl: String?
 
-	@b_2("phoneNumber")
+	@SerializedName("phoneNumber")
 	var phoneNumber: String?
 		private set
 

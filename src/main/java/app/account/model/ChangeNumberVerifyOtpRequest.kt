@@ -1,15 +1,15 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * otpCode and talbevoJwtToken may be null, while recordId defaults to empty.
  */
 data class ChangeNumberVerifyOtpRequest(
-    @b_2("otpCode")
+    @SerializedName("otpCode")
     private val otpCode: String? = "",
-    @b_2("recordId")
+    @SerializedName("recordId")
     private val recordId: String = "",
-    @b_2("talbevoJwtToken")
+    @SerializedName("talbevoJwtToken")
     private val talbevoJwtToken: String? = null
 )

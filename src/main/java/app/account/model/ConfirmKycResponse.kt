@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The result is non-nullable, so it is typed as always present.
  */
 data class ConfirmKycResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ConfirmKycResult
 ) : ApiResponse()

@@ -1,11 +1,11 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * reactivationAttempt is nullable, so callers must handle its absence.
  */
 data class ConfirmKycResult(
-    @b_2("reActivationAttempt")
+    @SerializedName("reActivationAttempt")
     val reactivationAttempt: ReactivationAttempt?
 )

@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * This wraps a reactivation result in the shared ApiResponse base type.
  */
 data class ConfirmReactivationResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ConfirmReactivationResult
 ) : ApiResponse()

@@ -1,14 +1,14 @@
 package app.account.model
 
 import app.auth2.VerifyOtpResult
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The success flag is private, so only loginDetails is readable outside.
  */
 data class ConfirmReactivationResult(
-    @b_2("reActivateAttemptSuccess")
+    @SerializedName("reActivateAttemptSuccess")
     private val reActivateAttemptSuccess: Boolean?,
-    @b_2("loginDetails")
+    @SerializedName("loginDetails")
     val loginDetails: VerifyOtpResult?
 )

@@ -1,15 +1,15 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accountStatus may be null, but title and message are non-nullable.
  */
 data class DeleteAccountModel(
-    @b_2("accountStatus")
+    @SerializedName("accountStatus")
     val accountStatus: String?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("message")
+    @SerializedName("message")
     val message: String
 )

@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * result has no default, so it must be supplied when constructing.
  */
 data class DeleteAccountResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: DeleteAccountModel
 ) : ApiResponse()

@@ -1,13 +1,13 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is private with an empty default, so only reason is exposed.
  */
 data class DeleteReasonModel(
-    @b_2("id")
+    @SerializedName("id")
     private val id: String = "",
-    @b_2("reason")
+    @SerializedName("reason")
     val reason: String = ""
 )

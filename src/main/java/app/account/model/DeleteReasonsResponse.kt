@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import network.ApiResponse
 
@@ -8,6 +8,6 @@ import network.ApiResponse
  * A java.util.ArrayList is used here, which is mutable, unlike Kotlin's read-only List.
  */
 data class DeleteReasonsResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ArrayList<DeleteReasonModel>
 ) : ApiResponse()

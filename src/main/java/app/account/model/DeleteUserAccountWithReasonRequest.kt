@@ -1,11 +1,11 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The reason defaults to empty, so omitting it sends an empty string.
  */
 data class DeleteUserAccountWithReasonRequest(
-    @b_2("reason")
+    @SerializedName("reason")
     private val reason: String = ""
 )

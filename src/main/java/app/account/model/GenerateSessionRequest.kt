@@ -1,15 +1,15 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so any combination can be left out.
  */
 data class GenerateSessionRequest(
-    @b_2("newPhoneNumber")
+    @SerializedName("newPhoneNumber")
     private val newPhoneNumber: String? = null,
-    @b_2("newPin")
+    @SerializedName("newPin")
     private val newPin: String? = null,
-    @b_2("type")
+    @SerializedName("type")
     private val type: String? = null
 )

@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * Unlike ImageResponse, result has no default here, so it must be given.
  */
 data class GenerateSessionResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: GenerateSessionResponseResult
 ) : ApiResponse()

@@ -1,15 +1,15 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordId is non-nullable, while sessionId and verifyType may be null.
  */
 data class GenerateSessionResponseResult(
-    @b_2("recordId")
+    @SerializedName("recordId")
     val recordId: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String?,
-    @b_2("verifyType")
+    @SerializedName("verifyType")
     val verifyType: String?
 )

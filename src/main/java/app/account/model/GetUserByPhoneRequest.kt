@@ -1,11 +1,11 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * phoneNumber defaults to empty and is private once the object is constructed.
  */
 data class GetUserByPhoneRequest(
-    @b_2("phoneNumber")
+    @SerializedName("phoneNumber")
     private val phoneNumber: String = ""
 )

@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * This wraps a QrCodeResult, whose fields lie outside this class.
  */
 data class GetUserByQRResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: QrCodeResult
 ) : ApiResponse()

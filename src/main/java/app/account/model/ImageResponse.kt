@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * result defaults to ImageResult(), so a response without it is never null.
  */
 data class ImageResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ImageResult = ImageResult()
 ) : ApiResponse()

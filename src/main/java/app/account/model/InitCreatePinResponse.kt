@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * result is required, and this mirrors the shape of GenerateSessionResponse.
  */
 data class InitCreatePinResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: InitCreatePinResult
 ) : ApiResponse()

@@ -1,15 +1,15 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Same shape as GenerateSessionResponseResult: only recordId is non-nullable.
  */
 data class InitCreatePinResult(
-    @b_2("recordId")
+    @SerializedName("recordId")
     val recordId: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     val sessionId: String?,
-    @b_2("verifyType")
+    @SerializedName("verifyType")
     val verifyType: String?
 )

@@ -1,17 +1,17 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so KycDetails() builds an empty instance.
  */
 data class KycDetails(
-    @b_2("fullName")
+    @SerializedName("fullName")
     val fullName: String?=null,
-    @b_2("dateOfBirth")
+    @SerializedName("dateOfBirth")
     val dateOfBirth: String?=null,
-    @b_2("eidNumber")
+    @SerializedName("eidNumber")
     val eidNumber: String?=null,
-    @b_2("expiryDate")
+    @SerializedName("expiryDate")
     val expiryDate: String?=null
 )

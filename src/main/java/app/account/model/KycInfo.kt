@@ -1,16 +1,16 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * Serializable so it can travel inside Java serialization, e.g. Bundles.
  */
 data class KycInfo(
-    @b_2("title")
+    @SerializedName("title")
     private val title: String = "",
-    @b_2("value")
+    @SerializedName("value")
     val value: String = "",
-    @b_2("type")
+    @SerializedName("type")
     private val type: String = ""
 ) : Serializable

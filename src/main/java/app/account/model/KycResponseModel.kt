@@ -1,6 +1,6 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 import network.ApiResponse
 
@@ -8,6 +8,6 @@ import network.ApiResponse
  * result defaults to an empty list, never null, when omitted.
  */
 data class KycResponseModel(
-    @b_2("result")
+    @SerializedName("result")
     val result: ArrayList<KycInfo> = arrayListOf()
 ) : ApiResponse()

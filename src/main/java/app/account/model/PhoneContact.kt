@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * A plain class, not a data class, so equals compares identity.
  */
 class PhoneContact(
-    @b_2("result")
+    @SerializedName("result")
     val result: UserIbanDetailsResult
 ) : ApiResponse()

@@ -1,10 +1,10 @@
 package app.account.model
 
 import android.net.Uri
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "id" maps to fileName; uri defaults to null.
  */
-data class Result(@b_2("profileImage") val profileImage: String = "",
-    @b_2("id") val fileName: String = "", @b_2("imageUri") var uri: Uri? = null)
+data class Result(@SerializedName("profileImage") val profileImage: String = "",
+    @SerializedName("id") val fileName: String = "", @SerializedName("imageUri") var uri: Uri? = null)

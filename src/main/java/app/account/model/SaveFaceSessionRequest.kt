@@ -1,12 +1,12 @@
 package app.account.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * recordId and otpCode default to empty strings, not null.
  */
 data class SaveFaceSessionRequest(
-    @b_2("recordId") val recordId: String = "",
-    @b_2("talbevoJwtToken") val talbevoJwtToken: String? = null,
-    @b_2("otpCode") val otpCode: String = ""
+    @SerializedName("recordId") val recordId: String = "",
+    @SerializedName("talbevoJwtToken") val talbevoJwtToken: String? = null,
+    @SerializedName("otpCode") val otpCode: String = ""
 )

@@ -1,14 +1,16 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
  * Exposes keyframes both as a raw list and as a built animation.
  */
 public interface Animatable2<K, A> {
-    R4.a_2<K, A> createKeyframes();
+    BaseKeyframeAnimation<K, A> createKeyframes();
 
-    List<b5.a_2<K>> getKeyframes();
+    List<Keyframe<K>> getKeyframes();
 
     boolean isStatic();
 }

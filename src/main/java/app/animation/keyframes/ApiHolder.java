@@ -1,5 +1,8 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -14,10 +17,10 @@ public final class ApiHolder implements Animatable2 {
     }
 
     @Override
-    public R4.a_2 createKeyframes() {
+    public BaseKeyframeAnimation createKeyframes() {
         ArrayList arrayList = (ArrayList) this.keyframeData;
         // An empty list throws here; the first keyframe's c() picks R4.j_2 over R4.i_2.
-        return ((b5.a_2) arrayList.get(0)).c() ? new R4.j_2(arrayList) : new R4.i_2(arrayList);
+        return ((Keyframe) arrayList.get(0)).c() ? new PointKeyframeAnimation(arrayList) : new R4.i_2(arrayList);
     }
 
     @Override
@@ -29,6 +32,6 @@ public final class ApiHolder implements Animatable2 {
     public boolean isStatic() {
         ArrayList arrayList = (ArrayList) this.keyframeData;
         // Unlike KeyframeListValue, an empty list is not static.
-        return arrayList.size() == 1 && ((b5.a_2) arrayList.get(0)).c();
+        return arrayList.size() == 1 && ((Keyframe) arrayList.get(0)).c();
     }
 }

@@ -1,5 +1,8 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.Collections;
 import java.util.List;
 
@@ -8,12 +11,12 @@ import java.util.List;
  */
 public final class FloatKeyframeAnimatable extends KeyframeListValue {
     public FloatKeyframeAnimatable() {
-        super(Collections.singletonList(new b5.a_2<>(Float.valueOf(0.0f))));
+        super(Collections.singletonList(new Keyframe<>(Float.valueOf(0.0f))));
     }
 
     @Override
-    public final R4.a_2<Float, Float> createKeyframes() {
-        return new R4.c_2((List) this.values);
+    public final BaseKeyframeAnimation<Float, Float> createKeyframes() {
+        return new FloatKeyframeAnimation((List) this.values);
     }
 
     public FloatKeyframeAnimatable(List list) {

@@ -1,5 +1,6 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class IntegerKeyframeListAnimatable extends KeyframeListValue {
     @Override
-    public final R4.a_2<Integer, Integer> createKeyframes() {
+    public final BaseKeyframeAnimation<Integer, Integer> createKeyframes() {
         return new R4.e_2((List) this.values);
     }
 

@@ -1,5 +1,6 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.value.Keyframe;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +34,7 @@ public abstract class KeyframeListValue implements Animatable2 {
             default:
                 List list = (List) this.values;
                 // An empty list counts as static, as does a single keyframe whose c() is true.
-                return list.isEmpty() || (list.size() == 1 && ((b5.a_2) list.get(0)).c());
+                return list.isEmpty() || (list.size() == 1 && ((Keyframe) list.get(0)).c());
         }
     }
 

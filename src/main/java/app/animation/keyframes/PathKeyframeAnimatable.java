@@ -2,6 +2,7 @@ package app.animation.keyframes;
 
 import android.graphics.Path;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import java.util.List;
 
 /**
@@ -13,7 +14,7 @@ public final class PathKeyframeAnimatable extends KeyframeListValue {
     }
 
     @Override
-    public final R4.a_2<V4.l_2, Path> createKeyframes() {
+    public final BaseKeyframeAnimation<V4.l_2, Path> createKeyframes() {
         return new R4.l_2((List) this.values);
     }
 }

@@ -2,6 +2,8 @@ package app.animation.keyframes;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ public final class PointKeyframeAnimatable extends KeyframeListValue {
     }
 
     @Override
-    public final R4.a_2<PointF, PointF> createKeyframes() {
-        return new R4.j_2((List) this.values);
+    public final BaseKeyframeAnimation<PointF, PointF> createKeyframes() {
+        return new PointKeyframeAnimation((List) this.values);
     }
 }

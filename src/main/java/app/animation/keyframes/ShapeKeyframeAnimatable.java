@@ -1,5 +1,6 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import java.util.List;
 
 /**
@@ -11,7 +12,7 @@ public final class ShapeKeyframeAnimatable extends KeyframeListValue {
     }
 
     @Override
-    public final R4.a_2<b5.c_2, b5.c_2> createKeyframes() {
+    public final BaseKeyframeAnimation<b5.c_2, b5.c_2> createKeyframes() {
         return new R4.k_2((List) this.values);
     }
 }

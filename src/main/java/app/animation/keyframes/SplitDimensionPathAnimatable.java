@@ -2,6 +2,9 @@ package app.animation.keyframes;
 
 import android.graphics.PointF;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 import java.util.List;
 
 /**
@@ -17,13 +20,13 @@ public final class SplitDimensionPathAnimatable implements Animatable2<PointF, P
     }
 
     @Override
-    public final R4.a_2<PointF, PointF> createKeyframes() {
+    public final BaseKeyframeAnimation<PointF, PointF> createKeyframes() {
         // The casts hold because FloatKeyframeAnimatable always builds an R4.c_2.
-        return new R4.m_2((R4.c_2) this.xKeyframes.createKeyframes(), (R4.c_2) this.yKeyframes.createKeyframes());
+        return new R4.m_2((FloatKeyframeAnimation) this.xKeyframes.createKeyframes(), (FloatKeyframeAnimation) this.yKeyframes.createKeyframes());
     }
 
     @Override
-    public final List<b5.a_2<PointF>> getKeyframes() {
+    public final List<Keyframe<PointF>> getKeyframes() {
         // There is no combined list, so this always throws.
         throw new UnsupportedOperationException("Cannot call getKeyframes on AnimatableSplitDimensionPathValue.");
     }

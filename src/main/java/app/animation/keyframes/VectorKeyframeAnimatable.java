@@ -1,5 +1,6 @@
 package app.animation.keyframes;
 
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class VectorKeyframeAnimatable extends KeyframeListValue {
     @Override
-    public final R4.a_2<V4.c_2, V4.c_2> createKeyframes() {
+    public final BaseKeyframeAnimation<V4.c_2, V4.c_2> createKeyframes() {
         return new R4.d_2((List) this.values);
     }
 

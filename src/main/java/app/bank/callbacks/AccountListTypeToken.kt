@@ -1,9 +1,9 @@
 package app.bank.callbacks
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import app.payments.dto.BanksListResponse
 
 /**
  * Keeps the generic type so JSON parses into BanksListResponse.
  */
-class AccountListTypeToken : a_2<BanksListResponse>() {}
+class AccountListTypeToken : TypeToken<BanksListResponse>() {}

@@ -1,7 +1,7 @@
 package app.billpayment.confirm
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import transactions.PaymentBreakUpResponse
 
 /** Type token for PaymentBreakUpResponse. */
-class PaymentBreakUpResponseType : a_2<PaymentBreakUpResponse>()
+class PaymentBreakUpResponseType : TypeToken<PaymentBreakUpResponse>()

@@ -2,12 +2,12 @@ package app.billpayment.confirm
 
 import android.app.Activity
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
-import g.a_2
-import g.b_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 
 /**Activity result callback of ConfirmBillPaymentFragment; submits the payment when the result is OK.*/
-class ConfirmResultListenerA( val fragment: ConfirmBillPaymentFragment) : b_2<a_2> {
-    override fun b(result: a_2) {
+class ConfirmResultListenerA( val fragment: ConfirmBillPaymentFragment) : ActivityResultCallback<ActivityResult> {
+    override fun b(result: ActivityResult) {
         // Any result other than RESULT_OK, including cancel, leaves the payment unsubmitted.
         if (result.a == Activity.RESULT_OK) {
             fragment.submitPayment(null)

@@ -1,5 +1,6 @@
 package app.billpayment.confirm;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment;
 
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class NavigateFragmentAltAction implements Function0 {
     @Override
     public Object invoke() {
         // navigates to the destination with the given resource id
-        androidx.navigation.fragment.a_2.a(this.fragment).f(2131429411, null, null, null);
+        NavHostFragment.findNavController(this.fragment).f(2131429411, null, null, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.billpayment.confirm
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 import Xw.f
 import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import app.ui2.Resource
 
 /** Collects bill payment states: shows the result message or the success bottom sheet, and errors.*/
-suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope: K_2) {
+suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope: CoroutineScope) {
     fragment.getPaymentViewModel().payBillStates.f() { resource->
         when (resource) {
             is Resource.LoadingResource -> {fragment.showLoading()}

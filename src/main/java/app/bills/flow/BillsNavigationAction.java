@@ -2,6 +2,7 @@ package app.bills.flow;
 
 import android.os.Bundle;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.galtero.sdk.R;
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment;
 
@@ -23,7 +24,7 @@ public final class BillsNavigationAction implements Function0 {
         Bundle bundle = new Bundle();
         // The true flag under "keyData" is passed to the advert destination on every call.
         bundle.putBoolean("keyData", true);
-        androidx.navigation.fragment.a_2.a(this.fragment).navigate(R.id.nav_advertFragment, bundle, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.nav_advertFragment, bundle, null, null);
         return Unit.INSTANCE;
     }
 }

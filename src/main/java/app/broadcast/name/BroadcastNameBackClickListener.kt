@@ -1,6 +1,7 @@
 package app.broadcast.name
 
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.ui.chat.fragments.broadcast.name.BroadcastNameFragment
 
 /**
@@ -11,6 +12,6 @@ class BroadcastNameBackClickListener(
 ) : ((View) -> Unit) {
 
     override fun invoke(view: View) {
-        androidx.navigation.fragment.a_2.findNavController(fragment).popBackStack()
+        NavHostFragment.findNavController(fragment).popBackStack()
     }
 }

@@ -2,6 +2,7 @@ package app.broadcast.name
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import app.ui.binding.BroadcastNameBinding
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
@@ -46,7 +47,7 @@ class SaveBroadcastNameClickListener(
                     bundle,
                     "broad_cast_list_name"
                 )
-            androidx.navigation.fragment.a_2.findNavController(fragment).popBackStack()
+            NavHostFragment.findNavController(fragment).popBackStack()
         }
     }
 }

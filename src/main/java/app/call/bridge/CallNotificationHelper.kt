@@ -2,6 +2,7 @@ package app.call.bridge
 
 import android.app.Notification
 import android.app.NotificationManager
+import androidx.core.app.NotificationCompat
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
@@ -20,7 +21,7 @@ object CallNotificationHelper {
      * setup do nothing.
      */
     var notificationManager: NotificationManager? = null
-    var notificationBuilder: o2.v_2? = null
+    var notificationBuilder: NotificationCompat.Builder? = null
     val notificationStyle = o2.y_2()
 
     fun updateCallIcon(callMode: Int) {

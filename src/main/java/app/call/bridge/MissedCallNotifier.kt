@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
+import androidx.core.app.NotificationCompat
 import app.applock.settings.AppLockUtils
 import app.notification.settings.NotificationChannelDndBypass
 import app.notification.settings.NotificationChannelLightColor
@@ -54,7 +55,7 @@ object MissedCallNotifier {
     fun addMissedCallActions(
         callStatus: Int,
         conversation: Conversation?,
-        builder: o2.v_2,
+        builder: NotificationCompat.Builder,
         pIntent: PendingIntent
     ) {
         val app = VelvilixApp.getInstance()!!
@@ -244,7 +245,7 @@ object MissedCallNotifier {
      */
     @JvmStatic
     fun postNotification(
-        builder: o2.v_2,
+        builder: NotificationCompat.Builder,
         notificationManager: NotificationManager,
         callType: Int,
         callStatus: Int
@@ -292,7 +293,7 @@ object MissedCallNotifier {
     @JvmStatic
     fun setLargeIconAndPost(
         conversation: Conversation?,
-        builder: o2.v_2,
+        builder: NotificationCompat.Builder,
         notificationManager: NotificationManager,
         callType: Int,
         callStatus: Int,
@@ -386,7 +387,7 @@ object MissedCallNotifier {
             notificationManager.createNotificationChannel(notificationChannel)
         }
 
-        val builder = o2.v_2(context, channelId)
+        val builder = NotificationCompat.Builder(context, channelId)
         val resourceId: Int =
             CallUtils.getCallIconRes(
                 callType,

@@ -1,6 +1,6 @@
 package app.call.quality
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.WebrtcCallSession
@@ -28,8 +28,8 @@ class CallQualityMonitor {
         POOR,
     }
 
-    val quality = J_2<QualityLevel>()
-    val bitrate = J_2<Int>()
+    val quality = MutableLiveData<QualityLevel>()
+    val bitrate = MutableLiveData<Int>()
 
     private var audioQualityFactor = 1.0
     private var videoAdjustStep = 0

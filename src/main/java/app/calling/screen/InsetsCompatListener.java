@@ -1,6 +1,6 @@
 package app.calling.screen;
 
-import C2.B0_2;
+import androidx.core.view.WindowInsetsCompat;
 import C2.c1_2;
 
 import android.view.View;
@@ -21,5 +21,5 @@ public final class InsetsCompatListener implements C2.B_2 {
         this.target = insetsHolder;
     }
     @Override
-    public final native B0_2 onApplyWindowInsets(View view, B0_2 windowInsetsCompat);
+    public final native WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat);
 }

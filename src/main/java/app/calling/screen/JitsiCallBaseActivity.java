@@ -5,18 +5,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import org.jitsi.meet.sdk.JitsiMeetActivity;
 
 /**
  * Base for the Jitsi call screen that owns its lazily built component and its view-model creation
  * extras.
  */
-public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements Mu.b_2 {
-    public Ju.g_2 extrasHolder;
+public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
      */
-    public volatile Ju.a_2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,11 +31,11 @@ public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements
     /**
      * Builds the manager at most once, even when called from several threads.
      */
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new Ju.a_2(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -56,8 +59,8 @@ public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements
         Application application = getApplication();
 
         // Extras are kept only when the application also serves components.
-        if (application instanceof Mu.b_2) {
-            Ju.g_2 holder = componentManager().b();
+        if (application instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().b();
             this.extrasHolder = holder;
             // Extras are stored only when the holder reports that it needs them.
             if (holder.a()) {

@@ -5,21 +5,25 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Base for the WebRTC call screen that owns its lazily built component and its view-model creation
  * extras.
  */
-public abstract class WebrtcCallBaseActivity<VB extends b4.a_2> extends CameraBaseActivity implements Mu.b_2 {
-    public Ju.g_2 extrasHolder;
+public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends CameraBaseActivity implements GeneratedComponentManager {
+    public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
      */
-    public volatile Ju.a_2 componentManagerInstance;
+    public volatile ActivityComponentManager componentManagerInstance;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -36,11 +40,11 @@ public abstract class WebrtcCallBaseActivity<VB extends b4.a_2> extends CameraBa
     /**
      * Builds the manager at most once, even when called from several threads.
      */
-    public final Ju.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (componentLock) {
                 if (componentManagerInstance == null) {
-                    componentManagerInstance = new Ju.a_2(this);
+                    componentManagerInstance = new ActivityComponentManager(this);
                 }
             }
         }
@@ -64,8 +68,8 @@ public abstract class WebrtcCallBaseActivity<VB extends b4.a_2> extends CameraBa
         Application application = getApplication();
 
         // Extras are kept only when the application also serves components.
-        if (application instanceof Mu.b_2) {
-            Ju.g_2 holder = componentManager().b();
+        if (application instanceof GeneratedComponentManager) {
+            SavedStateHandleHolder holder = componentManager().b();
             this.extrasHolder = holder;
             // Extras are stored only when the holder reports that it needs them.
             if (holder.a()) {

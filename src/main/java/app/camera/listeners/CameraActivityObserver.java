@@ -1,5 +1,6 @@
 package app.camera.listeners;
 
+import androidx.activity.result.ActivityResultCallback;
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
 
 import velvilix.Loader;
@@ -7,7 +8,7 @@ import velvilix.Loader;
 /**
  * Observer bound to one CameraViewActivity. The handling of results is native.
  */
-public final class CameraActivityObserver implements g.b_2 {
+public final class CameraActivityObserver implements ActivityResultCallback {
    static {
       // Must run before any native method of this class is called.
       Loader.l(811477378);

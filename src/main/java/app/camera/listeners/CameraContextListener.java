@@ -2,12 +2,13 @@ package app.camera.listeners;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
 
 /**
  * Runs field injection once, when the activity's context becomes available.
  */
-public final class CameraContextListener implements f.b_2 {
+public final class CameraContextListener implements OnContextAvailableListener {
    public final CameraViewActivity activity;
 
    public CameraContextListener(CameraViewActivity activity) {

@@ -7,15 +7,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Base activity that owns the lazily created component manager and the view-model state for the
  * camera screen.
  */
-public abstract class CameraViewBaseActivity extends CameraBaseActivity implements Mu.b_2 {
-   public Ju.g_2 componentState;
-   public volatile Ju.a_2 componentManagerCache;
+public abstract class CameraViewBaseActivity extends CameraBaseActivity implements GeneratedComponentManager {
+   public SavedStateHandleHolder componentState;
+   public volatile ActivityComponentManager componentManagerCache;
    /**
     * Lock used only for creating the component manager.
     */
@@ -32,11 +35,11 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
     * Double-checked lazy creation. The volatile cache makes a finished instance visible across
     * threads.
     */
-   public final Ju.a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManagerCache == null) {
          synchronized(this.componentLock) {
             if (this.componentManagerCache == null) {
-               this.componentManagerCache = new Ju.a_2(this);
+               this.componentManagerCache = new ActivityComponentManager(this);
             }
          }
       }
@@ -59,9 +62,9 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
       super.onCreate(bundle);
       // The component state is set up only when the application is a Mu.b_2, so componentState
       // stays null otherwise.
-      if (this.getApplication() instanceof Mu.b_2) {
+      if (this.getApplication() instanceof GeneratedComponentManager) {
          this.componentState = this.componentManager().b();
-         Ju.g_2 state = this.componentState;
+         SavedStateHandleHolder state = this.componentState;
          // Creation extras are stored only when state.a() returns true.
          if (state.a()) {
             this.componentState.a = this.getDefaultViewModelCreationExtras();
@@ -73,7 +76,7 @@ public abstract class CameraViewBaseActivity extends CameraBaseActivity implemen
    @Override
    public void onDestroy() {
       super.onDestroy();
-      Ju.g_2 state = this.componentState;
+      SavedStateHandleHolder state = this.componentState;
       // Guards against onDestroy running without the setup branch in onCreate. Clearing the field
       // drops the extras held by the state.
       if (state != null) {

@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
+import androidx.core.util.Preconditions
 import com.app.velvilix.base.BaseViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -36,8 +37,8 @@ class CameraViewModel : BaseViewModel<Unit>() {
             val builder = V.g_2.a_2()
             builder.a(0L)
             builder.b = 0L
-            B2.f_2.e(contentResolver, "Content resolver can't be null.")
-            B2.f_2.e(uri, "Collection Uri can't be null.")
+            Preconditions.checkNotNull(contentResolver, "Content resolver can't be null.")
+            Preconditions.checkNotNull(uri, "Collection Uri can't be null.")
             builder.c = contentResolver
             builder.d = uri
             if (V.t_2.c == null) {

@@ -1,6 +1,8 @@
 package app.camera.listeners;
 
-public final class CameraViewModelFactoryModule implements Nu.e_2 {
+import dagger.internal.Factory;
+
+public final class CameraViewModelFactoryModule implements Factory {
    /**
     * Returns a new view model on every call. No instance is shared.
     */

@@ -1,8 +1,9 @@
 package app.channelinfo.tasks;
 
 import app.usecase5.ChannelUseCase;
+import dagger.internal.Factory;
 
-public final class ChannelInfoProviderFactory implements Nu.e_2 {
+public final class ChannelInfoProviderFactory implements Factory {
 
   /**
    * Builds a new BaseNavigator on each call; no instance is cached.

@@ -3,6 +3,7 @@ package app.channelinfo.tasks;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.entities.Contact;
 import com.app.velvilix.conversation.main.entities.Conversation;
@@ -12,7 +13,7 @@ import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
 
 import kotlin.Pair;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 
 /**
  * Click listener for the report contact button.
@@ -32,7 +33,7 @@ public final class ReportContactClickListener implements View.OnClickListener {
         ((ConversationOperationViewModel) frag.conversationOperationsViewModel.getValue())
                 .setNavigator(frag);
 
-        H_2 navController = androidx.navigation.fragment.a_2.a(frag);
+        NavController navController = NavHostFragment.findNavController(frag);
         ReportContactDialogFragmentArgs.Companion companion =
                 ReportContactDialogFragmentArgs.Companion;
         Conversation conv = frag.conversation;

@@ -1,6 +1,6 @@
 package app.chat.admin
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -17,8 +17,8 @@ import org.jxmpp.jid.Jid
  */
 abstract class AdminStatusViewModel<N> : BaseViewModel<N>() {
 
-    private val adminStatus: J_2<Boolean> by lazy {
-        J_2<Boolean>(false)
+    private val adminStatus: MutableLiveData<Boolean> by lazy {
+        MutableLiveData<Boolean>(false)
     }
 
     fun checkAffiliation(jid: Jid?, callback: ((Boolean) -> Unit)?) {
@@ -55,6 +55,6 @@ abstract class AdminStatusViewModel<N> : BaseViewModel<N>() {
         }
     }
 
-    val adminLiveData: J_2<Boolean>
+    val adminLiveData: MutableLiveData<Boolean>
         get() = adminStatus
 }

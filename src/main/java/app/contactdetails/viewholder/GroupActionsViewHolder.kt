@@ -1,6 +1,6 @@
 package app.contactdetails.viewholder
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
@@ -14,7 +14,7 @@ import app.util4.showView
 class GroupActionsViewHolder(
     val binding: LinearTextPairBinding,
     val itemClickListener: ItemClickListener,
-    val isInRoom: J_2<Boolean>,
+    val isInRoom: MutableLiveData<Boolean>,
     val lifecycleOwner: LifecycleOwner?,
 ) : ContactDetailsViewHolder(binding.root) {
 

@@ -1,7 +1,7 @@
 package app.contactdetails.viewholder
 
 import androidx.lifecycle.H_2
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
@@ -18,9 +18,9 @@ import com.app.velvilix.conversation.main.utils.FormatUtils
 class ParticipantViewHolder(
     val binding: FourPanelBinding,
     val itemClickListener: ItemClickListener,
-    val isInRoom: J_2<Boolean>,
-    val isMuted: J_2<Boolean>,
-    val hasAdminPrivilege: J_2<Boolean>,
+    val isInRoom: MutableLiveData<Boolean>,
+    val isMuted: MutableLiveData<Boolean>,
+    val hasAdminPrivilege: MutableLiveData<Boolean>,
     val starMessageCount: H_2<Int>,
     val lifecycleOwner: LifecycleOwner?,
 ) : ContactDetailsViewHolder(binding.root) {

@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -11,11 +11,11 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
  * is stored as TEXT.
  */
 @Instrumented
-class CampaignsMigration(startVersion: Int, endVersion: Int) : a_2(
+class CampaignsMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: b_2) {
+    override fun a(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS keeps an existing campaigns table and its rows intact when this step runs
         // again.
         if ((database as Any) !is SQLiteDatabase) {

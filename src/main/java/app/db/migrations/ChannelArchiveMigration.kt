@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -11,11 +11,11 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
  * startId and an endId.
  */
 @Instrumented
-class ChannelArchiveMigration(startVersion: Int, endVersion: Int) : a_2(
+class ChannelArchiveMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: b_2) {
+    override fun a(database: SupportSQLiteDatabase) {
         // The type check is done once and reused for both statements.
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         if (!isAndroidDb) {

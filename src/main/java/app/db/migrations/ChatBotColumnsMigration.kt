@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -13,8 +13,8 @@ import chat.CommunicationUrlHolder
  */
 @Instrumented
 class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
-    a_2(startVersion, endVersion) {
-    override fun a(database: b_2) {
+    Migration(startVersion, endVersion) {
+    override fun a(database: SupportSQLiteDatabase) {
         // The conversation reference is always null here, so this read throws and the step is abandoned
         val conversationJid: String = (null as CommunicationUrlHolder.ConversationInfo).conversationJid
         // The type check is made after the read above. Nothing below is reached if that read

@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -12,11 +12,11 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
  * chat_bot, then sets that column from status.
  */
 @Instrumented
-class EditMessagesMigration(startVersion: Int, endVersion: Int) : a_2(
+class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: b_2) {
+    override fun a(database: SupportSQLiteDatabase) {
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         if (!isAndroidDb) {
             database.H(

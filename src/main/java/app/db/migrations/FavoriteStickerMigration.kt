@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -11,8 +11,8 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
  */
 @Instrumented
 class FavoriteStickerMigration(startVersion: Int, endVersion: Int) :
-    a_2(startVersion, endVersion) {
-    override fun a(database: b_2) {
+    Migration(startVersion, endVersion) {
+    override fun a(database: SupportSQLiteDatabase) {
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         // Favorites are keyed by stickerUrl, so the same sticker can be saved only once. packName
         // and name may be null.

@@ -1,7 +1,7 @@
 package app.db.migrations
 
-import J3.a_2
-import R3.b_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
@@ -11,8 +11,8 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
  */
 @Instrumented
 class ProfileStatusMigration(startVersion: Int, endVersion: Int) :
-    a_2(startVersion, endVersion) {
-    override fun a(database: b_2) {
+    Migration(startVersion, endVersion) {
+    override fun a(database: SupportSQLiteDatabase) {
         // Only platform SQLiteDatabase instances go through SQLiteInstrumentation. Every other
         // database object takes the first branch.
         if ((database as Any) !is SQLiteDatabase) {

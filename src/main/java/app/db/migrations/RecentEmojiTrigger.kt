@@ -1,7 +1,7 @@
 package app.db.migrations
 
 import F3.A_2
-import R3.b_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 
@@ -20,7 +20,7 @@ object RecentEmojiTrigger {
      * Creates a trigger that trims recent_emojis to its 100 newest rows.
      */
     class EmojiTriggerCallback : A_2.b_2() {
-        override fun a(db: b_2) {
+        override fun a(db: SupportSQLiteDatabase) {
             if ((db as Any) !is SQLiteDatabase) {
                 // The trigger fires before each insert, so the table can briefly hold 101 rows.
                 // Pruning goes by the unicode column, so rows that share a unicode value are kept

@@ -5,6 +5,8 @@ import F3.B_2;
 
 import L3.m_2;
 
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 import com.data.local.VelvilixDatabase_Impl;
 
 import java.util.Arrays;
@@ -30,98 +32,98 @@ public final class VelvilixDatabaseSchemaDelegate extends B_2 {
 
   // Creates every table and index, then stores the schema identity hash.
   @Override
-  public void a(final Q3.b_2 db) {
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `directories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `path` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `filename` TEXT NOT NULL, `media_count` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `size` INTEGER NOT NULL, `location` INTEGER NOT NULL, `media_types` INTEGER NOT NULL, `sort_value` TEXT NOT NULL)");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_directories_path` ON `directories` (`path`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `media` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `filename` TEXT NOT NULL, `full_path` TEXT NOT NULL, `parent_path` TEXT NOT NULL, `last_modified` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `size` INTEGER NOT NULL, `type` INTEGER NOT NULL, `video_duration` INTEGER NOT NULL)");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_media_full_path` ON `media` (`full_path`)");
+  public void a(final SQLiteConnection db) {
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `directories` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `path` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `filename` TEXT NOT NULL, `media_count` INTEGER NOT NULL, `last_modified` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `size` INTEGER NOT NULL, `location` INTEGER NOT NULL, `media_types` INTEGER NOT NULL, `sort_value` TEXT NOT NULL)");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_directories_path` ON `directories` (`path`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `media` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `filename` TEXT NOT NULL, `full_path` TEXT NOT NULL, `parent_path` TEXT NOT NULL, `last_modified` INTEGER NOT NULL, `date_taken` INTEGER NOT NULL, `size` INTEGER NOT NULL, `type` INTEGER NOT NULL, `video_duration` INTEGER NOT NULL)");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_media_full_path` ON `media` (`full_path`)");
     // The primary key on unicode already makes it unique, so this extra unique index is redundant
     // for enforcement. It is still needed, because g() expects index_recent_emojis_unicode to
     // exist and fails validation without it. The same applies to the unique indices on file_hash,
     // channel_archive, web_devices_events and edit_messages_ids.
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `recent_emojis` (`unicode` TEXT NOT NULL, `created` INTEGER NOT NULL, PRIMARY KEY(`unicode`))");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_emojis_unicode` ON `recent_emojis` (`unicode`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `profile_status` (`title` TEXT NOT NULL, `created` INTEGER NOT NULL, PRIMARY KEY(`title`))");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `stickers` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `isAnimated` INTEGER NOT NULL, `name` TEXT NOT NULL, `stickerUrl` TEXT NOT NULL, `tags` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `iconStoragePath` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`packId`) REFERENCES `stickers_pack`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
-    Q3.a_2.a(db, "CREATE INDEX IF NOT EXISTS `index_stickers_packId` ON `stickers` (`packId`)");
-    Q3.a_2.a(db, "CREATE INDEX IF NOT EXISTS `index_stickers_name` ON `stickers` (`name`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `stickers_pack` (`id` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `name` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `iconStoragePath` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `packSize` TEXT NOT NULL, `isDownloaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `recent_emojis` (`unicode` TEXT NOT NULL, `created` INTEGER NOT NULL, PRIMARY KEY(`unicode`))");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_emojis_unicode` ON `recent_emojis` (`unicode`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `profile_status` (`title` TEXT NOT NULL, `created` INTEGER NOT NULL, PRIMARY KEY(`title`))");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `stickers` (`id` TEXT NOT NULL, `packId` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `isAnimated` INTEGER NOT NULL, `name` TEXT NOT NULL, `stickerUrl` TEXT NOT NULL, `tags` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `iconStoragePath` TEXT NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`packId`) REFERENCES `stickers_pack`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+    SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_stickers_packId` ON `stickers` (`packId`)");
+    SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_stickers_name` ON `stickers` (`name`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `stickers_pack` (`id` TEXT NOT NULL, `createdAt` TEXT NOT NULL, `iconUrl` TEXT NOT NULL, `isActive` INTEGER NOT NULL, `name` TEXT NOT NULL, `updatedAt` TEXT NOT NULL, `iconStoragePath` TEXT NOT NULL, `isDefault` INTEGER NOT NULL, `packSize` TEXT NOT NULL, `isDownloaded` INTEGER NOT NULL, PRIMARY KEY(`id`))");
     // packName and name are the only nullable columns in the schema. g() declares them with
     // notNull false, and adding NOT NULL here without changing g() would fail validation.
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `favorite_sticker` (`stickerUrl` TEXT NOT NULL, `packId` TEXT NOT NULL, `packName` TEXT, `isAnimated` INTEGER NOT NULL, `name` TEXT, `iconStoragePath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`stickerUrl`))");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `file_hash` (`hash` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, PRIMARY KEY(`hash`))");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_file_hash_hash` ON `file_hash` (`hash`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, `messageDirection` INTEGER NOT NULL, PRIMARY KEY(`messageId`))");
-    Q3.a_2.a(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)");
-    Q3.a_2.a(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationJID` ON `chat_bot` (`conversationJID`)");
-    Q3.a_2.a(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `blocked_contacts` (`contact_jid` TEXT NOT NULL, PRIMARY KEY(`contact_jid`))");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `channel_archive` (`channel_jid` TEXT NOT NULL, `startId` TEXT NOT NULL, `endId` TEXT NOT NULL, PRIMARY KEY(`channel_jid`))");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `web_devices_events` (`messageId` TEXT NOT NULL, `messagePacket` TEXT NOT NULL, PRIMARY KEY(`messageId`))");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `edit_messages_ids` (`editMsgId` TEXT NOT NULL, `lastEditMsgId` TEXT NOT NULL, `msgTime` INTEGER NOT NULL, PRIMARY KEY(`editMsgId`))");
-    Q3.a_2.a(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_edit_messages_ids_editMsgId` ON `edit_messages_ids` (`editMsgId`)");
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `favorite_sticker` (`stickerUrl` TEXT NOT NULL, `packId` TEXT NOT NULL, `packName` TEXT, `isAnimated` INTEGER NOT NULL, `name` TEXT, `iconStoragePath` TEXT NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`stickerUrl`))");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `file_hash` (`hash` TEXT NOT NULL, `messageUuid` TEXT NOT NULL, PRIMARY KEY(`hash`))");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_file_hash_hash` ON `file_hash` (`hash`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `chat_bot` (`messageId` TEXT NOT NULL, `body` TEXT NOT NULL, `status` INTEGER NOT NULL, `type` INTEGER NOT NULL, `timestamp` TEXT NOT NULL, `media_thumbnail` TEXT NOT NULL, `isDownloadPending` INTEGER NOT NULL, `conversationJID` TEXT NOT NULL, `conversationType` INTEGER NOT NULL, `relativeFilePath` TEXT NOT NULL, `caption` TEXT NOT NULL, `messageDirection` INTEGER NOT NULL, PRIMARY KEY(`messageId`))");
+    SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)");
+    SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationJID` ON `chat_bot` (`conversationJID`)");
+    SQLite.execSQL(db, "CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `blocked_contacts` (`contact_jid` TEXT NOT NULL, PRIMARY KEY(`contact_jid`))");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `channel_archive` (`channel_jid` TEXT NOT NULL, `startId` TEXT NOT NULL, `endId` TEXT NOT NULL, PRIMARY KEY(`channel_jid`))");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `web_devices_events` (`messageId` TEXT NOT NULL, `messagePacket` TEXT NOT NULL, PRIMARY KEY(`messageId`))");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `edit_messages_ids` (`editMsgId` TEXT NOT NULL, `lastEditMsgId` TEXT NOT NULL, `msgTime` INTEGER NOT NULL, PRIMARY KEY(`editMsgId`))");
+    SQLite.execSQL(db, "CREATE UNIQUE INDEX IF NOT EXISTS `index_edit_messages_ids_editMsgId` ON `edit_messages_ids` (`editMsgId`)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS `campaigns` (`campaign_id` TEXT NOT NULL, `campaign_name` TEXT NOT NULL, `start_time` TEXT NOT NULL, `end_time` TEXT NOT NULL, `rules` TEXT NOT NULL, `templates` TEXT NOT NULL, `metrics` TEXT NOT NULL, `cta` TEXT NOT NULL, PRIMARY KEY(`campaign_id`))");
     // room_master_table is created after every entity table. The identity hash is therefore
     // written only once the whole schema exists.
-    Q3.a_2.a(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+    SQLite.execSQL(db, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
     // The row id is fixed at 42 and the insert uses INSERT OR REPLACE, so the table only ever
     // holds one identity row and rerunning this step overwrites it. The literal must be kept equal
     // to the first hash given to the constructor.
-    Q3.a_2.a(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '08311f445159f590b24ac6066d61f4cc')");
+    SQLite.execSQL(db, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '08311f445159f590b24ac6066d61f4cc')");
   }
 
   // Drops every table of the schema.
   @Override
-  public void b(final Q3.b_2 db) {
+  public void b(final SQLiteConnection db) {
     // stickers_pack is dropped after stickers, so the child table is already gone when its parent
     // table is removed. Any new table must be added here as well as in a(), or it survives a
     // destructive reset.
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `directories`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `media`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `recent_emojis`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `profile_status`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `stickers`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `stickers_pack`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `favorite_sticker`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `file_hash`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `chat_bot`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `blocked_contacts`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `channel_archive`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `web_devices_events`");
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `edit_messages_ids`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `directories`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `media`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `recent_emojis`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `profile_status`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `stickers`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `stickers_pack`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `favorite_sticker`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `file_hash`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `chat_bot`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `blocked_contacts`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `channel_archive`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `web_devices_events`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `edit_messages_ids`");
     // room_master_table is not dropped here. The identity row is replaced instead by the INSERT OR
     // REPLACE in a().
-    Q3.a_2.a(db, "DROP TABLE IF EXISTS `campaigns`");
+    SQLite.execSQL(db, "DROP TABLE IF EXISTS `campaigns`");
   }
 
   @Override
-  public void c(final Q3.b_2 db) {
+  public void c(final SQLiteConnection db) {
   }
 
   // Enables foreign keys and hands the opened connection to the database.
   @Override
-  public void d(final Q3.b_2 db) {
+  public void d(final SQLiteConnection db) {
     // Foreign key enforcement is set per connection in SQLite. It is turned on before the
     // connection is handed over, so the ON DELETE CASCADE on stickers applies to every statement
     // run through it.
-    Q3.a_2.a(db, "PRAGMA foreign_keys = ON");
+    SQLite.execSQL(db, "PRAGMA foreign_keys = ON");
     ((A_2) this.database).p(db);
   }
 
   @Override
-  public void e(final Q3.b_2 db) {
+  public void e(final SQLiteConnection db) {
   }
 
   @Override
-  public void f(final Q3.b_2 db) {
+  public void f(final SQLiteConnection db) {
     L3.b_2.a(db);
   }
 
   // Compares each expected table layout with the one found in the database.
   @Override
-  public B_2.a_2 g(final Q3.b_2 db) {
+  public B_2.a_2 g(final SQLiteConnection db) {
     // The initial capacity of each map and set equals the number of entries put into it, for
     // example 11 columns for directories.
     final HashMap<String, m_2.a_2> _columnsDirectories = new HashMap<String, m_2.a_2>(11);

@@ -2,10 +2,11 @@ package app.gallery.ui2;
 
 import android.view.View;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.gallery.ui.directorydetail.GalleryDirectoryDetailFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.b0_2;
 
 public final class NavigateUpClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fragment's nav controller; the NavController subclass is routed through New Relic's
         // popBackStack wrapper.
-        H_2 navController = androidx.navigation.fragment.a_2.a(fragment);
+        NavController navController = NavHostFragment.findNavController(fragment);
         if (navController instanceof b0_2) {
             NavigationController.popBackStack((b0_2) navController);
         } else {

@@ -4,7 +4,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.o0_2
 import androidx.mediarouter.app.k_2
 import androidx.recyclerview.widget.ListAdapter
@@ -30,7 +30,7 @@ import app.contactdetails.viewholder.GroupActionsViewHolder
 import app.contactdetails.viewholder.GroupInfoViewHolder
 import app.contactdetails.viewholder.HeaderViewHolder2
 import app.contactdetails.viewholder.ParticipantViewHolder
-import b4.b_2
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -47,23 +47,23 @@ import app.util4.ignoreStringCompanion
  */
 class GroupInfoAdapter(
     private val itemClickListener: GroupInfoClickHandler,
-    private val hasAdminPrivilege: J_2<Boolean>,
-    private val isInRoom: J_2<Boolean>,
-    private val isMuted: J_2<Boolean>,
-    private val isClearChat: J_2<Boolean>,
-    private val isExportChat: J_2<Boolean>,
-    private val groupDescription: J_2<String>,
-    private val hasAdminOnlyRightToSendMessage: J_2<Boolean>,
-    private val starMessageCount: J_2<*>,
+    private val hasAdminPrivilege: MutableLiveData<Boolean>,
+    private val isInRoom: MutableLiveData<Boolean>,
+    private val isMuted: MutableLiveData<Boolean>,
+    private val isClearChat: MutableLiveData<Boolean>,
+    private val isExportChat: MutableLiveData<Boolean>,
+    private val groupDescription: MutableLiveData<String>,
+    private val hasAdminOnlyRightToSendMessage: MutableLiveData<Boolean>,
+    private val starMessageCount: MutableLiveData<*>,
     private val conversation: Conversation?
 ) : ListAdapter<GroupInfoModel, RecyclerView.ViewHolder>(GroupInfoDiffCallback()) {
 
     /**
      * Local defaults feeding the profile rows; this adapter never changes them.
      */
-    private val isPinnedLive = J_2(false)
-    private val isSharedLive = J_2(false)
-    private val profileName = J_2(String.ignoreStringCompanion())
+    private val isPinnedLive = MutableLiveData(false)
+    private val isSharedLive = MutableLiveData(false)
+    private val profileName = MutableLiveData(String.ignoreStringCompanion())
     /**
      * Always null, so the profile header gets no contact provider.
      */
@@ -163,17 +163,17 @@ class GroupInfoAdapter(
                 val view = k_2.a(parent, 2131624786, parent, false)
                 // Each lookup below is required; the first one missing throws with that view's
                 // resource name.
-                val permissionRow = b_2.a(2131428075, view)
+                val permissionRow = ViewBindings.findChildViewById(view, 2131428075)
                 if (permissionRow != null) {
                     // Starts as the icon id; set to the text id once the icon is found, so the
                     // throw names whichever view is absent.
                     var missingRowId = 2131427678
-                    if (b_2.a(2131427678, permissionRow) as AppCompatImageView? != null) {
+                    if (ViewBindings.findChildViewById(permissionRow, 2131427678) as AppCompatImageView? != null) {
                         // The row is used as both the root and inner layout of the row binding.
                         val layout = permissionRow as ConstraintLayout
-                        if (b_2.a(2131430728, permissionRow) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById(permissionRow, 2131430728) as AppCompatTextView? != null) {
                             val rowBinding = DualConstraintBinding(layout, layout)
-                            val toggleView = b_2.a(2131428465, view)
+                            val toggleView = ViewBindings.findChildViewById(view, 2131428465)
                             if (toggleView != null) {
                                 val toggleBinding = DualLayoutBinding.bind(toggleView)
                                 val binding = ProfilePermissionItemBinding(

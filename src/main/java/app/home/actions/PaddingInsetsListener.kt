@@ -1,6 +1,6 @@
 package app.home.actions
 
-import C2.B0_2
+import androidx.core.view.WindowInsetsCompat
 import C2.B_2
 import android.view.View
 
@@ -12,8 +12,8 @@ object PaddingInsetsListener : B_2 {
      */
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: B0_2,
-    ): B0_2 {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
 
         // Type mask 1 selects the status bars; only their top inset is used as padding.
         view.setPadding(0, windowInsets.a.f(1).b, 0, 0)

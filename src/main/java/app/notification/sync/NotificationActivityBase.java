@@ -5,27 +5,31 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.notification.NotificationListActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
-public abstract class NotificationActivityBase<VB extends b4.a_2> extends ActivityBase implements Mu.b_2 {
+public abstract class NotificationActivityBase<VB extends ViewBinding> extends ActivityBase implements GeneratedComponentManager {
   /**
    * volatile is needed for the double-checked locking below; without it another thread could see a
    * partly built manager.
    */
-  public volatile Ju.a_2 cachedComponentManager;
+  public volatile ActivityComponentManager cachedComponentManager;
   public final Object componentLock = new Object();
-  public Ju.g_2 lifecycleHelper;
+  public SavedStateHandleHolder lifecycleHelper;
   public boolean injected = false;
 
-  public final Ju.a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     if (cachedComponentManager == null) {
       synchronized (componentLock) {
         if (cachedComponentManager == null) {
-          cachedComponentManager = new Ju.a_2(this);
+          cachedComponentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -54,8 +58,8 @@ public abstract class NotificationActivityBase<VB extends b4.a_2> extends Activi
     super.onCreate(bundle);
     // lifecycleHelper stays null unless the application implements Mu.b_2, which is why onDestroy
     // checks for null.
-    if (getApplication() instanceof Mu.b_2) {
-      Ju.a_2 componentManager = componentManager();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      ActivityComponentManager componentManager = componentManager();
       lifecycleHelper = componentManager.b();
       if (lifecycleHelper.a()) {
         lifecycleHelper.a = getDefaultViewModelCreationExtras();
@@ -66,7 +70,7 @@ public abstract class NotificationActivityBase<VB extends b4.a_2> extends Activi
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    Ju.g_2 activityComponentState = lifecycleHelper;
+    SavedStateHandleHolder activityComponentState = lifecycleHelper;
     if (activityComponentState != null) {
       activityComponentState.a = null;
     }

@@ -2,9 +2,10 @@ package app.notification.sync;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galtero.sdk.ui.notification.NotificationListActivity;
 
-public final class NotificationContextListener implements f.b_2 {
+public final class NotificationContextListener implements OnContextAvailableListener {
   public final NotificationListActivity activity;
 
   public NotificationContextListener(NotificationListActivity activity) {

@@ -8,15 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Base for ManagePaymentActivity that creates its component lazily, injects it, and keeps view
  * model creation extras only while the activity lives.
  */
-public abstract class ManagePaymentActivityBase extends ActivityBase implements Mu.b_2 {
-	public Ju.g_2 extrasHolder;
-	public volatile Ju.a_2 componentManagerCache;
+public abstract class ManagePaymentActivityBase extends ActivityBase implements GeneratedComponentManager {
+	public SavedStateHandleHolder extrasHolder;
+	public volatile ActivityComponentManager componentManagerCache;
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
 
@@ -30,11 +33,11 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 	/**
 	 * Double-checked locking; the volatile field means other threads see a fully built manager.
 	 */
-	public final Ju.a_2 componentManager() {
+	public final ActivityComponentManager componentManager() {
 		if (this.componentManagerCache == null) {
 			synchronized (this.componentManagerLock) {
 				if (this.componentManagerCache == null) {
-					this.componentManagerCache = new Ju.a_2(this);
+					this.componentManagerCache = new ActivityComponentManager(this);
 				}
 			}
 		}
@@ -55,8 +58,8 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		// Extras are kept only when the application also provides components.
-		if (getApplication() instanceof Mu.b_2) {
-			Ju.g_2 holder = componentManager().b();
+		if (getApplication() instanceof GeneratedComponentManager) {
+			SavedStateHandleHolder holder = componentManager().b();
 			this.extrasHolder = holder;
 			if (holder.a()) {
 				this.extrasHolder.a = getDefaultViewModelCreationExtras();
@@ -67,7 +70,7 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
-		Ju.g_2 holder = this.extrasHolder;
+		SavedStateHandleHolder holder = this.extrasHolder;
 		if (holder != null) {
 			// Releases the stored extras at destroy so they do not outlive the activity.
 			holder.a = null;

@@ -2,12 +2,13 @@ package app.payment.manage;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
 /**
  * Injects the payment activity once, at the moment a context first becomes available.
  */
-public final class ManagePaymentActivityContextListener implements f.b_2 {
+public final class ManagePaymentActivityContextListener implements OnContextAvailableListener {
 	public final ManagePaymentActivity activity;
 
 	public ManagePaymentActivityContextListener(ManagePaymentActivity managePaymentActivity) {

@@ -4,12 +4,12 @@ import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity;
 
 import velvilix.Loader;
 
-import d.F_2;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back-press handler for the payment activity.
  */
-public final class ManagePaymentBackPressedCallback extends F_2 {
+public final class ManagePaymentBackPressedCallback extends OnBackPressedCallback {
 	public final ManagePaymentActivity activity;
 
 	static {

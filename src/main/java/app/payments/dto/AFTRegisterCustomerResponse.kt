@@ -1,11 +1,11 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * Customer registration result; the payment details sit under "result".
  */
 data class AFTRegisterCustomerResponse(
-    @b_2("result") val result: PaymentInfoData,
+    @SerializedName("result") val result: PaymentInfoData,
 ): ApiResponse()

@@ -1,12 +1,12 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Empty strings are sent when a field is not set, never null.
  */
 data class AddWithdrawBankAccountRequest(
-    @b_2("iban") val iban: String = "",
-    @b_2("address") val address: String = "",
-    @b_2("city") val city: String = ""
+    @SerializedName("iban") val iban: String = "",
+    @SerializedName("address") val address: String = "",
+    @SerializedName("city") val city: String = ""
 )

@@ -1,10 +1,10 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A missing "banks" key yields an empty list, but an explicit null stays null.
  */
 data class BanksList(
-    @b_2("banks") val banksList: ArrayList<BanksModel>? = arrayListOf()
+    @SerializedName("banks") val banksList: ArrayList<BanksModel>? = arrayListOf()
 )

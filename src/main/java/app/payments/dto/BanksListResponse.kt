@@ -1,9 +1,9 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The bank list is nested one level down, under "result", then "banks".
  */
-data class BanksListResponse(@b_2("result") val result: BanksList) : ApiResponse()
+data class BanksListResponse(@SerializedName("result") val result: BanksList) : ApiResponse()

@@ -1,25 +1,25 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every text field may be null; flags default to false and limits default to zero when absent.
  */
 data class BanksModel(
-    @b_2("identifier") val identifier: String? = null,
-    @b_2("name") val name: String? = null,
-    @b_2("arabicName") val arabicName: String? = null,
-    @b_2("logo") val logo: String? = null,
-    @b_2("logoAlt") val logoAlt: String? = null,
-    @b_2("mainColor") val mainColor: String? = null,
-    @b_2("backgroundColor") val backgroundColor: String? = null,
-    @b_2("theme") val theme: String? = null,
-    @b_2("countryCode") val countryCode: String? = null,
-    @b_2("active") val active: Boolean = false,
-    @b_2("mock") val mock: Boolean = false,
-    @b_2("bankType") val bankType: String? = null,
-    @b_2("supportedAccountTypes") val supportedAccountTypes: List<String?>? = null,
-    @b_2("minTransferLimits") val minTransferLimits: Int = 0,
-    @b_2("maxTransferLimits") val maxTransferLimits: Int = 0,
-    @b_2("accountType") val accountType: String? = null
+    @SerializedName("identifier") val identifier: String? = null,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("arabicName") val arabicName: String? = null,
+    @SerializedName("logo") val logo: String? = null,
+    @SerializedName("logoAlt") val logoAlt: String? = null,
+    @SerializedName("mainColor") val mainColor: String? = null,
+    @SerializedName("backgroundColor") val backgroundColor: String? = null,
+    @SerializedName("theme") val theme: String? = null,
+    @SerializedName("countryCode") val countryCode: String? = null,
+    @SerializedName("active") val active: Boolean = false,
+    @SerializedName("mock") val mock: Boolean = false,
+    @SerializedName("bankType") val bankType: String? = null,
+    @SerializedName("supportedAccountTypes") val supportedAccountTypes: List<String?>? = null,
+    @SerializedName("minTransferLimits") val minTransferLimits: Int = 0,
+    @SerializedName("maxTransferLimits") val maxTransferLimits: Int = 0,
+    @SerializedName("accountType") val accountType: String? = null
 )

@@ -1,12 +1,12 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 data class FeeModel(
-    @b_2("fundOutFee") val fundOutFee: String? = "",
-    @b_2("fundOut") val fundOut: FundOutModel? = null
+    @SerializedName("fundOutFee") val fundOutFee: String? = "",
+    @SerializedName("fundOut") val fundOut: FundOutModel? = null
 ) {
     /**
      * Returns a plain decimal string, for example 250 at 1.5 percent gives "3.75".

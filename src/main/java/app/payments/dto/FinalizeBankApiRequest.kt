@@ -1,10 +1,10 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Left null when no bank is chosen; the key is still serialised.
  */
 data class FinalizeBankApiRequest(
-    @b_2("bankIdentifier") val bankIdentifier: String? = null
+    @SerializedName("bankIdentifier") val bankIdentifier: String? = null
 )

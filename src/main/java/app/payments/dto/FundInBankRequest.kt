@@ -1,13 +1,13 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are required at construction; nullable text may be sent as null.
  */
 data class FundInBankRequest(
-    @b_2("amount") val amount: String?,
-    @b_2("accountId") val accountId: String?,
-    @b_2("parentTransactionId") val parentTransactionId: String?,
-    @b_2("isPartialPayment") val isPartialPayment: Boolean
+    @SerializedName("amount") val amount: String?,
+    @SerializedName("accountId") val accountId: String?,
+    @SerializedName("parentTransactionId") val parentTransactionId: String?,
+    @SerializedName("isPartialPayment") val isPartialPayment: Boolean
 )

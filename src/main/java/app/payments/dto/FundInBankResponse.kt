@@ -1,9 +1,9 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The transaction outcome is carried under the "result" key.
  */
-data class FundInBankResponse(@b_2("result") val result: PaymentTransactionResult) : ApiResponse()
+data class FundInBankResponse(@SerializedName("result") val result: PaymentTransactionResult) : ApiResponse()

@@ -1,9 +1,9 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The withdrawal result, with any PIN requirement, sits under "result".
  */
-data class FundOutBankResponse(@b_2("result") val result: FundOutBankResult) : ApiResponse()
+data class FundOutBankResponse(@SerializedName("result") val result: FundOutBankResult) : ApiResponse()

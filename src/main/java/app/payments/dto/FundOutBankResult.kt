@@ -1,11 +1,11 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * When isPinRequired is true, the withdrawal request may need a pin value.
  */
 data class FundOutBankResult(
-    @b_2("transactionId") val transactionId: String = "",
-    @b_2("isPinRequired") val isPinRequired: Boolean = false
+    @SerializedName("transactionId") val transactionId: String = "",
+    @SerializedName("isPinRequired") val isPinRequired: Boolean = false
 )

@@ -1,11 +1,11 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both default to empty text, which calculateFee treats as an unknown type.
  */
 data class FundOutModel(
-    @b_2("feeType") val feeType: String? = "",
-    @b_2("feeValue") val feeValue: String? = ""
+    @SerializedName("feeType") val feeType: String? = "",
+    @SerializedName("feeValue") val feeValue: String? = ""
 )

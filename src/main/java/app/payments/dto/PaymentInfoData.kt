@@ -1,12 +1,12 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Status defaults to "connect" when the server omits it.
  */
 data class PaymentInfoData(
-    @b_2("status") val status: String = "connect",
-    @b_2("customerId") val customerId : String = "",
-    @b_2("paymentDestinationId") val paymentDestinationId : String = "",
+    @SerializedName("status") val status: String = "connect",
+    @SerializedName("customerId") val customerId : String = "",
+    @SerializedName("paymentDestinationId") val paymentDestinationId : String = "",
 )

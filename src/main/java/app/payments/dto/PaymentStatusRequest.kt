@@ -1,8 +1,8 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null status is allowed and is the default.
  */
-data class PaymentStatusRequest(@b_2("status") val status: String? = null)
+data class PaymentStatusRequest(@SerializedName("status") val status: String? = null)

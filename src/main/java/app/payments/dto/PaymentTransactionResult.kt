@@ -1,17 +1,17 @@
 package app.payments.dto
 
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result payload with the payment destination, intent and transaction ids.
  */
 data class PaymentTransactionResult(
-    @b_2("paymentDestinationId")
+    @SerializedName("paymentDestinationId")
     val paymentDestinationId: String? = String.ensureReceiver(),
-    @b_2("paymentIntentId")
+    @SerializedName("paymentIntentId")
     val paymentIntentId: String? = String.ensureReceiver(),
-    @b_2("transactionId")
+    @SerializedName("transactionId")
     val transactionId: String? = String.ensureReceiver()
 ) {
     // Printed under the short name "Result".

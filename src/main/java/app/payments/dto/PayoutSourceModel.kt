@@ -2,61 +2,61 @@ package app.payments.dto
 
 import app.account2.AccountStatus
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Model class for payout source accounts.
  */
 data class PayoutSourceModel(
-    @b_2("id")
+    @SerializedName("id")
     val id: String = String.ensureReceiver(),
     
-    @b_2("identifier")
+    @SerializedName("identifier")
     val identifier: String = String.ensureReceiver(),
     
-    @b_2("accountId")
+    @SerializedName("accountId")
     val accountId: String? = null,
     
-    @b_2("walletId")
+    @SerializedName("walletId")
     val walletId: String? = null,
     
-    @b_2("accountType")
+    @SerializedName("accountType")
     val accountType: String? = null,
     
-    @b_2("accountNumber")
+    @SerializedName("accountNumber")
     val accountNumber: String? = null,
     
-    @b_2("iban")
+    @SerializedName("iban")
     val iban: String? = null,
     
-    @b_2("bankName")
+    @SerializedName("bankName")
     val bankName: String? = null,
     
-    @b_2("name")
+    @SerializedName("name")
     val name: String? = null,
     
-    @b_2("leanId")
+    @SerializedName("leanId")
     val leanId: String? = null,
     
-    @b_2("logo")
+    @SerializedName("logo")
     val logo: String? = null,
     
-    @b_2("logoAlt")
+    @SerializedName("logoAlt")
     val logoAlt: String? = null,
     
-    @b_2("currency")
+    @SerializedName("currency")
     val currency: String? = null,
     
-    @b_2("createdAt")
+    @SerializedName("createdAt")
     val createdAt: String? = null,
     
-    @b_2("updatedAt")
+    @SerializedName("updatedAt")
     val updatedAt: String? = null,
     
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,  // "ACTIVE", "INACTIVE"
     
-    @b_2("linkedStatus")
+    @SerializedName("linkedStatus")
     val linkedStatus: String? = null
 ) {
     /**

@@ -1,12 +1,12 @@
 package app.payments.dto
 
 import network.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response wrapper for payout sources API
  */
 data class PayoutSourcesResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: ArrayList<PayoutSourceModel> = arrayListOf()
 ): ApiResponse()

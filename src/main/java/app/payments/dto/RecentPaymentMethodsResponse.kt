@@ -1,12 +1,12 @@
 package app.payments.dto
 
 import network.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * API response wrapper for the recent and active payment methods.
  */
 data class RecentPaymentMethodsResponse(
-    @b_2("result")
+    @SerializedName("result")
     val result: RecentPaymentMethodsResult? = null
 ) : ApiResponse()

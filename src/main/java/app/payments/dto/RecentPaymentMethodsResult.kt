@@ -1,15 +1,15 @@
 package app.payments.dto
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a payload missing any key still parses.
  */
 data class RecentPaymentMethodsResult(
-    @b_2("walletBalance")
+    @SerializedName("walletBalance")
     val walletBalance: String? = null,
-    @b_2("recentPaymentMethods")
+    @SerializedName("recentPaymentMethods")
     val recentPaymentMethods: RecentPaymentMethodModel? = null,
-    @b_2("activePaymentMethods")
+    @SerializedName("activePaymentMethods")
     val activePaymentMethods: ActivePaymentMethodModel? = null
 )

@@ -1,16 +1,16 @@
 package app.payments.dto
 
 import app.ui3.ensureReceiver
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Fields default to String.ensureReceiver(), so an omitted field still gets a non-null value.
  */
 data class ValidateWithdrawBankRequest(
-    @b_2("iban")
+    @SerializedName("iban")
     val iban:String = String.ensureReceiver(),
-    @b_2("address")
+    @SerializedName("address")
     val address:String = String.ensureReceiver(),
-    @b_2("city")
+    @SerializedName("city")
     val city:String = String.ensureReceiver()
 )

@@ -1,14 +1,14 @@
 package app.payments.dto
 
 import network.ApiResponse
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * result has no default, so the caller must always supply the list.
  */
 data class ValidateWithdrawBankResponse(
-    @b_2("result")
+    @SerializedName("result")
     var result:List<ValidateWithdrawDetails>
 
 ):ApiResponse(),Serializable

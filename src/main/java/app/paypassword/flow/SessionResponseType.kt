@@ -1,9 +1,9 @@
 package app.paypassword.flow
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * Carries the ApiResponse generic type for Gson when parsing session generation.
  */
-class SessionResponseType : a_2<ApiResponse?>()
+class SessionResponseType : TypeToken<ApiResponse?>()

@@ -1,18 +1,18 @@
 package app.push.fcm
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 class CPFcmTokenRequest(
-    @field:b_2("deviceToken")
+    @field:SerializedName("deviceToken")
     private val deviceToken: String,
-    @field:b_2("pushServer")
+    @field:SerializedName("pushServer")
     private val pushServer: String
 ) {
     /**
      * Fixed to lowercase "android" for every instance. It is still compared in equals and hashed,
      * so it never makes two instances differ.
      */
-    @b_2("deviceType")
+    @SerializedName("deviceType")
     private val deviceType: String = "android"
 
     override fun equals(other: Any?): Boolean {

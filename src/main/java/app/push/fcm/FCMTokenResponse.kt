@@ -1,11 +1,11 @@
 package app.push.fcm
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import app.util4.ignoreStringCompanion
 import rh.BaseResponse
 
 class FCMTokenResponse : BaseResponse() {
-    @b_2("result")
+    @SerializedName("result")
     private val result: String?
 
     init {

@@ -1,17 +1,17 @@
 package app.push.fcm
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here deviceType is a constructor value, not a constant. The secondary constructor sets it to
  * "ANDROID" and throws when pushServer is null and bit 4 is clear.
  */
 class FcmTokenRequest(
-    @field:b_2("deviceType")
+    @field:SerializedName("deviceType")
     private val deviceType: String,
-    @field:b_2("deviceToken")
+    @field:SerializedName("deviceToken")
     val deviceToken: String,
-    @field:b_2("pushServer")
+    @field:SerializedName("pushServer")
     val pushServer: String
 ) {
     // Device type is always "ANDROID"; bit 4 of mask selects the "default" push server.

@@ -1,25 +1,25 @@
 package app.remote.config
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so a freshly built instance has all five fields null. Two such
  * instances compare equal and hash to 0.
  */
 class MaintenanceWindow {
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @b_2("description")
+    @SerializedName("description")
     var description: String? = null
 
-    @b_2("startTime")
+    @SerializedName("startTime")
     var startTime: String? = null
 
-    @b_2("endTime")
+    @SerializedName("endTime")
     var endTime: String? = null
 
-    @b_2("showWindow")
+    @SerializedName("showWindow")
     var showWindow: Boolean? = null
 
     /**

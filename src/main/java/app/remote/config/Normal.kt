@@ -1,19 +1,19 @@
 package app.remote.config
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three sizes start null. equals, hashCode and toString read them without any range or
  * ordering check.
  */
 class Normal {
-    @b_2("maxbytes")
+    @SerializedName("maxbytes")
     var maxBytes: Int? = null
 
-    @b_2("minbytes")
+    @SerializedName("minbytes")
     var minBytes: Int? = null
 
-    @b_2("currentbytes")
+    @SerializedName("currentbytes")
     var currentBytes: Int? = null
 
     override fun equals(other: Any?): Boolean {

@@ -1,12 +1,12 @@
 package app.remote.config
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 class OfficialAccounts {
     /**
      * This defaults to 0 instead of null, so an absent value and an explicit 0 compare equal.
      */
-    @b_2("lastModifiedAt")
+    @SerializedName("lastModifiedAt")
     var lastModifiedAt: Long = 0
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package app.remote.config
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Most nested sections start non-null, so readers of a default instance can dereference them. Only
@@ -8,85 +8,85 @@ import In.b_2
  */
 class Result {
 
-    @b_2("campaigns")
+    @SerializedName("campaigns")
     var campaigns: Campaigns? = null
 
-    @b_2("appSettings")
+    @SerializedName("appSettings")
      var appSettings: AppSettings? = null
 
-    @b_2("appRelease")
+    @SerializedName("appRelease")
      var appRelease: AppRelease? = null
 
-    @b_2("callBitrateSettings")
+    @SerializedName("callBitrateSettings")
      var callBitrateSettings: CallBitrateSettings? = null
 
-    @b_2("maintenanceWindow")
+    @SerializedName("maintenanceWindow")
     var maintenanceWindow: MaintenanceWindow? = null
 
-    @b_2("featuresActiveStatus")
+    @SerializedName("featuresActiveStatus")
      var featuresActiveStatus: FeatureFlags? = null // Nullable
 
-    @b_2("callFeedbackOptions")
+    @SerializedName("callFeedbackOptions")
      var callFeedbackOptions: CallFeedbackOptions? = null // Nullable
 
-    @b_2("addToGroupQRCodeBaseUrl")
+    @SerializedName("addToGroupQRCodeBaseUrl")
      var addToGroupQRCodeBaseUrl: String? = null // Nullable
 
-    @b_2("joinCallViaLinkBaseURL")
+    @SerializedName("joinCallViaLinkBaseURL")
      var joinCallViaLinkBaseURL: String? = null // Nullable
 
     /**
      * The annotation key carries "ViaLink" but the property name does not. Keep both sides in step
      * when renaming.
      */
-    @b_2("joinCallViaLinkAnonymousBaseURL")
+    @SerializedName("joinCallViaLinkAnonymousBaseURL")
      var joinCallAnonymousBaseURL: String? = null // Nullable
 
-    @b_2("addToChannelQRCodeBaseUrl")
+    @SerializedName("addToChannelQRCodeBaseUrl")
      var addToChannelQRCodeBaseUrl: String? = null // Nullable
 
-    @b_2("pepNodesApiRoastersLimit")
+    @SerializedName("pepNodesApiRoastersLimit")
      var pepNodesApiRoastersLimit: Int? = null // Nullable
 
-    @b_2("turnServerConfig")
+    @SerializedName("turnServerConfig")
      var turnServerConfig: String? = null // Nullable
 
-    @b_2("stickers")
+    @SerializedName("stickers")
      var stickers: HomeStickerResponse? = null // Nullable
 
     /**
      * The annotation key differs from the property name. Renaming the property leaves the mapped
      * key unchanged.
      */
-    @b_2("galteRo")
+    @SerializedName("galteRo")
      var payConfig: PayConfig? = null // Nullable
 
-    @b_2("chatGPTSettings")
+    @SerializedName("chatGPTSettings")
      var chatGPTSettings: ChatGptSettings? = null // Nullable
 
-    @b_2("callSignalList")
+    @SerializedName("callSignalList")
      var callSignalList: Array<String>? = null // Nullable
 
     /**
      * The annotation key "reportOptions" maps to a property with a different name.
      */
-    @b_2("reportOptions")
+    @SerializedName("reportOptions")
      var contactReportReasons: List<ReportOption>? = null // Nullable
 
     /**
      * These vals have no initializer, so the constructor must assign each one exactly once.
      * Removing an assignment there will not compile.
      */
-    @b_2("officialAccounts")
+    @SerializedName("officialAccounts")
     val officialAccounts: OfficialAccounts? // Nullable
 
-    @b_2("spamKeywordsLastUpdated")
+    @SerializedName("spamKeywordsLastUpdated")
     val spamKeywordsLastUpdated: Long? // Nullable
 
-    @b_2("contactSyncConfig")
+    @SerializedName("contactSyncConfig")
     val contactSyncConfig: ContactSyncConfig? // Nullable
 
-    @b_2("fileConfig")
+    @SerializedName("fileConfig")
     val fileConfig: FileConfig? // Nullable
 
     constructor() {

@@ -1,19 +1,19 @@
 package app.remote.config
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * username and credentials are non-null constructor parameters, so they are required. Only urls
  * may be null.
  */
 class TurnCredentials(
-    @b_2("username")
+    @SerializedName("username")
     val username: String,
 
-    @b_2("credential")
+    @SerializedName("credential")
     val credentials: String,
 
-    @b_2("urls")
+    @SerializedName("urls")
     val urls: String?
 ) {
     override fun equals(other: Any?): Boolean {

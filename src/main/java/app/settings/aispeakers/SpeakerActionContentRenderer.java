@@ -2,8 +2,8 @@ package app.settings.aispeakers;
 
 import app.voice.VoiceModel;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -35,11 +35,11 @@ public final class SpeakerActionContentRenderer implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      k_2 composer = (k_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       int changed = this.flags;
       // ORing with 1 before R0_2.a sets bit 0. For example, flags 2 becomes 3.
-      changed = R0_2.a(changed | 1);
+      changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
       this.fragment.SpeakerRow(this.modifier, this.state, this.onBack, composer, changed);
       return Unit.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.settings.aispeakers;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.speakers.AiTalkativeSpeakersFragment;
 
@@ -23,11 +23,11 @@ public final class SpeakerContentRenderer implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      k_2 composer = (k_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       int changed = this.flags;
       // Sets bit 0 before calling R0_2.a. For example, flags 0 becomes 1 and flags 6 becomes 7.
-      changed = R0_2.a(changed | 1);
+      changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
       this.fragment.Content(composer, changed);
       return Unit.INSTANCE;
    }

@@ -1,7 +1,7 @@
 package app.settings.aispeakers;
 
-import N0.R0_2;
-import N0.k_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import androidx.compose.ui.Modifier;
 
@@ -27,11 +27,11 @@ public final class SpeakerModifierContentRenderer implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      k_2 composer = (k_2)composerArg;
+      Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
       int changed = this.flags;
       // Bit 0 is forced on before R0_2.a runs. For example, flags 4 becomes 5 and flags 5 stays 5.
-      changed = R0_2.a(changed | 1);
+      changed = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
       this.fragment.SpeakerList(this.modifier, composer, changed);
       return Unit.INSTANCE;
    }

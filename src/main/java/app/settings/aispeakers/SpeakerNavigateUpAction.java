@@ -1,12 +1,13 @@
 package app.settings.aispeakers;
 
+import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.speakers.AiTalkativeSpeakersFragment;
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 
 /**
  * Back action that navigates up from the speakers fragment.
@@ -21,7 +22,7 @@ public final class SpeakerNavigateUpAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      H_2 navController = androidx.navigation.fragment.a_2.a(this.fragment);
+      NavController navController = NavHostFragment.findNavController(this.fragment);
       if (navController == null) {
          navController.i();
       } else {

@@ -1,6 +1,8 @@
 package app.settings.aispeakers;
 
-public final class SpeakerViewModelFactoryModule implements Nu.e_2 {
+import dagger.internal.Factory;
+
+public final class SpeakerViewModelFactoryModule implements Factory {
    /**
     * Returns a new SpeakersViewModel on every call.
     */

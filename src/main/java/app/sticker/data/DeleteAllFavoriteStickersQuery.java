@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 public final class DeleteAllFavoriteStickersQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        Q3.d_2 statement = ((Q3.b_2) connection).J2("DELETE FROM favorite_sticker");
+        SQLiteStatement statement = ((SQLiteConnection) connection).J2("DELETE FROM favorite_sticker");
         try {
             // The statement is stepped once to run the delete.
             statement.F2();

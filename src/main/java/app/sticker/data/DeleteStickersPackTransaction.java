@@ -1,5 +1,6 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
 import com.data.local.entity.stickers.StickersPack;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class DeleteStickersPackTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // This goes through the DAO's shared delete adapter.
-        this.dao.__deleteAdapterOfStickersPack.c((Q3.b_2) connection, this.stickersPack);
+        this.dao.__deleteAdapterOfStickersPack.c((SQLiteConnection) connection, this.stickersPack);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.sticker2.FavoriteSticker;
 
 import kotlin.jvm.functions.Function1;
@@ -17,7 +19,7 @@ public final class FavoriteStickerByUrlQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // LIMIT 1 means at most one row is read, even if several rows share this URL.
-        Q3.d_2 statement = ((Q3.b_2) connection).J2("SELECT * FROM favorite_sticker WHERE stickerUrl = ? LIMIT 1");
+        SQLiteStatement statement = ((SQLiteConnection) connection).J2("SELECT * FROM favorite_sticker WHERE stickerUrl = ? LIMIT 1");
         String url = this.stickerUrl;
         try {
             if (url == null) {

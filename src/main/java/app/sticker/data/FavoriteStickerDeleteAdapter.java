@@ -1,13 +1,15 @@
 package app.sticker.data;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import app.sticker2.FavoriteSticker;
 
 /**
  * Deletes a favorite by its stickerUrl; other fields are ignored.
  */
-public final class FavoriteStickerDeleteAdapter extends F3.d_2 {
+public final class FavoriteStickerDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     @Override // F3.d_2
-    public final void a(Q3.d_2 statement, Object entity) {
+    public final void a(SQLiteStatement statement, Object entity) {
         FavoriteSticker favoriteSticker = (FavoriteSticker) entity;
         if (favoriteSticker.getStickerUrl() == null) {
             statement.u(1);

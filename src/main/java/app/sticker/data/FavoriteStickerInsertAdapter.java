@@ -1,14 +1,16 @@
 package app.sticker.data;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import app.sticker2.FavoriteSticker;
 
 /**
  * Binds a FavoriteSticker to the seven placeholders, in the same order as the columns listed in
  * b().
  */
-public final class FavoriteStickerInsertAdapter extends F3.f_2 {
+public final class FavoriteStickerInsertAdapter extends EntityInsertAdapter {
     @Override // F3.f_2
-    public final void a(Q3.d_2 statement, Object entity) {
+    public final void a(SQLiteStatement statement, Object entity) {
         FavoriteSticker favoriteSticker = (FavoriteSticker) entity;
         if (favoriteSticker.getStickerUrl() == null) {
             statement.u(1);

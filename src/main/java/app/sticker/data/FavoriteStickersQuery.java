@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import app.sticker2.FavoriteSticker;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 public final class FavoriteStickersQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        Q3.d_2 statement = ((Q3.b_2) connection).J2("SELECT * FROM favorite_sticker ORDER BY createdAt DESC");
+        SQLiteStatement statement = ((SQLiteConnection) connection).J2("SELECT * FROM favorite_sticker ORDER BY createdAt DESC");
         try {
             int stickerUrlIndex = L3.j_2.c(statement, "stickerUrl");
             int packIdIndex = L3.j_2.c(statement, "packId");

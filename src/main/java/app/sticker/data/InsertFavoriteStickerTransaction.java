@@ -1,5 +1,6 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
 import app.sticker2.FavoriteSticker;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class InsertFavoriteStickerTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // A single entity goes through d, unlike the list path, which uses c.
-        this.dao.insertAdapter.d((Q3.b_2) connection, this.sticker);
+        this.dao.insertAdapter.d((SQLiteConnection) connection, this.sticker);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class InsertFavoriteStickersTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // The adapter's c method takes the whole list in one call.
-        this.dao.insertAdapter.c((Q3.b_2) connection, this.stickers);
+        this.dao.insertAdapter.c((SQLiteConnection) connection, this.stickers);
         return Unit.INSTANCE;
     }
 }

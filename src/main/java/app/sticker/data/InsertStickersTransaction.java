@@ -1,5 +1,6 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -20,7 +21,7 @@ public final class InsertStickersTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // The whole list is handed over in one call.
-        this.dao.__insertAdapterOfSticker.c((Q3.b_2) connection, this.stickers);
+        this.dao.__insertAdapterOfSticker.c((SQLiteConnection) connection, this.stickers);
         return Unit.INSTANCE;
     }
 }

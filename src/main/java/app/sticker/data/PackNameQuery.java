@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService;
 
 import kotlin.jvm.functions.Function1;
@@ -22,7 +24,7 @@ public final class PackNameQuery implements Function1 {
     public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
-                Q3.d_2 statement = ((Q3.b_2) argument).J2("SELECT name FROM stickers_pack where id = ? LIMIT 1");
+                SQLiteStatement statement = ((SQLiteConnection) argument).J2("SELECT name FROM stickers_pack where id = ? LIMIT 1");
                 String id = (String) this.target;
                 try {
                     if (id == null) {

@@ -1,5 +1,6 @@
 package app.sticker.data
 
+import androidx.room.EntityInsertAdapter
 import app.db.sqlite.SqlStatement
 import app.sticker2.Sticker
 
@@ -9,7 +10,7 @@ import app.sticker2.Sticker
  */
 class StickerInsertionAdapter(
   private val dao: StickerPackDaoImpl
-) : F3.f_2<Sticker>() {
+) : EntityInsertAdapter<Sticker>() {
   /**
    * The column order here fixes the bind indexes 1 through 10 used below.
    */

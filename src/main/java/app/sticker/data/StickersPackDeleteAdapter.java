@@ -1,13 +1,15 @@
 package app.sticker.data;
 
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.sqlite.SQLiteStatement;
 import com.data.local.entity.stickers.StickersPack;
 
 /**
  * Deletes a pack by its id; other fields are ignored.
  */
-public final class StickersPackDeleteAdapter extends F3.d_2 {
+public final class StickersPackDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     @Override // F3.d_2
-    public final void a(Q3.d_2 statement, Object entity) {
+    public final void a(SQLiteStatement statement, Object entity) {
         StickersPack stickersPack = (StickersPack) entity;
         if (stickersPack.getId() == null) {
             statement.u(1);

@@ -1,13 +1,15 @@
 package app.sticker.data;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 import com.data.local.entity.stickers.StickersPack;
 
 /**
  * Binds a StickersPack to the ten placeholders, in the same order as the columns listed in b().
  */
-public final class StickersPackInsertAdapter extends F3.f_2 {
+public final class StickersPackInsertAdapter extends EntityInsertAdapter {
     @Override // F3.f_2
-    public final void a(Q3.d_2 statement, Object entity) {
+    public final void a(SQLiteStatement statement, Object entity) {
         StickersPack stickersPack = (StickersPack) entity;
         if (stickersPack.getId() == null) {
             statement.u(1);

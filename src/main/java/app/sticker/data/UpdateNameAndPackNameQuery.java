@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -24,7 +26,7 @@ public final class UpdateNameAndPackNameQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // Placeholder order is name, packName, then stickerUrl.
-        Q3.d_2 statement = ((Q3.b_2) connection).J2("UPDATE favorite_sticker SET name = ?, packName = ? WHERE stickerUrl = ?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).J2("UPDATE favorite_sticker SET name = ?, packName = ? WHERE stickerUrl = ?");
         Unit unit;
         try {
             String name = this.name;

@@ -1,5 +1,7 @@
 package app.sticker.data;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +19,7 @@ public final class UpdateStickerIconQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        Q3.d_2 statement = ((Q3.b_2) connection).J2("UPDATE stickers SET iconStoragePath = ? WHERE id =?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).J2("UPDATE stickers SET iconStoragePath = ? WHERE id =?");
         Unit unit;
         try {
             String path = this.iconStoragePath;

@@ -1,6 +1,6 @@
 package app.sync.call
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.CallMessage
@@ -9,8 +9,8 @@ import app.contactsync.ContactItem
 import util.ignoreStringCompanion
 
 class CallViewModel(val repository: ContactListLoader) : BaseViewModel<AlertPresenter>() {
-    val callMessage = J_2<CallMessage>()
-    val groupCallContacts = J_2<ArrayList<ContactItem>>()
+    val callMessage = MutableLiveData<CallMessage>()
+    val groupCallContacts = MutableLiveData<ArrayList<ContactItem>>()
 
     /**
      * Empty until set; both loaders read it to look up the call message, so it must be assigned

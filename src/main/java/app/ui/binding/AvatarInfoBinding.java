@@ -5,13 +5,15 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.DynamicSizeTextView;
 
 /**
  * The root field and the content field always hold the same LinearLayout when built by bind.
  */
-public final class AvatarInfoBinding implements b4.a_2 {
+public final class AvatarInfoBinding implements ViewBinding {
   public final LinearLayout root;
 
   public final AppCompatImageView primaryImage;
@@ -48,19 +50,19 @@ public final class AvatarInfoBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.imageViewBack;
-      AppCompatImageView primaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewBack, rootView);
+      AppCompatImageView primaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewBack);
       if (primaryImage == null) {
         break missingId;
       }
 
       id = R.id.imageViewFront;
-      AppCompatImageView secondaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewFront, rootView);
+      AppCompatImageView secondaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewFront);
       if (secondaryImage == null) {
         break missingId;
       }
 
       id = R.id.imageViewGlass;
-      AppCompatImageView tertiaryImage = (AppCompatImageView) b4.b_2.a(R.id.imageViewGlass, rootView);
+      AppCompatImageView tertiaryImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.imageViewGlass);
       if (tertiaryImage == null) {
         break missingId;
       }
@@ -70,14 +72,14 @@ public final class AvatarInfoBinding implements b4.a_2 {
       LinearLayout root = (LinearLayout) rootView;
 
       id = R.id.txtFollowerName;
-      DynamicSizeTextView nameText = (DynamicSizeTextView) b4.b_2.a(R.id.txtFollowerName, rootView);
+      DynamicSizeTextView nameText = (DynamicSizeTextView) ViewBindings.findChildViewById(rootView, R.id.txtFollowerName);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.txtLabel;
       // R.id.txtLabel must be present, but no field keeps it.
-      if ((DynamicSizeTextView) b4.b_2.a(R.id.txtLabel, rootView) == null) {
+      if ((DynamicSizeTextView) ViewBindings.findChildViewById(rootView, R.id.txtLabel) == null) {
         break missingId;
       }
 

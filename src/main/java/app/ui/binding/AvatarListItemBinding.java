@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The container field and rootView refer to the same root layout.
@@ -65,7 +65,7 @@ public final class AvatarListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131428060;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
@@ -75,32 +75,32 @@ public final class AvatarListItemBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = 2131428953;
-      AvatarView imageView2 = (AvatarView) b_2.a(id, rootView);
+      AvatarView imageView2 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imageView2 == null) {
         break missingId;
       }
 
       // The four text views are stored as title, subtitle, detail and status, in lookup order.
       id = 2131430337;
-      AppCompatTextView textView11 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView11 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
       id = 2131430364;
-      AppCompatTextView textView12 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView12 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;
       }
 
       id = 2131430468;
-      AppCompatTextView textView13 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView13 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView13 == null) {
         break missingId;
       }
 
       id = 2131430552;
-      AppCompatTextView textView14 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView14 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView14 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; all six children must be present, and all are kept.
@@ -67,38 +67,38 @@ public final class AvatarProfileBinding2 implements ViewBinding {
     missingId: {
       id = 2131428931;
       // A wrong view type at any id throws ClassCastException instead of the missing-view error.
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131428957;
-      AvatarView imageView5 = (AvatarView) b_2.a(id, rootView);
+      AvatarView imageView5 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (imageView5 == null) {
         break missingId;
       }
 
       id = 2131429837;
-      ProgressBar progress = (ProgressBar) b_2.a(id, rootView);
+      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131429862;
       // Kept as a plain View, so any view type is accepted at this id.
-      View overlay = b_2.a(id, rootView);
+      View overlay = ViewBindings.findChildViewById(rootView, id);
       if (overlay == null) {
         break missingId;
       }
 
       id = 2131430505;
-      AppCompatTextView textView5 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
       id = 2131430553;
-      AppCompatTextView textView6 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView6 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView6 == null) {
         break missingId;
       }

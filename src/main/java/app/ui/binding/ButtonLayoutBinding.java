@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holder that takes already-found views, so non-null arguments are up to the caller.
  */
-public final class ButtonLayoutBinding implements b4.a_2 {
+public final class ButtonLayoutBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatButton button;

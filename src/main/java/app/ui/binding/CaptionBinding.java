@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A holder only; it does no lookup or null checks.
  */
-public final class CaptionBinding implements b4.a_2 {
+public final class CaptionBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView label;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for the item_card layout. Every field is looked up once in inflate, and every one of
  * them is required.
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final CardView cardView;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -67,19 +67,19 @@ public final class CardItemBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.card_view;
-            CardView cardView = (CardView) b_2.a(id, root);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, id);
             if (cardView == null) {
                 break missingId;
             }
             id = R.id.container;
-            ConstraintLayout rootLayout = (ConstraintLayout) b_2.a(id, root);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (rootLayout == null) {
                 break missingId;
             }
             id = R.id.actionButton;
             // Looked up as a plain View because the ImageButton is wrapped in
             // ImageButtonPairBinding rather than stored directly.
-            View viewactionButton = b_2.a(id, root);
+            View viewactionButton = ViewBindings.findChildViewById(root, id);
             if (viewactionButton == null) {
                 break missingId;
             }
@@ -88,22 +88,22 @@ public final class CardItemBinding implements a_2 {
             // view.
             ImageButtonPairBinding actionButton = new ImageButtonPairBinding(imageButton1, imageButton1);
             id = R.id.icon_left;
-            AppCompatImageView iconLeft = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView iconLeft = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iconLeft == null) {
                 break missingId;
             }
             id = R.id.icon_right;
-            AppCompatImageView iconRight = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView iconRight = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (iconRight == null) {
                 break missingId;
             }
             id = R.id.photo;
-            RoundedImageView photo = (RoundedImageView) b_2.a(id, root);
+            RoundedImageView photo = (RoundedImageView) ViewBindings.findChildViewById(root, id);
             if (photo == null) {
                 break missingId;
             }
             id = R.id.include_text_fields_vertical;
-            View viewincludeTextFieldsVertical = b_2.a(id, root);
+            View viewincludeTextFieldsVertical = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFieldsVertical == null) {
                 break missingId;
             }
@@ -111,14 +111,14 @@ public final class CardItemBinding implements a_2 {
             // from FlexTextBinding.bind, not from this block.
             FlexTextBinding contentInclude = FlexTextBinding.bind(viewincludeTextFieldsVertical);
             id = R.id.shadowContainer;
-            ShadowLayout shadowContainer = (ShadowLayout) b_2.a(id, root);
+            ShadowLayout shadowContainer = (ShadowLayout) ViewBindings.findChildViewById(root, id);
             if (shadowContainer == null) {
                 break missingId;
             }
             // The separator is still required, so dropping it from the layout makes inflate throw
             // even though it is never stored.
             id = R.id.include_separator;
-            View viewincludeSeparator = b_2.a(id, root);
+            View viewincludeSeparator = ViewBindings.findChildViewById(root, id);
             if (viewincludeSeparator == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and card are the same CardView object.
@@ -45,7 +45,7 @@ public final class CardTextBinding implements ViewBinding {
       CardView card = (CardView) rootView;
 
       id = 2131430281;
-      AppCompatTextView label = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.conversation.main.ui.widget.AutoPushUpRecyclerView;
 import com.app.velvilix.conversation.main.ui.widget.EditMessage;
@@ -27,7 +27,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Holder for the chat screen's views, with rootFrame as the root. It has no lookup logic here, so
  * whoever constructs it must pass all 39 views in the constructor's order.
  */
-public final class ChatActivityBinding implements a_2 {
+public final class ChatActivityBinding implements ViewBinding {
     public final FrameLayout rootFrame;
 
     public final AppCompatImageView backButton;

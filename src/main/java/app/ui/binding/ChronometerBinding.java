@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root layout is stored twice, as rootView and as layout, so both fields hold the same object.
@@ -42,14 +42,14 @@ public final class ChronometerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131427949;
-      Chronometer chronometer = (Chronometer) b_2.a(id, rootView);
+      Chronometer chronometer = (Chronometer) ViewBindings.findChildViewById(rootView, id);
       if (chronometer == null) {
         break missingId;
       }
 
       id = 2131427951;
       // Required to be present, though it is not kept in the binding.
-      AppCompatTextView text = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView text = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * Compact image item with a single text view, and the header id that CompactLinkItemBinding also
  * uses.
  */
-public final class CompactImageItemBinding implements a_2 {
+public final class CompactImageItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -50,12 +50,12 @@ public final class CompactImageItemBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(2131428153, root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) b_2.a(2131428530, root);
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
             if (deleteIconButton == null) {
                 break missingId;
             }
@@ -63,31 +63,31 @@ public final class CompactImageItemBinding implements a_2 {
             ImageButtonBinding binding_imageButtons = new ImageButtonBinding(deleteIconButton,
                     deleteIconButton);
             id = 2131428893;
-            RoundedImageView imageView = (RoundedImageView) b_2.a(2131428893, root);
+            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, 2131428893);
             if (imageView == null) {
                 break missingId;
             }
             id = 2131428992;
-            View headerLayout = b_2.a(2131428992, root);
+            View headerLayout = ViewBindings.findChildViewById(root, 2131428992);
             if (headerLayout == null) {
                 break missingId;
             }
             // Result unused; this only checks the header's required children.
             IncludeRowBinding.bind(headerLayout);
             id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(2131430143, root);
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
             if (shadowLayout == null) {
                 break missingId;
             }
             id = 2131430241;
-            View shiftIssueDivider = b_2.a(2131430241, root);
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
             // Result unused; this only checks the divider's required children.
             DividerBinder.bind(shiftIssueDivider);
             id = 2131430449;
-            TextView urlText2 = (TextView) b_2.a(2131430449, root);
+            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, 2131430449);
             if (urlText2 == null) {
                 break missingId;
             }

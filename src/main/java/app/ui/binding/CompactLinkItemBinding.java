@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.conversation.main.ui.widget.LinkView;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -17,7 +17,7 @@ import com.app.velvilix.util.shadow.ShadowLayout;
  * Like LinkItemBinding but without title or subtitle text. It inflates its own layout and uses a
  * different header id.
  */
-public final class CompactLinkItemBinding implements a_2 {
+public final class CompactLinkItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -50,17 +50,17 @@ public final class CompactLinkItemBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(2131428153, root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) b_2.a(2131428530, root);
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
             if (deleteIconButton == null) {
                 break missingId;
             }
             id = 2131428992;
-            View headerLayout = b_2.a(2131428992, root);
+            View headerLayout = ViewBindings.findChildViewById(root, 2131428992);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -68,17 +68,17 @@ public final class CompactLinkItemBinding implements a_2 {
             // binding, not from here.
             IncludeRowBinding binding_headerLayout = IncludeRowBinding.bind(headerLayout);
             id = 2131429216;
-            LinkView linkView = (LinkView) b_2.a(2131429216, root);
+            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, 2131429216);
             if (linkView == null) {
                 break missingId;
             }
             id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(2131430143, root);
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
             if (shadowLayout == null) {
                 break missingId;
             }
             id = 2131430241;
-            View shiftIssueDivider = b_2.a(2131430241, root);
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
             if (shiftIssueDivider == null) {
                 break missingId;
             }

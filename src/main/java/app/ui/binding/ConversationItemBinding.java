@@ -9,15 +9,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
 /**
  * View holder for item_destroy_chat. The text fields come from an AvatarInfoBinding include.
  */
-public final class ConversationItemBinding implements a_2 {
+public final class ConversationItemBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -59,12 +59,12 @@ public final class ConversationItemBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.container;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(id, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.actionButton;
-            View viewactionButton = b_2.a(id, root);
+            View viewactionButton = ViewBindings.findChildViewById(root, id);
             if (viewactionButton == null) {
                 break missingId;
             }
@@ -74,18 +74,18 @@ public final class ConversationItemBinding implements a_2 {
             // The view with id photo is stored as avatar, typed AppCompatImageView here rather
             // than RoundedImageView.
             id = R.id.photo;
-            AppCompatImageView avatar = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (avatar == null) {
                 break missingId;
             }
             id = R.id.include_text_fields;
-            View viewincludeTextFields = b_2.a(id, root);
+            View viewincludeTextFields = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFields == null) {
                 break missingId;
             }
             AvatarInfoBinding includeRow = AvatarInfoBinding.bind(viewincludeTextFields);
             id = R.id.include_separator;
-            View viewincludeSeparator = b_2.a(id, root);
+            View viewincludeSeparator = ViewBindings.findChildViewById(root, id);
             if (viewincludeSeparator == null) {
                 break missingId;
             }
@@ -94,12 +94,12 @@ public final class ConversationItemBinding implements a_2 {
             // The view with id time_stamp is stored as titleText, and id_text_view below is stored
             // as subtitleText.
             id = R.id.time_stamp;
-            TextView titleText = (TextView) b_2.a(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.id_text_view;
-            TextView subtitleText = (TextView) b_2.a(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }

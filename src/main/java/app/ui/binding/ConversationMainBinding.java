@@ -27,7 +27,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated conversation screen, looked up once so callers reach them as
@@ -301,176 +301,176 @@ public final class ConversationMainBinding implements ViewBinding {
       id = 2131427686;
       // Some views are checked for presence but not kept; the layout must still contain them or
       // inflation fails, even though no field exposes them.
-      if ((AppBarLayout) b_2.a(id, rootView) == null) {
+      if ((AppBarLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131427747;
-      AppCompatImageView closeImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView closeImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeImage == null) {
         break missingId;
       }
 
       id = 2131427781;
-      if ((LinearLayout) b_2.a(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131427785;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) b_2.a(id, rootView);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
       id = 2131427823;
-      AppCompatImageView muteImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView muteImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (muteImage == null) {
         break missingId;
       }
 
       id = 2131427824;
-      AppCompatButton primaryButton = (AppCompatButton) b_2.a(id, rootView);
+      AppCompatButton primaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131427867;
-      AppCompatButton secondaryButton = (AppCompatButton) b_2.a(id, rootView);
+      AppCompatButton secondaryButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131428046;
-      AppCompatImageView cornerImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView cornerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (cornerImage == null) {
         break missingId;
       }
 
       id = 2131428215;
-      if ((ViewStub) b_2.a(id, rootView) == null) {
+      if ((ViewStub) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131428471;
-      FloatingActionButton fabPrimary = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton fabPrimary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabPrimary == null) {
         break missingId;
       }
 
       id = 2131428573;
-      FrameLayout bottomFrame = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout bottomFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomFrame == null) {
         break missingId;
       }
 
       id = 2131428691;
-      if ((ViewStub) b_2.a(id, rootView) == null) {
+      if ((ViewStub) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131428810;
-      ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = 2131428855;
-      AppCompatImageView topImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView topImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
       id = 2131428870;
-      AppCompatImageView emojiImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView emojiImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (emojiImage == null) {
         break missingId;
       }
 
       id = 2131428968;
-      AppCompatImageView attachImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView attachImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (attachImage == null) {
         break missingId;
       }
 
       id = 2131428970;
-      AvatarView userAvatar = (AvatarView) b_2.a(id, rootView);
+      AvatarView userAvatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
       }
 
       id = 2131428972;
-      AppCompatImageView iconImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131429009;
-      FrameLayout overlayFrame = (FrameLayout) b_2.a(id, rootView);
+      FrameLayout overlayFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (overlayFrame == null) {
         break missingId;
       }
 
       id = 2131429149;
-      if ((LinearLayout) b_2.a(id, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131429158;
-      if ((RelativeLayout) b_2.a(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131429199;
-      LinearLayout footerLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout footerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131429211;
-      ViewStub alertStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub alertStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (alertStub == null) {
         break missingId;
       }
 
       id = 2131429231;
-      LinearLayout typingLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout typingLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (typingLayout == null) {
         break missingId;
       }
 
       id = 2131429232;
-      LinearLayout inputLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout inputLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = 2131429238;
-      LinearLayout replyLayout = (LinearLayout) b_2.a(id, rootView);
+      LinearLayout replyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (replyLayout == null) {
         break missingId;
       }
 
       id = 2131429267;
-      RelativeLayout emptyLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       id = 2131429357;
-      AutoPushUpRecyclerView messageList = (AutoPushUpRecyclerView) b_2.a(id, rootView);
+      AutoPushUpRecyclerView messageList = (AutoPushUpRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (messageList == null) {
         break missingId;
       }
 
       id = 2131429358;
-      if ((ConstraintLayout) b_2.a(id, rootView) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131429808;
       // Kept as a plain View because the nested binding takes its root and does its own typed
       // lookups inside it.
-      View videoPlayer = b_2.a(id, rootView);
+      View videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }
@@ -479,42 +479,42 @@ public final class ConversationMainBinding implements ViewBinding {
       VideoPlayerBinding videoPlayerBinding = VideoPlayerBinding.bind(videoPlayer);
 
       id = 2131429848;
-      ProgressBar loadingBar = (ProgressBar) b_2.a(id, rootView);
+      ProgressBar loadingBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = 2131429850;
-      LinearProgressIndicator downloadProgress = (LinearProgressIndicator) b_2.a(id, rootView);
+      LinearProgressIndicator downloadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
       }
 
       id = 2131429851;
-      LinearProgressIndicator uploadProgress = (LinearProgressIndicator) b_2.a(id, rootView);
+      LinearProgressIndicator uploadProgress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (uploadProgress == null) {
         break missingId;
       }
 
       id = 2131429940;
-      RelativeLayout errorLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout errorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = 2131429941;
-      if ((RelativeLayout) b_2.a(id, rootView) == null) {
+      if ((RelativeLayout) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131429942;
-      RelativeLayout titleLayout = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout titleLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = 2131429946;
-      ViewStub replyStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub replyStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (replyStub == null) {
         break missingId;
       }
@@ -524,13 +524,13 @@ public final class ConversationMainBinding implements ViewBinding {
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = 2131430013;
-      RecyclerView recentList = (RecyclerView) b_2.a(id, rootView);
+      RecyclerView recentList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recentList == null) {
         break missingId;
       }
 
       id = 2131430064;
-      FloatingActionButton fabSecondary = (FloatingActionButton) b_2.a(id, rootView);
+      FloatingActionButton fabSecondary = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (fabSecondary == null) {
         break missingId;
       }
@@ -538,120 +538,120 @@ public final class ConversationMainBinding implements ViewBinding {
       // This lookup breaks the otherwise rising id order; order does not affect the result, only
       // which missing id is reported first when several are absent.
       id = 2131430564;
-      if ((LinearLayoutCompat) b_2.a(id, rootView) == null) {
+      if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131430322;
-      AppCompatImageView searchImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView searchImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchImage == null) {
         break missingId;
       }
 
       id = 2131430359;
-      AppCompatTextView titleText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131430452;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = 2131430572;
-      EditMessage messageInput = (EditMessage) b_2.a(id, rootView);
+      EditMessage messageInput = (EditMessage) ViewBindings.findChildViewById(rootView, id);
       if (messageInput == null) {
         break missingId;
       }
 
       id = 2131430579;
-      RelativeLayout inputBar = (RelativeLayout) b_2.a(id, rootView);
+      RelativeLayout inputBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputBar == null) {
         break missingId;
       }
 
       id = 2131430612;
-      Toolbar topToolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar topToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (topToolbar == null) {
         break missingId;
       }
 
       id = 2131430617;
-      Toolbar bottomToolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar bottomToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (bottomToolbar == null) {
         break missingId;
       }
 
       id = 2131430760;
-      AppCompatTextView countText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = 2131431000;
-      UnreadCountCustomView unreadBadge = (UnreadCountCustomView) b_2.a(id, rootView);
+      UnreadCountCustomView unreadBadge = (UnreadCountCustomView) ViewBindings.findChildViewById(rootView, id);
       if (unreadBadge == null) {
         break missingId;
       }
 
       id = 2131431101;
-      ViewStub hintStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub hintStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (hintStub == null) {
         break missingId;
       }
 
       id = 2131431102;
-      ViewStub sheetStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub sheetStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (sheetStub == null) {
         break missingId;
       }
 
       id = 2131431103;
-      ViewStub noticeStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub noticeStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (noticeStub == null) {
         break missingId;
       }
 
       id = 2131431104;
-      ViewStub tipStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub tipStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (tipStub == null) {
         break missingId;
       }
 
       id = 2131431105;
-      ViewStub promoStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub promoStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (promoStub == null) {
         break missingId;
       }
 
       id = 2131431106;
-      ViewStub toastStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub toastStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (toastStub == null) {
         break missingId;
       }
 
       id = 2131431108;
-      ViewStub overlayStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub overlayStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (overlayStub == null) {
         break missingId;
       }
 
       id = 2131431109;
-      ViewStub dialogStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub dialogStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (dialogStub == null) {
         break missingId;
       }
 
       id = 2131431110;
-      ViewStub emptyStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub emptyStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (emptyStub == null) {
         break missingId;
       }
 
       id = 2131431111;
-      ViewStub menuStub = (ViewStub) b_2.a(id, rootView);
+      ViewStub menuStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (menuStub == null) {
         break missingId;
       }

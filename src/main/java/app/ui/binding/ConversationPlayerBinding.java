@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualizerSeekbar;
 import com.app.velvilix.util.DynamicSizeTextView;
@@ -20,7 +22,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView;
  * Holds the views of R.layout.conversation_player that callers use; the other required views are
  * only checked for presence in inflate.
  */
-public final class ConversationPlayerBinding implements b4.a_2 {
+public final class ConversationPlayerBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageButtonPairBinding controls;
@@ -53,17 +55,17 @@ public final class ConversationPlayerBinding implements b4.a_2 {
     // view for the error message.
     missingId: {
       id = R.id.chipView;
-      if ((ConstraintLayout) b4.b_2.a(R.id.chipView, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.chipView) == null) {
         break missingId;
       }
 
       id = R.id.container;
-      if ((ConstraintLayout) b4.b_2.a(R.id.container, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container) == null) {
         break missingId;
       }
 
       id = R.id.controls;
-      View controls = b4.b_2.a(R.id.controls, root);
+      View controls = ViewBindings.findChildViewById(root, R.id.controls);
       if (controls == null) {
         break missingId;
       }
@@ -75,22 +77,22 @@ public final class ConversationPlayerBinding implements b4.a_2 {
           new ImageButtonPairBinding(controlsButton, controlsButton);
 
       id = R.id.imageView;
-      if ((AppCompatImageView) b4.b_2.a(R.id.imageView, root) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(root, R.id.imageView) == null) {
         break missingId;
       }
 
       id = R.id.labelActionButton;
-      if ((AppCompatImageButton) b4.b_2.a(R.id.labelActionButton, root) == null) {
+      if ((AppCompatImageButton) ViewBindings.findChildViewById(root, R.id.labelActionButton) == null) {
         break missingId;
       }
 
       id = R.id.playerImage;
-      if ((AvatarView) b4.b_2.a(R.id.playerImage, root) == null) {
+      if ((AvatarView) ViewBindings.findChildViewById(root, R.id.playerImage) == null) {
         break missingId;
       }
 
       id = R.id.playerInfoLayout;
-      View playerInfoLayout = b4.b_2.a(R.id.playerInfoLayout, root);
+      View playerInfoLayout = ViewBindings.findChildViewById(root, R.id.playerInfoLayout);
       if (playerInfoLayout == null) {
         break missingId;
       }
@@ -99,18 +101,18 @@ public final class ConversationPlayerBinding implements b4.a_2 {
       AvatarInfoBinding.bind(playerInfoLayout);
 
       id = R.id.progress;
-      if ((PlayerVisualizerSeekbar) b4.b_2.a(R.id.progress, root) == null) {
+      if ((PlayerVisualizerSeekbar) ViewBindings.findChildViewById(root, R.id.progress) == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      ShadowLayout shadow = (ShadowLayout) b4.b_2.a(R.id.shadow, root);
+      ShadowLayout shadow = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.shadow);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.time;
-      View time = b4.b_2.a(R.id.time, root);
+      View time = ViewBindings.findChildViewById(root, R.id.time);
       if (time == null) {
         break missingId;
       }
@@ -118,17 +120,17 @@ public final class ConversationPlayerBinding implements b4.a_2 {
       ItemCardBinding.bind(time);
 
       id = R.id.titleText;
-      if ((AppCompatTextView) b4.b_2.a(R.id.titleText, root) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.titleText) == null) {
         break missingId;
       }
 
       id = R.id.txtTime2;
-      if ((DynamicSizeTextView) b4.b_2.a(R.id.txtTime2, root) == null) {
+      if ((DynamicSizeTextView) ViewBindings.findChildViewById(root, R.id.txtTime2) == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View view = b4.b_2.a(R.id.view, root);
+      View view = ViewBindings.findChildViewById(root, R.id.view);
       if (view == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -17,7 +17,7 @@ import com.app.velvilix.R;
  * View holder for a CoordinatorLayout root. It is built only through bind from an already inflated
  * view.
  */
-public final class CoordinatorBinding implements a_2 {
+public final class CoordinatorBinding implements ViewBinding {
     public final CoordinatorLayout root;
 
     public final ConstraintLayout layout;
@@ -58,39 +58,39 @@ public final class CoordinatorBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.layout;
-            ConstraintLayout layout = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
             id = R.id.group;
-            Group group = (Group) b_2.a(id, rootView);
+            Group group = (Group) ViewBindings.findChildViewById(rootView, id);
             if (group == null) {
                 break missingId;
             }
             id = R.id.leftIcon;
-            AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
             // leftIcon2 is required and is checked for null, but it is not passed to the
             // constructor.
             id = R.id.leftIcon2;
-            AppCompatImageView leftIcon2 = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView leftIcon2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon2 == null) {
                 break missingId;
             }
             id = R.id.rightIcon;
-            AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
             id = R.id.title_text;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
             id = R.id.subtitle_text;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root layout and one content layout, both supplied by the caller with no lookup or
  * validation.
  */
-public final class DualLayoutBinding2 implements a_2 {
+public final class DualLayoutBinding2 implements ViewBinding {
 
     public final ConstraintLayout root;
 

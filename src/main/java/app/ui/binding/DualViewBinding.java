@@ -1,12 +1,13 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getRoot returns leftView, so callers must pass the view that acts as the root as the first
  * argument.
  */
-public final class DualViewBinding implements b4.a_2 {
+public final class DualViewBinding implements ViewBinding {
   public final View leftView;
 
   public final View rightView;

@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.DynamicSizeTextView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds an already inflated view; the caller owns it and decides where it is attached.
@@ -38,13 +38,13 @@ public final class DynamicTextBinding2 implements ViewBinding {
     missingId: {
       id = 2131430384;
       // Found only to check that it is present; it is not stored in the binding.
-      DynamicSizeTextView sizeTextView = (DynamicSizeTextView) b_2.a(id, rootView);
+      DynamicSizeTextView sizeTextView = (DynamicSizeTextView) ViewBindings.findChildViewById(rootView, id);
       if (sizeTextView == null) {
         break missingId;
       }
 
       id = 2131431069;
-      View content = b_2.a(id, rootView);
+      View content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }

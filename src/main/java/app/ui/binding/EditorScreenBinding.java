@@ -12,8 +12,8 @@ import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Binding for the editor screen. Both root and rootView refer to the same inflated
  * ConstraintLayout.
  */
-public final class EditorScreenBinding implements a_2 {
+public final class EditorScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -97,82 +97,82 @@ public final class EditorScreenBinding implements a_2 {
         missingId: {
             // The card view is only checked for presence and is not kept in the binding.
             id = 2131427999;
-            CardView cardView = (CardView) b_2.a(2131427999, root);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(root, 2131427999);
             if (cardView == null) {
                 break missingId;
             }
             id = 2131428333;
-            AppCompatEditText edtOne = (AppCompatEditText) b_2.a(2131428333, root);
+            AppCompatEditText edtOne = (AppCompatEditText) ViewBindings.findChildViewById(root, 2131428333);
             if (edtOne == null) {
                 break missingId;
             }
             id = 2131428334;
-            AppCompatEditText edtTwo = (AppCompatEditText) b_2.a(2131428334, root);
+            AppCompatEditText edtTwo = (AppCompatEditText) ViewBindings.findChildViewById(root, 2131428334);
             if (edtTwo == null) {
                 break missingId;
             }
             id = 2131428467;
-            FloatingActionButton fab = (FloatingActionButton) b_2.a(2131428467, root);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(root, 2131428467);
             if (fab == null) {
                 break missingId;
             }
             id = 2131428874;
-            AppCompatImageButton imageButton = (AppCompatImageButton) b_2.a(2131428874, root);
+            AppCompatImageButton imageButton = (AppCompatImageButton) ViewBindings.findChildViewById(root, 2131428874);
             if (imageButton == null) {
                 break missingId;
             }
             id = 2131428930;
-            ImageFilterView imageFilter = (ImageFilterView) b_2.a(2131428930, root);
+            ImageFilterView imageFilter = (ImageFilterView) ViewBindings.findChildViewById(root, 2131428930);
             if (imageFilter == null) {
                 break missingId;
             }
             // The root needs no lookup. It is later passed twice, filling both root and rootView.
             ConstraintLayout rootView = (ConstraintLayout) root;
             id = 2131429917;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(2131429917, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131429917);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131430320;
-            AppCompatTextView textViewOne = (AppCompatTextView) b_2.a(2131430320, root);
+            AppCompatTextView textViewOne = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430320);
             if (textViewOne == null) {
                 break missingId;
             }
             id = 2131430421;
-            AppCompatTextView textViewTwo = (AppCompatTextView) b_2.a(2131430421, root);
+            AppCompatTextView textViewTwo = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430421);
             if (textViewTwo == null) {
                 break missingId;
             }
             id = 2131430422;
-            AppCompatTextView textViewThree = (AppCompatTextView) b_2.a(2131430422, root);
+            AppCompatTextView textViewThree = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430422);
             if (textViewThree == null) {
                 break missingId;
             }
             id = 2131430424;
-            AppCompatTextView textViewFour = (AppCompatTextView) b_2.a(2131430424, root);
+            AppCompatTextView textViewFour = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430424);
             if (textViewFour == null) {
                 break missingId;
             }
             id = 2131430428;
-            AppCompatTextView textViewFive = (AppCompatTextView) b_2.a(2131430428, root);
+            AppCompatTextView textViewFive = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430428);
             if (textViewFive == null) {
                 break missingId;
             }
             id = 2131430621;
             // The toolbar is an included layout whose children are looked up inside it rather than
             // in root.
-            View toolbar = b_2.a(2131430621, root);
+            View toolbar = ViewBindings.findChildViewById(root, 2131430621);
             if (toolbar == null) {
                 break missingId;
             }
             // Views inside the included toolbar are looked up in, and reported against, the toolbar view
             int toolbarId = 2131430612;
-            Toolbar customAppbarContainer = (Toolbar) b_2.a(2131430612, toolbar);
+            Toolbar customAppbarContainer = (Toolbar) ViewBindings.findChildViewById(toolbar, 2131430612);
             if (customAppbarContainer != null) {
                 // toolbarId is advanced before each nested lookup so the toolbar-level throw names
                 // the right child.
                 toolbarId = 2131430650;
-                AppCompatTextView titleText = (AppCompatTextView) b_2.a(2131430650, toolbar);
+                AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(toolbar, 2131430650);
                 if (titleText != null) {
                     // The cast assumes the included toolbar root is a ConstraintLayout.
                     ToolbarBinding binding_toolbar = new ToolbarBinding((ConstraintLayout) toolbar,
@@ -180,12 +180,12 @@ public final class EditorScreenBinding implements a_2 {
                     // Footer lookups resume against root and use id, so their failures go to the
                     // outer throw.
                     id = 2131431092;
-                    ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(2131431092, root);
+                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131431092);
                     if (footerLayout == null) {
                         break missingId;
                     }
                     id = 2131431099;
-                    View view = b_2.a(2131431099, root);
+                    View view = ViewBindings.findChildViewById(root, 2131431099);
                     if (view == null) {
                         break missingId;
                     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Each field except the root is a binding of its own, built from one included layout.
@@ -48,7 +48,7 @@ public final class FourPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131428683;
-      View header = b_2.a(id, rootView);
+      View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -61,21 +61,21 @@ public final class FourPanelBinding implements ViewBinding {
       LinearLayoutCompat root = (LinearLayoutCompat) rootView;
 
       id = 2131429310;
-      View body = b_2.a(id, rootView);
+      View body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
       HeaderBinding bodyBinding = HeaderBinding.bind(body);
 
       id = 2131429588;
-      View footer = b_2.a(id, rootView);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
       SwitchItemBinding footerBinding = SwitchItemBinding.bind(footer);
 
       id = 2131430218;
-      View actions = b_2.a(id, rootView);
+      View actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }

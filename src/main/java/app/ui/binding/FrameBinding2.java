@@ -2,11 +2,12 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a single FrameLayout that is also the root.
  */
-public final class FrameBinding2 implements b4.a_2 {
+public final class FrameBinding2 implements ViewBinding {
   public final FrameLayout root;
 
   public FrameBinding2(FrameLayout root) {

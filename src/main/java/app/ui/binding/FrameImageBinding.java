@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the root frame and the icon.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
     public final FrameLayout root;
 
     public final AppCompatImageView icon;

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root and content are the same FrameLayout; the text view is checked but not kept.
@@ -37,7 +37,7 @@ public final class FrameTextBinding implements ViewBinding {
     missingId: {
       id = 2131430557;
       // If this view is missing, binding fails with its resource name in the message.
-      AppCompatTextView textView7 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView7 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView7 == null) {
         break missingId;
       }

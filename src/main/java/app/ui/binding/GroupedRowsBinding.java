@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a layout with four rows, two labels and a group; an image and a second group are also
@@ -68,56 +68,56 @@ public final class GroupedRowsBinding implements ViewBinding {
       id = 2131427677;
       // Checked for presence only; a missing image still aborts binding with its id in the
       // message.
-      AppCompatImageView image = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131428668;
       // Only this group is kept in the binding; the one found next is checked and then dropped.
-      Group full = (Group) b_2.a(id, rootView);
+      Group full = (Group) ViewBindings.findChildViewById(rootView, id);
       if (full == null) {
         break missingId;
       }
 
       id = 2131428673;
-      Group icon = (Group) b_2.a(id, rootView);
+      Group icon = (Group) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131429226;
-      LinearLayoutCompat row1 = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat row1 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = 2131429229;
-      LinearLayoutCompat row2 = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat row2 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = 2131429239;
-      LinearLayoutCompat row3 = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat row3 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = 2131429243;
-      LinearLayoutCompat row4 = (LinearLayoutCompat) b_2.a(id, rootView);
+      LinearLayoutCompat row4 = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
 
       id = 2131430383;
-      AppCompatTextView textView = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = 2131430757;
-      AppCompatTextView textView2 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }

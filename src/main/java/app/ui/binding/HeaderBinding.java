@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header, where contentLayout and root are the same view.
  */
-public final class HeaderBinding implements a_2 {
+public final class HeaderBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -40,7 +40,7 @@ public final class HeaderBinding implements a_2 {
         int id;
         missingId: {
             id = 2131427678;
-            AppCompatImageView imageView1 = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView imageView1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView1 == null) {
                 break missingId;
             }
@@ -48,12 +48,12 @@ public final class HeaderBinding implements a_2 {
             // wrong root type is detected.
             ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
             id = 2131430737;
-            AppCompatTextView textView2 = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView textView2 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
             id = 2131430825;
-            AppCompatTextView textView5 = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView textView5 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView5 == null) {
                 break missingId;
             }

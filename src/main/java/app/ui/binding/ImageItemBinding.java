@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * Holds the views of one image list item: image buttons, shadow and three text views.
  */
-public final class ImageItemBinding implements a_2 {
+public final class ImageItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -57,12 +57,12 @@ public final class ImageItemBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(2131428153, root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) b_2.a(2131428530, root);
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
             if (deleteIconButton == null) {
                 break missingId;
             }
@@ -71,41 +71,41 @@ public final class ImageItemBinding implements a_2 {
             ImageButtonBinding binding_imageButtons = new ImageButtonBinding(deleteIconButton,
                     deleteIconButton);
             id = 2131428893;
-            RoundedImageView imageView = (RoundedImageView) b_2.a(2131428893, root);
+            RoundedImageView imageView = (RoundedImageView) ViewBindings.findChildViewById(root, 2131428893);
             if (imageView == null) {
                 break missingId;
             }
             id = 2131428991;
-            View headerLayout = b_2.a(2131428991, root);
+            View headerLayout = ViewBindings.findChildViewById(root, 2131428991);
             if (headerLayout == null) {
                 break missingId;
             }
             // Result discarded; this only validates the header's nested views.
             IncludeRowBinding.bind(headerLayout);
             id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(2131430143, root);
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
             if (shadowLayout == null) {
                 break missingId;
             }
             id = 2131430241;
-            View shiftIssueDivider = b_2.a(2131430241, root);
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
             // Result discarded; this only checks the divider's children.
             DividerBinder.bind(shiftIssueDivider);
             id = 2131430425;
-            TextView titleText = (TextView) b_2.a(2131430425, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131430425);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131430426;
-            TextView urlText = (TextView) b_2.a(2131430426, root);
+            TextView urlText = (TextView) ViewBindings.findChildViewById(root, 2131430426);
             if (urlText == null) {
                 break missingId;
             }
             id = 2131430449;
-            TextView urlText2 = (TextView) b_2.a(2131430449, root);
+            TextView urlText2 = (TextView) ViewBindings.findChildViewById(root, 2131430449);
             if (urlText2 == null) {
                 break missingId;
             }

@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 /**
  * View holder for item_conversation. All four children are required.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final RoundedImageView photo;
@@ -54,25 +54,25 @@ public final class ImageTextBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.photo;
-            RoundedImageView photo = (RoundedImageView) b_2.a(id, root);
+            RoundedImageView photo = (RoundedImageView) ViewBindings.findChildViewById(root, id);
             if (photo == null) {
                 break missingId;
             }
             // The view with id statusImage is stored as icon.
             id = R.id.statusImage;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (icon == null) {
                 break missingId;
             }
             id = R.id.include_text_fields_vertical;
-            View viewincludeTextFieldsVertical = b_2.a(id, root);
+            View viewincludeTextFieldsVertical = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFieldsVertical == null) {
                 break missingId;
             }
             FlexTextBinding contentInclude = FlexTextBinding.bind(viewincludeTextFieldsVertical);
             // The view with id id_activity_topic is stored as label.
             id = R.id.id_activity_topic;
-            AppCompatTextView label = (AppCompatTextView) b_2.a(id, root);
+            AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
             if (label == null) {
                 break missingId;
             }

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.R;
 
 /**
  * The layout is a lone image view, so both fields hold the same view.
  */
-public final class ImageViewBinding implements a_2 {
+public final class ImageViewBinding implements ViewBinding {
     public final AppCompatImageView rootImage;
 
     public final AppCompatImageView contentImage;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a card item; bind is also called by ItemPlayerBinding and ItemVisualizerBinding on
@@ -62,38 +62,38 @@ public final class ItemCardBinding implements ViewBinding {
             FrameLayout container = (FrameLayout) rootView;
 
             id = R.id.ivChattingMedia;
-            RoundedImageView image = (RoundedImageView) b_2.a(id, rootView);
+            RoundedImageView image = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.item_MainHolder;
-            CardView card = (CardView) b_2.a(id, rootView);
+            CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (card == null) {
                 break missingId;
             }
 
             id = R.id.tvFileName;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.tvFileSize;
-            AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             // This title view is only checked for presence; it is not stored in the binding.
             id = R.id.tvTitle;
-            AppCompatTextView _tvTitle = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView _tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTotalTime;
-            AppCompatTextView timeText = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (timeText == null) {
                 break missingId;
             }

@@ -6,13 +6,15 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
  * The field names do not match the view ids they hold: titleText is R.id.mediaDuration,
  * subtitleText is R.id.textView7, and countText is R.id.txtSeeLien.
  */
-public final class ItemHeaderBinding implements b4.a_2 {
+public final class ItemHeaderBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView titleText;
@@ -45,25 +47,25 @@ public final class ItemHeaderBinding implements b4.a_2 {
     // The checks run in a fixed order, so the error names the first missing id in that order.
     missingId: {
       id = R.id.mediaDuration;
-      AppCompatTextView titleText = (AppCompatTextView) b4.b_2.a(R.id.mediaDuration, root);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.mediaDuration);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.textView7;
-      AppCompatTextView subtitleText = (AppCompatTextView) b4.b_2.a(R.id.textView7, root);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView7);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.txtSeeLien;
-      AppCompatTextView countText = (AppCompatTextView) b4.b_2.a(R.id.txtSeeLien, root);
+      AppCompatTextView countText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.txtSeeLien);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.two_button_layout;
-      View footer = b4.b_2.a(R.id.two_button_layout, root);
+      View footer = ViewBindings.findChildViewById(root, R.id.two_button_layout);
       if (footer == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualize
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Item binding that checks many child views but keeps only four of them.
@@ -55,19 +55,19 @@ public final class ItemPlayerBinding implements ViewBinding {
         // Any missing view leaves the block with id naming it.
         missingId: {
             id = R.id.clUploadMedia;
-            ConstraintLayout _clUploadMedia = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout _clUploadMedia = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (_clUploadMedia == null) {
                 break missingId;
             }
 
             id = R.id.clUploadStatus;
-            ConstraintLayout _clUploadStatus = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout _clUploadStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (_clUploadStatus == null) {
                 break missingId;
             }
 
             id = R.id.ivMediaClose;
-            View _ivMediaClose = b_2.a(id, rootView);
+            View _ivMediaClose = ViewBindings.findChildViewById(rootView, id);
             if (_ivMediaClose == null) {
                 break missingId;
             }
@@ -79,25 +79,25 @@ public final class ItemPlayerBinding implements ViewBinding {
             ImageButtonPairBinding actionsPanel = new ImageButtonPairBinding(closeButton, closeButton);
 
             id = R.id.ivPlay;
-            AppCompatImageView _ivPlay = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView _ivPlay = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (_ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.ivReload;
-            AppCompatImageButton _ivReload = (AppCompatImageButton) b_2.a(id, rootView);
+            AppCompatImageButton _ivReload = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (_ivReload == null) {
                 break missingId;
             }
 
             id = R.id.ivStickerUser;
-            AvatarView _ivStickerUser = (AvatarView) b_2.a(id, rootView);
+            AvatarView _ivStickerUser = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (_ivStickerUser == null) {
                 break missingId;
             }
 
             id = R.id.layOverlay;
-            View _layOverlay = b_2.a(id, rootView);
+            View _layOverlay = ViewBindings.findChildViewById(rootView, id);
             if (_layOverlay == null) {
                 break missingId;
             }
@@ -107,7 +107,7 @@ public final class ItemPlayerBinding implements ViewBinding {
             DynamicTextBinding2.bind(_layOverlay);
 
             id = R.id.layPlayContent;
-            View _layPlayContent = b_2.a(id, rootView);
+            View _layPlayContent = ViewBindings.findChildViewById(rootView, id);
             if (_layPlayContent == null) {
                 break missingId;
             }
@@ -116,19 +116,19 @@ public final class ItemPlayerBinding implements ViewBinding {
             AvatarInfoBinding.bind(_layPlayContent);
 
             id = R.id.pbA;
-            PlayerVisualizerSeekbar _pbA = (PlayerVisualizerSeekbar) b_2.a(id, rootView);
+            PlayerVisualizerSeekbar _pbA = (PlayerVisualizerSeekbar) ViewBindings.findChildViewById(rootView, id);
             if (_pbA == null) {
                 break missingId;
             }
 
             id = R.id.shadow;
-            ShadowLayout shadow = (ShadowLayout) b_2.a(id, rootView);
+            ShadowLayout shadow = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }
 
             id = R.id.stickerLayout;
-            View _stickerLayout = b_2.a(id, rootView);
+            View _stickerLayout = ViewBindings.findChildViewById(rootView, id);
             if (_stickerLayout == null) {
                 break missingId;
             }
@@ -138,19 +138,19 @@ public final class ItemPlayerBinding implements ViewBinding {
             ItemCardBinding.bind(_stickerLayout);
 
             id = R.id.tvPlayTime;
-            AppCompatTextView _tvPlayTime = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView _tvPlayTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvPlayTime == null) {
                 break missingId;
             }
 
             id = R.id.tvStickerInfo;
-            AppCompatTextView _tvStickerInfo = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView _tvStickerInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvStickerInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvStickerShortDescription;
-            AppCompatTextView _tvStickerShortDescription = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView _tvStickerShortDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvStickerShortDescription == null) {
                 break missingId;
             }
@@ -158,13 +158,13 @@ public final class ItemPlayerBinding implements ViewBinding {
             // A raw id, not a named R.id constant; the same value is expected as an
             // AppCompatTextView here.
             id = 2131430520;
-            AppCompatTextView _tvTitle = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView _tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (_tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.viewPipe;
-            View divider = b_2.a(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

@@ -8,13 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 /**
  * Keeps only the root; the five child views are checked for presence but are not exposed.
  */
-public final class ItemShadowBinding implements b4.a_2 {
+public final class ItemShadowBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public ItemShadowBinding(ConstraintLayout rootView) {
@@ -33,27 +35,27 @@ public final class ItemShadowBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      if ((ConstraintLayout) b4.b_2.a(R.id.container, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container) == null) {
         break missingId;
       }
 
       id = R.id.rvMessage;
-      if ((RecyclerView) b4.b_2.a(R.id.rvMessage, root) == null) {
+      if ((RecyclerView) ViewBindings.findChildViewById(root, R.id.rvMessage) == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      if ((ShadowLayout) b4.b_2.a(R.id.shadow, root) == null) {
+      if ((ShadowLayout) ViewBindings.findChildViewById(root, R.id.shadow) == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      if ((AppCompatTextView) b4.b_2.a(R.id.textView17, root) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView17) == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      if ((AppCompatTextView) b4.b_2.a(R.id.textView8, root) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView8) == null) {
         break missingId;
       }
 

@@ -15,7 +15,7 @@ import com.app.velvilix.util.DynamicSizeTextView;
 import com.app.velvilix.util.shadow.ShadowLayout;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps most of the views it checks, including two nested bindings. Unlike ItemPlayerBinding, it
@@ -88,19 +88,19 @@ public final class ItemVisualizerBinding implements ViewBinding {
         // Any missing view leaves the block with id naming it.
         missingId: {
             id = R.id.clUploadMedia;
-            ConstraintLayout _clUploadMedia = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout _clUploadMedia = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (_clUploadMedia == null) {
                 break missingId;
             }
 
             id = R.id.clUploadStatus;
-            ConstraintLayout _clUploadStatus = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout _clUploadStatus = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (_clUploadStatus == null) {
                 break missingId;
             }
 
             id = R.id.ivMediaClose;
-            View _ivMediaClose = b_2.a(id, rootView);
+            View _ivMediaClose = ViewBindings.findChildViewById(rootView, id);
             if (_ivMediaClose == null) {
                 break missingId;
             }
@@ -112,25 +112,25 @@ public final class ItemVisualizerBinding implements ViewBinding {
             ImageButtonPairBinding actions = new ImageButtonPairBinding(closeButton, closeButton);
 
             id = R.id.ivPlay;
-            AppCompatImageView icon = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
             id = R.id.ivReload;
-            AppCompatImageButton button = (AppCompatImageButton) b_2.a(id, rootView);
+            AppCompatImageButton button = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.ivStickerUser;
-            AvatarView avatar = (AvatarView) b_2.a(id, rootView);
+            AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = R.id.layPlayContent;
-            View _layPlayContent = b_2.a(id, rootView);
+            View _layPlayContent = ViewBindings.findChildViewById(rootView, id);
             if (_layPlayContent == null) {
                 break missingId;
             }
@@ -140,19 +140,19 @@ public final class ItemVisualizerBinding implements ViewBinding {
             AvatarInfoBinding header = AvatarInfoBinding.bind(_layPlayContent);
 
             id = R.id.pbA;
-            PlayerVisualizerSeekbar seekbar = (PlayerVisualizerSeekbar) b_2.a(id, rootView);
+            PlayerVisualizerSeekbar seekbar = (PlayerVisualizerSeekbar) ViewBindings.findChildViewById(rootView, id);
             if (seekbar == null) {
                 break missingId;
             }
 
             id = R.id.shadow;
-            ShadowLayout shadow = (ShadowLayout) b_2.a(id, rootView);
+            ShadowLayout shadow = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
             if (shadow == null) {
                 break missingId;
             }
 
             id = R.id.stickerLayout;
-            View _stickerLayout = b_2.a(id, rootView);
+            View _stickerLayout = ViewBindings.findChildViewById(rootView, id);
             if (_stickerLayout == null) {
                 break missingId;
             }
@@ -162,19 +162,19 @@ public final class ItemVisualizerBinding implements ViewBinding {
             ItemCardBinding card = ItemCardBinding.bind(_stickerLayout);
 
             id = R.id.tvPlayTime;
-            AppCompatTextView textOne = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textOne == null) {
                 break missingId;
             }
 
             id = R.id.tvStickerInfo;
-            AppCompatTextView textTwo = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textTwo == null) {
                 break missingId;
             }
 
             id = R.id.tvStickerShortDescription;
-            AppCompatTextView textThree = (AppCompatTextView) b_2.a(id, rootView);
+            AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textThree == null) {
                 break missingId;
             }
@@ -182,13 +182,13 @@ public final class ItemVisualizerBinding implements ViewBinding {
             // A raw id, not a named R.id constant. ItemPlayerBinding casts the same id to
             // AppCompatTextView, but here the view must be a DynamicSizeTextView.
             id = 2131430520;
-            DynamicSizeTextView sizedText = (DynamicSizeTextView) b_2.a(id, rootView);
+            DynamicSizeTextView sizedText = (DynamicSizeTextView) ViewBindings.findChildViewById(rootView, id);
             if (sizedText == null) {
                 break missingId;
             }
 
             id = R.id.viewPipe;
-            View divider = b_2.a(id, rootView);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }

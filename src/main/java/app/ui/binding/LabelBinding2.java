@@ -4,11 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A holder only; no lookup takes place here, so nothing checks the label.
  */
-public final class LabelBinding2 implements b4.a_2 {
+public final class LabelBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView label;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a single LinearLayoutCompat, which is also the view returned as the root.
  */
-public final class LinearRootBinding implements a_2 {
+public final class LinearRootBinding implements ViewBinding {
     public final LinearLayoutCompat rootLayout;
 
     public LinearRootBinding(LinearLayoutCompat rootLayout) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.conversation.main.ui.widget.LinkView;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -18,7 +18,7 @@ import com.app.velvilix.util.shadow.ShadowLayout;
  * Holds the views of one link list item. Only views passed to the constructor are kept; others are
  * only checked for presence during inflate.
  */
-public final class LinkItemBinding implements a_2 {
+public final class LinkItemBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -60,17 +60,17 @@ public final class LinkItemBinding implements a_2 {
         // found.
         missingId: {
             id = 2131428153;
-            ConstraintLayout constraintLayout = (ConstraintLayout) b_2.a(2131428153, root);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, 2131428153);
             if (constraintLayout == null) {
                 break missingId;
             }
             id = 2131428530;
-            ImageButton deleteIconButton = (ImageButton) b_2.a(2131428530, root);
+            ImageButton deleteIconButton = (ImageButton) ViewBindings.findChildViewById(root, 2131428530);
             if (deleteIconButton == null) {
                 break missingId;
             }
             id = 2131428991;
-            View headerLayout = b_2.a(2131428991, root);
+            View headerLayout = ViewBindings.findChildViewById(root, 2131428991);
             if (headerLayout == null) {
                 break missingId;
             }
@@ -78,17 +78,17 @@ public final class LinkItemBinding implements a_2 {
             // binding is built.
             IncludeRowBinding binding_headerLayout = IncludeRowBinding.bind(headerLayout);
             id = 2131429216;
-            LinkView linkView = (LinkView) b_2.a(2131429216, root);
+            LinkView linkView = (LinkView) ViewBindings.findChildViewById(root, 2131429216);
             if (linkView == null) {
                 break missingId;
             }
             id = 2131430143;
-            ShadowLayout shadowLayout = (ShadowLayout) b_2.a(2131430143, root);
+            ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(root, 2131430143);
             if (shadowLayout == null) {
                 break missingId;
             }
             id = 2131430241;
-            View shiftIssueDivider = b_2.a(2131430241, root);
+            View shiftIssueDivider = ViewBindings.findChildViewById(root, 2131430241);
             if (shiftIssueDivider == null) {
                 break missingId;
             }
@@ -96,12 +96,12 @@ public final class LinkItemBinding implements a_2 {
             // required views exist.
             DividerBinder.bind(shiftIssueDivider);
             id = 2131430425;
-            TextView titleText = (TextView) b_2.a(2131430425, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, 2131430425);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131430426;
-            TextView urlText = (TextView) b_2.a(2131430426, root);
+            TextView urlText = (TextView) ViewBindings.findChildViewById(root, 2131430426);
             if (urlText == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a list screen, holding a progress bar, recycler view, title and toolbar.
  */
-public final class ListScreenBinding implements a_2 {
+public final class ListScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -53,22 +53,22 @@ public final class ListScreenBinding implements a_2 {
             // The root itself is the wrapper layout and needs no lookup, so it has no id step.
             ConstraintLayout wrapperLayout = (ConstraintLayout) root;
             id = 2131428192;
-            ProgressBar progressBar = (ProgressBar) b_2.a(2131428192, root);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, 2131428192);
             if (progressBar == null) {
                 break missingId;
             }
             id = 2131428193;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(2131428193, root);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, 2131428193);
             if (recyclerView == null) {
                 break missingId;
             }
             id = 2131430401;
-            AppCompatTextView titleText = (AppCompatTextView) b_2.a(2131430401, root);
+            AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(root, 2131430401);
             if (titleText == null) {
                 break missingId;
             }
             id = 2131430638;
-            Toolbar toolbar = (Toolbar) b_2.a(2131430638, root);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(root, 2131430638);
             if (toolbar == null) {
                 break missingId;
             }

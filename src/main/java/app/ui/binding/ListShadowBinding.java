@@ -7,13 +7,15 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 /**
  * Only the root is kept; inflate checks the children for presence and then drops them.
  */
-public final class ListShadowBinding implements b4.a_2 {
+public final class ListShadowBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public ListShadowBinding(ConstraintLayout rootView) {
@@ -32,22 +34,22 @@ public final class ListShadowBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      if ((ConstraintLayout) b4.b_2.a(R.id.container, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container) == null) {
         break missingId;
       }
 
       id = R.id.rvMessage;
-      if ((RecyclerView) b4.b_2.a(R.id.rvMessage, root) == null) {
+      if ((RecyclerView) ViewBindings.findChildViewById(root, R.id.rvMessage) == null) {
         break missingId;
       }
 
       id = R.id.shadow;
-      if ((ShadowLayout) b4.b_2.a(R.id.shadow, root) == null) {
+      if ((ShadowLayout) ViewBindings.findChildViewById(root, R.id.shadow) == null) {
         break missingId;
       }
 
       id = R.id.time;
-      View time = b4.b_2.a(R.id.time, root);
+      View time = ViewBindings.findChildViewById(root, R.id.time);
       if (time == null) {
         break missingId;
       }

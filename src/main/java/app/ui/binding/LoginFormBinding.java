@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.R;
 import com.google.android.material.textfield.TextInputLayout;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a login form; every field is checked for null in inflate before it is built.
@@ -70,25 +70,25 @@ public final class LoginFormBinding implements ViewBinding {
         // Any missing view leaves the block with id naming it.
         missingId: {
             id = R.id.btnAdminCreate;
-            Button primaryButton = (Button) b_2.a(id, rootView);
+            Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (primaryButton == null) {
                 break missingId;
             }
 
             id = R.id.btnAdminLogin;
-            Button secondaryButton = (Button) b_2.a(id, rootView);
+            Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }
 
             id = R.id.etAdminId;
-            AppCompatEditText inputField = (AppCompatEditText) b_2.a(id, rootView);
+            AppCompatEditText inputField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (inputField == null) {
                 break missingId;
             }
 
             id = R.id.ib_clear;
-            AppCompatImageButton clearButton = (AppCompatImageButton) b_2.a(id, rootView);
+            AppCompatImageButton clearButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
@@ -99,25 +99,25 @@ public final class LoginFormBinding implements ViewBinding {
 
             // The text input layout is only checked for presence; it is not stored in the binding.
             id = R.id.tilAdminId;
-            TextInputLayout _tilAdminId = (TextInputLayout) b_2.a(id, rootView);
+            TextInputLayout _tilAdminId = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
             if (_tilAdminId == null) {
                 break missingId;
             }
 
             id = R.id.pb_phone;
-            ProgressBar progressBar = (ProgressBar) b_2.a(id, rootView);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            TextView titleText = (TextView) b_2.a(id, rootView);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.view_flow;
-            View separator = b_2.a(id, rootView);
+            View separator = ViewBindings.findChildViewById(rootView, id);
             if (separator == null) {
                 break missingId;
             }

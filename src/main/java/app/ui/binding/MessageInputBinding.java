@@ -7,15 +7,15 @@ import android.widget.ToggleButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.conversation.main.ui.widget.EditMessage;
 
 /**
  * Binding for the message input area, holding two icons, the edit field and a toggle.
  */
-public final class MessageInputBinding implements a_2 {
+public final class MessageInputBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -51,34 +51,34 @@ public final class MessageInputBinding implements a_2 {
         missingId: {
             // Here the lookups pass id itself, so id and the looked-up view cannot drift apart.
             id = 2131427897;
-            AppCompatImageView leftIcon = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView leftIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (leftIcon == null) {
                 break missingId;
             }
             id = 2131427932;
-            AppCompatImageView rightIcon = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView rightIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (rightIcon == null) {
                 break missingId;
             }
             id = 2131429939;
             // The scroll container and the text message container are required but not kept in the
             // binding.
-            RelativeLayout scrollView1 = (RelativeLayout) b_2.a(id, rootView);
+            RelativeLayout scrollView1 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (scrollView1 == null) {
                 break missingId;
             }
             id = 2131429942;
-            ConstraintLayout textMessageContainer = (ConstraintLayout) b_2.a(id, rootView);
+            ConstraintLayout textMessageContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (textMessageContainer == null) {
                 break missingId;
             }
             id = 2131430314;
-            EditMessage messageInput = (EditMessage) b_2.a(id, rootView);
+            EditMessage messageInput = (EditMessage) ViewBindings.findChildViewById(rootView, id);
             if (messageInput == null) {
                 break missingId;
             }
             id = 2131430605;
-            ToggleButton toggle = (ToggleButton) b_2.a(id, rootView);
+            ToggleButton toggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (toggle == null) {
                 break missingId;
             }

@@ -2,12 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.views.AutoScrollViewPager;
 
 /**
  * A holder that accepts the pager twice; it does not check that the two arguments match.
  */
-public final class PagerBinding implements b4.a_2 {
+public final class PagerBinding implements ViewBinding {
   public final AutoScrollViewPager root;
 
   public final AutoScrollViewPager primaryPager;

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.util.views.VerticalSlideColorPicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -17,7 +17,7 @@ import ja.burhanrashid52.photoeditor.PhotoEditorView;
  * Binding for the photo editor screen with a color picker, fab, six tool icons and the editor
  * view.
  */
-public final class PhotoEditorScreenBinding implements a_2 {
+public final class PhotoEditorScreenBinding implements ViewBinding {
 
     public final ConstraintLayout root;
 
@@ -73,12 +73,12 @@ public final class PhotoEditorScreenBinding implements a_2 {
         int id;
         missingId: {
             id = 2131428100;
-            VerticalSlideColorPicker colorPicker = (VerticalSlideColorPicker) b_2.a(id, rootView);
+            VerticalSlideColorPicker colorPicker = (VerticalSlideColorPicker) ViewBindings.findChildViewById(rootView, id);
             if (colorPicker == null) {
                 break missingId;
             }
             id = 2131428468;
-            FloatingActionButton fab = (FloatingActionButton) b_2.a(id, rootView);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
@@ -86,37 +86,37 @@ public final class PhotoEditorScreenBinding implements a_2 {
             // four, one, six, three, two. Reordering the lookups changes which missing view is
             // reported first.
             id = 2131428917;
-            AppCompatImageView toolIconFive = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconFive = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconFive == null) {
                 break missingId;
             }
             id = 2131428918;
-            AppCompatImageView toolIconFour = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconFour = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconFour == null) {
                 break missingId;
             }
             id = 2131428919;
-            AppCompatImageView toolIconOne = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconOne == null) {
                 break missingId;
             }
             id = 2131428920;
-            AppCompatImageView toolIconSix = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconSix = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconSix == null) {
                 break missingId;
             }
             id = 2131428921;
-            AppCompatImageView toolIconThree = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconThree == null) {
                 break missingId;
             }
             id = 2131428922;
-            AppCompatImageView toolIconTwo = (AppCompatImageView) b_2.a(id, rootView);
+            AppCompatImageView toolIconTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (toolIconTwo == null) {
                 break missingId;
             }
             id = 2131429729;
-            PhotoEditorView photoEditorView = (PhotoEditorView) b_2.a(id, rootView);
+            PhotoEditorView photoEditorView = (PhotoEditorView) ViewBindings.findChildViewById(rootView, id);
             if (photoEditorView == null) {
                 break missingId;
             }

@@ -7,6 +7,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -14,7 +16,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 /**
  * The root and container fields refer to the same ConstraintLayout when created through bind.
  */
-public final class PlayerControlsBinding implements b4.a_2 {
+public final class PlayerControlsBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ConstraintLayout container;
@@ -55,27 +57,27 @@ public final class PlayerControlsBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) b4.b_2.a(R.id.avatar, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, R.id.avatar);
       if (avatar == null) {
         break missingId;
       }
 
       id = R.id.backBtn;
-      AppCompatImageButton backButton = (AppCompatImageButton) b4.b_2.a(R.id.backBtn, rootView);
+      AppCompatImageButton backButton = (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.backBtn);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.labelActionButton;
       AppCompatImageButton actionButton =
-          (AppCompatImageButton) b4.b_2.a(R.id.labelActionButton, rootView);
+          (AppCompatImageButton) ViewBindings.findChildViewById(rootView, R.id.labelActionButton);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
       // R.id.linearLayout is required even though no field keeps it.
-      if ((LinearLayout) b4.b_2.a(R.id.linearLayout, rootView) == null) {
+      if ((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.linearLayout) == null) {
         break missingId;
       }
 
@@ -83,13 +85,13 @@ public final class PlayerControlsBinding implements b4.a_2 {
       // In this layout R.id.progress must be a LinearProgressIndicator, while
       // ConversationPlayerBinding casts the same id to PlayerVisualizerSeekbar; each cast is made
       // against its own layout.
-      LinearProgressIndicator progress = (LinearProgressIndicator) b4.b_2.a(R.id.progress, rootView);
+      LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, R.id.progress);
       if (progress == null) {
         break missingId;
       }
 
       id = R.id.txtTitle;
-      AppCompatTextView titleText = (AppCompatTextView) b4.b_2.a(R.id.txtTitle, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txtTitle);
       if (titleText == null) {
         break missingId;
       }

@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.emoji2.widget.EmojiTextView;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
@@ -15,7 +17,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView;
  * topView and bottomView are the only children kept; every other child is checked only for
  * presence.
  */
-public final class ProfileBinding implements b4.a_2 {
+public final class ProfileBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final View topView;
@@ -38,7 +40,7 @@ public final class ProfileBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.barrier;
-      if ((Barrier) b4.b_2.a(R.id.barrier, rootView) == null) {
+      if ((Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier) == null) {
         break missingId;
       }
 
@@ -47,22 +49,22 @@ public final class ProfileBinding implements b4.a_2 {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.bottomButtonImage;
-      if ((AvatarView) b4.b_2.a(R.id.bottomButtonImage, rootView) == null) {
+      if ((AvatarView) ViewBindings.findChildViewById(rootView, R.id.bottomButtonImage) == null) {
         break missingId;
       }
 
       id = R.id.leftButtonImage;
-      if ((AvatarView) b4.b_2.a(R.id.leftButtonImage, rootView) == null) {
+      if ((AvatarView) ViewBindings.findChildViewById(rootView, R.id.leftButtonImage) == null) {
         break missingId;
       }
 
       id = R.id.rightButtonImage;
-      if ((AvatarView) b4.b_2.a(R.id.rightButtonImage, rootView) == null) {
+      if ((AvatarView) ViewBindings.findChildViewById(rootView, R.id.rightButtonImage) == null) {
         break missingId;
       }
 
       id = R.id.sliderLayout;
-      View sliderLayout = b4.b_2.a(R.id.sliderLayout, rootView);
+      View sliderLayout = ViewBindings.findChildViewById(rootView, R.id.sliderLayout);
       if (sliderLayout == null) {
         break missingId;
       }
@@ -70,17 +72,17 @@ public final class ProfileBinding implements b4.a_2 {
       id = R.id.ivForward;
       // This lookup searches under sliderLayout, not rootView, so the three icons must be inside
       // that nested layout.
-      if ((AppCompatImageView) b4.b_2.a(R.id.ivForward, sliderLayout) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(sliderLayout, R.id.ivForward) == null) {
         break missingId;
       }
 
       id = R.id.ivReply;
-      if ((AppCompatImageView) b4.b_2.a(R.id.ivReply, sliderLayout) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(sliderLayout, R.id.ivReply) == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      if ((AppCompatImageView) b4.b_2.a(R.id.ivShare, sliderLayout) == null) {
+      if ((AppCompatImageView) ViewBindings.findChildViewById(sliderLayout, R.id.ivShare) == null) {
         break missingId;
       }
 
@@ -89,7 +91,7 @@ public final class ProfileBinding implements b4.a_2 {
 
       // Lookup starts back at rootView after the nested slider checks.
       id = R.id.playerInfoLayout;
-      View playerInfoLayout = b4.b_2.a(R.id.playerInfoLayout, rootView);
+      View playerInfoLayout = ViewBindings.findChildViewById(rootView, R.id.playerInfoLayout);
       if (playerInfoLayout == null) {
         break missingId;
       }
@@ -98,25 +100,25 @@ public final class ProfileBinding implements b4.a_2 {
       AvatarInfoBinding.bind(playerInfoLayout);
 
       id = R.id.txtChatTitle;
-      if ((AppCompatTextView) b4.b_2.a(R.id.txtChatTitle, rootView) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.txtChatTitle) == null) {
         break missingId;
       }
 
       id = R.id.txtChatMessage;
-      if ((EmojiTextView) b4.b_2.a(R.id.txtChatMessage, rootView) == null) {
+      if ((EmojiTextView) ViewBindings.findChildViewById(rootView, R.id.txtChatMessage) == null) {
         break missingId;
       }
 
       id = R.id.viewFirst;
       // The field names do not match the ids: topView holds R.id.viewFirst and bottomView holds
       // R.id.viewSecond.
-      View topView = b4.b_2.a(R.id.viewFirst, rootView);
+      View topView = ViewBindings.findChildViewById(rootView, R.id.viewFirst);
       if (topView == null) {
         break missingId;
       }
 
       id = R.id.viewSecond;
-      View bottomView = b4.b_2.a(R.id.viewSecond, rootView);
+      View bottomView = ViewBindings.findChildViewById(rootView, R.id.viewSecond);
       if (bottomView == null) {
         break missingId;
       }

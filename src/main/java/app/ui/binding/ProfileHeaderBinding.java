@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.views.AutoHideTextView;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a header layout, built from an existing view so it can serve as the nested binding
@@ -60,7 +60,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131427807;
-      AppCompatImageView avatarImage = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView avatarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
@@ -68,30 +68,30 @@ public final class ProfileHeaderBinding implements ViewBinding {
       id = 2131428984;
       // This view must be present but is not exposed, so removing it from the layout makes binding
       // fail even though nothing here uses it.
-      if ((AvatarView) b_2.a(id, rootView) == null) {
+      if ((AvatarView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131430612;
-      Toolbar toolbar = (Toolbar) b_2.a(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131430647;
-      AutoHideTextView autoHideText = (AutoHideTextView) b_2.a(id, rootView);
+      AutoHideTextView autoHideText = (AutoHideTextView) ViewBindings.findChildViewById(rootView, id);
       if (autoHideText == null) {
         break missingId;
       }
 
       id = 2131430650;
-      AppCompatTextView nameText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView nameText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = 2131430720;
-      AppCompatTextView statusText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView statusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout whose only required child is a single list, wrapped in a ConstraintLayout
@@ -40,7 +40,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
     View rootView = inflater.inflate(2131624164, null, false);
     // With only one required view, the check is done inline without the labeled block used in
     // larger bindings.
-    RecyclerView itemList = (RecyclerView) b_2.a(2131427488, rootView);
+    RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131427488);
     if (itemList == null) {
       String missingId = rootView.getResources().getResourceName(2131427488);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -2,12 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
+import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.util.views.SearchViewExplore;
 
 /**
  * Both fields may hold the same SearchViewExplore; this class does not check it.
  */
-public final class SearchBinding implements b4.a_2 {
+public final class SearchBinding implements ViewBinding {
   public final SearchViewExplore root;
 
   public final SearchViewExplore primarySearch;

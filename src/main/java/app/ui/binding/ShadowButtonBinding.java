@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout; every field is set once in the constructor and never
@@ -47,13 +47,13 @@ public final class ShadowButtonBinding implements ViewBinding {
     // reported, so later ids are never checked.
     missingId: {
       id = 2131428153;
-      ConstraintLayout actions = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = 2131428530;
-      View button = b_2.a(id, rootView);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -61,7 +61,7 @@ public final class ShadowButtonBinding implements ViewBinding {
       ImageButtonPairBinding buttonBinding = new ImageButtonPairBinding((ImageButton) button, (ImageButton) button);
 
       id = 2131428989;
-      View indicator = b_2.a(id, rootView);
+      View indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
@@ -70,13 +70,13 @@ public final class ShadowButtonBinding implements ViewBinding {
       ProfileBinding.bind(indicator);
 
       id = 2131430143;
-      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View shadowSection = b_2.a(id, rootView);
+      View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Many child views are required, but only the button pair, the shadow layout and the text layout
@@ -54,31 +54,31 @@ public final class ShadowCardBinding2 implements ViewBinding {
       id = 2131427766;
       // Fourteen ids are checked in order; any that are absent abort the whole bind, including
       // views that are never stored.
-      Placeholder backPlaceHolder = (Placeholder) b_2.a(id, rootView);
+      Placeholder backPlaceHolder = (Placeholder) ViewBindings.findChildViewById(rootView, id);
       if (backPlaceHolder == null) {
         break missingId;
       }
 
       id = 2131427768;
-      CardView card = (CardView) b_2.a(id, rootView);
+      CardView card = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
       id = 2131428153;
-      ConstraintLayout label = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout label = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131428161;
-      ConstraintLayout layout = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131428530;
-      View button = b_2.a(id, rootView);
+      View button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -86,13 +86,13 @@ public final class ShadowCardBinding2 implements ViewBinding {
       ImageButtonPairBinding buttonBinding = new ImageButtonPairBinding((ImageButton) button, (ImageButton) button);
 
       id = 2131428877;
-      AppCompatImageView icon = (AppCompatImageView) b_2.a(id, rootView);
+      AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = 2131428988;
-      View flexText = b_2.a(id, rootView);
+      View flexText = ViewBindings.findChildViewById(rootView, id);
       if (flexText == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class ShadowCardBinding2 implements ViewBinding {
       FlexTextBinding.bind(flexText);
 
       id = 2131428990;
-      View sizeTextView = b_2.a(id, rootView);
+      View sizeTextView = ViewBindings.findChildViewById(rootView, id);
       if (sizeTextView == null) {
         break missingId;
       }
@@ -108,51 +108,51 @@ public final class ShadowCardBinding2 implements ViewBinding {
       DynamicTextBinding2.bind(sizeTextView);
 
       id = 2131430143;
-      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View shadowSection = b_2.a(id, rootView);
+      View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
       }
       ItemCardBinding.bind(shadowSection);
 
       id = 2131430412;
-      AppCompatTextView textView8 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView8 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView8 == null) {
         break missingId;
       }
 
       id = 2131430413;
-      AppCompatTextView textView9 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView9 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView9 == null) {
         break missingId;
       }
 
       id = 2131430414;
-      AppCompatTextView textView10 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView10 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
       id = 2131430425;
-      AppCompatTextView textView3 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = 2131430426;
-      AppCompatTextView textView4 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
       id = 2131431091;
       // Kept as a plain View and stored as content.
-      View textLayout = b_2.a(id, rootView);
+      View textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;
       }

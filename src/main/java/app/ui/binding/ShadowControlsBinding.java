@@ -8,13 +8,15 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
 
 /**
  * Keeps the controls and the shadow; the other required views are checked but not stored.
  */
-public final class ShadowControlsBinding implements b4.a_2 {
+public final class ShadowControlsBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   public final ImageButtonPairBinding controls;
@@ -40,12 +42,12 @@ public final class ShadowControlsBinding implements b4.a_2 {
     int id;
     missingId: {
       id = R.id.container;
-      if ((ConstraintLayout) b4.b_2.a(R.id.container, root) == null) {
+      if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.container) == null) {
         break missingId;
       }
 
       id = R.id.controls;
-      View controls = b4.b_2.a(R.id.controls, root);
+      View controls = ViewBindings.findChildViewById(root, R.id.controls);
       if (controls == null) {
         break missingId;
       }
@@ -55,7 +57,7 @@ public final class ShadowControlsBinding implements b4.a_2 {
           new ImageButtonPairBinding(controlsButton, controlsButton);
 
       id = R.id.sliderLayoutLinked;
-      View sliderLayoutLinked = b4.b_2.a(R.id.sliderLayoutLinked, root);
+      View sliderLayoutLinked = ViewBindings.findChildViewById(root, R.id.sliderLayoutLinked);
       if (sliderLayoutLinked == null) {
         break missingId;
       }
@@ -64,13 +66,13 @@ public final class ShadowControlsBinding implements b4.a_2 {
       ProfileBinding.bind(sliderLayoutLinked);
 
       id = R.id.shadow;
-      ShadowLayout shadow = (ShadowLayout) b4.b_2.a(R.id.shadow, root);
+      ShadowLayout shadow = (ShadowLayout) ViewBindings.findChildViewById(root, R.id.shadow);
       if (shadow == null) {
         break missingId;
       }
 
       id = R.id.time;
-      View time = b4.b_2.a(R.id.time, root);
+      View time = ViewBindings.findChildViewById(root, R.id.time);
       if (time == null) {
         break missingId;
       }
@@ -78,12 +80,12 @@ public final class ShadowControlsBinding implements b4.a_2 {
       ItemCardBinding.bind(time);
 
       id = R.id.textView17;
-      if ((AppCompatTextView) b4.b_2.a(R.id.textView17, root) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView17) == null) {
         break missingId;
       }
 
       id = R.id.textView8;
-      if ((AppCompatTextView) b4.b_2.a(R.id.textView8, root) == null) {
+      if ((AppCompatTextView) ViewBindings.findChildViewById(root, R.id.textView8) == null) {
         break missingId;
       }
 

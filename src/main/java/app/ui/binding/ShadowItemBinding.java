@@ -7,8 +7,8 @@ import android.widget.ImageButton;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -18,7 +18,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for item_shadow_layout: photo, text include and shadow container, plus an action
  * button and separator that are both required.
  */
-public final class ShadowItemBinding implements a_2 {
+public final class ShadowItemBinding implements ViewBinding {
     public final ImageButtonPairBinding actionButton;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -53,12 +53,12 @@ public final class ShadowItemBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.container;
-            ConstraintLayout rootLayout = (ConstraintLayout) b_2.a(id, root);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (rootLayout == null) {
                 break missingId;
             }
             id = R.id.actionButton;
-            View viewactionButton = b_2.a(id, root);
+            View viewactionButton = ViewBindings.findChildViewById(root, id);
             if (viewactionButton == null) {
                 break missingId;
             }
@@ -66,24 +66,24 @@ public final class ShadowItemBinding implements a_2 {
             ImageButton imageButton = (ImageButton) viewactionButton;
             ImageButtonPairBinding actionButton = new ImageButtonPairBinding(imageButton, imageButton);
             id = R.id.photo;
-            RoundedImageView photo = (RoundedImageView) b_2.a(id, root);
+            RoundedImageView photo = (RoundedImageView) ViewBindings.findChildViewById(root, id);
             if (photo == null) {
                 break missingId;
             }
             id = R.id.include_text_fields_vertical;
-            View viewincludeTextFieldsVertical = b_2.a(id, root);
+            View viewincludeTextFieldsVertical = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFieldsVertical == null) {
                 break missingId;
             }
             FlexTextBinding contentInclude = FlexTextBinding.bind(viewincludeTextFieldsVertical);
             id = R.id.shadowContainer;
-            ShadowLayout shadowContainer = (ShadowLayout) b_2.a(id, root);
+            ShadowLayout shadowContainer = (ShadowLayout) ViewBindings.findChildViewById(root, id);
             if (shadowContainer == null) {
                 break missingId;
             }
             // The separator is checked and bound, but it is not kept.
             id = R.id.include_separator;
-            View viewincludeSeparator = b_2.a(id, root);
+            View viewincludeSeparator = ViewBindings.findChildViewById(root, id);
             if (viewincludeSeparator == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the nested panel binding and the shadow layout are kept; the other views are checked for
@@ -44,13 +44,13 @@ public final class ShadowPanelBinding implements ViewBinding {
     missingId: {
       id = 2131428153;
       // Checked first, so if it is missing, none of the later ids are looked up.
-      ConstraintLayout actions = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = 2131428991;
-      View panel = b_2.a(id, rootView);
+      View panel = ViewBindings.findChildViewById(rootView, id);
       if (panel == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class ShadowPanelBinding implements ViewBinding {
       FlexTextBinding panelBinding = FlexTextBinding.bind(panel);
 
       id = 2131430143;
-      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View shadowSection = b_2.a(id, rootView);
+      View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
       }
@@ -73,13 +73,13 @@ public final class ShadowPanelBinding implements ViewBinding {
 
       id = 2131430425;
       // Both text views must exist for binding to succeed, even though neither is stored.
-      AppCompatTextView textView3 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView3 == null) {
         break missingId;
       }
 
       id = 2131430426;
-      AppCompatTextView textView4 = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView textView4 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }

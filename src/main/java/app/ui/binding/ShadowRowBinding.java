@@ -8,8 +8,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -17,7 +17,7 @@ import com.app.velvilix.R;
  * View holder for item_destroy_chat_shadow: like ConversationItemBinding, but without the two text
  * views.
  */
-public final class ShadowRowBinding implements a_2 {
+public final class ShadowRowBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -51,12 +51,12 @@ public final class ShadowRowBinding implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.container;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(id, root);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (contentLayout == null) {
                 break missingId;
             }
             id = R.id.actionButton;
-            View viewactionButton = b_2.a(id, root);
+            View viewactionButton = ViewBindings.findChildViewById(root, id);
             if (viewactionButton == null) {
                 break missingId;
             }
@@ -64,19 +64,19 @@ public final class ShadowRowBinding implements a_2 {
             ImageButton imageButton = (ImageButton) viewactionButton;
             ImageButtonPairBinding actionButton = new ImageButtonPairBinding(imageButton, imageButton);
             id = R.id.photo;
-            AppCompatImageView avatar = (AppCompatImageView) b_2.a(id, root);
+            AppCompatImageView avatar = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
             if (avatar == null) {
                 break missingId;
             }
             id = R.id.include_text_fields;
-            View viewincludeTextFields = b_2.a(id, root);
+            View viewincludeTextFields = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFields == null) {
                 break missingId;
             }
             AvatarInfoBinding includeRow = AvatarInfoBinding.bind(viewincludeTextFields);
             // The separator must exist, but only its bind side effects are kept.
             id = R.id.include_separator;
-            View viewincludeSeparator = b_2.a(id, root);
+            View viewincludeSeparator = ViewBindings.findChildViewById(root, id);
             if (viewincludeSeparator == null) {
                 break missingId;
             }

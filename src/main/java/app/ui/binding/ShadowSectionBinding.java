@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.util.shadow.ShadowLayout;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Same pattern as the other shadow layouts: only the section binding and the shadow layout are
@@ -43,13 +43,13 @@ public final class ShadowSectionBinding implements ViewBinding {
     missingId: {
       id = 2131428153;
       // Presence check only; the found view is dropped.
-      ConstraintLayout actions = (ConstraintLayout) b_2.a(id, rootView);
+      ConstraintLayout actions = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
       id = 2131428992;
-      View section = b_2.a(id, rootView);
+      View section = ViewBindings.findChildViewById(rootView, id);
       if (section == null) {
         break missingId;
       }
@@ -57,13 +57,13 @@ public final class ShadowSectionBinding implements ViewBinding {
       FlexTextBinding sectionBinding = FlexTextBinding.bind(section);
 
       id = 2131430143;
-      ShadowLayout shadowLayout = (ShadowLayout) b_2.a(id, rootView);
+      ShadowLayout shadowLayout = (ShadowLayout) ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = 2131430241;
-      View shadowSection = b_2.a(id, rootView);
+      View shadowSection = ViewBindings.findChildViewById(rootView, id);
       if (shadowSection == null) {
         break missingId;
       }

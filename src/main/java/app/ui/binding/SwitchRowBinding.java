@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two-view holder. It has no inflate or bind here, so callers must supply both views.
  */
-public final class SwitchRowBinding implements a_2 {
+public final class SwitchRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final SwitchCompat switchControl;

@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root ConstraintLayout and a text view. The containerLayout argument is accepted but not
  * stored.
  */
-public final class TextItemBinding2 implements a_2 {
+public final class TextItemBinding2 implements ViewBinding {
 
     public final ConstraintLayout root;
 

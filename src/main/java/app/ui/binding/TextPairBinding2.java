@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b4.a_2;
-import b4.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
  * View holder for item_card_destroy: the same checks as ShadowItemBinding plus two required text
  * views.
  */
-public final class TextPairBinding2 implements a_2 {
+public final class TextPairBinding2 implements ViewBinding {
     public final ImageButtonPairBinding actionButton;
 
     public final ConstraintLayout rootLayoutCombined;
@@ -61,12 +61,12 @@ public final class TextPairBinding2 implements a_2 {
         // Leaving this block means a required view was not found
         missingId: {
             id = R.id.container;
-            ConstraintLayout rootLayout = (ConstraintLayout) b_2.a(id, root);
+            ConstraintLayout rootLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
             if (rootLayout == null) {
                 break missingId;
             }
             id = R.id.actionButton;
-            View viewactionButton = b_2.a(id, root);
+            View viewactionButton = ViewBindings.findChildViewById(root, id);
             if (viewactionButton == null) {
                 break missingId;
             }
@@ -74,37 +74,37 @@ public final class TextPairBinding2 implements a_2 {
             ImageButton imageButton = (ImageButton) viewactionButton;
             ImageButtonPairBinding actionButton = new ImageButtonPairBinding(imageButton, imageButton);
             id = R.id.photo;
-            RoundedImageView photo = (RoundedImageView) b_2.a(id, root);
+            RoundedImageView photo = (RoundedImageView) ViewBindings.findChildViewById(root, id);
             if (photo == null) {
                 break missingId;
             }
             id = R.id.include_text_fields_vertical;
-            View viewincludeTextFieldsVertical = b_2.a(id, root);
+            View viewincludeTextFieldsVertical = ViewBindings.findChildViewById(root, id);
             if (viewincludeTextFieldsVertical == null) {
                 break missingId;
             }
             FlexTextBinding contentInclude = FlexTextBinding.bind(viewincludeTextFieldsVertical);
             id = R.id.shadowContainer;
-            ShadowLayout shadowContainer = (ShadowLayout) b_2.a(id, root);
+            ShadowLayout shadowContainer = (ShadowLayout) ViewBindings.findChildViewById(root, id);
             if (shadowContainer == null) {
                 break missingId;
             }
             // The separator must be present, but its binding is dropped after bind returns.
             id = R.id.include_separator;
-            View viewincludeSeparator = b_2.a(id, root);
+            View viewincludeSeparator = ViewBindings.findChildViewById(root, id);
             if (viewincludeSeparator == null) {
                 break missingId;
             }
             ItemCardBinding.bind(viewincludeSeparator);
             // The view with id time_stamp is stored as titleText.
             id = R.id.time_stamp;
-            TextView titleText = (TextView) b_2.a(id, root);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (titleText == null) {
                 break missingId;
             }
             // The view with id id_text_view is stored as subtitleText.
             id = R.id.id_text_view;
-            TextView subtitleText = (TextView) b_2.a(id, root);
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(root, id);
             if (subtitleText == null) {
                 break missingId;
             }

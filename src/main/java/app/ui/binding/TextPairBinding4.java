@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import b4.b_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout with two required text views under a ConstraintLayout root, built from an
@@ -42,13 +42,13 @@ public final class TextPairBinding4 implements ViewBinding {
     missingId: {
       // Lookups run in order, so if both views are missing the error names only this first id.
       id = 2131429957;
-      AppCompatTextView firstText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = 2131430437;
-      AppCompatTextView secondText = (AppCompatTextView) b_2.a(id, rootView);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -6,13 +6,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.R;
 
 /**
  * The layout's single text view fills both fields, so textView and labelView always refer to the
  * same object.
  */
-public final class TextPairBinding6 implements b4.a_2 {
+public final class TextPairBinding6 implements ViewBinding {
   public final AppCompatTextView textView;
 
   public final AppCompatTextView labelView;

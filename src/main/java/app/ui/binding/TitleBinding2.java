@@ -6,12 +6,14 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
  * A holder for a ConstraintLayout root and one title view.
  */
-public final class TitleBinding2 implements b4.a_2 {
+public final class TitleBinding2 implements ViewBinding {
   public final ConstraintLayout root;
 
   public final AppCompatTextView title;
@@ -30,7 +32,7 @@ public final class TitleBinding2 implements b4.a_2 {
     // With a null parent, the root's layout params are not resolved against a container.
     View root = inflater.inflate(R.layout.custom_text_view, null, false);
 
-    AppCompatTextView title = (AppCompatTextView) b4.b_2.a(R.id.title, root);
+    AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.title);
     // The id is known here, so no missingId label is needed; the error names R.id.title directly.
     if (title == null) {
       String missingId = root.getResources().getResourceName(R.id.title);

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
@@ -41,13 +42,13 @@ public final class TwoButtonLayoutBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the shared error path below.
     missingId: {
       id = R.id.first_button;
-      AppCompatButton firstButton = (AppCompatButton) b4.b_2.a(id, rootView);
+      AppCompatButton firstButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = R.id.second_button;
-      AppCompatButton secondButton = (AppCompatButton) b4.b_2.a(id, rootView);
+      AppCompatButton secondButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The first text view doubles as the root view.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
     public final AppCompatTextView firstText;
 
     public final AppCompatTextView secondText;

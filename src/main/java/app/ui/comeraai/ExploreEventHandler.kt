@@ -1,6 +1,7 @@
 package app.ui.comeraai
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.util4.showToast
@@ -25,40 +26,40 @@ class ExploreEventHandler(
                 val exploreFragment = fragment as ExploreVelvilixAiFragment
                 when (event) {
                     VelvilixAiEvent.RetryEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment)
+                        NavHostFragment.findNavController(exploreFragment)
                             .f(2131427567, y2.c_2.a().apply { putBoolean("action_transcribe_audio", true) }, null, null)
                     }
 
                     VelvilixAiEvent.BackEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment).f(2131427563, null, null, null)
+                        NavHostFragment.findNavController(exploreFragment).f(2131427563, null, null, null)
                     }
 
                     // ShareEvent and CloseEvent open the same destination; the
                     // "action_paragraph_writer" flag tells them apart.
                     VelvilixAiEvent.ShareEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment)
+                        NavHostFragment.findNavController(exploreFragment)
                             .f(2131427565, y2.c_2.a().apply { putBoolean("action_paragraph_writer", false) }, null, null)
                     }
 
                     // RefreshEvent and OpenEvent share a destination; "action_edit_image" false
                     // versus true picks the mode.
                     VelvilixAiEvent.RefreshEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment)
+                        NavHostFragment.findNavController(exploreFragment)
                             .f(2131427564, y2.c_2.a().apply { putBoolean("action_edit_image", false) }, null, null)
                     }
 
                     VelvilixAiEvent.OpenEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment)
+                        NavHostFragment.findNavController(exploreFragment)
                             .f(2131427564, y2.c_2.a().apply { putBoolean("action_edit_image", true) }, null, null)
                     }
 
                     VelvilixAiEvent.CloseEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment)
+                        NavHostFragment.findNavController(exploreFragment)
                             .f(2131427565, y2.c_2.a().apply { putBoolean("action_paragraph_writer", true) }, null, null)
                     }
 
                     VelvilixAiEvent.DismissEvent -> {
-                        androidx.navigation.fragment.a_2.a(exploreFragment).f(2131427566, null, null, null)
+                        NavHostFragment.findNavController(exploreFragment).f(2131427566, null, null, null)
                     }
 
                     // With no stored persona name, the user is asked for one, or shown a toast
@@ -94,7 +95,7 @@ class ExploreEventHandler(
                                 }
                             }
                         } else {
-                            androidx.navigation.fragment.a_2.a(exploreFragment)
+                            NavHostFragment.findNavController(exploreFragment)
                                 .f(2131429481, null, null, null)
                         }
                     }

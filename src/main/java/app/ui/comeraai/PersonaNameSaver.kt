@@ -1,5 +1,6 @@
 package app.ui.comeraai
 
+import androidx.navigation.fragment.NavHostFragment
 import app.call.bridge.ChatUtils
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment
 
@@ -21,7 +22,7 @@ class PersonaNameSaver(private val fragment: ExploreVelvilixAiFragment) : (Strin
             it
         )
         // Navigation runs last, so the name is already stored when the next screen reads it.
-        androidx.navigation.fragment.a_2.a(fragment).f(
+        NavHostFragment.findNavController(fragment).f(
             2131429481,
             null,
             null,

@@ -1,6 +1,7 @@
 package app.ui.countryselect
 
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import app.country.CountryItem
 import app.ui.binding.CountrySelectBinding
 import app.util4.hideView
@@ -76,9 +77,9 @@ class FragmentActionHandler(
                         // The navigation target depends on whether the host is an
                         // IndependentActivity.
                         if (inviteFragment.activity is IndependentActivity) {
-                            androidx.navigation.fragment.a_2.a(inviteFragment).k(2131429392, false)
+                            NavHostFragment.findNavController(inviteFragment).k(2131429392, false)
                         } else {
-                            androidx.navigation.fragment.a_2.a(inviteFragment).k(2131428674, false)
+                            NavHostFragment.findNavController(inviteFragment).k(2131428674, false)
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package app.ui.gallery
 
 import android.view.View
 
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
@@ -17,7 +17,7 @@ class BackNavigationClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val navController = a_2.a(fragment)
+        val navController = NavHostFragment.findNavController(fragment)
         // BackStackNavController pops through NavigationController; any other controller pops
         // directly.
         if (navController is BackStackNavController) {

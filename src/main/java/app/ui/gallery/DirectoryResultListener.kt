@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.lifecycleScope
 
+import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
@@ -37,12 +38,12 @@ class DirectoryResultListener(
             val bundle = Bundle()
             bundle.putParcelableArrayList("ATTACHMENTS_TO_PREVIEW", attachments)
             fragment.getParentFragmentManager().g0(bundle, "scheduled_attachments")
-            androidx.navigation.fragment.a_2.a(fragment).popBackStackTo(2131430055, false)
+            NavHostFragment.findNavController(fragment).popBackStackTo(2131430055, false)
         } else if (fragment.isChannel) {
             val bundle = Bundle()
             bundle.putParcelableArrayList("ATTACHMENTS_TO_PREVIEW", attachments)
             fragment.getParentFragmentManager().g0(bundle, "channel_attachments")
-            androidx.navigation.fragment.a_2.a(fragment).popBackStackTo(2131428555, false)
+            NavHostFragment.findNavController(fragment).popBackStackTo(2131428555, false)
         } else {
             // The preview launches in the lifecycle scope before popping, so the work is tied to
             // the fragment's lifecycle.
@@ -51,9 +52,9 @@ class DirectoryResultListener(
             )
 
             if (fragment.isBot) {
-                androidx.navigation.fragment.a_2.a(fragment).popBackStackTo(2131428048, false)
+                NavHostFragment.findNavController(fragment).popBackStackTo(2131428048, false)
             } else {
-                androidx.navigation.fragment.a_2.a(fragment).popBackStackTo(2131428554, false)
+                NavHostFragment.findNavController(fragment).popBackStackTo(2131428554, false)
             }
         }
     }

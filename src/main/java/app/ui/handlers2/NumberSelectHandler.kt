@@ -1,5 +1,6 @@
 package app.ui.handlers2
 
+import androidx.navigation.fragment.NavHostFragment
 import app.changenumber.validation.NumberType
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseFragment
@@ -22,9 +23,9 @@ class NumberSelectHandler(val fragment: BaseFragment, val kind: Int) : ((Any?) -
                         // The pop target depends on whether the host activity is an
                         // IndependentActivity.
                         if (f2.getActivity() is IndependentActivity) {
-                            androidx.navigation.fragment.a_2.a(f2).popBackStack(2131429392, false)
+                            NavHostFragment.findNavController(f2).popBackStack(2131429392, false)
                         } else {
-                            androidx.navigation.fragment.a_2.a(f2).popBackStack(2131428674, false)
+                            NavHostFragment.findNavController(f2).popBackStack(2131428674, false)
                         }
                     }
                 }

@@ -1,12 +1,12 @@
 package app.ui.helpers
 
 import android.view.View
-import C2.l0_2
+import androidx.core.view.ViewPropertyAnimatorListener
 
 /**
  * Listener de animação de propriedade que não executa ações.
  */
-internal class EmptyViewPropertyAnimatorListener : l0_2 {
+internal class EmptyViewPropertyAnimatorListener : ViewPropertyAnimatorListener {
 
     /**
      * All three callbacks do nothing, so this listener can be attached only to satisfy the

@@ -1,12 +1,12 @@
 package app.ui.helpers
 
 import android.view.View
-import C2.l0_2
+import androidx.core.view.ViewPropertyAnimatorListener
 
 /**
  * Listener de animação de propriedade que oculta a view.
  */
-internal class HidingViewPropertyAnimatorListener : l0_2 {
+internal class HidingViewPropertyAnimatorListener : ViewPropertyAnimatorListener {
 
     public override fun a(view: View?) {
     }

@@ -1,9 +1,9 @@
 package app.wallet.viewmodel
 
-import Ln.a_2
+import com.google.gson.reflect.TypeToken
 import app.wallet.model.WalletTypesResponse
 
 /**
  * Used for its type when parsing wallet types JSON.
  */
-class WalletTypeListToken : a_2<WalletTypesResponse>()
+class WalletTypeListToken : TypeToken<WalletTypesResponse>()

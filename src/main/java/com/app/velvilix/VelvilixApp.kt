@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.PowerManager
 import android.telecom.TelecomManager
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
@@ -19,6 +19,10 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.google.gson.Gson
+import dagger.Lazy
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
 import velvilix.Loader
 import app.contactsync.ContactSyncScheduler
 import app.di.GeneratedApplication
@@ -38,7 +42,7 @@ import kotlin.coroutines.CoroutineContext
  * loaded by the companion.
  */
 class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.work.b_2.b_3,
-    Application.ActivityLifecycleCallbacks, Uw.K_2 {
+    Application.ActivityLifecycleCallbacks, CoroutineScope {
     @JvmField
     var wakeLock: PowerManager.WakeLock? = null
 
@@ -79,13 +83,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     var isSyncing: Boolean = false
 
     @JvmField
-    var accountRepository: Au.a_2<ContactSyncScheduler>? = null
+    var accountRepository: Lazy<ContactSyncScheduler>? = null
 
     @JvmField
     var userSession: SecureSettings? = null
 
     @JvmField
-    var chatRepository: Au.a_2<VoidUseCaseAdapter>? = null
+    var chatRepository: Lazy<VoidUseCaseAdapter>? = null
 
     @JvmField
     var preferences: PlaybackController? = null
@@ -97,10 +101,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     var huaweiPushManager: HuaweiPushManager? = null
 
     @JvmField
-    var callRepository: Au.a_2<ConversationRestorer>? = null
+    var callRepository: Lazy<ConversationRestorer>? = null
 
     @JvmField
-    var dispatcher: Uw.G_2? = null
+    var dispatcher: CoroutineDispatcher? = null
 
     @JvmField
     var sessionDependencies: SessionDependencies? = null
@@ -112,7 +116,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     var dialogManager: DialogManager? = null
 
     @JvmField
-    var fileTokenManager: Au.a_2<FileTokenManager>? = null
+    var fileTokenManager: Lazy<FileTokenManager>? = null
 
     @JvmField
     var telecomManager: TelecomManager? = null
@@ -121,7 +125,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
      * Starts as false.
      */
     @JvmField
-    val lifecycleState: J_2<Boolean> = J_2<Boolean>(java.lang.Boolean.FALSE)
+    val lifecycleState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(java.lang.Boolean.FALSE)
 
     @JvmField
     val eventBus: ScreenOffReceiver = ScreenOffReceiver()
@@ -131,7 +135,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
      * late collectors.
      */
     @JvmField
-    val outgoingChannel: Xw.P_2<Any?> =
+    val outgoingChannel: MutableSharedFlow<Any?> =
         Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
 
     /**
@@ -144,7 +148,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
      * Same buffering as outgoingChannel: replay 1, oldest value dropped on overflow.
      */
     @JvmField
-    val incomingChannel: Xw.P_2<Any?> =
+    val incomingChannel: MutableSharedFlow<Any?> =
         Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
 
     /**
@@ -188,7 +192,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
 
     external fun f(): SessionDependencies
 
-    external fun h(): Au.a_2<FileTokenManager>
+    external fun h(): Lazy<FileTokenManager>
 
     external fun i(): Gson
 

@@ -2,6 +2,7 @@ package com.data.local
 
 import android.database.sqlite.SQLiteDatabase
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import bf.e_2
 
 import channelarchive.ChannelArchiveDao
@@ -85,7 +86,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     return p_2(this, shadowTablesMap, viewTables, "directories", "media", "recent_emojis", "profile_status", "stickers", "stickers_pack", "file_hash", "chat_bot", "blocked_contacts", "channel_archive")
   }
 
-  override fun f(config: g_2): r6.c_2 {
+  override fun f(config: g_2): SupportSQLiteOpenHelper {
     val _openCallback: d0_2 = d0_2(config, object : d0_2.a_2(6) {
       override fun a(db: s6.c_2) {
         // Framework databases go through New Relic's instrumented execSQL
@@ -512,7 +513,7 @@ class VelvilixDatabase_Impl : VelvilixDatabase() {
     val _sqliteConfig: r6.c_2.b_2 = r6.c_2.b_2(config.a, config.b, _openCallback, false, false)
     // The helper comes from the factory held in `config.c`, built from the name and context values
     // in `config.a` and `config.b` plus the open callback above.
-    val _helper: r6.c_2 = config.c.a(_sqliteConfig)
+    val _helper: SupportSQLiteOpenHelper = config.c.a(_sqliteConfig)
     return _helper
   }
 

@@ -9,7 +9,7 @@ import app.opencv.SizeValue
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
@@ -18,7 +18,7 @@ import java.nio.FloatBuffer
  * Runs the blur model on one 256 × 256 frame and scores the share of output pixels that fall in
  * three brightness bands.
  */
-class BlurDetectionExecutor(val interpreter: c_2) {
+class BlurDetectionExecutor(val interpreter: Interpreter) {
 
     var executionTimeMs: Long = 0L
 

@@ -1,9 +1,9 @@
 package io.talbevo.sdk
 
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 class CardSideModelInfo(
-    val interpreter: c_2
+    val interpreter: Interpreter
 ) {
     var executionTimeMs: Long = 0L
 

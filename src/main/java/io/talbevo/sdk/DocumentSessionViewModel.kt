@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 /**
@@ -14,9 +14,9 @@ class DocumentSessionViewModel(
     val postIncompleteFaceMatch: FaceTokenUseCase,
     val postIncompleteFaceVerify: FaceEnrollmentUseCase
 ) : ViewModel() {
-    val validateResult = J_2<String>()
-    val verifyResult = J_2<String>()
-    val matchResult = J_2<String>()
-    val incompleteMatchResult = J_2<String>()
-    val verificationStatus = J_2<ProcessStatus>()
+    val validateResult = MutableLiveData<String>()
+    val verifyResult = MutableLiveData<String>()
+    val matchResult = MutableLiveData<String>()
+    val incompleteMatchResult = MutableLiveData<String>()
+    val verificationStatus = MutableLiveData<ProcessStatus>()
 }

@@ -1,15 +1,15 @@
 package io.talbevo.sdk
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Carries an error message and stack trace as the body posted to the error event endpoint.
  */
 data class EventError(
 
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     var errorMessage: String,
 
-    @b_2("stackTrace")
+    @SerializedName("stackTrace")
     var stackTrace: String
 )

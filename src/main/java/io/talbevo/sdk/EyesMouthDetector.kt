@@ -7,13 +7,13 @@ import kotlin.math.max
 import kotlin.math.min
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Runs the eye and mouth model on a face crop and returns each part found, with overlaps and
  * repeats removed, plus a text summary.
  */
-internal class EyesMouthDetector(private val interpreter: c_2) {
+internal class EyesMouthDetector(private val interpreter: Interpreter) {
 
     private var executionTime: Long = 0L
 

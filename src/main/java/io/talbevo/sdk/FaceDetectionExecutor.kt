@@ -4,11 +4,11 @@ import android.os.SystemClock
 import java.nio.FloatBuffer
 import kotlin.math.max
 import kotlin.math.min
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 import util.CollectionUtils4
 
 class FaceDetectionExecutor(
-            val interpreter: c_2
+            val interpreter: Interpreter
     ) {
 
     var inferenceTimeMs = 0L

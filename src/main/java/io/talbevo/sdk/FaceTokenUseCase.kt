@@ -1,5 +1,7 @@
 package io.talbevo.sdk
 
+import com.google.gson.annotations.SerializedName
+
 class FaceTokenUseCase(
         val faceRepository: RemoteApi<String>
 ) : UseCase<String, FaceTokenUseCase.Params>() {
@@ -12,7 +14,7 @@ class FaceTokenUseCase(
     }
 
     data class Params(
-        @In.b_2("token")
+        @SerializedName("token")
         val token: String
     )
 }

@@ -13,10 +13,12 @@ import java.util.ArrayList
 
 import org.opencv.core.Core
 import org.opencv.core.Mat
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
+import org.tensorflow.lite.Interpreter
 
 class FingerDetectionModelExecutor(
-    val interpreter: org.tensorflow.lite.c_2
+    val interpreter: Interpreter
 ) {
 
     var executionTimeMs = 0L
@@ -176,7 +178,7 @@ class FingerDetectionModelExecutor(
                 Imgproc.j(
                     grayDocument,
                     resizedDocument,
-                    Jx.h_2(INPUT_WIDTH.toDouble(), INPUT_HEIGHT.toDouble())
+                    Size(INPUT_WIDTH.toDouble(), INPUT_HEIGHT.toDouble())
                 )
                 // The float conversion keeps the 0..255 scale, so the values are divided by 255
                 // below.

@@ -16,13 +16,13 @@ import kotlin.math.max
 import org.opencv.core.Core
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * inferenceTimeMs holds a start timestamp during a call and becomes the elapsed time at the end,
  * so one instance should time one call at a time.
  */
-class GlareDetectionModelExecutor(val interpreter: c_2) {
+class GlareDetectionModelExecutor(val interpreter: Interpreter) {
 
     var inferenceTimeMs: Long = 0
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
+import androidx.viewbinding.ViewBindings;
 import pl.droidsonroids.gif.GifImageView;
 
 public final class HelpScreenBinding implements ViewBinding {
@@ -41,22 +42,22 @@ public final class HelpScreenBinding implements ViewBinding {
         // Holds the last ID tried, so the error names the view that was not found.
         int id;
         id = R.id.btnHelp;
-        TextView helpButton = (TextView) b4.b_2.a(id, view);
+        TextView helpButton = (TextView) ViewBindings.findChildViewById(view, id);
         if (helpButton != null) {
             id = R.id.btnScan;
-            Button scanButton = (Button) b4.b_2.a(id, view);
+            Button scanButton = (Button) ViewBindings.findChildViewById(view, id);
             if (scanButton != null) {
                 id = R.id.description;
-                TextView description = (TextView) b4.b_2.a(id, view);
+                TextView description = (TextView) ViewBindings.findChildViewById(view, id);
                 if (description != null) {
                     id = R.id.image;
-                    GifImageView image = (GifImageView) b4.b_2.a(id, view);
+                    GifImageView image = (GifImageView) ViewBindings.findChildViewById(view, id);
                     if (image != null) {
                         id = R.id.page_number;
-                        TextView pageNumber = (TextView) b4.b_2.a(id, view);
+                        TextView pageNumber = (TextView) ViewBindings.findChildViewById(view, id);
                         if (pageNumber != null) {
                             id = R.id.title;
-                            TextView title = (TextView) b4.b_2.a(id, view);
+                            TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                             if (title != null) {
 
                                 // The root view itself must be a FrameLayout, or this cast fails.

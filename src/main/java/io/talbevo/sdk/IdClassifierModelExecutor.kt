@@ -1,17 +1,17 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
-import Jx.h_2
+import org.opencv.core.Size
 import java.nio.FloatBuffer
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Holds the execution time as mutable state, so calls on one instance should not overlap.
  */
 class IdClassifierModelExecutor(
-    private val interpreter: c_2
+    private val interpreter: Interpreter
 ) {
     private var executionTime = 0L
 
@@ -47,7 +47,7 @@ class IdClassifierModelExecutor(
             try {
                 Imgproc.b(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
                 // Resizes to 128 x 128, matching the log text.
-                Imgproc.j(rgbFrame, grayMat, h_2(128.0, 128.0))
+                Imgproc.j(rgbFrame, grayMat, Size(128.0, 128.0))
 
                 grayMat.d(floatMat)
 

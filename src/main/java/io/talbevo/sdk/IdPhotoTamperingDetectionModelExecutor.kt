@@ -6,13 +6,13 @@ import app.opencv.SizeValue
 import java.nio.FloatBuffer
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Runs the tampering model on two inputs, the whole document and the face crop. A failed run
  * reports probability -1.
  */
-class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: c_2) {
+class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpreter) {
 
     @JvmField
     var executionTimeMs: Long = 0

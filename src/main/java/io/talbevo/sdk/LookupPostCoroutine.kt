@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 
 class LookupPostCoroutine(
     private val viewModel: DocumentSessionViewModel,
@@ -11,7 +11,7 @@ class LookupPostCoroutine(
         // A failure from the use case goes to readResult as ERROR rather than to enrollmentResult,
         // and nothing is rethrown to the caller.
         try {
-            val pendingResult: J_2<String> = viewModel.enrollmentResult
+            val pendingResult: MutableLiveData<String> = viewModel.enrollmentResult
             val result = viewModel.faceEnrollmentUseCase.execute(
                 FaceEnrollmentUseCase.Params(
                     requestId = requestId,

@@ -4,13 +4,13 @@ import android.os.SystemClock
 import app.opencv.SizeValue
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 import java.nio.FloatBuffer
 
 /**
  * Two-class classifier on a 128 × 128 frame. The prediction is the index of the larger output.
  */
-class MrzClassifierExecutor(val interpreter: c_2) {
+class MrzClassifierExecutor(val interpreter: Interpreter) {
 
     var executionTimeMs: Long = 0L
 

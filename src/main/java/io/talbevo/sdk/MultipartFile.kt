@@ -1,22 +1,22 @@
 package io.talbevo.sdk
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Declares equality and hashing by hand because the generated ones would compare the ByteArray by
  * reference.
  */
 data class MultipartFile(
-    @b_2("fieldName")
+    @SerializedName("fieldName")
     val fieldName: String,
 
-    @b_2("fileName")
+    @SerializedName("fileName")
     val fileName: String,
 
-    @b_2("file")
+    @SerializedName("file")
     val file: ByteArray,
 
-    @b_2("contentType")
+    @SerializedName("contentType")
     val contentType: String
 ) {
     // Compares the file bytes by content rather than by reference

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 class NetworkViewModel(
@@ -11,6 +11,6 @@ class NetworkViewModel(
      * The repository is built once per ViewModel from the given manager.
      */
     val repository: FormPostRequest = FormPostRequest(IdLookupService(networkRequestManager))
-    val tokenData = J_2<String>()
-    val resultData = J_2<ProcessStatus>()
+    val tokenData = MutableLiveData<String>()
+    val resultData = MutableLiveData<ProcessStatus>()
 }

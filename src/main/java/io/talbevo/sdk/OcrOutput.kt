@@ -2,10 +2,11 @@ package io.talbevo.sdk
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 internal class OcrOutput(
-        @In.b_2("front") val front: Map<String, Any?> = HashMap(),
-        @In.b_2("back") val back: Map<String, Any?> = HashMap()) : Parcelable {
+        @SerializedName("front") val front: Map<String, Any?> = HashMap(),
+        @SerializedName("back") val back: Map<String, Any?> = HashMap()) : Parcelable {
 
     override fun describeContents() = 0
 

@@ -8,13 +8,13 @@ import io.talbevo.sdk.core.domain.model.Document;
 import java.io.Serializable;
 import java.util.HashMap;
 
-import app.navigation2.X_2;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action that holds its arguments by key. All four keys are always present, and error
  * is always null.
  */
-public final class PermissionsToCameraAction implements X_2 {
+public final class PermissionsToCameraAction implements NavDirections {
   public final HashMap arguments = new HashMap();
 
   public PermissionsToCameraAction(Document document, Boolean allowNonPhysicalDocuments, Boolean disableTamperingRejection) {

@@ -1,18 +1,18 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
-import Jx.h_2
+import org.opencv.core.Size
 import java.nio.FloatBuffer
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
-import org.tensorflow.lite.c_2
+import org.tensorflow.lite.Interpreter
 
 /**
  * Holds the execution time as mutable state, so one instance should not classify from two threads
  * at once.
  */
 internal class SceneClassificationModelExecutor(
-    private val interpreter: c_2
+    private val interpreter: Interpreter
 ) {
     private var executionTime = 0L
 
@@ -51,7 +51,7 @@ internal class SceneClassificationModelExecutor(
             try {
                 Imgproc.b(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
                 // Resizes to 400 x 400, the size stated in the execution log.
-                Imgproc.j(rgbFrame, grayMat, h_2(400.0, 400.0))
+                Imgproc.j(rgbFrame, grayMat, Size(400.0, 400.0))
 
                 grayMat.d(floatMat)
 

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarBinding implements ViewBinding {
     public final RelativeLayout root;
@@ -27,13 +28,13 @@ public final class ToolbarBinding implements ViewBinding {
     public static ToolbarBinding bind(View view) {
         int id;
         id = R.id.btnBack;
-        ImageButton backButton = (ImageButton) b4.b_2.a(id, view);
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (backButton != null) {
             id = R.id.btnRight;
-            TextView rightText = (TextView) b4.b_2.a(id, view);
+            TextView rightText = (TextView) ViewBindings.findChildViewById(view, id);
             if (rightText != null) {
                 id = R.id.logo;
-                ImageView logo = (ImageView) b4.b_2.a(id, view);
+                ImageView logo = (ImageView) ViewBindings.findChildViewById(view, id);
                 if (logo != null) {
 
                     // The root view must be a RelativeLayout, or this cast fails.

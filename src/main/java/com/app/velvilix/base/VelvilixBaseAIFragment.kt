@@ -1,6 +1,6 @@
 package com.app.velvilix.base
 
-import Ju.f_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
@@ -231,7 +231,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
 
   fun requestPermission(permission: String) {
     // The result is delivered to the activity's permission callback under this request code.
-    a_2.e(f_2.b(context) as Activity, arrayOf(permission), 21554)
+    a_2.e(FragmentComponentManager.findActivity(context) as Activity, arrayOf(permission), 21554)
   }
 
 

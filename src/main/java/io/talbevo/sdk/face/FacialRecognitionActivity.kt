@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import velvilix.Loader
-import g.a_2
-import g.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.FaceCaptureController
 import io.talbevo.sdk.core.analytics.TraceCategory
@@ -19,7 +19,7 @@ import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 class FacialRecognitionActivity : BaseActivity2() {
 
     private var specification: FacialRecognitionSpecification? = null
-    private var resultLauncher: c_2<Intent>? = null
+    private var resultLauncher: ActivityResultLauncher<Intent>? = null
     private var permissionDialog: AlertDialog? = null
 
     private var traceCategory: TraceCategory? = null
@@ -46,7 +46,7 @@ class FacialRecognitionActivity : BaseActivity2() {
         }
 
         @JvmStatic
-        external fun a(activity: FacialRecognitionActivity, result: a_2)
+        external fun a(activity: FacialRecognitionActivity, result: ActivityResult)
 
         @JvmStatic
         external fun a(activity: FacialRecognitionActivity, dialog: DialogInterface, which: Int)

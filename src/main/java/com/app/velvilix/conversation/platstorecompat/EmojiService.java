@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.e_2;
 
@@ -36,7 +37,7 @@ public class EmojiService {
         final Handler handler = d_2.a();
         final a_2 executor = new a_2(handler);
         // register the init callback on the config, dispatched through the handler's executor
-        B2.f_2.e(initCallback, "initCallback cannot be null");
+        Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
         // The callback set is created on first use so the add below has a non-null target.
         if (config.c == null) {
             config.c = new b_2<>(0);

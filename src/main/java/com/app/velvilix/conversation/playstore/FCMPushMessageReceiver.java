@@ -13,7 +13,7 @@ import app.call.SecureSettings;
 
 import app.push.fcm.FcmTokenRequest;
 
-import Au.a_2;
+import dagger.Lazy;
 
 /**
  * Firebase messaging service whose handlers are native; its fields are filled by the members
@@ -25,7 +25,7 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
     FcmTokenRegister fcmTokenUseCase;
     NewContactPushJoinedUtil newContactPushJoinedUtil;
     SecureSettings preferenceManager;
-    a_2<CallSignalHandler> callNotificationUtils;
+    Lazy<CallSignalHandler> callNotificationUtils;
     SignalSender socketManager;
 
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore;
 
-import Au.b_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -11,13 +11,13 @@ import app.call.SecureSettings;
 
 import app.fcm.FcmTokenRegister;
 
-import Au.a_2;
+import dagger.Lazy;
 
 /**
  * Copies one value from each provider into the receiver's package-private fields, which are not
  * final, so they can be assigned after construction.
  */
-public final class FCMPushMessageReceiver_MembersInjector implements b_2<FCMPushMessageReceiver> {
+public final class FCMPushMessageReceiver_MembersInjector implements MembersInjector<FCMPushMessageReceiver> {
     private final Provider<SecureSettings> preferenceManagerProvider;
     private final Provider<FcmTokenRegister> fcmTokenUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
@@ -39,7 +39,7 @@ public final class FCMPushMessageReceiver_MembersInjector implements b_2<FCMPush
     /**
      * Same as calling the constructor; argument order must match the field order used there.
      */
-    public static b_2<FCMPushMessageReceiver> create(Provider<SecureSettings> preferenceManagerProvider,
+    public static MembersInjector<FCMPushMessageReceiver> create(Provider<SecureSettings> preferenceManagerProvider,
                                                                  Provider<FcmTokenRegister> fcmTokenUseCaseProvider,
                                                                  Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider,
                                                                  Provider<SignalSender> socketManagerProvider,
@@ -86,7 +86,7 @@ public final class FCMPushMessageReceiver_MembersInjector implements b_2<FCMPush
         instance.socketManager = socketManager;
     }
 
-    public static void injectCallNotificationUtils(FCMPushMessageReceiver instance, a_2<CallSignalHandler> callNotificationUtils) {
+    public static void injectCallNotificationUtils(FCMPushMessageReceiver instance, Lazy<CallSignalHandler> callNotificationUtils) {
         instance.callNotificationUtils = callNotificationUtils;
     }
 }

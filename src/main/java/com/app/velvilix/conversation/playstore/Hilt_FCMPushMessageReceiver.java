@@ -1,12 +1,12 @@
 package com.app.velvilix.conversation.playstore;
 
-import Ju.h_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-abstract class Hilt_FCMPushMessageReceiver extends FirebaseMessagingService implements b_2 {
+abstract class Hilt_FCMPushMessageReceiver extends FirebaseMessagingService implements GeneratedComponentManager {
 
     /**
      * Stops a second injection if inject or onCreate runs again; the flag is not synchronized.
@@ -20,18 +20,18 @@ abstract class Hilt_FCMPushMessageReceiver extends FirebaseMessagingService impl
         return lazyComponentManager().generatedComponent();
     }
 
-    public b_2 componentManager() {
+    public GeneratedComponentManager componentManager() {
         return lazyComponentManager();
     }
 
     private final Object componentManagerLock = new Object();
 
-    private volatile h_2 componentManager;
+    private volatile ServiceComponentManager componentManager;
 
     /**
      * Double-checked locking; volatile makes the fully built manager visible to other threads.
      */
-    public final h_2 lazyComponentManager() {
+    public final ServiceComponentManager lazyComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -42,8 +42,8 @@ abstract class Hilt_FCMPushMessageReceiver extends FirebaseMessagingService impl
         return componentManager;
     }
 
-    public h_2 createComponentManager() {
-        return new h_2(this);
+    public ServiceComponentManager createComponentManager() {
+        return new ServiceComponentManager(this);
     }
 
     public void inject() {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 
@@ -12,7 +12,7 @@ import app.call.SecureSettings;
 /**
  * Builds a new PushHelper on every get, pulling fresh values from all three providers.
  */
-public final class PushHelper_Factory implements e_2 {
+public final class PushHelper_Factory implements Factory {
     private final Provider<SecureSettings> preferenceManagerProvider;
     private final Provider<HuaweiPushManager> huaweiPushManagerProvider;
     private final Provider<DeviceInfo> deviceInfoUtilClassProvider;

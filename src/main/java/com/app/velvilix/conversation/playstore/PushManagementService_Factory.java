@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import util.DeviceInfo;
  * Builds a new PushManagementService on every get from the two providers and keeps no instance
  * itself.
  */
-public final class PushManagementService_Factory implements e_2 {
+public final class PushManagementService_Factory implements Factory {
     private final Provider<DeviceInfo> deviceInfoUtilClassProvider;
     private final Provider<StringResolver> resourceHelperProvider;
 

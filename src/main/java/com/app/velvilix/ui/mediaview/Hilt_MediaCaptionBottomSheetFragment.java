@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the bottom sheet that Hilt injects; it swaps the fragment's context for a wrapper tied
  * to this fragment so lookups resolve against its component.
  */
-public abstract class Hilt_MediaCaptionBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements b_2 {
+public abstract class Hilt_MediaCaptionBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper injectedContext;
    public boolean hasBaseContext;
    public volatile FragmentComponentManager componentManager;

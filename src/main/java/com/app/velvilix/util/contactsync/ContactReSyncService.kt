@@ -1,6 +1,6 @@
 package com.app.velvilix.util.contactsync
 
-import Uw.G_2
+import kotlinx.coroutines.CoroutineDispatcher
 import android.app.Service
 import android.content.Intent
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -23,7 +23,7 @@ import util.ignoreStringCompanion
 class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
     private var preferenceManager: SecureSettings? = null
     private var gradleSdk: GradleUtil? = null
-    private var socketIO: G_2? = null
+    private var socketIO: CoroutineDispatcher? = null
     private var retryAttempts = 0
     private var previousTimeKey = 0L
     private val syncManager = ContactSyncManager

@@ -2,7 +2,7 @@
 
 package com.app.velvilix.util.contactsync
 
-import Uw.G_2
+import kotlinx.coroutines.CoroutineDispatcher
 
 import Zw.d_2
 
@@ -50,7 +50,7 @@ class ContactSyncService : UiUtils(), ServiceTimeoutListener {
 
     // Public field; its getter is native.
     @JvmField
-    var ioDispatcher: G_2? = null
+    var ioDispatcher: CoroutineDispatcher? = null
 
     lateinit var pushJoinedUtil: NewContactPushJoinedUtil
     @JvmField
@@ -180,7 +180,7 @@ class ContactSyncService : UiUtils(), ServiceTimeoutListener {
 
     external fun j(contacts: List<*>, continuation: ContinuationImpl): Any?
 
-    external fun getIoDispatcher(): G_2
+    external fun getIoDispatcher(): CoroutineDispatcher
 
     external fun getPreferenceManager(): SecureSettings
 

@@ -1,6 +1,6 @@
 package com.core.data.countries.model
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import adddetails.model.CountryModel
 import response.ApiResponse
@@ -10,6 +10,6 @@ import response.ApiResponse
  */
 @Keep
 data class CountryList(
-    @b_2("countries")
+    @SerializedName("countries")
     var countries: List<CountryModel>
 ):ApiResponse()

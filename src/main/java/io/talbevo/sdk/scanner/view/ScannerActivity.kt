@@ -10,7 +10,7 @@ import io.talbevo.sdk.FaceCaptureController
 import io.talbevo.sdk.ResultHandler
 import io.talbevo.sdk.ScannerModelLoader
 import io.talbevo.sdk.core.domain.model.Document
-import app.navigation2.H_2
+import androidx.navigation.NavController
 
 /**
  * Implements ErrorCallback so that model loading failures arrive through a(type, throwable).
@@ -25,7 +25,7 @@ class ScannerActivity : BaseActivity2(), ErrorCallback {
     lateinit var document: Document
     @JvmField
     var resultHandler: ResultHandler? = null
-    lateinit var controller: H_2
+    lateinit var controller: NavController
     @JvmField
     var progressDialog: FaceCaptureController? = null
     @JvmField

@@ -49,6 +49,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.util.services.conference.ConferenceAuthService
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.net.URL
 import java.util.ArrayList
 import java.util.HashMap
@@ -139,7 +140,7 @@ open class JitsiCallSession(
         try {
             val participantsInfoList: List<ParticipantsInfo> = gson.fromJson(
                 data,
-                object : Ln.a_2<ArrayList<ParticipantsInfo>>() {
+                object : TypeToken<ArrayList<ParticipantsInfo>>() {
                 }.type
             )
             for (info in participantsInfoList) {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling
 
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
@@ -21,7 +21,7 @@ import preferences.PreferenceManager
 import xx.c_2
 
 object WebCallHandler {
-    private val isWebOnTheCallObserver = J_2(false)
+    private val isWebOnTheCallObserver = MutableLiveData(false)
     private var isWebCallsEnabled: Boolean? = null
     private var isSocketOpen = false
     private var webCallSessionID = String.ignoreStringCompanion()
@@ -106,7 +106,7 @@ object WebCallHandler {
         return isWebOnTheCallObserver.d() ?: false
     }
 
-    fun isWebOnTheCallObserver(): J_2<Boolean> {
+    fun isWebOnTheCallObserver(): MutableLiveData<Boolean> {
         return isWebOnTheCallObserver
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.entities
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import android.content.ContentValues
 import android.database.Cursor
 import com.app.velvilix.conversation.main.utils.LinksMediaType
@@ -9,15 +9,15 @@ import extensions.empty
 import org.json.JSONObject
 
 data class LinksMetadata(
-    @b_2(LINK) var link: String,
-    @b_2(TITLE) var title: String,
-    @b_2(DESCRIPTION) var description: String? = String.empty(),
-    @b_2(IMAGE) var image: String? = String.empty(),
-    @b_2("mediaType") @Transient
+    @SerializedName(LINK) var link: String,
+    @SerializedName(TITLE) var title: String,
+    @SerializedName(DESCRIPTION) var description: String? = String.empty(),
+    @SerializedName(IMAGE) var image: String? = String.empty(),
+    @SerializedName("mediaType") @Transient
     var mediaType: LinksMediaType? = LinksMediaType.NO_MEDIA,
-    @b_2("dataPosition") @Transient
+    @SerializedName("dataPosition") @Transient
     var dataPosition: Int,
-    @b_2(MESSAGE_BODY) var messageBody: String = String.empty()
+    @SerializedName(MESSAGE_BODY) var messageBody: String = String.empty()
 ) {
 
     @Transient

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import velvilix.Loader
-import g.c_2
+import androidx.activity.result.ActivityResultLauncher
 import h.k_2
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.functions.Function0
@@ -74,7 +74,7 @@ class MyProfileActivity :
      * click handler.
      */
     @JvmField
-    val imagePickerLauncher: c_2<Intent> =
+    val imagePickerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(k_2(), CallbackAdapter(this, 0))
 
     override external fun initUserInterface()

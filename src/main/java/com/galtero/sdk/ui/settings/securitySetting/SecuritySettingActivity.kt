@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.biometric.BiometricHelper
 import velvilix.Loader
 import extensions.empty
-import g.c_2
+import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -55,7 +55,7 @@ class SecuritySettingActivity :
     }
 
     @JvmField
-    var verifyLauncher: c_2<Intent>? = null
+    var verifyLauncher: ActivityResultLauncher<Intent>? = null
 
     @JvmField
     var pin: String = ""

@@ -9,7 +9,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.bootstrap.AppContext
 import velvilix.Loader
 import extensions.empty
-import g.c_2
+import androidx.activity.result.ActivityResultLauncher
 import h.k_2
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -84,14 +84,14 @@ class SetupPaymentPasswordActivity :
      * declared in this order, so firstLauncher registers before secondLauncher.
      */
     @JvmField
-    val firstLauncher: c_2<Intent> =
+    val firstLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(k_2(), SetupPinResultListener(this))
 
     /**
      * Results from this launcher go to ErrorEventListener rather than SetupPinResultListener.
      */
     @JvmField
-    val secondLauncher: c_2<Intent> =
+    val secondLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(k_2(), ErrorEventListener(this))
 
     /**

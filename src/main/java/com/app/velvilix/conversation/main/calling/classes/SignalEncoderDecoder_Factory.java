@@ -5,13 +5,14 @@ import com.google.gson.Gson;
 
 import app.call.SecureSettings;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Dependency-injection factory. Each get call pulls fresh values from all three providers and
  * builds a new SignalEncoderDecoder, so nothing is cached here.
  */
-public final class SignalEncoderDecoder_Factory implements Nu.e_2 {
+public final class SignalEncoderDecoder_Factory implements Factory {
     private final Provider<AESGCMEncryption> aesGcmEncryptionProvider;
     private final Provider<Gson> gsonProvider;
     private final Provider<SecureSettings> preferenceManagerProvider;

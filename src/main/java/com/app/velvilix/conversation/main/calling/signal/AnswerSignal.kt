@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The "sdp" key sits alongside the three inherited fields, and the constructor parameter type
@@ -9,7 +9,7 @@ import In.b_2
 class AnswerSignal(
     jid: String,
     signalName: String,
-    @b_2("sdp")
+    @SerializedName("sdp")
     val sdp: String,
     type: String
 ) : BaseSignal(jid, signalName, type)

@@ -1,16 +1,16 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field goes out under the key named in its annotation, so renaming a property leaves the
  * wire key unchanged.
  */
 open class BaseSignal(
-    @b_2("jid")
+    @SerializedName("jid")
     val jid: String,
-    @b_2("signalName")
+    @SerializedName("signalName")
     val signalName: String,
-    @b_2("callType")
+    @SerializedName("callType")
     val callType: String
 )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Defaults fill only candidate and sdpMid, so sdpMLineIndex and type must always be supplied.
@@ -8,11 +8,11 @@ import In.b_2
 class IceSignal(
     jid: String,
     signalName: String,
-    @b_2("candidate")
+    @SerializedName("candidate")
     val candidate: String = "candidate:",
-    @b_2("sdpMid")
+    @SerializedName("sdpMid")
     val sdpMid: String = "audio",
-    @b_2("sdpMLineIndex")
+    @SerializedName("sdpMLineIndex")
     val sdpMLineIndex: Int,
     type: String
 ) : BaseSignal(jid, signalName, type)

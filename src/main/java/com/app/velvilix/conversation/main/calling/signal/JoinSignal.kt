@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import extensions.empty
 
 /**
@@ -8,14 +8,14 @@ import extensions.empty
  * camel-case keys.
  */
 class JoinSignal(
-    @b_2("type")
+    @SerializedName("type")
     var type: String,
-    @b_2("call_type")
+    @SerializedName("call_type")
     var callType: Int,
-    @b_2("message")
+    @SerializedName("message")
     var message: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String = String.empty(),
-    @b_2("peer_id")
+    @SerializedName("peer_id")
     var peerId: String
 )

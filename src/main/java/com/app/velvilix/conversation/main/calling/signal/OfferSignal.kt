@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parameter order here differs from AnswerSignal: type comes before sdp, and sessionId is
@@ -10,8 +10,8 @@ class OfferSignal(
     jid: String,
     signalName: String,
     type: String,
-    @b_2("sdp")
+    @SerializedName("sdp")
     val sdp: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String,
 ) : BaseSignal(jid, signalName, type)

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each property is serialized under the key given in its b_2 annotation, so renaming a property is
@@ -8,38 +8,38 @@ import In.b_2
  * omit.
  */
 class SignalMessage(
-    @b_2("type")
+    @SerializedName("type")
     var type: String,
-    @b_2("call_type")
+    @SerializedName("call_type")
     var callType: Int,
-    @b_2("message")
+    @SerializedName("message")
     var message: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String = "",
-    @b_2("peers")
+    @SerializedName("peers")
     var peers: List<String> = listOf(),
-    @b_2("appVersion")
+    @SerializedName("appVersion")
     var appVersion: String = "6.0.4",
-    @b_2("useLessDataForCall")
+    @SerializedName("useLessDataForCall")
     var useLessDataForCall: Boolean = false,
-    @b_2("signalThroughSocket")
+    @SerializedName("signalThroughSocket")
     var signalThroughSocket: Boolean = false,
-    @b_2("scaleResolutionDownBy")
+    @SerializedName("scaleResolutionDownBy")
     var scaleResolutionDownBy: Double = 1.0,
-    @b_2("roomId")
+    @SerializedName("roomId")
     var roomId: String? = null,
-    @b_2("roomName")
+    @SerializedName("roomName")
     var roomName: String? = null,
-    @b_2("fromNumber")
+    @SerializedName("fromNumber")
     var fromNumber: String = "",
 
-    @b_2("timeZone")
+    @SerializedName("timeZone")
     var timeZone: String = "",
 
-    @b_2("signalThroughNativeSocket")
+    @SerializedName("signalThroughNativeSocket")
     var signalThroughNativeSocket: Boolean = false,
 
-    @b_2("isHDCallEnabled")
+    @SerializedName("isHDCallEnabled")
     var isHDCallEnabled: Boolean = false
 
 )

@@ -1,19 +1,19 @@
 package com.app.velvilix.conversation.main.calling.signal
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike SignalMessage, peerId has no default, so every join signal must name one peer.
  */
 class UsersJoiningSignal(
-    @b_2("type")
+    @SerializedName("type")
     var type: String,
-    @b_2("call_type")
+    @SerializedName("call_type")
     var callType: Int,
-    @b_2("message")
+    @SerializedName("message")
     var message: String,
-    @b_2("sessionId")
+    @SerializedName("sessionId")
     var sessionId: String = "",
-    @b_2("peer_id")
+    @SerializedName("peer_id")
     var peerId: String,
 )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.services.xmpp;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.call.bridge.ConversationRestorer;
 import app.contactsync.ContactSyncScheduler;
@@ -14,6 +14,7 @@ import com.app.velvilix.conversation.main.services.NotificationService;
 import com.app.velvilix.conversation.playstore.PushManagementService;
 import com.google.gson.Gson;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import encryption.EncryptionErrorLogger;
@@ -22,7 +23,7 @@ import encryption.EncryptionErrorLogger;
  * Factory that builds a ReceivedMessageManager from thirteen providers. get() creates a new
  * manager on each call and caches nothing.
  */
-public final class ReceivedMessageManager_Factory implements Nu.e_2 {
+public final class ReceivedMessageManager_Factory implements Factory {
     private final Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider;
 
     private final Provider<SecureSettings> preferenceManagerProvider;
@@ -47,7 +48,7 @@ public final class ReceivedMessageManager_Factory implements Nu.e_2 {
 
     private final Provider<ConversationRestorer> conversationLoaderProvider;
 
-    private final Provider<G_2> ioDispatcherProvider;
+    private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
     /**
      * Providers are stored as they are passed in and are not resolved here. A provider is first
@@ -64,7 +65,7 @@ public final class ReceivedMessageManager_Factory implements Nu.e_2 {
             Provider<EncryptionErrorLogger> loggerProvider,
             Provider<NotificationService> notificationServiceProvider,
             Provider<ConversationRestorer> conversationLoaderProvider,
-            Provider<G_2> ioDispatcherProvider) {
+            Provider<CoroutineDispatcher> ioDispatcherProvider) {
         this.xmppServiceDatabaseManagerProvider = xmppServiceDatabaseManagerProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.contactSyncManagerProvider = contactSyncManagerProvider;
@@ -95,7 +96,7 @@ public final class ReceivedMessageManager_Factory implements Nu.e_2 {
             Provider<EncryptionErrorLogger> loggerProvider,
             Provider<NotificationService> notificationServiceProvider,
             Provider<ConversationRestorer> conversationLoaderProvider,
-            Provider<G_2> ioDispatcherProvider) {
+            Provider<CoroutineDispatcher> ioDispatcherProvider) {
         return new ReceivedMessageManager_Factory(
                 xmppServiceDatabaseManagerProvider,
                 preferenceManagerProvider,
@@ -123,7 +124,7 @@ public final class ReceivedMessageManager_Factory implements Nu.e_2 {
             FileHashRepository fileHashRepository,
             EditMessageIdRepository editMessageIdRepository, Gson gson, FileBackend fileBackend,
             EncryptionErrorLogger logger, NotificationService notificationService,
-            ConversationRestorer conversationLoader, G_2 ioDispatcher) {
+            ConversationRestorer conversationLoader, CoroutineDispatcher ioDispatcher) {
         return new ReceivedMessageManager(xmppServiceDatabaseManager, preferenceManager, contactSyncManager, signalEncoderDecoder, pushManagementService, fileHashRepository, editMessageIdRepository, gson, fileBackend, logger, notificationService, conversationLoader, ioDispatcher);
     }
 

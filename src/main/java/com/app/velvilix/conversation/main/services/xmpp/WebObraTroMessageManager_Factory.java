@@ -5,13 +5,14 @@ import app.call.SecureSettings;
 
 import com.app.velvilix.conversation.main.ui.conversation.webdevicesevents.WebDevicesWelsaRenDBRepository;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Factory for WebObraTroMessageManager that wires five providers. It keeps no state beyond
  * them.
  */
-public final class WebObraTroMessageManager_Factory implements Nu.e_2 {
+public final class WebObraTroMessageManager_Factory implements Factory {
     private final Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider;
 
     private final Provider<SecureSettings> preferenceManagerProvider;

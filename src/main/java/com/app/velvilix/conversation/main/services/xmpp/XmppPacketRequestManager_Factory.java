@@ -1,9 +1,11 @@
 package com.app.velvilix.conversation.main.services.xmpp;
 
+import dagger.internal.Factory;
+
 /**
  * XmppPacketRequestManager takes no dependencies, so one shared factory instance is enough.
  */
-public final class XmppPacketRequestManager_Factory implements Nu.e_2 {
+public final class XmppPacketRequestManager_Factory implements Factory {
   @Override
   public XmppPacketRequestManager get() {
     return newInstance();

@@ -1,21 +1,22 @@
 package com.app.velvilix.conversation.main.services.xmpp;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.call.bridge.ConversationRestorer;
 import app.call.SecureSettings;
 
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Factory for XmppServiceDatabaseManager. The dispatcher is a G_2 instance provided from outside.
  */
-public final class XmppServiceDatabaseManager_Factory implements Nu.e_2 {
+public final class XmppServiceDatabaseManager_Factory implements Factory {
     private final Provider<SecureSettings> preferenceManagerProvider;
 
-    private final Provider<G_2> dispatcherProvider;
+    private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final Provider<VelvilixChatBotDBRepository> chatBOTDBRepositoryProvider;
 
@@ -25,7 +26,7 @@ public final class XmppServiceDatabaseManager_Factory implements Nu.e_2 {
      * Stores the four providers without resolving them.
      */
     public XmppServiceDatabaseManager_Factory(Provider<SecureSettings> preferenceManagerProvider,
-            Provider<G_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<VelvilixChatBotDBRepository> chatBOTDBRepositoryProvider,
             Provider<ConversationRestorer> conversationLoaderProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
@@ -36,7 +37,7 @@ public final class XmppServiceDatabaseManager_Factory implements Nu.e_2 {
 
     public static XmppServiceDatabaseManager_Factory create(
             Provider<SecureSettings> preferenceManagerProvider,
-            Provider<G_2> dispatcherProvider,
+            Provider<CoroutineDispatcher> dispatcherProvider,
             Provider<VelvilixChatBotDBRepository> chatBOTDBRepositoryProvider,
             Provider<ConversationRestorer> conversationLoaderProvider) {
         return new XmppServiceDatabaseManager_Factory(preferenceManagerProvider, dispatcherProvider, chatBOTDBRepositoryProvider, conversationLoaderProvider);
@@ -47,7 +48,7 @@ public final class XmppServiceDatabaseManager_Factory implements Nu.e_2 {
      * the constructor.
      */
     public static XmppServiceDatabaseManager newInstance(SecureSettings preferenceManager,
-            G_2 dispatcher, VelvilixChatBotDBRepository chatBOTDBRepository,
+            CoroutineDispatcher dispatcher, VelvilixChatBotDBRepository chatBOTDBRepository,
             ConversationRestorer conversationLoader) {
         return new XmppServiceDatabaseManager(preferenceManager, dispatcher, chatBOTDBRepository, conversationLoader);
     }

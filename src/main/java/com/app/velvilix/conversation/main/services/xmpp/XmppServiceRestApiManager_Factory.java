@@ -10,10 +10,11 @@ import app.presence.RosterRemoveAdapter;
 import app.session2.XmppSessionHolder;
 import app.upload.ImageFetchUseCase;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.schedulemessage.usecase.ScheduleMessagesUseCase;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import auth.UserAuthenticatedUseCase;
@@ -25,7 +26,7 @@ import logging.LoggingUseCase;
  * their types, for example pepNodesUseCaseProvider holds a RosterRemoveAdapter, so match by type
  * when rewiring.
  */
-public final class XmppServiceRestApiManager_Factory implements Nu.e_2 {
+public final class XmppServiceRestApiManager_Factory implements Factory {
   private final Provider<MsgAckUseCase> postMsgAckUseCaseProvider;
 
   private final Provider<MsgAckListUseCase> postMsgBulkAckUseCaseProvider;
@@ -46,7 +47,7 @@ public final class XmppServiceRestApiManager_Factory implements Nu.e_2 {
 
   private final Provider<SecureSettings> preferenceManagerProvider;
 
-  private final Provider<G_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<XmppSessionHolder> sessionManagerProvider;
 
@@ -67,7 +68,7 @@ public final class XmppServiceRestApiManager_Factory implements Nu.e_2 {
       Provider<ScheduleMessagesUseCase> scheduleMessagesUseCaseProvider,
       Provider<ImageFetchUseCase> optimizeImageUseCaseProvider,
       Provider<SecureSettings> preferenceManagerProvider,
-      Provider<G_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<XmppSessionHolder> sessionManagerProvider,
       Provider<CallLogStore> callLogsCacheHandlerProvider,
       Provider<XmppTagManager> tagManagerProvider) {
@@ -102,7 +103,7 @@ public final class XmppServiceRestApiManager_Factory implements Nu.e_2 {
       Provider<ScheduleMessagesUseCase> scheduleMessagesUseCaseProvider,
       Provider<ImageFetchUseCase> optimizeImageUseCaseProvider,
       Provider<SecureSettings> preferenceManagerProvider,
-      Provider<G_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<XmppSessionHolder> sessionManagerProvider,
       Provider<CallLogStore> callLogsCacheHandlerProvider,
       Provider<XmppTagManager> tagManagerProvider) {
@@ -118,7 +119,7 @@ public final class XmppServiceRestApiManager_Factory implements Nu.e_2 {
       RosterRemoveAdapter pepNodesUseCase, LoggingUseCase loggingUseCase,
       BlockUserUseCase blockUserUseCase, UserAuthenticatedUseCase userAuthenticatedUseCase,
       ScheduleMessagesUseCase scheduleMessagesUseCase, ImageFetchUseCase optimizeImageUseCase,
-      SecureSettings preferenceManager, G_2 ioDispatcher,
+      SecureSettings preferenceManager, CoroutineDispatcher ioDispatcher,
       XmppSessionHolder sessionManager, CallLogStore callLogsCacheHandler, XmppTagManager tagManager) {
     return new XmppServiceRestApiManager(postMsgAckUseCase, postMsgBulkAckUseCase, postMsgAckLoadMoreUseCase, pepNodesUseCase, loggingUseCase, blockUserUseCase, userAuthenticatedUseCase, scheduleMessagesUseCase, optimizeImageUseCase, preferenceManager, ioDispatcher, sessionManager, callLogsCacheHandler, tagManager);
   }

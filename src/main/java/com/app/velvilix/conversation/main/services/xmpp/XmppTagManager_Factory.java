@@ -1,9 +1,11 @@
 package com.app.velvilix.conversation.main.services.xmpp;
 
+import dagger.internal.Factory;
+
 /**
  * XmppTagManager has no dependencies, so the factory is a shared singleton.
  */
-public final class XmppTagManager_Factory implements Nu.e_2 {
+public final class XmppTagManager_Factory implements Factory {
   @Override
   public XmppTagManager get() {
     return newInstance();

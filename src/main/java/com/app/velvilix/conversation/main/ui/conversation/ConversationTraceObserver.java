@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
-import g.a_2;
-import g.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import io.sentry.U_2;
 import io.sentry.V2_2;
@@ -11,7 +11,7 @@ import io.sentry.s1_2;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class ConversationTraceObserver implements b_2, s1_2 {
+public final class ConversationTraceObserver implements ActivityResultCallback, s1_2 {
     public final Object receiver;
 
     public ConversationTraceObserver(Object obj) {
@@ -20,7 +20,7 @@ public final class ConversationTraceObserver implements b_2, s1_2 {
 
     @Override
     public final void b(Object obj) {
-        ConversationFragmentExtensionKt.onMediaEditorResult((NewConversationFragment) this.receiver, (a_2) obj);
+        ConversationFragmentExtensionKt.onMediaEditorResult((NewConversationFragment) this.receiver, (ActivityResult) obj);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function0;
 
-import app.navigation2.H_2;
+import androidx.navigation.NavController;
 import app.navigation2.c0_2;
 import app.navigation2.p0_2;
 
@@ -29,7 +29,7 @@ public final class FragmentFactoryFunction implements Function0 {
                 return ChannelFragment.loadActivities((ChannelFragment) this.receiver);
             default:
                 {
-                    H_2 holder = (H_2) this.receiver;
+                    NavController holder = (NavController) this.receiver;
                     // Throws a NullPointerException at once when the holder is null.
                     holder.getClass();
                     // Reads the static field so the class gets initialized first.

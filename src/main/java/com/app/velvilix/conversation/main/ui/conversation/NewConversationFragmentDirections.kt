@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import android.os.Bundle
-import app.navigation2.X_2
-import app.navigation2.a_2
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class NewConversationFragmentDirections private constructor() {
     /**
@@ -13,7 +13,7 @@ class NewConversationFragmentDirections private constructor() {
         val conversationName: String, val isSchedulingMessage: Boolean = false,
         val isReplyingAction: Boolean = false, val isBot: Boolean = false,
         val isChannel: Boolean = false
-    ) : X_2 {
+    ) : NavDirections {
         override val actionId = R.id.actionMoveToCustomGallery
         /**
          * Builds a new Bundle on each access, so changes to a returned Bundle are not kept.
@@ -35,7 +35,7 @@ class NewConversationFragmentDirections private constructor() {
      * The contacts are passed as a single string under the "contacts" key.
      */
     data class ActionMoveToViewContactCardsFragment(val contacts: String) :
-        X_2 {
+        NavDirections {
         override val actionId = R.id.actionMoveToViewContactCardsFragment
         override val arguments: Bundle
             get() {
@@ -51,47 +51,47 @@ class NewConversationFragmentDirections private constructor() {
         fun actionMoveToCustomGallery(
             conversationName: String, isSchedulingMessage: Boolean = false,
             isReplyingAction: Boolean = false, isBot: Boolean = false, isChannel: Boolean = false
-        ): X_2 = ActionMoveToCustomGallery(
+        ): NavDirections = ActionMoveToCustomGallery(
             conversationName, isSchedulingMessage,
             isReplyingAction, isBot, isChannel
         )
         /**
          * Destinations reached through a_2 take only an action id and pass no arguments.
          */
-        fun actionFragmentConversationToDisappearMessageFragment(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_disappearMessageFragment)
-        fun actionFragmentConversationToReactionDetailsFragment(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_reactionDetailsFragment)
-        fun actionFragmentConversationToGroupInfoFragment(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_groupInfoFragment)
-        fun actionFragmentConversationToFragmentMediaDetails(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_fragmentMediaDetails)
-        fun moveToNewForwardListFragment(): X_2 =
-            a_2(R.id.moveToNewForwardListFragment)
-        fun actionFragmentConversationToSendContactsListFragment(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_sendContactsListFragment)
-        fun moveToJoinLink(): X_2 = a_2(
+        fun actionFragmentConversationToDisappearMessageFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_disappearMessageFragment)
+        fun actionFragmentConversationToReactionDetailsFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_reactionDetailsFragment)
+        fun actionFragmentConversationToGroupInfoFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_groupInfoFragment)
+        fun actionFragmentConversationToFragmentMediaDetails(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_fragmentMediaDetails)
+        fun moveToNewForwardListFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.moveToNewForwardListFragment)
+        fun actionFragmentConversationToSendContactsListFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_sendContactsListFragment)
+        fun moveToJoinLink(): NavDirections = ActionOnlyNavDirections(
             R.id.moveToJoinLink)
-        fun actionFragmentConversationToBroadcastInfoFragment(): X_2 =
-            a_2(R.id.actionFragmentConversation_to_broadcastInfoFragment)
-        fun moveToMessageInfo(): X_2 =
-            a_2(R.id.moveToMessageInfo)
-        fun actionMoveToScheduledMessages(): X_2 =
-            a_2(R.id.actionMoveToScheduledMessages)
-        fun moveToCreateNorneDex(): X_2 =
-            a_2(R.id.moveToCreateNorneDex)
-        fun actionMoveToStarredMessage(): X_2 =
-            a_2(R.id.actionMoveToStarredMessage)
+        fun actionFragmentConversationToBroadcastInfoFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionFragmentConversation_to_broadcastInfoFragment)
+        fun moveToMessageInfo(): NavDirections =
+            ActionOnlyNavDirections(R.id.moveToMessageInfo)
+        fun actionMoveToScheduledMessages(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionMoveToScheduledMessages)
+        fun moveToCreateNorneDex(): NavDirections =
+            ActionOnlyNavDirections(R.id.moveToCreateNorneDex)
+        fun actionMoveToStarredMessage(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionMoveToStarredMessage)
         /**
          * The only factory besides the gallery one that passes arguments.
          */
-        fun actionMoveToViewContactCardsFragment(contacts: String): X_2 =
+        fun actionMoveToViewContactCardsFragment(contacts: String): NavDirections =
             ActionMoveToViewContactCardsFragment(contacts)
-        fun actionMoveToFragmentConversationChannel(): X_2 =
-            a_2(R.id.actionMoveToFragmentConversationChannel)
-        fun actionMoveToViewOnceAudio(): X_2 =
-            a_2(R.id.actionMoveToViewOnceAudio)
-        fun moveToJoinNorneDex(): X_2 =
-            a_2(R.id.moveToJoinNorneDex)
+        fun actionMoveToFragmentConversationChannel(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionMoveToFragmentConversationChannel)
+        fun actionMoveToViewOnceAudio(): NavDirections =
+            ActionOnlyNavDirections(R.id.actionMoveToViewOnceAudio)
+        fun moveToJoinNorneDex(): NavDirections =
+            ActionOnlyNavDirections(R.id.moveToJoinNorneDex)
     }
 }

@@ -1,13 +1,13 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.navigation2.X_2
-import app.navigation2.a_2
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class ReportContactDialogFragmentDirections private constructor() {
     companion object {
         /**
          * This wraps the move_to_join_link action id for the navigation controller.
          */
-        fun moveToJoinLink(): X_2 = a_2(R.id.move_to_join_link)
+        fun moveToJoinLink(): NavDirections = ActionOnlyNavDirections(R.id.move_to_join_link)
     }
 }

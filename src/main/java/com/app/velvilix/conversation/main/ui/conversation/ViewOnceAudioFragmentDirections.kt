@@ -1,17 +1,17 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.navigation2.X_2
-import app.navigation2.a_2
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class ViewOnceAudioFragmentDirections private constructor() {
     companion object {
         /**
          * Each function wraps a single action id and takes no arguments.
          */
-        fun moveToCreateNorneDex(): X_2 = a_2(R.id.move_to_create_conf_link)
+        fun moveToCreateNorneDex(): NavDirections = ActionOnlyNavDirections(R.id.move_to_create_conf_link)
 
-        fun moveToJoinNorneDex(): X_2 = a_2(R.id.move_to_join_conf_link)
+        fun moveToJoinNorneDex(): NavDirections = ActionOnlyNavDirections(R.id.move_to_join_conf_link)
 
-        fun moveToJoinLink(): X_2 = a_2(R.id.move_to_join_link)
+        fun moveToJoinLink(): NavDirections = ActionOnlyNavDirections(R.id.move_to_join_link)
     }
 }

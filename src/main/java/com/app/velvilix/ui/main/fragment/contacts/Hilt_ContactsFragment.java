@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import contacts.AccountSelection;
 
@@ -29,7 +29,7 @@ import app.contacts2.ContactsAdapterBase;
  * Base for the fragment that Hilt injects; it swaps the fragment's context for a wrapper tied to
  * this fragment so lookups resolve against its component.
  */
-public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends ContactsAdapterBase<?>> extends BaseContactsFragment<VB, VM> implements b_2 {
+public abstract class Hilt_ContactsFragment<VB extends ViewBinding, VM extends ContactsAdapterBase<?>> extends BaseContactsFragment<VB, VM> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper injectedContext;
    public boolean hasBaseContext;
    public volatile FragmentComponentManager componentManager;

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the call settings screen; here the component is cast to WebrtcSettingsListener and its
  * onWebrtcSettings receives the subclass.
  */
-public abstract class Hilt_WebrtcCallSettingsFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_WebrtcCallSettingsFragment extends BaseFragment implements GeneratedComponentManager {
 
     public Hilt_WebrtcCallSettingsFragment(Function1<? super LayoutInflater, ViewBinding> function) {
         super(function);

@@ -1,10 +1,11 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions;
 
-import Ju.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import Ju.i_2;
 
-import Mu.b_2;
-import Mu.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,18 +14,19 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import androidx.viewbinding.ViewBinding;
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
 import delivery.BackupServiceBase;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends b4.a_2>
-        extends BaseBottomSheetDialogFragment<VB> implements b_2 {
+public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends ViewBinding>
+        extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
 
   public i_2.a_2 viewContext;
   public boolean contextReady;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -34,7 +36,7 @@ public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends b4.a_2>
   public final void initContext() {
     if (viewContext == null) {
       viewContext = new i_2.a_2(super.getContext(), this);
-      contextReady = Fu.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -45,7 +47,7 @@ public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends b4.a_2>
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
@@ -77,7 +79,7 @@ public abstract class Hilt_DeliveryOptionsBottomSheet<VB extends b4.a_2>
     super.onAttach(activity);
     // Reattaching is allowed only to the same activity the wrapper already holds; a different one
     // fails this check.
-    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     if (!injected) {
       injected = true;

@@ -1,10 +1,11 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange;
 
-import Ju.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import Ju.i_2;
 
-import Mu.b_2;
-import Mu.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,7 +14,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.base.BaseFragment;
 
@@ -22,11 +23,11 @@ import kotlin.jvm.functions.Function1;
 import exchangerate.CallLogViewModel;
 
 public abstract class Hilt_ExchangeRateFragment
-        extends BaseFragment implements b_2 {
+        extends BaseFragment implements GeneratedComponentManager {
 
   public i_2.a_2 viewContext;
   public boolean contextReady;
-  public volatile f_2 componentManager;
+  public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
   public boolean injected = false;
 
@@ -36,7 +37,7 @@ public abstract class Hilt_ExchangeRateFragment
   public final void initContext() {
     if (viewContext == null) {
       viewContext = new i_2.a_2(super.getContext(), this);
-      contextReady = Fu.a_2.a(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,14 +48,14 @@ public abstract class Hilt_ExchangeRateFragment
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new f_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
     return componentManager.generatedComponent();
   }
 
-  public Hilt_ExchangeRateFragment(Function1<? super LayoutInflater, a_2> inflateBinding) {
+  public Hilt_ExchangeRateFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
     super(inflateBinding);
   }
 
@@ -79,7 +80,7 @@ public abstract class Hilt_ExchangeRateFragment
     super.onAttach(activity);
     // The check passes on first attach or when the activity matches the existing wrapper's;
     // anything else fails.
-    c_2.a(viewContext == null || f_2.b(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(viewContext == null || FragmentComponentManager.findActivity(viewContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContext();
     if (!injected) {
       injected = true;

@@ -12,8 +12,8 @@ import android.widget.ImageView
 
 import velvilix.Loader
 
-import g.a_2
-import g.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.BhrNfcBinding
@@ -24,7 +24,7 @@ import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReaderUseCase
 import io.talbevo.sdk.core.domain.model.Document
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -83,7 +83,7 @@ class NFCActivity : BaseActivity2() {
     var dialog: Dialog? = null
 
     @JvmField
-    var resultLauncher: c_2<Intent>? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     external fun a(step: Int)
 
@@ -127,7 +127,7 @@ class NFCActivity : BaseActivity2() {
         public external override fun invokeSuspend(outcome: Result<Any?>): Any?
 
         // The scope argument is accepted but not kept.
-        class TagCallback(scope: K_2, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+        class TagCallback(scope: CoroutineScope, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             external override fun invoke(p1: Any?): Any?
 
@@ -189,7 +189,7 @@ class NFCActivity : BaseActivity2() {
         external fun a(value: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: a_2)
+        external fun a(result: ActivityResult)
 
         /**
          * Its parameters match a dialog button listener: which is the pressed button or item

@@ -12,8 +12,8 @@ import android.widget.ImageView
 
 import velvilix.Loader
 
-import g.a_2
-import g.c_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.FaceCaptureController
@@ -24,7 +24,7 @@ import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReadIdCardUseCase
 import io.talbevo.sdk.core.domain.model.Document
 
-import Uw.K_2
+import kotlinx.coroutines.CoroutineScope
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -94,7 +94,7 @@ class NFCActivity : BaseActivity2() {
         public external override fun invokeSuspend(outcome: Result<Any?>): Any?
 
         // The scope argument is accepted but not kept.
-        class TagCallback(scope: K_2, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
+        class TagCallback(scope: CoroutineScope, @JvmField val activity: NFCActivity) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
             external override fun invoke(p1: Any?): Any?
 
@@ -153,7 +153,7 @@ class NFCActivity : BaseActivity2() {
     external override fun onBackPressed()
 
     @JvmField
-    var resultLauncher: c_2<Intent>? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     @JvmField
     var textTwo: String = ""
@@ -186,7 +186,7 @@ class NFCActivity : BaseActivity2() {
         external fun a(value: Int, activity: NFCActivity)
 
         @JvmStatic
-        external fun a(result: a_2)
+        external fun a(result: ActivityResult)
 
         @JvmStatic
         external fun a(activity: NFCActivity, dialog: DialogInterface, which: Int)

@@ -1,9 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin;
 
-import Ju.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import Ju.i_2;
 
-import Mu.c_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +46,7 @@ public abstract class Hilt_AdminFragment extends NewConversationFragment {
         // The wrapper is created lazily once and reused across later getContext calls.
         if (this.componentContext == null) {
             this.componentContext = new i_2.a_2(super.getContext(), this);
-            this.disableGetContextFix = Fu.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,10 +72,10 @@ public abstract class Hilt_AdminFragment extends NewConversationFragment {
         boolean sameContext = false;
         // A fragment attached again to a different activity is rejected, because the stored
         // wrapper would still point at the old one.
-        if (contextWrapper == null || f_2.b(contextWrapper) == activity) {
+        if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
             sameContext = true;
         }
-        c_2.a(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fileAccessToken
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import base.BaseResponse
 
 /**
@@ -8,7 +8,7 @@ import base.BaseResponse
  */
 data class FileAccessTokenResponse(
 
-    @b_2("result")
+    @SerializedName("result")
     val result: FileAccessTokenResult? = null
 
 ) : BaseResponse()

@@ -1,13 +1,13 @@
 package com.app.velvilix.conversation.main.ui.conversation.fileAccessToken
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * accessToken defaults to an empty string when absent.
  */
 data class FileAccessTokenResult(
 
-    @b_2("accessToken")
+    @SerializedName("accessToken")
     val accessToken: String = ""
 
 )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.fragments.cache;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import preferences.PreferenceManager2;
 /**
  * Builds a fresh ConversationCacheManager on every get; no instance is cached here.
  */
-public final class ConversationCacheManager_Factory implements e_2 {
+public final class ConversationCacheManager_Factory implements Factory {
   private final Provider<PreferenceManager2> preferenceManagerProvider;
 
   public ConversationCacheManager_Factory(

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.fragments.common;
 
-import Au.b_2;
+import dagger.MembersInjector;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.ui.XmppFragment_MembersInjector;
 
@@ -16,18 +16,18 @@ import preferences.PreferenceManager2;
  * Fills the fields of ConversationOverviewBaseFragment, reusing the parent injector for the
  * inherited fields.
  */
-public final class ConversationOverviewBaseFragment_MembersInjector implements b_2<ConversationOverviewBaseFragment> {
+public final class ConversationOverviewBaseFragment_MembersInjector implements MembersInjector<ConversationOverviewBaseFragment> {
   private final Provider<StringResolver> resourceHelperProvider;
 
   /**
    * The three dispatcher providers share type G_2, so only parameter position tells them apart;
    * swapping two at a call site still compiles.
    */
-  private final Provider<G_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<G_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<G_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   private final Provider<PreferenceManager2> preferenceManagerProvider;
 
@@ -36,9 +36,9 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements b
    */
   public ConversationOverviewBaseFragment_MembersInjector(
       Provider<StringResolver> resourceHelperProvider,
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider,
       Provider<PreferenceManager2> preferenceManagerProvider) {
     this.resourceHelperProvider = resourceHelperProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
@@ -47,11 +47,11 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements b
     this.preferenceManagerProvider = preferenceManagerProvider;
   }
 
-  public static b_2<ConversationOverviewBaseFragment> create(
+  public static MembersInjector<ConversationOverviewBaseFragment> create(
       Provider<StringResolver> resourceHelperProvider,
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider,
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider,
       Provider<PreferenceManager2> preferenceManagerProvider) {
     return new ConversationOverviewBaseFragment_MembersInjector(resourceHelperProvider, defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider, preferenceManagerProvider);
   }

@@ -1,19 +1,20 @@
 package com.app.velvilix.conversation.main.ui.fragments.common;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.services.UnReadConversationHelper;
 import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager;
 import com.app.velvilix.conversation.main.ui.fragments.usecase.CacheConversationIdUseCase;
 import com.app.velvilix.conversation.main.ui.fragments.usecase.RemoveConversationIdUseCase;
 
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Builds ConversationsOverviewViewModel with four constructor dependencies plus three
  * field-injected dispatchers.
  */
-public final class ConversationsOverviewViewModel_Factory implements Nu.e_2 {
+public final class ConversationsOverviewViewModel_Factory implements Factory {
   private final Provider<ConversationCacheManager> conversationCacheManagerProvider;
 
   private final Provider<UnReadConversationHelper> unReadConversationHelperProvider;
@@ -26,20 +27,20 @@ public final class ConversationsOverviewViewModel_Factory implements Nu.e_2 {
    * The dispatcher providers share type G_2; their order across constructor, create and fields
    * must stay aligned.
    */
-  private final Provider<G_2> defaultDispatcherProvider;
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<G_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<G_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public ConversationsOverviewViewModel_Factory(
       Provider<ConversationCacheManager> conversationCacheManagerProvider,
       Provider<UnReadConversationHelper> unReadConversationHelperProvider,
       Provider<RemoveConversationIdUseCase> removeCacheConversationIdUseCaseProvider,
       Provider<CacheConversationIdUseCase> cacheConversationIdUserCaseProvider,
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.conversationCacheManagerProvider = conversationCacheManagerProvider;
     this.unReadConversationHelperProvider = unReadConversationHelperProvider;
     this.removeCacheConversationIdUseCaseProvider = removeCacheConversationIdUseCaseProvider;
@@ -67,9 +68,9 @@ public final class ConversationsOverviewViewModel_Factory implements Nu.e_2 {
       Provider<UnReadConversationHelper> unReadConversationHelperProvider,
       Provider<RemoveConversationIdUseCase> removeCacheConversationIdUseCaseProvider,
       Provider<CacheConversationIdUseCase> cacheConversationIdUserCaseProvider,
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new ConversationsOverviewViewModel_Factory(conversationCacheManagerProvider, unReadConversationHelperProvider, removeCacheConversationIdUseCaseProvider, cacheConversationIdUserCaseProvider, defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.ui.fragments.common;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so a single shared instance serves every create call.
  */
-public final class ConversationsOverviewViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+public final class ConversationsOverviewViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Boxes the constant true on each call.

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.fragments.common;
 
-import Au.b_2;
+import dagger.MembersInjector;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
@@ -10,29 +10,29 @@ import javax.inject.Provider;
  * Assigns the three dispatcher fields after construction; used where the view model is not built
  * by its factory.
  */
-public final class ConversationsOverviewViewModel_MembersInjector implements b_2<ConversationsOverviewViewModel> {
-  private final Provider<G_2> defaultDispatcherProvider;
+public final class ConversationsOverviewViewModel_MembersInjector implements MembersInjector<ConversationsOverviewViewModel> {
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<G_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<G_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   /**
    * All three providers have type G_2, so the argument order alone decides which field each fills.
    */
   public ConversationsOverviewViewModel_MembersInjector(
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
   }
 
-  public static b_2<ConversationsOverviewViewModel> create(
-      Provider<G_2> defaultDispatcherProvider,
-      Provider<G_2> ioDispatcherProvider,
-      Provider<G_2> mainDispatcherProvider) {
+  public static MembersInjector<ConversationsOverviewViewModel> create(
+      Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new ConversationsOverviewViewModel_MembersInjector(defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 

@@ -1,12 +1,12 @@
 package com.app.velvilix.conversation.main.ui.fragments.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.main.ui.fragments.cache.ConversationCacheManager;
 
 import javax.inject.Provider;
 
-public final class CacheConversationIdUseCase_Factory implements e_2 {
+public final class CacheConversationIdUseCase_Factory implements Factory {
   private final Provider<ConversationCacheManager> conversationCacheManagerProvider;
 
   public CacheConversationIdUseCase_Factory(

@@ -1,15 +1,15 @@
 package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
-public final class AllConversationsViewModel_Factory implements e_2 {
-  private final Provider<G_2> ioDispatcherProvider;
+public final class AllConversationsViewModel_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public AllConversationsViewModel_Factory(Provider<G_2> ioDispatcherProvider) {
+  public AllConversationsViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -21,14 +21,14 @@ public final class AllConversationsViewModel_Factory implements e_2 {
   }
 
   public static AllConversationsViewModel_Factory create(
-      Provider<G_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new AllConversationsViewModel_Factory(ioDispatcherProvider);
   }
 
   /**
    * Constructs the view model directly when the dispatcher is already available.
    */
-  public static AllConversationsViewModel newInstance(G_2 ioDispatcher) {
+  public static AllConversationsViewModel newInstance(CoroutineDispatcher ioDispatcher) {
     return new AllConversationsViewModel(ioDispatcher);
   }
 }

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+public final class AllConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Keeps no state, so a single shared instance is handed to every caller.
  */
-public final class ChannelConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+public final class ChannelConversationsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     return provide();

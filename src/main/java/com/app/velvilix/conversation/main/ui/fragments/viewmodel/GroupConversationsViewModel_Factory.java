@@ -1,15 +1,15 @@
 package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
-public final class GroupConversationsViewModel_Factory implements e_2 {
-  private final Provider<G_2> ioDispatcherProvider;
+public final class GroupConversationsViewModel_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  public GroupConversationsViewModel_Factory(Provider<G_2> ioDispatcherProvider) {
+  public GroupConversationsViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -21,14 +21,14 @@ public final class GroupConversationsViewModel_Factory implements e_2 {
   }
 
   public static GroupConversationsViewModel_Factory create(
-      Provider<G_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new GroupConversationsViewModel_Factory(ioDispatcherProvider);
   }
 
   /**
    * Constructs the view model directly when the dispatcher is already available.
    */
-  public static GroupConversationsViewModel newInstance(G_2 ioDispatcher) {
+  public static GroupConversationsViewModel newInstance(CoroutineDispatcher ioDispatcher) {
     return new GroupConversationsViewModel(ioDispatcher);
   }
 }

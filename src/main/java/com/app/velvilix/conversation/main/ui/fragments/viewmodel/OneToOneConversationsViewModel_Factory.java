@@ -1,16 +1,16 @@
 package com.app.velvilix.conversation.main.ui.fragments.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
-public final class OneToOneConversationsViewModel_Factory implements e_2 {
-  private final Provider<G_2> ioDispatcherProvider;
+public final class OneToOneConversationsViewModel_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   public OneToOneConversationsViewModel_Factory(
-      Provider<G_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
   }
 
@@ -22,14 +22,14 @@ public final class OneToOneConversationsViewModel_Factory implements e_2 {
   }
 
   public static OneToOneConversationsViewModel_Factory create(
-      Provider<G_2> ioDispatcherProvider) {
+      Provider<CoroutineDispatcher> ioDispatcherProvider) {
     return new OneToOneConversationsViewModel_Factory(ioDispatcherProvider);
   }
 
   /**
    * Builds the view model directly when a dispatcher is already available, bypassing the provider.
    */
-  public static OneToOneConversationsViewModel newInstance(G_2 ioDispatcher) {
+  public static OneToOneConversationsViewModel newInstance(CoroutineDispatcher ioDispatcher) {
     return new OneToOneConversationsViewModel(ioDispatcher);
   }
 }

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.ui.nickname.NickNameFragmentComponent;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the nickname bottom sheet; sets up its component, wraps its context and injects the
  * subclass once on attach.
  */
-public abstract class Hilt_NickNameFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements b_2 {
+public abstract class Hilt_NickNameFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
 
     public Hilt_NickNameFragment(Function1<? super LayoutInflater, ? extends VB> function) {
         super(function);

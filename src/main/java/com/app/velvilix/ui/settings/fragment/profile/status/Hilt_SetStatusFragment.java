@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.status.ui.SetStatusFragmentComponent;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * injection.
  */
 public abstract class Hilt_SetStatusFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB>
-        implements b_2 {
+        implements GeneratedComponentManager {
 
 
     public Hilt_SetStatusFragment(Function1<? super LayoutInflater, ? extends VB> function) {

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.status.ui.StatusListFragmentComponent;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the status list screen, a plain fragment rather than a bottom sheet, with the same
  * component and injection setup.
  */
-public abstract class Hilt_StatusListFragment extends BaseFragment implements b_2 {
+public abstract class Hilt_StatusListFragment extends BaseFragment implements GeneratedComponentManager {
 
     public Hilt_StatusListFragment(Function1<? super LayoutInflater, ViewBinding> function) {
         super(function);

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
 
 import android.view.Gravity
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Contact
@@ -17,7 +17,7 @@ import views.showView
 
 class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
                                       private val itemClickListener: ItemClickListener,
-                                      private val userLastSeen: J_2<String>,
+                                      private val userLastSeen: MutableLiveData<String>,
                                       private val lifecycleOwner: LifecycleOwner?,
                                       private val contactProvider: (() -> Contact?)?) :
     ContactDetailsViewHolder<GroupInfoModel>(binding.root) {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.models
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import stringext.ensureReceiver
 
 /**
@@ -8,12 +8,12 @@ import stringext.ensureReceiver
  * key.
  */
 data class CtaModel(
-        @b_2("ctaLabel")
+        @SerializedName("ctaLabel")
         val ctaLabel : String? = String.ensureReceiver(),
-        @b_2("ctaDestination")
+        @SerializedName("ctaDestination")
         val ctaDestination : String? = String.ensureReceiver(),
-        @b_2("ctaUri")
+        @SerializedName("ctaUri")
         val ctaUri: String? = String.ensureReceiver(),
-        @b_2("ctaCaption")
+        @SerializedName("ctaCaption")
         val ctaCaption : String? = null
 )

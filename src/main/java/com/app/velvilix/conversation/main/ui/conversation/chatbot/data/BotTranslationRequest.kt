@@ -1,13 +1,13 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BotTranslationRequest(
-    @b_2("message")
+    @SerializedName("message")
     val message:String,
-    @b_2("type")
+    @SerializedName("type")
     val type:String
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<BotTranslationRequest> {

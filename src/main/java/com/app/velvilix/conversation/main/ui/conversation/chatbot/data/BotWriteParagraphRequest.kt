@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import util.ignoreStringCompanion
@@ -11,12 +11,12 @@ import util.ignoreStringCompanion
  */
 @Parcelize
 data class BotWriteParagraphRequest(
-    @b_2("conversationId")
+    @SerializedName("conversationId")
     var conversationId:String? = null,
-    @b_2("type")
+    @SerializedName("type")
     var type:String = String.ignoreStringCompanion(),
-    @b_2("message")
+    @SerializedName("message")
     var message:String = String.ignoreStringCompanion(),
-    @b_2("aiInput")
+    @SerializedName("aiInput")
     var aiInput: AiInput = AiInput()
 ):Parcelable

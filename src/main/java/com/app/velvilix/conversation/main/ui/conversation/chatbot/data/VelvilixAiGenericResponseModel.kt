@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import In.b_2
+import com.google.gson.annotations.SerializedName
 import util.ignoreStringCompanion
 
 /**
@@ -8,22 +8,22 @@ import util.ignoreStringCompanion
  * end and fileType stay null when absent.
  */
 data class VelvilixAiGenericResponseModel(
-    @b_2("conversationId")
+    @SerializedName("conversationId")
     var conversationId:String? = null,
-    @b_2("userId")
+    @SerializedName("userId")
     var userId:String? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message:String = String.ignoreStringCompanion(),
-    @b_2("end")
+    @SerializedName("end")
     var end:Boolean? = null,
-    @b_2("messageId")
+    @SerializedName("messageId")
     var messageId:String = String.ignoreStringCompanion(),
-    @b_2("type")
+    @SerializedName("type")
     var type:String = String.ignoreStringCompanion(),
-    @b_2("fileType")
+    @SerializedName("fileType")
     var fileType:String? = null,
-    @b_2("fileUrl")
+    @SerializedName("fileUrl")
     var fileUrl:String = String.ignoreStringCompanion(),
-    @b_2("inprogress")
+    @SerializedName("inprogress")
     var inProgress:Boolean = false
 )

@@ -8,7 +8,7 @@ import dagger.hilt.internal.Preconditions;
 
 import calllogs.logs.callbacks.CallLogState;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,7 +25,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment;
  * Base for the fragment that Hilt injects; it swaps the fragment's context for a wrapper tied to
  * this fragment so lookups resolve against its component.
  */
-public abstract class Hilt_MissedCallLogsFragment<VM extends CallLogState> extends BaseLogFragment<VM> implements b_2 {
+public abstract class Hilt_MissedCallLogsFragment<VM extends CallLogState> extends BaseLogFragment<VM> implements GeneratedComponentManager {
    public ViewComponentManager.FragmentContextWrapper injectedContext;
    public boolean hasBaseContext;
    public volatile FragmentComponentManager componentManager;

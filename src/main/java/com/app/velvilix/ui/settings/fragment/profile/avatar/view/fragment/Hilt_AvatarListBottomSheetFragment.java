@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import Mu.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.avatar3.AvatarListBottomSheetFragmentComponent;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * injects the subclass once on attach.
  */
 public abstract class Hilt_AvatarListBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB>
-        implements b_2 {
+        implements GeneratedComponentManager {
 
     public Hilt_AvatarListBottomSheetFragment(Function1<? super LayoutInflater, ? extends VB> function) {
         super(function);

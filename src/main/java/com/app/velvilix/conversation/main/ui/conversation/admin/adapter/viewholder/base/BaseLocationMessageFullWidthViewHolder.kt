@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewhol
 
 import android.widget.ImageButton
 import viewext.hideView
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.interfaces.MessageFullWidthDelegate
@@ -13,7 +13,7 @@ import com.app.velvilix.util.shadow.ShadowLayout
  * Base for full-width location cells; subclasses supply the shadow layout and forward icon, and
  * setup runs once at construction.
  */
-abstract class BaseLocationMessageFullWidthViewHolder < T : a_2>(val binding: T, event: (Events) -> Unit,
+abstract class BaseLocationMessageFullWidthViewHolder < T : ViewBinding>(val binding: T, event: (Events) -> Unit,
                                         expandedMessagesProvider: ExpandedMessagesProvider
 ) : LocationCommonViewHolder(binding.root,
                              event, expandedMessagesProvider),

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import viewext.hideView
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.stic
  * Base for full-width sticker cells; subclasses expose the views this class restyles on every
  * bind.
  */
-abstract class BaseStickerMessageFullWidthViewHolder <T : a_2>(val binding: T, event: (Events) -> Unit,
+abstract class BaseStickerMessageFullWidthViewHolder <T : ViewBinding>(val binding: T, event: (Events) -> Unit,
                                     expandedMessagesProvider: ExpandedMessagesProvider
 ) : StickerCommonViewHolder(binding.root,
                             event, expandedMessagesProvider),

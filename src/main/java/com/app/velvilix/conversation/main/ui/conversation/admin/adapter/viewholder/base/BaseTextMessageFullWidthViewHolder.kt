@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewhol
 
 import android.text.method.LinkMovementMethod
 import androidx.emoji2.widget.EmojiTextView
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -14,7 +14,7 @@ import com.app.velvilix.util.shadow.ShadowLayout
 /**
  * Base for full-width text cells; message bodies may carry HTML, which is rendered as spans.
  */
-abstract class BaseTextMessageFullWidthViewHolder < T : a_2>(val binding: T, event: (Events) -> Unit,
+abstract class BaseTextMessageFullWidthViewHolder < T : ViewBinding>(val binding: T, event: (Events) -> Unit,
                                        expandedMessagesProvider: ExpandedMessagesProvider
 ) : TextMessageCommonViewHolder(binding.root,
                                 event, expandedMessagesProvider),

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.call.bridge.ChatUtils2
 import viewext.hideView
-import b4.a_2
+import androidx.viewbinding.ViewBinding
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -20,7 +20,7 @@ import com.app.velvilix.util.shadow.ShadowLayout
  * Base for full-width video cells; captions may be HTML and thumbnails are sized by the full-width
  * delegate.
  */
-abstract class BaseVideoMessageFullWidthViewHolder < T : a_2>(val binding: T, event: (Events) -> Unit,
+abstract class BaseVideoMessageFullWidthViewHolder < T : ViewBinding>(val binding: T, event: (Events) -> Unit,
                                        expandedMessagesProvider: ExpandedMessagesProvider
 ) : VideoCommonViewHolder(binding.root, event, expandedMessagesProvider),
         MediaMessageFullWidthDelegate {

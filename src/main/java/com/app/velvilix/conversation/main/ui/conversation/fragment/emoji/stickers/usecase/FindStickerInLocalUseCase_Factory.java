@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.StickerRepositoryViewToSource;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory that creates a FindStickerInLocalUseCase per get() call, reading the
  * StickerRepositoryViewToSource from its provider each time.
  */
-public final class FindStickerInLocalUseCase_Factory implements e_2 {
+public final class FindStickerInLocalUseCase_Factory implements Factory {
   private final Provider<StickerRepositoryViewToSource> repositoryProvider;
 
   public FindStickerInLocalUseCase_Factory(

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory: the use case takes no dependencies, so one shared factory instance suffices.
  */
-public final class GenerateStickerDetailUseCase_Factory implements e_2 {
+public final class GenerateStickerDetailUseCase_Factory implements Factory {
   @Override
   public GenerateStickerDetailUseCase get() {
     return newInstance();

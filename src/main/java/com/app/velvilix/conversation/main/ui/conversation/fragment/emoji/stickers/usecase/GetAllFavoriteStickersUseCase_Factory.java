@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory that creates a GetAllFavoriteStickersUseCase per get() call, resolving the repository
  * provider each time.
  */
-public final class GetAllFavoriteStickersUseCase_Factory implements e_2 {
+public final class GetAllFavoriteStickersUseCase_Factory implements Factory {
   private final Provider<FavoriteStickerRepository> repositoryProvider;
 
   public GetAllFavoriteStickersUseCase_Factory(

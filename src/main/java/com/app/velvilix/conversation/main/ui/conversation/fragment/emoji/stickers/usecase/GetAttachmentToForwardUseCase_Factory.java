@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory that creates a GetAttachmentToForwardUseCase per get() call; which Context is supplied
  * depends on the provider's binding.
  */
-public final class GetAttachmentToForwardUseCase_Factory implements e_2 {
+public final class GetAttachmentToForwardUseCase_Factory implements Factory {
   private final Provider<Context> contextProvider;
 
   public GetAttachmentToForwardUseCase_Factory(Provider<Context> contextProvider) {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import remote.Source;
 
@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Factory that creates a GetStickersDetailUseCase per get() call, backed by a Source obtained from
  * the provider.
  */
-public final class GetStickersDetailUseCase_Factory implements e_2 {
+public final class GetStickersDetailUseCase_Factory implements Factory {
   private final Provider<Source> stickerRepoProvider;
 
   public GetStickersDetailUseCase_Factory(Provider<Source> stickerRepoProvider) {

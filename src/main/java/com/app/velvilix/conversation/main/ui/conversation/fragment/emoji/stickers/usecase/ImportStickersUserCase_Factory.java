@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository;
 import com.google.gson.Gson;
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Builds a new ImportStickersUserCase on every get(); the Gson and repository are pulled from
  * their providers at that moment, so their scoping decides sharing.
  */
-public final class ImportStickersUserCase_Factory implements e_2 {
+public final class ImportStickersUserCase_Factory implements Factory {
   private final Provider<Gson> gsonProvider;
 
   private final Provider<FavoriteStickerRepository> repositoryProvider;

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
-import Uw.G_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindInFavoriteStickerUseCase;
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindStickerInLocalUseCase;
@@ -17,8 +17,8 @@ import javax.inject.Provider;
  * sticker use cases. Every get() resolves all six providers again, so each view model receives
  * whatever instances the bindings yield at that time; unscoped use cases are fresh per view model.
  */
-public final class StickerDetailViewModel_Factory implements e_2 {
-  private final Provider<G_2> ioDispatcherProvider;
+public final class StickerDetailViewModel_Factory implements Factory {
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
   private final Provider<FindInFavoriteStickerUseCase> findFavoriteUseCaseProvider;
 
@@ -34,7 +34,7 @@ public final class StickerDetailViewModel_Factory implements e_2 {
    * Constructor parameter order must match create() and newInstance(); swapping two providers of
    * the same type would compile but wire the wrong dependency.
    */
-  public StickerDetailViewModel_Factory(Provider<G_2> ioDispatcherProvider,
+  public StickerDetailViewModel_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FindInFavoriteStickerUseCase> findFavoriteUseCaseProvider,
       Provider<FindStickerInLocalUseCase> findLocalUseCaseProvider,
       Provider<SaveOrRemoveFavoriteUseCase> saveOrRemoveFavoriteUseCaseProvider,
@@ -57,7 +57,7 @@ public final class StickerDetailViewModel_Factory implements e_2 {
   }
 
   public static StickerDetailViewModel_Factory create(
-      Provider<G_2> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<FindInFavoriteStickerUseCase> findFavoriteUseCaseProvider,
       Provider<FindStickerInLocalUseCase> findLocalUseCaseProvider,
       Provider<SaveOrRemoveFavoriteUseCase> saveOrRemoveFavoriteUseCaseProvider,
@@ -70,7 +70,7 @@ public final class StickerDetailViewModel_Factory implements e_2 {
    * Direct construction path for callers that already hold all six dependencies, bypassing the
    * providers.
    */
-  public static StickerDetailViewModel newInstance(G_2 ioDispatcher,
+  public static StickerDetailViewModel newInstance(CoroutineDispatcher ioDispatcher,
       FindInFavoriteStickerUseCase findFavoriteUseCase,
       FindStickerInLocalUseCase findLocalUseCase,
       SaveOrRemoveFavoriteUseCase saveOrRemoveFavoriteUseCase,

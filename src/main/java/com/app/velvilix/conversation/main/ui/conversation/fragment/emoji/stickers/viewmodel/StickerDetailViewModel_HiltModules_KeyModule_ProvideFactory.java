@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel;
 
-import Nu.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory for the KeyModule value; it has no state, so a single shared instance is reused.
  */
-public final class StickerDetailViewModel_HiltModules_KeyModule_ProvideFactory implements e_2 {
+public final class StickerDetailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
   @Override
   public Boolean get() {
     // Autoboxes the primitive from provide() into the Boolean that get() returns.
