@@ -1,8 +1,10 @@
 package com.app.velvilix.conversation.main.calling
 
 import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-private fun updateCallMessageEndTime(
+private fun updateCallMessageEndTimeInner(
     isCallTimeOut: Boolean,
     isPeerNotConnected: Boolean,
     currentCallSession: CallSession?,
@@ -22,4 +24,27 @@ private fun updateCallMessageEndTime(
     CallMessageDataBaseManager.updateCallMessageBySessionId(
         currentCallSession?.currentCallSessionId, status, endTime, -1, currentCallSession?.isJitsiCall == true
     )
+}
+
+/**
+ * Writes the end state of [currentCallSession] to its call message on the IO dispatcher.
+ */
+public suspend fun updateCallMessageEndTime(
+    isCallTimeOut: Boolean,
+    isPeerNotConnected: Boolean,
+    currentCallSession: CallSession,
+    missedCall: Boolean,
+    isCallBusy: Boolean,
+) {
+    // The caller's coroutine suspends until the inner write finishes, so the end state is stored
+    // before this function returns.
+    withContext(Dispatchers.IO) {
+        updateCallMessageEndTimeInner(
+            isCallTimeOut,
+            isPeerNotConnected,
+            currentCallSession,
+            missedCall,
+            isCallBusy,
+        )
+    }
 }

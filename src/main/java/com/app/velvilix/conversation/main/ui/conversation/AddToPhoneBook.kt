@@ -14,3 +14,21 @@ import app.call.bridge.ContactUtil
         ContactUtil.addContactWithPermission(requireActivity(), null, nickName, numberToAdd, null)
     }
 }
+
+/**
+ * Existing contacts are edited with the given name and number; otherwise a new contact is added,
+ * with the other fields left null.
+ */
+internal suspend fun NewConversationFragment.conversationFragmentAddToPhoneBook(
+    isAddToExistingRequest: Boolean,
+    nickName: String?,
+    numberToAdd: String?
+) {
+    if (isAddToExistingRequest) {
+        ContactUtil.editContact(requireActivity(), nickName, numberToAdd)
+    } else {
+        ContactUtil.addContactWithPermission(
+            requireActivity(), null, nickName, numberToAdd, null
+        )
+    }
+}

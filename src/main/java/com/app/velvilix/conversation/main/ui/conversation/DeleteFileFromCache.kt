@@ -18,3 +18,19 @@ fun ChannelFragment.deleteFileFromCache() {
         }
     }
 }
+
+/**
+ *  Utility function to delete files of Giphy from local cache
+ */
+suspend fun deleteFileFromCache() {
+    val path = VelvilixApp.context().cacheDir.absolutePath + "/GIPHY"
+    val file = File(path)
+    // A missing cache folder or an empty one is a no-op; only direct children are deleted, not the
+    // folder itself.
+    if (file.isDirectory) {
+        val files = file.listFiles()
+        if (!files.isNullOrEmpty()) {
+            files.forEach { it?.delete() }
+        }
+    }
+}
