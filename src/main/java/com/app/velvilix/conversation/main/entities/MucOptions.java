@@ -1,0 +1,303 @@
+package com.app.velvilix.conversation.main.entities;
+
+import com.app.velvilix.conversation.main.xmpp.Jid;
+import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The state of a group or channel conversation: its subject, its members and the own member.
+ */
+public class MucOptions {
+
+    public enum Affiliation {
+        OWNER, ADMIN, MEMBER, OUTCAST, NONE;
+
+        public static Affiliation of(String value) {
+            for (Affiliation a : values()) {
+                if (a.name().equalsIgnoreCase(value)) {
+                    return a;
+                }
+            }
+            return NONE;
+        }
+    }
+
+    public enum Role {
+        MODERATOR, PARTICIPANT, VISITOR, NONE
+    }
+
+    private final Conversation conversation;
+    private final List<User> users = new ArrayList<>();
+    private final User self;
+    private String subject;
+    private String password;
+    private boolean online = false;
+    private boolean usersLoadedAtleastOnce = false;
+
+    public MucOptions(Conversation conversation) {
+        this.conversation = conversation;
+        this.self = new User(this, null);
+    }
+
+    public Conversation getConversation() {
+        return conversation;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public User getSelf() {
+        return self;
+    }
+
+    public boolean online() {
+        return online;
+    }
+
+    public void setOnline() {
+        this.online = true;
+    }
+
+    public void setOffline() {
+        synchronized (users) {
+            users.clear();
+        }
+        this.online = false;
+    }
+
+    public boolean getAreUsersLoadedAtleastOnce() {
+        return usersLoadedAtleastOnce;
+    }
+
+    public ArrayList<User> getUsers() {
+        synchronized (users) {
+            return new ArrayList<>(users);
+        }
+    }
+
+    public int getUserCount() {
+        synchronized (users) {
+            return users.size();
+        }
+    }
+
+    public List<Jid> getMembers() {
+        List<Jid> members = new ArrayList<>();
+        for (User user : getUsers()) {
+            if (user.realJid != null && user.affiliation != Affiliation.OUTCAST) {
+                members.add(user.realJid.asBareJid());
+            }
+        }
+        return members;
+    }
+
+    /**
+     * The members that are typing or recording right now.
+     */
+    public ArrayList<User> getUsersWithChatState() {
+        ArrayList<User> result = new ArrayList<>();
+        for (User user : getUsers()) {
+            if (user.chatState == ChatState.COMPOSING || user.chatState == ChatState.RECORDING) {
+                result.add(user);
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Adds the user, replacing one with the same real address (or, without one, the same full
+     * address).
+     */
+    public void updateUser(User user) {
+        synchronized (users) {
+            for (int i = 0; i < users.size(); i++) {
+                User u = users.get(i);
+                if (u.sameAs(user)) {
+                    users.set(i, user);
+                    return;
+                }
+            }
+            users.add(user);
+        }
+    }
+
+    public void addUser(User user) {
+        updateUser(user);
+    }
+
+    public void addUsers(List<User> list) {
+        for (User user : list) {
+            updateUser(user);
+        }
+        usersLoadedAtleastOnce = true;
+    }
+
+    public boolean deleteUser(Jid jid) {
+        synchronized (users) {
+            for (User u : users) {
+                if (jid.equals(u.fullJid) || u.realJid != null && jid.asBareJid().equals(u.realJid.asBareJid()) || jid.getResource() != null && u.realJid != null && jid.getResource().equals(u.realJid.asBareJid().toString())) {
+                    users.remove(u);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    public User findUserByFullJid(Jid jid) {
+        for (User user : getUsers()) {
+            if (jid != null && jid.equals(user.fullJid)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    public boolean isUserInRoom(Jid jid) {
+        if (jid == null) {
+            return false;
+        }
+        for (User user : getUsers()) {
+            if (jid.equals(user.fullJid) || user.realJid != null && jid.asBareJid().equals(user.realJid.asBareJid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The real address behind a member's room address, when the room tells it.
+     */
+    public Jid getTrueCounterpart(Jid jid) {
+        User user = findUserByFullJid(jid);
+        return user == null ? null : user.realJid;
+    }
+
+    /**
+     * Groups here are member-only rooms where every member's real address is known.
+     */
+    public boolean isPrivateAndNonAnonymous() {
+        return conversation.getMode() == 1;
+    }
+
+    /**
+     * A member of the room.
+     */
+    public static class User implements Comparable<User> {
+        private final MucOptions options;
+        private Jid fullJid;
+        private Jid realJid;
+        private Affiliation affiliation = Affiliation.NONE;
+        private Role role = Role.NONE;
+        private ChatState chatState = ChatState.ACTIVE;
+        private String phoneNumber;
+
+        public User(MucOptions options, Jid fullJid) {
+            this.options = options;
+            this.fullJid = fullJid;
+        }
+
+        public User(MucOptions options, Jid fullJid, ChatState chatState) {
+            this(options, fullJid);
+            this.chatState = chatState;
+        }
+
+        boolean sameAs(User other) {
+            if (realJid != null && other.realJid != null) {
+                return realJid.asBareJid().equals(other.realJid.asBareJid());
+            }
+            return fullJid != null && fullJid.equals(other.fullJid);
+        }
+
+        public Jid getFullJid() {
+            return fullJid;
+        }
+
+        public Jid getRealJid() {
+            return realJid;
+        }
+
+        public void setRealJid(Jid realJid) {
+            this.realJid = realJid == null ? null : realJid.asBareJid();
+        }
+
+        public String getName() {
+            return fullJid == null ? null : fullJid.getResource();
+        }
+
+        public Affiliation getAffiliation() {
+            return affiliation;
+        }
+
+        public void setAffiliation(String affiliation) {
+            this.affiliation = Affiliation.of(affiliation);
+        }
+
+        public Role getRole() {
+            return role;
+        }
+
+        public ChatState getChatState() {
+            return chatState;
+        }
+
+        public void setChatState(ChatState chatState) {
+            this.chatState = chatState;
+        }
+
+        public String getPhoneNumber() {
+            return phoneNumber != null ? phoneNumber : realJid == null ? null : realJid.getLocal();
+        }
+
+        public void setPhoneNumber(String phoneNumber) {
+            this.phoneNumber = phoneNumber;
+        }
+
+        public Conversation getConversation() {
+            return options.conversation;
+        }
+
+        public Account getAccount() {
+            return options.conversation.getAccount();
+        }
+
+        public Contact getContact() {
+            Account account = getAccount();
+            if (realJid == null || account == null) {
+                return null;
+            }
+            return account.getRoster().getContact(realJid);
+        }
+
+        public boolean realJidMatchesAccount() {
+            Account account = getAccount();
+            return realJid != null && account != null && realJid.asBareJid().equals(account.getJid().asBareJid());
+        }
+
+        /**
+         * The name members are sorted by: the contact's name, else the address.
+         */
+        public String getComparableName() {
+            Contact contact = getContact();
+            String name = contact != null ? contact.getDisplayName() : getName();
+            return (name == null ? String.valueOf(realJid) : name).toLowerCase(Locale.ROOT);
+        }
+
+        @Override
+        public int compareTo(User other) {
+            return getComparableName().compareTo(other.getComparableName());
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.app.velvilix.conversation.main.entities;
+
+import com.app.velvilix.conversation.main.xmpp.Jid;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The contacts of one account, by bare address. getContact makes a contact for an address that
+ * has none yet, so callers always get one back.
+ */
+public class Roster {
+
+    private final Account account;
+    private final ConcurrentHashMap<Jid, Contact> contacts = new ConcurrentHashMap<>();
+    private volatile boolean rosterRestored = false;
+    public final CopyOnWriteArraySet<Jid> unknownJidsToCheckAfterRestoreCompletion = new CopyOnWriteArraySet<>();
+
+    public Roster(Account account) {
+        this.account = account;
+    }
+
+    public Account getAccount() {
+        return account;
+    }
+
+    public Contact getContact(Jid jid) {
+        final Jid bare = jid.asBareJid();
+        Contact contact = contacts.get(bare);
+        if (contact == null) {
+            contact = new Contact(bare);
+            contact.setAccount(account);
+            Contact existing = contacts.putIfAbsent(bare, contact);
+            if (existing != null) {
+                contact = existing;
+            }
+        }
+        return contact;
+    }
+
+    public Contact getExistedContactForJid(Jid jid) {
+        return jid == null ? null : contacts.get(jid.asBareJid());
+    }
+
+    public boolean isContactPresent(Jid jid) {
+        return getExistedContactForJid(jid) != null;
+    }
+
+    public void initContact(Contact contact) {
+        if (contact == null || contact.getJid() == null) {
+            return;
+        }
+        contact.setAccount(account);
+        contacts.put(contact.getJid().asBareJid(), contact);
+    }
+
+    public void updateContact(Contact contact) {
+        initContact(contact);
+    }
+
+    public List<Contact> getContacts() {
+        return new ArrayList<>(contacts.values());
+    }
+
+    public boolean isRosterRestored() {
+        return rosterRestored;
+    }
+
+    public void setRosterRestored(boolean rosterRestored) {
+        this.rosterRestored = rosterRestored;
+    }
+}
