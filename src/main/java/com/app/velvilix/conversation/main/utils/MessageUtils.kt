@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.utils
 
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Type 7 marks a call signal rather than a chat message.
@@ -11,3 +12,59 @@ fun Message.isMessageConsiderAsCallSignal(): Boolean = type == 7
  */
 fun Message.isMessageConsiderAsOutGoingMessage(): Boolean = messageDirection == 2
 fun Message.isMessageConsiderAsReceivedMessage(): Boolean = messageDirection == 1
+
+object MessageUtils {
+
+    /**
+     * Statuses a message has on the receiving side (received, then delivered, seen, opened ...).
+     */
+    private val receivedStatuses = intArrayOf(0, 12, 13, 14, 15, 16, 18)
+
+    /**
+     * Message types that carry a file (image, video, audio, document, sticker, gif ...).
+     */
+    private val fileTypes = intArrayOf(1, 2, 5, 50, 51, 52, 53, 56, 57, 58, 202, 203, 204, 205)
+
+    @JvmStatic
+    fun isMessageConsiderAsReceivedMessage(status: Int): Boolean = status in receivedStatuses
+
+    @JvmStatic
+    fun receivedMessagesStatusesAsConcatenatedString(): String = receivedStatuses.joinToString(",")
+
+    @JvmStatic
+    fun isMessageDirectionAsReceivedMessage(direction: Int): Boolean = direction == 1
+
+    @JvmStatic
+    fun isMessageDirectionAsOutgoingMessage(direction: Int): Boolean = direction == 2
+
+    @JvmStatic
+    fun isFileOrImage(type: Int): Boolean = type in fileTypes
+
+    @JvmStatic
+    fun isTextMessage(type: Int): Boolean = type == 0
+
+    /**
+     * A text whose body is only a link to a file (sent out of band) is shown as a download.
+     */
+    @JvmStatic
+    fun treatAsDownloadable(body: String?, oob: Boolean, isFileOrImage: Boolean): Boolean {
+        if (isFileOrImage || body == null || body.contains(' ') || body.contains('\n')) {
+            return false
+        }
+        return oob && (body.startsWith("http://") || body.startsWith("https://"))
+    }
+
+    @JvmStatic
+    fun parseStringToJid(jid: String?): Jid? = try {
+        if (jid == null) null else Jid.of(jid)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
+
+    @JvmStatic
+    fun toIndexMap(messages: List<Message>): HashMap<String, Int> {
+        val map = HashMap<String, Int>()
+        messages.forEachIndexed { index, message -> map[message.uuid] = index }
+        return map
+    }
+}
