@@ -1,0 +1,326 @@
+package com.app.velvilix.conversation.main.services
+
+import android.content.Intent
+import android.os.Binder
+import android.os.IBinder
+import app.blocklist.BlockedUserStore
+import app.call.DeviceInfo2
+import app.call.bridge.SignalSender
+import app.contactsync.ContactSyncScheduler
+import app.download.AutoDownloadPolicy
+import app.gallery.GalleryStore
+import app.logout.LogoutManager
+import app.session2.XmppSessionHolder
+import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
+import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.hash.FileHashRepository
+import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager
+import com.app.velvilix.conversation.main.services.xmpp.XmppTagManager
+import com.app.velvilix.conversation.main.ui.conversation.Events
+import com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeDuplicationUseCase
+import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GenerateStickerDetailUseCase
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
+import com.app.velvilix.conversation.main.xmpp.XmppConnection
+import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
+import com.app.velvilix.conversation.playstore.PushManagementService
+import com.google.gson.Gson
+import dagger.Lazy
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
+import java.util.concurrent.CountDownLatch
+
+/**
+ * The service that holds the user's account, its conversations and the listeners of the screens
+ * while the app runs. Screens reach it through [xmppConnectionServiceRef] or by binding to it.
+ * Without a server link here, sending keeps the message locally and tells the listeners.
+ */
+class XmppConnectionService : Hilt_XmppConnectionService() {
+
+    lateinit var sessionExpiryUtil: LogoutManager
+    lateinit var sessionManager: XmppSessionHolder
+    lateinit var deviceInfoUtilClass: DeviceInfo2
+    lateinit var autoDownloadHelper: AutoDownloadPolicy
+    lateinit var getGalleryData: GalleryStore
+    lateinit var mPushManagementService: PushManagementService
+    lateinit var contactSyncManager: ContactSyncScheduler
+    lateinit var socketManager: SignalSender
+    lateinit var fileDeduplicationUseCase: FileDeDuplicationUseCase
+    lateinit var xmppServiceRestApiManager: XmppServiceRestApiManager
+    lateinit var signalEncoderDecoder: SignalEncoderDecoder
+    lateinit var gson: Gson
+    lateinit var fileHashRepository: FileHashRepository
+    lateinit var channelArchiveTimeRepository: ChannelArchiveTimeRepository
+    lateinit var mNotificationService: NotificationService
+    lateinit var tagManager: XmppTagManager
+    lateinit var stickersDetailUseCase: Lazy<GenerateStickerDetailUseCase>
+
+    override val conversations: CopyOnWriteArrayList<Conversation> = CopyOnWriteArrayList()
+    override val restoredFromDatabaseLatch = CountDownLatch(1)
+    override val restoredAccountLatch = CountDownLatch(1)
+    override val currentAccount: Account?
+        get() = accounts.firstOrNull()
+    override val allActiveChatStateConversations: MutableSet<Conversation> = CopyOnWriteArraySet()
+
+    private val binder = XmppConnectionBinder()
+    private val conversationUpdateListeners = CopyOnWriteArrayList<OnConversationUpdate>()
+    private val blocklistListeners = CopyOnWriteArrayList<OnUpdateBlocklist>()
+    private val rosterListeners = CopyOnWriteArrayList<OnRosterUpdate>()
+
+    /**
+     * Told of every change to a conversation or its messages.
+     */
+    interface OnConversationUpdate {
+        fun onConversationUpdate(event: Events.ConversationUpdate)
+
+        fun onConversationRemoveMessage(messageId: String) {}
+    }
+
+    interface OnMoreMessagesLoaded {
+        fun onMoreMessagesLoaded(count: Int, conversation: Conversation)
+    }
+
+    interface OnRosterUpdate {
+        fun onRosterUpdate()
+    }
+
+    interface OnConfigurationPushed {
+        fun onPushSucceeded()
+
+        fun onPushFailed()
+    }
+
+    inner class XmppConnectionBinder : Binder() {
+        fun getService(): XmppConnectionService = this@XmppConnectionService
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        xmppConnectionServiceRef = this
+        registerNetworkCallback()
+        restoreFromDatabase()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
+        return START_STICKY
+    }
+
+    override fun onBind(intent: Intent): IBinder {
+        super.onBind(intent)
+        return binder
+    }
+
+    override fun onDestroy() {
+        if (xmppConnectionServiceRef === this) {
+            xmppConnectionServiceRef = null
+        }
+        super.onDestroy()
+    }
+
+    // ---- listeners
+
+    fun setOnConversationListChangedListener(listener: OnConversationUpdate) {
+        conversationUpdateListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnConversationListChangedListener(listener: OnConversationUpdate) {
+        conversationUpdateListeners.remove(listener)
+    }
+
+    fun setOnUpdateBlocklistListener(listener: OnUpdateBlocklist) {
+        blocklistListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnUpdateBlocklistListener(listener: OnUpdateBlocklist) {
+        blocklistListeners.remove(listener)
+    }
+
+    fun setOnRosterUpdateListener(listener: OnRosterUpdate) {
+        rosterListeners.addIfAbsent(listener)
+    }
+
+    fun removeOnRosterUpdateListener(listener: OnRosterUpdate) {
+        rosterListeners.remove(listener)
+    }
+
+    override fun updateConversationUi(update: Events.ConversationUpdate.Entry<*>) {
+        val event = Events.ConversationUpdate(update)
+        for (listener in conversationUpdateListeners) {
+            listener.onConversationUpdate(event)
+        }
+    }
+
+    override fun updateConversationRemoveMessage(messageId: String) {
+        for (listener in conversationUpdateListeners) {
+            listener.onConversationRemoveMessage(messageId)
+        }
+    }
+
+    override fun updateRosterUi() {
+        for (listener in rosterListeners) {
+            listener.onRosterUpdate()
+        }
+    }
+
+    override fun updateMucRosterUi() {
+        updateRosterUi()
+    }
+
+    override fun updateAccountUi() {
+        updateRosterUi()
+    }
+
+    override fun updateBlocklistUi(status: OnUpdateBlocklist.Status?, userJids: ArrayList<Jid>) {
+        for (listener in blocklistListeners) {
+            listener.OnUpdateBlocklist(status, userJids)
+        }
+    }
+
+    override fun updateUnreadCountBadge(conversation: Conversation, isReply: Boolean) {
+        updateUnReadConversationsCount()
+    }
+
+    override fun showErrorToastInUi(resId: Int) {
+        android.widget.Toast.makeText(this, resId, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun enableForeGroundService(enable: Boolean, reason: String) {
+        if (!enable) {
+            stopForeground(STOP_FOREGROUND_REMOVE)
+        }
+    }
+
+    override fun markConversationsInactive(contactJid: Jid?) {
+        allActiveChatStateConversations.removeAll { contactJid == null || it.jid?.asBareJid() == contactJid.asBareJid() }
+    }
+
+    override fun onScheduleMessageAcknowledged(message: Message) {
+        message.setIsScheduledMessage(false)
+    }
+
+    // ---- conversations
+
+    fun getConversation(jid: Jid?): Conversation? {
+        if (jid == null) return null
+        val bare = jid.asBareJid()
+        return conversations.firstOrNull { it.jid?.asBareJid() == bare }
+    }
+
+    fun findAndGetConversation(jid: Jid?): Conversation? = getConversation(jid)
+
+    fun findConversationByUuid(uuid: String?): Conversation? = conversations.firstOrNull { it.uuid == uuid }
+
+    fun getConversationUuidName(uuid: String?): String? = findConversationByUuid(uuid)?.conversationName
+
+    fun findOrCreateConversation(jid: Jid): Conversation = findOrCreateConversation(currentAccount, jid)
+
+    /**
+     * The open conversation with this address, else the stored one, else a new one; it is put in
+     * the list of open conversations.
+     */
+    @JvmOverloads
+    fun findOrCreateConversation(
+        account: Account?,
+        jid: Jid,
+        loadIfArchived: Boolean = true,
+        createdDate: Long = 0,
+        fromChannel: Boolean = false
+    ): Conversation {
+        getConversation(jid)?.let { return it }
+        return xmppServiceDatabaseManager.findOrCreateConversation(
+            account,
+            jid,
+            createdDate,
+            loadIfArchived,
+            false,
+            fromChannel,
+            conversations
+        ).first
+    }
+
+    fun updateConversation(conversation: Conversation) {
+        ConversationDataBaseManager.updateConversation(conversation)
+        updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+    }
+
+    fun getContactByJid(jid: Jid?): Contact? {
+        if (jid == null) return null
+        return currentAccount?.roster?.getContact(jid)
+    }
+
+    // ---- messages
+
+    /**
+     * Keeps the message in its conversation and in the database and tells the listeners; with no
+     * server link it stays waiting to be sent.
+     */
+    override fun sendMessage(message: Message, resent: Boolean?, delay: Boolean) {
+        val conversation = message.conversation as? Conversation ?: return
+        if (conversation.findMessageWithUuidOrRemoteId(message.uuid) == null) {
+            conversation.add(message)
+            MessageDataBaseManager.createMessage(message)
+        } else {
+            MessageDataBaseManager.updateMessage(message)
+        }
+        updateConversationUi(Events.ConversationUpdate.Entry(message, 21))
+    }
+
+    // ---- connection
+
+    override fun reconnectXMPP(account: Account?, force: Boolean, interactive: Boolean) {
+        if (account == null) return
+        if (account.xmppConnection == null) {
+            account.xmppConnection = XmppConnection(account)
+        }
+        account.status = Account.State.CONNECTING
+    }
+
+    override fun sendPresencePacket(account: Account?, packetProvider: (() -> PresencePacket?)?) {
+        if (account?.status == Account.State.ONLINE) {
+            packetProvider?.invoke()?.let { pendingPresencePackets.add(it) }
+        }
+    }
+
+    /**
+     * Presence packets built while online; they wait here for the server link.
+     */
+    val pendingPresencePackets: MutableList<PresencePacket> = CopyOnWriteArrayList()
+
+    /**
+     * Read markers for messages read here; they wait for the server link.
+     */
+    val pendingReadMarkers: MutableList<Message> = CopyOnWriteArrayList()
+
+    override fun sendReadMakerSingleConversation(
+        conversation: Conversation?,
+        isPrivateAndNonAnonymousMuc: Boolean,
+        readMessages: MutableList<Message>
+    ) {
+        pendingReadMarkers.addAll(readMessages)
+    }
+
+    override fun sendReadMarkerOnGroupConversation(conversation: Conversation?, readMessages: List<Message>) {
+        pendingReadMarkers.addAll(readMessages)
+    }
+
+    companion object {
+        /**
+         * The running service, or null while it is not running.
+         */
+        @JvmField
+        var xmppConnectionServiceRef: XmppConnectionService? = null
+
+        /**
+         * Server time minus device time, in milliseconds.
+         */
+        @JvmField
+        var DELTA_TIME: Long = 0
+    }
+}
