@@ -18,7 +18,7 @@ import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import json.GsonFactory
 import network.ApiException2
 

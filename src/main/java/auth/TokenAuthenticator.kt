@@ -5,7 +5,7 @@ import apierror.ApiException2
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import eventbus.EventBus
 import jsonutil.format
 import kotlinx.coroutines.runBlocking

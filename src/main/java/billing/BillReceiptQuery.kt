@@ -2,7 +2,7 @@ package billing
 
 import app.delegate.DelegateHolder
 import domain.UseCase
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Use case that passes a bill id to the service; a missing id is sent as an empty string

@@ -3,7 +3,7 @@ package billing
 import app.delegate.DelegateHolder
 import billpayment.AddBillPaymentRequest
 import domain.UseCase
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 
 /**

@@ -2,7 +2,7 @@ package billing
 
 import app.delegate.DelegateHolder
 import domain.UseCase
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Use case that calls the service without parameters

@@ -2,7 +2,7 @@ package billing
 
 import app.delegate.DelegateHolder
 import domain.UseCase
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Use case that passes a country code to the service; a missing code is sent as an empty string

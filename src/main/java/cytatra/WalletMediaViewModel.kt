@@ -9,7 +9,7 @@ import app.base.emitSuccess
 import app.json.format
 import app.network.ApiException
 import app.network.ApiResponse
-import app.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
 import app.ui3.getShortClassName
 import app.usecase.uploadMediaCall

@@ -1,7 +1,7 @@
 package datasource
 
 import api.AvatarApi
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import okhttp3.MultipartBody
 import retrofit2.Response
 import usecase.UseCase

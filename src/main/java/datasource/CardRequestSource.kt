@@ -1,7 +1,7 @@
 package datasource
 
 import api.SessionApi
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import model.CardRequest
 import retrofit2.Response

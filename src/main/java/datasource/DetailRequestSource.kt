@@ -1,7 +1,7 @@
 package datasource
 
 import api.AccountApi
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import model.AccountRequest
 import retrofit2.Response

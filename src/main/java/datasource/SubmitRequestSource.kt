@@ -1,7 +1,7 @@
 package datasource
 
 import api.ProfileApi
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import model.SubmitRequest
 import retrofit2.Response

@@ -1,7 +1,7 @@
 package datasource
 
 import api.UserApi
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import model.UploadRequest
 import retrofit2.Response

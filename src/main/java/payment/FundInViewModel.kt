@@ -19,7 +19,7 @@ import com.core.util.SdkPreferenceManager
 import kyc.invite.RequestInviteUseCase
 import kotlinx.coroutines.Dispatchers
 import payment.usecase.StringInputParamsUseCase
-import app.network.config.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.network.response.ApiException2
 import app.focus.ActiveCurrency
 import app.card.CardDetails

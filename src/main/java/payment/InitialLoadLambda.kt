@@ -3,7 +3,7 @@ package payment
 import androidx.work.j_2
 import card.PaymentResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.request.NoParamUseCase
 import format.createGson
 import app.lean.bank.ObjectStringifier

@@ -3,7 +3,7 @@ package payment
 import api.ApiException2
 import api.ApiResponse
 import app.payments.dto.AftRegisterCustomerResponse
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import handlers.ErrorHandler
 import handlers.SuccessHandler
 import json.JsonConverter

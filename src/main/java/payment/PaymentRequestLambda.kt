@@ -9,7 +9,7 @@ import kotlinx.coroutines.channels.awaitClose
 import api.ApiException2
 import api.ApiResponse
 import usecase.UseCase.ResponseListener
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kyc.invite.RequestInviteUseCase
 import json.ObjectToString
 import text.TranslatedString

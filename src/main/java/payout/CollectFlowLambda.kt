@@ -3,7 +3,7 @@ package payout
 import app.payment.request.SyncDataHandler
 import app.payments.dto.WithdrawalFeeResponse
 import app.ui2.Resource
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import payment.usecase.StringVoidUseCaseB
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class FetchAndPublishLambda(
     private val flowSource: StringVoidUseCaseB,

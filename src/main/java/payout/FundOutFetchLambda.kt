@@ -2,7 +2,7 @@ package payout
 
 import app.payments.dto.RecentPaymentMethodsResponse
 import app.ui2.Resource
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import usecase.UseCase

@@ -11,7 +11,7 @@ import app.ui2.Resource
 import app.ui3.ShareUtilsKt
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import format.FormatKt
 import kotlinx.coroutines.channels.ProducerScope
 import usecase.UseCase

@@ -12,7 +12,7 @@ import app.json.GsonFactory
 import app.lean.bank.BaseViewModel
 import app.lean.bank.ObjectStringifier
 import app.network.usecase.ResponseBodyUseCase
-import app.network.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.network.usecase.ApiException
 import app.network.usecase.ApiResponse
 import app.network.usecase.ErrorCode

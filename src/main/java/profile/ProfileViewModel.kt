@@ -22,7 +22,7 @@ import network.ApiResponse
 
 import app.ui2.Resource
 
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 import session.SessionManager
 

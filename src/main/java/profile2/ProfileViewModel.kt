@@ -13,7 +13,7 @@ import app.ui2.Resource
 import rh.ApiError
 import rh.ApiResponse
 import app.ui3.toGson
-import wh.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Exposes profile results through events; collectors see Loading, success or error resources.

@@ -5,7 +5,7 @@ import api.ApiException
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import flow.MutableSharedFlow
 import flow.StateFlow
 import formatting.format

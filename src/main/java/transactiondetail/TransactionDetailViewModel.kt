@@ -15,7 +15,7 @@ import app.ui2.MediaFileUtils
 import app.ui2.Resource
 import rh.ApiError
 import app.ui3.toGson
-import wh.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import java.io.File
 
 class TransactionDetailViewModel(

@@ -5,7 +5,7 @@ import api.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.delivery.ClearDraftRemittancesUseCase
 import app.delivery.GetDeliveryOptionsUseCase2
 import app.delivery.GetRequestUseCase

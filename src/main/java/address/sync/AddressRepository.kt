@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import flows.SharedFlowFactory
 import network.ApiException
 import network.ApiResponse
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import text.format
 
 /**

@@ -9,7 +9,7 @@ import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import datasource.ConfirmRequestSource
 import datasource.SessionUsageRequestSource
 import format.FormatUtils

@@ -9,7 +9,7 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.emitResponse
 import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import domain.SessionRepository
 import format.FormatUtils
 import json.ResponseUtils

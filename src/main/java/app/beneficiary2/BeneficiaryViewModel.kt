@@ -13,7 +13,7 @@ import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import json.TypeHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

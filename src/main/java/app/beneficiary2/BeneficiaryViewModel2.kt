@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import rh.ApiException2
 import rh.ApiResponse
-import wh.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class BeneficiaryViewModel2(
     val beneficiaryUseCase: GetDeliveryOptionsUseCase,

@@ -13,7 +13,7 @@ import billing.CountryBillQuery
 import billpayment.GetBillAdditionalFieldsResponse
 import billpayment.GetBillersResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import formatting.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import network.ApiException2
 import network.ApiResponse
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class BillPaymentViewModel(
   private val billPaymentUseCase: BillPaymentUseCase,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
 import network.ApiResponse
 import app.ui2.Resource
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
 import viewmodel.FlowUtils
 

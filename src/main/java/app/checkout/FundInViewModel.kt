@@ -4,7 +4,7 @@ import app.payment.request.UpdateNoteHandler
 import app.request.ConfigRequestUseCase
 import app.request.RequestUseCase
 import app.lean.bank.BaseViewModel
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import flows.SharedFlowFactory
 
 /**

@@ -23,7 +23,7 @@ import api.ApiResponse
 import api.ErrorCode
 import api.SessionErrorCode
 import runner.execute
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import transactions.PaymentBreakUpResponse
 import kotlinx.coroutines.launch
 

@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.DeleteBeneficiariesRequest
 import app.gradle.GradleSetup
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 import usecase.UseCase
 

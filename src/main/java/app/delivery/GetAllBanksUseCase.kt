@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class GetAllBanksUseCase(private val api: GradleSetup) : UseCase<String, Void>() {
 

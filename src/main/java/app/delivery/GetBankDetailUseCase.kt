@@ -3,7 +3,7 @@ package app.delivery
 import adddetails.model.GetBankDetailRequest
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class GetBankDetailUseCase(private val api: GradleSetup) :

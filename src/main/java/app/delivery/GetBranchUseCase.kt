@@ -3,7 +3,7 @@ package app.delivery
 import adddetails.model.GetBranchRequest
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class GetBranchUseCase(private val api: GradleSetup) : UseCase<String, GetBranchUseCase.Params>() {

@@ -3,7 +3,7 @@ package app.delivery
 import app.delegate.DelegateHolder
 import billpayment.BillPaymentExchangeRatesRequest
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class GetDeliveryItemsUseCase(private val api: DelegateHolder) :

@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.gradle.GradleSetup
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import usecase.UseCase
 
 class GetDeliveryOptionsUseCase(private val service: GradleSetup) :

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class GetDeliveryOptionsUseCase2(private val api: GradleSetup) :
     UseCase<String, GetDeliveryOptionsUseCase2.Params>() {

@@ -3,7 +3,7 @@ package app.delivery
 import adddetails.model.RemittanceStartRequest
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class GetItemsUseCase(private val api: GradleSetup) : UseCase<String, GetItemsUseCase.Params>() {

@@ -3,7 +3,7 @@ package app.delivery
 import app.gradle.GradleSetup
 import domain.UseCase
 import okhttp3.ResponseBody
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class GetRawResponseUseCase(private val api: GradleSetup) :
     UseCase<ResponseBody, GetRawResponseUseCase.Params>() {

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class GetRequestUseCase(private val api: GradleSetup) : UseCase<String, GetRequestUseCase.Params>() {
     data class Params(var request: String? = null)

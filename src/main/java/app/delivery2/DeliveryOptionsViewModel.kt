@@ -10,7 +10,7 @@ import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import formatting.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

@@ -1,7 +1,7 @@
 package app.fcm
 
 import datasource.RepositoryHolder
-import encryption.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import encryption.toRequest
 import app.push.fcm.CpFcmTokenRequest
 import invite.InviteApi

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import coroutines.CoroutineDispatcher
 import coroutines.launch
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import flow.createSharedFlow
 import holder.ValueHolder
 import logging.format

@@ -18,7 +18,7 @@ import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import errors.ApiException2
 import formatting.format
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class QrCodeViewModel(
     private val linkingService: SubmitRequestUseCase,

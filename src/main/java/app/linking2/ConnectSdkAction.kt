@@ -3,7 +3,7 @@ package app.linking2
 import callback.SuccessCallback
 import com.core.util.SdkPreferenceManager
 import kyc.invite.ClearInviteUseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Runs the invite-clearing use case and hands its result to a nonce-fetch callback that reports

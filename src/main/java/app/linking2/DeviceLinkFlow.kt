@@ -20,7 +20,7 @@ import app.bootstrap.AppContext
 import app.bootstrap.AuthResultCode
 import app.config2.AppConfigResponse
 import app.auth2.VerifyOtpResponse
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.events.EventDispatcher
 import app.json.createGson
 import app.lifecycle.PaymentStatusHandler

@@ -3,7 +3,7 @@ package app.otp
 import androidx.work.UseCaseResultHandler
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.flow.EventFlow
 import app.flow.SharedFlowFactory
 import app.network.ApiException2

@@ -7,7 +7,7 @@ import api.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import base.emitTransactionResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import json.FormatKt
 import kotlinx.coroutines.flow.MutableSharedFlow
 import payment.option.PaymentOption

@@ -3,7 +3,7 @@ package app.qr
 import android.content.ContentResolver
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import datasource.QrCodeSource

@@ -16,7 +16,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import okhttp3.MultipartBody
 import api.ApiException2
 import api.ApiResponse
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import format.traced
 import share.gsonFor
 

@@ -1,7 +1,7 @@
 package app.request
 
 import app.model.ResultHolder
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import javax.inject.Inject
 import payload.Request2

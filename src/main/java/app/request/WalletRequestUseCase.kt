@@ -2,7 +2,7 @@ package app.request
 
 import adddetails.model.DeleteBeneficiariesRequest
 import app.model.ResultHolder
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import javax.inject.Inject
 import usecase.UseCase

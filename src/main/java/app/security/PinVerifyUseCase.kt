@@ -8,7 +8,7 @@ import app.ui3.getShortClassName
 import client.ApiClient
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
 import network.ApiResponse

@@ -1,6 +1,6 @@
 package app.sync
 
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.lean.LeanManager
 import app.lean.bank.BankLinkViewModel
 import app.network.config.EnvironmentConfigFactory

@@ -3,7 +3,7 @@ package app.sync
 import androidx.work.j_2
 import app.api.ApiException2
 import app.api.ApiResponse
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.format.FormatKt
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils

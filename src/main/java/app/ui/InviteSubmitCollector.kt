@@ -9,7 +9,7 @@ import app.conversation.ui.sendResult
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import app.ui2.Resource
 import usecase.UseCase

@@ -1,7 +1,7 @@
 package app.ui
 
 import api.ApiResponse
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kyc.invite.SendInviteUseCase

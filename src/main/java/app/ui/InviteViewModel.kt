@@ -3,7 +3,7 @@ package app.ui
 import app.lean.bank.BaseViewModel
 import com.core.util.SdkPreferenceManager
 import kyc.invite.SendInviteUseCase
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.awaitClose
 import app.payments.dto.ValidateWithdrawBankResponse
 import app.payment.request.QueryStatusHandler
 import app.ui2.Resource
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 internal class AccountListCollector(
   private val repository: QueryStatusHandler,

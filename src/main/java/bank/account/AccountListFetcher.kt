@@ -10,7 +10,7 @@ import app.payments.dto.ValidateWithdrawBankResponse
 import app.ui2.Resource
 import result.sendError
 import result.sendResult
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import text.format
 import usecase.UseCase.UseCaseCallback

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import app.payment.request.TransferRequestHandler
 import app.ui2.Resource
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 internal class AddAccountCollector(
   private val repository: TransferRequestHandler,

@@ -1,7 +1,7 @@
 package bank.account
 
 import app.account.ui.AddAccountUiState
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
 import app.payment.request.QueryStatusHandler
 import app.payment.request.TransferRequestHandler

@@ -1,6 +1,6 @@
 package kyc.invite
 
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import remote.InviteApi
 import repository.RepositoryHolder
 import usecase.UseCase

@@ -1,7 +1,7 @@
 package kyc.invite
 
 import app.config2.TalbevoLeanTokenRequest
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import remote.InviteApi
 import request.RequestRepository

@@ -1,6 +1,6 @@
 package kyc.invite
 
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import payment.wrapper.Holder
 import service.ApiService
 import usecase.UseCase

@@ -1,7 +1,7 @@
 package kyc.invite
 
 import app.config2.SendInviteRequest
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.RequestMapper
 import remote.InviteApi
 import repository.RepositoryHolder

@@ -3,7 +3,7 @@ package payment.usecase
 import app.sdk.SdkConfigHolder
 import okhttp3.MultipartBody
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class MultipartParamsUseCase(
     private val api: SdkConfigHolder

@@ -3,7 +3,7 @@ package payment.usecase
 import app.payments.dto.FinalizeBankApiRequest
 import app.sdk.SdkConfigHolder
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class StringInputParamsUseCase(

@@ -2,7 +2,7 @@ package payment.usecase
 
 import app.sdk.SdkConfigHolder
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class StringInputVoidUseCase(
     private val api: SdkConfigHolder

@@ -3,7 +3,7 @@ package payment.usecase
 import app.sdk.SdkConfigHolder
 import app.wallet.model.TransferWalletBalanceRequest
 import domain.UseCase
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import security.RequestMapper
 
 class StringParamsUseCase(

@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import formatting.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

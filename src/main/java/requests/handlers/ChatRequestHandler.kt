@@ -2,7 +2,7 @@ package requests.handlers
 
 import app.account.model.ChangeNumberVerifyOtpRequest
 import app.db.holders.ChatDatabaseRef
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import crypto.toRequest
 import usecase.UseCase
 

@@ -1,6 +1,6 @@
 package requests.handlers
 
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import usecase.UseCase
 
 /**

@@ -9,7 +9,7 @@ import app.ui2.Resource
 import json.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class AccountsViewModel
 constructor(

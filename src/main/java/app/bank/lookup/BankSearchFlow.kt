@@ -2,7 +2,7 @@ package app.bank.lookup
 
 import adddetails.model.GetBankSearchResponse
 import androidx.work.j_2
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
 import app.json.createGson
 import app.lean.bank.BaseViewModel

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import generator.UniqueKeyGenerator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow

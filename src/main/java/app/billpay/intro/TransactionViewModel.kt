@@ -3,7 +3,7 @@ package app.billpay.intro
 import app.lean.bank.BaseViewModel
 import app.network.ApiException2
 import app.network.usecase.RequestUseCase
-import app.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import transactions.GetTransactionsResponse
 import app.ui2.Resource
 import app.ui3.getShortClassName

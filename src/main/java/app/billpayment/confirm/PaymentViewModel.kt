@@ -19,7 +19,7 @@ import api.ApiException2
 import api.ApiResponse
 import api.ErrorCode
 import api.SessionErrorCode
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import transactions.PaymentBreakUpResponse
 

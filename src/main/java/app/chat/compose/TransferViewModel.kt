@@ -10,7 +10,7 @@ import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.di.GeneratedApplication
 import app.network.usecase.LimitedListUseCase
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import rh.ApiException2
 import rh.ApiResponse
 import th.UseCase
-import wh.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Shows cached wallet values first, then replaces balance and currency with one fetched, decrypted

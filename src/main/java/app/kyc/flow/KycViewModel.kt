@@ -16,7 +16,7 @@ import app.ui2.Resource
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -16,7 +16,7 @@ import app.payment.request.ReloadDataHandler
 import app.payment.request.UpdateNoteHandler
 import app.payments.dto.AftRegisterCustomerResponse
 import app.payments.dto.FinalizeBankApiRequest
-import app.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
 import app.ui3.empty
 import app.ui3.millisToDate

@@ -11,7 +11,7 @@ import datasource.ClearSessionSource
 import app.ui2.Resource
 import rh.ApiException2
 import app.ui3.getShortClassName
-import wh.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesGcmEncryption) : BaseViewModel() {
     /**

@@ -2,7 +2,7 @@ package app.network.usecase
 
 import app.base.UseCase
 import app.network.ApiHolder
-import app.network.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.network.security.RequestMapper
 import transactions.QRCodeRequest
 import retrofit2.Response

@@ -2,7 +2,7 @@ package app.network.usecase
 
 import app.base.UseCase
 import app.conference.service.ConferenceService
-import app.network.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.network.security.RequestMapper
 import transactions.TransactionRequest
 import retrofit2.Response

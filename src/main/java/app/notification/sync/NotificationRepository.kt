@@ -6,7 +6,7 @@ import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import formatting.formatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2

@@ -22,7 +22,7 @@ import fundin.FundInBankResponse
 import payment.usecase.StringInputParamsUseCase
 import api.ApiException2
 import api.ApiResponse
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

@@ -1,7 +1,7 @@
 package app.payment.request
 
 import adddetails.model.LinkBankAccountRequest
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.crypto.RequestMapper
 import app.payments.api.PaymentApi
 import app.tasks.TaskCompletionListener

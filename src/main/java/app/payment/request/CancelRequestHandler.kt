@@ -1,6 +1,6 @@
 package app.payment.request
 
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.crypto.RequestMapper
 import app.payments.api.PaymentApi
 import app.payments.dto.FundInBankRequest

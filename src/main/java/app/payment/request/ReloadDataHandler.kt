@@ -1,6 +1,6 @@
 package app.payment.request
 
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.tasks.TaskResultHolder
 import app.usecase.UseCase
 

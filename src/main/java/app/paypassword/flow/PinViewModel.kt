@@ -13,7 +13,7 @@ import api.ApiException
 import api.ApiResponse
 import api.ErrorCode
 import api.ErrorType
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse

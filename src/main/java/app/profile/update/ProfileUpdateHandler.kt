@@ -2,7 +2,7 @@ package app.profile.update
 
 import app.api.ApiException2
 import app.api.ApiResponse
-import app.crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.format.JsonFormatter
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils

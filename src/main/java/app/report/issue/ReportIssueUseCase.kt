@@ -1,7 +1,7 @@
 package app.report.issue
 
 import app.domain.UseCase
-import app.security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.security.toRequest
 
 class ReportIssueUseCase(

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import payment.usecase.StringParamsUseCase
 import android.content.Context
 import network.ErrorCode
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 
 /**
  * Screen state comes from the navigation route and quick-pay amounts from preferences; a transfer

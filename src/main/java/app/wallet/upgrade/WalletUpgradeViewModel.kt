@@ -14,7 +14,7 @@ import app.ui3.getShortClassName
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import json.createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase

@@ -13,7 +13,7 @@ import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
 import network.ApiException2
 import network.ApiResponse
-import security.AesGcmEncryption
+import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
 import app.ui3.jsonConfig
 import datasource.CancelRequestSource
