@@ -328,3 +328,17 @@ object FileUtilsKt {
         }
     }
 }
+
+object FileUtils {
+
+    /**
+     * A byte count as people read it: 0 B, 512 B, 1.5 KB, 2.3 MB ...
+     */
+    @JvmStatic
+    fun readableFileSize(size: Long): String {
+        if (size <= 0) return "0 B"
+        val units = arrayOf("B", "KB", "MB", "GB", "TB")
+        val group = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt().coerceAtMost(units.size - 1)
+        return java.text.DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, group.toDouble())) + " " + units[group]
+    }
+}
