@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
-import response.ApiError
-import response.BaseResponse
+import app.settings.model2.ApiError
+import app.conference.BaseResponse
 import usecase.CheckDeviceIntegrityUseCase
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom

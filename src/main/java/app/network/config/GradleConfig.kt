@@ -1,8 +1,8 @@
 package app.network.config
 
-import com.garvatro.base.model.Environment
+import app.config3.Environment
 import com.google.gson.annotations.SerializedName
-import strings.empty
+import app.util4.empty
 
 /**
  * Per-environment network settings. Optional fields fall back to defaults when absent.

@@ -10,7 +10,7 @@ class UriExecuteLambda<Params>(
     private val helper: app.network.helper.UseCase<Any, Params?>,
     private val params: Params? = null,
     private val tranform: AesGcmEncryption,
-    private val handler: j_2<Any?>,
+    private val handler: j_2,
     private val uri: Uri
 ) {
     /**

@@ -21,13 +21,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import retrofit2.Response
-import rh.ApiException
-import rh.ErrorCode
-import rh.SessionErrorCode
+import app.network.ApiException2 as ApiException
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.call.Logger
 import app.ui3.EMPTY
 import app.crypto2.AesGcmEncryption
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Instrumented
 abstract class UseCase<out T : Any, in Params> {
@@ -37,7 +37,7 @@ abstract class UseCase<out T : Any, in Params> {
      * handleException, so one call can reach both b and a.
      */
     suspend operator fun invoke(
-        handler: j_2<T>,
+        handler: j_2,
         params: Params? = null,
         mapper: AesGcmEncryption,
         silent: Boolean = false
@@ -69,7 +69,7 @@ abstract class UseCase<out T : Any, in Params> {
     abstract suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Response<T>
 
     private suspend fun handleException(
-        handler: j_2<T>, e: Exception,
+        handler: j_2, e: Exception,
         mapper: AesGcmEncryption, silent: Boolean
     ) {
         // Branch order matters: ConnectException, UnknownHostException and
@@ -218,7 +218,7 @@ abstract class UseCase<out T : Any, in Params> {
     private suspend fun parseErrorResponse(
         errorMessage: String,
         errorCode: ErrorCode,
-        handler: j_2<T>,
+        handler: j_2,
         mapper: AesGcmEncryption,
         silent: Boolean
     ) {
@@ -286,33 +286,33 @@ abstract class UseCase<out T : Any, in Params> {
     companion object {
         /**
          * Returns true only when errorCode matches one of the listed session codes and an object
-         * was passed to c_2.b().f. Callers treat true as handled and skip the handler.
+         * was posted on the EventBus. Callers treat true as handled and skip the handler.
          */
         private fun dispatchErrorEvent(errorCode: Int, errorDescription: String): Boolean {
             when (errorCode) {
                 SessionErrorCode.DEVICE_NOT_TRUSTED.value -> {
                     // This code always sends an empty description, ignoring errorDescription.
-                    c_2.b().f(ApiError(SessionErrorCode.DEVICE_NOT_TRUSTED.value, ""))
+                    EventBus.getDefault().post(ApiError(SessionErrorCode.DEVICE_NOT_TRUSTED.value, ""))
                 }
                 SessionErrorCode.VPN_DETECTED.value -> {
-                    c_2.b().f(ApiError(SessionErrorCode.VPN_DETECTED.value, errorDescription))
+                    EventBus.getDefault().post(ApiError(SessionErrorCode.VPN_DETECTED.value, errorDescription))
                 }
                 SessionErrorCode.SCHEDULED_MAINTENANCE_ALERT.value -> {
-                    c_2.b().f(ScheduledMaintenanceAlertToken(errorDescription))
+                    EventBus.getDefault().post(ScheduledMaintenanceAlertToken(errorDescription))
                 }
                 SessionErrorCode.VIP_DEVICE_NOT_TRUSTED.value -> {
-                    c_2.b().f(ApiError(SessionErrorCode.VIP_DEVICE_NOT_TRUSTED.value, errorDescription))
+                    EventBus.getDefault().post(ApiError(SessionErrorCode.VIP_DEVICE_NOT_TRUSTED.value, errorDescription))
                 }
 
                 SessionErrorCode.SERVER_UNAVAILABLE.value -> {
-                    c_2.b().f(RequestRefreshPIN())
+                    EventBus.getDefault().post(RequestRefreshPIN())
                 }
 
                 SessionErrorCode.INTERNET_CONNECTION_UNAVAILABLE.value -> {
-                    c_2.b().f(InternetConnectionUnavailableEvent())
+                    EventBus.getDefault().post(InternetConnectionUnavailableEvent())
                 }
                 SessionErrorCode.PIN_SCREEN_REQUIRED.value -> {
-                    c_2.b().f(RequestResetVIP())
+                    EventBus.getDefault().post(RequestResetVIP())
                 }
 
                 else -> return false

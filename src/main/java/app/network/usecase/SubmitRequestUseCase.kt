@@ -3,7 +3,7 @@ package app.network.usecase
 import app.base.UseCase
 import app.network.ApiHolder
 import app.crypto2.AesGcmEncryption
-import app.network.security.RequestMapper
+import app.crypto2.RequestMapper
 import transactions.QRCodeRequest
 import retrofit2.Response
 

@@ -3,7 +3,7 @@ package app.network.usecase
 import app.base.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
-import app.network.security.RequestMapper
+import app.crypto2.RequestMapper
 import transactions.TransactionRequest
 import retrofit2.Response
 

@@ -1,0 +1,14 @@
+package androidx.work
+
+import app.network.ApiException2
+
+/**
+ * The wallet API callback that UseCase reports to: b with the response body, a with the failure.
+ * An app class that the shrinker moved into this package; the code names it so.
+ */
+abstract class j_2 {
+
+    abstract suspend fun b(result: Any?)
+
+    abstract suspend fun a(exception: ApiException2)
+}
