@@ -1,5 +1,6 @@
 package ad;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.lean.bank.ActivityBase;
 
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements G
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

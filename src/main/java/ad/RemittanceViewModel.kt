@@ -1,8 +1,7 @@
 package ad
 
 import kotlinx.coroutines.flow.MutableSharedFlow
-import Xw.S_2
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.BeneficiaryModel
 import adddetails.model.CountryModel
 import adddetails.model.DeliveryOptionsModel
@@ -20,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import json.GsonFactory
-import network.ApiException2
+import app.network.ApiException2
 
 /**
  * Holds remittance screen state and exposes one flow per request; each action emits Loading before
@@ -50,23 +49,23 @@ class RemittanceViewModel(
     val remittances = ArrayList<CountryModel>()
     var errorMessage: String? = null
     val countries = ArrayList<DeliveryOptionsServices>()
-    var beneficiaries = ArrayList<BeneficiaryField>()
+    var beneficiaries = ArrayList<BeneficiaryFields>()
 
     /**
      * The read-only state below is the same object, so observers see every emission from this
      * flow.
      */
-    val quoteFlow = S_2.b<Resource<InitRemittanceResponse>>()
+    val quoteFlow = MutableSharedFlow<Resource<InitRemittanceResponse>>()
     val quoteState: MutableSharedFlow<Resource<InitRemittanceResponse>> = quoteFlow
 
-    val ratesFlow = S_2.b<Resource<InitRemittanceResponse>>()
+    val ratesFlow = MutableSharedFlow<Resource<InitRemittanceResponse>>()
     val ratesState: MutableSharedFlow<Resource<InitRemittanceResponse>> = ratesFlow
 
-    val remittancesFlow = S_2.b<Resource<RemittanceCountriesResponse>>()
+    val remittancesFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
     val remittancesState: MutableSharedFlow<Resource<RemittanceCountriesResponse>> = remittancesFlow
 
     @Instrumented
-    inner class RemittanceListFetcher : androidx.work.j_2<Any?>() {
+    inner class RemittanceListFetcher : androidx.work.j_2() {
 
         override suspend fun b(result: Any?) {
 
@@ -101,7 +100,7 @@ class RemittanceViewModel(
     }
 
     @Instrumented
-    inner class DetailFetcher : androidx.work.j_2<Any?>() {
+    inner class DetailFetcher : androidx.work.j_2() {
 
         /**
          * Detail responses feed quoteFlow, the flow FetchRatesAction sets to Loading.
@@ -131,7 +130,7 @@ class RemittanceViewModel(
     }
 
     @Instrumented
-    inner class QuoteFetcher : androidx.work.j_2<Any?>() {
+    inner class QuoteFetcher : androidx.work.j_2() {
 
         /**
          * Quote responses feed ratesFlow, the flow StartRemittanceAction sets to Loading.

@@ -1,7 +1,7 @@
 package auth
 
 import api.ApiService
-import apierror.ApiException2
+import app.network.ApiException2
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented

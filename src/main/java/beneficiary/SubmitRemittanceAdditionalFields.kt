@@ -1,6 +1,6 @@
 package beneficiary
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.RemittanceAdditionalFieldsRequest
 import app.ui2.Resource
 import app.delivery.SubmitRemittanceAdditionalFieldsUseCase
@@ -14,8 +14,8 @@ import app.delivery.SubmitRemittanceAdditionalFieldsUseCase
  */
 suspend fun BeneficiaryFieldsRepository.submitRemittanceAdditionalFields(
     remittanceId: String,
-    receiverFields: ArrayList<BeneficiaryField>,
-    senderFields: ArrayList<BeneficiaryField>
+    receiverFields: ArrayList<BeneficiaryFields>,
+    senderFields: ArrayList<BeneficiaryFields>
 ) {
     _status.emit(Resource.LoadingResource())
     // This path uses StatusAltFetcher, unlike the beneficiary update, which uses StatusFetcher.

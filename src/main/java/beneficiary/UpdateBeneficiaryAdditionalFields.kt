@@ -1,7 +1,7 @@
 package beneficiary
 
 import adddetails.model.BeneficiaryAdditionalFieldsRequest
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import app.ui2.Resource
 import app.delivery.UpdateBeneficiaryAdditionalFieldsUseCase
 
@@ -13,7 +13,7 @@ import app.delivery.UpdateBeneficiaryAdditionalFieldsUseCase
  */
 suspend fun BeneficiaryFieldsRepository.updateBeneficiaryAdditionalFields(
     beneficiaryId: String,
-    fields: ArrayList<BeneficiaryField>
+    fields: ArrayList<BeneficiaryFields>
 ) {
     // Loading is emitted before the request is built, so observers of _status see progress even if
     // building or sending the request fails.

@@ -1,7 +1,7 @@
 package cytatra
 
 import api.ApiResponse
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Holds ApiResponse as a type argument so it can be read at runtime.

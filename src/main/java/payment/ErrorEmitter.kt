@@ -1,6 +1,6 @@
 package payment
 
-import network.ApiException2
+import app.network.ApiException2
 import resource.Result2
 
 class ErrorEmitter(private val viewModel: FundInViewModel) {

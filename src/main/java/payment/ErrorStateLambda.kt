@@ -1,6 +1,6 @@
 package payment
 
-import app.response.ApiException2
+import app.network.ApiException2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 

@@ -1,7 +1,7 @@
 package payment
 
 import kotlinx.coroutines.flow.update
-import network.ApiException2
+import app.network.ApiException2
 import resource.Result2
 
 class ErrorStateUpdater(

@@ -1,7 +1,7 @@
 package payment
 
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import channel.FlowCollectorScope
 import channel.awaitClose

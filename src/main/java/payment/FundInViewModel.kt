@@ -20,7 +20,7 @@ import kyc.invite.RequestInviteUseCase
 import kotlinx.coroutines.Dispatchers
 import payment.usecase.StringInputParamsUseCase
 import app.crypto2.AesGcmEncryption
-import app.network.response.ApiException2
+import app.network.ApiException2
 import app.focus.ActiveCurrency
 import app.card.CardDetails
 import app.card.Request2
@@ -88,7 +88,7 @@ class FundInViewModel(
         tokenUseCase(params).comap(aesGcmEncryption, null)
             .onStart { }
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     // The token received from the service is handed to LeanManager for later use.
                     leanManager.setToken(result.data)
                 }
@@ -125,7 +125,7 @@ class FundInViewModel(
         addNewCardUseCase(params).comap(aesGcmEncryption, null)
             .onStart { _uiState.update { it.copy(isLoading = true) } }
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     // A success with no data emits an empty redirect URL, not nothing.
                     _navigationEvents.emit(result.data?.redirectUrl.orEmpty())
                 }
@@ -143,7 +143,7 @@ class FundInViewModel(
         .flowOn(Dispatchers.IO)
         .onStart { _uiState.update { it.copy(isLoading = true) } }
         .onEach { result ->
-            if (result is Resource.Success) {
+            if (result is Resource.SuccessResource) {
                 // isLoading is cleared only on success or in catch; other result types leave the
                 // loading flag set.
                 _uiState.update { it.copy(fundInAccounts = result.data, isLoading = false) }
@@ -167,7 +167,7 @@ class FundInViewModel(
         fundInViaCardUseCase(params).comap(aesGcmEncryption, null)
             .onStart { _uiState.update { it.copy(isLoading = true) } }
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     _navigationEvents.emit(result.data?.redirectUrl.orEmpty())
                 }
             }
@@ -197,7 +197,7 @@ class FundInViewModel(
         fundInViaCardUseCase(params).comap(aesGcmEncryption, null)
             .onStart { _uiState.update { it.copy(isLoading = true) } }
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     _navigationEvents.emit(result.data?.redirectUrl.orEmpty())
                 }
             }
@@ -225,7 +225,7 @@ class FundInViewModel(
         updatedPaymentStatusUseCase(params).comap(aesGcmEncryption, null)
             .onStart { _uiState.update { it.copy(isLoading = true) } }
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     _messageEventFlow.emit(FundInEvent.PaymentStatusUpdated(status))
                 }
             }
@@ -243,7 +243,7 @@ class FundInViewModel(
     fun loadRecentPaymentMethods() {
         recentPaymentMethodsUseCase("fund-in").comap(aesGcmEncryption, null)
             .onEach { result ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     val response = result.data
                     // A missing wallet balance counts as zero
                     val balance = (response.recentPaymentMethods?.walletBalance ?: "").ifEmpty { "0.0" }

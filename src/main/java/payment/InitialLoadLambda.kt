@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
-import network.ApiException
+import app.network.ApiException2 as ApiException
 import network.ApiResponse
 import okhttp3.internal.toImmutableList
 import app.model.plan.PlanType

@@ -8,7 +8,7 @@ import app.handler.SuccessHandler
 import app.listener.ResponseListener
 import app.mapping.ResponseMapper
 import app.payments.dto.LaunchPaymentResponse
-import app.response.ApiException2
+import app.network.ApiException2
 import app.response.ApiResponse
 import app.result.Result2
 import app.text.TranslatedString

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
 import payment.model.FundInViaCheckoutCardResponseModel
-import network.ApiException
+import app.network.ApiException2 as ApiException
 import network.ApiResponse
 import app.ui2.Result
 import app.request.RequestUseCase

@@ -1,6 +1,6 @@
 package payment
 
-import api.ApiException2
+import app.network.ApiException2
 
 class PaymentErrorHandler(
     private val error: Throwable

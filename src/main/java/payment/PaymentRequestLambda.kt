@@ -6,7 +6,7 @@ import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import usecase.UseCase.ResponseListener
 import app.crypto2.AesGcmEncryption

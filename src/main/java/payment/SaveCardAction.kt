@@ -8,7 +8,7 @@ import json.ObjectToString
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase

@@ -17,7 +17,7 @@ class StartPaymentCoroutine(
      */
     override suspend fun invoke(p1: Resource<AftRegisterCustomerResponse>) = Unit.also {
         when (p1) {
-            is Resource.Success -> viewModel.run {
+            is Resource.SuccessResource -> viewModel.run {
                 // A missing bank identifier or checkout key is passed as an empty string.
                 leanManager.fundInWithCardTokens(activity, p1.data.result.customerId, token ?: "", p1.data.result.customerToken,
                     configState.value.checkoutPublicKey ?: "")

@@ -12,7 +12,7 @@ import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
 import resource.Result2
 import usecase.UseCase

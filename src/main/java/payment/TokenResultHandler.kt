@@ -7,7 +7,7 @@ import app.config2.TalbevoLeanTokenResponse
 class TokenResultHandler(private val viewModel: FundInViewModel) {
     suspend operator fun invoke(result: Resource<TalbevoLeanTokenResponse>) {
         when (result) {
-            is Resource.Success -> {
+            is Resource.SuccessResource -> {
                 val d = result.data
                 // Only a success result changes state; any other result leaves the token, keys and
                 // UI state as they were.

@@ -1,7 +1,7 @@
 package payout
 
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.conversation.ui.ErrorMessageHelper
 import app.conversation.ui.ErrorResultHelper

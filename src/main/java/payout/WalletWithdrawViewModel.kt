@@ -13,10 +13,10 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.ObjectStringifier
 import app.network.usecase.ResponseBodyUseCase
 import app.crypto2.AesGcmEncryption
-import app.network.usecase.ApiException
+import app.network.ApiException2 as ApiException
 import app.network.usecase.ApiResponse
-import app.network.usecase.ErrorCode
-import app.network.usecase.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.payments.dto.FundOutBankRequest
 import app.payments.dto.FundOutBankResponse
 import app.payments.dto.PayoutSourcesResponse
@@ -81,7 +81,7 @@ class WalletWithdrawViewModel(
             awaitClose()
         }.onStart { setLoading(loading = true) }
             .onEach { result: Resource<PayoutSourcesResponse> ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     _state.update {
                         if (shouldReset) {
                             // With shouldReset the previous selection survives a reload; it falls
@@ -106,7 +106,7 @@ class WalletWithdrawViewModel(
                 }
             }
             .onEach { result: Resource<PayoutSourcesResponse> ->
-                if (result is Resource.Error) {
+                if (result is Resource.ErrorResource) {
                     // An error response only stops the spinner; no message is shown for source
                     // loading.
                     clearError()
@@ -137,7 +137,7 @@ class WalletWithdrawViewModel(
             )
             awaitClose()
         }.onEach { result: Resource<PayoutSourcesResponse> ->
-            if (result is Resource.Error) {
+            if (result is Resource.ErrorResource) {
                 clearError()
             }
         }.launchIn(viewModelScope)
@@ -162,7 +162,7 @@ class WalletWithdrawViewModel(
         override suspend fun a(error: ApiException) {
             super.a(error)
             // Closing with the error makes it surface in the downstream catch rather than as a
-            // Resource.Error item.
+            // Resource.ErrorResource item.
             collector.close(error)
         }
 
@@ -220,14 +220,14 @@ class WalletWithdrawViewModel(
             awaitClose()
         }.onStart { setLoading(loading = true) }
             .onEach { result: Resource<FundOutBankResponse> ->
-                if (result is Resource.Success) {
+                if (result is Resource.SuccessResource) {
                     _state.update {
                         it.copy(fundOutResponse = result.data)
                     }
                 }
             }
             .onEach { result: Resource<FundOutBankResponse> ->
-                if (result is Resource.Error) {
+                if (result is Resource.ErrorResource) {
                     _state.update {
                         it.copy(inlineErrorMessage = UiText.DynamicString(result.message))
                     }

@@ -120,7 +120,7 @@ public class ProfileViewModel(
             // A status of false turns the server message into an error Resource even when the
             // request itself went through.
             if (updateProfileResponse.status) {
-                state.emit(Resource.Success(updateProfileResponse))
+                state.emit(Resource.SuccessResource(updateProfileResponse))
             } else {
                 state.emit(Resource.error(updateProfileResponse.message))
             }
@@ -142,7 +142,7 @@ public class ProfileViewModel(
             ) as UserInfoResponse
             val state = userInfoState
             if (userInfoResponse.status) {
-                state.emit(Resource.Success(userInfoResponse))
+                state.emit(Resource.SuccessResource(userInfoResponse))
             } else {
                 state.emit(Resource.error(userInfoResponse.message))
             }
@@ -195,7 +195,7 @@ public class ProfileViewModel(
                 preferences.putString("deletion_in_progress_message", profile.deletionStatus?.message.toString())
                 // Emitted after every preference write, so a subscriber reacting to Success
                 // already reads the new values.
-                state.emit(Resource.Success(profileResponse))
+                state.emit(Resource.SuccessResource(profileResponse))
             } else {
                 state.emit(Resource.error(profileResponse.message))
             }
@@ -219,7 +219,7 @@ public class ProfileViewModel(
             if (updateResponse.status) {
                 // The flag is set only on success and nothing here clears it.
                 preferenceManager.putBoolean("is_user_info_updated", true)
-                state.emit(Resource.Success(updateResponse))
+                state.emit(Resource.SuccessResource(updateResponse))
             } else {
                 state.emit(Resource.error(updateResponse.message))
             }
@@ -245,7 +245,7 @@ public class ProfileViewModel(
                 // share the user_image_url key.
                 val imageUrl = imageResponse.data.imageUrl
                 preferenceManager.putString("user_image_url", imageUrl)
-                state.emit(Resource.Success(imageResponse))
+                state.emit(Resource.SuccessResource(imageResponse))
             } else {
                 state.emit(Resource.error(imageResponse.message))
             }

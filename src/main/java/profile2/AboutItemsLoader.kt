@@ -1,6 +1,6 @@
 package profile2
 
-import Sc.ProfileSettingResponse
+import profile.settings.model.ProfileSettingResponse
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

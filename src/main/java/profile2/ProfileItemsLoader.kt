@@ -1,10 +1,10 @@
 package profile2
 
-import Sc.ProfileSettingResponse
+import profile.settings.model.ProfileSettingResponse
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import app.ui3.empty
+import app.util4.empty
 
 class ProfileItemsLoader(
     private val result: Ref.ObjectRef<ArrayList<ProfileSettingResponse>>,

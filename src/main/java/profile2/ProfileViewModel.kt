@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ResetSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
-import rh.ApiError
+import app.settings.model2.ApiError
 import rh.ApiResponse
 import app.ui3.toGson
 import app.crypto2.AesGcmEncryption

@@ -1,6 +1,6 @@
 package transactiondetail
 
-import Yg.TransactionDetailsResponse
+import transactions.TransactionDetailsResponse
 import com.google.gson.reflect.TypeToken
 
 /**

@@ -2,7 +2,7 @@ package transactiondetail
 
 import F1.prepareGson
 import Pb.BaseViewModel
-import Yg.TransactionDetailsResponse
+import transactions.TransactionDetailsResponse
 import android.os.Environment
 import androidx.work.j_2
 import app.network.usecase.ResponseBodyUseCase
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import rh.ApiError
+import app.settings.model2.ApiError
 import app.ui3.toGson
 import app.crypto2.AesGcmEncryption
 import java.io.File
@@ -47,7 +47,7 @@ class TransactionDetailViewModel(
             ) as TransactionDetailsResponse
             // Status false becomes an error resource with the server message.
             if (apiResponse.status) {
-                detailEvents.emit(Resource.Success(apiResponse))
+                detailEvents.emit(Resource.SuccessResource(apiResponse))
             } else {
                 detailEvents.emit(Resource.ResourceFactory.createError(apiResponse.message))
             }
@@ -71,7 +71,7 @@ class TransactionDetailViewModel(
                 val outFile = File("$downloadDir/acmewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf")
                 // If writing fails, nothing is emitted and observers stay in the loading state.
                 if (MediaFileUtils.writeToFile(outFile, body)) {
-                    invoiceEvents.emit(Resource.Success(outFile))
+                    invoiceEvents.emit(Resource.SuccessResource(outFile))
                 }
             } else {
                 // Reports the empty download with a blank message.

@@ -1,7 +1,7 @@
 package adddetails.collectors
 
 import api.ApiResponse
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * A second ApiResponse token, used by the alternate status callback.

@@ -1,7 +1,7 @@
 package adddetails.collectors
 
 import androidx.work.ApiCallback
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -19,7 +19,7 @@ import adddetails.model.RemittanceAdditionalDetailsResponse
 import adddetails.model.RemittanceCountriesResponse
 import app.ui2.Resource
 import text.format
-import util.getShortClassName
+import app.ui3.getShortClassName
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 
@@ -59,7 +59,7 @@ class BeneficiaryFieldsRepository(
     /**
      * Holds the last successful beneficiary fields result and is replaced on every success.
      */
-    private val fieldsList = ArrayList<CountryModel>()
+    val fieldsList = ArrayList<CountryModel>()
 
     /**
      * Callback for the additional-fields request; it decrypts, parses and reports the result to

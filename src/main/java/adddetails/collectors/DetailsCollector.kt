@@ -1,7 +1,7 @@
 package adddetails.collectors
 
-import adddetails.adapters.BeneficiaryFieldsAdapter
-import adddetails.model.BeneficiaryField
+import app.beneficiary.list.BeneficiaryFieldsAdapter
+import adddetails.model.BeneficiaryFields
 import adddetails.model.RemittanceAdditionalDetailsResponse
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.ConcatAdapter
@@ -31,11 +31,11 @@ class DetailsCollector(private val fragment: AddMoreDetailsFragment) {
                         // no title. Because the response lists themselves are changed, a header is
                         // inserted each time this runs on the same object.
                         if (nullableResult.senderFields.size > 0) {
-                            nullableResult.senderFields.add(0, BeneficiaryField(label = "Sender Details", fieldType = "HEADER"))
+                            nullableResult.senderFields.add(0, BeneficiaryFields(fieldLabel = "Sender Details", dataType = "HEADER"))
                         }
 
                         if (nullableResult.receiverFields.size > 0) {
-                            nullableResult.receiverFields.add(0, BeneficiaryField(label = "Receiver Details", fieldType = "HEADER"))
+                            nullableResult.receiverFields.add(0, BeneficiaryFields(fieldLabel = "Receiver Details", dataType = "HEADER"))
                         }
 
                         // The fragment lists are cleared first so a new emission replaces the rows

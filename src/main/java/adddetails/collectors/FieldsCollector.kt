@@ -1,6 +1,6 @@
 package adddetails.collectors
 
-import adddetails.adapters.BeneficiaryFieldsAdapter
+import app.beneficiary.list.BeneficiaryFieldsAdapter
 import adddetails.model.BeneficiaryAdditionalDetailsResponse
 import androidx.navigation.fragment.findNavController
 import app.binding2.AddDetailsBinding

@@ -1,7 +1,7 @@
 package adddetails.collectors
 
 import adddetails.model.BeneficiaryAdditionalDetailsResponse
-import reflect.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Keeps the generic type for Gson when parsing the additional-details response.

@@ -3,7 +3,7 @@ package adddetails.collectors
 import android.location.Location
 import android.view.View
 import app.ui.binding.ProgressListBinding
-import app.ui.network.isOnline
+import app.ui3.isOnline
 import app.ui2.AppUiUtils
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails.AddMoreDetailsFragment

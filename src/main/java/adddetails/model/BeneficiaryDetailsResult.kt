@@ -6,6 +6,6 @@ import com.google.gson.annotations.SerializedName
  * The JSON key "countryCode" maps to receiverCountry.
  */
 data class BeneficiaryDetailsResult(
-    @SerializedName("fields") val fields: ArrayList<BeneficiaryField> = ArrayList<BeneficiaryField>(),
+    @SerializedName("fields") val fields: ArrayList<BeneficiaryFields> = ArrayList<BeneficiaryFields>(),
     @SerializedName("countryCode") val receiverCountry: String? = ""
 )

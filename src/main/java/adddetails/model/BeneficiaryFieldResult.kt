@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each list groups the fields for one section and defaults to empty when its key is absent.
  */
 data class BeneficiaryFieldResult(
-    @SerializedName("beneficiary") val beneficiary: ArrayList<BeneficiaryField> = ArrayList<BeneficiaryField>(),
-    @SerializedName("confirmation") val confirmation: ArrayList<BeneficiaryField> = ArrayList<BeneficiaryField>(),
-    @SerializedName("sender") val sender: ArrayList<BeneficiaryField> = ArrayList<BeneficiaryField>()
+    @SerializedName("beneficiary") val beneficiary: ArrayList<BeneficiaryFields> = ArrayList<BeneficiaryFields>(),
+    @SerializedName("confirmation") val confirmation: ArrayList<BeneficiaryFields> = ArrayList<BeneficiaryFields>(),
+    @SerializedName("sender") val sender: ArrayList<BeneficiaryFields> = ArrayList<BeneficiaryFields>()
 )

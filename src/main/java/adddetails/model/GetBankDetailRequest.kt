@@ -1,22 +1,22 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All six fields are non-null and required; the JSON keys must match the server's field names
  * exactly.
  */
 data class GetBankDetailRequest (
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String,
-        @JsonKey("bankName")
+        @SerializedName("bankName")
         val bankName: String,
-        @JsonKey("stateName")
+        @SerializedName("stateName")
         val stateName: String,
-        @JsonKey("cityName")
+        @SerializedName("cityName")
         val cityName: String,
-        @JsonKey("distName")
+        @SerializedName("distName")
         val distName: String,
-        @JsonKey("branchName")
+        @SerializedName("branchName")
         val branchName: String
 )

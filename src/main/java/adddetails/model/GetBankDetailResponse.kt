@@ -1,12 +1,12 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The result defaults to an empty list, so a response without it gives an empty list, not null.
  */
 data class GetBankDetailResponse (
-        @JsonKey("result")
+        @SerializedName("result")
         val result: ArrayList<BankDetailModel> = arrayListOf()
 ) : ApiResponse()

@@ -1,11 +1,11 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only the country is sent; it is serialized under the "country" key.
  */
 data class GetBankRequest (
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String
 )

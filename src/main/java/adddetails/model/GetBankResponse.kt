@@ -1,12 +1,12 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * Bank names arrive as plain strings, and the list defaults to empty when absent.
  */
 data class GetBankResponse (
-        @JsonKey("result")
+        @SerializedName("result")
         val result: ArrayList<String> = arrayListOf()
 ) : ApiResponse()

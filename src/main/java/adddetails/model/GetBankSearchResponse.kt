@@ -1,12 +1,12 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
  * The result has no default, so the value must be supplied when the object is built.
  */
 data class GetBankSearchResponse(
-        @JsonKey("result")
+        @SerializedName("result")
         var result: PagedResult
 ) : ApiResponse()

@@ -1,20 +1,20 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are declared in a different order from GetBankDetailRequest; the JSON keys, not the
  * order, decide the mapping.
  */
 data class GetBranchRequest(
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String,
-        @JsonKey("bankName")
+        @SerializedName("bankName")
         val bankName: String,
-        @JsonKey("distName")
+        @SerializedName("distName")
         val distName: String,
-        @JsonKey("stateName")
+        @SerializedName("stateName")
         val stateName: String,
-        @JsonKey("cityName")
+        @SerializedName("cityName")
         val cityName: String
 )

@@ -1,15 +1,15 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Narrows cities by country, bank and state; each field is required.
  */
 data class GetCityRequest(
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String,
-        @JsonKey("bankName")
+        @SerializedName("bankName")
         val bankName: String,
-        @JsonKey("stateName")
+        @SerializedName("stateName")
         val stateName: String
 )

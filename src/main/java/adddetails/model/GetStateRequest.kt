@@ -1,13 +1,13 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The first filtering level after the bank list, sending country and bank name.
  */
 data class GetStateRequest(
-        @JsonKey("country")
+        @SerializedName("country")
         val country: String,
-        @JsonKey("bankName")
+        @SerializedName("bankName")
         val bankName: String
 )

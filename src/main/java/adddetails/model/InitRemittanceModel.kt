@@ -1,33 +1,33 @@
 package adddetails.model
 
-import json.JsonKey
-import util.empty
+import com.google.gson.annotations.SerializedName
+import app.util4.empty
 
 /**
  * Amounts and rates are kept as strings. exchangeRate defaults to "0.0", while the fees and vat
  * default to null.
  */
 data class InitRemittanceModel(
-        @JsonKey("exchangeRate")
+        @SerializedName("exchangeRate")
         var exchangeRate: String? = "0.0",
-        @JsonKey("speed")
+        @SerializedName("speed")
         val speed: String? = null,
-        @JsonKey("remittanceId")
+        @SerializedName("remittanceId")
         val remittanceId: String? = null,
-        @JsonKey("appliedRemittanceFees")
+        @SerializedName("appliedRemittanceFees")
         val appliedRemittanceFees: String? = null,
-        @JsonKey("defaultRemittanceFees")
+        @SerializedName("defaultRemittanceFees")
         val defaultRemittanceFees: String? = null,
-        @JsonKey("vat")
+        @SerializedName("vat")
         val vat: String? = null,
-        @JsonKey("fee")
+        @SerializedName("fee")
         val fee: String? = null,
-        @JsonKey("sendAmount")
+        @SerializedName("sendAmount")
         val sendAmount: String = String.empty(),
-        @JsonKey("receiveAmount")
+        @SerializedName("receiveAmount")
         val receiveAmount: String = String.empty(),
-        @JsonKey("isAddressPresent")
+        @SerializedName("isAddressPresent")
         val isAddressPresent: Boolean? = false,
-        @JsonKey("deliveryOpts")
+        @SerializedName("deliveryOpts")
         val deliveryOpts: ArrayList<DeliveryOptionsModel>? = null
 )

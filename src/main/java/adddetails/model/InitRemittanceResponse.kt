@@ -1,6 +1,6 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 import network.ApiResponse
 
 /**
@@ -8,6 +8,6 @@ import network.ApiResponse
  * model.
  */
 data class InitRemittanceResponse(
-        @JsonKey("result")
+        @SerializedName("result")
         val result: InitRemittanceModel? = null
 ) : ApiResponse()

@@ -1,11 +1,11 @@
 package adddetails.model
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * The Kotlin property ids is serialized under the JSON key "linkIds".
  */
 data class LinkBankAccountRequest(
-        @JsonKey("linkIds")
+        @SerializedName("linkIds")
         val ids: List<String>
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class RemittanceAdditionalFieldsRequest(
     @SerializedName("receiverFields")
-    val receiverFields: ArrayList<BeneficiaryField>? = arrayListOf() ,
+    val receiverFields: ArrayList<BeneficiaryFields>? = arrayListOf() ,
     @SerializedName("senderFields")
-    val senderFields: ArrayList<BeneficiaryField>? = arrayListOf(),
+    val senderFields: ArrayList<BeneficiaryFields>? = arrayListOf(),
 )

@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 data class RemittanceDetailsResult(
     @SerializedName("receiverFields")
-    val receiverFields: ArrayList<BeneficiaryField> = arrayListOf(),
+    val receiverFields: ArrayList<BeneficiaryFields> = arrayListOf(),
     @SerializedName("countryCode")
     val receiverCountry: String? = "",
     @SerializedName("senderFields")
-    val senderFields: ArrayList<BeneficiaryField> = arrayListOf(),
+    val senderFields: ArrayList<BeneficiaryFields> = arrayListOf(),
 ) {
     /**
      * Runs for each instance, whether built by hand or by copy().

@@ -13,7 +13,7 @@ data class ResendRemittanceResult(
     @SerializedName("beneficiary")
     var beneficiary: BeneficiaryModel,
     @SerializedName("fields")
-    var confirmation: ArrayList<BeneficiaryField>,
+    var confirmation: ArrayList<BeneficiaryFields>,
     @SerializedName("info")
     var info: String? = null,
 )

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * sends them.
  */
 data class ValidateBeneficiaryFields(
-    @SerializedName("fields") var fields: ArrayList<BeneficiaryField>,
+    @SerializedName("fields") var fields: ArrayList<BeneficiaryFields>,
     @SerializedName("sendAmount") var sendAmount: String,
     @SerializedName("info") var info: String?,
     @SerializedName("receiveAmount") var receiveAmount: String,

@@ -14,7 +14,7 @@ import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import flows.SharedFlowFactory
-import network.ApiException
+import app.network.ApiException2 as ApiException
 import network.ApiResponse
 import app.crypto2.AesGcmEncryption
 import text.format
@@ -48,7 +48,7 @@ class AddressRepository(
      * Handles the create-address response, where b receives the raw encrypted string and a
      * receives the failure.
      */
-    inner class CreateAddressHandler : j_2<Any?>() {
+    inner class CreateAddressHandler : j_2() {
         override suspend fun b(result: Any?) {
             // The cast throws if the result is not a String.
             val encryptedValue : String = result as String
@@ -72,7 +72,7 @@ class AddressRepository(
         }
     }
 
-    inner class GetAddressHandler : j_2<Any?>() {
+    inner class GetAddressHandler : j_2() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
             val resultValue = aesgcmEncryption?.decrypt(encryptedPayload = encryptedValue) ?: ""
@@ -93,7 +93,7 @@ class AddressRepository(
         }
     }
 
-    inner class CountriesHandler : j_2<Any?>() {
+    inner class CountriesHandler : j_2() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
             val resultValue = aesgcmEncryption?.decrypt(encryptedPayload = encryptedValue) ?: ""

@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.work.j_2
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import app.account.model.GenerateSessionResponse
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import datasource.ConfirmRequestSource
 import datasource.SessionUsageRequestSource
-import format.FormatUtils
+import com.app.velvilix.conversation.main.utils.FormatUtils
 import json.ResponseUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase
@@ -39,7 +39,7 @@ class KycStatusUseCase(
     val trustEvents: MutableSharedFlow<Any> = _trustEvents
 
     inner class KycTokenResponseHandler :
-        j_2<String, TalbevoLeanTokenResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _kycEvents.emit(
@@ -62,7 +62,7 @@ class KycStatusUseCase(
             // Status false is turned into an error event carrying the server message instead of a
             // Success.
             if (decryptedResponse.status) {
-                _kycEvents.emit(Resource.Success(decryptedResponse))
+                _kycEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _kycEvents.emit(
                     Resource.error(
@@ -74,7 +74,7 @@ class KycStatusUseCase(
     }
 
     inner class SessionResponseHandler :
-        j_2<String, GenerateSessionResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _sessionEvents.emit(
@@ -95,7 +95,7 @@ class KycStatusUseCase(
                 FaceSessionTypeToken().type
             )
             if (decryptedResponse.status) {
-                _sessionEvents.emit(Resource.Success(decryptedResponse))
+                _sessionEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _sessionEvents.emit(
                     Resource.error(
@@ -109,7 +109,7 @@ class KycStatusUseCase(
 
 
     inner class TrustDeviceResponseHandler :
-        j_2<String, VerifyOtpResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _trustEvents.emit(
@@ -141,7 +141,7 @@ class KycStatusUseCase(
                 // Marks the device as trusted; this flag is set only here and only on success.
                 preferenceManager.setBoolean("trusted_device_status", true)
 
-                _trustEvents.emit(Resource.Success(decryptedResponse))
+                _trustEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _trustEvents.emit(
                     Resource.error(

@@ -1,17 +1,17 @@
 package app.auth
 
 import androidx.work.j_2
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import app.lean.bank.emitResponse
 import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import domain.SessionRepository
-import format.FormatUtils
+import com.app.velvilix.conversation.main.utils.FormatUtils
 import json.ResponseUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -35,7 +35,7 @@ class PinAttemptUseCase constructor(
      * Inner class so the callbacks can emit on the owning instance's flow.
      */
     inner class PinResponseHandler :
-        j_2<String, ApiResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             // Only the exhausted-attempts code gets the PIN_ATTEMPT_EXHAUSTED tag, letting the UI

@@ -1,6 +1,6 @@
 package app.beneficiary2
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.BeneficiaryFieldsRequest
 import app.delivery.UpdateBeneficiaryFieldsUseCase
 import app.ui2.Resource
@@ -8,7 +8,7 @@ import app.ui2.Resource
 class AddBeneficiaryRoutine(
     private val viewModel: BeneficiaryViewModel,
     private val bankId: String,
-    private val fieldValues: ArrayList<BeneficiaryField>,
+    private val fieldValues: ArrayList<BeneficiaryFields>,
 ) {
 
 

@@ -1,11 +1,11 @@
 package app.beneficiary2
 
 import kotlinx.coroutines.CoroutineScope
-import Xw.h_2
+import kotlinx.coroutines.flow.collectLatest
 import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
-import errors.ErrorCode
+import app.network.ErrorCode
 import adddetails.model.AddBeneficiaryResponse
 import app.ui2.Resource
 
@@ -15,12 +15,12 @@ import app.ui2.Resource
 class BeneficiaryActionFlowCollector(private val m: AddNewBeneficiaryFragment) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        h_2.f(m.beneficiaryViewModel.addResultFlow, BeneficiaryActionStateHandler(m))
+        m.beneficiaryViewModel.addResultFlow.collectLatest(BeneficiaryActionStateHandler(m))
     }
 
-    class BeneficiaryActionStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource) -> Unit {
+    class BeneficiaryActionStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource<*>) -> Unit {
 
-        override suspend fun invoke(value: Resource) {
+        override suspend fun invoke(value: Resource<*>) {
             when (value) {
                 is Resource.LoadingResource -> m.showLoading()
                 is Resource.SuccessResource -> {

@@ -1,7 +1,7 @@
 package app.beneficiary2
 
 import kotlinx.coroutines.CoroutineScope
-import Xw.h_2
+import kotlinx.coroutines.flow.collectLatest
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import adddetails.model.BeneficiaryFieldResponseModel
 import app.ui2.Resource
@@ -12,12 +12,12 @@ import app.ui2.Resource
 class BeneficiaryDetailsFlowCollector(private val m: AddNewBeneficiaryFragment) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        h_2.f(m.beneficiaryViewModel.fieldsFlow, BeneficiaryDetailsStateHandler(m))
+        m.beneficiaryViewModel.fieldsFlow.collectLatest(BeneficiaryDetailsStateHandler(m))
     }
 
-    class BeneficiaryDetailsStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource) -> Unit {
+    class BeneficiaryDetailsStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource<*>) -> Unit {
 
-        override suspend fun invoke(value: Resource) {
+        override suspend fun invoke(value: Resource<*>) {
             when(value) {
                 is Resource.ErrorResource -> m.showMessage(message = value.message)
                 is Resource.LoadingResource -> m.showLoading()

@@ -1,7 +1,7 @@
 package app.beneficiary2
 
 import kotlinx.coroutines.CoroutineScope
-import Xw.h_2
+import kotlinx.coroutines.flow.collectLatest
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.AddNewBeneficiaryFragment
 import app.ui2.Resource
 
@@ -14,14 +14,14 @@ class BeneficiaryFlowCollector(private val m: AddNewBeneficiaryFragment) {
      * scope is not used in this body; all handling is done by the state handler.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        h_2.f(m.beneficiaryViewModel.countriesFlow, BeneficiaryStateHandler(m))
+        m.beneficiaryViewModel.countriesFlow.collectLatest(BeneficiaryStateHandler(m))
     }
 
-    class BeneficiaryStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource) -> Unit {
+    class BeneficiaryStateHandler(private val m: AddNewBeneficiaryFragment) : suspend (Resource<*>) -> Unit {
         /**
          * Neither success nor error hides the loader here; only loading changes it.
          */
-        override suspend fun invoke(value: Resource) {
+        override suspend fun invoke(value: Resource<*>) {
             when (value) {
                 is Resource.LoadingResource -> m.showLoading()
                 is Resource.SuccessResource -> m.setupFields()

@@ -14,10 +14,10 @@ import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
-import json.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiException2
+import app.network.ApiException2
 import util.format
 
 /**

@@ -13,7 +13,7 @@ import androidx.work.j_2
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import rh.ApiException2
+import app.network.ApiException2
 import rh.ApiResponse
 import app.crypto2.AesGcmEncryption
 

@@ -1,7 +1,7 @@
 package app.beneficiary2
 
 import adddetails.model.RemittanceCountriesResponse
-import json.TypeHolder
+import com.google.gson.reflect.TypeToken as TypeHolder
 
 /**
  * Carries the response type for reflective JSON parsing of the countries result.

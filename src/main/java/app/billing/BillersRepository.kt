@@ -2,7 +2,7 @@ package app.billing
 
 import adddetails.model.RemittanceCountriesResponse
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.ui2.Resource
 import app.ui3.getShortClassName
@@ -62,7 +62,7 @@ class BillersRepository(
                 BillerAdditionalFieldsTypeToken().type
             )
             if (billerResponse.status) {
-                _additionalFieldsFlow.emit(Resource.Success(billerResponse))
+                _additionalFieldsFlow.emit(Resource.SuccessResource(billerResponse))
             } else {
                 _additionalFieldsFlow.emit(Resource.ResourceFactory.createError(billerResponse.message))
             }
@@ -88,7 +88,7 @@ class BillersRepository(
                 BillerTypeToken().type
             )
             if (billerResponse.status) {
-                _billersFlow.emit(Resource.Success(billerResponse))
+                _billersFlow.emit(Resource.SuccessResource(billerResponse))
             } else {
                 _billersFlow.emit(Resource.ResourceFactory.createError(billerResponse.message))
             }
@@ -114,7 +114,7 @@ class BillersRepository(
                 CountryTypeToken().type
             )
             if (remiCountryResponse.status) {
-                _countriesFlow.emit(Resource.Success(remiCountryResponse))
+                _countriesFlow.emit(Resource.SuccessResource(remiCountryResponse))
             } else {
                 _countriesFlow.emit(Resource.ResourceFactory.createError(remiCountryResponse.message))
             }

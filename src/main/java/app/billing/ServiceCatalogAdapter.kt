@@ -1,7 +1,7 @@
 package app.billing
 
 import billpayment.GetBillAdditionalFieldsResponse
-import types.GenericTypeHolder
+import com.google.gson.reflect.TypeToken as GenericTypeHolder
 
 /**
  * Fixes the holder's type argument to the additional-fields response.

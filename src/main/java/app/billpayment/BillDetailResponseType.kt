@@ -1,7 +1,7 @@
 package app.billpayment
 
 import billpayment.GetBillsResponse
-import json.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Subclassed so the generic type survives erasure and Gson can read GetBillsResponse.

@@ -21,11 +21,11 @@ import billpayment.StartBillingAccountRequest
 import billpayment.StartBillingAccountResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.empty
+import app.util4.empty
 import extensions.getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
 import app.crypto2.AesGcmEncryption
 
@@ -105,7 +105,7 @@ class BillPaymentViewModel(
       // A parsed response with a false status is reported as an error carrying the server message,
       // not as success.
       if (responseBean.status) {
-        accountOptionsFlow.emit(Resource.Success(responseBean))
+        accountOptionsFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         accountOptionsFlow.emit(Resource.createError(responseBean.message))
       }
@@ -134,7 +134,7 @@ class BillPaymentViewModel(
         // see the new bills.
         upcomingBills = responseBean.result.upcomingBills
         pastBills = responseBean.result.pastBills
-        billDetailFlow.emit(Resource.Success(responseBean))
+        billDetailFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         billDetailFlow.emit(Resource.createError(responseBean.message))
       }
@@ -159,7 +159,7 @@ class BillPaymentViewModel(
       val responseBean: StartBillingAccountResponse =
         GsonInstrumentation.fromJson(format(responseKey, jsonStr), jsonStr, responseType)
       if (responseBean.status) {
-        startBillPaymentFlow.emit(Resource.Success(responseBean))
+        startBillPaymentFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         startBillPaymentFlow.emit(Resource.createError(responseBean.message))
       }

@@ -1,6 +1,6 @@
 package app.billpayment
 
-import json.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 import network.ApiResponse
 
 /**

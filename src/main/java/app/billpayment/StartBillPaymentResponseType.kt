@@ -1,7 +1,7 @@
 package app.billpayment
 
 import billpayment.StartBillingAccountResponse
-import json.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Subclassed so the generic StartBillingAccountResponse type survives erasure for Gson.

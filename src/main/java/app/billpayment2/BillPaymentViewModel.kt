@@ -6,10 +6,10 @@ import billing.BillRequestQuery
 import billing.BillStatusQuery
 import billpayment.AddBillAccountResponse
 import billpayment.GetBillDetailResponse
-import extensions.getShortClassName
+import app.ui3.getShortClassName
 import json.createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption

@@ -1,7 +1,7 @@
 package app.checkout
 
 import payment.model.FundInViaCheckoutCardResponseModel
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing TypeToken keeps FundInViaCheckoutCardResponseModel as the generic argument available

@@ -1,7 +1,7 @@
 package app.checkout
 
 import api.ApiResponse
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing TypeToken keeps ApiResponse as the generic argument available at runtime.

@@ -1,7 +1,7 @@
 package app.checkout
 
 import loading.LoadingResponse
-import typeinfo.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing TypeToken keeps LoadingResponse as the generic argument available at runtime.

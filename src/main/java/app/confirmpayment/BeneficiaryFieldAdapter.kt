@@ -1,6 +1,6 @@
 package app.confirmpayment
 
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.network.ApiResponse
 
 /**

@@ -4,7 +4,7 @@ import adddetails.model.CreatePaymentResponse
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding2.ConfirmPaymentBinding
-import app.focus.formatMoneyOrSelf
+import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.network.ErrorCode
 import app.ui2.Resource
 import app.ui3.highlightCurrency

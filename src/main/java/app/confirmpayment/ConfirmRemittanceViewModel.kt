@@ -3,7 +3,7 @@ package app.confirmpayment
 import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.CreatePaymentRequest
 import adddetails.model.CreatePaymentResponse
 import app.auth.gate.AuthGate
@@ -18,10 +18,10 @@ import app.ui2.Resource
 import parsing.parserFor
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import format.format
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import runner.execute
 import app.crypto2.AesGcmEncryption
 import transactions.PaymentBreakUpResponse
@@ -36,7 +36,7 @@ class ConfirmRemittanceViewModel(
     val confirmRemittanceUseCase: ConfirmPaymentUseCase,
     private val breakUpPaymentUseCase: StringRequestUseCase,
     val validateTransactionUseCase: TransactionRequestUseCase,
-    private val authenticationUtils: AuthGate,
+    val authenticationUtils: AuthGate,
     val aesgcmEncryption: AesGcmEncryption,
     private val analyticsTracker: AnalyticsTracker
 ) : BaseViewModel() {
@@ -60,7 +60,7 @@ class ConfirmRemittanceViewModel(
     fun submitConfirmation(
         remittanceId: String?,
         beneficiaryId: String?,
-        confirmationFields: ArrayList<BeneficiaryField>
+        confirmationFields: ArrayList<BeneficiaryFields>
     ) {
         viewModelScope.launch {
             breakUpFlow.emit(Resource.Loading())
@@ -150,7 +150,7 @@ class ConfirmRemittanceViewModel(
                 as CreatePaymentResponse
 
             if (data.status)
-                breakUpFlow.emit(Resource.Success(data))
+                breakUpFlow.emit(Resource.SuccessResource(data))
             else
                 breakUpFlow.emit(
                     Resource.createError(
@@ -182,7 +182,7 @@ class ConfirmRemittanceViewModel(
             // value.
             if (data.status) {
                 feeAmount = data.result.result?.walletBalance ?: "0.0"
-                confirmFlow.emit(Resource.Success(data))
+                confirmFlow.emit(Resource.SuccessResource(data))
             }
             else
                 confirmFlow.emit(

@@ -3,7 +3,7 @@ package app.delivery
 import adddetails.model.CreatePaymentRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 import usecase.UseCase
 
 class CreatePaymentUseCase(private val service: GradleSetup) :

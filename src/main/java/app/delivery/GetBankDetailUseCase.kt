@@ -4,7 +4,7 @@ import adddetails.model.GetBankDetailRequest
 import app.gradle.GradleSetup
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetBankDetailUseCase(private val api: GradleSetup) :
     UseCase<String, GetBankDetailUseCase.Params>() {

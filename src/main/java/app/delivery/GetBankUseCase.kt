@@ -4,7 +4,7 @@ import adddetails.model.GetBankRequest
 import app.gradle.GradleSetup
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetBankUseCase(private val api: GradleSetup) :
     UseCase<String, GetBankUseCase.Params>() {

@@ -4,7 +4,7 @@ import adddetails.model.GetBranchRequest
 import app.gradle.GradleSetup
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetBranchUseCase(private val api: GradleSetup) : UseCase<String, GetBranchUseCase.Params>() {
     data class Params(var getBranchRequest: GetBranchRequest? = null,)

@@ -4,7 +4,7 @@ import app.delegate.DelegateHolder
 import billpayment.BillPaymentExchangeRatesRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetDeliveryItemsUseCase(private val api: DelegateHolder) :
     UseCase<String, GetDeliveryItemsUseCase.Params>() {

@@ -4,7 +4,7 @@ import adddetails.model.RemittanceStartRequest
 import app.gradle.GradleSetup
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetItemsUseCase(private val api: GradleSetup) : UseCase<String, GetItemsUseCase.Params>() {
 

@@ -4,7 +4,7 @@ import adddetails.model.GetStateRequest
 import app.gradle.GradleSetup
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class GetStateUseCase(private val api: GradleSetup) :
     UseCase<String, GetStateUseCase.Params>() {

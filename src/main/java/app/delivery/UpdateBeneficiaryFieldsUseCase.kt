@@ -3,7 +3,7 @@ package app.delivery
 import adddetails.model.BeneficiaryFieldsRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 import usecase.UseCase
 
 class UpdateBeneficiaryFieldsUseCase(private val service: GradleSetup) :

@@ -7,7 +7,7 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.Delive
 import kotlinx.coroutines.launch
 import app.lean.bank.DialogAction
 import app.lean.bank.DialogCallback
-import utils.isOnline
+import app.ui3.isOnline
 
 internal class DeliveryResultHandler(
     private val sheet: DeliveryOptionsBottomSheet,

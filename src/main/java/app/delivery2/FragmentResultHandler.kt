@@ -6,7 +6,7 @@ import adddetails.model.DeliveryOptionsModel
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsFragment
 import kotlinx.coroutines.launch
-import utils.isOnline
+import app.ui3.isOnline
 
 /**
  * Fragment version of the sheet handler; it navigates instead of dismissing.

@@ -1,7 +1,7 @@
 package app.delivery2
 
 import app.delivery.DeliveryOptionsServicesResult
-import token.GenericTypeToken
+import com.google.gson.reflect.TypeToken as GenericTypeToken
 
 /**
  * Keeps the generic type DeliveryOptionsServicesResult available at runtime for parsing responses.

@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.focus.setClickHandler
-import app.ui3.empty
+import app.util4.empty
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.ContextDrawables
-import countrylist.CountryListAdapter
+import app.service.list.CountryListAdapter
 
 class CountryPickerDialog(val listener: OnCountrySelectedListener, val dialogContext: Context, val title: String, val countryDataList: ArrayList<CountryModel>, val multiSelect: Boolean) :
     BottomSheetDialog(dialogContext), View.OnClickListener {

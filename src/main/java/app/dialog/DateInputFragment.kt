@@ -40,7 +40,7 @@ class DateInputFragment(
     private val preSelectedTypes: Set<String>
 ) : BottomSheetDialog(context), View.OnClickListener {
 
-    private lateinit var binding: DateInputBinding
+    lateinit var binding: DateInputBinding
     private val activity = context
     private val selectedTypes = mutableSetOf<String>()
     private lateinit var transactionTypeAdapter: TransactionTypeAdapter

@@ -6,7 +6,10 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-internal fun parseScaledDecimal(scale: Int, textValue: String): BigDecimal {
+object MoneyFormat {
+
+@JvmStatic
+fun parseScaledDecimal(scale: Int, textValue: String): BigDecimal {
     // A trailing point or a lone "." counts as empty and parses as zero. Example: "1,234.567" with
     // scale 2 gives 1234.56, truncated and not rounded.
     val sanitized = textValue.removeSuffix(".").let { if (it == ".") "" else it }
@@ -19,10 +22,12 @@ internal fun parseScaledDecimal(scale: Int, textValue: String): BigDecimal {
 /**
  * Example: 5 becomes 5.00.
  */
-internal fun toMoneyDecimal(quantity: Int): BigDecimal = quantity.toBigDecimal().setScale(2, RoundingMode.DOWN)
+@JvmStatic
+fun toMoneyDecimal(quantity: Int): BigDecimal = quantity.toBigDecimal().setScale(2, RoundingMode.DOWN)
 
 
-internal fun formatScaledString(scale: Int, textValue: String): String {
+@JvmStatic
+fun formatScaledString(scale: Int, textValue: String): String {
     // Commas are removed before the empty check here, so "," alone also becomes zero.
     val sanitized = textValue.removeSuffix(".").let { if (it == ".") "" else it }
         .replace(",", "")
@@ -30,11 +35,12 @@ internal fun formatScaledString(scale: Int, textValue: String): String {
 
     return sanitized.toBigDecimal().setScale(scale, RoundingMode.DOWN).toString()
 }
-internal fun Int.formatThousands(): String {
+@JvmStatic
+fun formatThousands(value: Int): String {
     // An English locale keeps the comma grouping regardless of device settings.
     val symbols = DecimalFormatSymbols.getInstance(Locale.ENGLISH)
     val df = DecimalFormat("#,##0", symbols)
-    return df.format(this) // e.g. 123000 -> 123,000
+    return df.format(value) // e.g. 123000 -> 123,000
 }
 internal fun capitalizeWords(text: String): String {
     return text.split(" ").joinToString(separator = " ", transform = CapitalizeWordFunction())
@@ -51,4 +57,5 @@ internal fun formatMoney(decimal: BigDecimal): String {
     // Always two decimals with comma grouping. Example: 1234.5 gives "1,234.50".
     val formatter = DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH))
     return formatter.format(decimal)
+}
 }

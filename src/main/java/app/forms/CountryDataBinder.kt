@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.CountryModel
 import app.binding2.CountryFieldBinding
 import app.ui2.ImageLoader
@@ -12,7 +12,7 @@ import java.util.Locale
  */
 internal class CountryDataBinder(
     private val binding: CountryFieldBinding,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
     private val holder: CountryFieldViewHolder,
 ) : (CountryModel) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.CountryModel
 import app.binding2.PhoneFieldBinding
 import app.dialog.CountryPickerDialog
@@ -14,7 +14,7 @@ import java.util.Locale
  */
 internal class CountryPickResultListener(
     private val views: PhoneFieldBinding,
-    private val field: BeneficiaryField?,
+    private val field: BeneficiaryFields?,
 ) : CountryPickerDialog.OnCountrySelectedListener {
 
     override fun onCountrySelected(countryData: CountryModel) {

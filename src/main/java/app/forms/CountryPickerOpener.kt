@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.CountryModel
 import android.view.View
 import app.binding2.PhoneFieldBinding
@@ -10,7 +10,7 @@ import com.app.velvilix.R
 internal class CountryPickerOpener(
     private val countries: ArrayList<CountryModel>,
     private val views: PhoneFieldBinding,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
 ) : (View) -> Unit {
 
     /**

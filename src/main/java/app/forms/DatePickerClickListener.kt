@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.app.DatePickerDialog
 import android.view.View
 import java.util.Calendar
@@ -10,7 +10,7 @@ import java.util.Calendar
  */
 internal class DatePickerClickListener(
     private val holder: PickerFieldViewHolder,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
     private val onSelected: () -> Unit,
 ) : (View) -> Unit {
 

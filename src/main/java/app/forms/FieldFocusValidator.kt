@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding2.EditTextFormBinding
@@ -10,13 +10,13 @@ import app.ui3.setVisible
 import com.app.velvilix.R
 
 /**
- * Validates a [BeneficiaryField]'s value when focus leaves the
+ * Validates a [BeneficiaryFields]'s value when focus leaves the
  * EditText — either showing an "example format" hint, or an error
  * hint when a required value is empty or the value fails the
  * regex / enumerated-values check.
  */
 internal class FieldFocusValidator(
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
     private val views: EditTextFormBinding,
 ) : View.OnFocusChangeListener {
 

@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.text.Editable
 import android.text.TextWatcher
 import androidx.core.content.ContextCompat
@@ -13,7 +13,7 @@ import com.app.velvilix.R
  */
 internal class FieldTextWatcher(
     private val views: EditTextFormBinding,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
     private val onChanged: () -> Unit,
 ) : TextWatcher {
 

@@ -1,13 +1,13 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding2.TextFieldBinding
 import app.ui3.setGone
 
 class InputTextWatcher(
-    private val presenter: BeneficiaryField?,
+    private val presenter: BeneficiaryFields?,
     private val onChanged: () -> Unit,
     private val binding: TextFieldBinding
 ) : TextWatcher {

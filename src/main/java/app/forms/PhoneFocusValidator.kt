@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import app.binding2.PhoneFieldBinding
 import app.ui2.PhoneValidator
@@ -9,9 +9,9 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 internal class PhoneFocusValidator(
     private val views: PhoneFieldBinding,
-    private val countryField: BeneficiaryField?,
-    private val prefixField: BeneficiaryField?,
-    private val requiredField: BeneficiaryField,
+    private val countryField: BeneficiaryFields?,
+    private val prefixField: BeneficiaryFields?,
+    private val requiredField: BeneficiaryFields,
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {

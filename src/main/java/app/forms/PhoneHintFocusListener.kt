@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding2.PhoneFieldBinding
@@ -10,7 +10,7 @@ import com.app.velvilix.R
 
 internal class PhoneHintFocusListener(
     private val views: PhoneFieldBinding,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
 ) : View.OnFocusChangeListener {
 
     /**

@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import androidx.core.content.ContextCompat
 import app.binding2.PhoneFieldBinding
 import app.ui2.PhoneCheckResult
@@ -15,7 +15,7 @@ import com.app.velvilix.R
  */
 internal class PhoneValidationResultHandler(
     private val views: PhoneFieldBinding,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
 ) : (PhoneCheckResult) -> Unit {
 
     /**

@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import java.util.Locale
 
@@ -10,7 +10,7 @@ import java.util.Locale
  */
 internal class SelectionLowercaseListener(
     private val callback: (String, String) -> Unit,
-    private val field: BeneficiaryField,
+    private val field: BeneficiaryFields,
 ) : (View) -> Unit {
 
     /**

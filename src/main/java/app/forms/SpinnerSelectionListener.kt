@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -12,7 +12,7 @@ import colors.ColorHelper.ColorResolver
  * label.
  */
 class SpinnerSelectionListener(
-    private val presenter: BeneficiaryField,
+    private val presenter: BeneficiaryFields,
     private val items: ArrayList<String>?,
     private val onSelected: () -> Unit
 ) : AdapterView.OnItemSelectedListener {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.TransferHistoryItemBinding
 import app.focus.MoneyFormat
-import app.ui2.loadBillerLogo
+import app.ui2.ImageLoader.loadBillerLogo
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible

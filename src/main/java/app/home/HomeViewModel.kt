@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.account.model.UserProfileResponse
 import app.call.Logger3

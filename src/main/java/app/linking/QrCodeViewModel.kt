@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import errors.ApiException2
+import app.network.ApiException2
 import formatting.format
 import app.crypto2.AesGcmEncryption
 

@@ -25,8 +25,8 @@ import app.events.EventDispatcher
 import app.json.createGson
 import app.lifecycle.PaymentStatusHandler
 import app.network.config.EnvironmentConfigFactory
-import app.network.error.ApiException2
-import app.network.error.SessionErrorCode
+import app.network.ApiException2
+import app.network.SessionErrorCode
 import app.notification.NotificationEvent
 import app.session2.SessionExpiryHandler
 import app.call.DeviceInfo

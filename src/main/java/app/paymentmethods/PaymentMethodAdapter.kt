@@ -15,7 +15,7 @@ import app.cardrow.CardRowClick
 import app.cardrow.CardRowViewHolder
 import app.cardrow.CardSelectorClick
 import app.cards.CardDetails
-import app.databinding.CardItemBinding
+import app.ui.binding.CardItemBinding
 import app.focus.setClickFunction
 import app.ui3.setGone
 import app.ui3.setVisible

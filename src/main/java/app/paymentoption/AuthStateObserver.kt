@@ -2,7 +2,7 @@ package app.paymentoption
 
 import app.auth.gate.AuthState
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption.PaymentOptionDialogFragment
-import error.ErrorCode
+import app.network.ErrorCode
 import kotlinx.coroutines.flow.collectLatest
 import money.toBigAmount
 import payment.option.PaymentType

@@ -1,9 +1,9 @@
 package app.paymentoption
 
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import base.emitTransactionResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

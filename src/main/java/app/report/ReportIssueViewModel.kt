@@ -14,7 +14,7 @@ import android.net.Uri
 import androidx.work.UseCaseCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import okhttp3.MultipartBody
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import format.traced

@@ -10,10 +10,10 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
-import network.ErrorCode
-import network.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import util.format
 
 /**
@@ -25,7 +25,7 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
     val sharedEvents: MutableSharedFlow<Resource<*>> = _events
 
     @Instrumented
-    inner class PinStatusCollector : j_2<String>() {
+    inner class PinStatusCollector : j_2() {
         /**
          * An invalid-PIN-attempt session error is tagged with its own error code so the UI can
          * tell it apart from other failures.

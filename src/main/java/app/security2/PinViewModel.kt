@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import Xw.S_2
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
-import apimodel.ApiException2
+import app.network.ApiException2
 import apimodel.ApiResponse
-import apimodel.ErrorCode
-import apimodel.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.FlowUtils
 import app.ui2.Resource

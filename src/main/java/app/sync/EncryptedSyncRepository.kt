@@ -1,7 +1,7 @@
 package app.sync
 
 import androidx.work.j_2
-import app.api.ApiException2
+import app.network.ApiException2
 import app.api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.FormatKt

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.ActionButton
+import de.ActionButton
 import designsystem.IconActionButton
 import app.text2.r0_2
 

@@ -3,7 +3,7 @@ package app.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.avatar.ui2.ActionContent
-import app.avatar.ui2.TitleBar
+import app.ui.card.TitleBar
 import app.text2.r0_2
 
 @Composable

@@ -1,7 +1,7 @@
 package app.ui
 
 import kotlinx.coroutines.flow.FlowCollector
-import api.ApiException
+import app.network.ApiException2 as ApiException
 
 /**
  * The result of the type check is computed into a local only.

@@ -18,7 +18,7 @@ import app.binding2.FilledButtonBinding
 import app.binding2.PopupAmountLayoutBinding
 import app.billpayment3.PaymentRowAdapter
 import app.call.Logger3
-import app.focus.formatMoneyOrSelf
+import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.focus.setClickFunction
 import app.ui3.getShortClassName
 import app.ui3.highlightCurrency

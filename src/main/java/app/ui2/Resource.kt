@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.net.Uri
-import errors.ErrorCode
+import app.network.ErrorCode
 
 /**
  * Three-state wrapper for a loading, failed, or successful result of type T.
@@ -12,23 +12,23 @@ sealed class Resource<T> {
     /**
      * Defaults to RESPONSE_ERROR when no specific code is given; uri is optional context.
      */
-    data class Error<T>(
+    data class ErrorResource<T>(
         val message: String,
         val code: ErrorCode = ErrorCode.RESPONSE_ERROR,
         val uri: Uri? = null
     ) : Resource<T>()
 
-    data class Success<T>(val data: T) : Resource<T>()
+    data class SuccessResource<T>(val data: T) : Resource<T>()
 
 
-    object ResourceFactory {
+    companion object ResourceFactory {
         fun <T> createError(
             message: String,
             code: ErrorCode = ErrorCode.RESPONSE_ERROR,
             uri: Uri? = null
-        ): Resource.Error<T> {
+        ): Resource.ErrorResource<T> {
             // Same as calling the constructor directly, kept so callers can fix T explicitly.
-            return Resource.Error(message, code, uri)
+            return Resource.ErrorResource(message, code, uri)
         }
     }
 }

@@ -1,7 +1,7 @@
 package bank.account
 
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -14,7 +14,7 @@ import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import text.format
 import usecase.UseCase.UseCaseCallback
-import util.getShortClassName
+import app.ui3.getShortClassName
 
 @Instrumented
 internal class AccountListFetcher(

@@ -13,9 +13,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 
 class BankAccountViewModel(
-    private val validateAccountUseCase: QueryStatusHandler,
-    private val addBankAccountUseCase: TransferRequestHandler,
-    private val aesGcmEncryption: AesGcmEncryption
+    val validateAccountUseCase: QueryStatusHandler,
+    val addBankAccountUseCase: TransferRequestHandler,
+    val aesGcmEncryption: AesGcmEncryption
 ) : BaseViewModel() {
      /**
       * Mutable state stays reachable so the collector classes can update it directly.
@@ -26,7 +26,7 @@ class BankAccountViewModel(
     /**
      * No replay, so events emitted while nobody collects are lost.
      */
-    private val events = MutableSharedFlow<AddAccountUiEvent>()
+    val events = MutableSharedFlow<AddAccountUiEvent>()
     val eventsFlow = events.asSharedFlow()
 
     /**

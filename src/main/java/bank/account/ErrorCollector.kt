@@ -1,6 +1,6 @@
 package bank.account
 
-import api.ApiException2
+import app.network.ApiException2
 
 internal class ErrorCollector(
   private val exception: Throwable,

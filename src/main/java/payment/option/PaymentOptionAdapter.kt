@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.binding2.PaymentOptionBinding
 
-import app.focus.formatMoneyOrSelf
-import app.focus.parseScaledDecimal
+import app.focus.MoneyFormat.formatMoneyOrSelf
+import app.focus.MoneyFormat.parseScaledDecimal
 import app.focus.setClickFunction
 import app.resources.DrawableLoader
 import app.ui3.gone

@@ -4,7 +4,7 @@ import api.ApiResponse
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.manageMore.RemittanceManageMoreFragment
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui2.Resource
-import util.ensureReceiver
+import app.ui3.ensureReceiver
 
 internal class ManageMoreStateHandler(
   private val fragment: RemittanceManageMoreFragment,

@@ -9,7 +9,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import app.call.Logger3
-import util.getShortClassName
+import app.ui3.getShortClassName
 
 /**
  * Opens a downloaded receipt PDF in an external viewer whenever the view model reports a finished

@@ -2,7 +2,7 @@ package remittance.receipt
 
 import android.os.Environment
 import androidx.work.ResponseCallback
-import api.ApiException2
+import app.network.ApiException2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.ui2.MediaFileUtils
@@ -17,9 +17,9 @@ import okhttp3.ResponseBody
 import app.delivery.GetRawResponseUseCase
 import app.delivery.GetRemittanceByIdUseCase
 import app.delivery.GetRemittanceDetailsUseCase
-import util.empty
-import util.getShortClassName
-import util.parseOrdinalDate
+import app.util4.empty
+import app.ui3.getShortClassName
+import app.ui3.parseOrdinalDate
 import app.lean.bank.BaseViewModel
 
 /**

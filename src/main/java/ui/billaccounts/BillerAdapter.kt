@@ -2,7 +2,7 @@ package ui.billaccounts
 
 import billpayment.BillerInfo
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.loadBillerLogo
+import app.ui2.ImageLoader.loadBillerLogo
 import app.focus.setClickFunction
 import app.viewholder.ListViewHolder
 import app.viewholder.RowViewHolder

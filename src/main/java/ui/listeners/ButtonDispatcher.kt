@@ -30,10 +30,10 @@ class ButtonDispatcher(
                 val binding = fragment.binding!! as AddAddressBinding
                 // Field text is copied into the fragment before validation, because the validity
                 // checks and addAddress read the fragment's fields.
-                fragment.addressLine1 = binding.etAddressLine1.text.toString()
-                fragment.addressLine2 = binding.etAddressLine2.text.toString()
-                fragment.addressLine3 = binding.etAddressLine3.text.toString()
-                fragment.city = binding.etCity.text.toString()
+                fragment.addressLine1 = binding.addressLine1Input.text.toString()
+                fragment.addressLine2 = binding.addressLine2Input.text.toString()
+                fragment.addressLine3 = binding.addressLine3Input.text.toString()
+                fragment.city = binding.cityInput.text.toString()
                 // The keyboard is hidden before any error so the message is not covered.
                 hideKeyboard(fragment.requireActivity())
                 val context = fragment.requireContext()

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.R
 import app.payments.dto.ValidateWithdrawBankRequest
 import app.text.UiText
-import app.payment.card.filledButton
+import app.avatar.ui2.filledButton
 import app.payment.card.inputField
 
 /**

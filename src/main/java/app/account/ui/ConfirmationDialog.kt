@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.R
 import app.payments.dto.ValidateWithdrawBankResponse
-import app.payment.card.filledButton
+import app.avatar.ui2.filledButton
 import app.theme.AppTheme
 
 /**

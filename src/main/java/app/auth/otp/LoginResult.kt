@@ -1,16 +1,16 @@
 package app.auth.otp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import profile3.ProfileResponse
 
 internal data class LoginResult(
-    @JsonName("token")
+    @SerializedName("token")
     val token: String,
-    @JsonName("profile")
+    @SerializedName("profile")
     val profile: ProfileResponse?,
-    @JsonName("deviceList")
+    @SerializedName("deviceList")
     val deviceList: ArrayList<String>?,
-    @JsonName("isLoginFromDeletedAccount")
+    @SerializedName("isLoginFromDeletedAccount")
     val isLoginFromDeletedAccount: Boolean
 ) {
     /**

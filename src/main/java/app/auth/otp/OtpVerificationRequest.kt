@@ -1,13 +1,13 @@
 package app.auth.otp
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * deviceType defaults to ANDROID and retainAvatar to true when they are omitted.
  */
 internal data class OtpVerificationRequest(
-    @field:JsonName("token") private val token: String,
-    @field:JsonName("userId") private val userId: String,
-    @field:JsonName("deviceType") private val deviceType: String = "ANDROID",
-    @field:JsonName("retainAvatar") private val retainAvatar: Boolean = true,
+    @field:SerializedName("token") private val token: String,
+    @field:SerializedName("userId") private val userId: String,
+    @field:SerializedName("deviceType") private val deviceType: String = "ANDROID",
+    @field:SerializedName("retainAvatar") private val retainAvatar: Boolean = true,
 )

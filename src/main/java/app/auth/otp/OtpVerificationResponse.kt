@@ -1,12 +1,12 @@
 package app.auth.otp
 
-import apimodel.BaseResponse
-import json.JsonName
+import app.conference.BaseResponse
+import com.google.gson.annotations.SerializedName
 
 /**
  * result defaults to an empty LoginResult when no value is supplied.
  */
 internal data class OtpVerificationResponse(
-    @JsonName("result")
+    @SerializedName("result")
     val result: LoginResult = LoginResult()
 ) : BaseResponse()

@@ -6,7 +6,7 @@ import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
 import app.json.createGson
 import app.lean.bank.BaseViewModel
-import app.remote.ApiException2
+import app.network.ApiException2
 import app.ui2.Resource
 import app.ui3.getShortClassName
 import com.google.gson.reflect.TypeToken
@@ -28,7 +28,7 @@ class BankSearchFlow(
 
     val searchResults = searchFlow
 
-    inner class SearchCollector : j_2<String>() {
+    inner class SearchCollector : j_2() {
         // Failed request: forward the error message
         override suspend fun a(error: ApiException2) {
             searchFlow.emit(Resource.error(error.errorMessage))

@@ -16,7 +16,7 @@ import adddetails.model.GetBankResponse
 import adddetails.model.GetBranchRequest
 import adddetails.model.GetCityRequest
 import adddetails.model.GetStateRequest
-import network.ApiException
+import app.network.ApiException2 as ApiException
 import parser.ResponseParser
 import app.ui2.Resource
 import app.delivery.GetBankDetailUseCase
@@ -152,7 +152,7 @@ class BankSearchViewModel(
      * This is an inner class so it can emit into the view model's private flows. It handles only
      * the bank list, and a new instance is created for every fetchBanks call.
      */
-    private inner class BanksCollector : j_2<String>() {
+    private inner class BanksCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.encrypt(data).orEmpty()
@@ -183,7 +183,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the states flow.
      */
-    private inner class StatesCollector : j_2<String>() {
+    private inner class StatesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.encrypt(data).orEmpty()
@@ -206,7 +206,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the cities flow.
      */
-    private inner class CitiesCollector : j_2<String>() {
+    private inner class CitiesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.encrypt(data).orEmpty()
@@ -229,7 +229,7 @@ class BankSearchViewModel(
     /**
      * This mirrors BanksCollector but emits into the branches flow.
      */
-    private inner class BranchesCollector : j_2<String>() {
+    private inner class BranchesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.encrypt(data).orEmpty()
@@ -253,7 +253,7 @@ class BankSearchViewModel(
      * This follows the same steps as the list collectors but parses GetBankDetailResponse. Its
      * status and message drive the outcome in the same way.
      */
-    private inner class BankDetailCollector : j_2<String>() {
+    private inner class BankDetailCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
             val key = aesgcmEncryption?.encrypt(data).orEmpty()

@@ -1,6 +1,6 @@
 package app.beneficiary.list
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import adddetails.model.CountryModel
 import adddetails.model.EnumeratedData
 import app.binding2.CountryFieldBinding
@@ -39,12 +39,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 /**
- * Renders one row per BeneficiaryField and picks the layout from the field's type. Binding also
+ * Renders one row per BeneficiaryFields and picks the layout from the field's type. Binding also
  * writes some values back into the fields.
  */
 internal class BeneficiaryFieldsAdapter(
   private val selectedCountry: CountryModel?,
-  private val fieldsList: ArrayList<BeneficiaryField>,
+  private val fieldsList: ArrayList<BeneficiaryFields>,
   private val onItemClicked: (String, String) -> Unit,
   private val countryList: ArrayList<CountryModel>,
   private val onValueChange: () -> Unit

@@ -11,7 +11,7 @@ import androidx.work.j_2
 import com.google.gson.Gson
 import format.toGsonBuilder
 import kotlinx.coroutines.flow.MutableSharedFlow
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Runs the transactions request and publishes its outcome as Resource events.
@@ -54,7 +54,7 @@ class TransactionViewModel(
 
             // A parsed response with status false is still reported as an error with its message.
             if (transactionsResponse.status) {
-                _events.emit(Resource.Success( transactionsResponse))
+                _events.emit(Resource.SuccessResource( transactionsResponse))
             } else {
                 _events.emit(Resource.error(transactionsResponse.message))
             }

@@ -3,7 +3,7 @@ package app.billpayment.confirm
 import Xw.f
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
-import errors.ErrorCode
+import app.network.ErrorCode
 import app.ui2.Resource
 
 /** Collects validation states: launches the payment on success and asks for authentication on auth errors.*/

@@ -15,10 +15,10 @@ import billing.BillRequestLookup
 import billpayment.PayBillResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import util.format
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import transactions.PaymentBreakUpResponse
@@ -48,7 +48,7 @@ class PaymentViewModel(
     val _validate = MutableSharedFlow<Resource<ApiResponse?>>()
     val validateStates = _validate
 
-    inner class PayBillCallback : j_2<String?>() {
+    inner class PayBillCallback : j_2() {
         override suspend fun b(response: String?) {
             // A null decrypt result becomes an empty string, so parsing gets an empty body rather
             // than null.
@@ -72,7 +72,7 @@ class PaymentViewModel(
         }
     }
 
-    inner class ValidateCallback : j_2<String?>() {
+    inner class ValidateCallback : j_2() {
 
         override suspend fun b(response: String?) {
             var decrypted = aesGcmEncryption?.decrypt(response)
@@ -103,7 +103,7 @@ class PaymentViewModel(
         }
     }
 
-    inner class BreakUpCallback : j_2<String?>() {
+    inner class BreakUpCallback : j_2() {
         override suspend fun b(response: String?) {
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""

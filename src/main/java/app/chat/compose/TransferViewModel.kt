@@ -4,8 +4,8 @@ import app.account.model.GetUserByPhoneRequest
 import app.account.model.UserProfileResponse
 import androidx.lifecycle.viewModelScope
 import androidx.work.UseCaseCallback
-import api.ApiException2
-import api.SessionErrorCode
+import app.network.ApiException2
+import app.network.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import rh.ApiException2
+import app.network.ApiException2
 import rh.ApiResponse
 import th.UseCase
 import app.crypto2.AesGcmEncryption

@@ -1,6 +1,6 @@
 package app.detail.list
 
-import adddetails.model.TransactionField
+import adddetails.model.TransactionFields
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -18,23 +18,23 @@ import app.ui3.utcToLocalDateTime
  * [utcToDateString], everything else -> plain currency-highlighted text.
  */
 class DateRowAdapter(
-    diffCallback: DiffUtil.ItemCallback<TransactionField>,
-) : ListAdapter<TransactionField, RecyclerView.ViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<TransactionFields>,
+) : ListAdapter<TransactionFields, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TransactionField>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TransactionFields>() {
             // Identity is full equality; a changed timestamp or value replaces the row instead of
             // rebinding it.
             override fun areItemsTheSame(
-                oldItem: TransactionField,
-                newItem: TransactionField,
+                oldItem: TransactionFields,
+                newItem: TransactionFields,
             ) = oldItem == newItem
 
             // Called only when areItemsTheSame holds, over name, title, value and display order.
             override fun areContentsTheSame(
-                oldItem: TransactionField,
-                newItem: TransactionField,
+                oldItem: TransactionFields,
+                newItem: TransactionFields,
             ) =
                 oldItem.fieldName == newItem.fieldName &&
                         oldItem.fieldTitle == newItem.fieldTitle &&

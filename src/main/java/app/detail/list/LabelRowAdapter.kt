@@ -1,6 +1,6 @@
 package app.detail.list
 
-import adddetails.model.PaymentField
+import adddetails.model.PaymentFields
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -11,28 +11,28 @@ import app.holders.ActionViewHolder
 import app.ui3.highlightCurrency
 
 /**
- * Same two-column layout as the other row adapters, bound to PaymentField items and held in
+ * Same two-column layout as the other row adapters, bound to PaymentFields items and held in
  * ActionViewHolder.
  */
 class LabelRowAdapter(
-    diffCallback: DiffUtil.ItemCallback<PaymentField>,
-) : ListAdapter<PaymentField, RecyclerView.ViewHolder>(diffCallback) {
+    diffCallback: DiffUtil.ItemCallback<PaymentFields>,
+) : ListAdapter<PaymentFields, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         @JvmField
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PaymentField>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PaymentFields>() {
             // Equality as identity means an edited field is animated as a replacement, not as a
             // change.
             override fun areItemsTheSame(
-                oldItem: PaymentField,
-                newItem: PaymentField,
+                oldItem: PaymentFields,
+                newItem: PaymentFields,
             ) = oldItem == newItem
 
             // Checked only after areItemsTheSame returns true, on name, title, value and display
             // order.
             override fun areContentsTheSame(
-                oldItem: PaymentField,
-                newItem: PaymentField,
+                oldItem: PaymentFields,
+                newItem: PaymentFields,
             ) =
                 oldItem.fieldName == newItem.fieldName &&
                         oldItem.fieldTitle == newItem.fieldTitle &&

@@ -4,16 +4,14 @@ import app.service.model.ServiceItem
 import app.ui2.Resource
 import com.galtero.sdk.ui.fragments.home.HomeFragment
 import wallet.shortcuts.ShortcutsModel
-import Xw.h_2
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects menu items for the home screen and runs any shortcut that was requested before the
  * items arrived.
  */
 suspend fun serviceLoadCoroutine(homeFragment: HomeFragment): Unit {
-    h_2.f(
-        homeFragment.viewModel.menuItemsFlow
-    ) {
+    homeFragment.viewModel.menuItemsFlow.collectLatest {
         when (it) {
             is Resource.SuccessResource<*> -> {
                 val serviceItems: MutableList<ServiceItem> =

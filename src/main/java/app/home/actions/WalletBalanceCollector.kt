@@ -1,7 +1,7 @@
 package app.home.actions
 
-import app.focus.formatScaledString
-import app.focus.parseScaledDecimal
+import app.focus.MoneyFormat.formatScaledString
+import app.focus.MoneyFormat.parseScaledDecimal
 import app.home.FetchTransactionsCoroutine
 import app.moengage.AnalyticsEvent
 import app.ui2.Resource

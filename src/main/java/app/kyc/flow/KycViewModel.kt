@@ -2,9 +2,9 @@ package app.kyc.flow
 
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
-import api.ApiException2
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ApiException2
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.account.model.ConfirmKycResponse
 import app.account.model.ConfirmReactivationResponse
 import app.account.model.GenerateSessionResponse
@@ -85,7 +85,7 @@ class KycViewModel(
      * decrypted text is parsed as KycResponseModel.
      */
     inner class UpdateKycCollector :
-        j_2<Any>() {
+        j_2() {
         override suspend fun b(data: Any) {
             hideLoading()
             data.let {
@@ -102,7 +102,7 @@ class KycViewModel(
                 // an error with the server message.
                 if (updateKycResponse.status == true) {
                     _updateKycEvents.emit(
-                        Resource.Success(
+                        Resource.SuccessResource(
                             updateKycResponse
                         )
                     )
@@ -124,7 +124,7 @@ class KycViewModel(
     }
 
     inner class ConfirmKycCollector :
-        j_2<Any>() {
+        j_2() {
         override suspend fun b(data: Any) {
             hideLoading()
             data.let {
@@ -136,7 +136,7 @@ class KycViewModel(
                 )
 
                 if (confirmKycResponse.status == true) {
-                    _confirmKycEvents.emit(Resource.Success(confirmKycResponse))
+                    _confirmKycEvents.emit(Resource.SuccessResource(confirmKycResponse))
                 } else {
                     _confirmKycEvents.emit(Resource.ResourceFactory.createError(confirmKycResponse.message))
                 }
@@ -185,7 +185,7 @@ class KycViewModel(
      * and emitting on the reactivation flow.
      */
     inner class ReactivationCollector :
-        j_2<Any>() {
+        j_2() {
         override suspend fun b(data: Any) {
             hideLoading()
             data.let {
@@ -197,7 +197,7 @@ class KycViewModel(
                 )
 
                 if (confirmReactivationResponse.status == true) {
-                    _reactivationEvents.emit(Resource.Success(confirmReactivationResponse))
+                    _reactivationEvents.emit(Resource.SuccessResource(confirmReactivationResponse))
                 } else {
                     _reactivationEvents.emit(
                         Resource.ResourceFactory.createError(
@@ -217,7 +217,7 @@ class KycViewModel(
     /**
      * Parses TalbevoLeanTokenResponse from the decrypted reply and emits on the token flow.
      */
-    inner class TokenCollector : j_2<Any>() {
+    inner class TokenCollector : j_2() {
         override suspend fun b(data: Any) {
             hideLoading()
             data.let {
@@ -229,7 +229,7 @@ class KycViewModel(
                 )
 
                 if (tokenResponse.status == true) {
-                    _tokenEvents.emit(Resource.Success(tokenResponse))
+                    _tokenEvents.emit(Resource.SuccessResource(tokenResponse))
                 } else {
                     _tokenEvents.emit(
                         Resource.ResourceFactory.createError(
@@ -250,7 +250,7 @@ class KycViewModel(
     /**
      * Parses GenerateSessionResponse from the decrypted reply and emits on the session flow.
      */
-    inner class SessionCollector : j_2<Any>() {
+    inner class SessionCollector : j_2() {
         override suspend fun b(data: Any) {
             hideLoading()
             data.let {
@@ -262,7 +262,7 @@ class KycViewModel(
                 )
 
                 if (sessionResponse.status == true) {
-                    _sessionEvents.emit(Resource.Success(sessionResponse))
+                    _sessionEvents.emit(Resource.SuccessResource(sessionResponse))
                 } else {
                     _sessionEvents.emit(
                         Resource.ResourceFactory.createError(

@@ -8,7 +8,7 @@ import app.call.showLog
 import app.config2.TalbevoLeanTokenRequest
 import app.config2.TalbevoLeanTokenResponse
 import app.lean.LeanManager
-import app.network.api.ApiException2
+import app.network.ApiException2
 import app.network.api.ApiResponse
 import app.network.config.EnvironmentConfigFactory
 import app.payment.request.CancelRequestHandler

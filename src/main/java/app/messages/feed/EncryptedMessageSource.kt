@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ClearSessionSource
 import app.ui2.Resource
-import rh.ApiException2
+import app.network.ApiException2
 import app.ui3.getShortClassName
 import app.crypto2.AesGcmEncryption
 
@@ -25,7 +25,7 @@ class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesG
     val messageFlow: MutableSharedFlow<Resource<WrappedResultResponse>> = messages
 
     @Instrumented
-    inner class ResultCollector : j_2<String>() {
+    inner class ResultCollector : j_2() {
 
         /**
          * API failures are turned into an error Resource that carries the exception's message.

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import formatting.formatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.ApiException2
+import app.network.ApiException2
 import notifications.NotificationApi
 import notifications.NotificationResponse
 
@@ -26,7 +26,7 @@ class NotificationRepository(internal val api: NotificationApi?, internal val ae
     val flow: MutableSharedFlow<Resource<Any>> = _flow
 
     @Instrumented
-    inner class Sync : j_2<String, NotificationApi.Request>() {
+    inner class Sync : j_2() {
         override suspend fun b(result: String) {
             val data = aesgcmEncryption?.decrypt(result) ?: ""
             val value: NotificationResponse =

@@ -20,7 +20,7 @@ import lean.LeanManager
 import kyc.invite.RequestInviteUseCase
 import fundin.FundInBankResponse
 import payment.usecase.StringInputParamsUseCase
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -83,7 +83,7 @@ class FundingViewModel constructor(
      * Handler for the encrypted fund-in accounts reply; a handles transport errors, b handles the
      * body.
      */
-    inner class FundInAccountsHandler() : j_2<String?>() {
+    inner class FundInAccountsHandler() : j_2() {
         override suspend fun a(e: ApiException2): Any {
             // A transport failure becomes an error resource carrying the exception message.
             fundInAccountsState.emit(Resource.createError(e.message))
@@ -112,7 +112,7 @@ class FundingViewModel constructor(
     /**
      * Same decrypt-and-parse flow as above, but it emits to payoutSourcesState.
      */
-    inner class PayoutSourcesHandler() : j_2<String?>() {
+    inner class PayoutSourcesHandler() : j_2() {
         override suspend fun a(e: ApiException2): Any {
             payoutSourcesState.emit(Resource.createError(e.message))
             return Unit
@@ -135,7 +135,7 @@ class FundingViewModel constructor(
     /**
      * Parses a bank fund-in reply; a false status becomes an error carrying its message.
      */
-    inner class FundInBankHandler() : j_2<String?>() {
+    inner class FundInBankHandler() : j_2() {
         override suspend fun a(e: ApiException2): Any {
             fundInBankState2.emit(Resource.createError(e.message))
             return Unit
@@ -158,7 +158,7 @@ class FundingViewModel constructor(
     /**
      * Success goes through emitResult rather than a direct SuccessResource emission.
      */
-    inner class DeletePaymentSourcesHandler() : j_2<String?>() {
+    inner class DeletePaymentSourcesHandler() : j_2() {
         override suspend fun a(e: ApiException2): Any {
             deletePaymentSourcesState.emit(Resource.createError(e.message))
             return Unit
@@ -182,7 +182,7 @@ class FundingViewModel constructor(
     /**
      * Same flow as payment source deletion, but it targets deleteCardState.
      */
-    inner class DeleteCardHandler() : j_2<String?>() {
+    inner class DeleteCardHandler() : j_2() {
         override suspend fun a(e: ApiException2): Any {
             deleteCardState.emit(Resource.createError(e.message))
             return Unit

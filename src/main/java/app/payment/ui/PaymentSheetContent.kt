@@ -65,7 +65,7 @@ internal fun PaymentSheetContent(
                             subtitle = account.iban ?: "",
                             iconUrl = account.currency.orEmpty().ifEmpty { account.logoAlt.orEmpty() },
                             isInactive = account.isInactive,
-                            useChooseAccountLayout = ((state.payoutSourceAccountState as? Resource.Success<*>)?.data as List<*>?
+                            useChooseAccountLayout = ((state.payoutSourceAccountState as? Resource.SuccessResource<*>)?.data as List<*>?
                                 ?: emptyList<Any?>()).size > 1,
                             onEditClick = onAccountClick
                         )

@@ -9,9 +9,9 @@ import usecase.SaveFaceSessionByCreatePinUseCase
 import usecase.UpdatePinUseCase
 import kyc.invite.RequestInviteUseCase
 import kyc.invite.ResendInviteUseCase
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
-import api.ErrorCode
+import app.network.ErrorCode
 import api.ErrorType
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,6 +1,6 @@
 package app.profile.update
 
-import app.api.ApiException2
+import app.network.ApiException2
 import app.api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.JsonFormatter

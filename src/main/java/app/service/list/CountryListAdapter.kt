@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemBinding
 import app.focus.setClickHandler
 import app.ui.adapters.ItemViewHolder
-import app.ui2.loadCountryFlag
+import app.ui2.ImageLoader.loadCountryFlag
 import java.util.Locale
 
 class CountryListAdapter(

@@ -23,7 +23,7 @@ import com.core.util.SdkPreferenceManager
 import kotlinx.coroutines.launch
 import payment.usecase.StringParamsUseCase
 import android.content.Context
-import network.ErrorCode
+import app.network.ErrorCode
 import app.crypto2.AesGcmEncryption
 
 /**

@@ -11,7 +11,7 @@ import app.ui3.getShortClassName
 import app.wallet.model.WalletTypesResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiException2
+import app.network.ApiException2
 import payment.usecase.StringVoidUseCaseC
 
 /**
@@ -32,7 +32,7 @@ class WalletTypesViewModel(
     /**
      * Inner class so it can emit into eventFlow.
      */
-    inner class WalletTypesCollector : j_2<String>() {
+    inner class WalletTypesCollector : j_2() {
         override suspend fun a(error: ApiException2) {
             eventFlow.emit(Resource.ResourceFactory.createError(error.message))
         }

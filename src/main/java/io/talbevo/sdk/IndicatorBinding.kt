@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Use case that passes the scan parameters to the scanner repository.

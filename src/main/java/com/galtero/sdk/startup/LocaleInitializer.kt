@@ -5,7 +5,7 @@ import android.content.Context
 import com.core.util.SdkPreferenceManager
 import initialization.StartupInitializer
 import java.util.Locale
-import localization.LocaleManager
+import app.call.LocaleManager
 import app.call.AppLanguage
 
 class LocaleInitializer : StartupInitializer<Unit> {

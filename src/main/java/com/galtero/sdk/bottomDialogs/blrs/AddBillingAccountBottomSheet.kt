@@ -12,8 +12,8 @@ import com.galtero.sdk.R
 import app.binding2.AddBillPaymentSuccessDialogBinding
 import javax.inject.Inject
 import utils.parseToCurrency
-import utils.setClickFunction
-import views.highlightCurrency
+import app.focus.setClickFunction
+import app.ui3.highlightCurrency
 import views.setGone
 import views.setVisible
 

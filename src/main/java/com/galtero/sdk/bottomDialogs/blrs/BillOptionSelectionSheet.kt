@@ -8,7 +8,7 @@ import com.galtero.sdk.R
 import app.binding2.BillOptionSelectionSheetBinding
 import app.ui2.ImageLoader
 import javax.inject.Inject
-import utils.setClickFunction
+import app.focus.setClickFunction
 
 class BillOptionSelectionSheet :
     Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(

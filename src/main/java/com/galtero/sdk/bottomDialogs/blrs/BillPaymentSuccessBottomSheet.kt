@@ -10,7 +10,7 @@ import com.galtero.sdk.R
 import app.binding2.BillPaymentSuccessDialogBinding
 import confirm.ConfirmViewModel
 import javax.inject.Inject
-import utils.setClickFunction
+import app.focus.setClickFunction
 
 class BillPaymentSuccessBottomSheet :
     Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import adddetails.model.BeneficiaryModel
 import app.beneficiary.BeneficiaryDeleteClickListener
 import app.beneficiary.BeneficiaryDismissClickListener
-import click.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.DeleteBeneficiaryBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -23,33 +23,33 @@ internal object DeleteBeneficiaryBottomSheetInflater {
         // i always holds the id being looked up, so after a failed check it names the missing view
         // in the exception.
         var i = R.id.close_bottom_dialog
-        val closeBottomDialog = ViewBindings.findChildViewById<ButtonBordered>(i, rootView)
+        val closeBottomDialog = ViewBindings.findChildViewById<ButtonBordered>(rootView, i)
         if (closeBottomDialog != null) {
             i = R.id.crossBottomDialog
-            val crossBottomDialog = ViewBindings.findChildViewById<View>(i, rootView)
+            val crossBottomDialog = ViewBindings.findChildViewById<View>(rootView, i)
             if (crossBottomDialog != null) {
                 i = R.id.divider
-                val divider = ViewBindings.findChildViewById<View>(i, rootView)
+                val divider = ViewBindings.findChildViewById<View>(rootView, i)
                 if (divider != null) {
                     i = R.id.img_del_bottom_sheet
-                    val imgDelBottomSheet = ViewBindings.findChildViewById<AppCompatImageView>(i, rootView)
+                    val imgDelBottomSheet = ViewBindings.findChildViewById<AppCompatImageView>(rootView, i)
                     if (imgDelBottomSheet != null) {
                         i = R.id.img_del_icon_bottom_sheet
-                        val imgDelIconBottomSheet = ViewBindings.findChildViewById<ImageView>(i, rootView)
+                        val imgDelIconBottomSheet = ViewBindings.findChildViewById<ImageView>(rootView, i)
                         if (imgDelIconBottomSheet != null) {
                             i = R.id.imgViewUserMega
                             // Only checked for presence, not kept in the binding
-                            if (ViewBindings.findChildViewById<ImageView>(i, rootView) != null) {
+                            if (ViewBindings.findChildViewById<ImageView>(rootView, i) != null) {
                                 // txtBenError is required below but, like imgViewUserMega, is not
                                 // passed to the binding.
                                 i = R.id.txtBenName
-                                val txtBenName = ViewBindings.findChildViewById<AppCompatTextView>(i, rootView)
+                                val txtBenName = ViewBindings.findChildViewById<AppCompatTextView>(rootView, i)
                                 if (txtBenName != null) {
                                     i = R.id.txtBenError
-                                    if (ViewBindings.findChildViewById<AppCompatTextView>(i, rootView) != null) {
+                                    if (ViewBindings.findChildViewById<AppCompatTextView>(rootView, i) != null) {
                                         i = R.id.txtBenTransferIn
                                         val txtBenTransferIn =
-                                            ViewBindings.findChildViewById<AppCompatTextView>(i, rootView)
+                                            ViewBindings.findChildViewById<AppCompatTextView>(rootView, i)
                                         if (txtBenTransferIn != null) {
                                             // The cast fails with ClassCastException if the layout
                                             // root is not a ConstraintLayout.

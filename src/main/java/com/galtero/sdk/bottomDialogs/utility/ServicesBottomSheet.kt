@@ -4,7 +4,7 @@ import adapter.AudioTranscribeViewModel
 import android.view.View
 import android.view.ViewGroup
 import billpayment.BillerAdditionalFields
-import click.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.ServicesBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint

@@ -17,13 +17,13 @@ internal object ServicesBottomSheetInflater {
         var rootView = inflater.inflate(R.layout.services_bottom_sheet, null, false)
         // i tracks the current lookup so the exception can name whichever view was not found.
         var i = R.id.img_close
-        val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(i, rootView)
+        val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(rootView, i)
         if (imgClose != null) {
             i = R.id.rvServices
-            val rvServices = ViewBindings.findChildViewById<RecyclerView>(i, rootView)
+            val rvServices = ViewBindings.findChildViewById<RecyclerView>(rootView, i)
             if (rvServices != null) {
                 i = R.id.txtBillerName
-                val txtBillerName = ViewBindings.findChildViewById<AppCompatTextView>(i, rootView)
+                val txtBillerName = ViewBindings.findChildViewById<AppCompatTextView>(rootView, i)
                 if (txtBillerName != null) {
                     // Throws ClassCastException if the layout root is not a ConstraintLayout.
                     return ServicesBottomSheetBinding(

@@ -7,7 +7,7 @@ import app.auth.KycStatusUseCase
 import com.galtero.sdk.databinding.ActivityAuthorizeNewDeviceBinding
 import velvilix.Loader
 import contracts.StartForResultContract
-import extensions.ensureReceiver
+import app.ui3.ensureReceiver
 
 class AuthorizeNewDeviceActivity : CallLogViewModel(ActivityAuthorizeNewDeviceBinding::inflate) {
 

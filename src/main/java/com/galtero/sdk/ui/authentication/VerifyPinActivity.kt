@@ -8,7 +8,7 @@ import app.auth.PinAttemptUseCase
 import app.biometric.BiometricHelper
 import com.galtero.sdk.databinding.ActivityVerifyPinBinding
 import velvilix.Loader
-import extensions.ensureReceiver
+import app.ui3.ensureReceiver
 import app.bootstrap.AppContext
 
 class VerifyPinActivity :

@@ -2,7 +2,7 @@ package com.galtero.sdk.ui.settings
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import base.BackupServiceBase
+import app.backup2.BackupServiceBase
 import base.BillOptionAction
 import payout.PaymentSourcesDialog
 

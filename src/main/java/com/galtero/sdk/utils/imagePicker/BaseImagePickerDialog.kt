@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.s_2
-import click.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.BottomSheetImagePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -48,9 +48,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.amount.sheet.PayCodeMode
-import services.ServiceItemAdapter
+import ui.list.ServiceItemAdapter
 import wallet.shortcuts.ShortcutsModel
-import transactions.RecentTransactionsAdapter
+import app.lists.RecentTransactionsAdapter
 import util.gone
 import util.isNetworkAvailable
 import util.refresh
@@ -87,7 +87,7 @@ class HomeFragment :
 
     val payCodeMode = mutableStateOf<PayCodeMode>(PayCodeMode.SHOW_NONE)
 
-    private val itemClickHandler: (ServiceItem) -> Unit by lazy {
+    val itemClickHandler: (ServiceItem) -> Unit by lazy {
         ServiceItemClickHandler(this@HomeFragment)
     }
 
@@ -322,7 +322,7 @@ class HomeFragment :
             if (preferences()
                     .getBoolean("is_amount_visible", true)
             )
-                "$currencyCode ${MoneyFormat.formatAmount(balanceAmount)}"
+                "$currencyCode ${MoneyFormat.formatMoneyOrSelf(balanceAmount)}"
             else "$currencyCode -- --"
         )
     }

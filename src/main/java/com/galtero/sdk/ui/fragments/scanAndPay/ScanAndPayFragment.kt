@@ -20,7 +20,7 @@ import app.scan.UriCallback
 
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
-import com.budiyev.android.codescanner.ScanMode
+import camera.ScanMode
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.databinding.FragmentScanAndPayBinding
@@ -48,12 +48,12 @@ import app.qr.TransferEventCollector
 
 import app.amount.sheet.ScanAndPayAction
 
-import strings.empty
+import app.util4.empty
 
 import app.transfer2.NativeIndexedThunk
 import app.transfer2.NativeTaggedThunk
 
-import views.setClickHandler
+import app.focus.setClickHandler
 
 @AndroidEntryPoint
 class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanAndPayBinding::inflate),

@@ -6,17 +6,17 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import clicks.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.CountrySelectionBottomSheetLayoutBinding
 import adddetails.model.CountryModel
 import com.core.util.SdkPreferenceManager
 import compat.ContextDrawables
-import countrylist.CountryListAdapter
+import app.service.list.CountryListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ad.RemittanceViewModel
-import strings.empty
+import app.util4.empty
 
 /**
  * Bottom sheet that lists the remittance countries from the activity-scoped view model, filters

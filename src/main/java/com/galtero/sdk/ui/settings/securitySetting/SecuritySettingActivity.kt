@@ -8,13 +8,13 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.biometric.BiometricHelper
 import velvilix.Loader
-import extensions.empty
+import app.util4.empty
 import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
-import securitysetting.SecuritySettingBaseActivity
+import app.security2.SecuritySettingBaseActivity
 import securitysetting.SecuritySettingViewModel
 
 /* Security Setting Activity */

@@ -8,7 +8,7 @@ import androidx.core.text.HtmlCompat
 import com.galtero.sdk.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.SheetContactUsBinding
-import focus.setClickFunction
+import app.focus.setClickFunction
 
 /**
  * A full-screen bottom sheet that shows support and tracking text with tappable links. It cannot

@@ -12,7 +12,7 @@ import com.galtero.sdk.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.BottomsheetEnterReportAnIssueBinding
-import focus.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.report.ReportIssueViewModel

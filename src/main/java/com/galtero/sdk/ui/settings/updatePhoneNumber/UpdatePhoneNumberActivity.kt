@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import app.updatephone.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import com.galtero.sdk.databinding.ActivityUpdatePhoneNumberBinding
 import velvilix.Loader
 import io.michaelrocks.libphonenumber.android.a_2

@@ -11,7 +11,7 @@ import json.buildGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
-import network.ApiException2
+import app.network.ApiException2
 import network.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
@@ -57,7 +57,7 @@ internal class UpdatePhoneNumberViewModel constructor(
             String.ensureReceiver()
         )
     }
-    inner class ProfileCollector : j_2<String>() {
+    inner class ProfileCollector : j_2() {
         override suspend fun b(response: String) {
             // The raw response also feeds jsonConfig, and only the decrypted text is parsed.
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
@@ -85,7 +85,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         object Dismiss : UiEvent()
     }
 
-    inner class OtpCollector : j_2<String>() {
+    inner class OtpCollector : j_2() {
         override suspend fun b(response: String) {
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: ApiResponse = buildGson(jsonConfig(response), decrypted)
@@ -107,7 +107,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         }
 
     }
-    inner class GenerateSessionCollector : j_2<String>() {
+    inner class GenerateSessionCollector : j_2() {
         override suspend fun b(response: String) {
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: GenerateSessionResponse = buildGson(jsonConfig(response), decrypted)

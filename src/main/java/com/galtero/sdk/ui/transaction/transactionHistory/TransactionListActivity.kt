@@ -9,8 +9,8 @@ import transactions.SelectedFilter
 import transactions.TransactionItem
 import transaction.BaseTransactionListActivity
 import transaction.TransactionSyncViewModel
-import transactionhelpers.RecentTransactionsAdapter
-import transactionhelpers.TransactionFilter
+import app.lists.RecentTransactionsAdapter
+import app.lists.TransactionFilter
 
 /**
  * Paging, filter and refresh state lives here, but all logic reading or changing it is in native
@@ -25,7 +25,7 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
      * Page numbering starts at one, while currentPage starts at zero, so the two are not
      * interchangeable.
      */
-    private var pageNumber = 1
+    var pageNumber = 1
     private var currentPage = 0
     /**
      * Loading and refreshing are separate flags, so a pull to refresh and a page load can be told
@@ -38,13 +38,13 @@ class TransactionListActivity : BaseTransactionListActivity(ActivityTransactionL
     /**
      * Mutable so filter selections can be added or removed without replacing the set.
      */
-    private var selectedFilters: MutableSet<String> = mutableSetOf()
+    var selectedFilters: MutableSet<String> = mutableSetOf()
 
     /**
      * Backing list for the month filter entries, kept apart from the transactions list.
      */
     private val items = ArrayList<SelectedFilter>()
-    private var itemAdapter: FilterMonth? = null
+    var itemAdapter: FilterMonth? = null
 
     override external fun initUserInterface()
 

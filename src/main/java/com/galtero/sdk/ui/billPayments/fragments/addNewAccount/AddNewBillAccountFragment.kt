@@ -8,9 +8,9 @@ import app.billing.ServiceListCollector
 import app.billing.UiStateCollector
 import app.billpayment.BillPaymentViewModel
 import app.dialog.CountryPickerDialog
-import ui.setClickHandler
+import app.focus.setClickHandler
 import app.ui2.ImageLoader
-import network.isOnline
+import app.ui3.isOnline
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -22,7 +22,7 @@ import billpayment.SearchBillerCustomModel
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import databinding.FragmentAddNewAccountBinding
-import adapters.BillerAdapter
+import ui.billaccounts.BillerAdapter
 import kotlinx.coroutines.launch
 
 class AddNewBillAccountFragment :

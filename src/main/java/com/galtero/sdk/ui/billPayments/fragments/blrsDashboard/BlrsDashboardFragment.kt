@@ -21,34 +21,34 @@ import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailFragmen
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.BillAccountsAdapter
-import dashboard.DialogActionCallback
+import app.dialog.DialogActionCallback
 import dashboard.DialogCallback
 import dashboard.RemoveItemAction
 import dashboard.TransactionItemCallback
 import app.binding2.FragmentBlrsDashboardBinding
-import extensions.empty
-import extensions.isOnline
-import extensions.underlineText
+import app.util4.empty
+import app.ui3.isOnline
+import app.ui3.underlineText
 import kotlinx.coroutines.launch
-import listeners.setClickHandler
-import transactionadapter.RecentTransactionsAdapter
+import app.focus.setClickHandler
+import app.lists.RecentTransactionsAdapter
 import transactions.TransactionItem
 import app.billpay.intro.TransactionViewModel
 
 @AndroidEntryPoint(BaseFragment::class)
 class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBinding>(FragmentBlrsDashboardBinding::inflate), View.OnClickListener {
 
-    private val billViewModel by viewModels<TransactionViewModel>()
-    private val dashboardViewModel by activityViewModels<BillPaymentViewModel>()
-    private lateinit var transactionsAdapter: RecentTransactionsAdapter
-    private val transactions = ArrayList<TransactionItem>()
-    private var selectedIndex: Int = 0
+    val billViewModel by viewModels<TransactionViewModel>()
+    val dashboardViewModel by activityViewModels<BillPaymentViewModel>()
+    lateinit var transactionsAdapter: RecentTransactionsAdapter
+    val transactions = ArrayList<TransactionItem>()
+    var selectedIndex: Int = 0
     /**
      * Click callback for a bill row. A checked SKU bill loads its account options, a custom-amount
      * bill opens the partial payment sheet or, on a second tap, is deselected, and any unchecked
      * tap resubmits the current selection.
      */
-    private val billAdapter = BillAccountsAdapter(
+    val billAdapter = BillAccountsAdapter(
         billDetailResponses = ArrayList(),
         onItemClick = { billDetailResponse, position, isChecked ->
             dashboardViewModel.billDetailResponse = billDetailResponse
@@ -119,7 +119,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
     )
 
     // Selected bills
-    private var selectedBills = ArrayList<BillDetailResponse>()
+    var selectedBills = ArrayList<BillDetailResponse>()
     private fun gotoAddNewBillAccountScreen() {
         if (!isOnline(requireContext())) {
             showNoInternetConnection()

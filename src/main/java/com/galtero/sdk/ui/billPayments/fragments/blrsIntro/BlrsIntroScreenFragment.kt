@@ -9,7 +9,7 @@ import com.galtero.sdk.R
 import com.galtero.sdk.databinding.FragmentBlrsIntroScreenBinding
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickHandler
+import app.focus.setClickHandler
 import app.billpay.intro.BlrsIntroAdapter
 import app.billpay.intro.BlrsIntroViewModel
 import javax.inject.Inject

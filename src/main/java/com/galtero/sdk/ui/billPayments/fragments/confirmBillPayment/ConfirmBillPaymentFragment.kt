@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import adapters.BillAdapter
-import amounts.parseScaledDecimal
+import app.focus.MoneyFormat.parseScaledDecimal
 import app.moengage.AnalyticsEvent
 import app.moengage.AnalyticsTracker
 import billpayment.ListItemBillRequest
@@ -26,9 +26,9 @@ import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import app.billpayment.confirm.PaymentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.empty
-import extensions.highlightCurrency
-import extensions.isOnline
+import app.util4.empty
+import app.ui3.highlightCurrency
+import app.ui3.isOnline
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch

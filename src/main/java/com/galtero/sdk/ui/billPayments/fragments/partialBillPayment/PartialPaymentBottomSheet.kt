@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.galtero.sdk.databinding.DialogPartialPaymentBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class PartialPaymentBottomSheet :
      * selectedBill must be assigned before the view is set up, because initUserInterface reads its
      * id and an unset lateinit throws.
      */
-    private lateinit var selectedBill: BillDetailResponse
+    lateinit var selectedBill: BillDetailResponse
     var onBillSelected: ((BillDetailResponse) -> Unit)? = null
     private val viewModel: PaymentResult by viewModels()
     var sheetCallback: BillPaymentExchangeRateModel? = null

@@ -6,11 +6,11 @@ import app.binding2.FragmentCytaTraPolicyBinding
 import com.core.util.SdkPreferenceManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogActionCallback
-import focus.setClickFunction
+import app.focus.setClickFunction
 import javax.inject.Inject
 import ui.setGone
 import ui.setVisible
-import upgradewalletbase.WalletTypesViewModel
+import app.wallet.viewmodel.WalletTypesViewModel
 import upgradewalletpolicy.CytaTraPolicyHelper
 import app.cytatra.ui.BottomSheetShowListener
 import app.cytatra.ui.PolicyCheckedChangeListener

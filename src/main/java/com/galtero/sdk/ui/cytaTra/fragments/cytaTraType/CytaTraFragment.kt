@@ -37,7 +37,7 @@ import cytatra.ShowMessageJob
 import cytatra.AddSelectedItemJob
 import cytatra.adapter.WalletTypeAdapter
 import cytatra.adapter.WalletTypeAdapterAlt
-import wallettypes.WalletTypesViewModel
+import app.wallet.viewmodel.WalletTypesViewModel
 
 @AndroidEntryPoint
 internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
@@ -45,7 +45,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
     View.OnClickListener {
 
 
-    private val viewModel: WalletMediaViewModel by viewModels()
+    val viewModel: WalletMediaViewModel by viewModels()
     private val walletTypesViewModel: WalletTypesViewModel by activityViewModels()
 
     var firstRequiredValue: String = ""

@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.cytaTra.fragments.walletTypes
 
-import adapters.WalletTypesListAdapter
+import wallet.ui.WalletTypesListAdapter
 import android.content.Intent
 import android.view.Menu
 import android.view.MenuInflater
@@ -18,7 +18,7 @@ import auth.AuthenticationUtils
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet
-import com.galtero.sdk.databinding.FragmentWalletTypesBinding
+import app.binding2.WalletTypesBinding as FragmentWalletTypesBinding
 import com.galtero.sdk.ui.settings.support.SupportActivity
 import com.galtero.sdk.ui.cytaTra.CytaTraActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.empty
-import utils.isOnline
-import wallettypes.WalletTypesViewModel
+import app.util4.empty
+import app.ui3.isOnline
+import app.wallet.viewmodel.WalletTypesViewModel
 import app.wallet.upgrade.ObserveErrorStateCoroutine
 import app.wallet.upgrade.ObserveNavigationStateCoroutine
 import app.wallet.upgrade.ObserveResultStateCoroutine

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import beneficiaryfields.BeneficiaryFieldsAdapter
-import clicks.setClickFunction
+import app.beneficiary.list.BeneficiaryFieldsAdapter
+import app.focus.setClickFunction
 import com.galtero.sdk.R
-import com.galtero.sdk.databinding.FragmentAddMoreDetailsBinding
+import app.binding2.AddDetailsBinding as FragmentAddMoreDetailsBinding
 import com.galtero.sdk.independent.CPIndependentActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import dagger.hilt.android.AndroidEntryPoint
 import adddetails.collectors.BeneficiaryFieldsRepository
 import adddetails.collectors.DetailsCollector
@@ -20,7 +20,7 @@ import adddetails.collectors.SubmitStateCollector
 import adddetails.collectors.UiEventHandler
 import adddetails.collectors.WaitForFieldsCoroutine
 import kotlinx.coroutines.launch
-import strings.empty
+import app.util4.empty
 
 /**
  * Collects beneficiary fields and splits them into required, optional and custom lists, each with
@@ -30,18 +30,18 @@ import strings.empty
 class AddMoreDetailsFragment :
     Hilt_AddMoreDetailsFragment<FragmentAddMoreDetailsBinding>(FragmentAddMoreDetailsBinding::inflate) {
     var isFromRemittance = false
-    val fields  = ArrayList<BeneficiaryField>()
-    val visibleFields  = ArrayList<BeneficiaryField>()
+    val fields  = ArrayList<BeneficiaryFields>()
+    val visibleFields  = ArrayList<BeneficiaryFields>()
 
 
     var requiredAdapter: BeneficiaryFieldsAdapter? = null
     var beneficiaryId: String  = String.empty()
     var optionalAdapter: BeneficiaryFieldsAdapter? = null
-     val requiredFields  = ArrayList<BeneficiaryField>()
-     val optionalFields  = ArrayList<BeneficiaryField>()
+     val requiredFields  = ArrayList<BeneficiaryFields>()
+     val optionalFields  = ArrayList<BeneficiaryFields>()
     var customAdapter: BeneficiaryFieldsAdapter? = null
-    val customFields  = ArrayList<BeneficiaryField>()
-    val selectedFields = ArrayList<BeneficiaryField>()
+    val customFields  = ArrayList<BeneficiaryFields>()
+    val selectedFields = ArrayList<BeneficiaryFields>()
 val viewModel: BeneficiaryFieldsRepository by viewModels()
 
      var remittanceId = ""

@@ -21,11 +21,11 @@ import app.dialog.CountryPickerDialog
 import app.focus.setClickFunction
 import app.ui2.ImageLoader
 import com.galtero.sdk.R
-import com.galtero.sdk.databinding.FragmentAddAddressBinding
+import app.binding2.AddAddressBinding as FragmentAddAddressBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import strings.empty
+import app.util4.empty
 import ui.listeners.ButtonDispatcher
 import ui.listeners.ClickDispatcher
 
@@ -35,7 +35,7 @@ internal class AddAddressFragment :
     private var isEditMode = false
     private var selectedCountryCode: String = ""
     private var countryAdapter: CountryPickerDialog? = null
-    private val viewModel: AddressRepository by ViewModelLazy(
+    val viewModel: AddressRepository by ViewModelLazy(
         AddressRepository::class,
         { requireViewModelStore() },
         { requireDefaultViewModelFactory() },
@@ -46,10 +46,10 @@ internal class AddAddressFragment :
         String.empty()
     }
 
-    private var addressLine1 = ""
-    private var addressLine2 = ""
+    var addressLine1 = ""
+    var addressLine2 = ""
     private var city = ""
-    private var postalCode = ""
+    var postalCode = ""
 
     override fun initUserInterface(view: View) {
 

@@ -12,39 +12,39 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import adapter.BeneficiaryFieldsAdapter
+import app.beneficiary.list.BeneficiaryFieldsAdapter
 import app.beneficiary2.BeneficiaryViewModel
 import com.galtero.sdk.R
-import com.galtero.sdk.databinding.FragmentAddBeneficiaryBinding
+import app.binding2.BeneficiaryFormBinding as FragmentAddBeneficiaryBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.delivery.DeliveryOptionsServices
-import extensions.empty
+import app.util4.empty
 import extensions.setGone
 import extensions.setVisible
 import kotlinx.coroutines.launch
-import listeners.setClickFunction
-import adddetails.model.BeneficiaryField
+import app.focus.setClickFunction
+import adddetails.model.BeneficiaryFields
 import ad.RemittanceViewModel
 
 @AndroidEntryPoint
 internal class AddNewBeneficiaryFragment :
     BindingFragment<FragmentAddBeneficiaryBinding>(FragmentAddBeneficiaryBinding::inflate) {
 
-    private val beneficiaryViewModel by viewModels<BeneficiaryViewModel>()
-    private val sharedViewModel by activityViewModels<RemittanceViewModel>()
-    private lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
-    private var selectedItem: DeliveryOptionsServices? = null
+    val beneficiaryViewModel by viewModels<BeneficiaryViewModel>()
+    val sharedViewModel by activityViewModels<RemittanceViewModel>()
+    lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
+    var selectedItem: DeliveryOptionsServices? = null
 
-    private val beneficiaryFields = arrayListOf<BeneficiaryField>()
+    val beneficiaryFields = arrayListOf<BeneficiaryFields>()
 
     init {
         String.empty()
     }
 
     private var bankCode = ""
-    private var bankName = ""
-    private var branchCode = ""
+    var bankName = ""
+    var branchCode = ""
 
     override fun initUserInterface(view: View) {
         // With no countries, selectedItem stays null and the fields container is hidden in

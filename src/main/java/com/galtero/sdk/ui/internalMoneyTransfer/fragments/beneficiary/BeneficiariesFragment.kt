@@ -12,8 +12,8 @@ import app.beneficiary2.BeneficiariesStateCollector
 import beneficiaries.DeliveryOptionSelectedHandler
 import app.beneficiary2.ObserveBeneficiariesRoutine
 import app.beneficiary2.ObserveFormRoutine
-import viewext.setClickHandler
-import connectivity.isOnline
+import app.focus.setClickHandler
+import app.ui3.isOnline
 import ad.RemittanceViewModel
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
@@ -21,14 +21,14 @@ import com.galtero.sdk.databinding.FragmentBeneficiariesBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions.DeliveryOptionsBottomSheet
 import adddetails.model.BeneficiaryModel
-import beneficiarylist.BeneficiariesAdapter
+import app.beneficiary.list.BeneficiariesAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class BeneficiariesFragment : BaseFragment<FragmentBeneficiariesBinding>(FragmentBeneficiariesBinding::inflate), View.OnClickListener {
-    private val beneficiariesViewModel: BeneficiaryViewModel2 by viewModels()
-    private val sharedViewModel: RemittanceViewModel by activityViewModels()
+    val beneficiariesViewModel: BeneficiaryViewModel2 by viewModels()
+    val sharedViewModel: RemittanceViewModel by activityViewModels()
 
     override fun initUserInterface(view: View) {
         // Each collector runs in the view lifecycle scope, so it is cancelled when the view is
@@ -69,7 +69,7 @@ class BeneficiariesFragment : BaseFragment<FragmentBeneficiariesBinding>(Fragmen
      * Built once per fragment instance and starts with an empty list, so data is only ever pushed
      * into it; line 45 re-attaches the same adapter when the view is recreated.
      */
-    private val beneficiaryAdapter: BeneficiariesAdapter = BeneficiariesAdapter(
+    val beneficiaryAdapter: BeneficiariesAdapter = BeneficiariesAdapter(
         dataSet = arrayListOf(),
         selectListener = ::onBeneficiarySelected,
         moreListener = ::onAdditionalDetailSelected,

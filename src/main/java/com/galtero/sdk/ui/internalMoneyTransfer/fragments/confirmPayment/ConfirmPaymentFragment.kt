@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment
 
-import adapter.BeneficiaryFieldsAdapter
+import app.beneficiary.list.BeneficiaryFieldsAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -31,22 +31,22 @@ import app.confirmpayment.ConfirmRemittanceViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentConfirmPaymentBinding
 import app.focus.MoneyFormat
-import helpers.setClickFunction
-import helpers.setClickHandler
+import app.focus.setClickFunction
+import app.focus.setClickHandler
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import app.ui2.AppUiUtils
 import ui.loadCountryFlag
-import utils.bindPriceViews
-import utils.empty
+import app.ui3.bindPriceViews
+import app.util4.empty
 import utils.gone
-import utils.highlightCurrency
+import app.ui3.highlightCurrency
 import utils.invisible
-import utils.isOnline
-import utils.underlineText
+import app.ui3.isOnline
+import app.ui3.underlineText
 import utils.visible
 import ad.RemittanceViewModel
 
@@ -54,23 +54,23 @@ import ad.RemittanceViewModel
 @AndroidEntryPoint
 class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(FragmentConfirmPaymentBinding::inflate),
     View.OnClickListener {
-    private lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
+    lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
 
-    private val formViewModel by activityViewModels<RemittanceViewModel>()
+    val formViewModel by activityViewModels<RemittanceViewModel>()
 
-    private val paymentViewModel by viewModels<ConfirmRemittanceViewModel>()
+    val paymentViewModel by viewModels<ConfirmRemittanceViewModel>()
 
-    private var useAlternateFlow: Boolean = false
+    var useAlternateFlow: Boolean = false
 
-    private var isProcessing: Boolean = false
+    var isProcessing: Boolean = false
 
     private var isDirectSubmit: Boolean = false
 
-    private var pendingText: String? = String.empty()
+    var pendingText: String? = String.empty()
 
     private var currencyCode: String? = ""
 
-    private var isFromResend: Boolean = false
+    var isFromResend: Boolean = false
 
     companion object {
         fun navigateToRemittance(fragment: ConfirmPaymentFragment, remittanceId: String?) {
@@ -92,7 +92,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
         }
     }
 
-    private fun formatTotalAmount(isTransferredIn: Boolean): String {
+    fun formatTotalAmount(isTransferredIn: Boolean): String {
         // With no quote the total is the fixed text "00.00" and no fees are added.
         val quote = formViewModel.quote ?: return "00.00"
         // The transferred-in total is the send amount alone; otherwise VAT and applied fees are
@@ -107,11 +107,11 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
         return total.toPlainString()
     }
 
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), ResultCallbackDispatcher(this, 1)
     )
 
-    private val beneficiaryFields = ArrayList<BeneficiaryField>()
+    val beneficiaryFields = ArrayList<BeneficiaryFields>()
 
     /**
      * Does nothing beyond showing the no-connection message when offline.
@@ -126,7 +126,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
     }
 
     // Dims and disables the confirm button while a required field is still empty
-    private fun updateButtonState() {
+    fun updateButtonState() {
         val button = binding.confirmButton
         // Phone-with-country fields are skipped here because their required values sit in their
         // custom fields, which the confirm tap checks separately.

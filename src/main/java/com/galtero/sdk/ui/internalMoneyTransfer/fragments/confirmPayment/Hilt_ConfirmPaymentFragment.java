@@ -1,7 +1,8 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import Ju.i_2;
+import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -25,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 public abstract class Hilt_ConfirmPaymentFragment
         extends BaseFragment implements GeneratedComponentManager {
 
-  public i_2.a_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -37,7 +38,7 @@ public abstract class Hilt_ConfirmPaymentFragment
    */
   public final void initContext() {
     if (viewContext == null) {
-      viewContext = new i_2.a_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -73,7 +74,7 @@ public abstract class Hilt_ConfirmPaymentFragment
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped with this fragment, not the bare activity context.
-    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -104,6 +105,6 @@ public abstract class Hilt_ConfirmPaymentFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -6,23 +6,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.binding2.FragmentDeliverOptionsSheetBinding
-import com.core.data.remittance.model.DeliveryOptionsModel
+import adddetails.model.DeliveryOptionsModel
 import app.delivery2.DeliveryOptionsViewModel
-import extensions.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.launch
 import ad.RemittanceViewModel
 
 class DeliveryOptionsBottomSheet: Hilt_DeliveryOptionsBottomSheet<FragmentDeliverOptionsSheetBinding>(
     FragmentDeliverOptionsSheetBinding::inflate){
 
-    private val viewModel: DeliveryOptionsViewModel by viewModels()
+    val viewModel: DeliveryOptionsViewModel by viewModels()
 
     /**
      * Set by the host; receives the chosen option's position in the quote's delivery list, or -1
      * when it cannot be found.
      */
     var onIndexSelected: ((Int) -> Unit)? = null
-    private val sharedViewModel: RemittanceViewModel by activityViewModels()
+    val sharedViewModel: RemittanceViewModel by activityViewModels()
 
     override fun initUserInterface(view: View) {
         sharedViewModel.request = null

@@ -9,20 +9,20 @@ import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.R
 import app.binding2.FragmentDeliverOptionsBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
-import com.core.data.remittance.model.DeliveryOptionsModel
+import adddetails.model.DeliveryOptionsModel
 import app.delivery2.DeliveryOptionsViewModel
-import extensions.setClickHandler
+import app.focus.setClickHandler
 import app.ui2.ImageLoader
 import kotlinx.coroutines.launch
-import network.isOnline
+import app.ui3.isOnline
 import ad.RemittanceViewModel
 
 class DeliveryOptionsFragment : Hilt_DeliveryOptionsFragment<FragmentDeliverOptionsBinding>(
     FragmentDeliverOptionsBinding::inflate) , View.OnClickListener {
 
-    private val viewModel: DeliveryOptionsViewModel by viewModels()
+    val viewModel: DeliveryOptionsViewModel by viewModels()
 
-    private val sharedViewModel: RemittanceViewModel by activityViewModels()
+    val sharedViewModel: RemittanceViewModel by activityViewModels()
 
     override fun initUserInterface(view: View) {
         sharedViewModel.request = null

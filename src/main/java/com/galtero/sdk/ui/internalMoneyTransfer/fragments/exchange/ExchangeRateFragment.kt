@@ -1,9 +1,9 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange
 
-import adapter.RecentTransactionsAdapter
+import app.lists.RecentTransactionsAdapter
 import rates.ExchangeRateUiState
 import rates.ExchangeRateViewModel
-import remittance.RemittanceViewModel
+import ad.RemittanceViewModel
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.core.widget.doAfterTextChanged
@@ -13,21 +13,21 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import helpers.isOnline
+import app.ui3.isOnline
 import helpers.gone
 import helpers.visible
 import app.auth.gate.AuthGate
 import app.auth.gate.AuthState
 import app.moengage.AnalyticsTracker
-import utils.setupDecimalInput
-import utils.parseScaledDecimal
-import utils.toMoneyDecimal
-import utils.formatThousands
-import utils.setClickHandler
+import app.focus.setupDecimalInput
+import app.focus.MoneyFormat.parseScaledDecimal
+import app.focus.MoneyFormat.toMoneyDecimal
+import app.focus.MoneyFormat.formatThousands
+import app.focus.setClickHandler
 import views.loadCountryFlag
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
-import com.galtero.sdk.databinding.FragmentExchangeRateBinding
+import app.binding2.ExchangeRateBinding as FragmentExchangeRateBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet.CountrySelectionBottomSheet
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import com.galtero.sdk.ui.transaction.transactionDetails.TransactionDetailsActivity

@@ -1,7 +1,8 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import Ju.i_2;
+import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -25,7 +26,7 @@ import exchangerate.CallLogViewModel;
 public abstract class Hilt_ExchangeRateFragment
         extends BaseFragment implements GeneratedComponentManager {
 
-  public i_2.a_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -36,7 +37,7 @@ public abstract class Hilt_ExchangeRateFragment
    */
   public final void initContext() {
     if (viewContext == null) {
-      viewContext = new i_2.a_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -72,7 +73,7 @@ public abstract class Hilt_ExchangeRateFragment
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The clone binds inflated views to the fragment-aware wrapper.
-    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -103,6 +104,6 @@ public abstract class Hilt_ExchangeRateFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -16,9 +16,9 @@ import kotlinx.coroutines.launch
 import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
 import utils.gone
-import utils.isOnline
+import app.ui3.isOnline
 import utils.showToast
-import views.setClickHandler
+import app.focus.setClickHandler
 
 /**
  * Hosts the bank lookup for two flows chosen by the "extra_type" argument. "routing" asks for

@@ -1,7 +1,8 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import Ju.i_2;
+import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -24,7 +25,7 @@ import lookup.PaymentResult;
 
 public abstract class Hilt_FinderFragment extends BaseFragment implements GeneratedComponentManager {
 
-  public i_2.a_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_FinderFragment extends BaseFragment implements Genera
    */
   public final void initContext() {
     if (viewContext == null) {
-      viewContext = new i_2.a_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -71,7 +72,7 @@ public abstract class Hilt_FinderFragment extends BaseFragment implements Genera
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive the wrapper tied to this fragment.
-    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,6 +101,6 @@ public abstract class Hilt_FinderFragment extends BaseFragment implements Genera
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -1,7 +1,8 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import Ju.i_2;
+import android.content.ContextWrapper;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -25,7 +26,7 @@ import lookup.SearchComponent;
 public abstract class Hilt_SearchFragment
         extends BaseFragment implements GeneratedComponentManager {
 
-  public i_2.a_2 viewContext;
+  public ContextWrapper viewContext;
   public boolean contextReady;
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
@@ -36,7 +37,7 @@ public abstract class Hilt_SearchFragment
    */
   public final void initContext() {
     if (viewContext == null) {
-      viewContext = new i_2.a_2(super.getContext(), this);
+      viewContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -71,7 +72,7 @@ public abstract class Hilt_SearchFragment
   @Override public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater uses the fragment-bound wrapper for every view it creates.
-    return inflater.cloneInContext(new i_2.a_2(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,6 +101,6 @@ public abstract class Hilt_SearchFragment
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Iu.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

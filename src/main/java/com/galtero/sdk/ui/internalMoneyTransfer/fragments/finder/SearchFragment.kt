@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.binding2.FragmentSearchBinding
-import extensions.ensureReceiver
+import app.ui3.ensureReceiver
 import extensions.setGone
 import extensions.setVisible
 import kotlin.jvm.internal.Ref

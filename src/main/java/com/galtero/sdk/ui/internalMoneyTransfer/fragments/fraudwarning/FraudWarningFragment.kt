@@ -6,7 +6,7 @@ import app.binding2.FragmentFraudWarningBinding
 import com.core.util.SdkPreferenceManager
 import extensions.gone
 import extensions.visible
-import focus.setClickFunction
+import app.focus.setClickFunction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.sheet.BottomSheetSetup

@@ -7,17 +7,17 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import adapters.BeneficiariesAdapter
+import app.beneficiary.list.BeneficiariesAdapter
 import address.sync.AddressRepository
 import app.beneficiary2.BeneficiaryViewModel2
 import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.imt.DeleteBeneficiaryBottomSheet
 import app.binding2.FragmentManageMoreBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
-import extensions.empty
-import extensions.isOnline
-import extensions.underlineText
-import focus.setClickHandler
+import app.util4.empty
+import app.ui3.isOnline
+import app.ui3.underlineText
+import app.focus.setClickHandler
 import kotlinx.coroutines.launch
 import remittance.manage.DeleteBeneficiaryBottomSheetModel
 import remittance.manage.InputTextWatcher
@@ -25,10 +25,10 @@ import remittance.manage.InputTextWatcher
 class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentManageMoreBinding>(FragmentManageMoreBinding::inflate),
     View.OnClickListener {
 
-    private var editAddress = false
+    var editAddress = false
 
-    private val beneficiaryViewModel: BeneficiaryViewModel2 by viewModels()
-    private val remittanceViewModel: AddressRepository by activityViewModels()
+    val beneficiaryViewModel: BeneficiaryViewModel2 by viewModels()
+    val remittanceViewModel: AddressRepository by activityViewModels()
 
 
     override fun initUserInterface(view: View) {
@@ -60,7 +60,7 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
      * lambdas run only after a view exists, so requireContext and findNavController are valid
      * there.
      */
-    private val beneficiaryAdapter = BeneficiariesAdapter(arrayListOf(),
+    val beneficiaryAdapter = BeneficiariesAdapter(arrayListOf(),
         onAdditionalDetailSelected = { item ->
 
             if (requireContext().isOnline()) {

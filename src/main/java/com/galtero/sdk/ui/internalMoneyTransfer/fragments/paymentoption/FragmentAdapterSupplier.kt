@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
 
-import callbacks.requireDefaultCreationExtras
+import app.bank.callbacks.requireDefaultCreationExtras
 
 /**
  * Supplies this fragment's default CreationExtras when invoked.

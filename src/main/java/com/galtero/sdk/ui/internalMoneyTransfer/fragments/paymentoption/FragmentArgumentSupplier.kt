@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
 
-import callbacks.requireViewModelStore
+import app.bank.callbacks.requireViewModelStore
 
 /**
  * Supplies this fragment's ViewModelStore when invoked.

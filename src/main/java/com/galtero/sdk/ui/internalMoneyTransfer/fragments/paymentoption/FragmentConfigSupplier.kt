@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption
 
-import callbacks.requireDefaultViewModelFactory
+import app.bank.callbacks.requireDefaultViewModelFactory
 
 /**
  * Supplies this fragment's default ViewModel factory when invoked.

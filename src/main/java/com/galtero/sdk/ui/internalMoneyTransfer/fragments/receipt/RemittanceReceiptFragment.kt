@@ -26,9 +26,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import remittance.receipt.RemittanceReceiptViewModel
 import ad.RemittanceViewModel
-import utils.empty
-import utils.isOnline
-import views.setClickHandler
+import app.util4.empty
+import app.ui3.isOnline
+import app.focus.setClickHandler
 
 @AndroidEntryPoint
 class RemittanceReceiptFragment :
@@ -39,8 +39,8 @@ class RemittanceReceiptFragment :
     @Inject
     lateinit var authenticationUtils: AuthGate
 
-    private val viewModel: RemittanceReceiptViewModel by activityViewModels()
-    private val sharedViewModel: RemittanceViewModel by activityViewModels()
+    val viewModel: RemittanceReceiptViewModel by activityViewModels()
+    val sharedViewModel: RemittanceViewModel by activityViewModels()
     var remittanceId: String = String.empty()
     private val detailsAdapter = DateRowAdapter(DateRowAdapter.DIFF_CALLBACK)
     private val headerAdapter = ValueRowAdapter(ValueRowAdapter.DIFF_CALLBACK)
