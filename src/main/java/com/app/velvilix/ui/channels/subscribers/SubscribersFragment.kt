@@ -62,7 +62,7 @@ import app.transfer.ui.FieldUpdater
 import util.empty
 import util.hideView
 import util.showView
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class SubscribersFragment :
