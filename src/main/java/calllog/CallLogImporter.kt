@@ -2,7 +2,7 @@ package calllog
 
 import android.content.ContentValues
 import app.backup.CallHandler
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager

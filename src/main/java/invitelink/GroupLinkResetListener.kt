@@ -1,6 +1,6 @@
 package invitelink
 
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived

@@ -2,7 +2,7 @@ package phoneverification
 
 import Uw.K_2
 import android.os.Bundle
-import app.call.Logger2
+import app.log.Logger2
 import app.navigation2.NavigationHelper
 import app.ui.binding.PhoneVerificationBinding
 import app.util4.simpleTagName

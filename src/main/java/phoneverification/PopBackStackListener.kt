@@ -2,7 +2,7 @@ package phoneverification
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.call.Logger2
+import app.log.Logger2
 import app.navigation2.BackStackNavController
 import app.util4.simpleTagName
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment

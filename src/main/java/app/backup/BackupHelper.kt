@@ -2,7 +2,7 @@ package app.backup
 
 import app.backupfiles.BackupFileType
 import android.content.Context
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import java.io.File
 import java.net.NetworkInterface

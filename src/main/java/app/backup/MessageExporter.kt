@@ -1,7 +1,7 @@
 package app.backup
 
 import android.text.TextUtils
-import app.call.Logger2
+import app.log.Logger2
 import app.device2.ExportBase
 import app.util4.ignoreStringCompanion
 import app.util4.lastPathSegment

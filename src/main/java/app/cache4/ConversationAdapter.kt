@@ -10,7 +10,7 @@ import androidx.datastore.preferences.protobuf.U_2
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.binding.AvatarItemBinding
 import app.ui.binding.SingleTextBinding2
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ConversationHelper
 import app.call.bridge.ServiceUtil
 import app.conversation.diff.ConversationDiffCallback

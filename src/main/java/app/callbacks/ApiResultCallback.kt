@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.getErrorMessage
 import app.util4.simpleTagName
 import callback.ApiCallback

@@ -1,6 +1,6 @@
 package app.contactsync
 
-import app.call.Logger2
+import app.log.Logger2
 import io.socket.emitter.Emitter
 
 class AckListener(private val client: CallSocketManager) : Emitter.Listener {

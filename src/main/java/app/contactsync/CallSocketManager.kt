@@ -1,7 +1,7 @@
 package app.contactsync
 
 import app.call.GradleUtil
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2

@@ -1,6 +1,6 @@
 package app.contactsync
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.StartCallAction
 import com.app.velvilix.VelvilixApp
 import java.util.TimerTask

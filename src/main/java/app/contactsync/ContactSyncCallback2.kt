@@ -1,7 +1,7 @@
 package app.contactsync
 
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.util4.simpleTagName
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package app.contactsync
 
-import app.call.Logger2
+import app.log.Logger2
 import app.network.ApiCallback
 import app.network.error.ApiError
 import app.util4.simpleTagName

@@ -1,7 +1,7 @@
 package app.contactsync
 
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils

@@ -1,7 +1,7 @@
 package app.contactsync
 
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager

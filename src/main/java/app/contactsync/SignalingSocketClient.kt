@@ -1,7 +1,7 @@
 package app.contactsync
 
 import com.app.velvilix.conversation.main.xmpp.Jid
-import app.call.Logger2
+import app.log.Logger2
 import app.call.DeviceInfo2
 import app.call.GradleUtil
 import app.call.SecureSettings

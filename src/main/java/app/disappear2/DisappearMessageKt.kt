@@ -8,7 +8,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.PopupWindow
 import androidx.fragment.app.DialogFragment
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.call.Logger2
+import app.log.Logger2
 import app.ui3.getShortClassName
 
 /**

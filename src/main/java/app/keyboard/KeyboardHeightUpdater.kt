@@ -3,7 +3,7 @@ package app.keyboard
 import android.graphics.Point
 import android.graphics.Rect
 import android.os.Build
-import app.call.Logger2
+import app.log.Logger2
 import app.ui3.getShortClassName
 import kotlin.math.abs
 

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils;
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived;
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket;
 
-import app.call.Logger2;
+import app.log.Logger2;
 import app.call.SecureSettings;
 import app.settings.prefs.LastSeenVisibility;
 import app.settings.prefs.ProfileVisibility;

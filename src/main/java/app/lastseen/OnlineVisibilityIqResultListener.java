@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService;
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived;
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket;
 
-import app.call.Logger2;
+import app.log.Logger2;
 import app.settings.prefs.LastSeenVisibility;
 import app.util4.ObjectUtilsKt;
 

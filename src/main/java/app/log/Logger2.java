@@ -211,4 +211,72 @@ public final class Logger2 {
             warn(LogTagSource.class, formattedMessage, exception);
         }
     }
+
+    public static void log(String tag, String message) {
+        if (printer.isLoggable(Log.DEBUG)) {
+            printer.println(Log.DEBUG, tag, message);
+        }
+    }
+
+    public static void log(String tag, String message, Throwable throwable) {
+        if (printer.isLoggable(Log.DEBUG)) {
+            printer.printlnWithStack(Log.DEBUG, tag, message, throwable);
+        }
+    }
+
+    public static void log(String tag, String format, Object... args) {
+        if (printer.isLoggable(Log.DEBUG)) {
+            String message = String.format(null, format, args);
+            printer.println(Log.DEBUG, tag, message);
+        }
+    }
+
+    public static void logFull(String tag, String message) {
+        log(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void logInfo(String tag, String message) {
+        info(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void warning(String tag, String message) {
+        warn(tag, message);
+    }
+
+    public static void e(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        error(tag, message, throwable);
+    }
+
+    public static void logError(String tag, String message) {
+        error(tag, message);
+    }
+
+    public static void trace(String tag, String message) {
+        if (printer.isLoggable(Log.VERBOSE)) {
+            printer.println(Log.VERBOSE, tag, message);
+        }
+    }
+
+    /**
+     * The detail follows the message, as in "where:: what".
+     */
+    public static void trace(String tag, String message, String detail) {
+        trace(tag, message + detail);
+    }
 }

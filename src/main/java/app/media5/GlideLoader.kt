@@ -2,7 +2,7 @@ package app.media5
 
 import Uw.v_2
 import android.graphics.drawable.Drawable
-import app.call.Logger2
+import app.log.Logger2
 import app.remote.config.FileUrlConfig
 import app.util4.replaceSameHostUrl
 import app.util4.simpleTagName

@@ -4,7 +4,7 @@ import dagger.Lazy
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import config.CommunicationUrlHolder
 import extensions.empty

@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import extensions.getShortClassName
 import java.io.File
-import app.call.Logger2
+import app.log.Logger2
 import speed.PlaybackSpeed
 import speed.SpeedPlayer
 import util.simpleTagName

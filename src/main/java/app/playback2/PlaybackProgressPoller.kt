@@ -2,7 +2,7 @@ package app.playback2
 
 import android.os.Handler
 import android.os.Looper
-import app.call.Logger2
+import app.log.Logger2
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import app.ui3.getShortClassName

@@ -1,7 +1,7 @@
 package app.settings
 
 import android.speech.tts.TextToSpeech
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 
 /**

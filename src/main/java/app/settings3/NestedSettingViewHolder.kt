@@ -2,7 +2,7 @@ package app.settings3
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.call.Logger2
+import app.log.Logger2
 import app.callbacks2.ConsentListener
 import app.callbacks2.ItemCheckListener
 import app.callbacks2.ResultListener

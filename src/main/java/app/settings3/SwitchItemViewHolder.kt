@@ -1,7 +1,7 @@
 package app.settings3
 
 import android.view.View
-import app.call.Logger2
+import app.log.Logger2
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
 import app.ui.binding.SwitchItemBinding

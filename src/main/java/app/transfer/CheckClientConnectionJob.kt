@@ -1,7 +1,7 @@
 package app.transfer
 
 import Y5.AppTransferEvent
-import app.call.Logger2
+import app.log.Logger2
 import u.MessageFormatter
 import java.net.InetSocketAddress
 import java.net.Socket

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * DisconnectClientJob asks the client to disconnect its open socket

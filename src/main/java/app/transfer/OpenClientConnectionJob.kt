@@ -1,7 +1,7 @@
 package app.transfer
 
 import Y5.ConnectionEvents
-import app.call.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.launch
 import u.MessageFormatter
 import java.io.DataInputStream

@@ -2,7 +2,7 @@ package app.transfer
 
 import app.backup.ConnectionEvents
 import app.backup.TransferEvents
-import app.call.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.delay
 import java.io.DataOutputStream

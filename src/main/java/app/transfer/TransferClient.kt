@@ -2,7 +2,7 @@ package app.transfer
 
 import app.backup.BackupFileType
 import app.backup.TransferEvents
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.chatsettings.ChatSocketViewModel
 import app.migration.ui.MigrationUpdateContract

@@ -1,6 +1,6 @@
 package app.transfer
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.conversation.main.encryption.Base64Encoder

@@ -2,7 +2,7 @@ package sticker.transfer
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl
 import extensions.TAG
-import app.call.Logger2
+import app.log.Logger2
 import transfer.TransferJsonWriter
 
 /**

@@ -7,7 +7,7 @@ import dates.DateUtils
 import extensions.TAG
 import extensions.empty
 import json.readJsonString
-import app.call.Logger2
+import app.log.Logger2
 import app.sticker2.FavoriteSticker
 import java.io.File
 

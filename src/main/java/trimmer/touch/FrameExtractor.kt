@@ -3,7 +3,7 @@ package trimmer.touch
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.util.LongSparseArray
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import app.views.viewScope
 import com.app.velvilix.ui.mediaview.editor.trimmer.view.TimeLineView

@@ -7,7 +7,7 @@ import extensions.hideView
 import extensions.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 
 class AccountDetailsLambda(
     val accountName: String?,

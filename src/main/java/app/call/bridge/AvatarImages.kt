@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.call.Logger2
+import app.log.Logger2
 import app.config.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import app.group.GroupManager

@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import app.call.CallLogStorage
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException

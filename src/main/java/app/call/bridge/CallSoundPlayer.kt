@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallService
-import app.call.Logger2
+import app.log.Logger2
 
 object CallSoundPlayer {
     var player: MediaPlayer? = null

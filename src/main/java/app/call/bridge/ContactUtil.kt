@@ -12,7 +12,7 @@ import android.provider.ContactsContract
 import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.call.Logger2
+import app.log.Logger2
 import app.pinlock.showPinLock
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp

@@ -1,6 +1,6 @@
 package app.call.bridge
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.media.attachment.AttachmentCallback
 import app.util4.simpleTagName

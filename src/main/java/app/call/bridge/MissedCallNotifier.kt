@@ -34,7 +34,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.util.MissedCallNotificationDismissBroadcastReceiver
 import com.bumptech.glide.Glide
-import app.call.Logger2
+import app.log.Logger2
 import di.CallServiceProvider
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter

@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import androidx.lifecycle.viewModelScope
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils

@@ -16,7 +16,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName

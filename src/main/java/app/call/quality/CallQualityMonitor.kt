@@ -9,7 +9,7 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import app.rtc.RtcStatsData
 import org.webrtc.RTCStats
 import org.webrtc.RTCStatsCollectorCallback

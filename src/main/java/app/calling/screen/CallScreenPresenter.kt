@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.bumptech.glide.b
-import app.call.Logger2
+import app.log.Logger2
 import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.call.bridge.CallUtils

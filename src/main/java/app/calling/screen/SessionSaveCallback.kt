@@ -5,7 +5,7 @@ import errors.ApiError
 import extensions.simpleTagName
 import app.call.bridge.ErrorMessageResolver
 import models.CaptchaValidationResponse
-import app.call.Logger2
+import app.log.Logger2
 
 internal class SessionSaveCallback(
     @JvmField val owner: CallScreenPresenter,

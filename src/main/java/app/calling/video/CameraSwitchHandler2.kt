@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.facebook.react.bridge.UiThreadUtil
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.MirrorUpdateTask
 import util.simpleTagName
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import app.call.Logger2
+import app.log.Logger2
 import util.simpleTagName
 
 class InitSearchStateCoroutine(

@@ -4,7 +4,7 @@ import android.util.Pair
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ObjectUtilsKt
 import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.GroupDpUpdateEvent

@@ -3,7 +3,7 @@ package app.chat.backup
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment
 import events.BackupRestoreEvent

@@ -1,7 +1,7 @@
 package app.contactdetails.viewholder
 
 import androidx.lifecycle.viewModelScope
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.FirstSyncJob
 import app.call.bridge.GroupDetailPresenter
 import app.util4.hideView
@@ -87,8 +87,8 @@ class ConversationStateCallback internal constructor(
                         }
                     } catch (e: JSONException) {
                         Logger2.log(
-                            tag = presenter.simpleTagName,
-                            message = "Invalid group details response ${e.localizedMessage}",
+                            presenter.simpleTagName,
+                            "Invalid group details response ${e.localizedMessage}",
                         )
                     }
                 }

@@ -1,7 +1,7 @@
 package app.conversation.calling
 
 import app.call.DeviceInfo2
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ErrorMessageResolver
 import app.call.push.FcmCallPushApiResponse
 import app.usecase.push.FcmConferenceCallPushUseCase

@@ -1,6 +1,6 @@
 package app.media.mp4
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.TAG
 import com.coremedia.iso.boxes.Box
 import com.coremedia.iso.boxes.SampleDescriptionBox

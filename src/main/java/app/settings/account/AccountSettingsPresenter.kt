@@ -1,7 +1,7 @@
 package app.settings.account
 
 import androidx.lifecycle.viewModelScope
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.conversation.messageitems.MessageItemBuilder

@@ -1,6 +1,6 @@
 package app.status.ui
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.NetworkConnectivity
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName

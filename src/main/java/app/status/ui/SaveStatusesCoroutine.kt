@@ -1,6 +1,6 @@
 package app.status.ui
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import contacts.UserStatus
 import kotlinx.coroutines.CoroutineScope

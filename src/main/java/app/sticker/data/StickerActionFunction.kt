@@ -2,7 +2,7 @@ package app.sticker.data
 
 import android.accounts.Account
 import android.content.IntentSender
-import app.call.Logger2
+import app.log.Logger2
 import app.db.sqlite.SqlConnection
 import app.util4.simpleTagName
 import app.chat.backup.BackupState

@@ -1,6 +1,6 @@
 package app.ui.contactcard
 
-import app.call.Logger2
+import app.log.Logger2
 import app.contacts.adapter2.ContactRowType
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.CallSession

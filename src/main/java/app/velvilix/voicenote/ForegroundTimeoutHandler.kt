@@ -2,7 +2,7 @@ package app.velvilix.voicenote
 
 import android.app.Service
 import android.content.pm.ServiceInfo
-import app.call.Logger2
+import app.log.Logger2
 
 class ForegroundTimeoutHandler : ServiceTimeoutListener {
     override fun onTimeout(service: Service, startId: Int, type: Int) {

@@ -39,7 +39,7 @@ import java.util.Date
 import app.keyboard.FeedbackPrompter
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import recording.RecordingMergeManager
 

@@ -28,7 +28,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import app.call.Logger2
+import app.log.Logger2
 import o2.a_2
 import app.call.bridge.PermissionSettings
 import app.playback.PlaybackEvent

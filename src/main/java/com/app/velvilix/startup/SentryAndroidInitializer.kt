@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import util.simpleTagName
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 
 /**

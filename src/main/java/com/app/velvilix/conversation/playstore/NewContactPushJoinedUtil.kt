@@ -16,7 +16,7 @@ import com.google.gson.JsonArray
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-import app.call.Logger2
+import app.log.Logger2
 import util.ignoreStringCompanion
 
 import kotlinx.coroutines.CoroutineScope

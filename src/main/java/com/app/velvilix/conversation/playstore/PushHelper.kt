@@ -9,7 +9,7 @@ import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.messaging.FirebaseMessaging
 
 import app.call.DeviceInfo2
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.moengage.AnalyticsEvent
 import app.push.fcm.FcmTokenRequest

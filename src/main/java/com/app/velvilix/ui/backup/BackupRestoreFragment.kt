@@ -15,7 +15,7 @@ import events.ImportEvent
 import events.RestoreEvent
 import kotlinx.coroutines.launch
 import listeners.PathClickListener
-import app.call.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

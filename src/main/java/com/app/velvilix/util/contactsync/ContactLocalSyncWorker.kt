@@ -16,7 +16,7 @@ import contact.GenericTypeData
 import contactsync.ContactItem
 import app.contactsync.ContactTimeStampComparator
 import app.contactsync.ContactTimeStampOrderComparator
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import java.lang.Long.parseLong
 import util.ignoreStringCompanion

@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.call.DeviceInfo2
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.fcm.FcmTokenRegister

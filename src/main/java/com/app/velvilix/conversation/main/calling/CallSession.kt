@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
-import app.call.Logger2
+import app.log.Logger2
 import app.velvilix.voicenote.VoiceNoteState
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRole

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.AvatarLoadTarget
 import app.call.bridge.CallNotificationHelper
 import app.call.bridge.CallSoundPlayer

@@ -9,7 +9,7 @@ import app.call.bridge.ServiceUtil
 import events.EventBus
 import extensions.ignoreStringCompanion
 import extensions.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.parser
 
 import com.app.velvilix.conversation.main.xmpp.Jid
-import app.call.Logger2
+import app.log.Logger2
 import utils.simpleTagName
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import kotlinx.coroutines.CoroutineScope

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.parser
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager

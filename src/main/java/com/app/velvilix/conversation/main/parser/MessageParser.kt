@@ -92,7 +92,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import app.call.Logger2
+import app.log.Logger2
 
 class MessageParser(
     receivedMessageManager: ReceivedMessageManager,

@@ -10,7 +10,7 @@ import editmessage.EditMessageId
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import tags.simpleTagName
 import xx.c_2
 import java.util.UUID

@@ -18,7 +18,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 
 import java.text.ParseException
 
-import app.call.Logger2
+import app.log.Logger2
 
 import utils.empty
 import utils.simpleTagName

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import app.call.bridge.CallUtils
 import extensions.ignoreStringCompanion
 import extensions.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.constants.SignalingEvent

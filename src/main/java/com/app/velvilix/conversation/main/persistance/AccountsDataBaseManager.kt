@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.Account

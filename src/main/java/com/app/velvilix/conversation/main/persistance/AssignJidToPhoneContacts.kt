@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.content.ContentValues
 import config.CommunicationUrlHolder
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 

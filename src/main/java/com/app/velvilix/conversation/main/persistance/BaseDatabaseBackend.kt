@@ -7,7 +7,7 @@ import bridge.UiUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseErrorHandler
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook

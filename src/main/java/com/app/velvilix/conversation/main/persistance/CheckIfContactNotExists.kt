@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import extensions.empty
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 internal suspend fun CoroutineScope.checkIfContactNotExists(number: String?): Boolean {

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 suspend fun CoroutineScope.checkIfContactNotExistsByJID(friendJID: String?): Boolean {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 
 internal suspend fun CoroutineScope.checkIfUnSyncedContactExists(): Boolean {
     var isExist = false

@@ -7,7 +7,7 @@ import android.database.Cursor
 import android.database.sqlite.SQLiteDiskIOException
 import android.text.TextUtils
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ContactUtil
 import app.contactsync.ContactItem

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
 import app.contactsync.ContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Returns the count from the last delete only, not a running total; an empty list or a failure

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import app.util4.ignoreStringCompanionObject
 import app.contactsync.ContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Returns the row count of the last delete only. Roster and conversation names are renamed even

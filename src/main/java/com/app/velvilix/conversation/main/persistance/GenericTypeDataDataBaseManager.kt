@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import java.util.HashMap
 
-import app.call.Logger2
+import app.log.Logger2
 import contact.GenericTypeData
 
 @Instrumented
@@ -50,7 +50,7 @@ object GenericTypeDataDataBaseManager : BaseDataBaseManagerImpl() {
                     localCursor.getString(localCursor.getColumnIndexOrThrow("value"))
             }
         }catch (e: Exception){
-            Logger2.b(TAG, "error in get generic types")
+            Logger2.error(TAG, "error in get generic types")
         }finally {
             localCursor?.close()
         }

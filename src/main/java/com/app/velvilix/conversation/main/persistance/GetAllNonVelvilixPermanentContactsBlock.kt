@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import kotlinx.coroutines.CoroutineScope
 import app.util4.ignoreStringCompanion
 import contact.PermanentContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Lists permanent contacts whose j_id is an empty string; rows with a null j_id do not match this

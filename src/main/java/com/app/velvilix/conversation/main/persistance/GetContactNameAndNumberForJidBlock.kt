@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.database.Cursor
 import app.call.bridge.ChatUtils2
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Returns null for a null or empty jid, when no row matches, or on any error.

@@ -6,7 +6,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.call.bridge.ChatUtils2
 import kotlinx.coroutines.CoroutineScope
 import app.contactsync.ContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Maps jid to name and formatted number for rows with a non-empty jid. A failed query returns an

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import android.content.ContentValues
 import android.database.Cursor
 import android.text.TextUtils
@@ -106,7 +106,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -152,7 +152,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -207,7 +207,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(groupMembers)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(this.simpleTagName, "Exception: $e")
+            Logger2.error(this.simpleTagName, "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -246,7 +246,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembers = GroupMembers.fromCursor(cursor)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -283,13 +283,13 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                                     .asBareJid()
                     )
                 }
-                Logger2.a(
+                Logger2.debug(
                         this.simpleTagName,
                         "getGroupMembersJIDs: total membersJids= " + membersJids.size
                 )
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -356,7 +356,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -385,7 +385,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -455,7 +455,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -491,7 +491,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -527,7 +527,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -576,7 +576,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             // the finally block rolls back on failure.
             writableHRR.f0()
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -610,7 +610,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.call.Logger2
+import app.log.Logger2
 import kotlin.io.use
 
 @Instrumented

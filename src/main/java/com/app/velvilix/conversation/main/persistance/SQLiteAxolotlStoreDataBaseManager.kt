@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger2
+import app.log.Logger2
 
 import android.content.ContentValues
 import android.database.Cursor

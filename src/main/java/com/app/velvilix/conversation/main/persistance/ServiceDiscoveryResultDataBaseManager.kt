@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import com.app.velvilix.conversation.main.entities.ServiceDiscoveryResult
 import com.newrelic.agent.android.instrumentation.Instrumented
-import app.call.Logger2
+import app.log.Logger2
 import kotlin.io.use
 import org.json.JSONException
 

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import app.contactsync.ContactItem
 import io.sentry.Sentry
 import io.sentry.SentryLevel

@@ -17,7 +17,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.blocklist.BlockedUserStore
-import app.call.Logger2
+import app.log.Logger2
 import app.call.PreferenceManager2
 import app.call.bridge.ChannelDetailsState
 import app.call.bridge.ConversationRestorer

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 import util.simpleTagName
 
 internal suspend fun CoroutineScope.sendUnsentMessages(conversation: Conversation, service: BaseXmppConnectionService) {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import app.call.Logger2
+import app.log.Logger2
 import java.io.IOException
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.Executors

@@ -35,7 +35,7 @@ import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.util.GroupMemberFetchService
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import config.CommunicationUrlHolder
 import app.groups.participants.ContactSyncListener

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.StatFs
 import android.os.storage.StorageManager
-import app.call.Logger2
+import app.log.Logger2
 import java.util.UUID
 
 /**

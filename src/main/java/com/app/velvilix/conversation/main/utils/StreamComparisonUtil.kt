@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.net.Uri
 import android.os.Build
-import app.call.Logger2
+import app.log.Logger2
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileInputStream

@@ -8,7 +8,7 @@ import androidx.hilt.work.HiltWorker
 import androidx.work.ForegroundInfo
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation

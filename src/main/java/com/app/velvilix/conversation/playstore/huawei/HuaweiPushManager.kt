@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore.huawei
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import util.ignoreStringCompanion
 import util.simpleTagName

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.DialogManager
 import extensions.ignoreStringCompanion
 import extensions.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import ui.UiUtils
 import views.ViewLookup
 import java.lang.reflect.Field

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.avatar.ui.AvatarBinder
 import app.backup.BackupHelper
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import utils.DialogManager
 import app.call.bridge.ServiceUtil

@@ -5,7 +5,7 @@ import util.hideView
 import util.showView
 import util.ignoreStringCompanion
 import util.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 
 class CallStateUiLambda(

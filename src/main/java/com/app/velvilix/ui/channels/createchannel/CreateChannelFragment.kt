@@ -64,7 +64,7 @@ import uiactions.ConversationCreatedRunnable
 import uiactions.ViewClickListener
 import app.avatar.model.ImageRequest
 import app.call.ImageUtils
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented

@@ -10,7 +10,7 @@ import app.playback.SensorPlaybackController
 import bindings.PlayerBinding
 import com.app.velvilix.R
 import com.app.velvilix.util.recorderview.SlidePanelView
-import app.call.Logger2
+import app.log.Logger2
 import extensions.showView
 import extensions.simpleTagName
 import java.io.File

@@ -9,7 +9,7 @@ import android.media.AudioDeviceCallback
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.EMPTY
 import app.util4.tagName
 import kotlin.jvm.JvmStatic

@@ -5,7 +5,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.tagName
 import org.webrtc.ThreadUtils
 

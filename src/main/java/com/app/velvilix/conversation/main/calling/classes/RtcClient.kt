@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import model.AudioBitrateConfig
 import model.TurnServerConfig
 import turn.TurnConfigParser
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import xmpp.JidUtils
 import java.util.ArrayList

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.classes
 
 import app.call.ImageUtils
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.Quadruple

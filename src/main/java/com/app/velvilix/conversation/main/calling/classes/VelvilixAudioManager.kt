@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.classes
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import events.EventHub
 import app.notification.settings.NotificationSounds

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xml.Tag
 import com.app.velvilix.conversation.main.xml.XmlReader
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
-import app.call.Logger2
+import app.log.Logger2
 import tags.simpleTagName
 import java.io.ByteArrayInputStream
 import java.io.IOException

@@ -102,7 +102,7 @@ import app.download.AutoDownloadPolicy
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import ra.CustomDialogWithProgress
-import app.call.Logger2
+import app.log.Logger2
 import app.media5.deleteSafely
 import ye.CommunicationUrlHolder
 import za.DialogHelper

@@ -31,7 +31,7 @@ import java.nio.charset.Charset
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import profile3.PepNodesResponse
 import org.xmlpull.v1.XmlPullParserException
 import usecases.GetPepNodesUseCase

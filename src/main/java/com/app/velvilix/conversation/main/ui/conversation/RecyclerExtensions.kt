@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * When the first visible item is only partly shown, reports whether child 0 reaches past the bottom edge, and its height

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.webkit.MimeTypeMap
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ObjectUtilsKt
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment

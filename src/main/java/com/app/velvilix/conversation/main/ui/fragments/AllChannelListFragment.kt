@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.call.Logger2
+import app.log.Logger2
 import app.ui.helpers.isAdminAddress
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -91,7 +91,7 @@ class AllChannelListFragment : BaseConversationListFragment(), OnTapAgain {
                 }
             }
             catch (e: ConcurrentModificationException){
-                Logger2.b(
+                Logger2.error(
                     this.simpleTagName(),
                     "setSelectedConversations: exception: " + e.message
                 )

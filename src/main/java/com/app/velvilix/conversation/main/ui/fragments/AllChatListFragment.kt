@@ -28,7 +28,7 @@ import app.group.GroupManager
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.call.Logger2
+import app.log.Logger2
 import app.ui.helpers.isAdminAddress
 import app.util4.hideView
 import app.util4.showView

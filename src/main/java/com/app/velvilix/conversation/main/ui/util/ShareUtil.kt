@@ -8,7 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import app.call.Logger2
+import app.log.Logger2
 import chat.ChatUtils
 import app.util4.ObjectUtils
 import com.app.velvilix.conversation.main.entities.Message

@@ -21,7 +21,7 @@ import com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment;
 
 import java.io.File;
 
-import app.call.Logger2;
+import app.log.Logger2;
 
 public class ViewUtil {
 

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.call.Logger2
+import app.log.Logger2
 import app.call.MimeTypeUtils
 import app.call.bridge.ConversationHelper
 import app.forward.ForwardWorkerToastTask

@@ -82,7 +82,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

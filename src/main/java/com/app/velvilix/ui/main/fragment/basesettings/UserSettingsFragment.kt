@@ -44,7 +44,7 @@ import app.ui.binding.FragmentUserSettingsBinding
 import locale.isRtl
 import logging.simpleTagName
 import app.conversation.messageitems.MessageItemBuilder
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem

@@ -32,7 +32,7 @@ import extensions.simpleTagName
 import app.call.bridge.ContactUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint

@@ -28,7 +28,7 @@ import app.pinlock2.PinLockViewModel
 import runnables.ForgotPinRunnable
 import timer.CountDownHolder
 import timer.PinCountDownTimer
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import java.util.concurrent.Executor
 import javax.inject.Inject

@@ -32,7 +32,7 @@ import app.logout.LogoutManager
 import app.settings.model.SettingsKey
 import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 
 @AndroidEntryPoint

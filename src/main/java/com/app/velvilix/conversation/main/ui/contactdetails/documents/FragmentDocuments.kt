@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.apache.commons.io.FilenameUtils
-import app.call.Logger2
+import app.log.Logger2
 import utils.mimeTypeOf
 import java.io.File
 

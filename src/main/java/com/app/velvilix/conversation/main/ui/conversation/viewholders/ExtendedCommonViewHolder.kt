@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.d_2
 import androidx.emoji2.widget.EmojiTextView
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2
 import app.media5.ClickBinder

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.fragments.common
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.Conversation
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +21,8 @@ private class NewMessageCollector(
 			afterUnreadConversationID = value.first
 		)
 		Logger2.debug(
-			t = scope.simpleTagName(),
-			message = "chatListingRefresh:: New Message Received End " + value
+			scope.simpleTagName(),
+			"chatListingRefresh:: New Message Received End " + value
 		)
 	}
 }

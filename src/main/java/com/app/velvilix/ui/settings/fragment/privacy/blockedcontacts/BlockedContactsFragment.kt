@@ -19,7 +19,7 @@ import app.contacts.adapter.ContactAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBlockedContactsBinding
 import extensions.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint class BlockedContactsFragment : Hilt_BlockedContactsFragment<FragmentBlockedContactsBinding>(FragmentBlockedContactsBinding::inflate), ContactsNavigator, OnItemClickListener, OnUpdateBlocklist {

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.ui.AvatarBinder
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ContactUtil
 import app.util4.hideView
 import app.util4.ignoreStringCompanion

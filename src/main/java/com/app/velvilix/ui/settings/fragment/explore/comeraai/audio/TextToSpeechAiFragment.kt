@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.call.bridge.PermissionSettings
 import bundle.BundleUtils
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import app.call.Logger2
+import app.log.Logger2
 import app.sticker2.FavoriteSticker
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
@@ -29,8 +29,8 @@ class ImportStickersUserCase(
             repository.saveAllStickers(stickers)
         } catch (e: Exception) {
             Logger2.error(
-                tag = this.simpleTagName,
-                message = "failed to import stickers while reading file | ${e.message}"
+                this.simpleTagName,
+                "failed to import stickers while reading file | ${e.message}"
             )
         }
     }

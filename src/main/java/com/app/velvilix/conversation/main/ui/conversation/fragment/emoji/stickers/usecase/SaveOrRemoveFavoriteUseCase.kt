@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
-import app.call.Logger2
+import app.log.Logger2
 import app.sticker2.FavoriteSticker
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
@@ -40,6 +40,6 @@ class SaveOrRemoveFavoriteUseCase(
         }
         // The listener gets the inverse of isSave, so true means the sticker was removed.
         updateListener?.invoke(sticker, !isSave)
-        Logger2.debug(tag = simpleTagName, "favoriteStickers::  STICKER UPDATED IN DB | $isSave = $sticker | $updateListener")
+        Logger2.debug(simpleTagName, "favoriteStickers::  STICKER UPDATED IN DB | $isSave = $sticker | $updateListener")
     }
 }
