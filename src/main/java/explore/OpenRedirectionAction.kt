@@ -1,8 +1,8 @@
 package explore
 
 import app.call.bridge.ThemeUtils
-import app.call.bridge.openWebPage
-import app.call.bridge.toDarkHtmlUrl
+import app.call.bridge.ChatUtils2.openWebPage
+import app.call.bridge.ChatUtils2.toDarkHtmlUrl
 import app.explore2.ExploreSectionDataRedirectionModel
 import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
 

@@ -1,6 +1,6 @@
 package account.delete
 
-import app.call.bridge.loadCountryFlagInto
+import app.call.bridge.ChatUtils2.loadCountryFlagInto
 import app.country.CountryItem
 import app.keyboard.FeedbackPrompter
 import app.ui.binding.ContactFormBinding

@@ -116,7 +116,7 @@ class CallSignalHandler(
             // behind or ahead of the delta-adjusted local clock is dropped before any session or
             // log entry is created. Example: adjusted now 1,000,000 and baseStamp 930,000 gives
             // 70,000 and returns.
-            val callAcceptTime = adjustTimeWithDelta(System.currentTimeMillis(), false) - baseStamp
+            val callAcceptTime = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false) - baseStamp
             if (callAcceptTime > 64000L || callAcceptTime < -64000L) {
                 Logger.d("FCM", "returning since delta time difference is more than 1 min")
                 return

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.NavController
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
@@ -60,6 +60,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 
+object CallUtils {
 internal fun sendEndCallApi(request: FcmEndCallApiRequest) {
     val apiService =
         Intent(VelvilixApp.getContext(), ApiCallService::class.java).apply {
@@ -351,7 +352,7 @@ internal fun sendStartJitsiCall(
             id = currentCallSession.currentCallSessionId ?: "",
             init = null,
             callType = callType,
-            timeStamp = adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            timeStamp = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
             status = "START",
             profilePicUrl = profilePicUrl ?: "testing.png",
             roomName = currentCallSession.roomName ?: "",
@@ -699,8 +700,8 @@ internal fun getCallHistoryText(
     }
 }
 
-internal fun String.getThirdSegment(): String {
-    val segments = this.split(":")
+internal fun getThirdSegment(text: String): String {
+    val segments = text.split(":")
     // Returns "" when there are fewer than three ":"-separated parts; for example, "a:b:c:d" gives
     // "c".
     return if (2 < segments.size) segments[2] else ""
@@ -769,7 +770,8 @@ internal fun fetchConferenceInfo(confId: String?) {
     VelvilixApp.getContext().startService(apiService)
 }
 
-internal fun JitsiMeetConferenceOptions.createJitsiIntent(
+internal fun createJitsiIntent(
+    options: JitsiMeetConferenceOptions,
     context: Context,
     omitOptionsFromIntent: Boolean,
 ): Intent {
@@ -779,7 +781,7 @@ internal fun JitsiMeetConferenceOptions.createJitsiIntent(
         // When omitOptionsFromIntent is true the activity must get the options some other way; the
         // intent then carries only the action.
         if (!omitOptionsFromIntent) {
-            putExtra("JitsiMeetConferenceOptions", this@createJitsiIntent)
+            putExtra("JitsiMeetConferenceOptions", options)
         }
 
         flags = flags or (Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
@@ -897,8 +899,8 @@ internal fun getActivePeer(): RtcClient.Peer? {
     return webrtcCallSession?.peerConnectionList?.values?.firstOrNull()
 }
 
-internal fun String.getSecondSegment(): String {
-    val segments = this.split(":")
+internal fun getSecondSegment(text: String): String {
+    val segments = text.split(":")
     // Returns "" when there is no ":"; for example, "a:b" gives "b".
     return if (1 < segments.size) segments[1] else ""
 }
@@ -930,4 +932,5 @@ internal fun hasNonCallTasks(): Boolean {
 
 internal fun isAutoAnswerEnabled(preferenceManager: SecureSettings): Boolean {
     return (preferenceManager.isNativeWebsocketEnabled)
+}
 }

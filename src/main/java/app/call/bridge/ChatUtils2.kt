@@ -115,6 +115,7 @@ import settings.ServerSettingsResponse
 import app.sticker2.Sticker
 import com.app.velvilix.conversation.main.xmpp.Jid
 
+object ChatUtils2 {
 fun joinPathSegments(uri: Uri): String {
     return uri.pathSegments.takeUnless { it.isNullOrEmpty() }?.joinToString("_") ?: ""
 }
@@ -1368,4 +1369,5 @@ fun parseErrorBody(errorBody: String, resourceHelper: ResourceHelper): ErrorResp
             setMessage(resourceHelper.getString(R.string.app_maintenance_body))
         }
     }
+}
 }

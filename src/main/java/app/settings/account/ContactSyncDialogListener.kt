@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
-import app.call.bridge.showNotAvailableDialog
+import app.call.bridge.ChatUtils2.showNotAvailableDialog
 import com.app.velvilix.ui.settings.fragment.account.AccountSettingsFragment
 import com.app.velvilix.util.contactsync.ContactSyncService
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import app.call.bridge.ServiceUtil
-import app.call.bridge.showNotAvailableDialog
+import app.call.bridge.ChatUtils2.showNotAvailableDialog
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.audio
 
 import Fl.ActiveCallTracker
 import Ra.bindAvatar
-import app.call.bridge.formatDuration
+import app.call.bridge.ChatUtils2.formatDuration
 import app.util4.hideView
 import app.util4.showView
 import p2.ColorHelper.ColorResolver
