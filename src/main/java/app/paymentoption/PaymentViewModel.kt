@@ -83,9 +83,9 @@ class PaymentViewModel(
          */
         override suspend fun b(response: Any) {
             val encryptedResponse = (response as String)
-            // A null result from encrypt becomes an empty string, which still goes through parsing
+            // A null result from decrypt becomes an empty string, which still goes through parsing
             // below.
-            val encryptedData = aesgcmEncryption.encrypt(encryptedResponse) ?: ""
+            val encryptedData = aesgcmEncryption.decrypt(encryptedResponse) ?: ""
             val gson = FormatKt.format(encryptedResponse.getShortClassName(), encryptedData)
             // The cast assumes parsing yields an ApiResponse.
             val apiResponse = GsonInstrumentation.fromJson(
