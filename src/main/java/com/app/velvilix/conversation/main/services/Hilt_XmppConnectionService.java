@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Same lazy component and single injection as the image service, but extends
  * BaseXmppConnectionService and targets XmppConnectionService.
  */
-abstract class Hilt_XmppConnectionService extends BaseXmppConnectionService implements GeneratedComponentManager {
+public abstract class Hilt_XmppConnectionService extends BaseXmppConnectionService implements GeneratedComponentManager {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock;
     private boolean injected;
