@@ -1,6 +1,6 @@
 package payment
 
-import network.ApiResponse
+import api.ApiResponse
 import com.google.gson.reflect.TypeToken
 
 /**

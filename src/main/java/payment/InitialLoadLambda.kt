@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import network.ApiException
-import network.ApiResponse
+import api.ApiResponse
 import okhttp3.internal.toImmutableList
 import app.model.plan.PlanType
 import app.ui2.Resource

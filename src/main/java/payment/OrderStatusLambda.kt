@@ -11,7 +11,7 @@ import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
 import payment.model.FundInViaCheckoutCardResponseModel
 import network.ApiException
-import network.ApiResponse
+import api.ApiResponse
 import app.ui2.Result
 import app.request.RequestUseCase
 import translation.TranslatedString

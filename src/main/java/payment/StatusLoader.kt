@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import resource.Result2
 import usecase.UseCase
 

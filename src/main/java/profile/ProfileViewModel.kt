@@ -18,7 +18,7 @@ import model.UserInfoResponse
 import app.account.model.UserProfileResponse
 
 import network.ApiError
-import network.ApiResponse
+import api.ApiResponse
 
 import app.ui2.Resource
 

@@ -2,7 +2,7 @@ package profile
 
 import com.google.gson.reflect.TypeToken
 
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Subclassing a_2 with a concrete argument keeps ApiResponse in the type passed to Gson.

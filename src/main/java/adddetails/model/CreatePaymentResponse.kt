@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The payment outcome is carried under the JSON key "result".

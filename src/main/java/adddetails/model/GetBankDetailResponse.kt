@@ -1,7 +1,7 @@
 package adddetails.model
 
 import json.JsonKey
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The result defaults to an empty list, so a response without it gives an empty list, not null.

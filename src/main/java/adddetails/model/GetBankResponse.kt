@@ -1,7 +1,7 @@
 package adddetails.model
 
 import json.JsonKey
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Bank names arrive as plain strings, and the list defaults to empty when absent.

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import json.JsonKey
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The result has no default, so the value must be supplied when the object is built.

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import json.JsonKey
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The result is null when the server omits it, so callers must check for null before reading the

@@ -15,7 +15,7 @@ import app.ui3.getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import flows.SharedFlowFactory
 import network.ApiException
-import network.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import text.format
 

@@ -26,7 +26,7 @@ import extensions.getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
 class BillPaymentViewModel(

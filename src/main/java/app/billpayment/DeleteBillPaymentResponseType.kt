@@ -1,7 +1,7 @@
 package app.billpayment
 
 import json.TypeReference
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Subclassed so the generic type survives erasure for Gson parsing of ApiResponse.

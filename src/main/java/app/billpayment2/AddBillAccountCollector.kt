@@ -2,7 +2,7 @@ package app.billpayment2
 
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
 import kotlinx.coroutines.flow.collectLatest
-import network.ApiResponse
+import api.ApiResponse
 import places.IndexedSupplierAlt
 import app.ui2.Resource
 

@@ -10,7 +10,7 @@ import extensions.getShortClassName
 import json.createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel

@@ -1,7 +1,7 @@
 package app.billpayment2
 
 import com.google.gson.reflect.TypeToken
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Keeps the ApiResponse type for Gson when parsing decrypted edit responses.

@@ -1,7 +1,7 @@
 package app.delivery
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The Gson "result" field wraps the services list; callers read services through result.

@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import network.ErrorCode
 import network.SessionErrorCode
 import util.format

@@ -1,7 +1,7 @@
 package app.security
 
 import com.google.gson.reflect.TypeToken
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Keeps the generic type at runtime so Gson can parse the response.

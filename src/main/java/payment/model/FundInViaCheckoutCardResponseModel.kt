@@ -1,7 +1,7 @@
 package payment.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Top-level checkout card response; every field of interest sits under "result".

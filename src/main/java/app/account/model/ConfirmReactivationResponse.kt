@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * This wraps a reactivation result in the shared ApiResponse base type.

@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * result has no default, so it must be supplied when constructing.

@@ -2,7 +2,7 @@ package app.account.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * A java.util.ArrayList is used here, which is mutable, unlike Kotlin's read-only List.

@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * This wraps a QrCodeResult, whose fields lie outside this class.

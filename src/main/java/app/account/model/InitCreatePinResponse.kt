@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * result is required, and this mirrors the shape of GenerateSessionResponse.

@@ -2,7 +2,7 @@ package app.account.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * result defaults to an empty list, never null, when omitted.

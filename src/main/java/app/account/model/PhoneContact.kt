@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * A plain class, not a data class, so equals compares identity.

@@ -5,7 +5,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.ui2.Resource
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 import kotlinx.coroutines.flow.collectLatest
-import network.ApiResponse
+import api.ApiResponse
 
 class LifecycleBillsCollector(
     private val fragment: GetBillsFragment

@@ -1,7 +1,7 @@
 package app.payments.dto
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The bank list is nested one level down, under "result", then "banks".

@@ -1,7 +1,7 @@
 package app.payments.dto
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * The transaction outcome is carried under the "result" key.

@@ -1,6 +1,6 @@
 package app.payments.dto
 
-import network.ApiResponse
+import api.ApiResponse
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 

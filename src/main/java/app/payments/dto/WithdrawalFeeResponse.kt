@@ -1,7 +1,7 @@
 package app.payments.dto
 
 import com.google.gson.annotations.SerializedName
-import network.ApiResponse
+import api.ApiResponse
 
 /**
  * Fee settings arrive wrapped under the "result" key of the response body.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
 import app.ui3.jsonConfig
