@@ -1,0 +1,46 @@
+package com.app.velvilix.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * The inflate function builds the binding in onCreateView. The binding is valid only between
+ * onCreateView and onDestroyView.
+ */
+abstract class NewBaseFragment<VB : ViewBinding>(private val inflate: (LayoutInflater) -> VB) : Fragment() {
+    @Inject
+    lateinit var defaultDispatcher: CoroutineDispatcher
+    @Inject
+    lateinit var mainDispatcher: CoroutineDispatcher
+
+    /**
+     * Set once the user has refused the call permissions for good; the next refusal then leads to
+     * the settings dialog instead of another request.
+     */
+    var callPermissionsDeniedPermanently: Boolean = false
+
+    private var _binding: ViewBinding? = null
+
+    /**
+     * Throws if read outside the view lifecycle, because _binding is null there.
+     */
+    val viewDataBinding: VB
+        get() = _binding as VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = inflate(layoutInflater)
+        return requireNotNull(_binding).root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the binding so the fragment does not hold on to the destroyed view hierarchy.
+        _binding = null
+    }
+}
