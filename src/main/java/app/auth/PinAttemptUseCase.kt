@@ -6,7 +6,7 @@ import api.ApiResponse
 import api.ErrorCode
 import api.SessionErrorCode
 import app.lean.bank.BaseViewModel
-import app.lean.bank.emitResponse
+import app.lean.bank.FlowUtils.emitResponse
 import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption

@@ -14,7 +14,7 @@ import api.ApiResponse
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
-import viewmodel.FlowUtils
+import app.lean.bank.FlowUtils
 
 /**
  * Each request has its own shared flow; the handlers below decrypt the response and emit success

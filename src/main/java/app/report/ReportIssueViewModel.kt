@@ -2,7 +2,7 @@ package app.report
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lean.bank.BaseViewModel
-import base.emitSuccess
+import app.lean.bank.FlowUtils.emitSuccess
 import app.account.model.ImageResponse
 import app.report.issue.ReportIssueRequest
 import app.report.issue.ReportIssueTypesResponse

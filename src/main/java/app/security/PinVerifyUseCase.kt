@@ -2,7 +2,7 @@ package app.security
 
 import androidx.work.j_2
 import app.lean.bank.BaseViewModel
-import app.lean.bank.emitSuccess
+import app.lean.bank.FlowUtils.emitSuccess
 import app.ui2.Resource
 import app.ui3.getShortClassName
 import client.ApiClient

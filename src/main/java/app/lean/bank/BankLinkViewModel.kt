@@ -125,7 +125,7 @@ abstract class BankLinkViewModel(
                 // non-success status sends the flow's message. A null value becomes an empty
                 // string.
                 when (leanResponse.status) {
-                    "SUCCESS" -> response.emitSuccess(_fundInBankState)
+                    "SUCCESS" -> FlowUtils.emitSuccess(response, _fundInBankState)
                     "CANCELLED" -> _fundInBankState.emit(Resource.createError(leanResponse.status ?: ""))
                     else -> _fundInBankState.emit(Resource.createError(leanResponse.message ?: ""))
                 }

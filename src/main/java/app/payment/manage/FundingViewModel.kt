@@ -2,7 +2,7 @@ package app.payment.manage
 
 import androidx.work.j_2
 import app.lean.bank.BankLinkViewModel
-import app.lean.bank.emitResult
+import app.lean.bank.FlowUtils.emitResult
 import app.network.config.EnvironmentConfigFactory
 import app.payment.request.CancelRequestHandler
 import app.payment.request.ClearSessionHandler

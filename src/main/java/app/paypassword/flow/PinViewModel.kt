@@ -17,7 +17,7 @@ import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
-import app.lean.bank.handleGenerateSessionResponse
+import app.lean.bank.FlowUtils.handleGenerateSessionResponse
 import androidx.work.j_2
 import format.FormatKt
 import util.getShortClassName
