@@ -1,5 +1,6 @@
 package app.biometric
 
+import com.app.velvilix.R
 import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity

@@ -1,5 +1,6 @@
 package app.media5
 
+import com.app.velvilix.R
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Spannable

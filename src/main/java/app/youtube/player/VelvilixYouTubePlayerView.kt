@@ -1,5 +1,6 @@
 package app.youtube.player
 
+import com.app.velvilix.R
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper

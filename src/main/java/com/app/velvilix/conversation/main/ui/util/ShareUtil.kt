@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.util
 
+import com.app.velvilix.R
 import strings.StringUtils3
 import android.app.Activity
 import android.content.ActivityNotFoundException

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.util
 
+import com.app.velvilix.R
 import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
