@@ -2,7 +2,7 @@ package contact
 
 import com.google.gson.annotations.SerializedName
 import android.content.ContentValues
-import extensions.Empty
+import app.util4.EMPTY
 import org.json.JSONObject
 
 data class PermanentContactItem(
@@ -22,7 +22,7 @@ data class PermanentContactItem(
         // always empty.
         cv.put("synced", 1)
         cv.put("j_id", jid)
-        cv.put("profile_image", String.Empty)
+        cv.put("profile_image", String.EMPTY)
         cv.put("permanent_contact", 1)
         return cv
     }

@@ -26,7 +26,7 @@ data class ExploreSectionDataModel(
     @SerializedName("redirection")
     val redirection: ExploreSectionDataRedirectionModel? = null,
     @SerializedName("upcomingFeature")
-    val upcomingFeature: ExploreSectionUpcomingFeature? = null
+    val upcomingFeature: ExploreSectionUpComingFeature? = null
 ) {
     /**
      * Items without an id come back with id null, since its default is null rather than an empty

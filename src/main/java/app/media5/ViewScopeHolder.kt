@@ -30,7 +30,7 @@ internal class ViewScopeHolder : CoroutineScope, View.OnAttachStateChangeListene
         // on reattach.
         coroutineContext.cancel()
         v.setTag(
-            R.id.hAppMediaInfo,
+            R.id.viewAttachListener,
             null
         )
     }

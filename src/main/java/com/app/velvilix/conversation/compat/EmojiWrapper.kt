@@ -12,7 +12,7 @@ object EmojiWrapper {
                 val emojiCompat = EmojiCompat.get()
                 // Processing spans the whole text, with no cap on replacements; a null text gives
                 // a range of 0 to 0.
-                return emojiCompat.g(0, text?.length ?: 0, text, Int.MAX_VALUE, 0)
+                return emojiCompat.process(text, 0, text?.length ?: 0, Int.MAX_VALUE, 0)
             }
         } catch (e: IllegalStateException) {
             // Emoji processing unavailable; the text is returned unchanged
