@@ -38,7 +38,7 @@ import app.log.Logger2
 import di.CallServiceProvider
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
-import util.empty
+import app.util4.empty
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
