@@ -1,8 +1,6 @@
 package app.ui3
 
 /**
- * Does nothing; calling it has no effect.
+ * The empty string, for defaults and blank values.
  */
-fun String.Companion.ensureReceiver() {
-            // Intentionally empty.
-}
+fun String.Companion.ensureReceiver(): String = ""

@@ -60,8 +60,8 @@ class DocumentFormSteps(
                     listOf(
                         FormField(
                             name = "documentNumber",
-                            label = AppResources.string.uq_lookup_ind_id_placeholder_document_number,
-                            feedback = AppResources.string.uq_lookup_ind_id_feedback_text_document_number,
+                            label = R.string.uq_lookup_ind_id_placeholder_document_number,
+                            feedback = R.string.uq_lookup_ind_id_feedback_text_document_number,
                             type = FieldType.NUMBER,
                             minLength= 14,
                             maxLength= 14,
@@ -71,25 +71,25 @@ class DocumentFormSteps(
                     listOf(
                         FormField(
                             name = "otp",
-                            label = AppResources.string.uq_lookup_ind_id_subtitle_text_otp,
-                            feedback = AppResources.string.uq_lookup_ind_id_feedback_text_otp,
+                            label = R.string.uq_lookup_ind_id_subtitle_text_otp,
+                            feedback = R.string.uq_lookup_ind_id_feedback_text_otp,
                             type = FieldType.OTP,
                             minLength = 6,
                             maxLength = 6,
                             expiresIn = 10*60,
-                            feedbackTimeRemaining = AppResources.string.uq_lookup_ind_id_feedback_text_time_remaining,
-                            feedbackTimeExpired = AppResources.string.uq_lookup_ind_id_feedback_text_time_expired
+                            feedbackTimeRemaining = R.string.uq_lookup_ind_id_feedback_text_time_remaining,
+                            feedbackTimeExpired = R.string.uq_lookup_ind_id_feedback_text_time_expired
                         ),
                         FormField(
                             name = "documentNumber",
-                            label = AppResources.string.uq_quit,
-                            feedback = AppResources.string.uq_quit,
+                            label = R.string.uq_quit,
+                            feedback = R.string.uq_quit,
                             type = FieldType.HIDDEN
                         ),
                         FormField(
                             name = "requestId",
-                            label = AppResources.string.uq_quit,
-                            feedback = AppResources.string.uq_quit,
+                            label = R.string.uq_quit,
+                            feedback = R.string.uq_quit,
                             type = FieldType.HIDDEN
                         )
                     )
@@ -101,8 +101,8 @@ class DocumentFormSteps(
                     listOf(
                         FormField(
                             name = "documentNumber",
-                            label = AppResources.string.uq_lookup_ind_pan_placeholder_text_document_number,
-                            feedback = AppResources.string.uq_lookup_ind_pan_feedback_text_document_number,
+                            label = R.string.uq_lookup_ind_pan_placeholder_text_document_number,
+                            feedback = R.string.uq_lookup_ind_pan_feedback_text_document_number,
                             type = FieldType.STRING
                         )
                     )

@@ -21,9 +21,9 @@ class DocumentStepIterator(
             DocumentType.UGA_VOTER_ID -> {
                 this.steps = listOf(
                     listOf(
-                        FormField("documentNumber", AppResources.string.uq_lookup_uga_voter_id_placeholder_text_document_number, AppResources.string.uq_lookup_uga_voter_id_feedback_text_document_number, FieldType.STRING),
-                        FormField("firstName", AppResources.string.uq_lookup_uga_voter_id_id_placeholder_text_first_name, AppResources.string.uq_lookup_uga_voter_id_id_feedback_text_first_name, FieldType.STRING),
-                        FormField("lastName", AppResources.string.uq_lookup_uga_voter_id_placeholder_text_last_name, AppResources.string.uq_lookup_uga_voter_id_feedback_text_last_name, FieldType.STRING)
+                        FormField("documentNumber", R.string.uq_lookup_uga_voter_id_placeholder_text_document_number, R.string.uq_lookup_uga_voter_id_feedback_text_document_number, FieldType.STRING),
+                        FormField("firstName", R.string.uq_lookup_uga_voter_id_id_placeholder_text_first_name, R.string.uq_lookup_uga_voter_id_id_feedback_text_first_name, FieldType.STRING),
+                        FormField("lastName", R.string.uq_lookup_uga_voter_id_placeholder_text_last_name, R.string.uq_lookup_uga_voter_id_feedback_text_last_name, FieldType.STRING)
                     )
                 )
             }

@@ -70,28 +70,28 @@ class DocumentStepsModel(override val documentType: DocumentType, steps: List<Li
                 // Voter ID must be exactly 10 characters; the full name has no length bounds.
                 this.steps =  listOf(listOf(
                 FormField(name = "voterId",
-                          label = AppResources.string.uq_lookup_gha_voter_id_placeholder_text_voter_id,
-                          feedback = AppResources.string.uq_lookup_gha_voter_id_feedback_text_voter_id,
+                          label = R.string.uq_lookup_gha_voter_id_placeholder_text_voter_id,
+                          feedback = R.string.uq_lookup_gha_voter_id_feedback_text_voter_id,
                             type = FieldType.STRING, minLength = 10, maxLength = 10),
-                FormField(name = "fullName", label =  AppResources.string.uq_lookup_gha_voter_id_placeholder_text_full_name,
-                    feedback = AppResources.string.uq_lookup_gha_voter_id_feedback_text_full_name,
+                FormField(name = "fullName", label =  R.string.uq_lookup_gha_voter_id_placeholder_text_full_name,
+                    feedback = R.string.uq_lookup_gha_voter_id_feedback_text_full_name,
                     type = FieldType.STRING) ))
             }
             DocumentType.GHA_SSNIT -> {
-                this.steps =  listOf(listOf(FormField(name = "fullName", label =  AppResources.string.uq_lookup_gha_ssni_placeholder_text_full_name,
-                    feedback = AppResources.string.uq_lookup_gha_ssni_feedback_text_full_name, type = FieldType.STRING),
-                    FormField(name = "dateOfBirth", label =  AppResources.string.uq_lookup_gha_ssni_placeholder_text_date_of_birth,
-                        feedback = AppResources.string.uq_lookup_gha_ssni_feedback_text_date_of_birth, type = FieldType.DATE),
-                    FormField(name = "socialSecurityNumber", label =  AppResources.string.uq_lookup_gha_ssni_placeholder_text_socials_security_number,
-                        feedback = AppResources.string.uq_lookup_gha_ssni_feedback_text_social_security_number, type = FieldType.STRING)))
+                this.steps =  listOf(listOf(FormField(name = "fullName", label =  R.string.uq_lookup_gha_ssni_placeholder_text_full_name,
+                    feedback = R.string.uq_lookup_gha_ssni_feedback_text_full_name, type = FieldType.STRING),
+                    FormField(name = "dateOfBirth", label =  R.string.uq_lookup_gha_ssni_placeholder_text_date_of_birth,
+                        feedback = R.string.uq_lookup_gha_ssni_feedback_text_date_of_birth, type = FieldType.DATE),
+                    FormField(name = "socialSecurityNumber", label =  R.string.uq_lookup_gha_ssni_placeholder_text_socials_security_number,
+                        feedback = R.string.uq_lookup_gha_ssni_feedback_text_social_security_number, type = FieldType.STRING)))
             }
             DocumentType.GHA_DL -> {
-                this.steps =  listOf(listOf(FormField(name = "fullName", label =  AppResources.string.uq_lookup_gha_dl_placeholder_text_full_name,
-                    feedback = AppResources.string.uq_lookup_gha_dl_feedback_text_full_name, type = FieldType.STRING),
-                    FormField(name = "dateOfBirth", label =  AppResources.string.uq_lookup_gha_dl_placeholder_text_date_of_birth,
-                        feedback = AppResources.string.uq_lookup_gha_dl_feedback_text_date_of_birth, type = FieldType.DATE),
-                    FormField(name = "licenseNumber", label =  AppResources.string.uq_lookup_gha_dl_placeholder_text_license_number,
-                        feedback = AppResources.string.uq_lookup_gha_dl_feedback_text_license_number, type = FieldType.STRING)))
+                this.steps =  listOf(listOf(FormField(name = "fullName", label =  R.string.uq_lookup_gha_dl_placeholder_text_full_name,
+                    feedback = R.string.uq_lookup_gha_dl_feedback_text_full_name, type = FieldType.STRING),
+                    FormField(name = "dateOfBirth", label =  R.string.uq_lookup_gha_dl_placeholder_text_date_of_birth,
+                        feedback = R.string.uq_lookup_gha_dl_feedback_text_date_of_birth, type = FieldType.DATE),
+                    FormField(name = "licenseNumber", label =  R.string.uq_lookup_gha_dl_placeholder_text_license_number,
+                        feedback = R.string.uq_lookup_gha_dl_feedback_text_license_number, type = FieldType.STRING)))
             }
             else -> {
                 this.steps = listOf()

@@ -72,7 +72,7 @@ class FaceScanAnalyzer(
 
     init {
         val activeLivenessStr =
-            fragment.context?.getString(AppResources.string.uq_face_active_liveness)
+            fragment.context?.getString(R.string.uq_face_active_liveness)
                 ?.lowercase(Locale.ROOT)
         activeLiveness = "true" == activeLivenessStr
         val stepCount = FaceLivenessStep.entries.size
@@ -282,7 +282,7 @@ class FaceScanAnalyzer(
         // liveness.
         if (detectionResult.faceDetections.size > 1) {
             faceStable = false
-            showMessage(AppResources.string.uq_face_facial_recognition_too_many_faces_found)
+            showMessage(R.string.uq_face_facial_recognition_too_many_faces_found)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -300,7 +300,7 @@ class FaceScanAnalyzer(
         return when (position) {
             0 -> true
             1 -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_too_far)
+                showMessage(R.string.uq_face_facial_recognition_face_too_far)
                 (fragment.activity as VerificationActivity).sendTrace(
                     TraceEvent.IN_PROGRESS,
                     TraceStatus.FAILURE,
@@ -310,7 +310,7 @@ class FaceScanAnalyzer(
             }
 
             2 -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_too_close)
+                showMessage(R.string.uq_face_facial_recognition_face_too_close)
                 (fragment.activity as VerificationActivity).sendTrace(
                     TraceEvent.IN_PROGRESS,
                     TraceStatus.FAILURE,
@@ -320,7 +320,7 @@ class FaceScanAnalyzer(
             }
 
             3 -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_not_centered)
+                showMessage(R.string.uq_face_facial_recognition_not_centered)
                 (fragment.activity as VerificationActivity).sendTrace(
                     TraceEvent.IN_PROGRESS,
                     TraceStatus.FAILURE,
@@ -342,7 +342,7 @@ class FaceScanAnalyzer(
         // The background must average at least 50 on the scale returned by
         // measureBackgroundDarkness; darker scenes are rejected.
         if (darkness < 50.0) {
-            showMessage(AppResources.string.uq_face_facial_recognition_background_too_dark)
+            showMessage(R.string.uq_face_facial_recognition_background_too_dark)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -363,19 +363,19 @@ class FaceScanAnalyzer(
         }
         when (faceQuality.faceQuality) {
             QualityLevel.BLURRED -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_bad_quality_blurred)
+                showMessage(R.string.uq_face_facial_recognition_face_bad_quality_blurred)
             }
 
             QualityLevel.NOISE -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_bad_quality_noise)
+                showMessage(R.string.uq_face_facial_recognition_face_bad_quality_noise)
             }
 
             QualityLevel.HAZED -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_bad_quality_hazed)
+                showMessage(R.string.uq_face_facial_recognition_face_bad_quality_hazed)
             }
 
             else -> {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_bad_quality)
+                showMessage(R.string.uq_face_facial_recognition_face_bad_quality)
             }
         }
         (fragment.activity as VerificationActivity).sendTrace(
@@ -399,7 +399,7 @@ class FaceScanAnalyzer(
         // Whole-face darkness below 35 counts as a shadow. The per-eye check, with a lower limit
         // of 30, runs only when closed eyes are not allowed.
         if (darkness < 35.0) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_eyes_too_dark)
+            showMessage(R.string.uq_face_facial_recognition_face_eyes_too_dark)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -428,7 +428,7 @@ class FaceScanAnalyzer(
                 }"
             )
             if (rightEyeDarkness < 30.0 || leftEyeDarkness < 30.0) {
-                showMessage(AppResources.string.uq_face_facial_recognition_face_eyes_too_dark)
+                showMessage(R.string.uq_face_facial_recognition_face_eyes_too_dark)
                 (fragment.activity as VerificationActivity).sendTrace(
                     TraceEvent.IN_PROGRESS,
                     TraceStatus.FAILURE,
@@ -451,7 +451,7 @@ class FaceScanAnalyzer(
 
         val mouthState = faceStates.firstOrNull { it.facePart == FacePart.MOUTH }
         if (mouthState == null) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_no_mouth_detected)
+            showMessage(R.string.uq_face_facial_recognition_face_no_mouth_detected)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -463,7 +463,7 @@ class FaceScanAnalyzer(
         val rightEye = FaceMeasurements.findRightEye(faceStates)
         val leftEye = FaceMeasurements.findLeftEye(faceStates)
         if (rightEye == null || leftEye == null) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_no_eyes_detected)
+            showMessage(R.string.uq_face_facial_recognition_face_no_eyes_detected)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -473,7 +473,7 @@ class FaceScanAnalyzer(
         }
 
         if (!fragment.getSpecification().allowClosedEyes && (FacePart.RIGHT_EYE_CLOSE == rightEye.facePart || FacePart.LEFT_EYE_CLOSE == leftEye.facePart)) {
-            showMessage(AppResources.string.uq_face_facial_recognition_no_look)
+            showMessage(R.string.uq_face_facial_recognition_no_look)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -496,7 +496,7 @@ class FaceScanAnalyzer(
         )
         // A spotlight ratio of 7.0 or more is rejected as overexposed.
         if (spotlightRatio >= 7.0) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_too_light)
+            showMessage(R.string.uq_face_facial_recognition_face_too_light)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -532,7 +532,7 @@ class FaceScanAnalyzer(
         // Rejects the frame if any pose measure exceeds its limit: 0.5 for eye centre shift, 0.5
         // for looking left or right, and 0.3 for tilt.
         if (eyesCenterShift > 0.5 || lookLeftRight > 0.5 || tiltAngle > 0.3) {
-            showMessage(AppResources.string.uq_face_facial_recognition_not_centered)
+            showMessage(R.string.uq_face_facial_recognition_not_centered)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -629,7 +629,7 @@ class FaceScanAnalyzer(
         fragment.resetFeedbackViews()
         fragment.binding!!.faceOvalOverlay.setState(FaceOvalOverlayView.State.PROCESSING)
         fragment.binding!!.faceOvalOverlay.invalidate()
-        fragment.binding!!.processingMessage.setText(AppResources.string.uq_face_facial_recognition_hold_position)
+        fragment.binding!!.processingMessage.setText(R.string.uq_face_facial_recognition_hold_position)
         fragment.binding!!.processingMessage.visibility = View.VISIBLE
         fragment.onFacePositionHeld()
     }
@@ -642,7 +642,7 @@ class FaceScanAnalyzer(
      */
     fun submitCapture() {
         val childFragmentManager = fragment.childFragmentManager
-        val progressMessage = fragment.getString(AppResources.string.uq_validating_data)
+        val progressMessage = fragment.getString(R.string.uq_validating_data)
         CustomProgressDialog.show(childFragmentManager, progressMessage)
         val auditTrailImage = fragment.auditTrailImage
         if (auditTrailImage != null) {
@@ -800,7 +800,7 @@ class FaceScanAnalyzer(
     fun checkLivenessStep(frameMat: org.opencv.core.Mat, face: FaceDetection) {
         val position = computeFacePosition(frameMat, face)
         if (FaceLivenessStep.FACE_CLOSER == currentStep && position != 2) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_too_far)
+            showMessage(R.string.uq_face_facial_recognition_face_too_far)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -809,7 +809,7 @@ class FaceScanAnalyzer(
             return
         }
         if (FaceLivenessStep.FACE_FURTHER == currentStep && position != 1) {
-            showMessage(AppResources.string.uq_face_facial_recognition_face_too_close)
+            showMessage(R.string.uq_face_facial_recognition_face_too_close)
             (fragment.activity as VerificationActivity).sendTrace(
                 TraceEvent.IN_PROGRESS,
                 TraceStatus.FAILURE,
@@ -830,7 +830,7 @@ class FaceScanAnalyzer(
                 val tiltRatio =
                     if (leftEyeY == 0.0 || rightEyeY == 0.0 || !(leftEyeY > rightEyeY)) -1.0 else 1 - rightEyeY / leftEyeY
                 if (tiltRatio <= 0.3) {
-                    showMessage(AppResources.string.uq_face_facial_recognition_face_tilt_right)
+                    showMessage(R.string.uq_face_facial_recognition_face_tilt_right)
                     (fragment.activity as VerificationActivity).sendTrace(
                         TraceEvent.IN_PROGRESS,
                         TraceStatus.FAILURE,
@@ -847,7 +847,7 @@ class FaceScanAnalyzer(
                 val tiltRatio =
                     if (leftEyeY == 0.0 || rightEyeY == 0.0 || !(rightEyeY > leftEyeY)) -1.0 else 1 - leftEyeY / rightEyeY
                 if (tiltRatio <= 0.3) {
-                    showMessage(AppResources.string.uq_face_facial_recognition_face_tilt_left)
+                    showMessage(R.string.uq_face_facial_recognition_face_tilt_left)
                     (fragment.activity as VerificationActivity).sendTrace(
                         TraceEvent.IN_PROGRESS,
                         TraceStatus.FAILURE,
@@ -885,7 +885,7 @@ class FaceScanAnalyzer(
         fragment.resetFeedbackViews()
         fragment.binding!!.faceOvalOverlay.setState(FaceOvalOverlayView.State.IDLE)
         fragment.binding!!.faceOvalOverlay.invalidate()
-        fragment.binding!!.infoMessage.setText(AppResources.string.uq_face_facial_recognition_warning_face_detection)
+        fragment.binding!!.infoMessage.setText(R.string.uq_face_facial_recognition_warning_face_detection)
         fragment.binding!!.infoMessage.visibility = View.VISIBLE
         // A missing session id is sent as an empty string rather than skipping the trace.
         val sessionId = PreferenceStore.getString(fragment.sharedPreferences, "key_session_id") ?: ""
@@ -904,7 +904,7 @@ class FaceScanAnalyzer(
         fragment.resetFeedbackViews()
         fragment.binding!!.faceOvalOverlay.setState(FaceOvalOverlayView.State.IDLE)
         fragment.binding!!.faceOvalOverlay.invalidate()
-        fragment.binding!!.infoMessage.setText(AppResources.string.uq_face_facial_recognition_find_face)
+        fragment.binding!!.infoMessage.setText(R.string.uq_face_facial_recognition_find_face)
         fragment.binding!!.infoMessage.visibility = View.VISIBLE
     }
 

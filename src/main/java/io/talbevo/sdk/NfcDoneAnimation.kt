@@ -16,7 +16,7 @@ object NfcDoneAnimation {
         // Switch GIF to done animation
         activity.binding.animationView.apply {
             // The cast assumes this raw resource decodes as a GifDrawable; otherwise it throws.
-            setImageResource(AppResources.raw.uq_core_animation_done)
+            setImageResource(R.raw.uq_core_animation_done)
             (drawable as GifDrawable).start()
         }
 

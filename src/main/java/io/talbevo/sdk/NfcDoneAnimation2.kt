@@ -33,7 +33,7 @@ internal class NfcDoneAnimation2(private val activity: NFCActivity) : () -> Bool
             activity.run {
                 binding.scanLayout.visibility = View.GONE
                 binding.doneLayout.visibility = View.VISIBLE
-                binding.doneImage.setImageResource(AppResources.raw.uq_core_animation_done)
+                binding.doneImage.setImageResource(R.raw.uq_core_animation_done)
 
                 val drawable = binding.doneImage.drawable
                 // Throws if the done resource does not decode to a GIF drawable.

@@ -22,7 +22,7 @@ object NfcDoneAnimation4 {
     fun showSuccessAnimation(activity: NFCActivity) {
         activity.binding.inProgressView.visibility = View.GONE
         activity.binding.doneView.visibility = View.VISIBLE
-        activity.binding.animationImage.setImageResource(AppResources.raw.uq_core_animation_done)
+        activity.binding.animationImage.setImageResource(R.raw.uq_core_animation_done)
         // The cast assumes the raw resource decodes to a GifDrawable and throws ClassCastException
         // otherwise.
         val done = activity.binding.animationImage.drawable as GifDrawable

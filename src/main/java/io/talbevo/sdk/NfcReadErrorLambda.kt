@@ -17,7 +17,7 @@ import io.talbevo.sdk.reader.tur.id.view.NFCActivity
 object NfcReadErrorLambda : Function2<NFCActivity, java.lang.Exception, Unit> {
     override fun invoke(activity: NFCActivity, e: java.lang.Exception) {
         for (imageView in activity.progressBars) {
-            imageView.setImageResource(AppResources.drawable.uq_core_progress_gray)
+            imageView.setImageResource(R.drawable.uq_core_progress_gray)
         }
         with(activity.binding) {
             progressContainer.visibility = View.GONE

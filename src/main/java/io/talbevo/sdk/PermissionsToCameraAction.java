@@ -47,7 +47,7 @@ public final class PermissionsToCameraAction implements NavDirections {
 
   @Override
   public int getActionId() {
-    return AppResources.ResourceIds.action_permissions_to_camera;
+    return R.id.action_permissions_to_camera;
   }
 
   @Override
@@ -154,12 +154,12 @@ public final class PermissionsToCameraAction implements NavDirections {
     result = result * 31 + (this.getDisableTamperingRejection() != null?this.getDisableTamperingRejection().hashCode():0);
     // The action id is mixed into the hash even though equals does not compare it, because it is
     // constant for this class.
-    result = result * 31 + AppResources.ResourceIds.action_permissions_to_camera;
+    result = result * 31 + R.id.action_permissions_to_camera;
     return result;
   }
 
   @Override
   public String toString(){
-    return "ActionPermissionsToCamera(actionId=" + AppResources.ResourceIds.action_permissions_to_camera + "){document=" + this.getDocument() + ", error=" + this.getError() + ", allowNonPhysicalDocuments=" + this.getAllowNonPhysicalDocuments() + ", disableTamperingRejection=" + this.getDisableTamperingRejection() + "}";
+    return "ActionPermissionsToCamera(actionId=" + R.id.action_permissions_to_camera + "){document=" + this.getDocument() + ", error=" + this.getError() + ", allowNonPhysicalDocuments=" + this.getAllowNonPhysicalDocuments() + ", disableTamperingRejection=" + this.getDisableTamperingRejection() + "}";
   }
 }

@@ -17,7 +17,7 @@ class ReadErrorHandler(private val activity: NFCActivity, private val error: Exc
         // Progress icons are reset to gray and reading views hidden before the error dialog
         // appears.
         activity.progressBars.forEach {
-            it.setImageResource(AppResources.drawable.uq_core_progress_gray)
+            it.setImageResource(R.drawable.uq_core_progress_gray)
         }
         activity.binding.run {
             readingProgressView.visibility = View.GONE

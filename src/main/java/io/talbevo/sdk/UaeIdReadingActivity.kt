@@ -43,13 +43,13 @@ internal class UaeIdReadingActivity : BaseActivity() {
         forceReadingTimer = null
         binding!!.toolbar.btnSkip.visibility = View.VISIBLE
         dialog = AlertDialog.Builder(this)
-            .setMessage(AppResources.string.uq_read_uae_id_force_reading_timeout)
+            .setMessage(R.string.uq_read_uae_id_force_reading_timeout)
             .setCancelable(false)
-            .setPositiveButton(AppResources.string.uq_read_uae_id_force_reading_timeout_try_again) { dialogInterface, _ ->
+            .setPositiveButton(R.string.uq_read_uae_id_force_reading_timeout_try_again) { dialogInterface, _ ->
                 dialog = null
                 dialogInterface.dismiss()
             }
-            .setNegativeButton(AppResources.string.uq_read_uae_id_force_reading_timeout_skip) { _, _ ->
+            .setNegativeButton(R.string.uq_read_uae_id_force_reading_timeout_skip) { _, _ ->
                 dialog = null
                 // Skipping reuses the toolbar skip button's click handler so both paths share the
                 // same exit logic.
@@ -75,8 +75,8 @@ internal class UaeIdReadingActivity : BaseActivity() {
         // Document under "key_document".
         document = intent?.extras?.getParcelable<Document>("key_document") as Document
 
-        val toolbar = findViewById<View>(AppResources.ResourceIds.toolbar)
-        val backButton = toolbar.findViewById<ImageButton>(AppResources.ResourceIds.btnBack)
+        val toolbar = findViewById<View>(R.id.toolbar)
+        val backButton = toolbar.findViewById<ImageButton>(R.id.btnBack)
         backButton.setOnClickListener { onBackPressed() }
 
         // The timer only starts when the timeout is above zero and either force reading flag is
@@ -141,7 +141,7 @@ internal class UaeIdReadingActivity : BaseActivity() {
 
             dialog =
                 AlertDialog.Builder(this)
-                    .setMessage(AppResources.string.uq_read_uae_id_error_nfc_disabled)
+                    .setMessage(R.string.uq_read_uae_id_error_nfc_disabled)
                     .setPositiveButton(getString(android.R.string.ok)) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         // The settings result is ignored because onResume runs again on return and
@@ -149,8 +149,8 @@ internal class UaeIdReadingActivity : BaseActivity() {
                         nfcSettingsLauncher.launch(Intent(Settings.ACTION_NFC_SETTINGS))
                     }
                     .setNegativeButton(
-                        if (isSkippable) AppResources.string.uq_read_uae_id_skip
-                        else AppResources.string.uq_quit
+                        if (isSkippable) R.string.uq_read_uae_id_skip
+                        else R.string.uq_quit
                     ) { dialogInterface, _ ->
                         dialogInterface.dismiss()
                         if (isSkippable) setResult(1) else setResult(DEFAULT_RESULT)

@@ -2,7 +2,7 @@ package io.talbevo.sdk.core
 
 import android.content.Context
 
-import io.talbevo.sdk.AppResources
+import io.talbevo.sdk.R
 import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.ParcelableFlags
 import io.talbevo.sdk.core.builder.ReadingConfigurationBuilder
@@ -94,7 +94,7 @@ class DocumentBuilder(
                 context
             )
         ) {
-            throw UnsupportedDeviceException(context.getString(AppResources.string.uq_error_nfc_not_found))
+            throw UnsupportedDeviceException(context.getString(R.string.uq_error_nfc_not_found))
         }
         // Upload takes priority over reading. The reading configuration is dropped only after the
         // reading checks above have passed, so an unsupported reading setup still throws.

@@ -14,7 +14,7 @@ import android.graphics.SweepGradient
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import io.talbevo.sdk.AppResources
+import io.talbevo.sdk.R
 
 /**
  * Overlay that dims everything outside a face oval and draws a state-coloured ring around it
@@ -60,7 +60,7 @@ class FaceOvalOverlayView(
     private val ringPaint = Paint().apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
-        strokeWidth = resources.getDimension(AppResources.dimen.uq_stroke_xsmall)
+        strokeWidth = resources.getDimension(R.dimen.uq_stroke_xsmall)
         strokeJoin = Paint.Join.ROUND
         isDither = true
     }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import io.talbevo.sdk.AppResources
+import io.talbevo.sdk.R
 import io.talbevo.sdk.HelpInfoAnimationBinding
 import io.talbevo.sdk.core.view.BaseFragment
 
@@ -53,7 +53,7 @@ internal class HelpInfoAnimationFragment : BaseFragment() {
         // Inflated without a parent, so layout params from the container are not applied to the
         // root.
         val view = layoutInflater.inflate(
-            AppResources.layout.uq_core_fragment_help_info_animation,
+            R.layout.uq_core_fragment_help_info_animation,
             null,
             false
         )
@@ -90,7 +90,7 @@ internal class HelpInfoAnimationFragment : BaseFragment() {
         // Page numbers are whatever setPageNumbers or saved state provided; without either both
         // show as 0.
         binding!!.pageNumber.text =
-            String.format(getString(AppResources.string.uq_page_number), pageNumber, totalPages)
+            String.format(getString(R.string.uq_page_number), pageNumber, totalPages)
         binding!!.pageNumber.visibility = View.VISIBLE
     }
 }

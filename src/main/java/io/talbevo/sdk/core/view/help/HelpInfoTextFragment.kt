@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import io.talbevo.sdk.AppResources
+import io.talbevo.sdk.R
 import io.talbevo.sdk.HelpScreenBinding
 import io.talbevo.sdk.core.view.BaseFragment
 
@@ -48,7 +48,7 @@ internal class HelpInfoTextFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view =
-            layoutInflater.inflate(AppResources.layout.uq_core_fragment_help_info_text, null, false)
+            layoutInflater.inflate(R.layout.uq_core_fragment_help_info_text, null, false)
         binding = HelpScreenBinding.bind(view)
         return view
     }
@@ -73,7 +73,7 @@ internal class HelpInfoTextFragment : BaseFragment() {
             if (res != 0) binding!!.image.setImageResource(res)
         }
         binding!!.pageNumber.text =
-            String.format(getString(AppResources.string.uq_page_number), pageNumber, totalPages)
+            String.format(getString(R.string.uq_page_number), pageNumber, totalPages)
         binding!!.pageNumber.visibility = View.VISIBLE
     }
 }
