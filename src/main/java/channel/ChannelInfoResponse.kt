@@ -1,7 +1,7 @@
 package channel
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * The whole of hashCode and equals rests on result. Fields inherited from BaseResponse never count

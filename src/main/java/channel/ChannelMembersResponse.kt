@@ -1,7 +1,7 @@
 package channel
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Equality and hash come from result alone, and only list contents matter. A missing "result"

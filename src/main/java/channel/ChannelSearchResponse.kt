@@ -1,7 +1,7 @@
 package channel
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * getResult returns this same mutable ArrayList, so a caller who edits it changes this response's

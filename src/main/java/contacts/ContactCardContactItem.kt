@@ -1,7 +1,7 @@
 package contacts
 
 import app.contacts.adapter2.ContactRowType
-import extensions.empty
+import app.util4.empty
 
 /**
  * The list fields default to null rather than empty lists.

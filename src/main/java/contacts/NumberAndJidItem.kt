@@ -1,6 +1,6 @@
 package contacts
 
-import extensions.empty
+import app.util4.empty
 
 /**
  * Every parameter has a default, so this class also gets a no-argument constructor on the JVM.

@@ -3,7 +3,7 @@ package cytatra
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
 import app.report.images.ReportImageItem
-import messages.showToast
+import app.util4.showToast
 
 internal class AddSelectedItemJob(
     private val fragment: CytaTraFragment,

@@ -7,7 +7,7 @@ import app.report.images.ReportImageItem
 import app.report.images.UploadState
 import app.ui2.AppUiUtils
 import app.ui2.MediaFileUtils
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.getFileName
 import app.ui3.rotateAndSaveImage
 import com.galtero.sdk.R

@@ -41,7 +41,7 @@ import app.text.annotatedText
 import app.theme.AppTypography
 import app.theme.AvatarBackground
 import app.theme.ScreenBackground
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.utcToLocalDateTime
 
 @Composable

@@ -1,6 +1,6 @@
 package encryption
 
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import logging.LoggingUseCase
 import logmodels.DeviceContext
 import logmodels.ErrorDetail

@@ -2,7 +2,7 @@ package feedback
 
 import app.remote.config.RemoteConfigResult
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Wraps a single remote config result; it defaults to a result built from null, so a missing

@@ -17,7 +17,7 @@ import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings.model.SettingsKey
 import app.conference3.ConferenceLinkUseCase
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import java.util.Locale
 
 /**

@@ -5,8 +5,8 @@ import android.text.style.UnderlineSpan
 import binding.CreateConfLinkBinding
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
 import kotlinx.coroutines.flow.collectLatest
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 
 suspend fun initLinkCoroutine(fragment: CreateNorneDexFragment) {
     // collectLatest drops any unfinished handling of an older response when a newer one arrives.

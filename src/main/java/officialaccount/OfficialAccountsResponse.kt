@@ -1,6 +1,6 @@
 package officialaccount
 
-import api.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 class OfficialAccountsResponse : BaseResponse() {

@@ -1,6 +1,6 @@
 package otp
 
-import app.network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**

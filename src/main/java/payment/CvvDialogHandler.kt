@@ -5,7 +5,7 @@ import card.CardInfo
 import com.galtero.sdk.ui.checkoutsdk.CVVTokenizationDialogFragment
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import kotlinx.coroutines.flow.update
-import strings.empty
+import app.util4.empty
 
 class CvvDialogHandler(
     private val viewModel: FundInViewModel,

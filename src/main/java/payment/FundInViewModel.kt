@@ -24,7 +24,7 @@ import app.network.response.ApiException2
 import app.focus.ActiveCurrency
 import app.card.CardDetails
 import app.card.Request2
-import app.ui3.empty
+import app.util4.empty
 import app.wallet.model.WalletBalance
 import lean.LeanManager
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -1,7 +1,7 @@
 package payment
 
 import app.activity.ActivityResult2
-import app.extensions.empty
+import app.util4.empty
 import app.state.ValueHolderSource
 import app.status.TransactionStatus
 import payment.sdk.android.cardpayment.CardPaymentData

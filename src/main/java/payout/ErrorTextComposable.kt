@@ -11,7 +11,7 @@ import components.ErrorText
 import theme.AppFonts
 import theme.AppTheme
 import app.text.UiText
-import util.empty
+import app.util4.empty
 import kotlin.jvm.functions.Function3
 
 class ErrorTextComposable(private val state: BalanceWithdrawalUiState) :

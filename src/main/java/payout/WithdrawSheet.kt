@@ -30,7 +30,7 @@ import app.avatar.ui2.ActionContent
 import components.filledButton
 import components.outlinedButton
 import currency.currencySymbol
-import extensions.empty
+import app.util4.empty
 import app.payments.dto.PayoutSourceModel
 import app.compose.ModalBottomSheet
 import theme.AppFontFamily

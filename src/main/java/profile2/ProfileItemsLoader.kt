@@ -4,7 +4,7 @@ import Sc.ProfileSettingResponse
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import app.ui3.empty
+import app.util4.empty
 
 class ProfileItemsLoader(
     private val result: Ref.ObjectRef<ArrayList<ProfileSettingResponse>>,

@@ -1,7 +1,7 @@
 package profile3
 
 import android.os.Parcelable
-import app.network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import kotlinx.parcelize.RawValue

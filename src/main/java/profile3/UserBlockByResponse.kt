@@ -1,6 +1,6 @@
 package profile3
 
-import app.network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package pushtoken
 
 import androidx.work.ListenableWorker
 import app.call.AppLog
-import app.logging.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.util.workers.PushTokenSyncWorker
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext

@@ -2,7 +2,7 @@ package qrcode
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 data class QRCodeWebResponse(

@@ -8,7 +8,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.util.ActivityResult
 import com.app.velvilix.ui.qrcode.scan.QRCodeScannerFragment
-import extensions.showStringResToast
+import app.util4.showStringResToast
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.activity.result.ActivityResultCallback

@@ -1,6 +1,6 @@
 package qrcode3
 
-import network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**

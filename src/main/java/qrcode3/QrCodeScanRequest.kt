@@ -1,6 +1,6 @@
 package qrcode3
 
-import extensions.empty
+import app.util4.empty
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -2,7 +2,7 @@ package qrcode3
 
 import android.os.Parcel
 import android.os.Parcelable
-import network.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 class QrCodeScanResponse(@SerializedName("result") val result: ContactResult = ContactResult()) : BaseResponse(), Parcelable {

@@ -1,7 +1,7 @@
 package report
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * A null result means the key was absent from the response.

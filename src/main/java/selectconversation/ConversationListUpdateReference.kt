@@ -5,8 +5,8 @@ import app.ui.binding.SelectConversationBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
-import viewutils.hideView
-import viewutils.showView
+import app.util4.hideView
+import app.util4.showView
 
 class ConversationListUpdateReference(
     private val fragment: SelectConversationFragment

@@ -2,7 +2,7 @@ package subscriber
 
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
-import common.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * result defaults to an empty list when built without arguments.

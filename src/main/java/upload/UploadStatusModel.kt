@@ -1,6 +1,6 @@
 package upload
 
-import util.empty
+import app.util4.empty
 
 /**
  * All fields have defaults, so an instance can be built with no arguments.

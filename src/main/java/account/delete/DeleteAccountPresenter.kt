@@ -5,7 +5,7 @@ import app.usecase4.NoParamsFetchUseCase
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.BaseViewModel
 import rh.ApiError
-import rh.BaseResponse
+import app.conference.BaseResponse
 import rh.ErrorType
 import sh.ApiCallback
 

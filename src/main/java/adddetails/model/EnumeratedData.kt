@@ -1,6 +1,6 @@
 package adddetails.model
 
-import extensions.empty
+import app.util4.empty
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import json.JsonKey
-import util.empty
+import app.util4.empty
 
 /**
  * Amounts and rates are kept as strings. exchangeRate defaults to "0.0", while the fees and vat

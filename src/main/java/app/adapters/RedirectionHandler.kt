@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.callbacks.BackupViewCallbacks
 import common.DialogManager
 import app.call.bridge.ExploreEventType
-import extensions.empty
+import app.util4.empty
 import app.explore2.ExploreSectionDataModel
 import app.explore2.ExploreSectionDataRedirectionModel
 import com.app.velvilix.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType

@@ -4,7 +4,7 @@ import integrity.model.CheckDeviceIntegrityRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import response.BaseResponse
+import app.conference.BaseResponse
 
 interface Session {
     /**

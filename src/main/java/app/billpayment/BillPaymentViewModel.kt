@@ -21,7 +21,7 @@ import billpayment.StartBillingAccountRequest
 import billpayment.StartBillingAccountResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.empty
+import app.util4.empty
 import extensions.getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch

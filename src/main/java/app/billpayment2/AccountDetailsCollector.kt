@@ -3,7 +3,7 @@ package app.billpayment2
 import app.binding2.AccountDetailBinding
 import app.ui2.ImageLoader
 import app.ui2.Resource
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.highlightCurrency
 import app.ui3.utcToDateString
 import billpayment.GetBillDetailResponse

@@ -11,7 +11,7 @@ import app.binding2.SectionHeaderBinding
 import app.ui2.ImageLoader
 import app.focus.MoneyFormat
 import app.focus.setClickFunction
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible

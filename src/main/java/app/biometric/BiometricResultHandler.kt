@@ -4,7 +4,7 @@ import android.util.Base64
 import androidx.biometric.BiometricPrompt
 import androidx.fragment.app.FragmentActivity
 import app.amount.sheet.DeferredActionRunner
-import app.strings.empty
+import app.util4.empty
 import java.nio.charset.Charset
 import javax.crypto.Cipher
 

@@ -2,7 +2,7 @@ package app.contactsync
 
 import android.content.ContentValues
 import app.contacts.model.ContactItemType
-import util.empty
+import app.util4.empty
 import com.app.velvilix.conversation.main.entities.Account
 import com.facebook.react.uimanager.J_2
 import xmpp.Jid

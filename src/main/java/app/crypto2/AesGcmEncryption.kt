@@ -1,7 +1,7 @@
 package app.crypto2
 
 import app.network.config.EnvironmentConfigFactory
-import app.ui3.empty
+import app.util4.empty
 import java.nio.ByteBuffer
 import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec

@@ -2,7 +2,7 @@ package app.crypto2
 
 import app.call.Logger
 import app.crypto2.AesGcmEncryption.Companion.toKeySpec
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.getShortClassName
 import com.google.gson.Gson
 import java.nio.ByteBuffer

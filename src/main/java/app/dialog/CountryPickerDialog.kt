@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.focus.setClickHandler
-import app.ui3.empty
+import app.util4.empty
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.ContextDrawables

@@ -1,6 +1,6 @@
 package app.explore2
 
-import app.common.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**

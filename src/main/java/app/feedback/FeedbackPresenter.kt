@@ -4,7 +4,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragmentPresenter
 import app.usecase4.UserFeedbackUseCase
 import app.blocklist.ApiError
-import app.blocklist.BaseResponse
+import app.conference.BaseResponse
 import app.blocklist.ApiCallback
 import app.call.bridge.ErrorMessageResolver
 import app.util4.ignoreStringCompanion

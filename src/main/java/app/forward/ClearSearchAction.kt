@@ -3,7 +3,7 @@ package app.forward
 import android.view.View
 import app.ui.binding.ForwardListBinding
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 class ClearSearchAction(
     private val fragment: NewForwardListFragment

@@ -15,8 +15,8 @@ import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.bumptech.glide.b_2
-import ui.showToast
-import util.ignoreStringCompanion
+import app.util4.showToast
+import app.util4.ignoreStringCompanion
 import xmpp.Jid
 
 class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnClickListener {

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import groups.model.BroadcastDetails
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import xmpp.Jid
 import java.text.ParseException
 import java.text.SimpleDateFormat

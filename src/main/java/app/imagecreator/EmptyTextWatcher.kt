@@ -3,9 +3,9 @@ package app.imagecreator
 import android.text.Editable
 import android.text.TextWatcher
 import app.ui.binding.ImageCreatorBinding
-import util.disableView
-import util.empty
-import util.enableView
+import app.util4.disableView
+import app.util4.empty
+import app.util4.enableView
 
 class EmptyTextWatcher(private val binding: ImageCreatorBinding) : TextWatcher {
 

@@ -8,9 +8,9 @@ import com.app.velvilix.conversation.schedulemessage.view.ScheduledMessagesFragm
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.ImageCreatorBinding
-import util.hideView
-import util.ignoreStringCompanion
-import util.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 
 /**
  * Shared click handler whose behaviour is chosen by mode: 0 resets the image creator screen, any

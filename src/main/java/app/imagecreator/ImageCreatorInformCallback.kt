@@ -10,7 +10,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import app.ui.binding.ImageCreatorBinding
 import kotlinx.coroutines.launch
-import util.hideView
+import app.util4.hideView
 
 /**
  * Delivers send progress and results to the image creator screen, always switching to the main

@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.ImageRequestListener
 import sources.ImageDataSource
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 
 class ImageLoadListener(
     private val fragment: ImageCreatorAiFragment,

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import com.bumptech.glide.Glide
 import app.ui.binding.ImageCreatorBinding
-import util.showView
+import app.util4.showView
 
 /**
  * Only the first attachment is used; an empty list makes first() throw, so callers must pass at

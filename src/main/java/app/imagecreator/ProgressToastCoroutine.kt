@@ -3,7 +3,7 @@ package app.imagecreator
 import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import app.ui.binding.ImageCreatorBinding
-import util.hideView
+import app.util4.hideView
 import util.showProgressToast
 
 /**

@@ -8,10 +8,10 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.Image
 import app.call.bridge.FeatureFlags
 import core.imageGenerateRequest
 import app.ui.binding.ImageCreatorBinding
-import util.ignoreStringCompanion
-import util.showStringResToast
-import util.showToast
-import util.showView
+import app.util4.ignoreStringCompanion
+import app.util4.showStringResToast
+import app.util4.showToast
+import app.util4.showView
 
 class SendPromptClickListener(
     private val fragment: ImageCreatorAiFragment,

@@ -19,7 +19,7 @@ import androidx.navigation.navArgument
 import app.account.model.KycDetails
 import app.kyc.flow.KycViewModel
 import app.ui3.millisToDate
-import app.ui3.empty
+import app.util4.empty
 import com.google.gson.Gson
 import host.HostActivity
 import kyc.KycFlowState

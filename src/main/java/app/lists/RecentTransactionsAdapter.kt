@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItemTransactionBinding2
 import app.focus.setClickFunction
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible

@@ -1,7 +1,7 @@
 package app.messageack
 
 import com.google.gson.annotations.SerializedName
-import response.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Result stays null when the body has no "result" key.

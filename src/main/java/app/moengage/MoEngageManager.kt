@@ -27,7 +27,7 @@ import app.initialisation.l_2
 import rq.z_2
 import timber.log.Timber
 import app.logging.h_2
-import util.empty
+import app.util4.empty
 import util.logTag
 import sdk.internal.model.x_2
 import java.util.FormatFlagsConversionMismatchException

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import app.call.Logger2
 import app.call.SecureSettings
 import config.CommunicationUrlHolder
-import extensions.empty
+import app.util4.empty
 import io.sentry.E1_2
 import io.sentry.protocol.E_2
 import javax.inject.Inject

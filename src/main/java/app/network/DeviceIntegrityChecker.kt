@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 import response.ApiError
-import response.BaseResponse
+import app.conference.BaseResponse
 import usecase.CheckDeviceIntegrityUseCase
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom

@@ -3,7 +3,7 @@ package app.obratro
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import api.ApiError
-import api.BaseResponse
+import app.conference.BaseResponse
 import apicallback.ApiCallback
 import app.device.model.LinkDeviceLogoutRequest
 import app.linkdevice.LinkDeviceLogoutUseCase

@@ -6,7 +6,7 @@ import app.biometric.BiometricHelper
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.paymentoption.PaymentOptionDialogFragment
 import java.nio.charset.Charset
-import util.empty
+import app.util4.empty
 
 /**
  * Callback from [BiometricHelper] after the user completes the biometric

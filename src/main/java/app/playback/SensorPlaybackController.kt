@@ -19,7 +19,7 @@ import java.io.File
 import app.call.Logger2
 import speed.PlaybackSpeed
 import speed.SpeedPlayer
-import util.simpleTagName
+import app.util4.simpleTagName
 
 /**
  * Plays one message at a time and switches between earpiece and speaker streams as the proximity

@@ -3,8 +3,8 @@ package app.settings
 import app.ui.binding.TextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.flow.collectLatest
-import util.enableView
-import util.showView
+import app.util4.enableView
+import app.util4.showView
 
 class InputStateCollector(private val fragment: TextToSpeechAiFragment) {
 

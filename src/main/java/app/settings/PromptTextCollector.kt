@@ -3,7 +3,7 @@ package app.settings
 import app.ui.binding.TextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.flow.collectLatest
-import util.showView
+import app.util4.showView
 
 /**
  * Copies each requested prompt text into the input field and makes it visible.

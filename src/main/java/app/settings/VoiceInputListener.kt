@@ -12,13 +12,13 @@ import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import util.disableView
-import util.enableView
-import util.hideView
-import util.ignoreStringCompanion
-import util.showStringResToast
-import util.showToast
-import util.showView
+import app.util4.disableView
+import app.util4.enableView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showStringResToast
+import app.util4.showToast
+import app.util4.showView
 
 /**
  * Recognition callbacks for the fragment's speech recognizer; each one that touches views checks

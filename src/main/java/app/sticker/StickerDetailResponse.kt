@@ -1,7 +1,7 @@
 package app.sticker
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * The server payload sits under the JSON key "result".

@@ -2,7 +2,7 @@ package app.sticker
 
 import com.data.local.entity.stickers.StickersPack
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Defaults to an empty list when "result" is absent.

@@ -2,7 +2,7 @@ package app.sticker
 
 import app.sticker2.Sticker
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Defaults to an empty list when "result" is absent.

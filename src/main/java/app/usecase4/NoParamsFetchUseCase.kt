@@ -1,7 +1,7 @@
 package app.usecase4
 
 import app.repository.AccountRepository
-import app.network.response.BaseResponse
+import app.conference.BaseResponse
 import app.domain.UseCase2
 
 /**

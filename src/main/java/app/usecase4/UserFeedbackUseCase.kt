@@ -2,7 +2,7 @@ package app.usecase4
 
 import app.repository.AccountRepository
 import app.dto.UserFeedbackRequest
-import app.network.response.BaseResponse
+import app.conference.BaseResponse
 import app.domain.UseCase2
 
 /**

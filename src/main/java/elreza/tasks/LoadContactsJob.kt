@@ -6,8 +6,8 @@ import app.contacts.model.ContactDiffCallback
 import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import app.contacts2.ContactListKind
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 import kotlinx.coroutines.withContext
 
 class LoadContactsJob(

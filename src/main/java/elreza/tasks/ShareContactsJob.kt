@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 import com.app.velvilix.R
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject

@@ -1,7 +1,7 @@
 package groups.model
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * The group lists sit under the "result" key, next to the base response fields.

@@ -3,7 +3,7 @@ package input.validation
 import android.view.View
 import app.billpayment2.FragmentFunctionRef
 import app.binding2.EditTextFormBinding
-import app.ui3.EMPTY
+import app.util4.EMPTY
 import app.ui3.setGone
 import app.ui3.setVisible
 import billpayment.FieldsData

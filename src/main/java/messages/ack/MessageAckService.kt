@@ -3,7 +3,7 @@ package messages.ack
 import app.messageack.MessageAckLoadMoreRequest
 import app.messageack.MessageAckRequest
 import app.messageack.MessageAckResponse
-import network.BaseResponse
+import app.conference.BaseResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

@@ -17,7 +17,7 @@ import okhttp3.ResponseBody
 import app.delivery.GetRawResponseUseCase
 import app.delivery.GetRemittanceByIdUseCase
 import app.delivery.GetRemittanceDetailsUseCase
-import util.empty
+import app.util4.empty
 import util.getShortClassName
 import util.parseOrdinalDate
 import app.lean.bank.BaseViewModel

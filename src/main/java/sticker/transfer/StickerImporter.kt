@@ -5,7 +5,7 @@ import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import dates.DateUtils
 import extensions.TAG
-import extensions.empty
+import app.util4.empty
 import json.readJsonString
 import app.call.Logger2
 import app.sticker2.FavoriteSticker

@@ -3,7 +3,7 @@ package support.attachment
 import app.report.images.ReportImageItem
 import com.galtero.sdk.ui.settings.support.EnterReportAnIssueBottomSheet
 import extensions.setGone
-import extensions.showToast
+import app.util4.showToast
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -6,7 +6,7 @@ import app.call.MimeTypes
 import app.report.images.ReportImageItem
 import app.report.images.UploadState
 import app.ui2.MediaFileUtils
-import app.ui2.showToast
+import app.util4.showToast
 import app.ui3.ensureReceiver
 import app.ui3.getFileName
 import app.ui3.getFileSizeText

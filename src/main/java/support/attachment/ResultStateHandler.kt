@@ -2,7 +2,7 @@ package support.attachment
 
 import api.ApiResponse
 import com.galtero.sdk.ui.settings.support.EnterReportAnIssueBottomSheet
-import extensions.empty
+import app.util4.empty
 import kotlinx.coroutines.flow.FlowCollector
 import app.ui2.Resource
 

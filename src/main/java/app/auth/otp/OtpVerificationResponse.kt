@@ -1,6 +1,6 @@
 package app.auth.otp
 
-import apimodel.BaseResponse
+import app.conference.BaseResponse
 import json.JsonName
 
 /**

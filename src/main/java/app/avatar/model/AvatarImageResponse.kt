@@ -1,7 +1,7 @@
 package app.avatar.model
 
 import com.google.gson.annotations.SerializedName
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * The JSON "result" array is read into this list of image entries.

@@ -1,7 +1,7 @@
 package app.avatar.model
 
 import com.google.gson.annotations.SerializedName
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * When this field is absent, a default empty Result is used.

@@ -1,7 +1,7 @@
 package app.avatar.ui
 
 import app.ui.helpers.isAdminAddress
-import app.util.nullIfBlank
+import app.util4.nullIfBlank
 import app.call.bridge.AvatarImages
 import appconfig.Config
 import com.app.velvilix.R

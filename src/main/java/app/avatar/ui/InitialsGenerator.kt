@@ -1,7 +1,7 @@
 package app.avatar.ui
 
 import app.cache.strings.RecentStringCache
-import app.util.empty
+import app.util4.empty
 import com.app.velvilix.conversation.main.utils.EmojiUtils
 import java.text.BreakIterator
 

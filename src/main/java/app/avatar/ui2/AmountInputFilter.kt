@@ -2,7 +2,7 @@ package app.avatar.ui2
 
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
-import app.ui3.empty
+import app.util4.empty
 
 /**
  * Reformats amount input as comma-grouped digits with at most two decimals, rejecting edits that

@@ -3,8 +3,8 @@ package app.backup.restore
 import androidx.lifecycle.viewModelScope
 import app.ui.binding.BackupBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.call.Logger2

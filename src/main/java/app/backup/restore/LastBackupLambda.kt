@@ -2,8 +2,8 @@ package app.backup.restore
 
 import app.ui.binding.BackupBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 import kotlinx.coroutines.CoroutineScope
 
 class LastBackupLambda(

@@ -2,7 +2,7 @@ package app.bank.lookup
 
 import adddetails.model.GetBankResponse
 import app.ui2.Resource
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.setGone
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder.FinderFragment

@@ -81,7 +81,7 @@ import common.PreferenceManager
 import config.ServerConfig
 import errors.ErrorDetails
 import errors.ErrorResponse
-import extensions.empty
+import app.util4.empty
 import extensions.localizeItalianName
 import feedback.Haptics
 import geo.ReverseGeoPointInfo

@@ -38,7 +38,7 @@ import app.call.Logger2
 import di.CallServiceProvider
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
-import util.empty
+import app.util4.empty
 import xmpp.Jid
 
 /**

@@ -2,7 +2,7 @@ package app.call.push
 
 import app.util4.ignoreStringCompanion
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /** Data model for the FCM call push API response. */
 data class FCMCallPushApiResponse(

@@ -32,8 +32,8 @@ import app.call.bridge.EndedCallTracker
 import app.call.bridge.SignalSender
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent

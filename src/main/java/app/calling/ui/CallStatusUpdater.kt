@@ -1,7 +1,7 @@
 package app.calling.ui
 
 import databinding.CallScreenBinding
-import util.hideView
+import app.util4.hideView
 import android.view.View
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.audio.AudioCallFragment

@@ -2,8 +2,8 @@ package app.calling.ui
 
 import Wv.r_2
 import databinding.CallScreenBinding
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 

@@ -2,7 +2,7 @@ package app.calling.video
 
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import app.ui.binding.CallScreenBinding
-import util.hideView
+import app.util4.hideView
 
 class AcceptButtonUpdater(val videoFragment: VideoCallFragment) {
     fun run() {

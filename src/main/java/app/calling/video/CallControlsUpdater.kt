@@ -1,7 +1,7 @@
 package app.calling.video
 
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import util.hideView
+import app.util4.hideView
 
 class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
                           val videoFragment: VideoCallFragment,

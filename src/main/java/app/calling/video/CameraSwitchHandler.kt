@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.facebook.react.bridge.UiThreadUtil
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import logging.Logger
 
 class CameraSwitchHandler(val callSession: CallSession, val fragment: VideoCallFragment) : CameraSwitchListener {

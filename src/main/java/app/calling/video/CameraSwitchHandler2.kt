@@ -6,7 +6,7 @@ import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.facebook.react.bridge.UiThreadUtil
 import app.call.Logger2
 import app.call.bridge.MirrorUpdateTask
-import util.simpleTagName
+import app.util4.simpleTagName
 
 class CameraSwitchHandler2(val callSession: CallSession, val cameraCallId: String,
                            val videoFragment: VideoCallFragment) : CameraSwitchListener {

@@ -1,7 +1,7 @@
 package app.calling.video
 
 import app.ui.binding.CallScreenBinding
-import app.util.showView
+import app.util4.showView
 
 class HideAppBarAction(
     val binding: CallScreenBinding

@@ -1,7 +1,7 @@
 package app.calling.video
 
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import extensions.hideView
+import app.util4.hideView
 
 /**
  * Hides the avatar and the controls panel unless the call is outgoing.

@@ -2,7 +2,7 @@ package app.calling.video
 
 import android.widget.LinearLayout
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import extensions.showView
+import app.util4.showView
 
 /**
  * Switches between local and remote full screen views.

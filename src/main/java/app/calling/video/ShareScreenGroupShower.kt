@@ -1,7 +1,7 @@
 package app.calling.video
 
 import app.ui.binding.CoordinatorBinding
-import app.util.hideView
+import app.util4.hideView
 
 class ShareScreenGroupShower(
     private val binding: CoordinatorBinding

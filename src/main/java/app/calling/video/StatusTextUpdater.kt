@@ -3,8 +3,8 @@ package app.calling.video
 import app.call.bridge.CallUtils
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import extensions.empty
-import extensions.hideView
+import app.util4.empty
+import app.util4.hideView
 
 /**
  * Updates the status text and its color, then resumes observing the call.

@@ -2,8 +2,8 @@ package app.calling.video
 
 import androidx.appcompat.widget.AppCompatTextView
 import app.call.bridge.CallUtils
-import app.util.hideView
-import app.util.showView
+import app.util4.hideView
+import app.util4.showView
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 
 class ToggleViewVisibility(

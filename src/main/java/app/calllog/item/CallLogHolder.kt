@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat
 
 import app.avatar.ui.AvatarBinder
 import app.ui.binding.CallLogItemBinding
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.invisibleView
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.invisibleView
+import app.util4.showView
 import app.call.bridge.CallUtils
 import helpers.adjustTimeWithDelta
 import helpers.toLocalizedNumber

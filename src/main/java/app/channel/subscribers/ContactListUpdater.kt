@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.DiffUtil
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import contacts.ContactItem
 import app.ui.binding.SubscribersBinding
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 
 class ContactListUpdater(
     private val fragment: SubscribersFragment,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.call.Logger2
-import util.simpleTagName
+import app.util4.simpleTagName
 
 class InitSearchStateCoroutine(
     private val scope: CoroutineScope,

@@ -6,7 +6,7 @@ import bridge.animateCircularReveal
 import com.app.velvilix.R
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import app.ui.binding.SubscribersBinding
-import util.bindCancelOnQueryFocus
+import app.util4.bindCancelOnQueryFocus
 
 class SearchMenuItemListener(
     private val fragment: SubscribersFragment,

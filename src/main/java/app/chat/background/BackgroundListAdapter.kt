@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions
 import app.promotion.model.Template
 import app.promotional.PrimaryTemplateCallback
 import app.promotional.SecondaryTemplateCallback
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 
 class BackgroundListAdapter(
     val items: List<Template>,

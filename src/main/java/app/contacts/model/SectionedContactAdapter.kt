@@ -5,7 +5,7 @@ import app.chat.callbacks.ContactActionListener
 import app.chat.callbacks.RefreshListener
 import app.chat.callbacks.ToggleListener
 import app.contactsync.ContactItem
-import app.util.empty
+import app.util4.empty
 import com.app.velvilix.base.OnItemClickListener
 
 class SectionedContactAdapter(

@@ -25,7 +25,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.ProfileOperationsItemViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.commongroup.GroupsInCommonData
 import app.groups.GroupInfoModel
-import strings.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import app.contactdetails.viewholder.ActionViewHolder
 import app.contactdetails.viewholder.ChatActionsViewHolder
 import app.contactdetails.viewholder.ContactDetailsViewType

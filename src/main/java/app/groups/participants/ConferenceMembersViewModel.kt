@@ -13,7 +13,7 @@ import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import util.showToast
+import app.util4.showToast
 
 class ConferenceMembersViewModel(private val repository: ContactListLoader) :
     BaseConferenceHandler<ContactSyncListener>() {

@@ -16,7 +16,7 @@ import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFra
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.CHANNEL
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.CONF_CALL_MEMBERS
 import app.contacts.model.ContactAdapter
-import extensions.empty
+import app.util4.empty
 import app.navigation2.NavigationHelper
 import navutils.navigateIfDestinationExists
 

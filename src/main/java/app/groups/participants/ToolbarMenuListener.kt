@@ -9,7 +9,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import app.contacts.model.ContactAdapter
-import extensions.empty
+import app.util4.empty
 
 /**
  * Handles the add-participants toolbar menu; every item is reported as consumed.

@@ -18,7 +18,7 @@ import app.payments.dto.AftRegisterCustomerResponse
 import app.payments.dto.FinalizeBankApiRequest
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.millisToDate
 import app.util.GsonProvider
 import com.google.gson.Gson

@@ -1,6 +1,6 @@
 package app.model.profile
 
-import app.api.BaseResponse
+import app.conference.BaseResponse
 import com.google.gson.annotations.SerializedName
 
 /**

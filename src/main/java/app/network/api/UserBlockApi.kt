@@ -4,7 +4,7 @@ import app.network.request.BlockUnblockUserRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
-import app.network.response.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Success or failure must be read from the Response, since Retrofit does not throw on HTTP error

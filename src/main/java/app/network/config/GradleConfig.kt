@@ -2,7 +2,7 @@ package app.network.config
 
 import com.garvatro.base.model.Environment
 import com.google.gson.annotations.SerializedName
-import strings.empty
+import app.util4.empty
 
 /**
  * Per-environment network settings. Optional fields fall back to defaults when absent.

@@ -25,7 +25,7 @@ import rh.ApiException
 import rh.ErrorCode
 import rh.SessionErrorCode
 import app.call.Logger
-import app.ui3.EMPTY
+import app.util4.EMPTY
 import app.crypto2.AesGcmEncryption
 import xx.c_2
 

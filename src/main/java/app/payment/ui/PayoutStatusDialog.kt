@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import app.avatar.ui2.ActionContent
 import components.PrimaryButton
 import app.avatar.ui2.TitleBar
-import extensions.empty
+import app.util4.empty
 import formatting.formatMoney
 import app.compose.Scaffold
 import payment.PaymentType

@@ -1,7 +1,7 @@
 package app.promotion.model
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * The result is typed as Any, so its content is not read as a model.

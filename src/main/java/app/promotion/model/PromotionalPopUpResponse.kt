@@ -1,7 +1,7 @@
 package app.promotion.model
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * A var that may be null, so callers must handle both null and empty.

@@ -2,7 +2,7 @@ package app.push.fcm
 
 import com.google.gson.annotations.SerializedName
 import app.util4.ignoreStringCompanion
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 class FCMTokenResponse : BaseResponse() {
     @SerializedName("result")

@@ -1,7 +1,7 @@
 package app.remote.config
 
 import com.google.gson.annotations.SerializedName
-import network.BaseResponse
+import app.conference.BaseResponse
 
 class InfoBaseResponse : BaseResponse() {
     /**

@@ -16,7 +16,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import rh.ApiError
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 class AccountSettingsPresenter(
     val webLogoutUseCase: UserLogoutUseCase,

@@ -6,7 +6,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.CallMessage
 import app.contacts2.ContactListLoader
 import app.contactsync.ContactItem
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 class CallViewModel(val repository: ContactListLoader) : BaseViewModel<AlertPresenter>() {
     val callMessage = MutableLiveData<CallMessage>()

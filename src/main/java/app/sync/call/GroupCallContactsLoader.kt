@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import xmpp.Jid
 
 class GroupCallContactsLoader(private val viewModel: CallViewModel) {

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import app.chat.compose.TransferViewModel
 import app.call.bridge.FeatureFlags
 import app.subscribers.handleOtherAffiliation
-import app.ui3.empty
+import app.util4.empty
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import report.ContactModel

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import app.chat.compose.TransferEvent
 import app.chat.compose.TransferViewModel
-import app.ui3.empty
+import app.util4.empty
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

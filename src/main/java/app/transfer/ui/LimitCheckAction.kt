@@ -4,7 +4,7 @@ import app.text.UiText
 import app.transfer.ui2.TransferWalletViewModel
 import app.focus.MoneyFormat
 import app.youtube.player.VelvilixYouTubePlayerView
-import app.ui3.empty
+import app.util4.empty
 import com.google.android.youtube.player.YouTubePlayerAndroidxFragment
 import kotlinx.coroutines.flow.update
 

@@ -2,7 +2,7 @@ package app.transfer.ui
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import app.ui3.empty
+import app.util4.empty
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 class PopBackAction(

@@ -1,7 +1,7 @@
 package app.transfer.ui
 
 import androidx.compose.runtime.MutableState
-import app.ui3.empty
+import app.util4.empty
 
 /**
  * Sets the shared text state to an empty string so a screen starts without a leftover query or

@@ -11,7 +11,7 @@ import app.navigation2.BackStackNavController
 import app.navcompose.rememberBackStackNavController
 import app.navhost.GroupInfoNavigator
 import app.chat.compose.TransferViewModel
-import app.ui3.empty
+import app.util4.empty
 
 @Composable
 fun TransferNavHost(

@@ -20,9 +20,9 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StatusBarUtils
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import app.velvilix.voicenote.VoiceNoteState
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

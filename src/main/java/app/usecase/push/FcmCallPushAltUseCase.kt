@@ -1,6 +1,6 @@
 package app.usecase.push
 
-import app.api.BaseResponse
+import app.conference.BaseResponse
 import app.api.RemoteApi
 import app.call.push.JitsiCallPushRequest
 import app.usecase.UseCase2

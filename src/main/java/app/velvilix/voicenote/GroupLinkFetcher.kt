@@ -15,7 +15,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,9 +20,9 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import app.ui.binding.PlayerControlsBinding
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.playback.PlaybackController

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.IncomingSignalHandler
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
-import tags.simpleTagName
+import app.util4.simpleTagName
 import app.call.Logger2
 import java.util.concurrent.CopyOnWriteArrayList
 

@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import groupinfoitems.EditableTextItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import util.EMPTY
+import app.util4.EMPTY
 
 internal class LoadMembersAction(
     private val scope: CoroutineScope,

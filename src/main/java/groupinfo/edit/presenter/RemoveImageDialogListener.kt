@@ -3,7 +3,7 @@ package groupinfo.edit.presenter
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.ProfileImageDeletePresenter
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
-import extensions.empty
+import app.util4.empty
 import util.DialogManager
 
 /**

@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.google.android.material.snackbar.Snackbar
 import databinding.FragmentGroupInfoEditBinding
-import extensions.showStringResToast
+import app.util4.showStringResToast
 import keyboard.hideKeyboard
 import kotlinx.coroutines.launch
 import app.call.bridge.FeatureFlags

@@ -2,7 +2,7 @@ package groupinfo.edit.presenter
 
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
-import extensions.showToast
+import app.util4.showToast
 
 /**
  * Shows the picture selection error toast when the fragment is still attached.

@@ -1,7 +1,7 @@
 package profile.settings.model
 
 import com.google.gson.annotations.SerializedName
-import extensions.empty
+import app.util4.empty
 
 /**
  * Every field has a default, so a JSON payload that omits a key yields an empty string, zero, or

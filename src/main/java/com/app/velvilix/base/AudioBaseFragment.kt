@@ -31,8 +31,8 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.util.recorderview.AudioRecordView
 import com.facebook.react.bridge.UiThreadUtil
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import files.deleteFileIfExists
 import java.io.File
 import java.util.Date

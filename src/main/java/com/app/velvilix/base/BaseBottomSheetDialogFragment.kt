@@ -15,7 +15,7 @@ import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import emoji.EmojiPopup
 import emoji.EmojiPopupStyle
-import extensions.EMPTY
+import app.util4.EMPTY
 import helpers.DialogManager
 import app.call.bridge.StringResolver
 import javax.inject.Inject

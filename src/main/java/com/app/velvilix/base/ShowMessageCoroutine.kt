@@ -1,7 +1,7 @@
 package com.app.velvilix.base
 
 import com.app.velvilix.R
-import extensions.showToast
+import app.util4.showToast
 
 /**
  * Tells the user the icon cannot change while a call or screen sharing is in progress.

@@ -4,7 +4,7 @@ import initializer.BankSearchAdapter
 import android.content.Context
 import common.Log2
 import app.call.SecureSettings
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.util.workers.PushTokenSyncWorker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging

@@ -21,7 +21,7 @@ import io.sentry.protocol.E_2
 import java.lang.reflect.InvocationTargetException
 import java.util.concurrent.atomic.AtomicBoolean
 
-import util.simpleTagName
+import app.util4.simpleTagName
 
 import app.call.Logger2
 import app.call.SecureSettings

@@ -17,7 +17,7 @@ import com.google.gson.JsonArray
 import xmpp.Jid
 
 import app.call.Logger2
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

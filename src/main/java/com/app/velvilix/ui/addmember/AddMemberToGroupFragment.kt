@@ -46,9 +46,9 @@ import app.contacts.model.ContactItemType
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.alphascroll.AlphaSectionDecoration
 import extensions.bindCancelView
-import extensions.empty
-import extensions.hideView
-import extensions.showView
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import app.keyboard.KeyboardVisibilityWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive

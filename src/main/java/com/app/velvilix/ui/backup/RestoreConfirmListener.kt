@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.backup.restore.NavigateLambda
-import strings.EMPTY
+import app.util4.EMPTY
 import utils.DialogManager
 import app.chat.backup.MarkBackupRestored
 

@@ -40,7 +40,7 @@ import app.settings.item.SettingsItem
 import org.greenrobot.eventbus.EventBus
 import app.call.SecureSettings
 import app.settings.model.SettingsKey
-import toast.showStringResToast
+import app.util4.showStringResToast
 import views.bindClick
 
 @AndroidEntryPoint

@@ -25,8 +25,8 @@ import common.BookmarkRepository
 import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLinkedDevicesBinding
-import extensions.showToast
-import extensions.simpleTagName
+import app.util4.showToast
+import app.util4.simpleTagName
 import helpers.ChatUtils
 import helpers.DialogManager
 import app.call.bridge.FeatureFlags

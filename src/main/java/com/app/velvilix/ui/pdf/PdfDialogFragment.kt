@@ -11,9 +11,9 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentPdfBinding
 import dispatch.TaskDispatchers
-import extensions.hideView
-import extensions.lastPathSegment
-import extensions.showView
+import app.util4.hideView
+import app.util4.lastPathSegment
+import app.util4.showView
 import java.io.File
 import javax.inject.Inject
 import pdfevents.OnPageChangedListener

@@ -19,8 +19,8 @@ import app.contactsync.ContactTimeStampOrderComparator
 import app.call.Logger2
 import app.call.SecureSettings
 import java.lang.Long.parseLong
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 
 class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {

@@ -13,7 +13,7 @@ import nv.a_2
 import socket.SocketEmitter
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * Most behaviour of this service is in native code registered through Loader; only its fields and

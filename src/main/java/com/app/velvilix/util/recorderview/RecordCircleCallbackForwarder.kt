@@ -1,7 +1,7 @@
 package com.app.velvilix.util.recorderview
 
 import com.app.velvilix.R
-import viewutils.showView
+import app.util4.showView
 
 /**
  * Forwards callbacks from [RecordCircleView] to the owning [AudioRecordView].

@@ -20,8 +20,8 @@ import app.ui.helpers.PulsingDotDrawable
 import app.ui.helpers.SlidePanelCloseClickListener
 import helpers.dpToPx
 import helpers.formatDuration
-import viewutils.hideView
-import viewutils.showView
+import app.util4.hideView
+import app.util4.showView
 import java.io.File
 
 /**

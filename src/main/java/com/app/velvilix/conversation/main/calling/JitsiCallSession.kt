@@ -19,8 +19,8 @@ import app.conference.ConferenceMemberStatus
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
 import app.conference.MemberResponse
-import app.util.empty
-import app.util.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager

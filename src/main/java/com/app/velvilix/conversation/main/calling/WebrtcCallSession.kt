@@ -7,8 +7,8 @@ import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.ServiceUtil
 import events.EventBus
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.call.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp

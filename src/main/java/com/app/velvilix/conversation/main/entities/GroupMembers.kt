@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.entities
 import android.content.ContentValues
 import android.database.Cursor
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import extensions.empty
+import app.util4.empty
 import xmpp.Jid
 
 data class GroupMembers(

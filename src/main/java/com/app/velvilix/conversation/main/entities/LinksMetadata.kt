@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import com.app.velvilix.conversation.main.utils.LinksMediaType
 import com.app.velvilix.conversation.main.utils.LinksUtils
-import extensions.empty
+import app.util4.empty
 import org.json.JSONObject
 
 data class LinksMetadata(

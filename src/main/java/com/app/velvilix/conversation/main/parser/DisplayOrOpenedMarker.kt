@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.parser
 
 import xmpp.Jid
 import app.call.Logger2
-import utils.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async

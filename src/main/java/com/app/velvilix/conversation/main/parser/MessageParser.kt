@@ -72,7 +72,7 @@ import disappear.DisappearMessageHelper
 import events.EventDispatcher
 
 import extensions.classTag
-import extensions.empty
+import app.util4.empty
 
 import app.group.GroupManager
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.call.Logger2
-import tags.simpleTagName
+import app.util4.simpleTagName
 import xx.c_2
 import java.util.UUID
 

@@ -20,8 +20,8 @@ import java.text.ParseException
 
 import app.call.Logger2
 
-import utils.empty
-import utils.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 
 import org.greenrobot.eventbus.EventBus
 

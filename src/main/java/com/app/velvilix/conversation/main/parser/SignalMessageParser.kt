@@ -4,8 +4,8 @@ import android.os.Build
 import android.text.TextUtils
 
 import app.call.bridge.CallUtils
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.call.Logger2
 
 import com.app.velvilix.VelvilixApp

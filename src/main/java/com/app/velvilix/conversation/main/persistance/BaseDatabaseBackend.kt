@@ -14,9 +14,9 @@ import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 import net.zetetic.database.sqlcipher.SQLiteOpenHelper
 import org.json.JSONException
 import org.json.JSONObject
-import util.empty
-import util.joinSegments
-import util.simpleTagName
+import app.util4.empty
+import app.util4.joinSegments
+import app.util4.simpleTagName
 
 abstract class BaseDatabaseBackend(
     context: Context,

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
-import ext.simpleTagName
+import app.util4.simpleTagName
 import locator.ServiceLocator
 import logging.Logger
 import app.notification.CallMessageNotificationData

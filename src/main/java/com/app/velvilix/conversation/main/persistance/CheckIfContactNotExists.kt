@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import extensions.empty
+import app.util4.empty
 import kotlinx.coroutines.CoroutineScope
 import app.call.Logger2
 import net.zetetic.database.DatabaseUtils

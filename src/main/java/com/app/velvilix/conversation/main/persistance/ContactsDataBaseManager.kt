@@ -11,7 +11,7 @@ import app.call.Logger2
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ContactUtil
 import app.contactsync.ContactItem
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import profile3.ContactData
 import urls.CommunicationUrlHolder
 

@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.empty
+import app.util4.empty
 
 /**
  * Reads one page of phone_contacts rows as ContactItem values. If anything throws, the rows read

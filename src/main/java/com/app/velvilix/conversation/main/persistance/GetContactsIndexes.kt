@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.contacts2.ContactListKind
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.hasNonAlphaChars
+import app.util4.hasNonAlphaChars
 
 /**
  * Maps each section header to its list position, where each header takes one slot before its

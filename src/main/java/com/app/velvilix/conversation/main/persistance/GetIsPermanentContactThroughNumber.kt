@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.database.Cursor
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.empty
+import app.util4.empty
 
 /**
  * True only when the first row matching the number has permanent_contact = 1. A null or empty

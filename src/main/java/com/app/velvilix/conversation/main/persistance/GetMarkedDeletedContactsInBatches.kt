@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.empty
+import app.util4.empty
 
 /**
  * Pages through rows marked with synced = 2, using the same "offset, count" limit as

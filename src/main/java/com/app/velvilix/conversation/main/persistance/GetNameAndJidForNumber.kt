@@ -5,7 +5,7 @@ import android.database.SQLException
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
 import logging.Logger
-import util.empty
+import app.util4.empty
 
 /**
  * Returns the name and the part of j_id before '@' for the first row matching the number, or null

@@ -6,7 +6,7 @@ import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.newrelic.agent.android.instrumentation.Instrumented
 import extensions.IgnoreString
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import util.EMPTY
+import app.util4.EMPTY
 
 /**
  *Marks phone contacts as deleted.

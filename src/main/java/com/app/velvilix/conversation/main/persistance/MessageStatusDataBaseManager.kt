@@ -6,7 +6,7 @@ import android.database.Cursor
 import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.EMPTY
+import app.util4.EMPTY
 import logging.Logger
 
 import net.zetetic.database.DatabaseUtils

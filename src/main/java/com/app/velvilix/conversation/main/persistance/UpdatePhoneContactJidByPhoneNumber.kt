@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
 import app.call.Logger2
-import extensions.empty
+import app.util4.empty
 
 /**
  * Clears whitespace from the number, then sets its jid and synced flag; any failure is logged and

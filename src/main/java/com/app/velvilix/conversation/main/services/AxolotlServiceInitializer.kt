@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import logging.Logger
-import util.simpleTagName
+import app.util4.simpleTagName
 
 class AxolotlServiceInitializer(
 

@@ -7,7 +7,7 @@ import io.sentry.Sentry
 import io.sentry.SentryLevel
 import kotlinx.coroutines.CoroutineScope
 import app.call.Logger2
-import util.simpleTagName
+import app.util4.simpleTagName
 
 internal suspend fun CoroutineScope.sendUnsentMessages(conversation: Conversation, service: BaseXmppConnectionService) {
     // Snapshot via toList so iteration is not disturbed by changes to conversation.messages; only

@@ -33,7 +33,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.contactsync.ContactItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityShareWithBinding
-import extensions.empty
+import app.util4.empty
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

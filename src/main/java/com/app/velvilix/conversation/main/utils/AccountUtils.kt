@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.utils
 
 import xmpp.Jid
 import logging.Logger
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account

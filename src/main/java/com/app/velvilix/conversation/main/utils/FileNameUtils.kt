@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

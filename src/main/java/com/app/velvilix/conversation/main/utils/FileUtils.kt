@@ -15,8 +15,8 @@ import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
-import extensions.empty
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 
 import logging.Logger
 

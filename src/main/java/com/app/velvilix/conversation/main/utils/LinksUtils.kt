@@ -9,9 +9,9 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.LinksMetadata
 import com.bumptech.glide.Glide
 
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 
 import helpers.ChatUtils
 import helpers.DialogManager

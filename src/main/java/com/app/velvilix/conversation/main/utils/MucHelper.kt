@@ -40,8 +40,8 @@ import app.call.Logger2
 import app.call.SecureSettings
 import config.CommunicationUrlHolder
 import app.groups.participants.ContactSyncListener
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.chat.admin.GroupInfoView
 import app.group.GroupManager
 import kotlinx.coroutines.CoroutineScope

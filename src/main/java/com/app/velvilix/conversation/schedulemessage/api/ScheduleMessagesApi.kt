@@ -6,7 +6,7 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.HTTP
 import retrofit2.http.POST
-import network.BaseResponse
+import app.conference.BaseResponse
 
 interface ScheduleMessagesApi {
 

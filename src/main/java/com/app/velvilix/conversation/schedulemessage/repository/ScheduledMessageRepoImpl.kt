@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.schedulemessage.api.ScheduleMessagesApi
 import com.app.velvilix.conversation.schedulemessage.model.DeleteMessageRequest
 import com.app.velvilix.conversation.schedulemessage.model.ScheduleMessageRequest
 import retrofit2.Response
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Network calls go through the injected API, while local calls go straight to the

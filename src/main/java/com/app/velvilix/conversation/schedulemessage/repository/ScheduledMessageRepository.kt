@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.schedulemessage.repository
 import com.app.velvilix.conversation.schedulemessage.model.DeleteMessageRequest
 import com.app.velvilix.conversation.schedulemessage.model.ScheduleMessageRequest
 import retrofit2.Response
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Combines server scheduling calls with the local database calls, so one implementation serves

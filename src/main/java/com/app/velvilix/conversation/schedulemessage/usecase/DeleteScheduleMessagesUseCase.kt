@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.schedulemessage.usecase
 import com.app.velvilix.conversation.schedulemessage.model.DeleteMessageRequest
 import com.app.velvilix.conversation.schedulemessage.repository.ScheduledMessageRepository
 import retrofit2.Response
-import rh.BaseResponse
+import app.conference.BaseResponse
 import th.UseCase2
 
 /**

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.schedulemessage.model.ScheduleMessageRequest
 import com.app.velvilix.conversation.schedulemessage.repository.ScheduledMessageRepository
 import retrofit2.Response
-import rh.BaseResponse
+import app.conference.BaseResponse
 import th.UseCase2
 
 /**

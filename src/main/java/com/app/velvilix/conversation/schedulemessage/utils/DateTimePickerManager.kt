@@ -14,8 +14,8 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dialogs.DialogManager
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.call.Logger2
 import ui.UiUtils
 import views.ViewLookup

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.schedulemessage.view
 
 import androidx.core.content.edit
-import extensions.showView
+import app.util4.showView
 
 private suspend fun ScheduledMessagesFragment.handleSecurityCodeCheck(totalMessageSize: Int) {
     // A zero count shows the empty-state text instead of checking the flag.

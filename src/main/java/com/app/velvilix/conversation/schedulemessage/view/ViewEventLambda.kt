@@ -6,7 +6,7 @@ import android.view.View
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import app.ui.binding.AddParticipantsBinding
-import extensions.empty
+import app.util4.empty
 
 /**
  * caseIndex picks both the target's expected type and how p1 is cast; a mismatched pair throws

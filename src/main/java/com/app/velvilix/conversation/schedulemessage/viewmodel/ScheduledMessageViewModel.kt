@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.schedulemessage.utils.ScheduleMessageNaviga
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import response.ApiError
-import response.BaseResponse
+import app.conference.BaseResponse
 
 class ScheduledMessageViewModel(
     private val scheduleMessagesUseCase: ScheduleMessagesUseCase,

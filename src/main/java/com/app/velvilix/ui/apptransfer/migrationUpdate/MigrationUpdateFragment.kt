@@ -20,7 +20,7 @@ import app.call.SecureSettings
 import events.AppTransferEvent
 import events.ConnectionEvents
 import events.TransferEvents
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import helpers.DialogManager
 import app.call.bridge.LoadingDialogHelper
 import helpers.NetworkHelper

@@ -25,7 +25,7 @@ import callbacks.RestartExportCallback
 import callbacks.RetryDialogCallback
 import callbacks.StateObserverCallback
 import databinding.FragmentAppTransferQRBinding
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.AccountUtils

@@ -26,8 +26,8 @@ import focus.setClickFunction
 import kotlinx.coroutines.launch
 import ui.ConfirmDialog
 import app.call.bridge.ViewAnimations
-import util.bindCancelOnQueryFocus
-import util.ignoreStringCompanion
+import app.util4.bindCancelOnQueryFocus
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class SelectConversationFragment :

@@ -33,7 +33,7 @@ import app.navigation2.BackStackNavController
 import navigation.ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import session.SessionMonitor
-import util.empty
+import app.util4.empty
 import viewmodel.GroupEventsViewModel
 
 /**

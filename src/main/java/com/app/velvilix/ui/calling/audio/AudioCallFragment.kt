@@ -62,7 +62,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCallBinding
 import extensions.gone
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import extensions.visible
 import helpers.CallTracker
 import app.call.bridge.CallUtils

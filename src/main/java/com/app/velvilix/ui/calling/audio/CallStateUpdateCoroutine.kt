@@ -10,8 +10,8 @@ import app.ui.binding.CallScreenBinding2
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import kotlinx.coroutines.launch
-import viewutils.hideView
-import viewutils.showView
+import app.util4.hideView
+import app.util4.showView
 
 /**
  * Applies one call-state code to the audio call screen; unknown codes still run the common refresh

@@ -20,7 +20,7 @@ import dialogs.show
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.FeatureFlags
-import viewutils.simpleTagName
+import app.util4.simpleTagName
 import xmpp.JidParser
 
 @AndroidEntryPoint

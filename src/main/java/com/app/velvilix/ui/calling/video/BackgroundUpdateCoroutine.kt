@@ -3,7 +3,7 @@ package com.app.velvilix.ui.calling.video
 import android.graphics.Bitmap
 import android.graphics.Color
 import com.app.velvilix.databinding.FragmentVideoCallBinding
-import viewutil.showView
+import app.util4.showView
 
 internal suspend fun BackgroundUpdateCoroutine(
     fragment: VideoCallFragment,

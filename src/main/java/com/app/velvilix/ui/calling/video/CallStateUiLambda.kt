@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.calling.video
 
 import app.ui.binding.CallScreenBinding
-import util.hideView
-import util.showView
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.call.Logger2
 import kotlinx.coroutines.CoroutineScope
 

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.calling.video
 
 import android.view.View
 import com.app.velvilix.databinding.FragmentVideoCallBinding
-import viewutil.hideView
+import app.util4.hideView
 
 /**
  * Hides the blur overlay and the local preview, then disables and dims

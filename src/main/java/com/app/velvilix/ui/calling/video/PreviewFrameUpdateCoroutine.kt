@@ -3,8 +3,8 @@ package com.app.velvilix.ui.calling.video
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
-import viewutil.hideView
-import viewutil.showView
+import app.util4.hideView
+import app.util4.showView
 
 internal suspend fun VideoCallFragment.PreviewFrameUpdateCoroutine(
     bitmap: Bitmap?,

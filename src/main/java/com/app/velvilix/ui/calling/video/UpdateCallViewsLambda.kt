@@ -1,8 +1,8 @@
 package com.app.velvilix.ui.calling.video
 
 import app.ui.binding.CallScreenBinding
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 import android.graphics.drawable.BitmapDrawable
 import android.view.ViewGroup
 import android.widget.FrameLayout

@@ -78,10 +78,10 @@ import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.ui.binding.CallScreenBinding
-import extensions.empty
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import hints.VideoHintHelper
 import javax.inject.Inject
 import javax.inject.Provider

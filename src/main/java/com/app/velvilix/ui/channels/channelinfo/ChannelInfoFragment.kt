@@ -83,7 +83,7 @@ import app.ui.binding.ChannelInfoBinding
 import extensions.hide
 import extensions.logTag
 import extensions.show
-import extensions.showToast
+import app.util4.showToast
 import groupinfo.GroupInfoViewModel
 import app.call.bridge.AvatarImages
 import helpers.ChatUtils

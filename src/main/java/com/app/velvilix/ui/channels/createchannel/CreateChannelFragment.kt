@@ -46,9 +46,9 @@ import emoji.ColorSet
 import emoji.EmojiPopup
 import emojiconfig.DimensionSet
 import emojiconfig.EmojiStyle
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import java.io.File
 import java.text.NumberFormat
 import java.util.Locale

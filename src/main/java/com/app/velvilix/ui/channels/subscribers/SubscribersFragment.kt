@@ -59,9 +59,9 @@ import app.groups.participants.ConferenceMembersViewModel
 import app.groups.participants.ContactSyncListener
 import app.search2.SearchAllEventHandler
 import app.transfer.ui.FieldUpdater
-import util.empty
-import util.hideView
-import util.showView
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import xmpp.Jid
 
 @AndroidEntryPoint

@@ -25,7 +25,7 @@ import app.contacts.fragment.ToolbarMenuListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import util.setClickAction
-import views.bindCancelOnFocus
+import app.util4.bindCancelOnFocus
 
 @AndroidEntryPoint
 class IndependentContactsFragment : app.contacts.fragment.IndependentFragmentBase<FragmentIndependentContactsBinding>(FragmentIndependentContactsBinding::inflate) {

@@ -11,9 +11,9 @@ import com.app.velvilix.base.BaseFragment
 import common.Helper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentWebViewBinding
-import extensions.empty
-import extensions.hideView
-import extensions.showView
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import app.faq.BackClickListener
 import app.faq.BackNavigationListener
 import app.faq.FileChooserResultCallback

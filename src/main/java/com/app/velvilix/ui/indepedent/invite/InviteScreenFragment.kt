@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.call.bridge.FeatureFlags
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class InviteScreenFragment : BaseFragment<FragmentInviteScreenBinding>(InviteViewInflater), AlertPresenter, FeatureFlags.ConferenceAuthListener {

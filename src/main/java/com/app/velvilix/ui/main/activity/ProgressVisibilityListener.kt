@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.main.activity
 
 import androidx.fragment.app.s_2
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 interface ProgressVisibilityListener {
     fun setProgressVisibility(show: Int, fragment: s_2, tag: String )

@@ -44,7 +44,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import contacts.ContactDialogListener
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.EMPTY
+import app.util4.EMPTY
 import extensions.tag
 import app.velvilix.voicenote.GroupInfoFetcher
 import javax.inject.Inject

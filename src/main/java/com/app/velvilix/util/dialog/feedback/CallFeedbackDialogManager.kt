@@ -13,8 +13,8 @@ import com.app.velvilix.databinding.CallFeedbackLayoutBinding
 import com.google.gson.Gson
 import app.remote.config.CallFeedbackOptions
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideView
-import extensions.ignoreStringCompanion
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
 import javax.inject.Inject
 import app.keyboard.FeedbackPrompter
 import feedback.rating.RatingChangeListener

@@ -11,8 +11,8 @@ import bindings.PlayerBinding
 import com.app.velvilix.R
 import com.app.velvilix.util.recorderview.SlidePanelView
 import app.call.Logger2
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.showView
+import app.util4.simpleTagName
 import java.io.File
 import playback.PlayerState
 import playback.PlayerState.PAUSE

@@ -2,7 +2,7 @@ package com.core.data.register.countryselect.model
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import response.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * Kept from shrinking so the reflective JSON reader still finds the "countries" field by name.

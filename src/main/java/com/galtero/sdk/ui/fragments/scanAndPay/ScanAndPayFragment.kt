@@ -48,7 +48,7 @@ import app.qr.TransferEventCollector
 
 import app.amount.sheet.ScanAndPayAction
 
-import strings.empty
+import app.util4.empty
 
 import app.transfer2.NativeIndexedThunk
 import app.transfer2.NativeTaggedThunk

@@ -16,7 +16,7 @@ import countrylist.CountryListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ad.RemittanceViewModel
-import strings.empty
+import app.util4.empty
 
 /**
  * Bottom sheet that lists the remittance countries from the activity-scoped view model, filters

@@ -12,7 +12,7 @@ import app.payments.dto.PayoutSourceModel
 import com.core.data.debitcard.model.SavedCard
 import velvilix.Loader
 import app.ui2.DialogManager
-import extensions.empty
+import app.util4.empty
 import app.payment.manage.FundingViewModel
 import app.payment.manage.ManagePaymentActivityBase
 import app.paymentmethods.PaymentMethodAdapter

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.biometric.BiometricHelper
 import velvilix.Loader
-import extensions.empty
+import app.util4.empty
 import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1

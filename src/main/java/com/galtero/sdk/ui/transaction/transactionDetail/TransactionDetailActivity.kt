@@ -6,7 +6,7 @@ import com.galtero.sdk.databinding.ActivityTransactionDetailBinding
 import velvilix.Loader
 import transactiondetail.BaseTransactionDetailActivity
 import transactiondetail.TransactionDetailViewModel
-import ui.EMPTY
+import app.util4.EMPTY
 
 /**
  * Every screen member is external, so this class only declares them and relies on the native

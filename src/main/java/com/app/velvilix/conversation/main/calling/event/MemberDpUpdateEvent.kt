@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.event
 
 import jid.Jid
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * dpUrl is mutable and defaults to the ignoreStringCompanion value when omitted.

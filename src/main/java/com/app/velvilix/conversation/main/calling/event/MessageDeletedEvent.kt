@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * conversationID defaults when omitted; deleteForEveryone separates local from shared deletion.

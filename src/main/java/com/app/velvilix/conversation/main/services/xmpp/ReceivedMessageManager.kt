@@ -65,8 +65,8 @@ import common.PreferenceManager
 import config.ServerDomains
 import app.contactsync.ContactItem
 import app.contactsync.ContactSyncScheduler
-import extensions.EMPTY
-import extensions.simpleTagName
+import app.util4.EMPTY
+import app.util4.simpleTagName
 import app.call.bridge.CallUtils
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.FeatureFlags

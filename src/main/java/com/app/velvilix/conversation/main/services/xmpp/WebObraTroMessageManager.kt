@@ -27,7 +27,7 @@ import app.obratro.BookMarkListener
 import app.obratro.BookmarkData
 import app.obratro.BrowserBookmark
 import welsaren.OfflineEventEntity
-import util.simpleTagName
+import app.util4.simpleTagName
 import java.util.concurrent.CopyOnWriteArrayList
 
 class WebObraTroMessageManager(

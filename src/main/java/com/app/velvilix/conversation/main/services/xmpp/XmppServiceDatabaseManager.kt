@@ -13,7 +13,7 @@ import app.call.bridge.ConversationRestorer
 import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
 import helpers.isAdminAddress
-import extensions.EMPTY
+import app.util4.EMPTY
 import extensions.tag
 
 import com.app.velvilix.conversation.main.entities.Account

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.services.xmpp
 import apicallback.ApiCallback
 import apimodel.ApiError
 import apimodel.ApiErrorType
-import apimodel.BaseResponse
+import app.conference.BaseResponse
 import authentication.UserAuthenticatedUseCase
 import app.block.BlockUserUseCase
 import blockusermodel.BlockUnblockUserRequest
@@ -36,7 +36,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import config.CommunicationUrlHolder
 import contactsync.ContactSyncCallback
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import app.call.DeviceInfo2
 import helpers.Logger
 import app.call.SecureSettings

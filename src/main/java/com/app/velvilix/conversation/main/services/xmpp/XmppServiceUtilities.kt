@@ -12,7 +12,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.call.Logger2
-import tags.simpleTagName
+import app.util4.simpleTagName
 
 /**
  * Builds the conversation lists shown to the user from a source list, each time clearing and

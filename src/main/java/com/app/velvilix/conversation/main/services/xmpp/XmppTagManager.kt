@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.xml.Tag
 import com.app.velvilix.conversation.main.xml.XmlReader
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import app.call.Logger2
-import tags.simpleTagName
+import app.util4.simpleTagName
 import java.io.ByteArrayInputStream
 import java.io.IOException
 

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import di.DbBackendInitializer
-import extensions.EMPTY
+import app.util4.EMPTY
 import app.call.bridge.StringResolver
 import java.io.File
 import java.util.StringJoiner

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails
 
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import views.hideView
+import app.util4.hideView
 
 /**
  *  Utility function to hide the layout for compressing the attached file

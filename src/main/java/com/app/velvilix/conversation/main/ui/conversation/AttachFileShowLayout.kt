@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import views.showView
+import app.util4.showView
 
 /**
  *  Utility function to show the layout for compressing the attached file

@@ -53,7 +53,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.VideoPlayerBinding
 import editor.launchMediaEditor
 import extensions.logTag
-import extensions.showToast
+import app.util4.showToast
 import helpers.CameraUtils
 import app.call.bridge.ConversationHelper
 import helpers.PermissionUtils

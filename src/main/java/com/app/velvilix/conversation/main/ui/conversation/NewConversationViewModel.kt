@@ -22,9 +22,9 @@ import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import errors.ApiError
-import extensions.ignoreStringCompanion
-import extensions.showToast
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.showToast
+import app.util4.simpleTagName
 import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.nio.charset.Charset

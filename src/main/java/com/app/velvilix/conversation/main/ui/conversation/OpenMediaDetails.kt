@@ -4,7 +4,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import util.showToast
+import app.util4.showToast
 
 private fun ConversationCommonOperationExtendedFragment.openMediaDetails(
     attachments: List<Attachment>,

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import android.view.View
-import util.empty
+import app.util4.empty
 
 internal class ProgressVisibilityWork(private val visibility: Int, private val fragment: ChannelFragment) {
   suspend fun run() {

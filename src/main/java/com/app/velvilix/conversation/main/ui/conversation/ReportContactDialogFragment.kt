@@ -9,9 +9,9 @@ import app.call.bridge.PermissionSettings
 import app.keyboard.FeedbackPrompter
 import app.remote.config.ReportOption
 import app.ui.binding.ReportContactLayoutBinding
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.DeleteChatHistory

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import android.view.View
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * Any visibility other than View.VISIBLE dismisses the dialog; a null progressDialog makes both

@@ -52,8 +52,8 @@ import app.call.bridge.PermissionSettings
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2
 
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 
 import org.apache.commons.io.FilenameUtils
 import org.greenrobot.eventbus.EventBus

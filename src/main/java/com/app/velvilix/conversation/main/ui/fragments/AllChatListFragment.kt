@@ -21,9 +21,9 @@ import com.app.velvilix.conversation.main.ui.util.ScrollState
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import config.ConversationInfo
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import app.group.GroupManager
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import androidx.lifecycle.withStarted
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import logging.Logger
-import util.simpleTagName
+import app.util4.simpleTagName
 
 internal suspend fun StarredMessagesFragment.removeStarMessageWhenStarted(
     event: Events,

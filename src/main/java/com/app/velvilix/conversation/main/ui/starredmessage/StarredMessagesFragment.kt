@@ -40,8 +40,8 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.bumptech.glide.ConversationFilter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StarredMessagesBinding
-import extensions.empty
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MultipartBody
 
 import api.ApiError
-import api.BaseResponse
+import app.conference.BaseResponse
 
 import report.ConversationReportRequest
 

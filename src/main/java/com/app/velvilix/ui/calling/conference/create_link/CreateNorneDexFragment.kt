@@ -26,10 +26,10 @@ import app.call.SecureSettings
 import app.settings4.SettingsAdapter
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
-import util.EMPTY
-import util.hideView
-import util.showStringResToast
-import util.showView
+import app.util4.EMPTY
+import app.util4.hideView
+import app.util4.showStringResToast
+import app.util4.showView
 import wrappers.ContextWrapperFactory
 
 @AndroidEntryPoint

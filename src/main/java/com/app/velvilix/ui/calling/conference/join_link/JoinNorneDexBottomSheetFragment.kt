@@ -23,7 +23,7 @@ import joinlink.ButtonClickListener
 import joinlink.ErrorDialogListener
 import joinlink.collectJoinState
 import kotlinx.coroutines.launch
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class JoinNorneDexBottomSheetFragment :

@@ -19,8 +19,8 @@ import com.app.velvilix.conversation.main.ui.XmppFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import app.ui.binding.ArchiveChatsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 import app.call.bridge.ConversationHelper
 import java.text.NumberFormat
 import java.util.Locale

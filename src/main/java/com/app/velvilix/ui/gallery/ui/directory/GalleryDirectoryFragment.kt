@@ -32,7 +32,7 @@ import h.f_2
 import h.h_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import util.simpleTagName
+import app.util4.simpleTagName
 import app.gallery.viewmodel.GalleryViewModel
 
 /**

@@ -32,7 +32,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import media.Media
 import state.GalleryState
-import utils.lastPathSegment
+import app.util4.lastPathSegment
 import app.gallery.viewmodel.GalleryViewModel
 
 class GalleryDirectoryDetailFragment : BaseFragment<DirectoryFragmentViewBinding>(DirectoryFragmentViewBinding::inflate),

@@ -102,10 +102,10 @@ import app.groups.participants.ViewDismissTask
 import participants.ViewEventLambdaOwner
 import app.contacts3.ContactClickListener
 import app.contacts3.ContactListAdapter
-import util.bindCancelOnFocus
-import util.empty
-import util.hideView
-import util.showView
+import app.util4.bindCancelOnFocus
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import app.groups.admin.AdminListViewModel
 
 @AndroidEntryPoint

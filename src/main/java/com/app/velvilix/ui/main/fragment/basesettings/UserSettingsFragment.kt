@@ -42,7 +42,7 @@ import app.callbacks2.ResultListener
 import app.media5.ClickBinder
 import app.ui.binding.FragmentUserSettingsBinding
 import locale.isRtl
-import logging.simpleTagName
+import app.util4.simpleTagName
 import app.conversation.messageitems.MessageItemBuilder
 import app.call.Logger2
 import app.call.SecureSettings

@@ -39,10 +39,10 @@ import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import keyboard.hideKeyboard
 import views.onClick
-import utils.bindCancelOnFocus
-import utils.empty
-import utils.hideView
-import utils.showView
+import app.util4.bindCancelOnFocus
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.text.NumberFormat

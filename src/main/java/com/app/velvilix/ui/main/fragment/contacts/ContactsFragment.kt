@@ -26,9 +26,9 @@ import app.contacts.ui.SearchClickListener
 import app.contacts.ui.ToolbarMenuListener
 import dagger.hilt.android.AndroidEntryPoint
 import events.EventSubscriber
-import extensions.bindCancelOnFocus
-import extensions.empty
-import extensions.simpleTagName
+import app.util4.bindCancelOnFocus
+import app.util4.empty
+import app.util4.simpleTagName
 import app.call.bridge.ContactUtil
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -54,7 +54,7 @@ import createchat.ViewClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateChatItemBinding
 import app.ui.alphascroll.AlphaSectionDecoration
-import extensions.empty
+import app.util4.empty
 import extensions.gone
 import extensions.visible
 import extensions.visibleAll

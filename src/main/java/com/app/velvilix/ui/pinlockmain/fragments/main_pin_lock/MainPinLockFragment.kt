@@ -18,8 +18,8 @@ import com.app.velvilix.databinding.FragmentMainPinLockBinding
 import app.ui.binding.TextItemBinding2
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import events.CountDownEvent
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import navigator.MainLockActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

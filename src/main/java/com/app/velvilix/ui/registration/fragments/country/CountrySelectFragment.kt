@@ -25,7 +25,7 @@ import explore2.ExploreItemAdapter
 import focus.setClickFunction
 import phoneverification.PhoneNumberViewModel
 import app.ui.search.PatternInputFilter
-import util.bindCancelOnFocus
+import app.util4.bindCancelOnFocus
 import app.call.bridge.DebouncedTextWatcher
 import java.util.regex.Pattern
 

@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 import navigation.navigateIfDestinationExists
 import app.call.SecureSettings
 import app.profile.image.ProfileSettingsViewModel
-import toast.showToast
+import app.util4.showToast
 
 class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>(FragmentEditProfileBinding::inflate),
     EditProfileNavigator,

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.R
 import databinding.FragmentOtpVerificationBinding
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 
 /**
  * Ticks every second and switches the resend controls between the counting state and the finished

@@ -35,9 +35,9 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.huawei.hms.support.sms.ReadSmsManager
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentOtpVerificationBinding
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import javax.inject.Inject
 import keyboard.hideKeyboard
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.LoadingDialogHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.simpleTagName
+import app.util4.simpleTagName
 import app.logout.LogoutManager
 import app.settings.model.SettingsKey
 import app.settings3.SettingsAdapter

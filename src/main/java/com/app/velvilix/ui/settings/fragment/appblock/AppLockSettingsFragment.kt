@@ -40,7 +40,7 @@ import kotlin.Pair
 import app.callbacks2.ConsentListener
 import app.settings.model.SettingsKey
 import app.call.SecureSettings
-import strings.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(FragmentAppLockSettingsBinding::inflate), AppLockItemsCallback, OnItemClickListener,ConsentListener {

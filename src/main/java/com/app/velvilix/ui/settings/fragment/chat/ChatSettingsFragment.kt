@@ -19,7 +19,7 @@ import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showToast
+import app.util4.showToast
 import javax.inject.Inject
 import app.call.LocaleManager
 import app.call.LocaleManager.LocaleLanguage

@@ -22,7 +22,7 @@ import dialogs.DialogManager.DialogCheckListener
 import dialogs.DialogManager.DialogListener
 import app.download.AutoDownloadPolicy
 import downloadsettings.AutoDownloadSettings
-import extensions.empty
+import app.util4.empty
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.DialogCheckboxBinding

@@ -27,8 +27,8 @@ import app.call.bridge.FeatureFlags
 import app.settings.model.SettingsKey
 import app.settings.prefs.ProfilePhotoVisibility
 import app.settings.prefs.ProfileVisibility
-import utils.showToast
-import utils.simpleTagName
+import app.util4.showToast
+import app.util4.simpleTagName
 import app.settings.privacy.MessageListListener
 import app.settings.privacy.PrivacySettingsViewModel
 import xmpp.Jid

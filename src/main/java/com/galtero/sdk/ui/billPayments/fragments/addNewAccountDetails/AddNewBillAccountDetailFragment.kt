@@ -25,7 +25,7 @@ import extensions.setClickHandler
 import app.ui2.ImageLoader
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import utils.empty
+import app.util4.empty
 import utils.formatUtcDate
 import utils.highlightCurrency
 import utils.isOnline

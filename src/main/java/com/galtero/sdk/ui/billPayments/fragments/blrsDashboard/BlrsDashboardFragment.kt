@@ -26,7 +26,7 @@ import dashboard.DialogCallback
 import dashboard.RemoveItemAction
 import dashboard.TransactionItemCallback
 import app.binding2.FragmentBlrsDashboardBinding
-import extensions.empty
+import app.util4.empty
 import extensions.isOnline
 import extensions.underlineText
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
 import app.billpayment.confirm.PaymentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.empty
+import app.util4.empty
 import extensions.highlightCurrency
 import extensions.isOnline
 import javax.inject.Inject

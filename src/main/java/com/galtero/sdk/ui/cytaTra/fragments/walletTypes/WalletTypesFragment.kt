@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import utils.empty
+import app.util4.empty
 import utils.isOnline
 import wallettypes.WalletTypesViewModel
 import app.wallet.upgrade.ObserveErrorStateCoroutine

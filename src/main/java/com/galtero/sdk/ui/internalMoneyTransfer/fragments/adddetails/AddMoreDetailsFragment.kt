@@ -20,7 +20,7 @@ import adddetails.collectors.SubmitStateCollector
 import adddetails.collectors.UiEventHandler
 import adddetails.collectors.WaitForFieldsCoroutine
 import kotlinx.coroutines.launch
-import strings.empty
+import app.util4.empty
 
 /**
  * Collects beneficiary fields and splits them into required, optional and custom lists, each with

@@ -25,7 +25,7 @@ import com.galtero.sdk.databinding.FragmentAddAddressBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import strings.empty
+import app.util4.empty
 import ui.listeners.ButtonDispatcher
 import ui.listeners.ClickDispatcher
 

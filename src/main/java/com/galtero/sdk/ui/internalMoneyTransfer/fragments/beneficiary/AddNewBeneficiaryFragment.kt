@@ -19,7 +19,7 @@ import com.galtero.sdk.databinding.FragmentAddBeneficiaryBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.delivery.DeliveryOptionsServices
-import extensions.empty
+import app.util4.empty
 import extensions.setGone
 import extensions.setVisible
 import kotlinx.coroutines.launch

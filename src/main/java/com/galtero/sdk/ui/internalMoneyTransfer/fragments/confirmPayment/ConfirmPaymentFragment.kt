@@ -41,7 +41,7 @@ import adddetails.model.BeneficiaryField
 import app.ui2.AppUiUtils
 import ui.loadCountryFlag
 import utils.bindPriceViews
-import utils.empty
+import app.util4.empty
 import utils.gone
 import utils.highlightCurrency
 import utils.invisible

@@ -17,7 +17,7 @@ import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
 import utils.gone
 import utils.isOnline
-import utils.showToast
+import app.util4.showToast
 import views.setClickHandler
 
 /**

@@ -14,7 +14,7 @@ import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.imt.DeleteBeneficiaryBottomSheet
 import app.binding2.FragmentManageMoreBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
-import extensions.empty
+import app.util4.empty
 import extensions.isOnline
 import extensions.underlineText
 import focus.setClickHandler

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import remittance.receipt.RemittanceReceiptViewModel
 import ad.RemittanceViewModel
-import utils.empty
+import app.util4.empty
 import utils.isOnline
 import views.setClickHandler
 

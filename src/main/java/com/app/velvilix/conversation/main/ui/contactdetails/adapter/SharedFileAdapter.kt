@@ -8,7 +8,7 @@ import app.ui.binding.ImageItemBinding2
 import databinding.LinksItemBinding
 import app.ui.binding.TextItemBinding
 import app.ui.binding.TextViewBinding
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import state.ConversationState
 
 import android.view.LayoutInflater

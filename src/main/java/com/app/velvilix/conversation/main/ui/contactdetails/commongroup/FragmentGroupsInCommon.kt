@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.util.views.CustomLayoutManager
-import extensions.showView
+import app.util4.showView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

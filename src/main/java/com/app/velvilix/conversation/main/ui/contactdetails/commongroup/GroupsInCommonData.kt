@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.commongroup
 
-import util.empty
+import app.util4.empty
 
 /**
  * Every field defaults to an empty string and is mutable, so an instance can be created empty and

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.contactdetails.documents
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import util.empty
+import app.util4.empty
 
 /**
  * Size and time are kept as display strings, while timeSent keeps the raw Long value; a zero

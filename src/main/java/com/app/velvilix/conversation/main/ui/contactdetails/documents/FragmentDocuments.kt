@@ -22,8 +22,8 @@ import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import com.app.velvilix.util.views.CustomLayoutManager
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.showView
+import app.util4.simpleTagName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

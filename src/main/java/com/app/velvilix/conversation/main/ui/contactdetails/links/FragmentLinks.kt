@@ -26,7 +26,7 @@ import com.app.velvilix.util.views.CustomLayoutManager
 import app.call.bridge.ChatUtils2
 import app.call.bridge.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showView
+import app.util4.showView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.call.SecureSettings

@@ -23,7 +23,7 @@ import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import kotlinx.coroutines.launch
 import logging.Logger
-import tags.simpleTagName
+import app.util4.simpleTagName
 
 class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding, MediaViewModel>(ContactDetailsCommonFragmentBinding::inflate), ListNavigator {
 

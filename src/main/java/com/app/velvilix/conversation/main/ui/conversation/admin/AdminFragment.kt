@@ -22,8 +22,8 @@ import common.deepLinkKeys
 import common.joinPathSegments
 import common.openUrl
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hideView
-import extensions.showView
+import app.util4.hideView
+import app.util4.showView
 import javax.inject.Inject
 import wallet.WalletConfigManagerDelegate
 

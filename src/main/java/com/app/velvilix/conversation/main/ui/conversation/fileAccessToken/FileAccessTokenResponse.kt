@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.fileAccessToken
 
 import com.google.gson.annotations.SerializedName
-import base.BaseResponse
+import app.conference.BaseResponse
 
 /**
  * result stays null when the response body lacks it.

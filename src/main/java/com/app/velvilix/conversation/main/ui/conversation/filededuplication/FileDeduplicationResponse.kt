@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.filededuplication
 
 import com.google.gson.annotations.SerializedName
-import apimodel.BaseResponse
+import app.conference.BaseResponse
 
 data class FileDeduplicationResponse(
     @SerializedName("result")

@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import listeners.clicks
 import util.gone
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import util.visible
 
 abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> Unit) :

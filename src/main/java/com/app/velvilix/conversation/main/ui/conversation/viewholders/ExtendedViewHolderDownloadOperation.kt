@@ -11,8 +11,8 @@ import androidx.core.view.isVisible
 
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -8,8 +8,8 @@ import binding.ReplyBinding
 import click.bindClick
 import com.makeramen.roundedimageview.RoundedImageView
 import views.ViewFinder
-import visibility.hideView
-import visibility.showView
+import app.util4.hideView
+import app.util4.showView
 
 /**
  * Shows a reply panel that lives in a ViewStub. The panel's views exist only after the first

@@ -20,8 +20,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import views.ViewFinder
-import visibility.hideView
-import visibility.showView
+import app.util4.hideView
+import app.util4.showView
 
 /**
  * The lifecycleOwner is lateinit and assigned only in showUndoMessageSnackBarView. The hide timer

@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import models.ConversationInfo
 import org.greenrobot.eventbus.EventBus
-import utils.empty
+import app.util4.empty
 import utils.tagOf
 import utils.throttleLatest
 import java.util.ArrayList

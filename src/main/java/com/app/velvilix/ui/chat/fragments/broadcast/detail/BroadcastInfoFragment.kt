@@ -79,9 +79,9 @@ import common.showConfirmDialog
 import common.showNetworkError
 import config.DomainConfig
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.empty
+import app.util4.empty
 import extensions.logTag
-import extensions.showToast
+import app.util4.showToast
 import extensions.visible
 import groupmembers.GroupInfoNavigator
 import app.chat.admin.GroupMembersViewModel

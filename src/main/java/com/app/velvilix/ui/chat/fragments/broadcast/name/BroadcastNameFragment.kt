@@ -12,7 +12,7 @@ import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.AppBaseFragment
 import com.app.velvilix.databinding.FragmentLayoutBroadcastNameBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import app.beneficiary2.ViewClickHandler
 import app.keyboard.FeedbackPrompter
 

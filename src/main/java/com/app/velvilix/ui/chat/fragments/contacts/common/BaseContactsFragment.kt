@@ -50,7 +50,7 @@ import contacts.BaseContactsViewModel
 import contacts.ContactsBinding
 import contacts.ContactsState
 import contact.PermanentContactItem
-import extensions.empty
+import app.util4.empty
 import extensions.hide
 import extensions.show
 import app.keyboard.FeedbackPrompter

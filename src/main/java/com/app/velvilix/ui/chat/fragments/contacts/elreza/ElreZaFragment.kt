@@ -46,10 +46,10 @@ import sendcontacts.LabelClickListener
 import elreza.tasks.LoadContactsJob
 import sendcontacts.NavigationClickListener
 import elreza.tasks.SearchTextWatcher
-import viewutils.bindCancelOnFocus
-import viewutils.hideView
-import viewutils.ignoreStringCompanion
-import viewutils.showView
+import app.util4.bindCancelOnFocus
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 
 @Instrumented
 class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(

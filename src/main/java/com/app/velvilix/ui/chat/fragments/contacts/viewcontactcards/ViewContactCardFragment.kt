@@ -31,8 +31,8 @@ import com.google.gson.JsonArray
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import expiry.ExpiryHelper
-import extensions.empty
-import extensions.showView
+import app.util4.empty
+import app.util4.showView
 import javax.inject.Inject
 import models.ContactItem
 import org.greenrobot.eventbus.EventBus

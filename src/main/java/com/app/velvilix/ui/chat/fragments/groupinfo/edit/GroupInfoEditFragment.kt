@@ -48,7 +48,7 @@ import navutils.navigateIfDestinationExists
 import org.greenrobot.eventbus.Subscribe
 import profilesettings.AvatarImageViewModel
 import app.profile.image.ProfileSettingsViewModel
-import toast.showStringResToast
+import app.util4.showStringResToast
 import util.StoragePermission
 import util.UiUtils
 import util.conversationIconResource

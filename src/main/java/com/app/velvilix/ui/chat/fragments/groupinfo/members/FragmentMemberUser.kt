@@ -37,9 +37,9 @@ import config.ServerConfig
 import databinding.ContactDetailsCommonFragmentBinding
 import org.greenrobot.eventbus.EventBus
 import eventbus.EventSubscriber
-import extensions.empty
-import extensions.hideView
-import extensions.showView
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import app.chat.admin.GroupInfoView
 import app.chat.admin.GroupMembersViewModel
 import app.call.bridge.ChatUtils2

@@ -65,8 +65,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.Validator
-import views.disableView
-import views.hideView
+import app.util4.disableView
+import app.util4.hideView
 import xmpp.Jid
 import java.util.ArrayList
 

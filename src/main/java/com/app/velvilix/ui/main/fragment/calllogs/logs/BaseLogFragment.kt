@@ -15,9 +15,9 @@ import app.call.bridge.ChatUtils2
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
 import navutils.navigateIfDestinationExists
-import util.EMPTY
-import util.hideView
-import util.showView
+import app.util4.EMPTY
+import app.util4.hideView
+import app.util4.showView
 import navargs.NavArguments
 import calllogs.logs.callbacks.AppendLogsCallback
 import calllogs.logs.callbacks.CallLogLoadMoreListener

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.mediaview.editor.trimmer.view
 
-import util.showView
+import app.util4.showView
 import com.google.android.exoplayer2.Player
 
 class TrimPlayerListener(val trimmer: VideoTrimmer) : Player.Listener {

@@ -6,8 +6,8 @@ import media.getVideoDuration
 import app.call.LocaleManager
 import app.call.SecureSettings
 import time.formatDuration
-import util.hideView
-import util.showView
+import app.util4.hideView
+import app.util4.showView
 import android.content.Context
 import android.graphics.drawable.ShapeDrawable
 import android.net.Uri

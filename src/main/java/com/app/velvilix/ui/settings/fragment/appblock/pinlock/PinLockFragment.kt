@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.pinlock.PinLockNavigator
 import app.pinlock.PinLockViewModel
 import app.pinlock.PinSaveDialogListener
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class PinLockFragment :

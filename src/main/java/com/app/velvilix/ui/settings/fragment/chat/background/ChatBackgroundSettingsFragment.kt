@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.Dexter
 import dagger.hilt.android.AndroidEntryPoint
 import dialogs.DialogManager
-import extensions.empty
+import app.util4.empty
 import kotlinx.coroutines.launch
 import app.call.SecureSettings
 import app.settings3.SettingsAdapter

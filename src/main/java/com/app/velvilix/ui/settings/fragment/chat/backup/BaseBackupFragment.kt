@@ -18,7 +18,7 @@ import com.app.velvilix.base.BaseFragment
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.common.AccountPicker
 import events.BackupRestoreEvent
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.Logger

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
-import util.empty
+import app.util4.empty
 
 @AndroidEntryPoint
 class ChatBackUpSettingsFragment :

@@ -10,7 +10,7 @@ import app.country.CountryItem
 import app.registration.verification.VerificationMode
 import app.transfer.AppTransferMetaData
 import app.ui.binding.FragmentChatMigrateHistoryBinding
-import utils.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import dialog.DialogManager
 import phoneverification.PhoneNumberVerificationView
 import phoneverification.PhoneNumberViewModel

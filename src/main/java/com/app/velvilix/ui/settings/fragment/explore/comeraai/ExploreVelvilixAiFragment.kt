@@ -44,7 +44,7 @@ import javax.inject.Inject
 import model.ExploreItem
 import app.ui.comeraai.ExploreItemsProvider
 import app.call.SecureSettings
-import util.empty
+import app.util4.empty
 
 /**
  * Explore screen for the AI features, built entirely in Compose inside a ComposeView.

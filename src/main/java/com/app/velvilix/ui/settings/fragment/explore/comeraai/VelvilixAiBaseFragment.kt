@@ -8,7 +8,7 @@ import bridge.UiUtils
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
-import util.showToast
+import app.util4.showToast
 
 /**
  * Base for AI screens: opens the chat socket on creation and keeps the conference-auth listener

@@ -36,8 +36,8 @@ import app.chat.tasks.NavigatorViewModel
 import app.explore.SouqDetailsFragmentArgs
 import app.explore.SouqDetailsNavigator
 import app.explore.SouqDetailsPresenter
-import views.hideView
-import views.showView
+import app.util4.hideView
+import app.util4.showView
 import app.lifecycle.WalletController
 
 @Instrumented

@@ -17,7 +17,7 @@ import app.feedback.FeedbackNavigator
 import app.feedback.FeedbackPresenter
 import keyboard.showKeyboard
 import app.navigation2.b0_2
-import util.showStringResToast
+import app.util4.showStringResToast
 
 @AndroidEntryPoint
 class VelvilixFeedbackFragment :

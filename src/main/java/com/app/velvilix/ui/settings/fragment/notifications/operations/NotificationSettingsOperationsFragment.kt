@@ -42,7 +42,7 @@ import app.notification.settings.VibrationPatternResultListener
 import app.notification.settings.VideoEditorSetupTask
 import app.settings.notifications.NotificationCategory
 import app.call.SecureSettings
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperationsFragment<FragmentHelpSettingsBinding>(FragmentHelpSettingsBinding::inflate), NotificationItemsView, OnItemClickListener, ConsentListener {
 

@@ -18,7 +18,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.contacts.adapter.ContactAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBlockedContactsBinding
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import app.call.Logger2
 import xmpp.Jid
 

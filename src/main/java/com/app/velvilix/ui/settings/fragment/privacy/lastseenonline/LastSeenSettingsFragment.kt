@@ -14,7 +14,7 @@ import app.settings3.SettingsAdapter
 import common.DialogManager
 import app.call.bridge.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.showToast
+import app.util4.showToast
 import app.settings.item.SettingsItem
 import javax.inject.Inject
 import app.settings.model.SettingsKey

@@ -22,7 +22,7 @@ import app.ui.nickname.NickNameActionHandler
 import app.ui.nickname.NickNameNavigator
 import app.ui.nickname.NickNameViewModel
 import app.settings2.SettingsViewModel
-import util.hideView
+import app.util4.hideView
 import views.setClickListener
 
 @AndroidEntryPoint

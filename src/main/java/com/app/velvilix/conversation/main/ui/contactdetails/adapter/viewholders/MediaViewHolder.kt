@@ -20,8 +20,8 @@ import extensions.getMediaDurationText
 import app.contactlist.holders.BaseItemHolder
 import java.io.File
 import kb.l_2
-import views.hideView
-import views.showView
+import app.util4.hideView
+import app.util4.showView
 
 class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: ImageItemBinding2,
     var onItemClick: ((ITEM) -> Unit)? = null):

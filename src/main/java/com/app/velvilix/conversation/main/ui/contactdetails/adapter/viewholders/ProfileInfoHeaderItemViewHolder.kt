@@ -12,8 +12,8 @@ import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
 import rtl.RtlUtil
 import app.contactdetails.viewholder.ContactDetailsViewHolder
-import views.hideView
-import views.showView
+import app.util4.hideView
+import app.util4.showView
 
 class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
                                       private val itemClickListener: ItemClickListener,

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import app.groupinfo.adapter.GroupInfoEvent
 import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
-import util.empty
+import app.util4.empty
 import app.contactdetails.viewholder.ContactDetailsViewHolder
 
 /**

@@ -10,10 +10,10 @@ import extractor.ExtractorConfig
 import logging.Logger
 import app.playback.PlaybackController
 import app.playback.PlaybackEvent
-import utils.hideView
-import utils.invisibleView
-import utils.showView
-import utils.simpleTagName
+import app.util4.hideView
+import app.util4.invisibleView
+import app.util4.showView
+import app.util4.simpleTagName
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface

@@ -11,7 +11,7 @@ import bridge.ChatUtils
 import app.call.bridge.FeatureFlags
 import helpers.isAdminAddress
 import app.usecase6.UseCaseAdapter
-import extensions.simpleTagName
+import app.util4.simpleTagName
 
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation

@@ -10,7 +10,7 @@ import app.call.SecureSettings
 import bridge.ChatUtils
 import app.call.bridge.FeatureFlags
 import extensions.Empty
-import extensions.simpleTagName
+import app.util4.simpleTagName
 
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.spamreport.GetSpamMessageKeywordsUseCase

@@ -9,7 +9,7 @@ import common.Logger
 import app.call.bridge.FeatureFlags
 import app.report.usecase.ConversationReportUseCase
 import extensions.Empty
-import extensions.simpleTagName
+import app.util4.simpleTagName
 
 import com.google.common.util.concurrent.ListenableFuture
 
@@ -17,7 +17,7 @@ import report.ConversationReportRequest
 import report.ReportRequestMetaData
 
 import api.ApiError
-import api.BaseResponse
+import app.conference.BaseResponse
 import callback.ApiCallback
 
 /**

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * Defaults for every field let the class be built with no arguments, which the parcel and JSON

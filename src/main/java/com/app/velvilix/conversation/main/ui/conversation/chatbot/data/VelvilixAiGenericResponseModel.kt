@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
 import com.google.gson.annotations.SerializedName
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * Every field has a default, so a response missing keys still builds; only conversationId, userId,

@@ -16,9 +16,9 @@ import com.google.gson.Gson
 
 import config.CommunicationUrlHolder
 
-import extensions.empty
-import extensions.randomUuid
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.randomUuid
+import app.util4.simpleTagName
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.Reactio
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class ReactionTabFragment : BaseViewBindingFragment<ConstraintRecyclerBinding>(ConstraintRecyclerBinding::inflate) {

@@ -4,9 +4,9 @@ import xmpp.Jid
 import app.avatar.ui.AvatarBinder
 import chat.ChatUtils
 import app.ui.binding.ReactionDetailsItemBinding
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 import android.view.View
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder

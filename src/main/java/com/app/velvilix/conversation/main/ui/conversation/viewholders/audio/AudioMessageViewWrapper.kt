@@ -15,9 +15,9 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import formatting.formatDuration
 import playback.PlaybackSpeed
-import views.hideView
-import views.invisibleView
-import views.showView
+import app.util4.hideView
+import app.util4.invisibleView
+import app.util4.showView
 
 /**
  * Wraps one audio message layout and keeps its play button, progress view, runtime text and speed

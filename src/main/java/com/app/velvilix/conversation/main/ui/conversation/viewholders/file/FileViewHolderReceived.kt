@@ -4,7 +4,7 @@ import app.ui.binding.ProfileCardBinding
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
-import util.hideView
+import app.util4.hideView
 
 class FileViewHolderReceived(
     private var fileReceivedBinding: ProfileCardBinding,

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import app.ui.binding.AddBlockHeaderBinding
-import extensions.showView
+import app.util4.showView
 
 /**
  * Header row for a conversation with a sender who is not a contact. When isPermanent is set, the

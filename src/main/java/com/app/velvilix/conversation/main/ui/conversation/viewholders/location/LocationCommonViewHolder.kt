@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.widget.EmojiTextView
 import chat.ChatUtils
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider

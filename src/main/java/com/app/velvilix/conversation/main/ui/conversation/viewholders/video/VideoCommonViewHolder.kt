@@ -5,9 +5,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.call.bridge.ChatUtils2
 import app.media5.ClickBinder
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.showView
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events

@@ -35,7 +35,7 @@ import listeners.CallbackFactory
 import listeners.ExploreSettingsCallbackFactory
 import listeners.ListenerFactory
 import phoneverification.PhoneNumberViewModel
-import strings.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import app.registration.verification.VerificationMode
 
 @AndroidEntryPoint

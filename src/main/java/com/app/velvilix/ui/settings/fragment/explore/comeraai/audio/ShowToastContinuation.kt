@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.explore.comeraai.audio
 import androidx.annotation.StringRes
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
-import viewutils.hideView
+import app.util4.hideView
 
 /**
  * Hides the loading view first, then shows the message; the message is skipped when the fragment

@@ -42,12 +42,12 @@ import app.settings.ToolbarMenuClickListener
 import app.settings.TtsInitListener
 import app.settings.TtsViewModel
 import app.settings.VoiceInputListener
-import util.disableView
-import util.enableView
-import util.hideView
-import util.removeEmojis
-import util.showToast
-import util.showView
+import app.util4.disableView
+import app.util4.enableView
+import app.util4.hideView
+import app.util4.removeEmojis
+import app.util4.showToast
+import app.util4.showView
 import java.util.Locale
 import javax.inject.Inject
 

@@ -47,10 +47,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import common.ChatUtils
 import app.call.bridge.PermissionSettings
-import extensions.enableView
-import extensions.hideView
-import extensions.showToast
-import extensions.showView
+import app.util4.enableView
+import app.util4.hideView
+import app.util4.showToast
+import app.util4.showView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

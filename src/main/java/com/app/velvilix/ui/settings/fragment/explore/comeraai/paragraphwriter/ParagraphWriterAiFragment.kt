@@ -11,9 +11,9 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.Velvilix
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ParagraphWriterAiBinding
-import extensions.hideView
-import extensions.showToast
-import extensions.showView
+import app.util4.hideView
+import app.util4.showToast
+import app.util4.showView
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewhold
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel
 import com.app.velvilix.util.shadow.ShadowLayout
 import com.google.gson.Gson
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 /**
  * Binds a received image message that carries a call-to-action; its data is parsed from the media

@@ -25,8 +25,8 @@ import com.app.velvilix.conversation.main.utils.StylingHelper
 import com.app.velvilix.util.recorderview.AudioRecordView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChatFragmentBinding
-import extensions.ignoreStringCompanion
-import extensions.randomUuid
+import app.util4.ignoreStringCompanion
+import app.util4.randomUuid
 import javax.inject.Inject
 import app.keyboard.KeyboardHeightPopup
 import org.json.JSONArray

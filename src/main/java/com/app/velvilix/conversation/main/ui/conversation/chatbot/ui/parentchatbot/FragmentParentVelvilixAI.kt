@@ -65,10 +65,10 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import core.Logger
 import core.PreferenceManager2
-import extensions.EMPTY
-import extensions.hideView
-import extensions.isValidIndex
-import extensions.showToast
+import app.util4.EMPTY
+import app.util4.hideView
+import app.util4.isValidIndex
+import app.util4.showToast
 import extensions.toPlainText
 import java.io.File
 import java.util.Locale

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot
 
-import extensions.showToast
+import app.util4.showToast
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails

@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.ChatBotFragmentEnum
 import constants.ConversationInfo
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import app.call.GradleUtil
 import jid.Jid
 import kotlinx.coroutines.flow.Flow

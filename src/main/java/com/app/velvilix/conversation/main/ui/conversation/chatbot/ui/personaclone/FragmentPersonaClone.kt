@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclo
 import chat.ChatUtils
 import chatbot.ChatBotMessage
 import communication.CommunicationUrlHolder
-import utils.empty
+import app.util4.empty
 import android.view.View
 import androidx.navigation.Navigation
 import com.app.velvilix.conversation.main.entities.Message

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personagenie
 
 import chat.ChatUtils
-import utils.showView
+import app.util4.showView
 import android.view.View
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.FragmentParentVelvilixAI

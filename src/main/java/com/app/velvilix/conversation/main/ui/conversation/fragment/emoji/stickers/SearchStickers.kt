@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 import app.call.Outcome
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import extensions.empty
+import app.util4.empty
 import kotlinx.coroutines.withContext
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import stickers.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.NewBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel

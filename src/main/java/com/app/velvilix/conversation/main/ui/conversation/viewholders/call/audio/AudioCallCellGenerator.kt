@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.call.audi
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.call.bridge.CallUtils
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.AudioVideoCommon

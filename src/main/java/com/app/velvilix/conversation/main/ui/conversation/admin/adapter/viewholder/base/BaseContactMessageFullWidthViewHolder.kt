@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewhol
 
 import android.widget.ImageButton
 import androidx.viewbinding.ViewBinding
-import util.hideView
+import app.util4.hideView
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.interfaces.MessageFullWidthDelegate

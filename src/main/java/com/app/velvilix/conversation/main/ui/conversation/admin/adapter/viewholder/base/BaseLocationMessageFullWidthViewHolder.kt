@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder.base
 
 import android.widget.ImageButton
-import viewext.hideView
+import app.util4.hideView
 import androidx.viewbinding.ViewBinding
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider

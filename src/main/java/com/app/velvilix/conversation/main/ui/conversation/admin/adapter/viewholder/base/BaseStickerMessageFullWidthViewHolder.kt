@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewext.hideView
+import app.util4.hideView
 import androidx.viewbinding.ViewBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message

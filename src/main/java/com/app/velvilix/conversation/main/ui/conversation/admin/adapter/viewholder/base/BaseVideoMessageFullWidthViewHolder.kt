@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.call.bridge.ChatUtils2
-import viewext.hideView
+import app.util4.hideView
 import androidx.viewbinding.ViewBinding
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.FileBackend

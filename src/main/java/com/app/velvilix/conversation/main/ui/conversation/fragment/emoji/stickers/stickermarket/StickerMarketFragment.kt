@@ -11,7 +11,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import app.ui.binding.StickersMarketBinding
 import com.data.local.entity.stickers.Stickers
 import com.data.local.entity.stickers.StickersPack
-import extensions.showStringResToast
+import app.util4.showStringResToast
 import app.call.bridge.SessionHolder
 import app.call.Outcome
 

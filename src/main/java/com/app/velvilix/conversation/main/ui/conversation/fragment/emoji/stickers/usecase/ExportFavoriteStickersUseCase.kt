@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import com.google.gson.Gson
-import utilities.empty
+import app.util4.empty
 import java.io.Writer
 
 /**

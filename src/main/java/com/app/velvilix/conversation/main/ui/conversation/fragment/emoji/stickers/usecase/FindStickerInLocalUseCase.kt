@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.StickerRepositoryViewToSource
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import logging.Logger
 
 /**

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import logging.Logger
-import utilities.empty
+import app.util4.empty
 import utilities.getShortClassName
 
 /**

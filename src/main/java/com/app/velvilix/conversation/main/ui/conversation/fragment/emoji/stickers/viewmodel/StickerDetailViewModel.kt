@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import logging.Logger
 import chat.ChatUtils
-import util.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindInFavoriteStickerUseCase
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindStickerInLocalUseCase
