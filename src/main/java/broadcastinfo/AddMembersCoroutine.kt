@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManage
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.getService
 import java.util.UUID
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Helper for adding members to a conversation.

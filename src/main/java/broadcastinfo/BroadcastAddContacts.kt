@@ -8,7 +8,7 @@ import app.group.GroupOperation
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.getService
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import com.app.velvilix.xmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Handles dialog result for adding contacts to broadcast.

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import com.app.velvilix.xmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.launch
 
 /**

@@ -12,7 +12,7 @@ import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import profile3.ContactData
 import server.CommunicationUrlHolder
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.BufferedReader
 import java.util.UUID
 

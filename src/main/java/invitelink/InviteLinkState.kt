@@ -1,6 +1,6 @@
 package invitelink
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.GroupInviteLinkInfo
 
@@ -10,13 +10,13 @@ import com.app.velvilix.conversation.main.entities.GroupInviteLinkInfo
  */
 sealed class InviteLinkState {
     data class ShowBottomSheetState(val groupInviteLinkInfo: GroupInviteLinkInfo) : InviteLinkState()
-    data class AlreadyMemberState(val jid: d_2, val isFromChannel: Boolean) : InviteLinkState()
+    data class AlreadyMemberState(val jid: Jid, val isFromChannel: Boolean) : InviteLinkState()
     data class MaxLimitReachedState(val isFromChannel:Boolean) : InviteLinkState()
     data class FetchChannelInfoMaximumLimitReachedState(val isFromChannel:Boolean) : InviteLinkState()
     /**
      * Defaults to the connection-issue message; showToast decides whether it is shown.
      */
-    data class FetchGroupInfoToastFailedState(val message: Int = R.string.error_connection_issue, val jid: d_2, val showToast: Boolean) : InviteLinkState()
+    data class FetchGroupInfoToastFailedState(val message: Int = R.string.error_connection_issue, val jid: Jid, val showToast: Boolean) : InviteLinkState()
     data class FetchGroupInfoInvalidLinkFailedState(val isFromChannel: Boolean) : InviteLinkState()
     data class FetchGroupInfoRemovedByAdminFailedState(val isFromChannel: Boolean) : InviteLinkState()
 }

@@ -33,7 +33,7 @@ import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
 import error.ApiError
 import callback.ApiCallback
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
 

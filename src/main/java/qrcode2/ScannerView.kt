@@ -1,6 +1,6 @@
 package qrcode2
 
-import chat.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.base.AlertPresenter
 import qrcode.QRCodeWebResponse
 

@@ -31,7 +31,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.IrregularUnicodeDetector
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.bumptech.glide.Glide
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Binds one selectable conversation row: the name, a preview of the last message with an optional

@@ -2,7 +2,7 @@ package app.blocklist
 
 import app.blockedcontacts.BlockedContactsDao
 import contacts.BlockedContactJid
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class BlockedUserRepositoryImpl(private val blockedUserJidDao: BlockedContactsDao) : BlockedUserStore {
     override suspend fun getBlockedUsers(): List<BlockedContactJid> {

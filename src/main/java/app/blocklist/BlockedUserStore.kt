@@ -1,7 +1,7 @@
 package app.blocklist
 
 import contacts.BlockedContactJid
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 interface BlockedUserStore {
     suspend fun getBlockedUsers(): List<BlockedContactJid>

@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 import logging.AppLogger
 import app.contacts.model.ContactItemType
 import app.call.bridge.StringResolver
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.regex.Pattern
 
 /**

@@ -1,7 +1,7 @@
 package app.contacts2;
 
 import app.contactsync.ContactItem;
-import app.xmpp.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
 import com.app.velvilix.conversation.main.utils.AccountUtils;

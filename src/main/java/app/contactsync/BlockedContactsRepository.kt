@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
 import rh.ApiError
 import sh.ApiCallback
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import ye.CommunicationUrlHolder
 
 class BlockedContactsRepository(

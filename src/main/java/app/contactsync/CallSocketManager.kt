@@ -8,7 +8,7 @@ import app.call.bridge.ChatUtils2
 import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder

@@ -5,7 +5,7 @@ import app.contacts.model.ContactItemType
 import app.util4.empty
 import com.app.velvilix.conversation.main.entities.Account
 import com.facebook.react.uimanager.J_2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * As a data class, equals, hashCode, copy and toString cover only constructor properties. The body

@@ -4,7 +4,7 @@ import app.call.Logger2
 import app.network.ApiCallback
 import app.network.error.ApiError
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils

@@ -1,7 +1,7 @@
 package app.contactsync
 
 import android.content.ContentValues
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.HashMap
 
 /**

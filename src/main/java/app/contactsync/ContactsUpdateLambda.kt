@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 internal suspend fun updateContactsRoster(
     userJisMap: HashMap<String, ContentValues>,

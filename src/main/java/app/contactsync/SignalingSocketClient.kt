@@ -1,6 +1,6 @@
 package app.contactsync
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.Logger2
 import app.call.DeviceInfo2
 import app.call.GradleUtil

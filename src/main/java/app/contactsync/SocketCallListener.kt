@@ -3,7 +3,7 @@ package app.contactsync
 import app.call.Logger2
 import encryption.EncryptionErrorLogger
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.constants.SignalingEvent
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage

@@ -17,7 +17,7 @@ import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.bumptech.glide.b_2
 import app.util4.showToast
 import app.util4.ignoreStringCompanion
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnClickListener {
 

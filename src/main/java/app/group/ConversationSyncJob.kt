@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import groups.model.BroadcastDetails
 import app.util4.ignoreStringCompanion
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

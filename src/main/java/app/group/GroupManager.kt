@@ -2,8 +2,7 @@ package app.group
 
 import Sw.t_2
 import Wv.h_2
-import Yx.c_2
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.Intent
 import androidx.lifecycle.w_2
 import com.app.velvilix.VelvilixApp
@@ -32,13 +31,13 @@ object GroupManager {
         message.counterpart?.domain?.let { t_2.u(it, CommunicationUrlHolder.broadcastDomain, false) } == true
 
     @JvmStatic
-    fun removeUserFromGroup(lifecycleScope: w_2?, conversation: Conversation, userJid: d_2) {
+    fun removeUserFromGroup(lifecycleScope: w_2?, conversation: Conversation, userJid: Jid) {
         val mucOptionsConversation = conversation.mucOptions
         val conversationJid = conversation.jid.asBareJid()
         val contactBareJid = userJid.asBareJid()
         // The occupant jid is the conversation bare jid with the member bare jid as its resource,
         // e.g. "room@host/alice@host".
-        mucOptionsConversation.deleteUser(d_2.R0("$conversationJid/$contactBareJid"))
+        mucOptionsConversation.deleteUser(Jid.of("$conversationJid/$contactBareJid"))
         val removeMember =
             "${ResourceStrings.getString(R.string.removed)} ${ResourceStrings.getString(R.string.to)} \$${userJid.asBareJid()}"
         val iqPacket = getService().mIqGenerator.doBroadcastOperation(
@@ -58,7 +57,7 @@ object GroupManager {
     }
 
     @JvmStatic
-    fun addMembers(mucOptionsList: Iterator<d_2>, conversation: Conversation) {
+    fun addMembers(mucOptionsList: Iterator<Jid>, conversation: Conversation) {
         val fetch: MutableList<String> = ArrayList()
         for (baseJid in mucOptionsList) {
             val member = buildMemberUser(conversation, baseJid)
@@ -142,14 +141,14 @@ object GroupManager {
 
 
     @JvmStatic
-    fun buildMemberUser(conference: Conversation, memberJid: d_2): MucOptions.User {
+    fun buildMemberUser(conference: Conversation, memberJid: Jid): MucOptions.User {
         val localMuc = conference.jid.local
         val domain = conference.jid.domain
         val asString = memberJid.asBareJid().toString()
-        var nick: c_2? = null
+        var nick: Jid? = null
         // An invalid nick leaves it null, and the user is still built without it.
         try {
-            nick = c_2(localMuc, domain, asString)
+            nick = Jid.of(localMuc, domain, asString)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
@@ -177,7 +176,7 @@ object GroupManager {
     @Synchronized
     fun updateConferenceMembers(
         conversation: Conversation,
-        jIds: Iterable<d_2>,
+        jIds: Iterable<Jid>,
         onConferenceConfigurationFetched: OnConferenceConfigurationFetched?
     ) {
         if (conversation.account == null) {

@@ -1,6 +1,6 @@
 package app.group
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.parser.ViewDispatcher
@@ -16,7 +16,7 @@ suspend fun markSeenCoroutine(
     notifyEvent: ViewDispatcher,
     conversation: Conversation?,
     timestamp: Long,
-    from: d_2
+    from: Jid
 ) {
     // Async followed by an immediate await runs the update in mainScope while this function waits
     // for it to finish.

@@ -1,6 +1,6 @@
 package app.group
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.calling.postConversationEntry
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -17,7 +17,7 @@ import java.util.UUID
  */
 fun removeMemberStatusCoroutine(
     conversation: Conversation,
-    from: d_2,
+    from: Jid,
     removeMember: String
 ) {
     GroupMembersDataBaseManager.deleteMemberByJId(

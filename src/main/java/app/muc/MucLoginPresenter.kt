@@ -13,7 +13,7 @@ import io.sentry.protocol.E_2
 import javax.inject.Inject
 import org.json.JSONObject
 import app.transfer.TransferClient
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
     @Inject

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import session.CommunicationUrlHolder.ConversationInfo
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Command and request flows each replay their latest value to new collectors.

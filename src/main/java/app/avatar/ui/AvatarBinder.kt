@@ -17,7 +17,7 @@ import com.app.velvilix.util.contactsync.ContactItem
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import groups.GroupProfile.GroupType
 import phonebook.PhoneContact
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Filled on first successful lookup and never reset, so a later account change is not seen here.

@@ -1,6 +1,6 @@
 package app.avatar.ui;
 
-import xmpp.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 import com.app.velvilix.conversation.main.utils.AccountUtils;
 

@@ -18,7 +18,7 @@ import app.media5.resolveImageUrl
 import app.result.IntentResultLauncher
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Contact

@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
 import app.util4.empty
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 // - updateCallIcon(Int): sets the notification's small icon and re-posts notification id 2
 // - getDisplayName(String): XmppConnectionService contact lookup, with
@@ -43,7 +44,7 @@ object CallNotificationHelper {
             return ""
         }
         // A blank name from the live service counts as a miss, so the database is consulted next.
-        var resolved = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Yx.d_2.R0(clientId))?.displayName ?: ""
+        var resolved = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(clientId))?.displayName ?: ""
         if (Sw.t_2.F(resolved)) {
             resolved = ContactsDataBaseManager.getContactByJid(clientId)?.displayName ?: run {
                 String.empty()

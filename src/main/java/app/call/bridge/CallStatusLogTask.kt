@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 // Resolves a Conversation (via XmppConnectionService or the owner's database
 // manager), creates a call status Message, stamps the session id, start time,
@@ -25,7 +26,7 @@ class CallStatusLogTask(
     suspend fun run() {
         val conversation: Conversation
         val account = AccountUtils.getAccountOrNull()
-        val parsedJid = Yx.d_2.R0(peerJid)
+        val parsedJid = Jid.of(peerJid)
         val service = XmppConnectionService.xmppConnectionServiceRef
         conversation = service?.findOrCreateConversation(account, parsedJid, true, 0L, true, false)
             ?: owner.databaseManager.findOrCreateConversation(

@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 // Resolves a Conversation via XmppConnectionService or the owner's database
 // manager, builds a call status Message holding the signal as JSON, then
@@ -24,7 +25,7 @@ class CallStatusMessageTask(
      */
     suspend fun run() {
         val conversation: Conversation
-        val parsedJid = Yx.d_2.R0(jid)
+        val parsedJid = Jid.of(jid)
         val account = AccountUtils.getAccountOrNull()
         val service = XmppConnectionService.xmppConnectionServiceRef
         // Both paths share the same zero and boolean arguments, so the conversation comes out the

@@ -113,7 +113,7 @@ import listeners.UnsubscribeCompleteListener
 import org.apache.commons.io.FileUtils
 import settings.ServerSettingsResponse
 import app.sticker2.Sticker
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 fun joinPathSegments(uri: Uri): String {
     return uri.pathSegments.takeUnless { it.isNullOrEmpty() }?.joinToString("_") ?: ""

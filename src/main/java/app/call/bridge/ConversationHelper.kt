@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessa
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.utils.ColorHelper
 import com.app.velvilix.utils.CommunicationUrlHolder
-import com.app.velvilix.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.group.GroupManager
 import java.util.concurrent.CopyOnWriteArrayList
 

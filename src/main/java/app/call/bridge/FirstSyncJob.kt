@@ -18,7 +18,7 @@ import groups.model.GroupsResponse
 import kotlinx.coroutines.launch
 import text.StringUtils2
 import text.isSameDomain
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.Locale
 
 /**

@@ -39,7 +39,7 @@ import di.CallServiceProvider
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
 import app.util4.empty
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Builds, posts and cancels missed-call and reconnecting-call notifications under the

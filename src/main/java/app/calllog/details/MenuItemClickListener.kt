@@ -20,7 +20,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
 import communication.CommunicationUrlHolder
 import Sw.t_2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import pin.DialogHelper
 
 /**

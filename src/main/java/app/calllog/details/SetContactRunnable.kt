@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
 import communication.CommunicationUrlHolder
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Runnable that finds or creates the conversation for the call-log entry

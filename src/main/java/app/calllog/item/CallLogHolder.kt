@@ -19,7 +19,7 @@ import app.call.bridge.CallUtils
 import helpers.adjustTimeWithDelta
 import helpers.toLocalizedNumber
 import locale.isRtl
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BindingViewHolder

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.channelSubscriberAffiliationChange
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import contacts.ContactItem
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class SubscriberActionDialogListener(
     private val fragment: SubscribersFragment,

@@ -8,7 +8,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.channelSubscriberAffiliationChange
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Maps a bottom-sheet choice back to its action by comparing the clicked label with localized

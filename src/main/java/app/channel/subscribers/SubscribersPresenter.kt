@@ -9,7 +9,7 @@ import app.util4.ignoreStringCompanion
 import app.call.bridge.ErrorMessageResolver
 import app.network.ApiCallback
 import app.network.ApiError
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow

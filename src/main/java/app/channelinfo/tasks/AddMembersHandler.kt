@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
 import com.app.velvilix.ui.chat.activity.ChatActivity
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * When [isConfirmed], forwards the contact extras from [bundle] to

@@ -8,6 +8,7 @@ import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * Receives a result bundle and checks the affiliation for the conversation's bare JID.
@@ -31,11 +32,11 @@ public final class ChannelInfoResultHandler implements Function1<Object, Unit> {
             AdminStatusViewModel memberViewModel = frag.getMemberViewModel();
             // Stays null when the conversation or its JID is missing, and checkAffiliation still
             // gets that null.
-            Yx.d_2 bareJid = null;
+            Jid bareJid = null;
 
             Conversation conversation = frag.conversation;
             if (conversation != null) {
-                Yx.d_2 jid = conversation.getJid();
+                Jid jid = conversation.getJid();
                 if (jid != null) {
                     bareJid = jid.asBareJid();
                 }

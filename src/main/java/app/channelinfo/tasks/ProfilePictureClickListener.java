@@ -11,6 +11,7 @@ import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity;
 
 import app.call.bridge.AvatarImages;
 import app.call.bridge.StringResolver;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * Click listener for the profile picture image.
@@ -42,11 +43,11 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
 
             Intent intent = new Intent(frag.requireContext(), MediaViewerActivity.class);
             intent.putExtra("profileImage", conversation.getPicture());
-            Yx.d_2 jid = conversation.getJid();
+            Jid jid = conversation.getJid();
             // A missing JID puts a null "jid" extra, which the viewer has to tolerate.
             String bareJidStr = null;
             if (jid != null) {
-                Yx.d_2 bareJid = jid.asBareJid();
+                Jid bareJid = jid.asBareJid();
                 if (bareJid != null) {
                     bareJidStr = bareJid.toString();
                 }

@@ -14,6 +14,7 @@ import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
 import kotlin.Pair;
 
 import androidx.navigation.NavController;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * Click listener for the report contact button.
@@ -39,11 +40,11 @@ public final class ReportContactClickListener implements View.OnClickListener {
         Conversation conv = frag.conversation;
         // If any link in conversation, contact or JID is null, this stays null. String.valueOf
         // then sends the text "null" as contactJid.
-        Yx.d_2 contactJid = null;
+        Jid contactJid = null;
         if (conv != null) {
             Contact contact = conv.getContact();
             if (contact != null) {
-                Yx.d_2 jid = contact.getJid();
+                Jid jid = contact.getJid();
                 if (jid != null) {
                     contactJid = jid.asBareJid();
                 }

@@ -7,7 +7,7 @@ import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class AddMembersCallback(
     private val fragment: GroupInfoFragment,

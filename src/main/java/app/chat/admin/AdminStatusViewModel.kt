@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManage
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.jxmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Shared admin check: the user counts as admin only when their stored affiliation in the group is

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Builds the ordered member list for a group and publishes it through the count state, the group
@@ -36,7 +37,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
         return countState.value;
     }
 
-    private val groupFlow: MutableStateFlow<Pair<Yx.d_2?, ArrayList<MucOptions.User>>> =
+    private val groupFlow: MutableStateFlow<Pair<Jid?, ArrayList<MucOptions.User>>> =
         MutableStateFlow(Pair(null, ArrayList()))
 
     fun syncProfileDetails(jid: com.google.gson.l_2) {
@@ -92,15 +93,15 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                         val tempUser = MucOptions
                             .User(
                                 mucOptions,
-                                Yx.d_2.R0(
-                                    it.groupJid.toString() + "/" + Yx.d_2.R0(
+                                Jid.of(
+                                    it.groupJid.toString() + "/" + Jid.of(
                                         it.memberJid
                                     ).asBareJid()
                                 )
                             )
 
                         tempUser.phoneNumber = it.phoneNumber
-                        tempUser.realJid = Yx.d_2.R0(it.memberJid).asBareJid()
+                        tempUser.realJid = Jid.of(it.memberJid).asBareJid()
                         tempUser.affiliation = it.affiliation
                         // The current account is kept apart from the groups so it can be placed
                         // first, and it is never counted among admins or contacts.
@@ -203,13 +204,13 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
      * give false.
      */
     @Synchronized
-    fun isSingleUser(jid: Yx.d_2?): Boolean {
+    fun isSingleUser(jid: Jid?): Boolean {
         val users = allUsers.filter { it.realJid == jid }
         return users.size == 1
     }
 
     //****** unblock user code here ********
-    fun sendUnblock(unBlockEventMessage: Yx.d_2?) {
+    fun sendUnblock(unBlockEventMessage: Jid?) {
         // The conversation is found or created first, because the unblock request is sent on a
         // conversation and not on a bare JID.
         XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(

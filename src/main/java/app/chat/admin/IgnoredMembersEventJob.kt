@@ -10,7 +10,7 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.GroupInfoFragment
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
 import app.text.isEqual
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.withContext
 
 /**

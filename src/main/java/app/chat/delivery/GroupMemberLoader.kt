@@ -1,6 +1,6 @@
 package app.chat.delivery
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.lifecycle.viewModelScope
 import app.conversation.messageitems.MessageItemBuilder
 import app.messageinfo.MessageInfoItem

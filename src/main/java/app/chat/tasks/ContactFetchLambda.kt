@@ -9,7 +9,7 @@ import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Looks up whether the JID has a stored phone number, then on the main thread either opens the

@@ -1,7 +1,7 @@
 package app.chat.tasks
 
 import com.app.velvilix.base.AlertPresenter
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 interface Navigator : AlertPresenter {
 

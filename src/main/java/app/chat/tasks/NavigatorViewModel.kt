@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class NavigatorViewModel(
     private val qrCodeScanUseCase: DecodeQrCodeUseCase, private val savedStateHandle: SavedStateHandle,

@@ -15,7 +15,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class GroupInfoViewHolder(private val binding: GroupedRowsBinding, val itemClickListener: ItemClickListener,val hasAdminPrivilege: LiveData<Boolean>
                           ,val groupDescription:LiveData<String?>

@@ -17,7 +17,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView
 import app.ui.binding.SubscriberItemBinding as SubscriberBinding
 import app.ui.LayoutDirectionUtils
 import app.util3.StringUtils3
-import app.util2.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
     BaseItemHolder<T>(itemListener, view) {

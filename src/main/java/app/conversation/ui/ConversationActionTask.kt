@@ -1,7 +1,7 @@
 package app.conversation.ui
 
 import app.contactsync.ContactItem
-import app.lean.bank.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Sends an unblock request for the contact's conversation
@@ -19,7 +19,7 @@ class UnblockContactAction(
         // A contact without a jid sends nothing.
         item.jIdObject?.let { getJid ->
             val viewModel: ChatItemLiveData = fragment.viewModel as ChatItemLiveData
-            val singleConversation: d_2 = d_2.R0(getJid)
+            val singleConversation: Jid = Jid.of(getJid)
             val conversation: Conversation? =
                 XmppConnectionService.xmppConnectionServiceRef?.let { service ->
                     if (service.accounts != null) {

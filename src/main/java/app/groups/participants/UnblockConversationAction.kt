@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import app.contactsync.ContactItem
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class UnblockConversationAction(
 

@@ -7,7 +7,7 @@ import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
 import app.util4.ignoreStringCompanion
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class GroupCallContactsLoader(private val viewModel: CallViewModel) {
 

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.entities.CallMessage
 import app.conference.ActiveConferencesResponse
 import app.calling.jitsi.JitsiCallStateHandler
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.HashMap
 
 class CallLogsViewModel : BaseConferenceHandler<CallLogsView>() {

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ContactNamesLoader(
     private val viewModel: CallLogsViewModel

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import java.util.Formatter
 import java.util.Locale
 import Sw.t_2
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import ye.CommunicationUrlHolder
 
 /**
@@ -65,7 +65,7 @@ internal fun formatDuration(millis: Long): String {
 /**
  * Verifica o domínio do JID contra o domínio configurado ou se o usuário local é "admin".
  */
-internal fun isAdminAddress(jid: d_2): Boolean {
+internal fun isAdminAddress(jid: Jid): Boolean {
     // A configuração nunca é atribuída, então o acesso ao domínio lança NullPointerException.
     val config: CommunicationUrlHolder.Config? = null
     // The false argument is passed unchanged, and the "admin" check applies to the local part

@@ -18,7 +18,7 @@ import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
 import invitelink.InviteLinkState
 import kotlinx.coroutines.flow.collectLatest
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Collector for group invite state events

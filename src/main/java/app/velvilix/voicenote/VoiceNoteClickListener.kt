@@ -9,7 +9,7 @@ import com.bumptech.glide.b_2
 import conversation.ConversationDialog
 import app.ui.binding.PlayerControlsBinding
 import dialogs.DialogHelper
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * One instance is made per control; the view given here, not the clicked view, decides the action.

@@ -1,6 +1,6 @@
 package calllogs.logs.callbacks
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.AlertPresenter
@@ -19,7 +19,7 @@ abstract class CallLogState: BaseViewModel<AlertPresenter>() {
     val searchResults=ArrayList<CallMessage>()
     val allCallMessages=ArrayList<CallMessage>()
     var hasMore=true;
-     fun filterCallMessages(messageSearch: Long?, queryString:String?, words: List<String>?,nameProvider:(d_2)->String) {
+     fun filterCallMessages(messageSearch: Long?, queryString:String?, words: List<String>?,nameProvider:(Jid)->String) {
          // A null messageSearch means a fresh search; otherwise the next page is being loaded.
          var isNew=messageSearch==null
          if(!isNew && !hasMore) return

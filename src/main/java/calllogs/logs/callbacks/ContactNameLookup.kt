@@ -3,7 +3,7 @@ package calllogs.logs.callbacks
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ContactNameLookup(
     private val target: Any,

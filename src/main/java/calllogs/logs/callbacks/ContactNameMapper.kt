@@ -2,7 +2,7 @@ package calllogs.logs.callbacks
 
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ContactNameMapper(
     private val fragment: BaseLogFragment<CallLogViewModel>,

@@ -5,7 +5,7 @@ import app.ui.calllogs.CallLogViewHolder
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ConversationUnblockAction(
     private val target: Any,

@@ -60,7 +60,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ChatBaseFragment : XmppFragment() {
     val fragmentMediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()

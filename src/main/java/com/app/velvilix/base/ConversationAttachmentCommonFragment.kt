@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import mediaeditor.launchMediaEditorWithDefaults
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCommonFragment() {
 

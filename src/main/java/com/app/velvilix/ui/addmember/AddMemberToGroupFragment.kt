@@ -68,7 +68,7 @@ import app.usecase5.ChannelDetailUseCase
 import app.call.bridge.PermissionSettings
 import utils.showConfirmationDialog
 import app.chat.admin.DefaultAdminStatusViewModel
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject

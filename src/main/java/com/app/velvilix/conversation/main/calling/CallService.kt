@@ -92,7 +92,7 @@ import lk.XmppConstants
 import nv.JidUtils
 
 import ob0.EntityJid
-import ob0.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import org.greenrobot.eventbus.EventBus
 import org.jitsi.meet.sdk.BroadcastEvent

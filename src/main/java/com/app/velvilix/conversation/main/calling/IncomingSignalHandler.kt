@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 object IncomingSignalHandler {
 

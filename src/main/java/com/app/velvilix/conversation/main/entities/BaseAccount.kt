@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.entities
 
 import Wv.D0
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import contacts.BlockedContactJid
 import java.util.concurrent.CopyOnWriteArraySet

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.util4.empty
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 data class GroupMembers(
     var uuid: String?,

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.generator
 
 import text.StringUtils3
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import config.CommunicationUrlHolder
 import group.GroupInfo.GroupType
 

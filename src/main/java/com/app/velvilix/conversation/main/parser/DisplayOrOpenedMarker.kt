@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.parser
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager

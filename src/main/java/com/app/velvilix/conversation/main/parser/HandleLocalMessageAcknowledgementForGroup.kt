@@ -4,7 +4,7 @@ import app.call.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Marks a waiting group message as sent once the server acknowledges it. Does nothing when the

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import com.app.velvilix.conversation.main.xml.Element
 import kotlinx.coroutines.CoroutineScope
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Stores the status first, so the pending check below already counts this receipt.

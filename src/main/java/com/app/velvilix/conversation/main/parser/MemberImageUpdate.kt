@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.parser
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import org.greenrobot.eventbus.EventBus

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.parser
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.calling.event.MemberStatusUpdateEvent
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager

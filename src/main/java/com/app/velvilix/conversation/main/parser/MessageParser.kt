@@ -84,7 +84,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.parser
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 
 suspend fun MessageParser.handleChangeNumberPacketElement(
     oldNumber: String,
-    from: d_2,
+    from: Jid,
     newNumber: String,
     isTypeGroupChat: Boolean
 ) {

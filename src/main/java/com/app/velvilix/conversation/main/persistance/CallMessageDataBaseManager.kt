@@ -23,7 +23,7 @@ import logging.Logger
 import app.notification.CallMessageNotificationData
 import provider.CallServiceProvider
 import app.sections.SectionKind
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlin.jvm.JvmStatic
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import android.content.ContentValues
 import android.database.Cursor

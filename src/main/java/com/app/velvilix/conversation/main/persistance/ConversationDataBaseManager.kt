@@ -11,7 +11,7 @@ import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import config.CommunicationUrlHolder
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import org.json.JSONObject
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.HashSet

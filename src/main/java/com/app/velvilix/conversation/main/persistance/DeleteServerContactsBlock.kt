@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import app.util4.ignoreStringCompanionObject

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import Uw.Q0_2
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -257,8 +257,8 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         return groupMembers
     }
 
-    fun getGroupMembersJIDs(groupJid: String): List<d_2?> {
-        val membersJids: MutableList<d_2?> = ArrayList()
+    fun getGroupMembersJIDs(groupJid: String): List<Jid?> {
+        val membersJids: MutableList<Jid?> = ArrayList()
         try {
             val columns = arrayOf<String?>("member_jid")
             val selection = "group_jid= ?"
@@ -279,7 +279,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     // Each member JID is reduced to its bare form, unlike getJidsListForGroup,
                     // which keeps the value as parsed.
                     membersJids.add(
-                            d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                            Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                                     .asBareJid()
                     )
                 }
@@ -330,8 +330,8 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             return groupMemberList
         }
 
-    fun getJidsListForGroup(groupJid: String): List<d_2?> {
-        val membersJids: MutableList<d_2?> = java.util.ArrayList()
+    fun getJidsListForGroup(groupJid: String): List<Jid?> {
+        val membersJids: MutableList<Jid?> = java.util.ArrayList()
         try {
             val columns = arrayOf<String?>("member_jid")
             val selection = "group_jid= ?"
@@ -351,7 +351,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 .use { cursor ->
                     while (cursor.moveToNext()) {
                         membersJids.add(
-                                d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                                Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                         )
                     }
                 }
@@ -429,9 +429,9 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         return nameColorMap
     }
 
-    fun getOwnerAffiliation(groupJid: String): java.util.ArrayList<d_2> {
+    fun getOwnerAffiliation(groupJid: String): java.util.ArrayList<Jid> {
         val ownerList =
-            java.util.ArrayList<d_2>()
+            java.util.ArrayList<Jid>()
         val cols = arrayOf<String?>("member_jid")
 
         // Owners are members whose affiliation is either OWNER or CH_CREATOR.
@@ -450,7 +450,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     ownerList.add(
-                            d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                            Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                     )
                 }
             }

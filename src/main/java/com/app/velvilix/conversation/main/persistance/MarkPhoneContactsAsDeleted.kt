@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.ContentValues
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
                 // Contacts without a jid have only the phone_contacts row, so roster and
                 // conversation updates are skipped.
                 if (!jid.isNullOrBlank()) {
-                    AccountUtils.accountOrNull?.roster?.getContact(d_2.R0(jid))?.let {
+                    AccountUtils.accountOrNull?.roster?.getContact(Jid.of(jid))?.let {
                         it.localName = ""
                         it.systemName = name
                     }

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket;
 
 import velvilix.Loader;
 
-import jid.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * IQ response callback that remembers the account and jid the request was made for.

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.services
 
 import com.app.velvilix.conversation.main.ui.interfaces.OnMediaLoaded
 import kotlinx.coroutines.CoroutineScope
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 internal suspend fun CoroutineScope.getAttachments(
     onMediaLoadedListener: OnMediaLoaded,

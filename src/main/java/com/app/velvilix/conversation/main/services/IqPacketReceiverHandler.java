@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket;
 
 import velvilix.Loader;
 
-import jid.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * Native IQ response handler bound to one service, account and Jid. The account passed into the

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 internal suspend fun CoroutineScope.sendPendingDecryptionSilentMessage(
     conversation: Conversation,

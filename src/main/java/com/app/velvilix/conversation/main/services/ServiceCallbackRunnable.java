@@ -1,12 +1,13 @@
 package com.app.velvilix.conversation.main.services;
 
 import velvilix.Loader;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
- * Holds a service and a Yx.d_2 value that native run() gets as callback.
+ * Holds a service and a Jid value that native run() gets as callback.
  */
 public final class ServiceCallbackRunnable implements Runnable {
-    public final Yx.d_2 callback;
+    public final Jid callback;
     public final XmppConnectionService service;
 
     static {
@@ -14,7 +15,7 @@ public final class ServiceCallbackRunnable implements Runnable {
         Loader.l(1638963864);
     }
 
-    public ServiceCallbackRunnable(XmppConnectionService xmppConnectionService, Yx.d_2 jid) {
+    public ServiceCallbackRunnable(XmppConnectionService xmppConnectionService, Jid jid) {
         this.service = xmppConnectionService;
         this.callback = jid;
     }

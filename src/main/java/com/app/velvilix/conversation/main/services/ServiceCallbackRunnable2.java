@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.services;
 
 import velvilix.Loader;
 
-import jid.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
  * Native Runnable that captures the service and a Jid for later use in run().

@@ -1,12 +1,13 @@
 package com.app.velvilix.conversation.main.services;
 
 import velvilix.Loader;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 /**
- * Keeps a service and a Yx.d_2 value for native run(); the constructor argument is named jid.
+ * Keeps a service and a Jid value for native run(); the constructor argument is named jid.
  */
 public final class ServiceDelegateRunnable implements Runnable {
-    public final Yx.d_2 delegate;
+    public final Jid delegate;
     public final XmppConnectionService service;
 
     static {
@@ -14,7 +15,7 @@ public final class ServiceDelegateRunnable implements Runnable {
         Loader.l(333761449);
     }
 
-    public ServiceDelegateRunnable(XmppConnectionService xmppConnectionService, Yx.d_2 jid) {
+    public ServiceDelegateRunnable(XmppConnectionService xmppConnectionService, Jid jid) {
         this.service = xmppConnectionService;
         this.delegate = jid;
     }

@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.entities.Conversation
 import dialog.DialogManager
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Picks the block or unblock dialog text for a contact, a full JID or a whole domain, and runs the

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.call.SecureSettings
 import app.contacts2.ContactListSource
 import security.PinDialogListener
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,

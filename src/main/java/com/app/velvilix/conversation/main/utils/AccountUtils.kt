@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import logging.Logger
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName

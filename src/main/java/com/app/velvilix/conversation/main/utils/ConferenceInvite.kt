@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.Intent
 import android.widget.Toast
 import com.app.velvilix.VelvilixApp

@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import Yx.c_2
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import accounts.displayName
 import android.content.Intent
 import chat.ChannelDetailsPresenter
@@ -51,7 +50,7 @@ import org.greenrobot.eventbus.EventBus
 
 const val TAG = "MUCHelper"
 
-fun addMucLightMember(conversation: Conversation, jids: List<d_2>) {
+fun addMucLightMember(conversation: Conversation, jids: List<Jid>) {
     val receivedMessageManager = getService().receivedMessageManager
     val iqGenerator = receivedMessageManager.iqGenerator
     val packet = iqGenerator.addMucLightMember(conversation.jid, jids)
@@ -65,7 +64,7 @@ fun addMucLightMember(conversation: Conversation, jids: List<d_2>) {
     }
 }
 
-fun addMucLightMemberForChannel(conversation: Conversation, jids: List<d_2>) {
+fun addMucLightMemberForChannel(conversation: Conversation, jids: List<Jid>) {
     var contactList = ArrayList<Contact>()
     // With no account or roster, nothing is sent.
     val account = AccountUtils.getAccountOrNull() ?: return
@@ -187,7 +186,7 @@ fun changeMucLightName(conversation: Conversation, name: String?) {
 
 fun channelSubscriberAffiliationChange(
     conversation: Conversation,
-    jid: d_2,
+    jid: Jid,
     nickName: String,
     phoneNumber: String,
     resId: Int,
@@ -222,7 +221,7 @@ fun createMucLightConference(
     account: Account,
     name: String?,
     desc: String?,
-    jIds: Iterable<d_2>,
+    jIds: Iterable<Jid>,
     callback: UiCallback<Conversation>?,
     fromChannel: Boolean = false
 ): Boolean {
@@ -233,7 +232,7 @@ fun createMucLightConference(
     account: Account,
     name: String?,
     desc: String?,
-    jIds: Iterable<d_2>,
+    jIds: Iterable<Jid>,
     callback: UiCallback<Conversation>?,
     conferenceId: String? = null,
     fromChannel: Boolean = false
@@ -259,7 +258,7 @@ fun createMucLightConference(
     } else {
         CryptoHelper.pronounceable(receivedMessageManager.secureRandom) + "_" + System.currentTimeMillis()
     }
-    val room = c_2(
+    val room = Jid.of(
         generatedConferenceId,
         CommunicationUrlHolder.Urls.mucDomain,
         null
@@ -388,7 +387,7 @@ private fun fetchDeviceIds(
 fun fetchMucConfigMessages(
     configuration: Element?,
     conversation: Conversation,
-    by: d_2,
+    by: Jid,
     packet: MessagePacket,
     timestamp: Long,
     receivedMessageManager: ReceivedMessageManager
@@ -428,10 +427,10 @@ fun fetchMucConfigMessages(
             // the text.
             message = Message.getNewInstanceForStatusMessage(
                 conversation,
-                if (d_2.R0(by).asBareJid().toString() == receivedMessageManager.currentAccount?.displayName())
+                if (Jid.of(by).asBareJid().toString() == receivedMessageManager.currentAccount?.displayName())
                     VelvilixApp.getString(R.string.group_link_reset)
                 else
-                    "$${d_2.R0(by).asBareJid()} ${VelvilixApp.getString(R.string.group_link_reset_by_other)}",
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.group_link_reset_by_other)}",
                 105,
                 0
             ).apply {
@@ -449,17 +448,17 @@ fun fetchMucConfigMessages(
         }
         it.findChildContent("admin_only")?.let { text ->
             conversation.setAttribute("admin_only", text)
-            val isSelf = d_2.R0(by).asBareJid()
+            val isSelf = Jid.of(by).asBareJid()
                 .toString() == receivedMessageManager.currentAccount?.displayName()
             // "1" (in any case) means admin-only was switched on. Any other value is treated as
             // switched off.
             val userMessage = if (text.equals("1", ignoreCase = true)) {
                 if (isSelf) VelvilixApp.getString(R.string.admin_mode_enabled) else {
-                    "$${d_2.R0(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_administrative_mode)}"
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_administrative_mode)}"
                 }
             } else {
                 if (isSelf) VelvilixApp.getString(R.string.admin_mode_disabled) else {
-                    "$${d_2.R0(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_member_mode)}"
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_member_mode)}"
                 }
             }
             message = Message.getNewInstanceForStatusMessage(
@@ -485,13 +484,13 @@ fun fetchMucConfigMessages(
                     "all_can_configure",
                     value
                 )
-                val isItMine = d_2.R0(by).asBareJid()
+                val isItMine = Jid.of(by).asBareJid()
                     .toString().equals(receivedMessageManager.currentAccount?.displayName(), ignoreCase = true)
                 // Only the exact "1" means enabled here. The actor's jid with a "$" prefix is
                 // passed as the format argument of the string resource.
                 val resId =
                     if (value == "1") (if (isItMine) R.string.you_changed_all_can_configure_to_enabled else R.string.changed_all_can_configure_to_enabled) else if (isItMine) R.string.you_changed_all_can_configure_to_disabled else R.string.changed_all_can_configure_to_disabled
-                val string = VelvilixApp.instance.resources.getString(resId, "$"+d_2.R0(by).asBareJid())
+                val string = VelvilixApp.instance.resources.getString(resId, "$"+Jid.of(by).asBareJid())
                 message = Message.getNewInstanceForStatusMessage(
                     conversation,
                     string,
@@ -514,11 +513,11 @@ fun fetchMucConfigMessages(
                     "all_can_invite",
                     value
                 )
-                val isItMine = d_2.R0(by).asBareJid()
+                val isItMine = Jid.of(by).asBareJid()
                     .toString().equals(receivedMessageManager.currentAccount?.displayName(), ignoreCase = true)
                 val resId =
                     if (value == "1") (if (isItMine) R.string.you_changed_all_can_invite_to_enabled else R.string.changed_all_can_invite_to_enabled) else if (isItMine) R.string.you_changed_all_can_invite_to_disabled else R.string.changed_all_can_invite_to_disabled
-                val string = VelvilixApp.instance.resources.getString(resId, "$"+d_2.R0(by).asBareJid())
+                val string = VelvilixApp.instance.resources.getString(resId, "$"+Jid.of(by).asBareJid())
                 message = Message.getNewInstanceForStatusMessage(
                     conversation,
                     string,
@@ -585,7 +584,7 @@ fun fetchMucLightConferenceConfiguration(
         }
         // jids stays empty when the response is not RESULT. In that case the member update below
         // still runs, with an empty list.
-        val jids = ArrayList<d_2>()
+        val jids = ArrayList<Jid>()
         messageManager.sendIqPacket(conversation.account, query) { _, packet ->
             if (packet.type == IqPacket.TYPE.RESULT) {
                 val query = packet.findChild("query", "urn:xmpp:muclight:0#info")
@@ -602,7 +601,7 @@ fun fetchMucLightConferenceConfiguration(
                 // Occupant items are walked twice. The first pass updates MucOptions users and
                 // device ids, and the second turns each child's text content into a jid.
                 fetchDeviceIds(occupants.children.iterator(), conversation,messageManager)
-                jids.addAll(occupants.children.map { d_2.R0(it.content) })
+                jids.addAll(occupants.children.map { Jid.of(it.content) })
                 messageManager.updateConversation(conversation)
                 Logger2.trace(TAG,"nullDataConversationUpdate:: updateConversationUi | fetchMucLightConferenceConfiguration")
                 messageManager.updateConversationUi(conversation, 10)
@@ -710,7 +709,7 @@ fun leaveMucLight(conversation: Conversation?, navigator: GroupInfoView) {
         val iqGenerator = receivedMessageManager.iqGenerator
         val packet = iqGenerator.removeMucLightMember(conversation.jid, conversation.account.getJid())
         receivedMessageManager.sendIqPacket(conversation.account,packet){account, response ->
-            conversation.mucOptions?.run { deleteUser(d_2.R0("${conversation.jid?.asBareJid()}/${conversation.account?.jid?.asBareJid()}")) }
+            conversation.mucOptions?.run { deleteUser(Jid.of("${conversation.jid?.asBareJid()}/${conversation.account?.jid?.asBareJid()}")) }
             navigator.onGroupLeave(false)
             Logger2.debug(TAG, response.toString())
         }
@@ -719,7 +718,7 @@ fun leaveMucLight(conversation: Conversation?, navigator: GroupInfoView) {
 
 fun makeMucLightAdmin(
     conversation: Conversation,
-    jid: d_2,
+    jid: Jid,
     isEventNoNeedToSend: Boolean = false
 ): Boolean {
     val receivedMessageManager = getService().receivedMessageManager
@@ -733,7 +732,7 @@ fun makeMucLightAdmin(
     return true
 }
 
-fun makeMucLightMember(conversation: Conversation, jid: d_2): Boolean {
+fun makeMucLightMember(conversation: Conversation, jid: Jid): Boolean {
     val receivedMessageManager = getService().receivedMessageManager
     val iqGenerator = receivedMessageManager.iqGenerator
     val packet = iqGenerator.makeMucLightMember(conversation.jid, jid)
@@ -766,7 +765,7 @@ fun openGroupChat(conversation: Conversation?) {
     uiCallback = null
 }
 
-fun removeMucLightMember(conversation: Conversation, jId: d_2, onAffiliationChanged: OnAffiliationChanged?) {
+fun removeMucLightMember(conversation: Conversation, jId: Jid, onAffiliationChanged: OnAffiliationChanged?) {
     val receivedMessageManager = getService().receivedMessageManager
     val iqGenerator = receivedMessageManager.iqGenerator
     val packet = iqGenerator.removeMucLightMember(conversation.jid, jId)

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Callback for the result of a change to a member's affiliation.

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Callback for channel subscriber actions; failures report a resource id.

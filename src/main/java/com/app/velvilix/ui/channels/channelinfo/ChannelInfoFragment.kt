@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode
 import requests.SubscriberActionsClickListener
 import requests.SubscriberRequestsClickListener
 import app.util4.StringUtils
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ChannelInfoFragment :

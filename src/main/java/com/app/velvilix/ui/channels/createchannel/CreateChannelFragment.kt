@@ -65,7 +65,7 @@ import uiactions.ViewClickListener
 import app.avatar.model.ImageRequest
 import app.call.ImageUtils
 import app.call.Logger2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented
 @AndroidEntryPoint

@@ -62,7 +62,7 @@ import app.transfer.ui.FieldUpdater
 import app.util4.empty
 import app.util4.hideView
 import app.util4.showView
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class SubscribersFragment :

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.groups.fragments
 
 import members.MembersView
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle

@@ -27,7 +27,7 @@ import app.call.bridge.HuaweiPushViewModel
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.GroupLinkFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSectionBinding::inflate),
     XmppConnectionService.OnConversationUpdate, GroupInfoFetcher,

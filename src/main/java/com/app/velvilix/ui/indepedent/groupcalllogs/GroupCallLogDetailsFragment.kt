@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import app.navigation2.NavigationHelper
-import org.jxmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class GroupCallLogDetailsFragment :

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.mediaview.activity
 
 import Ab.ImageLoadListener
 import J5.MediaViewerBinding
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

@@ -66,7 +66,7 @@ import app.transfer.AppTransferMetaData
 import usecase.ScanUseCase
 import views.initClickListener
 import wrapper.ContextWrapperFactory
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class QRCodeScannerFragment :

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Jid defaults to null, so receivers must handle a missing jid.

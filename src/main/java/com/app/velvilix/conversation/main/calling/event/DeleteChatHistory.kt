@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * isNeedToFinish is var, so receivers can change it after posting.

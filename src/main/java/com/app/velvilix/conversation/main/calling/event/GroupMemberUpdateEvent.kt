@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Both fields default, so a bare instance carries no member and no deletion flag.

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * As a data class, events for the same jid compare equal.

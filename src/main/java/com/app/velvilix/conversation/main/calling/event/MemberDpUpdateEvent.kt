@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * dpUrl is mutable and defaults to the ignoreStringCompanion value when omitted.

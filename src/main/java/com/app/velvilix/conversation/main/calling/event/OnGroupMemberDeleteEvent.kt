@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.event
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * jid defaults to null, so a bare instance names no member.

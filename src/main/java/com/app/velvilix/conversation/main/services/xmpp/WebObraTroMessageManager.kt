@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import common.Logger
 import common.PreferenceManager
 import org.greenrobot.eventbus.EventBus
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import core.Logger
 import app.call.SecureSettings

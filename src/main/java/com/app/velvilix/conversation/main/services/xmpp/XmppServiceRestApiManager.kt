@@ -64,7 +64,7 @@ import app.messageack.MessageAckResponseResult
 import okhttp3.MultipartBody
 import app.presence.RosterRemoveAdapter
 import app.session2.XmppSessionHolder
-import xmppaddress.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.bumptech.glide.b_2
 import config.CommunicationUrlHolder
 import helpers.isAdminAddress
-import jids.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock

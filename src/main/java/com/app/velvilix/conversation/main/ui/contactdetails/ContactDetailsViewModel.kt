@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.presence.RosterAddAdapter
 import app.presence.RosterRemoveAdapter
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 open class ContactDetailsViewModel constructor(
     private val pepNodesUseCase: RosterRemoveAdapter,

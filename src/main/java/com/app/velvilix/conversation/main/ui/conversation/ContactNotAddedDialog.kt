@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.ArrayList
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import util.ResultUnwrapper
 
 /**

@@ -5,7 +5,7 @@ import app.keyboard.FeedbackPrompter;
 import app.ui.binding.EditorScreenBinding;
 import app.util4.AndroidContentUtilsKt;
 
-import Yx.d_2;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 import android.app.Activity;
 import android.content.Context;
@@ -81,7 +81,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                             // shown.
                             Account account = AccountUtils.INSTANCE.getAccountOrNull();
                             if (account != null) {
-                                ArrayList<d_2> members = channelFragment.selectedMembers;
+                                ArrayList<Jid> members = channelFragment.selectedMembers;
                                 // The selected member list is cleared before creation, so the
                                 // conference is always created with an empty member list.
                                 members.clear();

@@ -6,7 +6,7 @@ import dialog.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ResultUnwrapper
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Shows the call-failed dialog naming the given contacts, whose conversations the confirm button

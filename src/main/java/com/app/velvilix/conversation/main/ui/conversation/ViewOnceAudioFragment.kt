@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import app.avatar.ui.AvatarBinder
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import android.app.Activity
 import android.content.res.ColorStateList
@@ -400,7 +400,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 viewHolder.root.showView()
                 viewHolder.image.setClipToOutline(true)
                 var fromUserName: String? = getString(2132086395)
-                val counterPart = d_2.R0(quoteMessage.counterpart).asBareJid()
+                val counterPart = Jid.of(quoteMessage.counterpart).asBareJid()
                 val type = quoteMessage.type
                 var fileName: String? = null
                 if (type == 52) {

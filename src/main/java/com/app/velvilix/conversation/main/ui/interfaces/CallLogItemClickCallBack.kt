@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.interfaces
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 interface CallLogItemClickCallBack {
     fun onCallLogItemClick(jid: Jid, roomName: String, sessionID: String)

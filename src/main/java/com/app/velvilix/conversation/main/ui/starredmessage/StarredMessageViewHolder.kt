@@ -24,7 +24,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.conversation.main.utils.UIHelper
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Wraps a message-type view holder inside a starred-message row, adding sender, receiver, avatar

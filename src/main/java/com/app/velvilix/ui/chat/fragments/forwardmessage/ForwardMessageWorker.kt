@@ -33,7 +33,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.UUID
 import org.apache.commons.io.FilenameUtils
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * WorkManager worker that forwards the pending messages to every conversation whose JID is in the

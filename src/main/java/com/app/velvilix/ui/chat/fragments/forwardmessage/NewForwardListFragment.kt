@@ -47,7 +47,7 @@ import app.util4.bindCancelOnFocus
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
 import app.util4.showView
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.base.OnItemClickListener

@@ -76,7 +76,7 @@ import helpers.updateGroupCallJids
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.keyboard.KeyboardVisibilityWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -61,7 +61,7 @@ import extensions.visibleAll
 import app.keyboard.FeedbackPrompter
 import java.util.ArrayList
 import javax.inject.Inject
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -92,7 +92,7 @@ import searchutil.SearchCategory
 import searchutil.SpaceItemDecoration
 import util.LogUtils
 import util.PreferenceManager
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.File
 import java.util.ArrayList
 import javax.inject.Inject

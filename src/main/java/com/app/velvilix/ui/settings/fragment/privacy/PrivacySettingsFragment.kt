@@ -31,7 +31,7 @@ import app.util4.showToast
 import app.util4.simpleTagName
 import app.settings.privacy.MessageListListener
 import app.settings.privacy.PrivacySettingsViewModel
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySettingsBinding>(
     FragmentPrivacySettingsBinding::inflate

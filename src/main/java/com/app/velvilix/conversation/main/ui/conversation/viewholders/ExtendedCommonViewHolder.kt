@@ -59,7 +59,7 @@ import p2.a_2
 import rb.q_2
 import rb.y_2
 import text.TextSplitter
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import xx.c_2
 
 /**

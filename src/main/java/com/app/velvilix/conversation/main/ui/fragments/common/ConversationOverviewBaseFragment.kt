@@ -57,7 +57,7 @@ import helpers.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
 import helpers.showSnackbar
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import jidutils.JidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.fragments.common
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.withContext
 
 suspend fun ConversationOverviewBaseFragment.updateBlocklist(userJids: ArrayList<Jid>?) {

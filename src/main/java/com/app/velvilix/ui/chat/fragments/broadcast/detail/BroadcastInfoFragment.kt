@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.calling.screen.PayloadTaskRunnable
 import ui.bindClick
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.ArrayList
 
 @AndroidEntryPoint

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preferences.PreferenceManager
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Suppress("UNCHECKED_CAST")
 abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel<*>>(

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.setSafeOnClickListener
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented
 @AndroidEntryPoint

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode
 import util.Validator
 import app.util4.disableView
 import app.util4.hideView
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.ArrayList
 
 @AndroidEntryPoint

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.navigation2.NavigationHelper as NavHelper
 import bundles.BundleBuilder
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCallsOverviewBinding>(FragmentCallsOverviewBinding::inflate),
     OnItemClickListener, CallLogItemClickCallBack, FeatureFlags.ConferenceAuthListener {

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBlockedContactsBinding
 import app.util4.simpleTagName
 import app.call.Logger2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint class BlockedContactsFragment : Hilt_BlockedContactsFragment<FragmentBlockedContactsBinding>(FragmentBlockedContactsBinding::inflate), ContactsNavigator, OnItemClickListener, OnUpdateBlocklist {
     private lateinit var blockedContactAdapter: ContactAdapter

@@ -26,7 +26,7 @@ import officialaccount.OfficialAccountsResponse
 import api.ApiError
 import callback.ApiCallback
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Syncs local official-account conversations with the server list. Loaded ones get name and avatar

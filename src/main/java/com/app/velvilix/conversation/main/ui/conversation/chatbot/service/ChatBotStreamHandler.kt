@@ -32,7 +32,7 @@ import model.ChatBotMessage
 
 import org.greenrobot.eventbus.EventBus
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import java.util.UUID
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.reaction.details
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.avatar.ui.AvatarBinder
 import chat.ChatUtils
 import app.ui.binding.ReactionDetailsItemBinding

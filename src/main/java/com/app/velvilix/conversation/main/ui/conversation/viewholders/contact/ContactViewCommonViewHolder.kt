@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import p2.a_2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 open class ContactViewCommonViewHolder(
     private val view: View,

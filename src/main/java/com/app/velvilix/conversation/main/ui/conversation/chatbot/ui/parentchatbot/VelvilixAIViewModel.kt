@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.ChatBotF
 import constants.ConversationInfo
 import app.util4.ignoreStringCompanion
 import app.call.GradleUtil
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.map
