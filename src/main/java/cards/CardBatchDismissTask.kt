@@ -2,7 +2,7 @@ package cards
 
 import android.content.Context
 import cardmodel.CardData
-import model.SdkInstance
+import sdk.internal.model.SdkInstance
 
 /**
  * Dismisses each card in order. An exception stops the remaining cards, while those already done

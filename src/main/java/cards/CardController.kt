@@ -5,7 +5,7 @@ import cache.CardCache
 import callbacks.ResultListener
 import data.CardActions
 import executor.BatchRequest
-import model.SdkInstance
+import sdk.internal.model.SdkInstance
 import sync.SyncType
 
 /**

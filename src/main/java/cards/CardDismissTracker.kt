@@ -5,7 +5,7 @@ import cardmodel.CardData
 import events.Properties
 import executor.BatchRequest
 import app.instance.SdkInstanceManager
-import model.SdkInstance
+import sdk.internal.model.SdkInstance
 import tracking.TrackEventTask
 
 /**

@@ -3,7 +3,7 @@ package cards
 import android.content.Context
 import data.CardRepository
 import app.cards2.ChangeSets
-import model.SdkInstance
+import sdk.internal.model.SdkInstance
 import network.NetworkRepository
 import remote.CardApiHelper
 import app.cards3.LocalCardRepository

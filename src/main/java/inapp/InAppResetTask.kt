@@ -3,7 +3,7 @@ package inapp
 import android.content.Context
 import requests.InAppSyncRequest
 import reset.InAppResetUtils
-import inapp.SdkInstance
+import sdk.internal.model.SdkInstance
 
 /**
  * Runnable that wipes in-app data for the request's app id, then refreshes state.

@@ -6,7 +6,7 @@ import json.toJsonObject
 import payload.CampaignPayload
 import payload.SelfHandledCampaign
 import sdk.internal.model.InAppEvent
-import inapp.SdkInstance
+import sdk.internal.model.SdkInstance
 import utils.TimeUtils
 import java.util.LinkedHashMap
 

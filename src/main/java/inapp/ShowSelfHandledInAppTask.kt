@@ -5,7 +5,7 @@ import inappmodel.SelfHandledEvent
 import listeners.InAppCallback
 import payload.SelfHandledCampaign
 import reset.InAppResetUtils.InAppEventLog
-import inapp.SdkInstance
+import sdk.internal.model.SdkInstance
 
 /**
  * Runnable that finds a self-handled campaign and reports it, or null, through callback.

@@ -3,7 +3,7 @@ package inapp
 import android.content.Context
 import inapp.repository.InAppDraftBuilder
 import sdk.internal.model.OptionalState
-import inapp.SdkInstance
+import sdk.internal.model.SdkInstance
 import sdk.internal.model.ValueState
 import testinapp.TestInAppDisplayer
 import utils.DeviceUtils

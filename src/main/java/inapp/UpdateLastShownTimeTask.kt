@@ -4,7 +4,7 @@ import android.content.Context
 import campaignentity.CampaignState
 import inapp.repository.CampaignMapper
 import requests.CampaignUpdateRequest
-import inapp.SdkInstance
+import sdk.internal.model.SdkInstance
 import testinapp.TestInAppShowContext
 import utils.TimeUtils
 

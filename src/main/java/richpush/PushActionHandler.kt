@@ -5,7 +5,7 @@ import android.database.Cursor
 import android.os.Bundle
 import com.moengage.pushbase.internal.a_2
 import push.PushInstanceProvider
-import sdk.SdkInstance
+import sdk.internal.model.SdkInstance
 import storage.CampaignPayloadErrorLog
 import storage.CampaignPayloadLog
 

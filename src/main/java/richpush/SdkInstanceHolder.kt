@@ -1,6 +1,6 @@
 package richpush
 
-import sdk.SdkInstance
+import sdk.internal.model.SdkInstance
 
 /**
  * Holds one SdkInstance reference for code that needs it passed around.

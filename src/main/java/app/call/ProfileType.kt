@@ -1,6 +1,6 @@
 package app.call
 
-import Gf.FileUrlConfig
+import app.remote.config.FileUrlConfig
 import com.google.gson.reflect.TypeToken
 
 /**

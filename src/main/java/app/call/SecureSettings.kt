@@ -9,7 +9,7 @@ import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import Gf.FileAuthConfig
+import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.call.Logger2
-import app.config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import app.group.GroupManager
 import app.imagecache.ImageOptions
@@ -18,7 +18,7 @@ import app.media5.resolveImageUrl
 import app.result.IntentResultLauncher
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Contact

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
-import extensions.empty
+import app.util4.empty
 
 // - updateCallIcon(Int): sets the notification's small icon and re-posts notification id 2
 // - getDisplayName(String): XmppConnectionService contact lookup, with

@@ -6,7 +6,7 @@ import app.core.Logger
 import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.xmpp.JidParts
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -66,7 +66,7 @@ import com.app.velvilix.util.dialog.AppUpdateDialogManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.Target
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
@@ -81,7 +81,7 @@ import common.PreferenceManager
 import config.ServerConfig
 import errors.ErrorDetails
 import errors.ErrorResponse
-import extensions.empty
+import app.util4.empty
 import extensions.localizeItalianName
 import feedback.Haptics
 import geo.ReverseGeoPointInfo
@@ -113,7 +113,7 @@ import listeners.UnsubscribeCompleteListener
 import org.apache.commons.io.FileUtils
 import settings.ServerSettingsResponse
 import app.sticker2.Sticker
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 fun joinPathSegments(uri: Uri): String {
     return uri.pathSegments.takeUnless { it.isNullOrEmpty() }?.joinToString("_") ?: ""

@@ -20,8 +20,8 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.utils.ColorHelper
-import com.app.velvilix.utils.CommunicationUrlHolder
-import com.app.velvilix.xmpp.Jid
+import app.config3.CommunicationUrlHolder
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.group.GroupManager
 import java.util.concurrent.CopyOnWriteArrayList
 

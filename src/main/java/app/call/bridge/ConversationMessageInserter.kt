@@ -3,7 +3,7 @@ package app.call.bridge
 import android.text.TextUtils
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import extensions.empty
+import app.util4.empty
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

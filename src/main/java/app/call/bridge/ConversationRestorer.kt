@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import org.jxmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Holds restored conversations and the load state; conversations stays null until a chunk or a new

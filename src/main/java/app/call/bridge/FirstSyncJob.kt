@@ -13,12 +13,12 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.util.GroupMemberFetchService
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import groups.model.GroupsResponse
 import kotlinx.coroutines.launch
 import text.StringUtils2
 import text.isSameDomain
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.Locale
 
 /**

@@ -18,7 +18,7 @@ import invitelink.InviteLinkState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /** Handles the answer to an invite link lookup, either for a channel or for a group room. */
 internal suspend fun HuaweiPushViewModel.iqLinkHandler(channel: Boolean, iqPacket: IqPacket, ownerId: String) {

@@ -38,8 +38,8 @@ import app.call.Logger2
 import di.CallServiceProvider
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
-import util.empty
-import xmpp.Jid
+import app.util4.empty
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Builds, posts and cancels missed-call and reconnecting-call notifications under the

@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Handles the IQ reply to a room request. On a result, it registers push for the room's

@@ -9,7 +9,7 @@ import android.os.Build
 import android.provider.Settings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import j.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import o2.PermissionCompat
 import p2.ColorHelper
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.EditText
 import com.app.velvilix.R
-import util.showStringResToast
+import app.util4.showStringResToast
 
 /**
  * Confirms a name entry: a non-empty field is passed to the callback and the dialog is dismissed;

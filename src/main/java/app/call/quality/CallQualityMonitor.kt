@@ -16,8 +16,8 @@ import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
 import text.MessageFormatter
 import util.discardStringCompanion
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 
 class CallQualityMonitor {
     private var timer: Timer? = null

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.calling.WebrtcCallSession
 import org.webrtc.RTCStats
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 class CallStatsCallback(private val monitor: CallQualityMonitor, private val session: WebrtcCallSession):
     RTCStatsCollectorCallback {

@@ -1,6 +1,6 @@
 package com.app.velvilix.base
 
-import strings.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 interface AlertPresenter {
 

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.AudioController
 import app.call.bridge.ChatUtils2
-import chat.DialogManager
+import app.ui2.DialogManager
 import chat.createFile
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -31,9 +31,9 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.util.recorderview.AudioRecordView
 import com.facebook.react.bridge.UiThreadUtil
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
-import files.deleteFileIfExists
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
+import app.media5.deleteFileIfExists
 import java.io.File
 import java.util.Date
 import app.keyboard.FeedbackPrompter
@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.call.Logger2
 import org.greenrobot.eventbus.EventBus
-import recording.RecordingMergeManager
+import app.media.mp4.RecordingMergeManager
 
 abstract class AudioBaseFragment<VB : ViewBinding>(
     inflate: (LayoutInflater) -> VB

@@ -15,8 +15,8 @@ import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import emoji.EmojiPopup
 import emoji.EmojiPopupStyle
-import extensions.EMPTY
-import helpers.DialogManager
+import app.util4.EMPTY
+import app.ui2.DialogManager
 import app.call.bridge.StringResolver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

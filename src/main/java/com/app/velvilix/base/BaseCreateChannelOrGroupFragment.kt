@@ -15,9 +15,9 @@ import androidx.viewbinding.ViewBinding
 import com.canhub.cropper.CropImageOptions
 import cropping.CropRequest
 import gallery.GalleryResultCallback
-import keyboard.hideKeyboard
+import app.ui3.hideKeyboard
 import kotlinx.coroutines.launch
-import navigation.navigateIfDestinationExists
+import app.media5.navigateIfDestinationExists
 import app.profile.image.ProfileSettingsViewModel
 
 abstract class BaseCreateChannelOrGroupFragment(private val inflate: Inflate<ViewBinding>) :

@@ -14,11 +14,11 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import databinding.ActivityMainBinding
-import extensions.openLink
+import app.call.bridge.openLink
 import extensions.openPlayStore
-import extensions.openWebPage
+import app.call.bridge.openWebPage
 import app.navigation2.NavigationHelper
-import routing.navigateIfDestinationExists
+import app.media5.navigateIfDestinationExists
 
 /**
  * Binds the main layout and routes backup callbacks to navigation, settings screens and the pager

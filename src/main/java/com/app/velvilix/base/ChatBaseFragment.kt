@@ -16,7 +16,7 @@ import app.call.MimeTypes
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ContactUtil
-import app.call.bridge.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.conference.AddressType
@@ -60,7 +60,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ChatBaseFragment : XmppFragment() {
     val fragmentMediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()

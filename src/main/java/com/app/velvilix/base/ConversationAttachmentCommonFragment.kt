@@ -30,16 +30,16 @@ import com.app.velvilix.util.recorderview.AudioRecordView
 import com.google.android.material.snackbar.Snackbar
 import com.makeramen.roundedimageview.RoundedImageView
 import app.ui.binding.FrameImageBinding
-import extensions.hideView
-import extensions.showStringResToast
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showStringResToast
+import app.util4.showView
+import app.util4.simpleTagName
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import mediaeditor.launchMediaEditorWithDefaults
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCommonFragment() {
 

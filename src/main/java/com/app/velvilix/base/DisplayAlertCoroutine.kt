@@ -1,6 +1,6 @@
 package com.app.velvilix.base
 
-import extensions.EMPTY
+import app.util4.EMPTY
 
 /**
  * Shows a cancelable message dialog; a zero title id gives an empty title, and a zero message id

@@ -32,8 +32,8 @@ import app.call.Logger2
 import o2.a_2
 import app.call.bridge.PermissionSettings
 import app.playback.PlaybackEvent
-import util.showStringResToast
-import util.simpleTagName
+import app.util4.showStringResToast
+import app.util4.simpleTagName
 import xx.c_2
 import xx.j_2
 

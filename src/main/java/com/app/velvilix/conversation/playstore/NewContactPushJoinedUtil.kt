@@ -14,10 +14,10 @@ import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManag
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.google.gson.JsonArray
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import app.call.Logger2
-import util.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

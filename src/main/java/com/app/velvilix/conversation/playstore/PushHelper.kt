@@ -13,7 +13,7 @@ import app.call.Logger2
 import app.call.SecureSettings
 import app.moengage.AnalyticsEvent
 import app.push.fcm.FcmTokenRequest
-import util.simpleTagName
+import app.util4.simpleTagName
 
 import java.util.concurrent.ExecutionException
 

@@ -26,9 +26,9 @@ import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLinkedDevicesBinding
 import extensions.showToast
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import helpers.ChatUtils
-import helpers.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import java.util.Timer
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import obratro.BookmarkCallback
 import obratro.BrowserBookmark
 import obratro.ButtonClickListener
-import obratro.CallLogViewModel
+import com.app.velvilix.ui.obratro.CallLogViewModel
 import obratro.LifecycleRefreshRunnable
 import obratro.ObraTroView
 import obratro.NavigationClickListener

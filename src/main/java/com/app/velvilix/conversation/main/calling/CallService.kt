@@ -1,14 +1,14 @@
 package com.app.velvilix.conversation.main.calling
 
-import al.AddConferenceMemberRequest
+import app.conference.AddConferenceMemberRequest
 import al.AddConferenceMemberResponse
-import al.ChangeConfMemberStatusResponse
+import app.conference.ChangeConfMemberStatusResponse
 import al.ConferenceInfo
 import al.ConferenceMemberInfo
-import al.ConferenceMemberStatus
+import app.conference.ConferenceMemberStatus
 import al.CreateConferenceResponse
 import al.FinishConferenceResponse
-import al.JoinConferenceResponse
+import app.conference.JoinConferenceResponse
 import al.ListActiveConferencesResponse
 import al.MemberIdType
 import al.MemberRole
@@ -92,7 +92,7 @@ import lk.XmppConstants
 import nv.JidUtils
 
 import ob0.EntityJid
-import ob0.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import org.greenrobot.eventbus.EventBus
 import org.jitsi.meet.sdk.BroadcastEvent

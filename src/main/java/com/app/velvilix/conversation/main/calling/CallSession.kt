@@ -8,8 +8,8 @@ import app.velvilix.voicenote.VoiceNoteState
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRole
 import app.conference.ConferenceMemberStatus
-import extensions.empty
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
 import com.app.velvilix.conversation.main.calling.constants.SignalingEvent

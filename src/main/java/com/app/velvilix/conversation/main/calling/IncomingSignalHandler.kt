@@ -9,7 +9,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.DisplayUtils
 import app.call.bridge.MissedCallNotifier
 import app.conference.ConferenceMemberStatus
-import app.config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.notification.JoinResponse
 import app.notification.settings.enableDndBypass
 import app.notification.settings.enableLights
@@ -69,7 +69,7 @@ import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 object IncomingSignalHandler {
 

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
-import app.call.DeviceInfoUtil
+import app.device2.DeviceInfoUtil
 import app.call.Logger
 import app.call.PreferenceManager
 import app.call.bridge.CallUtils
@@ -19,8 +19,8 @@ import app.conference.ConferenceMemberStatus
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
 import app.conference.MemberResponse
-import app.util.empty
-import app.util.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 import android.content.Context
 import android.content.Intent
 import android.os.PowerManager

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling
 
 import android.text.TextUtils
-import bridge.SocketManager
+import app.call.bridge.SocketManager
 import callsignal.SignalOutcome
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage

@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.ServiceUtil
-import extensions.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import preferences.PreferenceManager
 
 import xx.c_2

@@ -1,14 +1,14 @@
 package com.app.velvilix.conversation.main.calling
 
 import android.graphics.Bitmap
-import callutils.CallLogState
+import calllogs.logs.callbacks.CallLogState
 import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.ServiceUtil
 import events.EventBus
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import app.call.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp

@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.playstore.huawei
 
 import app.call.Logger2
 import app.call.SecureSettings
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.api.ConnectionResult

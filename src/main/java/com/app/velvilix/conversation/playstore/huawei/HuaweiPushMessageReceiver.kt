@@ -4,7 +4,7 @@ import inject.LazyProvider
 import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.call.bridge.CallSignalHandler
-import calling.SocketManager
+import app.call.bridge.SocketManager
 import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil
 import com.huawei.hms.push.RemoteMessage
 import velvilix.Loader

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling.classes
 
 import android.os.CountDownTimer
 
-import util.simpleTagName
+import app.util4.simpleTagName
 import logging.Logger
 import app.call.bridge.CallUtils
 import com.app.velvilix.VelvilixApp

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling.classes
 
-import util.simpleTagName
+import app.util4.simpleTagName
 import logging.Logger
 import app.call.bridge.CallUtils
 

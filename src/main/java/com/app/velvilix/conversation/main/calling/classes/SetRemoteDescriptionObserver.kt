@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.classes
 
-import util.empty
-import util.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 import logging.Logger
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.CallSession

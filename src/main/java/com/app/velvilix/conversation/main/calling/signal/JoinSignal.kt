@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.signal
 
 import com.google.gson.annotations.SerializedName
-import extensions.empty
+import app.util4.empty
 
 /**
  * This stands apart from BaseSignal, using "call_type" as an Int and "peer_id" rather than the

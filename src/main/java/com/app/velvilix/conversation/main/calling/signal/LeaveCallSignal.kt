@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.signal
 
 import com.google.gson.annotations.SerializedName
-import extensions.empty
+import app.util4.empty
 
 /**
  * The sessionId defaults to String.empty() when no session is known.

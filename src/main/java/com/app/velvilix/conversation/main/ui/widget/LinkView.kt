@@ -22,11 +22,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ui.showGenericErrorDialog
-import util.extractHost
-import util.hideView
-import util.showView
-import util.simpleTagName
+import app.call.bridge.showGenericErrorDialog
+import app.util4.extractHost
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 
 class LinkView : Hilt_LinkView {
     private var imgPreview: RoundedImageView? = null

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.tagparticipant
 
-import util.removeWhitespace
+import app.util4.removeWhitespace
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope

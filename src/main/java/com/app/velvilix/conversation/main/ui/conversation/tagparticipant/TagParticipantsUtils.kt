@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
-import jidutil.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONArray
 import org.json.JSONException
