@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.util.GroupMemberFetchService
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import groups.model.GroupsResponse
 import kotlinx.coroutines.launch
 import text.StringUtils2

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
-import app.call.DeviceInfoUtil
+import app.device2.DeviceInfoUtil
 import app.call.Logger
 import app.call.PreferenceManager
 import app.call.bridge.CallUtils

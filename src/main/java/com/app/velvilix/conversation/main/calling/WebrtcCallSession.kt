@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling
 
 import android.graphics.Bitmap
-import callutils.CallLogState
+import calllogs.logs.callbacks.CallLogState
 import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
