@@ -1,8 +1,8 @@
 package app.settings3
 
 import android.view.View
-import app.buildinfo.BuildInfo
-import app.flavour.BuildFlavour
+import app.call.GradleUtil
+import app.config3.BuildFlavour
 import app.settings.item.SettingsItem
 import app.ui.binding.ConstraintTextLabelBinding
 import app.util4.ignoreStringCompanion
@@ -23,12 +23,12 @@ class AppVersionViewHolder(itemView: View) : BindingViewHolder<SettingsItem>(ite
             binding.textView.setTextColor(context.getColor(R.color.success_green))
         } else {
             binding.textView.text =
-                if (BuildInfo.flavour.isNotEmpty() && !BuildInfo.flavour.equals(
+                if (GradleUtil.flavour.isNotEmpty() && !GradleUtil.flavour.equals(
                         BuildFlavour.VELVILIX_PROD.buildFlavour, true
                     )
                 ) {
                     String.ignoreStringCompanion()
-                    val flavourName = BuildInfo.flavour.replace("velvilix", "", ignoreCase = true)
+                    val flavourName = GradleUtil.flavour.replace("velvilix", "", ignoreCase = true)
                     item.title + "-" + flavourName
                 } else {
                     item.title

@@ -7,8 +7,8 @@ import com.app.velvilix.base.BindingViewHolder
 /**
  * Casts to SettingsItem only, so a non-SettingsItem still fails with ClassCastException.
  */
-class EmptyItemViewHolder(view: View) : BindingViewHolder(view) {
-    override fun bindItem(item: Any) {
+class EmptyItemViewHolder(view: View) : BindingViewHolder<SettingsItem>(view) {
+    override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem
     }
 }

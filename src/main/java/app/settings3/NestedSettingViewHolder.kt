@@ -24,10 +24,10 @@ class NestedSettingViewHolder(
     consentListener: ConsentListener,
     val clickListener: ItemCheckListener? = null,
     val checkListener: ResultListener? = null,
-) : BindingViewHolder(binding.root) {
+) : BindingViewHolder<SettingsItem>(binding.root) {
     val fragment = consentListener as BaseFragment
 
-    override fun bindItem(item: Any) {
+    override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem
         binding.valueText.text = item.title
         // Title visibility follows item.hidden directly, so hidden == true shows the title.

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.SwitchCompat
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.mediarouter.app.k_2
 import app.callbacks2.ConsentListener
 import app.callbacks2.ItemCheckListener
 import app.callbacks2.ResultListener
@@ -20,7 +19,7 @@ import app.ui.binding.FooterBinding
 import app.ui.binding.NotificationItemBinding
 import app.ui.binding.SettingsItemBinding
 import app.ui.binding.SettingsRowBinding
-import app.ui.binding.SwitchItemBinding
+import app.ui.binding.ItemSettingsSwitchBinding
 import app.ui.binding.TextPairBinding3
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
@@ -68,7 +67,7 @@ class SettingsAdapter(
             // Notification and full-screen-intent rows share one layout and holder.
             SettingsItemType.TYPE_ITEM_NOTIFICATION.ordinal,
             SettingsItemType.TYPE_ITEM_FULL_SCREEN_INTENT.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_settings_notification, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_notification, parent, false)
                 // Bind the child views, reporting the first one that is missing
                 var missingId = R.id.imageViewNotificationIcon
                 val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
@@ -93,7 +92,7 @@ class SettingsAdapter(
             }
 
             SettingsItemType.TYPE_TEXT.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_settings_text, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_text, parent, false)
                     ?: throw NullPointerException("rootView")
                 // The text layout's root is itself the text view, so it fills both binding slots.
                 val textView = view as AppCompatTextView
@@ -102,7 +101,7 @@ class SettingsAdapter(
             }
 
             SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_settings_switch, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_switch, parent, false)
                 var missingId = R.id.imageViewIndicator
                 val indicator = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (indicator != null) {
@@ -118,7 +117,7 @@ class SettingsAdapter(
                                 missingId = R.id.textViewTitle
                                 val title = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView?
                                 if (title != null) {
-                                    val binding = SwitchItemBinding(
+                                    val binding = ItemSettingsSwitchBinding(
                                         view as ConstraintLayout, indicator, icon, switch, summary, title
                                     )
                                     return SwitchItemViewHolder(binding.root).apply {
@@ -138,7 +137,7 @@ class SettingsAdapter(
             }
 
             SettingsItemType.TYPE_APP_VERSION.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_settings_app_version, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_app_version, parent, false)
                 val textView = (ViewBindings.findChildViewById(view, R.id.textViewTitle) as TextView?)
                     ?: throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.textViewTitle)
@@ -148,14 +147,14 @@ class SettingsAdapter(
             }
 
             SettingsItemType.TYPE_INSIDE_GRADIENT_SEPARATOR_STYLE.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_gradient_separator, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_gradient_separator, parent, false)
                     ?: throw NullPointerException("rootView")
                 // The separator row binds no data, so only its root view is kept.
                 EmptyItemViewHolder(view as LinearLayoutCompat)
             }
 
             SettingsItemType.TYPE_ITEM_DOWN_SUMMARY_AND_DESCRIPTION.ordinal -> {
-                val view = k_2.a(parent, R.layout.item_settings_description, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_settings_description, parent, false)
                 var missingId = R.id.imageViewIndicator
                 val indicator = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
                 if (indicator != null) {

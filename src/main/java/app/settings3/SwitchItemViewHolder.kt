@@ -4,7 +4,7 @@ import android.view.View
 import app.call.Logger2
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
-import app.ui.binding.SwitchItemBinding
+import app.ui.binding.ItemSettingsSwitchBinding
 import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
@@ -14,10 +14,10 @@ import com.app.velvilix.base.BindingViewHolder
 /**
  * binding and fragment are lateinit and must be set before bindItem.
  */
-class SwitchItemViewHolder(view: View) : BindingViewHolder(view) {
-    lateinit var binding: SwitchItemBinding
+class SwitchItemViewHolder(view: View) : BindingViewHolder<SettingsItem>(view) {
+    lateinit var binding: ItemSettingsSwitchBinding
     lateinit var fragment: BaseFragment
-    override fun bindItem(item: Any) {
+    override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem
         binding.titleText.text = item.title
         binding.subtitleText.text = item.summary

@@ -7,7 +7,7 @@ import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings3.EmptyViewHolder
 import app.ui.binding.FooterBinding
-import app.ui.binding.SettingsItemBinding
+import app.ui.binding.ItemSettingsSwitchBinding
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
@@ -33,7 +33,7 @@ class SettingsAdapter(
         // View types are SettingsItemType ordinals, taken from each item's viewType; any type
         // other than TYPE_ITEM_STRAIGHT_SUMMARY gets a footer holder.
         if (viewType == SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal) {
-            val binding = SettingsItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemSettingsSwitchBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             val settingsItemViewHolder = SettingsItemViewHolder(binding.getRoot())
             settingsItemViewHolder.binding = binding
             settingsItemViewHolder.fragment = fragment

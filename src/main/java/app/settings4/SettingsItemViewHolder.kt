@@ -6,7 +6,7 @@ import androidx.appcompat.widget.SwitchCompat
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
 import app.settings3.SwitchCheckedListener
-import app.ui.binding.SettingsItemBinding
+import app.ui.binding.ItemSettingsSwitchBinding
 import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
@@ -18,11 +18,11 @@ class SettingsItemViewHolder(itemView: View) :
     /**
      * Set by the adapter right after construction; bindItem assumes it is non-null.
      */
-    var binding: SettingsItemBinding? = null
+    var binding: ItemSettingsSwitchBinding? = null
     var fragment: BaseFragment? = null
     override fun bindItem(item: SettingsItem) {
         binding!!.titleText.text = item.getTitle()
-        val summaryText = binding!!.summaryText
+        val summaryText = binding!!.subtitleText
         summaryText.text = item.getSummary()
         // Account numbers are forced left-to-right so they stay readable in RTL layouts.
         summaryText.textDirection =
@@ -33,12 +33,12 @@ class SettingsItemViewHolder(itemView: View) :
             showView(summaryText)
         }
         // Every visibility is set in both directions so recycled rows don't keep stale state.
-        binding!!.enabledIndicator.visibility = if (item.isEnabled) View.VISIBLE else View.GONE
+        binding!!.leftIcon.visibility = if (item.isEnabled) View.VISIBLE else View.GONE
         val hasChecked = item.isChecked
         val visibility = if (hasChecked) View.VISIBLE else View.GONE
-        val switchView: SwitchCompat = binding!!.switchView
+        val switchView: SwitchCompat = binding!!.toggle
         switchView.visibility = visibility
-        val iconView: AppCompatImageView = binding!!.iconView
+        val iconView: AppCompatImageView = binding!!.rightIcon
         if (item.iconResId != 0) {
             iconView.setImageResource(item.iconResId)
             showView(iconView)

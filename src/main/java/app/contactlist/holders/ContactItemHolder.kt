@@ -9,7 +9,7 @@ import app.avatar.ui.AvatarBinder
 import app.chat.callbacks.ContactActionListener
 import app.contactsync.ContactItem
 import app.ui.binding.ContactItemBinding
-import app.util4.StringUtilsKt
+import app.util4.removeWhitespace
 import app.util4.hideView
 import app.util4.showView
 import app.util5.LocaleUtils
@@ -102,9 +102,9 @@ class ContactItemHolder<T>(
             // The query is matched against the number with whitespace removed; if it only matches
             // that form, the stripped number is displayed so span offsets line up. Example: "555
             // 1234" with query "51" shows "5551234" highlighting indices 2 to 4.
-            if (StringUtilsKt.removeWhitespace(phoneNumber).contains(extraInfo, ignoreCase = false)) {
+            if (phoneNumber.removeWhitespace().contains(extraInfo, ignoreCase = false)) {
                 if (!phoneNumber.contains(extraInfo, ignoreCase = false)) {
-                    phoneNumber = StringUtilsKt.removeWhitespace(phoneNumber)
+                    phoneNumber = phoneNumber.removeWhitespace()
                 }
 
                 val startIndex = phoneNumber.indexOf(extraInfo, ignoreCase = true)

@@ -10,7 +10,7 @@ import app.chat.callbacks.ContactActionListener
 import app.chat.callbacks.RefreshListener
 import app.contactsync.ContactItem
 import app.ui.binding.SearchResultBinding
-import app.util4.StringUtilsKt
+import app.util4.removeWhitespace
 import app.util5.LocaleUtils
 import com.app.velvilix.base.BindingViewHolder
 
@@ -72,9 +72,9 @@ class SearchResultHolder(
             var phoneNumber = item2.phoneNumber
             // The match is tried on the whitespace-free number; when only that form matches, it is
             // displayed so highlight indices point at the right characters.
-            if (StringUtilsKt.removeWhitespace(phoneNumber).contains(extraInfo, ignoreCase = false)) {
+            if (phoneNumber.removeWhitespace().contains(extraInfo, ignoreCase = false)) {
                 if (!phoneNumber.contains(extraInfo, ignoreCase = false)) {
-                    phoneNumber = StringUtilsKt.removeWhitespace(phoneNumber)
+                    phoneNumber = phoneNumber.removeWhitespace()
                 }
 
                 val startIndex = phoneNumber.indexOf(extraInfo, ignoreCase = true)

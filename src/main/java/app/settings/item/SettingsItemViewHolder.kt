@@ -2,15 +2,15 @@ package app.settings.item
 
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.ui.binding.SettingsItemBinding
+import app.ui.binding.SelectionItemBinding
 import ui.selection.SelectionState
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.base.BindingViewHolder
 
-class SettingsItemViewHolder(view: View) : BindingViewHolder(view) {
-    lateinit var binding: SettingsItemBinding
-    override fun bindItem(item: Any?) {
+class SettingsItemViewHolder(view: View) : BindingViewHolder<SelectionState?>(view) {
+    lateinit var binding: SelectionItemBinding
+    override fun bindItem(item: SelectionState?) {
         // The item must be a SelectionState; any other type, or null, throws ClassCastException
         // here.
         val selectionState = item as SelectionState
