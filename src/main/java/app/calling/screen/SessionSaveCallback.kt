@@ -2,10 +2,10 @@ package app.calling.screen
 
 import callbacks.ApiCallback
 import errors.ApiError
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import app.call.bridge.ErrorMessageResolver
 import models.CaptchaValidationResponse
-import app.call.Logger2
+import app.log.Logger2
 
 internal class SessionSaveCallback(
     @JvmField val owner: CallScreenPresenter,

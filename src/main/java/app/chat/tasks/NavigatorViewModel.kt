@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import api.ApiCallback
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.contactsync.ContactItem
@@ -28,7 +28,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class NavigatorViewModel(
     private val qrCodeScanUseCase: DecodeQrCodeUseCase, private val savedStateHandle: SavedStateHandle,

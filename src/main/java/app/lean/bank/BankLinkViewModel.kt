@@ -18,7 +18,7 @@ import app.payments.dto.AftRegisterCustomerResponse
 import app.payments.dto.FinalizeBankApiRequest
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
-import app.ui3.empty
+import app.util4.empty
 import app.ui3.millisToDate
 import app.util.GsonProvider
 import com.google.gson.Gson
@@ -125,7 +125,7 @@ abstract class BankLinkViewModel(
                 // non-success status sends the flow's message. A null value becomes an empty
                 // string.
                 when (leanResponse.status) {
-                    "SUCCESS" -> response.emitSuccess(_fundInBankState)
+                    "SUCCESS" -> FlowUtils.emitSuccess(response, _fundInBankState)
                     "CANCELLED" -> _fundInBankState.emit(Resource.createError(leanResponse.status ?: ""))
                     else -> _fundInBankState.emit(Resource.createError(leanResponse.message ?: ""))
                 }

@@ -25,7 +25,7 @@ import app.network.ApiException2 as ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.call.Logger
-import app.ui3.EMPTY
+import app.util4.EMPTY
 import app.crypto2.AesGcmEncryption
 import org.greenrobot.eventbus.EventBus
 

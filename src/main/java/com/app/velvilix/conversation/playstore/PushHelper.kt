@@ -9,11 +9,11 @@ import com.google.firebase.installations.FirebaseInstallationsException
 import com.google.firebase.messaging.FirebaseMessaging
 
 import app.call.DeviceInfo2
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.moengage.AnalyticsEvent
 import app.push.fcm.FcmTokenRequest
-import util.simpleTagName
+import app.util4.simpleTagName
 
 import java.util.concurrent.ExecutionException
 

@@ -3,8 +3,8 @@ package com.app.velvilix.conversation.main.entities
 import android.content.ContentValues
 import android.database.Cursor
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import extensions.empty
-import xmpp.Jid
+import app.util4.empty
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 data class GroupMembers(
     var uuid: String?,

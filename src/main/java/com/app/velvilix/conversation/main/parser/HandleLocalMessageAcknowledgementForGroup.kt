@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.parser
 
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Marks a waiting group message as sent once the server acknowledges it. Does nothing when the

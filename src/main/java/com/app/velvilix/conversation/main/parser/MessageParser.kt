@@ -72,7 +72,7 @@ import disappear.DisappearMessageHelper
 import events.EventDispatcher
 
 import extensions.classTag
-import extensions.empty
+import app.util4.empty
 
 import app.group.GroupManager
 
@@ -84,7 +84,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
@@ -92,7 +92,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import app.call.Logger2
+import app.log.Logger2
 
 class MessageParser(
     receivedMessageManager: ReceivedMessageManager,

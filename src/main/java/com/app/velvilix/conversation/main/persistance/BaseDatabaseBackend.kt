@@ -7,16 +7,16 @@ import bridge.UiUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseErrorHandler
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 import net.zetetic.database.sqlcipher.SQLiteOpenHelper
 import org.json.JSONException
 import org.json.JSONObject
-import util.empty
-import util.joinSegments
-import util.simpleTagName
+import app.util4.empty
+import app.util4.joinSegments
+import app.util4.simpleTagName
 
 abstract class BaseDatabaseBackend(
     context: Context,

@@ -1,11 +1,11 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.CoroutineScope
 import app.util4.ignoreStringCompanionObject
 import app.contactsync.ContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Returns the row count of the last delete only. Roster and conversation names are renamed even

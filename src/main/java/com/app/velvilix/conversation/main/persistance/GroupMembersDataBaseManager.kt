@@ -1,18 +1,18 @@
 package com.app.velvilix.conversation.main.persistance
 
 import Uw.Q0_2
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.newrelic.agent.android.instrumentation.Instrumented
 import extensions.IgnoreString
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import android.content.ContentValues
 import android.database.Cursor
 import android.text.TextUtils
@@ -106,7 +106,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -152,7 +152,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -207,7 +207,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(groupMembers)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(this.simpleTagName, "Exception: $e")
+            Logger2.error(this.simpleTagName, "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -246,7 +246,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembers = GroupMembers.fromCursor(cursor)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -257,8 +257,8 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         return groupMembers
     }
 
-    fun getGroupMembersJIDs(groupJid: String): List<d_2?> {
-        val membersJids: MutableList<d_2?> = ArrayList()
+    fun getGroupMembersJIDs(groupJid: String): List<Jid?> {
+        val membersJids: MutableList<Jid?> = ArrayList()
         try {
             val columns = arrayOf<String?>("member_jid")
             val selection = "group_jid= ?"
@@ -279,17 +279,17 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     // Each member JID is reduced to its bare form, unlike getJidsListForGroup,
                     // which keeps the value as parsed.
                     membersJids.add(
-                            d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                            Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                                     .asBareJid()
                     )
                 }
-                Logger2.a(
+                Logger2.debug(
                         this.simpleTagName,
                         "getGroupMembersJIDs: total membersJids= " + membersJids.size
                 )
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -330,8 +330,8 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             return groupMemberList
         }
 
-    fun getJidsListForGroup(groupJid: String): List<d_2?> {
-        val membersJids: MutableList<d_2?> = java.util.ArrayList()
+    fun getJidsListForGroup(groupJid: String): List<Jid?> {
+        val membersJids: MutableList<Jid?> = java.util.ArrayList()
         try {
             val columns = arrayOf<String?>("member_jid")
             val selection = "group_jid= ?"
@@ -351,12 +351,12 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 .use { cursor ->
                     while (cursor.moveToNext()) {
                         membersJids.add(
-                                d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                                Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                         )
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -385,7 +385,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -429,9 +429,9 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         return nameColorMap
     }
 
-    fun getOwnerAffiliation(groupJid: String): java.util.ArrayList<d_2> {
+    fun getOwnerAffiliation(groupJid: String): java.util.ArrayList<Jid> {
         val ownerList =
-            java.util.ArrayList<d_2>()
+            java.util.ArrayList<Jid>()
         val cols = arrayOf<String?>("member_jid")
 
         // Owners are members whose affiliation is either OWNER or CH_CREATOR.
@@ -450,12 +450,12 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     ownerList.add(
-                            d_2.R0(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
+                            Jid.of(cursor.getString(cursor.getColumnIndexOrThrow("member_jid")))
                     )
                 }
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -491,7 +491,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -527,7 +527,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -576,7 +576,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             // the finally block rolls back on failure.
             writableHRR.f0()
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )
@@ -610,7 +610,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName,
                     "Exception: $e"
             )

@@ -9,7 +9,7 @@ import android.os.Looper
 import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.call.Logger2
+import app.log.Logger2
 import app.call.MimeTypeUtils
 import app.call.bridge.ConversationHelper
 import app.forward.ForwardWorkerToastTask
@@ -33,7 +33,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.UUID
 import org.apache.commons.io.FilenameUtils
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * WorkManager worker that forwards the pending messages to every conversation whose JID is in the

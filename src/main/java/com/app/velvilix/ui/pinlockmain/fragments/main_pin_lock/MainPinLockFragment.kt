@@ -18,8 +18,8 @@ import com.app.velvilix.databinding.FragmentMainPinLockBinding
 import app.ui.binding.TextItemBinding2
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import events.CountDownEvent
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import navigator.MainLockActivityNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -28,7 +28,7 @@ import app.pinlock2.PinLockViewModel
 import runnables.ForgotPinRunnable
 import timer.CountDownHolder
 import timer.PinCountDownTimer
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import java.util.concurrent.Executor
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
 import utils.gone
 import app.ui3.isOnline
-import utils.showToast
+import app.util4.showToast
 import app.focus.setClickHandler
 
 /**

@@ -22,13 +22,13 @@ import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import com.app.velvilix.util.views.CustomLayoutManager
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.showView
+import app.util4.simpleTagName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.apache.commons.io.FilenameUtils
-import app.call.Logger2
+import app.log.Logger2
 import utils.mimeTypeOf
 import java.io.File
 
