@@ -21,10 +21,10 @@ class FetchRatesAction(
             params = GetItemsUseCase.Params().apply {
                 // With no country selected, the destination fields are sent as empty strings.
                 request = RemittanceStartRequest(
-                    destinationCountry = viewModel.selectedRemittance?.countryCode ?: "",
-                    destinationCurrency = viewModel.selectedRemittance?.receiveCurrency ?: "",
-                    sendCurrency = fromCurrency,
-                    postalCode = toCurrency
+                    receiveCountryCode = viewModel.selectedRemittance?.countryCode ?: "",
+                    receiveCurrencyCode = viewModel.selectedRemittance?.receiveCurrency ?: "",
+                    sendAmount = fromCurrency,
+                    receiveAmount = toCurrency
                 )
             },
             signalRepository = viewModel.aesgcmEncryption

@@ -17,10 +17,10 @@ class StartRemittanceAction(private val viewModel: RemittanceViewModel, private 
             observer = ad.QuoteFetcher(),
             params = CreateRemittanceUseCase.CreateRemittanceParams().apply {
                 request = RemittanceStartRequest(
-                    destinationCountry = viewModel.selectedRemittance?.countryCode ?: "",
-                    destinationCurrency = viewModel.selectedRemittance?.receiveCurrency ?: "",
-                    sendCurrency = MoneyFormat.formatScaledString(2, version.orEmpty().ifEmpty { "0.0" }),
-                    postalCode = MoneyFormat.formatScaledString(2, rate.orEmpty().ifEmpty { "0.0" })
+                    receiveCountryCode = viewModel.selectedRemittance?.countryCode ?: "",
+                    receiveCurrencyCode = viewModel.selectedRemittance?.receiveCurrency ?: "",
+                    sendAmount = MoneyFormat.formatScaledString(2, version.orEmpty().ifEmpty { "0.0" }),
+                    receiveAmount = MoneyFormat.formatScaledString(2, rate.orEmpty().ifEmpty { "0.0" })
                 )
             },
             signalRepository = viewModel.aesgcmEncryption

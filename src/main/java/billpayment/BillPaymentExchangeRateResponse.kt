@@ -1,7 +1,7 @@
 package billpayment
 
 import com.google.gson.annotations.SerializedName
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Result is null when the response carries no rate.

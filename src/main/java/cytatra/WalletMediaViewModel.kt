@@ -8,7 +8,7 @@ import app.lean.bank.BaseViewModel
 import app.base.emitSuccess
 import app.json.format
 import app.network.ApiException2 as ApiException
-import app.network.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
 import app.ui3.getShortClassName
@@ -101,7 +101,8 @@ class WalletMediaViewModel(
             )
         }
 
-        override suspend fun b(t: Any) {
+        override suspend fun b(t: Any?) {
+            t!!
             // The body arrives as an encrypted string; a non-String value throws a
             // ClassCastException here.
             val responseBodyEnc = t as String
@@ -138,7 +139,8 @@ class WalletMediaViewModel(
 
         }
 
-        override suspend fun b(t: Any) {
+        override suspend fun b(t: Any?) {
+            t!!
             val body = t as String
 
         }

@@ -17,8 +17,8 @@ import transactions.GetTransactionsResponse
 suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         this@collectDashboardLifecycle.billViewModel.value.events.collectLatest { resource ->
-            if (resource !is Resource.LoadingResource) {
-                if (resource is Resource.SuccessResource) {
+            if (resource !is Resource.LoadingResource<*>) {
+                if (resource is Resource.SuccessResource<*>) {
                     val list = (resource.data as GetTransactionsResponse).result.transactions
                     this@collectDashboardLifecycle.transactions.clear()
                     // Only the first five transactions are kept for the dashboard preview.
@@ -40,7 +40,7 @@ suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
                     }
                 } else {
                     // Only success, error and loading are expected; any other state throws.
-                    if (resource !is Resource.ErrorResource) {
+                    if (resource !is Resource.ErrorResource<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     this@collectDashboardLifecycle.showError(message = resource.message)

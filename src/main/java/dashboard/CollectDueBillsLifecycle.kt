@@ -22,8 +22,8 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         this@collectDueBillsLifecycle.dashboardViewModel.dueBillsState.collectLatest { resource ->
-            if (resource !is Resource.LoadingResource) {
-                if (resource is Resource.SuccessResource) {
+            if (resource !is Resource.LoadingResource<*>) {
+                if (resource is Resource.SuccessResource<*>) {
                     this@collectDueBillsLifecycle.hideProgress()
                     val billResponse: BillResponse = (resource.data as GetBillsResponse).result
                     val dashboardBinding = this@collectDueBillsLifecycle.binding!! as FragmentBlrsDashboardBinding
@@ -68,7 +68,7 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                     // code; other totals are formatted to two decimals.
                     highlightCurrency(dashboardBinding.tvTotalDue, if (totalDue == 0.0) "AED 0.00" else this@collectDueBillsLifecycle.userSession().currencyCode() + " " + MoneyFormat.parseScaledDecimal(2, totalDue.toString()))
                 } else {
-                    if (resource !is Resource.ErrorResource) {
+                    if (resource !is Resource.ErrorResource<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     this@collectDueBillsLifecycle.showError(message = resource.message)

@@ -16,8 +16,8 @@ suspend fun BlrsDashboardFragment.ObserveSelectionTask() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         dashboardViewModel.accountState.collectLatest {
             when(it) {
-                is Resource.LoadingResource -> showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> showLoading()
+                is Resource.SuccessResource<*> -> {
                     hideLoading()
                     // Throws if the success payload is not a StartBillingAccountResponse.
                     val result = it.data as StartBillingAccountResponse
@@ -25,7 +25,7 @@ suspend fun BlrsDashboardFragment.ObserveSelectionTask() {
                     dashboardViewModel.billAccountId = result.result
                     findNavController().navigate(R.id.action_blrsDashboardFragment_to_blrsAddTransactionFragmentDialog, null, null, null)
                 }
-                is Resource.ErrorResource -> showErrorDialog(message = it.message)
+                is Resource.ErrorResource<*> -> showErrorDialog(message = it.message)
             }
         }
     }

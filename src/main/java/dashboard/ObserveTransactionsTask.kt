@@ -14,8 +14,8 @@ suspend fun BlrsDashboardFragment.ObserveTransactionsTask() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         dashboardViewModel.rechargeState.collectLatest {
             when (it) {
-                is Resource.LoadingResource -> showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> showLoading()
+                is Resource.SuccessResource<*> -> {
                     hideLoading()
                     // Throws if the success payload is not a GetRechargeInfoResponse.
                     val result = (it.data as GetRechargeInfoResponse).result
@@ -49,7 +49,7 @@ suspend fun BlrsDashboardFragment.ObserveTransactionsTask() {
                     )
                 }
 
-                is Resource.ErrorResource -> showErrorDialog(message = it.message)
+                is Resource.ErrorResource<*> -> showErrorDialog(message = it.message)
             }
         }
     }

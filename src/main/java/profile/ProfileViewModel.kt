@@ -102,7 +102,7 @@ public class ProfileViewModel(
          * shape as a status-false reply.
          */
         override suspend fun a(error: ApiError) {
-            updateProfileState.emit(Resource.error(error.errorMessage))
+            updateProfileState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -122,7 +122,7 @@ public class ProfileViewModel(
             if (updateProfileResponse.status) {
                 state.emit(Resource.SuccessResource(updateProfileResponse))
             } else {
-                state.emit(Resource.error(updateProfileResponse.message))
+                state.emit(Resource.createError(updateProfileResponse.message))
             }
         }
     }
@@ -130,7 +130,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoState.emit(Resource.error(error.errorMessage))
+            userInfoState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -144,7 +144,7 @@ public class ProfileViewModel(
             if (userInfoResponse.status) {
                 state.emit(Resource.SuccessResource(userInfoResponse))
             } else {
-                state.emit(Resource.error(userInfoResponse.message))
+                state.emit(Resource.createError(userInfoResponse.message))
             }
         }
     }
@@ -152,7 +152,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ProfileCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            profileState.emit(Resource.error(error.errorMessage))
+            profileState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -197,7 +197,7 @@ public class ProfileViewModel(
                 // already reads the new values.
                 state.emit(Resource.SuccessResource(profileResponse))
             } else {
-                state.emit(Resource.error(profileResponse.message))
+                state.emit(Resource.createError(profileResponse.message))
             }
         }
     }
@@ -205,7 +205,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoUpdateCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoUpdateState.emit(Resource.error(error.errorMessage))
+            userInfoUpdateState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -221,7 +221,7 @@ public class ProfileViewModel(
                 preferenceManager.putBoolean("is_user_info_updated", true)
                 state.emit(Resource.SuccessResource(updateResponse))
             } else {
-                state.emit(Resource.error(updateResponse.message))
+                state.emit(Resource.createError(updateResponse.message))
             }
         }
     }
@@ -229,7 +229,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ImageUploadCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            imageUploadState.emit(Resource.error(error.errorMessage))
+            imageUploadState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -247,7 +247,7 @@ public class ProfileViewModel(
                 preferenceManager.putString("user_image_url", imageUrl)
                 state.emit(Resource.SuccessResource(imageResponse))
             } else {
-                state.emit(Resource.error(imageResponse.message))
+                state.emit(Resource.createError(imageResponse.message))
             }
         }
     }

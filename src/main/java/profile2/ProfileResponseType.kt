@@ -1,7 +1,7 @@
 package profile2
 
 import com.google.gson.reflect.TypeToken
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Captures the generic ApiResponse type so Gson can deserialize into it at runtime.

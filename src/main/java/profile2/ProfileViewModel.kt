@@ -11,7 +11,7 @@ import datasource.ResetSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
 import app.settings.model2.ApiError
-import rh.ApiResponse
+import api.ApiResponse
 import app.ui3.toGson
 import app.crypto2.AesGcmEncryption
 
@@ -38,7 +38,8 @@ class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: Rese
         /**
          * Successful payloads arrive as an encrypted string that must be decrypted before parsing.
          */
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val encrypted = value as String
             // With no cipher, json is empty and parsing yields no usable response.
             val json = aesGcmEncryption?.decrypt(encrypted) ?: ""

@@ -10,7 +10,7 @@ class DownloadInvoiceLambda(
 ) {
     suspend fun invokeSuspend(coroutineScope: CoroutineScope): Unit {
         // Loading goes out before the request so the UI can show download progress.
-        viewModel.invoiceEvents.emit(Resource.Loading())
+        viewModel.invoiceEvents.emit(Resource.LoadingResource())
         val invoiceUseCase = viewModel.invoiceUseCase
         val collector = transactiondetail.InvoiceFileCollector()
         val params = ResponseBodyUseCase.Params()

@@ -36,7 +36,8 @@ class TransactionDetailViewModel(
 
     @Instrumented
     inner class DetailCollector : j_2() {
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val url = value as String
             // Without a cipher the decrypted text is empty and cannot parse into a response.
             val key = cipher?.decrypt(url) ?: ""
@@ -61,7 +62,8 @@ class TransactionDetailViewModel(
     }
 
     inner class InvoiceFileCollector : j_2() {
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val body = value as ResponseBody
             // An empty body or an unknown length (-1) is treated as a failed download.
             if (body.contentLength() > 0) {

@@ -17,8 +17,8 @@ class DetailsCollector(private val fragment: AddMoreDetailsFragment) {
         fragment.viewModel.countriesFlowAlias.collectLatest {
             val response = it
             when (response) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     // The remittance response holds separate sender and receiver field lists, and
                     // each gets its own adapter.
                     val nullableResult = (response.data as RemittanceAdditionalDetailsResponse).result
@@ -68,7 +68,7 @@ class DetailsCollector(private val fragment: AddMoreDetailsFragment) {
 
                     fragment.hideLoading()
                 }
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
                     showToast(fragment.requireContext(), response.message)
                     fragment.findNavController().popBackStack()
                 }

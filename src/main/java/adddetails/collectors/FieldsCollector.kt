@@ -16,8 +16,8 @@ class FieldsCollector(private val fragment: AddMoreDetailsFragment) {
         // old rows instead of adding to them.
         fragment.viewModel.fieldsFlowAlias.collectLatest { response ->
             when (response) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     val nullableResult = (response.data as BeneficiaryAdditionalDetailsResponse).result
                     // With a null result, only the loading indicator is hidden and the current
                     // adapter stays in place.
@@ -44,7 +44,7 @@ class FieldsCollector(private val fragment: AddMoreDetailsFragment) {
                     // Hidden on every success, even when the result was null.
                     fragment.hideLoading()
                 }
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
                     showToast(fragment.requireContext(), response.message)
                     fragment.findNavController().popBackStack()
                 }

@@ -10,15 +10,15 @@ class ResultCollector(private val fragment: AddMoreDetailsFragment) {
         // Reacts to the submission status.
         fragment.viewModel.statusFlowAlias.collectLatest { response ->
             when (response) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     fragment.hideLoading()
 
                     // A successful submit leaves the screen. An error keeps the user here and
                     // shows a dialog instead.
                     fragment.findNavController().popBackStack()
                 }
-                is Resource.ErrorResource -> fragment.showErrorDialog(message = response.message)
+                is Resource.ErrorResource<*> -> fragment.showErrorDialog(message = response.message)
             }
         }
     }

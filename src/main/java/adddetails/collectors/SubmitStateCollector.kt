@@ -16,8 +16,8 @@ class SubmitStateCollector(private val fragment: AddMoreDetailsFragment) {
         // collectLatest cancels the handler for an older emission when a newer one arrives.
         fragment.viewModel.beneficiaryFieldsListFlowAlias.collectLatest { response ->
             when (response) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     fragment.hideLoading()
                     // The view model loads the details in its own scope
                     if (fragment.isFromRemittance) {
@@ -26,7 +26,7 @@ class SubmitStateCollector(private val fragment: AddMoreDetailsFragment) {
                         fragment.viewModel.getBeneficiaryAdditionalDetails(fragment.beneficiaryId)
                     }
                 }
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
                     // On a load error, show the message and leave the screen.
                     showToast(fragment.requireContext(), response.message)
                     fragment.findNavController().popBackStack()

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import base.ApiResponse
+import api.ApiResponse
 
 /**
  * result is non-null in Kotlin but is not checked at parse time.

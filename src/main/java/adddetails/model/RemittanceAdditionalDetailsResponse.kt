@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import base.ApiResponse
+import api.ApiResponse
 
 /**
  * result may stay null when the response carries no result key.

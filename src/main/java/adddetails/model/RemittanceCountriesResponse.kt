@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import base.ApiResponse
+import api.ApiResponse
 
 /**
  * result is non-null with no default, so it must be supplied.

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import base.ApiResponse
+import api.ApiResponse
 
 /**
  * result has no default and is non-nullable, so it must be provided.

@@ -1,7 +1,7 @@
 package adddetails.model
 
 import com.google.gson.annotations.SerializedName
-import base.ApiResponse
+import api.ApiResponse
 
 /**
  * Gson can leave result null even though the type is non-null.

@@ -11,8 +11,8 @@ class CollectAddressStateLambda(private val fragment: AddAddressFragment) {
         fragment.viewModel.addAddressState.collectLatest {
             state ->
             when (state) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     // Loading is hidden before the success dialog opens.
                     fragment.hideLoading()
                     // The dialog cannot be cancelled, so the positive button is the only way out
@@ -27,7 +27,7 @@ class CollectAddressStateLambda(private val fragment: AddAddressFragment) {
                         fragment.backTwoStepsFnc()
                     })
                 }
-                is Resource.ErrorResource -> fragment.showError(errorMsg = state.message)
+                is Resource.ErrorResource<*> -> fragment.showError(errorMsg = state.message)
             }
         }
     }

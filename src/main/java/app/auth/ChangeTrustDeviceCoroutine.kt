@@ -7,7 +7,7 @@ import datasource.SessionUsageRequestSource
 class ChangeTrustDeviceCoroutine(val owner: KycStatusUseCase) {
     suspend fun run() {
         // Loading is emitted on the session flow before the request starts.
-        owner._sessionEvents.emit(Resource.Loading())
+        owner._sessionEvents.emit(Resource.LoadingResource())
         val generateSessionResponseHandler = app.auth.SessionResponseHandler()
         val sessionObject = GenerateSessionRequest()
         val faceFaceParams = SessionUsageRequestSource.Params()

@@ -43,15 +43,14 @@ class KycStatusUseCase(
 
         override suspend fun a(exception: ApiException) {
             _kycEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: TalbevoLeanTokenResponse = GsonInstrumentation.fromJson(
@@ -65,7 +64,7 @@ class KycStatusUseCase(
                 _kycEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _kycEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )
@@ -78,15 +77,14 @@ class KycStatusUseCase(
 
         override suspend fun a(exception: ApiException) {
             _sessionEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: GenerateSessionResponse = GsonInstrumentation.fromJson(
@@ -98,7 +96,7 @@ class KycStatusUseCase(
                 _sessionEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _sessionEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )
@@ -113,15 +111,14 @@ class KycStatusUseCase(
 
         override suspend fun a(exception: ApiException) {
             _trustEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
                 FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
@@ -144,7 +141,7 @@ class KycStatusUseCase(
                 _trustEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _trustEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )

@@ -7,7 +7,7 @@ import util.ListUtils
 
 class KycTokenCoroutine(val owner: KycStatusUseCase) {
     suspend fun run() {
-        owner._kycEvents.emit(Resource.Loading())
+        owner._kycEvents.emit(Resource.LoadingResource())
         val accessTokenHandler = app.auth.KycTokenResponseHandler()
         // The token is requested for one provider, "talbevo", only.
         val kycObject = TalbevoLeanTokenRequest(

@@ -7,7 +7,7 @@ import domain.SessionRepository
 class PinAttemptCoroutine(val owner: PinAttemptUseCase, val pin: String) {
     suspend fun run() {
         // Loading is emitted before the request starts so collectors can show progress first.
-        owner._resultEvents.emit(Resource.Loading())
+        owner._resultEvents.emit(Resource.LoadingResource())
         val responseHandler = app.auth.PinResponseHandler()
         val pinObject = ValidatePinRequest(pin = pin)
         val params = SessionRepository.Params()

@@ -42,22 +42,21 @@ class PinAttemptUseCase constructor(
             // tell a lockout apart from other failures.
             if (exception.code == SessionErrorCode.PIN_ATTEMPT_EXHAUSTED.value) {
                 _resultEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         exception.message,
                         ErrorCode.PIN_ATTEMPT_EXHAUSTED
                     )
                 )
             } else {
                 _resultEvents.emit(
-                    Resource.error(exception.message)
+                    Resource.createError(exception.message)
                 )
             }
 
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: ApiResponse = GsonInstrumentation.fromJson(
@@ -72,7 +71,7 @@ class PinAttemptUseCase constructor(
                 emitResponse(decryptedResponse, _resultEvents)
             } else {
                 _resultEvents.emit(
-                    Resource.error(decryptedResponse.message)
+                    Resource.createError(decryptedResponse.message)
                 )
             }
         }

@@ -18,14 +18,14 @@ class VerifyPinLambda(
     class VerifyPinCollector(private val activity: VerifyPinActivity) : FlowCollector<Any?> {
         override suspend fun emit(value: Any?) {
             when (value) {
-            is Resource.LoadingResource -> {
+            is Resource.LoadingResource<*> -> {
                 activity.binding?.let {
                     it.loginButton.startAnimation()
                     it.loginButton.isEnabled = false
                     it.noPinButton.isEnabled = false
                 }
             }
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 activity.binding?.let {
                     it.loginButton.revertAnimation()
                     it.loginButton.isEnabled = true
@@ -74,7 +74,7 @@ class VerifyPinLambda(
                     }
                 }
             }
-            is Resource.ErrorResource -> {
+            is Resource.ErrorResource<*> -> {
                 activity.binding?.let {
                     it.loginButton.revertAnimation()
                     // After an error both buttons stay disabled; only the dialog's close handler

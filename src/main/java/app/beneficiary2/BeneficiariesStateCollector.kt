@@ -3,7 +3,7 @@ package app.beneficiary2
 import app.ui2.Resource
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
 import kotlinx.coroutines.flow.collectLatest
-import rh.ApiResponse
+import api.ApiResponse
 
 class BeneficiariesStateCollector(private val fragment: BeneficiariesFragment) {
 

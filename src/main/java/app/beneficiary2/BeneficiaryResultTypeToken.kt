@@ -1,7 +1,7 @@
 package app.beneficiary2
 
 import com.google.gson.reflect.TypeToken
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Subclassing keeps the generic type at runtime so Gson can read ApiResponse.

@@ -84,7 +84,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             fieldsEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage
                 )
             )
@@ -108,7 +108,7 @@ class BeneficiaryViewModel(
                 fieldsEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                fieldsEvents.emit(Resource.error(data.message))
+                fieldsEvents.emit(Resource.createError(data.message))
             }
 
 
@@ -123,7 +123,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             countriesEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage
                 )
             )
@@ -147,7 +147,7 @@ class BeneficiaryViewModel(
                 countriesEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                countriesEvents.emit(Resource.error(data.message))
+                countriesEvents.emit(Resource.createError(data.message))
             }
 
         }
@@ -162,7 +162,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             addResultEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage,
                     exception.errorCode
                 )
@@ -182,7 +182,7 @@ class BeneficiaryViewModel(
                 addResultEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                addResultEvents.emit(Resource.error(data.message))
+                addResultEvents.emit(Resource.createError(data.message))
             }
         }
     }

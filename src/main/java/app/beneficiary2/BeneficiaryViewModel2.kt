@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.network.ApiException2
-import rh.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
 class BeneficiaryViewModel2(
@@ -58,7 +58,8 @@ class BeneficiaryViewModel2(
         /**
          * The response must be a String; any other type throws on the cast.
          */
-        override suspend fun b(response: Any) {
+        override suspend fun b(response: Any?) {
+            response!!
             // A failed decrypt gives an empty string, which is then parsed as the response body.
             val result = aesgcmEncryption.decrypt(response as String) ?: ""
 
@@ -88,7 +89,8 @@ class BeneficiaryViewModel2(
 
     @Instrumented
     inner class ValidateBeneficiaryCallback : j_2() {
-        override suspend fun b(response: Any) {
+        override suspend fun b(response: Any?) {
+            response!!
             val result = aesgcmEncryption.decrypt(response as String) ?: ""
 
             val genericResult = result
@@ -114,7 +116,8 @@ class BeneficiaryViewModel2(
 
     @Instrumented
     inner class DeleteBeneficiaryCallback : j_2() {
-        override suspend fun b(response: Any) {
+        override suspend fun b(response: Any?) {
+            response!!
             val result = aesgcmEncryption.decrypt(response as String) ?: ""
 
             val genericResult = result

@@ -13,12 +13,12 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
         // collectLatest cancels handling of an older event when a newer one arrives.
         fragment.beneficiariesViewModel.fieldsFlow.collectLatest { resource ->
             when (resource) {
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
 
                 }
 
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     // Success events are assumed to always carry data.
                     val data = resource.data!!
                     val beneficiaries = data.result
@@ -52,7 +52,7 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
 
                 }
 
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
 
                     // For error resources the message travels in the data field.
                     fragment.showError(message = resource.data)

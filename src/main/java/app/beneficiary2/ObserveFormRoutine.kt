@@ -12,12 +12,12 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
 
         fragment.beneficiariesViewModel.countriesFlow.collectLatest { resource ->
             when (resource) {
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
 
                 }
 
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     // Loading is hidden before navigating away, so the indicator does not stay
                     // visible.
                     fragment.hideLoading()
@@ -42,7 +42,7 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
 
                 }
 
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
 
                     fragment.showError(message = resource.data)
 

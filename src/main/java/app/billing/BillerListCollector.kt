@@ -14,14 +14,14 @@ class BillerListCollector(
     suspend fun collect() {
         fragment.newAccountViewModel.countriesState.collectLatest { resource ->
             when (resource) {
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     fragment.billViewModel.countries.clear()
                     fragment.billViewModel.countries.addAll(resource.data.result)
                     // Runs after the list is replaced, so it sees the new countries.
                     fragment.applyCurrencyPreference()
                 }
-                is Resource.LoadingResource -> Unit
-                is Resource.ErrorResource -> Unit
+                is Resource.LoadingResource<*> -> Unit
+                is Resource.ErrorResource<*> -> Unit
             }
         }
     }

@@ -7,7 +7,7 @@ class FetchAdditionalFieldsCoroutine(private val repository: BillersRepository, 
 
     suspend operator fun invoke() {
         // Loading goes out before the request so the worker's result always follows it.
-        repository._additionalFieldsFlow.emit(Resource.Loading())
+        repository._additionalFieldsFlow.emit(Resource.LoadingResource())
 
         val worker = app.billing.AdditionalFieldsWorker()
         val requestValues = BillHistoryQuery.BillHistoryParams()

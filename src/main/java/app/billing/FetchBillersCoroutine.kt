@@ -7,7 +7,7 @@ class FetchBillersCoroutine(private val repository: BillersRepository, private v
 
     suspend operator fun invoke() {
         // Loading precedes the worker's single Success or error emission on this flow.
-        repository._billersFlow.emit(Resource.Loading())
+        repository._billersFlow.emit(Resource.LoadingResource())
 
         val worker = app.billing.BillersWorker()
         val requestValues = CountryBillQuery.CountryBillParams()

@@ -19,7 +19,7 @@ class ServiceListCollector(
     suspend fun collect() {
         fragment.newAccountViewModel.billFieldsState.collectLatest { result ->
             when (result) {
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     fragment.hideLoading()
                     val data = result.data.result
                     if (data.options.isNotEmpty()) {
@@ -56,11 +56,11 @@ class ServiceListCollector(
                     }
                 }
 
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
                     fragment.showError(result.message)
                 }
 
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
                 }
             }

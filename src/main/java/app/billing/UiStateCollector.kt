@@ -14,16 +14,16 @@ class UiStateCollector(
     suspend fun collect() {
         fragment.newAccountViewModel.billersState.collectLatest { result ->
             when (result) {
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
                 }
 
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     fragment.hideLoading()
                     fragment.showBillerGroups(result.data.result)
                 }
 
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
                     fragment.showError(result.message)
                 }
             }

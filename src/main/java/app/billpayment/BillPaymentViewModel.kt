@@ -88,9 +88,8 @@ class BillPaymentViewModel(
       accountOptionsFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       // The success payload arrives as an encrypted string; any other type throws
       // ClassCastException here.
       val encResponse = response as String
@@ -120,9 +119,8 @@ class BillPaymentViewModel(
       billDetailFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -149,9 +147,8 @@ class BillPaymentViewModel(
       startBillPaymentFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -174,9 +171,8 @@ class BillPaymentViewModel(
       deleteBillPaymentFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -199,7 +195,7 @@ class BillPaymentViewModel(
    */
   fun startBillPayment(request: StartBillingAccountRequest) {
     viewModelScope.launch {
-      startBillPaymentFlow.emit(Resource.Loading())
+      startBillPaymentFlow.emit(Resource.LoadingResource())
       val callback = StartBillPaymentCallback()
       // A fresh callback per request ties the result to the flow that emitted Loading.
       startBillPaymentUseCase(
@@ -213,7 +209,7 @@ class BillPaymentViewModel(
 
   fun deleteBillPayment(deleteId: String) {
     viewModelScope.launch {
-      deleteBillPaymentFlow.emit(Resource.Loading())
+      deleteBillPaymentFlow.emit(Resource.LoadingResource())
       val callback = DeleteBillPaymentCallback()
       deleteBillPaymentUseCase(
         callback, params = DeleteBillPaymentUseCase.DeleteBillPaymentParams().apply {
@@ -229,7 +225,7 @@ class BillPaymentViewModel(
    */
   fun billDetail() {
     viewModelScope.launch {
-      billDetailFlow.emit(Resource.Loading())
+      billDetailFlow.emit(Resource.LoadingResource())
       val callback = BillDetailCallback()
       billPaymentUseCase(callback, secureApi = aesGcmEncryption)
     }
@@ -240,7 +236,7 @@ class BillPaymentViewModel(
    */
   fun fetchAccountOptions(accountId: String) {
     viewModelScope.launch {
-      accountOptionsFlow.emit(Resource.Loading())
+      accountOptionsFlow.emit(Resource.LoadingResource())
       val callback = AccountOptionsCallback()
       billPaymentAccountOptionsUseCase(
         callback, params = BillPaymentAccountOptionsUseCase.BillAccountOptionsParams().apply {

@@ -15,9 +15,9 @@ suspend fun collectAccountDetails(fragment: AddNewBillAccountDetailFragment) {
     fragment.paymentViewModel.billDetailState.collectLatest { resource ->
         when (resource) {
 
-            is Resource.LoadingResource -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress()
 
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()
                 val response = resource.data as GetBillDetailResponse
                 val data = response.result
@@ -59,7 +59,7 @@ suspend fun collectAccountDetails(fragment: AddNewBillAccountDetailFragment) {
                 fragment.updateAutoBillPaymentState()
             }
 
-            is Resource.ErrorResource -> {
+            is Resource.ErrorResource<*> -> {
                 fragment.showError(resource.message)
             }
         }

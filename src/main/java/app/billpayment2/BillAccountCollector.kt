@@ -12,9 +12,9 @@ suspend fun collectBillAccounts(fragment: AddNewBillAccountDetailFragment) {
     // newest add-account result reaches the screen.
     fragment.paymentViewModel.addBillAccountState.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress()
 
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()
                 // This cast throws if the success payload is any other type, and lets
                 // resource.data be used below without further casts.
@@ -41,7 +41,7 @@ suspend fun collectBillAccounts(fragment: AddNewBillAccountDetailFragment) {
                 )
             }
 
-            is Resource.ErrorResource -> {
+            is Resource.ErrorResource<*> -> {
 
                 fragment.showErrorDialog(message = resource.message)
             }

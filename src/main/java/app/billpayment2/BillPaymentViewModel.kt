@@ -52,7 +52,8 @@ class BillPaymentViewModel(
             _addBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
 
@@ -77,7 +78,8 @@ class BillPaymentViewModel(
             _editBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""
@@ -99,7 +101,8 @@ class BillPaymentViewModel(
             _fetchBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""

@@ -11,16 +11,16 @@ suspend fun collectFlowNavigation(fragment: AddNewBillAccountDetailFragment) {
     // screen.
     fragment.billViewModel.validateAmountState.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress()
 
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()
                 // No arguments are passed, so the next destination must get its data from the
                 // shared view models.
                 fragment.findNavController().navigate(R.id.action_validateFlowAmount, null, null, null)
             }
 
-            is Resource.ErrorResource -> {
+            is Resource.ErrorResource<*> -> {
                 fragment.showError(resource.message)
             }
         }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun collectSuccessNavigation(fragment: AddNewBillAccountDetailFragment) {
     fragment.billViewModel.startBillingAccountState.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource -> fragment.showProgress()
+            is Resource.LoadingResource<*> -> fragment.showProgress()
 
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 fragment.hideProgress()
                 resource.data as StartBillingAccountResponse
 
@@ -25,7 +25,7 @@ suspend fun collectSuccessNavigation(fragment: AddNewBillAccountDetailFragment) 
                 fragment.findNavController().navigate(R.id.action_startBillingAccountSuccess, null, null, null)
             }
 
-            is Resource.ErrorResource -> {
+            is Resource.ErrorResource<*> -> {
                 fragment.showError(resource.message)
             }
         }

@@ -1,7 +1,7 @@
 package app.confirmpayment
 
 import com.google.gson.reflect.TypeToken
-import app.network.ApiResponse
+import api.ApiResponse
 
 /**
  * Subclassing captures the ApiResponse type for use at runtime.

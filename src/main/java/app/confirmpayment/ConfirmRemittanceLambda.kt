@@ -18,7 +18,7 @@ class ConfirmRemittanceLambda(
      * fast.
      */
     suspend operator fun invoke() {
-        viewModel.validateFlow.emit(Resource.Loading())
+        viewModel.validateFlow.emit(Resource.LoadingResource())
         viewModel.confirmRemittanceUseCase.execute(
             viewModel.ValidateTransactionCallback(),
             ConfirmPaymentUseCase.ConfirmPaymentParams(

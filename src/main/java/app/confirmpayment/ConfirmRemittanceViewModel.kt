@@ -63,7 +63,7 @@ class ConfirmRemittanceViewModel(
         confirmationFields: ArrayList<BeneficiaryFields>
     ) {
         viewModelScope.launch {
-            breakUpFlow.emit(Resource.Loading())
+            breakUpFlow.emit(Resource.LoadingResource())
             // The use case is nullable; execute is an extension on the nullable receiver, so no
             // call is skipped here.
             submitConfirmationUseCase.execute(
@@ -80,7 +80,7 @@ class ConfirmRemittanceViewModel(
 
     fun breakUpPayment(remittanceId: String?) {
         viewModelScope.launch {
-            confirmFlow.emit(Resource.Loading())
+            confirmFlow.emit(Resource.LoadingResource())
             breakUpPaymentUseCase.execute(
                 BreakUpPaymentCallback(),
                 remittanceId,

@@ -51,7 +51,8 @@ class DeliveryOptionsViewModel(
             resultsFlow.emit(Resource.createError(error.message))
         }
 
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             // A null decrypt result becomes an empty string before it is parsed.
             val decrypted = aesGcmEncryption.decrypt(response).orEmpty()
             // The cast throws if fromJson returns null.

@@ -44,7 +44,8 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
             }
         }
 
-        override suspend fun b(result: String) {
+        override suspend fun b(result: Any?) {
+            result as String
             // A null cipher gives an empty string, which then goes to the JSON parser.
             val decrypted = aesgcmEncryption?.decrypt(result) ?: ""
             val token: ApiResponse =

@@ -1,13 +1,13 @@
 package app.ui2
 
 import android.view.View
-import com.google.android.material.bottomsheet.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Only dismisses the sheet; the clicked view is ignored.
  */
 class SheetDismissClickListener(
-    private val bottomSheet: g_2,
+    private val bottomSheet: BottomSheetDialog,
 ) : (View) -> Unit {
     override fun invoke(@Suppress("UNUSED_PARAMETER") v: View) {
         bottomSheet.dismiss()

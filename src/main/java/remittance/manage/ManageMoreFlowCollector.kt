@@ -13,8 +13,8 @@ internal suspend fun RemittanceManageMoreFragment.collectManageMoreFlow() {
     // error states do nothing here.
     remittanceViewModel.countriesResults.collectLatest {
         when (it) {
-            is Resource.LoadingResource -> { }
-            is Resource.SuccessResource -> {
+            is Resource.LoadingResource<*> -> { }
+            is Resource.SuccessResource<*> -> {
                 with (remittanceViewModel) {
                     // The address fetch starts only after a successful countries result. It runs
                     // in the view model's scope.
@@ -23,7 +23,7 @@ internal suspend fun RemittanceManageMoreFragment.collectManageMoreFlow() {
                     }
                 }
             }
-            is Resource.ErrorResource -> { }
+            is Resource.ErrorResource<*> -> { }
         }
     }
 }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.collectLatest
 internal suspend fun RemittanceManageMoreFragment.collectManageMoreUi() {
     remittanceViewModel.getAddressResults.collectLatest {
         when (it) {
-            is Resource.LoadingResource -> { showProgress() }
+            is Resource.LoadingResource<*> -> { showProgress() }
 
-            is Resource.SuccessResource -> {
+            is Resource.SuccessResource<*> -> {
                 // Success data must be a BeneficiaryAddressResponse or this throws
                 // ClassCastException. A null result means no saved address.
                 val model = (it.data as BeneficiaryAddressResponse).result
@@ -63,7 +63,7 @@ internal suspend fun RemittanceManageMoreFragment.collectManageMoreUi() {
                 }
             }
 
-            is Resource.ErrorResource -> { showError(message = it.message) }
+            is Resource.ErrorResource<*> -> { showError(message = it.message) }
         }
     }
 }

@@ -38,14 +38,14 @@ internal class ReceiptStateCollector(private val fragment: RemittanceReceiptFrag
                     fragment.sharedViewModel.setQuote(
                         InitRemittanceModel(
                             remittanceId = info.remittanceInfo!!.remittanceId,
-                            send_amount = info.remittanceInfo!!.sendAmount,
+                            sendAmount = info.remittanceInfo!!.sendAmount,
                             vat = info.remittanceInfo!!.vat,
-                            exchange_rate = info.remittanceInfo!!.exchangeRate,
+                            exchangeRate = info.remittanceInfo!!.exchangeRate,
                             speed = info.remittanceInfo!!.speed,
-                            receive_amount = info.remittanceInfo!!.receiveAmount,
-                            applied_remittance_fees = info.remittanceInfo!!.appliedRemittanceFees,
+                            receiveAmount = info.remittanceInfo!!.receiveAmount,
+                            appliedRemittanceFees = info.remittanceInfo!!.appliedRemittanceFees,
                             fee = info.remittanceInfo!!.fee,
-                            default_remittance_fees = info.remittanceInfo!!.defaultRemittanceFees,
+                            defaultRemittanceFees = info.remittanceInfo!!.defaultRemittanceFees,
                         )
                     )
                     // Navigation runs after every shared-state setter, so the target screen never

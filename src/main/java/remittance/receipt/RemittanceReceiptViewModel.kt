@@ -26,7 +26,7 @@ import app.lean.bank.BaseViewModel
  * Runs the receipt, resend and PDF requests and publishes their progress on three separate shared
  * flows.
  */
-internal class RemittanceReceiptViewModel(
+class RemittanceReceiptViewModel(
     val remittanceReceiptUseCase: GetRemittanceByIdUseCase,
     val resendRemittanceUseCase: GetRemittanceDetailsUseCase,
     val pdfUseCase: GetRawResponseUseCase,

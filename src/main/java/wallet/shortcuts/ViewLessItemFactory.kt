@@ -14,11 +14,11 @@ class ViewLessItemFactory(
         // The icon and id differ from the view-more item, so the two toggles stay distinguishable.
         return ServiceItem(
             id = 13,
-            iconId = wallet.account.R.drawable.support_agent_24px,
-            actionId = actionId,
-            label = label,
-            description = "",
-            canScroll = true
+            drawableRes = wallet.account.R.drawable.support_agent_24px,
+            type = actionId,
+            title = label,
+            message = "",
+            isEnabled = true
         )
     }
 }

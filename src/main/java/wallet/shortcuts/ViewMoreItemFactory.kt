@@ -15,11 +15,11 @@ class ViewMoreItemFactory(
         // Ids 12 and 13 are fixed here and must not collide with other shortcut ids.
         return ServiceItem(
             id = 12,
-            iconId = wallet.account.R.drawable.service_group,
-            actionId = actionId,
-            label = label,
-            description = "",
-            canScroll = true
+            drawableRes = wallet.account.R.drawable.service_group,
+            type = actionId,
+            title = label,
+            message = "",
+            isEnabled = true
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.account.model
 
 import com.google.gson.annotations.SerializedName
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Wraps the user under the "result" key of an ApiResponse.

@@ -35,7 +35,7 @@ constructor(
             if (accountsList.status) {
                 events.emit(Resource.SuccessResource(accountsList))
             } else {
-                events.emit(Resource.error(accountsList.message))
+                events.emit(Resource.createError(accountsList.message))
             }
         }
 
@@ -43,7 +43,7 @@ constructor(
          * Transport and API failures reach the collector as error resources.
          */
         override suspend fun a(apiException: ApiException) {
-            events.emit(Resource.error(apiException.message))
+            events.emit(Resource.createError(apiException.message))
         }
     }
 

@@ -31,7 +31,7 @@ class BankSearchFlow(
     inner class SearchCollector : j_2() {
         // Failed request: forward the error message
         override suspend fun a(error: ApiException2) {
-            searchFlow.emit(Resource.error(error.errorMessage))
+            searchFlow.emit(Resource.createError(error.errorMessage))
         }
 
         // Successful request: decrypt the payload and parse the search response
@@ -48,7 +48,7 @@ class BankSearchFlow(
             if (response.status) {
                 searchFlow.emit(Resource.SuccessResource(response))
             } else {
-                searchFlow.emit(Resource.error(response.message))
+                searchFlow.emit(Resource.createError(response.message))
             }
         }
     }

@@ -15,7 +15,7 @@ suspend fun TransactionViewModel.submitPayment(
 ) {
 
     // Loading is emitted first so observers can show progress before the request starts.
-    _events.emit(Resource.Loading())
+    _events.emit(Resource.LoadingResource())
 
     val resultCollector = ResultCollector()
 

@@ -34,7 +34,7 @@ class TransactionViewModel(
          */
         override suspend fun a(validationError: ApiException2) {
             super.a(validationError)
-            _events.emit(Resource.error(validationError.message))
+            _events.emit(Resource.createError(validationError.message))
         }
 
         /**
@@ -56,7 +56,7 @@ class TransactionViewModel(
             if (transactionsResponse.status) {
                 _events.emit(Resource.SuccessResource( transactionsResponse))
             } else {
-                _events.emit(Resource.error(transactionsResponse.message))
+                _events.emit(Resource.createError(transactionsResponse.message))
             }
         }
 

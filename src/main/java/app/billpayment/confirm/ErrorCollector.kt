@@ -1,6 +1,6 @@
 package app.billpayment.confirm
 
-import Xw.f
+import kotlinx.coroutines.flow.collectLatest
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import app.network.ErrorCode
@@ -8,11 +8,11 @@ import app.ui2.Resource
 
 /** Collects validation states: launches the payment on success and asks for authentication on auth errors.*/
 suspend fun collectErrors(fragment: ConfirmBillPaymentFragment) {
-     fragment.getPaymentViewModel().validateStates.f() { resource ->
+     fragment.getPaymentViewModel().validateStates.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource -> {}
-            is Resource.SuccessResource -> { fragment.launchVelvilixPayment(null) }
-            is Resource.ErrorResource -> {
+            is Resource.LoadingResource<*> -> {}
+            is Resource.SuccessResource<*> -> { fragment.launchVelvilixPayment(null) }
+            is Resource.ErrorResource<*> -> {
                 fragment.hideLoading()
                 when (resource.code) {
                     // These three codes are treated as needing user authentication; any other

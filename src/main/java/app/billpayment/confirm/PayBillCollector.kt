@@ -1,17 +1,17 @@
 package app.billpayment.confirm
 
 import kotlinx.coroutines.CoroutineScope
-import Xw.f
+import kotlinx.coroutines.flow.collectLatest
 import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import app.ui2.Resource
 
 /** Collects bill payment states: shows the result message or the success bottom sheet, and errors.*/
 suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope: CoroutineScope) {
-    fragment.getPaymentViewModel().payBillStates.f() { resource->
+    fragment.getPaymentViewModel().payBillStates.collectLatest { resource->
         when (resource) {
-            is Resource.LoadingResource -> {fragment.showLoading()}
-            is Resource.SuccessResource -> {
+            is Resource.LoadingResource<*> -> {fragment.showLoading()}
+            is Resource.SuccessResource<*> -> {
                 // Loading is hidden only on success here; the error branch shows the message
                 // without hiding it.
                 fragment.hideLoading()
@@ -38,7 +38,7 @@ suspend fun collectPayBill(fragment: ConfirmBillPaymentFragment, lifecycleScope:
                     )
                 }
             }
-            is Resource.ErrorResource -> {fragment.showMessage(message = resource.message)}
+            is Resource.ErrorResource<*> -> {fragment.showMessage(message = resource.message)}
         }
     }
 }

@@ -49,7 +49,8 @@ class PaymentViewModel(
     val validateStates = _validate
 
     inner class PayBillCallback : j_2() {
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             // A null decrypt result becomes an empty string, so parsing gets an empty body rather
             // than null.
             var decrypted = aesGcmEncryption?.decrypt(response)
@@ -74,7 +75,8 @@ class PaymentViewModel(
 
     inner class ValidateCallback : j_2() {
 
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
 
@@ -104,7 +106,8 @@ class PaymentViewModel(
     }
 
     inner class BreakUpCallback : j_2() {
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
             var responseRaw = GsonInstrumentation.fromJson(

@@ -1,15 +1,15 @@
 package app.billpayment.confirm
 
-import Xw.f
+import kotlinx.coroutines.flow.collectLatest
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import app.ui2.Resource
 
 /** Collects payment breakdown states to handle UI updates and error handling.*/
 suspend fun collectWalletState(fragment: ConfirmBillPaymentFragment) {
-     fragment.getPaymentViewModel().breakUpStates.f { resource ->
+     fragment.getPaymentViewModel().breakUpStates.collectLatest { resource ->
         when (resource) {
-            is Resource.LoadingResource -> {fragment.showLoading()}
-            is Resource.SuccessResource -> {
+            is Resource.LoadingResource<*> -> {fragment.showLoading()}
+            is Resource.SuccessResource<*> -> {
                 val paymentRes = resource.data.result.paymentBreakUp
                 // With no breakdown in a successful response, nothing is stored and no payment is
                 // launched.
@@ -27,7 +27,7 @@ suspend fun collectWalletState(fragment: ConfirmBillPaymentFragment) {
                     fragment.launchVelvilixPayment(paymentRes.amountFromWallet)
                 }
             }
-            is Resource.ErrorResource -> {fragment.showMessage(message = resource.message)}
+            is Resource.ErrorResource<*> -> {fragment.showMessage(message = resource.message)}
         }
     }
 }

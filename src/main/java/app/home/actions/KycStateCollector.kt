@@ -28,8 +28,8 @@ class KycStateCollector(private val fragment: HomeFragment) {
         // latest profile finishes updating the UI.
         fragment.viewModel.userInfoFlow.collectLatest { state ->
             when (state) {
-                is Resource.LoadingResource -> fragment.showLoading()
-                is Resource.SuccessResource -> {
+                is Resource.LoadingResource<*> -> fragment.showLoading()
+                is Resource.SuccessResource<*> -> {
                     val previousType = fragment.walletType
                     val profile = state.data as UserProfileResponse
                     val newType = profile.result.wallet?.type
@@ -154,7 +154,7 @@ class KycStateCollector(private val fragment: HomeFragment) {
                     fragment.viewModel.viewModelScope.launch(block = FetchWalletBalanceCoroutine(fragment.viewModel))
                 }
 
-                is Resource.ErrorResource -> fragment.showMessage(message = state.message)
+                is Resource.ErrorResource<*> -> fragment.showMessage(message = state.message)
             }
         }
     }

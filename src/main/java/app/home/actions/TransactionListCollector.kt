@@ -15,7 +15,7 @@ class TransactionListCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         fragment.viewModel.transactionsFlow.collectLatest { state ->
             when (state) {
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     val items = (state.data as GetTransactionsResponse).result.items
                     // The adapter is nullable; when it is absent the items are dropped but the
                     // visibility below still updates.
@@ -43,9 +43,9 @@ class TransactionListCollector(private val fragment: HomeFragment) {
                     fragment.hideLoading()
                 }
 
-                is Resource.ErrorResource -> fragment.showMessage(message = state.message)
+                is Resource.ErrorResource<*> -> fragment.showMessage(message = state.message)
 
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                 }
             }
         }

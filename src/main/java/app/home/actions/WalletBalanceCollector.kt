@@ -20,7 +20,7 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         fragment.viewModel.walletBalanceFlow.collectLatest { state ->
             when (state) {
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     val result = (state.data as WalletBalanceResponse).result
 
                     fragment.currencyCode = result.currency
@@ -51,9 +51,9 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
                     )
                 }
 
-                is Resource.ErrorResource -> fragment.showMessage(message = state.message)
+                is Resource.ErrorResource<*> -> fragment.showMessage(message = state.message)
 
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.network.config
 
-import app.config3.Environment
+import com.garvatro.base.model.Environment
 import com.google.gson.annotations.SerializedName
 import app.util4.empty
 

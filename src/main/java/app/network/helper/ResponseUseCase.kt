@@ -1,7 +1,7 @@
 package app.network.helper
 
 import com.google.gson.reflect.TypeToken
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Binds a_2 to ApiResponse with any type argument; adds no members.

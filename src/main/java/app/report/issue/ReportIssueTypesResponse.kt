@@ -1,6 +1,6 @@
 package app.report.issue
 
-import app.network.ApiResponse
+import api.ApiResponse
 import com.google.gson.annotations.SerializedName
 
 /**

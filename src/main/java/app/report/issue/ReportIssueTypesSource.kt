@@ -3,7 +3,7 @@ package app.report.issue
 import app.domain.UseCase
 import app.crypto2.AesGcmEncryption
 
-internal class ReportIssueTypesSource(
+class ReportIssueTypesSource(
     private val repository: ReportIssueDataSourceHolder
 ) : UseCase<String, Void?>() {
     /**

@@ -3,7 +3,7 @@ package com.core.data.countries.model
 import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import adddetails.model.CountryModel
-import response.ApiResponse
+import api.ApiResponse
 
 /**
  * Kept so shrinking does not rename fields the JSON mapping depends on.

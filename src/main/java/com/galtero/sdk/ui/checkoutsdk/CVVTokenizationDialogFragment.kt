@@ -14,11 +14,11 @@ import com.garvatro.frames.cvvinputfield.models.CVVComponentConfig
 import com.garvatro.frames.model.BorderStroke
 import com.garvatro.frames.model.CornerRadius
 import com.garvatro.frames.model.Shape
-import app.inapp.style.ContainerStyle
+import com.garvatro.frames.style.component.base.ContainerStyle
 import com.garvatro.frames.style.component.base.CursorStyle
 import com.garvatro.frames.style.component.base.InputFieldIndicatorStyle
 import com.garvatro.frames.style.component.base.InputFieldStyle
-import app.inapp.style.TextStyle
+import com.garvatro.frames.style.component.base.TextStyle
 import payment.TokenHandler
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint

@@ -58,7 +58,8 @@ internal class UpdatePhoneNumberViewModel constructor(
         )
     }
     inner class ProfileCollector : j_2() {
-        override suspend fun b(response: String) {
+        override suspend fun b(response: Any?) {
+            response as String
             // The raw response also feeds jsonConfig, and only the decrypted text is parsed.
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: TalbevoLeanTokenResponse = buildGson(jsonConfig(response), decrypted)
@@ -86,7 +87,8 @@ internal class UpdatePhoneNumberViewModel constructor(
     }
 
     inner class OtpCollector : j_2() {
-        override suspend fun b(response: String) {
+        override suspend fun b(response: Any?) {
+            response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: ApiResponse = buildGson(jsonConfig(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<ApiResponse>() {}.type)
@@ -108,7 +110,8 @@ internal class UpdatePhoneNumberViewModel constructor(
 
     }
     inner class GenerateSessionCollector : j_2() {
-        override suspend fun b(response: String) {
+        override suspend fun b(response: Any?) {
+            response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: GenerateSessionResponse = buildGson(jsonConfig(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<GenerateSessionResponse>() {}.type)

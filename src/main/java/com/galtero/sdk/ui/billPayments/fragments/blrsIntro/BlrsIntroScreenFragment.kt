@@ -16,7 +16,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class BlrsIntroScreenFragment :
+class BlrsIntroScreenFragment :
     BaseFragment<FragmentBlrsIntroScreenBinding>(FragmentBlrsIntroScreenBinding::inflate), View.OnClickListener {
 
     val viewModel: BlrsIntroViewModel by viewModels()

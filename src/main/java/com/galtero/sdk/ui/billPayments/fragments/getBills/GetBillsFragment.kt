@@ -77,7 +77,7 @@ internal class GetBillsFragment :
                 if (dueBill.isNotEmpty()) {
                     displayedBills.add(
                         BillDetailResponse(
-                            isHeader = true, headerTitle = getString(R.string.up_coming_bills)
+                            isHeaderSection = true, billName = getString(R.string.up_coming_bills)
                         )
                     )
                     displayedBills.addAll(dueBill)
@@ -85,7 +85,7 @@ internal class GetBillsFragment :
             } else {
                 displayedBills.add(
                     BillDetailResponse(
-                        isHeader = true, headerTitle = getString(R.string.up_coming_bills)
+                        isHeaderSection = true, billName = getString(R.string.up_coming_bills)
                     )
                 )
                 displayedBills.addAll(upcomingBills)
@@ -99,9 +99,8 @@ internal class GetBillsFragment :
                 if (dueBill.isNotEmpty()) {
                     displayedBills.add(
                         BillDetailResponse(
-                            isHeader = true,
-                            headerTitle = getString(R.string.past_bills),
-                            isPastBill = true
+                            isHeaderSection = true,
+                            billName = getString(R.string.past_bills)
                         )
                     )
                     displayedBills.addAll(dueBill)
@@ -109,7 +108,7 @@ internal class GetBillsFragment :
             } else {
                 displayedBills.add(
                     BillDetailResponse(
-                        isHeader = true, headerTitle = getString(R.string.past_bills), isPastBill = true
+                        isHeaderSection = true, billName = getString(R.string.past_bills)
                     )
                 )
                 displayedBills.addAll(pastBills)
@@ -228,17 +227,16 @@ internal class GetBillsFragment :
                     else -> {
                         val selectedItems = billAndRechargesListAdapter.selectedItems
                         val mapList = selectedItems.map { billResponse ->
-                            if (billResponse.isShowSku) {
-                                // For SKU bills the SKU id goes in amount and the SKU amount in
-                                // currency, as the request is built here.
+                            if (billResponse.showSku) {
+                                // For SKU bills the request carries the SKU id and the SKU amount.
                                 AccountRequest(
-                                    accountID = billResponse.id.orEmpty(),
-                                    amount = billResponse.defaultSkuId.orEmpty(),
-                                    currency = billResponse.defaultSkuAmount.orEmpty()
+                                    accountId = billResponse.id.orEmpty(),
+                                    skuId = billResponse.defaultSkuId.orEmpty(),
+                                    amount = billResponse.defaultSkuAmount.orEmpty()
                                 )
                             } else {
                                 AccountRequest(
-                                    accountID = billResponse.id.orEmpty(),
+                                    accountId = billResponse.id.orEmpty(),
                                     amount = if (billResponse.customAmountRequired == true) {
                                         billResponse.partialAmount.orEmpty()
                                     } else {

@@ -29,7 +29,7 @@ import app.util4.empty
 import ui.listeners.ButtonDispatcher
 import ui.listeners.ClickDispatcher
 
-internal class AddAddressFragment :
+class AddAddressFragment :
     Hilt_AddAddressFragment<FragmentAddAddressBinding>(FragmentAddAddressBinding::inflate) {
 
     private var isEditMode = false

@@ -28,7 +28,7 @@ import adddetails.model.BeneficiaryFields
 import ad.RemittanceViewModel
 
 @AndroidEntryPoint
-internal class AddNewBeneficiaryFragment :
+class AddNewBeneficiaryFragment :
     BindingFragment<FragmentAddBeneficiaryBinding>(FragmentAddBeneficiaryBinding::inflate) {
 
     val beneficiaryViewModel by viewModels<BeneficiaryViewModel>()
