@@ -15,9 +15,9 @@ class BlockedContactsMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         if ((database as Any) !is SQLiteDatabase) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `blocked_contacts` " +
                         "(`contact_jid` TEXT NOT NULL, PRIMARY KEY(`contact_jid`))"
             )

@@ -15,11 +15,11 @@ class CampaignsMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS keeps an existing campaigns table and its rows intact when this step runs
         // again.
         if ((database as Any) !is SQLiteDatabase) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `campaigns` (" +
                         "`campaign_id` TEXT PRIMARY KEY NOT NULL, " +
                         "`campaign_name` TEXT NOT NULL, " +

@@ -15,11 +15,11 @@ class ChannelArchiveMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The type check is done once and reused for both statements.
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `channel_archive` (" +
                         "`channel_jid` TEXT NOT NULL, " +
                         "`startId` TEXT NOT NULL, " +
@@ -39,7 +39,7 @@ class ChannelArchiveMigration(startVersion: Int, endVersion: Int) : Migration(
         // This unique index is on the same column as the primary key, so duplicate channel_jid
         // rows were already rejected.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_channel_archive_channel_jid` ON `channel_archive` (`channel_jid`)"
             )
         } else {

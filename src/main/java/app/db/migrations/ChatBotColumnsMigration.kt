@@ -5,7 +5,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import chat.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 /**
  * Migration from version 3 to 4 that adds media, conversation and caption columns to chat_bot,
@@ -14,16 +14,14 @@ import chat.CommunicationUrlHolder
 @Instrumented
 class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
-    override fun a(database: SupportSQLiteDatabase) {
-        // The conversation reference is always null here, so this read throws and the step is abandoned
-        val conversationJid: String = (null as CommunicationUrlHolder.ConversationInfo).conversationJid
-        // The type check is made after the read above. Nothing below is reached if that read
-        // throws.
+    override fun migrate(database: SupportSQLiteDatabase) {
+        // The chat bot's own JID fills conversationJID
+        val conversationJid: String = CommunicationUrlHolder.ConversationInfo.chatbotJid
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         // Each ADD COLUMN has a NOT NULL DEFAULT, so existing rows get a value and SQLite accepts
         // the change.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "ALTER TABLE `chat_bot` ADD COLUMN `media_thumbnail` TEXT NOT NULL DEFAULT ''"
             )
         } else {
@@ -33,7 +31,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "ALTER TABLE `chat_bot` ADD COLUMN `isDownloadPending` INTEGER NOT NULL DEFAULT 0"
             )
         } else {
@@ -44,7 +42,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
         }
         // Existing rows get an empty conversationJID until the UPDATE below overwrites it.
         if (!isAndroidDb) {
-            database.H("ALTER TABLE `chat_bot` ADD COLUMN `conversationJID` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `chat_bot` ADD COLUMN `conversationJID` TEXT NOT NULL DEFAULT ''")
         } else {
             SQLiteInstrumentation.execSQL(
                 (database as Any) as SQLiteDatabase,
@@ -52,7 +50,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "ALTER TABLE `chat_bot` ADD COLUMN `conversationType` INTEGER NOT NULL DEFAULT 0"
             )
         } else {
@@ -62,7 +60,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "ALTER TABLE `chat_bot` ADD COLUMN `relativeFilePath` TEXT NOT NULL DEFAULT ''"
             )
         } else {
@@ -72,7 +70,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H("ALTER TABLE `chat_bot` ADD COLUMN `caption` TEXT NOT NULL DEFAULT ''")
+            database.execSQL("ALTER TABLE `chat_bot` ADD COLUMN `caption` TEXT NOT NULL DEFAULT ''")
         } else {
             SQLiteInstrumentation.execSQL(
                 (database as Any) as SQLiteDatabase,
@@ -83,14 +81,14 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
         val sql = StringBuilder().append("UPDATE `chat_bot` SET `conversationJID` = '").append(conversationJid.replace("'", "''")).append("'").toString()
         // The UPDATE has no WHERE clause, so every row in chat_bot gets the same conversationJID.
         if (!isAndroidDb) {
-            database.H(sql)
+            database.execSQL(sql)
         } else {
             SQLiteInstrumentation.execSQL((database as Any) as SQLiteDatabase, sql)
         }
         // The indexes come after the columns they cover, since creating an index on a column that
         // does not exist fails.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationType` ON `chat_bot` (`conversationType`)"
             )
         } else {
@@ -100,7 +98,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H("CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)")
+            database.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_bot_timestamp` ON `chat_bot` (`timestamp`)")
         } else {
             SQLiteInstrumentation.execSQL(
                 (database as Any) as SQLiteDatabase,
@@ -108,7 +106,7 @@ class ChatBotColumnsMigration(startVersion: Int, endVersion: Int) :
             )
         }
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_chat_bot_conversationJID` ON `chat_bot` (`conversationJID`)"
             )
         } else {

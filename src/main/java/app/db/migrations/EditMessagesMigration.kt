@@ -16,10 +16,10 @@ class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
     startVersion,
     endVersion
 ) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `edit_messages_ids` " +
                         "(`editMsgId` TEXT NOT NULL, " +
                         "`lastEditMsgId` TEXT NOT NULL, " +
@@ -37,7 +37,7 @@ class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
             )
         }
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_edit_messages_ids_editMsgId` " +
                         "ON `edit_messages_ids` (`editMsgId`)"
             )
@@ -50,7 +50,7 @@ class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
         }
         // The column must exist before the two updates below write to it. Every row starts at 0.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "ALTER TABLE `chat_bot` ADD COLUMN `messageDirection` INTEGER NOT NULL DEFAULT 0"
             )
         } else {
@@ -63,7 +63,7 @@ class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
             put("messageDirection", 1)
         }
         // Rows whose status is in this list get messageDirection 1.
-        database.I1(
+        database.update(
             "chat_bot", SQLiteDatabase.CONFLICT_NONE, incomingValues,
             "status IN (0,12,13,14,15,16,18)", null
         )
@@ -72,7 +72,7 @@ class EditMessagesMigration(startVersion: Int, endVersion: Int) : Migration(
         }
         // This filter is the exact complement of the one above, so every row with a non-null
         // status ends up as 1 or 2. A row with a null status matches neither filter and keeps 0.
-        database.I1(
+        database.update(
             "chat_bot", SQLiteDatabase.CONFLICT_NONE, outgoingValues,
             "status NOT IN (0,12,13,14,15,16,18)", null
         )

@@ -12,12 +12,12 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 @Instrumented
 class FavoriteStickerMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         // Favorites are keyed by stickerUrl, so the same sticker can be saved only once. packName
         // and name may be null.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `favorite_sticker` (" +
                         "`stickerUrl` TEXT NOT NULL, " +
                         "`packId` TEXT NOT NULL, " +
@@ -44,7 +44,7 @@ class FavoriteStickerMigration(startVersion: Int, endVersion: Int) :
         }
         // web_devices_events keeps one packet per messageId.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `web_devices_events` (" +
                         "`messageId` TEXT NOT NULL, " +
                         "`messagePacket` TEXT NOT NULL, " +
@@ -61,7 +61,7 @@ class FavoriteStickerMigration(startVersion: Int, endVersion: Int) :
         }
         // This unique index is on the same column as the primary key.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_web_devices_events_messageId` ON `web_devices_events` (`messageId`)"
             )
         } else {

@@ -25,7 +25,7 @@ class MigrationRunner : (SQLiteDatabase, Int) -> Unit {
                         EditMessagesMigration(6, 7),
                         CampaignsMigration(7, 8),
                         FavoriteStickerMigration(8, 9),
-                    )[i].a(db)
+                    )[i].migrate(db)
                 } catch (e: Exception) {
                     // A failing step is skipped; the remaining steps still run
                 }

@@ -12,11 +12,11 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 @Instrumented
 class ProfileStatusMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Only platform SQLiteDatabase instances go through SQLiteInstrumentation. Every other
         // database object takes the first branch.
         if ((database as Any) !is SQLiteDatabase) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `profile_status` (" +
                         "`title` TEXT NOT NULL, " +
                         "`created` INTEGER NOT NULL, " +

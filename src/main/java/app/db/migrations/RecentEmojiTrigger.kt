@@ -25,7 +25,7 @@ object RecentEmojiTrigger {
                 // The trigger fires before each insert, so the table can briefly hold 101 rows.
                 // Pruning goes by the unicode column, so rows that share a unicode value are kept
                 // or deleted together.
-                db.H(
+                db.execSQL(
                     "CREATE TRIGGER IF NOT EXISTS emoji_delete_before " +
                             "BEFORE INSERT ON recent_emojis " +
                             "BEGIN " +

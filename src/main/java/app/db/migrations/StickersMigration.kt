@@ -13,11 +13,11 @@ import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 @Instrumented
 class StickersMigration(startVersion: Int, endVersion: Int) :
     Migration(startVersion, endVersion) {
-    override fun a(database: SupportSQLiteDatabase) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The type check is done once and reused for every statement in this step.
         val isAndroidDb = ((database as Any) is SQLiteDatabase)
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `stickers` (" +
                         "`id` TEXT NOT NULL, " +
                         "`packId` TEXT NOT NULL, " +
@@ -56,7 +56,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         }
         // The name index speeds lookups by sticker name.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_stickers_name` ON `stickers` (`name`)"
             )
         } else {
@@ -68,7 +68,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         // The packId index serves the foreign key, so a cascade delete from a pack does not scan
         // the whole stickers table.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE INDEX IF NOT EXISTS `index_stickers_packId` ON `stickers` (`packId`)"
             )
         } else {
@@ -80,7 +80,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         // stickers_pack is created after stickers. Deleting a pack row removes its stickers
         // through ON DELETE CASCADE.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `stickers_pack` (" +
                         "`id` TEXT NOT NULL, " +
                         "`createdAt` TEXT NOT NULL, " +
@@ -113,7 +113,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         }
         // file_hash maps one hash to one messageUuid. The primary key rejects a duplicate hash.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `file_hash` (" +
                         "`hash` TEXT NOT NULL, " +
                         "`messageUuid` TEXT NOT NULL, " +
@@ -131,7 +131,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         // This unique index is on the same column as the primary key, so it adds no new
         // constraint.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE UNIQUE INDEX IF NOT EXISTS `index_file_hash_hash` ON `file_hash` (`hash`)"
             )
         } else {
@@ -143,7 +143,7 @@ class StickersMigration(startVersion: Int, endVersion: Int) :
         // chat_bot is keyed by messageId. Later steps add columns to this table, so it must exist
         // before they run.
         if (!isAndroidDb) {
-            database.H(
+            database.execSQL(
                 "CREATE TABLE IF NOT EXISTS `chat_bot` (" +
                         "`messageId` TEXT NOT NULL, " +
                         "`body` TEXT NOT NULL, " +
