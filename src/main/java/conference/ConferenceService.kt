@@ -14,7 +14,7 @@ import app.conference.JoinInfoRequest
 import app.conference.MemberRequest
 import app.conference.MemberResponse
 import app.call.GradleUtil
-import ext.ignoreStringCompanion
+import app.util4.ignoreStringCompanion
 import app.avatar.network.RequestService
 import retrofit2.Response
 

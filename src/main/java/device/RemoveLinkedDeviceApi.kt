@@ -1,7 +1,7 @@
 package device
 
 import app.device.model.LinkDeviceLogoutRequest
-import network.BaseResponse
+import app.conference.BaseResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

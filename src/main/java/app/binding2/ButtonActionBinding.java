@@ -65,58 +65,58 @@ public final class ButtonActionBinding implements ViewBinding {
     missingId: {
       // The back button is bound from primaryButton and the action button from secondaryButton.
       id = R.id.primaryButton;
-      ImageButton backButton = (ImageButton) ViewBindings.a(id, rootView);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      ButtonFilled actionButton = (ButtonFilled) ViewBindings.a(id, rootView);
+      ButtonFilled actionButton = (ButtonFilled) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       // The header icon, row, extra title and extra subtitle must exist but are not stored.
       id = R.id.headerIcon;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.row;
-      LinearLayout row = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout row = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (row == null) {
         break missingId;
       }
 
       // The titleText field takes the heading view, not the view with the titleText id.
       id = R.id.heading;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.titleText;
-      AppCompatTextView extraTitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView extraTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraTitle == null) {
         break missingId;
       }
 
       // The subtitleText field takes the message view, not the view with the subtitleText id.
       id = R.id.message;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView extraSubtitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView extraSubtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (extraSubtitle == null) {
         break missingId;
       }
 
       id = R.id.footerText;
-      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

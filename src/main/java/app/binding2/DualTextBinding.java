@@ -49,13 +49,13 @@ public final class DualTextBinding implements ViewBinding {
     missingId: {
       // The firstText field is bound from the subtitleText id.
       id = R.id.subtitleText;
-      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.detailText;
-      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }

@@ -60,25 +60,25 @@ public final class EditTextFormBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block with its id left in place.
     missingId: {
       id = R.id.editText;
-      AppCompatEditText editText = (AppCompatEditText) ViewBindings.a(id, rootView);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.firstText;
-      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView firstText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.secondText;
-      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView secondText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.thirdText;
-      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView thirdText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

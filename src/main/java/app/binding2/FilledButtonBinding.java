@@ -54,26 +54,26 @@ public final class FilledButtonBinding implements ViewBinding {
     missingId: {
       // The button field is bound from the secondaryButton id and the label from subtitleText.
       id = R.id.secondaryButton;
-      ButtonFilled button = (ButtonFilled) ViewBindings.a(id, rootView);
+      ButtonFilled button = (ButtonFilled) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.a(id, rootView);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       // The image child is required to be present, but it is not stored in the binding.
       id = R.id.image;
-      AppCompatImageView image = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.subtitleText;
-      AppCompatTextView label = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -54,39 +54,39 @@ public final class ImageTextsBinding implements ViewBinding {
     missingId: {
       // The image field is bound from the imageMain id.
       id = R.id.imageMain;
-      AppCompatImageView image = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       // The info label and textEight children must exist but are not stored.
       id = R.id.infoLabel;
-      AppCompatTextView infoLabel = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView infoLabel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (infoLabel == null) {
         break missingId;
       }
 
       id = R.id.infoTitle;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.infoSubtitle;
-      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // Checked between subtitle and footer, so its absence is reported before a missing footer.
       id = R.id.textEight;
-      AppCompatTextView textEight = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textEight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }
 
       id = R.id.infoFooter;
-      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView footerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }

@@ -104,7 +104,7 @@ public final class ListItemBinding implements ViewBinding {
 
       // The frameOne child must exist, but it is only checked and not kept.
       id = R.id.frameOne;
-      LinearLayoutCompat frameOne = (LinearLayoutCompat) ViewBindings.a(id, rootView);
+      LinearLayoutCompat frameOne = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (frameOne == null) {
         break missingId;
       }
@@ -112,67 +112,67 @@ public final class ListItemBinding implements ViewBinding {
       // Lookups run in this fixed order; with several children missing, only the first one is
       // reported.
       id = R.id.imageOne;
-      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageOne = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOne == null) {
         break missingId;
       }
 
       id = R.id.imageTwo;
-      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageTwo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.imageThree;
-      AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageThree = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.textOne;
-      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textOne = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.textTwo;
-      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textTwo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTwo == null) {
         break missingId;
       }
 
       id = R.id.textThree;
-      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textThree = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textThree == null) {
         break missingId;
       }
 
       id = R.id.textFour;
-      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textFour = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFour == null) {
         break missingId;
       }
 
       id = R.id.textFive;
-      AppCompatTextView textFive = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textFive = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textFive == null) {
         break missingId;
       }
 
       id = R.id.textSix;
-      AppCompatTextView textSix = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textSix = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
       id = R.id.textSeven;
-      AppCompatTextView textSeven = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textSeven = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textSeven == null) {
         break missingId;
       }
 
       id = R.id.textEight;
-      AppCompatTextView textEight = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView textEight = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textEight == null) {
         break missingId;
       }

@@ -75,51 +75,51 @@ public final class ProgressCardBinding implements ViewBinding {
     missingId: {
       id = R.id.divider;
       // The divider may be any View type, so it needs no cast.
-      View divider = ViewBindings.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       // The body layout must exist but is not stored.
       id = R.id.layoutBody;
-      LinearLayout layoutBody = (LinearLayout) ViewBindings.a(id, rootView);
+      LinearLayout layoutBody = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBody == null) {
         break missingId;
       }
 
       // The title field is bound from the cardTitle id.
       id = R.id.cardTitle;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.imageStart;
-      AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageStart = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageStart == null) {
         break missingId;
       }
 
       id = R.id.imageEnd;
-      AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.a(id, rootView);
+      AppCompatImageView imageEnd = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageEnd == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.a(id, rootView);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView subtitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.caption;
-      AppCompatTextView caption = (AppCompatTextView) ViewBindings.a(id, rootView);
+      AppCompatTextView caption = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }

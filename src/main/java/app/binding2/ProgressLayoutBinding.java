@@ -33,7 +33,7 @@ public final class ProgressLayoutBinding implements ViewBinding {
     // The cast runs before the lookup, so a root of another type fails with ClassCastException
     // first.
     ConstraintLayout layout = (ConstraintLayout) rootView;
-    ProgressBar progressBar = (ProgressBar) ViewBindings.a(R.id.progressBar, rootView);
+    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
     // Binding fails when the progress bar is absent, even though no field holds it.
     if (progressBar == null) {
       String missingId = rootView.getResources().getResourceName(R.id.progressBar);

@@ -77,7 +77,7 @@ class ConferenceMemberRequestBody(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                ConferenceMemberRole.createFromParcel(parcel)
+                ConferenceMemberRole.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -17,9 +17,13 @@ fun String.Companion.randomUuid(): String {
     return UUID.randomUUID().toString()
 }
 
-// Does nothing
-fun String.Companion.empty() {
-}
+// Gives the empty string
+fun String.Companion.empty(): String = ""
+
+fun String.Companion.ignoreStringCompanion(): String = ""
+
+val String.Companion.EMPTY: String
+    get() = ""
 
 // Does nothing
 fun String.Companion.noOp() {

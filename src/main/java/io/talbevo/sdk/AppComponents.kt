@@ -9,7 +9,7 @@ class AppComponents(applicationContext: Context) {
      * it.
      */
     val preferences = applicationContext.getSharedPreferences("talbevo_preferences", Context.MODE_PRIVATE)
-        .let(::FaceCaptureController)
+        .let(::SessionPreferences)
     val networkRequestManager = NetworkRequestManager(applicationContext, preferences)
     val apiService = AnalyticsEventSender(networkRequestManager)
     val helpers = ErrorReporter()

@@ -7,4 +7,4 @@ package io.talbevo.sdk
  * @property BACK Back side of the card.
  * @property NONE No side/card.
  */
-internal enum class CardSide { FRONT, BACK, NONE }
+enum class CardSide { FRONT, BACK, NONE }

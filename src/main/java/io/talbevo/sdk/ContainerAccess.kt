@@ -15,15 +15,15 @@ object ContainerAccess {
     }
 
     fun getCardRepository(): ErrorReporter {
-        return TalbevoSDK.appContainer.errorReporter
+        return TalbevoSDK.appContainer.helpers
     }
 
     fun getSessionStore(): AnalyticsEventSender {
-        return TalbevoSDK.appContainer.analyticsEventSender
+        return TalbevoSDK.appContainer.apiService
     }
 
-    fun getCryptoProvider(): FaceCaptureController {
-        return TalbevoSDK.appContainer.faceCaptureController
+    fun getCryptoProvider(): SessionPreferences {
+        return TalbevoSDK.appContainer.preferences
     }
 
 }

@@ -14,7 +14,7 @@ class ErrorReporter : ErrorReportingService {
             try {
                 val event =
                     EventError(errorMessage = message, stackTrace = stacktrace)
-                ServiceLocator.provideAnalyticsEventSender().networkRequestManager.request(
+                ContainerAccess.getSessionStore().networkRequestManager.request(
                     "api/v2/event/error",
                     NetworkRequestManager.HttpMethod.POST,
                     mapOf("Authorization" to token),
@@ -24,7 +24,7 @@ class ErrorReporter : ErrorReportingService {
             } catch (e: Exception) {
                 // Failures are only logged, so error reporting can never throw back into the
                 // reporter's caller.
-                AppLogger.e(e.message)
+                TalbevoLogger.log(e.message.toString())
             }
         }
     }

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class FaceValidateUseCase2(val faceRepository: FaceApiClient) : UseCase<Unit, FaceValidateUseCase2.Params>() {
 
@@ -16,10 +16,10 @@ class FaceValidateUseCase2(val faceRepository: FaceApiClient) : UseCase<Unit, Fa
               faceValidateRequest = params.faceValidateRequest)
 
   data class Params(
-      @field:JsonKey("token") var token: String,
-      @field:JsonKey("enrollFace") val enrollFace: Boolean,
-      @field:JsonKey("queryString") val queryString: String,
-      @field:JsonKey("enableOneToNVerification") val enableOneToNVerification: Boolean,
-      @field:JsonKey("faceValidateRequest") val faceValidateRequest: FaceValidateRequest
+      @field:SerializedName("token") var token: String,
+      @field:SerializedName("enrollFace") val enrollFace: Boolean,
+      @field:SerializedName("queryString") val queryString: String,
+      @field:SerializedName("enableOneToNVerification") val enableOneToNVerification: Boolean,
+      @field:SerializedName("faceValidateRequest") val faceValidateRequest: FaceValidateRequest
   )
 }

@@ -9,7 +9,7 @@ internal class ForceReadingTimeoutListener(private val activity: UaeIdReadingAct
     companion object {
         private fun refreshOnUiThread(activity: UaeIdReadingActivity) {
             with(activity) {
-                showTimeoutDialog()
+                onForceReadingTimeout()
             }
         }
     }

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import util.MapUtils
 
 class FormPostRequest(
@@ -33,9 +33,9 @@ class FormPostRequest(
    * unchanged.
    */
   data class Params(
-    @field:JsonKey("token") val token: String,
-    @field:JsonKey("sessionID") val sessionID: String,
-    @field:JsonKey("endpoint") val endpoint: String,
-    @field:JsonKey("formFields") val formFields: Map<String, String>
+    @field:SerializedName("token") val token: String,
+    @field:SerializedName("sessionID") val sessionID: String,
+    @field:SerializedName("endpoint") val endpoint: String,
+    @field:SerializedName("formFields") val formFields: Map<String, String>
   )
 }

@@ -33,7 +33,7 @@ class IdClassifierModelExecutor(
             executionTime = SystemClock.uptimeMillis() - executionTime
             IdClassifierModelExecutionResult(index, confidence, buildExecutionLog())
         } catch (e: Exception) {
-            AppLogger.e(e.message)
+            TalbevoLogger.log(e.message.toString())
             IdClassifierModelExecutionResult(-1, -1f, buildExecutionLog())
         }
     }

@@ -8,6 +8,6 @@ internal class IdLookupService(private val networkManager: NetworkRequestManager
         // id goes in Authorization and secretKey in UQ-Session-ID. No body is sent, and the
         // response is read as Unit.
         val headers = y_2.f(kotlin.Pair("Authorization", id), kotlin.Pair("UQ-Session-ID", secretKey))
-        return networkManager.executeRequest(path, NetworkRequestManager.HttpMethod.PUT, headers, null, Unit::class.java)
+        return networkManager.request(path, NetworkRequestManager.HttpMethod.PUT, headers, null, Unit::class.java)
     }
 }

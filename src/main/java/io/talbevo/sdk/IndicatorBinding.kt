@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Use case that passes the scan parameters to the scanner repository.
@@ -29,17 +29,17 @@ class IndicatorBinding(scannerRepository: ScanRequestService) : UseCase<UploadRe
      * Parameters of the scan request.
      */
     data class Params(
-            @field:JsonKey("token")
+            @field:SerializedName("token")
             val token: String,
-            @field:JsonKey("configuration")
+            @field:SerializedName("configuration")
             val configuration: String?,
-            @field:JsonKey("formFields")
+            @field:SerializedName("formFields")
             val formFields: Map<String, String>?,
-            @field:JsonKey("fileParts")
+            @field:SerializedName("fileParts")
             val fileParts: List<MultipartFile>?,
-            @field:JsonKey("isExpiredDocumentAllowed")
+            @field:SerializedName("isExpiredDocumentAllowed")
             val isExpiredDocumentAllowed: Boolean,
-            @field:JsonKey("minimumAge")
+            @field:SerializedName("minimumAge")
             val minimumAge: Int
     )
 }

@@ -1,6 +1,7 @@
 package io.talbevo.sdk
 
 import com.google.gson.JsonSyntaxException
+import io.talbevo.sdk.GsonProvider.gson
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.network.ErrorResponse
 import java.io.BufferedReader

@@ -3,6 +3,7 @@ package io.talbevo.sdk
 import android.content.Context
 import android.util.Base64
 import com.google.gson.JsonSyntaxException
+import io.talbevo.sdk.TimeOffsetManager.TimeResponse
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.network.ErrorResponse
 import java.io.BufferedReader
@@ -25,7 +26,7 @@ class NetworkRequestManager(
     private val baseUrl: String
 
     init {
-        baseUrl = NetworkUtils.getApiBaseUrl(context)
+        baseUrl = NetworkUtils.baseUrl(context)
     }
 
     enum class HttpMethod {
@@ -33,7 +34,7 @@ class NetworkRequestManager(
     }
 
     suspend fun getServerTime(): TimeResponse? {
-        return executeRequest("s/time", HttpMethod.GET, null, null, TimeResponse::class.java)
+        return request("s/time", HttpMethod.GET, null, null, TimeResponse::class.java)
     }
 
     /**
@@ -47,7 +48,7 @@ class NetworkRequestManager(
      * @return An instance of the response type deserialized from the response JSON, or null for a 204 response.
      * @throws Exception on non-2xx responses or IO errors.
      */
-    suspend fun <T> executeRequest(
+    suspend fun <T> request(
         path: String,
         method: HttpMethod,
         headers: Map<String, String>? = null,
@@ -158,7 +159,7 @@ class NetworkRequestManager(
                     var errorMessage = ""
                     if (!errorText.isBlank()) {
                         try {
-                            val errorResponse = JsonMapper.getMapper().fromJson(errorText, ErrorResponse::class.java)
+                            val errorResponse = GsonProvider.gson.fromJson(errorText, ErrorResponse::class.java)
                             errorCode = errorResponse.error
                             errorMessage = errorResponse.message
                         } catch (e: JsonSyntaxException){
@@ -227,10 +228,10 @@ class NetworkRequestManager(
     ): T? = withContext(Dispatchers.IO) {
         for (attempt in 0 until 2) {
             try {
-                // Headers are rebuilt on each attempt. Unlike executeRequest, stored session,
+                // Headers are rebuilt on each attempt. Unlike request, stored session,
                 // nonce and user ID replace any caller values here, because they are put after the
                 // copy.
-                val combinedHeaders = mutableMapOf<String, String>().apply {
+                val combinedHeaders = linkedMapOf<String, String>().apply {
                     headers?.forEach { put(it.key, it.value) }
                     // UQ-Device-Info
                     val deviceInfo = SdkUtils.buildDeviceInfoJson(
@@ -262,12 +263,12 @@ class NetworkRequestManager(
                 }
 
                 files?.forEach { file ->
-                    request.writeFileField(file.fieldName, file.fileName, file.contentType, file.getFile())
+                    request.writeFileField(file.fieldName, file.fileName, file.contentType, file.file)
                 }
 
                 return@withContext request.execute(responseType)
             } catch (e: Exception) {
-                // Same retry rule as executeRequest: IO errors, 5xx and 408 are retried once. Text
+                // Same retry rule as request: IO errors, 5xx and 408 are retried once. Text
                 // fields and files are written again on the retry.
                 if (e is IOException || (e is ApiException && (e.errorCode >= 500 || e.errorCode == 408))) {
                     if (attempt == 0) {
@@ -283,7 +284,7 @@ class NetworkRequestManager(
         throw Exception("HTTP request failed after 2 attempts")
     }
 
-    private fun toJson(obj: Any): String = JsonMapper.getMapper().toJson(obj)
+    private fun toJson(obj: Any): String = GsonProvider.gson.toJson(obj)
 
     private fun <T> fromJson(json: String?, classOfT: Class<T>): T {
         try {
@@ -292,7 +293,7 @@ class NetworkRequestManager(
                 @Suppress("UNCHECKED_CAST")
                 json as T
             } else {
-                JsonMapper.getMapper().fromJson(json, classOfT)
+                GsonProvider.gson.fromJson(json, classOfT)
             }
         } catch (e: IOException) {
             throw IllegalStateException(e.message, e)

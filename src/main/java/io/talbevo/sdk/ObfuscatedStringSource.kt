@@ -3,7 +3,7 @@ package io.talbevo.sdk
 internal object ObfuscatedStringSource {
     @JvmStatic
     fun getDevKeys():String {
-        // Returns what AlphabetShifter.decrypt produces for the stored literal.
-        return AlphabetShifter.decrypt("efw-lfzt")
+        // Returns what AlphabetShifter.shiftBackward produces for the stored literal.
+        return AlphabetShifter.shiftBackward("efw-lfzt")
     }
 }

@@ -3,69 +3,69 @@ package io.talbevo.sdk
 import java.util.Arrays
 
 internal object RootDetectionConstants {
-    private val su = AlphabetShifter.decrypt("cvtzcpy")
-    private val magisk = AlphabetShifter.decrypt("nbhjtl")
-    val magiskPackageName = AlphabetShifter.decrypt(magisk)
-    val suStoragePath = AlphabetShifter.decrypt("xijdi")
-    val busyboxPath = AlphabetShifter.decrypt("npvou")
-    val tvName = AlphabetShifter.decrypt("tv")
-    val xposedName = AlphabetShifter.decrypt("hfuqspq")
-    val magiskManagerName = AlphabetShifter.decrypt("sp.efcvhhbcmf")
-    val superuserName = AlphabetShifter.decrypt("sp.tfdvsf")
-    val rootCheckerName = AlphabetShifter.decrypt("tfswjdf.bec.sppu")
-    val hookFrameworkName = AlphabetShifter.decrypt("sp.cvjme.ubht=uftu-lfzt")
-    private val rootTestConfiguration = AlphabetShifter.decrypt("dpn.optivgpv.boespje.tv")
-    private val rootTestConfiguration1 = AlphabetShifter.decrypt("dpn.optivgpv.boespje.tv.fmjuf")
-    private val rootTestKeys = AlphabetShifter.decrypt("fv.dibjogfs.tvqfstv")
-    private val knoxStatus = AlphabetShifter.decrypt("dpn.lptvijlevuub.tvqfvsft")
-    private val proKnoxStatus = AlphabetShifter.decrypt("dpn.uijs.eqbsuz.tvqfvsft")
-    private val lineageBuild = AlphabetShifter.decrypt("dpn.zfmmpxft.tv")
-    private val emulatedStorage1 = AlphabetShifter.decrypt("dpn.upqkpioxv.nbhjtl")
-    private val emulatedStorage2 = AlphabetShifter.decrypt("dpn.ljohsppu.ljohvtsft")
-    private val emulatedStorage3 = AlphabetShifter.decrypt("dpn.ljohp.spppu")
-    private val emulatedStorage4 = AlphabetShifter.decrypt("dpn.tnfejbjmlo.pofdmljsppu")
-    private val hideRootBuild = AlphabetShifter.decrypt("dpn.aijrvql.sppu.hmpcbm")
-    private val rootToolBuild = AlphabetShifter.decrypt("dpn.bmfqibjop.gsbnbsppu")
+    private val su = AlphabetShifter.shiftBackward("cvtzcpy")
+    private val magisk = AlphabetShifter.shiftBackward("nbhjtl")
+    val magiskPackageName = AlphabetShifter.shiftBackward(magisk)
+    val suStoragePath = AlphabetShifter.shiftBackward("xijdi")
+    val busyboxPath = AlphabetShifter.shiftBackward("npvou")
+    val tvName = AlphabetShifter.shiftBackward("tv")
+    val xposedName = AlphabetShifter.shiftBackward("hfuqspq")
+    val magiskManagerName = AlphabetShifter.shiftBackward("sp.efcvhhbcmf")
+    val superuserName = AlphabetShifter.shiftBackward("sp.tfdvsf")
+    val rootCheckerName = AlphabetShifter.shiftBackward("tfswjdf.bec.sppu")
+    val hookFrameworkName = AlphabetShifter.shiftBackward("sp.cvjme.ubht=uftu-lfzt")
+    private val rootTestConfiguration = AlphabetShifter.shiftBackward("dpn.optivgpv.boespje.tv")
+    private val rootTestConfiguration1 = AlphabetShifter.shiftBackward("dpn.optivgpv.boespje.tv.fmjuf")
+    private val rootTestKeys = AlphabetShifter.shiftBackward("fv.dibjogfs.tvqfstv")
+    private val knoxStatus = AlphabetShifter.shiftBackward("dpn.lptvijlevuub.tvqfvsft")
+    private val proKnoxStatus = AlphabetShifter.shiftBackward("dpn.uijs.eqbsuz.tvqfvsft")
+    private val lineageBuild = AlphabetShifter.shiftBackward("dpn.zfmmpxft.tv")
+    private val emulatedStorage1 = AlphabetShifter.shiftBackward("dpn.upqkpioxv.nbhjtl")
+    private val emulatedStorage2 = AlphabetShifter.shiftBackward("dpn.ljohsppu.ljohvtsft")
+    private val emulatedStorage3 = AlphabetShifter.shiftBackward("dpn.ljohp.spppu")
+    private val emulatedStorage4 = AlphabetShifter.shiftBackward("dpn.tnfejbjmlo.pofdmljsppu")
+    private val hideRootBuild = AlphabetShifter.shiftBackward("dpn.aijrvql.sppu.hmpcbm")
+    private val rootToolBuild = AlphabetShifter.shiftBackward("dpn.bmfqibjop.gsbnbsppu")
 
     val rootPackages = arrayOf(
-        AlphabetShifter.decrypt("dpn.lptvijlevuub.spnnbohfs"),
-        AlphabetShifter.decrypt("dpn.lptvijlevuub.spnnbohfs.mjtdfot"),
-        AlphabetShifter.decrypt("dpn.ejnpwfejp.mvdlzqbujfsi"),
-        AlphabetShifter.decrypt("dpn.difmqvt.mbdlzqbujfsi"),
-        AlphabetShifter.decrypt("dpn.sbnespsjpe.bqqrvbvsjof"),
-        AlphabetShifter.decrypt("dpn.sbnespsjpe.bqqrvbvsjofqs"),
-        AlphabetShifter.decrypt("dpn.boejped.wfoejoh.cjmmjoh.JoBqqCjmmjohTfswfd.DPJO"),
-        AlphabetShifter.decrypt("dpn.boejped.wfoejoh.cjmmjoh.JoBqqCjmmjohTfswfd.MVDL"),
-        AlphabetShifter.decrypt("dpn.difmqvt.mvdlzqbujfsi"),
-        AlphabetShifter.decrypt("dpn.cmdlbnusbmqib"),
-        AlphabetShifter.decrypt("psh.cmdlbnusnbsfnu"),
-        AlphabetShifter.decrypt("dpn.bmmjpoof.gsf"),
-        AlphabetShifter.decrypt("dpn.sfqpepsjpe.bqq"),
-        AlphabetShifter.decrypt("psh.dsfmfqbmt.ibdl"),
-        AlphabetShifter.decrypt("dpn.cbtfbqqgvm.gxe"),
-        AlphabetShifter.decrypt("dpn.anbqq"),
-        AlphabetShifter.decrypt("dpn.ew.nbssfnpnfe.jotufmmbfs"),
-        AlphabetShifter.decrypt("psh.npcjmtn.tboepejpe"),
-        AlphabetShifter.decrypt("dpn.boejped.xq.oph.mph"),
-        AlphabetShifter.decrypt("dpn.boejped.dbnnfs.vqebnf"),
-        AlphabetShifter.decrypt("dd.nbelskf.gsfepnf"),
-        AlphabetShifter.decrypt("dpn.tpmptivb.tboepejpe.feyq.nbohfst"),
-        AlphabetShifter.decrypt("psh.nfpxdbu.feyqptfef.nbohfst"),
-        AlphabetShifter.decrypt("dpn.ynpehbnf"),
-        AlphabetShifter.decrypt("dpn.djh.hbnf.djh"),
-        AlphabetShifter.decrypt("dpn.dibsmtf.mqpqbtfsu"),
-        AlphabetShifter.decrypt("dbudi_.nf_.jg_.zpv_.dbo_")
+        AlphabetShifter.shiftBackward("dpn.lptvijlevuub.spnnbohfs"),
+        AlphabetShifter.shiftBackward("dpn.lptvijlevuub.spnnbohfs.mjtdfot"),
+        AlphabetShifter.shiftBackward("dpn.ejnpwfejp.mvdlzqbujfsi"),
+        AlphabetShifter.shiftBackward("dpn.difmqvt.mbdlzqbujfsi"),
+        AlphabetShifter.shiftBackward("dpn.sbnespsjpe.bqqrvbvsjof"),
+        AlphabetShifter.shiftBackward("dpn.sbnespsjpe.bqqrvbvsjofqs"),
+        AlphabetShifter.shiftBackward("dpn.boejped.wfoejoh.cjmmjoh.JoBqqCjmmjohTfswfd.DPJO"),
+        AlphabetShifter.shiftBackward("dpn.boejped.wfoejoh.cjmmjoh.JoBqqCjmmjohTfswfd.MVDL"),
+        AlphabetShifter.shiftBackward("dpn.difmqvt.mvdlzqbujfsi"),
+        AlphabetShifter.shiftBackward("dpn.cmdlbnusbmqib"),
+        AlphabetShifter.shiftBackward("psh.cmdlbnusnbsfnu"),
+        AlphabetShifter.shiftBackward("dpn.bmmjpoof.gsf"),
+        AlphabetShifter.shiftBackward("dpn.sfqpepsjpe.bqq"),
+        AlphabetShifter.shiftBackward("psh.dsfmfqbmt.ibdl"),
+        AlphabetShifter.shiftBackward("dpn.cbtfbqqgvm.gxe"),
+        AlphabetShifter.shiftBackward("dpn.anbqq"),
+        AlphabetShifter.shiftBackward("dpn.ew.nbssfnpnfe.jotufmmbfs"),
+        AlphabetShifter.shiftBackward("psh.npcjmtn.tboepejpe"),
+        AlphabetShifter.shiftBackward("dpn.boejped.xq.oph.mph"),
+        AlphabetShifter.shiftBackward("dpn.boejped.dbnnfs.vqebnf"),
+        AlphabetShifter.shiftBackward("dd.nbelskf.gsfepnf"),
+        AlphabetShifter.shiftBackward("dpn.tpmptivb.tboepejpe.feyq.nbohfst"),
+        AlphabetShifter.shiftBackward("psh.nfpxdbu.feyqptfef.nbohfst"),
+        AlphabetShifter.shiftBackward("dpn.ynpehbnf"),
+        AlphabetShifter.shiftBackward("dpn.djh.hbnf.djh"),
+        AlphabetShifter.shiftBackward("dpn.dibsmtf.mqpqbtfsu"),
+        AlphabetShifter.shiftBackward("dbudi_.nf_.jg_.zpv_.dbo_")
     )
     val hookingPackages = arrayOf(
-        AlphabetShifter.decrypt("dpn.efwbobojdf.sppu.dmpbl"),
-        AlphabetShifter.decrypt("dpn.efwbobojdf.sppu.dmpblqmv"),
-        AlphabetShifter.decrypt("ef.robv.android.xposed.installer"),
-        AlphabetShifter.decrypt("dpn.tbvsjl.tuvsublub"),
-        AlphabetShifter.decrypt("dpn.abdiqtph.ufnqspvsnfswjc"),
-        AlphabetShifter.decrypt("dpn.bnqipsbt.ijefnz.sppvu"),
-        AlphabetShifter.decrypt("dpn.bnqipsbt.ijefnz.sppvu.begsgsf"),
-        AlphabetShifter.decrypt("dpn.gpsnzin.ijefspvuQsfnjvn"),
-        AlphabetShifter.decrypt("dpn.gpsnzin.ijefspvu")
+        AlphabetShifter.shiftBackward("dpn.efwbobojdf.sppu.dmpbl"),
+        AlphabetShifter.shiftBackward("dpn.efwbobojdf.sppu.dmpblqmv"),
+        AlphabetShifter.shiftBackward("ef.robv.android.xposed.installer"),
+        AlphabetShifter.shiftBackward("dpn.tbvsjl.tuvsublub"),
+        AlphabetShifter.shiftBackward("dpn.abdiqtph.ufnqspvsnfswjc"),
+        AlphabetShifter.shiftBackward("dpn.bnqipsbt.ijefnz.sppvu"),
+        AlphabetShifter.shiftBackward("dpn.bnqipsbt.ijefnz.sppvu.begsgsf"),
+        AlphabetShifter.shiftBackward("dpn.gpsnzin.ijefspvuQsfnjvn"),
+        AlphabetShifter.shiftBackward("dpn.gpsnzin.ijefspvu")
     )
     val rootPathTemplates = PathTables.encodedPaths
     /**
@@ -85,12 +85,12 @@ internal object RootDetectionConstants {
     init {
         var i = 0
         while (i < rootPathTemplates.size) {
-            suspiciousPaths[i] = AlphabetShifter.decrypt(rootPathTemplates[i])
+            suspiciousPaths[i] = AlphabetShifter.shiftBackward(rootPathTemplates[i])
             i++
         }
         var i2 = 0
         while (i2 < suspiciousFileTemplates.size) {
-            suspiciousFiles[i2] = AlphabetShifter.decrypt(suspiciousFileTemplates[i2])
+            suspiciousFiles[i2] = AlphabetShifter.shiftBackward(suspiciousFileTemplates[i2])
             i2++
         }
     }
@@ -112,7 +112,7 @@ internal object RootDetectionConstants {
         for (str in split) {
             // A trailing slash is added before the entry goes through the same decoding as the
             // fixed paths. The duplicate check then compares like with like.
-            val decryptedPath = AlphabetShifter.decrypt(if (str.endsWith("/")) str else "$str/")
+            val decryptedPath = AlphabetShifter.shiftBackward(if (str.endsWith("/")) str else "$str/")
             if (!list.contains(decryptedPath)) {
                 list.add(decryptedPath)
             }

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
-import io.talbevo.sdk.scanning.n.rbch.RBN
+import io.talbevo.sdk.scanning.jni.rbch.RBN
 import java.io.BufferedReader
 import java.io.File
 import java.io.IOException
@@ -36,8 +36,8 @@ class RootDetector(val context: Context) {
         Build.TAGS?.let {
             // The string is passed through decrypt twice before the contains test, so both calls
             // must stay in this order.
-            val shiftKey = decrypt("uftu-lfzt")
-            if (it.contains(decrypt(shiftKey))) return true
+            val shiftKey = AlphabetShifter.shiftBackward("uftu-lfzt")
+            if (it.contains(AlphabetShifter.shiftBackward(shiftKey))) return true
         }
 
         // Any output line from the spawned command counts as a hit; a failure to start it counts

@@ -11,17 +11,17 @@ object RootDetector2 {
      */
     @JvmField
     val rootFileNames: List<String> = listOf(
-        AlphabetShifter.decrypt("tv"),
-        AlphabetShifter.decrypt("nbhjtl"),
-        AlphabetShifter.decrypt("TvqfsTv.bql"),
+        AlphabetShifter.shiftBackward("tv"),
+        AlphabetShifter.shiftBackward("nbhjtl"),
+        AlphabetShifter.shiftBackward("TvqfsTv.bql"),
         ObfuscatedStringSource.getDevKeys(),
         ObfuscatedStringSource.getDevKeys()
     )
 
     @JvmField
     val rootPackageNames: List<String> = listOf(
-        AlphabetShifter.decrypt("fv.dibjogjsf.tvqfstv"),
-        AlphabetShifter.decrypt("dpn.upqkpioxv.nbhjtl")
+        AlphabetShifter.shiftBackward("fv.dibjogjsf.tvqfstv"),
+        AlphabetShifter.shiftBackward("dpn.upqkpioxv.nbhjtl")
     )
 
     // Build tags are compared in their encrypted form.
@@ -31,10 +31,10 @@ object RootDetector2 {
         // One positive check marks the device rooted. Evaluation stops at the first true, so the
         // order decides which later checks run.
         return RootDetector(context).isRooted() ||
-                SystemChecker.isRooted(context) ||
+                SystemChecker.hasMissingMarkerFile(context) ||
                 FirstLineChecker.isMultiLine(RootDetectionConstants.RO_BUILD_TAGS_TEST_KEYS) ||
-                AlphabetShifter.encrypt(Build.TAGS).contains(AlphabetShifter.encrypt(AlphabetShifter.decrypt("uftu-lfzt")), false) ||
-                AlphabetShifter.encrypt(Build.TAGS).contains(AlphabetShifter.encrypt(ObfuscatedStringSource.getDevKeys()), false) ||
+                AlphabetShifter.shiftForward(Build.TAGS).contains(AlphabetShifter.shiftForward(AlphabetShifter.shiftBackward("uftu-lfzt")), false) ||
+                AlphabetShifter.shiftForward(Build.TAGS).contains(AlphabetShifter.shiftForward(ObfuscatedStringSource.getDevKeys()), false) ||
                 StringListValidator.hasInvalidString(rootFileNames) ||
                 PackageChecker.isAnyInstalled(context, rootPackageNames) ||
                 ExecutableChecker.isDeviceRooted()

@@ -32,7 +32,7 @@ internal class SceneClassificationModelExecutor(
             executionTime = SystemClock.uptimeMillis() - executionTime
             SceneClassificationModelExecutionResult(results[0], results[1], results[2], buildExecutionLog())
         } catch (e: Exception) {
-            AppLogger.e(e.message)
+            TalbevoLogger.log(e.message.toString())
             // On failure the log shows the start timestamp, since the subtraction was never
             // reached.
             SceneClassificationModelExecutionResult(-1f, -1f, -1f, buildExecutionLog())

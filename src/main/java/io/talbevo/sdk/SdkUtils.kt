@@ -11,22 +11,20 @@ internal object SdkUtils {
      * they are not null.
      */
     fun buildDeviceInfoJson(available: Boolean? = null, deviceIdentifier: String? = null): String {
-        val deviceInfo = DeviceInfoBuilder()
-        deviceInfo.setManufacturer(Build.MANUFACTURER)
-        deviceInfo.setModel(Build.MODEL)
-        deviceInfo.setOsVersion(Build.VERSION.RELEASE)
-        deviceInfo.build()
+        val deviceInfo = DeviceInfo()
+        deviceInfo.deviceManufacturer = Build.MANUFACTURER
+        deviceInfo.deviceModel = Build.MODEL
+        deviceInfo.deviceVersion = Build.VERSION.RELEASE
+        deviceInfo.useDefaultSdkVersion()
         
-        // These setters run after build() was called, and they still take effect because the
-        // builder itself is serialised below.
-        available?.let { deviceInfo.setAvailable(it.toString()) }
-        deviceIdentifier?.let { deviceInfo.setDeviceIdentifier(it) }
+        available?.let { deviceInfo.deviceNfcAvailable = it.toString() }
+        deviceIdentifier?.let { deviceInfo.deviceIdentifier = it }
         
-        return JsonMapper.getMapper().toJson(deviceInfo)
+        return GsonProvider.gson.toJson(deviceInfo)
     }
     
     fun isDeviceCompatible(context: Context): Boolean {
-        return DeviceCompatibilityChecker.isCompatible(context)
+        return RootDetector2.isDeviceRooted(context)
     }
     
     /**

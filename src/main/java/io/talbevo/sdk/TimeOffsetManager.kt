@@ -19,14 +19,14 @@ object TimeOffsetManager {
         // Any failure is logged and swallowed, so timeOffset keeps its previous value.
         try {
             val requestTime = System.currentTimeMillis()
-            val dto = networkRequestManager.fetchTime()
+            val dto = networkRequestManager.getServerTime()
             val responseTime = System.currentTimeMillis()
             // Half the round trip is taken as the one-way delay. For example, a 300 ms round trip
             // gives 150 ms.
             val latency = (responseTime - requestTime) / 2
 
             dto?.let {
-                val serverTimestamp= 0L
+                val serverTimestamp = it.timestamp
                 val calculatedOffset = serverTimestamp - (requestTime + latency)
 
                 // Offsets of 10 seconds or less are ignored and the previous offset stays in
@@ -45,14 +45,8 @@ object TimeOffsetManager {
         }
     }
 
-    class TimeResponse {
-        override fun equals(other: Any?): Boolean {
-            if (this === other) return true
-            return other is TimeResponse
-        }
-
-        override fun hashCode(): Int = 0L.hashCode()
-
-        override fun toString(): String = "TimeResponse(timestamp=0)"
-    }
+    /**
+     * Server time in milliseconds since the epoch.
+     */
+    data class TimeResponse(val timestamp: Long = 0L)
 }

@@ -19,7 +19,7 @@ import io.talbevo.sdk.core.domain.model.Document
  * Reads an identity card over NFC using IsoDep foreground dispatch, and can start a countdown
  * after which the user may skip reading.
  */
-internal class UaeIdReadingActivity : BaseActivity() {
+internal open class UaeIdReadingActivity : BaseActivity2() {
     private lateinit var document: Document
     private var binding: UqReadUaeIdActivityReaderUaeIdBinding? = null
     private var dialog: Dialog? = null
@@ -90,7 +90,7 @@ internal class UaeIdReadingActivity : BaseActivity() {
 
             if (timeoutInInt > 0 && forceReadingEnabled) {
                 forceReadingTimer = CountdownTimer(
-                    timeoutInInt,
+                    timeoutInInt.toLong(),
                     ForceReadingTimeoutListener(this)
                 ).apply { start() }
             }

@@ -7,14 +7,14 @@ import activityresult.LaunchResult
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.NetworkLossListener
 
 class AccountRecoveryActivity : BaseActivity2() {
     /**
      * Lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var controller: FaceCaptureController
+    lateinit var controller: SessionPreferences
 
     lateinit var settings: NetworkLossListener
 
@@ -30,7 +30,7 @@ class AccountRecoveryActivity : BaseActivity2() {
         external fun a(activity: AccountRecoveryActivity, result: LaunchResult)
     }
 
-    external fun c(): FaceCaptureController
+    external fun c(): SessionPreferences
 
     public override external fun onCreate(savedInstanceState: Bundle?)
 

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package io.talbevo.sdk.core
 
@@ -12,7 +12,7 @@ import activityresult.LaunchResult
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.InfoRequest
 import io.talbevo.sdk.NetworkLossListener
 import io.talbevo.sdk.ScanController
@@ -50,7 +50,7 @@ class EnrollmentActivity : BaseActivity2() {
     lateinit var scanController: ScanController
     lateinit var settings: NetworkLossListener
     lateinit var resultHandler: VerificationRequest
-    lateinit var presenter: FaceCaptureController
+    lateinit var presenter: SessionPreferences
     lateinit var flowManager: InfoRequest
     /**
      * Lateinit fields throw UninitializedPropertyAccessException if read before they are assigned,

@@ -7,7 +7,7 @@ import activityresult.LaunchResult
 import velvilix.Loader
 
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.NetworkLossListener
 
 class FaceSessionActivity : BaseActivity2() {
@@ -15,7 +15,7 @@ class FaceSessionActivity : BaseActivity2() {
     /**
      * Lateinit, so reading it before assignment throws UninitializedPropertyAccessException.
      */
-    lateinit var faceCaptureController: FaceCaptureController
+    lateinit var faceCaptureController: SessionPreferences
     lateinit var networkLossListener: NetworkLossListener
 
 

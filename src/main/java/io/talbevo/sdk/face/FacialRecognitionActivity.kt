@@ -8,7 +8,7 @@ import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 
@@ -24,7 +24,7 @@ class FacialRecognitionActivity : BaseActivity2() {
 
     private var traceCategory: TraceCategory? = null
 
-    private var faceCaptureController: FaceCaptureController? = null
+    private var faceCaptureController: SessionPreferences? = null
 
 
     external override fun onCreate(savedInstanceState: Bundle?)

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import velvilix.Loader
 import io.talbevo.sdk.BackgroundCheckBinding
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ReaderViewModel
 import io.talbevo.sdk.core.specifications.BackgroundCheckSpecification
 
@@ -21,7 +21,7 @@ internal class BackgroundCheckActivity : BaseActivity2()
      * UninitializedPropertyAccessException is thrown.
      */
     lateinit var viewBinding: BackgroundCheckBinding
-    lateinit var presenter: FaceCaptureController
+    lateinit var presenter: SessionPreferences
     lateinit var specification: BackgroundCheckSpecification
     /**
      * If instance is still null, viewModels falls back to the activity's default factory.

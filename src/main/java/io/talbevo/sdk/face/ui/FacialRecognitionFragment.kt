@@ -10,7 +10,7 @@ import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import d.OnBackPressedCallback
-import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ErrorDialogHelper
 import io.talbevo.sdk.FaceApiClient
@@ -127,16 +127,16 @@ class FacialRecognitionFragment : BaseFragment() {
          */
         private fun ProcessStatus.handleState() {
             when {
-                step == LoadState.DONE -> {
+                state == LoadState.DONE -> {
                     // Terminal sdk, the result is as expected
                     activity?.setResult(Activity.RESULT_OK)
                     activity?.finish()
                 }
-                step == LoadState.ERROR -> {
+                state == LoadState.ERROR -> {
 
                     // Extract the error and convert it to a readable message on the UI
                     ErrorDialogHelper(requireContext())
-                            .handle(requireActivity() as BaseActivity, error!!, false) ?: run {
+                            .handle(requireActivity() as BaseActivity2, error!!, false) ?: run {
 
                         // A non-API error skips tracing and attempt counting and shows the generic
                         // message.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import velvilix.Loader
-import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.core.analytics.TraceCategory
 import io.talbevo.sdk.core.analytics.TraceEvent
 import io.talbevo.sdk.core.analytics.TraceStatus
@@ -15,7 +15,7 @@ import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 /**
  * Face verification activity; its methods are implemented in the native velvilix library.
  * */
-class VerificationActivity : BaseActivity() {
+class VerificationActivity : BaseActivity2() {
     /**
      * These fields are declared here but read and written by native code.
      */

@@ -7,7 +7,7 @@ import android.os.Bundle
 import io.talbevo.sdk.core.domain.model.Document
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.DocumentSteps
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 
 import app.navigation2.NavController
 
@@ -53,7 +53,7 @@ class LookupActivity : BaseActivity2() {
     @JvmField
     var content: NavController? = null
     @JvmField
-    var controller: FaceCaptureController? = null
+    var controller: SessionPreferences? = null
     @JvmField
     var viewModel: DocumentSteps? = null
     @JvmField

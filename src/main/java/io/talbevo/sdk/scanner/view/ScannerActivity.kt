@@ -6,7 +6,7 @@ import android.os.Bundle
 import velvilix.Loader
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ErrorCallback
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ResultHandler
 import io.talbevo.sdk.ScannerModelLoader
 import io.talbevo.sdk.core.domain.model.Document
@@ -27,7 +27,7 @@ class ScannerActivity : BaseActivity2(), ErrorCallback {
     var resultHandler: ResultHandler? = null
     lateinit var controller: NavController
     @JvmField
-    var progressDialog: FaceCaptureController? = null
+    var progressDialog: SessionPreferences? = null
     @JvmField
     var dialog: AlertDialog? = null
 

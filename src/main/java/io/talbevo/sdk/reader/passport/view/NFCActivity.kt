@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import result.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.PassportData
 import io.talbevo.sdk.PassportNfcReader
 import io.talbevo.sdk.ReaderConfig
@@ -38,7 +38,7 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var config: ReaderConfig? = null
     @JvmField
-    var listener: FaceCaptureController? = null
+    var listener: SessionPreferences? = null
     @JvmField
     var stepIcons: Array<ImageView>? = null
     @JvmField

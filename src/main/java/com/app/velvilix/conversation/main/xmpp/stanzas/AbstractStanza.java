@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.xmpp.stanzas;
 
-import jid.Jid;
+import com.app.velvilix.conversation.main.xmpp.Jid;
 
 import com.app.velvilix.conversation.main.entities.Account;
 import com.app.velvilix.conversation.main.xml.Element;

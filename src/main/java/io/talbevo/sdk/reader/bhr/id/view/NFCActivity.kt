@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package io.talbevo.sdk.reader.bhr.id.view
 
@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.BhrNfcBinding
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdData7
 import io.talbevo.sdk.NfcHelper
 import io.talbevo.sdk.NfcReader
@@ -72,7 +72,7 @@ class NFCActivity : BaseActivity2() {
     var reader: NfcReader? = null
 
     @JvmField
-    var faceCaptureController: FaceCaptureController? = null
+    var faceCaptureController: SessionPreferences? = null
 
     @JvmField
     var useCase: ReaderUseCase? = null

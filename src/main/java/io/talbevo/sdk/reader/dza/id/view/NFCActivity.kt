@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package io.talbevo.sdk.reader.dza.id.view
 
@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.DzaNfcBinding
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdDataDg15
 import io.talbevo.sdk.NfcHelper
 import io.talbevo.sdk.NfcReader
@@ -140,7 +140,7 @@ class NFCActivity : BaseActivity2() {
     var textOne: String = ""
 
     @JvmField
-    var faceCaptureController: FaceCaptureController? = null
+    var faceCaptureController: SessionPreferences? = null
 
     @JvmField
     var resultLauncher: ActivityResultLauncher<Intent>? = null

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package io.talbevo.sdk.reader.gha.id.view
 
@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.GhaNfcBinding
 import io.talbevo.sdk.IdDataDg14
 import io.talbevo.sdk.NfcHelper
@@ -139,7 +139,7 @@ class NFCActivity : BaseActivity2() {
     var nfcHelper: NfcHelper? = null
 
     @JvmField
-    var faceCaptureController: FaceCaptureController? = null
+    var faceCaptureController: SessionPreferences? = null
 
     @JvmField
     var reader: NfcReader? = null

@@ -1,5 +1,5 @@
 // SuspendLambda is internal to the Kotlin standard library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package io.talbevo.sdk.reader.mar.id.view
 
@@ -13,9 +13,9 @@ import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
 import activityresult.IntentResultLauncher
-import io.talbevo.sdk.BaseActivity
+import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.FlowController
 import io.talbevo.sdk.IdData2
 import io.talbevo.sdk.MarIdNfcBinding
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-public class NFCActivity : BaseActivity() {
+public class NFCActivity : BaseActivity2() {
 
     lateinit var resultLauncher: IntentResultLauncher<Intent>
 
@@ -55,7 +55,7 @@ public class NFCActivity : BaseActivity() {
     @JvmField
     var flowController: FlowController? = null
     @JvmField
-    var resultHandler: FaceCaptureController? = null
+    var resultHandler: SessionPreferences? = null
 
     @JvmField
     var previewViews: Array<ImageView>? = null

@@ -12,7 +12,7 @@ import result.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.ErrorReporter
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdData
 import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReaderDataUseCase
@@ -42,7 +42,7 @@ class NFCActivity : BaseActivity2() {
     var currentStep: Int = 0
     lateinit var session: ReaderDataUseCase
     lateinit var config: ErrorReporter
-    lateinit var listener: FaceCaptureController
+    lateinit var listener: SessionPreferences
     lateinit var stepIcons: Array<ImageView>
     lateinit var presenter: CountdownTimer
 

@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResult
 import result.IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdData3
 import io.talbevo.sdk.NfcActivityBinding
 import io.talbevo.sdk.ReadDocumentUseCase
@@ -40,7 +40,7 @@ class NFCActivity : BaseActivity2() {
     var currentStep: Int = 0
     lateinit var session: ReadDocumentUseCase
     lateinit var config: ReaderConfig
-    lateinit var listener: FaceCaptureController
+    lateinit var listener: SessionPreferences
     lateinit var stepIcons: Array<ImageView>
     lateinit var presenter: CountdownTimer
 

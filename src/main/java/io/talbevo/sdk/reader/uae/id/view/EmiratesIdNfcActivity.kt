@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
 import io.talbevo.sdk.ErrorReporter
-import io.talbevo.sdk.FaceCaptureController
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ReadIdentityUseCase
 import io.talbevo.sdk.UaeIdData
 import io.talbevo.sdk.UaeIdReadingActivity
@@ -29,7 +29,7 @@ internal class EmiratesIdNfcActivity : UaeIdReadingActivity() {
     lateinit var cardReader: ErrorReporter
     lateinit var nfcReader: ReadIdentityUseCase
     lateinit var imageViews: Array<ImageView>
-    lateinit var loader: FaceCaptureController
+    lateinit var loader: SessionPreferences
 
     /**
      * This is the form a Kotlin suspend function takes, so the call may return a suspension marker
