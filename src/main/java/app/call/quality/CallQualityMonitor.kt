@@ -9,15 +9,15 @@ import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import app.rtc.RtcStatsData
 import org.webrtc.RTCStats
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
 import text.MessageFormatter
 import util.discardStringCompanion
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 
 class CallQualityMonitor {
     private var timer: Timer? = null

@@ -16,11 +16,11 @@ import contact.GenericTypeData
 import contactsync.ContactItem
 import app.contactsync.ContactTimeStampComparator
 import app.contactsync.ContactTimeStampOrderComparator
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import java.lang.Long.parseLong
-import util.ignoreStringCompanion
-import util.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 
 class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {

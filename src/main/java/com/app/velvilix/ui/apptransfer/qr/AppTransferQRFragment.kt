@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.avatar.ui.AvatarBinder
 import app.backup.BackupHelper
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import utils.DialogManager
 import app.call.bridge.ServiceUtil
@@ -25,7 +25,7 @@ import callbacks.RestartExportCallback
 import callbacks.RetryDialogCallback
 import callbacks.StateObserverCallback
 import databinding.FragmentAppTransferQRBinding
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.AccountUtils

@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import common.Logger
 import common.PreferenceManager
 import org.greenrobot.eventbus.EventBus
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -27,7 +27,7 @@ import app.obratro.BookMarkListener
 import app.obratro.BookmarkData
 import app.obratro.BrowserBookmark
 import welsaren.OfflineEventEntity
-import util.simpleTagName
+import app.util4.simpleTagName
 import java.util.concurrent.CopyOnWriteArrayList
 
 class WebObraTroMessageManager(

@@ -6,13 +6,13 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.bumptech.glide.b_2
 import config.CommunicationUrlHolder
 import helpers.isAdminAddress
-import jids.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import app.call.Logger2
-import tags.simpleTagName
+import app.log.Logger2
+import app.util4.simpleTagName
 
 /**
  * Builds the conversation lists shown to the user from a source list, each time clearing and

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.d_2
 import androidx.emoji2.widget.EmojiTextView
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2
 import app.media5.ClickBinder
@@ -59,7 +59,7 @@ import p2.a_2
 import rb.q_2
 import rb.y_2
 import text.TextSplitter
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import xx.c_2
 
 /**

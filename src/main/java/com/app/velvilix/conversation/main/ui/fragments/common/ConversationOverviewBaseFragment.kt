@@ -57,7 +57,7 @@ import helpers.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
 import helpers.showSnackbar
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import jidutils.JidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import models.ConversationInfo
 import org.greenrobot.eventbus.EventBus
-import utils.empty
+import app.util4.empty
 import utils.tagOf
 import utils.throttleLatest
 import java.util.ArrayList

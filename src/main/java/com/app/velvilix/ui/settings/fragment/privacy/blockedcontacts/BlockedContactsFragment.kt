@@ -18,9 +18,9 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.contacts.adapter.ContactAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentBlockedContactsBinding
-import extensions.simpleTagName
-import app.call.Logger2
-import xmpp.Jid
+import app.util4.simpleTagName
+import app.log.Logger2
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint class BlockedContactsFragment : Hilt_BlockedContactsFragment<FragmentBlockedContactsBinding>(FragmentBlockedContactsBinding::inflate), ContactsNavigator, OnItemClickListener, OnUpdateBlocklist {
     private lateinit var blockedContactAdapter: ContactAdapter
