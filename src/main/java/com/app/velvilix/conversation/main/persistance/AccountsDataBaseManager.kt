@@ -14,16 +14,16 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
         var c: Cursor? = null
         try {
             val selection = "uuid =?"
-            c = readableDatabase.V(
+            c = readableDatabase.query(
                 "accounts",
                 arrayOf("uuid"),
-                selection, arrayOf(uuid), null, null, "1"
+                selection, arrayOf(uuid), null, null, null, "1"
             )
             // Just the count matters, limited to one row, so any match gives a nonzero count.
             c.moveToFirst()
             return c.count != 0
         } catch (e: Exception) {
-            Logger2.log(simpleTagName, "Exception: $e")
+            Logger2.log(simpleTagName(), "Exception: $e")
             // Query failures read as "absent", so callers then insert rather than update.
             return false
         } finally {
@@ -36,14 +36,15 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
         // An existing row is updated in place by uuid; otherwise a new row is inserted, with
         // replace on conflict covering a row added in between.
         if (accountAlreadyExists(uuid)) {
-            writableDatabase.x0(
+            writableDatabase.updateWithOnConflict(
                 "accounts", account.contentValues,
                 "uuid=?", arrayOf(account.uuid),
                 SQLiteDatabase.CONFLICT_REPLACE
             )
         } else
-            writableDatabase.L(
+            writableDatabase.insertWithOnConflict(
                 "accounts",
+                null,
                 account.contentValues,
                 SQLiteDatabase.CONFLICT_REPLACE
             )
@@ -53,14 +54,14 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
         val list: MutableList<Account> = arrayListOf()
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R("accounts", null, null, null, null, null)
+            cursor = readableDatabase.query("accounts", null, null, null, null, null, null)
             // Errors while reading stop the loop, and the rows read so far are still returned.
             while (cursor.moveToNext()) {
                 val acc = Account.fromCursor(cursor)
                 list.add(acc)
             }
         } catch (e: Exception) {
-            Logger2.log(simpleTagName, "Exception: $e")
+            Logger2.log(simpleTagName(), "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -74,10 +75,11 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
     fun getKeys(): String {
         var keys: String = String.ignoreStringCompanion()
 
-        readableDatabase.W(
+        readableDatabase.query(
             true,
             "accounts",
             arrayOf("keys"),
+            null,
             null,
             null,
             null,
@@ -95,11 +97,11 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun updateAccount(account: Account): Boolean {
-        val num = writableDatabase.w0(
+        val num = writableDatabase.update(
             "accounts", account.contentValues,
             "uuid=?", arrayOf(account.uuid)
         )
-        Logger2.log(simpleTagName, "updateAccount $num")
+        Logger2.log(simpleTagName(), "updateAccount $num")
         // True only when exactly one row matched, so zero matches and duplicate uuids both report
         // failure.
         return num == 1
@@ -118,18 +120,18 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
 
                 // The avatar write runs inside a transaction that is ended in the finally block
                 // even when the update throws.
-                it.k(true)
-                val result = it.w0(
+                it.beginTransaction()
+                val result = it.update(
                     "accounts", contentValues,
                     where, whereArgs
                 )
-                Logger2.log(it.simpleTagName, "updateAccountAvatar $result")
-                it.f0()
+                Logger2.log(it.simpleTagName(), "updateAccountAvatar $result")
+                it.setTransactionSuccessful()
             }
         } catch (e: Exception) {
-            Logger2.log(db.simpleTagName, "Exception e=$e")
+            Logger2.log(db.simpleTagName(), "Exception e=$e")
         } finally {
-            db.t0()
+            db.endTransaction()
         }
     }
 
@@ -145,21 +147,21 @@ object AccountsDataBaseManager : BaseDataBaseManagerImpl() {
                 val whereArgs = arrayOf(account.uuid)
 
                 // Only the keys column changes; keys are stored as their string form.
-                it.k(true)
-                val result = it.w0(
+                it.beginTransaction()
+                val result = it.update(
                     "accounts",
                     contentValues,
                     where,
                     whereArgs
                 )
 
-                Logger2.log(it.simpleTagName, "updateAccountKeys $result")
-                it.f0()
+                Logger2.log(it.simpleTagName(), "updateAccountKeys $result")
+                it.setTransactionSuccessful()
             }
         } catch (e: Exception) {
-            Logger2.log(db.simpleTagName, "Exception e=$e")
+            Logger2.log(db.simpleTagName(), "Exception e=$e")
         } finally {
-            db.t0()
+            db.endTransaction()
         }
     }
 }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.assignJidToPhoneContacts(jsonArray: JSONArra
     var count = -1
     try {
         // All updates run inside one transaction, closed in finally
-        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         for (i in 0 until jsonArray.length()) {
             try {
 
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.assignJidToPhoneContacts(jsonArray: JSONArra
 
                 // Rows are matched by exact number text, so the mobile value must be stored in the
                 // same form as the number column.
-                count = PhoneContactsDataBaseManager.getWritableDatabase().w0(
+                count = PhoneContactsDataBaseManager.writableDatabase.update(
                     "phone_contacts",
                     values,
                     "number = ?",
@@ -47,12 +47,12 @@ internal suspend fun CoroutineScope.assignJidToPhoneContacts(jsonArray: JSONArra
         }
         // Reached only if no non-JSON exception escaped the loop, so any other failure leaves the
         // batch uncommitted.
-        PhoneContactsDataBaseManager.getWritableDatabase().f0()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
 
     } catch (e: Exception) {
         Logger2.e(PhoneContactsDataBaseManager.TAG, "error in assign jid to phone contact: $e")
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
 
     // Runs even when the updates failed or were rolled back.

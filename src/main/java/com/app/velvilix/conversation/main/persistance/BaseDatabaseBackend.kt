@@ -75,7 +75,7 @@ abstract class BaseDatabaseBackend(
                 if (effectedUUIDs.isNotEmpty()) {
                     val contentValues = ContentValues()
                     contentValues.put("isDownloadPending", 203)
-                    contentValues.put("relativeFilePath", String.Companion.empty)
+                    contentValues.put("relativeFilePath", String.Companion.empty())
                     // Updates go out in chunks of 200 UUIDs so each IN list binds at most 200
                     // parameters, keeping under SQLite's bound-variable limit; 450 UUIDs become
                     // three updates of 200, 200 and 50.
@@ -91,7 +91,7 @@ abstract class BaseDatabaseBackend(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error(simpleTagName, "unAccessibleMediaMigration Failed: ${e.localizedMessage}")
+                Logger2.error(simpleTagName(), "unAccessibleMediaMigration Failed: ${e.localizedMessage}")
             }
         }
     }
@@ -151,11 +151,11 @@ abstract class BaseDatabaseBackend(
                 }
             }
         } catch (e: Exception) {
-            Logger2.error(simpleTagName, "migrateCallMetaDataFromCallMessages: " + e.message)
+            Logger2.error(simpleTagName(), "migrateCallMetaDataFromCallMessages: " + e.message)
         } finally {
             db.setTransactionSuccessful()
             db.endTransaction()
-            Logger2.info(simpleTagName, "Time taken by call logs metadata migration: ${System.currentTimeMillis() - startMigration} ms")
+            Logger2.info(simpleTagName(), "Time taken by call logs metadata migration: ${System.currentTimeMillis() - startMigration} ms")
         }
     }
     fun updateConversationHiddenContactsStatus(db: SQLiteDatabase) {
@@ -202,7 +202,7 @@ abstract class BaseDatabaseBackend(
             // and the transaction then ends uncommitted.
             VelvilixApp.instance.events.trackEvent("hidden_contact_list")
         } catch (e: Exception) {
-            Logger2.error(db.simpleTagName, "Failed Hidden Contacts related migration: ${e.localizedMessage}")
+            Logger2.error(db.simpleTagName(), "Failed Hidden Contacts related migration: ${e.localizedMessage}")
         }finally {
             db.endTransaction()
         }

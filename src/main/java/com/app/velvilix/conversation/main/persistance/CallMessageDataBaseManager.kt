@@ -58,15 +58,17 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getUnReadCallMessages(callStatus: Int): List<CallMessageNotificationData> {
         val sessionIdReadMap = LinkedHashMap<String, CallMessageNotificationData>()
-        val cursor = readableDatabase.R("call_messages",
-            "call_status=? and read=?",
-            null,
-            null,
+        val cursor = readableDatabase.query(
+            "call_messages",
             arrayOf("",
                 "counterpart",
                 "room_name",
                 "is_jitsi_call"),
-            arrayOf(callStatus.toString(), "1")
+            "call_status=? and read=?",
+            arrayOf(callStatus.toString(), "1"),
+            null,
+            null,
+            null
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         while (cursor.moveToNext()) {
@@ -126,10 +128,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         }
         try {
             val sessionId = arrayOf(callHistorySync.sessionId)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages",
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages",
                 values, "session_id = ?", sessionId)
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
             xx.c_2.b().f(VelvilixCallState(callStatus))
 
@@ -141,7 +143,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: java.lang.Exception) {
             Logger.log(simpleTagName(), "Exception e=$e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -217,12 +219,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         if (jid == null || jid.isEmpty()) return emptyList<CallMessage>()
         val callMessages = ArrayList<CallMessage>()
         val selectionArgs = arrayOf("$jid%", "$jid%")
-        val cursor: Cursor = readableDatabase.R(
+        val cursor: Cursor = readableDatabase.query(
             "call_messages",
-            "from_jid LIKE ? OR counterpart LIKE ?",
             null,
-            "time_sent ASC", null,
-            selectionArgs
+            "from_jid LIKE ? OR counterpart LIKE ?",
+            selectionArgs,
+            null,
+            null,
+            "time_sent ASC"
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
@@ -244,8 +248,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getAllCallMessages(): ArrayList<CallMessage> {
         val callMessages = ArrayList<CallMessage>()
-        val cursor: Cursor = readableDatabase.R("call_messages",
-            null, null, null, null, null
+        val cursor: Cursor = readableDatabase.query(
+            "call_messages",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
@@ -290,12 +300,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var isAllRegistersRead = false
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R("call_messages",
-                missedCallsSelection.toString(),
-                null,
-                "time_sent DESC LIMIT 100",
+            cursor = readableDatabase.query(
+                "call_messages",
                 requiredColumnsForLogsDisplay,
-                args.toTypedArray<String>())
+                missedCallsSelection.toString(),
+                args.toTypedArray<String>(),
+                null,
+                null,
+                "time_sent DESC LIMIT 100")
             CursorUtils.upgradeCursorWindowSize(cursor)
             isAllRegistersRead = cursor.count < 100 // The expected value of limit in the query.
             while (cursor.moveToNext()) {
@@ -344,11 +356,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             args.addAll(selectionArgs)
         }
         val callMessages = ArrayList<CallMessage>()
-        val cursor = readableDatabase.R("call_messages", callEndedSelection.toString(),
-            "session_id, CASE WHEN is_jitsi_call == 1 then room_id END",
-            "time_sent DESC LIMIT 100",
+        val cursor = readableDatabase.query(
+            "call_messages",
             requiredColumnsForLogsDisplay,
-            args.toTypedArray<String>())
+            callEndedSelection.toString(),
+            args.toTypedArray<String>(),
+            "session_id, CASE WHEN is_jitsi_call == 1 then room_id END",
+            null,
+            "time_sent DESC LIMIT 100")
         CursorUtils.upgradeCursorWindowSize(cursor)
         val isAllRegistersRead: Boolean = cursor.count < 100 // The expected value of limit in the query.
         var prevSessionId = ""
@@ -411,8 +426,8 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         val columns = arrayOf("",
             "counterpart")
 
-        val cursor: Cursor = readableDatabase.W(true, "call_messages", columns,
-            null, null, null, null, null)
+        val cursor: Cursor = readableDatabase.query(true, "call_messages", columns,
+            null, null, null, null, null, null)
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
             while (cursor.moveToNext()) {
@@ -445,10 +460,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun getUnReadMissedCallSessionId(): ArrayList<String> {
         val missedCallMessages = ArrayList<String>()
         try {
-            readableDatabase.R("call_messages",
+            readableDatabase.query(
+                "call_messages",
+                null,
                 "(call_status=? or call_status=?) and read=? ",
-                null, "time_sent ASC", null,
-                arrayOf("40", "140", "1")).use { cursor ->
+                arrayOf("40", "140", "1"),
+                null,
+                null,
+                "time_sent ASC").use { cursor ->
                 CursorUtils.upgradeCursorWindowSize(cursor)
                 while (cursor.moveToNext()) {
                     val callMessage = CallMessage.fromCursor(cursor)
@@ -463,12 +482,12 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun updateMissCallAsRead() {
         val values = ContentValues().apply { put("read", 0) }
-        writableDatabase.k(true)
-        writableDatabase.w0("call_messages", values,
+        writableDatabase.beginTransaction()
+        writableDatabase.update("call_messages", values,
             "(call_status=? or call_status=?) and read=?",
             arrayOf("40", "140", "1"))
-        writableDatabase.f0()
-        writableDatabase.t0()
+        writableDatabase.setTransactionSuccessful()
+        writableDatabase.endTransaction()
     }
 
     fun createOrUpdateCallMessage(
@@ -566,15 +585,15 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 values.put("call_end_time", endTime)
             }
             values.put("call_status", callStatus)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                 "uuid=?",
                 arrayOf(uuid))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -598,10 +617,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             if (notified >= 0) {
                 values.put("notification_sent", notified)
             }
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
             if (isCallEnded(sessionId)) {
                 val message = MessageDataBaseManager.getMessageBySessionId(sessionId)
@@ -610,7 +629,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "Exception e=${e}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
             xx.c_2.b().f(VelvilixCallState(callStatus))
         }
     }
@@ -621,15 +640,15 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 put("group_call_jids", groupJid)
             }
             val whereArgs = arrayOf(roomId)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                "room_id = ?", whereArgs)
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
         } catch (e: java.lang.Exception) {
             Logger.log(simpleTagName(), "Exception e=${e}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -677,9 +696,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "call_status",
                 "call_end_time"
             )
-            readableDatabase.R(
+            readableDatabase.query(
                 "call_messages",
-                "session_id=?", null, null, projection, whereArgs
+                projection,
+                "session_id=?",
+                whereArgs,
+                null,
+                null,
+                null
             ).use { cursor ->
                 if (cursor.count == 0) {
                     return false
@@ -725,14 +749,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         values.put("call_status", callStatus)
         try {
             val db = writableDatabase
-            db.k(true)
-            db.w0("call_messages", values,
+            db.beginTransaction()
+            db.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -742,14 +766,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         values.put("call_type", callType)
         try {
             val db = writableDatabase
-            db.k(true)
-            db.w0("call_messages", values,
+            db.beginTransaction()
+            db.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -763,16 +787,16 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val values = ContentValues()
             values.put("call_start_time", startTime)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages",
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages",
                 values,
                 "session_id=?",
                 arrayOf(sessionId))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
         XmppConnectionService.xmppConnectionServiceRef?.updateConversationUI(
@@ -790,8 +814,8 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         )
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", projection,
-                "session_id=?", arrayOf(sessionId), null, null, "1")
+            c = readableDatabase.query("call_messages", projection,
+                "session_id=?", arrayOf(sessionId), null, null, null, "1")
             CursorUtils.upgradeCursorWindowSize(c)
             while (c.moveToNext()) {
                 metaData = CallMetaData(
@@ -817,8 +841,9 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var currentCall: CallMessage? = null
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", null,
+            c = readableDatabase.query("call_messages", null,
                 "session_id=?", arrayOf(sessionId), null,
+                null,
                 "time_sent DESC", "1")
             CursorUtils.upgradeCursorWindowSize(c)
             while (c.moveToNext()) {
@@ -849,9 +874,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var currentCall: CallMessage? = null
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", null,
+            c = readableDatabase.query("call_messages", null,
                                 "room_id=?",
                                 arrayOf(roomId), null,
+                                null,
                                 "time_sent DESC", "1")
 
             CursorUtils.upgradeCursorWindowSize(c)
@@ -868,27 +894,27 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun insertCallMessageList(list: List<ContentValues>) {
-        writableDatabase.k(true)
+        writableDatabase.beginTransaction()
         try {
             for (value in list) {
                 try {
-                    writableDatabase.G("call_messages", value)
+                    writableDatabase.insert("call_messages", null, value)
                 } catch (e: Exception) {
                     Logger.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
                             e.message + " : ${e.printStackTrace()}")
                 }
             }
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
             Logger.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
     }
 
     fun createCallMessage(message: CallMessage) {
-        val id: Long = writableDatabase.G("call_messages", message.contentValues)
+        val id: Long = writableDatabase.insert("call_messages", null, message.contentValues)
         Logger.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
 
         MessageDataBaseManager.updateCallTypeSessionId(message.sessionId,
@@ -905,8 +931,9 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     ) {
         val currentCallMessage = existingCallMessage ?: getCallMessage(sessionId)
         if (currentCallMessage == null) {
-            writableDatabase.G(
+            writableDatabase.insert(
                 "call_messages",
+                null,
                 callMessage.contentValues)
         } else if (updateCallState) {
             updateCallMessageStatusSessionId(sessionId, callMessage.callStatus)

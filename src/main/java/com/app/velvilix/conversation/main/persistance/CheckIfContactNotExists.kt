@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.checkIfContactNotExists(number: String?): Bo
             // Whitespace is stripped so a spaced number matches its stored form; rows with synced
             // 2 do not count as present.
             val count = DatabaseUtils.queryNumEntries(
-                PhoneContactsDataBaseManager.getReadableDatabase(),
+                PhoneContactsDataBaseManager.readableDatabase,
                 "phone_contacts",
                 "number = ? AND synced != 2",
                 arrayOf(number.replace("\\s".toRegex(), String.empty()).trim { it <= ' ' }))

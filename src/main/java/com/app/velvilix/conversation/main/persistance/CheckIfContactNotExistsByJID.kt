@@ -12,7 +12,7 @@ suspend fun CoroutineScope.checkIfContactNotExistsByJID(friendJID: String?): Boo
 
             // Rows with synced 2 are ignored, matching the number-based check.
             val count = DatabaseUtils.queryNumEntries(
-                PhoneContactsDataBaseManager.getReadableDatabase(),
+                PhoneContactsDataBaseManager.readableDatabase,
                 "phone_contacts",
                 "j_id = ? AND synced != 2",
                 arrayOf(friendJID))

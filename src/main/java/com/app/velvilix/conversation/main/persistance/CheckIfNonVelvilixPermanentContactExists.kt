@@ -11,10 +11,11 @@ internal suspend fun CoroutineScope.checkIfNonVelvilixPermanentContactExists(): 
 
       // An empty j_id marks a contact with no assigned JID; the limit "1" stops after the first
       // match since only existence matters.
-      cursor = PhoneContactsDataBaseManager.getReadableDatabase().V(
+      cursor = PhoneContactsDataBaseManager.readableDatabase.query(
             "phone_contacts",
             arrayOf("permanent_contact"),
             "j_id = '' and permanent_contact = 1",
+            null,
             null,
             null,
             null,

@@ -9,10 +9,11 @@ internal suspend fun CoroutineScope.checkIfUnSyncedContactExists(): Boolean {
     var cursor: Cursor? = null
     try {
         // Limit "1" suffices because only whether any row has synced 0 is needed.
-        cursor = PhoneContactsDataBaseManager.getReadableDatabase().V(
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
             "phone_contacts",
             arrayOf("synced"),
             "synced = '0'",
+            null,
             null,
             null,
             null,

@@ -66,7 +66,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         var j = -1L
         if (contact != null) {
             writableDatabase.let { db ->
-                j = db.L("contacts", ContactUtil.contactToValues(contact), 5)
+                j = db.insertWithOnConflict("contacts", null, ContactUtil.contactToValues(contact), 5)
             }
         }
         return j
@@ -81,13 +81,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         val sortOrder = "localname"
         val contacts = mutableListOf<ContactItem>() // Initialize a list to hold the contacts
 
-        readableDatabase.R(
+        readableDatabase.query(
             "contacts",
-            selection,
-            null,
-            sortOrder,
             projection,
-            selectionArgs
+            selection,
+            selectionArgs,
+            null,
+            null,
+            sortOrder
         ).use { cursor ->
             // Get column indexes once to avoid repeated lookups inside the loop
             val jidIndex = cursor.getColumnIndexOrThrow("jid")
@@ -166,13 +167,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         val sqlQuery = "jid =?"
         val argQuery = arrayOf(jid)
         return try {
-            readableDatabase.R(
+            readableDatabase.query(
                 "contacts",
+                null,
                 sqlQuery,
+                argQuery,
                 null,
                 null,
-                null,
-                argQuery
+                null
             )?.use { cursor ->
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
@@ -202,13 +204,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         val sqlQuery = "systemname =?"
         val argQuery = arrayOf(systemName)
         return try {
-            readableDatabase.R(
+            readableDatabase.query(
                 "contacts",
+                null,
                 sqlQuery,
+                argQuery,
                 null,
                 null,
-                null,
-                argQuery
+                null
             ).use { cursor ->
                 if (cursor.count > 0) {
                     cursor.moveToFirst()
@@ -240,12 +243,13 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
     private fun getContactJidLocalsListFromDb(): JsonArray {
         val jidLocals = JsonArray()
         try {
-            readableDatabase.R(
+            readableDatabase.query(
                 "contacts",
-                null,
-                null,
-                null,
                 arrayOf("jid"),
+                null,
+                null,
+                null,
+                null,
                 null
             )?.use { cursor ->
                 val jidIndex = cursor.getColumnIndexOrThrow("jid")
@@ -286,15 +290,16 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             var returnElem = ""
             try {
-                readableDatabase.k(true)
+                readableDatabase.beginTransaction()
                 val includeEmojiProjection = arrayOf("systemname", "localname", "servername")
 
 
-                readableDatabase.V(
+                readableDatabase.query(
                     "contacts",
                     includeEmojiProjection,
                     "jid = ?",
                     arrayOf(jid),
+                    null,
                     null,
                     null,
                     "1"
@@ -327,10 +332,10 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             // This block ends the transaction that k(true) opened above. f0 runs even when the
             // read failed, so the transaction is always closed the same way, and t0 always runs
             // after it.
-            readableDatabase.f0()
+            readableDatabase.setTransactionSuccessful()
             // t0 sits in finally, so it always runs after the k(true) call above. If k itself
             // throws, t0 still runs with no transaction open.
-            readableDatabase.t0()
+            readableDatabase.endTransaction()
         }
     }
 
@@ -354,15 +359,16 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             var pair: Pair<String, String>? = null
             try {
-                readableDatabase.k(true)
+                readableDatabase.beginTransaction()
 
                 val includeEmojiProjection = arrayOf("systemname", "localname", "servername","photouri")
 
-                readableDatabase.V(
+                readableDatabase.query(
                     "contacts",
                     includeEmojiProjection,
                     "jid = ?",
                     arrayOf(jid),
+                    null,
                     null,
                     null,
                     "1"
@@ -400,8 +406,8 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
             return pair
         } finally {
-            readableDatabase.f0()
-            readableDatabase.t0()
+            readableDatabase.setTransactionSuccessful()
+            readableDatabase.endTransaction()
         }
     }
 
@@ -420,11 +426,12 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
      */
     private fun getContactServerNameThroughJidFromDb(jid: String): String? {
         return try {
-            readableDatabase.V(
+            readableDatabase.query(
                 "contacts",
                 arrayOf("servername"),
                 "jid =?",
                 arrayOf(jid),
+                null,
                 null,
                 null,
                 "1"
@@ -444,11 +451,12 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
      */
     fun getContactServerAndSystemNamesThroughJid(jid: String): Pair<String?, String?>? {
         return try {
-            readableDatabase.V(
+            readableDatabase.query(
                 "contacts",
                 arrayOf("servername", "systemname"),
                 "jid =?",
                 arrayOf(jid),
+                null,
                 null,
                 null,
                 "1"
@@ -478,13 +486,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             // empty string. A NULL column is swapped for that text and then compared with it, so
             // only rows whose name columns are NULL, or hold exactly that text, match both tests.
             val whereArgs = arrayOf("''", "''", "''", "''")
-            readableDatabase.R(
+            readableDatabase.query(
                 "contacts",
-                selection,
-                null,
-                null,
                 projection,
-                whereArgs
+                selection,
+                whereArgs,
+                null,
+                null,
+                null
             ).use { cursor ->
                 // Get the index of the column once before the loop
                 val jidColumnIndex = cursor.getColumnIndexOrThrow("jid")
@@ -510,13 +519,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         // This line always throws a NullPointerException, because config is null right above and
         // no other value is ever assigned to it, so the method never reaches the query.
         val selectionArgs = arrayOf("0", "%" + config!!.domain)
-        readableDatabase.R(
+        readableDatabase.query(
             "conversations",
-            "mode = ? AND contactJid NOT LIKE ? AND NOT EXISTS(SELECT * FROM contacts WHERE jid == contactJid)",
-            null,
-            null,
             projection,
-            selectionArgs
+            "mode = ? AND contactJid NOT LIKE ? AND NOT EXISTS(SELECT * FROM contacts WHERE jid == contactJid)",
+            selectionArgs,
+            null,
+            null,
+            null
         ).use { cursor ->
             val contactJidIndex = cursor.getColumnIndexOrThrow("contactJid")
             while (cursor.moveToNext()) {
@@ -537,10 +547,11 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         val projection = arrayOf("localname", "bio_status", "jid", "photouri", "systemname")
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "contacts",
                 projection,
                 "localname != ''",
+                null,
                 null,
                 null,
                 null,
@@ -574,13 +585,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             DatabaseBackend.getInstance(VelvilixApp.instance).let { db ->
                 db.deleteDuplicateContacts(writableDatabase)
             }
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "contacts",
+                null,
                 "accountUuid=?",
-                null,
-                null,
-                null,
                 arrayOf(roster.account.uuid),
+                null,
+                null,
+                null
             )
 
             val column = cursor!!.getColumnIndexOrThrow("jid")
@@ -620,7 +632,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val velvilixContacts: Map<String, ContactItem> =
                 PhoneContactsDataBaseManager.getVelvilixPhoneContactsMap()
             try {
-                writableDatabase.k(true)
+                writableDatabase.beginTransaction()
                 val contacts: Iterator<Contact> = roster.contacts.iterator()
                 while (contacts.hasNext()) {
                     val contact: Contact = contacts.next()
@@ -649,20 +661,21 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                     // Only contacts with one of these options set are stored.
                     if (contact.getOption(4) || contact.getOption(9)) {
-                        writableDatabase.L(
+                        writableDatabase.insertWithOnConflict(
                             "contacts",
+                            null,
                             contentValues,
                             SQLiteDatabase.CONFLICT_REPLACE
                         )
                     }
                 }
-                writableDatabase.f0()
+                writableDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger2.e(simpleTagName(this), "Exception: $e")
             } finally {
                 // t0 runs even when the loop throws partway. f0 is reached only on success, so a
                 // failure ends the transaction without f0 ever having been called.
-                writableDatabase.t0()
+                writableDatabase.endTransaction()
             }
 
             // Apply the resolved local names to the roster
@@ -690,20 +703,20 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 cv.put("localname", localName)
                 cv.put("jid", jID)
                 val db = writableDatabase
-                db.k(true)
+                db.beginTransaction()
                 val selection = "jid = ?"
-                db.w0(
+                db.update(
                     "contacts",
                     cv,
                     selection,
                     arrayOf(jID)
                 )
-                db.f0()
+                db.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger2.e(simpleTagName(this), "Exception: $e")
             }
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
         // The roster is updated only when both the JID and the name are non-empty. The database
@@ -752,20 +765,20 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 cv.put("localname", localName)
                 cv.put("systemname", systemName)
                 val db = writableDatabase
-                db.k(true)
+                db.beginTransaction()
                 val selection = "jid = ?"
-                db.w0(
+                db.update(
                     "contacts",
                     cv,
                     selection,
                     arrayOf(jID)
                 )
-                db.f0()
+                db.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger2.e(simpleTagName(this), "Exception: $e")
             }
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
         if (!TextUtils.isEmpty(jID) && !TextUtils.isEmpty(localName)) {
@@ -794,14 +807,14 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             )
             contentValues.put("servername", nickName)
             val db = writableDatabase
-            db.k(true)
-            db.w0(
+            db.beginTransaction()
+            db.update(
                 "contacts",
                 contentValues,
                 "jid=?",
                 arrayOf(jid)
             )
-            db.f0()
+            db.setTransactionSuccessful()
             var list: List<ContactItem>? = null
 
             // The roster contact is looked up only after the database write succeeds. A JID
@@ -824,7 +837,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: Exception) {
             Logger2.e(simpleTagName(this), "Exception: $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -868,7 +881,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: Exception) {
             Logger2.e(simpleTagName(this), "Exception: $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -900,7 +913,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: Exception) {
             Logger2.e(simpleTagName(this), "Exception: $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -933,7 +946,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: SQLiteDiskIOException) {
             Logger2.e(simpleTagName(this), "updateContactStatus e=${e}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -941,7 +954,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
     fun updateContacts(contentValuesHashMap: Map<String, ContentValues>): Int {
         var rowAffected: Int = -1
         try {
-            writableDatabase.k(true)
+            writableDatabase.beginTransaction()
             try {
                 for (entry in contentValuesHashMap.entries) {
                     val key = entry.key
@@ -949,16 +962,16 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     // rowAffected starts at -1 and each update count is added to it. Updating 3
                     // rows in total returns 2, and an empty map returns -1, so callers must not
                     // read the result as a plain row count.
-                    rowAffected += writableDatabase.w0(
+                    rowAffected += writableDatabase.update(
                         "contacts",
                         value,
                         "jid=?",
                         arrayOf(key)
                     )
                 }
-                writableDatabase.f0()
+                writableDatabase.setTransactionSuccessful()
             } finally {
-                writableDatabase.t0()
+                writableDatabase.endTransaction()
             }
         } catch (e: ConcurrentModificationException) {
             Logger2.e(simpleTagName(this), "updateContacts e = $e")
@@ -972,7 +985,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         // Without an account the method returns -1 at once and nothing is written.
         val account = AccountUtils.getAccountOrNull() ?: return l
         try {
-            writableDatabase.k(true)
+            writableDatabase.beginTransaction()
             for (contactItem in list) {
                 val contact = Contact(
                     account.getUuid(),
@@ -989,18 +1002,19 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 // Because of CONFLICT_IGNORE, an existing row with the same key is left unchanged.
                 // l keeps only the last insert's result, which is -1 for an empty list or when
                 // that last row was ignored.
-                l = writableDatabase.L(
+                l = writableDatabase.insertWithOnConflict(
                     "contacts",
+                    null,
                     contactCV,
                     SQLiteDatabase.CONFLICT_IGNORE
                 )
             }
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (ex: SQLiteDiskIOException) {
             Logger2.e(simpleTagName(this), "updateContactStatus e=${ex}")
 
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
         return l
     }
@@ -1013,7 +1027,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         AccountUtils.getAccountOrNull()?.let { account ->
 
             try {
-                writableDatabase.k(true)
+                writableDatabase.beginTransaction()
                 for (i in 0 until jsonArray.length()) {
                     /*
                     jid: the contact's jid
@@ -1042,21 +1056,22 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     val systemContact = ContactUtil.contactToValues(
                         contact
                     )
-                    writableDatabase.L(
+                    writableDatabase.insertWithOnConflict(
                         "contacts",
+                        null,
                         systemContact,
                         SQLiteDatabase.CONFLICT_REPLACE
                     )
                     contactList.add(contact)
                 }
-                writableDatabase.f0()
+                writableDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger2.e(
                     simpleTagName(this@ContactsDataBaseManager),
                     "Exception: $e"
                 )
             } finally {
-                writableDatabase.t0()
+                writableDatabase.endTransaction()
             }
             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
             val mMessageManager = xmppConnectionService?.receivedMessageManager
@@ -1080,7 +1095,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         } catch (e: Exception) {
             Logger2.e(simpleTagName(this), "Exception: $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 }

@@ -26,7 +26,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
      * @param conversation The Conversation object to be created.
      */
     fun createConversation(conversation: Conversation) {
-        writableDatabase.G("conversations", conversation.getContentValues())
+        writableDatabase.insert("conversations", null, conversation.getContentValues())
     }
 
     /**
@@ -80,11 +80,12 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                 accountUuid,
                 (contactJid.asBareJid().toString() + "%")
             )
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "conversations",
                 null,
                 "accountUuid =? AND contactJid like ?",
                 selectionArgs,
+                null,
                 null,
                 "created DESC",
                 "1"
@@ -123,11 +124,12 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                     "1",
                     contactJid
                 )
-                cursor = readableDatabase.V(
+                cursor = readableDatabase.query(
                     "conversations",
                     null,
                     "mode != ? AND contactJid = ?",
                     selectionArgs,
+                    null,
                     null,
                     null,
                     "1"
@@ -156,11 +158,12 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
         try {
             val selectionArgs: Array<String> = arrayOf<String>(conversationUUID)
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "conversations",
                 null,
                 "uuid = ? ",
                 selectionArgs,
+                null,
                 null,
                 null,
                 "1"
@@ -201,7 +204,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                 "isAdminJid desc, isPinned desc, created desc"
             }
             cursor =
-                readableDatabase.R("conversations", whereClause, null, sortOrder, bArgs, null)
+                readableDatabase.query("conversations", bArgs, whereClause, null, null, null, sortOrder)
 
             var initialLoad = false
             while (cursor.moveToNext()) {
@@ -245,10 +248,11 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             // This query has no account filter, no row limit and no mode filter, so it returns
             // every conversation with a JID, newest first, skipping InvalidJid rows.
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "conversations",
                 null,
                 "contactJid is not null",
+                null,
                 null,
                 null,
                 "created desc",
@@ -281,11 +285,12 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             // Only rows with mode 1 or 2 match, and with the limit of 1 the result is the single
             // matching row or null.
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "conversations",
                 null,
                 "mode IN ('1','2') AND contactJid = ?",
                 selectionArgs,
+                null,
                 null,
                 null,
                 "1"
@@ -312,7 +317,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
 
         // Unlike the other readers here, this one does not catch exceptions, so query failures
         // reach the caller.
-        readableDatabase.R("conversations", selection, null, null, columns, null)
+        readableDatabase.query("conversations", columns, selection, null, null, null, null)
             .use { cursor ->
                 while (cursor.moveToNext()) {
                     val conversationJid: String = cursor.getString(
@@ -331,9 +336,14 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
     fun getOfficialConversationsJid(): Set<String> {
         val set = mutableSetOf<String>()
         try {
-            readableDatabase.R(
-                "conversations", "contactJid LIKE ?", null,
-                null, arrayOf("contactJid"), arrayOf("%${CommunicationUrlHolder.ConversationInfo.officialJidSuffix}")
+            readableDatabase.query(
+                "conversations",
+                arrayOf("contactJid"),
+                "contactJid LIKE ?",
+                arrayOf("%${CommunicationUrlHolder.ConversationInfo.officialJidSuffix}"),
+                null,
+                null,
+                null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     val conversationJid = cursor.getString(cursor.getColumnIndexOrThrow("contactJid"))
@@ -458,7 +468,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
     @Synchronized
     fun updateConversationNameForDeletedContact(jID: String, name: String?) {
         try {
-            writableDatabase.k(true)
+            writableDatabase.beginTransaction()
             val values = ContentValues()
             values.put("name", name)
             val database = writableDatabase
@@ -467,11 +477,11 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                 values,
                 "contactJid = ?", arrayOf<String>(jID)
             )
-            database.f0()
+            database.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             Logger2.error(TAG, "Exception $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
         // The UI update is sent after the finally block, so it fires even when the database update
         // failed and was only logged.
@@ -505,15 +515,15 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
             val values = ContentValues()
             values.put("description", description)
             val database = writableDatabase
-            database.k(true)
+            database.beginTransaction()
             database.update(
                 "conversations", values, "uuid=?", arrayOf<String?>(uuid)
             )
-            database.f0()
+            database.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             Logger2.error(TAG, "Exception $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -527,17 +537,17 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
             val values = ContentValues()
             values.put("name", name)
             val database = writableDatabase
-            database.k(true)
+            database.beginTransaction()
             database.update(
                 "conversations",
                 values,
                 "uuid=?", arrayOf<String?>(uuid)
             )
-            database.f0()
+            database.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             Logger2.error(TAG, "Exception $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -551,17 +561,17 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
             val values = ContentValues()
             values.put("picture", pictureUrl)
             val database = writableDatabase
-            database.k(true)
+            database.beginTransaction()
             database.update(
                 "conversations",
                 values,
                 "uuid=?", arrayOf<String?>(uuid)
             )
-            database.f0()
+            database.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             Logger2.error(TAG, "Exception $e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -572,7 +582,7 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
      */
     fun updateMarkAsReadConversation(conversations: Collection<Conversation?>) {
         try {
-            writableDatabase.k(true)
+            writableDatabase.beginTransaction()
             val iterator = conversations.iterator()
             while (iterator.hasNext()) {
                 // Null entries are skipped without stopping the loop.
@@ -589,13 +599,13 @@ object ConversationDataBaseManager : BaseDataBaseManagerImpl() {
                     arrayOf<String>(c.uuid)
                 )
             }
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: IllegalAccessException) {
             Logger2.error(TAG, "Content values may be empty")
         } catch (e: SQLException) {
             Logger2.error(TAG, "Failed to update read status")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 

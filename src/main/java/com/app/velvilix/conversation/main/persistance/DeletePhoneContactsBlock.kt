@@ -11,21 +11,21 @@ import app.call.Logger2
 private suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<ContactItem>): Int {
     var rowsAffected = 0
     try {
-        PhoneContactsDataBaseManager.writableDatabase.k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         // Batch delete using individual statements within transaction
         for (contactItem in contactItems) {
             val number = contactItem.phoneNumber
             val whereClause = "number = ?"
             // Delete the contact from the database
-            rowsAffected = PhoneContactsDataBaseManager.writableDatabase.m("phone_contacts", whereClause, arrayOf(number))
+            rowsAffected = PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", whereClause, arrayOf(number))
         }
         // A throw before this line skips it, so the finally block ends the transaction without
         // committing any of the deletes.
-        PhoneContactsDataBaseManager.writableDatabase.f0()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (exception: Exception) {
         Logger2.error(PhoneContactsDataBaseManager.TAG, "error in delete phone contacts: $exception")
     } finally {
-        PhoneContactsDataBaseManager.writableDatabase.t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
     return rowsAffected
 }

@@ -14,7 +14,7 @@ import app.call.Logger2
 private suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List<ContactItem>): Int {
     var rowsAffected = 0
     try {
-        PhoneContactsDataBaseManager.writableDatabase.k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         // Batch delete using individual statements within transaction
         for (contactItem in contactItems) {
             String.ignoreStringCompanionObject()
@@ -24,7 +24,7 @@ private suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List<
             // Only permanent contacts are removed, so entries without that flag stay.
             val whereClause = "number = ? and permanent_contact = 1"
             // Delete the contact from the database
-            rowsAffected = PhoneContactsDataBaseManager.writableDatabase.m("phone_contacts", whereClause, arrayOf(contactItem.phoneNumber))
+            rowsAffected = PhoneContactsDataBaseManager.writableDatabase.delete("phone_contacts", whereClause, arrayOf(contactItem.phoneNumber))
             // Update local name if jid exists
             val jid = contactItem.jId
             // Contacts without a jid have no roster entry or conversation to rename.
@@ -43,11 +43,11 @@ private suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List<
         }
         // The roster changes above are not part of the database transaction, so they remain even
         // when the deletes are rolled back.
-        PhoneContactsDataBaseManager.writableDatabase.f0()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (exception: Exception) {
         Logger2.error(PhoneContactsDataBaseManager.TAG, "error in deleteServerContacts: $exception")
     } finally {
-        PhoneContactsDataBaseManager.writableDatabase.t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
     return rowsAffected
 }

@@ -19,20 +19,20 @@ object GenericTypeDataDataBaseManager : BaseDataBaseManagerImpl() {
         val contentValues = ContentValues()
         contentValues.put("generic_key", genericTypeData.key)
         contentValues.put("value", genericTypeData.value)
-        writableDatabase.G("generic_data", contentValues)
+        writableDatabase.insert("generic_data", null, contentValues)
     }
 
     fun deleteGenericTypeData(key: String){
         try {
             // The delete runs in a transaction; the finally block always ends it, even after an
             // exception.
-            writableDatabase.k(true)
-            writableDatabase.m("generic_data", "generic_key = ?", arrayOf(key))
-            writableDatabase.f0()
+            writableDatabase.beginTransaction()
+            writableDatabase.delete("generic_data", "generic_key = ?", arrayOf(key))
+            writableDatabase.setTransactionSuccessful()
         }catch (e: Exception){
             e.printStackTrace()
         }finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -42,8 +42,14 @@ object GenericTypeDataDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             // Reads every row of generic_data; a read error is logged and returns whatever was
             // collected so far.
-            localCursor = readableDatabase.R("generic_data",
-                null, null, null, null, null)
+            localCursor = readableDatabase.query(
+                "generic_data",
+                null,
+                null,
+                null,
+                null,
+                null,
+                null)
             // A repeated generic_key overwrites the earlier value, so the last row read wins.
             while (localCursor.moveToNext()){
                 map[localCursor.getString(localCursor.getColumnIndexOrThrow("generic_key"))] =

@@ -13,11 +13,13 @@ private suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): Li
     val contacts = mutableListOf<PermanentContactItem>()
     val projection = arrayOf("name", "number")
     try {
-        val cursor = PhoneContactsDataBaseManager.writableDatabase.R(
-            "phone_contacts", "j_id = '' and permanent_contact = 1",
-            null,
-            null,
+        val cursor = PhoneContactsDataBaseManager.writableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id = '' and permanent_contact = 1",
+            null,
+            null,
+            null,
             null
         )
         cursor.use {

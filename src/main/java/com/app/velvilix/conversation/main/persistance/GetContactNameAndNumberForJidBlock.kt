@@ -13,11 +13,12 @@ private suspend fun CoroutineScope.getContactNameAndNumberForJidBlock(jId: Strin
     var cursor: Cursor? = null
     var result: Pair<String, String?>? = null
     try {
-        cursor = PhoneContactsDataBaseManager.readableDatabase.V(
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
             "phone_contacts",
             arrayOf("name", "number"),
             "j_id =?",
             arrayOf(jId),
+            null,
             null,
             null,
             "1"

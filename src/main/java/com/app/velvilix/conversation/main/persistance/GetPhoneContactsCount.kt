@@ -7,7 +7,7 @@ import net.zetetic.database.DatabaseUtils
 suspend fun getPhoneContactsCount(): Long {
     return try {
         DatabaseUtils.queryNumEntries(
-            PhoneContactsDataBaseManager.getReadableDatabase(),
+            PhoneContactsDataBaseManager.readableDatabase,
             "phone_contacts",
             String.EMPTY, arrayOf<String>()
         )

@@ -11,7 +11,7 @@ suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): Strin
     var phoneNumber: String? = null
     var cursor: Cursor? = null
     try {
-        val db = PhoneContactsDataBaseManager.getReadableDatabase()
+        val db = PhoneContactsDataBaseManager.readableDatabase
         cursor = db.query(
             "phone_contacts",
             arrayOf(

@@ -17,11 +17,13 @@ private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<S
     var cursor: Cursor
     try {
         val projection = arrayOf("name", "number", "j_id")
-        cursor = PhoneContactsDataBaseManager.readableDatabase.R(
-            "phone_contacts", "j_id IS NOT NULL AND j_id != \"\"",
-            null,
-            null,
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id IS NOT NULL AND j_id != \"\"",
+            null,
+            null,
+            null,
             null
         )
     } catch (exception: Exception) {

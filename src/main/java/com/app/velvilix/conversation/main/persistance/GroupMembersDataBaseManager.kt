@@ -27,7 +27,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
      * is made here, so duplicates are possible unless the schema prevents them.
      */
     fun addGroupMemberDetails(groupMembers: GroupMembers) {
-        writableDatabase.G("group_members", groupMembers.contentValues)
+        writableDatabase.insert("group_members", null, groupMembers.contentValues)
     }
 
     /**
@@ -45,7 +45,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             try {
                 val whereClause = "group_jid=? "
                 val whereArgs = arrayOf(groupJid)
-                writableDatabase.m("group_members", whereClause, whereArgs)
+                writableDatabase.delete("group_members", whereClause, whereArgs)
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
 
@@ -65,7 +65,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val whereClause = "group_jid=? AND member_jid=? "
             val whereArgs = arrayOf<String?>(groupJid, jid)
-            writableDatabase.m("group_members", whereClause, whereArgs)
+            writableDatabase.delete("group_members", whereClause, whereArgs)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -78,7 +78,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val whereClause = "group_jid=? AND member_jid!=? "
             val whereArgs = arrayOf<String?>(groupJid, jid)
-            writableDatabase.m("group_members", whereClause, whereArgs)
+            writableDatabase.delete("group_members", whereClause, whereArgs)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -94,20 +94,21 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val selection = "uuid=? "
             val selectionArguments = arrayOf<String?>(groupUUID)
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                     "group_members",
+                    null,
                     selection,
+                    selectionArguments,
                     null,
                     null,
-                    null,
-                    selectionArguments
+                    null
             )
             while (cursor.moveToNext()) {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         } finally {
@@ -140,20 +141,21 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String?>(currentUserJid, loggedInUserJid)
             // Grouping by group_jid keeps one row per group even if the same member appears twice
             // in a group.
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                     "group_members",
+                    null,
                     selection,
+                    selectionArgs,
                     "group_jid",
                     null,
-                    null,
-                    selectionArgs
+                    null
             )
             while (cursor.moveToNext()) {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         } finally {
@@ -194,8 +196,9 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     escaped
             ) + ")"
             val table = "group_members"
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                     table,
+                    null,
                     selection,
                     null,
                     null,
@@ -207,7 +210,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(groupMembers)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(this.simpleTagName, "Exception: $e")
+            Logger2.b(this.simpleTagName(), "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -234,20 +237,21 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val selection = "group_jid=? AND member_jid=? "
             val selectionArgs = arrayOf<String?>(groupJid, memberJid)
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                     "group_members",
+                    null,
                     selection,
+                    selectionArgs,
                     null,
                     null,
-                    null,
-                    selectionArgs
+                    null
             )
             while (cursor.moveToNext()) {
                 groupMembers = GroupMembers.fromCursor(cursor)
             }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
             return groupMembers
@@ -267,13 +271,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(groupJid)
 
             val groupName = "group_members"
-            readableDatabase.R(
+            readableDatabase.query(
                     groupName,
-                    selection,
-                    null,
-                    null,
                     columns,
-                    selectionArgs
+                    selection,
+                    selectionArgs,
+                    null,
+                    null,
+                    null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     // Each member JID is reduced to its bare form, unlike getJidsListForGroup,
@@ -284,13 +289,13 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     )
                 }
                 Logger2.a(
-                        this.simpleTagName,
+                        this.simpleTagName(),
                         "getGroupMembersJIDs: total membersJids= " + membersJids.size
                 )
             }
         } catch (e: Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         }
@@ -309,11 +314,12 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String?>("member_jid")
             val selection =
                 "NOT EXISTS (SELECT * FROM contacts WHERE jid == member_jid)"
-            readableDatabase.W(
+            readableDatabase.query(
                     true,
                     "group_members",
                     selectionArgs,
                     selection,
+                    null,
                     null,
                     null,
                     null,
@@ -340,13 +346,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(groupJid)
 
             val groupName = "group_members"
-            readableDatabase.R(
+            readableDatabase.query(
                     groupName,
-                    selection,
-                    null,
-                    null,
                     columns,
-                    selectionArgs
+                    selection,
+                    selectionArgs,
+                    null,
+                    null,
+                    null
             )
                 .use { cursor ->
                     while (cursor.moveToNext()) {
@@ -357,7 +364,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         }
@@ -371,13 +378,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(groupJid)
             val columns = arrayOf<String?>("member_jid")
             val groupName = "group_members"
-            readableDatabase.R(
+            readableDatabase.query(
                     groupName,
-                    "group_jid=?",
-                    null,
-                    null,
                     columns,
-                    selectionArgs
+                    "group_jid=?",
+                    selectionArgs,
+                    null,
+                    null,
+                    null
             )
                 .use { cursor ->
                     while (cursor.moveToNext()) {
@@ -386,7 +394,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         }
@@ -409,13 +417,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
 
         val selectionArgs =
             arrayOf<String?>(groupJid)
-        readableDatabase.R(
+        readableDatabase.query(
                 "group_members",
-                "group_jid=?",
-                null,
-                null,
                 cols,
-                selectionArgs
+                "group_jid=?",
+                selectionArgs,
+                null,
+                null,
+                null
         ).use { cursor ->
             while (cursor.moveToNext()) {
                 val jid = cursor.getString(cursor.getColumnIndexOrThrow("member_jid"))
@@ -440,13 +449,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 "OWNER", "CH_CREATOR"
         )
         try {
-            readableDatabase.R(
+            readableDatabase.query(
                     "group_members",
-                    "group_jid=? AND affiliation IN (?,?)",
-                    null,
-                    null,
                     cols,
-                    selectionArgs
+                    "group_jid=? AND affiliation IN (?,?)",
+                    selectionArgs,
+                    null,
+                    null,
+                    null
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     ownerList.add(
@@ -456,7 +466,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         }
@@ -475,13 +485,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs_group_member =
                 arrayOf<String?>(groupJid, userJid)
             val cols_group_member = arrayOf<String?>("affiliation")
-            readableDatabase.R(
+            readableDatabase.query(
                     "group_members",
-                    selection_group_member,
-                    null,
-                    limit,
                     cols_group_member,
-                    selectionArgs_group_member
+                    selection_group_member,
+                    selectionArgs_group_member,
+                    null,
+                    null,
+                    limit
             )
                 .use { cursorGroupMember ->
                     while (cursorGroupMember.moveToNext()) {
@@ -492,7 +503,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         }
@@ -511,13 +522,14 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val selection_group_member = "group_jid=? AND member_jid=?"
             val selectionArgs_group_member =
                 arrayOf<String?>(groupJid, userJid)
-            readableDatabase.R(
+            readableDatabase.query(
                     "group_members",
+                    null,
                     selection_group_member,
+                    selectionArgs_group_member,
                     null,
                     null,
-                    null,
-                    selectionArgs_group_member
+                    null
             )
                 .use { cursorGroupMember ->
                     return if (cursorGroupMember.moveToNext()) {
@@ -528,7 +540,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
             return false
@@ -553,8 +565,8 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val contentValues = ContentValues()
             contentValues.put("affiliation", affiliation)
             val writableHRR: SQLiteDatabase = writableDatabase
-            writableHRR.k(true)
-            val afftectedRows = writableHRR.w0(
+            writableHRR.beginTransaction()
+            val afftectedRows = writableHRR.update(
                     "group_members",
                     contentValues,
                     selection_group_member,
@@ -570,19 +582,19 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                         "name_color",
                         ChatUtils2.getRandomItem(Random.Default)
                 )
-                writableHRR.G("group_members", contentValues)
+                writableHRR.insert("group_members", null, contentValues)
             }
             // Marks the transaction successful only when the update or insert did not throw, so
             // the finally block rolls back on failure.
-            writableHRR.f0()
+            writableHRR.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
         } finally {
             // Always ends the transaction, including after an exception.
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -598,20 +610,21 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             val table = "group_members"
             val selection = "group_jid= ?"
             val selectionArgs = arrayOf<String?>(groupJid)
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                     table,
+                    null,
                     selection,
+                    selectionArgs,
                     null,
                     null,
-                    null,
-                    selectionArgs
+                    null
             )
             while (cursor.moveToNext()) {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
             Logger2.b(
-                    this.simpleTagName,
+                    this.simpleTagName(),
                     "Exception: $e"
             )
             return groupMembersList

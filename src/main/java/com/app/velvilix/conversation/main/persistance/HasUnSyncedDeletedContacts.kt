@@ -7,7 +7,7 @@ suspend fun hasUnSyncedDeletedContacts(): Boolean {
     var hasUnSyncedDeletedContacts = false
     try {
         val countDeletedNotSyncedContacts = DatabaseUtils.queryNumEntries(
-            PhoneContactsDataBaseManager.getReadableDatabase(),
+            PhoneContactsDataBaseManager.readableDatabase,
             "phone_contacts",
             "synced = ?",
             arrayOf("2")

@@ -14,9 +14,9 @@ suspend fun insertPermanentContacts(
 ) {
     val contactsDataObjectJsonArray = JSONArray()
 
-    val database = PhoneContactsDataBaseManager.getWritableDatabase()
+    val database = PhoneContactsDataBaseManager.writableDatabase
     try {
-        database.k(true)
+        database.beginTransaction()
         val currentUserNumber = preferenceManager.getMobileFromToken()
         for (permanentContactItem in permanentContactItems) {
             if (permanentContactItem.jid.isNullOrEmpty()) {
@@ -25,8 +25,9 @@ suspend fun insertPermanentContacts(
                 permanentContactItem.jid += "@${CommunicationUrlHolder.ConversationInfo.XMPP_URL}"
             }
             if (permanentContactItem.mobile != currentUserNumber) {
-                database.G(
+                database.insert(
                     "phone_contacts",
+                    null,
                     permanentContactItem.toContentValues()
                 )
                 if (permanentContactItem.jid.isNullOrEmpty()) {
@@ -43,14 +44,14 @@ suspend fun insertPermanentContacts(
                 contactsDataObjectJsonArray.put(userInfoDataObject)
             }
         }
-        database.f0()
+        database.setTransactionSuccessful()
     } catch (e: Exception) {
         Logger.error(
             PhoneContactsDataBaseManager.TAG,
             "error in insertPermanentContacts: ${e}"
         )
     } finally {
-        database.t0()
+        database.endTransaction()
     }
     ContactsDataBaseManager.updateConversationContactLocalName(contactsDataObjectJsonArray)
 }

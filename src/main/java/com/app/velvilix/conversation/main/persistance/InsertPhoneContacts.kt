@@ -4,27 +4,27 @@ import app.call.Logger
 import app.contactsync.PhoneContact
 
 suspend fun insertPhoneContacts(contactItems: List<PhoneContact>, oenMobileNumber: String): Long {
-    val database = PhoneContactsDataBaseManager.getWritableDatabase()
+    val database = PhoneContactsDataBaseManager.writableDatabase
     var id = -1L
     try {
-        database.k(true)
+        database.beginTransaction()
 
         // Insert the contacts in bulk, skipping the user's own number
         for (item in contactItems) {
             if (item.phoneNumber != oenMobileNumber) {
-                id = database.G(
-                    "phone_contacts", item.toContentValues()
+                id = database.insert(
+                    "phone_contacts", null, item.toContentValues()
                 )
             }
         }
-        database.f0()
+        database.setTransactionSuccessful()
     } catch (e: Exception) {
         Logger.error(
             PhoneContactsDataBaseManager.TAG,
             "error in insertPhoneContacts: ${e}"
         )
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
     return id
 }

@@ -8,23 +8,23 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 suspend fun insertServerPhoneContacts(
     contactItems: List<PhoneContact>, oenMobileNumber: String
 ): Long {
-    val database = PhoneContactsDataBaseManager.getWritableDatabase()
+    val database = PhoneContactsDataBaseManager.writableDatabase
     var id = -1L
     try {
-        database.k(true)
+        database.beginTransaction()
 
         // Insert the contacts in bulk, skipping the user's own number and numbers already stored
         for (item in contactItems) {
             if (item.phoneNumber != oenMobileNumber) {
                 val phoneNumberFound = PhoneContactsDataBaseManager.getNameAndJidForNumber(item.phoneNumber)
                 if (phoneNumberFound == null) {
-                    id = database.G(
-                        "phone_contacts", item.toContentValues()
+                    id = database.insert(
+                        "phone_contacts", null, item.toContentValues()
                     )
                 }
             }
         }
-        database.f0()
+        database.setTransactionSuccessful()
         XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent(
             PhoneBookUpdateEvent(contactItems = contactItems, isPermanentContact = false)
         )
@@ -34,7 +34,7 @@ suspend fun insertServerPhoneContacts(
             "error in insertServerPhoneContacts: ${e}"
         )
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
     return id
 }

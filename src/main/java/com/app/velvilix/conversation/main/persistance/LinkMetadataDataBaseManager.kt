@@ -24,13 +24,14 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
             // The trailing % makes this a prefix match, so "a.com" also matches a stored
             // "a.com/page".
             val selectionArgs = arrayOf("${linksMetadata.link}%")
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "links_metadata",
+                null,
                 "link LIKE ?",
+                selectionArgs,
                 null,
                 null,
-                null,
-                selectionArgs)
+                null)
             CursorUtils.upgradeCursorWindowSize(cursor)
             // True when at least one row matches. Any exception gives false.
             return cursor.moveToNext()
@@ -51,7 +52,7 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
             StringUtils.isValidUrl(linksMetadata.link)) {
             // The map is filled before the write, so a failed write still leaves the link cached.
             linkMap[linksMetadata.link] = linksMetadata
-            writableDatabase.G("links_metadata", linksMetadata.contentValues)
+            writableDatabase.insert("links_metadata", null, linksMetadata.contentValues)
         }
     }
 
@@ -64,10 +65,14 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
         }
         try {
             val selectionArgs = arrayOf("$link%")
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "links_metadata",
+                null,
                 "link LIKE ?",
-                null, null, null, selectionArgs)
+                selectionArgs,
+                null,
+                null,
+                null)
         } catch (e: Exception) {
             Logger.error(tag, "Exception: $e")
             linkMap[link] = null
@@ -108,7 +113,7 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
                 // This is a contains match (%link%), wider than the prefix match used elsewhere.
                 val selectionArgs = linkInDb.map { "%$it%" }.toTypedArray()
                 val cursor: Cursor? =
-                    readableDatabase.R("links_metadata", linkQuery, null, null, null, selectionArgs)
+                    readableDatabase.query("links_metadata", null, linkQuery, selectionArgs, null, null, null)
                 cursor?.use { curs ->
                     if (curs.moveToFirst()) {
                         do {

@@ -22,8 +22,8 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
     // final update alone.
     var updatedCount = 0
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().let { database ->
-            database.k(true)
+        PhoneContactsDataBaseManager.writableDatabase.let { database ->
+            database.beginTransaction()
             for (contactItem in contactItems) {
                 val number = contactItem.phoneNumber
                 val whereArgs = arrayOf(number)
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
                 values.put("synced", 2) // Mark phone contact as deleted.
                 // Every row with this number is flagged, including duplicates; synced = 2 is the
                 // deleted state.
-                updatedCount = database.w0(
+                updatedCount = database.update(
                     "phone_contacts",
                     values,
                     "number=?",
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
             }
             // Runs only if the loop finishes; any exception skips it, so the finally block ends
             // the transaction without committing.
-            database.f0() // Mark the transaction as successful.
+            database.setTransactionSuccessful() // Mark the transaction as successful.
         }
 
         // Notify the contact list UI about the deleted contacts.
@@ -67,7 +67,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
         Logger.error(PhoneContactsDataBaseManager.TAG, "error in mark phone contact as deleted: $ex")
     } finally {
         // Always ends the transaction, committed or not.
-        PhoneContactsDataBaseManager.getWritableDatabase().t0() // closing transaction
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction() // closing transaction
     }
     return updatedCount
 }

@@ -51,7 +51,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun updateMessage(message: Message) {
         try {
             val whereArgs = arrayOf<String>(message.uuid)
-            writableDatabase.w0("messages", message.contentValues, "uuid=?", whereArgs)
+            writableDatabase.update("messages", message.contentValues, "uuid=?", whereArgs)
         } catch (e: Exception) {
             AppLog.error(TAG, "signal Exception " + (e.localizedMessage ?: ""))
         }
@@ -64,7 +64,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         if (!includeBody) {
             contentValues.remove("body")
         }
-        return writableDatabase.w0(
+        return writableDatabase.update(
             "messages",
             message.contentValues,
             "uuid=?",
@@ -73,7 +73,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun updateMessage(message: Message, uuid: String): Boolean {
-        return writableDatabase.w0(
+        return writableDatabase.update(
             "messages",
             message.contentValues,
             "uuid=?",
@@ -100,13 +100,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
             // Chatbot counterparts and the listed types are excluded. The arguments bind the
             // `%`-prefixed chatbot host for the NOT LIKE.
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "messages",
-                selection,
-                "messages.uuid",
-                "messages.timeSent",
                 null,
-                arrayOf("%${Config.SERVER_HOST_CHATBOT}")
+                selection,
+                arrayOf("%${Config.SERVER_HOST_CHATBOT}"),
+                "messages.uuid",
+                null,
+                "messages.timeSent"
             )
 
             CursorUtils.upgradeCursorWindowSize(cursor)
@@ -235,13 +236,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         // `limit` rows sent before the timestamp.
         return if (timestamp == -1L) {
             val projection = arrayOf(conversation.uuid)
-            readableDatabase.V(
+            readableDatabase.query(
                 "messages",
                 null,
                 "conversationUuid=? AND " +
                         "deleted_for_me= 0 AND " +
                         "isScheduledMessage= 0",
                 projection,
+                null,
                 null,
                 "timeSent DESC",
                 limit.toString()
@@ -251,19 +253,20 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             // the conversation.
             if (limit == -1) {
                 val projection = arrayOf(conversation.uuid)
-                readableDatabase.R(
+                readableDatabase.query(
                     "messages",
+                    null,
                     "conversationUuid=? AND " +
                             "deleted_for_me= 0 AND " +
                             "isScheduledMessage= 0",
-                    null,
-                    "timeSent DESC",
-                    null,
                     projection,
+                    null,
+                    null,
+                    "timeSent DESC"
                 )
             } else {
                 val projection = arrayOf(conversation.uuid, timestamp.toString())
-                readableDatabase.V(
+                readableDatabase.query(
                     "messages",
                     null,
                     "conversationUuid=? AND " +
@@ -271,6 +274,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                             "isScheduledMessage= 0 AND " +
                             "timeSent<?",
                     projection,
+                    null,
                     null,
                     "timeSent DESC",
                     limit.toString()
@@ -303,12 +307,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             arrayOf(conversation.uuid, "63")
         }
 
-        return readableDatabase.V(
+        return readableDatabase.query(
             "messages",  // Table name
             null,  // Columns (null means all)
             selection,  // Selection (WHERE clause)
             projection,  // Selection arguments
             "messages.uuid",  // Group By
+            null,
             "messages.timeSent DESC",  // Order by
             limitText        // Limit
         )
@@ -331,12 +336,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
 
         try {
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "messages",  // Table name
                 null,  // Columns (null means all)
                 "session_id=?",  // Selection (WHERE clause)
                 arrayOf<String?>(sessionId),  // Selection arguments
                 null,  // Group By
+                null,
                 "timeSent DESC",  // Order by
                 "1"          // Limit
             )
@@ -357,13 +363,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
         var message: Message? = null
         try {
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "messages",  // Table name
                 null,  // Columns (null means all)
                 "uuid=? OR " +
                         "remoteMsgId=?",
                 arrayOf<String?>(id, id),  // Selection arguments
                 null,  // Group By
+                null,
                 "timeSent DESC",  // Order by
                 "1"          // Limit
             )
@@ -386,7 +393,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 cv.put(
                     "body", GsonInstrumentation.toJson(VelvilixApp.getVelvilixApp().gson, callMetaData)
                 )
-                writableDatabase.w0(
+                writableDatabase.update(
                     "messages",
                     cv,
                     "session_id=?" + " AND " + "type=?",
@@ -479,10 +486,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         // When `skipConvDbUpdate` is true, nothing is written at all, including the message row.
         if (!skipConvDbUpdate) {
             if (onConflictStrategy == null) {
-                writableDatabase.G("messages", message.contentValues)
+                writableDatabase.insert("messages", null, message.contentValues)
             } else {
-                writableDatabase.L(
+                writableDatabase.insertWithOnConflict(
                     "messages",
+                    null,
                     message.contentValues,
                     onConflictStrategy
                 )
@@ -520,12 +528,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var present = true
 
         try {
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "messages",  // Table name
                 arrayOf<String?>("session_id"),  // Columns to return
                 "session_id=?",  // Selection (WHERE clause)
                 arrayOf<String?>(sessionId),  // Selection arguments
                 null,  // Group By
+                null,
                 "timeSent DESC",  // Order by
                 "1"  // Limit
             )
@@ -557,7 +566,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun updateMessageStatus(messageUUID: String, status: Int): Boolean {
         val cv = ContentValues()
         cv.put("status", status)
-        return (writableDatabase.w0(
+        return (writableDatabase.update(
             "messages",
             cv,
             "uuid=?",
@@ -594,13 +603,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 selectionArgs = arrayOf<String?>(file.absolutePath)
             }
 
-            cursor = readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection
-                null,  // Group by
-                null,  // Order by
-                arrayOf("uuid"),  // Columns
-                selectionArgs  // Selection args
+            cursor = readableDatabase.query(
+                "messages", // Table name
+                arrayOf("uuid"), // Columns
+                selection, // Selection
+                selectionArgs,
+                null, // Group by
+                null,
+                null // Order by
             )
 
             while (cursor != null && cursor.moveToNext()) {
@@ -629,12 +639,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             selection = "uuid=?"
             selectionArgs = arrayOf<String?>(uuid)
         }
-        val cursor = readableDatabase.V(
+        val cursor = readableDatabase.query(
             "messages",  // Table name
             null,  // Columns to return (null for all)
             selection,  // Selection clause
             selectionArgs,  // Selection arguments
             null,  // Group by
+            null,
             "timeSent DESC",  // Order by
             "1"           // Limit
         )
@@ -675,13 +686,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selection = "$messageIDColumnName =?"
             val selectionArgs = arrayOf<String>(messageUUID)
 
-            cursor = readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection (WHERE clause)
-                null,  // Group By
-                null,  // Order by
-                arrayOf<String?>("conversationUuid"),  // Columns to return
-                selectionArgs  // Selection arguments
+            cursor = readableDatabase.query(
+                "messages", // Table name
+                arrayOf<String?>("conversationUuid"), // Columns to return
+                selection, // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                null // Order by
             )
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -702,9 +714,17 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val query = getQuery(conversation.mode, isCallInclude)
             if (conversation.mode == 0) {
-                cursor = readableDatabase.R(
+                cursor = readableDatabase.query(
                     "messages" +
                             " LEFT JOIN " + "call_messages" + " ON " + "messages.session_id" + " = " + "call_messages.session_id",
+                    arrayOf(
+                        "messages" + "." + "*",
+                        "call_messages" + "." + "call_direction" + " as callDirection",
+                        "call_messages" + "." + "call_type" + " as callType",
+                        "call_messages" + "." + "call_status",
+                        "call_messages" + "." + "call_start_time",
+                        "call_messages" + "." + "call_end_time"
+                    ),
                     "messages.conversationUuid" + " =? AND " +
                             "messages.deleted_for_me" + " = 0 AND " +
                             "messages.isScheduledMessage" + " = 0 AND " +
@@ -714,26 +734,20 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                             "messages.type" + " != 103 AND " +
                             "messages.type" + " != 16" +
                             if (isCallInclude) "" else " AND " + "messages.type" + " != 7",
-                    "messages.uuid",
-                    "messages.timeSent",
-                    arrayOf(
-                        "messages" + "." + "*",
-                        "call_messages" + "." + "call_direction" + " as callDirection",
-                        "call_messages" + "." + "call_type" + " as callType",
-                        "call_messages" + "." + "call_status",
-                        "call_messages" + "." + "call_start_time",
-                        "call_messages" + "." + "call_end_time"
-                    ),
                     selectionArgs,
+                    "messages.uuid",
+                    null,
+                    "messages.timeSent"
                 )
             } else {
-                cursor = readableDatabase.R(
+                cursor = readableDatabase.query(
                     "messages",
+                    null,
                     "conversationUuid" + query,
+                    selectionArgs,
                     null,
-                    "timeSent",
                     null,
-                    selectionArgs
+                    "timeSent"
                 )
             }
             CursorUtils.upgradeCursorWindowSize(cursor)
@@ -819,13 +833,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 selectionArgs = arrayOf<String?>("1", "0", "0", conversationUUID)
 
                 // Execute the query
-                cursor = readableDatabase.R(
-                    "messages",  // Table name
-                    selection,  // Selection (WHERE clause)
-                    null,  // Group By
-                    "timeSent DESC",  // Order by
-                    null,  // Columns to return (null for all)
-                    selectionArgs  // Selection arguments
+                cursor = readableDatabase.query(
+                    "messages", // Table name
+                    null, // Columns to return (null for all)
+                    selection, // Selection (WHERE clause)
+                    selectionArgs,
+                    null, // Group By
+                    null,
+                    "timeSent DESC" // Order by
                 )
             } else {
                 // Query for all starred messages with pagination
@@ -836,12 +851,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 selectionArgs = arrayOf<String?>("1", "0", "0")
 
                 // Execute the query with pagination
-                cursor = readableDatabase.V(
+                cursor = readableDatabase.query(
                     "messages",  // Table name
                     null,  // Columns to return (null for all)
                     selection,  // Selection (WHERE clause)
                     selectionArgs,  // Selection arguments
                     null,  // Group By
+                    null,
                     "timeSent DESC",  // Order by
                     (pageNo * 30).toString() + ",30" // Limit and offset
                 )
@@ -893,8 +909,9 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val list = ArrayList<Message>()
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "messages",
+                null,
                 "type IN(2,52,1,5,51,202,205,204,203,50,58,53,56,57) AND deleted_for_me = 0 AND deleted = 0 AND expiresIn = 0 AND isDownloadPending = 209",
                 null,
                 null,
@@ -923,10 +940,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             "messages JOIN conversations ON messages.conversationUuid=conversations.uuid JOIN messages_index ON messages_index.uuid=messages.uuid"
         // "\$" is a literal dollar sign, so the pattern finds bodies containing "@$". At most 300
         // rows are returned, newest first.
-        return readableDatabase.V(
+        return readableDatabase.query(
             table,
             columns,
             "type IN(0,4,55,54,1,201,202,203,204,50,51) AND deleted_for_me = 0 AND deleted = 0 AND expiresIn = 0 AND messages_index.body LIKE '%@\$%'",
+            null,
             null,
             null,
             "timeSent DESC",
@@ -950,11 +968,12 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         // those bodies. Types 1, 50 and 51 match by caption only.
         val selection = "type IN(0,4,55,54,1,50,51) AND messages.counterpart NOT LIKE '%" + Config.SERVER_HOST_CHATBOT +
                 "' AND messages.counterpart NOT LIKE 'chatbot@%' AND deleted_for_me = 0 AND deleted = 0 AND expiresIn = 0  AND ((messages_index.body LIKE ? AND messages.type NOT IN (1,50,51)) OR messages_index.caption LIKE ?) AND messages_index.body NOT LIKE '%@\$%'"
-        return readableDatabase.V(
+        return readableDatabase.query(
             table,
             columns,
             selection,
             arrayOf(likeKeyword, likeKeyword),
+            null,
             null,
             "timeSent DESC",
             "300"
@@ -1011,7 +1030,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "conversations.mode"
             )
             val table = "messages JOIN conversations ON messages.conversationUuid = conversations.uuid"
-            cursor = readableDatabase.V(table, columns, selection, null, null, "timeSent DESC", "300")
+            cursor = readableDatabase.query(table, columns, selection, null, null, null, "timeSent DESC", "300")
             dbBackend.updateListWithRelevantInfo(cursor, list)
         } catch (e: Exception) {
             AppLog.error(TAG, "Exception: $e")
@@ -1031,21 +1050,21 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "isScheduledMessage=? AND " + "conversationUuid=?"
 
             val db = this.writableDatabase
-            db.k(true)
-            db.w0(
+            db.beginTransaction()
+            db.update(
                 "messages",
                 cv,
                 selection,
                 arrayOf<String>("0", conversation.uuid)
             )
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 e.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -1079,7 +1098,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         queryBuilder.deleteCharAt(queryBuilder.length - 1)
         val cv = ContentValues()
         cv.put("isStared", isStared)
-        this.writableDatabase.w0(
+        this.writableDatabase.update(
             "messages", cv,
             "uuid IN (" + queryBuilder + ")",
             selectionArgs.toTypedArray<String?>()
@@ -1107,7 +1126,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         placeholder.deleteCharAt(placeholder.length - 1)
         val cv = ContentValues()
         cv.put("isStared", isStared)
-        this.writableDatabase.w0(
+        this.writableDatabase.update(
             "messages", cv,
             "uuid IN (" + placeholder + ") OR remoteMsgId IN (" + placeholder + ")",
             args.toTypedArray<String?>()
@@ -1123,30 +1142,30 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             // Open the database for writing
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true) // Begin a transaction
+            db.beginTransaction() // Begin a transaction
 
             // Delete from messages_index
-            db.m(
+            db.delete(
                 "messages_index",
                 "uuid in (select uuid from " + "messages" + " where " + "isScheduledMessage=? AND " + "conversationUuid=?" + ")",
                 conn
             )
 
             // Delete from messages
-            db.m(
+            db.delete(
                 "messages",
                 "isScheduledMessage=? AND " + "conversationUuid=?",
                 conn
             )
 
-            db.f0() // Set transaction as successful
+            db.setTransactionSuccessful() // Set transaction as successful
         } catch (e: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 e.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0() // End transaction
+            this.writableDatabase.endTransaction() // End transaction
         }
     }
 
@@ -1164,13 +1183,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                         "type" + " IN(0, 1,50,51,58,53,56,52,2,11) and " +
                         "uuid" + " not like '%multicast%'"
 
-            cursor = this.readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection (WHERE clause)
-                null,  // Group By
-                null,  // Order by
-                null,  // Columns (null for all)
-                null  // Selection arguments
+            cursor = this.readableDatabase.query(
+                "messages", // Table name
+                null, // Columns (null for all)
+                selection, // Selection (WHERE clause)
+                null,
+                null, // Group By
+                null,
+                null // Order by
             )
             while (cursor.moveToNext()) {
                 try {
@@ -1212,13 +1232,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "1"
             )
 
-            this.readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection (WHERE clause)
-                null,  // Group By
-                "timeSent DESC",  // Order by
-                columns,  // Columns to return
-                selectionArgs  // Selection arguments
+            this.readableDatabase.query(
+                "messages", // Table name
+                columns, // Columns to return
+                selection, // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                "timeSent DESC" // Order by
             ).use { cursor ->
                 while (cursor.moveToNext()) {
                     result.add(
@@ -1241,11 +1262,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun deleteAllCallMessagesFromTables(): Boolean {
         try {
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
+            db.beginTransaction()
             // Message rows whose session_id is an empty string are kept. Rows with a NULL
             // session_id are also kept, because `!=` with NULL is never true.
-            this.writableDatabase.m("call_messages", null, null)
-            this.writableDatabase.m(
+            this.writableDatabase.delete("call_messages", null, null)
+            this.writableDatabase.delete(
                 "messages",
                 "session_id!=?",
                 arrayOf<String?>("")
@@ -1254,37 +1275,37 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             e.printStackTrace()
             return false
         } finally {
-            this.writableDatabase.f0()
-            this.writableDatabase.t0()
+            this.writableDatabase.setTransactionSuccessful()
+            this.writableDatabase.endTransaction()
         }
         return true
     }
 
     fun deleteCallMessageFromTables(sId: String, isMessageDeleteIgnore: Boolean): Boolean {
         try {
-            this.writableDatabase.k(true)
+            this.writableDatabase.beginTransaction()
             // A comma-separated input is split into one argument per id. For example, "a,b,c"
             // gives "session_id IN(?,?,?)" with ["a","b","c"].
             if (sId.contains(",")) {
                 val sessionIdArgs = sId.split(",").toTypedArray<String?>()
                 val sessionIds = sessionIdArgs.joinToString(",") { "?" }
-                this.writableDatabase.m("call_messages", "session_id IN($sessionIds)", sessionIdArgs)
+                this.writableDatabase.delete("call_messages", "session_id IN($sessionIds)", sessionIdArgs)
                 if (!isMessageDeleteIgnore && !TextUtils.isEmpty(sId)) {
-                    this.writableDatabase.m("messages", "session_id IN($sessionIds)", sessionIdArgs)
+                    this.writableDatabase.delete("messages", "session_id IN($sessionIds)", sessionIdArgs)
                 }
             } else {
                 val selectionArgs = arrayOf<String?>(sId)
-                this.writableDatabase.m("call_messages", "session_id=?", selectionArgs)
+                this.writableDatabase.delete("call_messages", "session_id=?", selectionArgs)
                 if (!isMessageDeleteIgnore && !TextUtils.isEmpty(sId)) {
-                    this.writableDatabase.m("messages", "session_id=?", selectionArgs)
+                    this.writableDatabase.delete("messages", "session_id=?", selectionArgs)
                 }
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return false
         } finally {
-            this.writableDatabase.f0()
-            this.writableDatabase.t0()
+            this.writableDatabase.setTransactionSuccessful()
+            this.writableDatabase.endTransaction()
         }
         return true
     }
@@ -1297,12 +1318,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var present = false
 
         try {
-            cursor = this.readableDatabase.V(
+            cursor = this.readableDatabase.query(
                 "messages",  // Table name
                 arrayOf<String?>("uuid"),  // Columns to return
                 "uuid=? OR " + "remoteMsgId=?",
                 arrayOf<String?>(remoteMessageId, remoteMessageId),  // Selection arguments
                 null,  // Group By
+                null,
                 null,  // Order by
                 "1"   // Limit
             )
@@ -1344,15 +1366,16 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 ("uuid IN (" + placeholder + ") OR " +
                         "remoteMsgId IN (" + placeholder + ")")
 
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "messages",
-                selection,
-                null,
-                "timeSent DESC",
                 arrayOf<String?>(
                     "uuid"
                 ),
-                args.toTypedArray<String?>()
+                selection,
+                args.toTypedArray<String?>(),
+                null,
+                null,
+                "timeSent DESC"
             )
 
 
@@ -1403,7 +1426,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             }
             val db: SQLiteDatabase = this.writableDatabase
             val selectionArgs = arrayOf<String?>(uuid)
-            db.m("messages", "uuid=?", selectionArgs)
+            db.delete("messages", "uuid=?", selectionArgs)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
@@ -1416,11 +1439,12 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selection = "uuid =?"
             val selectionArgs = arrayOf(uuid)
 
-            cursor = readableDatabase.V(
+            cursor = readableDatabase.query(
                 "messages",
                 null,
                 selection,
                 selectionArgs,
+                null,
                 null,
                 null,
                 "1"
@@ -1444,7 +1468,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "expiresIn=? AND (" + "uuid =? OR " + "remoteMsgId=?) AND " + "deleted_for_me=? AND " + "deleted=?"
             val selectionArgs = arrayOf<String>("0", uuid, uuid, "0", "0")
 
-            val cursor = readableDatabase.V(
+            val cursor = readableDatabase.query(
                 "messages",
                 arrayOf<String>(
                     "type",
@@ -1453,6 +1477,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 ),
                 selection,
                 selectionArgs,
+                null,
                 null,
                 "timeSent DESC",
                 "1"
@@ -1489,19 +1514,19 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun deleteMessagesForConversationsUUID(hiddenConversationsUUID: List<String>) {
         try {
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
+            db.beginTransaction()
             val selectionArgs = hiddenConversationsUUID.toTypedArray<String?>()
             val selection =
                 "conversationUuid IN " + hiddenConversationsUUID.joinToString(",", "(", ")") { "?" }
-            db.m("messages", selection, selectionArgs)
-            db.f0()
+            db.delete("messages", selection, selectionArgs)
+            db.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 e.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -1514,7 +1539,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val cvReceivedTypes = ContentValues()
         cvReceivedTypes.put("messageDirection", 1)
 
-        db.w0(
+        db.update(
             "messages",
             cvReceivedTypes,
             "status IN (" + receivedStatuses + ") AND " + "type NOT IN (" + statusMessageTypes + ")",
@@ -1523,7 +1548,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
         val cvSentTypes = ContentValues()
         cvSentTypes.put("messageDirection", 2)
-        db.w0(
+        db.update(
             "messages",
             cvSentTypes,
             "status NOT IN (" + receivedStatuses + ") AND " + "type NOT IN (" + statusMessageTypes + ")",
@@ -1547,13 +1572,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val selectionArgs = "type IN(55) AND " +
                 (if (includeDisappearLinks) "" else "expiresIn = 0 and ") + "deleted_for_me = 0 AND " + "deleted = 0 AND " + "conversationUuid =?"
         try {
-            val cursor = readableDatabase.R(
+            val cursor = readableDatabase.query(
                 table,
-                selectionArgs,
-                null,
-                "timeSent DESC",
                 columns,
-                selection
+                selectionArgs,
+                selection,
+                null,
+                null,
+                "timeSent DESC"
             )
 
             cursor.use { cursorautocloseable ->
@@ -1576,12 +1602,13 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getMessageBodyOfStatusMessages(): List<String> {
         val list = ArrayList<String>()
-        readableDatabase.R(
+        readableDatabase.query(
             "messages",
+            arrayOf("body"),
             "type = 9 OR type = 10",
             null,
             null,
-            arrayOf("body"),
+            null,
             null
         ).use { cursor ->
             while (cursor.moveToNext()) {
@@ -1621,13 +1648,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "0"
             )
 
-            val cursor = this.readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection (WHERE clause)
-                null,  // Group By
-                "timeSent DESC",  // Order by
-                null,  // Columns (null means all columns)
-                selectionArgs  // Selection arguments
+            val cursor = this.readableDatabase.query(
+                "messages", // Table name
+                null, // Columns (null means all columns)
+                selection, // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                "timeSent DESC" // Order by
             )
 
             cursor.use { localCursorAutoCloseable ->
@@ -1650,7 +1678,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String?>(oldUuid)
             val cv = ContentValues()
             cv.put("replied_msg_id", uuid)
-            this.writableDatabase.w0(
+            this.writableDatabase.update(
                 "messages",
                 cv,
                 "replied_msg_id=?",
@@ -1669,7 +1697,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String?>(message.uuid)
             val cv = ContentValues()
             cv.put("status", message.status)
-            this.writableDatabase.w0(
+            this.writableDatabase.update(
                 "messages",
                 cv,
                 "uuid=?",
@@ -1688,14 +1716,15 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
         var message: Message? = null
         try {
-            cursor = this.readableDatabase.R(
-                "messages",  // Table name
+            cursor = this.readableDatabase.query(
+                "messages", // Table name
+                null, // Columns (null means all columns)
                 "remoteMsgId =? or " +
-                        "uuid =?",  // Selection (WHERE clause)
-                null,  // Group By
-                null,  // Order by
-                null,  // Columns (null means all columns)
-                selectionArgs  // Selection arguments
+                        "uuid =?", // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                null // Order by
             )
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -1713,13 +1742,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         var cursor: Cursor? = null
         var message: Message? = null
         try {
-            cursor = this.readableDatabase.R(
-                "messages",  // Table name
-                "uuid =?",  // Selection (WHERE clause)
-                null,  // Group By
-                null,  // Order by
-                null,  // Columns (null means all columns)
-                selectionArgs  // Selection arguments
+            cursor = this.readableDatabase.query(
+                "messages", // Table name
+                null, // Columns (null means all columns)
+                "uuid =?", // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                null // Order by
             )
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -1746,13 +1776,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                         "conversationUuid=?")
                 selectionArgs = arrayOf<String?>("1", "0", "0", conversationUUID)
 
-                cursor = this.readableDatabase.R(
-                    "messages",  // Table name
-                    selection,  // Selection (WHERE clause)
-                    null,  // Group By
-                    "timeSent ASC",  // Order by
-                    null,  // Columns (null means all columns)
-                    selectionArgs  // Selection arguments
+                cursor = this.readableDatabase.query(
+                    "messages", // Table name
+                    null, // Columns (null means all columns)
+                    selection, // Selection (WHERE clause)
+                    selectionArgs,
+                    null, // Group By
+                    null,
+                    "timeSent ASC" // Order by
                 )
 
                 CursorUtils.upgradeCursorWindowSize(cursor)
@@ -1802,13 +1833,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String?>("1", "0", "0", conversationUUID)
 
 
-            cursor = this.readableDatabase.R(
-                "messages",  // Table name
-                selection,  // Selection (WHERE clause)
-                null,  // Group By
-                "timeSent DESC",  // Order by
-                null,  // Columns (null means all columns)
-                selectionArgs  // Selection arguments
+            cursor = this.readableDatabase.query(
+                "messages", // Table name
+                null, // Columns (null means all columns)
+                selection, // Selection (WHERE clause)
+                selectionArgs,
+                null, // Group By
+                null,
+                "timeSent DESC" // Order by
             )
 
             CursorUtils.upgradeCursorWindowSize(cursor)
@@ -1827,12 +1859,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun getAllScheduledMessages(): List<Message> {
         val messageList = ArrayList<Message>()
         try {
-            this.readableDatabase.R(
-                "messages", "isScheduledMessage=? AND " + "deleted_for_me=? AND " + "deleted=?",
+            this.readableDatabase.query(
+                "messages",
                 null,
-                "timeSent ASC",
+                "isScheduledMessage=? AND " + "deleted_for_me=? AND " + "deleted=?",
+                arrayOf<String?>("1", "0", "0"),
                 null,
-                arrayOf<String?>("1", "0", "0")
+                null,
+                "timeSent ASC"
             ).use { cursor ->
                 CursorUtils.upgradeCursorWindowSize(cursor)
                 while (cursor.moveToNext()) {
@@ -1871,16 +1905,16 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val cv = ContentValues()
             cv.put("deliverySent", 1)
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
-            db.w0("messages", cv, selection, uuids.toTypedArray())
-            db.f0()
+            db.beginTransaction()
+            db.update("messages", cv, selection, uuids.toTypedArray())
+            db.setTransactionSuccessful()
         } catch (ignored: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 ignored.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -1889,7 +1923,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String>(remoteMessageId)
             val cv = ContentValues()
             cv.put("serverMsgId", serverMessageId)
-            this.writableDatabase.w0(
+            this.writableDatabase.update(
                 "messages",
                 cv,
                 "remoteMsgId=?",
@@ -1928,13 +1962,14 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val unwantedValue = ""
             // Rows with an empty path or status -1 are never migrated.
-            cursor = this.readableDatabase.R(
+            cursor = this.readableDatabase.query(
                 "messages",
+                null,
                 "relativeFilePath != ? and " + "status != ?",
+                arrayOf(unwantedValue, (-1).toString()),
                 null,
                 null,
-                null,
-                arrayOf(unwantedValue, (-1).toString())
+                null
             )
         } catch (ignored: SQLiteException) {
             update.onResult(MigrationOutcome.FAILURE)
@@ -1997,7 +2032,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 val cv = ContentValues()
 
                 val db = this.writableDatabase
-                db.k(true)
+                db.beginTransaction()
 
                 // The file name is kept and only its directory is replaced. For example,
                 // "old/dir/a.jpg" becomes newRelativePath + "a.jpg".
@@ -2006,8 +2041,8 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
                 val selection: String = "uuid=?"
                 val selectionArgs: Array<String?> = arrayOf<String?>(msg.getUuid())
-                db.w0("messages", cv, selection, selectionArgs)
-                db.f0()
+                db.update("messages", cv, selection, selectionArgs)
+                db.setTransactionSuccessful()
             }
         } catch (e: java.lang.Exception) {
             AppLog.error(
@@ -2015,7 +2050,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 e.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -2028,16 +2063,16 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val cv = ContentValues()
             cv.put("media_thumbnail", thumbUrl)
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
-            db.w0("messages", cv, "uuid=?", arrayOf<String?>(uuid))
-            db.f0()
+            db.beginTransaction()
+            db.update("messages", cv, "uuid=?", arrayOf<String?>(uuid))
+            db.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 e.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -2046,16 +2081,16 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val cv = ContentValues()
             cv.put("deliverySent", 1)
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
-            db.w0("messages", cv, "uuid=?", arrayOf<String?>(uuid))
-            db.f0()
+            db.beginTransaction()
+            db.update("messages", cv, "uuid=?", arrayOf<String?>(uuid))
+            db.setTransactionSuccessful()
         } catch (ignored: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 ignored.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -2064,7 +2099,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String>(uuid)
             val cv = ContentValues()
             cv.put("timeSent", msgSentTime)
-            this.writableDatabase.w0(
+            this.writableDatabase.update(
                 "messages",
                 cv,
                 "uuid=?",
@@ -2083,21 +2118,21 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val cv = ContentValues()
             cv.put("status", status)
             val db: SQLiteDatabase = this.writableDatabase
-            db.k(true)
-            db.w0(
+            db.beginTransaction()
+            db.update(
                 "messages",
                 cv,
                 "remoteMsgId=?",
                 arrayOf<String?>(uuid)
             )
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (ignored: java.lang.Exception) {
             AppLog.error(
                 TAG,
                 ignored.localizedMessage ?: ""
             )
         } finally {
-            this.writableDatabase.t0()
+            this.writableDatabase.endTransaction()
         }
     }
 
@@ -2106,7 +2141,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             val selectionArgs = arrayOf<String>(remoteMsgId)
             val cv = ContentValues()
             cv.put("encryption", 8)
-            this.writableDatabase.w0(
+            this.writableDatabase.update(
                 "messages",
                 cv,
                 "remoteMsgId=?",
@@ -2137,7 +2172,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         val cv = ContentValues()
         cv.put("isStared", false)
         cv.put("deleted_for_me", true)
-        this.writableDatabase.w0(
+        this.writableDatabase.update(
             "messages", cv,
             "uuid IN (" + placeholder + ")",
             args.toTypedArray<String?>()
@@ -2160,7 +2195,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         // A disappeared message also has its body replaced by the local notice text.
         if (isDisappeared)
             cv.put("body", VelvilixApp.getVelvilixApp().getString(R.string.delete_chat_message_on_this_device_info))
-        this.writableDatabase.w0(
+        this.writableDatabase.update(
             "messages", cv,
             "uuid IN (" + queryBuilder + ")",
             selectionArgs.toTypedArray<String?>()

@@ -19,7 +19,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
     private fun deleteMessageStatusByUuids(uuids: Array<String>) {
         val database = writableDatabase
         try {
-            database.k(true)
+            database.beginTransaction()
             // One placeholder per uuid so the values are bound, not concatenated.
             val placeholders = uuids.joinToString(prefix = "(", separator = ",", postfix = ")") { "?" }
             database.delete("messageStatus", "uuid IN $placeholders", uuids)
@@ -49,7 +49,8 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             // No row for this uuid and userId yet, so the row is inserted. Otherwise only status
             // and times are updated.
             if (isRecordAlreadyExist == 0L) {
-                writableDatabase.L("messageStatus",
+                writableDatabase.insertWithOnConflict("messageStatus",
+                    null,
                     messageStatus.contentValues,
                     SQLiteDatabase.CONFLICT_REPLACE)
             } else {
@@ -96,12 +97,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
         var messageStatus: MessageStatus? = null
         try {
             val selectionArguments = arrayOf(uuid, userId)
-            cursor = readableDatabase.R("messageStatus",
+            cursor = readableDatabase.query(
+                "messageStatus",
+                null,
                 "uuid =? AND userId =?",
+                selectionArguments,
                 null,
                 null,
-                null,
-                selectionArguments)
+                null)
             // Only the first matching row is read, even if several exist.
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -119,9 +122,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
         val selectionArguments = arrayOf(uuid)
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R("messageStatus",
+            cursor = readableDatabase.query(
+                "messageStatus",
+                null,
                 "uuid = ? ",
-                null, null, null, selectionArguments)
+                selectionArguments,
+                null,
+                null,
+                null)
             CursorUtils.upgradeCursorWindowSize(cursor)
             while (cursor.moveToNext()) {
                 try {
@@ -180,7 +188,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 if (markAs == 11 || markAs == 17) "msg_opened_time" else "msg_displayed_time"
             contentValues.put(messageStatus, timeStamp)
             val db = writableDatabase
-            db.k(true)
+            db.beginTransaction()
             db.update("messageStatus",
                 contentValues,
                 "uuid=? AND userId=?",
@@ -205,7 +213,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             contentValues.put("msg_displayed_time", "")
             contentValues.put("msg_opened_time", 0L)
             val db = writableDatabase
-            db.k(true)
+            db.beginTransaction()
             db.update("messageStatus",
                 contentValues,
                 "uuid=?",

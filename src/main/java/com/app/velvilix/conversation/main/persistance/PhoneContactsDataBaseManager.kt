@@ -16,9 +16,9 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 @Instrumented
-object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
+object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
 
-    private val TAG = javaClass.simpleName
+    val TAG = javaClass.simpleName
 
     /**
      * Reads from the cursor's current position onward and leaves closing to the caller. The query
@@ -61,7 +61,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
 
     private suspend fun getNameAndJidForNumber(mobileNumber: String): ContactItem? {
         return withContext(Dispatchers.IO) {
-            getReadableDatabase().query(
+            readableDatabase.query(
                 "phone_contacts",
                 arrayOf("name", "number", "j_id"),
                 "number =?", arrayOf(removeExtraCharactersFromPhoneNumber(mobileNumber)), null, null, null
@@ -173,7 +173,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         var pair: Pair<String?, String?>? = null
         var cursor: Cursor? = null
         try {
-            cursor = getReadableDatabase().query(
+            cursor = readableDatabase.query(
                 "phone_contacts",
                 arrayOf("name", "number"),
                 "j_id =?", arrayOf(jId), null, null, "1"
@@ -204,7 +204,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
             // A forced server sync takes every contact, otherwise only the unsynced ones
             val selection = if (isServerContactForceSyncRequest) null else "sync_status =?"
             val selectionArgs = if (isServerContactForceSyncRequest) null else arrayOf("0")
-            getReadableDatabase().query(
+            readableDatabase.query(
                 "phone_contacts", null, selection, selectionArgs, null, null, null,
                 "${batchPosition * batchSize},$batchSize"
             ).use { cursorToNonVelvilixContactList(it) }
@@ -232,7 +232,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
     override fun getDBContactCount(): Int {
         // Counts every row, including rows marked deleted or not yet synced. Not suspend, so it
         // runs on the calling thread.
-        return DatabaseUtils.queryNumEntries(getReadableDatabase(), "phone_contacts", null, null).toInt()
+        return DatabaseUtils.queryNumEntries(readableDatabase, "phone_contacts", null, null).toInt()
     }
 
     override suspend fun getIsPermanentContactThroughNumber(mobileNumber: String): Boolean {
@@ -243,7 +243,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
 
     suspend fun getMarkedDeletedContactsInBatches(batchPosition: Int, batchSize: Int = 100): List<ContactItem> {
         return withContext(Dispatchers.IO){
-            getReadableDatabase().query(
+            readableDatabase.query(
                 "phone_contacts", null, "is_deleted =?", arrayOf("1"), null, null, null,
                 "${batchPosition * batchSize},$batchSize"
             ).use { cursorToVelvilixContactList(it) }
@@ -308,7 +308,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         var number: String? = null
         var cursor: Cursor? = null
         try {
-            cursor = getReadableDatabase().query(
+            cursor = readableDatabase.query(
                 "phone_contacts",
                 arrayOf("number"),
                 "j_id =?", arrayOf(jId), null, null, "1"

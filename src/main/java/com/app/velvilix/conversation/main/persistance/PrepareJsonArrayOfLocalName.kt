@@ -33,7 +33,7 @@ suspend fun CoroutineScope.prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
         val projection = arrayOf("name", "j_id", "number")
         // An empty input array yields an empty list inside IN.
         val selection = "number IN (${v_2.k0(numbersString.toString())})"
-        cursor = PhoneContactsDataBaseManager.getReadableDatabase().R("phone_contacts", selection, null, null, projection, null)
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
 
         while (cursor.moveToNext()) {
             val localNameDetails = JSONObject()

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.entities.PresenceTemplate
 
 object PresenceTemplateDataBaseManager {
     private val dbBackend = DatabaseBackend.getInstance(VelvilixApp.a().applicationContext)
-    private val db = dbBackend.getWritableDatabase()
+    private val db = dbBackend.writableDatabase
     fun insertPresenceTemplate(template: PresenceTemplate) {
         // Removing a template with the same message first keeps messages unique.
         db.delete("presence_templates", "message=?", arrayOf(template.statusMessage))

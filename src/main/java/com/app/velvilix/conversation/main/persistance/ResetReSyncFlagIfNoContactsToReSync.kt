@@ -17,21 +17,21 @@ suspend fun CoroutineScope.resetReSyncFlagIfNoContactsToReSync() {
         val query = "resynced = ?"
         val whereArgs = arrayOf("0")
         // The count is taken outside the transaction, so rows may change before the update runs.
-        if (DatabaseUtils.e(getReadableDatabase(), "phone_contacts", query, whereArgs) == 0L) {
+        if (DatabaseUtils.e(readableDatabase, "phone_contacts", query, whereArgs) == 0L) {
             try {
                 // Each getWritableDatabase() call is expected to return the same database, or
                 // begin, commit and end would split across handles.
-                getWritableDatabase().k(true)
-                getWritableDatabase().let {
+                writableDatabase.beginTransaction()
+                writableDatabase.let {
                     val values = ContentValues()
                     values.put("resynced", "0")
-                    it.w0("phone_contacts", values, null, null)
+                    it.update("phone_contacts", values, null, null)
                 }
-                getWritableDatabase().f0()
+                writableDatabase.setTransactionSuccessful()
             } catch (ex: SQLException) {
                 Logger.error(TAG, "Error in resetReSyncFlagIfNoContactsToReSync - $ex")
             } finally {
-                getWritableDatabase().t0()
+                writableDatabase.endTransaction()
             }
         }
     }

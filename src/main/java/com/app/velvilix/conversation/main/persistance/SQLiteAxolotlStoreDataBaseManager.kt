@@ -42,11 +42,12 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
      */
     private fun containsKey(account: Account, id: Int, table: String):Boolean{
         val selectionArgs = arrayOf(account.uuid, id.toString())
-        val cursor = getReadableDatabase().V(
+        val cursor = readableDatabase.query(
             table,
             arrayOf("key"),
             "account=? AND id=?",
             selectionArgs,
+            null,
             null,
             null,
             "1"
@@ -56,11 +57,12 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     private  fun getCursorForSession(account: Account, contact: SignalProtocolAddress):Cursor? {
         val selectionArgs = arrayOf(account.uuid, contact.name, contact.deviceId.toString())
-        return getReadableDatabase().V(
+        return readableDatabase.query(
             "sessions",
             arrayOf("key"),
             "account = ? AND name = ? AND device_id = ? ",
             selectionArgs,
+            null,
             null,
             null,
             "1"
@@ -69,11 +71,12 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     private fun getCursorForSignedPreKey(account: Account, id: Int):Cursor? {
         val selectionArgs = arrayOf(account.uuid, id.toString())
-        return getReadableDatabase().V(
+        return readableDatabase.query(
             "signed_prekeys",
             arrayOf("key"),
             "account=? AND id=?",
             selectionArgs,
+            null,
             null,
             null,
             "1"
@@ -119,11 +122,12 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             // Matches the 1/0 encoding written into `ownkey` by the private `storeIdentityKey`.
             argsList.add(if (own) "1" else "0")
         }
-        return getReadableDatabase().V(
+        return readableDatabase.query(
             "identities",
             columns,
             selection,
             argsList.toTypedArray(),
+            null,
             null,
             null,
             limit
@@ -146,7 +150,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     fun deleteAllPreKey(account: Account): Int {
         val selectionArgs = arrayOf(account.uuid)
-        return getWritableDatabase().m(
+        return writableDatabase.delete(
             "prekeys",
             "account=? ",
             selectionArgs
@@ -158,7 +162,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
      */
     fun deleteAllSessions(account: Account, contact: SignalProtocolAddress) {
         val selectionArgs = arrayOf(account.uuid, contact.name)
-        getWritableDatabase().m(
+        writableDatabase.delete(
             "sessions",
             "account=? AND name = ?",
             selectionArgs
@@ -167,7 +171,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     fun deleteAllSignedPreKeyForAccount(account: Account): Int {
         val selectionArgs = arrayOf(account.uuid)
-        return getWritableDatabase().m(
+        return writableDatabase.delete(
             "signed_prekeys",
             "account=?",
             selectionArgs
@@ -180,13 +184,13 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
      */
     fun deleteFromIdentitiesAndSession(jid: String) {
         val selectionArgs = arrayOf(jid)
-        val db = getWritableDatabase()
-        db.m(
+        val db = writableDatabase
+        db.delete(
             "sessions",
             "name = ?",
             selectionArgs
         )
-        db.m(
+        db.delete(
             "identities",
             "name = ?",
             selectionArgs
@@ -198,7 +202,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
      */
     fun deleteIdentitiesByFingerprint(fingerprint: String) {
         val selectionArgs = arrayOf(fingerprint)
-        val result =   getWritableDatabase().m(
+        val result =   writableDatabase.delete(
             "identities",
             "fingerprint = ?",
             selectionArgs
@@ -208,7 +212,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     fun deletePreKey(account: Account, preKeyId: Int ):Int {
         val selectionArgs = arrayOf(account.uuid, preKeyId.toString())
-        return getWritableDatabase().m(
+        return writableDatabase.delete(
             "prekeys",
             "account=? AND id=?",
             selectionArgs
@@ -217,7 +221,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     fun deleteSession(account: Account, contact: SignalProtocolAddress) {
         val selectionArgs = arrayOf(account.uuid, contact.name, contact.deviceId.toString())
-        getWritableDatabase().m(
+        writableDatabase.delete(
             "sessions",
             "account = ? AND name = ? AND device_id = ? ",
             selectionArgs
@@ -226,7 +230,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
 
     fun deleteSignedPreKey(account: Account, signedPreKeyId: Int) {
         val selectionArgs = arrayOf(account.uuid, signedPreKeyId.toString())
-        getWritableDatabase().m(
+        writableDatabase.delete(
             "signed_prekeys",
             "account=? AND id=?",
             selectionArgs
@@ -240,12 +244,13 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
     fun getAllPreKeyMap(): Map<Int, String> {
         val prekeyMap = HashMap<Int, String>()
         val columns = arrayOf("key", "id")
-        val cursor = getReadableDatabase().R(
+        val cursor = readableDatabase.query(
             "prekeys",
-            null,
-            null,
-            null,
             columns,
+            null,
+            null,
+            null,
+            null,
             null
         )
         cursor?.use {
@@ -263,12 +268,13 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
     fun getAllStoredSessions(): List<SQLiteAxolotlStore> {
         val sessionList = mutableListOf<SQLiteAxolotlStore>()
         val columns = arrayOf("name", "device_id")
-        val cursor = getReadableDatabase().R(
+        val cursor = readableDatabase.query(
             "sessions",
-            null,
-            null,
-            null,
             columns,
+            null,
+            null,
+            null,
+            null,
             null
         )
         cursor?.use {
@@ -327,11 +333,12 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             "account = ? AND fingerprint = ? "
         val selectionArgs = arrayOf(account.uuid, fingerprint)
 
-        val cursor = getReadableDatabase().V(
+        val cursor = readableDatabase.query(
             "identities",
             columns,
             selection,
             selectionArgs,
+            null,
             null,
             null,
             "1"
@@ -361,13 +368,14 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             arrayOf("DISTINCT name")
         val selection: String = "account = ?"
         val selectionArgs = arrayOf(account.uuid)
-        val cursor = getReadableDatabase().R(
+        val cursor = readableDatabase.query(
             "sessions",
-            selection,
-            null,
-            null,
             columns,
-            selectionArgs
+            selection,
+            selectionArgs,
+            null,
+            null,
+            null
         )
         cursor?.use {
             while (it.moveToNext()) {
@@ -381,7 +389,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         val where = "account=?"
         val whereArgs = arrayOf(account.uuid)
         return DatabaseUtils.e(
-            getReadableDatabase(),
+            readableDatabase,
             "signed_prekeys",
             where,
             whereArgs
@@ -398,13 +406,14 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         val selection = "account = ? AND name = ?"
         val selectionArgs = arrayOf(account.uuid, contact.name)
 
-        val cursor = getReadableDatabase().R(
+        val cursor = readableDatabase.query(
             "sessions",
-            selection,
-            null,
-            null,
             columns,
-            selectionArgs
+            selection,
+            selectionArgs,
+            null,
+            null,
+            null
         )
         cursor?.use {
             while (it.moveToNext()) {
@@ -526,13 +535,14 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         val selection: String = "account=?"
         val selectionArgs = arrayOf(account.uuid)
 
-        val cursor = getReadableDatabase().R(
+        val cursor = readableDatabase.query(
             "signed_prekeys",
-            selection,
-            null,
-            null,
             columns,
-            selectionArgs
+            selection,
+            selectionArgs,
+            null,
+            null,
+            null
         )
         // Rows that throw `IOException` are logged and skipped, so the list can be shorter than
         // the row count.
@@ -581,7 +591,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         val whereArgs: Array<String?> = arrayOf(account.uuid, name) + trustValues
 
         return DatabaseUtils.e(
-            getReadableDatabase(),
+            readableDatabase,
             "identities",
             where,
             whereArgs
@@ -601,8 +611,8 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         try {
             val values = ContentValues()
             values.put("certificate", x509Certificate?.encoded)
-            val count = getWritableDatabase()
-                .w0(
+            val count = writableDatabase
+                .update(
                     "identities",
                     values,
                     "account = ? AND fingerprint = ? ",
@@ -628,7 +638,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         // The trust columns come from `status.toContentValues()`. As in
         // `setIdentityKeyCertificate`, only an update count of exactly one yields true.
         val values: ContentValues? = status?.toContentValues()
-        val count = getWritableDatabase().w0(
+        val count = writableDatabase.update(
              "identities",
              values,
              "account = ? AND fingerprint = ? ",
@@ -684,7 +694,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             Base64.encodeToString(record.serialize(), Base64.DEFAULT)
         )
         values.put("account", account.uuid)
-        getWritableDatabase().G("prekeys", values)
+        writableDatabase.insert("prekeys", null, values)
     }
 
     /**
@@ -700,7 +710,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             Base64.encodeToString(session.serialize(), Base64.DEFAULT)
         )
         values.put("account", account.uuid)
-        getWritableDatabase().G("sessions", values)
+        writableDatabase.insert("sessions", null, values)
     }
 
     fun storeSignedPreKey(account: Account, record: SignedPreKeyRecord) {
@@ -711,7 +721,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
             Base64.encodeToString(record.serialize(), Base64.DEFAULT)
         )
         values.put("account", account.uuid)
-        getWritableDatabase().G("signed_prekeys", values)
+        writableDatabase.insert("signed_prekeys", null, values)
     }
 
     /**
@@ -724,25 +734,25 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         Logger2.debug(
             TAG, "${AxolotlService.getLogprefix(account)}>>> WIPING AXOLOTL DATABASE FOR ACCOUNT $uuid <<<"
         )
-        val db = getWritableDatabase()
+        val db = writableDatabase
         if (isDeleteSessionTableRequired) {
-            db.m(
+            db.delete(
                 "sessions",
                 "account = ?",
                 deleteArgs
             )
-            db.m(
+            db.delete(
                 "identities",
                 "account = ?",
                 deleteArgs
             )
         }
-        db.m(
+        db.delete(
             "prekeys",
             "account = ?",
             deleteArgs
         )
-        db.m(
+        db.delete(
             "signed_prekeys",
             "account = ?",
             deleteArgs
@@ -758,10 +768,10 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         Logger2.debug(
             TAG, "${AxolotlService.getLogprefix(account)}>>> WIPING AXOLOTL DATABASE FOR ACCOUNT $uuid <<<"
         )
-        val db = getWritableDatabase()
-        db.m("sessions", "account = ?", deleteArgs)
-        db.m("signed_prekeys", "account = ?", deleteArgs)
-        db.m("prekeys", "account = ?", deleteArgs)
+        val db = writableDatabase
+        db.delete("sessions", "account = ?", deleteArgs)
+        db.delete("signed_prekeys", "account = ?", deleteArgs)
+        db.delete("prekeys", "account = ?", deleteArgs)
     }
 
     private fun storeIdentityKey(
@@ -783,16 +793,16 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         // different name therefore gets its own row, and storing the same triple again overwrites
         // the key and status in place.
         val selectionArgs = arrayOf(account.uuid, name, fingerprint)
-        val db = getWritableDatabase()
+        val db = writableDatabase
         // update the existing row, insert when none matched
-        if (db.w0(
+        if (db.update(
                 "identities",
                 value,
                 "account=? AND name=? AND fingerprint =?",
                 selectionArgs
             ) == 0
         ) {
-            getWritableDatabase().G("identities", value)
+            writableDatabase.insert("identities", null, value)
         }
     }
 
@@ -801,10 +811,10 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
      * account. Identities are matched by fingerprint alone.
      */
     fun deleteFromIdentitiesAndSession(deviceId: String, fingerprint: String) {
-        val db: SQLiteDatabase = getWritableDatabase()
+        val db: SQLiteDatabase = writableDatabase
         val sessionArgs = arrayOf(deviceId)
         val identityArgs = arrayOf(fingerprint)
-        db.m("sessions", "device_id = ?", sessionArgs)
-        db.m("identities", "fingerprint = ?", identityArgs)
+        db.delete("sessions", "device_id = ?", sessionArgs)
+        db.delete("identities", "fingerprint = ?", identityArgs)
     }
 }

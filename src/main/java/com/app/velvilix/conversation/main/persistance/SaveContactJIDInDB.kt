@@ -11,7 +11,7 @@ suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: St
     var contactItem: ContactItem? = null
     try {
         with(PhoneContactsDataBaseManager) {
-            getWritableDatabase().k(true)
+            writableDatabase.beginTransaction()
             val values = ContentValues()
             // The friend id plus the configured suffix forms the stored jid.
             val newJID = friendID + CommunicationUrlHolder.Xmpp.jidSuffix
@@ -20,10 +20,10 @@ suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: St
             // and null is returned.
             val item = getNameAndJidForNumber(mobileNumber)
             if(item != null){
-                getWritableDatabase().w0("phone_contacts", values, "number = ?", arrayOf(mobileNumber))
+                writableDatabase.update("phone_contacts", values, "number = ?", arrayOf(mobileNumber))
                 item.jId = newJID
                 // Also committed when the update changed no rows.
-                getWritableDatabase().f0()
+                writableDatabase.setTransactionSuccessful()
                 contactItem = item
             }
         }
@@ -31,7 +31,7 @@ suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: St
         // Any failure returns null and the finally block ends the transaction without committing.
         Logger.error(PhoneContactsDataBaseManager.TAG, "Failed to insert newly joined zentalk contact ${exception.message}")
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
     return contactItem
 }

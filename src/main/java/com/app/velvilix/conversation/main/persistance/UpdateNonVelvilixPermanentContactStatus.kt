@@ -16,19 +16,19 @@ import logging.Logger
 suspend fun CoroutineScope.updateNonVelvilixPermanentContactStatus(permanentContactList: MutableList<PermanentContactItem>) {
 
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         // Numbers are escaped and inlined, so no where arguments are passed; an empty list gives
         // an empty IN list.
         val selection = "number IN (${permanentContactList.joinToString(","){ DatabaseUtils.sqlEscapeString(it.mobile) }})"
         val values = ContentValues()
         values.put("permanent_contact", "0")
-        PhoneContactsDataBaseManager.getWritableDatabase().w0("phone_contacts", values, selection, null)
+        PhoneContactsDataBaseManager.writableDatabase.update("phone_contacts", values, selection, null)
         // Reached only when the update throws no SQLException; other exceptions propagate after
         // the finally block ends the transaction.
-        PhoneContactsDataBaseManager.getWritableDatabase().f0() // Mark the transaction as successful.
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful() // Mark the transaction as successful.
     } catch (sqlException: SQLException) {
         Logger.error(PhoneContactsDataBaseManager.TAG, "Error in updating contact in phone_contacts table - $sqlException")
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().t0()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
 }

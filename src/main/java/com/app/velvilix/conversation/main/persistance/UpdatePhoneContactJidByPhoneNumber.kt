@@ -15,7 +15,7 @@ suspend fun CoroutineScope.updatePhoneContactJidByPhoneNumber(
     syncStatus: Boolean
 ) {
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         // Only whitespace is removed here, so the stored number must match in that form, e.g. "+1
         // 555 0100" becomes "+15550100".
         val formattedPhoneNumber: String = phoneNumber.replace(Regex("\\s"), String.empty()).trim { it <= ' ' }
@@ -23,16 +23,16 @@ suspend fun CoroutineScope.updatePhoneContactJidByPhoneNumber(
             put("j_id", jid)
             put("synced", syncStatus)
         }
-        PhoneContactsDataBaseManager.getWritableDatabase().update(
+        PhoneContactsDataBaseManager.writableDatabase.update(
             "phone_contacts",
             values, "number = ?", arrayOf(formattedPhoneNumber)
         )
-        PhoneContactsDataBaseManager.getWritableDatabase().setTransactionSuccessful()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (e: Exception) {
         Logger2.error(PhoneContactsDataBaseManager.TAG, "Exception: $e")
     } finally {
         // Runs even after a failure, so the transaction always ends; it commits only if
         // setTransactionSuccessful was reached.
-        PhoneContactsDataBaseManager.getWritableDatabase().endTransaction()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
 }

@@ -16,7 +16,7 @@ suspend fun CoroutineScope.updatePhoneContactReSyncStatus(
 ): Boolean {
     // Stays -1 when the update throws, which makes the result false.
     var effectRows: Int = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
             k(true)
             val numbers = contactItems.map {

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.updatePhoneContactSyncStatus(
     contactItems: List<ContactItem>
 ): Boolean {
     var effectRows = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
             k(true)
             val numbers = contactItems.map {

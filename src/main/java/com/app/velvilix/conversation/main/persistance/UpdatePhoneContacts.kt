@@ -16,7 +16,7 @@ suspend fun CoroutineScope.updatePhoneContacts(
     permanentContactActive: Boolean
 ): Unit? {
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         for (contact in contactItems) {
             val values = ContentValues().apply {
                 put("name", contact.name)
@@ -29,19 +29,19 @@ suspend fun CoroutineScope.updatePhoneContacts(
             }
             // Matches the raw phoneNumber with no cleanup, so differently formatted numbers update
             // nothing.
-            PhoneContactsDataBaseManager.getWritableDatabase().update(
+            PhoneContactsDataBaseManager.writableDatabase.update(
                 "phone_contacts", values,
                 "number = ?", arrayOf(contact.phoneNumber)
             )
         }
-        PhoneContactsDataBaseManager.getWritableDatabase().setTransactionSuccessful()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (e: Exception) {
         Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in update phone contacts: $e"
         )
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().endTransaction()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
 
     // Runs even if the database transaction failed and rolled back.

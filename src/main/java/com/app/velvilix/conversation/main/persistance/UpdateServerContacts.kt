@@ -12,7 +12,7 @@ suspend fun CoroutineScope.updateServerContacts(
     contactItems: List<ContactItem>
 ) {
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().k(true)
+        PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         for (contact in contactItems) {
             val values = ContentValues().apply {
                 put("name", contact.name)
@@ -24,20 +24,20 @@ suspend fun CoroutineScope.updateServerContacts(
                     put("synced", "1")
                 }
             }
-            PhoneContactsDataBaseManager.getWritableDatabase().update(
+            PhoneContactsDataBaseManager.writableDatabase.update(
                 "phone_contacts", values,
                 "number = ? and permanent_contact = 1",
                 arrayOf(contact.phoneNumber)
             )
         }
-        PhoneContactsDataBaseManager.getWritableDatabase().setTransactionSuccessful()
+        PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful()
     } catch (e: Exception) {
         Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in updateServerContacts: $e"
         )
     } finally {
-        PhoneContactsDataBaseManager.getWritableDatabase().endTransaction()
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }
 
     // Conversation names are updated even if the batch above rolled back.

@@ -11,8 +11,8 @@ private suspend fun getNonVelvilixContactsEfficiently() = withIO {
         try {
             val projection = arrayOf("name", "number", "profile_image")
             cursor =
-                readableDatabase.V(
-                    "phone_contacts", projection, "", arrayOf(""), null, "name", null)
+                readableDatabase.query(
+                    "phone_contacts", projection, "", arrayOf(""), null, null, "name", null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))

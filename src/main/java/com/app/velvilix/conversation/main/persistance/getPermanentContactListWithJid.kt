@@ -20,7 +20,7 @@ private suspend fun getPermanentContactListWithJid(contactsList: List<ContactIte
             try {
                 val selection = "number IN (" + selectionBuilder.toString().replace(", $".toRegex(), "") + ")"
                 val projection = arrayOf("name", "", "number")
-                cursor = readableDatabase.R("phone_contacts", selection, null, null, projection, null)
+                cursor = readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
                 while (cursor.moveToNext()) {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                     val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))

@@ -10,8 +10,9 @@ private suspend fun getPermanentContactsInBatches(batchPosition: Int) =
             var cursor: Cursor? = null
             try {
                 val limit = batchPosition * 100
-                cursor = readableDatabase.V(
+                cursor = readableDatabase.query(
                     "phone_contacts",
+                    null,
                     null,
                     null,
                     null,

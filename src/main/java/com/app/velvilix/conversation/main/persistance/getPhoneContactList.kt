@@ -12,12 +12,13 @@ private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCont
                 val columns = arrayOf("name", "number", "", "permanent_contact")
                 cursor = when (syncStatus) {
                     null -> {
-                        readableDatabase.R(
+                        readableDatabase.query(
                             "phone_contacts",
+                            columns,
                             "permanent_contact == 0",
                             null,
                             null,
-                            columns,
+                            null,
                             null
                         )
                     }
@@ -32,13 +33,14 @@ private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCont
                             selection = "synced = '${syncStatus.replace("'", "''")}'"
                             groupBy = "name"
                         }
-                        readableDatabase.R(
+                        readableDatabase.query(
                             "phone_contacts",
+                            columns,
                             selection,
                             null,
-                            groupBy,
-                            columns,
-                            null
+                            null,
+                            null,
+                            groupBy
                         )
                     }
                 }

@@ -31,13 +31,14 @@ private suspend fun getPhoneContactListPage(contactListType: ContactListKind, ne
             // The first page holds 50 rows, the next page everything after them
             val sortOrder =
                 "CASE WHEN name GLOB '[^a-zA-Z]*' THEN 0 ELSE 1 END, name COLLATE NOCASE ASC ${if(nextPage) " LIMIT -1 OFFSET 50" else " LIMIT 50"}"
-            cursor = readableDatabase.R(
+            cursor = readableDatabase.query(
                 "phone_contacts",
+                columns.toTypedArray(),
                 selection,
                 null,
-                sortOrder,
-                columns.toTypedArray(),
-                null
+                null,
+                null,
+                sortOrder
             )
             return@withIO if(isNonVelvilixContact){
                 cursorToNonVelvilixContactList(cursor)
