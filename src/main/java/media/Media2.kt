@@ -1,6 +1,6 @@
 package media
 
-import gallery.BaseMediaItem
+import app.gallery.BaseMediaItem
 
 /**
  * mediaId alone is nullable, and a null id hashes as 0.

@@ -1,5 +1,6 @@
 package transaction;
 
+import androidx.appcompat.app.AppCompatActivity;
 import velvilix.Loader;
 
 /**
@@ -10,7 +11,7 @@ public final class NativeRunnable implements Runnable {
         Loader.l(-1004135011);
     }
 
-    public NativeRunnable(j.c_2 activity, int index) {
+    public NativeRunnable(AppCompatActivity activity, int index) {
         kind = index;
         holder = activity;
     }
@@ -18,7 +19,7 @@ public final class NativeRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final native void run();
 
-    public final j.c_2 holder;
+    public final AppCompatActivity holder;
 
     public final int kind;
 }

@@ -1,6 +1,6 @@
 package app.logging
 
-import model.LogEntry
+import app.logging.model.LogEntry
 
 /**
  * Level follows LogLevelMaps: 1 error up to 5 verbose, so a higher number means more detail.

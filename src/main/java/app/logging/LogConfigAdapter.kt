@@ -1,6 +1,6 @@
 package app.logging
 
-import model.LogEntry
+import app.logging.model.LogEntry
 import app.config.RemoteLogConfig
 import app.sdk2.SdkFlags
 

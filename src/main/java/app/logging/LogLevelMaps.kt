@@ -1,6 +1,6 @@
 package app.logging
 
-import maps.MapUtils
+import app.util.MapUtils
 
 /**
  * The two maps must stay exact inverses of each other.

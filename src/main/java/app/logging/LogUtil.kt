@@ -1,7 +1,7 @@
 package app.logging
 
-import model.LogEntry
-import strings.StringUtils
+import app.logging.model.LogEntry
+import com.app.velvilix.conversation.main.utils.StringUtils
 import android.util.Log
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.LogInstrumentation

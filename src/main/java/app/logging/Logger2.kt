@@ -1,6 +1,6 @@
 package app.logging
 
-import model.LogEntry
+import app.logging.model.LogEntry
 import java.util.Collections
 
 internal class Logger2 constructor(
@@ -89,7 +89,7 @@ internal class Logger2 constructor(
             try {
                 // Iterates the unsynchronized registry set; skips null entries via the safe call.
                 registry.adapters.forEach { logger ->
-                    logger.takeIf {
+                    logger?.takeIf {
                         it.isLoggable(level = level)
                     }?.log(
                         level = level,

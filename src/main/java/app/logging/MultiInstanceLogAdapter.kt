@@ -1,6 +1,6 @@
 package app.logging
 
-import model.LogEntry
+import app.logging.model.LogEntry
 import android.content.Context
 import app.instance.SdkInstanceManager
 import app.instance.SdkInstanceRegistry

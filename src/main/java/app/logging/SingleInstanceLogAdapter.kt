@@ -1,6 +1,6 @@
 package app.logging
 
-import model.LogEntry
+import app.logging.model.LogEntry
 import android.content.Context
 import app.instance.SdkInstanceRegistry
 import sdk.internal.model.SdkInstance

@@ -6,6 +6,6 @@ package app.network2
 internal class ExecuteLog(val request: HttpResponseProcessor) :
         () -> String {
             override fun invoke(): String {
-                return "${request.tag} execute(): "
+                return "${request.logTag} execute(): "
             }
         }

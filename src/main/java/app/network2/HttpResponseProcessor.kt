@@ -4,7 +4,7 @@ import network.interceptors.InterceptorChain
 import sdk.internal.model.SdkInstance2
 
 internal class HttpResponseProcessor(private val request: Request2, private val sdkInstance: SdkInstance2) {
-    private val logTag: String = "Core_RestClient ${request.api.encodedPath} ${request.requestType}"
+    internal val logTag: String = "Core_RestClient ${request.api.encodedPath} ${request.requestType}"
 
     internal fun execute(): ResponseHandler2 {
         return try {

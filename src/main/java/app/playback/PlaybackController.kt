@@ -2,7 +2,7 @@ package app.playback
 
 import app.chat.tasks.IndexedFunction
 import com.app.velvilix.conversation.main.entities.Message
-import speed.PlaybackSpeed
+import app.playback2.PlaybackSpeed
 
 /**
  * Positions and durations are plain Int values, as passed to the underlying media player.

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.PlaybackState
 import extensions.getShortClassName
 import java.io.File
 import app.call.Logger2
-import speed.PlaybackSpeed
+import app.playback2.PlaybackSpeed
 import speed.SpeedPlayer
 import app.util4.simpleTagName
 

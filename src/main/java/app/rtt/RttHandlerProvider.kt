@@ -1,6 +1,6 @@
 package app.rtt
 
-import app.logging.Logger
+import app.logging.Logger2
 
 internal object RttHandlerProvider {
     // Null when the RTT module is not on the classpath.
@@ -9,7 +9,7 @@ internal object RttHandlerProvider {
         Class.forName("com.moengage.rtt.internal.RttHandleImpl")
             .newInstance() as RttModule
     } catch (throwable: Throwable) {
-        Logger.registry.log(3, message = { "Core_RttManager loadHandler() : Rtt module not found" })
+        Logger2.RegistryLogger.logToRegistry(3, message = { "Core_RttManager loadHandler() : Rtt module not found" })
         null
     }
 }

@@ -9,7 +9,7 @@ import storage.DatabaseManager
  * Any implementation must be loadable by RttHandlerProvider through reflection with a no-arg
  * constructor.
  */
-interface RttModule : ModuleProvider {
+internal interface RttModule : ModuleProvider {
 
     fun initialise(context: Context, sdkInstance: SdkInstance)
 

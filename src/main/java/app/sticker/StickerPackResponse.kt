@@ -1,6 +1,6 @@
 package app.sticker
 
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import com.google.gson.annotations.SerializedName
 import app.conference.BaseResponse
 

@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-internal interface StickerPackApi {
+interface StickerPackApi {
     /**
      * The isDefaultPacks flag is sent as the "default" query parameter.
      */

@@ -1,6 +1,6 @@
 package inbox.handler
 
-import app.logging.Logger
+import app.logging.Logger2
 
 /**
  * @suppress
@@ -13,7 +13,7 @@ internal object InboxManager {
         Class.forName("com.moengage.inbox.core.internal.InboxHandlerImpl")
             .newInstance() as InboxHandler
     } catch (throwable: Throwable) {
-        Logger.log(message = InboxHandlerMissingMessage)
+        Logger2.logMessage(message = InboxHandlerMissingMessage)
         null
     }
 }

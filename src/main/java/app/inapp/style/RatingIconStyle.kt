@@ -3,7 +3,7 @@ package app.inapp.style
 import app.inapp.model.Background
 import app.inapp.model.Border
 
-internal data class RatingIconStyle(
+data class RatingIconStyle(
     val background: Background,
     val border: Border
 ) {

@@ -1,7 +1,7 @@
 package app.sticker.data;
 
 import androidx.sqlite.SQLiteConnection;
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -3,7 +3,7 @@ package app.sticker.data
 import app.db.sqlite.ColumnIndexUtil.getColumnIndex
 import app.db.sqlite.SqlConnection
 import app.db.sqlite.SqlStatement
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 
 /**
  * Loads packs whose isDefault flag equals the given value.

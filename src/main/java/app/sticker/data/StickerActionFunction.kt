@@ -50,11 +50,11 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
       try {
         backupFragment.accountLauncher.a(g.k_2(pendingIntent.intentSender, null, 0, 0))
       } catch (e: IntentSender.SendIntentException) {
-        Logger2.error(backupFragment.simpleTagName, "Couldn't start Authorization: ${e.localizedMessage}")
+        Logger2.error(backupFragment.simpleTagName(), "Couldn't start Authorization: ${e.localizedMessage}")
       }
     } else {
       // No pending intent means access is already granted, so the dispatcher runs directly.
-      Logger2.info(backupFragment.simpleTagName, "Already has access")
+      Logger2.info(backupFragment.simpleTagName(), "Already has access")
       backupFragment.dispatcher?.invoke()
     }
   }

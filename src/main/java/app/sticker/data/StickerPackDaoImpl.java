@@ -1,7 +1,7 @@
 package app.sticker.data;
 
 import com.data.local.VelvilixDatabase_Impl;
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.sticker.data;
 
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.sqlite.SQLiteStatement;
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 /**
  * Deletes a pack by its id; other fields are ignored.

@@ -2,7 +2,7 @@ package app.sticker.data;
 
 import androidx.room.EntityInsertAdapter;
 import androidx.sqlite.SQLiteStatement;
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 /**
  * Binds a StickersPack to the ten placeholders, in the same order as the columns listed in b().

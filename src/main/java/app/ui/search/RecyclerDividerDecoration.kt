@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import androidx.annotation.ColorRes
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorHelper
+import androidx.core.content.ContextCompat
 import com.app.velvilix.R
 
 /**
@@ -24,7 +24,7 @@ class RecyclerDividerDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     private val paint = Paint().apply {
-        this.color = ColorHelper.Resolver.getColor(
+        this.color = ContextCompat.getColor(
             context,
             color
         )

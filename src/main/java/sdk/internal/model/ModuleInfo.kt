@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.moengage.core.internal.model.ModuleInfo")
-internal data class ModuleInfo(
+data class ModuleInfo(
         val name: String,
         val version: String,
         val isNestedModule: Boolean)

@@ -300,7 +300,7 @@ object FileUtilsKt {
                     }
                 } catch (exception: JsonSyntaxException) {
                     Logger.error(
-                        this@FileUtilsKt.simpleTagName,
+                        this@FileUtilsKt.simpleTagName(),
                         exception.message ?: ""
                     )
                 }

@@ -140,7 +140,7 @@ class LinksUtils {
                     .e(ImageOptions.DEFAULT)
                     .E(imgPreview)
             } catch (e: Exception) {
-                Logger.warn(this@LinksUtils.simpleTagName, "Unknown exception in loading link metadata image")
+                Logger.warn(this@LinksUtils.simpleTagName(), "Unknown exception in loading link metadata image")
             }
             imgPreview.showView()
         } else {

@@ -37,7 +37,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.util.GroupMemberFetchService
 import app.call.Logger2
 import app.call.SecureSettings
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.groups.participants.ContactSyncListener
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
@@ -439,7 +439,7 @@ fun fetchMucConfigMessages(
             }
             conversation.add(message)
             MessageDataBaseManager.createMessage(message)
-            Logger2.trace(receivedMessageManager.simpleTagName, "nullDataConversationUpdate:: ","updateConversationUi | fetchMucConfigMessages3")
+            Logger2.trace(receivedMessageManager.simpleTagName(), "nullDataConversationUpdate:: ","updateConversationUi | fetchMucConfigMessages3")
             receivedMessageManager.updateConversationUi()
             receivedMessageManager.updateArchiveTime()
             // After a link change, the full configuration is fetched again, so local attributes

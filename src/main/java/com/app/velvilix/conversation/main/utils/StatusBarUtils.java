@@ -6,7 +6,7 @@ import androidx.annotation.ColorInt;
 
 import com.app.velvilix.R;
 
-import colors.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 public class StatusBarUtils {
 
@@ -39,7 +39,7 @@ public class StatusBarUtils {
      * Uses darkening alpha 0, so the default color is applied exactly as resolved.
      */
     public static void resetStatusBarColor(Activity activity) {
-        setColorNoTranslucent(activity, ColorHelper.ColorResolver.getColor(activity, R.color.status_bar_default_color));
+        setColorNoTranslucent(activity, ContextCompat.getColor(activity, R.color.status_bar_default_color));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.text.Spannable
 import android.text.util.Linkify
 import android.util.Patterns
 import app.util4.ignoreStringCompanion
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import java.util.regex.Pattern
 import kotlin.jvm.JvmStatic
 
@@ -30,7 +30,7 @@ object StringUtils {
                 // Patterns of this package, not android.util.Patterns
                 val emailPattern = com.app.velvilix.conversation.main.utils.Patterns.EMAIL_ADDRESS
                 if (!emailPattern.matcher(words).matches()) {
-                    val isContainHttp = words.toLowerCase()
+                    val isContainHttp = words.lowercase()
                     val result = isContainHttp.startsWith("http")
                     if (result) {
                         val validUrl = isValidUrl(words)
@@ -223,4 +223,7 @@ object StringUtils {
         }
         return out
     }
+
+    @JvmStatic
+    fun isEmpty(input: CharSequence?): Boolean = input == null || input.isEmpty()
 }

@@ -1,0 +1,7 @@
+package app.config
+
+/**
+ * Log settings an instance gets from its remote config: whether its logs are sent, and up to which
+ * level (1 error ... 5 verbose, as in LogLevelMaps).
+ */
+class RemoteLogConfig(val enabled: Boolean, val level: Int)
