@@ -3,7 +3,7 @@ package transaction
 import app.ui2.Resource
 import transactions.GetTransactionsRequest
 import app.network.usecase.RequestUseCase
-import utils.formatUtcDate
+import app.ui3.formatUtcDate
 
 class TransactionPageLoader(
     val owner: TransactionSyncViewModel,

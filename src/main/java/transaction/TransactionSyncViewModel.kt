@@ -12,7 +12,7 @@ import formatting.format
 import app.ui2.Resource
 import transactions.GetTransactionsResponse
 import app.network.usecase.RequestUseCase
-import utils.getShortClassName
+import app.ui3.getShortClassName
 import app.lean.bank.BaseViewModel
 
 class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEncryption: AesGcmEncryption) : BaseViewModel() {
@@ -39,7 +39,7 @@ class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEn
             val dataString = data as String?
             val decrypted = encryption?.decrypt(dataString) ?: ""
             val responseModel: ApiResponse<*> = GsonInstrumentation.fromJson<GetTransactionsResponse>(
-                format(getShortClassName(dataString), decrypted),
+                format(dataString.getShortClassName(), decrypted),
                 decrypted,
                 ResponseTypeToken().type
             )

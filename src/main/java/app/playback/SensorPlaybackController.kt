@@ -14,7 +14,7 @@ import media.playback.AudioPlayer
 import app.chat.tasks.IndexedFunction
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.PlaybackState
-import extensions.getShortClassName
+import app.ui3.getShortClassName
 import java.io.File
 import app.call.Logger2
 import app.playback2.PlaybackSpeed
@@ -86,7 +86,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 owner.message?.setPlaybackState(PlaybackState.PAUSED)
                 owner.listener?.invoke(PlaybackEvent.PlaybackPaused(owner.message))
             } catch (e: Exception) {
-                Logger2.error(getShortClassName(mp), "pause error: ${e.message}")
+                Logger2.error(mp.getShortClassName(), "pause error: ${e.message}")
             }
         }
         // Removing the player's queued callbacks stops its repeated runs while playback is halted.
@@ -118,7 +118,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 audioPlayer.isPrepared = false
                 audioPlayer.owner.notifyPlaybackStopped()
             } catch (e: Exception) {
-                Logger2.error(getShortClassName(mp), "stop error: ${e.message}")
+                Logger2.error(mp.getShortClassName(), "stop error: ${e.message}")
             }
         }
         player.handler.removeCallbacks(player)
@@ -159,7 +159,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 try {
                     mediaPlayer.seekTo(position)
                 } catch (e: Exception) {
-                    Logger2.error(getShortClassName(mediaPlayer), "seekTo error: ${e.message}")
+                    Logger2.error(mediaPlayer.getShortClassName(), "seekTo error: ${e.message}")
                 }
             }
         }
@@ -177,7 +177,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 val mediaPlayer = audioPlayer.mediaPlayer
                 mediaPlayer != null && mediaPlayer.isPlaying && audioPlayer.isPrepared
             } catch (e: Exception) {
-                Logger2.error(getShortClassName(audioPlayer), "isPlaying error: ${e.message}")
+                Logger2.error(audioPlayer.getShortClassName(), "isPlaying error: ${e.message}")
                 false
             }
         } catch (e: IllegalStateException) {
@@ -243,7 +243,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 params.setSpeed(playbackSpeed)
                 mediaPlayer.setPlaybackParams(params)
             } catch (e: Exception) {
-                Logger2.error(getShortClassName(mediaPlayer), "setPlaybackSpeed error: ${e.message}")
+                Logger2.error(mediaPlayer.getShortClassName(), "setPlaybackSpeed error: ${e.message}")
             }
         }
     }
@@ -408,7 +408,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
             val targetPosition = if (currentPosition > 1000) currentPosition - 1000 else currentPosition
             startPlayback(targetPosition, stream)
         } catch (e: Exception) {
-            Logger2.warn(simpleTagName(this), e.message ?: "")
+            Logger2.warn(this.simpleTagName(), e.message ?: "")
             releaseWakeLock()
             unregisterSensor()
             reset()

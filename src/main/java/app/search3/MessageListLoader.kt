@@ -2,7 +2,7 @@ package app.search3
 
 import app.gallery.GalleryStore
 import media.Media2
-import app.mediacache.MediaCache
+import storage.media.MediaCache
 import app.searchstate.UiState
 
 class MessageListLoader(val store: GalleryStore) {

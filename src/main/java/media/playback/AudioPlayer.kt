@@ -5,7 +5,7 @@ import android.media.PlaybackParams
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import com.app.velvilix.conversation.main.utils.PlaybackState
-import common.getShortClassName
+import app.ui3.getShortClassName
 import logging.Logger
 
 class AudioPlayer(val owner: SensorPlaybackController) :
@@ -34,7 +34,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
         return try {
             if (isPrepared) mediaPlayer?.getDuration() ?: 0 else 0
         } catch (e: IllegalStateException) {
-            Logger.error(getShortClassName(this), "getDuration error: ${e.message}")
+            Logger.error(this.getShortClassName(), "getDuration error: ${e.message}")
             0
         }
     }
@@ -68,7 +68,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
                 o.notifyPlaybackStarted()
             }
         } catch (e: Exception) {
-            Logger.error(getShortClassName(this), "onPrepared error: ${e.message}")
+            Logger.error(this.getShortClassName(), "onPrepared error: ${e.message}")
             o.handleError()
         }
     }

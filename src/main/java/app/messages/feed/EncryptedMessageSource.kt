@@ -1,7 +1,7 @@
 package app.messages.feed
 
 import F1.x_2
-import Xw.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import androidx.work.j_2
 import app.account.model.WrappedResultResponse
 import app.lean.bank.BaseViewModel

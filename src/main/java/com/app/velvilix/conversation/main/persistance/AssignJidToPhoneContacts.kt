@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import kotlinx.coroutines.CoroutineScope
 import app.call.Logger2
 import org.json.JSONArray

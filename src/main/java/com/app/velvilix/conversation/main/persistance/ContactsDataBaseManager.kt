@@ -13,7 +13,7 @@ import app.call.bridge.ContactUtil
 import app.contactsync.ContactItem
 import app.util4.simpleTagName
 import profile3.ContactData
-import urls.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
@@ -182,7 +182,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 } else null
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception getContact ${e.localizedMessage}")
+            Logger2.e(this.simpleTagName(), "Exception getContact ${e.localizedMessage}")
             null
         }
     }
@@ -219,7 +219,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 } else null
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception getContact ${e.localizedMessage}")
+            Logger2.e(this.simpleTagName(), "Exception getContact ${e.localizedMessage}")
             null
         }
     }
@@ -261,7 +261,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception getContact ${e.localizedMessage}")
+            Logger2.e(this.simpleTagName(), "Exception getContact ${e.localizedMessage}")
         }
         return jidLocals
     }
@@ -324,7 +324,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.e(simpleTagName(this), "Exception running db operation: $e")
+                Logger2.e(this.simpleTagName(), "Exception running db operation: $e")
             }
             return returnElem
         } finally {
@@ -402,7 +402,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.e(simpleTagName(this), "Exception running db operation: $e")
+                Logger2.e(this.simpleTagName(), "Exception running db operation: $e")
             }
             return pair
         } finally {
@@ -441,7 +441,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 } else null
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception running db operation: $e")
+            Logger2.e(this.simpleTagName(), "Exception running db operation: $e")
             null
         }
     }
@@ -469,7 +469,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 } else null
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception running db operation: $e")
+            Logger2.e(this.simpleTagName(), "Exception running db operation: $e")
             null
         }
     }
@@ -503,7 +503,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
         } catch (ex: Exception) {
-            Logger2.e(simpleTagName(this), "Exception getContactsForUnknownNames ${ex.localizedMessage}")
+            Logger2.e(this.simpleTagName(), "Exception getContactsForUnknownNames ${ex.localizedMessage}")
         }
         return contacts
     }
@@ -572,7 +572,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
             cursor.close()
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "error in get deleted contact")
+            Logger2.e(this.simpleTagName(), "error in get deleted contact")
         } finally {
             cursor?.close()
         }
@@ -616,7 +616,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             // reading the database.
             roster.isRosterRestored = true
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception: $e")
+            Logger2.e(this.simpleTagName(), "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -653,7 +653,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                                 }
                             } catch (nullPointerException: NullPointerException) {
                                 Logger2.e(
-                                    simpleTagName(this),
+                                    this.simpleTagName(),
                                     "Jid not available"
                                 )
                             }
@@ -671,7 +671,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 }
                 writableDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
-                Logger2.e(simpleTagName(this), "Exception: $e")
+                Logger2.e(this.simpleTagName(), "Exception: $e")
             } finally {
                 // t0 runs even when the loop throws partway. f0 is reached only on success, so a
                 // failure ends the transaction without f0 ever having been called.
@@ -689,7 +689,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
 
-            Logger2.d(simpleTagName(this), account.jid.asBareJid().toString() + " Roster added")
+            Logger2.d(this.simpleTagName(), account.jid.asBareJid().toString() + " Roster added")
             XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent()
         }
     }
@@ -713,7 +713,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 )
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                Logger2.e(simpleTagName(this), "Exception: $e")
+                Logger2.e(this.simpleTagName(), "Exception: $e")
             }
         } finally {
             writableDatabase.endTransaction()
@@ -775,7 +775,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 )
                 db.setTransactionSuccessful()
             } catch (e: Exception) {
-                Logger2.e(simpleTagName(this), "Exception: $e")
+                Logger2.e(this.simpleTagName(), "Exception: $e")
             }
         } finally {
             writableDatabase.endTransaction()
@@ -835,7 +835,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             XmppConnectionService.xmppConnectionServiceRef
                 ?.postPhoneBookUpdateEvent(PhoneBookUpdateEvent(list),jid)
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception: $e")
+            Logger2.e(this.simpleTagName(), "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -859,9 +859,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
             with(writableDatabase) {
-                k(true)
-                w0("contacts", contentValues, "jid=?", arrayOf(jid))
-                f0()
+                beginTransaction()
+                update("contacts", contentValues, "jid=?", arrayOf(jid))
+                setTransactionSuccessful()
             }
 
             val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(Jid.of(jid))
@@ -879,7 +879,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 jid
             )
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception: $e")
+            Logger2.e(this.simpleTagName(), "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -892,9 +892,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
             with(writableDatabase) {
-                k(true)
-                w0("contacts", contentValues, "jid=?", arrayOf(jid))
-                f0()
+                beginTransaction()
+                update("contacts", contentValues, "jid=?", arrayOf(jid))
+                setTransactionSuccessful()
             }
 
             val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(Jid.of(jid))
@@ -911,7 +911,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 jid, nickName
             )
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception: $e")
+            Logger2.e(this.simpleTagName(), "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -924,9 +924,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
             with(writableDatabase) {
-                k(true)
-                w0("contacts", contentValues, "jid=?", arrayOf(jid))
-                f0()
+                beginTransaction()
+                update("contacts", contentValues, "jid=?", arrayOf(jid))
+                setTransactionSuccessful()
             }
 
             val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(Jid.of(jid))
@@ -944,7 +944,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 jid
             )
         } catch (e: SQLiteDiskIOException) {
-            Logger2.e(simpleTagName(this), "updateContactStatus e=${e}")
+            Logger2.e(this.simpleTagName(), "updateContactStatus e=${e}")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -974,7 +974,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 writableDatabase.endTransaction()
             }
         } catch (e: ConcurrentModificationException) {
-            Logger2.e(simpleTagName(this), "updateContacts e = $e")
+            Logger2.e(this.simpleTagName(), "updateContacts e = $e")
         }
         return rowAffected
     }
@@ -1011,7 +1011,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
             writableDatabase.setTransactionSuccessful()
         } catch (ex: SQLiteDiskIOException) {
-            Logger2.e(simpleTagName(this), "updateContactStatus e=${ex}")
+            Logger2.e(this.simpleTagName(), "updateContactStatus e=${ex}")
 
         } finally {
             writableDatabase.endTransaction()
@@ -1067,7 +1067,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 writableDatabase.setTransactionSuccessful()
             } catch (e: Exception) {
                 Logger2.e(
-                    simpleTagName(this@ContactsDataBaseManager),
+                    this@ContactsDataBaseManager.simpleTagName(),
                     "Exception: $e"
                 )
             } finally {
@@ -1088,12 +1088,12 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
             with(writableDatabase) {
-                k(true)
-                w0("contacts", contentValues, "jid=?", arrayOf(jid))
-                f0()
+                beginTransaction()
+                update("contacts", contentValues, "jid=?", arrayOf(jid))
+                setTransactionSuccessful()
             }
         } catch (e: Exception) {
-            Logger2.e(simpleTagName(this), "Exception: $e")
+            Logger2.e(this.simpleTagName(), "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import org.json.JSONObject
 import com.app.velvilix.conversation.main.xmpp.Jid

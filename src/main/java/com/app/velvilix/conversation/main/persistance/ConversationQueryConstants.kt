@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 object ConversationQueryConstants {
 

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import app.call.Logger
 import app.call.SecureSettings
-import app.config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.util4.EMPTY
 import contact.PermanentContactItem
 import org.json.JSONArray

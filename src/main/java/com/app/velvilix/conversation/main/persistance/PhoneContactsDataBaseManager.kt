@@ -16,7 +16,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 @Instrumented
-object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
+object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
 
     val TAG = javaClass.simpleName
 

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger

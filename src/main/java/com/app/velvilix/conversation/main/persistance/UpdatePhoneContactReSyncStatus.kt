@@ -18,7 +18,7 @@ suspend fun CoroutineScope.updatePhoneContactReSyncStatus(
     var effectRows: Int = -1
     with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }

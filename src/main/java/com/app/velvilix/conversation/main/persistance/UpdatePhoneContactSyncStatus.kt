@@ -17,7 +17,7 @@ suspend fun CoroutineScope.updatePhoneContactSyncStatus(
     var effectRows = -1
     with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }
