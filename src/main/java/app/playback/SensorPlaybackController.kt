@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import app.ui3.getShortClassName
 import java.io.File
-import app.call.Logger2
+import app.log.Logger2
 import app.playback2.PlaybackSpeed
 import speed.SpeedPlayer
 import app.util4.simpleTagName

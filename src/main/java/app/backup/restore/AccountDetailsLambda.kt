@@ -7,7 +7,7 @@ import app.util4.hideView
 import app.util4.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 
 class AccountDetailsLambda(
     val accountName: String?,

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.calling
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.AvatarLoadTarget
 import app.call.bridge.CallNotificationHelper
 import app.call.bridge.CallSoundPlayer
@@ -9,7 +9,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.DisplayUtils
 import app.call.bridge.MissedCallNotifier
 import app.conference.ConferenceMemberStatus
-import app.config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.notification.JoinResponse
 import app.notification.settings.enableDndBypass
 import app.notification.settings.enableLights

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling
 
 import android.graphics.Bitmap
-import callutils.CallLogState
+import calllogs.logs.callbacks.CallLogState
 import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
@@ -9,7 +9,7 @@ import app.call.bridge.ServiceUtil
 import events.EventBus
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager

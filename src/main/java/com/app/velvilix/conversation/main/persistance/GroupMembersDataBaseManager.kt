@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import android.content.ContentValues
 import android.database.Cursor
 import android.text.TextUtils
@@ -107,7 +107,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -154,7 +154,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -210,7 +210,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(groupMembers)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(this.simpleTagName(), "Exception: $e")
+            Logger2.error(this.simpleTagName(), "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -250,7 +250,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembers = GroupMembers.fromCursor(cursor)
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -288,13 +288,13 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                                     .asBareJid()
                     )
                 }
-                Logger2.a(
+                Logger2.debug(
                         this.simpleTagName(),
                         "getGroupMembersJIDs: total membersJids= " + membersJids.size
                 )
             }
         } catch (e: Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -363,7 +363,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -393,7 +393,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -465,7 +465,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -502,7 +502,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -539,7 +539,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -588,7 +588,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
             // the finally block rolls back on failure.
             writableHRR.setTransactionSuccessful()
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )
@@ -623,7 +623,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
                 groupMembersList.add(GroupMembers.fromCursor(cursor))
             }
         } catch (e: java.lang.Exception) {
-            Logger2.b(
+            Logger2.error(
                     this.simpleTagName(),
                     "Exception: $e"
             )

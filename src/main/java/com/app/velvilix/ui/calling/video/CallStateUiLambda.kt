@@ -5,7 +5,7 @@ import app.util4.hideView
 import app.util4.showView
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import app.call.Logger2
+import app.log.Logger2
 import kotlinx.coroutines.CoroutineScope
 
 class CallStateUiLambda(
