@@ -1,7 +1,5 @@
 package avatar;
 
-import Ju.i_2;
-
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -9,6 +7,7 @@ import androidx.cardview.widget.CardView;
 
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -16,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class AvatarViewBase extends CardView implements GeneratedComponentManager {
 
-    public i_2 componentManager;
+    public ViewComponentManager componentManager;
 
     public boolean injected;
 
@@ -36,7 +35,7 @@ public abstract class AvatarViewBase extends CardView implements GeneratedCompon
     public final Object generatedComponent() {
         // The manager is created on first use and then reused.
         if (this.componentManager == null) {
-            this.componentManager = new i_2(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

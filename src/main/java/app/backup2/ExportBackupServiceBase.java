@@ -2,14 +2,14 @@ package app.backup2;
 
 import com.app.velvilix.ui.backup.services.ExportBackupService;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ExportBackupServiceBase extends BackupService implements GeneratedComponentManager {
 
     // Hilt component manager, created lazily
-	public volatile ComponentManager2 componentManager;
+	public volatile ServiceComponentManager componentManager;
 	public final Object componentLock = new Object();
 
 	@Override
@@ -19,7 +19,7 @@ public abstract class ExportBackupServiceBase extends BackupService implements G
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new ComponentManager2(this);
+					componentManager = new ServiceComponentManager(this);
 				}
 			}
 		}

@@ -1,8 +1,8 @@
 package app.chat
 
 import app.db.sqlite.SqlConnection
-import app.navigation2.NavDestination
-import app.navigation2.NavGraph
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
 
 // kind 0 clears the chat_bot table; any other kind resolves a graph's start destination.
 class ChatBotClearer(val kind: Int) : (Any?) -> Any? {
@@ -27,7 +27,7 @@ class ChatBotClearer(val kind: Int) : (Any?) -> Any? {
                 // For a graph, returns the node whose id is the graph's start destination; any
                 // other destination yields null.
                 return if (destination is NavGraph) {
-                    destination.graphNodes.findNode(destination.graphNodes.startDestinationId)
+                    destination.findNode(destination.startDestinationId)
                 } else {
                     null
                 }

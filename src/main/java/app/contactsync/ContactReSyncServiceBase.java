@@ -4,25 +4,25 @@ import androidx.lifecycle.LifecycleService;
 
 import com.app.velvilix.util.contactsync.ContactReSyncService;
 
-import managers.ComponentManager2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class ContactReSyncServiceBase extends LifecycleService implements GeneratedComponentManager {
 
-    public volatile ComponentManager2 eventComponent;
+    public volatile ServiceComponentManager eventComponent;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
     public final Object generatedComponent() {
-        // Double-checked locking. The volatile field makes a fully built ComponentManager2 visible
+        // Double-checked locking. The volatile field makes a fully built ServiceComponentManager visible
         // to all threads, and the lock allows only one to be created.
         if (eventComponent == null) {
             synchronized (componentLock) {
                 if (eventComponent == null) {
-                    eventComponent = new ComponentManager2(this);
+                    eventComponent = new ServiceComponentManager(this);
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.contactsync
 import com.app.velvilix.util.contactsync.ContactSyncService
 import velvilix.Loader
 import kotlin.jvm.internal.Ref
-import nv.SocketIo
+import io.socket.emitter.Emitter
 
 /**
  * Socket listener for contact sync; it holds the service and a shared result holder that the
@@ -12,8 +12,8 @@ import nv.SocketIo
 internal class ContactSyncCallback(
     private val syncService: ContactSyncService,
     private val resultHolder: Ref.ObjectRef<*>
-) : SocketIo.SocketListener {
-    external override fun call(args: Array<Any?>?)
+) : Emitter.Listener {
+    external override fun call(vararg args: Any?)
 
     companion object {
         init {

@@ -4,9 +4,9 @@ import com.app.velvilix.util.contactsync.ContactSyncService;
 
 import velvilix.Loader;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
-public final class ContactSyncCallbackB implements SocketIo.SocketListener {
+public final class ContactSyncCallbackB implements Emitter.Listener {
 
     public final ContactSyncService service;
 

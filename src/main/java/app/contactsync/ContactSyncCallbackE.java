@@ -4,9 +4,9 @@ import com.app.velvilix.util.contactsync.ContactSyncService;
 
 import velvilix.Loader;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
-public final class ContactSyncCallbackE implements SocketIo.SocketListener {
+public final class ContactSyncCallbackE implements Emitter.Listener {
 
     public final ContactSyncService service;
 

@@ -4,9 +4,9 @@ import com.app.velvilix.util.contactsync.ContactSyncService;
 
 import velvilix.Loader;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
-public final class ContactSyncCallbackI implements SocketIo.SocketListener {
+public final class ContactSyncCallbackI implements Emitter.Listener {
 
     public final ContactSyncService service;
 

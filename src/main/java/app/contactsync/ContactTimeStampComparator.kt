@@ -1,12 +1,11 @@
 package app.contactsync
 
-import comparison.ComparatorHelper
 
 /**
  * Orders items by contactPhoneBookUpdateTimeStamp, which defaults to an empty string.
  */
 class ContactTimeStampComparator : Comparator<ContactItem> {
     override fun compare(o1: ContactItem, o2: ContactItem): Int {
-        return ComparatorHelper.compareValues(o1.contactPhoneBookUpdateTimeStamp, o2.contactPhoneBookUpdateTimeStamp)
+        return compareValues(o1.contactPhoneBookUpdateTimeStamp, o2.contactPhoneBookUpdateTimeStamp)
     }
 }

@@ -1,12 +1,11 @@
 package app.contactsync
 
-import comparison.ComparatorHelper
 
 /**
  * Uses the same timestamp key and helper as ContactTimeStampComparator.
  */
 class ContactTimeStampOrderComparator : Comparator<ContactItem> {
     override fun compare(o1: ContactItem, o2: ContactItem): Int {
-        return ComparatorHelper.compareValues(o1.contactPhoneBookUpdateTimeStamp, o2.contactPhoneBookUpdateTimeStamp)
+        return compareValues(o1.contactPhoneBookUpdateTimeStamp, o2.contactPhoneBookUpdateTimeStamp)
     }
 }

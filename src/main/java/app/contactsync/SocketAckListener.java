@@ -4,12 +4,12 @@ import app.call.Logger2;
 
 import java.util.Timer;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
 /**
  * An ACK means the fallback is no longer needed.
  */
-public final class SocketAckListener implements SocketIo.SocketListener {
+public final class SocketAckListener implements Emitter.Listener {
 
     public final CallSocketManager manager;
 

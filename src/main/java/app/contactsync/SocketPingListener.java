@@ -2,9 +2,9 @@ package app.contactsync;
 
 import app.call.Logger2;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
-public final class SocketPingListener implements SocketIo.SocketListener {
+public final class SocketPingListener implements Emitter.Listener {
 
     public final CallSocketManager manager;
 

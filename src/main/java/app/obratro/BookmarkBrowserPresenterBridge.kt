@@ -5,7 +5,7 @@ package app.obratro
  * navigator is attached.
  */
 class BookmarkBrowserPresenterBridge(private val presenter: ObraTroPresenter) : BookMarkListener {
-    override fun bookMarkBrowserList(bookMarkResultList: ArrayList<BrowserBookmark>) {
+    override fun bookMarkBrowserList(bookMarkResultList: ArrayList<ObraTroBrowser>) {
         presenter.navigator?.showBookmarkList(bookMarkResultList)
     }
 

@@ -7,11 +7,11 @@ import com.app.velvilix.base.AlertPresenter
  */
 interface ObraTroNavigator : AlertPresenter {
 
-    fun showBookmarkList(list: ArrayList<BrowserBookmark>)
+    fun showBookmarkList(list: ArrayList<ObraTroBrowser>)
 
     fun showBookmarkError()
 
-    fun showDeviceAdded(mDevice: BrowserBookmark?)
+    fun showDeviceAdded(mDevice: ObraTroBrowser?)
 
     fun showSuccess()
 

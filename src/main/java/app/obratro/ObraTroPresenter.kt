@@ -21,7 +21,7 @@ class ObraTroPresenter constructor(
      * Reports on the navigator: mode "only" passes back the single device, and any other mode
      * reports general success.
      */
-    private inner class LinkRequestCallback(private val device: BrowserBookmark?, private val mode:String) : ApiCallback<BaseResponse>() {
+    private inner class LinkRequestCallback(private val device: ObraTroBrowser?, private val mode:String) : ApiCallback<BaseResponse>() {
         override fun onApiSuccess(response: BaseResponse) {
             if (response.status) {
 
@@ -51,7 +51,7 @@ class ObraTroPresenter constructor(
      * In mode "only" the request targets the given device's web id, device id and resource. Any
      * other mode uses this account's own device id for both ids.
      */
-    fun sendLinkRequest(account: Account, mDevice: BrowserBookmark?, mode:String) {
+    fun sendLinkRequest(account: Account, mDevice: ObraTroBrowser?, mode:String) {
         val isOnly = "only".contentEquals(mode)
         // If no axolotl service is found, the safe call yields null and toString turns it into the
         // string "null".

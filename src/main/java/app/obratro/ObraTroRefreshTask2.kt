@@ -7,7 +7,7 @@ import com.app.velvilix.ui.obratro.ObraTroFragment
 
 class ObraTroRefreshTask2(private val fragment: ObraTroFragment) : Runnable {
     override fun run() {
-        val newItems = ArrayList<BrowserBookmark>()
+        val newItems = ArrayList<ObraTroBrowser>()
         val oldItems = fragment.obraTroBrowserAdapter.items
         // Diffs the adapter's current items against an empty list, so this refresh removes every
         // row and then hides the progress bar.

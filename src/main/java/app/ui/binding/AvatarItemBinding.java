@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.ui.widget.UnreadCountCustomView;
@@ -80,7 +80,7 @@ public final class AvatarItemBinding implements ViewBinding {
     missingId: {
       // Only existence is checked here. This view is dropped after the check.
       id = R.id.lay_container;
-      ConstraintLayout container = ViewFinder.find(id, root);
+      ConstraintLayout container = ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
@@ -89,84 +89,81 @@ public final class AvatarItemBinding implements ViewBinding {
       ConstraintLayout schedule = (ConstraintLayout) root;
 
       id = R.id.lay_content;
-      // lay_content is required, but the found view is not what goes into contentLayout.
-      ConstraintLayout block = ViewFinder.find(id, root);
+      ConstraintLayout block = ViewBindings.findChildViewById(root, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.img_five;
-      AppCompatImageView imgFive = ViewFinder.find(id, root);
+      AppCompatImageView imgFive = ViewBindings.findChildViewById(root, id);
       if (imgFive == null) {
         break missingId;
       }
 
       id = R.id.img_four;
-      AppCompatImageView imgFour = ViewFinder.find(id, root);
+      AppCompatImageView imgFour = ViewBindings.findChildViewById(root, id);
       if (imgFour == null) {
         break missingId;
       }
 
       id = R.id.img_one;
-      AppCompatImageView imgOne = ViewFinder.find(id, root);
+      AppCompatImageView imgOne = ViewBindings.findChildViewById(root, id);
       if (imgOne == null) {
         break missingId;
       }
 
       id = R.id.img_three;
-      AppCompatImageView imgThree = ViewFinder.find(id, root);
+      AppCompatImageView imgThree = ViewBindings.findChildViewById(root, id);
       if (imgThree == null) {
         break missingId;
       }
 
       id = R.id.img_two;
-      AppCompatImageView imgTwo = ViewFinder.find(id, root);
+      AppCompatImageView imgTwo = ViewBindings.findChildViewById(root, id);
       if (imgTwo == null) {
         break missingId;
       }
 
       id = R.id.placed_view;
       // placed_view is the view stored as avatarView.
-      AvatarView placedView = ViewFinder.find(id, root);
+      AvatarView placedView = ViewBindings.findChildViewById(root, id);
       if (placedView == null) {
         break missingId;
       }
 
       id = R.id.text_count;
-      AppCompatTextView textCount = ViewFinder.find(id, root);
+      AppCompatTextView textCount = ViewBindings.findChildViewById(root, id);
       if (textCount == null) {
         break missingId;
       }
 
       id = R.id.text_message;
-      AppCompatTextView textMessage = ViewFinder.find(id, root);
+      AppCompatTextView textMessage = ViewBindings.findChildViewById(root, id);
       if (textMessage == null) {
         break missingId;
       }
 
       id = R.id.text_user;
       // text_user is stored as nameText and text_date as timeText. The ids and field names differ.
-      AppCompatTextView textName = ViewFinder.find(id, root);
+      AppCompatTextView textName = ViewBindings.findChildViewById(root, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_date;
-      AppCompatTextView textTime = ViewFinder.find(id, root);
+      AppCompatTextView textTime = ViewBindings.findChildViewById(root, id);
       if (textTime == null) {
         break missingId;
       }
 
       id = R.id.unread_count_view;
-      UnreadCountCustomView unreadCountView = ViewFinder.find(id, root);
+      UnreadCountCustomView unreadCountView = ViewBindings.findChildViewById(root, id);
       if (unreadCountView == null) {
         break missingId;
       }
 
-      // The root is passed as both rootView and contentLayout, so contentLayout is never the
-      // lay_content view. The five images are passed in five, four, one, three, two order to match
-      // the constructor.
-      return new AvatarItemBinding(schedule, schedule, imgFive, imgFour, imgOne,
+      // The five images are passed in five, four, one, three, two order to match the constructor.
+      return new AvatarItemBinding(schedule, block, imgFive, imgFour, imgOne,
           imgThree, imgTwo, placedView, textCount, textMessage, textName, textTime,
           unreadCountView);
     }

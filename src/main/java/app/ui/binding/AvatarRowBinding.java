@@ -45,16 +45,16 @@ public final class AvatarRowBinding implements ViewBinding {
         // The first lookup uses a literal ID. The view it finds must be a ConstraintLayout, but it
         // is not kept.
         int n = 2131428569;
-        if ((ConstraintLayout)ViewBindings.findChildViewById(n, rootView) != null) {
+        if ((ConstraintLayout)ViewBindings.findChildViewById(rootView, n) != null) {
             // n is updated per lookup so the error message names the missing view.
             n = R.id.avatarIcon;
-            final AppCompatImageView avatarIcon = (AppCompatImageView)ViewBindings.findChildViewById(n, rootView);
+            final AppCompatImageView avatarIcon = (AppCompatImageView)ViewBindings.findChildViewById(rootView, n);
             if (avatarIcon != null) {
                 n = R.id.avatarView;
-                final AvatarView avatarView = (AvatarView)ViewBindings.findChildViewById(n, rootView);
+                final AvatarView avatarView = (AvatarView)ViewBindings.findChildViewById(rootView, n);
                 if (avatarView != null) {
                     n = R.id.nameText;
-                    final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(n, rootView);
+                    final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, n);
                     if (textView != null) {
                         return new AvatarRowBinding((ConstraintLayout)rootView, avatarIcon, avatarView, textView);
                     }

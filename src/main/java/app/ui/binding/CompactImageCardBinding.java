@@ -52,35 +52,35 @@ public final class CompactImageCardBinding implements ViewBinding {
         final View root = inflater.inflate((int)R.layout.item_loop_image_small, parent, false);
         // n tracks the ID being looked up so the exception names the view that failed.
         int n = R.id.cardView1;
-        if ((ConstraintLayout)ViewBindings.findChildViewById(n, root) != null) {
+        if ((ConstraintLayout)ViewBindings.findChildViewById(root, n) != null) {
             n = R.id.delButton;
-            final View child = ViewBindings.findChildViewById(n, root);
+            final View child = ViewBindings.findChildViewById(root, n);
             if (child != null) {
                 final ImageButton imageButton = (ImageButton)child;
                 // One ImageButton serves as both views of the pair binding.
                 final ImageButtonPairBinding binding = new ImageButtonPairBinding(imageButton, imageButton);
                 n = R.id.image;
-                final RoundedImageView image = (RoundedImageView)ViewBindings.findChildViewById(n, root);
+                final RoundedImageView image = (RoundedImageView)ViewBindings.findChildViewById(root, n);
                 if (image != null) {
                     n = R.id.image_icon;
-                    if ((AppCompatImageView)ViewBindings.findChildViewById(n, root) != null) {
+                    if ((AppCompatImageView)ViewBindings.findChildViewById(root, n) != null) {
                         n = R.id.info;
-                        final View child2 = ViewBindings.findChildViewById(n, root);
+                        final View child2 = ViewBindings.findChildViewById(root, n);
                         if (child2 != null) {
                             // The info child becomes a nested FlexTextBinding, and its own checks
                             // run here.
                             final FlexTextBinding flexTextBinding = FlexTextBinding.bind(child2);
                             n = R.id.shadowLayout;
-                            final ShadowLayout shadowLayout = (ShadowLayout)ViewBindings.findChildViewById(n, root);
+                            final ShadowLayout shadowLayout = (ShadowLayout)ViewBindings.findChildViewById(root, n);
                             if (shadowLayout != null) {
                                 n = R.id.shadow_wrapper;
-                                final View child3 = ViewBindings.findChildViewById(n, root);
+                                final View child3 = ViewBindings.findChildViewById(root, n);
                                 if (child3 != null) {
                                     // The result is discarded. The call still runs
                                     // ItemCardBinding's checks on shadow_wrapper.
                                     ItemCardBinding.bind(child3);
                                     n = R.id.txt;
-                                    if ((DynamicSizeTextView)ViewBindings.findChildViewById(n, root) != null) {
+                                    if ((DynamicSizeTextView)ViewBindings.findChildViewById(root, n) != null) {
                                         return new CompactImageCardBinding((ConstraintLayout)root, binding, image, flexTextBinding, shadowLayout);
                                     }
                                 }

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.ui.widget.FlexBoxLayout;
 import com.app.velvilix.util.DynamicSizeEmojiTextView;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a FlexBoxLayout root. Note that the constructor takes emojiText before flexContent, unlike
@@ -39,7 +39,7 @@ public final class FlexTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dynamic_emoji_text;
-      DynamicSizeEmojiTextView dynamicEmojiText = ViewFinder.find(id, rootView);
+      DynamicSizeEmojiTextView dynamicEmojiText = ViewBindings.findChildViewById(rootView, id);
       if (dynamicEmojiText == null) {
         break missingId;
       }
@@ -48,7 +48,7 @@ public final class FlexTextBinding implements ViewBinding {
       FlexBoxLayout flexRoot = (FlexBoxLayout) rootView;
 
       id = R.id.included_bar;
-      View includedBar = ViewFinder.find(id, rootView);
+      View includedBar = ViewBindings.findChildViewById(rootView, id);
       if (includedBar == null) {
         break missingId;
       }

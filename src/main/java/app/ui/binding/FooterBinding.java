@@ -36,7 +36,7 @@ public final class FooterBinding implements ViewBinding {
     public static FooterBinding inflate(final LayoutInflater inflater, final ViewGroup parent) {
         final View root = inflater.inflate((int)R.layout.item_contact_details_footer, parent, false);
         final int divider = R.id.divider;
-        final View child = ViewBindings.findChildViewById(divider, root);
+        final View child = ViewBindings.findChildViewById(root, divider);
         if (child != null) {
             // The root must be a ConstraintLayout for this cast to succeed.
             return new FooterBinding((ConstraintLayout)root, child);

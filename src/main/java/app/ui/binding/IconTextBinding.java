@@ -34,14 +34,14 @@ public final class IconTextBinding implements ViewBinding {
      */
     public static IconTextBinding bind(final View view) {
         int id = R.id.icon;
-        if ((AppCompatImageView)ViewBindings.findChildViewById(id, view) != null) {
+        if ((AppCompatImageView)ViewBindings.findChildViewById(view, id) != null) {
             // This cast runs after the first lookup succeeds. A root of another type throws
             // ClassCastException here.
             final ConstraintLayout constraintLayout = (ConstraintLayout)view;
             id = R.id.iconRight;
-            if ((AppCompatTextView)ViewBindings.findChildViewById(id, view) != null) {
+            if ((AppCompatTextView)ViewBindings.findChildViewById(view, id) != null) {
                 id = R.id.labelText;
-                final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(id, view);
+                final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     return new IconTextBinding(constraintLayout, textView);
                 }

@@ -55,29 +55,29 @@ public final class ImageCardBinding implements ViewBinding {
         // n is reassigned before every lookup so the final exception reports the ID that was
         // missing.
         int n = R.id.cardView1;
-        if ((ConstraintLayout)ViewBindings.findChildViewById(n, root) != null) {
+        if ((ConstraintLayout)ViewBindings.findChildViewById(root, n) != null) {
             n = R.id.delButton;
-            final View child = ViewBindings.findChildViewById(n, root);
+            final View child = ViewBindings.findChildViewById(root, n);
             if (child != null) {
                 final ImageButton imageButton = (ImageButton)child;
                 // The single delButton view fills both slots of the pair binding.
                 final ImageButtonPairBinding binding = new ImageButtonPairBinding(imageButton, imageButton);
                 n = R.id.image;
-                final RoundedImageView image = (RoundedImageView)ViewBindings.findChildViewById(n, root);
+                final RoundedImageView image = (RoundedImageView)ViewBindings.findChildViewById(root, n);
                 if (image != null) {
                     n = R.id.image_icon;
-                    if ((AppCompatImageView)ViewBindings.findChildViewById(n, root) != null) {
+                    if ((AppCompatImageView)ViewBindings.findChildViewById(root, n) != null) {
                         n = R.id.info;
-                        final View child2 = ViewBindings.findChildViewById(n, root);
+                        final View child2 = ViewBindings.findChildViewById(root, n);
                         if (child2 != null) {
                             // The info child is bound as a nested FlexTextBinding, which runs its
                             // own required-view checks.
                             final FlexTextBinding flexTextBinding = FlexTextBinding.bind(child2);
                             n = R.id.shadowLayout;
-                            final ShadowLayout shadowLayout = (ShadowLayout)ViewBindings.findChildViewById(n, root);
+                            final ShadowLayout shadowLayout = (ShadowLayout)ViewBindings.findChildViewById(root, n);
                             if (shadowLayout != null) {
                                 n = R.id.shadow_wrapper;
-                                final View child3 = ViewBindings.findChildViewById(n, root);
+                                final View child3 = ViewBindings.findChildViewById(root, n);
                                 if (child3 != null) {
                                     // The result is discarded. The call still runs
                                     // ItemCardBinding's checks on shadow_wrapper, so a malformed
@@ -86,11 +86,11 @@ public final class ImageCardBinding implements ViewBinding {
                                     n = R.id.textView1;
                                     // textView1, textView2 and txt are required to exist but are
                                     // not kept in the binding.
-                                    if ((AppCompatTextView)ViewBindings.findChildViewById(n, root) != null) {
+                                    if ((AppCompatTextView)ViewBindings.findChildViewById(root, n) != null) {
                                         n = R.id.textView2;
-                                        if ((AppCompatTextView)ViewBindings.findChildViewById(n, root) != null) {
+                                        if ((AppCompatTextView)ViewBindings.findChildViewById(root, n) != null) {
                                             n = R.id.txt;
-                                            if ((DynamicSizeTextView)ViewBindings.findChildViewById(n, root) != null) {
+                                            if ((DynamicSizeTextView)ViewBindings.findChildViewById(root, n) != null) {
                                                 return new ImageCardBinding((ConstraintLayout)root, binding, image, flexTextBinding, shadowLayout);
                                             }
                                         }

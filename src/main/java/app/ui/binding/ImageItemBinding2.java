@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -54,7 +54,7 @@ public final class ImageItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lay_content;
-      ConstraintLayout layContent = ViewFinder.find(id, root);
+      ConstraintLayout layContent = ViewBindings.findChildViewById(root, id);
       if (layContent == null) {
         break missingId;
       }
@@ -64,19 +64,19 @@ public final class ImageItemBinding2 implements ViewBinding {
       FrameLayout layRoot = (FrameLayout) root;
 
       id = R.id.iv_one;
-      AppCompatImageView imgOne = ViewFinder.find(id, root);
+      AppCompatImageView imgOne = ViewBindings.findChildViewById(root, id);
       if (imgOne == null) {
         break missingId;
       }
 
       id = R.id.iv_two;
-      AppCompatImageView imgTwo = ViewFinder.find(id, root);
+      AppCompatImageView imgTwo = ViewBindings.findChildViewById(root, id);
       if (imgTwo == null) {
         break missingId;
       }
 
       id = R.id.text_title;
-      AppCompatTextView textName = ViewFinder.find(id, root);
+      AppCompatTextView textName = ViewBindings.findChildViewById(root, id);
       if (textName == null) {
         break missingId;
       }

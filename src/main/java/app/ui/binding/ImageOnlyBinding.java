@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -30,7 +30,7 @@ public final class ImageOnlyBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_content;
-      AppCompatImageView imgItem = ViewFinder.find(id, rootView);
+      AppCompatImageView imgItem = ViewBindings.findChildViewById(rootView, id);
       if (imgItem == null) {
         break missingId;
       }
@@ -40,7 +40,7 @@ public final class ImageOnlyBinding implements ViewBinding {
       ConstraintLayout block = (ConstraintLayout) rootView;
 
       id = R.id.text_time;
-      AppCompatTextView textTime = ViewFinder.find(id, rootView);
+      AppCompatTextView textTime = ViewBindings.findChildViewById(rootView, id);
       if (textTime == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -61,7 +61,7 @@ public final class LinearGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_view;
-      LinearLayout contentView = ViewFinder.find(id, root);
+      LinearLayout contentView = ViewBindings.findChildViewById(root, id);
       if (contentView == null) {
         break missingId;
       }
@@ -73,43 +73,43 @@ public final class LinearGroupBinding implements ViewBinding {
       id = R.id.group_row;
       // A ConstraintLayout Group controls its referenced views together. This lookup only requires
       // that it is present.
-      Group groupRow = ViewFinder.find(id, root);
+      Group groupRow = ViewBindings.findChildViewById(root, id);
       if (groupRow == null) {
         break missingId;
       }
 
       id = R.id.row_four;
-      LinearLayoutCompat rowFour = ViewFinder.find(id, root);
+      LinearLayoutCompat rowFour = ViewBindings.findChildViewById(root, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.row_one;
-      LinearLayoutCompat rowOne = ViewFinder.find(id, root);
+      LinearLayoutCompat rowOne = ViewBindings.findChildViewById(root, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      LinearLayoutCompat rowThree = ViewFinder.find(id, root);
+      LinearLayoutCompat rowThree = ViewBindings.findChildViewById(root, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      LinearLayoutCompat rowTwo = ViewFinder.find(id, root);
+      LinearLayoutCompat rowTwo = ViewBindings.findChildViewById(root, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.text_one;
-      AppCompatTextView textOne = ViewFinder.find(id, root);
+      AppCompatTextView textOne = ViewBindings.findChildViewById(root, id);
       if (textOne == null) {
         break missingId;
       }
 
       id = R.id.text_two;
-      AppCompatTextView textTwo = ViewFinder.find(id, root);
+      AppCompatTextView textTwo = ViewBindings.findChildViewById(root, id);
       if (textTwo == null) {
         break missingId;
       }

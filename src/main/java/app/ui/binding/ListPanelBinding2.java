@@ -38,13 +38,13 @@ public final class ListPanelBinding2 implements ViewBinding {
     public static ListPanelBinding2 inflate(final LayoutInflater inflater) {
         final View root = inflater.inflate(R.layout.bs_recycler, null, false);
         int id = R.id.list;
-        final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(id, root);
+        final RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(root, id);
         if (recyclerView != null) {
             // title and top are required to exist but are not stored.
             id = R.id.title;
-            if ((AppCompatTextView)ViewBindings.findChildViewById(id, root) != null) {
+            if ((AppCompatTextView)ViewBindings.findChildViewById(root, id) != null) {
                 id = R.id.top;
-                if ((ViewStub)ViewBindings.findChildViewById(id, root) != null) {
+                if ((ViewStub)ViewBindings.findChildViewById(root, id) != null) {
                     return new ListPanelBinding2((ConstraintLayout)root, recyclerView);
                 }
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.R;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class RecyclerCountBinding implements ViewBinding {
     @NonNull
@@ -48,13 +48,13 @@ public final class RecyclerCountBinding implements ViewBinding {
         // id always holds the ID being searched, so after a break it names the missing view.
         missingId: {
             id = 2131429916;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findView(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.text_view;
-            AppCompatTextView textView = (AppCompatTextView) ViewLookup.findView(id, rootView);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -53,13 +53,13 @@ public final class RoundedImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.block;
-      ConstraintLayout block = ViewFinder.find(id, root);
+      ConstraintLayout block = ViewBindings.findChildViewById(root, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.included_header;
-      View includedHeader = ViewFinder.find(id, root);
+      View includedHeader = ViewBindings.findChildViewById(root, id);
       if (includedHeader == null) {
         break missingId;
       }
@@ -70,19 +70,19 @@ public final class RoundedImageBinding implements ViewBinding {
           new ImageButtonPairBinding(headerButton, headerButton);
 
       id = R.id.rounded_image;
-      RoundedImageView roundedImage = ViewFinder.find(id, root);
+      RoundedImageView roundedImage = ViewBindings.findChildViewById(root, id);
       if (roundedImage == null) {
         break missingId;
       }
 
       id = R.id.thumbnail;
-      AppCompatImageView thumbnail = ViewFinder.find(id, root);
+      AppCompatImageView thumbnail = ViewBindings.findChildViewById(root, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.included_body;
-      View includedText = ViewFinder.find(id, root);
+      View includedText = ViewBindings.findChildViewById(root, id);
       if (includedText == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class RoundedImageBinding implements ViewBinding {
       FlexTextBinding bindingIncludedText = FlexTextBinding.bind(includedText);
 
       id = R.id.included_title;
-      View includedTitle = ViewFinder.find(id, root);
+      View includedTitle = ViewBindings.findChildViewById(root, id);
       if (includedTitle == null) {
         break missingId;
       }
@@ -99,13 +99,13 @@ public final class RoundedImageBinding implements ViewBinding {
       TitleBinding.bind(includedTitle);
 
       id = R.id.layout_shadow;
-      ShadowLayout layoutShadow = ViewFinder.find(id, root);
+      ShadowLayout layoutShadow = ViewBindings.findChildViewById(root, id);
       if (layoutShadow == null) {
         break missingId;
       }
 
       id = R.id.linear_divider;
-      View linearDivider = ViewFinder.find(id, root);
+      View linearDivider = ViewBindings.findChildViewById(root, id);
       if (linearDivider == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class RoundedImageBinding implements ViewBinding {
       DividerBinder.bind(linearDivider);
 
       id = R.id.nick_name;
-      AppCompatTextView nickName = ViewFinder.find(id, root);
+      AppCompatTextView nickName = ViewBindings.findChildViewById(root, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nick_title;
-      AppCompatTextView nickTitle = ViewFinder.find(id, root);
+      AppCompatTextView nickTitle = ViewBindings.findChildViewById(root, id);
       if (nickTitle == null) {
         break missingId;
       }
 
       id = R.id.pace_item;
-      AppCompatTextView paceItem = ViewFinder.find(id, root);
+      AppCompatTextView paceItem = ViewBindings.findChildViewById(root, id);
       if (paceItem == null) {
         break missingId;
       }

@@ -59,19 +59,19 @@ public final class SearchBarBinding implements ViewBinding {
     // Breaking out of this labelled block with id set is the only path to the exception below.
     missingId: {
       id = R.id.searchField;
-      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(id, rootView);
+      AppCompatEditText searchField = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (searchField == null) {
         break missingId;
       }
 
       id = R.id.clearButton;
-      AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView clearButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.voiceButton;
-      AppCompatImageView voiceButton = (AppCompatImageView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatImageView voiceButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (voiceButton == null) {
         break missingId;
       }
@@ -81,7 +81,7 @@ public final class SearchBarBinding implements ViewBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.label;
-      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(id, rootView);
+      AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

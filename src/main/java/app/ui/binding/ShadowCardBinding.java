@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -46,13 +46,13 @@ public final class ShadowCardBinding implements ViewBinding {
     // message names the first view that was missing.
     missingId: {
       id = R.id.block;
-      ConstraintLayout block = ViewFinder.find(id, root);
+      ConstraintLayout block = ViewBindings.findChildViewById(root, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.included_title;
-      View includedTitle = ViewFinder.find(id, root);
+      View includedTitle = ViewBindings.findChildViewById(root, id);
       if (includedTitle == null) {
         break missingId;
       }
@@ -61,33 +61,33 @@ public final class ShadowCardBinding implements ViewBinding {
       TitleBinding.bind(includedTitle);
 
       id = R.id.included_text;
-      View includedText = ViewFinder.find(id, root);
+      View includedText = ViewBindings.findChildViewById(root, id);
       if (includedText == null) {
         break missingId;
       }
       FlexTextBinding bindingIncludedText = FlexTextBinding.bind(includedText);
 
       id = R.id.layout_shadow;
-      ShadowLayout layoutShadow = ViewFinder.find(id, root);
+      ShadowLayout layoutShadow = ViewBindings.findChildViewById(root, id);
       if (layoutShadow == null) {
         break missingId;
       }
 
       id = R.id.linear_divider;
-      View linearDivider = ViewFinder.find(id, root);
+      View linearDivider = ViewBindings.findChildViewById(root, id);
       if (linearDivider == null) {
         break missingId;
       }
       DividerBinder.bind(linearDivider);
 
       id = R.id.nick_name;
-      AppCompatTextView nickName = ViewFinder.find(id, root);
+      AppCompatTextView nickName = ViewBindings.findChildViewById(root, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nick_title;
-      AppCompatTextView nickTitle = ViewFinder.find(id, root);
+      AppCompatTextView nickTitle = ViewBindings.findChildViewById(root, id);
       if (nickTitle == null) {
         break missingId;
       }

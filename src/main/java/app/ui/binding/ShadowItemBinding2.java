@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -41,13 +41,13 @@ public final class ShadowItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.block;
-      ConstraintLayout block = ViewFinder.find(id, root);
+      ConstraintLayout block = ViewBindings.findChildViewById(root, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.included_content;
-      View includedText = ViewFinder.find(id, root);
+      View includedText = ViewBindings.findChildViewById(root, id);
       if (includedText == null) {
         break missingId;
       }
@@ -55,13 +55,13 @@ public final class ShadowItemBinding2 implements ViewBinding {
       FlexTextBinding bindingIncludedText = FlexTextBinding.bind(includedText);
 
       id = R.id.layout_shadow;
-      ShadowLayout layoutShadow = ViewFinder.find(id, root);
+      ShadowLayout layoutShadow = ViewBindings.findChildViewById(root, id);
       if (layoutShadow == null) {
         break missingId;
       }
 
       id = R.id.linear_divider;
-      View linearDivider = ViewFinder.find(id, root);
+      View linearDivider = ViewBindings.findChildViewById(root, id);
       if (linearDivider == null) {
         break missingId;
       }

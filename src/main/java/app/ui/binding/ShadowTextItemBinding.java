@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 import com.app.velvilix.util.shadow.ShadowLayout;
@@ -48,13 +48,13 @@ public final class ShadowTextItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.block;
-      ConstraintLayout block = ViewFinder.find(id, root);
+      ConstraintLayout block = ViewBindings.findChildViewById(root, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.included_text;
-      View includedText = ViewFinder.find(id, root);
+      View includedText = ViewBindings.findChildViewById(root, id);
       if (includedText == null) {
         break missingId;
       }
@@ -63,13 +63,13 @@ public final class ShadowTextItemBinding implements ViewBinding {
       FlexTextBinding bindingIncludedText = FlexTextBinding.bind(includedText);
 
       id = R.id.layout_shadow;
-      ShadowLayout layoutShadow = ViewFinder.find(id, root);
+      ShadowLayout layoutShadow = ViewBindings.findChildViewById(root, id);
       if (layoutShadow == null) {
         break missingId;
       }
 
       id = R.id.linear_divider;
-      View linearDivider = ViewFinder.find(id, root);
+      View linearDivider = ViewBindings.findChildViewById(root, id);
       if (linearDivider == null) {
         break missingId;
       }
@@ -78,14 +78,14 @@ public final class ShadowTextItemBinding implements ViewBinding {
       DividerBinder.bind(linearDivider);
 
       id = R.id.nick_name;
-      AppCompatTextView nickName = ViewFinder.find(id, root);
+      AppCompatTextView nickName = ViewBindings.findChildViewById(root, id);
       if (nickName == null) {
         break missingId;
       }
 
       id = R.id.nick_title;
       // Typed as TextView, so any TextView subclass in the layout satisfies the lookup.
-      TextView valueText = ViewFinder.find(id, root);
+      TextView valueText = ViewBindings.findChildViewById(root, id);
       if (valueText == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.app.velvilix.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShimmerListBinding implements ViewBinding {
     @NonNull
@@ -61,19 +61,19 @@ public final class ShimmerListBinding implements ViewBinding {
         // the ID to report in the exception.
         missingId: {
             id = R.id.fab;
-            FloatingActionButton fab = (FloatingActionButton) ViewLookup.findView(id, rootView);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = R.id.recycler_view;
-            RecyclerView recyclerView = (RecyclerView) ViewLookup.findView(id, rootView);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.shimmerBinding;
-            View shimmerBinding = ViewLookup.findView(id, rootView);
+            View shimmerBinding = ViewBindings.findChildViewById(rootView, id);
             if (shimmerBinding == null) {
                 break missingId;
             }
@@ -85,13 +85,13 @@ public final class ShimmerListBinding implements ViewBinding {
                     shimmerFrameLayout);
 
             id = R.id.textView;
-            AppCompatTextView textView = (AppCompatTextView) ViewLookup.findView(id, rootView);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
 
             id = R.id.includedBinding;
-            View includedBinding = ViewLookup.findView(id, rootView);
+            View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }

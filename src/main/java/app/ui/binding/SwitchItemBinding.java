@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -43,7 +43,7 @@ public final class SwitchItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.img_content;
-      AppCompatImageView imgContent = ViewFinder.find(id, rootView);
+      AppCompatImageView imgContent = ViewBindings.findChildViewById(rootView, id);
       if (imgContent == null) {
         break missingId;
       }
@@ -53,19 +53,19 @@ public final class SwitchItemBinding implements ViewBinding {
       ConstraintLayout layContent = (ConstraintLayout) rootView;
 
       id = R.id.switch_on;
-      SwitchCompat switchOn = ViewFinder.find(id, rootView);
+      SwitchCompat switchOn = ViewBindings.findChildViewById(rootView, id);
       if (switchOn == null) {
         break missingId;
       }
 
       id = R.id.text_name;
-      AppCompatTextView textName = ViewFinder.find(id, rootView);
+      AppCompatTextView textName = ViewBindings.findChildViewById(rootView, id);
       if (textName == null) {
         break missingId;
       }
 
       id = R.id.text_switch;
-      AppCompatTextView textSwitch = ViewFinder.find(id, rootView);
+      AppCompatTextView textSwitch = ViewBindings.findChildViewById(rootView, id);
       if (textSwitch == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.app.velvilix.R;
 
@@ -40,19 +40,19 @@ public final class ThreeImageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.image_three;
-      AppCompatImageView imageThree = ViewFinder.find(id, rootView);
+      AppCompatImageView imageThree = ViewBindings.findChildViewById(rootView, id);
       if (imageThree == null) {
         break missingId;
       }
 
       id = R.id.image_two;
-      AppCompatImageView imageTwo = ViewFinder.find(id, rootView);
+      AppCompatImageView imageTwo = ViewBindings.findChildViewById(rootView, id);
       if (imageTwo == null) {
         break missingId;
       }
 
       id = R.id.two_three_image;
-      AppCompatImageView twoThreeImage = ViewFinder.find(id, rootView);
+      AppCompatImageView twoThreeImage = ViewBindings.findChildViewById(rootView, id);
       if (twoThreeImage == null) {
         break missingId;
       }

@@ -20,4 +20,11 @@ public final class TitleBinding implements ViewBinding {
     public View getRoot() {
         return this.label;
     }
+
+    public static TitleBinding bind(final View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TitleBinding((AppCompatTextView) rootView);
+    }
 }

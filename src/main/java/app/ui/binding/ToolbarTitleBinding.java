@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.R;
 
-import bindingutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ToolbarTitleBinding implements ViewBinding {
     @NonNull
@@ -47,13 +47,13 @@ public final class ToolbarTitleBinding implements ViewBinding {
         // error message.
         missingId: {
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ViewLookup.findView(id, rootView);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.titleView;
-            AppCompatTextView titleView = (AppCompatTextView) ViewLookup.findView(id, rootView);
+            AppCompatTextView titleView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }

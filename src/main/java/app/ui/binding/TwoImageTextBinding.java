@@ -44,13 +44,13 @@ public final class TwoImageTextBinding implements ViewBinding {
         final ConstraintLayout constraintLayout = (ConstraintLayout)rootView;
         // n is reassigned per lookup so the error names the exact missing ID.
         int n = R.id.first_image;
-        final AppCompatImageView firstImage = (AppCompatImageView)ViewBindings.findChildViewById(n, rootView);
+        final AppCompatImageView firstImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, n);
         if (firstImage != null) {
             n = R.id.second_image;
-            final AppCompatImageView secondImage = (AppCompatImageView)ViewBindings.findChildViewById(n, rootView);
+            final AppCompatImageView secondImage = (AppCompatImageView)ViewBindings.findChildViewById(rootView, n);
             if (secondImage != null) {
                 n = R.id.text_view;
-                final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(n, rootView);
+                final AppCompatTextView textView = (AppCompatTextView)ViewBindings.findChildViewById(rootView, n);
                 if (textView != null) {
                     return new TwoImageTextBinding(constraintLayout, firstImage, secondImage, textView);
                 }

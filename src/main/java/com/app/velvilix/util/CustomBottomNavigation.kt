@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.t_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 
@@ -18,7 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarItemView
 
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -70,7 +69,7 @@ open class CustomBottomNavigation @JvmOverloads constructor(
     init {
         context.theme.obtainStyledAttributes(
             attrs,
-            t_2.f,
+            R.styleable.CustomBottomNavigation,
             0, 0
         ).apply {
             try {

@@ -5,12 +5,12 @@ import android.app.Service
 import android.content.Intent
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
-import contactsync.ChangeMemberStatusTask
-import contactsync.ContactSyncManager
+import app.contactsync.ContactReSyncServiceBase
+import app.contactsync.ConnectionProvider
 import app.call.GradleUtil
 import app.call.SecureSettings
-import nv.a_2
-import socket.SocketEmitter
+import io.socket.emitter.Emitter
+import io.socket.client.Socket
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener
 import util.ignoreStringCompanion
@@ -20,13 +20,13 @@ import util.ignoreStringCompanion
  * listener wrappers are declared here.
  */
 @Instrumented
-class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
+class ContactReSyncService : ContactReSyncServiceBase(), ServiceTimeoutListener {
     private var preferenceManager: SecureSettings? = null
     private var gradleSdk: GradleUtil? = null
     private var socketIO: CoroutineDispatcher? = null
     private var retryAttempts = 0
     private var previousTimeKey = 0L
-    private val syncManager = ContactSyncManager
+    private val syncManager = ConnectionProvider
     private val timeOutBasedQueue = ForegroundTimeoutHandler()
     private var token: String = String.ignoreStringCompanion()
     private var deviceName: String = ""
@@ -61,7 +61,7 @@ class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
 
     external suspend fun innitLocalstateRequest(): Any?
 
-    external fun getEmitter(): SocketEmitter
+    external fun getEmitter(): Socket
 
     private external fun setToken(value: String)
 
@@ -79,7 +79,7 @@ class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
      * Each listener holds a strong reference to the service and forwards socket callbacks to
      * native code.
      */
-    class ResyncEventListener(private val serviceRef: ContactReSyncService) : a_2.a_3 {
+    class ResyncEventListener(private val serviceRef: ContactReSyncService) : Emitter.Listener {
         external override fun call(vararg args: Any?)
 
         companion object {
@@ -91,7 +91,7 @@ class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
         }
     }
 
-    class ResyncStatusListener(private val serviceRef: ContactReSyncService) : a_2.a_3 {
+    class ResyncStatusListener(private val serviceRef: ContactReSyncService) : Emitter.Listener {
         external override fun call(vararg args: Any?)
 
         companion object {
@@ -101,7 +101,7 @@ class ContactReSyncService : ChangeMemberStatusTask(), ServiceTimeoutListener {
         }
     }
 
-    class ResyncErrorListener(private val serviceRef: ContactReSyncService) : a_2.a_3 {
+    class ResyncErrorListener(private val serviceRef: ContactReSyncService) : Emitter.Listener {
         external override fun call(vararg args: Any?)
 
         companion object {

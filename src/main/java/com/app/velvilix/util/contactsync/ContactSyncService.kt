@@ -15,9 +15,9 @@ import app.call.SecureSettings
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener
 import app.contactsync.ConnectionProvider
-import app.contactsync.UiUtils
+import app.contactsync.ContactSyncServiceBase
 import app.presence.RosterRemoveAdapter
-import app.socket.SocketEmitter
+import io.socket.client.Socket
 import app.util4.ignoreStringCompanion
 
 import com.app.velvilix.conversation.main.services.SelectedServiceFunction0
@@ -38,7 +38,7 @@ import org.json.JSONObject
  * must match the native side exactly.
  */
 @Instrumented
-class ContactSyncService : UiUtils(), ServiceTimeoutListener {
+class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
 
     // Public field; its getter is native.
     @JvmField
@@ -166,7 +166,7 @@ class ContactSyncService : UiUtils(), ServiceTimeoutListener {
 
     external fun k(key: String, isSync: Boolean)
 
-    external fun m(): SocketEmitter
+    external fun m(): Socket
 
     external fun t()
 

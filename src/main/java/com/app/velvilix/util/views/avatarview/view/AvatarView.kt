@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import app.avatar.ui.AvatarLazyHolder
 import app.avatar.ui.InitialsGenerator
@@ -21,7 +22,6 @@ import avatar.AvatarDisplayNameUpdater
 import avatar.AvatarViewBase
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
-import p2.ColorHelper
 
 /** A Widget for displaying Avatars.  */
 class AvatarView : AvatarViewBase {
@@ -139,10 +139,10 @@ class AvatarView : AvatarViewBase {
 
         // Records which lookup failed so the exception names the missing view.
         var missingId = R.id.avatar_image_view
-        val avatarImageView = ViewBindings.findChildViewById(R.id.avatar_image_view, this) as AppCompatImageView?
+        val avatarImageView = ViewBindings.findChildViewById(this, R.id.avatar_image_view) as AppCompatImageView?
         if (avatarImageView != null) {
             missingId = R.id.tv_background
-            val headerAvatar = ViewBindings.findChildViewById(R.id.tv_background, this) as AppCompatTextView?
+            val headerAvatar = ViewBindings.findChildViewById(this, R.id.tv_background) as AppCompatTextView?
             if (headerAvatar != null) {
                 binding = AvatarViewBinding(this, avatarImageView, headerAvatar)
                 // The 12% padding in onSizeChanged is applied only when the layout gave the text
@@ -151,7 +151,7 @@ class AvatarView : AvatarViewBase {
                         textView.paddingTop == 0 && textView.paddingRight == 0 &&
                         textView.paddingBottom == 0
                 setCardElevation(0f)
-                ColorHelper.ColorResolver.resolve(context, 2131100257)
+                ContextCompat.getColor(context, 2131100257)
                     .let(::setCardBackgroundColor)
                 return
             }

@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personagen
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.app.velvilix.R
 
 /**
  * Navigation actions leaving the persona genie screen; none of them carry arguments.
