@@ -2,7 +2,7 @@ package calllog
 
 import android.content.ContentValues
 import app.backup.CallHandler
-import app.call.Logger2
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
@@ -12,7 +12,7 @@ import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import profile3.ContactData
 import server.CommunicationUrlHolder
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.BufferedReader
 import java.util.UUID
 

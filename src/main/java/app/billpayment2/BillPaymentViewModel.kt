@@ -10,11 +10,11 @@ import extensions.getShortClassName
 import json.createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
-import viewmodel.FlowUtils
+import app.lean.bank.FlowUtils
 
 /**
  * Each request has its own shared flow; the handlers below decrypt the response and emit success

@@ -1,10 +1,10 @@
 package app.contactsync
 
-import app.call.Logger2
+import app.log.Logger2
 import app.network.ApiCallback
 import app.network.error.ApiError
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils

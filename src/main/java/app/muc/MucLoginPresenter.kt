@@ -4,16 +4,16 @@ import dagger.Lazy
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import config.CommunicationUrlHolder
-import extensions.empty
+import app.util4.empty
 import io.sentry.E1_2
 import io.sentry.protocol.E_2
 import javax.inject.Inject
 import org.json.JSONObject
 import app.transfer.TransferClient
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
     @Inject

@@ -2,7 +2,7 @@ package app.security
 
 import androidx.work.j_2
 import app.lean.bank.BaseViewModel
-import app.lean.bank.emitSuccess
+import app.lean.bank.FlowUtils.emitSuccess
 import app.ui2.Resource
 import app.ui3.getShortClassName
 import client.ApiClient
@@ -11,7 +11,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiException2
-import network.ApiResponse
+import api.ApiResponse
 import network.ErrorCode
 import network.SessionErrorCode
 import util.format

@@ -5,9 +5,9 @@ import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import dates.DateUtils
 import extensions.TAG
-import extensions.empty
+import app.util4.empty
 import json.readJsonString
-import app.call.Logger2
+import app.log.Logger2
 import app.sticker2.FavoriteSticker
 import java.io.File
 

@@ -28,12 +28,12 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import app.call.Logger2
+import app.log.Logger2
 import o2.a_2
 import app.call.bridge.PermissionSettings
 import app.playback.PlaybackEvent
-import util.showStringResToast
-import util.simpleTagName
+import app.util4.showStringResToast
+import app.util4.simpleTagName
 import xx.c_2
 import xx.j_2
 

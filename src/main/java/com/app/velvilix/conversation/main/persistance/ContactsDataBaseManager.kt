@@ -1,17 +1,17 @@
 package com.app.velvilix.conversation.main.persistance
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDiskIOException
 import android.text.TextUtils
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ContactUtil
 import app.contactsync.ContactItem
-import extensions.simpleTagName
+import app.util4.simpleTagName
 import profile3.ContactData
 import urls.CommunicationUrlHolder
 

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
 import android.database.Cursor
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -11,7 +11,7 @@ import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import config.CommunicationUrlHolder
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import org.json.JSONObject
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.sql.SQLException
 import java.util.ArrayList
 import java.util.HashSet

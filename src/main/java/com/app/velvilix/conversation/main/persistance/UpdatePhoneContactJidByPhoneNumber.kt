@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
-import app.call.Logger2
-import extensions.empty
+import app.log.Logger2
+import app.util4.empty
 
 /**
  * Clears whitespace from the number, then sets its jid and synced flag; any failure is logged and

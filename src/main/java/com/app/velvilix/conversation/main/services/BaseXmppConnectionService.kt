@@ -17,7 +17,7 @@ import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.blocklist.BlockedUserStore
-import app.call.Logger2
+import app.log.Logger2
 import app.call.PreferenceManager2
 import app.call.bridge.ChannelDetailsState
 import app.call.bridge.ConversationRestorer
@@ -59,7 +59,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
 import config.CommunicationUrlHolder
 import groups.model.GroupDetailsResponse
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

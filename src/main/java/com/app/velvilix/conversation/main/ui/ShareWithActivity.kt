@@ -33,7 +33,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.contactsync.ContactItem
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ActivityShareWithBinding
-import extensions.empty
+import app.util4.empty
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.call.SecureSettings
 import app.contacts2.ContactListSource
 import security.PinDialogListener
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,

@@ -83,7 +83,7 @@ import app.ui.binding.ChannelInfoBinding
 import extensions.hide
 import extensions.logTag
 import extensions.show
-import extensions.showToast
+import app.util4.showToast
 import groupinfo.GroupInfoViewModel
 import app.call.bridge.AvatarImages
 import helpers.ChatUtils
@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.ThreadMode
 import requests.SubscriberActionsClickListener
 import requests.SubscriberRequestsClickListener
 import app.util4.StringUtils
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ChannelInfoFragment :

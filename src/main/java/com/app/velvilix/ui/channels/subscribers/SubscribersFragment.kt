@@ -59,10 +59,10 @@ import app.groups.participants.ConferenceMembersViewModel
 import app.groups.participants.ContactSyncListener
 import app.search2.SearchAllEventHandler
 import app.transfer.ui.FieldUpdater
-import util.empty
-import util.hideView
-import util.showView
-import xmpp.Jid
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class SubscribersFragment :

@@ -5,7 +5,7 @@ import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.avatar.ui.AvatarBinder
-import app.call.Logger2
+import app.log.Logger2
 import app.call.bridge.ContactUtil
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import p2.a_2
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 open class ContactViewCommonViewHolder(
     private val view: View,
