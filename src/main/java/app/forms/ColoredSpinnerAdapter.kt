@@ -5,7 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import colors.ColorHelper.ColorResolver
+import androidx.core.content.ContextCompat
+import com.app.velvilix.R
 
 class ColoredSpinnerAdapter(context: Context, resource: Int, items: List<String>) :
     ArrayAdapter<String>(context, resource, items) {
@@ -19,9 +20,9 @@ class ColoredSpinnerAdapter(context: Context, resource: Int, items: List<String>
         // Only TextView rows are coloured, so custom layouts pass through unchanged.
         if (view is TextView) {
             if (position == 0) {
-                view.setTextColor(ColorResolver.resolve(view.context, R.color.text7))
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.text7))
             } else {
-                view.setTextColor(ColorResolver.resolve(view.context, R.color.text1))
+                view.setTextColor(ContextCompat.getColor(view.context, R.color.text1))
             }
         }
         return view

@@ -5,7 +5,8 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
 import app.ui3.ensureReceiver
-import colors.ColorHelper.ColorResolver
+import androidx.core.content.ContextCompat
+import com.app.velvilix.R
 
 /**
  * Position 0 is treated as the placeholder, so choosing it clears the field instead of storing its
@@ -23,11 +24,11 @@ class SpinnerSelectionListener(
      */
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         if (position == 0) {
-            (view as? TextView)?.setTextColor(ColorResolver.resolve(view.context, R.color.text7))
+            (view as? TextView)?.setTextColor(ContextCompat.getColor(view.context, R.color.text7))
             String.ensureReceiver()
             presenter.fieldValue = ""
         } else {
-            (view as? TextView)?.setTextColor(ColorResolver.resolve(view.context, R.color.text1))
+            (view as? TextView)?.setTextColor(ContextCompat.getColor(view.context, R.color.text1))
             // With a null items list the value falls back to an empty string; items must line up
             // with the adapter's positions.
             presenter.fieldValue = items?.get(position) ?: ""

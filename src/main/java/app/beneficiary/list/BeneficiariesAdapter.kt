@@ -15,6 +15,7 @@ import app.ui3.setGone
 import app.ui3.setVisible
 import app.ui3.underlineText
 import java.util.Locale
+import com.app.velvilix.R
 
 /**
  * Shows beneficiaries as rows. Positions index filteredItems, while filter always searches the

@@ -37,6 +37,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.app.velvilix.R
 
 /**
  * Renders one row per BeneficiaryField and picks the layout from the field's type. Binding also

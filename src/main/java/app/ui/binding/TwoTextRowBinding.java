@@ -43,10 +43,10 @@ public final class TwoTextRowBinding implements ViewBinding {
         // n always holds the ID currently being looked up, so the message at the end names the
         // exact view that failed.
         int n = R.id.action_text;
-        final AppCompatTextView actionText = (AppCompatTextView)ViewBindings.findChildViewById(n, (View)root);
+        final AppCompatTextView actionText = (AppCompatTextView)ViewBindings.findChildViewById((View)root, n);
         if (actionText != null) {
             n = R.id.field_text;
-            final AppCompatTextView fieldText = (AppCompatTextView)ViewBindings.findChildViewById(n, (View)root);
+            final AppCompatTextView fieldText = (AppCompatTextView)ViewBindings.findChildViewById((View)root, n);
             if (fieldText != null) {
                 // action_text is stored as subtitleView and field_text as titleView. Keep this
                 // order if the constructor arguments change.

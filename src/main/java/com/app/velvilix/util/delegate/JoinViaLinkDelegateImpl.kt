@@ -12,7 +12,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
 import com.app.velvilix.util.JoinViaLinkViewModel
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import j7.VoiceNotesBinding
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import ci.DismissListener
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import ii.DismissCallback
 import x9.DialogAppUpdateBinding
 

@@ -3,6 +3,7 @@ package com.app.velvilix.util.recorderview
 import kotlinx.coroutines.flow.FlowCollector
 
 import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 class AttachmentsCollector(val fragment: NewConversationFragment) : FlowCollector<List<Attachment>> {
 

@@ -2,6 +2,7 @@ package com.app.velvilix.util.recorderview
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 class MoreMessagesLoadedListener(val fragment: NewConversationFragment) : XmppConnectionService.OnMoreMessagesLoaded {
     override fun onMoreMessagesLoaded(messagesCount: Int, conversation: Conversation) {

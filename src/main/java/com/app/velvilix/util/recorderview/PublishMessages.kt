@@ -1,6 +1,7 @@
 package com.app.velvilix.util.recorderview
 
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 /**
  * Publishes the messages to the adapter, unless the header layouts were shown instead

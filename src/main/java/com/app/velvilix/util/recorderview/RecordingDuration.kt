@@ -2,6 +2,7 @@ package com.app.velvilix.util.recorderview
 
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 fun NewConversationFragment.recordingDuration(): Long {
     // Throws if no recording exists yet.

@@ -6,6 +6,7 @@ import com.app.velvilix.util.recorderview.AudioRecordView
 import java.io.File
 
 import kotlinx.coroutines.withContext
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 /**
  * Merges a finished segment into the draft file, then sends it only when the action is a send.

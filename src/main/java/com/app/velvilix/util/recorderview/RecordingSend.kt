@@ -6,6 +6,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.ui.util.Attachment
 
 import java.io.File
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 /**
  * Copies the draft to a fresh path, deletes the cache, and commits it as a single recording

@@ -1,4 +1,5 @@
 package com.app.velvilix.util.recorderview
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 /**
  * Delegates to gotoLocation with the sent time.

@@ -1,4 +1,5 @@
 package com.app.velvilix.util.recorderview
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
 
 /**
  * Restores the draft for the fragment's current conversation when invoked.

@@ -25,16 +25,12 @@ class FileHashRepository(private val fileHashDao: FileHashDao) : HashRepository 
         fileHashDao.removeFileHash(hash)
     }
 
-    /**
-     * The loaded result is discarded, so this only runs the query; use getFileHashFromDBForJava to
-     * read an entity.
-     */
     override suspend fun getFileHashFromDB(hash: String) {
-        fileHashDao.loadFileHash(hash)
+        fileHashDao.getFileHash(hash)
     }
 
     override fun getFileHashFromDBForJava(hash: String): FileHashEntity? {
-        return fileHashDao.getFileHash(hash)
+        return fileHashDao.loadFileHash(hash)
     }
 
 }

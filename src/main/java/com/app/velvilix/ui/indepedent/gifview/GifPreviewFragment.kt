@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.ConversationClickListe
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentGifViewBinding
+import com.app.velvilix.databinding.FragmentGifViewBinding
 import app.attachment2.AttachmentNavigator
 import app.attachment2.AttachmentPresenter
 import helpers.DialogManager

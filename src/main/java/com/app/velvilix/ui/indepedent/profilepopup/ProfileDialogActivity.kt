@@ -35,7 +35,7 @@ import com.app.velvilix.databinding.ActivityProfileDialogBinding
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import com.karumi.dexter.Dexter
 import ej.AvatarLoader
 import ib0.StringUtils

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
-import databinding.RecyclerItemBottomSheetBinding
+import com.app.velvilix.databinding.RecyclerItemBottomSheetBinding
 
 class BottomSheetAdapter(itemClickListener: OnItemClickListener) :
     BaseRecyclerAdapter<String>(itemClickListener) {

@@ -9,7 +9,6 @@ import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.CustomBottomSheetDialog
 import app.ui.binding.DualListBinding
-import databinding.RecyclerItemBusyCallsBottomSheetBinding
 import app.ui.search.RecyclerDividerDecoration
 import dialogs.DialogManager
 
@@ -76,8 +75,8 @@ class BottomSheetManager {
         bottomSheetListener: BottomSheetListener,
         dimBackground: Int = 2
     ) {
-        val binding: RecyclerItemBusyCallsBottomSheetBinding =
-            RecyclerItemBusyCallsBottomSheetBinding.inflate(LayoutInflater.from(context))
+        val binding: DualListBinding =
+            DualListBinding.inflate(LayoutInflater.from(context))
         val customBottomSheetDialog: CustomBottomSheetDialog = CustomBottomSheetDialog(
             context, R.style.ChatBotBottomSheetDialog, dimBackground,
         ) { bottomSheetListener.onCancelled() }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet
 
 import com.app.velvilix.base.BindingViewHolder
-import databinding.RecyclerItemBottomSheetBinding
+import com.app.velvilix.databinding.RecyclerItemBottomSheetBinding
 
 class BottomSheetViewHolder(private var recyclerItemBottomSheetBinding: RecyclerItemBottomSheetBinding) :
     BindingViewHolder<String>(recyclerItemBottomSheetBinding.getRoot()) {

@@ -16,6 +16,7 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.ChatBotF
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
+import com.app.velvilix.R
 
 @AndroidEntryPoint
 class FragmentPersonaClone : FragmentParentVelvilixAI() {

@@ -10,6 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 import org.json.JSONObject
+import com.app.velvilix.R
 
 @Instrumented @AndroidEntryPoint
 class FragmentPersonaGenie : FragmentParentVelvilixAI() {
