@@ -1,6 +1,6 @@
 package app.contactsync
 
-import app.call.Logger2
+import app.log.Logger2
 import app.presence.ServerSyncAdapter
 import app.util4.simpleTagName
 import com.app.velvilix.base.AlertPresenter
@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
 import rh.ApiError
 import sh.ApiCallback
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import ye.CommunicationUrlHolder
 
 class BlockedContactsRepository(

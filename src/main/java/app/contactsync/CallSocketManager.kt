@@ -1,14 +1,14 @@
 package app.contactsync
 
 import app.call.GradleUtil
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import app.util4.simpleTagName
-import app.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder

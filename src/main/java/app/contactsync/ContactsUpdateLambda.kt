@@ -1,7 +1,7 @@
 package app.contactsync
 
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import Yx.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 internal suspend fun updateContactsRoster(
     userJisMap: HashMap<String, ContentValues>,

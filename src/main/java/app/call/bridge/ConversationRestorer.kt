@@ -1,6 +1,6 @@
 package app.call.bridge
 
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.media.attachment.AttachmentCallback
 import app.util4.simpleTagName
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import org.jxmpp.jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
  * Holds restored conversations and the load state; conversations stays null until a chunk or a new

@@ -1,7 +1,7 @@
 package app.settings.account
 
 import androidx.lifecycle.viewModelScope
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.conversation.messageitems.MessageItemBuilder
@@ -16,7 +16,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import rh.ApiError
-import rh.BaseResponse
+import app.conference.BaseResponse
 
 class AccountSettingsPresenter(
     val webLogoutUseCase: UserLogoutUseCase,

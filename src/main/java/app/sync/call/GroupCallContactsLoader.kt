@@ -6,8 +6,8 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import util.ignoreStringCompanion
-import xmpp.Jid
+import app.util4.ignoreStringCompanion
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 class GroupCallContactsLoader(private val viewModel: CallViewModel) {
 

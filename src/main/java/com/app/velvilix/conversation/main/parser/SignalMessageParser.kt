@@ -4,9 +4,9 @@ import android.os.Build
 import android.text.TextUtils
 
 import app.call.bridge.CallUtils
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
-import app.call.Logger2
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
+import app.log.Logger2
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.constants.SignalingEvent

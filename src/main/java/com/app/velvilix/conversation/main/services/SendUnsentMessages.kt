@@ -6,8 +6,8 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
-import util.simpleTagName
+import app.log.Logger2
+import app.util4.simpleTagName
 
 internal suspend fun CoroutineScope.sendUnsentMessages(conversation: Conversation, service: BaseXmppConnectionService) {
     // Snapshot via toList so iteration is not disturbed by changes to conversation.messages; only

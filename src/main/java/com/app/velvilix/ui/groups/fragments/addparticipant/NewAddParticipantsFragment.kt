@@ -76,13 +76,13 @@ import helpers.updateGroupCallJids
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import app.keyboard.KeyboardVisibilityWatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.call.Logger2
+import app.log.Logger2
 import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -102,10 +102,10 @@ import app.groups.participants.ViewDismissTask
 import participants.ViewEventLambdaOwner
 import app.contacts3.ContactClickListener
 import app.contacts3.ContactListAdapter
-import util.bindCancelOnFocus
-import util.empty
-import util.hideView
-import util.showView
+import app.util4.bindCancelOnFocus
+import app.util4.empty
+import app.util4.hideView
+import app.util4.showView
 import app.groups.admin.AdminListViewModel
 
 @AndroidEntryPoint

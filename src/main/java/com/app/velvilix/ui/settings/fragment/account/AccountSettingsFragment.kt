@@ -27,12 +27,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.LoadingDialogHelper
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.simpleTagName
+import app.util4.simpleTagName
 import app.logout.LogoutManager
 import app.settings.model.SettingsKey
 import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem
-import app.call.Logger2
+import app.log.Logger2
 import app.call.SecureSettings
 
 @AndroidEntryPoint

@@ -50,7 +50,7 @@ import contacts.BaseContactsViewModel
 import contacts.ContactsBinding
 import contacts.ContactsState
 import contact.PermanentContactItem
-import extensions.empty
+import app.util4.empty
 import extensions.hide
 import extensions.show
 import app.keyboard.FeedbackPrompter
@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import preferences.PreferenceManager
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Suppress("UNCHECKED_CAST")
 abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel<*>>(

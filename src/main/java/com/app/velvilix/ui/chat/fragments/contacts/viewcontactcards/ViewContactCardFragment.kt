@@ -31,15 +31,15 @@ import com.google.gson.JsonArray
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import expiry.ExpiryHelper
-import extensions.empty
-import extensions.showView
+import app.util4.empty
+import app.util4.showView
 import javax.inject.Inject
 import models.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ui.setSafeOnClickListener
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented
 @AndroidEntryPoint
