@@ -8,5 +8,5 @@ import api.ApiResponse
  */
 data class GetBillAdditionalFieldsResponse(
     @SerializedName("result")
-    val result: BillerData = BillerData(null)
+    val result: BillerData = BillerData()
 ) : ApiResponse()

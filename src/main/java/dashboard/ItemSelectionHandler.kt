@@ -23,7 +23,7 @@ class ItemSelectionHandler(
             } else {
                 selectedItems.add(dataModel)
                 // The third argument is true only for a newly selected row with isShowSku.
-                if(dataModel.isShowSku) {
+                if(dataModel.showSku) {
                      adapter.itemListener( dataModel, position, true )
                 } else {
                      adapter.itemListener( dataModel, position, false )

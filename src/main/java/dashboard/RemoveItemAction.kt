@@ -8,7 +8,7 @@ import com.galtero.sdk.ui.billPayments.fragments.blrsDashboard.BlrsDashboardFrag
  */
 class RemoveItemAction(private val fragment: BlrsDashboardFragment, private val item: BillDetailResponse, private val position: Int) : Function0<Unit> {
     override fun invoke() {
-        fragment.billAdapter.deselect(item)
+        fragment.billAdapter.selectedItems.remove(item)
         fragment.billAdapter.notifyItemChanged(position)
     }
 }

@@ -13,9 +13,9 @@ class CityTextWatcher(private val fragment: AddAddressFragment, private val bind
         before: Int,
         count: Int
     ) {
-        // This field's text is stored as stateProvince; a null sequence would become the string
-        // "null".
-        fragment.stateProvince = s.toString()
+        // This field's text is stored as the fragment's city; a null sequence would become the
+        // string "null".
+        fragment.city = s.toString()
         // Any edit hides the error hint until focus leaves again with invalid input.
         binding.tvHintCity.setGone()
         fragment.updateSubmitState()

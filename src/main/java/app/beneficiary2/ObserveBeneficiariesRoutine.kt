@@ -1,8 +1,8 @@
 package app.beneficiary2
 
 import app.ui2.Resource
-import app.ui3.gone
-import app.ui3.visible
+import app.ui3.setGone as gone
+import app.ui3.setVisible as visible
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
 import kotlinx.coroutines.flow.collectLatest
 

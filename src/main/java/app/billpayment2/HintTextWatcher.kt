@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
 import app.binding2.AccountDetailBinding
-import extensions.setGone
+import app.ui3.setGone
 
 class HintTextWatcher(
     private val fragment: AddNewBillAccountDetailFragment,

@@ -18,7 +18,7 @@ import app.focus.setClickHandler
 import app.util4.empty
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.service.list.CountryListAdapter
 
 class CountryPickerDialog(val listener: OnCountrySelectedListener, val dialogContext: Context, val title: String, val countryDataList: ArrayList<CountryModel>, val multiSelect: Boolean) :
@@ -109,7 +109,7 @@ class CountryPickerDialog(val listener: OnCountrySelectedListener, val dialogCon
             // 1 is the vertical orientation, matching the LinearLayoutManager.
             val itemDecoration = DividerItemDecoration(dialogContext, 1)
 
-            ContextDrawables.Loader.getDrawable(this.dialogContext, R.drawable.recycler_devider)?.let {
+            ContextCompat.getDrawable(this.dialogContext, R.drawable.recycler_devider)?.let {
                 itemDecoration.setDrawable(it)
             }
 

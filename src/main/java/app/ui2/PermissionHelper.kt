@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.bootstrap.AppContext
 import com.app.velvilix.R
 import com.karumi.dexter.Dexter
-import launcher.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 
 class PermissionHelper {
 

@@ -7,7 +7,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import launcher.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 
 /**
  * Routes a Dexter permission result to onGranted, a settings dialog, or onDenied.

@@ -3,7 +3,7 @@ package app.ui2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import launcher.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 
 /**
  * Links into a chain through parent; each call walks the chain toward the root.

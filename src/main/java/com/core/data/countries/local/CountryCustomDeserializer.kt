@@ -28,7 +28,7 @@ class CountryCustomDeserializer : JsonDeserializer<Any> {
             countryName = name,
             receiveCurrency = code,
             countryCode = alphaCode3,
-            countryCallingCode = dialCode
+            phoneCode = dialCode
         )
     }
 }

@@ -14,8 +14,8 @@ import javax.inject.Inject
 import utils.parseToCurrency
 import app.focus.setClickFunction
 import app.ui3.highlightCurrency
-import views.setGone
-import views.setVisible
+import app.ui3.setGone
+import app.ui3.setVisible
 
 class AddBillingAccountBottomSheet :
     Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(

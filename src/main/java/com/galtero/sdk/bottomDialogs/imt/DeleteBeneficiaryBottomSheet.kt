@@ -10,8 +10,8 @@ import com.galtero.sdk.R
 import app.binding2.DeleteBeneficiaryBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import remittance.manage.DeleteBeneficiaryBottomSheetModel
-import visibility.gone
-import visibility.visible
+import app.ui3.setGone as gone
+import app.ui3.setVisible as visible
 
 @AndroidEntryPoint
 class DeleteBeneficiaryBottomSheet :

@@ -10,7 +10,7 @@ import com.galtero.sdk.R
 import com.galtero.sdk.databinding.BottomSheetImagePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import visibility.setVisible
+import app.ui3.setVisible
 
 @AndroidEntryPoint
 class BaseImagePickerDialog(

@@ -51,7 +51,7 @@ import app.amount.sheet.PayCodeMode
 import ui.list.ServiceItemAdapter
 import wallet.shortcuts.ShortcutsModel
 import app.lists.RecentTransactionsAdapter
-import util.gone
+import app.ui3.setGone as gone
 import util.isNetworkAvailable
 import util.refresh
 import util.setAmountText

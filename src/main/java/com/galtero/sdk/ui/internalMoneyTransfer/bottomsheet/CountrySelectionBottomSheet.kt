@@ -11,7 +11,7 @@ import com.galtero.sdk.R
 import app.binding2.CountrySelectionBottomSheetLayoutBinding
 import adddetails.model.CountryModel
 import com.core.util.SdkPreferenceManager
-import compat.ContextDrawables
+import androidx.core.content.ContextCompat
 import app.service.list.CountryListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -45,7 +45,7 @@ class CountrySelectionBottomSheet :
             items = countries,
             onItemClick = ::onCountryItemClicked)
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        ContextDrawables.Impl.getDrawable(
+        ContextCompat.getDrawable(
             requireContext(),
             R.drawable.recycler_view_item_divider
         )?.let {

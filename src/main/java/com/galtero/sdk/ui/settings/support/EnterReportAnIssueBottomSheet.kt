@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.report.ReportIssueViewModel
 import support.attachment.IssueTextWatcher
-import ui.setVisible
+import app.ui3.setVisible
 
 /**
  * A sheet for writing an issue report with optional image attachments. Submit stays disabled while

@@ -29,8 +29,8 @@ import app.util4.empty
 import app.ui3.formatUtcDate
 import app.ui3.highlightCurrency
 import app.ui3.isOnline
-import utils.setGone
-import utils.setVisible
+import app.ui3.setGone
+import app.ui3.setVisible
 import viewmodel.BillPaymentViewModel
 
 @AndroidEntryPoint

@@ -8,8 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.DialogActionCallback
 import app.focus.setClickFunction
 import javax.inject.Inject
-import ui.setGone
-import ui.setVisible
+import app.ui3.setGone
+import app.ui3.setVisible
 import app.wallet.viewmodel.WalletTypesViewModel
 import upgradewalletpolicy.CytaTraPolicyHelper
 import app.cytatra.ui.BottomSheetShowListener

@@ -48,7 +48,7 @@ class AddAddressFragment :
 
     var addressLine1 = ""
     var addressLine2 = ""
-    private var city = ""
+    var city = ""
     var postalCode = ""
 
     override fun initUserInterface(view: View) {

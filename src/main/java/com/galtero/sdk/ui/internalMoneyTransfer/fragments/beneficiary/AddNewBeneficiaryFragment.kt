@@ -20,8 +20,8 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.delivery.DeliveryOptionsServices
 import app.util4.empty
-import extensions.setGone
-import extensions.setVisible
+import app.ui3.setGone
+import app.ui3.setVisible
 import kotlinx.coroutines.launch
 import app.focus.setClickFunction
 import adddetails.model.BeneficiaryFields

@@ -42,12 +42,12 @@ import app.ui2.AppUiUtils
 import ui.loadCountryFlag
 import app.ui3.bindPriceViews
 import app.util4.empty
-import utils.gone
+import app.ui3.setGone as gone
 import app.ui3.highlightCurrency
-import utils.invisible
+import app.ui3.setInvisible as invisible
 import app.ui3.isOnline
 import app.ui3.underlineText
-import utils.visible
+import app.ui3.setVisible as visible
 import ad.RemittanceViewModel
 
 @Instrumented

@@ -14,8 +14,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui3.isOnline
-import helpers.gone
-import helpers.visible
+import app.ui3.setGone as gone
+import app.ui3.setVisible as visible
 import app.auth.gate.AuthGate
 import app.auth.gate.AuthState
 import app.moengage.AnalyticsTracker

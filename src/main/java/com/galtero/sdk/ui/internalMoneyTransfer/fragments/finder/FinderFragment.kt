@@ -15,7 +15,7 @@ import app.search.dialog.SearchDialog
 import kotlinx.coroutines.launch
 import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
-import utils.gone
+import app.ui3.setGone as gone
 import app.ui3.isOnline
 import app.util4.showToast
 import app.focus.setClickHandler

@@ -10,8 +10,8 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.binding2.FragmentSearchBinding
 import app.ui3.ensureReceiver
-import extensions.setGone
-import extensions.setVisible
+import app.ui3.setGone
+import app.ui3.setVisible
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

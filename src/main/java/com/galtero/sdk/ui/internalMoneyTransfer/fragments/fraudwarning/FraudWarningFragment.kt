@@ -4,8 +4,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding2.FragmentFraudWarningBinding
 import com.core.util.SdkPreferenceManager
-import extensions.gone
-import extensions.visible
+import app.ui3.setGone as gone
+import app.ui3.setVisible as visible
 import app.focus.setClickFunction
 import javax.inject.Inject
 import kotlinx.coroutines.launch
