@@ -77,7 +77,7 @@ class RemittanceViewModel(
             // Gson returns null for empty input, so a failed decrypt can end in a null result
             // here.
             val result = GsonInstrumentation.fromJson<RemittanceCountriesResponse>(
-                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 ListResponseTypeToken().type
             )
@@ -110,7 +110,7 @@ class RemittanceViewModel(
             val decrypted = aesgcmEncryption?.decrypt(jsonString)
             var finalizedString = decrypted ?: ""
             val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
-                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 DetailResponseTypeToken().type
             )
@@ -140,7 +140,7 @@ class RemittanceViewModel(
             val decrypted = aesgcmEncryption?.decrypt(jsonString)
             var finalizedString = decrypted ?: ""
             val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
-                GsonFactory.create(getShortClassName(jsonString), finalizedString),
+                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 QuoteResponseTypeToken().type
             )

@@ -30,13 +30,13 @@ suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
                     val dashboardBinding = this@collectDashboardLifecycle.binding!! as FragmentBlrsDashboardBinding
                     // An empty list swaps the recycler and "view all" link for the empty text.
                     if (!this@collectDashboardLifecycle.transactions.isEmpty()) {
-                        setVisible(dashboardBinding.rvTransactions)
-                        setGone(dashboardBinding.tvNoTransactions)
-                        setVisible(dashboardBinding.tvViewAllTransactions)
+                        dashboardBinding.rvTransactions.setVisible()
+                        dashboardBinding.tvNoTransactions.setGone()
+                        dashboardBinding.tvViewAllTransactions.setVisible()
                     } else {
-                        setGone(dashboardBinding.rvTransactions)
-                        setVisible(dashboardBinding.tvNoTransactions)
-                        setGone(dashboardBinding.tvViewAllTransactions)
+                        dashboardBinding.rvTransactions.setGone()
+                        dashboardBinding.tvNoTransactions.setVisible()
+                        dashboardBinding.tvViewAllTransactions.setGone()
                     }
                 } else {
                     // Only success, error and loading are expected; any other state throws.

@@ -40,19 +40,19 @@ suspend fun BlrsDashboardFragment.collectDueBillsLifecycle() {
                         // trailing one, not the full set.
                         this@collectDueBillsLifecycle.selectedBills = ArrayList(mutableList)
                         this@collectDueBillsLifecycle.billAdapter.updateItems(this@collectDueBillsLifecycle.selectedBills)
-                        setVisible(dashboardBinding.rvDueBills)
-                        setVisible(dashboardBinding.tvDueBillsHeader)
-                        setGone(dashboardBinding.tvNoDueBills)
+                        dashboardBinding.rvDueBills.setVisible()
+                        dashboardBinding.tvDueBillsHeader.setVisible()
+                        dashboardBinding.tvNoDueBills.setGone()
                         dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083937))
-                        setClickFunction(dashboardBinding.tvDueBillsAction, NavigateToDueBillFilter(this@collectDueBillsLifecycle))
+                        dashboardBinding.tvDueBillsAction.setClickFunction(NavigateToDueBillFilter(this@collectDueBillsLifecycle))
                         dashboardBinding.dueBillsBackground.setBackgroundResource(2131233732)
                     } else {
-                        setGone(dashboardBinding.rvDueBills)
-                        setGone(dashboardBinding.tvDueBillsHeader)
-                        setVisible(dashboardBinding.tvNoDueBills)
+                        dashboardBinding.rvDueBills.setGone()
+                        dashboardBinding.tvDueBillsHeader.setGone()
+                        dashboardBinding.tvNoDueBills.setVisible()
                         dashboardBinding.tvDueBillsAction.setText(this@collectDueBillsLifecycle.getString(2132083268))
                         // With no due bills, the action button gets a different handler and label.
-                        setClickFunction(dashboardBinding.tvDueBillsAction, TaggedFunction1(this@collectDueBillsLifecycle, 2))
+                        dashboardBinding.tvDueBillsAction.setClickFunction(TaggedFunction1(this@collectDueBillsLifecycle, 2))
                         dashboardBinding.dueBillsBackground.setBackgroundResource(2131233731)
                     }
                     // The total uses every bill from the response, not just the five shown.

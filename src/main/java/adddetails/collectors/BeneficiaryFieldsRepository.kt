@@ -76,7 +76,7 @@ class BeneficiaryFieldsRepository(
             // an empty string before parsing.
             val response = aesgcmEncryption.decrypt(data as String) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<BeneficiaryAdditionalDetailsResponse>(
-                format(getShortClassName(data), response),
+                format(data.getShortClassName(), response),
                 response,
                 FieldsResponseTypeToken().type
             )
@@ -102,7 +102,7 @@ class BeneficiaryFieldsRepository(
         override suspend fun onSuccess(data: Any?) {
             val response = aesgcmEncryption.decrypt(data as String) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<RemittanceCountriesResponse>(
-                format(getShortClassName(data), response),
+                format(data.getShortClassName(), response),
                 response,
                 BeneficiaryFieldsTypeToken().type
             )
@@ -132,7 +132,7 @@ class BeneficiaryFieldsRepository(
         override suspend fun onSuccess(data: Any?) {
             val response = aesgcmEncryption.decrypt(data as String) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<RemittanceAdditionalDetailsResponse>(
-                format(getShortClassName(data), response),
+                format(data.getShortClassName(), response),
                 response,
                 CountriesTypeToken().type
             )
@@ -157,7 +157,7 @@ class BeneficiaryFieldsRepository(
         override suspend fun onSuccess(data: Any?) {
             val response = aesgcmEncryption.decrypt(data as String) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<ApiResponse>(
-                format(getShortClassName(data), response),
+                format(data.getShortClassName(), response),
                 response,
                 ApiResponseTypeToken().type
             )
@@ -181,7 +181,7 @@ class BeneficiaryFieldsRepository(
         override suspend fun onSuccess(data: Any?) {
             val response = aesgcmEncryption.decrypt(data as String) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<ApiResponse>(
-                format(getShortClassName(data), response),
+                format(data.getShortClassName(), response),
                 response,
                 ApiResponseAltTypeToken().type
             )

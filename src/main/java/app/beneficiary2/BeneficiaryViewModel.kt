@@ -97,7 +97,7 @@ class BeneficiaryViewModel(
             // The cast assumes the parsed value is non-null; an empty decrypted string leaves
             // nothing to cast.
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedMsg),
+                format(response.getShortClassName(), decryptedMsg),
                 decryptedMsg,
                 object :
                     TypeHolder<FetchBeneficiariesFieldsResponse>() {}.type
@@ -134,7 +134,7 @@ class BeneficiaryViewModel(
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedResponse = aesgcmEncryption?.decrypt(response) ?: ""
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse),
+                format(response.getShortClassName(), decryptedResponse),
                 decryptedResponse,
                 CountriesTypeToken().type
             ) as RemittanceCountriesResponse
@@ -174,7 +174,7 @@ class BeneficiaryViewModel(
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedMsg),
+                format(response.getShortClassName(), decryptedMsg),
                 decryptedMsg,
                 AddBeneficiaryTypeToken().type
             ) as AddBeneficiaryResponse

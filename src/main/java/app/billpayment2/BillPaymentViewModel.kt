@@ -60,7 +60,7 @@ class BillPaymentViewModel(
                 // A failed decryption becomes an empty string, so the Gson parse below works on
                 // empty input instead of failing at decryption.
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel = createGson(getShortClassName(this), json).fromJson<AddBillAccountResponse>(json, AddBillResponseTypeToken().type)
+                val responseModel = createGson(this.getShortClassName(), json).fromJson<AddBillAccountResponse>(json, AddBillResponseTypeToken().type)
                 // A response that decrypts and parses but has status false is reported as an error
                 // carrying the server's message.
                 if (responseModel.status) {
@@ -83,7 +83,7 @@ class BillPaymentViewModel(
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel = createGson(getShortClassName(this), json).fromJson<ApiResponse>(json, BillStatusTypeToken().type)
+                val responseModel = createGson(this.getShortClassName(), json).fromJson<ApiResponse>(json, BillStatusTypeToken().type)
                 if (responseModel.status) {
                     // Success goes through a shared helper here, while the add and fetch handlers
                     // build the success resource directly.
@@ -106,7 +106,7 @@ class BillPaymentViewModel(
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel =createGson(getShortClassName(this), json).fromJson<GetBillDetailResponse>(json, BillDetailsTypeToken().type)
+                val responseModel =createGson(this.getShortClassName(), json).fromJson<GetBillDetailResponse>(json, BillDetailsTypeToken().type)
                 if (responseModel.status) {
                     _fetchBillFlow.emit(Resource.SuccessResource<GetBillDetailResponse>(responseModel))
                 }else{

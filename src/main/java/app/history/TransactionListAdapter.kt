@@ -29,11 +29,11 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Holders are recycled, so every visibility this row relies on is set again on each
             // bind.
-            setGone(imageTwo)
-            setGone(imageThree)
+            imageTwo.setGone()
+            imageThree.setGone()
             textFour.text = item.billName ?: ""
-            setGone(textThree)
-            setGone(textSix)
+            textThree.setGone()
+            textSix.setGone()
 
             // Only the first field's value is shown as the reference. If there are no fields or
             // the value is empty, textTwo is hidden.
@@ -63,9 +63,9 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                         this,
                         "${item.targetCurrency ?: ""} ${MoneyFormat.parseScaledDecimal(2, fxAmount)}"
                     )
-                    setVisible(this)
+                    this.setVisible()
                 } else {
-                    setGone(this)
+                    this.setGone()
                 }
             }
 

@@ -51,9 +51,9 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 binding.fxAmountText,
                 "${bill.targetCurrency} ${MoneyFormat.parseScaledDecimal(2, bill.fxAmount ?: "")}"
             )
-            setVisible(binding.fxAmountText)
+            binding.fxAmountText.setVisible()
         } else {
-            setGone(binding.fxAmountText)
+            binding.fxAmountText.setGone()
         }
 
         // Status badge with color

@@ -100,7 +100,7 @@ class HomeViewModel(
             // not a String fails the cast here.
             val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
             val userProfileResponse = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse), decryptedResponse, UserInfoTypeToken().getType()
+                format(response.getShortClassName(), decryptedResponse), decryptedResponse, UserInfoTypeToken().getType()
             ) as UserProfileResponse
             // Preferences are written only on a successful status; a failed status leaves the
             // stored profile as it was and emits the server message as an error.
@@ -169,7 +169,7 @@ class HomeViewModel(
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
             val walletBalanceResponse = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse), decryptedResponse, WalletBalanceResponseTypeToken().getType()
+                format(response.getShortClassName(), decryptedResponse), decryptedResponse, WalletBalanceResponseTypeToken().getType()
             ) as WalletBalanceResponse
             if (walletBalanceResponse.status) {
                 walletBalanceMutableFlow.emit(Resource.SuccessResource(walletBalanceResponse))
@@ -190,7 +190,7 @@ class HomeViewModel(
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
             val transactionsResponse = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse), decryptedResponse, TransactionsResponseTypeToken().getType()
+                format(response.getShortClassName(), decryptedResponse), decryptedResponse, TransactionsResponseTypeToken().getType()
             ) as GetTransactionsResponse
             if (transactionsResponse.status) {
                 transactionsMutableFlow.emit(Resource.SuccessResource(transactionsResponse))
@@ -214,7 +214,7 @@ class HomeViewModel(
         override suspend fun b(response: Any?) {
             val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
             val apiResponse = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse), decryptedResponse, StatusResponseTypeToken().getType()
+                format(response.getShortClassName(), decryptedResponse), decryptedResponse, StatusResponseTypeToken().getType()
             ) as ApiResponse
             // The sync flag is set only on success; a failed status or error leaves it as it was,
             // and errors are only logged, with nothing emitted.
@@ -224,7 +224,7 @@ class HomeViewModel(
         }
 
         override suspend fun a(apiException: ApiException2) {
-            Logger3.log(getShortClassName(this), "onError , ${apiException.message}")
+            Logger3.log(this.getShortClassName(), "onError , ${apiException.message}")
         }
     }
 }

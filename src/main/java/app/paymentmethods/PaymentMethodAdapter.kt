@@ -123,25 +123,25 @@ class PaymentMethodAdapter(
             val cardProvider = card.paymentProvider ?: ""
             if (cardProvider != paymentProvider) {
                 binding.contentLayout.alpha = 0.4f // Dim the item
-                setVisible(binding.noticeText)
-                setVisible(binding.actionIcon)
+                binding.noticeText.setVisible()
+                binding.actionIcon.setVisible()
             } else {
                 binding.contentLayout.alpha = 1.0f // Active item
-                setGone(binding.noticeText)
-                setGone(binding.actionIcon)
+                binding.noticeText.setGone()
+                binding.actionIcon.setGone()
             }
         } else {
             binding.contentLayout.alpha = 1.0f // Active item
-            setGone(binding.noticeText)
-            setGone(binding.actionIcon)
+            binding.noticeText.setGone()
+            binding.actionIcon.setGone()
         }
 
         // Every branch above sets alpha and visibility, so recycled rows never keep the previous
         // card's state.
-        setClickFunction(binding.constraintLayoutContainer, CardRowClick(card, toggleListener))
-        setClickFunction(binding.actionIcon, CardIconClick(removeListener, card))
+        binding.constraintLayoutContainer.setClickFunction(CardRowClick(card, toggleListener))
+        binding.actionIcon.setClickFunction(CardIconClick(removeListener, card))
         // The checkbox is wired to the remove forwarder, the same as the action icon.
-        setClickFunction(checkBox, CardSelectorClick(removeListener, card))
+        checkBox.setClickFunction(CardSelectorClick(removeListener, card))
     }
 
     companion object {

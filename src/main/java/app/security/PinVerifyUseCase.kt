@@ -50,7 +50,7 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
             val decrypted = aesgcmEncryption?.decrypt(result) ?: ""
             val token: ApiResponse =
                 GsonInstrumentation.fromJson(
-                    format(getShortClassName(result), decrypted),
+                    format(result.getShortClassName(), decrypted),
                     decrypted,
                     StatusResponseType().type
                 )

@@ -35,7 +35,7 @@ internal class InviteSubmitCollector(
         // Decrypt and parse response data
         val decrytor = encryption?.decrypt(json).orEmpty()
         val parsedData: ApiResponse = GsonInstrumentation.fromJson(
-            format(getShortClassName(json), decrytor),
+            format(json.getShortClassName(), decrytor),
             decrytor,
             InviteResponseType().type
         )

@@ -122,7 +122,7 @@ object MediaFileUtils {
                     fileSizeDownloaded += read.toLong()
 
                     // Logs once per 4096-byte chunk, so large downloads log often.
-                    LogInstrumentation.d(getShortClassName(this), "file download: $fileSizeDownloaded of $fileSize")
+                    LogInstrumentation.d(this.getShortClassName(), "file download: $fileSizeDownloaded of $fileSize")
                 }
 
                 outputStream.flush()

@@ -36,7 +36,7 @@ internal class AccountListFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // A null converter gives an empty json string instead of a decrypted body.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = getShortClassName(data).format(json)
+    val tag = data.getShortClassName().format(json)
     // The body is parsed with the account-list token type, yet it is cast to ApiResponse to read
     // status.
     val apiResponse = GsonInstrumentation.fromJson(tag, json, AccountListTypeToken().type) as ApiResponse

@@ -39,7 +39,7 @@ internal class AddAccountFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // With no converter, json is empty, so nothing is decrypted.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = getShortClassName(data).format(json)
+    val tag = data.getShortClassName().format(json)
     val apiResponse = GsonInstrumentation.fromJson(tag, json, ResponseTypeToken().type) as ApiResponse
 
     // The status flag in the body decides between result and error; both still close the flow.

@@ -57,7 +57,7 @@ class PaymentViewModel(
             decrypted = decrypted ?: ""
             var responseRaw =
                 GsonInstrumentation.fromJson(
-                    format(getShortClassName(response), decrypted),
+                    format(response.getShortClassName(), decrypted),
                     decrypted,
                     PayBillResponseType().type
                 ) as PayBillResponse
@@ -82,7 +82,7 @@ class PaymentViewModel(
 
             var responseRaw =
                 GsonInstrumentation.fromJson(
-                    format(getShortClassName(response), decrypted),
+                    format(response.getShortClassName(), decrypted),
                     decrypted,
                     ValidateResponseType().type
                 ) as ApiResponse
@@ -111,7 +111,7 @@ class PaymentViewModel(
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
             var responseRaw = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decrypted),
+                format(response.getShortClassName(), decrypted),
                 decrypted,
                 BalanceResponseAdapter().type
             ) as PaymentBreakUpResponse

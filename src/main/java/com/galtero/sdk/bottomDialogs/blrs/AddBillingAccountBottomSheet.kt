@@ -66,7 +66,7 @@ class AddBillingAccountBottomSheet :
 
             // Offer paying right away only for an enabled account with an amount due
             if (accountDetail.isEnabled && !accountDetail.billDueAmount.isNullOrEmpty()) {
-                setVisible(btnPayNow)
+                btnPayNow.setVisible()
                 btnClose.text = getString(R.string.pay_later)
                 // Builds the amount as currency code, a space, then the amount at two decimals,
                 // e.g. "USD" and "12.5" give "USD 12.50"; a null currency still leaves the leading
@@ -81,10 +81,10 @@ class AddBillingAccountBottomSheet :
                 // or "all done".
                 btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_dark_green)
                 btnClose.setTextColor(ContextCompat.getColor(activity, R.color.white))
-                setVisible(txtInfoMessage)
+                txtInfoMessage.setVisible()
             } else {
-                setGone(btnPayNow)
-                setGone(txtInfoMessage)
+                btnPayNow.setGone()
+                txtInfoMessage.setGone()
                 btnClose.text = getString(R.string.all_done)
                 btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_appearance)
                 btnClose.setTextColor(ContextCompat.getColor(activity, R.color.light_green))

@@ -65,7 +65,7 @@ class AddNewBillAccountFragment :
         binding.apply {
             billerList.adapter = billerAdapter
 
-            setClickHandler(countryPicker, this@AddNewBillAccountFragment)
+            countryPicker.setClickHandler(this@AddNewBillAccountFragment)
 
             val searchWatcher = BillerSearchWatcher(this@AddNewBillAccountFragment, this)
             searchField.addTextChangedListener(searchWatcher)

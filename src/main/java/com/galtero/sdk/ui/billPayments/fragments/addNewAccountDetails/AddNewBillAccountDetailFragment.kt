@@ -64,8 +64,8 @@ class AddNewBillAccountDetailFragment :
                 ::onValueChanged
             )
         binding.rvAdditionalFields.adapter = billAdditionalFieldsAdapter
-        setVisible(binding.tvBillNameTitle)
-        setVisible(binding.etBillName)
+        binding.tvBillNameTitle.setVisible()
+        binding.etBillName.setVisible()
 
     }
 
@@ -77,7 +77,7 @@ class AddNewBillAccountDetailFragment :
     fun updateAutoBillPaymentState() {
         val isAllowed = preferences().getBoolean("is_auto_bill_payment_allowed", false)
         if (isAllowed) {
-            setVisible(binding.clAutoBillPayment)
+            binding.clAutoBillPayment.setVisible()
 
             val isEnabled = preferences().getBoolean("is_auto_bill_payment_enabled", false)
             if (isEnabled) {
@@ -85,17 +85,17 @@ class AddNewBillAccountDetailFragment :
                 binding.tvEnableAutoPayment.setButtonDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.checkbox_settings_ic)
                 )
-                setVisible(binding.clAutoBillPaymentDate)
+                binding.clAutoBillPaymentDate.setVisible()
             } else {
                 binding.tvAutoBillPaymentStatus.text = getString(R.string.auto_bill_payment_disabled)
                 binding.tvEnableAutoPayment.setButtonDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.checkbox_ic)
                 )
-                setGone(binding.clAutoBillPaymentDate)
+                binding.clAutoBillPaymentDate.setGone()
                 binding.tvDate.setText(String.empty())
             }
         } else {
-            setGone(binding.clAutoBillPayment)
+            binding.clAutoBillPayment.setGone()
         }
     }
 

@@ -40,8 +40,8 @@ class PartialPaymentBottomSheet :
         dialog?.setCancelable(false)
 
         viewDataBinding.apply {
-            setClickFunction(closeIcon, DismissClickListener(this@PartialPaymentBottomSheet, 0))
-            setClickFunction(confirmButton, ConfirmClickListener(this, this@PartialPaymentBottomSheet))
+            closeIcon.setClickFunction(DismissClickListener(this@PartialPaymentBottomSheet, 0))
+            confirmButton.setClickFunction(ConfirmClickListener(this, this@PartialPaymentBottomSheet))
         }
 
         // The view model is only touched when the bill has an id to load

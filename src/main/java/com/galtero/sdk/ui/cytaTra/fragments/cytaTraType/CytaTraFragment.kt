@@ -102,8 +102,8 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
         requireActivity().runOnUiThread(
             UpdateInputsTask(
                 this@CytaTraFragment,
-                bankBusy = bankUploading,
-                salaryBusy = salaryUploading
+                loading = bankUploading,
+                submitting = salaryUploading
             )
         )
     }
@@ -147,7 +147,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
         item: ReportImageItem
     ) = withContext(Dispatchers.Main) {
         AddSelectedItemJob(
-            fragment = this@CytaTraFragment, list = list, selected = item
+            fragment = this@CytaTraFragment, list = list, item = item
         )
     }
 

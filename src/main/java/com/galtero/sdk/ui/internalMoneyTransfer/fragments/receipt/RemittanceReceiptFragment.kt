@@ -122,10 +122,10 @@ class RemittanceReceiptFragment :
         // same activity and must be set before fetch or resend runs.
         viewModel.remittanceId = remittanceId
         binding.apply {
-            setClickHandler(downloadButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(resendButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(editButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(syroLioButton, viewClickListener = this@RemittanceReceiptFragment)
+            downloadButton.setClickHandler(this@RemittanceReceiptFragment)
+            resendButton.setClickHandler(this@RemittanceReceiptFragment)
+            editButton.setClickHandler(this@RemittanceReceiptFragment)
+            syroLioButton.setClickHandler(this@RemittanceReceiptFragment)
         }
         // Each collector is tied to the view lifecycle, so it stops when the view is destroyed and
         // starts again when the view is recreated, without leaking the old binding.
