@@ -9,7 +9,7 @@ import entity.EventEntity
 import entity.KeyValueEntry
 import entity.TrackedAttributeEntity
 import sdk.internal.model.AttributeEntity
-import model.SdkInstance
+import sdk.internal.model.SdkInstance
 import org.json.JSONObject
 
 /**

@@ -1,12 +1,12 @@
 package app.cards2
 
-import app.cards2.model.CardData
-import app.cards2.model.CardOptions
-import app.cards2.model.CardStats
-import app.cards2.model.CardStatus
-import app.cards2.model.DisplayControls
-import app.cards2.model.ShowTime
-import app.cards2.model.Template
+import app.inbox.CardData
+import app.inbox.CardOptions
+import app.inbox.CardStats
+import app.inbox.CardStatus
+import app.inbox.DisplayControls
+import app.inbox.ShowTime
+import app.inbox.Template
 import app.cards2.payload.CardMeta
 import app.cards2.payload.CardModel
 import app.cards2.payload.CardPayload

@@ -1,6 +1,6 @@
 package app.cards2
 
-import app.util.TimeSource
+import time.TimeSource
 
 class CardStatsLogSupplier(
     private val owner: Any,

@@ -1,7 +1,7 @@
 package app.cards2
 
-import app.cards2.model.Container
-import app.cards2.model.Widget
+import app.inbox.Container
+import app.inbox.Widget
 import app.cards2.style.ButtonStyle
 import app.cards2.style.ContainerStyle2
 import app.cards2.style.ImageStyle

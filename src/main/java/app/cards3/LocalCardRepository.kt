@@ -6,16 +6,16 @@ import app.cards2.SyncIntervalParser
 import app.instance.SdkInstanceRegistry
 import app.logging.Logger2
 import sdk.internal.model.SdkInstance2
-import campaign.CampaignContext
+import network.model.CampaignContext
 import com.moengage.core.exceptions.InvalidEncryptionKeyException
 import model.CardModel
 import model.SyncInterval
 import org.json.JSONException
 import org.json.JSONObject
 import provider.StorageProviderFactory
-import storage.QueryParams
-import storage.StorageProvider
-import storage.WhereClause
+import data.query.QueryParams
+import data.query.StorageProvider
+import data.query.WhereClause
 import utils.UrlBuilderUtils
 
 /**

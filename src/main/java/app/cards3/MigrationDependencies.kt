@@ -2,7 +2,7 @@ package app.cards3
 
 import android.content.Context
 import sdk.internal.model.SdkInstance2
-import dao.DatabaseManager
+import storage.DatabaseManager
 
 /**
  * Only the encrypted adapter is kept; the other arguments are accepted and dropped.

@@ -1,9 +1,9 @@
 package app.cards4
 
 import android.content.Context
-import database.DatabaseManager
+import storage.DatabaseManager
 import app.instance.ModuleProvider
-import sdk.SdkInstance
+import sdk.internal.model.SdkInstance
 
 /**
  * Optional cards module entry points, called by the core for lifecycle, migration, user

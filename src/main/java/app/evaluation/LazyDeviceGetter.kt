@@ -1,6 +1,6 @@
 package app.evaluation
 
-import app.environment.EnvironmentHandler
+import app.initialisation.EnvironmentHandler
 
 class LazyDeviceGetter : () -> Any {
 

@@ -16,8 +16,8 @@ import sdk.internal.model.InSessionAttributes
 import sdk.internal.model.SdkInstance2
 import sdk.internal.model.TokenType
 import sdk.internal.model.UserType
-import session.TrafficSource
-import storage.StorageProvider
+import analytics.TrafficSource
+import data.query.StorageProvider
 
 object SdkCoreUtils {
     /**

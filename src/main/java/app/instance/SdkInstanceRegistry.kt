@@ -12,8 +12,8 @@ import repository.CoreRepository
 import repository.DeviceInfoProvider
 import sdk.internal.model.SdkInstance2
 import storage.PushTokenHandler
-import storage.StorageProvider
-import token.TokenState
+import data.query.StorageProvider
+import sdk.internal.model.TokenState
 import utils.ContextUtils
 import utils.RequestUtils
 

@@ -2,7 +2,7 @@ package app.network2
 
 import android.content.Context
 import app.instance.SdkInstanceRegistry
-import app.model.Authority
+import network.model.Authority
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import sdk.internal.model.SdkInstance

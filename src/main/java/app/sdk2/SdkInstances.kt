@@ -3,7 +3,7 @@ package app.sdk2
 import android.content.Context
 import app.config.LockObject
 import device.DeviceUtils
-import handler.InAppHandler
+import inapp.internal.InAppHandler
 import storage.DataStore
 import sdk.internal.model.SdkInstance
 

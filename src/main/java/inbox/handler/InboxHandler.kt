@@ -2,7 +2,7 @@ package inbox.handler
 
 import android.content.Context
 import app.instance.ModuleProvider
-import database.DatabaseManager
+import storage.DatabaseManager
 import sdk.internal.model.SdkInstance
 
 /**

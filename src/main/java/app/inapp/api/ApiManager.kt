@@ -1,7 +1,7 @@
 package app.inapp.api
 
 import android.net.Uri
-import request.CampaignContext
+import network.model.CampaignContext
 import sdk.internal.model.DeviceType
 import sdk.internal.model.SdkInstance
 
