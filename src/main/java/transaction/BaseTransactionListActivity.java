@@ -8,6 +8,7 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -19,8 +20,8 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
     public final Object lock;
     public boolean injected;
 
-    public BaseTransactionListActivity(ActivityConfig activityConfig) {
-        super((Function1)activityConfig);
+    public BaseTransactionListActivity(Function1 activityConfig) {
+        super(activityConfig);
         injected = false;
         this.lock = new Object();
         // This is registered in the constructor so it is in place before onCreate dispatches
@@ -49,21 +50,21 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Object application = this.getApplication();
-        // Component state is set up only when the application itself is a Mu.b_2; otherwise
+        // Component state is set up only when the application itself is a GeneratedComponentManager; otherwise
         // componentState stays null.
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder componentState = this.componentManager().b();
+            SavedStateHandleHolder componentState = this.componentManager().getSavedStateHandleHolder();
             this.componentState = componentState;
-            // The creation extras are stored only when a() returns true.
-            if (componentState.a()) {
-                this.componentState.a = this.getDefaultViewModelCreationExtras();
+            // The creation extras are stored only when isInvalid() returns true.
+            if (componentState.isInvalid()) {
+                this.componentState.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,10 +73,10 @@ public abstract class BaseTransactionListActivity extends ActivityBase implement
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder componentState = this.componentState;
-        // componentState can be null here when the application was not a Mu.b_2. Clearing a drops
+        // componentState can be null here when the application was not a GeneratedComponentManager. Clearing drops
         // the extras stored in onCreate.
         if (componentState != null) {
-            componentState.a = null;
+            componentState.clear();
         }
     }
 }

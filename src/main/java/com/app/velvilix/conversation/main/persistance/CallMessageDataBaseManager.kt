@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
+import org.greenrobot.eventbus.EventBus
 import android.database.Cursor
 import android.database.SQLException
 import android.text.TextUtils
@@ -133,7 +134,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 values, "session_id = ?", sessionId)
             writableDatabase.setTransactionSuccessful()
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
 
             if (isCallEnded(callHistorySync.sessionId)) {
                 val message = MessageDataBaseManager.getMessageBySessionId(callHistorySync.sessionId)
@@ -176,7 +177,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             )
             createCallMessage(callMessage)
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
         if (!MessageDataBaseManager.isSessionIdPresent(callHistorySync.sessionId)) {
             if (isGroupCall) {
@@ -630,7 +631,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             Logger.log(simpleTagName(), "Exception e=${e}")
         } finally {
             writableDatabase.endTransaction()
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Uw.Q0_2
+import kotlinx.coroutines.SupervisorJob
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.GroupMembers
@@ -41,7 +41,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun deleteGroupMembers(groupJid: String) {
         // Runs off the caller's thread, so the rows may still be present when this method returns.
-        CoroutineScope(Dispatchers.IO + Q0_2.a()).launch {
+        CoroutineScope(Dispatchers.IO + SupervisorJob()).launch {
             try {
                 val whereClause = "group_jid=? "
                 val whereArgs = arrayOf(groupJid)

@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Sw.v_2
 import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.SQLException
@@ -32,7 +31,7 @@ suspend fun CoroutineScope.prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
         }
         val projection = arrayOf("name", "j_id", "number")
         // An empty input array yields an empty list inside IN.
-        val selection = "number IN (${v_2.k0(numbersString.toString())})"
+        val selection = "number IN (${numbersString.toString().dropLast(1)})"
         cursor = PhoneContactsDataBaseManager.readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
 
         while (cursor.moveToNext()) {
