@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import app.media2.MediaFileUtils
+import com.app.velvilix.R
 import media.Media2
 import app.util4.getLongByColumn
 import app.util4.lastPathSegment

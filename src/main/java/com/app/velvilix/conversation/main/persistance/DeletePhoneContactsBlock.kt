@@ -8,7 +8,7 @@ import app.log.Logger2
  * Returns the count from the last delete only, not a running total; an empty list or a failure
  * before any delete returns 0.
  */
-private suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<ContactItem>): Int {
+internal suspend fun CoroutineScope.deletePhoneContactsBlock(contactItems: List<ContactItem>): Int {
     var rowsAffected = 0
     try {
         PhoneContactsDataBaseManager.writableDatabase.beginTransaction()

@@ -11,7 +11,7 @@ import app.log.Logger2
  * Returns the row count of the last delete only. Roster and conversation names are renamed even
  * when no row matched.
  */
-private suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List<ContactItem>): Int {
+internal suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List<ContactItem>): Int {
     var rowsAffected = 0
     try {
         PhoneContactsDataBaseManager.writableDatabase.beginTransaction()

@@ -9,7 +9,7 @@ import app.log.Logger2
  * Lists permanent contacts whose j_id is an empty string; rows with a null j_id do not match this
  * filter. Returns whatever was collected before an error, and never throws.
  */
-private suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): List<PermanentContactItem> {
+internal suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): List<PermanentContactItem> {
     val contacts = mutableListOf<PermanentContactItem>()
     val projection = arrayOf("name", "number")
     try {

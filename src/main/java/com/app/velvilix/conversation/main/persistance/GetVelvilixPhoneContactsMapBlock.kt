@@ -12,7 +12,7 @@ import app.log.Logger2
  * Maps jid to name and formatted number for rows with a non-empty jid. A failed query returns an
  * empty map; a failure while reading returns the rows read so far.
  */
-private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
+internal suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
     val validMap = HashMap<String, ContactItem>()
     var cursor: Cursor
     try {

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
+import com.app.velvilix.conversation.main.persistance.getIsPermanentContactThroughNumber as isPermanentContactThroughNumber
 import chat.ChatUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import contact.PermanentContactItem
@@ -16,7 +17,7 @@ import java.util.HashMap
 import java.util.regex.Pattern
 
 @Instrumented
-object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
+object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
 
     val TAG = javaClass.simpleName
 
@@ -95,60 +96,60 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
     }
 
     /**
-     * This and the overrides below only move the inherited call onto Dispatchers.IO so callers can
-     * use it from the main thread.
+     * This and the functions below only run the query function of the same name (in its own file)
+     * on Dispatchers.IO so callers can use it from the main thread.
      */
-    override suspend fun assignJidToPhoneContacts(jsonArray: JSONArray): Boolean {
+    suspend fun assignJidToPhoneContacts(jsonArray: JSONArray): Boolean {
         return withContext(Dispatchers.IO) {
-            super.assignJidToPhoneContacts(jsonArray)
+            this.assignJidToPhoneContacts(jsonArray)
         }
     }
 
-    override suspend fun checkIfContactNotExists(mobileNumber: String): Boolean {
+    suspend fun checkIfContactNotExists(mobileNumber: String): Boolean {
         return withContext(Dispatchers.IO){
-            super.checkIfContactNotExists(mobileNumber)
+            this.checkIfContactNotExists(mobileNumber)
         }
     }
 
-    override suspend fun checkIfContactNotExistsByJID(jid: String): Boolean {
+    suspend fun checkIfContactNotExistsByJID(jid: String): Boolean {
         return withContext(Dispatchers.IO){
-            super.checkIfContactNotExistsByJID(jid)
+            this.checkIfContactNotExistsByJID(jid)
         }
     }
 
-    override suspend fun checkIfNonVelvilixPermanentContactExists(): Boolean {
+    suspend fun checkIfNonVelvilixPermanentContactExists(): Boolean {
         return withContext(Dispatchers.IO) {
-            super.checkIfNonVelvilixPermanentContactExists()
+            this.checkIfNonVelvilixPermanentContactExists()
         }
     }
 
-    override suspend fun checkIfUnSyncedContactExists(): Boolean {
+    suspend fun checkIfUnSyncedContactExists(): Boolean {
         return withContext(Dispatchers.IO) {
-            super.checkIfUnSyncedContactExists()
+            this.checkIfUnSyncedContactExists()
         }
     }
 
-    override suspend fun deletePhoneContacts(contactItems: List<ContactItem>): Int {
+    suspend fun deletePhoneContacts(contactItems: List<ContactItem>): Int {
         return withContext(Dispatchers.IO){
-            super.deletePhoneContacts(contactItems)
+            this.deletePhoneContactsBlock(contactItems)
         }
     }
 
-    override suspend fun deleteServerContacts(contactItems: List<ContactItem>): Int {
+    suspend fun deleteServerContacts(contactItems: List<ContactItem>): Int {
         return withContext(Dispatchers.IO){
-            super.deleteServerContacts(contactItems)
+            this.deleteServerContactsBlock(contactItems)
         }
     }
 
-    override suspend fun getAllNonVelvilixPermanentContacts(): List<PermanentContactItem> {
+    suspend fun getAllNonVelvilixPermanentContacts(): List<PermanentContactItem> {
         return withContext(Dispatchers.IO) {
-            super.getAllNonVelvilixPermanentContacts()
+            this.getAllNonVelvilixPermanentContactsBlock()
         }
     }
 
-    override suspend fun getVelvilixPhoneContactsMap(): HashMap<String, ContactItem> {
+    suspend fun getVelvilixPhoneContactsMap(): HashMap<String, ContactItem> {
         return withContext(Dispatchers.IO) {
-            super.getVelvilixPhoneContactsMap()
+            this.getVelvilixPhoneContactsMapBlock()
         }
     }
 
@@ -229,15 +230,15 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         }
     }
 
-    override fun getDBContactCount(): Int {
+    fun getDBContactCount(): Int {
         // Counts every row, including rows marked deleted or not yet synced. Not suspend, so it
         // runs on the calling thread.
         return DatabaseUtils.queryNumEntries(readableDatabase, "phone_contacts", null, null).toInt()
     }
 
-    override suspend fun getIsPermanentContactThroughNumber(mobileNumber: String): Boolean {
+    suspend fun getIsPermanentContactThroughNumber(mobileNumber: String): Boolean {
         return withContext(Dispatchers.IO){
-            super.getIsPermanentContactThroughNumber(mobileNumber)
+            isPermanentContactThroughNumber(mobileNumber)
         }
     }
 
@@ -250,27 +251,27 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         }
     }
 
-    override suspend fun getNonVelvilixContactsEfficiently(): List<ContactItem> {
+    suspend fun getNonVelvilixContactsEfficiently(): List<ContactItem> {
         return withContext(Dispatchers.IO){
-            super.getNonVelvilixContactsEfficiently()
+            com.app.velvilix.conversation.main.persistance.getNonVelvilixContactsEfficiently()
         }
     }
 
-    override suspend fun getPermanentContactListWithJid(contacts: List<ContactItem>): List<PermanentContactItem> {
+    suspend fun getPermanentContactListWithJid(contacts: List<ContactItem>): List<PermanentContactItem> {
         return withContext(Dispatchers.IO){
-            super.getPermanentContactListWithJid(contacts)
+            com.app.velvilix.conversation.main.persistance.getPermanentContactListWithJid(contacts)
         }
     }
 
-    override suspend fun getPermanentContactsInBatches(batchPosition: Int): List<PermanentContactItem> {
+    suspend fun getPermanentContactsInBatches(batchPosition: Int): List<PermanentContactItem> {
         return withContext(Dispatchers.IO) {
-            super.getPermanentContactsInBatches(batchPosition)
+            com.app.velvilix.conversation.main.persistance.getPermanentContactsInBatches(batchPosition)
         }
     }
 
-    override suspend fun getPhoneContactList(syncStatus: String, velvilixContacts: Boolean): List<ContactItem> {
+    suspend fun getPhoneContactList(syncStatus: String, velvilixContacts: Boolean): List<ContactItem> {
         return withContext(Dispatchers.IO){
-            super.getPhoneContactList(syncStatus, velvilixContacts)
+            com.app.velvilix.conversation.main.persistance.getPhoneContactList(syncStatus, velvilixContacts)
         }
     }
 
@@ -285,15 +286,15 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         }
     }
 
-    override suspend fun getPhoneContactsCount(): Long {
+    suspend fun getPhoneContactsCount(): Long {
         return withContext(Dispatchers.IO) {
-            super.getPhoneContactsCount()
+            com.app.velvilix.conversation.main.persistance.getPhoneContactsCount()
         }
     }
 
-    override suspend fun getPhoneNameThroughNumber(mobileNumber: String): ContactItem? {
+    suspend fun getPhoneNameThroughNumber(mobileNumber: String): ContactItem? {
         return withContext(Dispatchers.IO) {
-            super.getPhoneNameThroughNumber(mobileNumber)
+            getNameAndJidForNumber(mobileNumber)
         }
     }
 
@@ -330,84 +331,84 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl<ContactItem>() {
         return number
     }
 
-    override suspend fun hasUnSyncedDeletedContacts(): Boolean {
+    suspend fun hasUnSyncedDeletedContacts(): Boolean {
         return withContext(Dispatchers.IO) {
-            super.hasUnSyncedDeletedContacts()
+            com.app.velvilix.conversation.main.persistance.hasUnSyncedDeletedContacts()
         }
     }
 
-    override suspend fun insertPermanentContacts(
+    suspend fun insertPermanentContacts(
         permanentContactItems: List<PermanentContactItem>,
         preferenceManager: SecureSettings
     ) {
         withContext(Dispatchers.IO) {
-            super.insertPermanentContacts(permanentContactItems, preferenceManager)
+            com.app.velvilix.conversation.main.persistance.insertPermanentContacts(permanentContactItems, preferenceManager)
         }
     }
 
-    override suspend fun insertPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
+    suspend fun insertPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
         return withContext(Dispatchers.IO) {
-            super.insertPhoneContacts(contactItems, oenMobileNumber)
+            com.app.velvilix.conversation.main.persistance.insertPhoneContacts(contactItems, oenMobileNumber)
         }
     }
 
-    override suspend fun insertServerPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
+    suspend fun insertServerPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
         return withContext(Dispatchers.IO) {
-            super.insertServerPhoneContacts(contactItems, oenMobileNumber)
+            com.app.velvilix.conversation.main.persistance.insertServerPhoneContacts(contactItems, oenMobileNumber)
         }
     }
 
-    override suspend fun markPhoneContactsAsDeleted(contactItems: List<ContactItem>): Int {
+    suspend fun markPhoneContactsAsDeleted(contactItems: List<ContactItem>): Int {
         return withContext(Dispatchers.IO){
-            super.markPhoneContactsAsDeleted(contactItems)
+            this.markPhoneContactsAsDeleted(contactItems)
         }
     }
 
-    override suspend fun resetReSyncFlagIfNoContactsToReSync() {
+    suspend fun resetReSyncFlagIfNoContactsToReSync() {
         withContext(Dispatchers.IO){
-            super.resetReSyncFlagIfNoContactsToReSync()
+            this.resetReSyncFlagIfNoContactsToReSync()
         }
     }
 
-    override suspend fun saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {
+    suspend fun saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {
         return withContext(Dispatchers.IO) {
-            super.saveContactJIDInDB(friendID, mobileNumber)
+            this.saveContactJIDInDB(friendID, mobileNumber)
         }
     }
 
-    override suspend fun updateNonVelvilixPermanentContactStatus(permanentContactList: List<PermanentContactItem>) {
+    suspend fun updateNonVelvilixPermanentContactStatus(permanentContactList: List<PermanentContactItem>) {
         withContext(Dispatchers.IO) {
-            super.updateNonVelvilixPermanentContactStatus(permanentContactList)
+            this.updateNonVelvilixPermanentContactStatus(permanentContactList)
         }
     }
 
-    override suspend fun updatePhoneContactJidByPhoneNumber(jid: String, phoneNumber: String, syncStatus: Boolean) {
+    suspend fun updatePhoneContactJidByPhoneNumber(jid: String, phoneNumber: String, syncStatus: Boolean) {
         withContext(Dispatchers.IO){
-            super.updatePhoneContactJidByPhoneNumber(jid, phoneNumber, syncStatus)
+            this.updatePhoneContactJidByPhoneNumber(jid, phoneNumber, syncStatus)
         }
     }
 
-    override suspend fun updatePhoneContactReSyncStatus(contactItems: List<ContactItem>): Boolean {
+    suspend fun updatePhoneContactReSyncStatus(contactItems: List<ContactItem>): Boolean {
         return withContext(Dispatchers.IO){
-            super.updatePhoneContactReSyncStatus(contactItems)
+            this.updatePhoneContactReSyncStatus(contactItems)
         }
     }
 
-    override suspend fun updatePhoneContactSyncStatus(contactItems: List<ContactItem>): Boolean {
+    suspend fun updatePhoneContactSyncStatus(contactItems: List<ContactItem>): Boolean {
         return withContext(Dispatchers.IO) {
-            super.updatePhoneContactSyncStatus(contactItems)
+            this.updatePhoneContactSyncStatus(contactItems)
         }
     }
 
-    override suspend fun updatePhoneContacts(contactItems: List<ContactItem>, permanentContactActive: Boolean) {
+    suspend fun updatePhoneContacts(contactItems: List<ContactItem>, permanentContactActive: Boolean) {
         return withContext(Dispatchers.IO) {
-            super.updatePhoneContacts(contactItems, permanentContactActive)
+            this.updatePhoneContacts(contactItems, permanentContactActive)
         }
     }
 
-    override suspend fun updateServerContacts(contactItems: List<ContactItem>) {
+    suspend fun updateServerContacts(contactItems: List<ContactItem>) {
         withContext(Dispatchers.IO) {
-            super.updateServerContacts(contactItems)
+            this.updateServerContacts(contactItems)
         }
     }
 }

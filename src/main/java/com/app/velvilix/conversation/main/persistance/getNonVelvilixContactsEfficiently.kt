@@ -5,13 +5,13 @@ import app.contactsync.ContactItem
 import app.call.log
 import app.contacts.model.ContactItemType
 
-private suspend fun getNonVelvilixContactsEfficiently() = withIO {
+internal suspend fun getNonVelvilixContactsEfficiently() = withIO {
     ArrayList<ContactItem>().also { contactsList ->
         var cursor: Cursor? = null
         try {
             val projection = arrayOf("name", "number", "profile_image")
             cursor =
-                readableDatabase.query(
+                PhoneContactsDataBaseManager.readableDatabase.query(
                     "phone_contacts", projection, "", arrayOf(""), null, null, "name", null)
             if (cursor != null && cursor.moveToFirst()) {
                 do {
@@ -23,10 +23,10 @@ private suspend fun getNonVelvilixContactsEfficiently() = withIO {
                     contactsList.add(contact)
                 } while (cursor.moveToNext())
             } else {
-                TAG.log("Cursor is empty in getNonVelvilixContactsEfficiently")
+                PhoneContactsDataBaseManager.TAG.log("Cursor is empty in getNonVelvilixContactsEfficiently")
             }
         } catch (e: Exception) {
-            TAG.log("error in getNonVelvilixContactsEfficiently: $e")
+            PhoneContactsDataBaseManager.TAG.log("error in getNonVelvilixContactsEfficiently: $e")
         } finally {
             cursor?.close()
         }

@@ -5,7 +5,7 @@ import app.call.log
 import app.contactsync.ContactItem
 import contact.PermanentContactItem
 
-private suspend fun getPermanentContactListWithJid(contactsList: List<ContactItem>?) =
+internal suspend fun getPermanentContactListWithJid(contactsList: List<ContactItem>?) =
     withIO {
         ArrayList<PermanentContactItem>().also { contacts ->
             if (contactsList == null || contactsList.isEmpty()) {
@@ -20,7 +20,7 @@ private suspend fun getPermanentContactListWithJid(contactsList: List<ContactIte
             try {
                 val selection = "number IN (" + selectionBuilder.toString().replace(", $".toRegex(), "") + ")"
                 val projection = arrayOf("name", "", "number")
-                cursor = readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
+                cursor = PhoneContactsDataBaseManager.readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
                 while (cursor.moveToNext()) {
                     val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
                     val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
@@ -29,7 +29,7 @@ private suspend fun getPermanentContactListWithJid(contactsList: List<ContactIte
                     contacts.add(PermanentContactItem(name, number, userPrefix))
                 }
             } catch (e: Exception) {
-                TAG.log("error in get Permanent contacts list with jid - $e")
+                PhoneContactsDataBaseManager.TAG.log("error in get Permanent contacts list with jid - $e")
             } finally {
                 cursor?.close()
             }

@@ -4,13 +4,13 @@ import android.database.Cursor
 import app.call.log
 import contact.PermanentContactItem
 
-private suspend fun getPermanentContactsInBatches(batchPosition: Int) =
+internal suspend fun getPermanentContactsInBatches(batchPosition: Int) =
     withIO {
         ArrayList<PermanentContactItem>().also { contacts ->
             var cursor: Cursor? = null
             try {
                 val limit = batchPosition * 100
-                cursor = readableDatabase.query(
+                cursor = PhoneContactsDataBaseManager.readableDatabase.query(
                     "phone_contacts",
                     null,
                     null,
@@ -27,7 +27,7 @@ private suspend fun getPermanentContactsInBatches(batchPosition: Int) =
                     contacts.add(PermanentContactItem(name, number, userPrefix))
                 }
             } catch (e: Exception) {
-                TAG.log("error in get permanent contacts - $e")
+                PhoneContactsDataBaseManager.TAG.log("error in get permanent contacts - $e")
             } finally {
                 cursor?.close()
             }

@@ -4,7 +4,7 @@ import android.database.Cursor
 import app.call.log
 import app.contactsync.ContactItem
 
-private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixContacts: Boolean) =
+internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixContacts: Boolean) =
     withIO {
         ArrayList<ContactItem>().also { contacts ->
             var cursor: Cursor? = null
@@ -12,7 +12,7 @@ private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCont
                 val columns = arrayOf("name", "number", "", "permanent_contact")
                 cursor = when (syncStatus) {
                     null -> {
-                        readableDatabase.query(
+                        PhoneContactsDataBaseManager.readableDatabase.query(
                             "phone_contacts",
                             columns,
                             "permanent_contact == 0",
@@ -33,7 +33,7 @@ private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCont
                             selection = "synced = '${syncStatus.replace("'", "''")}'"
                             groupBy = "name"
                         }
-                        readableDatabase.query(
+                        PhoneContactsDataBaseManager.readableDatabase.query(
                             "phone_contacts",
                             columns,
                             selection,
@@ -61,7 +61,7 @@ private suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCont
                     )
                 }
             } catch (e: Exception) {
-                TAG.log("error in get phone contact list: $e")
+                PhoneContactsDataBaseManager.TAG.log("error in get phone contact list: $e")
             } finally {
                 cursor?.close()
             }
