@@ -4,7 +4,7 @@ package app.cards4
 
 import com.moengage.cards.core.internal.CardHandlerImpl
 
-import logging.Logger
+import app.logging.Logger2
 
 // Stays null when the cards module is not available.
 @JvmField
@@ -13,6 +13,6 @@ val handler: CardHandler? = try {
     // missing class, gives null.
     CardHandlerImpl::class.java.newInstance() as CardHandler
 } catch (t: Throwable) {
-    Logger.log(3, message = CardModuleMissingMessage)
+    Logger2.RegistryLogger.logToRegistry(3, message = CardModuleMissingMessage)
     null
 }

@@ -1,7 +1,7 @@
 package app.instance
 
 import java.util.regex.Pattern
-import logging.Logger
+import app.logging.Logger2
 import org.json.JSONArray
 import org.json.JSONObject
 import sdk.internal.model.EventData
@@ -36,7 +36,7 @@ class MoECoreEvaluator {
                 true
             }
         } catch (e: Exception) {
-            Logger.print(1, e) { "Core_MoECoreEvaluator isInteractiveEvent() : " }
+            Logger2.RegistryLogger.logToRegistry(1, e) { "Core_MoECoreEvaluator isInteractiveEvent() : " }
             true
         }
     }
@@ -47,7 +47,7 @@ class MoECoreEvaluator {
      */
     fun isValidUniqueId(trackedUniqueId: String, filterList: HashSet<String>): Boolean {
         if(trackedUniqueId.isBlank()){
-            Logger.print(2, message = EmptyUniqueIdLogMessage.instance)
+            Logger2.RegistryLogger.logToRegistry(2, message = EmptyUniqueIdLogMessage.instance)
             return false
         }
         try {
@@ -55,7 +55,7 @@ class MoECoreEvaluator {
                 if (Pattern.matches(filterItem, trackedUniqueId)) return false
             }
         } catch (e: Exception) {
-            Logger.print(1, e, message = IsValidUniqueIdLogMessage(this))
+            Logger2.RegistryLogger.logToRegistry(1, e, message = IsValidUniqueIdLogMessage(this))
         }
         return true
 

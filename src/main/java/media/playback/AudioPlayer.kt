@@ -6,7 +6,7 @@ import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import app.ui3.getShortClassName
-import logging.Logger
+import app.log.Logger2
 
 class AudioPlayer(val owner: SensorPlaybackController) :
     MediaPlayer.OnCompletionListener,
@@ -34,7 +34,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
         return try {
             if (isPrepared) mediaPlayer?.getDuration() ?: 0 else 0
         } catch (e: IllegalStateException) {
-            Logger.error(this.getShortClassName(), "getDuration error: ${e.message}")
+            Logger2.error(this.getShortClassName(), "getDuration error: ${e.message}")
             0
         }
     }
@@ -68,7 +68,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
                 o.notifyPlaybackStarted()
             }
         } catch (e: Exception) {
-            Logger.error(this.getShortClassName(), "onPrepared error: ${e.message}")
+            Logger2.error(this.getShortClassName(), "onPrepared error: ${e.message}")
             o.handleError()
         }
     }

@@ -20,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.simpleTagName
 import locator.ServiceLocator
-import logging.Logger
+import app.log.Logger2
 import app.notification.CallMessageNotificationData
 import provider.CallServiceProvider
 import app.sections.SectionKind
@@ -98,10 +98,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
             } catch (illegalArgumentException: IllegalArgumentException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     illegalArgumentException.localizedMessage.orEmpty())
             } catch (sqlException: SQLException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     sqlException.localizedMessage.orEmpty())
             }
         }
@@ -142,7 +142,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -241,7 +241,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             dummyCallMessage.setViewType(SectionKind.HEADER.ordinal)
             callMessages.add(0, dummyCallMessage)
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to parse cursor for message")
+            Logger2.log(simpleTagName(), "unable to parse cursor for message")
         }
         cursor.close()
         return callMessages
@@ -265,7 +265,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 callMessages.add(callMessage)
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to restore message |\n $e")
+            Logger2.log(simpleTagName(), "unable to restore message |\n $e")
         } finally {
             cursor.close()
         }
@@ -320,11 +320,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         callMessages.add(callMessage)
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), e.localizedMessage.orEmpty())
+                    Logger2.log(simpleTagName(), e.localizedMessage.orEmpty())
                 }
             }
         } catch (se: Exception) {
-            Logger.log(simpleTagName(), "Exception ${se.localizedMessage}")
+            Logger2.log(simpleTagName(), "Exception ${se.localizedMessage}")
         } finally {
             cursor?.close()
         }
@@ -393,11 +393,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         index += 1
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing call message", e)
+                    Logger2.log(simpleTagName(), "Error processing call message", e)
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "unable to restore message")
+            Logger2.log(simpleTagName(), "unable to restore message")
         } finally {
             cursor.close()
         }
@@ -445,12 +445,12 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         counterpartNumber.takeUnless { allJids.contains(it) }
                     counterpartJid?.let { allJids.add(it) }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing cursor row", e)
+                    Logger2.log(simpleTagName(), "Error processing cursor row", e)
                 }
             }
         } catch (e: Exception) {
             // Handle exceptions when iterating over cursor
-            Logger.log(simpleTagName(), "Error iterating over cursor", e)
+            Logger2.log(simpleTagName(), "Error iterating over cursor", e)
         } finally {
             // Ensure that the cursor is closed
             cursor.close()
@@ -476,7 +476,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), e.localizedMessage ?: "")
+            Logger2.log(simpleTagName(), e.localizedMessage ?: "")
         }
         return missedCallMessages
     }
@@ -592,7 +592,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(uuid))
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -628,7 +628,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 updateMessageWithLatestData(message, skipConvDbUpdate)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             writableDatabase.endTransaction()
             EventBus.getDefault().post(VelvilixCallState(callStatus))
@@ -647,7 +647,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             writableDatabase.setTransactionSuccessful()
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -720,7 +720,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         || callStatus == 100 || callStatus == 140)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
             return false
         }
     }
@@ -755,7 +755,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "session_id=?", arrayOf(sessionId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -772,7 +772,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "session_id=?", arrayOf(sessionId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -795,7 +795,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(sessionId))
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -828,7 +828,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -853,7 +853,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     if (message.callDirection != 0) {
                         message
                     } else {
-                        Logger.log(
+                        Logger2.log(
                             simpleTagName(),
                             "getCallMessage: Invalid Log with session id: ${message.sessionId}"
                         )
@@ -861,7 +861,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -887,7 +887,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 currentCall = callMessage
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -901,13 +901,13 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 try {
                     writableDatabase.insert("call_messages", null, value)
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
+                    Logger2.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
                             e.message + " : ${e.printStackTrace()}")
                 }
             }
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
+            Logger2.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -916,7 +916,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun createCallMessage(message: CallMessage) {
         val id: Long = writableDatabase.insert("call_messages", null, message.contentValues)
-        Logger.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
+        Logger2.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
 
         MessageDataBaseManager.updateCallTypeSessionId(message.sessionId,
                     message.callType,

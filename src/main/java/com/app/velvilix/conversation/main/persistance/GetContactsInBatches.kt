@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.database.Cursor
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2
 import app.util4.empty
 
 /**
@@ -73,7 +73,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsInBatches(
                 )
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "error in get contacts : $e")
+            Logger2.error(TAG, "error in get contacts : $e")
         } finally {
             cursor?.close()
         }

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.database.Cursor
 import app.contacts2.ContactListKind
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2
 import app.util4.hasNonAlphaChars
 
 /**
@@ -73,7 +73,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsIndexes(
                 }
             charIndexes
         } catch (e: Exception) {
-            Logger.error(TAG, "error in get contact indexes: $e")
+            Logger2.error(TAG, "error in get contact indexes: $e")
             LinkedHashMap()
         } finally {
             cursor?.close()

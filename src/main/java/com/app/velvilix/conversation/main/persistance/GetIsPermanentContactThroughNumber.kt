@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2
 import app.util4.empty
 
 /**
@@ -34,7 +34,7 @@ internal suspend fun PhoneContactsDataBaseManager.getIsPermanentContactThroughNu
                 cursor.getColumnIndexOrThrow("permanent_contact")
             ) == 1
         } catch (e: Exception) {
-            Logger.error(TAG, "error in getIsPermanentContactThroughNumber: $e")
+            Logger2.error(TAG, "error in getIsPermanentContactThroughNumber: $e")
             false
         } finally {
             cursor?.close()

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2
 import app.util4.empty
 
 /**
@@ -51,7 +51,7 @@ internal suspend fun PhoneContactsDataBaseManager.getMarkedDeletedContactsInBatc
                 )
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "error in get deleted contact - $e")
+            Logger2.error(TAG, "error in get deleted contact - $e")
         } finally {
             cursor.close()
         }

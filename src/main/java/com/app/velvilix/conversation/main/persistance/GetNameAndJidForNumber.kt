@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.database.SQLException
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2
 import app.util4.empty
 
 /**
@@ -38,7 +38,7 @@ internal suspend fun PhoneContactsDataBaseManager.getNameAndJidForNumber(mobileN
                 null
             }
         } catch (e: SQLException) {
-            Logger.error(TAG, "error in get Permanent contacts")
+            Logger2.error(TAG, "error in get Permanent contacts")
             null
         } finally {
             cursor?.close()

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import app.util4.EMPTY
 import net.zetetic.database.DatabaseUtils
 
@@ -12,7 +12,7 @@ suspend fun getPhoneContactsCount(): Long {
             String.EMPTY, arrayOf<String>()
         )
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in getPhoneContactsCount: ${e}"
         )

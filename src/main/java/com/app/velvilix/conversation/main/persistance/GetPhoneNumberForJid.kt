@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.Logger
+import app.log.Logger2
 import app.call.bridge.ChatUtils
 
 suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): String? {
@@ -28,7 +28,7 @@ suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): Strin
                 ChatUtils.formatPhoneNumberWithDefaults(phoneNumber!!)
         }
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in getPhoneNumberForJid: ${e}"
         )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 suspend fun hasUnSyncedDeletedContacts(): Boolean {
@@ -16,7 +16,7 @@ suspend fun hasUnSyncedDeletedContacts(): Boolean {
             hasUnSyncedDeletedContacts = true
         }
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in hasUnSyncedDeletedContacts: $e"
         )

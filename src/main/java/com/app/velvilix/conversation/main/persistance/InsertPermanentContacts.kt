@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import app.call.SecureSettings
 import app.config3.CommunicationUrlHolder
 import app.util4.EMPTY
@@ -46,7 +46,7 @@ suspend fun insertPermanentContacts(
         }
         database.setTransactionSuccessful()
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in insertPermanentContacts: ${e}"
         )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import app.contactsync.PhoneContact
 
 suspend fun insertPhoneContacts(contactItems: List<PhoneContact>, oenMobileNumber: String): Long {
@@ -19,7 +19,7 @@ suspend fun insertPhoneContacts(contactItems: List<PhoneContact>, oenMobileNumbe
         }
         database.setTransactionSuccessful()
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in insertPhoneContacts: ${e}"
         )

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import app.contactsync.PhoneContact
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -29,7 +29,7 @@ suspend fun insertServerPhoneContacts(
             PhoneBookUpdateEvent(contactItems = contactItems, isPermanentContact = false)
         )
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in insertServerPhoneContacts: ${e}"
         )

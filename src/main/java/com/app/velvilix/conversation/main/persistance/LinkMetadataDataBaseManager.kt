@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import extensions.tag
-import logging.Logger
+import app.log.Logger2
 
 @Instrumented
 object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
@@ -36,7 +36,7 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
             // True when at least one row matches. Any exception gives false.
             return cursor.moveToNext()
         } catch (e: Exception) {
-            Logger.error(tag, "Exception: $e")
+            Logger2.error(tag, "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -74,7 +74,7 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
                 null,
                 null)
         } catch (e: Exception) {
-            Logger.error(tag, "Exception: $e")
+            Logger2.error(tag, "Exception: $e")
             linkMap[link] = null
             return null
         }
@@ -85,7 +85,7 @@ object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {
                 linksMetadata = LinksMetadata.fromCursor(cursor)
             }
         } catch (e: Exception) {
-            Logger.error(tag, "Exception: $e")
+            Logger2.error(tag, "Exception: $e")
         } finally {
             cursor.close()
         }

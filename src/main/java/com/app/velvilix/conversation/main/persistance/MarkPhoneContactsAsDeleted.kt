@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 import app.util4.EMPTY
 
 /**
@@ -64,7 +64,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
             XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent(PhoneBookUpdateEvent(contactItems, true))
         }
     } catch (ex: Exception) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "error in mark phone contact as deleted: $ex")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "error in mark phone contact as deleted: $ex")
     } finally {
         // Always ends the transaction, committed or not.
         PhoneContactsDataBaseManager.writableDatabase.endTransaction() // closing transaction

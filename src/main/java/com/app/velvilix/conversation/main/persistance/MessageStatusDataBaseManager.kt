@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.EMPTY
-import logging.Logger
+import app.log.Logger2
 
 import net.zetetic.database.DatabaseUtils
 import net.zetetic.database.sqlcipher.SQLiteDatabase
@@ -24,10 +24,10 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             val placeholders = uuids.joinToString(prefix = "(", separator = ",", postfix = ")") { "?" }
             database.delete("messageStatus", "uuid IN $placeholders", uuids)
             database.setTransactionSuccessful()
-            Logger.debug(TAG,
+            Logger2.debug(TAG,
                 "Deleted record in messageStatus for uuid = ${uuids.joinToString(prefix = "('", separator = "','", postfix = "')")}")
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             // endTransaction runs even after an exception. setTransactionSuccessful is reached
             // only when the delete did not throw.
@@ -80,7 +80,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Error in updating message status: ${e.message}")
+            Logger2.error(TAG, "Error in updating message status: ${e.message}")
         }
     }
 
@@ -137,11 +137,11 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                     // that fails to parse is skipped and reading continues.
                     statusList.add(0, MessageStatus.fromCursor(cursor))
                 } catch (e: Exception) {
-                    Logger.error(TAG, "unable to restore message status")
+                    Logger2.error(TAG, "unable to restore message status")
                 }
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -172,7 +172,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             DatabaseUtils.queryNumEntries(readableDatabase, "messageStatus",
                 selection, selectionArguments) == 0L
         } catch (e: Exception) {
-            Logger.error(TAG, "error in checking message pending statuses count")
+            Logger2.error(TAG, "error in checking message pending statuses count")
             false
         }
     }
@@ -195,7 +195,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(uuid, userId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             // The transaction is ended whether or not the update succeeded.
             writableDatabase.endTransaction()
@@ -220,7 +220,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(uuid))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.zetetic.database.DatabaseUtils
 import org.json.JSONArray
-import util.Logger
+import app.log.Logger2
 import app.call.SecureSettings
 import java.util.HashMap
 import java.util.regex.Pattern
@@ -189,7 +189,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                 pair = Pair(name, number)
             }
         } catch (ex: Exception) {
-            Logger.error(TAG, "error in getContactNameAndNumberForJid: $ex")
+            Logger2.error(TAG, "error in getContactNameAndNumberForJid: $ex")
         } finally {
             cursor?.close()
         }
@@ -322,7 +322,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                     number = ChatUtils.formatPhoneNumberForUi(number!!)
             }
         } catch (ex: Exception) {
-            Logger.error(TAG, "error in getPhoneNumberForJid: $ex")
+            Logger2.error(TAG, "error in getPhoneNumberForJid: $ex")
             return null
         } finally {
             // Ensure the cursor is closed in all cases

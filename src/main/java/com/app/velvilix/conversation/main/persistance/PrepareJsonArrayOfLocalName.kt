@@ -6,7 +6,7 @@ import android.database.SQLException
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -49,9 +49,9 @@ suspend fun CoroutineScope.prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
             jsonObjectArray.put(localNameDetails)
         }
     } catch (e: JSONException) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "Json Exception ${e.localizedMessage}")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "Json Exception ${e.localizedMessage}")
     }  catch (sqlException : SQLException) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "SQL error ${sqlException.localizedMessage}")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "SQL error ${sqlException.localizedMessage}")
     }finally {
         cursor?.close()
     }

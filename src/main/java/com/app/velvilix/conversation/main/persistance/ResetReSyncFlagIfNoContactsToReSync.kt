@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.content.ContentValues
 import android.database.SQLException
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 /**
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.resetReSyncFlagIfNoContactsToReSync() {
                 }
                 writableDatabase.setTransactionSuccessful()
             } catch (ex: SQLException) {
-                Logger.error(TAG, "Error in resetReSyncFlagIfNoContactsToReSync - $ex")
+                Logger2.error(TAG, "Error in resetReSyncFlagIfNoContactsToReSync - $ex")
             } finally {
                 writableDatabase.endTransaction()
             }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 
 //update JID for newly joined contacts
 suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: St
         }
     } catch (exception: Exception) {
         // Any failure returns null and the finally block ends the transaction without committing.
-        Logger.error(PhoneContactsDataBaseManager.TAG, "Failed to insert newly joined zentalk contact ${exception.message}")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "Failed to insert newly joined zentalk contact ${exception.message}")
     } finally {
         PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }

@@ -5,7 +5,7 @@ import android.database.DatabaseUtils
 import android.database.SQLException
 import contact.PermanentContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 
 /**
  *
@@ -27,7 +27,7 @@ suspend fun CoroutineScope.updateNonVelvilixPermanentContactStatus(permanentCont
         // the finally block ends the transaction.
         PhoneContactsDataBaseManager.writableDatabase.setTransactionSuccessful() // Mark the transaction as successful.
     } catch (sqlException: SQLException) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "Error in updating contact in phone_contacts table - $sqlException")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "Error in updating contact in phone_contacts table - $sqlException")
     } finally {
         PhoneContactsDataBaseManager.writableDatabase.endTransaction()
     }

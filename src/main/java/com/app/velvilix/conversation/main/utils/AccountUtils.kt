@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.utils
 
 import com.app.velvilix.conversation.main.xmpp.Jid
-import logging.Logger
+import app.log.Logger2
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
@@ -126,14 +126,14 @@ object AccountUtils {
                     unkJidsToCheckList.takeIf { it.isNotEmpty() }?.let {
                         if (receivedMessageManager?.fetchUnknownContactDetails(it.map { it.toString() }) == true) {
                             account.roster.unknownJidsToCheckAfterRestoreCompletion.clear()
-                            Logger.v(
+                            Logger2.verbose(
                                 account.roster.simpleTagName(),
                                 "finished sending fetch request for unknown jids on hold..."
                             )
                         }
                     } ?: account.roster.unknownJidsToCheckAfterRestoreCompletion.clear()
                 } catch (e: Throwable) {
-                    Logger.e(
+                    Logger2.e(
                         account.roster.simpleTagName(),
                         "Failed to fetch unKnownContactsDetails: e= ${e.localizedMessage}"
                     )

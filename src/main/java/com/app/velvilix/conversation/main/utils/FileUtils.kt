@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException
 import app.util4.empty
 import app.util4.simpleTagName
 
-import logging.Logger
+import app.log.Logger2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -299,7 +299,7 @@ object FileUtilsKt {
                         message.dimensions = dimension
                     }
                 } catch (exception: JsonSyntaxException) {
-                    Logger.error(
+                    Logger2.error(
                         this@FileUtilsKt.simpleTagName(),
                         exception.message ?: ""
                     )

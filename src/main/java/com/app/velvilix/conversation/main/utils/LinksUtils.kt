@@ -18,7 +18,7 @@ import helpers.DialogManager
 
 import images.ImageOptions
 
-import logging.Logger
+import app.log.Logger2
 
 import java.util.regex.Pattern
 
@@ -140,7 +140,7 @@ class LinksUtils {
                     .e(ImageOptions.DEFAULT)
                     .E(imgPreview)
             } catch (e: Exception) {
-                Logger.warn(this@LinksUtils.simpleTagName(), "Unknown exception in loading link metadata image")
+                Logger2.warn(this@LinksUtils.simpleTagName(), "Unknown exception in loading link metadata image")
             }
             imgPreview.showView()
         } else {
