@@ -19,7 +19,7 @@ import app.util4.empty
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import compat.ContextDrawables
-import countrylist.CountryListAdapter
+import app.service.list.CountryListAdapter
 
 class CountryPickerDialog(val listener: OnCountrySelectedListener, val dialogContext: Context, val title: String, val countryDataList: ArrayList<CountryModel>, val multiSelect: Boolean) :
     BottomSheetDialog(dialogContext), View.OnClickListener {

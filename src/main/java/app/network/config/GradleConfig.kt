@@ -1,6 +1,6 @@
 package app.network.config
 
-import com.garvatro.base.model.Environment
+import app.config3.Environment
 import com.google.gson.annotations.SerializedName
 import app.util4.empty
 
