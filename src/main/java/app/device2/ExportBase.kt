@@ -1,7 +1,7 @@
 package app.device2
 
 import android.content.pm.PackageInfo
-import calllog.CallSyncStatus2
+import com.app.velvilix.conversation.main.calling.model.CallSyncStatus
 
 internal abstract class ExportBase {
     companion object {
@@ -22,11 +22,11 @@ internal abstract class ExportBase {
         fun mapCallEndReason(reason: Int?): Int {
             // A null reason throws here and is not caught; any code not listed maps to CANCEL.
             return when (reason!!) {
-                90 -> CallSyncStatus2.BYE.value
-                70 -> CallSyncStatus2.REJECTED.value
-                30 -> CallSyncStatus2.TIMEOUT.value
-                40 -> CallSyncStatus2.MISSED_CALL.value
-                else -> CallSyncStatus2.CANCEL.value
+                90 -> CallSyncStatus.BYE.value
+                70 -> CallSyncStatus.REJECTED.value
+                30 -> CallSyncStatus.TIMEOUT.value
+                40 -> CallSyncStatus.MISSED_CALL.value
+                else -> CallSyncStatus.CANCEL.value
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.device2
 
-import state.StateStore
-
 abstract class ResultHolder {
     companion object {
 
