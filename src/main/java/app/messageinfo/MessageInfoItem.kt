@@ -1,6 +1,6 @@
 package app.messageinfo
 
-import app.util4.StringUtilsKt
+import app.util4.empty
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MucOptions
 
@@ -8,7 +8,7 @@ class MessageInfoItem(
     @JvmField
     val viewType: Int = 3,
     @JvmField
-    val message: String = StringUtilsKt.empty(String.Companion),
+    val message: String = String.empty(),
 ) {
 
     @JvmField
@@ -27,7 +27,7 @@ class MessageInfoItem(
     var status: Int = Status.PENDING.ordinal
 
     @JvmField
-    var label: String = StringUtilsKt.empty(String.Companion)
+    var label: String = String.empty()
 
     @JvmField
     var detail: String = ""

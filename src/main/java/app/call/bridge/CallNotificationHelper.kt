@@ -38,13 +38,13 @@ object CallNotificationHelper {
 
     fun getDisplayName(clientId: String): String {
         // An empty id returns "" before any lookup.
-        if (Sw.t_2.F(clientId)) {
+        if (clientId.isBlank()) {
             String.empty()
             return ""
         }
         // A blank name from the live service counts as a miss, so the database is consulted next.
         var resolved = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Yx.d_2.R0(clientId))?.displayName ?: ""
-        if (Sw.t_2.F(resolved)) {
+        if (resolved.isBlank()) {
             resolved = ContactsDataBaseManager.getContactByJid(clientId)?.displayName ?: run {
                 String.empty()
                 ""

@@ -1,8 +1,8 @@
 package app.call.bridge
 
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for deserializing into a plain Any.
  */
-internal val objectsTypeToken = object : TypeReference<Any>() {}
+internal val objectsTypeToken = object : TypeToken<Any>() {}

@@ -11,7 +11,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
 import o2.PermissionCompat
-import p2.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Application-level permission checks and permission-request helpers.
@@ -69,7 +69,7 @@ object PermissionSettings {
         /**
          * @return true if CAMERA permission has been granted else false
          */
-        get() = ColorHelper.checkSelfPermission(
+        get() = ContextCompat.checkSelfPermission(
             VelvilixApp.instance,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -80,7 +80,7 @@ object PermissionSettings {
          */
         get() {
             // With scoped storage this is true without checking any permission.
-            val hasPermission = scopedStorageSupported || ColorHelper.checkSelfPermission(
+            val hasPermission = scopedStorageSupported || ContextCompat.checkSelfPermission(
                 VelvilixApp.instance,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -93,7 +93,7 @@ object PermissionSettings {
      * @return true If granted
      */
     val hasContactsPermission: Boolean
-        get() = ColorHelper.checkSelfPermission(
+        get() = ContextCompat.checkSelfPermission(
             VelvilixApp.instance,
             Manifest.permission.READ_CONTACTS
         ) == PackageManager.PERMISSION_GRANTED
@@ -104,11 +104,11 @@ object PermissionSettings {
      * @return true If granted
      */
     val hasLocationPermission: Boolean
-        get() = (ColorHelper.checkSelfPermission(
+        get() = (ContextCompat.checkSelfPermission(
                     VelvilixApp.instance,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
-                && ColorHelper.checkSelfPermission(
+                && ContextCompat.checkSelfPermission(
                     VelvilixApp.instance,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED)
@@ -119,7 +119,7 @@ object PermissionSettings {
      * @return true If granted
      */
     val hasNotificationPermission: Boolean
-        get() = ColorHelper.checkSelfPermission(
+        get() = ContextCompat.checkSelfPermission(
             VelvilixApp.instance,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED

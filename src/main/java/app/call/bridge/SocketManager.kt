@@ -21,8 +21,8 @@ class SocketManager(
      */
     fun connect() {
         when {
-            preferenceManager.isNativeWebsocketEnabled() -> webSocketClient.connect()
-            preferenceManager.isCallSocketEnabled() -> callSocketV2Manager.connect()
+            preferenceManager.isNativeWebsocketEnabled -> webSocketClient.connect()
+            preferenceManager.isCallSocketEnabled -> callSocketV2Manager.connect()
         }
     }
 
@@ -34,7 +34,7 @@ class SocketManager(
     ) {
         // Unlike connect(), any state other than native falls through to callSocketV2, even when
         // its flag is off.
-        if (preferenceManager.isNativeWebsocketEnabled()) {
+        if (preferenceManager.isNativeWebsocketEnabled) {
             // Both trailing flags are passed as false for every signal sent from here.
             webSocketClient.sendSignal(receiverId, packet, packetId, signalMessage, false, false)
         } else {

@@ -129,7 +129,7 @@ class CallService private constructor() {
     /**Current call session for the current call.*/
     var currentCallSession: CallSession? = null
 
-    private val gson: Gson = VelvilixApp.instance.getGson()
+    internal val gson: Gson = VelvilixApp.instance.getGson()
 
     /**
      * Call connecting timer.

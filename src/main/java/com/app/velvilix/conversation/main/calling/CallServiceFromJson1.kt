@@ -1,7 +1,9 @@
 package com.app.velvilix.conversation.main.calling
 
+import com.google.gson.reflect.TypeToken
+
 /**
  * Parses [json] with the service's Gson, keeping the generic type of [T].
  */
 internal inline fun <reified T> CallService.fromJson(json: String): T =
-    gson.fromJson(json, object : qz.a_2<T>() {}.type)
+    gson.fromJson(json, object : TypeToken<T>() {}.type)

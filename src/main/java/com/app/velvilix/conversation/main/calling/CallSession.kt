@@ -259,7 +259,7 @@ abstract class CallSession(
     open fun onConferenceParticipantsInfo(data: HashMap<String, Any?>) { }
 
     open fun amIModerator(): Boolean {
-        if (!isJitsiCall()) return true
+        if (!isJitsiCall) return true
 
         val jid = AccountUtils.getAccountOrNull()?.jid?.asBareJid()
         val myJidStripped = StringUtils.removeDomain(jid.toString())
@@ -382,7 +382,7 @@ abstract class CallSession(
 
     open fun handleOffer(offerSignal: OfferSignal, userPeerId: String, remoteUserEnabledLessData: Boolean, remoteUserHDCallEnabled: Boolean) {}
 
-    open fun isJitsiCall(): Boolean = false
+    open val isJitsiCall: Boolean = false
 
     fun handleOnHold(peerId: String) {
         setAndNotifyCallState(peerId, CallState.ON_HOLD)
@@ -506,7 +506,7 @@ abstract class CallSession(
 
     fun sendCameraOnOffMessage(peerId: String, sendON: Boolean, isFromOnStop: Boolean, isCameraOnOff: Boolean = false) {
         this.isCameraOffFromOnStop = isFromOnStop
-        if (!isJitsiCall()) isCameraOn = sendON && !isCameraMuted
+        if (!isJitsiCall) isCameraOn = sendON && !isCameraMuted
 
 
         val signalMessageAction = if (isCameraOnOff) (if (isCameraMuted) "CAMERA_OFF" else "CAMERA_ON") else (if (sendON) "VIDEO_RESUME" else "VIDEO_PAUSE")
@@ -569,7 +569,7 @@ abstract class CallSession(
     open fun switchCamera(cameraSwitchListener: CameraSwitchListener?, currentCameraId: String) {}
 
     fun webrtcCallSession(): WebrtcCallSession? {
-        return if (isJitsiCall()) null else {
+        return if (isJitsiCall) null else {
             when (callKind) {
                 CallKind.P2P, CallKind.CONFERENCE -> this as WebrtcCallSession
                 else -> null
