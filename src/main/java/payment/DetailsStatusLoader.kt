@@ -12,8 +12,8 @@ import json.StringTypeDecider
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
-import network.ApiException2
-import network.ApiResponse
+import app.network.ApiException2
+import api.ApiResponse
 import app.payment.request.LogoutHandler
 import resource.Result2
 import usecase.UseCase

@@ -10,8 +10,8 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
 import payment.model.FundInViaCheckoutCardResponseModel
-import network.ApiException
-import network.ApiResponse
+import app.network.ApiException2 as ApiException
+import api.ApiResponse
 import app.ui2.Result
 import app.request.RequestUseCase
 import translation.TranslatedString

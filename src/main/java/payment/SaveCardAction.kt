@@ -8,8 +8,8 @@ import json.ObjectToString
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import mapper.ResponseMapper
-import network.ApiException2
-import network.ApiResponse
+import app.network.ApiException2
+import api.ApiResponse
 import payment.model.FundInViaCheckoutCardResponseModel
 import app.request.RequestUseCase
 import resource.Result2

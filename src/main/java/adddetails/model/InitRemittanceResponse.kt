@@ -1,13 +1,13 @@
 package adddetails.model
 
-import json.JsonKey
-import network.ApiResponse
+import com.google.gson.annotations.SerializedName
+import api.ApiResponse
 
 /**
  * The result is null when the server omits it, so callers must check for null before reading the
  * model.
  */
 data class InitRemittanceResponse(
-        @JsonKey("result")
+        @SerializedName("result")
         val result: InitRemittanceModel? = null
 ) : ApiResponse()

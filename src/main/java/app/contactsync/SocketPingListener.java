@@ -1,10 +1,10 @@
 package app.contactsync;
 
-import app.call.Logger2;
+import app.log.Logger2;
 
-import socket.SocketIo;
+import io.socket.emitter.Emitter;
 
-public final class SocketPingListener implements SocketIo.SocketListener {
+public final class SocketPingListener implements Emitter.Listener {
 
     public final CallSocketManager manager;
 

@@ -1,9 +1,9 @@
 package app.paymentoption
 
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
-import api.ErrorCode
-import api.SessionErrorCode
+import app.network.ErrorCode
+import app.network.SessionErrorCode
 import app.lean.bank.BaseViewModel
 import base.emitTransactionResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -83,9 +83,9 @@ class PaymentViewModel(
          */
         override suspend fun b(response: Any) {
             val encryptedResponse = (response as String)
-            // A null result from encrypt becomes an empty string, which still goes through parsing
+            // A null result from decrypt becomes an empty string, which still goes through parsing
             // below.
-            val encryptedData = aesgcmEncryption.encrypt(encryptedResponse) ?: ""
+            val encryptedData = aesgcmEncryption.decrypt(encryptedResponse) ?: ""
             val gson = FormatKt.format(encryptedResponse.getShortClassName(), encryptedData)
             // The cast assumes parsing yields an ApiResponse.
             val apiResponse = GsonInstrumentation.fromJson(

@@ -2,7 +2,7 @@ package app.report
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lean.bank.BaseViewModel
-import base.emitSuccess
+import app.lean.bank.FlowUtils.emitSuccess
 import app.account.model.ImageResponse
 import app.report.issue.ReportIssueRequest
 import app.report.issue.ReportIssueTypesResponse
@@ -14,7 +14,7 @@ import android.net.Uri
 import androidx.work.UseCaseCallback
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import okhttp3.MultipartBody
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import format.traced

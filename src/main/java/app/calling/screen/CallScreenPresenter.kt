@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.bumptech.glide.b
-import app.call.Logger2
+import app.log.Logger2
 import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
@@ -32,8 +32,8 @@ import app.call.bridge.EndedCallTracker
 import app.call.bridge.SignalSender
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
-import extensions.ignoreStringCompanion
-import extensions.simpleTagName
+import app.util4.ignoreStringCompanion
+import app.util4.simpleTagName
 import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent

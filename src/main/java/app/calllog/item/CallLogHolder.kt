@@ -11,15 +11,15 @@ import androidx.core.content.ContextCompat
 
 import app.avatar.ui.AvatarBinder
 import app.ui.binding.CallLogItemBinding
-import extensions.hideView
-import extensions.ignoreStringCompanion
-import extensions.invisibleView
-import extensions.showView
+import app.util4.hideView
+import app.util4.ignoreStringCompanion
+import app.util4.invisibleView
+import app.util4.showView
 import app.call.bridge.CallUtils
 import helpers.adjustTimeWithDelta
 import helpers.toLocalizedNumber
 import locale.isRtl
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BindingViewHolder

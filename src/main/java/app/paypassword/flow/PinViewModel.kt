@@ -9,15 +9,15 @@ import usecase.SaveFaceSessionByCreatePinUseCase
 import usecase.UpdatePinUseCase
 import kyc.invite.RequestInviteUseCase
 import kyc.invite.ResendInviteUseCase
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
-import api.ErrorCode
+import app.network.ErrorCode
 import api.ErrorType
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
-import app.lean.bank.handleGenerateSessionResponse
+import app.lean.bank.FlowUtils.handleGenerateSessionResponse
 import androidx.work.j_2
 import format.FormatKt
 import util.getShortClassName

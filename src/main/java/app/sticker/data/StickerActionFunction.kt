@@ -2,7 +2,7 @@ package app.sticker.data
 
 import android.accounts.Account
 import android.content.IntentSender
-import app.call.Logger2
+import app.log.Logger2
 import app.db.sqlite.SqlConnection
 import app.util4.simpleTagName
 import app.chat.backup.BackupState
@@ -50,11 +50,11 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
       try {
         backupFragment.accountLauncher.a(g.k_2(pendingIntent.intentSender, null, 0, 0))
       } catch (e: IntentSender.SendIntentException) {
-        Logger2.error(backupFragment.simpleTagName, "Couldn't start Authorization: ${e.localizedMessage}")
+        Logger2.error(backupFragment.simpleTagName(), "Couldn't start Authorization: ${e.localizedMessage}")
       }
     } else {
       // No pending intent means access is already granted, so the dispatcher runs directly.
-      Logger2.info(backupFragment.simpleTagName, "Already has access")
+      Logger2.info(backupFragment.simpleTagName(), "Already has access")
       backupFragment.dispatcher?.invoke()
     }
   }

@@ -25,7 +25,7 @@ import common.BookmarkRepository
 import common.Logger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLinkedDevicesBinding
-import extensions.showToast
+import app.util4.showToast
 import app.util4.simpleTagName
 import helpers.ChatUtils
 import app.ui2.DialogManager

@@ -18,10 +18,10 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 
 import java.text.ParseException
 
-import app.call.Logger2
+import app.log.Logger2
 
-import utils.empty
-import utils.simpleTagName
+import app.util4.empty
+import app.util4.simpleTagName
 
 import org.greenrobot.eventbus.EventBus
 

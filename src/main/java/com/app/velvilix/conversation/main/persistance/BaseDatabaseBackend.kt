@@ -7,16 +7,16 @@ import bridge.UiUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import kotlinx.coroutines.launch
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseErrorHandler
 import net.zetetic.database.sqlcipher.SQLiteDatabase
 import net.zetetic.database.sqlcipher.SQLiteDatabaseHook
 import net.zetetic.database.sqlcipher.SQLiteOpenHelper
 import org.json.JSONException
 import org.json.JSONObject
-import util.empty
-import util.joinSegments
-import util.simpleTagName
+import app.util4.empty
+import app.util4.joinSegments
+import app.util4.simpleTagName
 
 abstract class BaseDatabaseBackend(
     context: Context,
@@ -75,7 +75,7 @@ abstract class BaseDatabaseBackend(
                 if (effectedUUIDs.isNotEmpty()) {
                     val contentValues = ContentValues()
                     contentValues.put("isDownloadPending", 203)
-                    contentValues.put("relativeFilePath", String.Companion.empty)
+                    contentValues.put("relativeFilePath", String.Companion.empty())
                     // Updates go out in chunks of 200 UUIDs so each IN list binds at most 200
                     // parameters, keeping under SQLite's bound-variable limit; 450 UUIDs become
                     // three updates of 200, 200 and 50.
@@ -91,7 +91,7 @@ abstract class BaseDatabaseBackend(
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error(simpleTagName, "unAccessibleMediaMigration Failed: ${e.localizedMessage}")
+                Logger2.error(simpleTagName(), "unAccessibleMediaMigration Failed: ${e.localizedMessage}")
             }
         }
     }
@@ -151,11 +151,11 @@ abstract class BaseDatabaseBackend(
                 }
             }
         } catch (e: Exception) {
-            Logger2.error(simpleTagName, "migrateCallMetaDataFromCallMessages: " + e.message)
+            Logger2.error(simpleTagName(), "migrateCallMetaDataFromCallMessages: " + e.message)
         } finally {
             db.setTransactionSuccessful()
             db.endTransaction()
-            Logger2.info(simpleTagName, "Time taken by call logs metadata migration: ${System.currentTimeMillis() - startMigration} ms")
+            Logger2.info(simpleTagName(), "Time taken by call logs metadata migration: ${System.currentTimeMillis() - startMigration} ms")
         }
     }
     fun updateConversationHiddenContactsStatus(db: SQLiteDatabase) {
@@ -202,7 +202,7 @@ abstract class BaseDatabaseBackend(
             // and the transaction then ends uncommitted.
             VelvilixApp.instance.events.trackEvent("hidden_contact_list")
         } catch (e: Exception) {
-            Logger2.error(db.simpleTagName, "Failed Hidden Contacts related migration: ${e.localizedMessage}")
+            Logger2.error(db.simpleTagName(), "Failed Hidden Contacts related migration: ${e.localizedMessage}")
         }finally {
             db.endTransaction()
         }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 suspend fun CoroutineScope.checkIfContactNotExistsByJID(friendJID: String?): Boolean {
@@ -12,7 +12,7 @@ suspend fun CoroutineScope.checkIfContactNotExistsByJID(friendJID: String?): Boo
 
             // Rows with synced 2 are ignored, matching the number-based check.
             val count = DatabaseUtils.queryNumEntries(
-                PhoneContactsDataBaseManager.getReadableDatabase(),
+                PhoneContactsDataBaseManager.readableDatabase,
                 "phone_contacts",
                 "j_id = ? AND synced != 2",
                 arrayOf(friendJID))

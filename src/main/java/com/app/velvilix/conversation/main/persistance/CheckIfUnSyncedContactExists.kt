@@ -2,17 +2,18 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import kotlinx.coroutines.CoroutineScope
-import app.call.Logger2
+import app.log.Logger2
 
 internal suspend fun CoroutineScope.checkIfUnSyncedContactExists(): Boolean {
     var isExist = false
     var cursor: Cursor? = null
     try {
         // Limit "1" suffices because only whether any row has synced 0 is needed.
-        cursor = PhoneContactsDataBaseManager.getReadableDatabase().V(
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
             "phone_contacts",
             arrayOf("synced"),
             "synced = '0'",
+            null,
             null,
             null,
             null,

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import kotlinx.coroutines.CoroutineScope
 import app.util4.ignoreStringCompanion
 import contact.PermanentContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Lists permanent contacts whose j_id is an empty string; rows with a null j_id do not match this
@@ -13,11 +13,13 @@ private suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): Li
     val contacts = mutableListOf<PermanentContactItem>()
     val projection = arrayOf("name", "number")
     try {
-        val cursor = PhoneContactsDataBaseManager.writableDatabase.R(
-            "phone_contacts", "j_id = '' and permanent_contact = 1",
-            null,
-            null,
+        val cursor = PhoneContactsDataBaseManager.writableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id = '' and permanent_contact = 1",
+            null,
+            null,
+            null,
             null
         )
         cursor.use {

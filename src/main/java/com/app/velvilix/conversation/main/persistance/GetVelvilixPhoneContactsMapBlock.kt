@@ -6,7 +6,7 @@ import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.call.bridge.ChatUtils2
 import kotlinx.coroutines.CoroutineScope
 import app.contactsync.ContactItem
-import app.call.Logger2
+import app.log.Logger2
 
 /**
  * Maps jid to name and formatted number for rows with a non-empty jid. A failed query returns an
@@ -17,11 +17,13 @@ private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<S
     var cursor: Cursor
     try {
         val projection = arrayOf("name", "number", "j_id")
-        cursor = PhoneContactsDataBaseManager.readableDatabase.R(
-            "phone_contacts", "j_id IS NOT NULL AND j_id != \"\"",
-            null,
-            null,
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id IS NOT NULL AND j_id != \"\"",
+            null,
+            null,
+            null,
             null
         )
     } catch (exception: Exception) {

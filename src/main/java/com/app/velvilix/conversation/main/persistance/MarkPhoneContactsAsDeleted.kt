@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Yx.d_2
+import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.ContentValues
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
-import util.EMPTY
+import app.util4.EMPTY
 
 /**
  *Marks phone contacts as deleted.
@@ -22,8 +22,8 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
     // final update alone.
     var updatedCount = 0
     try {
-        PhoneContactsDataBaseManager.getWritableDatabase().let { database ->
-            database.k(true)
+        PhoneContactsDataBaseManager.writableDatabase.let { database ->
+            database.beginTransaction()
             for (contactItem in contactItems) {
                 val number = contactItem.phoneNumber
                 val whereArgs = arrayOf(number)
@@ -36,7 +36,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
                 values.put("synced", 2) // Mark phone contact as deleted.
                 // Every row with this number is flagged, including duplicates; synced = 2 is the
                 // deleted state.
-                updatedCount = database.w0(
+                updatedCount = database.update(
                     "phone_contacts",
                     values,
                     "number=?",
@@ -45,7 +45,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
                 // Contacts without a jid have only the phone_contacts row, so roster and
                 // conversation updates are skipped.
                 if (!jid.isNullOrBlank()) {
-                    AccountUtils.accountOrNull?.roster?.getContact(d_2.R0(jid))?.let {
+                    AccountUtils.accountOrNull?.roster?.getContact(Jid.of(jid))?.let {
                         it.localName = ""
                         it.systemName = name
                     }
@@ -56,7 +56,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
             }
             // Runs only if the loop finishes; any exception skips it, so the finally block ends
             // the transaction without committing.
-            database.f0() // Mark the transaction as successful.
+            database.setTransactionSuccessful() // Mark the transaction as successful.
         }
 
         // Notify the contact list UI about the deleted contacts.
@@ -67,7 +67,7 @@ suspend fun CoroutineScope.markPhoneContactsAsDeleted(contactItems: List<Contact
         Logger.error(PhoneContactsDataBaseManager.TAG, "error in mark phone contact as deleted: $ex")
     } finally {
         // Always ends the transaction, committed or not.
-        PhoneContactsDataBaseManager.getWritableDatabase().t0() // closing transaction
+        PhoneContactsDataBaseManager.writableDatabase.endTransaction() // closing transaction
     }
     return updatedCount
 }

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import app.contactsync.ContactItem
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -16,9 +16,9 @@ suspend fun CoroutineScope.updatePhoneContactReSyncStatus(
 ): Boolean {
     // Stays -1 when the update throws, which makes the result false.
     var effectRows: Int = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }

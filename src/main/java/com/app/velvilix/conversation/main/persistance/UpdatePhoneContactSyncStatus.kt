@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import kotlinx.coroutines.CoroutineScope
 import android.content.ContentValues
-import app.call.Logger2
+import app.log.Logger2
 import app.contactsync.ContactItem
 import io.sentry.Sentry
 import io.sentry.SentryLevel
@@ -15,9 +15,9 @@ suspend fun CoroutineScope.updatePhoneContactSyncStatus(
     contactItems: List<ContactItem>
 ): Boolean {
     var effectRows = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }

@@ -46,9 +46,9 @@ import emoji.ColorSet
 import emoji.EmojiPopup
 import emojiconfig.DimensionSet
 import emojiconfig.EmojiStyle
-import extensions.hideView
-import extensions.showView
-import extensions.simpleTagName
+import app.util4.hideView
+import app.util4.showView
+import app.util4.simpleTagName
 import java.io.File
 import java.text.NumberFormat
 import java.util.Locale
@@ -64,8 +64,8 @@ import uiactions.ConversationCreatedRunnable
 import uiactions.ViewClickListener
 import app.avatar.model.ImageRequest
 import app.call.ImageUtils
-import app.call.Logger2
-import xmpp.Jid
+import app.log.Logger2
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented
 @AndroidEntryPoint

@@ -10,9 +10,9 @@ import app.playback.SensorPlaybackController
 import bindings.PlayerBinding
 import com.app.velvilix.R
 import com.app.velvilix.util.recorderview.SlidePanelView
-import app.call.Logger2
-import extensions.showView
-import extensions.simpleTagName
+import app.log.Logger2
+import app.util4.showView
+import app.util4.simpleTagName
 import java.io.File
 import playback.PlayerState
 import playback.PlayerState.PAUSE

@@ -54,14 +54,14 @@ import createchat.ViewClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentCreateChatItemBinding
 import app.ui.alphascroll.AlphaSectionDecoration
-import extensions.empty
+import app.util4.empty
 import extensions.gone
 import extensions.visible
 import extensions.visibleAll
 import app.keyboard.FeedbackPrompter
 import java.util.ArrayList
 import javax.inject.Inject
-import jid.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -65,9 +65,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.Validator
-import views.disableView
-import views.hideView
-import xmpp.Jid
+import app.util4.disableView
+import app.util4.hideView
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.util.ArrayList
 
 @AndroidEntryPoint

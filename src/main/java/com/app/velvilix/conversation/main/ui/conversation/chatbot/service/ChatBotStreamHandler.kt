@@ -16,9 +16,9 @@ import com.google.gson.Gson
 
 import config.CommunicationUrlHolder
 
-import extensions.empty
-import extensions.randomUuid
-import extensions.simpleTagName
+import app.util4.empty
+import app.util4.randomUuid
+import app.util4.simpleTagName
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ import model.ChatBotMessage
 
 import org.greenrobot.eventbus.EventBus
 
-import xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.Jid
 
 import java.util.UUID
 

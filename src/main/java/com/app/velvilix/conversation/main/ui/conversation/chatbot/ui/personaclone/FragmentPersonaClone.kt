@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclo
 import chat.ChatUtils
 import chatbot.ChatBotMessage
 import communication.CommunicationUrlHolder
-import utils.empty
+import app.util4.empty
 import android.view.View
 import androidx.navigation.Navigation
 import com.app.velvilix.conversation.main.entities.Message
@@ -16,6 +16,7 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.ChatBotF
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
+import com.app.velvilix.R
 
 @AndroidEntryPoint
 class FragmentPersonaClone : FragmentParentVelvilixAI() {
