@@ -6,6 +6,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
 import app.log.Logger2
+import com.app.velvilix.R
 import app.ui3.getShortClassName
 
 /**
