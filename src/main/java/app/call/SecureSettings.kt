@@ -13,26 +13,26 @@ import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
-import ye.BuildFlavour
+import app.config3.BuildFlavour
 import java.util.Locale
 
 @Instrumented
-class SecureSettings(private val context: Context) {
+class SecureSettings(@JvmField val context: Context) {
     /**
      * Four separate stores: defaultPrefs holds plain flags and numbers, securePrefs holds
      * encrypted strings; each opens on first use.
      */
-    private val defaultPrefs: Lazy<SharedPreferences> = lazy(DefaultPrefsProvider(this))
-    private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    private val commonPrefs: Lazy<SharedPreferences> = lazy(ConversationLookupSupplier(this, 1))
-    private val environmentPrefs: Lazy<SharedPreferences> = lazy(SessionPrefsSupplier(this, 1))
+    private val defaultPrefs = lazy(PrefsProvider(this)) as Lazy<SharedPreferences>
+    private val securePrefs = lazy(SessionPrefsProvider(this)) as Lazy<SharedPreferences>
+    private val commonPrefs = lazy(ConversationLookupSupplier(this, 1)) as Lazy<SharedPreferences>
+    private val environmentPrefs = lazy(SessionPrefsSupplier(this, 1)) as Lazy<SharedPreferences>
 
     private val encryptor = GcmEncryptor()
     /**
      * Holds decrypted plaintext and parsed objects by key, in front of securePrefs; a value here
      * wins over what is stored.
      */
-    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
+    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory()) as Lazy<MutableMap<String, Any>>
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
     fun getNickName(): String = getEncrypted(NICK_NAME)
@@ -153,7 +153,7 @@ class SecureSettings(private val context: Context) {
     /**
      * Encryption failures are only logged: nothing is written and the cache is left as it was.
      */
-    private fun putEncryptedString(key: String, valueToEncrypt: String?, storeMemoryCache: Boolean = true) {
+    fun putEncryptedString(key: String, valueToEncrypt: String?, storeMemoryCache: Boolean = true) {
 
         try {
             val encrypted = encryptor.encrypt(valueToEncrypt)
@@ -370,21 +370,39 @@ class SecureSettings(private val context: Context) {
     }
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
 
-    val language2: Language2
+    val language2: AppLanguage
         get() {
-            var language2: Language2
+            var language2: AppLanguage
             val language: String = getEncrypted(LANGUAGE)
             // A stored language wins; otherwise the device locale is used. Any code other than
             // Arabic's maps to English.
             var languageCode2 = if (language.isEmpty()) Locale.getDefault().language else language
 
             language2 =
-                if (Language2.ARABIC.code == languageCode2)
-                    Language2.ARABIC
+                if (AppLanguage.ARABIC.code == languageCode2)
+                    AppLanguage.ARABIC
                 else
-                    Language2.ENGLISH
+                    AppLanguage.ENGLISH
             return language2
         }
+
+    fun readEncrypted(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
+
+    fun isFlagSet(key: String): Boolean = isFlagEnabled(key)
+
+    fun getBoolean(key: String): Boolean = getBooleanOr(key, false)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun getInt2(value: Int, key: String): Int = getInt(value, key)
+
+    fun putInt2(value: Int, key: String) = putInt(value, key)
+
+    fun getLong2(key: String): Long = getLong(key)
+
+    fun putLong2(value: Long, key: String) = putLong(value, key)
+
+    fun getLongOr(value: Long, key: String): Long = getLong(key, value)
 
     fun getMemoryCache() = memoryCache
 

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.calling
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
@@ -336,7 +337,7 @@ open class JitsiCallSession(
 
     private fun hangUpJitsi() {
         val hangupBroadcastIntent: Intent = BroadcastIntentHelper.buildHangUpIntent()
-        r3.a_2.a(context).c(hangupBroadcastIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(hangupBroadcastIntent)
     }
 
     @Synchronized
@@ -344,8 +345,8 @@ open class JitsiCallSession(
         val initPendingParticipantsIntent: Intent = BroadcastIntentHelper.buildCustomCommandIntent(
             BroadcastAction.CustomCommandType.PENDING_PARTICIPANTS.getCommandType(), payload
         )
-        r3.a_2.a(context)
-            .c(initPendingParticipantsIntent)
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(initPendingParticipantsIntent)
     }
 
     @Synchronized
@@ -355,8 +356,8 @@ open class JitsiCallSession(
                 BroadcastAction.CustomCommandType.OVERWRITE_PARTICIPANTS_NAMES.getCommandType(),
                 payload
             )
-        r3.a_2.a(context)
-            .c(overwriteNamesElectedIntent)
+        LocalBroadcastManager.getInstance(context)
+            .sendBroadcast(overwriteNamesElectedIntent)
     }
 
     fun changeMyConferenceStatus(status: ConferenceMemberStatus) {
@@ -387,7 +388,7 @@ open class JitsiCallSession(
 
     private fun tryVideoPauseResume(mute: Boolean) {
         val videoMuteIntent = BroadcastIntentHelper.buildSetVideoMutedIntent(mute)
-        r3.a_2.a(context).c(videoMuteIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(videoMuteIntent)
     }
 
     @Synchronized
@@ -405,7 +406,7 @@ open class JitsiCallSession(
             BroadcastAction.CustomCommandType.CALL_ON_HOLD.getCommandType(),
             holdPayload
         )
-        r3.a_2.a(VelvilixApp.getInstance()).c(setOnHoldIntent)
+        LocalBroadcastManager.getInstance(VelvilixApp.getInstance()).sendBroadcast(setOnHoldIntent)
     }
 
     private fun getHoldJson(enable: Boolean): String {
@@ -419,7 +420,7 @@ open class JitsiCallSession(
 
     private fun trySetAudioMuteState(mute: Boolean) {
         val audioMuteIntent = BroadcastIntentHelper.buildSetAudioMutedIntent(mute)
-        r3.a_2.a(context).c(audioMuteIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(audioMuteIntent)
     }
 
     private fun restoreLastCallMediaStates(localCameraOn: Boolean, localAudioOn: Boolean) {
@@ -516,7 +517,7 @@ open class JitsiCallSession(
             retrieveIntent.putExtra(PARTICIPANT_REQ_ID_KEY, participantId)
             confRequestedInfoParticipants.add(participantId)
         }
-        r3.a_2.a(context).c(retrieveIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(retrieveIntent)
     }
 
     @Synchronized
@@ -1273,7 +1274,7 @@ open class JitsiCallSession(
 
     private fun toggleScreenShare(enable: Boolean) {
         val toggleScreenShareIntent: Intent = BroadcastIntentHelper.buildToggleScreenShareIntent(enable)
-        r3.a_2.a(context).c(toggleScreenShareIntent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(toggleScreenShareIntent)
     }
 
     override val currentCallSessionCallState: Int

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.playstore.huawei
 
-import inject.LazyProvider
+import dagger.Lazy
 import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.call.bridge.CallSignalHandler
@@ -23,7 +23,7 @@ class HuaweiPushMessageReceiver : Hilt_HuaweiPushMessageReceiver() {
     lateinit var deviceInfoUtilClass: DeviceInfo2
 
     @Inject
-    lateinit var callNotificationUtils: LazyProvider<CallSignalHandler>
+    lateinit var callNotificationUtils: Lazy<CallSignalHandler>
 
     @Inject
     lateinit var loggingUseCase: LoggingUseCase
