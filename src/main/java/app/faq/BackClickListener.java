@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Handles a back click by forwarding it to the host activity.
@@ -20,7 +20,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment may be detached, in which case there is no activity.
-        HostActivity activity = fragment.getActivity();
+        FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
         }

@@ -1,12 +1,12 @@
 package app.faq;
 
-import strings.StringUtils3;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 
 import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackNavigationListener implements View.OnClickListener {
     public final WebViewFragment fragment;
@@ -21,7 +21,7 @@ public final class BackNavigationListener implements View.OnClickListener {
     public void onClick(View view) {
         // Pages whose URL contains the text case-insensitively skip web history and go straight to
         // the exit check.
-        if (!StringUtils3.contains(fragment.currentUrl, "shory", true) && fragment.getViewDataBinding().webView.canGoBack()) {
+        if (!StringsKt.contains(fragment.currentUrl, "shory", true) && fragment.getViewDataBinding().webView.canGoBack()) {
             // if webview can go back
             fragment.getViewDataBinding().webView.goBack();
         } else {
@@ -30,7 +30,7 @@ public final class BackNavigationListener implements View.OnClickListener {
             // When the callback returns true it has handled the exit, so the fragment stays.
             if (!exit) {
                 //pop out the fragment
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
                 }

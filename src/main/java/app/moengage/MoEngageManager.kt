@@ -12,7 +12,7 @@ import Vp.s_2
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
-import base.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import com.galtero.sdk.ui.registration.enterOtp.EnterOtpActivity
@@ -149,7 +149,7 @@ class MoEngageManager : AnalyticsTracker {
         }
     }
 
-    override fun fetchInAppCampaigns(activity: BaseActivity) {
+    override fun fetchInAppCampaigns(activity: BaseActivity<*>) {
         if (enabled && !paused) {
             // Lazy singleton with a null check outside the lock and a re-check through the elvis
             // inside it.
@@ -355,7 +355,7 @@ class MoEngageManager : AnalyticsTracker {
         }
     }
 
-    override fun fetchSelfHandledCampaigns(activity: BaseActivity) {
+    override fun fetchSelfHandledCampaigns(activity: BaseActivity<*>) {
         if (enabled && !paused) {
             if (mr.d_2.a == null) {
                 synchronized(mr.d_2::class.java) {

@@ -19,15 +19,14 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import velvilix.Loader
 import dialogs.DialogManager
-import placedata.PlaceItem
+import places.PlaceItem
 import places.GooglePlacePickerBaseActivity
-import places.PlacesViewModel
 import places2.PlacesAdapter
 
 class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePlacePickerBinding::inflate), AlertPresenter, OnMapReadyCallback, OnItemClickListener,
     GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraMoveStartedListener, View.OnClickListener {
     private var googleMap: GoogleMap? = null
-    private val viewModel by viewModels<PlacesViewModel>()
+    private val viewModel by viewModels<LocationCommonViewModel>()
     private var adapter: PlacesAdapter? = null
     private var alertDialog: AlertDialog? = null
     private val places = ArrayList<PlaceItem>()

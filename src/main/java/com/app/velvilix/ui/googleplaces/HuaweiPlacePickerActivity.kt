@@ -12,9 +12,8 @@ import com.app.velvilix.databinding.ActivityHuaweiPlacePickerBinding
 import com.google.android.gms.maps.model.LatLng
 import velvilix.Loader
 import app.geo.Dismissible
-import placedata.PlaceItem
+import places.PlaceItem
 import places.HuaweiPlacePickerBaseActivity
-import places.PlacesViewModel
 import places2.PlacesAdapter
 
 class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPlacePickerBinding::inflate), AlertPresenter, View.OnClickListener, OnItemClickListener {
@@ -25,7 +24,7 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 	private lateinit var map: Dismissible
 	private var mapReady: Boolean = false
 	private var adapter: PlacesAdapter? = null
-	private val viewModel by viewModels<PlacesViewModel>()
+	private val viewModel by viewModels<LocationCommonViewModel>()
 	private val places = ArrayList<PlaceItem>()
 	private var currentLocation: Location? = null
 

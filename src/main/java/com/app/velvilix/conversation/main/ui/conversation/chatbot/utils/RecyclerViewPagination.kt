@@ -20,7 +20,7 @@ abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
     private val threshold = 2
 
     private val totalItemCount: Int
-        get() = layoutManager.x()
+        get() = layoutManager.itemCount
 
     /**
      * Layout managers other than LinearLayoutManager always count as position 0.
@@ -28,7 +28,7 @@ abstract class RecyclerViewPagination : RecyclerView.OnScrollListener() {
     private val lastVisibleItemPosition: Int
         get() = when (layoutManager) {
             is LinearLayoutManager -> {
-                (layoutManager as LinearLayoutManager).W0()
+                (layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
             }
             else -> 0
         }
