@@ -1,6 +1,6 @@
 package app.forms
 
-import adddetails.model.BeneficiaryField
+import adddetails.model.BeneficiaryFields
 import android.view.View
 import android.widget.AdapterView
 import android.widget.TextView
@@ -13,7 +13,7 @@ import com.app.velvilix.R
  * label.
  */
 class SpinnerSelectionListener(
-    private val presenter: BeneficiaryField,
+    private val presenter: BeneficiaryFields,
     private val items: ArrayList<String>?,
     private val onSelected: () -> Unit
 ) : AdapterView.OnItemSelectedListener {

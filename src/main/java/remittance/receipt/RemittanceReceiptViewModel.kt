@@ -2,7 +2,7 @@ package remittance.receipt
 
 import android.os.Environment
 import androidx.work.ResponseCallback
-import api.ApiException2
+import app.network.ApiException2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.ui2.MediaFileUtils
@@ -18,8 +18,8 @@ import app.delivery.GetRawResponseUseCase
 import app.delivery.GetRemittanceByIdUseCase
 import app.delivery.GetRemittanceDetailsUseCase
 import app.util4.empty
-import util.getShortClassName
-import util.parseOrdinalDate
+import app.ui3.getShortClassName
+import app.ui3.parseOrdinalDate
 import app.lean.bank.BaseViewModel
 
 /**

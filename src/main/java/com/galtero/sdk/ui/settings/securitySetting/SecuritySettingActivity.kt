@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
-import securitysetting.SecuritySettingBaseActivity
+import app.security2.SecuritySettingBaseActivity
 import securitysetting.SecuritySettingViewModel
 
 /* Security Setting Activity */
