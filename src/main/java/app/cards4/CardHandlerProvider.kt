@@ -4,7 +4,7 @@ package app.cards4
 
 import com.moengage.cards.core.internal.CardHandlerImpl
 
-import logging.Logger
+import app.log.Logger2 as Logger
 
 // Stays null when the cards module is not available.
 @JvmField

@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64

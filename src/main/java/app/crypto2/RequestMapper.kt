@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption.Companion.toKeySpec
 import app.util4.empty
 import app.ui3.getShortClassName

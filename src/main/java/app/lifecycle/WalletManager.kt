@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.bootstrap.AuthResultCode
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.call.UserPreferences
 import app.call.bridge.ChatUtils
 import app.call.bridge.DialogManager

@@ -5,10 +5,6 @@ import android.util.Log;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-import format.MessageFormatter;
-
-import text.StringAppender;
-
 final public class LogPrinter {
 
     public static final LogPrinter INSTANCE = new LogPrinter();
@@ -25,8 +21,8 @@ final public class LogPrinter {
 
     public static void printlnWithStack(int level, String tag, String message, Throwable throwable) {
 
-        String prefixedTag = MessageFormatter.concat("unknown:", tag);
-        StringBuilder builder = StringAppender.startWith(message, '\n');
+        String prefixedTag = "unknown:" + tag;
+        StringBuilder builder = new StringBuilder(message).append('\n');
         String stackTrace;
         // A null throwable still logs the message, just without a stack trace.
         if (throwable == null) {

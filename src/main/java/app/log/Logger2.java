@@ -2,8 +2,6 @@ package app.log;
 
 import android.util.Log;
 
-import logging.LogTagSource;
-
 public final class Logger2 {
 
     /**
@@ -202,13 +200,13 @@ public final class Logger2 {
     }
 
     /**
-     * This overload has no tag parameter; the tag comes from the LogTagSource class name.
+     * This overload has no tag parameter; the tag comes from this class's name.
      */
     public static void warn(Exception exception, String message, Object... args) {
         if (printer.isLoggable(Log.WARN)) {
             String formattedMessage = String.format(null, message, args);
             // This call checks the WARN level again before printing.
-            warn(LogTagSource.class, formattedMessage, exception);
+            warn(Logger2.class, formattedMessage, exception);
         }
     }
 
@@ -271,6 +269,10 @@ public final class Logger2 {
         if (printer.isLoggable(Log.VERBOSE)) {
             printer.println(Log.VERBOSE, tag, message);
         }
+    }
+
+    public static void v(String tag, String message) {
+        trace(tag, message);
     }
 
     /**

@@ -6,7 +6,7 @@ import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import common.getShortClassName
-import logging.Logger
+import app.log.Logger2 as Logger
 
 class AudioPlayer(val owner: SensorPlaybackController) :
     MediaPlayer.OnCompletionListener,

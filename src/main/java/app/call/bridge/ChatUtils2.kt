@@ -76,7 +76,7 @@ import com.karumi.dexter.Dexter
 import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import common.ApiUrls
-import common.Logger
+import app.log.Logger2 as Logger
 import common.PreferenceManager
 import config.ServerConfig
 import errors.ErrorDetails

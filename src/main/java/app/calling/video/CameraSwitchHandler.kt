@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListene
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.facebook.react.bridge.UiThreadUtil
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 
 class CameraSwitchHandler(val callSession: CallSession, val fragment: VideoCallFragment) : CameraSwitchListener {
 

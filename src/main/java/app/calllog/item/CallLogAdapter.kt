@@ -102,7 +102,7 @@ class CallLogAdapter(
                 })?.phoneNumber ?: ""
 
                 if (name.isNullOrEmpty()) {
-                    name = VelvilixApp.appContext.getString(R.string.default_user_name)
+                    name = VelvilixApp.appContext().getString(R.string.default_user_name)
                 }
                 // Phone numbers are matched without lowercasing; an empty search string matches
                 // every item.

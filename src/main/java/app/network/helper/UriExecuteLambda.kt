@@ -3,7 +3,7 @@ package app.network.helper
 import android.net.Uri
 import androidx.work.j_2
 import retrofit2.Response
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption
 
 class UriExecuteLambda<Params>(

@@ -24,7 +24,7 @@ import retrofit2.Response
 import rh.ApiException
 import rh.ErrorCode
 import rh.SessionErrorCode
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.util4.EMPTY
 import app.crypto2.AesGcmEncryption
 import xx.c_2

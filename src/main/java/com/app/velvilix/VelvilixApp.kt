@@ -209,9 +209,28 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     external fun v(isScreenOn: Boolean)
 
     companion object {
-        // Static and mutable; null until something assigns it.
-        @JvmField
-        var instance: VelvilixApp? = null
+        // Static and mutable; unset until the application assigns it. Callers also read it through the
+        // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext()).
+        lateinit var instance: VelvilixApp
+            @JvmName("instanceValue") get
+
+        @JvmStatic
+        fun getInstance(): VelvilixApp = instance
+
+        @JvmStatic
+        fun instance(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getContext(): VelvilixApp = instance
+
+        @JvmStatic
+        fun context(): VelvilixApp = instance
+
+        @JvmStatic
+        fun appContext(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getAppContext(): VelvilixApp = instance
 
         @JvmField
         var gson: Gson? = null

@@ -37,7 +37,7 @@ import app.util4.simpleTagName
 import java.util.Locale
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2 as Logger
 import mediaeditor.launchMediaEditorWithDefaults
 import com.app.velvilix.conversation.main.xmpp.Jid
 

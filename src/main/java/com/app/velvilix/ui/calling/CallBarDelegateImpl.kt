@@ -20,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.StatusBarUtils
 import extensions.logTag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger2 as Logger
 import org.greenrobot.eventbus.EventBus
 
 class CallBarDelegateImpl : DefaultLifecycleObserver {

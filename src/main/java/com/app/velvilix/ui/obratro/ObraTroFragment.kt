@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.services.IXMPPCallBack
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import common.BookmarkRepository
-import common.Logger
+import app.log.Logger2 as Logger
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLinkedDevicesBinding
 import app.util4.showToast

@@ -288,7 +288,7 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
                 Intent(applicationContext, ContactReSyncService::class.java)
             findContactService.action = "action_delete_contacts"
             // Check if the app is in the background
-            if (ServiceUtil.isAppInBackground(VelvilixApp.appContext)) {
+            if (ServiceUtil.isAppInBackground(VelvilixApp.appContext())) {
                 ServiceUtil.scheduleServiceRestart(findContactService)
             } else {
                 applicationContext.startService(findContactService)

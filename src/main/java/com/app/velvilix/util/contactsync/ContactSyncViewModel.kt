@@ -1,6 +1,6 @@
 package com.app.velvilix.util.contactsync
 
-import bo.Logger
+import app.log.Logger2 as Logger
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService

@@ -31,7 +31,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import b1.JidConverter
 
 import bo.GradleUtil
-import bo.Logger
+import app.log.Logger2 as Logger
 import bo.PreferenceManager
 
 import ci.CallHelper
@@ -119,7 +119,12 @@ class CallService private constructor() {
          * Lazy singleton held by HOLDER; the constructor sets up the Jitsi SDK defaults and
          * registers the broadcast receiver.
          */
+        @get:JvmName("instanceValue")
         val instance: CallService by lazy { HOLDER.INSTANCE }
+
+        /** The same singleton, in the form most callers use. */
+        @JvmStatic
+        fun getInstance(): CallService = instance
     }
 
     object HOLDER {

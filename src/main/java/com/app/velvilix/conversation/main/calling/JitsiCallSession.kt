@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
 import app.device2.DeviceInfoUtil
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.call.PreferenceManager
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier

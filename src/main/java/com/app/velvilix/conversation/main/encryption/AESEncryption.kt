@@ -32,7 +32,7 @@ open class AESEncryption{
 
     init {
         // Key and IV are read from the "key" and "iv" claims of the stored session token
-        val sessionStore = SessionStore(VelvilixApp.appContext)
+        val sessionStore = SessionStore(VelvilixApp.appContext())
         try {
             var tempKey = ""
             try {

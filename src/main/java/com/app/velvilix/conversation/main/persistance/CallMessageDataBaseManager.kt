@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.simpleTagName
 import locator.ServiceLocator
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.notification.CallMessageNotificationData
 import provider.CallServiceProvider
 import app.sections.SectionKind

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.empty
 
 /**

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.empty
 
 /**

@@ -4,7 +4,7 @@ import android.database.Cursor
 import android.database.SQLException
 import app.contactsync.ContactItem
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.empty
 
 /**

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.call.bridge.ChatUtils
 
 suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): String? {

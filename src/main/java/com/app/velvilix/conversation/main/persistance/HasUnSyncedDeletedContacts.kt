@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import net.zetetic.database.DatabaseUtils
 
 suspend fun hasUnSyncedDeletedContacts(): Boolean {

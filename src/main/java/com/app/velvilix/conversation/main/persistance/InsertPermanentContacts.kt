@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.config.CommunicationUrlHolder
 import app.util4.EMPTY

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.contactsync.PhoneContact
 
 suspend fun insertPhoneContacts(contactItems: List<PhoneContact>, oenMobileNumber: String): Long {

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.contactsync.PhoneContact
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.services.XmppConnectionService

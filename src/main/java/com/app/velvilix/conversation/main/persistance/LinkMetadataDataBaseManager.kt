@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import extensions.tag
-import logging.Logger
+import app.log.Logger2 as Logger
 
 @Instrumented
 object LinkMetadataDataBaseManager : BaseDataBaseManagerImpl() {

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.EMPTY
 
 /**

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.EMPTY
-import logging.Logger
+import app.log.Logger2 as Logger
 
 import net.zetetic.database.DatabaseUtils
 import net.zetetic.database.sqlcipher.SQLiteDatabase

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import net.zetetic.database.DatabaseUtils
 import org.json.JSONArray
-import util.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import java.util.HashMap
 import java.util.regex.Pattern

@@ -7,7 +7,7 @@ import android.database.SQLException
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2 as Logger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.content.ContentValues
 import android.database.SQLException
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2 as Logger
 import net.zetetic.database.DatabaseUtils
 
 /**

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import config.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2 as Logger
 
 //update JID for newly joined contacts
 suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: String): ContactItem? {

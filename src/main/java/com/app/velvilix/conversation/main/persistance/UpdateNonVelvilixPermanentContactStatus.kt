@@ -5,7 +5,7 @@ import android.database.DatabaseUtils
 import android.database.SQLException
 import contact.PermanentContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2 as Logger
 
 /**
  *

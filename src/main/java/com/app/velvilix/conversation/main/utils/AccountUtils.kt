@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.utils
 
 import com.app.velvilix.conversation.main.xmpp.Jid
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp

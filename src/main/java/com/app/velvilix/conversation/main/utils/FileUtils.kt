@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException
 import app.util4.empty
 import app.util4.simpleTagName
 
-import logging.Logger
+import app.log.Logger2 as Logger
 
 import java.io.File
 import java.io.FileOutputStream

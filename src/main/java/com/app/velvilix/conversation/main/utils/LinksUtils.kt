@@ -18,7 +18,7 @@ import helpers.DialogManager
 
 import images.ImageOptions
 
-import logging.Logger
+import app.log.Logger2 as Logger
 
 import java.util.regex.Pattern
 

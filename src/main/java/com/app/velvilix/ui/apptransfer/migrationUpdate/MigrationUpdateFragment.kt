@@ -15,7 +15,7 @@ import app.settings.account.AccountSettingsPresenter
 import app.settings.account.AccountSettingsView
 import app.backup.BackupHelper
 import app.ui.helpers.MigrationSupplier
-import common.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import events.AppTransferEvent
 import events.ConnectionEvents

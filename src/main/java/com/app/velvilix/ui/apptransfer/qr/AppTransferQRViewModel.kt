@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import transferserver.ServerStatus
 import transferserver.SocketServer
-import utils.Logger
+import app.log.Logger2 as Logger
 import utils.PreferenceManager
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson

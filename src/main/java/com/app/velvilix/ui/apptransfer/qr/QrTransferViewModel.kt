@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
-import core.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.transfer.AppTransferMetaData
 import app.transfer.TransferServer

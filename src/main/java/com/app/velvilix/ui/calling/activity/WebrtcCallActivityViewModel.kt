@@ -28,7 +28,7 @@ import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import common.DeviceInfoUtil
-import common.Logger
+import app.log.Logger2 as Logger
 import common.PreferenceManager
 import helpers.Analytics
 import helpers.CountFormatter

@@ -76,7 +76,7 @@ import com.app.velvilix.conversation.main.utils.TimeframeUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
 import com.google.android.material.snackbar.Snackbar
-import core.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChannelInfoBinding

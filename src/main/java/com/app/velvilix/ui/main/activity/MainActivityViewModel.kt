@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import bo.DeviceInfoUtil
-import bo.Logger
+import app.log.Logger2 as Logger
 import bo.PreferenceManager
 import ci.ErrorMessages
 import com.`is`.core.app.R

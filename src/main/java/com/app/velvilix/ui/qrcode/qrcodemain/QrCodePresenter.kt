@@ -84,7 +84,7 @@ class QrCodePresenter constructor(
      * same path is still returned, so the file may be missing or partial.
      */
     fun saveBitmapToCache(fileName:String, bitmap: Bitmap):File {
-        val output = File(VelvilixApp.appContext.cacheDir, fileName)
+        val output = File(VelvilixApp.appContext().cacheDir, fileName)
         var fos: FileOutputStream
         try{
             if (output.exists()) {

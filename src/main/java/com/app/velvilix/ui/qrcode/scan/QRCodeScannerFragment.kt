@@ -19,7 +19,7 @@ import app.call.bridge.ContactUtil
 import bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
-import call.Logger
+import app.log.Logger2 as Logger
 import call.PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.calling.classes
 import android.os.CountDownTimer
 
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.call.bridge.CallUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling.classes
 
 import app.util4.empty
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.WebrtcCallSession

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling.classes
 
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
 
 import org.webrtc.CameraVideoCapturer

@@ -60,7 +60,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.app.velvilix.util.GroupMemberFetchService
 import com.google.gson.Gson
-import common.Logger
+import app.log.Logger2 as Logger
 import common.PreferenceManager
 import config.ServerDomains
 import app.contactsync.ContactItem

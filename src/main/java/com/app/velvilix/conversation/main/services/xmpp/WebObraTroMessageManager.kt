@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.webdevicesevents.WebDe
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
-import common.Logger
+import app.log.Logger2 as Logger
 import common.PreferenceManager
 import org.greenrobot.eventbus.EventBus
 import com.app.velvilix.conversation.main.xmpp.Jid

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-import core.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.call.bridge.ConversationRestorer
 import app.config3.CommunicationUrlHolder

@@ -38,7 +38,7 @@ import config.CommunicationUrlHolder
 import contactsync.ContactSyncCallback
 import app.util4.simpleTagName
 import app.call.DeviceInfo2
-import helpers.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.avatar.model.ImageRequest
 import app.avatar.model.ImageResponse

@@ -66,7 +66,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import app.pip.PipLayout
-import util.Logger
+import app.log.Logger2 as Logger
 import util.MimeUtils
 import java.io.File
 import java.io.FileNotFoundException

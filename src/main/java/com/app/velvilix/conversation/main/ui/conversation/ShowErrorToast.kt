@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  * errorCode must be a string resource id; nothing is shown outside an IndependentActivity.
  */
 private suspend fun CoroutineScope.showErrorToast(fragment: NewConversationFragment,errorCode: Int) {
-    (fragment.activity as? IndependentActivity)?.replaceToast( VelvilixApp.appContext.getString(errorCode))
+    (fragment.activity as? IndependentActivity)?.replaceToast( VelvilixApp.appContext().getString(errorCode))
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.group.GroupManager
 import app.ui.helpers.isAdminAddress
 import app.util4.hideView

@@ -4,7 +4,7 @@ import Uw.CoroutineScope
 import androidx.lifecycle.withStarted
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.simpleTagName
 
 internal suspend fun StarredMessagesFragment.removeStarMessageWhenStarted(

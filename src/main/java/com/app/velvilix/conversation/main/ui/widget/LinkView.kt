@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import call.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.LinksMetadata

@@ -59,7 +59,7 @@ import safetyservice.SafetyServiceKeywords
 import session.SessionExpiryUtil
 import app.transfer.AppTransferMetaData
 import app.call.GradleUtil
-import util.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.registration.verification.AppTransferDataReader
 import app.registration.verification.BackPressCallback

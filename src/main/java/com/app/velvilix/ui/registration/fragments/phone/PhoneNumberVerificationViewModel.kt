@@ -3,7 +3,7 @@ package com.app.velvilix.ui.registration.fragments.phone
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import utils.DeviceInfoUtil
-import utils.Logger
+import app.log.Logger2 as Logger
 import utils.PreferenceManager
 import helper.ErrorMessages
 import helper.ResourceHelper
@@ -186,7 +186,7 @@ class PhoneNumberVerificationViewModel(
                 // A parse failure from the number library is shown as an invalid number, the same
                 // as a number that parses but fails validation.
                 onResult(VerificationResult.ResourceError(R.string.invalid_phone_number))
-                Logger.b(t0.g(this), e.localizedMessage ?: "")
+                Logger.error(t0.g(this), e.localizedMessage ?: "")
             }
         } else {
             onResult(VerificationResult.ResourceError(R.string.special_char_not_allowed))

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.account
 
-import bo.Logger
+import app.log.Logger2 as Logger
 import bo.PreferenceManager
 
 import ci.ErrorMessages

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.chat
 
 import ba.ServerStatus
 import ba.SocketClient
-import bo.Logger
+import app.log.Logger2 as Logger
 import com.app.velvilix.base.BaseViewModel2
 import ea.ChatMigrationHistoryNavigator
 import javax.inject.Inject

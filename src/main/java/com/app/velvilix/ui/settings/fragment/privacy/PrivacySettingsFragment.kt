@@ -18,7 +18,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.databinding.FragmentPrivacySettingsBinding
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import core.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.settings.item.SettingsItem
 import javax.inject.Inject

@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.simpleTagName
 
 class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding, MediaViewModel>(ContactDetailsCommonFragmentBinding::inflate), ListNavigator {

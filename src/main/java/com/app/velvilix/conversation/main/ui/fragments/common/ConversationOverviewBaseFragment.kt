@@ -48,7 +48,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.JsonArray
-import common.Logger
+import app.log.Logger2 as Logger
 import common.PreferenceManager2
 import config.ServerConfig
 import databinding.FragmentConversationsOverviewBinding

@@ -21,7 +21,7 @@ import events.BackupRestoreEvent
 import app.util4.simpleTagName
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.Logger
+import app.log.Logger2 as Logger
 
 abstract class BaseBackupFragment(
         inflate: (LayoutInflater) -> ViewBinding

@@ -7,7 +7,7 @@ import extensions.containsHtmlTag
 import extensions.formatDuration
 import extensions.toHtml
 import extractor.ExtractorConfig
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.playback.PlaybackController
 import app.playback.PlaybackEvent
 import app.util4.hideView

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.WorkerParameters
 
-import common.Logger
+import app.log.Logger2 as Logger
 import app.call.bridge.FeatureFlags
 import app.report.usecase.ConversationReportUseCase
 import extensions.Empty

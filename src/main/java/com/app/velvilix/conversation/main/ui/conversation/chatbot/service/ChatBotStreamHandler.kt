@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-import logging.Logger
+import app.log.Logger2 as Logger
 
 import model.ChatBotMessage
 

@@ -15,6 +15,6 @@ class AttachFileErrorCoroutine(
 
     suspend operator fun invoke(scope: CoroutineScope) {
         (fragment.activity as? IndependentActivity)
-            ?.replaceToast(VelvilixApp.context.getString(errorCode))
+            ?.replaceToast(VelvilixApp.context().getString(errorCode))
     }
 }

@@ -14,6 +14,6 @@ class AttachImageErrorCoroutine(
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        (fragment.activity as? IndependentActivity)?.replaceToast(VelvilixApp.context.getString(error))
+        (fragment.activity as? IndependentActivity)?.replaceToast(VelvilixApp.context().getString(error))
     }
 }

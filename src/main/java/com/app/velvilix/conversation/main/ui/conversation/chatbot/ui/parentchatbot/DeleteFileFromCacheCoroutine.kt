@@ -8,7 +8,7 @@ class DeleteFileFromCacheCoroutine {
     suspend operator fun invoke(scope: CoroutineScope) {
         // Clears only files directly inside the cache's GIPHY folder; listFiles returns null on
         // error, which is ignored.
-        val folder = File("${VelvilixApp.context.cacheDir.absolutePath}/GIPHY")
+        val folder = File("${VelvilixApp.context().cacheDir.absolutePath}/GIPHY")
         if (folder.isDirectory) {
             folder.listFiles()?.let {
                 if (it.isNotEmpty())

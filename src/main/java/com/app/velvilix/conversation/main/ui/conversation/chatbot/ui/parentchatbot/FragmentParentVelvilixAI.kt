@@ -63,7 +63,7 @@ import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
-import core.Logger
+import app.log.Logger2 as Logger
 import core.PreferenceManager2
 import app.util4.EMPTY
 import app.util4.hideView

@@ -112,13 +112,13 @@ class VelvilixAIViewModel(
         return if (conversationType != ChatBotFragmentEnum.PERSONA_CLONE.chatBotType && conversationType != ChatBotFragmentEnum.CHAT_BOT.chatBotType) {
             Message.getNewInstanceForStatusMessage(
                 chatBotConversation,
-                VelvilixApp.appContext.getString(R.string.persona_genie_text),
+                VelvilixApp.appContext().getString(R.string.persona_genie_text),
                 102, -1
             )!!
         } else {
             Message.getNewInstanceForStatusMessage(
                 chatBotConversation,
-                VelvilixApp.appContext.getString(R.string.chat_disclaimer),
+                VelvilixApp.appContext().getString(R.string.chat_disclaimer),
                 102, -1
             )!!
         }

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 
 /**
  * UseCase responsible for finding a specific sticker in the user's favorite stickers.

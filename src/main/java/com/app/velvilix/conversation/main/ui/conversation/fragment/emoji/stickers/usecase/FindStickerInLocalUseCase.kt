@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.StickerRepositoryViewToSource
 import app.util4.simpleTagName
-import logging.Logger
+import app.log.Logger2 as Logger
 
 /**
  * UseCase responsible for searching a sticker in the local repository.

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.ExtraStickerData
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
-import logging.Logger
+import app.log.Logger2 as Logger
 import app.util4.empty
 import utilities.getShortClassName
 
