@@ -1,8 +1,10 @@
 package app.call;
 
+import android.content.SharedPreferences;
+
 import kotlin.jvm.functions.Function0;
 
-public final class PrefsProvider implements Function0 {
+public final class PrefsProvider implements Function0<SharedPreferences> {
     public final SecureSettings manager;
 
     public PrefsProvider(SecureSettings secureSettings) {
@@ -10,7 +12,7 @@ public final class PrefsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SharedPreferences invoke() {
         // Opens the private general preferences file.
         return this.manager.context.getSharedPreferences("velvilix_prefs_file", 0);
     }

@@ -3,8 +3,6 @@ package app.call
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import com.app.velvilix.conversation.main.ui.conversation.ConversationLookupSupplier
-import com.app.velvilix.conversation.main.ui.conversation.SessionPrefsSupplier
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.google.gson.Gson
@@ -13,19 +11,20 @@ import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
-import ye.BuildFlavour
+import app.log.Logger2
+import app.config3.BuildFlavour
 import java.util.Locale
 
 @Instrumented
-class SecureSettings(private val context: Context) {
+class SecureSettings(@JvmField val context: Context) {
     /**
      * Four separate stores: defaultPrefs holds plain flags and numbers, securePrefs holds
      * encrypted strings; each opens on first use.
      */
-    private val defaultPrefs: Lazy<SharedPreferences> = lazy(DefaultPrefsProvider(this))
+    private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
     private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    private val commonPrefs: Lazy<SharedPreferences> = lazy(ConversationLookupSupplier(this, 1))
-    private val environmentPrefs: Lazy<SharedPreferences> = lazy(SessionPrefsSupplier(this, 1))
+    private val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
+    private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
 
     private val encryptor = GcmEncryptor()
     /**
@@ -370,19 +369,18 @@ class SecureSettings(private val context: Context) {
     }
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
 
-    val language2: Language2
-        get() {
-            var language2: Language2
+    fun getLanguage2(): LocaleManager.LocaleLanguage {
+            var language2: LocaleManager.LocaleLanguage
             val language: String = getEncrypted(LANGUAGE)
             // A stored language wins; otherwise the device locale is used. Any code other than
             // Arabic's maps to English.
             var languageCode2 = if (language.isEmpty()) Locale.getDefault().language else language
 
             language2 =
-                if (Language2.ARABIC.code == languageCode2)
-                    Language2.ARABIC
+                if (LocaleManager.LocaleLanguage.ARABIC.code == languageCode2)
+                    LocaleManager.LocaleLanguage.ARABIC
                 else
-                    Language2.ENGLISH
+                    LocaleManager.LocaleLanguage.ENGLISH
             return language2
         }
 

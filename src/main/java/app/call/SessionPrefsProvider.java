@@ -1,8 +1,10 @@
 package app.call;
 
+import android.content.SharedPreferences;
+
 import kotlin.jvm.functions.Function0;
 
-public final class SessionPrefsProvider implements Function0 {
+public final class SessionPrefsProvider implements Function0<SharedPreferences> {
     public final SecureSettings manager;
 
     public SessionPrefsProvider(SecureSettings secureSettings) {
@@ -10,7 +12,7 @@ public final class SessionPrefsProvider implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final SharedPreferences invoke() {
         // Opens the private session preferences file.
         return this.manager.context.getSharedPreferences("velvilix_session_prefs_file_new", 0);
     }

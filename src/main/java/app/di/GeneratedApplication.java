@@ -1,14 +1,17 @@
 package app.di;
 
+import android.app.Application;
+
 import com.app.velvilix.VelvilixApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base application that holds the component manager and injects the app itself.
  */
-public abstract class GeneratedApplication extends t3.b_2
+public abstract class GeneratedApplication extends Application
     implements GeneratedComponentManager {
-  public final Ju.d_2 componentManager = new Ju.d_2(new Object() {});
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Object() {});
 
   @Override
   public final Object generatedComponent() {

@@ -29,7 +29,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DisplayUtils
 import app.call.bridge.EndedCallTracker
-import app.call.bridge.SignalSender
+import app.call.bridge.SocketManager
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
 import app.util4.ignoreStringCompanion
@@ -51,7 +51,7 @@ class CallScreenPresenter(
 ) : BaseConferenceHandler<CallScreenNavigator>() {
     lateinit var preferenceManager: SecureSettings
     lateinit var deviceInfoUtilClass: DeviceInfo2
-    lateinit var socketManager: SignalSender
+    lateinit var socketManager: SocketManager
     var isPipActive = false
     var pipParamsBuilder: PictureInPictureParams.Builder? = null
 

@@ -9,6 +9,7 @@ import android.telecom.TelecomManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
+import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
 import bridge.DialogManager
@@ -22,7 +23,12 @@ import com.google.gson.Gson
 import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import velvilix.Loader
 import app.contactsync.ContactSyncScheduler
 import app.di.GeneratedApplication
@@ -41,7 +47,7 @@ import kotlin.coroutines.CoroutineContext
  * Nearly every method is external, so this class's behaviour is defined in the native library
  * loaded by the companion.
  */
-class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.work.b_2.b_3,
+class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configuration.Provider,
     Application.ActivityLifecycleCallbacks, CoroutineScope {
     @JvmField
     var wakeLock: PowerManager.WakeLock? = null
@@ -136,26 +142,26 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
      */
     @JvmField
     val outgoingChannel: MutableSharedFlow<Any?> =
-        Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
+        MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST)
 
     /**
      * Read-only view over outgoingChannel; emit through the channel, collect from here.
      */
     @JvmField
-    val outgoingFlow: Xw.L_2<Any?> = Xw.L_2(this.outgoingChannel)
+    val outgoingFlow: SharedFlow<Any?> = this.outgoingChannel.asSharedFlow()
 
     /**
      * Same buffering as outgoingChannel: replay 1, oldest value dropped on overflow.
      */
     @JvmField
     val incomingChannel: MutableSharedFlow<Any?> =
-        Xw.S_2.b(1, 0, Ww.a_2.DROP_OLDEST, 2)
+        MutableSharedFlow(1, 0, BufferOverflow.DROP_OLDEST)
 
     /**
      * Read-only view over incomingChannel.
      */
     @JvmField
-    val incomingFlow: Xw.L_2<Any?> = Xw.L_2(this.incomingChannel)
+    val incomingFlow: SharedFlow<Any?> = this.incomingChannel.asSharedFlow()
 
     /**
      * Created on first access, not at construction.
@@ -170,7 +176,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     val ioDispatcherLazy = lazy(NativeAppCallableWithApp(this))
 
     @JvmField
-    val scope: Uw.P0_2 = Uw.Q0_2.a()
+    val scope: CompletableJob = SupervisorJob()
 
     /**
      * Combines the dispatcher element with scope's job, so cancelling scope cancels work launched
@@ -179,7 +185,8 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, androidx.w
     @JvmField
     val appCoroutineContext: CoroutineContext = Uw.b0_2.a.plus(scope)
 
-    override external fun a(): androidx.work.b_2
+    override val workManagerConfiguration: Configuration
+        external get
 
     override val coroutineContext: CoroutineContext
         external get

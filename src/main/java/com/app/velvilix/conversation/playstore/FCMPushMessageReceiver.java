@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import velvilix.Loader;
 
 import app.call.bridge.CallSignalHandler;
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 
 import app.call.SecureSettings;
 
@@ -26,7 +26,7 @@ public class FCMPushMessageReceiver extends Hilt_FCMPushMessageReceiver {
     NewContactPushJoinedUtil newContactPushJoinedUtil;
     SecureSettings preferenceManager;
     Lazy<CallSignalHandler> callNotificationUtils;
-    SignalSender socketManager;
+    SocketManager socketManager;
 
 
     @Override

@@ -5,7 +5,7 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 import app.call.bridge.CallSignalHandler;
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 
 import app.call.SecureSettings;
 
@@ -21,13 +21,13 @@ public final class FCMPushMessageReceiver_MembersInjector implements MembersInje
     private final Provider<SecureSettings> preferenceManagerProvider;
     private final Provider<FcmTokenRegister> fcmTokenUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
-    private final Provider<SignalSender> socketManagerProvider;
+    private final Provider<SocketManager> socketManagerProvider;
     private final Provider<CallSignalHandler> callNotificationUtilsProvider;
 
     public FCMPushMessageReceiver_MembersInjector(Provider<SecureSettings> preferenceManagerProvider,
                                       Provider<FcmTokenRegister> fcmTokenUseCaseProvider,
                                       Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider,
-                                      Provider<SignalSender> socketManagerProvider,
+                                      Provider<SocketManager> socketManagerProvider,
                                       Provider<CallSignalHandler> callNotificationUtilsProvider) {
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.fcmTokenUseCaseProvider = fcmTokenUseCaseProvider;
@@ -42,7 +42,7 @@ public final class FCMPushMessageReceiver_MembersInjector implements MembersInje
     public static MembersInjector<FCMPushMessageReceiver> create(Provider<SecureSettings> preferenceManagerProvider,
                                                                  Provider<FcmTokenRegister> fcmTokenUseCaseProvider,
                                                                  Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider,
-                                                                 Provider<SignalSender> socketManagerProvider,
+                                                                 Provider<SocketManager> socketManagerProvider,
                                                                  Provider<CallSignalHandler> callNotificationUtilsProvider) {
         return new FCMPushMessageReceiver_MembersInjector(
                 preferenceManagerProvider,
@@ -82,7 +82,7 @@ public final class FCMPushMessageReceiver_MembersInjector implements MembersInje
         instance.newContactPushJoinedUtil = newContactPushJoinedUtil;
     }
 
-    public static void injectSocketManager(FCMPushMessageReceiver instance, SignalSender socketManager) {
+    public static void injectSocketManager(FCMPushMessageReceiver instance, SocketManager socketManager) {
         instance.socketManager = socketManager;
     }
 

@@ -15,7 +15,7 @@ import javax.inject.Inject
 import notification.NotificationBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.call.bridge.SignalSender
+import app.call.bridge.SocketManager
 
 /**
  * Call notification service whose behaviour lives in native methods; the Kotlin side declares the
@@ -46,7 +46,7 @@ class CallForeGroundService : Service() {
 
 
     @Inject
-    lateinit var socketManager: SignalSender
+    lateinit var socketManager: SocketManager
 
     external override fun onBind(intent: Intent?): IBinder?
 

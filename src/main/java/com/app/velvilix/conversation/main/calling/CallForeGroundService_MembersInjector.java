@@ -4,19 +4,19 @@ import javax.inject.Provider;
 
 import dagger.MembersInjector;
 
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 
 /**
  * Fills the socketManager field of an existing CallForeGroundService.
  */
 public final class CallForeGroundService_MembersInjector implements MembersInjector<CallForeGroundService> {
-    private final Provider<SignalSender> socketManagerProvider;
+    private final Provider<SocketManager> socketManagerProvider;
 
-    public CallForeGroundService_MembersInjector(Provider<SignalSender> socketManagerProvider) {
+    public CallForeGroundService_MembersInjector(Provider<SocketManager> socketManagerProvider) {
         this.socketManagerProvider = socketManagerProvider;
     }
 
-    public static MembersInjector<CallForeGroundService> create(Provider<SignalSender> socketManagerProvider) {
+    public static MembersInjector<CallForeGroundService> create(Provider<SocketManager> socketManagerProvider) {
         return new CallForeGroundService_MembersInjector(socketManagerProvider);
     }
 
@@ -25,7 +25,7 @@ public final class CallForeGroundService_MembersInjector implements MembersInjec
         injectSocketManager(instance, this.socketManagerProvider.get());
     }
 
-    public static void injectSocketManager(CallForeGroundService instance, SignalSender socketManager) {
+    public static void injectSocketManager(CallForeGroundService instance, SocketManager socketManager) {
         // Direct field write; the field must stay visible to this package.
         instance.socketManager = socketManager;
     }

@@ -7,21 +7,21 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 
 import app.call.SecureSettings;
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 
 /**
  * Builds SignalingClient by constructor injection, with no field injection afterward.
  */
 public final class SignalingClient_Factory implements Factory {
     private final Provider<SecureSettings> preferenceManagerProvider;
-    private final Provider<SignalSender> socketManagerProvider;
+    private final Provider<SocketManager> socketManagerProvider;
     private final Provider<SignalEncoderDecoder> signalEncoderDecoderProvider;
 
     /**
      * Parameter order differs from field order; create and newInstance must follow this order,
      * socket manager first.
      */
-    public SignalingClient_Factory(Provider<SignalSender> socketManagerProvider, Provider<SecureSettings> preferenceManagerProvider, Provider<SignalEncoderDecoder> signalEncoderDecoderProvider) {
+    public SignalingClient_Factory(Provider<SocketManager> socketManagerProvider, Provider<SecureSettings> preferenceManagerProvider, Provider<SignalEncoderDecoder> signalEncoderDecoderProvider) {
         this.socketManagerProvider = socketManagerProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
         this.signalEncoderDecoderProvider = signalEncoderDecoderProvider;
@@ -33,11 +33,11 @@ public final class SignalingClient_Factory implements Factory {
         return newInstance(this.socketManagerProvider.get(), this.preferenceManagerProvider.get(), this.signalEncoderDecoderProvider.get());
     }
 
-    public static SignalingClient_Factory create(Provider<SignalSender> socketManagerProvider, Provider<SecureSettings> preferenceManagerProvider, Provider<SignalEncoderDecoder> signalEncoderDecoderProvider) {
+    public static SignalingClient_Factory create(Provider<SocketManager> socketManagerProvider, Provider<SecureSettings> preferenceManagerProvider, Provider<SignalEncoderDecoder> signalEncoderDecoderProvider) {
         return new SignalingClient_Factory(socketManagerProvider, preferenceManagerProvider, signalEncoderDecoderProvider);
     }
 
-    public static SignalingClient newInstance(SignalSender socketManager, SecureSettings preferenceManager, SignalEncoderDecoder socketEncoderDecoder) {
+    public static SignalingClient newInstance(SocketManager socketManager, SecureSettings preferenceManager, SignalEncoderDecoder socketEncoderDecoder) {
         return new SignalingClient(socketManager, preferenceManager, socketEncoderDecoder);
     }
 }

@@ -75,7 +75,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         }
         // The fallback text is what non-OMEMO clients display. The real content travels only
         // inside the encrypted element.
-        packet.body = OMEMO_FALLBACK_MESSAGE
+        packet.setBody(OMEMO_FALLBACK_MESSAGE)
         if (message.type != 7) packet.addChild("store", "urn:xmpp:hints")
         packet.setAttribute("os", "ANDROID")
         packet.addChild("encryption", "urn:xmpp:eme:0").setAttribute("name", "OMEMO")
@@ -358,7 +358,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         val packet = MessagePacket()
         packet.type = 0
         packet.id = CryptoHelper.random(9, receivedMessageManager.getSecureRandom())
-        packet.body = ""
+        packet.setBody("")
         packet.to = Jid.of(to)
         packet.from = Jid.of(from)
         return packet
@@ -410,7 +410,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             else -> removeMessagePacket.type = 6
         }
         removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.getSecureRandom())
-        removeMessagePacket.body = ""
+        removeMessagePacket.setBody("")
         removeMessagePacket.to = Jid.of(to)
         removeMessagePacket.from = Jid.of(from)
         removeMessagePacket.addChild(toRemoveElement(toRemoveMsgId))
@@ -699,7 +699,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
         } else {
             url = message.body
         }
-        packet.body = url
+        packet.setBody(url)
         return packet
     }
 

@@ -5,13 +5,16 @@ import android.os.Binder
 import android.os.IBinder
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
-import app.call.bridge.SignalSender
+import app.call.bridge.SocketManager
 import app.contactsync.ContactSyncScheduler
 import app.download.AutoDownloadPolicy
 import app.gallery.GalleryStore
 import app.logout.LogoutManager
 import app.session2.XmppSessionHolder
+import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.SignalingClient
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
+import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Contact
@@ -50,7 +53,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     lateinit var getGalleryData: GalleryStore
     lateinit var mPushManagementService: PushManagementService
     lateinit var contactSyncManager: ContactSyncScheduler
-    lateinit var socketManager: SignalSender
+    lateinit var socketManager: SocketManager
     lateinit var fileDeduplicationUseCase: FileDeDuplicationUseCase
     lateinit var xmppServiceRestApiManager: XmppServiceRestApiManager
     lateinit var signalEncoderDecoder: SignalEncoderDecoder
@@ -308,6 +311,29 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     override fun sendReadMarkerOnGroupConversation(conversation: Conversation?, readMessages: List<Message>) {
         pendingReadMarkers.addAll(readMessages)
+    }
+
+    /** The call service, the singleton that holds the current call session. */
+    @get:JvmName("callServiceValue")
+    val callService: CallService
+        get() = CallService.getInstance()
+
+    fun getCallService(): CallService = CallService.getInstance()
+
+    private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
+
+    /**
+     * Sends a call signal to the peer over the signalling socket, tagged with the call session it
+     * belongs to. Without a peer nothing is sent.
+     */
+    fun sendSignalMessage(signalMessage: SignalMessage, peerId: String?, sessionId: String?) {
+        if (peerId.isNullOrEmpty()) {
+            return
+        }
+        if (!sessionId.isNullOrEmpty()) {
+            signalMessage.sessionId = sessionId
+        }
+        signalingClient.sendSignalMessage(signalMessage, peerId)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.services;
 
 import app.blocklist.BlockedUserStore;
 import app.call.bridge.ConversationRestorer;
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 import app.call.DeviceInfo2;
 import app.call.SecureSettings;
 import app.contactsync.ContactSyncScheduler;
@@ -83,7 +83,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
 
   private final Provider<ContactSyncScheduler> contactSyncManagerProvider;
 
-  private final Provider<SignalSender> socketManagerProvider;
+  private final Provider<SocketManager> socketManagerProvider;
 
   private final Provider<FileDeDuplicationUseCase> fileDeduplicationUseCaseProvider;
 
@@ -130,7 +130,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
       Provider<GalleryStore> getGalleryDataProvider,
       Provider<PushManagementService> mPushManagementServiceProvider,
       Provider<ContactSyncScheduler> contactSyncManagerProvider,
-      Provider<SignalSender> socketManagerProvider,
+      Provider<SocketManager> socketManagerProvider,
       Provider<FileDeDuplicationUseCase> fileDeduplicationUseCaseProvider,
       Provider<XmppServiceRestApiManager> xmppServiceRestApiManagerProvider,
       Provider<SignalEncoderDecoder> signalEncoderDecoderProvider, Provider<Gson> gsonProvider,
@@ -200,7 +200,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
       Provider<GalleryStore> getGalleryDataProvider,
       Provider<PushManagementService> mPushManagementServiceProvider,
       Provider<ContactSyncScheduler> contactSyncManagerProvider,
-      Provider<SignalSender> socketManagerProvider,
+      Provider<SocketManager> socketManagerProvider,
       Provider<FileDeDuplicationUseCase> fileDeduplicationUseCaseProvider,
       Provider<XmppServiceRestApiManager> xmppServiceRestApiManagerProvider,
       Provider<SignalEncoderDecoder> signalEncoderDecoderProvider, Provider<Gson> gsonProvider,
@@ -300,7 +300,7 @@ public final class XmppConnectionService_MembersInjector implements MembersInjec
   }
 
   public static void injectSocketManager(XmppConnectionService instance,
-      SignalSender socketManager) {
+      SocketManager socketManager) {
     instance.socketManager = socketManager;
   }
 

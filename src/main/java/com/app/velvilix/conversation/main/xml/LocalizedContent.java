@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import collections.CollectionHelpers;
+import kotlin.collections.CollectionsKt;
 
 public class LocalizedContent {
     public static final String STREAM_LANGUAGE = "en";
@@ -72,7 +72,7 @@ public class LocalizedContent {
 
         // Last resort: the first entry of a HashMap, whose order is not defined, so which language
         // wins here is arbitrary.
-        final Map.Entry<String,String> first = CollectionHelpers.elementAt(map.entrySet(), 0);
+        final Map.Entry<String,String> first = CollectionsKt.elementAt(map.entrySet(), 0);
         return new LocalizedContent(first.getValue(), first.getKey(), map.size());
     }
 }

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil;
 
 import javax.inject.Provider;
 
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 import app.call.bridge.CallSignalHandler;
 
 import logging.LoggingUseCase;
@@ -26,13 +26,13 @@ public final class HuaweiPushMessageReceiver_Factory implements Factory {
     private final Provider<LoggingUseCase> loggingUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
     private final Provider<SecureSettings> preferenceManagerProvider;
-    private final Provider<SignalSender> socketManagerProvider;
+    private final Provider<SocketManager> socketManagerProvider;
 
     /**
      * Argument order here must match create() and the members injector: settings, logging, device
      * info, contact util, signal sender, call handler.
      */
-    public HuaweiPushMessageReceiver_Factory(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SignalSender> provider5, Provider<CallSignalHandler> provider6) {
+    public HuaweiPushMessageReceiver_Factory(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         this.preferenceManagerProvider = provider;
         this.loggingUseCaseProvider = provider2;
         this.deviceInfoUtilClassProvider = provider3;
@@ -41,7 +41,7 @@ public final class HuaweiPushMessageReceiver_Factory implements Factory {
         this.callNotificationUtilsProvider = provider6;
     }
 
-    public static HuaweiPushMessageReceiver_Factory create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SignalSender> provider5, Provider<CallSignalHandler> provider6) {
+    public static HuaweiPushMessageReceiver_Factory create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         return new HuaweiPushMessageReceiver_Factory(provider, provider2, provider3, provider4, provider5, provider6);
     }
 

@@ -8,7 +8,7 @@ import dagger.Lazy;
 
 import javax.inject.Provider;
 
-import app.call.bridge.SignalSender;
+import app.call.bridge.SocketManager;
 import app.call.bridge.CallSignalHandler;
 
 import logging.LoggingUseCase;
@@ -28,13 +28,13 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
     private final Provider<LoggingUseCase> loggingUseCaseProvider;
     private final Provider<NewContactPushJoinedUtil> newContactPushJoinedUtilProvider;
     private final Provider<SecureSettings> preferenceManagerProvider;
-    private final Provider<SignalSender> socketManagerProvider;
+    private final Provider<SocketManager> socketManagerProvider;
 
     /**
      * Providers are kept, not values; each injectMembers call asks them again, so scoping is up to
      * the bindings.
      */
-    public HuaweiPushMessageReceiver_MembersInjector(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SignalSender> provider5, Provider<CallSignalHandler> provider6) {
+    public HuaweiPushMessageReceiver_MembersInjector(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         this.preferenceManagerProvider = provider;
         this.loggingUseCaseProvider = provider2;
         this.deviceInfoUtilClassProvider = provider3;
@@ -43,7 +43,7 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
         this.callNotificationUtilsProvider = provider6;
     }
 
-    public static MembersInjector<HuaweiPushMessageReceiver> create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SignalSender> provider5, Provider<CallSignalHandler> provider6) {
+    public static MembersInjector<HuaweiPushMessageReceiver> create(Provider<SecureSettings> provider, Provider<LoggingUseCase> provider2, Provider<DeviceInfo2> provider3, Provider<NewContactPushJoinedUtil> provider4, Provider<SocketManager> provider5, Provider<CallSignalHandler> provider6) {
         return new HuaweiPushMessageReceiver_MembersInjector(provider, provider2, provider3, provider4, provider5, provider6);
     }
 
@@ -71,7 +71,7 @@ public final class HuaweiPushMessageReceiver_MembersInjector implements MembersI
         huaweiPushMessageReceiver.preferenceManager = secureSettings;
     }
 
-    public static void injectSocketManager(HuaweiPushMessageReceiver huaweiPushMessageReceiver, SignalSender signalSender) {
+    public static void injectSocketManager(HuaweiPushMessageReceiver huaweiPushMessageReceiver, SocketManager signalSender) {
         huaweiPushMessageReceiver.socketManager = signalSender;
     }
 

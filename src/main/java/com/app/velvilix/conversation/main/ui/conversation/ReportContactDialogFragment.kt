@@ -187,7 +187,7 @@ class ReportContactDialogFragment :
     private fun initReasonsAdapter() {
         viewDataBinding.apply {
             val reasonsList = getReasonsList()
-            val lang = preferenceManager.language2.code
+            val lang = preferenceManager.getLanguage2().code
             val reasonsListLocalized = arrayListOf<String>()
             reasonsListLocalized.add(getString(R.string.select_a_reason))
 

@@ -45,7 +45,7 @@ import localization.LocaleUtils
 import login.MUCLoginPresenter
 import managers.DialogManager
 import app.settings2.SettingsView
-import app.call.bridge.SignalSender
+import app.call.bridge.SocketManager
 import managers.SingleClickListener
 import navigation.hasDestination
 import org.greenrobot.eventbus.EventBus
@@ -81,7 +81,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     @Inject
     lateinit var gradleUtil: GradleUtil
     @Inject
-    lateinit var socketManager: SignalSender
+    lateinit var socketManager: SocketManager
     @Inject
     lateinit var sessionExpiryUtil: SessionExpiryUtil
     @Inject

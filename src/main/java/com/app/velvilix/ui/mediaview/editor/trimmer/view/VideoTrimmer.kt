@@ -292,7 +292,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // setMargins takes left first, then right. For Arabic the handle-width gap moves to the
         // right side to mirror the layout, and other languages use the English order.
         val language =
-        SecureSettings(VelvilixApp.instance).language2
+        SecureSettings(VelvilixApp.instance).getLanguage2()
         val (start,end) = when(language){
             LocaleManager.LocaleLanguage.ENGLISH -> margin to 10
             LocaleManager.LocaleLanguage.ARABIC -> 10 to margin
