@@ -16,9 +16,9 @@ suspend fun CoroutineScope.updatePhoneContactReSyncStatus(
 ): Boolean {
     // Stays -1 when the update throws, which makes the result false.
     var effectRows: Int = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }
