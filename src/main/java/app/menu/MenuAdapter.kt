@@ -12,7 +12,7 @@ import app.ui3.setGone
 import app.ui3.setVisible
 import com.galtero.sdk.R
 import com.core.util.SdkPreferenceManager
-import p2.a_2
+import androidx.core.content.ContextCompat
 import profile.settings.model.ProfileSettingResponse
 
 /**
@@ -75,11 +75,11 @@ class MenuAdapter(
             // state from the item it showed before.
             val isLogout = menuItem.settingType == "LOGOUT"
             if (isLogout) {
-                titleView.setTextColor(a_2.b_2.a(root.context, R.color.logout))
+                titleView.setTextColor(ContextCompat.getColor(root.context, R.color.logout))
                 logoutIndicator.setGone()
             } else {
                 logoutIndicator.setVisible()
-                titleView.setTextColor(a_2.b_2.a(root.context, R.color.black_02))
+                titleView.setTextColor(ContextCompat.getColor(root.context, R.color.black_02))
             }
 
             // MY_PROFILE rows show titleValue and no description. Other rows show the description
@@ -180,7 +180,7 @@ class MenuAdapter(
                     } else {
                         badgeView.apply {
                             text = root.context.getString(R.string.unverified)
-                            setTextColor(a_2.b_2.a(root.context, R.color.red))
+                            setTextColor(ContextCompat.getColor(root.context, R.color.red))
                             setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                         }
                     }
@@ -205,7 +205,7 @@ class MenuAdapter(
                 badgeView.setBackgroundResource(R.drawable.bg_wallet_standard)
                 // The tint list recolours the shared standard background according to the
                 // kyc_badge_states_color states.
-                badgeView.backgroundTintList = a_2.b(
+                badgeView.backgroundTintList = ContextCompat.getColorStateList(
                     context,
                     R.color.kyc_badge_states_color
                 )

@@ -11,6 +11,14 @@ fun Any.simpleTagName(): String {
     }
     return tag
 }
+
+/**
+ * The log tag of this object, read as a property or called: its [simpleTagName].
+ */
+val Any.classTag: String
+    get() = simpleTagName()
+
+fun Any.classTag(): String = simpleTagName()
 /**
  * False for negative i and for i >= size; an empty list accepts no index.
  */

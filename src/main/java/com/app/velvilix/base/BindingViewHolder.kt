@@ -5,7 +5,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.R
-import p2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * Base holder for list rows; the subclass binds an item, and the click and long-click callbacks
@@ -18,11 +18,11 @@ open val containerView: View = itemView
 
 abstract fun bindItem(item : T)
     fun getBackgroundColorSpan(): BackgroundColorSpan {
-        return BackgroundColorSpan(a_2.b_2.a(itemView.context, R.color.conversation_unread))
+        return BackgroundColorSpan(ContextCompat.getColor(itemView.context, R.color.conversation_unread))
     }
 
     fun getForegroundColorSpan(): ForegroundColorSpan {
-        return ForegroundColorSpan(a_2.b_2.a(itemView.context, R.color.ic_theme))
+        return ForegroundColorSpan(ContextCompat.getColor(itemView.context, R.color.ic_theme))
     }
 
     override fun onClick(v: View?) {

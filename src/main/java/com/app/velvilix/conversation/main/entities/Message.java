@@ -135,6 +135,14 @@ public class Message extends AbstractEntity implements Cloneable {
     protected int fileTransferStatus;
     protected int progress;
     protected String mimeType;
+    protected boolean viewOnceMedia;
+    protected boolean privateMessage;
+    protected boolean messageSendingFromPending;
+    protected String fingerprint;
+    protected String forwardedMessage;
+    protected String editedIdWireFormat;
+    protected MucOptions.User mucUser;
+    protected int resendCount;
 
     public Message() {
     }
@@ -873,6 +881,83 @@ public class Message extends AbstractEntity implements Cloneable {
             fileParams = new FileParams();
         }
         return fileParams;
+    }
+
+    public boolean isCarbon() {
+        return carbon;
+    }
+
+    public void setCarbon(boolean carbon) {
+        this.carbon = carbon;
+    }
+
+    public boolean isViewOnceMedia() {
+        return viewOnceMedia;
+    }
+
+    public void setViewOnceMedia(boolean viewOnceMedia) {
+        this.viewOnceMedia = viewOnceMedia;
+    }
+
+    /**
+     * A message sent to or from one member of a group, outside the group's own stream.
+     */
+    public boolean isPrivateMessage() {
+        return privateMessage;
+    }
+
+    public boolean isMessageSendingFromPending() {
+        return messageSendingFromPending;
+    }
+
+    public void setMessageSendingFromPending(boolean messageSendingFromPending) {
+        this.messageSendingFromPending = messageSendingFromPending;
+    }
+
+    public String getFingerprint() {
+        return fingerprint;
+    }
+
+    public void setFingerprint(String fingerprint) {
+        this.fingerprint = fingerprint;
+    }
+
+    /**
+     * Trusted when its sender is a known contact of the account.
+     */
+    public boolean trusted() {
+        return getContact() != null;
+    }
+
+    public String getForwardedMessage() {
+        return forwardedMessage;
+    }
+
+    public void setForwardedMessage(String forwardedMessage) {
+        this.forwardedMessage = forwardedMessage;
+    }
+
+    public String getEditedIdWireFormat() {
+        return editedIdWireFormat;
+    }
+
+    public void setEditedIdWireFormat(String editedIdWireFormat) {
+        this.editedIdWireFormat = editedIdWireFormat;
+    }
+
+    public MucOptions.User getMucUser() {
+        return mucUser;
+    }
+
+    public void setMucUser(MucOptions.User mucUser) {
+        this.mucUser = mucUser;
+    }
+
+    /**
+     * Counts one more attempt to send this message and returns the count so far.
+     */
+    public int increaseResendCount() {
+        return ++resendCount;
     }
 
     public boolean edited() {

@@ -71,7 +71,7 @@ import disappear.DisappearMessageHelper
 
 import events.EventDispatcher
 
-import extensions.classTag
+import app.util4.classTag
 import app.util4.empty
 
 import app.group.GroupManager

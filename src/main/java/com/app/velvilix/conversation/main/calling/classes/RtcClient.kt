@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import ext.classTag
+import app.util4.classTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.emoji2.widget.EmojiTextView
+import com.app.velvilix.R
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events

@@ -55,7 +55,7 @@ import countdown.DbBackendInitializer
 import java.io.File
 import kb.l_2
 import org.apache.commons.io.FilenameUtils
-import p2.a_2
+import androidx.core.content.ContextCompat
 import rb.q_2
 import rb.y_2
 import text.TextSplitter
@@ -85,27 +85,27 @@ open class ExtendedCommonViewHolder(
         val selectionData = item.messageSelectionData
         if (selectionData != null) {
             if (selectionData.isHighlightRequest && selectionData.showHighlight) {
-                itemView.setBackgroundColor(a_2.b_2.a(itemView.context!!, R.color.light_green_20_percent))
+                itemView.setBackgroundColor(ContextCompat.getColor(itemView.context!!, R.color.light_green_20_percent))
 
                 if (selectionData.isHighlightAutoHide) {
                     // An auto-hide highlight fades back after 1.7 s. The posted runnable is not
                     // cancelled, so it also fires if the holder has been rebound by then.
                     Handler().postDelayed({
                         itemView.setBackgroundColor(
-                            a_2.b_2.a(itemView.context!!, R.color.hyper_trans_bg)
+                            ContextCompat.getColor(itemView.context!!, R.color.hyper_trans_bg)
                         )
                     }, 1700)
                 }
                 item.messageSelectionData = null
             } else {
                 itemView.setBackgroundColor(
-                    a_2.b_2.a(itemView.context!!, R.color.hyper_trans_bg)
+                    ContextCompat.getColor(itemView.context!!, R.color.hyper_trans_bg)
                 )
                 item.messageSelectionData = null
             }
         } else {
             itemView.setBackgroundColor(
-                a_2.b_2.a(itemView.context!!, R.color.hyper_trans_bg)
+                ContextCompat.getColor(itemView.context!!, R.color.hyper_trans_bg)
             )
         }
     }
@@ -126,12 +126,12 @@ open class ExtendedCommonViewHolder(
 
         if (isContainItem) {
             viewSelector.setBackgroundColor(
-                a_2.b_2.a(itemView.context!!, R.color.hyper_trans_bg)
+                ContextCompat.getColor(itemView.context!!, R.color.hyper_trans_bg)
             )
             selectedMessages.removeIf { it.uuid == item.uuid }
         } else {
             viewSelector.setBackgroundColor(
-                a_2.b_2.a(itemView.context!!, R.color.light_green_20_percent)
+                ContextCompat.getColor(itemView.context!!, R.color.light_green_20_percent)
             )
             selectedMessages.add(item)
         }
@@ -178,7 +178,7 @@ open class ExtendedCommonViewHolder(
     private fun modifyQuoteMessageColors(ll: View, receivedMessage: Boolean) {
         val cdV5: CardView = ll.findViewById(R.id.mainQuoteLayoutView)
         cdV5.setCardBackgroundColor(
-            a_2.b_2.a(
+            ContextCompat.getColor(
                 itemView.context!!,
                 if (receivedMessage) R.color.quote_message_background_color_received
                 else R.color.quote_message_background_color_sender
@@ -189,14 +189,14 @@ open class ExtendedCommonViewHolder(
         subjectTextView?.let {
             val context = cdV5.context ?: return
             it.setBackgroundTintList(
-                a_2.b(context, R.color.subject_color)
+                ContextCompat.getColorStateList(context, R.color.subject_color)
             )
         }
 
         val quoteTextHyphen: TextView? = cdV5.findViewById(R.id.quote_user_name)
         quoteTextHyphen?.let {
             it.setTextColor(
-                a_2.b_2.a(cdV5.context!!, R.color.monet_neutral_30)
+                ContextCompat.getColor(cdV5.context!!, R.color.monet_neutral_30)
             )
         }
 
@@ -209,7 +209,7 @@ open class ExtendedCommonViewHolder(
         val quoteMessageTextView: TextView? = cdV5.findViewById(R.id.quote_message_text)
         quoteMessageTextView?.let {
             it.setTextColor(
-                a_2.b_2.a(cdV5.context!!, absTextColor)
+                ContextCompat.getColor(cdV5.context!!, absTextColor)
             )
         }
     }
@@ -908,7 +908,7 @@ open class ExtendedCommonViewHolder(
         captionTextView: TextView,
         previewHolderView: View? = null
     ) {
-        val defColor = a_2.b_2.a(itemView!!.context, R.color.pure_white)
+        val defColor = ContextCompat.getColor(itemView!!.context, R.color.pure_white)
 
         // A white pill background sits behind the time only when an image preview has no caption,
         // since the time then overlays the image. Its icons and time are tinted white.
@@ -917,7 +917,7 @@ open class ExtendedCommonViewHolder(
         } else {
             timeHolder?.let { th ->
                 th.setBackground(
-                    a_2.a_3.b(itemView!!.context, R.drawable.button_white_selector)
+                    ContextCompat.getDrawable(itemView!!.context, R.drawable.button_white_selector)
                 )
 
                 th.findViewById<AppCompatImageView>(R.id.message_star).setColorFilter(defColor)
@@ -975,7 +975,7 @@ open class ExtendedCommonViewHolder(
             }
 
             viewSelector?.setBackgroundColor(
-                a_2.b_2.a(
+                ContextCompat.getColor(
                     itemView!!.context!!,
                     if (isContainItem) R.color.light_green_20_percent else R.color.hyper_trans_bg
                 )
