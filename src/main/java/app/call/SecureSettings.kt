@@ -3,8 +3,6 @@ package app.call
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
-import com.app.velvilix.conversation.main.ui.conversation.ConversationLookupSupplier
-import com.app.velvilix.conversation.main.ui.conversation.SessionPrefsSupplier
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
 import com.google.gson.Gson
@@ -14,6 +12,7 @@ import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
 import app.config3.BuildFlavour
+import app.log.Logger2
 import java.util.Locale
 
 @Instrumented
@@ -370,19 +369,18 @@ class SecureSettings(@JvmField val context: Context) {
     }
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
 
-    val language2: AppLanguage
-        get() {
-            var language2: AppLanguage
+    fun getLanguage2(): LocaleManager.LocaleLanguage {
+            var language2: LocaleManager.LocaleLanguage
             val language: String = getEncrypted(LANGUAGE)
             // A stored language wins; otherwise the device locale is used. Any code other than
             // Arabic's maps to English.
             var languageCode2 = if (language.isEmpty()) Locale.getDefault().language else language
 
             language2 =
-                if (AppLanguage.ARABIC.code == languageCode2)
-                    AppLanguage.ARABIC
+                if (LocaleManager.LocaleLanguage.ARABIC.code == languageCode2)
+                    LocaleManager.LocaleLanguage.ARABIC
                 else
-                    AppLanguage.ENGLISH
+                    LocaleManager.LocaleLanguage.ENGLISH
             return language2
         }
 
