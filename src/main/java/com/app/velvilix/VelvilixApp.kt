@@ -9,6 +9,7 @@ import android.telecom.TelecomManager
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
@@ -24,6 +25,7 @@ import dagger.Lazy
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -39,6 +41,7 @@ import app.playback.PlaybackController
 import app.screen.ScreenOffReceiver
 import app.usecase3.VoidUseCaseAdapter
 import app.call.GradleUtil
+import app.call.LocaleManager
 import app.call.SecureSettings
 import java.lang.ref.WeakReference
 import kotlin.coroutines.CoroutineContext
@@ -183,15 +186,17 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      * in this context.
      */
     @JvmField
-    val appCoroutineContext: CoroutineContext = Uw.b0_2.a.plus(scope)
+    val appCoroutineContext: CoroutineContext = Dispatchers.Default.plus(scope)
 
     override val workManagerConfiguration: Configuration
         external get
 
     override val coroutineContext: CoroutineContext
-        external get
+        get() = appCoroutineContext
 
-    public override external fun attachBaseContext(base: Context?)
+    public override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+    }
 
     external fun b(eventName: String, priority: Boolean)
 
@@ -265,8 +270,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
             `$velvilix$COI`()
         }
 
+        /**
+         * The companion's own initialiser: its fields are set by their initialisers above, so
+         * nothing is left to do here.
+         */
         @JvmStatic
-        private external fun `$velvilix$COI`()
+        private fun `$velvilix$COI`() {
+        }
 
         @JvmStatic
         external fun c(app: VelvilixApp, active: Boolean, count: Int)
@@ -305,29 +315,74 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         external fun a(): VelvilixApp
     }
 
-    override external fun onCreate()
+    /**
+     * GeneratedApplication.onCreate injects the fields first; then this instance becomes the one
+     * the companion hands out, follows its activities and the process lifecycle, and sets up the
+     * language the user chose.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        LocaleManager.init(this, userSession!!.getLanguage2())
+        isInitialized = true
+    }
 
-    override external fun onTerminate()
+    /**
+     * Cancels the work launched in appCoroutineContext.
+     */
+    override fun onTerminate() {
+        scope.cancel()
+        super.onTerminate()
+    }
 
-    override external fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?)
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+    }
 
-    override external fun onActivityStarted(activity: Activity)
+    override fun onActivityStarted(activity: Activity) {
+        activityCount++
+    }
 
-    override external fun onActivityResumed(activity: Activity)
+    override fun onActivityResumed(activity: Activity) {
+        currentActivity = WeakReference(activity)
+    }
 
-    override external fun onActivityPaused(activity: Activity)
+    override fun onActivityPaused(activity: Activity) {
+    }
 
-    override external fun onActivityStopped(activity: Activity)
+    override fun onActivityStopped(activity: Activity) {
+        activityCount--
+    }
 
-    override external fun onActivitySaveInstanceState(activity: Activity, outState: Bundle)
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+    }
 
-    override external fun onActivityDestroyed(activity: Activity)
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity?.get() === activity) {
+            currentActivity = null
+        }
+    }
 
-    override external fun onResume(owner: LifecycleOwner)
+    override fun onResume(owner: LifecycleOwner) {
+    }
 
-    override external fun onPause(owner: LifecycleOwner)
+    override fun onPause(owner: LifecycleOwner) {
+    }
 
-    override external fun onStart(owner: LifecycleOwner)
+    /**
+     * The process came to the foreground.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        isAppInForeground = true
+        lifecycleState.value = true
+    }
 
-    override external fun onStop(owner: LifecycleOwner)
+    /**
+     * The process went to the background.
+     */
+    override fun onStop(owner: LifecycleOwner) {
+        isAppInForeground = false
+        lifecycleState.value = false
+    }
 }
