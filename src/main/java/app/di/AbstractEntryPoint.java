@@ -1,9 +1,11 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Smaller entry point for the component manager interfaces only.
  */
-public abstract class AbstractEntryPoint implements Ju.a_2.a_3, Ju.c_2.c_3, GeneratedComponent {
+public abstract class AbstractEntryPoint implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

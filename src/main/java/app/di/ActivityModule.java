@@ -1,10 +1,9 @@
 package app.di;
 
-import app.inject.Factory;
-import app.inject.Providers;
-
-import app.lifecycle.ViewModelLifecycle;
-import app.lifecycle.internal.ViewModelLifecycleImpl;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
 /**
  * Binds an activity scope to its app component and supplies view-model lifecycles through a
@@ -13,14 +12,14 @@ import app.lifecycle.internal.ViewModelLifecycleImpl;
 public final class ActivityModule extends ActivityEntryPoint {
             public final AppComponent appModule;
             public final ActivityModule self = this;
-            public final Factory<ViewModelLifecycle> viewModelProvider;
+            public final Provider<ActivityRetainedLifecycle> viewModelProvider;
 
             public ActivityModule(AppComponent appModule
                 ){
                 this.appModule=appModule;
-                this.viewModelProvider= Providers.wrap(new ProviderImpl<>());}
+                this.viewModelProvider= DoubleCheck.provider(new ProviderImpl<>());}
     @Override
-    public final ViewModelLifecycle getViewModelComponent() {
+    public final ActivityRetainedLifecycle getViewModelComponent() {
         return viewModelProvider.get();}
 
     @Override
@@ -30,15 +29,15 @@ public final class ActivityModule extends ActivityEntryPoint {
     }
 
     /**
-     * Each get() builds a new ViewModelLifecycleImpl. The cast is unchecked, so T must be a
+     * Each get() builds a new RetainedLifecycleImpl. The cast is unchecked, so T must be a
      * supertype of that class. Otherwise a ClassCastException surfaces where the caller uses the
      * result.
      */
-    public static final class ProviderImpl<T> implements Factory<T> {
+    public static final class ProviderImpl<T> implements Provider<T> {
         @Override
         @SuppressWarnings("unchecked")
         public final T get() {
-            return  (T)(new ViewModelLifecycleImpl());
+            return  (T)(new RetainedLifecycleImpl());
         }
     }
 }

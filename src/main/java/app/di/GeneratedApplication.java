@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.app.velvilix.VelvilixApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -11,7 +13,13 @@ import dagger.hilt.internal.GeneratedComponentManager;
  */
 public abstract class GeneratedApplication extends Application
     implements GeneratedComponentManager {
-  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new Object() {});
+  public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+    @Override
+    public Object get() {
+      // The singleton component, built once by the manager on first use, over this application.
+      return new AppComponent(new ApplicationContextModule(GeneratedApplication.this));
+    }
+  });
 
   @Override
   public final Object generatedComponent() {

@@ -321,7 +321,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      * language the user chose.
      */
     override fun onCreate() {
-        super.onCreate()
+        super<GeneratedApplication>.onCreate()
         instance = this
         registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
