@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Keeps the file access token in encrypted settings, serves the cached stickers config, decides
  * when media may auto-download, and fetches a fresh token in the background.
  */
-internal class FileTokenManager(
+class FileTokenManager(
     private val preferenceManager: SecureSettings,
     ioDispatcher: CoroutineDispatcher,
     private val fileAccessTokenUseCase: GetFileAccessTokenUseCase,
