@@ -90,37 +90,37 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectExportBackupService(ExportBackupService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
-    service.stickersExportUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
+    service.stickersExportUseCase = new ExportFavoriteStickersUseCase(component.gson.get(), AppComponent.stickerRepository(component));
   }
 
   @Override
   public final void injectImportBackupService(ImportBackupService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
-    service.gson = component.getGsonProvider.get();
-    service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
+    service.gson = component.gson.get();
+    service.importStickersUseCase = new ImportStickersUserCase(component.gson.get(), AppComponent.stickerRepository(component));
   }
 
   @Override
   public final void injectExportAppTransferCrossPlatformService(
       ExportAppTransferCrossPlatformService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
     service.exportUseCase = new CallMessageMapper();
     service.accountRepository = new ExportAccountRepositoryImpl(AppComponent.stickerRepository(component));
   }
 
   @Override
   public final void injectDataMigrationService(DataMigrationService service) {
-    service.migrationHelper = component.appPreferenceManagerProvider.get();
+    service.migrationHelper = component.preferenceManager.get();
   }
 
   @Override
@@ -135,7 +135,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.memberStatusUseCase = new MemberStatusUseCase(AppComponent.conferenceService(component));
     // resolved but not injected
     LoggingUseCase loggingUseCase = component.loggingUseCaseProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
     DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
   }
@@ -149,7 +149,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.cache = component.apiCacheDaoProvider.get();
     service.syncer = component.apiSyncerDaoProvider.get();
     // The session field is filled from the IO coroutine dispatcher provider.
-    service.session = component.providesIoCoroutineDispatcherProvider.get();
+    service.session = component.ioDispatcher.get();
     // The token provider field is filled from the device info util provider.
     service.tokenProvider = component.deviceInfoUtilProvider.get();
   }
@@ -158,22 +158,22 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   public final void injectUploadProfileImageService(UploadProfileImageService service) {
     service.optimizeImageUseCase = component.optimizeImageUseCaseProvider.get();
     service.profileImageRepository = component.profileImageRepositoryProvider.get();
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
   }
 
   @Override
   public final void injectImportAppTransferService(ImportAppTransferService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
-    service.importStickersUseCase = new ImportStickersUserCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
+    service.importStickersUseCase = new ImportStickersUserCase(component.gson.get(), AppComponent.stickerRepository(component));
   }
 
   @Override
   public final void injectCyroVoContentClearingService(CyroVoContentClearingService service) {
     // resolved but not injected
-    AppPreferenceManager preferenceManager = component.appPreferenceManagerProvider.get();
+    AppPreferenceManager preferenceManager = component.preferenceManager.get();
   }
 
   @Override
@@ -183,23 +183,23 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectCallMessageDBService(CallMessageDBService service) {
-    CallMessageDBService_MembersInjector.injectAppPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    CallMessageDBService_MembersInjector.injectAppPreferenceManager(service, component.preferenceManager.get());
     CallMessageDBService_MembersInjector.injectCallFeedbackUseCase(service, component.provideCallLogRepositoryProvider.get());
   }
 
   @Override
   public final void injectVelvilixAISocketService(VelvilixAISocketService service) {
     VelvilixAISocketService_MembersInjector.injectChatBotStreamHandler(service, component.chatBotStreamHandlerProvider.get());
-    VelvilixAISocketService_MembersInjector.injectGson(service, component.getGsonProvider.get());
+    VelvilixAISocketService_MembersInjector.injectGson(service, component.gson.get());
     VelvilixAISocketService_MembersInjector.injectGradleUtil(service, component.gradleUtilProvider.get());
     VelvilixAISocketService_MembersInjector.injectChatBotDBRepository(service, AppComponent.chatBotDBRepository(component));
-    VelvilixAISocketService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
-    VelvilixAISocketService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    VelvilixAISocketService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
+    VelvilixAISocketService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
   }
 
   @Override
   public final void injectFCMPushMessageReceiver(FCMPushMessageReceiver receiver) {
-    FCMPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.appPreferenceManagerProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
     FCMPushMessageReceiver_MembersInjector.injectFcmTokenUseCase(receiver, component.fcmTokenUseCaseProvider.get());
     FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
     FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
@@ -209,7 +209,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectHuaweiPushMessageReceiver(HuaweiPushMessageReceiver receiver) {
-    HuaweiPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.appPreferenceManagerProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
     HuaweiPushMessageReceiver_MembersInjector.injectLoggingUseCase(receiver, component.loggingUseCaseProvider.get());
     HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtilProvider.get());
     HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
@@ -219,10 +219,10 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectImageDownloadService(ImageDownloadService service) {
-    ImageDownloadService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
+    ImageDownloadService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
     ImageDownloadService_MembersInjector.injectStickersDao(service, component.stickersDaoProvider.get());
     ImageDownloadService_MembersInjector.injectFavoriteStickerRepository(service, AppComponent.stickerRepository(component));
-    ImageDownloadService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    ImageDownloadService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
   }
 
   @Override
@@ -231,16 +231,16 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     // The blocked contacts repository is built here around the DAO, so each injection gets a new
     // wrapper.
     BaseXmppConnectionService_MembersInjector.injectBlockedContactsRepository(service, new BlockedUserRepositoryImpl(blockedContactsDao));
-    BaseXmppConnectionService_MembersInjector.injectHuaweiPushManager(service, component.huaweiPushManagerProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectIoDispatcher(service, component.providesIoCoroutineDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectHuaweiPushManager(service, component.huaweiPushManager.get());
+    BaseXmppConnectionService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
     BaseXmppConnectionService_MembersInjector.injectDefaultDispatcher(service, component.providesDefaultCoroutineDispatcherProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectMainDispatcher(service, component.providesMainDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectMainDispatcher(service, component.mainDispatcher.get());
     BaseXmppConnectionService_MembersInjector.injectXmppServiceUtilities(service, component.xmppServiceUtilitiesImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectMessageParser(service, component.messageParserProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectPreferenceManager(service, component.appPreferenceManagerProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
     BaseXmppConnectionService_MembersInjector.injectGroupDetailUseCase(service, component.groupDetailUseCaseImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManagerImplProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoaderImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoader.get());
     BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializerImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.fileBackendProvider.get());
     BaseXmppConnectionService_MembersInjector.injectUnReadConversationHelper(service, component.unReadConversationHelperProvider.get());
@@ -266,7 +266,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     XmppConnectionService_MembersInjector.injectFileDeduplicationUseCase(service, component.fileDeduplicationUseCaseImplProvider.get());
     XmppConnectionService_MembersInjector.injectXmppServiceRestApiManager(service, component.xmppServiceRestApiManagerProvider.get());
     XmppConnectionService_MembersInjector.injectSignalEncoderDecoder(service, component.signalEncoderDecoderProvider.get());
-    XmppConnectionService_MembersInjector.injectGson(service, component.getGsonProvider.get());
+    XmppConnectionService_MembersInjector.injectGson(service, component.gson.get());
     FileHashDao fileHashDao = component.fileHashDaoProvider.get();
     XmppConnectionService_MembersInjector.injectFileHashRepository(service, new FileHashRepository(fileHashDao));
     // The channel archive DAO comes from the provider named verificationStoreProvider.
@@ -282,11 +282,11 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectImportAppTransferCrossPlatformService(
       ImportAppTransferCrossPlatformService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
-    service.gson = component.getGsonProvider.get();
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
+    service.gson = component.gson.get();
     service.fileBackend = component.fileBackendProvider.get();
     service.importCallProgress = new CallLogImporter();
     service.importRepository = new ImportAccountRepositoryImpl(AppComponent.stickerRepository(component));
@@ -294,36 +294,36 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectContactReSyncService(ContactReSyncService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
     service.syncClient = component.gradleUtilProvider.get();
-    service.syncStateStore = component.providesIoCoroutineDispatcherProvider.get();
+    service.syncStateStore = component.ioDispatcher.get();
   }
 
   @Override
   public final void injectExportAppTransferService(ExportAppTransferService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher mainDispatcher = component.providesMainDispatcherProvider.get();
-    service.favoriteStickersUseCase = new ExportFavoriteStickersUseCase(component.getGsonProvider.get(), AppComponent.stickerRepository(component));
+    CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
+    service.favoriteStickersUseCase = new ExportFavoriteStickersUseCase(component.gson.get(), AppComponent.stickerRepository(component));
   }
 
   @Override
   public final void injectGroupMemberFetchService(GroupMemberFetchService service) {
     service.conversationRepository = component.conversationRepositoryProvider.get();
     // The IO dispatcher is resolved a second time below but only fetchJob keeps it.
-    service.fetchJob = component.providesIoCoroutineDispatcherProvider.get();
+    service.fetchJob = component.ioDispatcher.get();
     // resolved but not injected
-    CoroutineDispatcher ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
-    service.cancelJob = component.providesMainDispatcherProvider.get();
+    CoroutineDispatcher ioDispatcher = component.ioDispatcher.get();
+    service.cancelJob = component.mainDispatcher.get();
   }
 
   @Override
   public final void injectContactSyncService(ContactSyncService service) {
-    service.preferenceManager = component.appPreferenceManagerProvider.get();
+    service.preferenceManager = component.preferenceManager.get();
     service.syncConfig = component.gradleUtilProvider.get();
     service.contactStore = component.pepNodesUseCaseProvider.get();
-    service.ioDispatcher = component.providesIoCoroutineDispatcherProvider.get();
+    service.ioDispatcher = component.ioDispatcher.get();
     service.pushJoinedUtil = component.newContactPushJoinedUtilProvider.get();
   }
 
@@ -350,7 +350,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
         case 1:
         // Each call pulls four dependencies from the component, so every build pulls fresh values
         // from those providers.
-        return (T) new CallSignalHandler(component.xmppServiceDatabaseManagerImplProvider.get(), component.receivedMessageManagerProvider.get(), component.callEndedCacheProvider.get(), component.appPreferenceManagerProvider.get());
+        return (T) new CallSignalHandler(component.xmppServiceDatabaseManagerImplProvider.get(), component.receivedMessageManagerProvider.get(), component.callEndedCacheProvider.get(), component.preferenceManager.get());
 
         default: throw new AssertionError(id);
       }

@@ -55,13 +55,13 @@ public final class ViewInjectorImpl implements
     LinkView_MembersInjector.injectLinkUtils(view, component.linksUtilsProvider.get());
     // Link previews run on the default dispatcher.
     LinkView_MembersInjector.injectDefaultDispatcher(view, component.providesDefaultCoroutineDispatcherProvider.get());
-    LinkView_MembersInjector.injectPreferenceManager(view, component.appPreferenceManagerProvider.get());
+    LinkView_MembersInjector.injectPreferenceManager(view, component.preferenceManager.get());
   }
 
   @Override
   public final void injectPlayerVisualizerSeekbar(PlayerVisualizerSeekbar seekbar) {
-    PlayerVisualizerSeekbar_MembersInjector.injectIoDispatcher(seekbar, component.providesIoCoroutineDispatcherProvider.get());
-    PlayerVisualizerSeekbar_MembersInjector.injectMainDispatcher(seekbar, component.providesMainDispatcherProvider.get());
+    PlayerVisualizerSeekbar_MembersInjector.injectIoDispatcher(seekbar, component.ioDispatcher.get());
+    PlayerVisualizerSeekbar_MembersInjector.injectMainDispatcher(seekbar, component.mainDispatcher.get());
   }
 
 }

@@ -1,0 +1,157 @@
+package app.di;
+
+import android.content.Context;
+
+import app.call.SecureSettings;
+import app.call.bridge.ConversationRestorer;
+import app.context2.ContextHolder;
+import app.contactsync.ContactSyncScheduler;
+import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
+import com.google.gson.Gson;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+/**
+ * The application's singleton component, built once by GeneratedApplication's component manager
+ * over the application context module. It holds one provider per binding, injects VelvilixApp and
+ * builds the activity-retained component (ActivityModule) for each activity.
+ */
+public final class AppComponent implements AppInjector, SingletonComponent, GeneratedComponent,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+  public final ApplicationContextModule applicationModule;
+
+  /**
+   * Scoped providers: each builds its object once and hands the same one to every user.
+   */
+  public final Provider<SecureSettings> preferenceManager;
+
+  public final Provider<HuaweiPushManager> huaweiPushManager;
+
+  public final Provider<ConversationRestorer> conversationLoader;
+
+  public final Provider<ContactSyncScheduler> appInfo;
+
+  public final Provider<ContextHolder> settingsStore;
+
+  public final Provider<Gson> gson;
+
+  /**
+   * Unscoped: the dispatchers are shared objects already.
+   */
+  public final Provider<CoroutineDispatcher> ioDispatcher;
+
+  public final Provider<CoroutineDispatcher> mainDispatcher;
+
+  public AppComponent(ApplicationContextModule applicationModule) {
+    this.applicationModule = applicationModule;
+    this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
+    this.ioDispatcher = new SwitchingProvider<>(this, 1);
+    this.mainDispatcher = new SwitchingProvider<>(this, 2);
+    this.huaweiPushManager = DoubleCheck.provider(new SwitchingProvider<HuaweiPushManager>(this, 3));
+    this.conversationLoader = DoubleCheck.provider(new SwitchingProvider<ConversationRestorer>(this, 4));
+    this.appInfo = DoubleCheck.provider(new SwitchingProvider<ContactSyncScheduler>(this, 5));
+    this.settingsStore = DoubleCheck.provider(new SwitchingProvider<ContextHolder>(this, 6));
+    this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(this, 7));
+  }
+
+  public Context context() {
+    return ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
+  }
+
+  /**
+   * Fills the application's fields; the lazy ones are only built when first read.
+   */
+  @Override
+  public void injectApp(VelvilixApp app) {
+    app.userSession = preferenceManager.get();
+    app.huaweiPushManager = huaweiPushManager.get();
+    app.accountRepository = DoubleCheck.lazy(appInfo);
+    app.callRepository = DoubleCheck.lazy(conversationLoader);
+  }
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new RetainedComponentBuilder(this);
+  }
+
+  /**
+   * Builds one ActivityModule for an activity and its retained state.
+   */
+  public static final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
+    public final AppComponent component;
+
+    public SavedStateHandleHolder savedStateHandleHolder;
+
+    public RetainedComponentBuilder(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+      this.savedStateHandleHolder = holder;
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityModule(component);
+    }
+  }
+
+  /**
+   * Builds the object selected by id; any other id fails with an AssertionError.
+   */
+  public static final class SwitchingProvider<T> implements Provider<T> {
+    public final AppComponent component;
+
+    public final int id;
+
+    public SwitchingProvider(AppComponent component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public T get() {
+      switch (id) {
+        case 0:
+        return (T) new SecureSettings(component.context());
+
+        case 1:
+        return (T) Dispatchers.getIO();
+
+        case 2:
+        return (T) Dispatchers.getMain();
+
+        case 3:
+        return (T) new HuaweiPushManager(component.preferenceManager.get());
+
+        case 4:
+        return (T) new ConversationRestorer(component.preferenceManager.get(), component.ioDispatcher.get());
+
+        case 5:
+        return (T) new ContactSyncScheduler(component.context(), component.preferenceManager.get());
+
+        case 6:
+        return (T) new ContextHolder((GeneratedApplication) component.context());
+
+        case 7:
+        return (T) new Gson();
+
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}
