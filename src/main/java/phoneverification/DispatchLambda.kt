@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import app.billpayment.confirm.ValidateTransactionAction
 import app.country.CountryItem
-import app.db.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.ui.binding.PhoneVerificationBinding
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
@@ -38,7 +38,7 @@ class DispatchLambda(
             )
         }
         1 -> {
-            val db = value as SqlConnection
+            val db = value as SQLiteConnection
             val stmt = db.prepare("SELECT iconStoragePath FROM stickers where id = ? LIMIT 1")
             val fileId = target as String?
             try {

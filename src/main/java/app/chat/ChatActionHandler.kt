@@ -1,7 +1,7 @@
 package app.chat
 
 import app.billpayment2.BillAccountRetryAction
-import app.db.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import billpayment.AccountDetail
 import billpayment.AccountRequest
 import billpayment.AddBillAccountResponse
@@ -24,7 +24,7 @@ class ChatActionHandler(
     override fun invoke(t: Any?) {
         when (kind) {
             0 -> {
-                val db = t as SqlConnection
+                val db = t as SQLiteConnection
                 val dao = owner as ChatDao_Impl
                 val message = payload as ChatBotMessage
                 // Runs the generated insert adapter on the supplied connection, so the row is

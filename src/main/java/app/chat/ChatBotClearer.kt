@@ -1,6 +1,6 @@
 package app.chat
 
-import app.db.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.navigation.NavDestination
 import androidx.navigation.NavGraph
 
@@ -12,7 +12,7 @@ class ChatBotClearer(val kind: Int) : (Any?) -> Any? {
     override fun invoke(t: Any?): Any? {
         when (kind) {
             0 -> {
-                val db = t as SqlConnection
+                val db = t as SQLiteConnection
                 // The statement is closed in finally, so it is released even when step throws.
                 val ps = db.prepare("DELETE FROM chat_bot")
                 try {

@@ -2,7 +2,7 @@ package app.chat;
 
 import adapters.InsertAdapter;
 
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import model.ChatBotMessage;
 
@@ -11,7 +11,7 @@ import model.ChatBotMessage;
  */
 public final class ChatBotInsertAdapter extends InsertAdapter {
     @Override
-    public final void bindValues(SqlStatement sqlStatement, Object obj) {
+    public final void bindValues(SQLiteStatement sqlStatement, Object obj) {
         ChatBotMessage chatBotMessage = (ChatBotMessage) obj;
         String messageId = chatBotMessage.messageId;
         // Nullable strings are bound as SQL NULL, because text binding needs a value.

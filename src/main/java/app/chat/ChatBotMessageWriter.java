@@ -1,6 +1,6 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 import model.ChatBotMessage;
 
@@ -22,7 +22,7 @@ public final class ChatBotMessageWriter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // The insert adapter uses INSERT OR REPLACE, so an existing messageId is overwritten.
-        this.$message.insertAdapter.insert((SqlConnection) obj, this.$this_asDao$inlined);
+        this.$message.insertAdapter.insert((SQLiteConnection) obj, this.$this_asDao$inlined);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat;
 
 import adapters.UpdateAdapter;
 
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 import model.ChatBotMessage;
 
@@ -11,7 +11,7 @@ import model.ChatBotMessage;
  */
 public final class ChatBotUpdateAdapter extends UpdateAdapter {
     @Override
-    public final void bindValues(SqlStatement sqlStatement, Object obj) {
+    public final void bindValues(SQLiteStatement sqlStatement, Object obj) {
         ChatBotMessage chatBotMessage = (ChatBotMessage) obj;
         String messageId = chatBotMessage.messageId;
         // Strings that are null are bound as SQL NULL.

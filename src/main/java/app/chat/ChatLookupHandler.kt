@@ -3,7 +3,7 @@ package app.chat
 import android.text.TextUtils
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.db.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.app.velvilix.ui.settings.fragment.profile.nickname.NickNameFragment
 import com.google.android.libraries.places.api.net.FetchPlaceResponse
@@ -18,7 +18,7 @@ class ChatLookupHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(t: Any?): Any? {
         when (kind) {
             0 -> {
-                val db = t as SqlConnection
+                val db = t as SQLiteConnection
                 // Runs the same lookup as findConversationId, directly on the supplied connection.
                 val ps = db.prepare("SELECT conversationType FROM chat_bot WHERE messageId = ? LIMIT 1")
                 try {

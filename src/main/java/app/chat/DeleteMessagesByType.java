@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -18,7 +18,7 @@ public final class DeleteMessagesByType implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SqlStatement statement = ((SqlConnection) obj).prepare("DELETE FROM chat_bot WHERE conversationType = ?");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("DELETE FROM chat_bot WHERE conversationType = ?");
         try {
             statement.bindLong(1, (long) $conversationType);
             // A single step runs the DELETE; deleting no rows is not an error.

@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import dbutil.Log2;
 
@@ -24,7 +24,7 @@ public final class LatestMessageByType implements Function1 {
         String caption = null;
         // Newest first with LIMIT 1 so a single step gives the latest row. Timestamp is read back
         // as text, so the ordering follows how SQLite compares the stored values.
-        SqlStatement statement = ((SqlConnection) obj).prepare("SELECT * FROM chat_bot WHERE conversationType = ? ORDER BY timestamp DESC LIMIT 1");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM chat_bot WHERE conversationType = ? ORDER BY timestamp DESC LIMIT 1");
         try {
             statement.bindLong(1, (long) $conversationType);
             // Column positions are looked up by name because SELECT * does not fix the column

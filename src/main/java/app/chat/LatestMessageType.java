@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import kotlin.jvm.functions.Function1;
 
@@ -17,7 +17,7 @@ public final class LatestMessageType implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        SqlStatement statement = ((SqlConnection) obj).prepare("SELECT type FROM chat_bot WHERE conversationType = ? ORDER BY timestamp DESC LIMIT 1");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT type FROM chat_bot WHERE conversationType = ? ORDER BY timestamp DESC LIMIT 1");
         try {
             statement.bindLong(1, (long) $conversationType);
             // No matching row gives 0, which cannot be told apart from a stored type of 0.

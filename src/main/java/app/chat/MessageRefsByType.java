@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import model.ChatBotMessageRef;
 
@@ -26,7 +26,7 @@ public final class MessageRefsByType implements Function1 {
     public final Object invoke(Object obj) {
         int conversationType = this.$conversationType;
         int type = this.$type;
-        SqlStatement statement = ((SqlConnection) obj).prepare("SELECT messageId, relativeFilePath, media_thumbnail, body FROM chat_bot WHERE conversationType = ? AND type = ?");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT messageId, relativeFilePath, media_thumbnail, body FROM chat_bot WHERE conversationType = ? AND type = ?");
         try {
             statement.bindLong(1, (long) conversationType);
             statement.bindLong(2, (long) type);

@@ -1,7 +1,7 @@
 package app.chat;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import dbutil.Log2;
 
@@ -33,7 +33,7 @@ public final class RecentMessageHistory implements Function1 {
         // The inner query takes the newest rows before the cutoff; the outer query turns them
         // around into ascending order. For example, with limit 3 and rows at 1, 2, 4 and 5 before
         // 6, it returns 2, 4, 5.
-        SqlStatement statement = ((SqlConnection) obj).prepare("SELECT * FROM (  SELECT * FROM chat_bot Where conversationType = ? AND timestamp < ? ORDER BY timestamp DESC LIMIT ?) t1 ORDER BY timestamp ASC");
+        SQLiteStatement statement = ((SQLiteConnection) obj).prepare("SELECT * FROM (  SELECT * FROM chat_bot Where conversationType = ? AND timestamp < ? ORDER BY timestamp DESC LIMIT ?) t1 ORDER BY timestamp ASC");
         try {
             statement.bindLong(1, (long) conversationType);
             // The cutoff is bound as a long even though the row timestamp is read as text, so the

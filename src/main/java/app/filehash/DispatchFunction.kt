@@ -2,8 +2,8 @@ package app.filehash
 
 import android.view.View
 import app.backup2.ImportNamesLambda
-import app.db.sqlite.SqlConnection
-import app.db.sqlite.SqlStatement
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.db.util.StatementUtil
 import app.filehash2.FileHashEntity
 import com.app.velvilix.conversation.main.ui.conversation.ChannelFragment
@@ -20,8 +20,8 @@ class DispatchFunction(private val target: Any?, private val kind: Int) : (Any?)
     return when (kind) {
       0 -> {
         // Same query as the DAO's hash lookup, prepared on the given connection.
-        val statement: SqlStatement =
-          (arg as SqlConnection).prepare("SELECT * FROM file_hash where hash = ?")
+        val statement: SQLiteStatement =
+          (arg as SQLiteConnection).prepare("SELECT * FROM file_hash where hash = ?")
         val hash = target as String?
         try {
           // A null hash is bound as SQL NULL; since NULL never equals anything, no row matches.

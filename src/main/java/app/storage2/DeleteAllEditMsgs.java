@@ -3,8 +3,8 @@ package app.storage2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Empties edit_messages_ids with no filter.
@@ -16,7 +16,7 @@ public final class DeleteAllEditMsgs implements Function1 {
   @Override
   public final Object invoke(Object _connection) {
     try {
-      SqlStatement statement = ((SqlConnection) _connection).prepare("DELETE FROM edit_messages_ids");
+      SQLiteStatement statement = ((SQLiteConnection) _connection).prepare("DELETE FROM edit_messages_ids");
       try {
         statement.step();
         // Returns Unit rather than null because the DAO runs this from a suspending method whose

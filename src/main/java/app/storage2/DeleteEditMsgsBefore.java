@@ -2,8 +2,8 @@ package app.storage2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Deletes rows whose msgTime is strictly below the cutoff; a row exactly at the cutoff is kept.
@@ -21,7 +21,7 @@ public final class DeleteEditMsgsBefore implements Function1 {
             long msgTime = this.msgTime;
             // The cutoff must use the same unit and origin as the stored msgTime values, since the
             // comparison is a plain integer one.
-            SqlStatement statement = ((SqlConnection) _connection).prepare("delete from edit_messages_ids where msgTime < ?");
+            SQLiteStatement statement = ((SQLiteConnection) _connection).prepare("delete from edit_messages_ids where msgTime < ?");
             try {
                 statement.bindLong(1, msgTime);
                 statement.step();

@@ -4,7 +4,7 @@ import dbadapter.InsertAdapter;
 
 import editmsg.EditMessageId;
 
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Bind indexes 1 to 3 must follow the column order in createQuery: editMsgId, lastEditMsgId,
@@ -15,7 +15,7 @@ public final class EditMsgInsertAdapter extends InsertAdapter {
     }
 
     @Override
-    public final void bind(SqlStatement statement, Object value) {
+    public final void bind(SQLiteStatement statement, Object value) {
         EditMessageId entity = (EditMessageId) value;
         if (entity.getEditMsgId() == null) {
             statement.bindNull(1);

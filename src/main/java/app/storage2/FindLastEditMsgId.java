@@ -2,8 +2,8 @@ package app.storage2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Looks up the lastEditMsgId stored for one editMsgId. It runs against whatever connection the
@@ -19,7 +19,7 @@ public final class FindLastEditMsgId implements Function1 {
   @Override
   public final Object invoke(Object _connection) {
     try {
-      SqlStatement statement = ((SqlConnection) _connection).prepare("SELECT lastEditMsgId FROM edit_messages_ids where editMsgId = ?");
+      SQLiteStatement statement = ((SQLiteConnection) _connection).prepare("SELECT lastEditMsgId FROM edit_messages_ids where editMsgId = ?");
       String editMsgId = this.editMsgId;
       try {
         if (editMsgId == null) {

@@ -4,7 +4,7 @@ import editmsg.EditMessageId;
 
 import kotlin.jvm.functions.Function1;
 
-import app.db.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 
 /**
  * Inserts one EditMessageId through the DAO's shared adapter, so the SQL and bind order stay in
@@ -21,7 +21,7 @@ public final class InsertEditMsg implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object _connection) {
-        SqlConnection connection = (SqlConnection) _connection;
+        SQLiteConnection connection = (SQLiteConnection) _connection;
         dao.insertAdapter.insert(connection, editMessageId);
         return null;
     }

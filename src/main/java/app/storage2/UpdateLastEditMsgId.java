@@ -2,8 +2,8 @@ package app.storage2;
 
 import kotlin.jvm.functions.Function1;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Sets the new value on every row whose lastEditMsgId equals oldEditMessageId. Rows are matched on
@@ -23,7 +23,7 @@ public final class UpdateLastEditMsgId implements Function1 {
     try {
       // Placeholder 1 takes the new value and placeholder 2 the old one, the same order as the
       // constructor arguments. A null old id updates no rows, because "= NULL" never matches.
-      SqlStatement statement = ((SqlConnection) _connection).prepare("UPDATE edit_messages_ids SET lastEditMsgId=? WHERE lastEditMsgId = ?");
+      SQLiteStatement statement = ((SQLiteConnection) _connection).prepare("UPDATE edit_messages_ids SET lastEditMsgId=? WHERE lastEditMsgId = ?");
       String lastEditMsgId = this.lastEditMsgId;
       String oldEditMessageId = this.oldEditMessageId;
       try {

@@ -1,13 +1,13 @@
 package verification.store;
 
 import app.cache2.ChannelArchiveEntity;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteStatement;
 import dbadapter.InsertAdapter;
 
 public final class ChannelArchiveInsertAdapter extends InsertAdapter {
 
     @Override
-    public final void bind(SqlStatement sq, Object v) {
+    public final void bind(SQLiteStatement sq, Object v) {
         ChannelArchiveEntity entity = (ChannelArchiveEntity) v;
         // Null fields bind SQL NULL rather than text.
         if (entity.getChannelJid() == null) {

@@ -1,7 +1,7 @@
 package verification.store;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -10,7 +10,7 @@ public final class DeleteAllArchivesTransaction implements Function1 {
     @Override
     public final Object invoke(Object connection) {
         // Removes every row unconditionally; the statement is closed even if step throws.
-        SqlStatement stmt = ((SqlConnection) connection).prepare("DELETE FROM channel_archive");
+        SQLiteStatement stmt = ((SQLiteConnection) connection).prepare("DELETE FROM channel_archive");
         try {
             stmt.step();
             return Unit.INSTANCE;

@@ -1,7 +1,7 @@
 package verification.store;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 public final class DeleteArchiveByJidTransaction implements Function1 {
@@ -14,7 +14,7 @@ public final class DeleteArchiveByJidTransaction implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        SqlStatement statement = ((SqlConnection) connection).prepare("delete from channel_archive where channel_jid = ?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("delete from channel_archive where channel_jid = ?");
         try {
             // A null jid binds NULL, and = never matches NULL, so nothing is deleted.
             if (jid == null) {

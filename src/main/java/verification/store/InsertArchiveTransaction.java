@@ -1,7 +1,7 @@
 package verification.store;
 
 import app.cache2.ChannelArchiveEntity;
-import app.db.sqlite.SqlConnection;
+import androidx.sqlite.SQLiteConnection;
 import kotlin.jvm.functions.Function1;
 
 public final class InsertArchiveTransaction implements Function1 {
@@ -18,7 +18,7 @@ public final class InsertArchiveTransaction implements Function1 {
     public final Object invoke(Object connection) {
         // Uses the adapter's INSERT OR REPLACE, so a row clashing on a unique key is replaced, not
         // rejected.
-        dao.insertAdapter.insert((SqlConnection) connection, archive);
+        dao.insertAdapter.insert((SQLiteConnection) connection, archive);
         return null;
     }
 }

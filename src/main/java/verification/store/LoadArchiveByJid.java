@@ -1,8 +1,8 @@
 package verification.store;
 
 import app.cache2.ChannelArchiveEntity;
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import dbutil.CursorUtil;
 import kotlin.jvm.functions.Function1;
 
@@ -16,7 +16,7 @@ public final class LoadArchiveByJid implements Function1{
 
     @Override
     public final Object invoke(Object connection){
-        SqlStatement statement = ((SqlConnection) connection).prepare("SELECT * FROM channel_archive where channel_jid = ?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM channel_archive where channel_jid = ?");
         try {
             // A null jid binds NULL, which = never matches, so null is returned.
             if(jid == null){

@@ -1,7 +1,7 @@
 package verification.store;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 public final class UpdateEndIdTransaction implements Function1 {
@@ -16,10 +16,10 @@ public final class UpdateEndIdTransaction implements Function1 {
 
     @Override
     public final Object invoke(Object connection) {
-        var sqConn = (SqlConnection) connection;
+        var sqConn = (SQLiteConnection) connection;
         // Changes existing rows only; with no row for channelJid nothing is stored and no row is
         // created.
-        SqlStatement statement = sqConn.prepare("UPDATE channel_archive SET endId=? WHERE channel_jid = ?");
+        SQLiteStatement statement = sqConn.prepare("UPDATE channel_archive SET endId=? WHERE channel_jid = ?");
         try {
             // A null endId clears the stored value; a null channelJid matches no row.
             if (endId == null) {

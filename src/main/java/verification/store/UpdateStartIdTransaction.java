@@ -1,7 +1,7 @@
 package verification.store;
 
-import app.db.sqlite.SqlConnection;
-import app.db.sqlite.SqlStatement;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 import kotlin.jvm.functions.Function1;
 
 public final class UpdateStartIdTransaction implements Function1 {
@@ -17,9 +17,9 @@ public final class UpdateStartIdTransaction implements Function1 {
 
     @Override
     public final Object invoke(Object conn) {
-        var sqc = (SqlConnection) conn;
+        var sqc = (SQLiteConnection) conn;
         // Only existing rows change; no row for channelJid means nothing is written.
-        SqlStatement stmt = sqc.prepare("UPDATE channel_archive SET startId=? WHERE channel_jid = ?");
+        SQLiteStatement stmt = sqc.prepare("UPDATE channel_archive SET startId=? WHERE channel_jid = ?");
         try {
             // A null startId clears the column; a null channelJid matches no row.
             if (startId == null) {

@@ -1,8 +1,8 @@
 package app.sticker.data
 
-import app.db.sqlite.ColumnIndexUtil.getColumnIndex
-import app.db.sqlite.SqlConnection
-import app.db.sqlite.SqlStatement
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.velvilix.data.local.entity.stickers.StickersPack
 
 /**
@@ -10,10 +10,10 @@ import com.velvilix.data.local.entity.stickers.StickersPack
  */
 class GetDefaultStickerPacksQuery(
   private val isDefault: Boolean
-) : Function1<SqlConnection, List<StickersPack>> {
-  override fun invoke(p1: SqlConnection): List<StickersPack> {
+) : Function1<SQLiteConnection, List<StickersPack>> {
+  override fun invoke(p1: SQLiteConnection): List<StickersPack> {
     val _sql: String = "SELECT * FROM stickers_pack WHERE isDefault =?"
-    val _stmt: SqlStatement = p1.prepare(_sql)
+    val _stmt: SQLiteStatement = p1.prepare(_sql)
     try {
       var _argIndex: Int = 1
       // The boolean is bound as 1 or 0 to match how the column stores flags.

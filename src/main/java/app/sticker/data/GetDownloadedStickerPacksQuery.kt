@@ -1,17 +1,17 @@
 package app.sticker.data
 
-import app.db.sqlite.ColumnIndexUtil.getColumnIndex
-import app.db.sqlite.SqlConnection
-import app.db.sqlite.SqlStatement
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import com.velvilix.data.local.entity.stickers.StickersPack
 
 /**
  * Loads packs whose isDownloaded column is exactly 1; takes no parameters.
  */
-class GetDownloadedStickerPacksQuery : Function1<SqlConnection, List<StickersPack>> {
-  override fun invoke(p1: SqlConnection): List<StickersPack> {
+class GetDownloadedStickerPacksQuery : Function1<SQLiteConnection, List<StickersPack>> {
+  override fun invoke(p1: SQLiteConnection): List<StickersPack> {
     val _sql: String = "SELECT * FROM stickers_pack WHERE isDownloaded =1"
-    val _stmt: SqlStatement = p1.prepare(_sql)
+    val _stmt: SQLiteStatement = p1.prepare(_sql)
     try {
       // Indexes are looked up once before iterating over the rows.
       val _columnIndexOfId: Int = getColumnIndex(_stmt, "id")

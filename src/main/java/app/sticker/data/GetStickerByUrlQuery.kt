@@ -1,8 +1,8 @@
 package app.sticker.data
 
-import app.db.sqlite.ColumnIndexUtil.getColumnIndex
-import app.db.sqlite.SqlConnection
-import app.db.sqlite.SqlStatement
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.sticker2.Sticker
 
 /**
@@ -11,10 +11,10 @@ import app.sticker2.Sticker
 class GetStickerByUrlQuery(
   private val dao: StickerPackDaoImpl,
   private val url: String?
-) : Function1<SqlConnection, Sticker?> {
-  override fun invoke(p1: SqlConnection): Sticker? {
+) : Function1<SQLiteConnection, Sticker?> {
+  override fun invoke(p1: SQLiteConnection): Sticker? {
     val _sql: String = "SELECT * FROM stickers where stickerUrl = ? LIMIT 1"
-    val _stmt: SqlStatement = p1.prepare(_sql)
+    val _stmt: SQLiteStatement = p1.prepare(_sql)
     try {
       // A null url is bound as SQL NULL; since NULL never equals anything, this returns null.
       if (url == null) {

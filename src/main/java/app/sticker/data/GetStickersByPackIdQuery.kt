@@ -1,8 +1,8 @@
 package app.sticker.data
 
-import app.db.sqlite.ColumnIndexUtil.getColumnIndex
-import app.db.sqlite.SqlConnection
-import app.db.sqlite.SqlStatement
+import androidx.room.util.getColumnIndex
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 import app.sticker2.Sticker
 
 /**
@@ -11,10 +11,10 @@ import app.sticker2.Sticker
 class GetStickersByPackIdQuery(
   private val dao: StickerPackDaoImpl,
   private val packId: String?
-) : Function1<SqlConnection, List<Sticker>> {
-  override fun invoke(p1: SqlConnection): List<Sticker> {
+) : Function1<SQLiteConnection, List<Sticker>> {
+  override fun invoke(p1: SQLiteConnection): List<Sticker> {
     val _sql: String = "SELECT * FROM stickers where packId = ?"
-    val _stmt: SqlStatement = p1.prepare(_sql)
+    val _stmt: SQLiteStatement = p1.prepare(_sql)
     try {
       // A null packId binds SQL NULL, which matches no row, so the result is an empty list.
       if (packId == null) {

@@ -3,7 +3,7 @@ package app.sticker.data
 import android.accounts.Account
 import android.content.IntentSender
 import app.log.Logger2
-import app.db.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 import app.util4.simpleTagName
 import app.chat.backup.BackupState
 import com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment
@@ -14,7 +14,7 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
   when(kind) {
    // Kind 0 binds first as the icon path and second as the sticker URL, in that order.
    0 ->  {
-    val stmt = (p1 as SqlConnection).prepare("UPDATE favorite_sticker SET iconStoragePath = ? WHERE stickerUrl = ?")
+    val stmt = (p1 as SQLiteConnection).prepare("UPDATE favorite_sticker SET iconStoragePath = ? WHERE stickerUrl = ?")
     // The statement is closed in finally so it is released even if binding or stepping throws.
     try {
       val _tmp = first as String?

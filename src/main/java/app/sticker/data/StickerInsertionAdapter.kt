@@ -1,7 +1,7 @@
 package app.sticker.data
 
 import androidx.room.EntityInsertAdapter
-import app.db.sqlite.SqlStatement
+import androidx.sqlite.SQLiteStatement
 import app.sticker2.Sticker
 
 /**
@@ -17,7 +17,7 @@ class StickerInsertionAdapter(
   protected override fun b(): String =
       "INSERT OR REPLACE INTO `stickers` (`id`,`packId`,`createdAt`,`isActive`,`isAnimated`,`name`,`stickerUrl`,`tags`,`updatedAt`,`iconStoragePath`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
-  protected override fun a(statement: SqlStatement, entity: Sticker) {
+  protected override fun a(statement: SQLiteStatement, entity: Sticker) {
     if (entity.id == null) {
       statement.bindNull(1)
     } else {
