@@ -13,7 +13,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
-import databinding.ActivityMainBinding
+import com.app.velvilix.databinding.ActivityMainBinding
 import app.call.bridge.openLink
 import extensions.openPlayStore
 import app.call.bridge.openWebPage
