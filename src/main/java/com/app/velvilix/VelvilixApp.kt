@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
-import bridge.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FileTokenManager
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation
