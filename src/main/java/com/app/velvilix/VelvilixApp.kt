@@ -198,6 +198,18 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         super.attachBaseContext(base)
     }
 
+    /**
+     * Whether a call is going on, read from the instance (BaseActivity.onCreate).
+     */
+    val isCallActive: Boolean
+        get() = VelvilixApp.isCallActive
+
+    /**
+     * The XMPP service may be moved to the foreground only while the app itself is in the
+     * foreground; the platform refuses a foreground start from the background.
+     */
+    fun canSwitchToForeground(): Boolean = isAppInForeground
+
     external fun b(eventName: String, priority: Boolean)
 
     external fun d(): PlaybackController
