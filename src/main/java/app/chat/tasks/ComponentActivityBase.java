@@ -2,10 +2,12 @@ package app.chat.tasks;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.app.velvilix.base.BaseMainActivity;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -13,8 +15,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * activity lifecycle.
  */
 public abstract class ComponentActivityBase extends BaseMainActivity implements GeneratedComponentManager {
-    public activitycomponents.ActivityComponentState extrasHolder;
-    public volatile activitycomponents.ComponentManager componentManager;
+    public SavedStateHandleHolder extrasHolder;
+    public volatile ActivityComponentManager componentManager;
     /**
      * Guards the one-time creation of componentManager.
      */
@@ -34,12 +36,12 @@ public abstract class ComponentActivityBase extends BaseMainActivity implements 
      * Double-checked locking: the volatile field lets the first null check skip the lock once the
      * manager exists.
      */
-    public final activitycomponents.ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 // Second check inside the lock stops two threads from each creating a manager.
                 if (this.componentManager == null) {
-                    this.componentManager = new activitycomponents.ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -52,18 +54,18 @@ public abstract class ComponentActivityBase extends BaseMainActivity implements 
     }
 
     @Override
-    public final l0_2.c_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt view models can be created for this activity.
-        return HiltViewModelFactory.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The state is only read when the application is a GeneratedComponentManager, and extras
-        // are stored only when the state reports ready.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().componentState()).isReady()) {
-            this.extrasHolder.extras = getDefaultViewModelCreationExtras();
+        // are stored only while the holder has none (isInvalid).
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -72,9 +74,9 @@ public abstract class ComponentActivityBase extends BaseMainActivity implements 
         // Extras are dropped after destroy so the state object does not keep references to this
         // activity's creation extras.
         super.onDestroy();
-        activitycomponents.ActivityComponentState activityComponentState = this.extrasHolder;
+        SavedStateHandleHolder activityComponentState = this.extrasHolder;
         if (activityComponentState != null) {
-            activityComponentState.extras = null;
+            activityComponentState.clear();
         }
     }
 }
