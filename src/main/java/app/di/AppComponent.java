@@ -9,10 +9,6 @@ import app.contactsync.ContactSyncScheduler;
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 import com.google.gson.Gson;
-import dagger.hilt.android.components.ActivityRetainedComponent;
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -24,11 +20,9 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
- * over the application context module. It holds one provider per binding, injects VelvilixApp and
- * builds the activity-retained component (ActivityModule) for each activity.
+ * over the application context module. It holds one provider per binding and injects VelvilixApp.
  */
-public final class AppComponent implements AppInjector, SingletonComponent, GeneratedComponent,
-    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint {
+public final class AppComponent implements AppInjector, SingletonComponent, GeneratedComponent {
   public final ApplicationContextModule applicationModule;
 
   /**
@@ -78,35 +72,6 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     app.huaweiPushManager = huaweiPushManager.get();
     app.accountRepository = DoubleCheck.lazy(appInfo);
     app.callRepository = DoubleCheck.lazy(conversationLoader);
-  }
-
-  @Override
-  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-    return new RetainedComponentBuilder(this);
-  }
-
-  /**
-   * Builds one ActivityModule for an activity and its retained state.
-   */
-  public static final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
-    public final AppComponent component;
-
-    public SavedStateHandleHolder savedStateHandleHolder;
-
-    public RetainedComponentBuilder(AppComponent component) {
-      this.component = component;
-    }
-
-    @Override
-    public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-      this.savedStateHandleHolder = holder;
-      return this;
-    }
-
-    @Override
-    public ActivityRetainedComponent build() {
-      return new ActivityModule(component);
-    }
   }
 
   /**
