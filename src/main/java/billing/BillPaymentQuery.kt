@@ -4,7 +4,7 @@ import app.delegate.DelegateHolder
 import billpayment.EditBillPaymentRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 
 /**
  * Use case that sends an encrypted edit-bill-payment request together with an id to the service

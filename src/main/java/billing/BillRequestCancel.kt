@@ -4,7 +4,7 @@ import app.delegate.DelegateHolder
 import billpayment.StartBillingAccountRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 
 /**
  * Use case that sends an encrypted start-billing-account request to the service

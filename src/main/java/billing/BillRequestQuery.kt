@@ -4,7 +4,7 @@ import app.delegate.DelegateHolder
 import billpayment.AddBillPaymentRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 
 /**
  * Use case that sends an encrypted add-bill-payment request to the service

@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.call.Logger
+import app.log.Logger2
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
@@ -59,7 +59,7 @@ class KeystoreCipher {
             initKeyStore()
         }
         catch (ex : Exception) {
-            Logger.error("TAG","Exception in keystore init = ${ex}")
+            Logger2.error("TAG","Exception in keystore init = ${ex}")
         }
     }
 

@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.call.Logger
+import app.log.Logger2
 import app.crypto2.AesGcmEncryption.Companion.toKeySpec
 import app.util4.empty
 import app.ui3.getShortClassName
@@ -28,9 +28,9 @@ class RequestMapper {
          * @return Зашифрованные данные
          */
         @JvmStatic
-        fun encryptObject(data: Any, cipher: AesGcmEncryption?): String {
+        fun toRequest(data: Any, cipher: AesGcmEncryption?): String {
             // Logging happens before the null check, so data is logged even without a cipher.
-            Logger.debug(data.getShortClassName(), data.toString())
+            Logger2.debug(data.getShortClassName(), data.toString())
 
             // With no cipher the result is "", the same as an encryption failure.
             cipher ?: return ""

@@ -2,7 +2,7 @@ package app.request
 
 import app.model.ResultHolder
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import javax.inject.Inject
 import payload.Request2
 import usecase.UseCase

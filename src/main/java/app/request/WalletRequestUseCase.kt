@@ -3,7 +3,7 @@ package app.request
 import adddetails.model.DeleteBeneficiariesRequest
 import app.model.ResultHolder
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import javax.inject.Inject
 import usecase.UseCase
 

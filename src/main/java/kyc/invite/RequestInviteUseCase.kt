@@ -2,7 +2,7 @@ package kyc.invite
 
 import app.config2.TalbevoLeanTokenRequest
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import remote.InviteApi
 import request.RequestRepository
 import usecase.UseCase

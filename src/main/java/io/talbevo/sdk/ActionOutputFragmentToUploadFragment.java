@@ -3,7 +3,7 @@ package io.talbevo.sdk;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation2.NavDirections;
+import androidx.navigation.NavDirections;
 import io.talbevo.sdk.core.domain.model.Document;
 
 import java.io.Serializable;

@@ -3,8 +3,8 @@ package io.talbevo.sdk;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation2.NavAction;
-import app.navigation2.NavDirections;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
 import io.talbevo.sdk.scanner.domain.model.Scan;
 
 import java.io.Serializable;
@@ -15,12 +15,12 @@ import java.util.HashMap;
  * graph.
  */
 public final class CameraFragmentDirections {
-    public static NavAction cameraToProgressDialog() {
-        return new NavAction(R.id.action_camera_to_progress_dialog);
+    public static ActionOnlyNavDirections cameraToProgressDialog() {
+        return new ActionOnlyNavDirections(R.id.action_camera_to_progress_dialog);
     }
 
-    public static NavAction cameraToPermissions() {
-        return new NavAction(R.id.action_camera_to_permissions);
+    public static ActionOnlyNavDirections cameraToPermissions() {
+        return new ActionOnlyNavDirections(R.id.action_camera_to_permissions);
     }
 
     /**

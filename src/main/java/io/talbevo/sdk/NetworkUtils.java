@@ -48,7 +48,7 @@ public final class NetworkUtils {
      * Requests networks with internet access over Wi-Fi or cellular; failures while registering
      * are swallowed.
      */
-    public static void registerCallback(Activity activity, NavControllerUtils callback) {
+    public static void registerCallback(Activity activity, NetworkLossListener callback) {
         try {
             NetworkRequest.Builder builder = new NetworkRequest.Builder();
             builder.addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -85,7 +85,7 @@ public final class NetworkUtils {
         }
     }
 
-    public static void unregisterCallback(Activity activity, NavControllerUtils callback) {
+    public static void unregisterCallback(Activity activity, NetworkLossListener callback) {
         try {
             ((ConnectivityManager) activity.getSystemService(ConnectivityManager.class)).unregisterNetworkCallback(callback);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package io.talbevo.sdk;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import app.navigation2.NavArgs;
+import androidx.navigation.NavArgs;
 
 import io.talbevo.sdk.scanner.domain.model.Scan;
 

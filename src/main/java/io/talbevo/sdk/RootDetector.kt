@@ -47,7 +47,7 @@ class RootDetector(val context: Context) {
         // The native check runs only when RBN reports its library as loaded. A missing native
         // method at call time is swallowed so detection falls through to the remaining checks.
         if (RBN.loaded) {
-            val searchPaths = RootDetectionConstants.searchPaths
+            val searchPaths = RootDetectionConstants.getSearchPaths()
             // Each search path is joined to the same file name by plain concatenation, so search
             // paths are expected to end with a separator.
             val paths = Array(searchPaths.size) { i -> searchPaths[i] + RootDetectionConstants.tvName }
@@ -92,7 +92,7 @@ class RootDetector(val context: Context) {
         fun existsInSystemPaths(pathName: String): Boolean {
             var result = false
 
-            for (strPathName in RootDetectionConstants.searchPaths) {
+            for (strPathName in RootDetectionConstants.getSearchPaths()) {
                 if (File(strPathName, pathName).exists())
                     result = true
             }

@@ -24,7 +24,7 @@ internal object SdkUtils {
     }
     
     fun isDeviceCompatible(context: Context): Boolean {
-        return RootDetector2.isDeviceRooted(context)
+        return RootDetector(context).isRooted()
     }
     
     /**
