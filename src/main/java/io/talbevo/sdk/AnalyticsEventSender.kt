@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Sends analytics events with the session token and session id headers.
  */
-internal class AnalyticsEventSender(val networkRequestManager: NetworkRequestManager) {
+class AnalyticsEventSender(val networkRequestManager: NetworkRequestManager) {
 
     suspend fun postAnalyticsEvent(sessionToken: String, sessionId: String, analyticsEvent: AnalyticsEvent) {
         // The Unit response type means any response body is discarded.

@@ -25,6 +25,10 @@ internal class TraceDispatcher(
         startWorker()
     }
 
+    fun record(trace: Trace) {
+        traceQueue.add(trace)
+    }
+
     fun startWorker() {
         worker.submit {
             processQueue()

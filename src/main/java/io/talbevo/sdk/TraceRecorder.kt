@@ -27,7 +27,7 @@ internal class TraceRecorder {
         fun getInstance(): TraceRecorder {
             if (instance == null) {
                 TraceRecorder().apply {
-                    tracingExecutor = TraceDispatcher(TraceNoop.instance::trace)
+                    tracingExecutor = TraceDispatcher(TraceDispatcher2(TraceNoop.instance))
                     instance = this
                 }
             }
@@ -40,13 +40,13 @@ internal class TraceRecorder {
         }
     }
 
-    private var tracingExecutor: TraceDispatcher? = null
+    internal var tracingExecutor: TraceDispatcher? = null
 
     private fun record(trace: Trace) {
         tracingExecutor?.record(trace.copy(journeyId = journeyId))
     }
 
-    private class TraceNoop: Tracer {
+    internal class TraceNoop: Tracer {
         companion object {
             val instance = TraceNoop()
         }

@@ -71,7 +71,7 @@ object TalbevoSDK {
         if (isSDKInitialized) {
             tracer?.let {
                 TraceRecorder.instance = TraceRecorder().apply {
-                    executor = TraceDispatcher(TraceDispatcher2(it))
+                    tracingExecutor = TraceDispatcher(TraceDispatcher2(it))
                 }
             }
             return
@@ -99,11 +99,11 @@ object TalbevoSDK {
 
         if (tracer != null) {
             TraceRecorder.instance = TraceRecorder().apply {
-                executor = TraceDispatcher(TraceDispatcher2(tracer))
+                tracingExecutor = TraceDispatcher(TraceDispatcher2(tracer))
             }
         } else {
             TraceRecorder.instance = TraceRecorder().apply {
-                executor = TraceDispatcher(TraceDispatcher2(TraceRecorder.NoOpTracer))
+                tracingExecutor = TraceDispatcher(TraceDispatcher2(TraceRecorder.TraceNoop.instance))
             }
         }
 

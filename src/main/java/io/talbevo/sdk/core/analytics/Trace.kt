@@ -19,6 +19,7 @@ data class Trace(
     val documentType: DocumentType? = null,
     val timestamp: Date = TimeOffsetManager.getCurrentDate(),
     val deviceIdentifier: String? = null,
+    val journeyId: String? = null,
 ) {
     /**
      * True only for the repeatable scan and face warnings listed below; a null statusCode is never
