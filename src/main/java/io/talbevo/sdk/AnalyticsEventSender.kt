@@ -5,7 +5,7 @@ package io.talbevo.sdk
  */
 class AnalyticsEventSender(val networkRequestManager: NetworkRequestManager) {
 
-    suspend fun postAnalyticsEvent(sessionToken: String, sessionId: String, analyticsEvent: AnalyticsEvent) {
+    suspend fun postAnalyticsEvent(sessionToken: String, sessionId: String, analyticsEvent: EventAnalytics) {
         // The Unit response type means any response body is discarded.
         networkRequestManager.request(
             "api/v2/event/analytics",

@@ -12,7 +12,7 @@ internal class SendTraceLambda(
 ) {
     suspend fun send(scope: CoroutineScope) {
         try {
-            val token = AnalyticsTracker.sessionId
+            val token = TraceRecorder.TraceRecorderAccess.getSessionId()
             TalbevoLogger.logDebug(scope::class.java.name, "Sending trace to API: $trace")
             // A new formatter on each call, because SimpleDateFormat is not thread-safe. XX gives
             // an offset like +0400, or Z for UTC. ENGLISH keeps the digits ASCII.
@@ -25,13 +25,13 @@ internal class SendTraceLambda(
                 trace.category.name, trace.event.name, trace.status.name, trace.page?.name,
                 trace.statusCode?.name, trace.statusMessage, trace.documentType?.name, timestamp
             )
-            ContainerAccess.sessionStore.postAnalyticsEvent(token, trace.sessionId, event)
+            ContainerAccess.getSessionStore().postAnalyticsEvent(token, trace.sessionId, event)
         } catch (e: Exception) {
             val name = scope::class.java.name
             e.message
             TalbevoLogger.logThrowable(name, e)
             // Any failure puts the trace back on the recorder, so it is kept rather than dropped.
-            recorder.enqueue(trace)
+            TraceDispatcher2.enqueue(trace)
         }
     }
 }
