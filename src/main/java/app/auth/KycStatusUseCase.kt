@@ -1,7 +1,7 @@
 package app.auth
 
 import androidx.work.j_2
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import app.account.model.GenerateSessionResponse
 import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
@@ -12,7 +12,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import datasource.ConfirmRequestSource
 import datasource.SessionUsageRequestSource
-import format.FormatUtils
+import com.app.velvilix.conversation.main.utils.FormatUtils
 import json.ResponseUtils
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase
@@ -39,19 +39,18 @@ class KycStatusUseCase(
     val trustEvents: MutableSharedFlow<Any> = _trustEvents
 
     inner class KycTokenResponseHandler :
-        j_2<String, TalbevoLeanTokenResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _kycEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: TalbevoLeanTokenResponse = GsonInstrumentation.fromJson(
@@ -62,10 +61,10 @@ class KycStatusUseCase(
             // Status false is turned into an error event carrying the server message instead of a
             // Success.
             if (decryptedResponse.status) {
-                _kycEvents.emit(Resource.Success(decryptedResponse))
+                _kycEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _kycEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )
@@ -74,19 +73,18 @@ class KycStatusUseCase(
     }
 
     inner class SessionResponseHandler :
-        j_2<String, GenerateSessionResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _sessionEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: GenerateSessionResponse = GsonInstrumentation.fromJson(
@@ -95,10 +93,10 @@ class KycStatusUseCase(
                 FaceSessionTypeToken().type
             )
             if (decryptedResponse.status) {
-                _sessionEvents.emit(Resource.Success(decryptedResponse))
+                _sessionEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _sessionEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )
@@ -109,19 +107,18 @@ class KycStatusUseCase(
 
 
     inner class TrustDeviceResponseHandler :
-        j_2<String, VerifyOtpResponse>() {
+        j_2() {
 
         override suspend fun a(exception: ApiException) {
             _trustEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.message
                 )
             )
         }
 
-        override suspend fun b(
-            response: String
-        ) {
+        override suspend fun b(response: Any?) {
+            response as String
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
                 FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
@@ -141,10 +138,10 @@ class KycStatusUseCase(
                 // Marks the device as trusted; this flag is set only here and only on success.
                 preferenceManager.setBoolean("trusted_device_status", true)
 
-                _trustEvents.emit(Resource.Success(decryptedResponse))
+                _trustEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {
                 _trustEvents.emit(
-                    Resource.error(
+                    Resource.createError(
                         decryptedResponse.message,
                     )
                 )

@@ -1,7 +1,7 @@
 package app.confirmpayment
 
-import app.json.TypeToken
-import app.network.ApiResponse
+import com.google.gson.reflect.TypeToken
+import api.ApiResponse
 
 /**
  * Subclassing captures the ApiResponse type for use at runtime.

@@ -1,6 +1,6 @@
 package app.crypto2
 
-import app.log.Logger2
+import app.log.Logger2 as Logger
 import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import android.util.Base64
@@ -59,7 +59,7 @@ class KeystoreCipher {
             initKeyStore()
         }
         catch (ex : Exception) {
-            Logger2.error("TAG","Exception in keystore init = ${ex}")
+            Logger.error("TAG","Exception in keystore init = ${ex}")
         }
     }
 

@@ -1,7 +1,7 @@
 package app.ui
 
 import androidx.work.j_2
-import api.ApiException
+import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.lean.bank.ObjectStringifier
 import app.conversation.ui.sendError
@@ -35,7 +35,7 @@ internal class InviteSubmitCollector(
         // Decrypt and parse response data
         val decrytor = encryption?.decrypt(json).orEmpty()
         val parsedData: ApiResponse = GsonInstrumentation.fromJson(
-            format(getShortClassName(json), decrytor),
+            format(json.getShortClassName(), decrytor),
             decrytor,
             InviteResponseType().type
         )

@@ -5,8 +5,8 @@ import android.media.PlaybackParams
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import com.app.velvilix.conversation.main.utils.PlaybackState
-import common.getShortClassName
-import logging.Logger
+import app.ui3.getShortClassName
+import app.log.Logger2
 
 class AudioPlayer(val owner: SensorPlaybackController) :
     MediaPlayer.OnCompletionListener,
@@ -34,7 +34,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
         return try {
             if (isPrepared) mediaPlayer?.getDuration() ?: 0 else 0
         } catch (e: IllegalStateException) {
-            Logger.error(getShortClassName(this), "getDuration error: ${e.message}")
+            Logger2.error(this.getShortClassName(), "getDuration error: ${e.message}")
             0
         }
     }
@@ -68,7 +68,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
                 o.notifyPlaybackStarted()
             }
         } catch (e: Exception) {
-            Logger.error(getShortClassName(this), "onPrepared error: ${e.message}")
+            Logger2.error(this.getShortClassName(), "onPrepared error: ${e.message}")
             o.handleError()
         }
     }

@@ -1,7 +1,7 @@
 package app.home.actions
 
-import app.focus.formatScaledString
-import app.focus.parseScaledDecimal
+import app.focus.MoneyFormat.formatScaledString
+import app.focus.MoneyFormat.parseScaledDecimal
 import app.home.FetchTransactionsCoroutine
 import app.moengage.AnalyticsEvent
 import app.ui2.Resource
@@ -20,7 +20,7 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
     suspend fun collect() {
         fragment.viewModel.walletBalanceFlow.collectLatest { state ->
             when (state) {
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     val result = (state.data as WalletBalanceResponse).result
 
                     fragment.currencyCode = result.currency
@@ -51,9 +51,9 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
                     )
                 }
 
-                is Resource.ErrorResource -> fragment.showMessage(message = state.message)
+                is Resource.ErrorResource<*> -> fragment.showMessage(message = state.message)
 
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                 }
             }
         }

@@ -3,14 +3,14 @@ package app.network.helper
 import android.net.Uri
 import androidx.work.j_2
 import retrofit2.Response
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption
 
 class UriExecuteLambda<Params>(
     private val helper: app.network.helper.UseCase<Any, Params?>,
     private val params: Params? = null,
     private val tranform: AesGcmEncryption,
-    private val handler: j_2<Any?>,
+    private val handler: j_2,
     private val uri: Uri
 ) {
     /**

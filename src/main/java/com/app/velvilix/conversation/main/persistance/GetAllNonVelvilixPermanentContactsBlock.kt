@@ -9,15 +9,17 @@ import app.log.Logger2
  * Lists permanent contacts whose j_id is an empty string; rows with a null j_id do not match this
  * filter. Returns whatever was collected before an error, and never throws.
  */
-private suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): List<PermanentContactItem> {
+internal suspend fun CoroutineScope.getAllNonVelvilixPermanentContactsBlock(): List<PermanentContactItem> {
     val contacts = mutableListOf<PermanentContactItem>()
     val projection = arrayOf("name", "number")
     try {
-        val cursor = PhoneContactsDataBaseManager.writableDatabase.R(
-            "phone_contacts", "j_id = '' and permanent_contact = 1",
-            null,
-            null,
+        val cursor = PhoneContactsDataBaseManager.writableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id = '' and permanent_contact = 1",
+            null,
+            null,
+            null,
             null
         )
         cursor.use {

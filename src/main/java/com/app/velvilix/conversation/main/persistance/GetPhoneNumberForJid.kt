@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.Logger
+import app.log.Logger2
 import app.call.bridge.ChatUtils
 
 suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): String? {
@@ -11,7 +11,7 @@ suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): Strin
     var phoneNumber: String? = null
     var cursor: Cursor? = null
     try {
-        val db = PhoneContactsDataBaseManager.getReadableDatabase()
+        val db = PhoneContactsDataBaseManager.readableDatabase
         cursor = db.query(
             "phone_contacts",
             arrayOf(
@@ -28,7 +28,7 @@ suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): Strin
                 ChatUtils.formatPhoneNumberWithDefaults(phoneNumber!!)
         }
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in getPhoneNumberForJid: ${e}"
         )

@@ -1,13 +1,13 @@
 package com.app.velvilix.conversation.main.persistance
 
-import app.call.Logger
+import app.log.Logger2
 import net.zetetic.database.DatabaseUtils
 
 suspend fun hasUnSyncedDeletedContacts(): Boolean {
     var hasUnSyncedDeletedContacts = false
     try {
         val countDeletedNotSyncedContacts = DatabaseUtils.queryNumEntries(
-            PhoneContactsDataBaseManager.getReadableDatabase(),
+            PhoneContactsDataBaseManager.readableDatabase,
             "phone_contacts",
             "synced = ?",
             arrayOf("2")
@@ -16,7 +16,7 @@ suspend fun hasUnSyncedDeletedContacts(): Boolean {
             hasUnSyncedDeletedContacts = true
         }
     } catch (e: Exception) {
-        Logger.error(
+        Logger2.error(
             PhoneContactsDataBaseManager.TAG,
             "error in hasUnSyncedDeletedContacts: $e"
         )

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.EMPTY
-import logging.Logger
+import app.log.Logger2
 
 import net.zetetic.database.DatabaseUtils
 import net.zetetic.database.sqlcipher.SQLiteDatabase
@@ -19,15 +19,15 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
     private fun deleteMessageStatusByUuids(uuids: Array<String>) {
         val database = writableDatabase
         try {
-            database.k(true)
+            database.beginTransaction()
             // One placeholder per uuid so the values are bound, not concatenated.
             val placeholders = uuids.joinToString(prefix = "(", separator = ",", postfix = ")") { "?" }
             database.delete("messageStatus", "uuid IN $placeholders", uuids)
             database.setTransactionSuccessful()
-            Logger.debug(TAG,
+            Logger2.debug(TAG,
                 "Deleted record in messageStatus for uuid = ${uuids.joinToString(prefix = "('", separator = "','", postfix = "')")}")
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             // endTransaction runs even after an exception. setTransactionSuccessful is reached
             // only when the delete did not throw.
@@ -49,7 +49,8 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             // No row for this uuid and userId yet, so the row is inserted. Otherwise only status
             // and times are updated.
             if (isRecordAlreadyExist == 0L) {
-                writableDatabase.L("messageStatus",
+                writableDatabase.insertWithOnConflict("messageStatus",
+                    null,
                     messageStatus.contentValues,
                     SQLiteDatabase.CONFLICT_REPLACE)
             } else {
@@ -79,7 +80,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Error in updating message status: ${e.message}")
+            Logger2.error(TAG, "Error in updating message status: ${e.message}")
         }
     }
 
@@ -96,12 +97,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
         var messageStatus: MessageStatus? = null
         try {
             val selectionArguments = arrayOf(uuid, userId)
-            cursor = readableDatabase.R("messageStatus",
+            cursor = readableDatabase.query(
+                "messageStatus",
+                null,
                 "uuid =? AND userId =?",
+                selectionArguments,
                 null,
                 null,
-                null,
-                selectionArguments)
+                null)
             // Only the first matching row is read, even if several exist.
             if (cursor.count != 0) {
                 cursor.moveToFirst()
@@ -119,9 +122,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
         val selectionArguments = arrayOf(uuid)
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R("messageStatus",
+            cursor = readableDatabase.query(
+                "messageStatus",
+                null,
                 "uuid = ? ",
-                null, null, null, selectionArguments)
+                selectionArguments,
+                null,
+                null,
+                null)
             CursorUtils.upgradeCursorWindowSize(cursor)
             while (cursor.moveToNext()) {
                 try {
@@ -129,11 +137,11 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                     // that fails to parse is skipped and reading continues.
                     statusList.add(0, MessageStatus.fromCursor(cursor))
                 } catch (e: Exception) {
-                    Logger.error(TAG, "unable to restore message status")
+                    Logger2.error(TAG, "unable to restore message status")
                 }
             }
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             cursor?.close()
         }
@@ -164,7 +172,7 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             DatabaseUtils.queryNumEntries(readableDatabase, "messageStatus",
                 selection, selectionArguments) == 0L
         } catch (e: Exception) {
-            Logger.error(TAG, "error in checking message pending statuses count")
+            Logger2.error(TAG, "error in checking message pending statuses count")
             false
         }
     }
@@ -180,14 +188,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                 if (markAs == 11 || markAs == 17) "msg_opened_time" else "msg_displayed_time"
             contentValues.put(messageStatus, timeStamp)
             val db = writableDatabase
-            db.k(true)
+            db.beginTransaction()
             db.update("messageStatus",
                 contentValues,
                 "uuid=? AND userId=?",
                 arrayOf(uuid, userId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             // The transaction is ended whether or not the update succeeded.
             writableDatabase.endTransaction()
@@ -205,14 +213,14 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
             contentValues.put("msg_displayed_time", "")
             contentValues.put("msg_opened_time", 0L)
             val db = writableDatabase
-            db.k(true)
+            db.beginTransaction()
             db.update("messageStatus",
                 contentValues,
                 "uuid=?",
                 arrayOf(uuid))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.error(TAG, "Exception: $e")
+            Logger2.error(TAG, "Exception: $e")
         } finally {
             writableDatabase.endTransaction()
         }

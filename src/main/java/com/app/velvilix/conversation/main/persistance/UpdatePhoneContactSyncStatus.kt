@@ -15,9 +15,9 @@ suspend fun CoroutineScope.updatePhoneContactSyncStatus(
     contactItems: List<ContactItem>
 ): Boolean {
     var effectRows = -1
-    with(PhoneContactsDataBaseManager.getWritableDatabase()) {
+    with(PhoneContactsDataBaseManager.writableDatabase) {
         try {
-            k(true)
+            beginTransaction()
             val numbers = contactItems.map {
                 PhoneContactsDataBaseManager.removeExtraCharactersFromPhoneNumber(it.phoneNumber)
             }

@@ -9,7 +9,7 @@ import binding.ManagePaymentBinding
 import cards.CardDetails
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet
 import app.payments.dto.PayoutSourceModel
-import com.core.data.debitcard.model.SavedCard
+import fundin.model.SavedCard
 import velvilix.Loader
 import app.ui2.DialogManager
 import app.util4.empty

@@ -12,12 +12,12 @@ import com.galtero.sdk.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.BottomsheetEnterReportAnIssueBinding
-import focus.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.report.ReportIssueViewModel
 import support.attachment.IssueTextWatcher
-import ui.setVisible
+import app.ui3.setVisible
 
 /**
  * A sheet for writing an issue report with optional image attachments. Submit stays disabled while

@@ -11,7 +11,7 @@ import json.buildGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
-import network.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
@@ -57,8 +57,9 @@ internal class UpdatePhoneNumberViewModel constructor(
             String.ensureReceiver()
         )
     }
-    inner class ProfileCollector : j_2<String>() {
-        override suspend fun b(response: String) {
+    inner class ProfileCollector : j_2() {
+        override suspend fun b(response: Any?) {
+            response as String
             // The raw response also feeds jsonConfig, and only the decrypted text is parsed.
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: TalbevoLeanTokenResponse = buildGson(jsonConfig(response), decrypted)
@@ -85,8 +86,9 @@ internal class UpdatePhoneNumberViewModel constructor(
         object Dismiss : UiEvent()
     }
 
-    inner class OtpCollector : j_2<String>() {
-        override suspend fun b(response: String) {
+    inner class OtpCollector : j_2() {
+        override suspend fun b(response: Any?) {
+            response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: ApiResponse = buildGson(jsonConfig(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<ApiResponse>() {}.type)
@@ -107,8 +109,9 @@ internal class UpdatePhoneNumberViewModel constructor(
         }
 
     }
-    inner class GenerateSessionCollector : j_2<String>() {
-        override suspend fun b(response: String) {
+    inner class GenerateSessionCollector : j_2() {
+        override suspend fun b(response: Any?) {
+            response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             val result: GenerateSessionResponse = buildGson(jsonConfig(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<GenerateSessionResponse>() {}.type)

@@ -9,14 +9,14 @@ import com.galtero.sdk.R
 import com.galtero.sdk.databinding.FragmentBlrsIntroScreenBinding
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickHandler
+import app.focus.setClickHandler
 import app.billpay.intro.BlrsIntroAdapter
 import app.billpay.intro.BlrsIntroViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-internal class BlrsIntroScreenFragment :
+class BlrsIntroScreenFragment :
     BaseFragment<FragmentBlrsIntroScreenBinding>(FragmentBlrsIntroScreenBinding::inflate), View.OnClickListener {
 
     val viewModel: BlrsIntroViewModel by viewModels()

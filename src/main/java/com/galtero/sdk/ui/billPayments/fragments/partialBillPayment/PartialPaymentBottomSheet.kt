@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.galtero.sdk.databinding.DialogPartialPaymentBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
@@ -24,7 +24,7 @@ class PartialPaymentBottomSheet :
      * selectedBill must be assigned before the view is set up, because initUserInterface reads its
      * id and an unset lateinit throws.
      */
-    private lateinit var selectedBill: BillDetailResponse
+    lateinit var selectedBill: BillDetailResponse
     var onBillSelected: ((BillDetailResponse) -> Unit)? = null
     private val viewModel: PaymentResult by viewModels()
     var sheetCallback: BillPaymentExchangeRateModel? = null
@@ -40,8 +40,8 @@ class PartialPaymentBottomSheet :
         dialog?.setCancelable(false)
 
         viewDataBinding.apply {
-            setClickFunction(closeIcon, DismissClickListener(this@PartialPaymentBottomSheet, 0))
-            setClickFunction(confirmButton, ConfirmClickListener(this, this@PartialPaymentBottomSheet))
+            closeIcon.setClickFunction(DismissClickListener(this@PartialPaymentBottomSheet, 0))
+            confirmButton.setClickFunction(ConfirmClickListener(this, this@PartialPaymentBottomSheet))
         }
 
         // The view model is only touched when the bill has an id to load

@@ -27,8 +27,8 @@ import org.greenrobot.eventbus.ThreadMode
 import remittance.receipt.RemittanceReceiptViewModel
 import ad.RemittanceViewModel
 import app.util4.empty
-import utils.isOnline
-import views.setClickHandler
+import app.ui3.isOnline
+import app.focus.setClickHandler
 
 @AndroidEntryPoint
 class RemittanceReceiptFragment :
@@ -39,8 +39,8 @@ class RemittanceReceiptFragment :
     @Inject
     lateinit var authenticationUtils: AuthGate
 
-    private val viewModel: RemittanceReceiptViewModel by activityViewModels()
-    private val sharedViewModel: RemittanceViewModel by activityViewModels()
+    val viewModel: RemittanceReceiptViewModel by activityViewModels()
+    val sharedViewModel: RemittanceViewModel by activityViewModels()
     var remittanceId: String = String.empty()
     private val detailsAdapter = DateRowAdapter(DateRowAdapter.DIFF_CALLBACK)
     private val headerAdapter = ValueRowAdapter(ValueRowAdapter.DIFF_CALLBACK)
@@ -122,10 +122,10 @@ class RemittanceReceiptFragment :
         // same activity and must be set before fetch or resend runs.
         viewModel.remittanceId = remittanceId
         binding.apply {
-            setClickHandler(downloadButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(resendButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(editButton, viewClickListener = this@RemittanceReceiptFragment)
-            setClickHandler(syroLioButton, viewClickListener = this@RemittanceReceiptFragment)
+            downloadButton.setClickHandler(this@RemittanceReceiptFragment)
+            resendButton.setClickHandler(this@RemittanceReceiptFragment)
+            editButton.setClickHandler(this@RemittanceReceiptFragment)
+            syroLioButton.setClickHandler(this@RemittanceReceiptFragment)
         }
         // Each collector is tied to the view lifecycle, so it stops when the view is destroyed and
         // starts again when the view is recreated, without leaking the old binding.
