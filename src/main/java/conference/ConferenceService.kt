@@ -10,9 +10,9 @@ import app.conference.ConfCallMember
 import app.conference.ConferenceInfoResponse
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.JoinInfoRequest
-import app.conference.MemberRequest
-import app.conference.MemberResponse
+import app.conference.JoinConferenceRequest as JoinInfoRequest
+import app.conference.RevokeMemberRequest as MemberRequest
+import app.conference.RevokeMemberResponse as MemberResponse
 import app.call.GradleUtil
 import app.util4.ignoreStringCompanion
 import app.avatar.network.RequestService

@@ -1,6 +1,6 @@
 package app.conference2
 
-import app.conference.JoinInfoRequest
+import app.conference.JoinConferenceRequest as JoinInfoRequest
 import conference.ConferenceService
 import usecase.UseCase2
 

@@ -1,6 +1,6 @@
 package app.conference2
 
-import app.conference.MemberRequest
+import app.conference.RevokeMemberRequest as MemberRequest
 import conference.ConferenceService
 import usecase.UseCase2
 

@@ -32,7 +32,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.core.content.res.ResourcesCompat
-import c3.b_2
+import androidx.exifinterface.media.ExifInterface
 import com.core.util.SdkPreferenceManager
 import com.itextpdf.io.image.ImageDataFactory
 import com.itextpdf.kernel.colors.ColorConstants
@@ -62,6 +62,8 @@ import app.focus.MoneyFormat
 import ui.CustomTypefaceSpan
 import app.ui2.PermissionHelper
 import app.ui2.PermissionRequestCallback
+import app.util4.empty
+import com.app.velvilix.R
 
 /**
  * Displays a toast message in the given [Context].
@@ -317,8 +319,8 @@ fun rotateAndSaveImage(context: Context, imageUri: Uri): Uri? {
     val inputStream = context.contentResolver.openInputStream(imageUri)
     // This input stream is never closed here, and the bitmap below is decoded from a second,
     // separate stream.
-    val exif = inputStream?.let { b_2(it) }
-    val orientation = exif?.d(0, "Orientation")
+    val exif = inputStream?.let { ExifInterface(it) }
+    val orientation = exif?.getAttributeInt("Orientation", 0)
 
     val originalBitmap: Bitmap = MediaStore.Images.Media.getBitmap(context.contentResolver, imageUri)
     val rotatedBitmap = when (orientation) {

@@ -8,7 +8,7 @@ import app.conference.ConferenceMemberRequestBody
 import app.conference.ConfCallMember
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse as MemberResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

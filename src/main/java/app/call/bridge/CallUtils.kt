@@ -23,7 +23,7 @@ import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
 import app.call.push.JitsiCallPushRequest
 import app.conference.ConferenceMemberRequestBody
-import app.conference.JoinInfoRequest
+import app.conference.JoinConferenceRequest as JoinInfoRequest
 import app.media5.navigateIfDestinationExists
 import app.util4.logTag
 import app.util4.randomUUID

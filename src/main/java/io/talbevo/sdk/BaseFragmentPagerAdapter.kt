@@ -2,12 +2,12 @@ package io.talbevo.sdk
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentPagerAdapter
 import io.talbevo.sdk.core.view.BaseFragment
 import java.util.ArrayList
 
 // Behavior 1: only the current fragment is resumed
-class BaseFragmentPagerAdapter (fm: FragmentManager, private val list: ArrayList<BaseFragment>) : L_2(fm, 1) {
+class BaseFragmentPagerAdapter (fm: FragmentManager, private val list: ArrayList<BaseFragment>) : FragmentPagerAdapter(fm, 1) {
     override fun getCount(): Int {
         return list.size
     }
@@ -16,7 +16,7 @@ class BaseFragmentPagerAdapter (fm: FragmentManager, private val list: ArrayList
         val item = list[position]
         // Positions are zero-based but the page number is one-based, so with five fragments
         // position 0 is reported as page 1 of 5.
-        item.setPagePosition(position + 1, list.size)
+        item.setPageNumbers(position + 1, list.size)
         return item
     }
 

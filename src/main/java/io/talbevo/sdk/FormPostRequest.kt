@@ -1,7 +1,6 @@
 package io.talbevo.sdk
 
 import com.google.gson.annotations.SerializedName
-import util.MapUtils
 
 class FormPostRequest(
   val lookupRepository: LookupRepository
@@ -17,15 +16,15 @@ class FormPostRequest(
     val url = params.endpoint
     val formDataRequest = params.formFields
     return lookupRepository.networkRequestManager.request(
-      url = url,
-      httpMethod = NetworkRequestManager.HttpMethod.POST,
-      headers = MapUtils.mapOfPairs(
+      path = url,
+      method = NetworkRequestManager.HttpMethod.POST,
+      headers = mapOf(
         "Authorization" to token,
         "UQ-Session-ID" to sessionId
       ),
-      formData = formDataRequest,
-      responseMapClass = String::class.java
-    )
+      body = formDataRequest,
+      responseType = String::class.java
+    )!!
   }
 
   /**

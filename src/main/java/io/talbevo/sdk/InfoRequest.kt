@@ -1,6 +1,5 @@
 package io.talbevo.sdk
 
-import util.MapUtils
 
 class InfoRequest(val networkRequestManager: NetworkRequestManager) {
 
@@ -9,17 +8,17 @@ class InfoRequest(val networkRequestManager: NetworkRequestManager) {
    */
   suspend fun fetchInfo(token: String): String {
     val path = "api/v2/info"
-    val headers = MapUtils.mapOfPairs(
+    val headers = mapOf(
       "Authorization" to token,
       "Accept" to "*/*"
     )
 
     return networkRequestManager.request(
-      url = path,
-      httpMethod = NetworkRequestManager.HttpMethod.GET,
+      path = path,
+      method = NetworkRequestManager.HttpMethod.GET,
       headers = headers,
-      formData = null,
-      responseMapClass = String::class.java
-    )
+      body = null,
+      responseType = String::class.java
+    )!!
   }
 }

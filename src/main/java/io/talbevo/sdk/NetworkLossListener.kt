@@ -8,7 +8,7 @@ import android.widget.Toast
 /**
  * Shows a long toast whenever the network is lost or a request finds none available.
  */
-internal class NetworkLossListener(private val context: Context) : ConnectivityManager.NetworkCallback() {
+class NetworkLossListener(private val context: Context) : ConnectivityManager.NetworkCallback() {
     override fun onLost(network: Network) {
         ToastHelper.makeToast(
             context,

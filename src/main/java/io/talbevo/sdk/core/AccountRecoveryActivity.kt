@@ -2,7 +2,7 @@ package io.talbevo.sdk.core
 
 import android.os.Bundle
 
-import activityresult.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
 
 import velvilix.Loader
 

@@ -6,8 +6,8 @@ import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
 
-import activityresult.IntentResultLauncher
-import activityresult.LaunchResult
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
+import androidx.activity.result.ActivityResult as LaunchResult
 
 import velvilix.Loader
 
@@ -157,7 +157,7 @@ class EnrollmentActivity : BaseActivity2() {
 
         }
 
-        public override external fun invokeSuspend(result: Any?): Any?
+        public override external fun invokeSuspend(result: Result<Any?>): Any?
 
         override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
 
@@ -186,7 +186,7 @@ class EnrollmentActivity : BaseActivity2() {
 
         }
 
-        public override external fun invokeSuspend(result: Any?): Any?
+        public override external fun invokeSuspend(result: Result<Any?>): Any?
 
         override external fun create(value: Any?, completion: Continuation<*>): Continuation<Unit>
 

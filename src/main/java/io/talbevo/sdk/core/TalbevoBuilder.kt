@@ -31,15 +31,15 @@ class TalbevoBuilder {
     @Suppress("MemberVisibilityCanBePrivate", "unused")
     class Enrollment {
         private val documents: ArrayList<Document> = ArrayList()
-        private var nonce: String? = ""
-        private var sessionId: String? = ""
+        private var nonce: String = ""
+        private var sessionId: String = ""
         private var token: String = ""
         private var secureWindowDisabled: Boolean = false
         private var tamperingRejectionDisabled: Boolean = false
         private var facialRecognitionSpecification: FacialRecognitionSpecification? = null
         private var backgroundCheckSpecification: BackgroundCheckSpecification? = null
         private var lookupSpecification: LookupSpecification? = null
-        private var userIdentifier: String? = ""
+        private var userIdentifier: String = ""
         private var returnDataForIncompleteSession: Boolean = false
         private var allowNonPhysicalDocuments: Boolean = false
         private var intent: Intent = Intent()
@@ -139,7 +139,7 @@ class TalbevoBuilder {
         }
         @Deprecated("This method is being replaced by the method enableBackgroundCheck(backgroundCheckSpecification: BackgroundCheckSpecification)")
         fun enableBackgroundCheck(backgroundCheckConfiguration: BackgroundCheckConfiguration): Enrollment {
-            this.backgroundCheckSpecification = BackgroundCheckSpecification(backgroundCheckConfiguration.specification)
+            this.backgroundCheckSpecification = BackgroundCheckSpecification(backgroundCheckConfiguration.enabled)
             return this
         }
         fun enableFacialRecognition(): Enrollment {
@@ -185,7 +185,7 @@ class TalbevoBuilder {
         fun build(context: Context): Intent {
             // Checks run in a fixed order: SDK initialization, feature flags, input fields, then
             // the device check. The first failing one decides which exception the caller sees.
-            if (TalbevoSDK.isSDKInitialized().not()) {
+            if (TalbevoSDK.isSDKInitialized.not()) {
                 val message = context.getString(R.string.uq_error_sdk_init)
                 throw IllegalStateException(message)
             }
@@ -247,7 +247,7 @@ class TalbevoBuilder {
 
                 // Must run after the validation above, so a rejected negative level never reaches
                 // the specification.
-                facialRecognitionSpecification?.setMatchLevels(buildQueryString())
+                facialRecognitionSpecification?.matchLevels = buildQueryString()
             }
 
             // A caller-supplied session id is kept; a null, empty or blank one is replaced by a
@@ -275,7 +275,7 @@ class TalbevoBuilder {
                 returnDataForIncompleteSession,
                 allowNonPhysicalDocuments,
                 tamperingRejectionDisabled
-            ))
+            ) as Parcelable)
             // The intent field can be swapped through setIntent, so build fills whatever instance
             // is held; repeated builds reuse and overwrite the same Intent.
             intent.setClass(context, EnrollmentActivity::class.java)
@@ -355,7 +355,7 @@ class TalbevoBuilder {
          */
         @Throws(InitializationException::class, IOException::class)
         fun build(context: Context): Intent {
-            if (TalbevoSDK.isSDKInitialized().not()) {
+            if (TalbevoSDK.isSDKInitialized.not()) {
                 val message = context.getString(R.string.uq_error_sdk_init)
                 throw IllegalStateException(message)
             }
@@ -412,7 +412,7 @@ class TalbevoBuilder {
         private var enrollmentIdentifier = ""
         private var secureWindowDisabled: Boolean = false
         private var returnDataForIncompleteSession: Boolean = false
-        private var nonce: String? = ""
+        private var nonce: String = ""
 
         fun setToken(token: String): AccountRecovery {
             this.token = token
@@ -479,7 +479,7 @@ class TalbevoBuilder {
          */
         @Throws(InitializationException::class, IOException::class)
         fun build(context: Context): Intent {
-            if (TalbevoSDK.isSDKInitialized().not()) {
+            if (TalbevoSDK.isSDKInitialized.not()) {
                 val message = context.getString(R.string.uq_error_sdk_init)
                 throw IllegalStateException(message)
             }
@@ -611,7 +611,7 @@ class TalbevoBuilder {
          */
         @Throws(InitializationException::class, IOException::class)
         fun build(context: Context): Intent {
-            if (TalbevoSDK.isSDKInitialized().not()) {
+            if (TalbevoSDK.isSDKInitialized.not()) {
                 val message = context.getString(R.string.uq_error_sdk_init)
                 throw IllegalStateException(message)
             }
@@ -667,7 +667,7 @@ class TalbevoBuilder {
                     throw IllegalStateException("Face Match level Value must be greater than 0")
                 }
 
-                facialRecognitionSpecification?.setMatchLevels(buildQueryString())
+                facialRecognitionSpecification?.matchLevels = buildQueryString()
             }
 
             if(sessionId.isNullOrBlank()) this.sessionId = UUID.randomUUID().toString()
@@ -688,7 +688,7 @@ class TalbevoBuilder {
                 sessionId,
                 userIdentifier,
                 returnDataForIncompleteSession
-            ))
+            ) as Parcelable)
             // Both flows start EnrollmentActivity, and this extra is what marks the intent as a
             // lookup.
             intent.putExtra("isLookup", true)

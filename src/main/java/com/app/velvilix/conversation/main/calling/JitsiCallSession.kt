@@ -19,7 +19,7 @@ import app.conference.ConferenceMemberRole
 import app.conference.ConferenceMemberStatus
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse as MemberResponse
 import app.util4.empty
 import app.util4.simpleTagName
 import android.content.Context

@@ -43,7 +43,7 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onCreate(savedInstanceState: Bundle?)
 
-    external override fun onNewIntent(intent: Intent?)
+    external override fun onNewIntent(intent: Intent)
 
     external override fun onResume()
 

@@ -52,7 +52,7 @@ class NFCActivity : BaseActivity2() {
     @JvmField
     var textTwo: String = ""
 
-    external override fun onNewIntent(intent: Intent?)
+    external override fun onNewIntent(intent: Intent)
 
     external override fun onPause()
 

@@ -57,7 +57,7 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onDestroy()
 
-    external override fun onNewIntent(intent: Intent?)
+    external override fun onNewIntent(intent: Intent)
 
     external override fun onResume()
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
-import activityresult.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -145,7 +145,7 @@ public class NFCActivity : BaseActivity2() {
      * Lifecycle and other methods without a Kotlin body are native. They only work after the
      * companion initializer has run.
      */
-    override external fun onNewIntent(intent: Intent?)
+    override external fun onNewIntent(intent: Intent)
 
     override external fun onDestroy()
 

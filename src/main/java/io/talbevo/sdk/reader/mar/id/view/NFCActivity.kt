@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
-import activityresult.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -138,7 +138,7 @@ public class NFCActivity : BaseActivity2() {
     /**
      * Native bodies depend on the binding made when the companion initializer runs.
      */
-    override external fun onNewIntent(intent: Intent?)
+    override external fun onNewIntent(intent: Intent)
 
     override external fun onDestroy()
 

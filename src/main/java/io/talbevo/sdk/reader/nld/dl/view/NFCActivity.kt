@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
-import activityresult.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -133,7 +133,7 @@ public class NFCActivity : BaseActivity2() {
         }
     }
 
-    override external fun onNewIntent(intent: Intent?)
+    override external fun onNewIntent(intent: Intent)
 
     /**
      * Unlike the nullable fields, these return non-null types.

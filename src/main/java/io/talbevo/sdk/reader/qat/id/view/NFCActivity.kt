@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import velvilix.Loader
 import androidx.activity.result.ActivityResult
-import result.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.CountdownTimer
 import io.talbevo.sdk.SessionPreferences
@@ -119,7 +119,7 @@ class NFCActivity : BaseActivity2() {
 
     external override fun onDestroy()
 
-    external override fun onNewIntent(intent: Intent?)
+    external override fun onNewIntent(intent: Intent)
 
     external override fun onPause()
 
