@@ -28,7 +28,7 @@ class RequestMapper {
          * @return Зашифрованные данные
          */
         @JvmStatic
-        fun encryptObject(data: Any, cipher: AesGcmEncryption?): String {
+        fun toRequest(data: Any, cipher: AesGcmEncryption?): String {
             // Logging happens before the null check, so data is logged even without a cipher.
             Logger.debug(data.getShortClassName(), data.toString())
 
