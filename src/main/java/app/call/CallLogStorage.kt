@@ -1,5 +1,6 @@
 package app.call
 
+import app.log.Logger2
 import android.content.SharedPreferences
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
@@ -23,10 +24,10 @@ class CallLogStorage(
 			sharedPreferences.edit()
 				.putString("call_logs", encryptedCallLogs)
 				.apply()
-			Log2.log(simpleTagName(this), "Successful Encryption = call_logs")
+			Logger2.log(this.simpleTagName(), "Successful Encryption = call_logs")
 		} catch (e: Exception) {
 			// Encryption failures are logged and the previous stored value is kept.
-			Log2.log(simpleTagName(this), "call_logs Exception in Encryption = " + e + " ")
+			Logger2.log(this.simpleTagName(), "call_logs Exception in Encryption = " + e + " ")
 		}
 	}
 
@@ -38,7 +39,7 @@ class CallLogStorage(
 			// A missing or blank entry returns "" without attempting decryption.
 			callLogs = if (encryptedCallLogs.isNullOrBlank()) "" else encryptor.decrypt(encryptedCallLogs)
 		} catch (e: Exception) {
-			Log2.log(simpleTagName(this), "call_logs Exception in Decryption = " + e + " ")
+			Logger2.log(this.simpleTagName(), "call_logs Exception in Decryption = " + e + " ")
 			// Undecryptable data reads as empty rather than throwing.
 			callLogs = ""
 		}

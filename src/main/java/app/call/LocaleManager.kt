@@ -1,5 +1,6 @@
 package app.call
 
+import app.log.Logger2
 import android.app.Application
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
@@ -52,7 +53,7 @@ object LocaleManager {
             Lingver.init(appContext, locale)
             isInitialized = true
         } catch (e: IllegalStateException) {
-            Log2.logError(simpleTagName(this), "Lingver already initialized ${e.message}")
+            Logger2.logError(this.simpleTagName(), "Lingver already initialized ${e.message}")
         }
     }
 }

@@ -13,6 +13,7 @@ import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
+import app.log.Logger2
 import app.config3.BuildFlavour
 import java.util.Locale
 

@@ -27,7 +27,7 @@ class CallLogStore(
             }
         } catch (e: JsonSyntaxException) {
             // Malformed JSON is logged and dropped, and the stored list is left as it was.
-            Logger2.error(simpleTagName(this), "Failed to parse , wrong formatted call log json ")
+            Logger2.error(this.simpleTagName(), "Failed to parse , wrong formatted call log json ")
         }
     }
 
@@ -45,7 +45,7 @@ class CallLogStore(
                 list = gson.fromJson<ArrayList<CallLogsRequest>>(callList, listType)
             }
         } catch (e: JsonSyntaxException) {
-            Logger2.error(simpleTagName(this), "Failed to parse , wrong formatted call log json ")
+            Logger2.error(this.simpleTagName(), "Failed to parse , wrong formatted call log json ")
         }
 
         return list

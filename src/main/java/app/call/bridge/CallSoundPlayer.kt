@@ -6,6 +6,8 @@ import android.media.MediaPlayer
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallService
+import com.app.velvilix.conversation.main.calling.classes.MediaPlayerReleaseListener
+import com.app.velvilix.conversation.main.calling.classes.MediaPreparedListener
 import app.log.Logger2
 
 object CallSoundPlayer {
@@ -36,11 +38,11 @@ object CallSoundPlayer {
             // Closing is safe here because setDataSource has already taken the descriptor.
             descriptor.close()
             player.isLooping = loopResource
-            player.setOnPreparedListener(MediaPlayerPreparedListener())
+            player.setOnPreparedListener(MediaPreparedListener())
             // A completion listener is set only for one-shot sounds, since looping ones never
             // complete.
             if (!loopResource) {
-                player.setOnCompletionListener(MediaPlayerCompletionListener())
+                player.setOnCompletionListener(MediaPlayerReleaseListener())
             }
             player.prepareAsync()
         } catch (e: Exception) {

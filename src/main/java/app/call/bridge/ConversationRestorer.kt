@@ -44,7 +44,7 @@ class ConversationRestorer(
             synchronized(it) {
                 val found = conversations!!.any { existing -> existing.uuid == conversation.uuid }
                 Logger2.debug(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "restoreDatabaseFlow::  addNewConversation | found = $found | ${conversations?.size}"
                 )
                 if (found.not()) {
@@ -54,7 +54,7 @@ class ConversationRestorer(
         }
                 ?: run {
                     Logger2.debug(
-                            simpleTagName(this),
+                            this.simpleTagName(),
                             "restoreDatabaseFlow::  addNewConversation | conversation was null"
                     )
                     // The first conversation added before any load starts the list.
@@ -105,7 +105,7 @@ class ConversationRestorer(
             // Final publish
             conversations = firstChunkOfFetchedConversations
             Logger2.debug(
-                    simpleTagName(this),
+                    this.simpleTagName(),
                     "restoreDatabaseFlow::  All loaded | size =" + conversations?.size
             )
 
@@ -116,7 +116,7 @@ class ConversationRestorer(
             conversations?.let {
                 onLoaded?.invoke(it)
                 Logger2.debug(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "restoreDatabaseFlow::  onConversationLoaded invoked"
                 )
             }

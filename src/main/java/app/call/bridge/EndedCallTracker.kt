@@ -20,6 +20,6 @@ class EndedCallTracker(
 
     init {
         // Cached IDs load asynchronously, so the set can still be empty right after construction.
-        scope.launch(dispatcher) { LoadCachedLinesJob(this@EndedCallTracker).run() }
+        scope.launch(dispatcher) { LoadCachedLinesJob(this@EndedCallTracker).invokeSuspend() }
     }
 }

@@ -100,7 +100,7 @@ class CallQualityMonitor {
             }
         } catch (e: ArithmeticException) {
             Logger2.log(
-                simpleTagName(this),
+                this.simpleTagName(),
                 MessageFormatter.format(
                     "getCallQualityMetric",
                     e.localizedMessage
@@ -132,7 +132,7 @@ class CallQualityMonitor {
                 // holds the previous byte count and jitterBufferDelay holds the previous
                 // timestamp.
                 val videoBitrate = ((bytesReceived - data.lastTimeStamp).toDouble() * 0.008) / ((currentTime - data.jitterBufferDelay)/1000000)
-                Logger2.log(simpleTagName(report), "$streamType bitrate $videoBitrate")
+                Logger2.log(report.simpleTagName(), "$streamType bitrate $videoBitrate")
                 if (videoBitrate != 0.0 && videoBitrate > 0) {
                     bitrate.i(videoBitrate.toInt())
                 }
@@ -190,7 +190,7 @@ class CallQualityMonitor {
             }
         } catch (e: ArithmeticException) {
             Logger2.log(
-                simpleTagName(this),
+                this.simpleTagName(),
                 MessageFormatter.format(
                     "getInBoundPacketLossPercent",
                     e.localizedMessage

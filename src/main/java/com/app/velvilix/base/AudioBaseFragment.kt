@@ -341,7 +341,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                             UiThreadUtil.runOnUiThread { stopRecorder() }
                         } catch (ex: NullPointerException) {
                             Logger2.error(
-                                simpleTagName(this),
+                                this.simpleTagName(),
                                 "onFinish File path does not exists " + ex.localizedMessage
                             )
                         }
@@ -363,7 +363,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.error(simpleTagName(this), e.message ?: String.ignoreStringCompanion())
+                    Logger2.error(this.simpleTagName(), e.message ?: String.ignoreStringCompanion())
                 }
             }
         }
@@ -479,7 +479,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                 audioFilePath?.delete()
             } catch (ex: NullPointerException) {
                 Logger2.error(
-                    simpleTagName(this),
+                    this.simpleTagName(),
                     "stopRecorder File path does not exists " + ex.localizedMessage
                 )
             }

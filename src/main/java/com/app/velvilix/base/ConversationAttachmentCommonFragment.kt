@@ -453,7 +453,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
         // The pending URI is popped even when data is null, so a later result cannot reuse it.
         val originalPhotoUri = getPendingTakePhotoUri().pop()
         if (originalPhotoUri == null) {
-            Logger.log(simpleTagName(this), "Lost take photo URI. Unable to attach.")
+            Logger.log(this.simpleTagName(), "Lost take photo URI. Unable to attach.")
         } else if (data != null) {
             // From API 33 the typed overload is used; older releases only have the untyped,
             // deprecated one.

@@ -42,7 +42,7 @@ class HuaweiPushManager @Inject constructor(
             // using Dispatchers.IO.
             token =
                 HmsInstanceId.getInstance(VelvilixApp.instance()).getToken(getClientAppId(), "HCM")
-            Logger2.log(simpleTagName(this), "Huawei token received")
+            Logger2.log(this.simpleTagName(), "Huawei token received")
             error = String.ignoreStringCompanion()
         } catch (e: ApiException) {
             token = String.ignoreStringCompanion()
@@ -61,10 +61,10 @@ class HuaweiPushManager @Inject constructor(
                 try {
                     HmsInstanceId.getInstance(VelvilixApp.instance())
                         .deleteToken(getClientAppId(), "HCM")
-                    Logger2.info(simpleTagName(this), "deleteToken success.")
+                    Logger2.info(this.simpleTagName(), "deleteToken success.")
                 } catch (e: ApiException) {
                     Logger2.log(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "Error deleting Huawei token ${e.localizedMessage}"
                     )
                 }
