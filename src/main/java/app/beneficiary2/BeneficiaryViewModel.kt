@@ -84,7 +84,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             fieldsEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage
                 )
             )
@@ -97,7 +97,7 @@ class BeneficiaryViewModel(
             // The cast assumes the parsed value is non-null; an empty decrypted string leaves
             // nothing to cast.
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedMsg),
+                format(response.getShortClassName(), decryptedMsg),
                 decryptedMsg,
                 object :
                     TypeHolder<FetchBeneficiariesFieldsResponse>() {}.type
@@ -108,7 +108,7 @@ class BeneficiaryViewModel(
                 fieldsEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                fieldsEvents.emit(Resource.error(data.message))
+                fieldsEvents.emit(Resource.createError(data.message))
             }
 
 
@@ -123,7 +123,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             countriesEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage
                 )
             )
@@ -134,7 +134,7 @@ class BeneficiaryViewModel(
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedResponse = aesgcmEncryption?.decrypt(response) ?: ""
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedResponse),
+                format(response.getShortClassName(), decryptedResponse),
                 decryptedResponse,
                 CountriesTypeToken().type
             ) as RemittanceCountriesResponse
@@ -147,7 +147,7 @@ class BeneficiaryViewModel(
                 countriesEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                countriesEvents.emit(Resource.error(data.message))
+                countriesEvents.emit(Resource.createError(data.message))
             }
 
         }
@@ -162,7 +162,7 @@ class BeneficiaryViewModel(
         override suspend fun onError(exception: ApiException2) {
 
             addResultEvents.emit(
-                Resource.error(
+                Resource.createError(
                     exception.errorMessage,
                     exception.errorCode
                 )
@@ -174,7 +174,7 @@ class BeneficiaryViewModel(
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
             val data = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decryptedMsg),
+                format(response.getShortClassName(), decryptedMsg),
                 decryptedMsg,
                 AddBeneficiaryTypeToken().type
             ) as AddBeneficiaryResponse
@@ -182,7 +182,7 @@ class BeneficiaryViewModel(
                 addResultEvents.emit(Resource.SuccessResource(data))
 
             } else {
-                addResultEvents.emit(Resource.error(data.message))
+                addResultEvents.emit(Resource.createError(data.message))
             }
         }
     }
