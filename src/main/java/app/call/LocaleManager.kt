@@ -5,7 +5,7 @@ import android.app.Application
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import java.util.Locale
-import locale.Lingver
+import com.yariksoffice.lingver.Lingver
 
 object LocaleManager {
     private var isInitialized = false

@@ -16,7 +16,7 @@ abstract class ResultHolder {
             // error or not.
             return when (result) {
                 is OkResult -> result.value
-                is ErrorResult -> result
+                is ErrorResult<*> -> result
             }
         }
 

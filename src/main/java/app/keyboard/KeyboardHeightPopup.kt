@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import app.log.Logger2
 import com.app.velvilix.R
-import app.ui3.getShortClassName
+import app.util4.simpleTagName
 
 /**
  * Invisible zero-width popup that resizes with the soft keyboard so its visible frame shows the
@@ -44,7 +44,7 @@ class KeyboardHeightPopup(val activity: Activity) : PopupWindow(activity) {
     }
 
     fun notifyHeightChanged(height: Int) {
-        Logger2.log(getShortClassName(), " AJIJUL HEIGHT $height")
+        Logger2.log(simpleTagName(), " AJIJUL HEIGHT $height")
         for (listener in listeners) {
             listener.onHeightChanged(height)
         }
@@ -71,7 +71,7 @@ class KeyboardHeightPopup(val activity: Activity) : PopupWindow(activity) {
     fun attachToContent() {
         activityContentView = activity.findViewById(android.R.id.content)
         if (activityContentView != null) {
-            activityContentView!!.post(StartupInitTask(this))
+            activityContentView!!.post(StartupInitTask(this, 0))
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.os.Build
 import app.log.Logger2
-import app.ui3.getShortClassName
+import app.util4.simpleTagName
 import kotlin.math.abs
 
  class KeyboardHeightUpdater(private val popup: KeyboardHeightPopup) : Runnable {
@@ -44,7 +44,7 @@ import kotlin.math.abs
  keyboardHeight += abs(popup.negativeHeight)
  }
  Logger2.log(
- popup.getShortClassName(),
+ popup.simpleTagName(),
  " AJIJUL keyboardHeight $keyboardHeight   lastKeyboardHeight ${popup.lastKeyboardHeight}"
  )
  // publish the height

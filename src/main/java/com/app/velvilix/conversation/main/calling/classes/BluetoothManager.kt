@@ -11,7 +11,7 @@ import android.media.AudioManager
 import android.os.Build
 import app.log.Logger2
 import app.util4.EMPTY
-import app.util4.tagName
+import app.util4.simpleTagName
 import kotlin.jvm.JvmStatic
 import kotlin.jvm.Synchronized
 
@@ -62,7 +62,7 @@ class BluetoothManager private constructor(
     private var allowConnectingToBluetoothSCO: Boolean = false
 
     init {
-        Logger2.debug(tagName(), "ctor")
+        Logger2.debug(simpleTagName(), "ctor")
         // Registering in the constructor means device add and remove callbacks arrive from the
         // moment the instance exists, before start() is called.
         systemAudioManager.registerAudioDeviceCallback(this, null)
@@ -90,7 +90,7 @@ class BluetoothManager private constructor(
                     customBlueToothStateListener.updateUserSelectedDevice(AudioOutputTypes.BLUETOOTH)
                     customBlueToothStateListener.updateAudioDeviceStateForBlueToothStateChange()
                 }
-                Logger2.info(tagName(),"Bluetooth audio device detected: ${audioDeviceInfo.productName} - $state")
+                Logger2.info(simpleTagName(),"Bluetooth audio device detected: ${audioDeviceInfo.productName} - $state")
                 // One matching device is enough; the rest of the batch is not examined.
                 break
             }
@@ -106,7 +106,7 @@ class BluetoothManager private constructor(
                 stopScoAudio()
                 customBlueToothStateListener.resetDefaultDevice()
                 customBlueToothStateListener.updateAudioDeviceStateForBlueToothStateChange()
-                Logger2.info(tagName(),"Bluetooth audio device removed: ${audioDeviceInfo.productName}")
+                Logger2.info(simpleTagName(),"Bluetooth audio device removed: ${audioDeviceInfo.productName}")
             }
         }
     }
@@ -141,14 +141,14 @@ class BluetoothManager private constructor(
                 }
                 else -> {}
             }
-            Logger2.debug(tagName(),"onReceive done: BT state=${state}")
+            Logger2.debug(simpleTagName(),"onReceive done: BT state=${state}")
         }
     }
 
 
     fun start() {
         if (bluetoothAdapter == null) {
-            Logger2.error(tagName(),"Device does not support Bluetooth")
+            Logger2.error(simpleTagName(),"Device does not support Bluetooth")
             return
         }
 
@@ -156,7 +156,7 @@ class BluetoothManager private constructor(
         // Without off-call SCO support the receiver is never registered and connecting stays
         // disallowed.
         if (!systemAudioManager.isBluetoothScoAvailableOffCall) {
-            Logger2.debug(tagName(),"Bluetooth SCO audio is not available off call")
+            Logger2.debug(simpleTagName(),"Bluetooth SCO audio is not available off call")
             return
         }
 
@@ -170,8 +170,8 @@ class BluetoothManager private constructor(
         {
             appContext.registerReceiver(bluetoothHeadsetReceiver, filter)
         }
-        Logger2.debug(tagName(),"Bluetooth proxy for headset profile has started")
-        Logger2.debug(tagName(),"start done: BT state=${state}")
+        Logger2.debug(simpleTagName(),"Bluetooth proxy for headset profile has started")
+        Logger2.debug(simpleTagName(),"start done: BT state=${state}")
         // Set before startScoAudio so later device-added callbacks may also start routing.
         allowConnectingToBluetoothSCO = true
         startScoAudio()
@@ -204,13 +204,13 @@ class BluetoothManager private constructor(
             return false
         }
         if (!hasConnectedDevice()) {
-            Logger2.debug(tagName(),"BT SCO connection fails - no headset available")
+            Logger2.debug(simpleTagName(),"BT SCO connection fails - no headset available")
             return false
         }
 
         startBluetoothSco()
 
-        Logger2.debug(tagName(), "startScoAudio done: BT state=$state, SCO is on: ${isScoOn()}")
+        Logger2.debug(simpleTagName(), "startScoAudio done: BT state=$state, SCO is on: ${isScoOn()}")
         return true
     }
 
@@ -230,9 +230,9 @@ class BluetoothManager private constructor(
         try {
             appContext.unregisterReceiver(bluetoothHeadsetReceiver)
         } catch (e: Exception) {
-            Logger2.debug(tagName(), "Exception ${e.localizedMessage}")
+            Logger2.debug(simpleTagName(), "Exception ${e.localizedMessage}")
         }
-        Logger2.debug(tagName(),"stop done: BT state=$state")
+        Logger2.debug(simpleTagName(),"stop done: BT state=$state")
         allowConnectingToBluetoothSCO = false
 
     }
@@ -248,12 +248,12 @@ class BluetoothManager private constructor(
     }
 
     fun stopScoAudio() {
-        Logger2.debug(tagName(),"stopScoAudio: BT state=$state, SCO is on: ${isScoOn()}")
+        Logger2.debug(simpleTagName(),"stopScoAudio: BT state=$state, SCO is on: ${isScoOn()}")
         // Does nothing unless SCO is connecting or connected, which makes repeated stops harmless.
         if (state != State.SCO_CONNECTING && state != State.SCO_CONNECTED) {
             return
         }
         stopBluetoothSco()
-        Logger2.debug(tagName(),"stopScoAudio done: BT state=$state, SCO is on: ${isScoOn()}")
+        Logger2.debug(simpleTagName(),"stopScoAudio done: BT state=$state, SCO is on: ${isScoOn()}")
     }
 }

@@ -6,7 +6,7 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import app.log.Logger2
-import app.util4.tagName
+import app.util4.simpleTagName
 import org.webrtc.ThreadUtils
 
 /**
@@ -44,11 +44,11 @@ internal class ProximitySensor private constructor(
         lastStateReportIsNear = distanceInCM < proximitySensor!!.maximumRange
         if (lastStateReportIsNear)
         {
-            Logger2.info(tagName(),"Proximity sensor => NEAR state")
+            Logger2.info(simpleTagName(),"Proximity sensor => NEAR state")
         }
         else
         {
-            Logger2.info(tagName(),"Proximity sensor => FAR state")
+            Logger2.info(simpleTagName(),"Proximity sensor => FAR state")
         }
         onSensorStateListener?.run()
     }
