@@ -16,7 +16,7 @@ class AutoPushUpRecyclerView : RecyclerView {
      */
     private fun shouldScroll(): Boolean {
         val layoutManager = layoutManager as? LinearLayoutManager ?: return false
-        return layoutManager.v
+        return layoutManager.stackFromEnd
     }
 
     private var oldHeight = 0
