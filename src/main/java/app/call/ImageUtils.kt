@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.media.ExifInterface
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
+import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import java.io.File
 import java.io.FileNotFoundException
@@ -304,10 +305,9 @@ object ImageUtils {
 			}
 		}
 		if (!TextUtils.isEmpty(type)) {
-			// Falls back to CallLogViewModel.fallbackMimeType when Android's map does not know the
-			// extension.
+			// Falls back to MimeUtils' guess when Android's map does not know the extension.
 			type = if (TextUtils.isEmpty(MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.substring(1).lowercase(Locale.getDefault())))) {
-				CallLogViewModel.fallbackMimeType(file.name)
+				MimeUtils.guessMimeTypeFromExtension(MimeUtils.extractRelevantExtension(file.name))
 					?: ""
 			} else {
 				MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.substring(1).lowercase(Locale.getDefault())) ?: ""

@@ -2,6 +2,7 @@ package app.call
 
 import android.text.TextUtils
 import android.webkit.MimeTypeMap
+import com.app.velvilix.conversation.main.utils.MimeUtils
 import java.io.File
 import java.util.Locale
 
@@ -21,7 +22,7 @@ object MimeTypes {
 			type =
 				if (TextUtils.isEmpty(
 						MimeTypeMap.getSingleton().getMimeTypeFromExtension(
-							type.substring(1).lowercase(
+							type!!.substring(1).lowercase(
 								Locale.ROOT,
 							),
 						),
@@ -29,9 +30,9 @@ object MimeTypes {
 				) {
 					// Unknown extensions are looked up by the whole lowercased file name, which
 					// may yield null.
-					ConfigurationChangeHandler.mimeTypes[file.name.lowercase(Locale.getDefault())]
+					MimeUtils.guessMimeTypeFromExtension(MimeUtils.extractRelevantExtension(file.name.lowercase(Locale.getDefault())))
 				} else {
-					MimeTypeMap.getSingleton().getMimeTypeFromExtension(type.substring(1).lowercase(Locale.ROOT))
+					MimeTypeMap.getSingleton().getMimeTypeFromExtension(type!!.substring(1).lowercase(Locale.ROOT))
 				}
 		} else {
 			// Names without a dot get the generic binary type.

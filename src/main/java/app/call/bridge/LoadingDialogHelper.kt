@@ -3,6 +3,7 @@ package app.call.bridge
 import android.app.Activity
 import android.app.Dialog
 import android.graphics.BlendMode
+import android.graphics.BlendModeColorFilter
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Build
@@ -13,8 +14,6 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.graphics.BlendModeFilterFactory
-import app.graphics.BlendModeSupport
 import com.app.velvilix.R
 
 /**
@@ -49,8 +48,7 @@ internal class LoadingDialogHelper(@ColorRes private val color: Int = R.color.co
                     // Android Q and later take a BlendMode filter. Older releases need the
                     // deprecated PorterDuff overload.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        BlendModeSupport.ensureLoaded()
-                        drawable.colorFilter = BlendModeFilterFactory.createFilter(_color, BlendMode.SRC_ATOP)
+                        drawable.colorFilter = BlendModeColorFilter(_color, BlendMode.SRC_ATOP)
                     } else {
                         @Suppress("DEPRECATION")
                         drawable.setColorFilter(_color, PorterDuff.Mode.SRC_ATOP)

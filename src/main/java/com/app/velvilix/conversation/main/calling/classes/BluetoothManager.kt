@@ -164,7 +164,7 @@ class BluetoothManager private constructor(
         filter.addAction(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED)
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiverCompat(appContext, bluetoothHeadsetReceiver, filter)
+            ReceiverRegistrar.registerReceiverCompat(appContext, bluetoothHeadsetReceiver, filter)
         }
         else
         {
