@@ -2,12 +2,12 @@ package com.app.velvilix.conversation.main.calling.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
- * Parcelable, so it can be passed in Intents and Bundles; the JsonField key names the field it
+ * Parcelable, so it can be passed in Intents and Bundles; the SerializedName key names the field it
  * maps from.
  */
 @Parcelize
-data class ConfMemberStatusIdentity(@JsonField("user") val user: ConfMemberStatusIdentityUser) :
+data class ConfMemberStatusIdentity(@SerializedName("user") val user: ConfMemberStatusIdentityUser) :
     Parcelable

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import app.conference.ConferenceMemberStatus
+import kotlinx.parcelize.parcelableCreator
 
 data class ConfMemberStatusInfo(
     @SerializedName("pendingStatus")
@@ -36,7 +37,7 @@ data class ConfMemberStatusInfo(
                         ConfMemberStatusInfo::class.java.classLoader
                     )
                             as ConferenceMemberStatus,
-                    ConfMemberStatusIdentity.createFromParcel(parcel)
+                    parcelableCreator<ConfMemberStatusIdentity>().createFromParcel(parcel)
                 )
             }
         }
