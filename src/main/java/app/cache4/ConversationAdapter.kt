@@ -51,7 +51,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
      * is gone gets no notification.
      */
     fun updateConversation(scope: CoroutineScope, conversationUpdated: Conversation, payload: Any?, function: ((Conversation) -> Unit)?): Boolean {
-        Logger2.error(simpleTagName(this), U_2.a(payload, "*********** "))
+        Logger2.error(this.simpleTagName(), U_2.a(payload, "*********** "))
         val index: Int = currentList.indexOfFirst { conversation: Conversation -> conversation.uuid == conversationUpdated.uuid }
         if (index != -1) {
             function?.invoke(currentList[index])
@@ -59,7 +59,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
                 if (conversationUpdated.uuid == currentList[index].uuid) {
                     notifyItemChanged(index, payload)
                 } else {
-                    Logger2.error(simpleTagName(this), DiagnosticFormatter.format("X-X-X index change for conversation ", conversationUpdated.conversationName, " trying again" ))
+                    Logger2.error(this.simpleTagName(), DiagnosticFormatter.format("X-X-X index change for conversation ", conversationUpdated.conversationName, " trying again" ))
                     val findIndex = currentList.indexOfFirst { conversation -> conversation.uuid == conversationUpdated.uuid }
                     if (findIndex != -1) {
                         notifyItemChanged(findIndex, payload)
@@ -218,7 +218,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
                         }
 
                     } catch (e: Exception) {
-                        Logger2.error(simpleTagName(adapter), "Exception in publishListToAdapter: " + e.localizedMessage)
+                        Logger2.error(adapter.simpleTagName(), "Exception in publishListToAdapter: " + e.localizedMessage)
                     }
                 } else {
                     // A still-active earlier publish is cancelled first, so only the newest list

@@ -25,6 +25,6 @@ suspend fun publishListToAdapter(
             })
         }
     } catch (e: Exception) {
-        Logger2.error(simpleTagName(scope), "Exception in publishListToAdapter: " + e.localizedMessage)
+        Logger2.error(scope.simpleTagName(), "Exception in publishListToAdapter: " + e.localizedMessage)
     }
 }

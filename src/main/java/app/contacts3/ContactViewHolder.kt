@@ -26,9 +26,9 @@ class ContactViewHolder(
         val isSelected = item.jId == selectedId
         with(binding.avatarIcon) {
             if (isSelected) {
-                hideView(this)
+                this.hideView()
             } else {
-                showView(this)
+                this.showView()
                 setOnClickListener(ContactItemClickListener(this@ContactViewHolder, item))
             }
         }

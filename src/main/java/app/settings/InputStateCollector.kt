@@ -15,7 +15,7 @@ class InputStateCollector(private val fragment: TextToSpeechAiFragment) {
     suspend fun run() = fragment.viewModel.states.collectLatest { state ->
         val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
         voiceBinding.tvOutputText.setText(state)
-        voiceBinding.ivAvatar.enableView()
+        enableView(voiceBinding.ivAvatar)
         // Read once per emitted state, so a change in speaking state alone does not update the
         // indicator.
         fragment.viewModel.speakingStates.state.value

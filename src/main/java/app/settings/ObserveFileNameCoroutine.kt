@@ -23,7 +23,7 @@ class ObserveFileNameCoroutine(
 
                 binding.tvUploadedFileName.text = fileName
 
-                showView(binding.tvUploadedFileName)
+                binding.tvUploadedFileName.showView()
 
             } else {
 

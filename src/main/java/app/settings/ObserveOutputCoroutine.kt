@@ -20,11 +20,11 @@ class ObserveOutputCoroutine(private val fragment: VelvilixAiAudioTranscribeFrag
             // The empty string sent by the reset listener takes the reset branch.
             if (output.isNotEmpty()) {
 
-                showView(binding.tvResetState)
+                binding.tvResetState.showView()
 
-                showView(binding.scrollView)
+                binding.scrollView.showView()
 
-                showView(binding.audioOutputTextView)
+                binding.audioOutputTextView.showView()
 
                 binding.audioOutputTextView.text = output
 

@@ -21,9 +21,9 @@ class StartRecordingClickListener(
 
         fragment.resetSpeakerIcon()
 
-        hideView(binding.idleLabel)
+        binding.idleLabel.hideView()
 
-        hideView(binding.micIcon)
+        binding.micIcon.hideView()
 
         binding.micIcon.setImageResource(2131232910)
 
@@ -89,13 +89,13 @@ class StartRecordingClickListener(
 
                     .into(binding.listeningAnimation)
 
-                showView(binding.listeningAnimation)
+                binding.listeningAnimation.showView()
 
-                hideView(binding.stopButton)
+                binding.stopButton.hideView()
 
                 binding.statusText.text = fragment.getString(2132085681)
 
-                hideView(binding.micIcon)
+                binding.micIcon.hideView()
 
                 // The speaking state and both flows are cleared so older text does not show during
                 // the new session.

@@ -31,7 +31,7 @@ class UploadFileCoroutine(
         // Sending stays disabled here and reset is shown, so the user can drop the file.
         disableView(binding.sendButton)
 
-        showView(binding.resetButton)
+        binding.resetButton.showView()
 
         fragment.viewModel.emitQueue(fragment.transcript)
 

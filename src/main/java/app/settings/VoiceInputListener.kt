@@ -51,7 +51,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
             } else voiceBinding.toolbar.menu.getItem(0).isEnabled = true
             (voiceBinding.ivMic)
                 .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
-            (voiceBinding.ivMic).enableView()
+            enableView(voiceBinding.ivMic)
             voiceBinding.listeningIndicator.hideView()
             val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
             voiceBinding.tvStatus.text = stateText
@@ -71,7 +71,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
 
         (voiceBinding.ivMic)
             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
-        (voiceBinding.ivMic).enableView()
+        enableView(voiceBinding.ivMic)
         voiceBinding.listeningIndicator.hideView()
         val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
         voiceBinding.tvStatus.text = stateText
@@ -92,7 +92,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
         // The mic stays disabled after a result; only the unavailable-session branch below enables
         // it again.
-        voiceBinding.ivMic.disableView()
+        disableView(voiceBinding.ivMic)
 
         spokenText?.let { list ->
             fragment.viewModel.emit(
@@ -111,7 +111,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
                         fragment.activity?.getString(R.string.title_dialog_incoming_call)
                     )
 
-                    voiceBinding.ivMic.enableView()
+                    enableView(voiceBinding.ivMic)
                 }
 
                 inputParam2025.length > 0 -> {

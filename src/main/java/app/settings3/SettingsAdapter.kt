@@ -40,9 +40,8 @@ class SettingsAdapter(
 ) : BaseRecyclerAdapter<SettingsItem>(onItemClickListener) {
 
     override fun getItemViewType(position: Int): Int {
-        // The view type is the item's enable value, compared below against SettingsItemType
-        // ordinals, so enable must store one of those ordinals.
-        return items[position].enable
+        // The view type is the item's SettingsItemType ordinal, which it keeps in maxLines.
+        return items[position].maxLines
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, type: Int): BindingViewHolder<SettingsItem> {

@@ -25,12 +25,12 @@ class SettingsItemViewHolder(itemView: View) : BindingViewHolder<SettingsItem>(i
             when {
                 // An iconResId of 0 means no icon, so the view is hidden and not given a resource.
                 icon != 0 -> {
-                    showView(binding.imageViewSettingsIcon)
+                    binding.imageViewSettingsIcon.showView()
                     setImageResource(icon)
                 }
 
                 else -> {
-                    hideView(binding.imageViewSettingsIcon)
+                    binding.imageViewSettingsIcon.hideView()
                 }
             }
         }

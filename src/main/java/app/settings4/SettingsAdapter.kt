@@ -49,6 +49,6 @@ class SettingsAdapter(
      * Must return the same ordinal scheme that createBaseViewHolder checks.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItems().get(position).viewType
+        return getItems().get(position).maxLines
     }
 }

@@ -21,51 +21,51 @@ class SettingsItemViewHolder(itemView: View) :
     var binding: ItemSettingsSwitchBinding? = null
     var fragment: BaseFragment? = null
     override fun bindItem(item: SettingsItem) {
-        binding!!.titleText.text = item.getTitle()
+        binding!!.titleText.text = item.title
         val summaryText = binding!!.subtitleText
-        summaryText.text = item.getSummary()
+        summaryText.text = item.summary
         // Account numbers are forced left-to-right so they stay readable in RTL layouts.
         summaryText.textDirection =
             if ((item.nestedSettings === SettingsKey.ACCOUNT_NUMBER)) View.TEXT_DIRECTION_LTR else View.TEXT_DIRECTION_INHERIT
-        if (item.getSummary().isEmpty()) {
-            hideView(summaryText)
+        if (item.summary.isEmpty()) {
+            summaryText.hideView()
         } else {
-            showView(summaryText)
+            summaryText.showView()
         }
         // Every visibility is set in both directions so recycled rows don't keep stale state.
-        binding!!.leftIcon.visibility = if (item.isEnabled) View.VISIBLE else View.GONE
-        val hasChecked = item.isChecked
+        binding!!.leftIcon.visibility = if (item.enabled) View.VISIBLE else View.GONE
+        val hasChecked = item.checked
         val visibility = if (hasChecked) View.VISIBLE else View.GONE
         val switchView: SwitchCompat = binding!!.toggle
         switchView.visibility = visibility
         val iconView: AppCompatImageView = binding!!.rightIcon
         if (item.iconResId != 0) {
             iconView.setImageResource(item.iconResId)
-            showView(iconView)
+            iconView.showView()
         } else {
-            hideView(iconView)
+            iconView.hideView()
         }
         // Only ever disables; once a recycled row is disabled, binding a clickable item does not
         // re-enable it.
-        if (!item.isClickable) {
+        if (!item.clickable) {
             binding!!.getRoot().isEnabled = false
             binding!!.getRoot().isClickable = false
         }
         try {
             if (hasChecked) {
                 // isExpanded, not isChecked, drives the switch's checked state.
-                switchView.isChecked = item.isExpanded
-                showView(switchView)
+                switchView.isChecked = item.expanded
+                switchView.showView()
             }
             // The switch is usable only at full opacity; any other alpha disables it.
-            switchView.isEnabled = item.getAlpha() == 1.0f
-            binding!!.titleText.alpha = item.getAlpha()
+            switchView.isEnabled = item.alpha == 1.0f
+            binding!!.titleText.alpha = item.alpha
             // Attached after isChecked is set, so assigning the state above cannot fire the new
             // listener.
             switchView.setOnCheckedChangeListener(SwitchCheckedListener(this, item))
         } catch (err: IllegalArgumentException) {
             // if this was not a nested settings item
-            app.call.Logger2.e(simpleTagName(switchView), "Not a nested settings item")
+            app.call.Logger2.e(switchView.simpleTagName(), "Not a nested settings item")
         }
     }
 }

@@ -22,7 +22,7 @@ class BlockAwareConversationAdapter(
         // Either the preview is hidden or the default update runs, never both.
         if (b_2.b(item)) {
 
-            hideView(binding.lastMessageText)
+            binding.lastMessageText.hideView()
             clearViews()
 
         } else {

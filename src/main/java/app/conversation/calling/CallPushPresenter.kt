@@ -31,7 +31,7 @@ class CallPushPresenter(
             val errMsg = " Error in api/users/call ," +
                     "Api error message ${error.message.uppercase()} \n" +
                     "Api error body ${error.body} , Api error code ${error.code}"
-            Logger2.error(simpleTagName(this), "onError $errMsg")
+            Logger2.error(this.simpleTagName(), "onError $errMsg")
             logVoipPush("onError", errMsg = errMsg)
         }
 
@@ -68,11 +68,11 @@ class CallPushPresenter(
     class CallResponseObserver : ApiCallback<CaptchaValidationResponse>() {
         override fun onApiError(error: ApiError) {
             val errorBody = ErrorMessageResolver.getErrorMessage(error)
-            Logger2.error(simpleTagName(this), "onError , $errorBody")
+            Logger2.error(this.simpleTagName(), "onError , $errorBody")
         }
 
         override fun onApiSuccess(value: CaptchaValidationResponse?) {
-            Logger2.error(simpleTagName(this), "onResponseSuccess $value.toString()")
+            Logger2.error(this.simpleTagName(), "onResponseSuccess $value.toString()")
         }
     }
 }

@@ -93,7 +93,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
 
             // Mode 1 shows a role label per row; any other mode hides it.
             if (mode == 1) {
-                showView(role)
+                role.showView()
                 val currentItem = item
                 // The entry whose jid matches ownJid gets the admin label
                 role.text = if (ownJid == currentItem.jid()) {
@@ -107,7 +107,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                     name.text = VelvilixApp.instance.resources.getString(R.string.you)
                 }
             } else {
-                hideView(role)
+                role.hideView()
             }
         }
     }

@@ -39,10 +39,10 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
             items.add(SettingsItem(
                 title = "",
                 summary = dataFactory.context.getString(R.string.group_settings_item_header_1_title),
-                iconResource = 0,
-                isEnabled = false,
-                type = SettingsItemType.TYPE_TEXT.ordinal,
-                allowSwitch = false))
+                iconResId = 0,
+                enabled = false,
+                maxLines = SettingsItemType.TYPE_TEXT.ordinal,
+                checked = false))
 
             // The send messages row and its divider appear only when this flag is set.
             if (secureSettings.isFlagSet("admin_only_active_status")) {
@@ -52,13 +52,13 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
                 items.add(SettingsItem(
                     title = sendTitle,
                     summary = dataFactory.context.getString(R.string.enabled),
-                    iconResource = R.drawable.phoneme_settings_enabled_icon,
-                    isEnabled = true,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    allowSwitch = false,
-                    isSwitched = !adminOnly,
-                    fieldName = "SEND_MESSAGES",
-                    key = SettingsKey.SEND_MESSAGES
+                    iconResId = R.drawable.phoneme_settings_enabled_icon,
+                    enabled = true,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    checked = false,
+                    expanded = !adminOnly,
+                    settingsItemType = "SEND_MESSAGES",
+                    nestedSettings = SettingsKey.SEND_MESSAGES
                 ))
                 items.add(MessageItemBuilder.createDividerItem())
             }
@@ -67,13 +67,13 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
             items.add(SettingsItem(
                 title = modifyTitle,
                 summary = dataFactory.context.getString(R.string.modify_group_info_description),
-                iconResource = R.drawable.group_modify_info_icon,
-                isEnabled = true,
-                type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                allowSwitch = false,
-                isSwitched = allCanConfigure,
-                fieldName = "MODIFY_GROUP_INFO",
-                key = SettingsKey.MODIFY_GROUP_INFO
+                iconResId = R.drawable.group_modify_info_icon,
+                enabled = true,
+                maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                checked = false,
+                expanded = allCanConfigure,
+                settingsItemType = "MODIFY_GROUP_INFO",
+                nestedSettings = SettingsKey.MODIFY_GROUP_INFO
             ))
             items.add(MessageItemBuilder.createDividerItem())
 
@@ -81,13 +81,13 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
             items.add(SettingsItem(
                 title = addTitle,
                 summary = dataFactory.context.getString(R.string.phoneme_new_theme_group_add_members_description_2),
-                iconResource = R.drawable.group_add_members_icon,
-                isEnabled = true,
-                type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                allowSwitch = false,
-                isSwitched = allCanInvite,
-                fieldName = "ADD_MEMBERS",
-                key = SettingsKey.ADD_MEMBERS
+                iconResId = R.drawable.group_add_members_icon,
+                enabled = true,
+                maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                checked = false,
+                expanded = allCanInvite,
+                settingsItemType = "ADD_MEMBERS",
+                nestedSettings = SettingsKey.ADD_MEMBERS
             ))
 
             val roleTitle = dataFactory.context.getString(R.string.role_default_title)
@@ -95,31 +95,31 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
             items.add(SettingsItem(
                 title = "",
                 summary = dataFactory.context.getString(R.string.ignored_members),
-                iconResource = 0,
-                isEnabled = false,
-                type = SettingsItemType.TYPE_TEXT.ordinal,
-                allowSwitch = false
+                iconResId = 0,
+                enabled = false,
+                maxLines = SettingsItemType.TYPE_TEXT.ordinal,
+                checked = false
             ))
             items.add(SettingsItem(
                 title = "",
                 summary = "",
-                iconResource = 0,
-                isEnabled = false,
-                type = SettingsItemType.TYPE_INSIDE_GRADIENT_SEPARATOR_STYLE.ordinal,
-                allowSwitch = false
+                iconResId = 0,
+                enabled = false,
+                maxLines = SettingsItemType.TYPE_INSIDE_GRADIENT_SEPARATOR_STYLE.ordinal,
+                checked = false
             ))
             // This row reuses allCanInvite for its switch state and is the only one with
             // allowSwitch set.
             items.add(SettingsItem(
                 title = roleTitle,
                 summary = dataFactory.context.getString(R.string.manage_admins_and_members_description_2),
-                iconResource = R.drawable.phoneme_group_manage_admin_member_icon,
-                isEnabled = false,
-                type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                allowSwitch = true,
-                isSwitched = allCanInvite,
-                fieldName = "MANAGE_ADMIN",
-                key = SettingsKey.MANAGE_ADMIN
+                iconResId = R.drawable.phoneme_group_manage_admin_member_icon,
+                enabled = false,
+                maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                checked = true,
+                expanded = allCanInvite,
+                settingsItemType = "MANAGE_ADMIN",
+                nestedSettings = SettingsKey.MANAGE_ADMIN
             ))
 
             // Items are shown in insertion order, so the add order above is the display order.

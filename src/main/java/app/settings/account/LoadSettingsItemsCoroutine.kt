@@ -37,12 +37,12 @@ class LoadSettingsItemsCoroutine(
                 add(SettingsItem(
                     title = context.getString(R.string.title_profile),
                     summary = context.getString(R.string.title_profile_info),
-                    key = SettingsKey.PROFILE_SETTINGS,
-                    icon = R.drawable.ic_profile_group,
-                    isSwitch = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    isEnable = true,
-                    sendProgressTag = "PROFILE_SETTINGS"
+                    nestedSettings = SettingsKey.PROFILE_SETTINGS,
+                    iconResId = R.drawable.ic_profile_group,
+                    checked = false,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    enabled = true,
+                    settingsItemType = "PROFILE_SETTINGS"
                 ))
 
                 // A divider sits between each pair of items, so the list alternates item, divider,
@@ -54,13 +54,13 @@ class LoadSettingsItemsCoroutine(
                     title = context.getString(R.string.title_account_number),
                     summary = formatPhoneNumberWithDefaults(uData.getMobileFromToken(),
                         context, uData.readEncrypted("user_mobile_country_code", true)),
-                    icon = R.drawable.ic_account,
-                    isSwitch = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    isEnable = false,
-                    key = SettingsKey.ACCOUNT_NUMBER,
-                    textDirection = 3,
-                    sendProgressTag = "ACCOUNT_NUMBER"
+                    iconResId = R.drawable.ic_account,
+                    checked = false,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    enabled = false,
+                    nestedSettings = SettingsKey.ACCOUNT_NUMBER,
+                    priority = 3,
+                    settingsItemType = "ACCOUNT_NUMBER"
                 ))
 
                 add(settingsDataFactory.createDividerItem())
@@ -68,12 +68,12 @@ class LoadSettingsItemsCoroutine(
                 add(SettingsItem(
                     title = context.getString(R.string.delete_my_account_txt),
                     summary = String.ignoreStringCompanion(),
-                    key = SettingsKey.ACCOUNT_DELETE,
-                    icon = R.drawable.ic_delete_account,
-                    isSwitch = false,
-                    type = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
-                    isEnable = true,
-                    sendProgressTag = "ACCOUNT_DELETE"
+                    nestedSettings = SettingsKey.ACCOUNT_DELETE,
+                    iconResId = R.drawable.ic_delete_account,
+                    checked = false,
+                    maxLines = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                    enabled = true,
+                    settingsItemType = "ACCOUNT_DELETE"
                 ))
 
                 add(settingsDataFactory.createDividerItem())
@@ -83,12 +83,12 @@ class LoadSettingsItemsCoroutine(
                 add(SettingsItem(
                     title = context.getString(R.string.title_number_change),
                     summary = "",
-                    key = SettingsKey.CHANGE_NUMBER,
-                    icon = R.drawable.ic_number_change,
-                    isSwitch = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    isEnable = true,
-                    sendProgressTag = "CHANGE_NUMBER"
+                    nestedSettings = SettingsKey.CHANGE_NUMBER,
+                    iconResId = R.drawable.ic_number_change,
+                    checked = false,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    enabled = true,
+                    settingsItemType = "CHANGE_NUMBER"
                 ))
 
                 // Permanent contact if enabled
@@ -103,12 +103,12 @@ class LoadSettingsItemsCoroutine(
                         title = context.getString(R.string.title_contact_verification_c),
                         summary = context.getString(R.string.title_contact_verification_descr_c),
                         expanded = uData.isFlagSet("permanent_contact_active"),
-                        type = SettingsItemType.TYPE_ITEM_DIALOGUE_CONFIRMATION.ordinal,
-                        sendProgressTag = "PERMANENT_CONTACT",
-                        isSwitch = true,
-                        isEnable = false,
-                        expandedTextSize = 1f,
-                        icon = R.drawable.ic_permanent_contact
+                        maxLines = SettingsItemType.TYPE_ITEM_DIALOGUE_CONFIRMATION.ordinal,
+                        settingsItemType = "PERMANENT_CONTACT",
+                        checked = true,
+                        enabled = false,
+                        alpha = 1f,
+                        iconResId = R.drawable.ic_permanent_contact
                     ))
                 }
 
@@ -120,12 +120,12 @@ class LoadSettingsItemsCoroutine(
                 add(SettingsItem(
                     title = context.getString(R.string.logout),
                     summary = context.getString(R.string.description_logout),
-                    key = SettingsKey.LOG_OUT,
-                    icon = R.drawable.ic_logout,
-                    isSwitch = false,
-                    type = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
-                    isEnable = false,
-                    sendProgressTag = "LOG_OUT"
+                    nestedSettings = SettingsKey.LOG_OUT,
+                    iconResId = R.drawable.ic_logout,
+                    checked = false,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    enabled = false,
+                    settingsItemType = "LOG_OUT"
                 ))
             }
 

@@ -29,11 +29,11 @@ internal object LoadHelpItems {
                     "",
                     R.drawable.ic_privacy_policy_icon,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.PRIVACY_POLICY,
-                    tag = "HELP_PRIVACY_POLICY",
-                    key = SettingsKey.HELP_PRIVACY_POLICY
+                    badge = MessageItemBuilder.MessageMenuType.PRIVACY_POLICY,
+                    settingsItemType = "HELP_PRIVACY_POLICY",
+                    nestedSettings = SettingsKey.HELP_PRIVACY_POLICY
                 )
                 val privDiv = MessageItemBuilder.createDividerItem()
 
@@ -43,11 +43,11 @@ internal object LoadHelpItems {
                     "",
                     R.drawable.ic_terms_and_cons,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.TERMS_AND_CONDITIONS,
-                    tag = "HELP_TNC",
-                    key = SettingsKey.HELP_TNC
+                    badge = MessageItemBuilder.MessageMenuType.TERMS_AND_CONDITIONS,
+                    settingsItemType = "HELP_TNC",
+                    nestedSettings = SettingsKey.HELP_TNC
                 )
                 // Two dividers follow terms and conditions, so the list holds one more divider
                 // than the other rows do.
@@ -60,11 +60,11 @@ internal object LoadHelpItems {
                     "",
                     R.drawable.ic_faq_icon,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.FAQ,
-                    tag = "HELP_FAQ",
-                    key = SettingsKey.HELP_FAQ
+                    badge = MessageItemBuilder.MessageMenuType.FAQ,
+                    settingsItemType = "HELP_FAQ",
+                    nestedSettings = SettingsKey.HELP_FAQ
                 )
                 val faqDiv = MessageItemBuilder.createDividerItem()
 
@@ -74,11 +74,11 @@ internal object LoadHelpItems {
                     "",
                     R.drawable.ic_feedback,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.FEEDBACK,
-                    tag = "HELP_FEEDBACK",
-                    key = SettingsKey.HELP_FEEDBACK
+                    badge = MessageItemBuilder.MessageMenuType.FEEDBACK,
+                    settingsItemType = "HELP_FEEDBACK",
+                    nestedSettings = SettingsKey.HELP_FEEDBACK
                 )
                 val fbDiv = MessageItemBuilder.createDividerItem()
 
@@ -88,11 +88,11 @@ internal object LoadHelpItems {
                     "",
                     R.drawable.ic_rate_us_icon,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.RATE_US,
-                    tag = "HELP_RATE_US",
-                    key = SettingsKey.HELP_RATE_US
+                    badge = MessageItemBuilder.MessageMenuType.RATE_US,
+                    settingsItemType = "HELP_RATE_US",
+                    nestedSettings = SettingsKey.HELP_RATE_US
                 )
                 val rateDiv = MessageItemBuilder.createDividerItem()
 
@@ -104,11 +104,11 @@ internal object LoadHelpItems {
                     contactSummary,
                     R.drawable.ic_contact_us_settings,
                     false,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.CONTACT_US,
-                    tag = "HELP_CONTACT_US",
-                    key = SettingsKey.HELP_CONTACT_US
+                    badge = MessageItemBuilder.MessageMenuType.CONTACT_US,
+                    settingsItemType = "HELP_CONTACT_US",
+                    nestedSettings = SettingsKey.HELP_CONTACT_US
                 )
 
                 // The order here is the order shown: privacy policy, terms, FAQ, feedback, rate

@@ -29,7 +29,7 @@ class LoadNotificationSettingsSuspend(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.MESSAGE)
+                    badge = MessageItemBuilder.MessageMenuType.MESSAGE)
             val messagesItemDivider = MessageItemBuilder.createDividerItem()
             val groupsItem = SettingsItem(context.getString(R.string.notification_groups),
                     "",
@@ -37,7 +37,7 @@ class LoadNotificationSettingsSuspend(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.GROUPS)
+                    badge = MessageItemBuilder.MessageMenuType.GROUPS)
             val groupsItemDivider = MessageItemBuilder.createDividerItem()
             val callItem = SettingsItem(
                     context.getString(R.string.notification_calls),
@@ -46,7 +46,7 @@ class LoadNotificationSettingsSuspend(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    menuType = MessageItemBuilder.MessageMenuType.CALL)
+                    badge = MessageItemBuilder.MessageMenuType.CALL)
 
             // The list holds messages, divider, groups, divider and calls, in that order, so there
             // are five entries with no divider after the last.

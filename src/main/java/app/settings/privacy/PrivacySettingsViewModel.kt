@@ -63,14 +63,14 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                     SettingsItem(
                         context.getString(R.string.mycontact), context.getString(R.string.lastSeen),
                         R.drawable.ic_settings_privacy_visibility, false,
-                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_LAST_SEEN",
+                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_LAST_SEEN",
                         priority = SettingsKey.PRIVACY_LAST_SEEN
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.profilephopto), profileSummary,
                         R.drawable.present, false,
-                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_PROFILE_PHOTO",
+                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_PROFILE_PHOTO",
                         priority = SettingsKey.PRIVACY_PROFILE_PHOTO
                     ),
                     SettingsDataFactory.createDividerItem(),
@@ -78,21 +78,21 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                         context.getString(R.string.blocked_contacts),
                         "${formatCount(blockCount)} ${context.getString(R.string.contacts)}",
                         R.drawable.new_blocked_1, false,
-                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_BLOCKED_CONTACTS",
+                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_BLOCKED_CONTACTS",
                         priority = SettingsKey.PRIVACY_BLOCKED_CONTACTS
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.app_lock), context.getString(R.string.enable_app_lock),
                         R.drawable.new_profile_indicator_, false,
-                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_APP_LOCK",
+                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_APP_LOCK",
                         priority = SettingsKey.PRIVACY_APP_LOCK
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.hidechat), context.getString(R.string.activate_hidden_chat),
                         R.drawable.new_hidden_chats, false,
-                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_HIDDEN_CHAT",
+                        SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_HIDDEN_CHAT",
                         priority = SettingsKey.PRIVACY_HIDDEN_CHAT
                     )
                 )
@@ -105,7 +105,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                         SettingsItem(
                             context.getString(R.string.who_can_add_me), addMeSummary,
                             R.drawable.ic_settings_privacy_groups, false,
-                            SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, tag = "PRIVACY_GROUPS",
+                            SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_GROUPS",
                             priority = SettingsKey.PRIVACY_GROUPS
                         )
                     )
@@ -120,7 +120,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                         context.getString(R.string.show_read_receipts),
                         R.drawable.ic_settings_other_account, true,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, prefs.isReadReceiptsEnabled,
-                        alpha = 1.0F, tag = "PRIVACY_READ_RECIPTS"
+                        alpha = 1.0F, settingsItemType = "PRIVACY_READ_RECIPTS"
                     )
                 )
                 temp.add(SettingsDataFactory.createDividerItem())
@@ -131,7 +131,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                         R.drawable.ic_call_settings_timer, true,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false,
                         prefs.getBooleanOr("enable_other_party_time", false),
-                        alpha = 1.0F, tag = "PRIVACY_OTHER_PARTY_TIME"
+                        alpha = 1.0F, settingsItemType = "PRIVACY_OTHER_PARTY_TIME"
                     )
                 )
 
@@ -146,7 +146,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                             R.drawable.settings_audio_speaker_icon, true,
                             SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false,
                             prefs.getBooleanOr("enable_audio_speaker_reminder", false),
-                            alpha = 1.0F, tag = "PRIVACY_SPEAKER_REMINDER"
+                            alpha = 1.0F, settingsItemType = "PRIVACY_SPEAKER_REMINDER"
                         )
                     )
                 }

@@ -42,11 +42,11 @@ class LoadSettingsItemsAction(
                         mContextWrap.getString(R.string.settings_in_app_notification_title),
                         R.drawable.ic_action_notification,
                         false,
-                        TYPE_ITEM_TOGGLE = SettingsItemType.TYPE_ITEM_NOTIFICATION.ordinal,
+                        maxLines = SettingsItemType.TYPE_ITEM_NOTIFICATION.ordinal,
                         false,
-                        SHOW_DIVIDER = MessageItemBuilder.showDividers,
-                        QUATERNARY_ACTION = SettingsScreen.NOTIFICATION_PERMISSION,
-                        screen = "NOTIFICATION_PERMISSION"
+                        expanded = MessageItemBuilder.showDividers,
+                        parentSettings = SettingsScreen.NOTIFICATION_PERMISSION,
+                        settingsItemType = "NOTIFICATION_PERMISSION"
                     )
                 )
                 // A divider follows each optional permission row only when that row is added.
@@ -62,10 +62,10 @@ class LoadSettingsItemsAction(
                             mContextWrap.getString(R.string.settings_permission_full_screen_notification_title),
                             R.drawable.ic_action_notification,
                             false,
-                            TYPE_ITEM_TOGGLE = SettingsItemType.TYPE_ITEM_FULL_SCREEN_INTENT.ordinal,
+                            maxLines = SettingsItemType.TYPE_ITEM_FULL_SCREEN_INTENT.ordinal,
                             false,
-                            QUATERNARY_ACTION = SettingsScreen.FULL_SCREEN_INTENT,
-                            screen = "FULL_SCREEN_INTENT"
+                            parentSettings = SettingsScreen.FULL_SCREEN_INTENT,
+                            settingsItemType = "FULL_SCREEN_INTENT"
                         )
                     )
                     items.add(MessageItemBuilder.createDividerItem())
@@ -85,11 +85,11 @@ class LoadSettingsItemsAction(
                     factory.context.getString(themeSummaryRes),
                     R.drawable.app_cus_theme_icon_v_3,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.APPEARANCE,
-                    DYNAMIC_CHEVRON = true,
-                    screen = "APPEARANCE"
+                    parentSettings = SettingsScreen.APPEARANCE,
+                    clickable = true,
+                    settingsItemType = "APPEARANCE"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -104,11 +104,11 @@ class LoadSettingsItemsAction(
                         factory.context.getString(R.string.link_your_device_summary),
                         R.drawable.ic_action_linked,
                         false,
-                        TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                        maxLines = TYPE_ITEM_DOWN_SUMMARY,
                         false,
-                        QUATERNARY_ACTION = SettingsScreen.LINK_DEVICE_SETTINGS,
-                        screen = "LINK_DEVICE_SETTINGS",
-                        HIDDEN = true
+                        parentSettings = SettingsScreen.LINK_DEVICE_SETTINGS,
+                        settingsItemType = "LINK_DEVICE_SETTINGS",
+                        hidden = true
                     )
                 )
             }
@@ -122,10 +122,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.privacy_description),
                     R.drawable.ic_action_account,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.ACCOUNT_SETTINGS,
-                    screen = "ACCOUNT_SETTINGS"
+                    parentSettings = SettingsScreen.ACCOUNT_SETTINGS,
+                    settingsItemType = "ACCOUNT_SETTINGS"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -136,10 +136,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.privacy_settings_description),
                     R.drawable.ic_action_privacy,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.PRIVACY_SETTINGS,
-                    screen = "PRIVACY_SETTINGS"
+                    parentSettings = SettingsScreen.PRIVACY_SETTINGS,
+                    settingsItemType = "PRIVACY_SETTINGS"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -150,10 +150,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.chat_settings_description),
                     R.drawable.ic_action_chat_outgoing,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.CHAT_SETTINGS,
-                    screen = "CHAT_SETTINGS"
+                    parentSettings = SettingsScreen.CHAT_SETTINGS,
+                    settingsItemType = "CHAT_SETTINGS"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -164,10 +164,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.data_settings_description),
                     R.drawable.ic_action_storage_2,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.DATA_AND_STORAGE,
-                    screen = "DATA_AND_STORAGE"
+                    parentSettings = SettingsScreen.DATA_AND_STORAGE,
+                    settingsItemType = "DATA_AND_STORAGE"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -178,10 +178,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.help_description),
                     R.drawable.ic_action_help,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.HELP_SETTINGS,
-                    screen = "HELP_SETTINGS"
+                    parentSettings = SettingsScreen.HELP_SETTINGS,
+                    settingsItemType = "HELP_SETTINGS"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -192,10 +192,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.notifications_preference_category_summary),
                     R.drawable.ic_action_notification_outline,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.NOTIFICATIONS_SETTINGS,
-                    screen = "NOTIFICATIONS_SETTINGS"
+                    parentSettings = SettingsScreen.NOTIFICATIONS_SETTINGS,
+                    settingsItemType = "NOTIFICATIONS_SETTINGS"
                 )
             )
             items.add(MessageItemBuilder.createDividerItem())
@@ -206,10 +206,10 @@ class LoadSettingsItemsAction(
                     mContextWrap.getString(R.string.invite_friend_description),
                     R.drawable.ic_action_heart,
                     false,
-                    TYPE_ITEM_TOGGLE = TYPE_ITEM_DOWN_SUMMARY,
+                    maxLines = TYPE_ITEM_DOWN_SUMMARY,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.INVITE_FRIEND,
-                    screen = "INVITE_FRIEND"
+                    parentSettings = SettingsScreen.INVITE_FRIEND,
+                    settingsItemType = "INVITE_FRIEND"
                 )
             )
 
@@ -224,10 +224,10 @@ class LoadSettingsItemsAction(
                         "",
                         R.drawable.otp_message_icon_1,
                         false,
-                        TYPE_ITEM_TOGGLE = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                        maxLines = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         true,
-                        QUATERNARY_ACTION = SettingsScreen.GENERATE_OTP,
-                        screen = "GENERATE_OTP"
+                        parentSettings = SettingsScreen.GENERATE_OTP,
+                        settingsItemType = "GENERATE_OTP"
                     )
                 )
                 items.add(MessageItemBuilder.createDividerItem())
@@ -242,10 +242,10 @@ class LoadSettingsItemsAction(
                     "",
                     0,
                     false,
-                    TYPE_ITEM_TOGGLE = SettingsItemType.TYPE_APP_VERSION.ordinal,
+                    maxLines = SettingsItemType.TYPE_APP_VERSION.ordinal,
                     false,
-                    QUATERNARY_ACTION = SettingsScreen.VERSION,
-                    screen = "VERSION"
+                    parentSettings = SettingsScreen.VERSION,
+                    settingsItemType = "VERSION"
                 )
             )
 

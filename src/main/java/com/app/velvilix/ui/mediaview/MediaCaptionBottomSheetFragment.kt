@@ -84,8 +84,8 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
 
             // The left icon is hidden when the sheet is read-only or the toggle starts checked,
             // and shown otherwise, so a reused view never keeps a stale state.
-            if(isReadOnly || toggleChecked) hideView(leftIcon)
-            else showView(leftIcon)
+            if(isReadOnly || toggleChecked) leftIcon.hideView()
+            else leftIcon.showView()
 
             // The length filter replaces any existing input filters on the field; without the flag
             // the caption length is not capped here.
