@@ -15,7 +15,7 @@ import okhttp3.Request
 import okhttp3.Route
 import app.auth2.VerifyOtpResponse
 import app.network5.RequestSigner
-import textutil.StringUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
 import util.ensureReceiver
 import util.shortClassName
 

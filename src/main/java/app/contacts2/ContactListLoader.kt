@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.entities.jidString
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.Patterns
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 import com.bumptech.glide.b_2
 import config.ServerConfig
 import extensions.logTag

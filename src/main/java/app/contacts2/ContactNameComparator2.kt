@@ -1,6 +1,6 @@
 package app.contacts2
 
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 
 class ContactNameComparator2<T>(
     private val comparator: Comparator<String>

@@ -2,7 +2,7 @@ package app.contacts2
 
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 
 /**
  * Reports the phone contact indexes (unless skipped or no callback is set)

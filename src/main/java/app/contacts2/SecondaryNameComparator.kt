@@ -1,6 +1,6 @@
 package app.contacts2
 
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 
 class SecondaryNameComparator<T>(
     private val comparator: Comparator<String>

@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.app.velvilix.util.GroupMemberFetchService
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import java.util.ArrayList
 
 object GroupManager {

@@ -52,7 +52,7 @@ class SettingsAdapter(
                 NestedSettingViewHolder(
                     SettingsRowBinding.inflate(LayoutInflater.from(parent.context), parent),
                     consentListener,
-                    resultListener = checkListener
+                    checkListener = checkListener
                 )
             }
 

@@ -7,7 +7,7 @@ import app.ui.binding.ContactRowBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import model.ContactItem
+import app.contactsync.ContactItem
 
 /**
  * All three listeners are the same fragment type; the adapter only routes them to the view holders

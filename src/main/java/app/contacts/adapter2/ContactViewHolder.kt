@@ -8,8 +8,8 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import listeners.ContactActionClickListener
-import model.ContactItem
+import app.ui.clicks.ContactActionClickListener
+import app.contactsync.ContactItem
 import viewutils.setGroupAlpha
 
 // -------------------- ContactViewHolder --------------------

@@ -7,7 +7,7 @@ import app.util4.hideView
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
 import listeners.ContactAddClickListener
-import model.ContactItem
+import app.contactsync.ContactItem
 
 // -------------------- HeaderViewHolder --------------------
 class HeaderViewHolder2(

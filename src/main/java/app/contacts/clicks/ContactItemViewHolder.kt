@@ -16,7 +16,7 @@ import app.util4.removeWhitespace
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 
 class ContactItemViewHolder(view: View) : BindingViewHolder(view) {

@@ -7,7 +7,7 @@ import app.ui.binding.SectionHeaderBinding
 import app.util4.removeWhitespace
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 import com.makeramen.roundedimageview.RoundedImageView
 
 class SectionHeaderViewHolder(view: View) : BindingViewHolder(view) {

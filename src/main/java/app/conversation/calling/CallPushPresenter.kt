@@ -14,7 +14,7 @@ import logs.CaptchaValidationResponse
 import logs.DeviceContext
 import logs.ErrorDetail
 import logs.LogEvent
-import api.ApiError
+import app.settings.model2.ApiError
 import logging.LoggingUseCase
 import observer.ApiCallback
 

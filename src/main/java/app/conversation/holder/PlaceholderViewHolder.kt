@@ -1,7 +1,7 @@
 package app.conversation.holder
 
 import android.view.View
-import app.contacts.model.ContactItem
+import app.contactsync.ContactItem
 import com.app.velvilix.base.BindingViewHolder
 
 class PlaceholderViewHolder(view: View) : BindingViewHolder(view) {

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import app.avatar.ui.AvatarBinder
 import app.contactlist.holders.BaseItemHolder
-import app.contacts.model.ContactItem
+import app.contactsync.ContactItem
 import app.util4.hideView
 import app.util4.removeWhitespace
 import app.util4.showView

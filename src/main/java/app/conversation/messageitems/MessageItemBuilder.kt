@@ -2,7 +2,7 @@ package app.conversation.messageitems
 
 import app.call.UserPreferences
 import app.call.bridge.ChatUtils
-import app.context.AppContext
+import app.bootstrap.AppContext
 import app.messageinfo.MessageInfoItem
 import app.repository.MessageRepository
 import app.settings.item.SettingsItem

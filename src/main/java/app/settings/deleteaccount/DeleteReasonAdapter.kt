@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ReasonItemBinding
 import deleteaccount.NativeFunction1Proxy
-import app.settings.deleteaccount.reason.ReasonViewHolder
+import ui.reasons.ReasonViewHolder
 import com.galtero.sdk.ui.settings.deleteAccountReasons.DeleteAccountReasonsActivity.ReasonClickReference
 
 class DeleteReasonAdapter(

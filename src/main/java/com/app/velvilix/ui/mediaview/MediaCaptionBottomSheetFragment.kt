@@ -22,7 +22,7 @@ import app.ui.caption.ParentTouchInterceptor
 import app.ui.caption.TouchListener
 import com.app.velvilix.R
 import app.media.attachment.AccountSelection
-import app.media.attachment.HeaderContent
+import app.media5.HeaderContent
 import app.media.attachment.PaymentResult
 import app.util4.EMPTY
 import app.util4.hideView

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.generator
 
 import text.StringUtils3
 import com.app.velvilix.conversation.main.xmpp.Jid
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import group.GroupInfo.GroupType
 
 import android.text.TextUtils

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.mediaview.activity
 
-import Ab.ImageLoadListener
+import app.imagecreator.ImageLoadListener
 import J5.MediaViewerBinding
 import com.app.velvilix.conversation.main.xmpp.Jid
 import android.os.Bundle

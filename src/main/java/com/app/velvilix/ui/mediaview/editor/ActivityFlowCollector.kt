@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.mediaview.editor
 
-import Xw.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import velvilix.Loader
 
 /**

@@ -37,7 +37,7 @@ import dialogs.WaitDialog
 import editorbase.MediaEditorBaseActivity
 import extensions.gone
 import extensions.visible
-import keyboard.hideKeyboard
+import app.ui3.hideKeyboard
 import keyboard.rootViewOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.MultipartBody
 
-import api.ApiError
+import app.settings.model2.ApiError
 import app.conference.BaseResponse
 
 import report.ConversationReportRequest

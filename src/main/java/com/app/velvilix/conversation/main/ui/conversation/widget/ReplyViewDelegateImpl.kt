@@ -4,10 +4,10 @@ import android.view.ViewStub
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ReplyBinding
+import com.app.velvilix.databinding.ReplyBinding
 import click.bindClick
 import com.makeramen.roundedimageview.RoundedImageView
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.util4.hideView
 import app.util4.showView
 
@@ -76,24 +76,24 @@ class ReplyViewDelegateImpl : ReplyViewDelegate {
                 it.setOnInflateListener { _, inflated ->
                     // Bind the inflated layout; the first missing child view fails with its resource name.
                     var missingId = 2131428816
-                    val quoteMediaImage = ViewFinder.find(2131428816, inflated) as RoundedImageView?
+                    val quoteMediaImage = ViewBindings.findChildViewById(inflated, 2131428816) as RoundedImageView?
                     if (quoteMediaImage != null) {
                         missingId = 2131429944
-                        if ((ViewFinder.find(2131429944, inflated) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(inflated, 2131429944) as ConstraintLayout?) != null) {
                             missingId = 2131430313
-                            val cancelButton = ViewFinder.find(2131430313, inflated) as AppCompatImageView?
+                            val cancelButton = ViewBindings.findChildViewById(inflated, 2131430313) as AppCompatImageView?
                             if (cancelButton != null) {
                                 missingId = 2131430567
-                                val replyHintText = ViewFinder.find(2131430567, inflated) as AppCompatTextView?
+                                val replyHintText = ViewBindings.findChildViewById(inflated, 2131430567) as AppCompatTextView?
                                 if (replyHintText != null) {
                                     missingId = 2131430568
-                                    val replyNameText = ViewFinder.find(2131430568, inflated) as AppCompatTextView?
+                                    val replyNameText = ViewBindings.findChildViewById(inflated, 2131430568) as AppCompatTextView?
                                     if (replyNameText != null) {
                                         missingId = 2131430345
-                                        if ((ViewFinder.find(2131430345, inflated) as AppCompatTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(inflated, 2131430345) as AppCompatTextView?) != null) {
                                             missingId = 2131430426
                                             val nickNameText =
-                                                ViewFinder.find(2131430426, inflated) as AppCompatTextView?
+                                                ViewBindings.findChildViewById(inflated, 2131430426) as AppCompatTextView?
                                             if (nickNameText != null) {
                                                 binding = ReplyBinding(
                                                     inflated as ConstraintLayout,

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import binding.UndoMessageBinding
+import com.app.velvilix.databinding.UndoMessageBinding
 import click.bindClick
 import com.app.velvilix.R
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.util4.hideView
 import app.util4.showView
 
@@ -163,12 +163,12 @@ class UndoMessagePreviewDelegateImp :
                     it.setOnInflateListener { _, inflated ->
                         // Bind the inflated layout; the first missing child view fails with its resource name.
                         var missingId = 2131427866
-                        val undoButton = ViewFinder.find(2131427866, inflated) as AppCompatButton?
+                        val undoButton = ViewBindings.findChildViewById(inflated, 2131427866) as AppCompatButton?
                         if (undoButton != null) {
                             // The root cast runs only once the button is found. A layout whose
                             // root is not a ConstraintLayout fails here with a ClassCastException.
                             val root = inflated as ConstraintLayout
-                            val messageText = ViewFinder.find(2131430992, inflated) as AppCompatTextView?
+                            val messageText = ViewBindings.findChildViewById(inflated, 2131430992) as AppCompatTextView?
                             if (messageText != null) {
                                 binding = UndoMessageBinding(root, undoButton, messageText)
                                 updateViewContent(count)

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.mediaview.editor.trimmer.view
 
 import app.ui.binding.TrimmerBinding
 import app.media5.ClickBinder
-import media.getVideoDuration
+import app.media5.getVideoDuration
 import app.call.LocaleManager
 import app.call.SecureSettings
 import time.formatDuration

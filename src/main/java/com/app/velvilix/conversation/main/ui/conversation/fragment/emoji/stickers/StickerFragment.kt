@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import compat.HeaderContent
+import app.media5.HeaderContent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import stickers.Sticker
+import app.sticker2.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
 import app.util4.ignoreStringCompanion

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import logging.Logger
 import app.util4.empty
-import utilities.getShortClassName
+import app.ui3.getShortClassName
 
 /**
  * UseCase for generating StickerDetail from a sticker URL.
@@ -52,7 +52,7 @@ class GenerateStickerDetailUseCase {
             val stickerDetail =
                 StickerDetail(
                     url = stickerUrl,
-                    path = iconStorage,
+                    iconStorage = iconStorage,
                     data = ExtraStickerData(packId),
                 )
             // The detail is built from the raw URL first, and this call then rewrites the URL in
