@@ -102,7 +102,7 @@ public class ProfileViewModel(
          * shape as a status-false reply.
          */
         override suspend fun a(error: ApiError) {
-            updateProfileState.emit(Resource.error(error.errorMessage))
+            updateProfileState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -120,9 +120,9 @@ public class ProfileViewModel(
             // A status of false turns the server message into an error Resource even when the
             // request itself went through.
             if (updateProfileResponse.status) {
-                state.emit(Resource.Success(updateProfileResponse))
+                state.emit(Resource.SuccessResource(updateProfileResponse))
             } else {
-                state.emit(Resource.error(updateProfileResponse.message))
+                state.emit(Resource.createError(updateProfileResponse.message))
             }
         }
     }
@@ -130,7 +130,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoState.emit(Resource.error(error.errorMessage))
+            userInfoState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -142,9 +142,9 @@ public class ProfileViewModel(
             ) as UserInfoResponse
             val state = userInfoState
             if (userInfoResponse.status) {
-                state.emit(Resource.Success(userInfoResponse))
+                state.emit(Resource.SuccessResource(userInfoResponse))
             } else {
-                state.emit(Resource.error(userInfoResponse.message))
+                state.emit(Resource.createError(userInfoResponse.message))
             }
         }
     }
@@ -152,7 +152,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ProfileCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            profileState.emit(Resource.error(error.errorMessage))
+            profileState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -195,9 +195,9 @@ public class ProfileViewModel(
                 preferences.putString("deletion_in_progress_message", profile.deletionStatus?.message.toString())
                 // Emitted after every preference write, so a subscriber reacting to Success
                 // already reads the new values.
-                state.emit(Resource.Success(profileResponse))
+                state.emit(Resource.SuccessResource(profileResponse))
             } else {
-                state.emit(Resource.error(profileResponse.message))
+                state.emit(Resource.createError(profileResponse.message))
             }
         }
     }
@@ -205,7 +205,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoUpdateCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoUpdateState.emit(Resource.error(error.errorMessage))
+            userInfoUpdateState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -219,9 +219,9 @@ public class ProfileViewModel(
             if (updateResponse.status) {
                 // The flag is set only on success and nothing here clears it.
                 preferenceManager.putBoolean("is_user_info_updated", true)
-                state.emit(Resource.Success(updateResponse))
+                state.emit(Resource.SuccessResource(updateResponse))
             } else {
-                state.emit(Resource.error(updateResponse.message))
+                state.emit(Resource.createError(updateResponse.message))
             }
         }
     }
@@ -229,7 +229,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ImageUploadCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            imageUploadState.emit(Resource.error(error.errorMessage))
+            imageUploadState.emit(Resource.createError(error.errorMessage))
         }
 
         override suspend fun b(value: Any?) {
@@ -245,9 +245,9 @@ public class ProfileViewModel(
                 // share the user_image_url key.
                 val imageUrl = imageResponse.data.imageUrl
                 preferenceManager.putString("user_image_url", imageUrl)
-                state.emit(Resource.Success(imageResponse))
+                state.emit(Resource.SuccessResource(imageResponse))
             } else {
-                state.emit(Resource.error(imageResponse.message))
+                state.emit(Resource.createError(imageResponse.message))
             }
         }
     }

@@ -10,8 +10,8 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ResetSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
-import rh.ApiError
-import rh.ApiResponse
+import app.settings.model2.ApiError
+import api.ApiResponse
 import app.ui3.toGson
 import app.crypto2.AesGcmEncryption
 
@@ -38,7 +38,8 @@ class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: Rese
         /**
          * Successful payloads arrive as an encrypted string that must be decrypted before parsing.
          */
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val encrypted = value as String
             // With no cipher, json is empty and parsing yields no usable response.
             val json = aesGcmEncryption?.decrypt(encrypted) ?: ""

@@ -2,7 +2,7 @@ package transactiondetail
 
 import F1.prepareGson
 import Pb.BaseViewModel
-import Yg.TransactionDetailsResponse
+import transactions.TransactionDetailsResponse
 import android.os.Environment
 import androidx.work.j_2
 import app.network.usecase.ResponseBodyUseCase
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import rh.ApiError
+import app.settings.model2.ApiError
 import app.ui3.toGson
 import app.crypto2.AesGcmEncryption
 import java.io.File
@@ -36,7 +36,8 @@ class TransactionDetailViewModel(
 
     @Instrumented
     inner class DetailCollector : j_2() {
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val url = value as String
             // Without a cipher the decrypted text is empty and cannot parse into a response.
             val key = cipher?.decrypt(url) ?: ""
@@ -47,7 +48,7 @@ class TransactionDetailViewModel(
             ) as TransactionDetailsResponse
             // Status false becomes an error resource with the server message.
             if (apiResponse.status) {
-                detailEvents.emit(Resource.Success(apiResponse))
+                detailEvents.emit(Resource.SuccessResource(apiResponse))
             } else {
                 detailEvents.emit(Resource.ResourceFactory.createError(apiResponse.message))
             }
@@ -61,7 +62,8 @@ class TransactionDetailViewModel(
     }
 
     inner class InvoiceFileCollector : j_2() {
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
+            value!!
             val body = value as ResponseBody
             // An empty body or an unknown length (-1) is treated as a failed download.
             if (body.contentLength() > 0) {
@@ -71,7 +73,7 @@ class TransactionDetailViewModel(
                 val outFile = File("$downloadDir/acmewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf")
                 // If writing fails, nothing is emitted and observers stay in the loading state.
                 if (MediaFileUtils.writeToFile(outFile, body)) {
-                    invoiceEvents.emit(Resource.Success(outFile))
+                    invoiceEvents.emit(Resource.SuccessResource(outFile))
                 }
             } else {
                 // Reports the empty download with a blank message.

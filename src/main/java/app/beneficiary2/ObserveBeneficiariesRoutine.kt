@@ -1,8 +1,8 @@
 package app.beneficiary2
 
 import app.ui2.Resource
-import app.ui3.gone
-import app.ui3.visible
+import app.ui3.setGone as gone
+import app.ui3.setVisible as visible
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
 import kotlinx.coroutines.flow.collectLatest
 
@@ -13,12 +13,12 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
         // collectLatest cancels handling of an older event when a newer one arrives.
         fragment.beneficiariesViewModel.fieldsFlow.collectLatest { resource ->
             when (resource) {
-                is Resource.LoadingResource -> {
+                is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
 
                 }
 
-                is Resource.SuccessResource -> {
+                is Resource.SuccessResource<*> -> {
                     // Success events are assumed to always carry data.
                     val data = resource.data!!
                     val beneficiaries = data.result
@@ -52,7 +52,7 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
 
                 }
 
-                is Resource.ErrorResource -> {
+                is Resource.ErrorResource<*> -> {
 
                     // For error resources the message travels in the data field.
                     fragment.showError(message = resource.data)

@@ -25,7 +25,7 @@ import app.util4.empty
 import extensions.getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 
@@ -88,9 +88,8 @@ class BillPaymentViewModel(
       accountOptionsFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       // The success payload arrives as an encrypted string; any other type throws
       // ClassCastException here.
       val encResponse = response as String
@@ -105,7 +104,7 @@ class BillPaymentViewModel(
       // A parsed response with a false status is reported as an error carrying the server message,
       // not as success.
       if (responseBean.status) {
-        accountOptionsFlow.emit(Resource.Success(responseBean))
+        accountOptionsFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         accountOptionsFlow.emit(Resource.createError(responseBean.message))
       }
@@ -120,9 +119,8 @@ class BillPaymentViewModel(
       billDetailFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -134,7 +132,7 @@ class BillPaymentViewModel(
         // see the new bills.
         upcomingBills = responseBean.result.upcomingBills
         pastBills = responseBean.result.pastBills
-        billDetailFlow.emit(Resource.Success(responseBean))
+        billDetailFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         billDetailFlow.emit(Resource.createError(responseBean.message))
       }
@@ -149,9 +147,8 @@ class BillPaymentViewModel(
       startBillPaymentFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -159,7 +156,7 @@ class BillPaymentViewModel(
       val responseBean: StartBillingAccountResponse =
         GsonInstrumentation.fromJson(format(responseKey, jsonStr), jsonStr, responseType)
       if (responseBean.status) {
-        startBillPaymentFlow.emit(Resource.Success(responseBean))
+        startBillPaymentFlow.emit(Resource.SuccessResource(responseBean))
       } else {
         startBillPaymentFlow.emit(Resource.createError(responseBean.message))
       }
@@ -174,9 +171,8 @@ class BillPaymentViewModel(
       deleteBillPaymentFlow.emit(Resource.createError(exception.message))
     }
 
-    override suspend fun b(
-      response: Any
-    ) {
+    override suspend fun b(response: Any?) {
+      response!!
       val encResponse = response as String
       val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
       val responseKey = encResponse.getKey()
@@ -199,7 +195,7 @@ class BillPaymentViewModel(
    */
   fun startBillPayment(request: StartBillingAccountRequest) {
     viewModelScope.launch {
-      startBillPaymentFlow.emit(Resource.Loading())
+      startBillPaymentFlow.emit(Resource.LoadingResource())
       val callback = StartBillPaymentCallback()
       // A fresh callback per request ties the result to the flow that emitted Loading.
       startBillPaymentUseCase(
@@ -213,7 +209,7 @@ class BillPaymentViewModel(
 
   fun deleteBillPayment(deleteId: String) {
     viewModelScope.launch {
-      deleteBillPaymentFlow.emit(Resource.Loading())
+      deleteBillPaymentFlow.emit(Resource.LoadingResource())
       val callback = DeleteBillPaymentCallback()
       deleteBillPaymentUseCase(
         callback, params = DeleteBillPaymentUseCase.DeleteBillPaymentParams().apply {
@@ -229,7 +225,7 @@ class BillPaymentViewModel(
    */
   fun billDetail() {
     viewModelScope.launch {
-      billDetailFlow.emit(Resource.Loading())
+      billDetailFlow.emit(Resource.LoadingResource())
       val callback = BillDetailCallback()
       billPaymentUseCase(callback, secureApi = aesGcmEncryption)
     }
@@ -240,7 +236,7 @@ class BillPaymentViewModel(
    */
   fun fetchAccountOptions(accountId: String) {
     viewModelScope.launch {
-      accountOptionsFlow.emit(Resource.Loading())
+      accountOptionsFlow.emit(Resource.LoadingResource())
       val callback = AccountOptionsCallback()
       billPaymentAccountOptionsUseCase(
         callback, params = BillPaymentAccountOptionsUseCase.BillAccountOptionsParams().apply {

@@ -1,7 +1,7 @@
 package bank.account
 
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -14,7 +14,7 @@ import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import text.format
 import usecase.UseCase.UseCaseCallback
-import util.getShortClassName
+import app.ui3.getShortClassName
 
 @Instrumented
 internal class AccountListFetcher(
@@ -36,7 +36,7 @@ internal class AccountListFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // A null converter gives an empty json string instead of a decrypted body.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = getShortClassName(data).format(json)
+    val tag = data.getShortClassName().format(json)
     // The body is parsed with the account-list token type, yet it is cast to ApiResponse to read
     // status.
     val apiResponse = GsonInstrumentation.fromJson(tag, json, AccountListTypeToken().type) as ApiResponse

@@ -1,7 +1,7 @@
 package bank.account
 
 import androidx.work.j_2
-import api.ApiException2
+import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -13,7 +13,7 @@ import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import text.format
 import usecase.UseCase.UseCaseCallback
-import util.getShortClassName
+import app.ui3.getShortClassName
 
 @Instrumented
 internal class AddAccountFetcher(
@@ -39,7 +39,7 @@ internal class AddAccountFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // With no converter, json is empty, so nothing is decrypted.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = getShortClassName(data).format(json)
+    val tag = data.getShortClassName().format(json)
     val apiResponse = GsonInstrumentation.fromJson(tag, json, ResponseTypeToken().type) as ApiResponse
 
     // The status flag in the body decides between result and error; both still close the flow.

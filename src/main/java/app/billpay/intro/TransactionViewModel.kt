@@ -11,7 +11,7 @@ import androidx.work.j_2
 import com.google.gson.Gson
 import format.toGsonBuilder
 import kotlinx.coroutines.flow.MutableSharedFlow
-import typeref.TypeReference
+import com.google.gson.reflect.TypeToken as TypeReference
 
 /**
  * Runs the transactions request and publishes its outcome as Resource events.
@@ -34,7 +34,7 @@ class TransactionViewModel(
          */
         override suspend fun a(validationError: ApiException2) {
             super.a(validationError)
-            _events.emit(Resource.error(validationError.message))
+            _events.emit(Resource.createError(validationError.message))
         }
 
         /**
@@ -54,9 +54,9 @@ class TransactionViewModel(
 
             // A parsed response with status false is still reported as an error with its message.
             if (transactionsResponse.status) {
-                _events.emit(Resource.Success( transactionsResponse))
+                _events.emit(Resource.SuccessResource( transactionsResponse))
             } else {
-                _events.emit(Resource.error(transactionsResponse.message))
+                _events.emit(Resource.createError(transactionsResponse.message))
             }
         }
 

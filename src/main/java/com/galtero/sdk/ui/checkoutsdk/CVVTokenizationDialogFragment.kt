@@ -5,9 +5,9 @@ import com.galtero.sdk.databinding.FragmentCvvTokenizationBinding
 import app.checkout.CvvButtonEnabler
 import app.checkout.CvvSubmitClickListener
 import app.checkout.CvvTokenResultHandler
-import extensions.formatMoneyOrSelf
+import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.network.config.EnvironmentConfigFactory
-import textformat.highlightCurrency
+import app.ui3.highlightCurrency
 import com.garvatro.base.model.CardScheme
 import com.garvatro.frames.cvvinputfield.CVVComponentApiFactory
 import com.garvatro.frames.cvvinputfield.models.CVVComponentConfig

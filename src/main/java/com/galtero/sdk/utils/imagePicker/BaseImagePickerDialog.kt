@@ -5,12 +5,12 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.s_2
-import click.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.BottomSheetImagePickerBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.AndroidEntryPoint
-import visibility.setVisible
+import app.ui3.setVisible
 
 @AndroidEntryPoint
 class BaseImagePickerDialog(

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
+import org.greenrobot.eventbus.EventBus
 import android.database.Cursor
 import android.database.SQLException
 import android.text.TextUtils
@@ -19,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.simpleTagName
 import locator.ServiceLocator
-import logging.Logger
+import app.log.Logger2
 import app.notification.CallMessageNotificationData
 import provider.CallServiceProvider
 import app.sections.SectionKind
@@ -58,15 +59,17 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getUnReadCallMessages(callStatus: Int): List<CallMessageNotificationData> {
         val sessionIdReadMap = LinkedHashMap<String, CallMessageNotificationData>()
-        val cursor = readableDatabase.R("call_messages",
-            "call_status=? and read=?",
-            null,
-            null,
+        val cursor = readableDatabase.query(
+            "call_messages",
             arrayOf("",
                 "counterpart",
                 "room_name",
                 "is_jitsi_call"),
-            arrayOf(callStatus.toString(), "1")
+            "call_status=? and read=?",
+            arrayOf(callStatus.toString(), "1"),
+            null,
+            null,
+            null
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         while (cursor.moveToNext()) {
@@ -95,10 +98,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
             } catch (illegalArgumentException: IllegalArgumentException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     illegalArgumentException.localizedMessage.orEmpty())
             } catch (sqlException: SQLException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     sqlException.localizedMessage.orEmpty())
             }
         }
@@ -126,12 +129,12 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         }
         try {
             val sessionId = arrayOf(callHistorySync.sessionId)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages",
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages",
                 values, "session_id = ?", sessionId)
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
 
             if (isCallEnded(callHistorySync.sessionId)) {
                 val message = MessageDataBaseManager.getMessageBySessionId(callHistorySync.sessionId)
@@ -139,9 +142,9 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -174,7 +177,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             )
             createCallMessage(callMessage)
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
         if (!MessageDataBaseManager.isSessionIdPresent(callHistorySync.sessionId)) {
             if (isGroupCall) {
@@ -217,12 +220,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         if (jid == null || jid.isEmpty()) return emptyList<CallMessage>()
         val callMessages = ArrayList<CallMessage>()
         val selectionArgs = arrayOf("$jid%", "$jid%")
-        val cursor: Cursor = readableDatabase.R(
+        val cursor: Cursor = readableDatabase.query(
             "call_messages",
-            "from_jid LIKE ? OR counterpart LIKE ?",
             null,
-            "time_sent ASC", null,
-            selectionArgs
+            "from_jid LIKE ? OR counterpart LIKE ?",
+            selectionArgs,
+            null,
+            null,
+            "time_sent ASC"
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
@@ -236,7 +241,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             dummyCallMessage.setViewType(SectionKind.HEADER.ordinal)
             callMessages.add(0, dummyCallMessage)
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to parse cursor for message")
+            Logger2.log(simpleTagName(), "unable to parse cursor for message")
         }
         cursor.close()
         return callMessages
@@ -244,8 +249,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getAllCallMessages(): ArrayList<CallMessage> {
         val callMessages = ArrayList<CallMessage>()
-        val cursor: Cursor = readableDatabase.R("call_messages",
-            null, null, null, null, null
+        val cursor: Cursor = readableDatabase.query(
+            "call_messages",
+            null,
+            null,
+            null,
+            null,
+            null,
+            null
         )
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
@@ -254,7 +265,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 callMessages.add(callMessage)
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to restore message |\n $e")
+            Logger2.log(simpleTagName(), "unable to restore message |\n $e")
         } finally {
             cursor.close()
         }
@@ -290,12 +301,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var isAllRegistersRead = false
         var cursor: Cursor? = null
         try {
-            cursor = readableDatabase.R("call_messages",
-                missedCallsSelection.toString(),
-                null,
-                "time_sent DESC LIMIT 100",
+            cursor = readableDatabase.query(
+                "call_messages",
                 requiredColumnsForLogsDisplay,
-                args.toTypedArray<String>())
+                missedCallsSelection.toString(),
+                args.toTypedArray<String>(),
+                null,
+                null,
+                "time_sent DESC LIMIT 100")
             CursorUtils.upgradeCursorWindowSize(cursor)
             isAllRegistersRead = cursor.count < 100 // The expected value of limit in the query.
             while (cursor.moveToNext()) {
@@ -307,11 +320,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         callMessages.add(callMessage)
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), e.localizedMessage.orEmpty())
+                    Logger2.log(simpleTagName(), e.localizedMessage.orEmpty())
                 }
             }
         } catch (se: Exception) {
-            Logger.log(simpleTagName(), "Exception ${se.localizedMessage}")
+            Logger2.log(simpleTagName(), "Exception ${se.localizedMessage}")
         } finally {
             cursor?.close()
         }
@@ -344,11 +357,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             args.addAll(selectionArgs)
         }
         val callMessages = ArrayList<CallMessage>()
-        val cursor = readableDatabase.R("call_messages", callEndedSelection.toString(),
-            "session_id, CASE WHEN is_jitsi_call == 1 then room_id END",
-            "time_sent DESC LIMIT 100",
+        val cursor = readableDatabase.query(
+            "call_messages",
             requiredColumnsForLogsDisplay,
-            args.toTypedArray<String>())
+            callEndedSelection.toString(),
+            args.toTypedArray<String>(),
+            "session_id, CASE WHEN is_jitsi_call == 1 then room_id END",
+            null,
+            "time_sent DESC LIMIT 100")
         CursorUtils.upgradeCursorWindowSize(cursor)
         val isAllRegistersRead: Boolean = cursor.count < 100 // The expected value of limit in the query.
         var prevSessionId = ""
@@ -377,11 +393,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         index += 1
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing call message", e)
+                    Logger2.log(simpleTagName(), "Error processing call message", e)
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "unable to restore message")
+            Logger2.log(simpleTagName(), "unable to restore message")
         } finally {
             cursor.close()
         }
@@ -411,8 +427,8 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         val columns = arrayOf("",
             "counterpart")
 
-        val cursor: Cursor = readableDatabase.W(true, "call_messages", columns,
-            null, null, null, null, null)
+        val cursor: Cursor = readableDatabase.query(true, "call_messages", columns,
+            null, null, null, null, null, null)
         CursorUtils.upgradeCursorWindowSize(cursor)
         try {
             while (cursor.moveToNext()) {
@@ -429,12 +445,12 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         counterpartNumber.takeUnless { allJids.contains(it) }
                     counterpartJid?.let { allJids.add(it) }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing cursor row", e)
+                    Logger2.log(simpleTagName(), "Error processing cursor row", e)
                 }
             }
         } catch (e: Exception) {
             // Handle exceptions when iterating over cursor
-            Logger.log(simpleTagName(), "Error iterating over cursor", e)
+            Logger2.log(simpleTagName(), "Error iterating over cursor", e)
         } finally {
             // Ensure that the cursor is closed
             cursor.close()
@@ -445,10 +461,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     fun getUnReadMissedCallSessionId(): ArrayList<String> {
         val missedCallMessages = ArrayList<String>()
         try {
-            readableDatabase.R("call_messages",
+            readableDatabase.query(
+                "call_messages",
+                null,
                 "(call_status=? or call_status=?) and read=? ",
-                null, "time_sent ASC", null,
-                arrayOf("40", "140", "1")).use { cursor ->
+                arrayOf("40", "140", "1"),
+                null,
+                null,
+                "time_sent ASC").use { cursor ->
                 CursorUtils.upgradeCursorWindowSize(cursor)
                 while (cursor.moveToNext()) {
                     val callMessage = CallMessage.fromCursor(cursor)
@@ -456,19 +476,19 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), e.localizedMessage ?: "")
+            Logger2.log(simpleTagName(), e.localizedMessage ?: "")
         }
         return missedCallMessages
     }
 
     fun updateMissCallAsRead() {
         val values = ContentValues().apply { put("read", 0) }
-        writableDatabase.k(true)
-        writableDatabase.w0("call_messages", values,
+        writableDatabase.beginTransaction()
+        writableDatabase.update("call_messages", values,
             "(call_status=? or call_status=?) and read=?",
             arrayOf("40", "140", "1"))
-        writableDatabase.f0()
-        writableDatabase.t0()
+        writableDatabase.setTransactionSuccessful()
+        writableDatabase.endTransaction()
     }
 
     fun createOrUpdateCallMessage(
@@ -566,15 +586,15 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 values.put("call_end_time", endTime)
             }
             values.put("call_status", callStatus)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                 "uuid=?",
                 arrayOf(uuid))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -598,20 +618,20 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             if (notified >= 0) {
                 values.put("notification_sent", notified)
             }
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
             if (isCallEnded(sessionId)) {
                 val message = MessageDataBaseManager.getMessageBySessionId(sessionId)
                 updateMessageWithLatestData(message, skipConvDbUpdate)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
-            writableDatabase.t0()
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            writableDatabase.endTransaction()
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
     }
 
@@ -621,15 +641,15 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 put("group_call_jids", groupJid)
             }
             val whereArgs = arrayOf(roomId)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages", values,
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages", values,
                "room_id = ?", whereArgs)
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -677,9 +697,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "call_status",
                 "call_end_time"
             )
-            readableDatabase.R(
+            readableDatabase.query(
                 "call_messages",
-                "session_id=?", null, null, projection, whereArgs
+                projection,
+                "session_id=?",
+                whereArgs,
+                null,
+                null,
+                null
             ).use { cursor ->
                 if (cursor.count == 0) {
                     return false
@@ -695,7 +720,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         || callStatus == 100 || callStatus == 140)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
             return false
         }
     }
@@ -725,14 +750,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         values.put("call_status", callStatus)
         try {
             val db = writableDatabase
-            db.k(true)
-            db.w0("call_messages", values,
+            db.beginTransaction()
+            db.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -742,14 +767,14 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         values.put("call_type", callType)
         try {
             val db = writableDatabase
-            db.k(true)
-            db.w0("call_messages", values,
+            db.beginTransaction()
+            db.update("call_messages", values,
                 "session_id=?", arrayOf(sessionId))
-            db.f0()
+            db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
     }
 
@@ -763,16 +788,16 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         try {
             val values = ContentValues()
             values.put("call_start_time", startTime)
-            writableDatabase.k(true)
-            writableDatabase.w0("call_messages",
+            writableDatabase.beginTransaction()
+            writableDatabase.update("call_messages",
                 values,
                 "session_id=?",
                 arrayOf(sessionId))
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
         XmppConnectionService.xmppConnectionServiceRef?.updateConversationUI(
@@ -790,8 +815,8 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         )
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", projection,
-                "session_id=?", arrayOf(sessionId), null, null, "1")
+            c = readableDatabase.query("call_messages", projection,
+                "session_id=?", arrayOf(sessionId), null, null, null, "1")
             CursorUtils.upgradeCursorWindowSize(c)
             while (c.moveToNext()) {
                 metaData = CallMetaData(
@@ -803,7 +828,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -817,8 +842,9 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var currentCall: CallMessage? = null
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", null,
+            c = readableDatabase.query("call_messages", null,
                 "session_id=?", arrayOf(sessionId), null,
+                null,
                 "time_sent DESC", "1")
             CursorUtils.upgradeCursorWindowSize(c)
             while (c.moveToNext()) {
@@ -827,7 +853,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     if (message.callDirection != 0) {
                         message
                     } else {
-                        Logger.log(
+                        Logger2.log(
                             simpleTagName(),
                             "getCallMessage: Invalid Log with session id: ${message.sessionId}"
                         )
@@ -835,7 +861,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -849,9 +875,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
         var currentCall: CallMessage? = null
         var c: Cursor? = null
         try {
-            c = readableDatabase.V("call_messages", null,
+            c = readableDatabase.query("call_messages", null,
                                 "room_id=?",
                                 arrayOf(roomId), null,
+                                null,
                                 "time_sent DESC", "1")
 
             CursorUtils.upgradeCursorWindowSize(c)
@@ -860,7 +887,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 currentCall = callMessage
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -868,28 +895,28 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun insertCallMessageList(list: List<ContentValues>) {
-        writableDatabase.k(true)
+        writableDatabase.beginTransaction()
         try {
             for (value in list) {
                 try {
-                    writableDatabase.G("call_messages", value)
+                    writableDatabase.insert("call_messages", null, value)
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
+                    Logger2.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
                             e.message + " : ${e.printStackTrace()}")
                 }
             }
-            writableDatabase.f0()
+            writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
+            Logger2.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
         } finally {
-            writableDatabase.t0()
+            writableDatabase.endTransaction()
         }
 
     }
 
     fun createCallMessage(message: CallMessage) {
-        val id: Long = writableDatabase.G("call_messages", message.contentValues)
-        Logger.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
+        val id: Long = writableDatabase.insert("call_messages", null, message.contentValues)
+        Logger2.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
 
         MessageDataBaseManager.updateCallTypeSessionId(message.sessionId,
                     message.callType,
@@ -905,8 +932,9 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     ) {
         val currentCallMessage = existingCallMessage ?: getCallMessage(sessionId)
         if (currentCallMessage == null) {
-            writableDatabase.G(
+            writableDatabase.insert(
                 "call_messages",
+                null,
                 callMessage.contentValues)
         } else if (updateCallState) {
             updateCallMessageStatusSessionId(sessionId, callMessage.callStatus)

@@ -12,16 +12,18 @@ import app.log.Logger2
  * Maps jid to name and formatted number for rows with a non-empty jid. A failed query returns an
  * empty map; a failure while reading returns the rows read so far.
  */
-private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
+internal suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
     val validMap = HashMap<String, ContactItem>()
     var cursor: Cursor
     try {
         val projection = arrayOf("name", "number", "j_id")
-        cursor = PhoneContactsDataBaseManager.readableDatabase.R(
-            "phone_contacts", "j_id IS NOT NULL AND j_id != \"\"",
-            null,
-            null,
+        cursor = PhoneContactsDataBaseManager.readableDatabase.query(
+            "phone_contacts",
             projection,
+            "j_id IS NOT NULL AND j_id != \"\"",
+            null,
+            null,
+            null,
             null
         )
     } catch (exception: Exception) {
@@ -30,7 +32,7 @@ private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<S
     }
     try {
         // Created once and passed in, so each row does not build its own instance.
-        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext)
+        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext())
         while (cursor.moveToNext()) {
             val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
             val formatted = ChatUtils2.formatPhoneNumberWithDefaults(number, phoneNumberUtil = phoneUtil)

@@ -18,7 +18,7 @@ import com.google.gson.JsonSyntaxException
 import app.util4.empty
 import app.util4.simpleTagName
 
-import logging.Logger
+import app.log.Logger2
 
 import java.io.File
 import java.io.FileOutputStream
@@ -299,8 +299,8 @@ object FileUtilsKt {
                         message.dimensions = dimension
                     }
                 } catch (exception: JsonSyntaxException) {
-                    Logger.error(
-                        this@FileUtilsKt.simpleTagName,
+                    Logger2.error(
+                        this@FileUtilsKt.simpleTagName(),
                         exception.message ?: ""
                     )
                 }

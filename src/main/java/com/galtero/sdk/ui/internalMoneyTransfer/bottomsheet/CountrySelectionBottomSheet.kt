@@ -6,13 +6,13 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.DividerItemDecoration
-import clicks.setClickFunction
+import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.CountrySelectionBottomSheetLayoutBinding
 import adddetails.model.CountryModel
 import com.core.util.SdkPreferenceManager
-import compat.ContextDrawables
-import countrylist.CountryListAdapter
+import androidx.core.content.ContextCompat
+import app.service.list.CountryListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ad.RemittanceViewModel
@@ -45,7 +45,7 @@ class CountrySelectionBottomSheet :
             items = countries,
             onItemClick = ::onCountryItemClicked)
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
-        ContextDrawables.Impl.getDrawable(
+        ContextCompat.getDrawable(
             requireContext(),
             R.drawable.recycler_view_item_divider
         )?.let {

@@ -45,7 +45,7 @@ import localization.LocaleUtils
 import login.MUCLoginPresenter
 import managers.DialogManager
 import app.settings2.SettingsView
-import app.call.bridge.SignalSender
+import app.call.bridge.SocketManager
 import managers.SingleClickListener
 import navigation.hasDestination
 import org.greenrobot.eventbus.EventBus
@@ -59,7 +59,7 @@ import safetyservice.SafetyServiceKeywords
 import session.SessionExpiryUtil
 import app.transfer.AppTransferMetaData
 import app.call.GradleUtil
-import util.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.registration.verification.AppTransferDataReader
 import app.registration.verification.BackPressCallback
@@ -81,7 +81,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     @Inject
     lateinit var gradleUtil: GradleUtil
     @Inject
-    lateinit var socketManager: SignalSender
+    lateinit var socketManager: SocketManager
     @Inject
     lateinit var sessionExpiryUtil: SessionExpiryUtil
     @Inject

@@ -21,16 +21,16 @@ import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentAddNewAccountDetailBinding
-import extensions.setClickHandler
+import app.focus.setClickHandler
 import app.ui2.ImageLoader
 import java.util.Calendar
 import kotlinx.coroutines.launch
 import app.util4.empty
-import utils.formatUtcDate
-import utils.highlightCurrency
-import utils.isOnline
-import utils.setGone
-import utils.setVisible
+import app.ui3.formatUtcDate
+import app.ui3.highlightCurrency
+import app.ui3.isOnline
+import app.ui3.setGone
+import app.ui3.setVisible
 import viewmodel.BillPaymentViewModel
 
 @AndroidEntryPoint
@@ -64,8 +64,8 @@ class AddNewBillAccountDetailFragment :
                 ::onValueChanged
             )
         binding.rvAdditionalFields.adapter = billAdditionalFieldsAdapter
-        setVisible(binding.tvBillNameTitle)
-        setVisible(binding.etBillName)
+        binding.tvBillNameTitle.setVisible()
+        binding.etBillName.setVisible()
 
     }
 
@@ -77,7 +77,7 @@ class AddNewBillAccountDetailFragment :
     fun updateAutoBillPaymentState() {
         val isAllowed = preferences().getBoolean("is_auto_bill_payment_allowed", false)
         if (isAllowed) {
-            setVisible(binding.clAutoBillPayment)
+            binding.clAutoBillPayment.setVisible()
 
             val isEnabled = preferences().getBoolean("is_auto_bill_payment_enabled", false)
             if (isEnabled) {
@@ -85,17 +85,17 @@ class AddNewBillAccountDetailFragment :
                 binding.tvEnableAutoPayment.setButtonDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.checkbox_settings_ic)
                 )
-                setVisible(binding.clAutoBillPaymentDate)
+                binding.clAutoBillPaymentDate.setVisible()
             } else {
                 binding.tvAutoBillPaymentStatus.text = getString(R.string.auto_bill_payment_disabled)
                 binding.tvEnableAutoPayment.setButtonDrawable(
                     ContextCompat.getDrawable(requireContext(), R.drawable.checkbox_ic)
                 )
-                setGone(binding.clAutoBillPaymentDate)
+                binding.clAutoBillPaymentDate.setGone()
                 binding.tvDate.setText(String.empty())
             }
         } else {
-            setGone(binding.clAutoBillPayment)
+            binding.clAutoBillPayment.setGone()
         }
     }
 
