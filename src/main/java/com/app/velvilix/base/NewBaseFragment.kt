@@ -38,6 +38,13 @@ abstract class NewBaseFragment<VB : ViewBinding>(private val inflate: (LayoutInf
         return requireNotNull(_binding).root
     }
 
+    abstract fun initUserInterface(view: View)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUserInterface(view)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the binding so the fragment does not hold on to the destroyed view hierarchy.
