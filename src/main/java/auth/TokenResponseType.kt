@@ -1,7 +1,7 @@
 package auth
 
 import app.auth2.VerifyOtpResponse
-import typeutil.TypeToken
+import com.google.gson.reflect.TypeToken
 
  /**
   * Keeps the generic type VerifyOtpResponse available at runtime for JSON parsing.

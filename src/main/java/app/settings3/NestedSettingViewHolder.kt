@@ -25,7 +25,7 @@ class NestedSettingViewHolder(
     val clickListener: ItemCheckListener? = null,
     val checkListener: ResultListener? = null,
 ) : BindingViewHolder<SettingsItem>(binding.root) {
-    val fragment = consentListener as BaseFragment
+    val fragment = consentListener as BaseFragment<*>
 
     override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem

@@ -41,7 +41,7 @@ class SettingsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // The view type is the item's SettingsItemType ordinal, which it keeps in maxLines.
-        return items[position].maxLines
+        return getItems()[position].maxLines
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, type: Int): BindingViewHolder<SettingsItem> {
@@ -124,7 +124,7 @@ class SettingsAdapter(
                                         // The consent listener is cast to BaseFragment, so switch
                                         // rows need a fragment as their listener, otherwise a
                                         // ClassCastException is thrown.
-                                        this.fragment = consentListener as BaseFragment
+                                        this.fragment = consentListener as BaseFragment<*>
                                     }
                                 }
                             }

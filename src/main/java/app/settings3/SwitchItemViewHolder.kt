@@ -16,7 +16,7 @@ import com.app.velvilix.base.BindingViewHolder
  */
 class SwitchItemViewHolder(view: View) : BindingViewHolder<SettingsItem>(view) {
     lateinit var binding: ItemSettingsSwitchBinding
-    lateinit var fragment: BaseFragment
+    lateinit var fragment: BaseFragment<*>
     override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem
         binding.titleText.text = item.title

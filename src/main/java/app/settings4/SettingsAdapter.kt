@@ -20,10 +20,10 @@ class SettingsAdapter(
     onItemClickListener: OnItemClickListener?,
     consentListener: ConsentListener
 ) : BaseRecyclerAdapter<SettingsItem>(onItemClickListener) {
-    val fragment: BaseFragment
+    val fragment: BaseFragment<*>
 
     init {
-        fragment = consentListener as BaseFragment
+        fragment = consentListener as BaseFragment<*>
     }
 
     override fun createBaseViewHolder(

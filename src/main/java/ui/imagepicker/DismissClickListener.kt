@@ -1,10 +1,10 @@
 package ui.imagepicker
 
 import android.view.View
-import com.google.android.material.bottomsheet.g_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 internal class DismissClickListener(
-    private val bottomSheet: g_2
+    private val bottomSheet: BottomSheetDialog
 ) : (View) -> Unit {
     /**
      * Closes the sheet with no callback, unlike the close listener, which notifies the listener.

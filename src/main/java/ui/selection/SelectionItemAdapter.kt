@@ -14,7 +14,7 @@ import com.app.velvilix.base.OnItemClickListener
 class SelectionItemAdapter(listener: OnItemClickListener?) :
     BaseRecyclerAdapter<SelectionState?>(listener) {
 
-    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SelectionState?>? {
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<SelectionState?> {
         // Inflated with attachToRoot false so the RecyclerView attaches the row itself.
         val binding = SelectionItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         val holder = SettingsItemViewHolder(binding.root)

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.media.attachment
 
@@ -18,7 +18,7 @@ class MediaEditorAttachmentsUpdate(
         // Rethrows any failure passed on resume before the state is touched.
         result.getOrThrow()
         // Replaces the attachments state with the captured list in one step.
-        editor.attachmentsState.update(attachments)
+        editor.attachmentsState.value = attachments
         return Unit
     }
 

@@ -2,9 +2,9 @@ package com.app.velvilix.conversation.main.ui.conversation.widget
 
 import android.view.View
 import android.view.ViewStub
-import databinding.MediaAttachmentLayoutBinding
-import extensions.hide
-import extensions.show
+import com.app.velvilix.databinding.MediaAttachmentLayoutBinding
+import app.util4.hideView
+import app.util4.showView
 
 class MediaAttachmentDelegateImpl : MediaAttachmentDelegate {
 
@@ -24,7 +24,7 @@ class MediaAttachmentDelegateImpl : MediaAttachmentDelegate {
 
             // A stub with no parent was inflated earlier, so it only needs to be shown again.
             if (viewStub.parent == null) {
-                viewStub.show()
+                viewStub.showView()
             }
 
             else {
@@ -75,6 +75,6 @@ class MediaAttachmentDelegateImpl : MediaAttachmentDelegate {
      * Hides the stub, which after inflation also hides the layout that replaced it.
      */
     override fun hideMediaAttachmentContainerView() {
-        viewStub?.hide()
+        viewStub?.hideView()
     }
 }

@@ -11,13 +11,13 @@ interface ReplyViewDelegate {
 
     fun hideReplyView()
 
-    fun setReplyName(name: String?)
+    fun setReplyName(name: String)
 
-    fun setNickName(nickName: String?)
+    fun setNickName(nickName: String)
 
     fun setTextInputHintDrawable(drawableResId: Int?)
 
-    fun setReplyHint(hint: String?)
+    fun setReplyHint(hint: String)
 
-    fun getQuoteMediaImageView(): RoundedImageView
+    fun getQuoteMediaImageView(): RoundedImageView?
 }

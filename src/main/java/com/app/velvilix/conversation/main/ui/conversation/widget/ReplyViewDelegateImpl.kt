@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.velvilix.databinding.ReplyBinding
-import click.bindClick
+import ui.bindClick
 import com.makeramen.roundedimageview.RoundedImageView
 import androidx.viewbinding.ViewBindings
 import app.util4.hideView

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.databinding.UndoMessageBinding
-import click.bindClick
+import ui.bindClick
 import com.app.velvilix.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager.EmojiViewPagerFragment
 import com.bumptech.glide.Glide
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

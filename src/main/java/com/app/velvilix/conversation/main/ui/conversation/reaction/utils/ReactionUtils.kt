@@ -7,17 +7,17 @@ import com.app.velvilix.conversation.main.entities.MessageReaction
 import com.app.velvilix.conversation.main.ui.conversation.reaction.popup.MessageEmoji
 import com.app.velvilix.conversation.main.utils.AccountUtils
 
-import extensions.EMPTY_STRING
+import app.util4.EMPTY
 
 import java.text.NumberFormat
 
 object ReactionUtils {
 
     fun checkIfFirstReactedMessage(message: Message) =
-        message.firstReaction != null && message.firstReaction != String.EMPTY_STRING
+        message.firstReaction != null && message.firstReaction != String.EMPTY
 
     fun checkIfReactedMessage(message: Message): Boolean {
-        return message.retractId != null && message.retractId != String.EMPTY_STRING
+        return message.retractId != null && message.retractId != String.EMPTY
     }
 
     fun cloneReactionList(reactions: ReactionUniqueList<MessageReaction>): ReactionUniqueList<MessageReaction> {
@@ -42,8 +42,8 @@ object ReactionUtils {
         }.toMap()
 
     fun getMessageReaction(
-        reactionId: String = String.EMPTY_STRING,
-        msgUuid: String = String.EMPTY_STRING,
+        reactionId: String = String.EMPTY,
+        msgUuid: String = String.EMPTY,
         uniCode: String,
         userId: String? = null,
         status: Int = -1,
@@ -54,7 +54,7 @@ object ReactionUtils {
         uniCode,
         status = status,
         msgUuid = msgUuid,
-        conversationUuid = conversationUuid
+        conversationUid = conversationUuid
     )
 
     fun getPopupEmoji(): MutableList<MessageEmoji> {
@@ -149,9 +149,9 @@ object ReactionUtils {
     fun reactionPayloadEqual(oldMessage: Message, newMessage: Message): Boolean {
         // Only the emoji sequence is compared, in order. Changes to users, status or times that
         // keep the same emojis count as equal.
-        return oldMessage.messageReactions.joinToString(String.EMPTY_STRING) {
+        return oldMessage.messageReactions.joinToString(String.EMPTY) {
             it.uniCode
-        } == newMessage.messageReactions.joinToString(String.EMPTY_STRING) {
+        } == newMessage.messageReactions.joinToString(String.EMPTY) {
             it.uniCode
         }
     }

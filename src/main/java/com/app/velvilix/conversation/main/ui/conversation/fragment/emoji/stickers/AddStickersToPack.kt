@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import app.call.Outcome
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import app.sticker2.Sticker
 
 internal suspend fun StickerFragmentViewModel.addStickersToPack(

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 
 /**
  * Only the stored pack is deleted; the in-memory downloaded list is updated separately.

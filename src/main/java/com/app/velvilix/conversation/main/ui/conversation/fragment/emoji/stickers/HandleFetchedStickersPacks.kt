@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 
 /**
  * Packs are written to the database before their stickers are fetched.

@@ -15,7 +15,7 @@ import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.NewBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import java.io.File
 
 class StickerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBinding>(EmojiViewpagerFragmentLayoutBinding::inflate) {

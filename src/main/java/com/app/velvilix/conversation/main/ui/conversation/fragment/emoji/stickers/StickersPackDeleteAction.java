@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers;
 
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 import kotlin.jvm.functions.Function1;
 

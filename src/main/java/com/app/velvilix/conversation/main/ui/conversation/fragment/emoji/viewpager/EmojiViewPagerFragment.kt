@@ -34,7 +34,7 @@ class EmojiViewPagerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBindi
             event?.invoke(EmojiKeyboardClickEvent.OnEmojiItemClicked(emojiList[position]))
         }
 
-        override fun onItemLongClick(position: Int, view: View) {
+        override fun onItemLongClick(position: Int, view: View?) {
 
         }
     }

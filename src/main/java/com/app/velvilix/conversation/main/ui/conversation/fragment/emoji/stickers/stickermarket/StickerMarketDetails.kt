@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickersAdapter
 import app.ui.binding.StickersMarketDetailsBinding
 import com.data.local.entity.stickers.Stickers
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import p2.ColorHelper

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
 import com.app.velvilix.databinding.StickersMarketBaseBinding
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
 import dialog.DialogManager
 

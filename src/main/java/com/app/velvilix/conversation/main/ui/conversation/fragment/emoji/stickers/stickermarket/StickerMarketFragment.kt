@@ -10,7 +10,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
 import app.ui.binding.StickersMarketBinding
 import com.data.local.entity.stickers.Stickers
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import app.util4.showStringResToast
 import app.call.bridge.SessionHolder
 import app.call.Outcome

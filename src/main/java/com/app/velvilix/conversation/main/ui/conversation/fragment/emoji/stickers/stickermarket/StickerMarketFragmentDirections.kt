@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import java.io.Serializable
 
 class StickerMarketFragmentDirections private constructor() {

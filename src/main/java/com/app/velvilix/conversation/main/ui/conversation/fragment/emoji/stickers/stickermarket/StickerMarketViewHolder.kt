@@ -8,7 +8,7 @@ import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerEvent.OnStickerPackDelete
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerEvent.OnStickerPackDetails
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerEvent.OnStickerPackDownload
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import databinding.StickerMarketItemBinding
 import extensions.setClickAction
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.base.BaseAdapter
 import com.app.velvilix.base.PayloadViewHolder
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import databinding.StickerMarketItemBinding
 
 class StickersMarketAdapter(var callBack: (StickerEvent) -> Unit) :

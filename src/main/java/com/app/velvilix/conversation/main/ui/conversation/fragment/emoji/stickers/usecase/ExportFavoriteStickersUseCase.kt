@@ -28,7 +28,7 @@ class ExportFavoriteStickersUseCase(
         if (tmpFavoriteStickers.isNotEmpty()) {
             // Ensure any file paths are cleared for export
             tmpFavoriteStickers.forEach {
-                it.iconStoragePath=String.empty
+                it.iconStoragePath=String.empty()
             }
             // The "_velvilix_stickers" prefix sits directly before the JSON array with no separator,
             // so an importer must strip exactly this text before parsing.

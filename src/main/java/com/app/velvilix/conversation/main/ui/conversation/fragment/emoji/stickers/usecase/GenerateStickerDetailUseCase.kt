@@ -44,7 +44,7 @@ class GenerateStickerDetailUseCase {
      * @param iconStorage Optional storage path for the sticker icon.
      * @return StickerDetail if the URL is valid, otherwise null.
      */
-    operator fun invoke(stickerUrl: String, iconStorage: String = String.empty): StickerDetail? {
+    operator fun invoke(stickerUrl: String, iconStorage: String = String.empty()): StickerDetail? {
         val tempResult = isUrlFromOwnStickerMarker(stickerUrl)
         val packId = tempResult.second
         // A blank pack id is rejected even when the marker check passes.

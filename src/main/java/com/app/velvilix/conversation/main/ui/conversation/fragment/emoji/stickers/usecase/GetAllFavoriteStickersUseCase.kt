@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import app.sticker2.FavoriteSticker
 import app.sticker2.Sticker
 

@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.ui.util.AwsUploadedFile
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import extensions.ignoreString
+import app.util4.ignoreStringCompanion
 import java.io.File
 
 /**
@@ -77,7 +77,7 @@ class GetAttachmentToForwardUseCase(private val context: Context) {
             // The name comes from the file, because the ignoreString value is passed as the
             // sticker name.
             return AwsUploadedFile(
-                tempUrl, uri, getStickerName(String.ignoreString, uri),
+                tempUrl, uri, getStickerName(String.ignoreStringCompanion(), uri),
                 57, false
             )
         }

@@ -14,9 +14,9 @@ class ImportStickersUserCase(
 ) {
     suspend operator fun invoke(line: String) {
         try {
-            // The line is JSON followed by the "_velvilix_stickers" marker; a line without the
-            // marker is parsed unchanged.
-            val content = line.removeSuffix("_velvilix_stickers")
+            // The line is the "_velvilix_stickers" marker followed by JSON, as the export writes it;
+            // a line without the marker is parsed unchanged.
+            val content = line.removePrefix("_velvilix_stickers")
             val type = object :
                 TypeToken<List<FavoriteSticker>>() {}.type
             val stickers =
@@ -29,7 +29,7 @@ class ImportStickersUserCase(
             repository.saveAllStickers(stickers)
         } catch (e: Exception) {
             Logger2.error(
-                this.simpleTagName,
+                this.simpleTagName(),
                 "failed to import stickers while reading file | ${e.message}"
             )
         }

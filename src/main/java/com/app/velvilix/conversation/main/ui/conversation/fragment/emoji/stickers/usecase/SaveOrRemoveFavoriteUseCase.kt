@@ -26,9 +26,9 @@ class SaveOrRemoveFavoriteUseCase(
                 packId = data.packId,
                 packName = packName,
                 isAnimated = data.isAnimated,
-                stickerName = stickerName,
+                name = stickerName,
                 iconStoragePath = iconStorage,
-                timestamp = System.currentTimeMillis()
+                createdAt = System.currentTimeMillis()
             )
         }
 
@@ -40,6 +40,6 @@ class SaveOrRemoveFavoriteUseCase(
         }
         // The listener gets the inverse of isSave, so true means the sticker was removed.
         updateListener?.invoke(sticker, !isSave)
-        Logger2.debug(simpleTagName, "favoriteStickers::  STICKER UPDATED IN DB | $isSave = $sticker | $updateListener")
+        Logger2.debug(simpleTagName(), "favoriteStickers::  STICKER UPDATED IN DB | $isSave = $sticker | $updateListener")
     }
 }

@@ -1,0 +1,7 @@
+package ui
+
+import android.view.View
+import app.focus.setClickFunction
+
+/** Sets [block] as this view's click action, debounced like the app's other click helpers. */
+fun View.bindClick(block: (View) -> Unit) = setClickFunction(block)
