@@ -65,7 +65,7 @@ class InviteByLinkFragment :
     }
     private var conversationId: String? = null
 
-    private lateinit var settingsItemAdapter: SettingsAdapter
+    lateinit var settingsItemAdapter: SettingsAdapter
 
     /**
      * Returns false and shows a centered toast when the feature flag is off or posting is not

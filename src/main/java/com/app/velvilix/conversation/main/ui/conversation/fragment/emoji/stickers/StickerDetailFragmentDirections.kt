@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.app.velvilix.R
 
 /**
  * Holds no state; only the companion's factories are used.
