@@ -20,10 +20,10 @@ class SettingsAdapter(
     onItemClickListener: OnItemClickListener?,
     consentListener: ConsentListener
 ) : BaseRecyclerAdapter<SettingsItem>(onItemClickListener) {
-    val fragment: BaseFragment
+    val fragment: BaseFragment<*>
 
     init {
-        fragment = consentListener as BaseFragment
+        fragment = consentListener as BaseFragment<*>
     }
 
     override fun createBaseViewHolder(
@@ -49,6 +49,6 @@ class SettingsAdapter(
      * Must return the same ordinal scheme that createBaseViewHolder checks.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItems().get(position).viewType
+        return getItems().get(position).maxLines
     }
 }
