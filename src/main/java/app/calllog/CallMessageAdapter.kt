@@ -1,11 +1,11 @@
 package app.calllog
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.mediarouter.app.k_2
 import app.calllog.holders.CallLogViewHolder
 import app.calllog.holders.HeaderViewHolder2
 import app.sections.SectionKind
@@ -24,7 +24,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
             // holder each item gets.
             viewType == SectionKind.HEADER.ordinal -> {
                 // The header layout is only checked for its required children
-                val view = k_2.a(parent, 2131624740, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624740, parent, false)
                 var missingId = 2131430430
                 // Each required child is checked in turn, and missingId always holds the id of the
                 // first one not found, so the exception names it.
@@ -41,7 +41,7 @@ class CallMessageAdapter(listener: OnItemClickListener) :
             // A call log row needs one image and three text views, and all four are checked before
             // the binding is built.
             viewType == SectionKind.CALL_LOG_ITEM.ordinal -> {
-                val view = k_2.a(parent, 2131624741, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(2131624741, parent, false)
                 var missingId = 2131428838
                 val imageView = ChildViewFinder.find(2131428838, view) as AppCompatImageView?
                 if (imageView != null) {

@@ -19,9 +19,7 @@ import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.services.xmpp.MessageManagerUpdateUiCallbacks
 import com.app.velvilix.conversation.main.ui.conversation.Events
-import u.MessageFormatter
-import Wv.CollectionUtils4
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 fun setDisappearMessage(
@@ -66,7 +64,7 @@ fun setDisappearMessage(
                 } else {
                     // Only the newest type 59 message is checked. It is reused only if its body is
                     // this time, otherwise a new one is created.
-                    val lastDisappearMessage =  CollectionUtils4.last(disappearTimeMessages)
+                    val lastDisappearMessage =  disappearTimeMessages.last()
 
                     message = if (lastDisappearMessage.body ==disappearMessageTime.toString()) {
                         lastDisappearMessage
@@ -113,7 +111,7 @@ fun setDisappearMessage(
         }
         // Posted even when the conversation has no message list, so the UI refreshes in every
         // case.
-        c_2.b().f(RefreshDisappearMessageUI())
+        EventBus.getDefault().post(RefreshDisappearMessageUI())
     }
 }
 
@@ -130,7 +128,7 @@ fun setSecureFlag(target: Any?, secure: Boolean) {
     }
     // Without a window the flag stays as it was, and only a log line records it.
     if (window == null) {
-        Logger2.log("EnableScreenCapture", MessageFormatter.concat("No window found for ", target?.javaClass?.simpleName))
+        Logger2.log("EnableScreenCapture", "No window found for ${target?.javaClass?.simpleName}")
         return
     }
     Logger2.log("EnableScreenCapture", "setFlagSecure disable = $secure, target = ${target?.javaClass?.simpleName}")

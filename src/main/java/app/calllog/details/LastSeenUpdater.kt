@@ -1,6 +1,5 @@
 package app.calllog.details
 
-import Sw.t_2
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.call.bridge.FeatureFlags
@@ -54,7 +53,7 @@ internal class LastSeenUpdater(
             return
         }
 
-        val isCommunicationDomain = t_2.u(contact.jid.domain, CommunicationUrlHolder.domain, false)
+        val isCommunicationDomain = contact.jid.domain.contains(CommunicationUrlHolder.domain, false)
         val contactConversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(
             contact.account, contact.jid, true, 0, true,
             isCommunicationDomain

@@ -19,7 +19,6 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
 import communication.CommunicationUrlHolder
-import Sw.t_2
 import com.app.velvilix.conversation.main.xmpp.Jid
 import pin.DialogHelper
 
@@ -77,7 +76,7 @@ internal class MenuItemClickListener(
                         val callId = fragment.arguments?.getString("ITEM_JID")
                         if (callId != null) {
                             val isCommunicationModule =
-                                t_2.u(Jid.of(callId).domain, CommunicationUrlHolder.domain, false)
+                                Jid.of(callId).domain.contains(CommunicationUrlHolder.domain, false)
                             // Jids on the communication domain start the call through CallUtils
                             // with the domain removed from the id. Other jids go through
                             // fragment.makeCall as an audio call.

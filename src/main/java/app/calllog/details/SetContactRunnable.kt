@@ -1,6 +1,5 @@
 package app.calllog.details
 
-import Sw.t_2
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
@@ -26,7 +25,7 @@ internal class SetContactRunnable(
             // The domain is compared case-sensitively with the communication domain, and the
             // result is passed on as the last argument of findOrCreateConversation.
             val isCommunicationDomain =
-                t_2.u(Jid.of(fragment.jidString).domain, CommunicationUrlHolder.domain, false)
+                Jid.of(fragment.jidString).domain.contains(CommunicationUrlHolder.domain, false)
             val conversation = xmppConnectionService.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(),
                 Jid.of(fragment.arguments?.getString("ITEM_JID")),

@@ -32,6 +32,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 
 import java.text.MessageFormat
+import com.app.velvilix.R
 
 class CallLogHolder(view: View) : BindingViewHolder(view) {
     lateinit var binding: CallLogItemBinding

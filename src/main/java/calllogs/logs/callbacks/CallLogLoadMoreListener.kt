@@ -23,8 +23,7 @@ class CallLogLoadMoreListener(
                             .asSequence()
                             .filter {
                                 it.value?.let { value ->
-                                    Sw.t_2.u(
-                                        value,
+                                    value.contains(
                                         query,
                                         true
                                     )

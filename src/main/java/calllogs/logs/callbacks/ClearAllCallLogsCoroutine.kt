@@ -21,7 +21,7 @@ class ClearAllCallLogsCoroutine(
         XmppConnectionService.xmppConnectionServiceRef?.conversations?.forEach {
             // Call-log messages are dropped from each conversation, and its create time is fixed
             // from the messages that remain.
-            Wv.m_2.y(it.messages, Message::isCallLog)
+            it.messages.removeAll(Message::isCallLog)
             fragment.fixCreateTime(it)
         }
         // Pending deletes, the conversation UI and the completion flag are updated on the main

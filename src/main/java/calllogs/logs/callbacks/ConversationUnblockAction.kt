@@ -6,6 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.R
 
 class ConversationUnblockAction(
     private val target: Any,

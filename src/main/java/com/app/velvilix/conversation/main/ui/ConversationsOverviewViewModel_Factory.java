@@ -2,17 +2,17 @@ package com.app.velvilix.conversation.main.ui;
 
 import javax.inject.Provider;
 
-import w40.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ConversationsOverviewViewModel_Factory implements Provider {
-  private final Provider<z_2> defaultDispatcherProvider;
+public final class ConversationsOverviewViewModel_Factory implements Provider<ConversationsOverviewViewModel> {
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<z_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<z_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  public ConversationsOverviewViewModel_Factory(Provider<z_2> defaultDispatcherProvider,
-      Provider<z_2> ioDispatcherProvider, Provider<z_2> mainDispatcherProvider) {
+  public ConversationsOverviewViewModel_Factory(Provider<CoroutineDispatcher> defaultDispatcherProvider,
+      Provider<CoroutineDispatcher> ioDispatcherProvider, Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
@@ -36,8 +36,8 @@ public final class ConversationsOverviewViewModel_Factory implements Provider {
    * wrong dispatcher.
    */
   public static ConversationsOverviewViewModel_Factory create(
-      Provider<z_2> defaultDispatcherProvider, Provider<z_2> ioDispatcherProvider,
-      Provider<z_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new ConversationsOverviewViewModel_Factory(defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui;
 
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.ViewModel;
 
 public final class ConversationsOverviewViewModel_HiltModules {
   private ConversationsOverviewViewModel_HiltModules() {
@@ -11,9 +11,9 @@ public final class ConversationsOverviewViewModel_HiltModules {
     }
 
     /**
-     * Binds the view model into the v0_2 map under the key from KeyModule.
+     * Binds the view model into the ViewModel map under the key from KeyModule.
      */
-    public abstract v0_2 binds(ConversationsOverviewViewModel vm);
+    public abstract ViewModel binds(ConversationsOverviewViewModel vm);
   }
 
   public static final class KeyModule {

@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui;
 
-import androidx.biometric.u0;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-public final class ConversationsOverviewViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
+public final class ConversationsOverviewViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();
@@ -17,9 +17,9 @@ public final class ConversationsOverviewViewModel_HiltModules_KeyModule_ProvideF
 
   public static String provide() {
     String key = ConversationsOverviewViewModel_HiltModules.KeyModule.provide();
-    // Checks the key through u0.a before handing it out. The same constant string is returned
+    // Checks the key through Preconditions.checkNotNullFromProvides before handing it out. The same constant string is returned
     // every time.
-    u0.a(key);
+    Preconditions.checkNotNullFromProvides(key);
     return key;
   }
 

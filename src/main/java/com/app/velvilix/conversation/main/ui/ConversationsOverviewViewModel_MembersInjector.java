@@ -1,21 +1,21 @@
 package com.app.velvilix.conversation.main.ui;
 
-import a00.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import w40.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public final class ConversationsOverviewViewModel_MembersInjector implements a_2<ConversationsOverviewViewModel> {
-  private final Provider<z_2> defaultDispatcherProvider;
+public final class ConversationsOverviewViewModel_MembersInjector implements MembersInjector<ConversationsOverviewViewModel> {
+  private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
-  private final Provider<z_2> ioDispatcherProvider;
+  private final Provider<CoroutineDispatcher> ioDispatcherProvider;
 
-  private final Provider<z_2> mainDispatcherProvider;
+  private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public ConversationsOverviewViewModel_MembersInjector(
-      Provider<z_2> defaultDispatcherProvider, Provider<z_2> ioDispatcherProvider,
-      Provider<z_2> mainDispatcherProvider) {
+      Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
     this.mainDispatcherProvider = mainDispatcherProvider;
@@ -25,9 +25,9 @@ public final class ConversationsOverviewViewModel_MembersInjector implements a_2
    * Returns the interface type, not the concrete class. The three providers are the same type, so
    * the argument order is not checked by the compiler.
    */
-  public static a_2<ConversationsOverviewViewModel> create(
-      Provider<z_2> defaultDispatcherProvider, Provider<z_2> ioDispatcherProvider,
-      Provider<z_2> mainDispatcherProvider) {
+  public static MembersInjector<ConversationsOverviewViewModel> create(
+      Provider<CoroutineDispatcher> defaultDispatcherProvider, Provider<CoroutineDispatcher> ioDispatcherProvider,
+      Provider<CoroutineDispatcher> mainDispatcherProvider) {
     return new ConversationsOverviewViewModel_MembersInjector(defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider);
   }
 

@@ -8,7 +8,7 @@ import bo.DeviceInfoUtil
 import bo.Logger
 import bo.PreferenceManager
 import ci.ErrorMessages
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.utils.StringUtils

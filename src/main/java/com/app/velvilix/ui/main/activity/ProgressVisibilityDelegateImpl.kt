@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import pe.ProgressDialogHelper
 
 class ProgressVisibilityDelegateImpl : ProgressVisibilityDelegate, DefaultLifecycleObserver {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.app.velvilix.conversation.main.ui.fragments.AllChannelListFragment
 import com.app.velvilix.conversation.main.ui.fragments.AllChatListFragment
 import com.app.velvilix.conversation.main.ui.fragments.AllGroupsListFragment
@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.fragments.AllSingleChatListFragment
 class ConversationsOverviewViewPagerAdapter(
         private val conversationTabNamesList: Array<String>,
         fragmentManager: FragmentManager
-) : L_2(fragmentManager, 1) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Fixed at four pages, so conversationTabNamesList must hold at least four titles or
      * getPageTitle throws.

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.P_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.List;
  * Tabs live in two parallel lists, so a fragment and its title share one index; addFragment is the
  * only way to grow them.
  */
-public class ViewPagerAdapter extends P_2 {
+public class ViewPagerAdapter extends FragmentStatePagerAdapter {
     // A list to hold the fragments for each tab
     private final List<Fragment> mFragments = new ArrayList<>();
     private final List<String> mFragmentTitles = new ArrayList<>();

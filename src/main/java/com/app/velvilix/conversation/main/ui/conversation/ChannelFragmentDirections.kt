@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.app.velvilix.R
 
 /**
  * The private constructor means this class is never created; callers use only the companion

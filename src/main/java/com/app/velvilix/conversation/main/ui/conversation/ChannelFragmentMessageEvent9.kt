@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import android.util.Patterns
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
+import com.app.velvilix.R
 
 /**
  * Opens the interaction dialog for a group message sender; the first flag is set when the

@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.ui.contactdetails.commongroup.GroupsInCommonData
+import com.app.velvilix.R
 
 internal fun NewConversationFragment.conversationFragmentCollectGroupsInCommon(
     list: List<GroupMembers>

@@ -7,6 +7,7 @@ import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import com.app.velvilix.conversation.main.xmpp.Jid
 import util.ResultUnwrapper
+import com.app.velvilix.R
 
 /**
  * Collects conversations for members who have not added the user back and asks them to join.

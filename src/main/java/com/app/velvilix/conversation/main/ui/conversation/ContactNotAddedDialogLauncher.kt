@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import java.util.ArrayList
+import com.app.velvilix.R
 
 /**
  * Builds the join-group alert from the joined contact names and hands the collected conversations

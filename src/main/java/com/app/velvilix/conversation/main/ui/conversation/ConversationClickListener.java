@@ -68,8 +68,8 @@ public final class ConversationClickListener implements View.OnClickListener {
                     } else {
                         // Input is trimmed before the check, so a name of only whitespace counts
                         // as empty.
-                        String name = Sw.t_2.d0(String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).nameInput.getText())).toString();
-                        String description = Sw.t_2.d0(String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).descriptionInput.getText())).toString();
+                        String name = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).nameInput.getText())).toString();
+                        String description = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).descriptionInput.getText())).toString();
                         if (TextUtils.isEmpty(name)) {
                             FragmentActivity activity = channelFragment.getActivity();
                             if (activity != null) {

@@ -3,36 +3,36 @@ package com.app.velvilix.conversation.main.ui.conversation
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
-import binding.AudioMessageReceivedFullWidthBinding
-import binding.AudioMessageReceivedFullWidthCtaBinding
-import binding.AudioMessageSentFullWidthBinding
-import binding.CollageMessageReceivedFullWidthBinding
-import binding.CollageMessageSentFullWidthBinding
-import binding.ContactMessageReceivedFullWidthBinding
-import binding.ContactMessageSentFullWidthBinding
-import binding.EmojiMessageReceivedFullWidthBinding
-import binding.EmojiMessageSentFullWidthBinding
-import binding.FileMessageReceivedFullWidthBinding
-import binding.FileMessageReceivedFullWidthCtaBinding
-import binding.FileMessageSentFullWidthBinding
-import binding.FullWidthCollageItemBinding
-import binding.GifMessageReceivedFullWidthBinding
-import binding.GifMessageSentFullWidthBinding
-import binding.ImageMessageReceivedFullWidthBinding
-import binding.ImageMessageReceivedFullWidthCtaBinding
-import binding.ImageMessageSentFullWidthBinding
-import binding.LinkMessageReceivedFullWidthBinding
-import binding.LinkMessageSentFullWidthBinding
-import binding.LocationMessageReceivedFullWidthBinding
-import binding.LocationMessageSentFullWidthBinding
-import binding.StickerMessageReceivedFullWidthBinding
-import binding.StickerMessageSentFullWidthBinding
-import binding.TextMessageReceivedFullWidthBinding
-import binding.TextMessageReceivedFullWidthCtaBinding
-import binding.TextMessageSentFullWidthBinding
-import binding.VideoMessageReceivedFullWidthBinding
-import binding.VideoMessageReceivedFullWidthCtaBinding
-import binding.VideoMessageSentFullWidthBinding
+import app.ui.binding.ItemVisualizerBinding
+import app.ui.binding.ItemPlayerBinding
+import app.ui.binding.ConversationPlayerBinding
+import app.ui.binding.ItemShadowBinding
+import app.ui.binding.ListShadowBinding
+import app.ui.binding.ShadowControlsBinding
+import app.ui.binding.ShadowButtonBinding
+import app.ui.binding.ShadowPanelBinding
+import app.ui.binding.ShadowSectionBinding
+import app.ui.binding.ProfileCardBinding
+import app.ui.binding.ShadowCardBinding2
+import app.ui.binding.CompactCardBinding
+import app.ui.binding.ImageTextBinding
+import app.ui.binding.RichCardBinding
+import app.ui.binding.CardItemBinding
+import app.ui.binding.TextPairBinding2
+import app.ui.binding.AvatarCardBinding
+import app.ui.binding.ShadowItemBinding
+import app.ui.binding.LinkItemBinding
+import app.ui.binding.CompactLinkItemBinding
+import app.ui.binding.ImageItemBinding
+import app.ui.binding.CompactImageItemBinding
+import app.ui.binding.ConversationItemBinding
+import app.ui.binding.ShadowRowBinding
+import app.ui.binding.ShadowTextItemBinding
+import app.ui.binding.ShadowCardBinding
+import app.ui.binding.ShadowItemBinding2
+import app.ui.binding.ImageCardBinding
+import app.ui.binding.RoundedImageBinding
+import app.ui.binding.CompactImageCardBinding
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder.AudioMessageReceivedFullWidthCTAViewHolder
@@ -91,41 +91,41 @@ class FullWidthMessagesAdapter(event: (Events) -> Unit,
                 // Each binding is inflated with the parent passed but not attached, so the item
                 // view gets the RecyclerView's layout params while RecyclerView stays responsible
                 // for adding it.
-                MessageViewHolderType.MSG_TEXT_RECEIVED                -> TextMessageReceivedFullWidthViewHolder(TextMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_TEXT_RECEIVED_CTA            -> TextMessageReceivedFullWidthCTAViewHolder(TextMessageReceivedFullWidthCtaBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_TEXT_SENT                    -> TextMessageSentFullWidthViewHolder(TextMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_SENT_IMAGE            -> ImageMessageSentFullWidthViewHolder(ImageMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE        -> ImageMessageReceivedFullWidthViewHolder(ImageMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE_CTA    -> ImageMessageReceivedFullWidthCTAViewHolder(ImageMessageReceivedFullWidthCtaBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_SENT_VIDEO            -> VideoMessageSentFullWidthViewHolder(VideoMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_VIDEO        -> VideoMessageReceivedFullWidthViewHolder(VideoMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_VIDEO_CTA    -> VideoMessageReceivedFullWidthCTAViewHolder(VideoMessageReceivedFullWidthCtaBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_FILE_SENT             -> FileMessageSentFullWidthViewHolder(FileMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_FILE_RECEIVED         -> FileMessageReceivedFullWidthViewHolder(FileMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_FILE_RECEIVED_CTA     -> FileMessageReceivedFullWidthCTAViewHolder(FileMessageReceivedFullWidthCtaBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_SENT_AUDIO            -> AudioMessageSentFullWidthViewHolder(AudioMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_TEXT_RECEIVED                -> TextMessageReceivedFullWidthViewHolder(ShadowTextItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_TEXT_RECEIVED_CTA            -> TextMessageReceivedFullWidthCTAViewHolder(ShadowCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_TEXT_SENT                    -> TextMessageSentFullWidthViewHolder(ShadowItemBinding2.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_SENT_IMAGE            -> ImageMessageSentFullWidthViewHolder(ShadowItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE        -> ImageMessageReceivedFullWidthViewHolder(TextPairBinding2.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE_CTA    -> ImageMessageReceivedFullWidthCTAViewHolder(AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_SENT_VIDEO            -> VideoMessageSentFullWidthViewHolder(CompactImageCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_VIDEO        -> VideoMessageReceivedFullWidthViewHolder(ImageCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_VIDEO_CTA    -> VideoMessageReceivedFullWidthCTAViewHolder(RoundedImageBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_FILE_SENT             -> FileMessageSentFullWidthViewHolder(CompactCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_FILE_RECEIVED         -> FileMessageReceivedFullWidthViewHolder(ProfileCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_FILE_RECEIVED_CTA     -> FileMessageReceivedFullWidthCTAViewHolder(ShadowCardBinding2.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_SENT_AUDIO            -> AudioMessageSentFullWidthViewHolder(ConversationPlayerBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 // This layout is inflated by numeric resource id and then bound, rather than via
                 // the binding's own inflate; the binding only works if that id is the layout
-                // AudioMessageReceivedFullWidthBinding expects, and attachToRoot is false as
+                // ItemVisualizerBinding expects, and attachToRoot is false as
                 // RecyclerView requires.
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO        -> AudioMessageReceivedFullWidthViewHolder(AudioMessageReceivedFullWidthBinding.bind(LayoutInflater.from(parent.context).inflate(2131624623, parent, false)), event, this)
-                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO_CTA    -> AudioMessageReceivedFullWidthCTAViewHolder(AudioMessageReceivedFullWidthCtaBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_EMOJI_SENT                   -> EmojiMessageSentFullWidthViewHolder(EmojiMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_EMOJI_RECEIVED               -> EmojiMessageReceivedFullWidthViewHolder(EmojiMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_LOCATION_SENT                -> LocationMessageSentFullWidthViewHolder(LocationMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_LOCATION_RECEIVED            -> LocationMessageReceivedFullWidthViewHolder(LocationMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_CONTACT_SENT                 -> ContactMessageSentFullWidthViewHolder(ContactMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_CONTACT_RECEIVED             -> ContactMessageReceivedFullWidthViewHolder(ContactMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_SENT        -> GIFMessageSentFullWidthViewHolder(GifMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_RECEIVED    -> GIFMessageReceivedFullWidthViewHolder(GifMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_LINK_SENT                    -> LinkMessageSentFullWidthViewHolder(LinkMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_LINK_RECEIVED                -> LinkMessageReceivedFullWidthViewHolder(LinkMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_STICKER_RECEIVED             -> StickerMessageReceivedFullWidthViewHolder(StickerMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
-                MessageViewHolderType.MSG_STICKER_SENT                 -> StickerMessageSentFullWidthViewHolder(StickerMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO        -> AudioMessageReceivedFullWidthViewHolder(ItemVisualizerBinding.bind(LayoutInflater.from(parent.context).inflate(2131624623, parent, false)), event, this)
+                MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO_CTA    -> AudioMessageReceivedFullWidthCTAViewHolder(ItemPlayerBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_EMOJI_SENT                   -> EmojiMessageSentFullWidthViewHolder(ShadowSectionBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_EMOJI_RECEIVED               -> EmojiMessageReceivedFullWidthViewHolder(ShadowPanelBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_LOCATION_SENT                -> LocationMessageSentFullWidthViewHolder(CompactImageItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_LOCATION_RECEIVED            -> LocationMessageReceivedFullWidthViewHolder(ImageItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_CONTACT_SENT                 -> ContactMessageSentFullWidthViewHolder(ShadowButtonBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_CONTACT_RECEIVED             -> ContactMessageReceivedFullWidthViewHolder(ShadowControlsBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_SENT        -> GIFMessageSentFullWidthViewHolder(CardItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_RECEIVED    -> GIFMessageReceivedFullWidthViewHolder(RichCardBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_LINK_SENT                    -> LinkMessageSentFullWidthViewHolder(CompactLinkItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_LINK_RECEIVED                -> LinkMessageReceivedFullWidthViewHolder(LinkItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_STICKER_RECEIVED             -> StickerMessageReceivedFullWidthViewHolder(ConversationItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+                MessageViewHolderType.MSG_STICKER_SENT                 -> StickerMessageSentFullWidthViewHolder(ShadowRowBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
                 // Collage holders also take the adapter's viewPool, so their nested item lists can
                 // share recycled item views.
-                MessageViewHolderType.MSG_COLLAGE_SENT                 -> CollageMessageSentFullWidthViewHolder(CollageMessageSentFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event,viewPool, this)
-                MessageViewHolderType.MSG_COLLAGE_RECEIVED             -> CollageMessageReceivedFullWidthViewHolder(CollageMessageReceivedFullWidthBinding.inflate(LayoutInflater.from(parent.context), parent), event,viewPool, this)
+                MessageViewHolderType.MSG_COLLAGE_SENT                 -> CollageMessageSentFullWidthViewHolder(ListShadowBinding.inflate(LayoutInflater.from(parent.context), parent), event,viewPool, this)
+                MessageViewHolderType.MSG_COLLAGE_RECEIVED             -> CollageMessageReceivedFullWidthViewHolder(ItemShadowBinding.inflate(LayoutInflater.from(parent.context), parent), event,viewPool, this)
                 else                                                        -> super.createBaseViewHolder(parent, viewType)
             }
             // Every holder built here, including the fallbacks, goes through the creation hook
@@ -139,6 +139,6 @@ class FullWidthMessagesAdapter(event: (Events) -> Unit,
      * Collage items inside full-width messages use the full-width item layout.
      */
     override fun createCollageViewHolder(parent: ViewGroup, event: (Events) -> Unit): CollageItemViewHolder {
-       return FullWidthCollageItemViewHolder(FullWidthCollageItemBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
+       return FullWidthCollageItemViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent), event, this)
     }
 }

@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import android.os.Bundle
 import androidx.navigation.NavDirections
 import androidx.navigation.ActionOnlyNavDirections
+import com.app.velvilix.R
 
 class NewConversationFragmentDirections private constructor() {
     /**

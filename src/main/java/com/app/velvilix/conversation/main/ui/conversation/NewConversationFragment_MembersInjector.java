@@ -57,7 +57,7 @@ public final class NewConversationFragment_MembersInjector implements MembersInj
 
   private final Provider<ChatUtils> chatUtilsProvider;
 
-  private final Provider<recording.RecordingMergeManager> recordingMergeManagerProvider;
+  private final Provider<app.media.mp4.RecordingMergeManager> recordingMergeManagerProvider;
 
   private final Provider<ReplyViewDelegate> replayViewDelegateProvider;
 
@@ -84,7 +84,7 @@ public final class NewConversationFragment_MembersInjector implements MembersInj
       Provider<EditMessageIdRepository> editMessageIdRepositoryProvider,
       Provider<KeyboardHeightPopup> keyboardHeightCallbackProvider,
       Provider<LinksUtils> linksUtilsProvider, Provider<ChatUtils> chatUtilsProvider,
-      Provider<recording.RecordingMergeManager> recordingMergeManagerProvider,
+      Provider<app.media.mp4.RecordingMergeManager> recordingMergeManagerProvider,
       Provider<ReplyViewDelegate> replayViewDelegateProvider,
       Provider<ArchivedMemberDelegate> archivedMemberDelegateProvider,
       Provider<AttachmentViewStubDelegate> attachmentViewDelegateProvider,
@@ -123,7 +123,7 @@ public final class NewConversationFragment_MembersInjector implements MembersInj
       Provider<EditMessageIdRepository> editMessageIdRepositoryProvider,
       Provider<KeyboardHeightPopup> keyboardHeightCallbackProvider,
       Provider<LinksUtils> linksUtilsProvider, Provider<ChatUtils> chatUtilsProvider,
-      Provider<recording.RecordingMergeManager> recordingMergeManagerProvider,
+      Provider<app.media.mp4.RecordingMergeManager> recordingMergeManagerProvider,
       Provider<ReplyViewDelegate> replayViewDelegateProvider,
       Provider<ArchivedMemberDelegate> archivedMemberDelegateProvider,
       Provider<AttachmentViewStubDelegate> attachmentViewDelegateProvider,
@@ -179,7 +179,7 @@ public final class NewConversationFragment_MembersInjector implements MembersInj
   }
 
   public static void injectRecordingMergeManager(NewConversationFragment instance,
-      dagger.Lazy<recording.RecordingMergeManager> recordingMergeManager) {
+      dagger.Lazy<app.media.mp4.RecordingMergeManager> recordingMergeManager) {
     instance.recordingMergeManager = recordingMergeManager;
   }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import recording.RecordingMergeManager
+import app.media.mp4.RecordingMergeManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.util.recorderview.AudioRecordView
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import android.net.Uri
-import recording.RecordingMergeManager
+import app.media.mp4.RecordingMergeManager
 import results.ResultUnwrapper
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.ui.util.Attachment

@@ -10,17 +10,13 @@ import app.log.Logger2
  */
 fun RecyclerView.getLastItemOffsetIfNotVisibleCompletely(): Pair<Boolean, Int> = (layoutManager as? LinearLayoutManager)?.let { layoutManager ->
     val lastItem = if (childCount > 0) {
-        (layoutManager.a1(0, layoutManager.x(), true, false)?.run {
-            // The helper's return value is the adapter position of that child, or -1 when none was
-            // found.
-            RecyclerView.LayoutManager.O(this)
-        } ?: -1).takeIf { it != layoutManager.W0() }?.let {
+        layoutManager.findFirstCompletelyVisibleItemPosition().takeIf { it != layoutManager.findFirstVisibleItemPosition() }?.let {
             layoutManager
         }
     } else {
         null
     }
-    // A null here means no child was found or the found position equals W0(), and the function
+    // A null here means no child was found or the found position equals findFirstVisibleItemPosition(), and the function
     // falls back to Pair(false, 0).
     lastItem?.let {
         val itemView = getChildAt(0)
@@ -36,9 +32,9 @@ fun RecyclerView.getLastItemOffsetIfNotVisibleCompletely(): Pair<Boolean, Int> =
  */
 
 fun RecyclerView.linearScrolledToBottom(isButtonOperation: Boolean): Boolean {
-    // An empty adapter counts as scrolled to the bottom; otherwise W0() must be 0 and child 0 must
+    // An empty adapter counts as scrolled to the bottom; otherwise findFirstVisibleItemPosition() must be 0 and child 0 must
     // fit within the height.
-    val isLastCellLarge = (adapter?.itemCount ?: 0) == 0 || ((layoutManager as LinearLayoutManager?)?.W0() == 0 &&
+    val isLastCellLarge = (adapter?.itemCount ?: 0) == 0 || ((layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() == 0 &&
         (getChildAt(0)?.let { (if (isButtonOperation) it.top <= height else it.bottom <= height) } ?: false))
     return isLastCellLarge
 }
@@ -47,8 +43,8 @@ fun RecyclerView.refreshVisibleItems() {
     val layoutManager = layoutManager as? LinearLayoutManager ?: return
     // When there are no visible items these return NO_POSITION, which the check below turns into a
     // no-op.
-    val startPos = layoutManager.W0()
-    val endPos = layoutManager.Y0()
+    val startPos = layoutManager.findFirstVisibleItemPosition()
+    val endPos = layoutManager.findLastVisibleItemPosition()
     adapter?.takeIf { it.itemCount > 0 }?.also { adapter ->
         if (startPos != RecyclerView.NO_POSITION && endPos != RecyclerView.NO_POSITION && startPos <= endPos) {
             for (i in startPos..endPos) {
@@ -60,12 +56,12 @@ fun RecyclerView.refreshVisibleItems() {
 
 
 fun RecyclerView.setSelectable(pos: Int, jumpToBottom: Boolean) {
-    // Both branches make the same y0(pos) call, so jumpToBottom currently has no effect on the
+    // Both branches make the same scrollToPosition(pos) call, so jumpToBottom currently has no effect on the
     // outcome.
-    if (jumpToBottom && (layoutManager?.I() ?: 0) > 0 && layoutManager?.s((layoutManager?.I() ?: 0) - 1) != null) {
-        layoutManager?.y0(pos)
+    if (jumpToBottom && (layoutManager?.itemCount ?: 0) > 0 && layoutManager?.findViewByPosition((layoutManager?.itemCount ?: 0) - 1) != null) {
+        layoutManager?.scrollToPosition(pos)
     } else {
-        layoutManager?.y0(pos)
+        layoutManager?.scrollToPosition(pos)
     }
 }
 
@@ -75,11 +71,11 @@ fun RecyclerView.setSmoothSelectable(pos: Int, jumpToBottom: Boolean) {
             return SNAP_TO_START
         }
     }
-    // The configured scroller is never started, so only y0(pos) below takes effect.
+    // The configured scroller is never started, so only scrollToPosition(pos) below takes effect.
     smoothScroller.targetPosition=pos
-    if (jumpToBottom && (layoutManager?.I() ?: 0) > 0 && layoutManager?.s((layoutManager?.I() ?: 0) - 1) != null) {
-        layoutManager?.y0(pos)
+    if (jumpToBottom && (layoutManager?.itemCount ?: 0) > 0 && layoutManager?.findViewByPosition((layoutManager?.itemCount ?: 0) - 1) != null) {
+        layoutManager?.scrollToPosition(pos)
     } else {
-        layoutManager?.y0(pos)
+        layoutManager?.scrollToPosition(pos)
     }
 }

@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import androidx.navigation.NavDirections
 import androidx.navigation.ActionOnlyNavDirections
+import com.app.velvilix.R
 
 class ReportContactDialogFragmentDirections private constructor() {
     companion object {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ResultUnwrapper
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.R
 
 /**
  * Shows the call-failed dialog naming the given contacts, whose conversations the confirm button

@@ -1,14 +1,15 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import bridge.ChatUtils
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.R
 
 /**
  * Confirms unblocking a contact, worded for a call or a chat.
  */
 class UnBlockConfirmDialog(
-    private val host: s_2,
+    private val host: FragmentActivity,
     private val isFromCall: Boolean,
     private val fragment:  NewConversationFragment,
     private val name: String

@@ -66,7 +66,7 @@ import security.DialogHelper
 
 import listeners.PinVerificationListener
 
-import rb.y_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 @AndroidEntryPoint
 class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
@@ -954,17 +954,17 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     ) {
         imageView.invalidate()
         if (isThreadItem) {
-            Glide.with(requireContext()).b()
+            Glide.with(requireContext()).asBitmap()
                 .load(
                     if (file != null && file.exists()) file else thumb
                 )
-                .k(2131100525)
-                .e(kb.l_2.a)
+                .placeholder(2131100525)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(200, 200)
-                .n(rb.q_2.a, y_2(), true)
+                .fitCenter()
                 .into(imageView)
         } else {
-            Glide.with(requireContext()).b()
+            Glide.with(requireContext()).asBitmap()
                 .load(
                     if ((file != null && file.exists())
                     ) {
@@ -973,8 +973,8 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         thumb
                     }
                 )
-                .k(2131100525)
-                .e(kb.l_2.a)
+                .placeholder(2131100525)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView)
         }
     }

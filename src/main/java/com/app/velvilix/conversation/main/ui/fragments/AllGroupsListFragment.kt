@@ -23,6 +23,7 @@ import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import text.StringUtils3
+import com.app.velvilix.R
 
 @AndroidEntryPoint
 class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {

@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.app.velvilix.R
 
 @AndroidEntryPoint
 class AllSingleChatListFragment: BaseConversationFragment(),

@@ -22,7 +22,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
-import calllogs.BackPressedCallback
+import app.ui.calllogs.BackPressedCallback
 import app.ui.calllogs.CallLogsClickListener
 import app.ui.calllogs.CallLogsView
 import app.ui.calllogs.CallLogsViewModel

@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin;
 
-import Au.MembersInjector;
+import dagger.MembersInjector;
 
 import app.keyboard.KeyboardHeightPopup;
 
-import Uw.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
 import com.app.velvilix.conversation.main.ui.XmppFragment_MembersInjector;
@@ -20,6 +20,7 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.ReplyViewDelega
 import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 import com.app.velvilix.conversation.main.utils.LinksUtils;
 
+import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 import app.call.bridge.ChatUtils;
@@ -32,7 +33,7 @@ import app.call.SecureSettings;
 
 import app.lifecycle.WalletController;
 
-import Ga.RecordingMergeManager;
+import app.media.mp4.RecordingMergeManager;
 
 /**
  * Fills AdminFragment's injected fields from providers, covering every layer of its fragment
@@ -112,11 +113,11 @@ public final class AdminFragment_MembersInjector implements MembersInjector<Admi
         ConversationCommonOperationExtendedFragment_MembersInjector.injectMediaAutoDownloadHelper(instance, this.mediaAutoDownloadHelperProvider.get());
         ConversationCommonOperationExtendedFragment_MembersInjector.injectEditMessageIdRepository(instance, this.editMessageIdRepositoryProvider.get());
         ConversationActiveCommonFragment_MembersInjector.injectKeyboardHeightCallback(instance, this.keyboardHeightCallbackProvider.get());
-        // The links utils and recording merge manager are wrapped by Nu.a_2.b and passed in that
+        // The links utils and recording merge manager are wrapped by DoubleCheck.lazy and passed in that
         // form instead of being fetched eagerly with get().
-        NewConversationFragment_MembersInjector.injectLinksUtils(instance, Nu.a_2.b(this.linksUtilsProvider));
+        NewConversationFragment_MembersInjector.injectLinksUtils(instance, DoubleCheck.lazy(this.linksUtilsProvider));
         NewConversationFragment_MembersInjector.injectChatUtils(instance, this.chatUtilsProvider.get());
-        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, Nu.a_2.b(this.recordingMergeManagerProvider));
+        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, DoubleCheck.lazy(this.recordingMergeManagerProvider));
         NewConversationFragment_MembersInjector.injectReplayViewDelegate(instance, this.replayViewDelegateProvider.get());
         NewConversationFragment_MembersInjector.injectArchivedMemberDelegate(instance, this.archivedMemberDelegateProvider.get());
         NewConversationFragment_MembersInjector.injectAttachmentViewDelegate(instance, this.attachmentViewDelegateProvider.get());

@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.text.style.ImageSpan
 import androidx.core.content.ContextCompat
+import com.app.velvilix.R
 
 private class EmptyTitleImageSpan(
     drawable: Drawable,

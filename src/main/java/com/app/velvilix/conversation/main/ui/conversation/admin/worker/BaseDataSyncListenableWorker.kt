@@ -14,6 +14,7 @@ import com.google.common.util.concurrent.SettableFuture
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import com.app.velvilix.R
 
 /**
  * Base for the data-sync workers below. It supplies the notification WorkManager shows if the work

@@ -23,7 +23,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import p2.a_2
+import androidx.core.content.ContextCompat
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 open class ContactViewCommonViewHolder(
@@ -161,9 +161,9 @@ open class ContactViewCommonViewHolder(
             var isSaveContact = false
             // Update the border and save contact text view color based on incoming / outgoing message type
             val strokeColor = if (isReceiverMessage) {
-                a_2.b_2.a(itemView.context, R.color.chatLogListItemDividerColor)
+                ContextCompat.getColor(itemView.context, R.color.chatLogListItemDividerColor)
             } else {
-                a_2.b_2.a(itemView.context, R.color.chatOutgoingSaveContactTextColor)
+                ContextCompat.getColor(itemView.context, R.color.chatOutgoingSaveContactTextColor)
             }
             itemView.findViewById<View>(R.id.outgoing_border).setBackgroundColor(strokeColor)
             // Set image for group or one - to - one contact

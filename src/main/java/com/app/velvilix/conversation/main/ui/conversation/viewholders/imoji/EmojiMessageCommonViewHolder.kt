@@ -7,6 +7,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedCommonViewHolder
 import com.app.velvilix.util.DynamicSizeEmojiTextView
+import com.app.velvilix.R
 
 open class EmojiMessageCommonViewHolder(var view: View, event: (Events) -> Unit, expandedMessagesProvider: ExpandedMessagesProvider) : ExtendedCommonViewHolder(view, event, expandedMessagesProvider) {
 

@@ -19,10 +19,11 @@ import com.app.velvilix.conversation.main.ui.widget.FlexBoxLayout
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.target.i_2
-import ib.a_2
-import Ab.g_2
-import kb.l_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.app.velvilix.R
 
 open class LocationCommonViewHolder(view: View, _event: (Events) -> Unit, expandedMessagesProvider: ExpandedMessagesProvider) : ExtendedCommonViewHolder(view, _event, expandedMessagesProvider) {
     private fun setGravityForFlexBox(message: Message, layoutGravity: Int) {
@@ -98,26 +99,26 @@ open class LocationCommonViewHolder(view: View, _event: (Events) -> Unit, expand
     open fun setLocationStaticMap(thumbnail: String?, imageView: ImageView) {
         imageView.invalidate()
 
-        Glide.d(itemView.context).g(thumbnail)
-                .k(R.drawable.defaultimage_thumbnail)
-                .f(R.drawable.no_map_placeholder_icon)
-                .G(object : g_2<Drawable> {
+        Glide.with(itemView.context).load(thumbnail)
+                .placeholder(R.drawable.defaultimage_thumbnail)
+                .error(R.drawable.no_map_placeholder_icon)
+                .listener(object : RequestListener<Drawable> {
                     // Returning false lets Glide still apply the error drawable. CENTER keeps the
                     // placeholder icon unscaled.
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: i_2<Drawable>, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         imageView.scaleType = ImageView.ScaleType.CENTER
                         return false
                     }
 
                     // Returning false lets Glide set the drawable itself. CENTER_CROP fills the
                     // view with the map.
-                    override fun onResourceReady(resource: Drawable, model: Any, target: i_2<Drawable>?, dataSource: a_2, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
                         return false
                     }
                 })
-                .e(l_2.a)
-                .E(imageView)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView)
     }
 
     override fun bindItem(item: Message) {

@@ -20,6 +20,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedVi
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.R
 
 /**
  * Shared binder for view-once rows: sets the type icon and a label whose size line depends on

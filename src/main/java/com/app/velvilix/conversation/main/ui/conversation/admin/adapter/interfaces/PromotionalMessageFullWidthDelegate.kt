@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 /*
     interface to provide shared logic of promotional message cells to full width

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.adapter.viewholder
 
-import binding.GifSentCardBinding
+import app.ui.binding.CardItemBinding
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -17,10 +17,10 @@ import com.app.velvilix.util.shadow.ShadowLayout
  * player and shadow to this layout's own views.
  */
 class GIFMessageSentFullWidthViewHolder(
-    binding: GifSentCardBinding,
+    binding: CardItemBinding,
     event: (Events) -> Unit,
     expandedMessagesProvider: ExpandedMessagesProvider,
-) : BaseFullWidthGifViewHolder<GifSentCardBinding>(binding, event, expandedMessagesProvider) {
+) : BaseFullWidthGifViewHolder<CardItemBinding>(binding, event, expandedMessagesProvider) {
 
     override fun bindItem(item: Message) {
         // The base bind must come first or it could undo the visibility set on the next lines.
@@ -34,9 +34,9 @@ class GIFMessageSentFullWidthViewHolder(
     }
 
     override val copyTextViewMsgBody: TextView
-        get() = binding.header.copyTextViewMsgBody
+        get() = binding.contentInclude.copyTextViewMsgBody
     override val forwardIcon: ImageButton
-        get() = binding.button.icForward
+        get() = binding.actionButton.icForward
     override val imageViewGifIndicator: ImageView
         get() = binding.iconLeft
     override val imageViewGifPlayer: ImageView
@@ -44,7 +44,7 @@ class GIFMessageSentFullWidthViewHolder(
     override val imageViewImage: ImageView
         get() = binding.photo
     override val lytStatusContainerMsgSent: LinearLayout
-        get() = binding.header.statusLayout.lytStatusContainerMsgSent
+        get() = binding.contentInclude.statusLayout.lytStatusContainerMsgSent
     override val shadowLayout: ShadowLayout
         get() = binding.shadowContainer
 }

@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.AudioVideoCommon
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.CallOperation
+import com.app.velvilix.R
 
 /**
  * Binds one audio call-log cell; each CallOperation method fills the same views in a fixed order:

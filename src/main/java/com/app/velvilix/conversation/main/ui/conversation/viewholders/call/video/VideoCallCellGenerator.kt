@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.AudioVideoCommon
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.call.CallOperation
+import com.app.velvilix.R
 
 /**
  * Binds one video call-log cell. It matches the audio cell step for step; only the call-back type

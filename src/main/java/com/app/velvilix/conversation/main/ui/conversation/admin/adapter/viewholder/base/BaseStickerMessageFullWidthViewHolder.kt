@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import app.util4.hideView
 import androidx.viewbinding.ViewBinding
 import com.app.velvilix.R
@@ -54,12 +55,12 @@ abstract class BaseStickerMessageFullWidthViewHolder <T : ViewBinding>(val bindi
      */
     override fun bindItem(item: Message) {
         super.bindItem(item)
-        val colorWhite = p2.a_2.b_2.a(
+        val colorWhite = ContextCompat.getColor(
                 itemView.context, R.color.white)
         // Result is discarded; the call has no effect here beyond the getter itself.
         getNewMessageRowCommon()
         // Reset on each bind because recycled holders keep the styling of the previous item.
-        getLytStatusContainerMsgSent().background = p2.a_2.a_3.b(
+        getLytStatusContainerMsgSent().background = ContextCompat.getDrawable(
                 itemView.context, R.drawable.status_message_background)
         getTextViewDeliveryTime().setTextColor(colorWhite)
         getImageViewStarMessageStatus().setColorFilter(colorWhite)

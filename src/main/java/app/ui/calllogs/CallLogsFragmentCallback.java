@@ -1,0 +1,10 @@
+package app.ui.calllogs;
+
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment;
+
+/**
+ * Injection entry point for CallLogsFragment dependencies.
+ */
+public interface CallLogsFragmentCallback {
+    void injectCallLogsFragment(CallLogsFragment callLogsFragment);
+}

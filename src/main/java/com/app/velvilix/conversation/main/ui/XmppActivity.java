@@ -1,0 +1,129 @@
+package com.app.velvilix.conversation.main.ui;
+
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.widget.Toast;
+
+import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.entities.Conversation;
+import com.app.velvilix.conversation.main.services.XmppConnectionService;
+import com.app.velvilix.conversation.main.utils.ConferenceInvite;
+
+/**
+ * Screen that talks to the XMPP service: binds to it while started, keeps the bound instance in
+ * {@link #xmppConnectionService} and reports the connection through onBackendConnected.
+ */
+public abstract class XmppActivity extends BaseXmppActivity {
+
+    /**
+     * The service of the last screen that bound to it; null until the first bind.
+     */
+    public static XmppConnectionService xmppConnectionService;
+
+    protected boolean xmppConnectionServiceBound = false;
+
+    private Toast mToast;
+
+    protected final ServiceConnection mConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder service) {
+            XmppConnectionService.XmppConnectionBinder binder = (XmppConnectionService.XmppConnectionBinder) service;
+            xmppConnectionService = binder.getService();
+            xmppConnectionServiceBound = true;
+            onBackendConnected();
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            xmppConnectionServiceBound = false;
+        }
+    };
+
+    /**
+     * Opens the conversation of a group created through {@link ConferenceInvite}, or shows the
+     * error it reports.
+     */
+    public final UiCallback<Conversation> adhocCallback = new UiCallback<Conversation>() {
+        @Override
+        public void success(final Conversation conversation) {
+            runOnUiThread(() -> {
+                switchToConversation(conversation);
+                hideToast();
+            });
+        }
+
+        @Override
+        public void error(final int errorCode, Conversation object) {
+            runOnUiThread(() -> replaceToast(getString(errorCode)));
+        }
+
+        @Override
+        public void userInputRequired(PendingIntent pi, Conversation object) {
+        }
+    };
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!xmppConnectionServiceBound) {
+            connectToBackend();
+        } else {
+            onBackendConnected();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (xmppConnectionServiceBound) {
+            unbindService(mConnection);
+            xmppConnectionServiceBound = false;
+        }
+    }
+
+    public void connectToBackend() {
+        Intent intent = new Intent(this, XmppConnectionService.class);
+        intent.setAction("ui");
+        try {
+            startService(intent);
+        } catch (IllegalStateException e) {
+            // A background start is refused on newer platforms; binding below still creates it.
+        }
+        bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    public boolean isBackendConnected() {
+        return xmppConnectionServiceBound;
+    }
+
+    /**
+     * Adds the contacts of a member picker result ("contacts", "extra_conversation") to that
+     * conversation.
+     */
+    public void addMembers(Intent data) {
+        ConferenceInvite invite = ConferenceInvite.Companion.parse(data);
+        if (invite != null && xmppConnectionService != null) {
+            invite.execute(this);
+        }
+    }
+
+    public void switchToConversation(Conversation conversation) {
+        VelvilixApp.getInstance().setCurrentConversation(conversation);
+    }
+
+    public void replaceToast(String msg) {
+        hideToast();
+        mToast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
+        mToast.show();
+    }
+
+    public void hideToast() {
+        if (mToast != null) {
+            mToast.cancel();
+        }
+    }
+}
