@@ -38,6 +38,16 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
         return requireNotNull(_binding).root
     }
 
+    /**
+     * Sets up the screen once its view exists; runs from onViewCreated.
+     */
+    abstract fun initUserInterface(view: View)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUserInterface(view)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Releases the binding so the fragment does not hold on to the destroyed view hierarchy.
