@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 class BlockedUserRepositoryImpl(private val blockedUserJidDao: BlockedContactsDao) : BlockedUserStore {
     override suspend fun getBlockedUsers(): List<BlockedContactJid> {
-        return blockedUserJidDao.getAllBlockedContacts()
+        return blockedUserJidDao.getAllBlockedContacts().orEmpty()
     }
 
     /**
@@ -15,7 +15,7 @@ class BlockedUserRepositoryImpl(private val blockedUserJidDao: BlockedContactsDa
      */
     override suspend fun removeAll(blockedContacts: List<Jid>) {
         blockedUserJidDao.deleteByJids(
-            blockedContacts.map { it.toString() }
+            blockedContacts.mapTo(ArrayList()) { it.toString() }
         )
     }
 
@@ -34,7 +34,7 @@ class BlockedUserRepositoryImpl(private val blockedUserJidDao: BlockedContactsDa
     }
 
     override suspend fun addAll(contacts: List<Jid>) {
-        val blockedContacts = contacts.map { BlockedContactJid(it.toString()) }
+        val blockedContacts = contacts.mapTo(ArrayList()) { BlockedContactJid(it.toString()) }
         blockedUserJidDao.insertAll(blockedContacts)
     }
 

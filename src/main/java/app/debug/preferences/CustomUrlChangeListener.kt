@@ -2,17 +2,16 @@ package app.debug.preferences
 
 import androidx.preference.Preference
 import com.app.velvilix.ui.debug.DebugPreferencesFragment
-import java.io.Serializable
 
 /**
  * Handles Manually Entered COmmunication URL
  */
 class CustomUrlChangeListener(private val fragment: DebugPreferencesFragment) :
-    Preference.c_2 {
+    Preference.OnPreferenceChangeListener {
     /**
      * called when Custom Manually entered.
      */
-    override fun a(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val customCommunicationUrlText: String? = fragment.customCommunicationUrlPreference?.text
         // Compares the current field text with the raw new value; an equal value skips both the
         // stored URL and the summary update.
@@ -27,5 +26,6 @@ class CustomUrlChangeListener(private val fragment: DebugPreferencesFragment) :
                 text = newCustomUrl
             }
         }
+        return true
     }
 }

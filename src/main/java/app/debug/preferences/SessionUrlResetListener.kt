@@ -6,7 +6,6 @@ import app.call.GradleUtil
 import app.network.CommunicationUrlHolder
 import app.util4.empty
 import com.app.velvilix.ui.debug.DebugPreferencesFragment
-import java.io.Serializable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -14,20 +13,20 @@ import kotlinx.coroutines.withContext
  * Handles When Environment Changed
  */
 class SessionUrlResetListener(private val fragment: DebugPreferencesFragment) :
-    Preference.c_2 {
+    Preference.OnPreferenceChangeListener {
     /**
      * Called when preference change.
      */
-    override fun a(preference: Preference, newValue: Serializable?) {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // newValue.toString() turns a null value into the text "null", so a cleared list entry is
         // stored as that string.
         val environment = newValue.toString()
-        fragment.setListPreferenceValue(preference, environment)
+        DebugPreferencesFragment.setListPreferenceValue(preference, environment)
         val newEnvironment = newValue.toString()
         // Logout, reset and URL switch run only when the chosen environment differs from the
         // stored one; picking the same entry just updates the list display.
         if (newEnvironment != fragment.preferenceManager.environment) {
-            fragment.lifecycleScope.launch(fragment.defaultDispatcher) {
+            fragment.lifecycleScope.launch(fragment.ioDispatcher) {
                 // Logout with data reset runs before the new URL is written, so the old session is
                 // torn down against the old endpoint.
                 fragment.sessionExpiryUtil.logout(isResetAppData = true, shouldDecrypt = true)
@@ -50,5 +49,6 @@ class SessionUrlResetListener(private val fragment: DebugPreferencesFragment) :
         // Runs on every change, even when the environment is unchanged, and before the launched
         // coroutine finishes.
         fragment.preferenceManager.customCommunicationUrl = String.empty()
+        return true
     }
 }

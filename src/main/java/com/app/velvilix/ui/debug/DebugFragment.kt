@@ -1,7 +1,6 @@
 package com.app.velvilix.ui.debug
 
 import android.view.View
-import androidx.fragment.app.BackStackRecord
 import app.ui.binding.RootOnlyBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
@@ -18,8 +17,8 @@ class DebugFragment :
     override fun initUserInterface(view: View) {
         // Uses the activity's fragment manager, so the container id must exist in the activity's
         // view tree once this view is attached.
-        val transaction = BackStackRecord(requireActivity().supportFragmentManager)
-        transaction.h(R.id.preferencesFragmentContainer, DebugPreferencesFragment(), null)
-        transaction.l(false)
+        val transaction = requireActivity().supportFragmentManager.beginTransaction()
+        transaction.replace(R.id.preferencesFragmentContainer, DebugPreferencesFragment(), null)
+        transaction.commit()
     }
 }

@@ -86,7 +86,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
 
     private val eventBus = EventBus.getDefault()
 
-    override fun initUserInterface(rootView: View?) {
+    override fun initUserInterface(rootView: View) {
         eventBus.register(this)
         val itemJid = arguments?.getString("ITEM_JID")
         jidString = itemJid ?: ""

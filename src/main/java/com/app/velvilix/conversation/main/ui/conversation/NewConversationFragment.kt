@@ -1,0 +1,32 @@
+package com.app.velvilix.conversation.main.ui.conversation
+
+import app.call.bridge.ChatUtils
+import app.media.mp4.RecordingMergeManager
+import com.app.velvilix.conversation.main.ui.conversation.widget.ArchivedMemberDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.AttachmentViewStubDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.AudioRecordDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.MediaAttachmentDelegate
+import com.app.velvilix.conversation.main.ui.conversation.widget.ReplyViewDelegate
+import com.app.velvilix.conversation.main.utils.LinksUtils
+import dagger.Lazy
+
+/**
+ * Chat screen of a one-to-one or group conversation.
+ */
+open class NewConversationFragment : Hilt_NewConversationFragment() {
+    lateinit var linksUtils: Lazy<LinksUtils>
+
+    lateinit var chatUtils: ChatUtils
+
+    lateinit var recordingMergeManager: Lazy<RecordingMergeManager>
+
+    lateinit var replayViewDelegate: ReplyViewDelegate
+
+    lateinit var archivedMemberDelegate: ArchivedMemberDelegate
+
+    lateinit var attachmentViewDelegate: AttachmentViewStubDelegate
+
+    lateinit var audioRecordDelegate: AudioRecordDelegate
+
+    lateinit var mediaAttachmentDelegate: MediaAttachmentDelegate
+}
