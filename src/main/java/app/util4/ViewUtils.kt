@@ -22,6 +22,20 @@ fun View.hideView() {
     visibility = View.GONE
 }
 
+/**
+ * Call form of [View.hideView] for a view that may be absent; a null view is left alone.
+ */
+fun hideView(view: View?) {
+    view?.hideView()
+}
+
+/**
+ * Call form of [View.showView] for a view that may be absent; a null view is left alone.
+ */
+fun showView(view: View?) {
+    view?.showView()
+}
+
 fun View.invisibleView() {
     visibility = View.INVISIBLE
 }
