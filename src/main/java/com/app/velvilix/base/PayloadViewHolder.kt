@@ -6,7 +6,7 @@ import android.view.View
  * Holder for rows that update in place from a payload instead of being fully rebound.
  */
 abstract class PayloadViewHolder<T>(bindingView: View) : BindingViewHolder<T>(bindingView) {
-    abstract fun payloadChanged(payload : Any?, item: T)
+    abstract fun payloadChanged(change: Any, item: T)
     /**
      * Left empty because updates arrive through payloadChanged.
      */
