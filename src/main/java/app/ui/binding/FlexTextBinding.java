@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a FlexBoxLayout root. Note that the constructor takes emojiText before flexContent, unlike
+ * Binds a FlexBoxLayout root. Note that the constructor takes copyTextViewMsgBody before flexContent, unlike
  * the field order.
  */
 public final class FlexTextBinding implements ViewBinding {
@@ -18,15 +18,15 @@ public final class FlexTextBinding implements ViewBinding {
 
   public final FlexBoxLayout flexContent;
 
-  public final DynamicSizeEmojiTextView emojiText;
+  public final DynamicSizeEmojiTextView copyTextViewMsgBody;
 
   public final AvatarInfoBinding includedBar;
 
-  public FlexTextBinding(FlexBoxLayout rootView, DynamicSizeEmojiTextView emojiText,
+  public FlexTextBinding(FlexBoxLayout rootView, DynamicSizeEmojiTextView copyTextViewMsgBody,
       FlexBoxLayout flexContent, AvatarInfoBinding includedBar) {
     this.rootView = rootView;
     this.flexContent = flexContent;
-    this.emojiText = emojiText;
+    this.copyTextViewMsgBody = copyTextViewMsgBody;
     this.includedBar = includedBar;
   }
 

@@ -12,20 +12,20 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class ImageButtonPairBinding implements ViewBinding {
   @NonNull
-  public final ImageButton firstButton;
+  public final ImageButton icForward;
 
   @NonNull
   public final ImageButton secondButton;
 
-  public ImageButtonPairBinding(@NonNull ImageButton firstButton,
+  public ImageButtonPairBinding(@NonNull ImageButton icForward,
       @NonNull ImageButton secondButton) {
-    this.firstButton = firstButton;
+    this.icForward = icForward;
     this.secondButton = secondButton;
   }
 
   @Override
   @NonNull
   public View getRoot() {
-    return firstButton;
+    return icForward;
   }
 }
