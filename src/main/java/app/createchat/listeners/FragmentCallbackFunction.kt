@@ -19,7 +19,7 @@ class FragmentCallbackFunction(
         when (fragmentType) {
 
             0 -> (fragment as CreateChatItemFragment).apply {
-                contactListAdapter.letterIndex = p1 as HashMap<*, *>
+                contactListAdapter.letterIndex = p1 as HashMap<String, Int>
             }
 
             // Only this branch returns the dispatch result; the others return Unit.

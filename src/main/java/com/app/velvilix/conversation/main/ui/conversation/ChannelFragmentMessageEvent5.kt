@@ -14,13 +14,13 @@ internal class ChannelFragmentMessageEvent5(
         // The cast throws ClassCastException unless the event is a QuoteMessageClick; a null
         // replied message matches only items whose uuid is also null.
         val msgIndex: Int =
-            fragment.adapterMessageList.indexOfFirst { message ->
+            fragment.getAdapterMessageList().indexOfFirst { message ->
                 message.uuid == (event as Events.QuoteMessageClick).repliedMessage?.uuid }
         if (msgIndex > -1) {
             withContext(fragment.mainDispatcher) {
                 fragment.scrollToMessage(msgIndex)
             }
-        } else fragment.adapterMessageList.filter {
+        } else fragment.getAdapterMessageList().filter {
             it.type == 64
         }.forEach { message ->
             if (message.collegeMessage?.firstOrNull { it.uuid == (event as Events.QuoteMessageClick).repliedMessage?.uuid }

@@ -203,7 +203,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     var reactionPopupWindow: ReactionPopupWindow? = null
     var reactionDelegate: ConversationReactionDelegate? = null
-    private var isMessageDeleteForEveryOneTrigger = false
+    var isMessageDeleteForEveryOneTrigger = false
 
     /**
      * Handles the [Events] raised by the message views
@@ -451,7 +451,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     }
 
 
-    private fun checkIsInternetAndDownloadMedia(message: Message) {
+    fun checkIsInternetAndDownloadMedia(message: Message) {
         when {
             FeatureFlags.isInternetAvailable -> {
                 startDownloadable(message)

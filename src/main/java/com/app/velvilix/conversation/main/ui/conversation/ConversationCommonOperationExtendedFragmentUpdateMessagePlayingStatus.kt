@@ -13,7 +13,7 @@ fun ConversationCommonOperationExtendedFragment.updateMessagePlayingStatus(
     lifecycleScope.launch {
         // A null id changes nothing; without a match no state is set, and on duplicate uuids only
         // the first match is updated.
-        if (messageId != null) adapterMessageList.find { it.uuid.equals(messageId, true) }
+        if (messageId != null) getAdapterMessageList().find { it.uuid.equals(messageId, true) }
             ?.setPlaybackState(playbackState)
     }
 }

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import kotlinx.coroutines.withContext
 
 suspend fun NewConversationFragment.scrollToQuotedMessage(event: Events) {
-    val adapterMessageList = adapterMessageList
+    val adapterMessageList = getAdapterMessageList()
     // Type 64 marks collage messages, which are searched through their children below
     val quotedMessageIndex = adapterMessageList.indexOfFirst {
         it.uuid == (event as Events.QuoteMessageClick).repliedMessage?.uuid && it.type != 64

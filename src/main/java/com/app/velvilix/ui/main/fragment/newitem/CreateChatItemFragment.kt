@@ -120,7 +120,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     /**
      * Adapter for managing contact list items
      */
-    private lateinit var contactListAdapter: ContactAdapter
+    lateinit var contactListAdapter: ContactAdapter
 
     /**
      * View model created with the viewModels delegate
@@ -129,7 +129,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
 
     /** Selected Contact Item
      */
-    private val selectedItems = ArrayList<ContactItem>()
+    val selectedItems = ArrayList<ContactItem>()
 
     /** Search Query
      */

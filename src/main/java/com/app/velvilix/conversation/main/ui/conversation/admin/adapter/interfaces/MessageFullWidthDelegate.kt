@@ -12,9 +12,9 @@ interface MessageFullWidthDelegate {
     fun setCellFullWidth(shadowLayout: View) {
         (shadowLayout.layoutParams as ConstraintLayout.LayoutParams).also {
             it.width = ConstraintLayout.LayoutParams.MATCH_PARENT
-            it.v = ConstraintLayout.LayoutParams.PARENT_ID
-            it.t = ConstraintLayout.LayoutParams.PARENT_ID
-            it.R = 1f
+            it.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+            it.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+            it.matchConstraintPercentWidth = 1f
             // The dimension is rounded down to whole pixels before use as a margin.
             shadowLayout.context.resources.getDimension(R.dimen.msg_margin).toInt().let { i ->
                 it.marginEnd = i

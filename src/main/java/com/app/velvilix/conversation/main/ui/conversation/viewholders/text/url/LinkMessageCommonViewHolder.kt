@@ -21,7 +21,7 @@ abstract class LinkMessageCommonViewHolder(linkHolderView: View,
     abstract val emojiTextView: EmojiTextView
 
     private fun modifyLinkQuoteMessageColors(message: Message) {
-        val considerAsReceivedMessage = message.isMessageConsiderAsReceivedMessage
+        val considerAsReceivedMessage = message.isMessageConsiderAsReceivedMessage()
         linkView.setBackgroundColor(considerAsReceivedMessage)
     }
 
