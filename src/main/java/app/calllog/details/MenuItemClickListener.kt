@@ -18,9 +18,9 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
-import pin.DialogHelper
+import app.pin.DialogHelper
 
 /**
  * Menu item listener for call-log overflow and toolbar actions (open chat, audio/video

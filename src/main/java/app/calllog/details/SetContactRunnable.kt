@@ -3,7 +3,7 @@ package app.calllog.details
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**

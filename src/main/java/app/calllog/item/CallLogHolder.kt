@@ -16,7 +16,7 @@ import app.util4.ignoreStringCompanion
 import app.util4.invisibleView
 import app.util4.showView
 import app.call.bridge.CallUtils
-import helpers.adjustTimeWithDelta
+import app.call.bridge.adjustTimeWithDelta
 import helpers.toLocalizedNumber
 import locale.isRtl
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -317,7 +317,7 @@ class CallLogHolder(view: View) : BindingViewHolder(view) {
         callTypeIcon.setImageResource(callIconResId)
         callTypeIcon.visibility = View.VISIBLE
         // timeSent is adjusted by adjustTimeWithDelta before it is formatted into a relative time.
-        val time = UIHelper.getReadableTimeDifference(context, callMessage.timeSent.adjustTimeWithDelta(true))
+        val time = UIHelper.getReadableTimeDifference(context, adjustTimeWithDelta(callMessage.timeSent, true))
         val sessionIds = callMessage.sessionId
         var callSessionsCount = 0
         if (sessionIds != null) {

@@ -2,7 +2,7 @@ package app.chat.tasks
 
 import app.call.Outcome
 import com.app.velvilix.ui.main.activity.MainActivity
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import velvilix.Loader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

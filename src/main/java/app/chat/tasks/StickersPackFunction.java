@@ -1,7 +1,7 @@
 package app.chat.tasks;
 
 import com.app.velvilix.ui.main.activity.MainActivity;
-import com.data.local.entity.stickers.StickersPack;
+import com.velvilix.data.local.entity.stickers.StickersPack;
 
 import velvilix.Loader;
 

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.main.cameraview;
 
 import velvilix.Loader;
 
-import dialog.DialogManager;
+import app.ui2.DialogManager;
 
 /**
  * Button and dismiss callbacks for a dialog on the camera view screen. Every callback is native,

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import app.keyboard.hideKeyboard
+import app.ui3.hideKeyboard
 import app.media5.click
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists

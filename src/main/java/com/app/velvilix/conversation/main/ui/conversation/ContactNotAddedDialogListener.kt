@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import bridge.ChatUtils
-import bridge.DialogManager
+import app.ui2.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.utils.LinksUtils
 

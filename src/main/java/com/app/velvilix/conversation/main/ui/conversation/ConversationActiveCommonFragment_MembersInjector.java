@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 
 import javax.inject.Provider;
 
-import bridge.DialogManager;
+import app.ui2.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.call.SecureSettings;

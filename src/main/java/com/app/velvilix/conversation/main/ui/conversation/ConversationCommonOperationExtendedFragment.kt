@@ -81,7 +81,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ConnectionState
 import app.call.bridge.ConversationHelper
-import app.call.bridge.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.call.bridge.TermsAnalytics
@@ -104,7 +104,7 @@ import app.velvilix.voicenote.VoiceNotePresenter
 import ra.CustomDialogWithProgress
 import app.log.Logger2
 import app.media5.deleteSafely
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import za.DialogHelper
 import za.PinDialogListener
 

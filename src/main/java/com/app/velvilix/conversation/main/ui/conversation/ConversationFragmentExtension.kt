@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.b_2
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import app.keyboard.hideKeyboard
+import app.ui3.hideKeyboard
 import app.media5.launchMediaEditorWithDefaults
 import app.media5.navigateIfDestinationExists
 import app.media5.setOnDebouncedClickListener

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation;
 import dagger.MembersInjector;
 
 import app.call.SecureSettings;
-import bridge.DialogManager;
+import app.ui2.DialogManager;
 
 import javax.inject.Provider;
 

@@ -73,7 +73,7 @@ import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pin.DialogHelper
+import app.pin.DialogHelper
 import com.app.velvilix.ui.main.fragment.newitem.PinVerifyCallback
 import prefs.PreferenceManager2
 

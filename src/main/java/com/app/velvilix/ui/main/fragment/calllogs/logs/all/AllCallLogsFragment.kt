@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import calllogs.logs.callbacks.CallLogState
-import com.app.velvilix.ui.main.fragment.calllogs.logs.CallLogsFragment
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

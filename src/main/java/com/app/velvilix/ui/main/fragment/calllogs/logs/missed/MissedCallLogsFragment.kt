@@ -2,7 +2,7 @@ package com.app.velvilix.ui.main.fragment.calllogs.logs.missed
 
 import androidx.fragment.app.viewModels
 import calllogs.logs.callbacks.CallLogState
-import com.app.velvilix.ui.main.fragment.calllogs.logs.CallLogsFragment
+import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.calls.MissedCallMessageProvider
 

@@ -23,7 +23,7 @@ class AudioMessageReceivedFullWidthCTAViewHolder(
         get() = binding.actionsPanel.icForward
 
     override val shadowLayout
-        get() = binding.shadowLayout
+        get() = binding.shadow
 
     /**
      * Base binding runs first; the CTA part is then laid over it.

@@ -18,5 +18,5 @@ class AudioMessageReceivedFullWidthViewHolder(
     override val forwardIcon: ImageButton
         get() = binding.actions.icForward
     override val shadowLayout
-        get() = binding.shadowLayout
+        get() = binding.shadow
 }

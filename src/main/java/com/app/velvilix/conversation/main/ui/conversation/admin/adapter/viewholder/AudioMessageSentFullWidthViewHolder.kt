@@ -18,5 +18,5 @@ class AudioMessageSentFullWidthViewHolder(
     override val forwardIcon: ImageButton
         get() = binding.controls.icForward
     override val shadowLayout
-        get() = binding.shadowLayout
+        get() = binding.shadow
 }
