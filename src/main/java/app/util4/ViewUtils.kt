@@ -25,6 +25,7 @@ fun View.hideView() {
 /**
  * Call form of [View.hideView] for a view that may be absent; a null view is left alone.
  */
+@JvmName("hideViewOrNull")
 fun hideView(view: View?) {
     view?.hideView()
 }
@@ -32,6 +33,7 @@ fun hideView(view: View?) {
 /**
  * Call form of [View.showView] for a view that may be absent; a null view is left alone.
  */
+@JvmName("showViewOrNull")
 fun showView(view: View?) {
     view?.showView()
 }
