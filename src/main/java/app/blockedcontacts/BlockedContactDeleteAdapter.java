@@ -2,7 +2,7 @@ package app.blockedcontacts;
 
 import contacts.BlockedContactJid;
 
-import room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
 
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,7 +10,7 @@ public final class BlockedContactDeleteAdapter extends EntityDeleteOrUpdateAdapt
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         // A null jid binds NULL, which "=" never matches, so nothing is deleted.
-        String str = ((BlockedContactJid) entity).contactJid;
+        String str = ((BlockedContactJid) entity).getJid();
         if (str == null) {
             statement.bindNull(1);
         } else {

@@ -2,7 +2,7 @@ package app.blockedcontacts;
 
 import contacts.BlockedContactJid;
 
-import room.EntityInsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,7 +10,7 @@ public final class BlockedContactInsertAdapter extends EntityInsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         // A null jid is bound as NULL instead of text.
-        String str = ((BlockedContactJid) entity).contactJid;
+        String str = ((BlockedContactJid) entity).getJid();
         if (str == null) {
             statement.bindNull(1);
         } else {

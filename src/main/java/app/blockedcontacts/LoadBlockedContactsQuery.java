@@ -6,7 +6,7 @@ import contacts.BlockedContactJid;
 
 import kotlin.jvm.functions.Function1;
 
-import roomutil.SQLiteStatementUtil;
+import androidx.room.util.SQLiteStatementUtil;
 
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;

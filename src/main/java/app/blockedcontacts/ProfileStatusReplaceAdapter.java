@@ -2,7 +2,7 @@ package app.blockedcontacts;
 
 import contacts.UserStatus;
 
-import room.EntityInsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 import androidx.sqlite.SQLiteStatement;
 
@@ -10,14 +10,14 @@ public final class ProfileStatusReplaceAdapter extends EntityInsertAdapter {
     @Override
     public final void bind(SQLiteStatement statement, Object entity) {
         UserStatus status = (UserStatus) entity;
-        String str = status.title;
+        String str = status.getTitle();
         if (str == null) {
             statement.bindNull(1);
         } else {
             statement.bindText(1, str);
         }
         // created is bound as parameter 2 to match the column order in the query.
-        statement.bindLong(2, status.created);
+        statement.bindLong(2, status.getCreated());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util4.empty
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 class AlphaSectionDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
@@ -29,7 +29,7 @@ class AlphaSectionDecoration(private val context: Context) : RecyclerView.ItemDe
         val show = recyclerView.showLetter
 
         //current section letter over a dimmed circle
-        if (show && sectionIndex != null && sectionIndex != String.empty && recyclerView.manualIndexScroll) {
+        if (show && sectionIndex != null && sectionIndex != String.empty() && recyclerView.manualIndexScroll) {
             val indexPaint = Paint().apply {
                 color = Color.BLACK
                 alpha = 100
@@ -68,13 +68,13 @@ class AlphaSectionDecoration(private val context: Context) : RecyclerView.ItemDe
             val letter : String = section.uppercase(Locale.ROOT)
 
             //current section, highlighted
-            if(show && sectionIndex != null && sectionIndex != String.empty && letter == sectionIndex.uppercase(Locale.ROOT)){
-                paint.color = ColorHelper.ColorResolver.getColor(context, R.color.greenBorder)
+            if(show && sectionIndex != null && sectionIndex != String.empty() && letter == sectionIndex.uppercase(Locale.ROOT)){
+                paint.color = ContextCompat.getColor(context, R.color.greenBorder)
                 paint.setFakeBoldText(true)
                 paint.textSize = scaleWidth/2f
 
             }else{  //normal section indexing like a, b, c.....
-                paint.color = ColorHelper.ColorResolver.getColor(context, R.color.colorSubtitle)
+                paint.color = ContextCompat.getColor(context, R.color.colorSubtitle)
                 paint.setFakeBoldText(false)
                 paint.textSize = scaleWidth/2f
             }
@@ -86,7 +86,7 @@ class AlphaSectionDecoration(private val context: Context) : RecyclerView.ItemDe
                 paint
             )
 
-            if (show && sectionIndex != null && sectionIndex != String.empty && letter == sectionIndex.uppercase(Locale.ROOT)){  //dot beside the current section
+            if (show && sectionIndex != null && sectionIndex != String.empty() && letter == sectionIndex.uppercase(Locale.ROOT)){  //dot beside the current section
 
                 // The dot is drawn at full scaleWidth, twice the letter size.
                 paint.textSize = scaleWidth.toFloat()

@@ -25,7 +25,7 @@ abstract class XmppFragment : Fragment(), OnBackendConnected {
     lateinit var defaultDispatcher: CoroutineDispatcher
 
     @Inject
-    lateinit var resourceHelper: StringResolver
+    internal lateinit var resourceHelper: StringResolver
 
     override fun onStart() {
         super.onStart()

@@ -5,16 +5,16 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.app.velvilix.R
-import pe.ProgressDialogHelper
+import app.call.bridge.LoadingDialogHelper
 
-class ProgressVisibilityDelegateImpl : ProgressVisibilityDelegate, DefaultLifecycleObserver {
+class ProgressVisibilityDelegateImpl : ProgressVisibilityListener, DefaultLifecycleObserver {
 
-    var progressHelper: ProgressDialogHelper? = null
+    var progressHelper: LoadingDialogHelper? = null
 
     override fun setProgressVisibility(visibility: Int, activity: FragmentActivity, message: String) {
         // Lazy init
         if (progressHelper == null) {
-            progressHelper = ProgressDialogHelper()
+            progressHelper = LoadingDialogHelper()
         }
 
         // Hiding dismisses the dialog and drops the helper, so the next show call builds a fresh
@@ -26,7 +26,7 @@ class ProgressVisibilityDelegateImpl : ProgressVisibilityDelegate, DefaultLifecy
             // A blank message, including an empty or whitespace-only one, falls back to the shared
             // "please wait" text.
             val msg = if (message.isBlank()) activity.resources?.getString(R.string.please_wait) else message
-            progressHelper?.show(activity, msg)
+            progressHelper?.showLoading(activity, msg)
         }
     }
 

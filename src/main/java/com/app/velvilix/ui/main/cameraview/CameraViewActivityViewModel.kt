@@ -7,7 +7,7 @@ import com.app.velvilix.base.BaseViewModel2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import m0.MediaStoreOutputOptions
+import androidx.camera.video.MediaStoreOutputOptions
 
 class CameraViewActivityViewModel : BaseViewModel2<Unit>() {
     companion object {

@@ -67,7 +67,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import app.pip.PipLayout
 import app.log.Logger2 as Logger
-import util.MimeUtils
+import com.app.velvilix.conversation.main.utils.MimeUtils
 import java.io.File
 import java.io.FileNotFoundException
 

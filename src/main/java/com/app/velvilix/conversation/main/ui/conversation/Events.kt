@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.BotMediaOperationBaseResponse
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
-import com.app.velvilix.conversation.main.ui.service.NewAudioPlayer
+import media.playback.AudioPlayer
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import java.util.ArrayList
 
@@ -246,7 +246,7 @@ sealed class Events {
      * Holding the player, a ConstraintLayout or an ImageView in an event keeps that object alive
      * for as long as the event is referenced.
      */
-    data class AudioMessageStartPlay(var message: Message?, var player: NewAudioPlayer): Events()
+    data class AudioMessageStartPlay(var message: Message?, var player: AudioPlayer): Events()
 
     data class AudioMessageStartPlayback(
         var message: Message?,

@@ -7,14 +7,14 @@ import com.app.velvilix.conversation.main.ui.conversation.message.MessageItemCal
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import media.MimeTypeUtils
+import com.app.velvilix.conversation.main.utils.MimeUtils
 import org.apache.commons.io.FilenameUtils
 
 /**
  * Base adapter whose view types are ordinals of MessageViewHolderType. Reordering that enum
  * changes every view type id, so any code that maps ids back to holders must use the same enum.
  */
-abstract class ExtendedAdapter : BaseListAdapter<Message?>(MessageItemCallback()) {
+abstract class ExtendedAdapter : BaseListAdapter<Message>(MessageItemCallback()) {
      override fun getItemViewType(position: Int): Int {
          // The list allows null entries, but this throws if the entry at this position is null.
          // Every shown position must hold a message.
@@ -86,8 +86,8 @@ abstract class ExtendedAdapter : BaseListAdapter<Message?>(MessageItemCallback()
              if (mimeType.startsWith("image/")) {
                  // The GIF test is nested inside the "image/" branch. Only image MIME types that
                  // start with the GIF type get the GIF holder.
-                 if (isReceivedMessage) return if (!TextUtils.isEmpty(message.mimeType) && message.mimeType.startsWith(MimeTypeUtils.getType("gif"))) MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_RECEIVED.ordinal else MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE.ordinal
-                 else return if (!TextUtils.isEmpty(message.mimeType) && message.mimeType.startsWith(MimeTypeUtils.getType("gif"))) MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_SENT.ordinal else MessageViewHolderType.MSG_ATTACH_SENT_IMAGE.ordinal
+                 if (isReceivedMessage) return if (!TextUtils.isEmpty(message.mimeType) && message.mimeType.startsWith(MimeUtils.getType("gif"))) MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_RECEIVED.ordinal else MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE.ordinal
+                 else return if (!TextUtils.isEmpty(message.mimeType) && message.mimeType.startsWith(MimeUtils.getType("gif"))) MessageViewHolderType.MSG_ATTACH_IMAGE_GIF_SENT.ordinal else MessageViewHolderType.MSG_ATTACH_SENT_IMAGE.ordinal
              }
              if (mimeType.startsWith("audio/")) return if (isReceivedMessage) MessageViewHolderType.MSG_ATTACH_RECEIVED_AUDIO.ordinal else MessageViewHolderType.MSG_ATTACH_SENT_AUDIO.ordinal
              // The extension comes from the relative file path, not the MIME type. A path without

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
-import app.navigation2.u_2
+import androidx.navigation.NavArgs
 import kotlin.jvm.JvmStatic
 
 /**
@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic
 data class ReportContactDialogFragmentArgs(
     val contactJid: String?,
     val contactType: String?
-) : u_2 {
+) : NavArgs {
     fun toBundle(): Bundle {
         val result = Bundle()
         result.putString("contactJid", this.contactJid)
@@ -21,8 +21,8 @@ data class ReportContactDialogFragmentArgs(
 
     fun toSavedStateHandle(): SavedStateHandle {
         val result = SavedStateHandle()
-        result.e(this.contactJid, "contactJid")
-        result.e(this.contactType, "contactType")
+        result.set("contactJid", this.contactJid)
+        result.set("contactType", this.contactType)
         return result
     }
 
@@ -55,13 +55,13 @@ data class ReportContactDialogFragmentArgs(
                 ReportContactDialogFragmentArgs {
             val __contactJid : String?
             if (savedStateHandle.contains("contactJid")) {
-                __contactJid = savedStateHandle.b("contactJid")
+                __contactJid = savedStateHandle["contactJid"]
             } else {
                 throw IllegalArgumentException("Required argument \"contactJid\" is missing and does not have an android:defaultValue")
             }
             val __contactType : String?
             if (savedStateHandle.contains("contactType")) {
-                __contactType = savedStateHandle.b("contactType")
+                __contactType = savedStateHandle["contactType"]
             } else {
                 throw IllegalArgumentException("Required argument \"contactType\" is missing and does not have an android:defaultValue")
             }

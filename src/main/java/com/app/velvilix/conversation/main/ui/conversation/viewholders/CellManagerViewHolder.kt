@@ -14,10 +14,9 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExtendedAdapter
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import listeners.clicks
-import util.gone
+import app.util4.hideView
 import app.util4.ignoreStringCompanion
-import util.visible
+import app.util4.showView
 
 abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> Unit) :
     PayloadViewHolder<Message>(extendedView) {
@@ -117,15 +116,15 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
             } else if (msg.conversation?.mode == 0 && !msg.isDeleted && (isReceiverMessage || msg.callDirection == 1)
                 && (prev == null || prev.expiresIn == 0L || prev.counterpart != msg.counterpart)
             ) {
-                userNameTextView?.gone()
-                repliedMessageSenderNameTextView?.gone()
+                userNameTextView?.hideView()
+                repliedMessageSenderNameTextView?.hideView()
                 setMessageCellBackgroundOnDemand(
                     constraintLayoutChatBoxCommonId,
                     R.drawable.message_cell_group_receiver_border, msg
                 )
             } else { //for private-user receiver message
-                repliedMessageSenderNameTextView?.gone()
-                userNameTextView?.gone()
+                repliedMessageSenderNameTextView?.hideView()
+                userNameTextView?.hideView()
                 setMessageCellBackgroundOnDemand(
                     constraintLayoutChatBoxCommonId,
                     R.drawable.message_cell_receiver_border, msg
@@ -175,8 +174,8 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
         val repliedMessageSenderNameTextView =
             itemView.findViewById<TextView?>(R.id.repliedMessageSenderNameTextView)
         if (msg.isCollageMessageChild) {
-            userNameTextView?.gone()
-            repliedMessageSenderNameTextView?.gone()
+            userNameTextView?.hideView()
+            repliedMessageSenderNameTextView?.hideView()
             return
         }
         // The click handler reads msg.cloneContact when clicked, so it does nothing if the contact
@@ -184,7 +183,7 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
         userNameTextView?.let { nameTextView ->
             nameTextView.visibility = msg.cloneContact?.displayName?.let { displayName ->
                 nameTextView.text = displayName
-                nameTextView.clicks {
+                nameTextView.setOnClickListener {
                     msg.cloneContact?.let {
                         event.invoke(Events.GroupMessageSenderInteraction(it))
                     }
@@ -202,9 +201,9 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
             // old text from a reused holder.
             it.text = msg.cloneContact?.nickName ?: ""
             if (it.text.isEmpty()) {
-                it.gone()
+                it.hideView()
             } else {
-                it.visible()
+                it.showView()
             }
         }
 
@@ -247,15 +246,15 @@ abstract class CellManagerViewHolder(extendedView: View, var event: (Events) -> 
                     tvNickName?.let {
                         it.text = nickName
                         if (it.text.isEmpty()) {
-                            tvNickName.gone()
+                            tvNickName.hideView()
                         } else {
-                            tvNickName.visible()
+                            tvNickName.showView()
                         }
                     }
                 } else {
                     // This assumes every layout that has replyMessageView also has tvReplyName; if
                     // it is missing, this throws.
-                    tvNickName!!.gone()
+                    tvNickName!!.hideView()
                 }
             }
         }

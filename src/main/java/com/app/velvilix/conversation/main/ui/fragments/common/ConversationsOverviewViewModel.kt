@@ -43,7 +43,7 @@ class ConversationsOverviewViewModel(
      * Holds one cached UUID string per tab key; a null or blank value means nothing is cached for
      * that tab.
      */
-    private val mapOfUUIDS = mutableMapOf<String, String?>()
+    private val mapOfUUIDS = mutableMapOf<String, String>()
 
     /**
      * With replay 0, a toolbar event emitted while no collector is active is dropped rather than
@@ -135,8 +135,8 @@ class ConversationsOverviewViewModel(
         key: String
     ) = viewModelScope.launch(defaultDispatcher) {
         cacheConversationIdUserCase.invoke(
-            getMapOfUUIDS = mapOfUUIDS,
-            tempList = conversations,
+            mapOfUUIDS = mapOfUUIDS,
+            conversations = conversations,
             key = key
         )
     }
@@ -145,8 +145,8 @@ class ConversationsOverviewViewModel(
         list: List<Conversation>
     ) = viewModelScope.launch(defaultDispatcher) {
         removeCacheConversationIdUseCase.invoke(
-            tempList = list,
-            getMapOfUUIDS = mapOfUUIDS
+            list = list,
+            mapOfUUIDS = mapOfUUIDS
         )
     }
 

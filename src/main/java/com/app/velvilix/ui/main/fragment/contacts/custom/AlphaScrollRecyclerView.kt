@@ -24,7 +24,8 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
     var scaleYAxis = 0f
     var sectionIndex: String? = null
     var showLetter = false
-    private var manualIndexScroll = false
+    var manualIndexScroll = false
+        private set
     private var handler: AlphaHideHandler? = null
     private var listener: AlphaScrollListener? = null
     private var itemDecorator: ItemDecoration? = null
@@ -48,7 +49,7 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
      */
     fun buildSectionIndex() {
         val density = context.resources.displayMetrics.density
-        val indexMap = (adapter as? SectionIndexMap)?.getSectionMap()?.keys
+        val indexMap = (adapter as? SectionIndexMap)?.sectionMap?.keys
         val sections = indexMap?.let { mutableListOf<String>().apply { it.forEach{ section ->add(section) } } }
         if (sections != null) {
             alphaSections = Array(sections.size) { "" }
@@ -99,7 +100,7 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                     showLetter = true
                     invalidate()
                     // Falls back to position 0 when the letter has no entry in the adapter's map.
-                    listener?.scrollTo((adapter as? SectionIndexMap)?.getSectionMap()?.get(sectionIndex) ?: 0)
+                    listener?.scrollTo((adapter as? SectionIndexMap)?.sectionMap?.get(sectionIndex) ?: 0)
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -116,7 +117,7 @@ class AlphaScrollRecyclerView(context: Context, attrs: AttributeSet?) : Recycler
                     if (!sectionIndex.isNullOrEmpty()) {
                         showLetter = true
                         invalidate()
-                        listener?.scrollTo((adapter as? SectionIndexMap)?.getSectionMap()?.get(sectionIndex) ?: 0)
+                        listener?.scrollTo((adapter as? SectionIndexMap)?.sectionMap?.get(sectionIndex) ?: 0)
                     }
                 } else return super.onTouchEvent(event)
             }

@@ -6,7 +6,7 @@ import android.text.style.ClickableSpan
 import android.view.View
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import compat.content.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Colours a tagged name and reports taps on it, except taps on the user's own jid.
@@ -28,6 +28,6 @@ class TagParticipantClickableSpan(
         super.updateDrawState(ds)
         // Keeps link colour but drops the default underline that ClickableSpan draws.
         ds.isUnderlineText = false
-        ds.color = ColorResolver.resolveColor(context, tagTextColorResId)
+        ds.color = ContextCompat.getColor(context, tagTextColorResId)
     }
 }

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.text
 
 import app.media5.ClickBinder
-import textstyle.setNormalStyle
-import textstyle.setSelectedStyle
+import app.ui.helpers.setNormalStyle
+import app.ui.helpers.setSelectedStyle
 import app.ui.search.LinkTouchMovementMethod
 import app.ui.search.NoUnderlineSpan
 import markup.MarkupText
@@ -23,7 +23,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedCo
 import com.app.velvilix.conversation.main.ui.widget.LinkView
 import com.app.velvilix.conversation.main.utils.LinksMediaType
 import com.app.velvilix.conversation.main.utils.MessageUtils
-import compat.content.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Shared body and link binding for sent and received text bubbles.
@@ -48,7 +48,7 @@ open class TextMessageCommonViewHolder(
             // clickable.
             messageTextView.setAutoLinkMask(0)
             messageTextView.text = MarkupText.parse(mergedBody.toString())
-            messageTextView.setSelectedStyle()
+            setSelectedStyle(messageTextView)
             // A failure to set the movement method is swallowed so binding still completes.
             try {
                 messageTextView.movementMethod = LinkMovementMethod.getInstance()
@@ -56,7 +56,7 @@ open class TextMessageCommonViewHolder(
             }
         } else {
             messageTextView.setAutoLinkMask(Linkify.ALL)
-            messageTextView.setNormalStyle()
+            setNormalStyle(messageTextView)
             // A null merged body leaves the text unchanged apart from style and link mask.
             if (mergedBody != null) {
                 val modifyTextMessageBody = TagParticipantsUtils.modifyMessageBodyWithParticipantNameByTagParticipantsList(message)
@@ -162,9 +162,9 @@ open class TextMessageCommonViewHolder(
         if (view != null) {
             // Received and sent bubbles use separate palettes; source text shares the description
             // colours.
-            val linkTitleTextColor = if (isReceiverMessage) ColorResolver.resolveColor(view.context, R.color.linkTitleTextColorForReceived) else ColorResolver.resolveColor(view.context, R.color.linkTitleTextColorForSent)
-            val linkDescriptionTextColor = if (isReceiverMessage) ColorResolver.resolveColor(view.context, R.color.linkDescriptionForReceived) else ColorResolver.resolveColor(view.context, R.color.linkDescriptionForSent)
-            val linkSourceTextColor = if (isReceiverMessage) ColorResolver.resolveColor(view.context, R.color.linkDescriptionForReceived) else ColorResolver.resolveColor(view.context, R.color.linkDescriptionForSent)
+            val linkTitleTextColor = if (isReceiverMessage) ContextCompat.getColor(view.context, R.color.linkTitleTextColorForReceived) else ContextCompat.getColor(view.context, R.color.linkTitleTextColorForSent)
+            val linkDescriptionTextColor = if (isReceiverMessage) ContextCompat.getColor(view.context, R.color.linkDescriptionForReceived) else ContextCompat.getColor(view.context, R.color.linkDescriptionForSent)
+            val linkSourceTextColor = if (isReceiverMessage) ContextCompat.getColor(view.context, R.color.linkDescriptionForReceived) else ContextCompat.getColor(view.context, R.color.linkDescriptionForSent)
             view.apply {
                 setLinkTitleColor(linkTitleTextColor)
                 setLinkDescriptionColor(linkDescriptionTextColor)
