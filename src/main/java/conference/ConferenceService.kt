@@ -12,7 +12,7 @@ import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
 import app.conference.JoinInfoRequest
 import app.conference.MemberRequest
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse
 import app.call.GradleUtil
 import app.util4.ignoreStringCompanion
 import app.avatar.network.RequestService
@@ -78,7 +78,7 @@ class ConferenceService(
         return apiClient.fetchAvatarInfo(url)
     }
 
-    suspend fun getConferenceMember(request: MemberRequest): Response<MemberResponse> {
+    suspend fun getConferenceMember(request: MemberRequest): Response<RevokeMemberResponse> {
         val url = "$baseUrl/conferences/${request.conferenceId}/members/${request.memberId}"
         return apiClient.deleteResource(url)
     }

@@ -1,5 +1,6 @@
 package de
 
+import com.app.velvilix.R
 import app.avatar.ui2.ActionContent
 import app.avatar.ui2.TitleBarWithActions
 import androidx.compose.foundation.layout.statusBarsPadding

@@ -1,5 +1,6 @@
 package de
 
+import com.app.velvilix.R
 import android.view.View
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

@@ -1,5 +1,6 @@
 package de
 
+import com.app.velvilix.R
 import android.graphics.DashPathEffect
 import android.view.View
 import androidx.activity.compose.BackHandler

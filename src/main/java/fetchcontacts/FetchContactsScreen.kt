@@ -1,5 +1,6 @@
 package fetchcontacts
 
+import com.app.velvilix.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement

@@ -1,9 +1,9 @@
 package payment
 
 import app.payments.dto.PayoutSourcesResponse
-import app.reflect.TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * Captures the generic type PayoutSourcesResponse for deserialisation.
  */
-class DefaultSessionStore : TypeCapture<PayoutSourcesResponse>()
+class DefaultSessionStore : TypeToken<PayoutSourcesResponse>()

@@ -62,7 +62,7 @@ class FundInViewModel(
     private val leanManager: LeanManager,
 ) : BaseViewModel() {
 
-    private val _uiState = MutableStateFlow(PaymentUiState())
+    internal val _uiState = MutableStateFlow(PaymentUiState())
     val uiStateFlow: StateFlow<PaymentUiState> = _uiState.asStateFlow()
 
     private val _cardPaymentConfigs = MutableStateFlow(PaymentConfigs())

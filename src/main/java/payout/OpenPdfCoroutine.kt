@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import android.content.Context
 import androidx.compose.runtime.State
 import extensions.shareFile

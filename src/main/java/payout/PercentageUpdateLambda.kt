@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import app.payments.dto.FeeType
 import app.payments.dto.WithdrawalFeeResponse
 import app.text.UiText

@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import app.focus.MoneyFormat
 import app.model.plan.PlanType
 import app.payments.dto.FeeModel

@@ -1,5 +1,6 @@
 package payout
 
+import com.app.velvilix.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

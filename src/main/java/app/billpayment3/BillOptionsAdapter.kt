@@ -1,5 +1,6 @@
 package app.billpayment3
 
+import com.app.velvilix.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

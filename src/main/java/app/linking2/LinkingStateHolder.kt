@@ -1,6 +1,6 @@
 package app.linking2
 
-import app.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.auth2.VerifyOtpResponse
 
 /**

@@ -1,5 +1,6 @@
 package app.lists
 
+import com.app.velvilix.R
 import android.annotation.SuppressLint
 import android.graphics.Typeface
 import android.view.LayoutInflater

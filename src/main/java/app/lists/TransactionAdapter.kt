@@ -1,5 +1,6 @@
 package app.lists
 
+import com.app.velvilix.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,16 +24,16 @@ class TransactionAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = arrayListOf<PayoutSourceModel>()
-    private val onItemClick: (PayoutSourceModel) -> Unit = {}
+    internal val onItemClick: (PayoutSourceModel) -> Unit = {}
 
-    private val deleteEnabled = false
+    internal val deleteEnabled = false
 
-    private var selectionMode = false
+    internal var selectionMode = false
     /**
      * Holds items by equality, so a selection matches any item equal to it, not just the same
      * instance.
      */
-    private val selectedItems = hashSetOf<PayoutSourceModel>()
+    internal val selectedItems = hashSetOf<PayoutSourceModel>()
 
     // ── Transaction Diff implementation
     inner class TransactionDiffCallback(

@@ -1,5 +1,6 @@
 package app.lists
 
+import com.app.velvilix.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.lists
 
+import com.app.velvilix.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -1,9 +1,9 @@
 package app.updatephone
 
 import app.account.model.GenerateSessionResponse
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the GenerateSessionResponse type argument available at runtime.
  */
-internal class ChannelSourceProvider : TypeHolder<GenerateSessionResponse>()
+internal class ChannelSourceProvider : TypeToken<GenerateSessionResponse>()

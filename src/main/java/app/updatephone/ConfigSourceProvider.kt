@@ -1,9 +1,9 @@
 package app.updatephone
 
 import app.config2.TalbevoLeanTokenResponse
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the TalbevoLeanTokenResponse type argument available at runtime.
  */
-internal class ConfigSourceProvider : TypeHolder<TalbevoLeanTokenResponse>()
+internal class ConfigSourceProvider : TypeToken<TalbevoLeanTokenResponse>()

@@ -8,7 +8,7 @@ import app.conference.ConferenceMemberRequestBody
 import app.conference.ConfCallMember
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE
@@ -69,5 +69,5 @@ interface RequestService {
     suspend fun deleteAvatar(@Url url: String): Response<BaseResponse>
 
     @DELETE
-    suspend fun deleteResource(@Url url: String): Response<MemberResponse>
+    suspend fun deleteResource(@Url url: String): Response<RevokeMemberResponse>
 }

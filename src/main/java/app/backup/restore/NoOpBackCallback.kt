@@ -1,11 +1,11 @@
 package app.backup.restore
 
-import activity.BackPressedCallback
+import androidx.activity.OnBackPressedCallback
 
 // Swallows back presses while enabled.
 class NoOpBackCallback(
     enabled: Boolean
-) : BackPressedCallback(enabled){
+) : OnBackPressedCallback(enabled){
     /**
      * Left empty on purpose so that back presses do nothing while the callback is enabled.
      */

@@ -14,7 +14,7 @@ class SheetCollapseCallback(
     override fun onStateChanged(bottomSheet: View, newState: Int) {
         // Other states, including hidden, pass through untouched.
         if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-            behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 

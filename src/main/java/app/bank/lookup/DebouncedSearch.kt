@@ -5,9 +5,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
-import places.SearchTextCallback
 
-class DebouncedSearch(private val job: Ref.ObjectRef<Job?>, private val scope: CoroutineScope, private val delayMillis: Long, private val action: places.SearchTextCallback) : (Any?) -> Unit {
+class DebouncedSearch(private val job: Ref.ObjectRef<Job?>, private val scope: CoroutineScope, private val delayMillis: Long, private val action: (String) -> Unit) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         // Cancelling the previous job first means only the last call within delayMillis reaches
         // action; earlier pending searches are dropped.
@@ -15,7 +14,7 @@ class DebouncedSearch(private val job: Ref.ObjectRef<Job?>, private val scope: C
 
         job.element = scope.launch {
             delay(delayMillis)
-            action(p1)
+            action(p1 as String)
         }
     }
 }

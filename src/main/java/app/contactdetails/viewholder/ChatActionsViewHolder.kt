@@ -23,9 +23,9 @@ class ChatActionsViewHolder(private val binding: ControlsBinding, val itemClickL
             // per change.
             hasAdminPrivilege.observe(lifecycleOwner) {
                 if (it) {
-                    showView(binding.controls.root)
+                    binding.controls.root.showView()
                 } else {
-                    hideView(binding.controls.root)
+                    binding.controls.root.hideView()
                 }
             }
         }

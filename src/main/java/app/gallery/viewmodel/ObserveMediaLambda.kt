@@ -1,6 +1,6 @@
 package app.gallery.viewmodel
 
-import Xw.h_2
+import kotlinx.coroutines.flow.receiveAsFlow
 import androidx.lifecycle.viewModelScope
 import app.gallery2.MediaFetchRequest
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ class ObserveMediaLambda(private val viewModel: GalleryViewModel) {
     suspend operator fun invoke() {
         // Collection runs until the enclosing scope is cancelled; each request is handled in the
         // collector.
-        h_2.g(viewModel.events).collect(MediaCollector(viewModel))
+        viewModel.events.receiveAsFlow().collect(MediaCollector(viewModel))
     }
 
     class MediaCollector(private val viewModel: GalleryViewModel) :

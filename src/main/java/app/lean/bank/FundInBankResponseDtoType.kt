@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 import app.payments.dto.FundInBankResponse
 
 /**
  * Type token for parsing a reply as a FundInBankResponse object.
  */
-class FundInBankResponseDtoType : JsonType<FundInBankResponse>()
+class FundInBankResponseDtoType : TypeToken<FundInBankResponse>()

@@ -1,9 +1,9 @@
 package app.lean.bank
 
 import app.config2.TalbevoLeanTokenResponse
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for parsing the decrypted token reply.
  */
-class LeanTokenResponseType : JsonType<TalbevoLeanTokenResponse>()
+class LeanTokenResponseType : TypeToken<TalbevoLeanTokenResponse>()

@@ -1,9 +1,9 @@
 package app.lean.bank
 
 import app.config2.TalbevoLeanTokenResponse
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 
 /**
  * Type token for parsing the token reply used by the linking flow.
  */
-class LeanTokenResponseTypeAlt : JsonType<TalbevoLeanTokenResponse>()
+class LeanTokenResponseTypeAlt : TypeToken<TalbevoLeanTokenResponse>()

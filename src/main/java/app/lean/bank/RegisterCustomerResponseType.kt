@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 import app.payments.dto.AftRegisterCustomerResponse
 
 /**
  * Type token for parsing the decrypted register-customer reply.
  */
-class RegisterCustomerResponseType : JsonType<AftRegisterCustomerResponse>()
+class RegisterCustomerResponseType : TypeToken<AftRegisterCustomerResponse>()

@@ -1,5 +1,6 @@
 package app.lean.flow
 
+import com.app.velvilix.R
 import android.app.Activity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.payment.manage
 
 import com.google.gson.reflect.TypeToken
-import fundin.FundInBankResponse
+import app.payments.dto.FundInBankResponse
 
 /**
  * Keeps the FundInBankResponse type for Gson on bank fund-in replies.

@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import com.app.velvilix.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable

@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import com.app.velvilix.R
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement

@@ -19,7 +19,7 @@ import app.conference.ConferenceMemberRole
 import app.conference.ConferenceMemberStatus
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse
 import app.util4.empty
 import app.util4.simpleTagName
 import android.content.Context
@@ -1134,7 +1134,7 @@ open class JitsiCallSession(
         }
     }
 
-    fun onRevokeConferenceMember(isSuccess: Boolean, member: MemberResponse?) {
+    fun onRevokeConferenceMember(isSuccess: Boolean, member: RevokeMemberResponse?) {
         if (isSuccess && member != null) {
             synchronized(this) {
                 val memberId = member.memberId

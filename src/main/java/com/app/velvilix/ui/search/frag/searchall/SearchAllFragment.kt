@@ -134,10 +134,10 @@ class SearchAllFragment : Hilt_SearchAllFragment(FragmentSearchAllBinding::infla
         )
     }
     private val channelAdapter by lazy { ChannelAdapter(this) }
-    private val conversationAdapter by lazy { ConversationAdapter(this) }
+    internal val conversationAdapter by lazy { ConversationAdapter(this) }
     private val textAdapter by lazy { MessageAdapter(this) }
     private val searchFilterAdapter by lazy { FilterAdapter(this) }
-    private val contactsAdapter by lazy { ContactAdapter(this) }
+    internal val contactsAdapter by lazy { ContactAdapter(this) }
     private val linksAdapter by lazy { LinksAdapter(this) }
     private val documentAdapter by lazy { DocumentAdapter(this) }
     private val audioAdapter by lazy { AudioAdapter(this) }
@@ -194,7 +194,7 @@ class SearchAllFragment : Hilt_SearchAllFragment(FragmentSearchAllBinding::infla
         binding.textViewEmptyResult.hide()
     }
 
-    private fun handleItemClick(item: Any?) {
+    internal fun handleItemClick(item: Any?) {
         when (item) {
             is Message -> navigateToMessage(item.timeSent, item.conversationUuid)
             is SearchFilter -> {

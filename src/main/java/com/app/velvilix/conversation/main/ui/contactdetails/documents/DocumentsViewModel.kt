@@ -23,7 +23,7 @@ class DocumentsViewModel : BaseViewModel<ListNavigator>() {
             withContext(Dispatchers.Main) {
                 // This runs on the main thread because the navigator is handed the grouped list
                 // here.
-                listWithDate?.let { getNavigator()?.getListWithDate(it) }
+                listWithDate?.let { navigator?.getListWithDate(it) }
             }
 
         }

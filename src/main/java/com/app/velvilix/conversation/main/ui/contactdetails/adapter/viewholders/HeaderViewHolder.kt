@@ -16,7 +16,7 @@ class HeaderViewHolder<ITEM>(var itemDateSeparatorBinding: TextViewBinding) :
     override fun bindItem(item: ITEM) {
         // The item must be a String and is used as a format pattern, so a literal '%' in it can
         // make String.format throw.
-        itemDateSeparatorBinding.secondText.text = String.format(
+        itemDateSeparatorBinding.firstText.text = String.format(
             Locale.getDefault(),
             item as String
         )

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
 
+import com.app.velvilix.R
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
