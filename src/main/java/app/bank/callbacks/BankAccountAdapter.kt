@@ -69,7 +69,7 @@ class BankAccountAdapter(
             val context = root.context
             // Falls back to the second logo when the first one is missing or empty
             val image = item.logoAlt.orEmpty().ifEmpty { item.logo.orEmpty() }
-            Glide.with(context).load(image).k(2131233726).into(logo)
+            Glide.with(context).load(image).placeholder(2131233726).into(logo)
             // A new click action is set on every bind, so a recycled row always reports its
             // current item.
             root.setClickFunction(ItemClickAction(clickListener, item))

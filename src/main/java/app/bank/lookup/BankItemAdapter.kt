@@ -70,9 +70,9 @@ class BankItemAdapter(
                 branch.text = item.branchName
                 address.text = item.bankAddress
             } else {
-                name.text = item.bankNameLabel
+                name.text = item.Bank_name
                 // Branch label and routing number joined by one space, for example "Main 12345".
-                branch.text = item.branchNameLabel + " " +item.routingNo
+                branch.text = item.Branch_Name + " " +item.routingNo
                 address.text = item.distName
             }
             // A fresh listener per bind captures this row's item, so a recycled view never reports

@@ -16,7 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.owner.itemClickListener.onItemClick(GroupInfoEvent.ShareLink.INSTANCE);
+        this.owner.getItemClickListener().onItemClick(GroupInfoEvent.ShareLink.INSTANCE);
     }
 
 }

@@ -87,7 +87,7 @@ class ConversationStateCallback internal constructor(
                         }
                     } catch (e: JSONException) {
                         Logger2.log(
-                            presenter.simpleTagName,
+                            presenter.simpleTagName(),
                             "Invalid group details response ${e.localizedMessage}",
                         )
                     }

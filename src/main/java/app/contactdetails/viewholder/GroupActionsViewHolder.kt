@@ -16,15 +16,15 @@ class GroupActionsViewHolder(
     val itemClickListener: ItemClickListener,
     val isInRoom: MutableLiveData<Boolean>,
     val lifecycleOwner: LifecycleOwner?,
-) : ContactDetailsViewHolder(binding.root) {
+) : ContactDetailsViewHolder<GroupInfoModel>(binding.root) {
 
     /**
      * Leave and report each get their own listener bound to this holder.
      */
     public override fun bindClickListeners() {
         with(binding) {
-            tvLeaveGroup.setOnClickListener(ActionClickListener(this@GroupActionsViewHolder))
-            tvReportGroup.setOnClickListener(
+            label1.setOnClickListener(ActionClickListener(this@GroupActionsViewHolder))
+            label2.setOnClickListener(
                 SecondaryActionClickListener(this@GroupActionsViewHolder),
             )
         }
@@ -40,11 +40,11 @@ class GroupActionsViewHolder(
         lifecycleOwner?.let { owner ->
             isInRoom.observe(owner) { inRoom ->
                 if (inRoom){
-                    binding.tvLeaveGroup.showView()
-                    binding.tvReportGroup.showView()
+                    binding.label1.showView()
+                    binding.label2.showView()
                 }else {
-                    binding.tvLeaveGroup.hideView()
-                    binding.tvReportGroup.hideView()
+                    binding.label1.hideView()
+                    binding.label2.hideView()
                 }
             }
         }

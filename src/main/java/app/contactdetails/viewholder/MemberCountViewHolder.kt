@@ -1,6 +1,6 @@
 package app.contactdetails.viewholder
 
-import Xw.K_2
+import kotlinx.coroutines.flow.StateFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  */
 class MemberCountViewHolder<ITEM>(
     private val binding: TextItemBinding,
-    private val memberCount: K_2<Int>?,
+    private val memberCount: StateFlow<Int>?,
     private val lifecycleOwner: LifecycleOwner?,
 ) : BindingViewHolder<ITEM>(binding.root) {
 

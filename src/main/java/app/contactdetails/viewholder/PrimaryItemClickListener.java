@@ -16,7 +16,7 @@ public final class PrimaryItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        this.owner.itemClickListener.onItemClick(GroupInfoEvent.ReportGroup.INSTANCE);
+        this.owner.getItemClickListener().onItemClick(GroupInfoEvent.ReportGroup.INSTANCE);
     }
 
 }

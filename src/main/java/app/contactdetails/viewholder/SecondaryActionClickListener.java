@@ -16,6 +16,6 @@ public final class SecondaryActionClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(final View view) {
-        this.owner.itemClickListener.onItemClick(GroupInfoEvent.PinConversation.INSTANCE);
+        this.owner.getItemClickListener().onItemClick(GroupInfoEvent.PinConversation.INSTANCE);
     }
 }

@@ -116,7 +116,7 @@ class SentryAndroidInitializer : Initializer<Any> {
         } catch (e: Exception) {
             Sentry.c().t(e)
             Logger2.log(
-                this.simpleTagName,
+                this.simpleTagName(),
                 "Preference might not be ready or other exception occurred ${e.localizedMessage}"
             )
         }

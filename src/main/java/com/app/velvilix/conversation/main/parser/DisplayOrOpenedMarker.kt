@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.handleDisplayOrOpenedMarker(
         )
 
     Logger2.e(
-        simpleTagName,
+        simpleTagName(),
         "## ID " + messageId.value + " DISPLAY OR OPENED: noPendingStatus $noPendingStatus"
     )
 

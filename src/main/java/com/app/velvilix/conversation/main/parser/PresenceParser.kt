@@ -138,7 +138,7 @@ class PresenceParser(private val receivedMessageManager: ReceivedMessageManager)
 
     override fun onPresencePacketReceived(account: Account, packet: PresencePacket) {
         Logger2.log(
-            simpleTagName, "Presence Packet = " + packet +
+            simpleTagName(), "Presence Packet = " + packet +
                     "  Thread name " + Thread.currentThread().name
         )
         val isDeleteAccountInProcess =

@@ -107,7 +107,7 @@ class SignalMessageParser(
                             gson.fromJson<SignalMessage>(body, object : TypeToken<SignalMessage>() {}.type)
                         } catch (e: Exception) {
                             Logger2.log(
-                                gson.simpleTagName,
+                                gson.simpleTagName(),
                                 "Error in parsing for $body of class SignalMessage \n ${e.localizedMessage}",
                             )
                             null
@@ -121,7 +121,7 @@ class SignalMessageParser(
                                     offerGson.fromJson<OfferSignal>(offerJson, object : TypeToken<OfferSignal>() {}.type)
                                 } catch (e: Exception) {
                                     Logger2.log(
-                                        offerGson.simpleTagName,
+                                        offerGson.simpleTagName(),
                                         "Error in parsing for $offerJson of class OfferSignal \n ${e.localizedMessage}",
                                     )
                                     null
@@ -160,7 +160,7 @@ class SignalMessageParser(
                         gson.fromJson<SignalMessage>(body, object : TypeToken<SignalMessage>() {}.type)
                     } catch (e: Exception) {
                         Logger2.log(
-                            gson.simpleTagName,
+                            gson.simpleTagName(),
                             "Error in parsing for $body of class SignalMessage \n ${e.localizedMessage}",
                         )
                         null
@@ -196,7 +196,7 @@ class SignalMessageParser(
                     // ago gives 70000, so device clock skew shifts the cutoff.
                     val difference: Long = curDate.time - delayifParseException.time
                     Logger2.log(
-                        simpleTagName,
+                        simpleTagName(),
                         "msgDate: 1$delayifParseException, curDate: $curDate, difference: $difference",
                     )
                     // A signal whose delay stamp is more than 64 seconds old is handed to
@@ -259,7 +259,7 @@ class SignalMessageParser(
                             val curDate = Date()
                             val difference: Long = curDate.time - delayTime.time.toLong()
                             Logger2.log(
-                                simpleTagName,
+                                simpleTagName(),
                                 "msgDate: 2$delayTime, curDate: $curDate, difference: $difference",
                             )
                             // Here the cutoff is 62 seconds, so a signal 63 seconds old is treated

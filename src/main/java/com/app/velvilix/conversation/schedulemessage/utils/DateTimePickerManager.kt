@@ -145,7 +145,7 @@ class DateTimePickerManager {
             val dayPickerInputText: EditText = method.get(dateTimePickerBinding.dayPicker) as EditText
             dayPickerInputText.filters = arrayOfNulls<InputFilter>(0)
         } catch (e: Exception) {
-            Logger2.warning(simpleTagName, "failed to set initial value for day picker")
+            Logger2.warning(simpleTagName(), "failed to set initial value for day picker")
         }
     }
 

@@ -288,18 +288,18 @@ class ReceivedMessageManager(
                     }
                 } else {
                     Logger.debug(
-                        simpleTagName,
+                        simpleTagName(),
                         "message contact jid null with sessionID ${message.sessionId}",
                     )
                 }
                 getUpdateUiCallbacks()?.enableForeGroundService(false, "")
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "===========Received signaling message==============\r\nsignalMessage.type= ${signalChannel.name} \r\nSignal Message: \r\n ${message.body}",
                 )
             }
         } catch (e: Exception) {
-            Logger.warn(simpleTagName, "Exception in callSignalMessageReceived ${e.localizedMessage}")
+            Logger.warn(simpleTagName(), "Exception in callSignalMessageReceived ${e.localizedMessage}")
         }
     }
 
@@ -483,7 +483,7 @@ class ReceivedMessageManager(
                 query.setAttribute("node", "$node#$ver")
             }
             Logger.debug(
-                simpleTagName,
+                simpleTagName(),
                 "${account.jid.asBareJid()}: making disco request for ${caps.second} to $jid",
             )
             sendIqPacket(
@@ -504,7 +504,7 @@ class ReceivedMessageManager(
                         )
                     } else {
                         Logger.debug(
-                            simpleTagName,
+                            simpleTagName(),
                             "${receivedAccount.jid.asBareJid()}: mismatch in caps for contact ${jid} ${presence.ver} vs ${info.ver}",
                         )
                     }
@@ -555,7 +555,7 @@ class ReceivedMessageManager(
             }
         } else {
             Logger.warn(
-                simpleTagName,
+                simpleTagName(),
                 "App is in background. So, couldn't fetch details for ${unknownJids.size} Jids",
             )
         }
@@ -690,7 +690,7 @@ class ReceivedMessageManager(
                 getConversations().remove(conversation)
                 removeFromSearchConversationsCallback?.let { it(conversation) }
             }
-            Logger.warn(simpleTagName, "nullDataConversationUpdate:: updateConversationUi | LeaveConversation")
+            Logger.warn(simpleTagName(), "nullDataConversationUpdate:: updateConversationUi | LeaveConversation")
             updateConversationUi()
         }
     }
@@ -698,7 +698,7 @@ class ReceivedMessageManager(
     fun logSilentOrReplacementMessageSent(message: Message, packet: MessagePacket?) {
         val error = ArrayList<XmppError>()
         Logger.info(
-            simpleTagName,
+            simpleTagName(),
             "receivedMessageFlow:: silentReplaceMsgFlow:: SILENT OR REPLACEMENT MESSAGE SENT FOR Msg-ID = ${message.getIdToSendSilentOrReplacementMsg()}",
         )
         val account = AccountUtils.getAccountOrNull()
@@ -786,7 +786,7 @@ class ReceivedMessageManager(
         synchronized(account.inProgressConferenceJoins) {
             if (account.inProgressConferenceJoins.contains(conversation)) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "${account.jid.asBareJid()}: canceling muc self ping because join is already under way",
                 )
                 return
@@ -795,7 +795,7 @@ class ReceivedMessageManager(
         synchronized(account.inProgressConferencePings) {
             if (!account.inProgressConferencePings.add(conversation)) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "${account.jid.asBareJid()}: canceling muc self ping because ping is already under way",
                 )
                 return
@@ -821,18 +821,18 @@ class ReceivedMessageManager(
                     !error.hasChild("item-not-found")
                 ) {
                     Logger.debug(
-                        simpleTagName,
+                        simpleTagName(),
                         account1.bareJid().toString() + ": ping to " + joinJid + " failed. attempting rejoin",
                     )
                 } else {
                     Logger.debug(
-                        simpleTagName,
+                        simpleTagName(),
                         "${account1.bareJid()}: ping to $joinJid came back as ignorable error",
                     )
                 }
             } else if (packet.type == IqPacket.TYPE.RESULT) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     account1.bareJid().toString() + ": ping to " + joinJid + " came back fine",
                 )
             }
@@ -855,7 +855,7 @@ class ReceivedMessageManager(
         sendIqPacket(account, packet) { acc, result ->
             if (result.type == IqPacket.TYPE.ERROR) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "${acc.jid.asBareJid()}: unable to modify nick name $result",
                 )
             }
@@ -869,7 +869,7 @@ class ReceivedMessageManager(
         options: Bundle?,
         callback: XmppConnectionService.OnConfigurationPushed?,
     ) {
-        Logger.debug(simpleTagName, "pushing node configuration")
+        Logger.debug(simpleTagName(), "pushing node configuration")
         // The node's current form is fetched first, the given options are merged in, and then it
         // is published; any error or missing form reports failure.
         sendIqPacket(account, iqGenerator.requestPubsubConfiguration(jid, node)) { acc, response ->
@@ -885,7 +885,7 @@ class ReceivedMessageManager(
                         ->
                         if (ackResult.type == IqPacket.TYPE.RESULT && callback != null) {
                             Logger.debug(
-                                simpleTagName,
+                                simpleTagName(),
                                 "${ack.jid.asBareJid()}: successfully changed node configuration for node $node",
                             )
                             callback.onPushSucceeded()
@@ -912,7 +912,7 @@ class ReceivedMessageManager(
 
     fun resendFailedMessages(message: Message) {
         Logger.warn(
-            simpleTagName,
+            simpleTagName(),
             "#### resending Failed Message msgId ${message.uuid} status ${message.status}",
         )
         if (message.status == 3 ||
@@ -934,7 +934,7 @@ class ReceivedMessageManager(
             markMessage(message, 5)
             resendMessage(message, false)
             (message.conversation as? Conversation)?.sort()
-            Logger.warn(simpleTagName, "nullDataConversationUpdate:: updateConversationUi | resendFailedMessages")
+            Logger.warn(simpleTagName(), "nullDataConversationUpdate:: updateConversationUi | resendFailedMessages")
             updateConversationUi()
         }
     }
@@ -962,13 +962,13 @@ class ReceivedMessageManager(
         // nothing is sent.
         if (remoteMessageId.isEmpty()) {
             Logger.warn(
-                simpleTagName,
+                simpleTagName(),
                 "receivedMessageFlow:: silentReplaceMsgFlow:: Silent message sending failed remoteMessageId $remoteMessageId is empty",
             )
             return
         } else {
             Logger.info(
-                simpleTagName,
+                simpleTagName(),
                 "receivedMessageFlow:: silentReplaceMsgFlow:: Preparing for Silent message ${actualConversation.getName()} msg-id $remoteMessageId pass conversation ${conversationToPass.getName()}",
             )
             val message =
@@ -1011,7 +1011,7 @@ class ReceivedMessageManager(
         silentMessageReceivedForMsgUUID: String,
     ) {
         Logger.info(
-            simpleTagName,
+            simpleTagName(),
             "receivedMessageFlow:: silentReplaceMsgFlow:: Preparing for replacement message $silentMessageReceivedForMsgUUID Conversation ${conversation.getName()}",
         )
         (findSentMessageWithUuidOrRemoteId(silentMessageReceivedForMsgUUID, conversation)?.clone() as Message?)
@@ -1033,7 +1033,7 @@ class ReceivedMessageManager(
     fun sendSilentMessageToSender(packetBasics: MessagePacketBasics, actualConversation: Conversation?) {
         if (!isSilentMessageFeatureEnabled) {
             Logger.info(
-                simpleTagName,
+                simpleTagName(),
                 "receivedMessageFlow:: silentReplaceMsgFlow:: Silent message feature not enabled",
             )
             return
@@ -1074,7 +1074,7 @@ class ReceivedMessageManager(
         conversations: List<Conversation>,
         xmppConnectionService: XmppConnectionService,
     ) {
-        Logger.warn(simpleTagName, "------- setImportantObjects $xmppConnectionService")
+        Logger.warn(simpleTagName(), "------- setImportantObjects $xmppConnectionService")
         // The list must be a CopyOnWriteArrayList; any other type makes this cast throw.
         setConversations(conversations as CopyOnWriteArrayList<Conversation>)
         this.messageArchiveService = xmppConnectionService.messageArchiveService
@@ -1089,7 +1089,7 @@ class ReceivedMessageManager(
 
     fun stopPresenceUpdatesTo(contact: Contact) {
         Logger.debug(
-            simpleTagName,
+            simpleTagName(),
             "Canceling presence request from ${contact.jid}",
         )
         sendPresencePacket(
@@ -1158,7 +1158,7 @@ class ReceivedMessageManager(
 
     fun updateMessage(message: Message, uuid: String) {
         if (!MessageDataBaseManager.updateMessage(message, uuid)) {
-            Logger.warn(simpleTagName, "error updated message in DB after edit")
+            Logger.warn(simpleTagName(), "error updated message in DB after edit")
         } else {
             getUpdateUiCallbacks()?.updateConversationUi(
                 Events.ConversationUpdate.Entry(
@@ -1218,7 +1218,7 @@ class ReceivedMessageManager(
                             ",messageType= $messageType ,packet= $packet",
                     SentryLevel.INFO,
                 )
-                Logger.warn(simpleTagName, "## Consider as receiver message oldStatus $oldStatus, upcoming status $status for Message ID ${message.uuid}")
+                Logger.warn(simpleTagName(), "## Consider as receiver message oldStatus $oldStatus, upcoming status $status for Message ID ${message.uuid}")
                 return
             } else if (message.isMessageConsiderAsReceivedMessage()) {
                 val messageDirection: Int = message.messageDirection
@@ -1297,7 +1297,7 @@ class ReceivedMessageManager(
             }
         }
 
-        Logger.warn(simpleTagName, "## CURRENT MESSAGE STATUS ${message.status} Message ID ${message.uuid}")
+        Logger.warn(simpleTagName(), "## CURRENT MESSAGE STATUS ${message.status} Message ID ${message.uuid}")
         updateMessage(message, false)
         updateConversationUi(
             Events.ConversationUpdate.Entry(
@@ -1323,7 +1323,7 @@ class ReceivedMessageManager(
                     // most one automatic retry; later failures wait for a manual resend.
                     val sendCount: Int = message.increaseResendCount()
                     if (sendCount <= 1) {
-                        Logger.warn(simpleTagName, "#### RETRYING MESSAGE TO SEND #### - ${message.uuid}")
+                        Logger.warn(simpleTagName(), "#### RETRYING MESSAGE TO SEND #### - ${message.uuid}")
                         resendFailedMessages(message)
                     }
                 } catch (e: Exception) {
@@ -1411,12 +1411,12 @@ class ReceivedMessageManager(
         sendIqPacket(account, pushPacket) { acc: Account, response: IqPacket ->
             if (response.type == IqPacket.TYPE.RESULT) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "${acc.jid.asBareJid()}: disabled direct push for muc $channel",
                 )
             } else if (response.type == IqPacket.TYPE.ERROR) {
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "${acc.jid.asBareJid()}: unable to disable direct push for muc $channel "
                         + response.error,
                 )

@@ -44,7 +44,7 @@ class WebObraTroMessageManager(
     private fun markMessageForPeer(message: Message, status: Int, timestamp: Long = 0L) {
         val oldStatus = message.status
         Logger.debug(
-            simpleTagName, "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
+            simpleTagName(), "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
         )
         // The database update and badge refresh run in the background, so the code below runs
         // before they finish.

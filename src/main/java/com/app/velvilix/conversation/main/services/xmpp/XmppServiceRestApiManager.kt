@@ -207,7 +207,7 @@ class XmppServiceRestApiManager(
         // not advanced.
         if (localJsonArray.isEmpty) {
             Logger.error(
-                simpleTagName,
+                simpleTagName(),
                 "Ignore call to callPepNodeForUserDetails. Reason: no ids"
             )
             return
@@ -315,7 +315,7 @@ class XmppServiceRestApiManager(
                         override fun onApiSuccess(response: LogResponse) {
                             val sessionId = callLogsRequest.sessionId ?: ""
                             Logger.error(
-                                simpleTagName,
+                                simpleTagName(),
                                 "log sent -> ${callLogsRequest.sessionId ?: ""}"
                             )
                             // Drop the delivered log from the local cache
@@ -335,7 +335,7 @@ class XmppServiceRestApiManager(
                     LoggingUseCase.LoggingRequest(logEvent)
                 )
                 Logger.error(
-                    simpleTagName,
+                    simpleTagName(),
                     "receivedMessageFlow:: fcmMessagePushFlow:: Logs sent to server"
                 )
             } catch (e: Exception) {
@@ -391,7 +391,7 @@ class XmppServiceRestApiManager(
         // The dedupe set lives in the companion object, so it is shared by every instance for the
         // life of the process. A message id already handled returns as complete, with no packet.
         if (acknowledgedMessagesInThisSession.contains(pushMessageId)) {
-            Logger.error(simpleTagName,"Already acknowledged. So, return")
+            Logger.error(simpleTagName(),"Already acknowledged. So, return")
             return onCompletion(null,true)
         }
         val account = AccountUtils.getAccountOrNull()
@@ -415,7 +415,7 @@ class XmppServiceRestApiManager(
             if (packet.isNotEmpty()) {
                 tagManager.processPacketToTagReader(packet,isChannelMessage, onCompletion = {
                     Logger.debug(
-                        simpleTagName,
+                        simpleTagName(),
                         "receivedMessageFlow:: fcmMessagePushFlow:: Message packet generation done "
                     )
                     messagePacket = it
@@ -441,7 +441,7 @@ class XmppServiceRestApiManager(
                 val limit = if (fetchNextMessages) nextMessagesPageLimit else null
                 val messageAckRequest =
                     MessageAckRequest(rosterJid, sender, pushMessageId, type, fetchMessagesAfterTime, limit)
-                Logger.info(simpleTagName,"receivedMessageFlow:: fcmMessagePushFlow:: isLargePayload: $isLargePayloadBool ,fetchNextMessages= $fetchNextMessages")
+                Logger.info(simpleTagName(),"receivedMessageFlow:: fcmMessagePushFlow:: isLargePayload: $isLargePayloadBool ,fetchNextMessages= $fetchNextMessages")
                 postMsgAckUseCase.execute(
                     object : ApiCallback<MessageAckResponse>() {
                         override fun onApiError(error: ApiError) {
@@ -450,7 +450,7 @@ class XmppServiceRestApiManager(
 
                         override fun onApiSuccess(response: MessageAckResponse) {
                             val responseSize = response.result?.data?.size
-                            Logger.info(simpleTagName,"receivedMessageFlow:: fcmMessagePushFlow:: ack success: messages= $responseSize")
+                            Logger.info(simpleTagName(),"receivedMessageFlow:: fcmMessagePushFlow:: ack success: messages= $responseSize")
                             response.result?.takeIf { !it.data.isNullOrEmpty() }?.let {
                                 onAckApiSuccessResponseReceived(
                                     it, account, pushMessageId, onCompletion
@@ -517,7 +517,7 @@ class XmppServiceRestApiManager(
                     tagManager.processPacketToTagReader(each,messageType, onCompletion = { packet ->
                         val messagePacket = packet.takeIf { !MessageUtils.isSilentMessage(it) }
                         Logger.info(
-                            simpleTagName,
+                            simpleTagName(),
                             "receivedMessageFlow:: fcmMessagePushFlow:: remainingMessagesToHandle= $remainingMessagesToHandle ," +
                                     "messagesToAcknowledge= ${messagesToAcknowledge.size}"
                         )
@@ -583,7 +583,7 @@ class XmppServiceRestApiManager(
                     // consistent for the others.
                     remainingMessagesToHandle -= 1
                     Logger.error(
-                        simpleTagName,
+                        simpleTagName(),
                         "Failed to parse packet: error: ${e.localizedMessage} ," + "packet= $each"
                     )
                 }
@@ -608,7 +608,7 @@ class XmppServiceRestApiManager(
                 override fun onApiSuccess(response: MessageAckResponse) {
                     val responseSize = response.result?.data?.size
                     Logger.info(
-                        simpleTagName,
+                        simpleTagName(),
                         "receivedMessageFlow:: fcmMessagePushFlow:: ack load more success: $responseSize"
                     )
                     response.result?.let {
@@ -640,7 +640,7 @@ class XmppServiceRestApiManager(
             object : ApiCallback<BaseResponse>() {
                 override fun onApiSuccess(response: BaseResponse) {
                     Logger.info(
-                        simpleTagName,
+                        simpleTagName(),
                         "receivedMessageFlow:: fcmMessagePushFlow:: msgBulkAck: input= ${messagesToAcknowledge.size} ," + "onApiSuccess= ${response.message}"
                     )
                     // The delivery update in the database is awaited before completion, so the
@@ -698,7 +698,7 @@ class XmppServiceRestApiManager(
             null
         }
         Logger.info(
-            simpleTagName,
+            simpleTagName(),
             "receivedMessageFlow:: fcmMessagePushFlow:: fetchMessagesAfter= $mamTimeStamp"
         )
         return mamTimeStamp

@@ -35,7 +35,7 @@ internal suspend fun StarredMessagesFragment.removeStarMessageWhenStarted(
                         }
                     }
                 } catch(formatArgsNpe: IndexOutOfBoundsException) {
-                    Logger.log(scope.simpleTagName, formatArgsNpe.message ?: "")
+                    Logger.log(scope.simpleTagName(), formatArgsNpe.message ?: "")
                 }
             }
         }

@@ -63,7 +63,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         when (event) {
             is Events.OnStickerClick -> onClickSticker(conversationOperationViewModel, event.message)
             is Events.RemoveStarMessage -> {
-                Logger2.d(simpleTagName, "## RemoveStarMessage ${event.position}")
+                Logger2.d(simpleTagName(), "## RemoveStarMessage ${event.position}")
                 lifecycleScope.launch {
                     // The adapter position is resolved inside the coroutine. If it no longer maps
                     // to a message, nothing is unstarred or removed.
@@ -180,7 +180,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             contact,
             requireContext(),
             requireActivity(),
-            simpleTagName,
+            simpleTagName(),
         )
     }
     override fun makeStarUnstarMessage(selectedMessages: List<Message>, checked: Boolean) {

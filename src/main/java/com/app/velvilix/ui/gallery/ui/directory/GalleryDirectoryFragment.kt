@@ -249,7 +249,7 @@ class GalleryDirectoryFragment :
                     )
             }
         } catch (e: Exception) {
-            LogUtil.logError("Error in register for content ", e.localizedMessage, galleryData.simpleTagName)
+            LogUtil.logError("Error in register for content ", e.localizedMessage, galleryData.simpleTagName())
         }
     }
 

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.L_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // Behavior 1: only the current fragment is resumed
-class ContactMediaViewPagerAdapter(fm: FragmentManager) : L_2(fm, 1) {
+class ContactMediaViewPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
     private val fragments: MutableList<Fragment> = ArrayList()
     private val fragmentTitles: MutableList<String> = ArrayList()
     /**

@@ -5,7 +5,7 @@ import app.contactdetails.viewholder.MemberViewHolder
 import app.ui.binding.AvatarListItemBinding
 import app.ui.binding.ContactDetailsDocumentBinding
 import app.ui.binding.ImageItemBinding2
-import databinding.LinksItemBinding
+import com.app.velvilix.databinding.ContactLinksBinding
 import app.ui.binding.TextItemBinding
 import app.ui.binding.TextViewBinding
 import app.util4.ignoreStringCompanion
@@ -71,7 +71,7 @@ class SharedFileAdapter<ITEM : Any>(
             }
 
             MediaType.LINKS.ordinal -> {
-                val linksItemBinding = LinksItemBinding.inflate(
+                val linksItemBinding = ContactLinksBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
                 LinksViewHolder(linksItemBinding)

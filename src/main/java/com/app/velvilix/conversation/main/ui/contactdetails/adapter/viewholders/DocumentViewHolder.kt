@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentItemData
 import org.apache.commons.io.FilenameUtils
-import resources.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * [BindingViewHolder] to manage document item binding
@@ -41,7 +41,7 @@ class DocumentViewHolder<ITEM>(var contactDetailsDocumentViewHolderBinding: Cont
             contactDetailsDocumentViewHolderBinding.fileExtensionText.text =
                 FilenameUtils.getExtension(documentItemData?.fileName)
             contactDetailsDocumentViewHolderBinding.fileIconImage.setImageDrawable(
-                ColorHelper.DrawableLoader.getDrawable(contactDetailsDocumentViewHolderBinding.fileIconImage.context, R.drawable.ic_material_file_image_dark)
+                ContextCompat.getDrawable(contactDetailsDocumentViewHolderBinding.fileIconImage.context, R.drawable.ic_material_file_image_dark)
             )
         }
 

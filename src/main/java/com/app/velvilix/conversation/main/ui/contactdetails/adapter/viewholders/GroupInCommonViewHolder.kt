@@ -32,7 +32,7 @@ class GroupInCommonViewHolder(
     override fun bindItem(item: GroupInfoModel) {
         val recyclerView: RecyclerView = binding.groupsRecycler
         if (listOfGroups.isNotEmpty()) {
-            setVisible(binding.groupsContainer)
+            binding.groupsContainer.setVisible()
             val adapter = GroupsInCommonAdapter(listOfGroups, itemClickListener)
             recyclerView.adapter = adapter
             // A layout manager is created only once; an existing one, such as one set in XML, is
@@ -44,7 +44,7 @@ class GroupInCommonViewHolder(
             }
         } else {
             // An empty list hides the whole container instead of showing an empty recycler.
-            setGone(binding.groupsContainer)
+            binding.groupsContainer.setGone()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders
 import android.view.View
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.links.LinksItemData
-import databinding.ContactLinksBinding
+import com.app.velvilix.databinding.ContactLinksBinding
 
 class LinksViewHolder<ITEM>(
     var contactDetailsLinksViewHolderBinding: ContactLinksBinding
