@@ -1,9 +1,9 @@
 package app.updatephone
 
 import app.network.ApiResponse
-import com.google.gson.reflect.TypeToken
+import app.reflect.TypeHolder
 
 /**
  * Subclassing keeps the ApiResponse type argument available at runtime.
  */
-internal class SearchSourceProvider : TypeToken<ApiResponse>()
+internal class SearchSourceProvider : TypeHolder<ApiResponse>()

@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import com.google.gson.reflect.TypeToken
+import app.json.JsonType
 import app.network.api.ApiResponse
 
 /**
  * Type token for parsing a decrypted reply as an ApiResponse.
  */
-class FundInBankResponseType : TypeToken<ApiResponse>()
+class FundInBankResponseType : JsonType<ApiResponse>()

@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import com.google.gson.reflect.TypeToken
+import app.json.JsonType
 import app.network.api.ApiResponse
 
 /**
  * Type token for ApiResponse, used when parsing the finalize reply.
  */
-class FundInBankResponseTypeAlt : TypeToken<ApiResponse>()
+class FundInBankResponseTypeAlt : JsonType<ApiResponse>()
