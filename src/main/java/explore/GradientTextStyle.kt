@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import com.app.velvilix.R
+import androidx.core.content.ContextCompat
 
 class GradientTextStyle(
     private val text: String,
@@ -24,8 +25,8 @@ class GradientTextStyle(
         val realSize = tp.measureText(text)
         val mylinearGradient = LinearGradient(
             0f, 0f, realSize, 0f,
-            p2.a_2.b_2.a(context, R.color.gradient_purple),
-            p2.a_2.b_2.a(context, R.color.gradient_blue),
+            ContextCompat.getColor(context, R.color.gradient_purple),
+            ContextCompat.getColor(context, R.color.gradient_blue),
             Shader.TileMode.CLAMP
         )
         tp.shader = mylinearGradient

@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.TextPaint
 import android.text.style.CharacterStyle
 import com.app.velvilix.R
+import androidx.core.content.ContextCompat
 
 class SolidTextStyle(
     private val context: Context,
@@ -17,7 +18,7 @@ class SolidTextStyle(
         tp.run {
             // Clears any shader left on the shared paint so the solid colour shows.
             shader = null
-            color = p2.a_2.b_2.a(context, R.color.colorAppBluePrimary)
+            color = ContextCompat.getColor(context, R.color.colorAppBluePrimary)
             textSize = actualSize
             typeface = font
         }

@@ -1,7 +1,7 @@
 package qrcode2
 
 import android.os.Bundle
-import app.navigation2.NavArgs
+import androidx.navigation.NavArgs
 
 data class QRCodeScannerFragmentArgs @JvmOverloads constructor(
     val ACTION: Int = 0

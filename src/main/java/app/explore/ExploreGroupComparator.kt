@@ -1,7 +1,6 @@
 package app.explore
 
 import app.explore2.ExploreSectionModel
-import app.comparison.ComparatorHelper
 
 /**
  * Both arguments are cast, so comparing anything but section models throws; sorting is by
@@ -11,6 +10,6 @@ class ExploreGroupComparator<T> : java.util.Comparator<Any> {
     override fun compare(p1: Any, p2: Any): Int {
         val val1 = p1 as ExploreSectionModel
         val val2 = p2 as ExploreSectionModel
-        return ComparatorHelper.compare(val1.order, val2.order)
+        return compareValues(val1.order, val2.order)
     }
 }

@@ -1,7 +1,6 @@
 package app.explore
 
 import app.explore2.ExploreSectionDataModel
-import app.comparison.ComparatorHelper
 
 /**
  * Both arguments are cast to item models, so other types throw; sorting is by ascending position.
@@ -10,6 +9,6 @@ class ExploreItemComparator<T> : java.util.Comparator<Any> {
     override fun compare(p1: Any, p2: Any): Int {
         val val1 = p1 as ExploreSectionDataModel
         val val2 = p2 as ExploreSectionDataModel
-        return ComparatorHelper.compare(val1.position, val2.position)
+        return compareValues(val1.position, val2.position)
     }
 }

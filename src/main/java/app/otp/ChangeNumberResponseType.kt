@@ -1,9 +1,9 @@
 package app.otp
 
-import app.json.JsonType
-import app.network.ApiResponse
+import com.google.gson.reflect.TypeToken
+import api.ApiResponse
 
 /**
  * Gson type token for parsing a change-number resend response.
  */
-class ChangeNumberResponseType : JsonType<ApiResponse>()
+class ChangeNumberResponseType : TypeToken<ApiResponse>()

@@ -1,9 +1,9 @@
 package app.otp
 
-import app.json.JsonType
-import app.network.ApiResponse
+import com.google.gson.reflect.TypeToken
+import api.ApiResponse
 
 /**
  * Gson type token used when parsing a face-session save response.
  */
-class CreatePinResponseType : JsonType<ApiResponse>()
+class CreatePinResponseType : TypeToken<ApiResponse>()

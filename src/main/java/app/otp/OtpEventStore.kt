@@ -1,7 +1,7 @@
 package app.otp
 
-import app.api.ApiResponse
-import app.typeinfo.TypeHolder
+import api.ApiResponse
+import com.google.gson.reflect.TypeToken
 
 // Captures ApiResponse as a generic type argument.
-class OtpEventStore : TypeHolder<ApiResponse>()
+class OtpEventStore : TypeToken<ApiResponse>()

@@ -1,7 +1,7 @@
 package app.otp
 
 import app.auth2.VerifyOtpResponse
-import app.typeinfo.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 // Captures VerifyOtpResponse as a generic type argument.
-class OtpStateStore : TypeHolder<VerifyOtpResponse>()
+class OtpStateStore : TypeToken<VerifyOtpResponse>()

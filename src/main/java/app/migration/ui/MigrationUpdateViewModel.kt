@@ -1,8 +1,8 @@
 package app.migration.ui
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds no state of its own.
  */
-class MigrationUpdateViewModel : i0_2()
+class MigrationUpdateViewModel : ViewModel()
