@@ -152,7 +152,7 @@ class SecureSettings(@JvmField val context: Context) {
     /**
      * Encryption failures are only logged: nothing is written and the cache is left as it was.
      */
-    private fun putEncryptedString(key: String, valueToEncrypt: String?, storeMemoryCache: Boolean = true) {
+    fun putEncryptedString(key: String, valueToEncrypt: String?, storeMemoryCache: Boolean = true) {
 
         try {
             val encrypted = encryptor.encrypt(valueToEncrypt)
@@ -267,7 +267,7 @@ class SecureSettings(@JvmField val context: Context) {
         defaultPrefs.value.edit().putBoolean(key, value).apply()
     }
 
-    private fun getBooleanOr(key: String, orElse: Boolean) = defaultPrefs.value.getBoolean(key, orElse)
+    fun getBooleanOr(key: String, orElse: Boolean) = defaultPrefs.value.getBoolean(key, orElse)
 
     val isHdVideoCallEnabled: Boolean
         get() = isFlagEnabled(WEBRTC_HD_VIDEO_CALL)
@@ -385,6 +385,29 @@ class SecureSettings(@JvmField val context: Context) {
         }
 
     fun getMemoryCache() = memoryCache
+
+    // The same stores under the names other callers use.
+    fun isFlagSet(flag: String): Boolean = isFlagEnabled(flag)
+
+    fun readEncrypted(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
+
+    fun putString(key: String, value: String?, storeMemoryCache: Boolean = true) = putEncryptedString(key, value, storeMemoryCache)
+
+    fun getString(key: String): String = getEncrypted(key)
+
+    fun getBoolean(key: String, orElse: Boolean = false): Boolean = getBooleanOr(key, orElse)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun putInt2(value: Int, key: String) = putInt(value, key)
+
+    fun getInt2(value: Int, key: String): Int = getInt(value, key)
+
+    fun putLong2(value: Long, key: String) = putLong(value, key)
+
+    fun getLong2(key: String): Long = getLong(key)
+
+    fun getDefaultSharedPreferences(): SharedPreferences = getDefaultPrefs()
 
     fun clearGalteRoData() {
         // Each Velvilix Pay store is a separate preferences file that is cleared entirely, then the

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 class JoinLinkViewModel(
     val joinConferenceLinkUseCase: ConferenceUserJoinInfoUseCase,

@@ -1,7 +1,7 @@
 package app.logout
 
 import app.call.bridge.SocketManager
-import app.session2.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.blocklist.BlockedUserRepositoryImpl
 import promotions.campaigns.CampaignRepository
 import com.app.velvilix.conversation.main.calling.SignalingClient

@@ -77,7 +77,7 @@ import com.newrelic.agent.android.instrumentation.AsyncTaskInstrumentation
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import common.ApiUrls
 import app.log.Logger2 as Logger
-import common.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import config.ServerConfig
 import errors.ErrorDetails
 import errors.ErrorResponse

@@ -3,7 +3,7 @@ package app.settings.prefs
 import android.content.Context
 import android.os.Build
 import android.util.TypedValue
-import app.call.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 
 class FontScaler(val preferenceManager: PreferenceManager2) {
 

@@ -1,6 +1,6 @@
 package app.settings.webrtc
 
-import app.call.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.conversation.messageitems.MessageItemBuilder
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel

@@ -1,6 +1,6 @@
 package com.app.velvilix.util
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2

@@ -1,7 +1,7 @@
 package com.app.velvilix.util
 
 import androidx.lifecycle.viewModelScope
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2

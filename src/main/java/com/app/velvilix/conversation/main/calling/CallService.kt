@@ -32,7 +32,7 @@ import b1.JidConverter
 
 import bo.GradleUtil
 import app.log.Logger2 as Logger
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.CallHelper
 import ci.CallStatusNotifier

@@ -5,7 +5,7 @@ import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
 import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
-import app.call.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.conference.AddressType

@@ -16,7 +16,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.ServiceUtil
 import app.util4.ignoreStringCompanion
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import xx.c_2
 

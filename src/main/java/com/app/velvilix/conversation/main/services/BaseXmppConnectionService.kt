@@ -18,7 +18,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.blocklist.BlockedUserStore
 import app.log.Logger2
-import app.call.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.call.bridge.ChannelDetailsState
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.LoadState

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import preferences.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.sticker2.Sticker
 import app.velvilix.voicenote.ForegroundTimeoutHandler
 import app.velvilix.voicenote.ServiceTimeoutListener

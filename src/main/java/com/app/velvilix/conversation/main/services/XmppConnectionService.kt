@@ -5,6 +5,7 @@ import android.os.Binder
 import android.os.IBinder
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
+import app.call.SecureSettings
 import app.call.bridge.SocketManager
 import app.contactsync.ContactSyncScheduler
 import app.download.AutoDownloadPolicy
@@ -319,6 +320,20 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         get() = CallService.getInstance()
 
     fun getCallService(): CallService = CallService.getInstance()
+
+    /** The notification service, read under the names its callers use. */
+    @get:JvmName("notificationServiceValue")
+    val notificationService: NotificationService
+        get() = mNotificationService
+
+    fun getNotificationService(): NotificationService = mNotificationService
+
+    /** The settings store the call screens read through the service. */
+    val corePreferenceManager: SecureSettings
+        get() = preferenceManager
+
+    /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
+    fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 

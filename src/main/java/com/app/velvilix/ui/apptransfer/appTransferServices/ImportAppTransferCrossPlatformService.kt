@@ -10,7 +10,7 @@ import android.os.Binder
 import android.os.IBinder
 import app.transfer2.ImportCrossPlatformServiceBase
 import app.transfer2.NativeResultThunk
-import transfer.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import calllog.CallLogImporter
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.google.gson.Gson

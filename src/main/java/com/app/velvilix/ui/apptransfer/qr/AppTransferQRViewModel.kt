@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import transferserver.ServerStatus
 import transferserver.SocketServer
 import app.log.Logger2 as Logger
-import utils.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
 

@@ -29,7 +29,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
 import common.DeviceInfoUtil
 import app.log.Logger2 as Logger
-import common.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import helpers.Analytics
 import helpers.CountFormatter
 import helpers.ScreenUtils

@@ -89,7 +89,7 @@ import sharedlisteners.CancelRequestClickListener
 import sharedlisteners.MenuCloseClickListener
 import speaker.SpeakerActions
 import utils.AppLogger
-import utils.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import app.calling.screen.CallScreenPresenter
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import bo.DeviceInfoUtil
 import app.log.Logger2 as Logger
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 import com.`is`.core.app.R
 import com.app.velvilix.base.BaseViewModel2

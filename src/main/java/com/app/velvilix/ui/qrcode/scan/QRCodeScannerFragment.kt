@@ -20,7 +20,7 @@ import bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.log.Logger2 as Logger
-import call.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment

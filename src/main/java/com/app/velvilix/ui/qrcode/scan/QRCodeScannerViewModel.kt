@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ba.ServerStatus
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption

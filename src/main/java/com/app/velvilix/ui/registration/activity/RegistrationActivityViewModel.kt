@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.registration.activity
 
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.utils.AccountUtils

@@ -61,7 +61,7 @@ import com.app.velvilix.conversation.playstore.PushManagementService
 import com.app.velvilix.util.GroupMemberFetchService
 import com.google.gson.Gson
 import app.log.Logger2 as Logger
-import common.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import config.ServerDomains
 import app.contactsync.ContactItem
 import app.contactsync.ContactSyncScheduler

@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import app.log.Logger2 as Logger
-import common.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import org.greenrobot.eventbus.EventBus
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineScope

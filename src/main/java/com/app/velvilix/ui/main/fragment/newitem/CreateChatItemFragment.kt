@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import pin.DialogHelper
 import com.app.velvilix.ui.main.fragment.newitem.PinVerifyCallback
-import prefs.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 
 /**
  * Fragment for starting a new chat, group, channel or contact; the contact list is loaded off the

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.pinlockmain.fragments.main_pin_lock
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 
 class MainPinLockFragmentViewModel :

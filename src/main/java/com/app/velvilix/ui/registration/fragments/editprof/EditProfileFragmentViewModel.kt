@@ -3,7 +3,7 @@ package com.app.velvilix.ui.registration.fragments.editprof
 import android.net.Uri
 import android.view.View
 import editprofile.EditProfileNavigator
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import bo.DeviceInfoUtil
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.CountFormatter
 import ci.ErrorMessages
 import ci.ResourceHelper

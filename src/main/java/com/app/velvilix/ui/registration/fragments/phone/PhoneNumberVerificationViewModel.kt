@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import utils.DeviceInfoUtil
 import app.log.Logger2 as Logger
-import utils.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import helper.ErrorMessages
 import helper.ResourceHelper
 import com.app.velvilix.base.BaseNavigator

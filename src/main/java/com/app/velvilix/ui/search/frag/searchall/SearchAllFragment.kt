@@ -91,7 +91,7 @@ import searchutil.EncryptionCheck
 import searchutil.SearchCategory
 import searchutil.SpaceItemDecoration
 import util.LogUtils
-import util.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.File
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.search.frag.searchall
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.ui.chat.fragments.contacts.common.ContactsHelper

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.account
 
 import app.log.Logger2 as Logger
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.ErrorMessages
 

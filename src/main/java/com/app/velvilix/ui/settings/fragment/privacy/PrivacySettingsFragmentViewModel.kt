@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import settingkeys.CallSettingKey
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import helpers.ResourceHelper
 import helpers.formatAsFormatted
 import configitems.ConfigItem

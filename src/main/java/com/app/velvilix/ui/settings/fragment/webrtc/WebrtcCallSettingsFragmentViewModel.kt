@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.webrtc
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2

@@ -4,16 +4,16 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import preferences.PreferenceManager2;
+import app.call.SecureSettings;
 
 /**
  * Builds a fresh ConversationCacheManager on every get; no instance is cached here.
  */
 public final class ConversationCacheManager_Factory implements Factory {
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<SecureSettings> preferenceManagerProvider;
 
   public ConversationCacheManager_Factory(
-      Provider<PreferenceManager2> preferenceManagerProvider) {
+      Provider<SecureSettings> preferenceManagerProvider) {
     this.preferenceManagerProvider = preferenceManagerProvider;
   }
 
@@ -24,14 +24,14 @@ public final class ConversationCacheManager_Factory implements Factory {
   }
 
   public static ConversationCacheManager_Factory create(
-      Provider<PreferenceManager2> preferenceManagerProvider) {
+      Provider<SecureSettings> preferenceManagerProvider) {
     return new ConversationCacheManager_Factory(preferenceManagerProvider);
   }
 
   /**
-   * Direct construction path for callers that already hold a PreferenceManager2.
+   * Direct construction path for callers that already hold a SecureSettings.
    */
-  public static ConversationCacheManager newInstance(PreferenceManager2 preferenceManager) {
+  public static ConversationCacheManager newInstance(SecureSettings preferenceManager) {
     return new ConversationCacheManager(preferenceManager);
   }
 }

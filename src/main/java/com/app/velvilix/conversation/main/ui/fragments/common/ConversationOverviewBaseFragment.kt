@@ -49,7 +49,7 @@ import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.JsonArray
 import app.log.Logger2 as Logger
-import common.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
 import databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 import app.call.bridge.StringResolver;
 
-import preferences.PreferenceManager2;
+import app.call.SecureSettings;
 
 /**
  * Fills the fields of ConversationOverviewBaseFragment, reusing the parent injector for the
@@ -29,7 +29,7 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements M
 
   private final Provider<CoroutineDispatcher> mainDispatcherProvider;
 
-  private final Provider<PreferenceManager2> preferenceManagerProvider;
+  private final Provider<SecureSettings> preferenceManagerProvider;
 
   /**
    * Parameter order must match create and the field each provider feeds.
@@ -39,7 +39,7 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements M
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineDispatcher> mainDispatcherProvider,
-      Provider<PreferenceManager2> preferenceManagerProvider) {
+      Provider<SecureSettings> preferenceManagerProvider) {
     this.resourceHelperProvider = resourceHelperProvider;
     this.defaultDispatcherProvider = defaultDispatcherProvider;
     this.ioDispatcherProvider = ioDispatcherProvider;
@@ -52,7 +52,7 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements M
       Provider<CoroutineDispatcher> defaultDispatcherProvider,
       Provider<CoroutineDispatcher> ioDispatcherProvider,
       Provider<CoroutineDispatcher> mainDispatcherProvider,
-      Provider<PreferenceManager2> preferenceManagerProvider) {
+      Provider<SecureSettings> preferenceManagerProvider) {
     return new ConversationOverviewBaseFragment_MembersInjector(resourceHelperProvider, defaultDispatcherProvider, ioDispatcherProvider, mainDispatcherProvider, preferenceManagerProvider);
   }
 
@@ -73,7 +73,7 @@ public final class ConversationOverviewBaseFragment_MembersInjector implements M
    * Static so subclass injectors can set this field without an injector instance.
    */
   public static void injectPreferenceManager(ConversationOverviewBaseFragment instance,
-      PreferenceManager2 preferenceManager) {
+      SecureSettings preferenceManager) {
     instance.preferenceManager = preferenceManager;
   }
 }

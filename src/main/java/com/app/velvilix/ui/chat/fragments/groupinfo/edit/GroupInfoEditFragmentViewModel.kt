@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.ErrorMessages
 import ci.ResourceHelper

@@ -35,7 +35,7 @@ import model.Country
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import session.SessionExpiryUtil
 import utils.AppUtils
 import utils.LoadingDialog

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.appblock.pinlock
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption

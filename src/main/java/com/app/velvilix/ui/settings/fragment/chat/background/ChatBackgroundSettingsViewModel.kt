@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.chat.background
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
 import fg.SettingsDataFactory
 import og.ChatBackgroundNavigator

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import privacyoption.LastSeenOption
 import privacyoption.OnlineVisibilityOption
 import settingkey.CallSettingKey
-import preference.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import helper.ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService

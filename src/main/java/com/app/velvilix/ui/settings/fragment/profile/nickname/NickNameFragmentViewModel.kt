@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.profile.nickname
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import helpers.ErrorMessages
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import helpers.ErrorMessages
 

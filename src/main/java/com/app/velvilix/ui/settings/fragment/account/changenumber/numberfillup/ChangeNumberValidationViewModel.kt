@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup
 
 import android.view.View
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.CountFormatter
 import ci.ErrorMessages

@@ -64,7 +64,7 @@ import com.app.velvilix.conversation.main.utils.PlaybackState
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import app.log.Logger2 as Logger
-import core.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.isValidIndex

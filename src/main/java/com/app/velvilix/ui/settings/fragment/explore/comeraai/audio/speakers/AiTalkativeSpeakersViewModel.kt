@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.speakers
 
 import androidx.lifecycle.ViewModel
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import f2.SingleLiveEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
