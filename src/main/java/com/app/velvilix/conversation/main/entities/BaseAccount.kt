@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.entities
 
-import Wv.D0
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import contacts.BlockedContactJid
@@ -64,7 +63,7 @@ abstract class BaseAccount : AbstractEntity() {
 
     fun removeBlockList(jids: List<Jid>) {
         if (jids.isNotEmpty()) {
-            blockedContacts.removeAll(jids.map { BlockedContactJid(it.toString()) }.D0())
+            blockedContacts.removeAll(jids.map { BlockedContactJid(it.toString()) }.toSet())
         }
     }
 

@@ -82,6 +82,9 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
     private AbstractEntity cloneLastMessage;
     private Triple<MessageReaction, Integer, String> lastReactionMessageForPreview;
     private ChatState incomingChatState = ChatState.ACTIVE;
+    private ChatState outgoingChatState = ChatState.ACTIVE;
+    private String nextMessage;
+    private boolean modValidationCheckDone;
     private Message correctingMessage;
     private Jid nextCounterpart;
     private boolean hasMessagesLeftOnServer = true;
@@ -227,6 +230,26 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         }
     }
 
+    /**
+     * Puts a message read from the server archive at the given offset from the start, so a page
+     * of older messages keeps its own order ahead of the messages held.
+     */
+    public void prepend(int offset, Message message) {
+        message.setConversational(this);
+        synchronized (messages) {
+            messages.add(Math.max(0, Math.min(offset, messages.size())), message);
+        }
+    }
+
+    /**
+     * The time of the last message, or the creation time while there is none.
+     */
+    public long lastTimeFallback() {
+        synchronized (messages) {
+            return messages.isEmpty() ? created : messages.get(messages.size() - 1).getTimeSent();
+        }
+    }
+
     public int countMessages() {
         return messages.size();
     }
@@ -292,6 +315,10 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
 
     public int getUnreadCount() {
         return unreadCount;
+    }
+
+    public void increaseUnReadCount() {
+        this.unreadCount++;
     }
 
     public void setUnreadCount(int unreadCount) {
@@ -616,6 +643,38 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         }
         incomingChatState = next;
         return true;
+    }
+
+    public ChatState getOutgoingChatState() {
+        return outgoingChatState;
+    }
+
+    public void setOutgoingChatState(ChatState state) {
+        this.outgoingChatState = state;
+    }
+
+    /** The draft the user left in the input field. */
+    public String getNextMessage() {
+        return nextMessage;
+    }
+
+    public void setNextMessage(String nextMessage) {
+        this.nextMessage = nextMessage;
+    }
+
+    public boolean isModValidationCheckDone() {
+        return modValidationCheckDone;
+    }
+
+    public void setModValidationCheckDone(boolean done) {
+        this.modValidationCheckDone = done;
+    }
+
+    /**
+     * A one-to-one chat, or a group whose members see each other's real jids.
+     */
+    public boolean isSingleOrPrivateAndNonAnonymous() {
+        return mode == MODE_SINGLE || getMucOptions().isPrivateAndNonAnonymous();
     }
 
     public Message getCorrectingMessage() {
