@@ -52,14 +52,15 @@ class BillPaymentViewModel(
             _addBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
 
                 // A failed decryption becomes an empty string, so the Gson parse below works on
                 // empty input instead of failing at decryption.
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel = createGson(getShortClassName(this), json).fromJson<AddBillAccountResponse>(json, AddBillResponseTypeToken().type)
+                val responseModel = createGson(this.getShortClassName(), json).fromJson<AddBillAccountResponse>(json, AddBillResponseTypeToken().type)
                 // A response that decrypts and parses but has status false is reported as an error
                 // carrying the server's message.
                 if (responseModel.status) {
@@ -77,11 +78,12 @@ class BillPaymentViewModel(
             _editBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel = createGson(getShortClassName(this), json).fromJson<ApiResponse>(json, BillStatusTypeToken().type)
+                val responseModel = createGson(this.getShortClassName(), json).fromJson<ApiResponse>(json, BillStatusTypeToken().type)
                 if (responseModel.status) {
                     // Success goes through a shared helper here, while the add and fetch handlers
                     // build the success resource directly.
@@ -99,11 +101,12 @@ class BillPaymentViewModel(
             _fetchBillFlow.emit(Resource.ResourceFactory.createError(exception.errorMessage()))
         }
 
-        override suspend fun b(r: Any) {
+        override suspend fun b(r: Any?) {
+            r!!
             val response = r as String
             response.apply {
                 val json = aesGcmEncryption.decrypt(this) ?: ""
-                val responseModel =createGson(getShortClassName(this), json).fromJson<GetBillDetailResponse>(json, BillDetailsTypeToken().type)
+                val responseModel =createGson(this.getShortClassName(), json).fromJson<GetBillDetailResponse>(json, BillDetailsTypeToken().type)
                 if (responseModel.status) {
                     _fetchBillFlow.emit(Resource.SuccessResource<GetBillDetailResponse>(responseModel))
                 }else{

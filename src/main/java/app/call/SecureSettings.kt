@@ -11,8 +11,8 @@ import app.remote.config.FileAuthConfig
 import com.google.gson.reflect.TypeToken
 import app.crypto.GcmEncryptor
 import app.util4.simpleTagName
-import app.log.Logger2
 import app.config3.BuildFlavour
+import app.log.Logger2
 import java.util.Locale
 
 @Instrumented
@@ -21,17 +21,17 @@ class SecureSettings(@JvmField val context: Context) {
      * Four separate stores: defaultPrefs holds plain flags and numbers, securePrefs holds
      * encrypted strings; each opens on first use.
      */
-    private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
-    private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    private val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
-    private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
+    private val defaultPrefs = lazy(PrefsProvider(this)) as Lazy<SharedPreferences>
+    private val securePrefs = lazy(SessionPrefsProvider(this)) as Lazy<SharedPreferences>
+    private val commonPrefs = lazy(ConversationLookupSupplier(this, 1)) as Lazy<SharedPreferences>
+    private val environmentPrefs = lazy(SessionPrefsSupplier(this, 1)) as Lazy<SharedPreferences>
 
     private val encryptor = GcmEncryptor()
     /**
      * Holds decrypted plaintext and parsed objects by key, in front of securePrefs; a value here
      * wins over what is stored.
      */
-    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
+    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory()) as Lazy<MutableMap<String, Any>>
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
     fun getNickName(): String = getEncrypted(NICK_NAME)
@@ -383,6 +383,24 @@ class SecureSettings(@JvmField val context: Context) {
                     LocaleManager.LocaleLanguage.ENGLISH
             return language2
         }
+
+    fun readEncrypted(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
+
+    fun isFlagSet(key: String): Boolean = isFlagEnabled(key)
+
+    fun getBoolean(key: String): Boolean = getBooleanOr(key, false)
+
+    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    fun getInt2(value: Int, key: String): Int = getInt(value, key)
+
+    fun putInt2(value: Int, key: String) = putInt(value, key)
+
+    fun getLong2(key: String): Long = getLong(key)
+
+    fun putLong2(value: Long, key: String) = putLong(value, key)
+
+    fun getLongOr(value: Long, key: String): Long = getLong(key, value)
 
     fun getMemoryCache() = memoryCache
 
