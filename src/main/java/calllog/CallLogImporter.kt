@@ -11,7 +11,7 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import profile3.ContactData
-import server.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.BufferedReader
 import java.util.UUID

@@ -1,7 +1,7 @@
 package pushtoken
 
 import androidx.work.ListenableWorker
-import app.call.AppLog
+import app.log.Logger2 as AppLog
 import app.util4.simpleTagName
 import com.app.velvilix.util.workers.PushTokenSyncWorker
 import kotlinx.coroutines.coroutineScope

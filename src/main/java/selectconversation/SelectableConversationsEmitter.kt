@@ -1,9 +1,9 @@
 package selectconversation
 
 import com.app.velvilix.conversation.main.entities.Conversation
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

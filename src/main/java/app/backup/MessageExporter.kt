@@ -24,7 +24,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import Mn.JsonWriter
 import Sw.p_2
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 class MessageExporter : ExportBase() {
 

@@ -33,6 +33,31 @@ class CommunicationUrlHolder {
             @JvmField
             val officialJid: String = "@$officialDomain"
 
+            // The names the callers read: broadcast lists go through the multicast service, groups
+            // are muclight rooms, channels sit on their own component.
+            @JvmField
+            val broadcastDomain: String = multicastDomain
+            @JvmField
+            val groupDomain: String = muclightDomain
+            @JvmField
+            val channelDomain: String = "channel.$domain"
+            @JvmField
+            val chatBotJid: String = chatbotJid
+            @JvmField
+            val officialJidSuffix: String = officialJid
+            /** The server's own address. */
+            @JvmField
+            val serviceJid: String = domain
+            /** The conversation kept at the top of the list with the pinned ones. */
+            @JvmField
+            val pinnedContactJid: String = chatbotJid
+            /** The persona bots' jids start with it; they are no contacts. */
+            @JvmField
+            val nonContactJidPrefix: String = "persona"
+            /** Channel jids hold it; search leaves them out. */
+            @JvmField
+            val searchExcludedJidPart: String = channelDomain
+
         }
     }
 }

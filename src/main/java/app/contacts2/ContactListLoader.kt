@@ -17,7 +17,7 @@ import app.group.GroupManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import logging.AppLogger
+import app.log.Logger2 as AppLogger
 import app.contacts.model.ContactItemType
 import app.call.bridge.StringResolver
 import com.app.velvilix.conversation.main.xmpp.Jid

@@ -11,7 +11,7 @@ import profile3.UserBlockByResponse
 import rh.ApiError
 import sh.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 class BlockedContactsRepository(
     private val contactBlockedByUse: ServerSyncAdapter

@@ -1,6 +1,5 @@
 package app.group
 
-import Sw.t_2
 import Wv.h_2
 import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.Intent
@@ -22,13 +21,13 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.app.velvilix.util.GroupMemberFetchService
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import java.util.ArrayList
 
 object GroupManager {
     @JvmStatic
     fun isFromBroadcastDomain(message: Message) =
-        message.counterpart?.domain?.let { t_2.u(it, CommunicationUrlHolder.broadcastDomain, false) } == true
+        message.counterpart?.domain?.let { it.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) } == true
 
     @JvmStatic
     fun removeUserFromGroup(lifecycleScope: w_2?, conversation: Conversation, userJid: Jid) {
@@ -119,7 +118,7 @@ object GroupManager {
         if (message.isMessageConsiderAsReceivedMessage) return false
         // Only messages with status up to 18 are matched against "multicast" in the uuid.
         if (message.status <= 18) {
-            return t_2.u(message.uuid, "multicast", false)
+            return message.uuid.equals("multicast", false)
         }
         return false
     }
@@ -127,7 +126,7 @@ object GroupManager {
     @JvmStatic
     fun getGroupType(conversation: Conversation) = if (conversation.mode == 1) {
         val domainString = conversation.jid.domain
-        if (t_2.u(domainString, CommunicationUrlHolder.broadcastDomain, false)) {
+        if (domainString.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) {
             GroupType.BROADCAST
         } else {
             GroupType.GROUP

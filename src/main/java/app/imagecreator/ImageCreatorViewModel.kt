@@ -3,7 +3,7 @@ package app.imagecreator
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import info.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import jid.parse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -21,7 +21,7 @@ import app.bootstrap.AuthResultCode
 import app.config2.AppConfigResponse
 import app.auth2.VerifyOtpResponse
 import app.crypto2.AesGcmEncryption
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.json.createGson
 import app.lifecycle.PaymentStatusHandler
 import app.network.config.EnvironmentConfigFactory
@@ -146,7 +146,7 @@ class DeviceLinkFlow(
                                 val singleTaskInfo = activityManager.appTasks?.firstOrNull()?.taskInfo
                                     ?.takeIf { it.numActivities == 1 && it.topActivity == it.baseActivity }
                                 if (singleTaskInfo == null) {
-                                    EventDispatcher.getDefault().post(
+                                    EventBus.getDefault().post(
                                         NotificationEvent().apply {
                                             notificationType = ""
                                             id = ""

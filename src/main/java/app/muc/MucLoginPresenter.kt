@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.persistance.AccountsDataBaseManager
 import app.log.Logger2
 import app.call.SecureSettings
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.util4.empty
 import io.sentry.E1_2
 import io.sentry.protocol.E_2
@@ -34,7 +34,7 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
         // string and prekey id "0".
         val keys =
             if (isKeyExchange) null else loadKeys()
-        val hostname = CommunicationUrlHolder.conversationInfo.domain
+        val hostname = CommunicationUrlHolder.ConversationInfo.domain
         val jid = Jid.fromString(preferenceManager.getUserId() + "@" + hostname).asBareJid()
         val account = Account(jid, preferenceManager.getToken(), if (isKeyExchange) String.empty() else keys?.toString() ?: String.empty())
         account.port = 5222

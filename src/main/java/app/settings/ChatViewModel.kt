@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import session.CommunicationUrlHolder.ConversationInfo
+import app.config3.CommunicationUrlHolder.ConversationInfo
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**

@@ -12,6 +12,10 @@ fun Any.simpleTagName(): String {
     return tag
 }
 
+/** The same tag, read as a property (most callers read it so). */
+val Any.simpleTagName: String
+    get() = simpleTagName()
+
 /**
  * The log tag of this object, read as a property or called: its [simpleTagName].
  */

@@ -59,9 +59,7 @@ object AvatarImages {
      * anything else a group.
      */
     fun conversationIconResource(conversation: Conversation): Int {
-        val domains: CommunicationUrlHolder.Domains? = null
-
-        return mucIconResource( if (conversation.mode == 1 && ConversationDomains.domainOf(conversation, "getDomain(...)").endsWith(domains!!.broadcastDomain)) {
+        return mucIconResource( if (conversation.mode == 1 && ConversationDomains.domainOf(conversation, "getDomain(...)").endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
             GroupManager.GroupType.BROADCAST
         } else if (conversation.mode == 2) {
             GroupManager.GroupType.CHANNEL

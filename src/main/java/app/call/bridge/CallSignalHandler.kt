@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import android.text.TextUtils
-import app.config.ConversationInfo
+import app.config3.CommunicationUrlHolder.ConversationInfo
 import app.core.Logger
 import app.call.SecureSettings
 import app.util4.empty

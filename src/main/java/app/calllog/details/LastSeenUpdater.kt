@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

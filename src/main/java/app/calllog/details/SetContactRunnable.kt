@@ -4,7 +4,7 @@ import Sw.t_2
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**

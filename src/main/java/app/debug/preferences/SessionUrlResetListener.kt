@@ -3,7 +3,7 @@ package app.debug.preferences
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import app.call.GradleUtil
-import app.network.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.util4.empty
 import com.app.velvilix.ui.debug.DebugPreferencesFragment
 import java.io.Serializable

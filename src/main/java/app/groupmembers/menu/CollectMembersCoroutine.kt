@@ -3,7 +3,7 @@ package app.groupmembers.menu
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
 import app.ui.binding.ListScreenBinding
 import app.util4.hideView

@@ -8,9 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Formatter
 import java.util.Locale
-import Sw.t_2
 import com.app.velvilix.conversation.main.xmpp.Jid
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 /**
  * Adiciona ao animador um listener com ações de fim e de cancelamento.
@@ -66,12 +65,16 @@ internal fun formatDuration(millis: Long): String {
  * Verifica o domínio do JID contra o domínio configurado ou se o usuário local é "admin".
  */
 internal fun isAdminAddress(jid: Jid): Boolean {
-    // A configuração nunca é atribuída, então o acesso ao domínio lança NullPointerException.
-    val config: CommunicationUrlHolder.Config? = null
-    // The false argument is passed unchanged, and the "admin" check applies to the local part
-    // only.
-    return t_2.u(jid.domain, config!!.domain, false) || jid.local == "admin"
+    // The "admin" check applies to the local part only.
+    return jid.domain.equals(CommunicationUrlHolder.ConversationInfo.officialDomain, false) || jid.local == "admin"
 }
+
+/** The same test in the extension forms its callers use. */
+@JvmName("isAdminAddressOf")
+internal fun Jid.isAdminAddress(): Boolean = isAdminAddress(this)
+
+internal val Jid.isAdminAddress: Boolean
+    get() = isAdminAddress(this)
 
 /**
  * Executa o bloco numa corrotina lançada no CoroutineScope.

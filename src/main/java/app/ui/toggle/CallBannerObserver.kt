@@ -26,7 +26,7 @@ import app.util4.simpleTagName
 import base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import colors.ColorHelper
 
 /**
@@ -189,7 +189,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
 
             //stop all activity media player part on voice note
 
-            EventDispatcher.getDefault().post(
+            EventBus.getDefault().post(
                 PauseAudioPlayerEvent(
                 state = VoiceNoteState.HIDE_AND_PAUSE_VOICE_NOTE.ordinal
                 )

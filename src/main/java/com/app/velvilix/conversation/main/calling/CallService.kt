@@ -133,6 +133,10 @@ class CallService private constructor() {
 
     /**Current call session for the current call.*/
     var currentCallSession: CallSession? = null
+        @JvmName("currentCallSessionValue") get
+
+    /** The same session, in the call form most callers use. */
+    fun getCurrentCallSession(): CallSession? = currentCallSession
 
     internal val gson: Gson = VelvilixApp.instance.getGson()
 

@@ -1324,7 +1324,7 @@ object IncomingSignalHandler {
         // A group call without peers is addressed to its room
         if (isGroupCall && signalMessage.peers.isEmpty()) {
             signalMessage.peers = listOf(
-                StringUtils.removeDomain(signalMessage.roomId!!) + "@" + CommunicationUrlHolder.urls.conferenceDomain
+                StringUtils.removeDomain(signalMessage.roomId!!) + "@" + CommunicationUrlHolder.ConversationInfo.groupDomain
             )
         }
         var usersOnCall = String.empty

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.app.velvilix.conversation.main.utils.MessageUtils;
+import com.app.velvilix.conversation.main.xmpp.InvalidJid;
 import com.app.velvilix.conversation.main.xmpp.Jid;
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState;
 import com.app.velvilix.conversation.main.xmpp.mam.MamReference;
@@ -128,7 +129,7 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         try {
             contactJid = jid == null ? null : Jid.of(jid);
         } catch (IllegalArgumentException e) {
-            contactJid = null;
+            contactJid = new InvalidJid(jid);
         }
         Conversation conversation = new Conversation(string(cursor, UUID),
                 string(cursor, NAME),

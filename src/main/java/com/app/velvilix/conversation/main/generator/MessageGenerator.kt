@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.generator
 
 import text.StringUtils3
 import com.app.velvilix.conversation.main.xmpp.Jid
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import group.GroupInfo.GroupType
 
 import android.text.TextUtils
@@ -513,7 +513,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 // always a channel, and any other mode is a group.
                 val type: GroupType = if (conversation1.mode == 1) {
                     val jidDomain = conversation1.jid.domain
-                    val domain1: String? = CommunicationUrlHolder.Urls.broadcastDomain
+                    val domain1: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
                     if (StringUtils3.startsWith(jidDomain, domain1, false)) {
                         GroupType.BROADCAST
                     } else {
@@ -525,7 +525,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 if (type == GroupType.BROADCAST) {
                     // Broadcasts go to the broadcast domain itself, not to the conversation.
                     // Recipients are listed as cc addresses built by toAddresses.
-                    packet.to = Jid.of(CommunicationUrlHolder.Urls.broadcastDomain)
+                    packet.to = Jid.of(CommunicationUrlHolder.ConversationInfo.broadcastDomain)
                     packet.type = 0
                     packet.addChild(toAddresses(message))
                 } else if (conversation.mode == 2) {

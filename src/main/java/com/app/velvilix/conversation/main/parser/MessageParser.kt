@@ -69,7 +69,7 @@ import app.call.bridge.ConversationRestorer
 
 import disappear.DisappearMessageHelper
 
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import app.util4.classTag
 import app.util4.empty
@@ -600,7 +600,7 @@ class MessageParser(
                 }
                 val event =
                     ChannelMemberUpdateEvent(ConversationJidUtils.jidString(conversation), fetchAffiliation)
-                EventDispatcher.getDefault().post(event)
+                EventBus.getDefault().post(event)
             }
             receivedMessageManager.updateConversation(conversation)
             Logger2.error(
@@ -644,7 +644,7 @@ class MessageParser(
                         conversation.picture = picture
                         ConversationDataBaseManager.updateGroupPicture(conversation.uuid, picture)
                         val event = GroupDpUpdateEvent(conversation.jid, picture)
-                        EventDispatcher.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
                     receivedMessageManager.updateConversationUi(
                         conversation,
@@ -666,7 +666,7 @@ class MessageParser(
                                     conversation
                                 ), description
                             )
-                        EventDispatcher.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
                 }
             }
@@ -991,7 +991,7 @@ class MessageParser(
                 }
             }
         }
-        EventDispatcher.getDefault().post(GroupMemberUpdateEvent())
+        EventBus.getDefault().post(GroupMemberUpdateEvent())
         // The crypto targets set is changed in place by the handlers. It is written back once
         // after every user is processed.
         conversation.acceptedCryptoTargets = cryptoTargets
@@ -1014,7 +1014,7 @@ class MessageParser(
                     if (!success || !isMembersToBeFetched) {
                         val event =
                             GroupMemberUpdateEvent(ConversationJidUtils.jidString(conversation))
-                        EventDispatcher.getDefault().post(event)
+                        EventBus.getDefault().post(event)
                     }
                 }
             },
@@ -1602,7 +1602,7 @@ class MessageParser(
                             msg.expiresIn = duration
                             if (conversation.disappearMessageTime != duration) {
                                 conversation.disappearMessageTime = duration
-                                EventDispatcher.getDefault().post(DisappearMessageTimePopupVisibility())
+                                EventBus.getDefault().post(DisappearMessageTimePopupVisibility())
                             }
                         } else {
                             msg.expiresIn = conversation.disappearMessageTime
@@ -1927,7 +1927,7 @@ class MessageParser(
                                     deleteGroupConversationMessages(conversation)
                                 }
                             }
-                            EventDispatcher.getDefault().post(Unit)
+                            EventBus.getDefault().post(Unit)
                         }
                         "archive-chat" -> {
                             service.archiveConversation(conversation)
@@ -1953,7 +1953,7 @@ class MessageParser(
         when (actionName) {
             "delete-for-me" -> {
                 webObraTroMessageManager.handleDeleteForMeMessagesFromPeer(conversationMessagesMap, msgUUIDs)
-                EventDispatcher.getDefault().post(MessageDeletedEvent(msgUUIDs, false))
+                EventBus.getDefault().post(MessageDeletedEvent(msgUUIDs, false))
             }
             "star-message" -> {
                 updateDbForStarUnStarMessagesFromPeer(conversationMessagesMap, msgUUIDs, isStar = true)
@@ -2093,7 +2093,7 @@ class MessageParser(
                 true,
                 actualConversation?.uuid ?: String.empty()
             )
-        EventDispatcher.getDefault().post(event)
+        EventBus.getDefault().post(event)
     }
 
     private fun handleScheduledMessagePacketElement(scheduledFrom: Element, from: Jid) {

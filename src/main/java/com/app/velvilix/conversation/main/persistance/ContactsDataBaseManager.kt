@@ -514,11 +514,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
     fun getConversationContactJidOfMissingContact(): List<String> {
         val contactJids = ArrayList<String>()
         val projection = arrayOf("contactJid")
-        // No config instance is available here, so reading its domain throws a NullPointerException.
-        val config: CommunicationUrlHolder.Config? = null
-        // This line always throws a NullPointerException, because config is null right above and
-        // no other value is ever assigned to it, so the method never reaches the query.
-        val selectionArgs = arrayOf("0", "%" + config!!.domain)
+        val selectionArgs = arrayOf("0", "%" + CommunicationUrlHolder.ConversationInfo.domain)
         readableDatabase.query(
             "conversations",
             projection,

@@ -24,7 +24,7 @@ import com.bumptech.glide.b_2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.AppConfig.Config
-import logging.AppLog
+import app.log.Logger2 as AppLog
 import app.migration.MigrationOutcome
 import app.migration.MigrationOutcomeCallback
 import net.zetetic.database.DatabaseUtils

@@ -57,7 +57,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import groups.model.GroupDetailsResponse
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher

@@ -260,7 +260,7 @@ fun createMucLightConference(
     }
     val room = Jid.of(
         generatedConferenceId,
-        CommunicationUrlHolder.Urls.mucDomain,
+        CommunicationUrlHolder.ConversationInfo.groupDomain,
         null
     )
     val iqGenerator = receivedMessageManager.iqGenerator
@@ -559,7 +559,7 @@ fun fetchMucLightConferenceConfiguration(
     // CHANNEL, and every other mode gives GROUP.
     val conversationType: GroupManager.ConversationType =
         if (conversation.mode == 1) if (conversation.jid.domain.endsWith(
-                CommunicationUrlHolder.Urls.broadCastGroupConference
+                CommunicationUrlHolder.ConversationInfo.broadcastDomain
             )
         ) GroupManager.ConversationType.BROADCAST else if (conversation.mode == 2) GroupManager.ConversationType.CHANNEL else GroupManager.ConversationType.GROUP else if (conversation.mode == 2) GroupManager.ConversationType.CHANNEL else GroupManager.ConversationType.GROUP
     // Broadcast lists are read from the database on the IO dispatcher. No IQ is sent, and the
@@ -631,14 +631,14 @@ fun findIgnoreParticipantsFromMessagePacket(messagePacket: MessagePacket) {
         for (element in messagePacket.children) {
             val user = element.getAttribute("user")
             jidList.add(
-                user + "@" + CommunicationUrlHolder.Urls.domain
+                user + "@" + CommunicationUrlHolder.ConversationInfo.domain
             )
         }
         if (messagePacket.children.isNotEmpty()) {
             EventBus.getDefault().post(
                 GroupMemberIgnoredEvent(
                     jidList,
-                    messagePacket.children[0].getAttribute("room") + "@" + CommunicationUrlHolder.Urls.mucDomain
+                    messagePacket.children[0].getAttribute("room") + "@" + CommunicationUrlHolder.ConversationInfo.groupDomain
                 )
             )
         }

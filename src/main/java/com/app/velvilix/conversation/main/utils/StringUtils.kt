@@ -151,7 +151,7 @@ object StringUtils {
     fun addDomain(s: String) : String {
         // Any '@' counts as already qualified, so the suffix is appended only to bare names.
         return if (!s.contains("@")) {
-            s + CommunicationUrlHolder.Domain.domainSuffix
+            s + CommunicationUrlHolder.ConversationInfo.atDomain
         } else {
             s
         }
@@ -160,7 +160,7 @@ object StringUtils {
     fun addRoomDomain(s: String) : String {
         return if (!s.contains("@")) {
             // Unlike addDomain, this inserts the '@' itself before the room domain.
-            s + "@" + CommunicationUrlHolder.Domain.roomDomain
+            s + "@" + CommunicationUrlHolder.ConversationInfo.groupDomain
         } else {
             s
         }

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.xml;
 
+import com.app.velvilix.conversation.main.xmpp.InvalidJid;
 import com.app.velvilix.conversation.main.xmpp.Jid;
 
 import java.util.ArrayList;
@@ -185,7 +186,7 @@ public class Element {
             try {
                 return Jid.of(jid);
             } catch (final IllegalArgumentException e) {
-                return null;
+                return new InvalidJid(jid);
             }
         }
         return null;

@@ -7,13 +7,13 @@ import java.io.Serializable;
  * Parsing throws IllegalArgumentException on a null, empty or malformed string, which callers
  * catch where a stored value may be bad.
  */
-public final class Jid implements Serializable, CharSequence {
+public class Jid implements Serializable, CharSequence {
 
     private final String local;
     private final String domain;
     private final String resource;
 
-    private Jid(String local, String domain, String resource) {
+    Jid(String local, String domain, String resource) {
         this.local = local;
         this.domain = domain;
         this.resource = resource;

@@ -27,8 +27,8 @@ import velvilix.Loader
 import common.ActionDialog
 import common.SocketManager
 import app.ui.binding.ConstraintRootBinding
-import events.EventDispatcher
-import events.EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.navigation2.BackStackNavController
 import navigation.ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     val mainViewModel : CallScreenPresenter by viewModels()
     val callViewModel : GroupEventsViewModel by viewModels()
 
-    private val eventBusInstance = EventDispatcher.getDefault()
+    private val eventBusInstance = EventBus.getDefault()
     var alertDialog: AlertDialog? = null
     /**
      * -1 marks that no call state has been recorded yet.
@@ -263,7 +263,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      * Delivered on the main thread, and only while this activity is registered with the
      * dispatcher.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onAddRemoteEvent(addRemoteEvent: AddRemoteEvent)
 
     external override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
@@ -344,7 +344,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     /**
      * Delivered on the main thread while this activity is subscribed.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onAppLockVerifiedEvent(appLockVerifiedEvent: AppLockVerifiedEvent)
 
 }

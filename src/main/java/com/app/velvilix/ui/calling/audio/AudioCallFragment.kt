@@ -88,7 +88,7 @@ import sharedlisteners.AudioOutputClickListener
 import sharedlisteners.CancelRequestClickListener
 import sharedlisteners.MenuCloseClickListener
 import speaker.SpeakerActions
-import utils.AppLogger
+import app.log.Logger2 as AppLogger
 import app.call.SecureSettings as PreferenceManager
 import app.calling.screen.CallScreenPresenter
 

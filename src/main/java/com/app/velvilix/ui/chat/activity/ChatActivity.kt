@@ -37,7 +37,7 @@ import com.app.velvilix.conversation.main.utils.ConferenceInvite
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import events.ClearChatOfflineEvent
 import header.HeaderContent
 import inject.InstanceProvider
@@ -456,7 +456,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      *
      * @param event The CallScreenUpdateEvent object that contains data about the update.
      */
-    @EventSubscriber
+    @Subscribe
     fun onCallScreenUpdateEvent(event: CallScreenUpdateEvent) {
         // Any status other than STATUS_SHOW hides the call screen.
         if (event.status == CallScreenUpdateEvent.STATUS_SHOW) {
@@ -472,7 +472,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      *
      * @param event The MemberDpUpdateEvent containing the updated member data.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
     }
 
@@ -482,7 +482,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      *
      * @param event The PauseAudioPlayerEvent containing the necessary information to pause audio playback.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPauseAudioEvent(event: PauseAudioPlayerEvent) {
         audioPlayerHelper.onActivityPause(binding)
     }
@@ -493,7 +493,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      *
      * @param event The UpdatePlayButtonEvent containing data related to the play button state.
      */
-    @EventSubscriber
+    @Subscribe
     fun onPlayButtonUpdateEvent(event: UpdatePlayButtonEvent) {
     }
 
@@ -503,7 +503,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      *
      * @param event The FeedbackDialogEvent containing the necessary data for showing the dialog.
      */
-    @EventSubscriber(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onFeedbackDialogEvent(event: FeedbackDialogEvent) {
         if (event.status == FeedbackDialogEvent.STATUS_SHOW) {
             openFingerprintDialog()
@@ -511,7 +511,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
             dismissFeedbackDialog()
         }    }
 
-    @EventSubscriber
+    @Subscribe
     fun onClearChatOfflineEvent(update: ClearChatOfflineEvent) {
         // Recreating rebuilds the activity, which runs onSaveInstanceState and then restores from
         // it.

@@ -17,7 +17,7 @@ import velvilix.Loader
 import ib.ImageDataSource
 import org.greenrobot.eventbus.ThreadMode
 import xx.EventBus
-import xx.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 
 class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBinding::inflate), View.OnClickListener {
 
@@ -46,7 +46,7 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
     /**
      * Delivered on the main thread so the handler can touch views directly.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun GroupDpUpdateEvent(event: GroupDpUpdateEvent)
 
     /**
@@ -62,10 +62,10 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
 
     external override fun onDestroy()
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onMemberAccountDeleted(event: MemberAccountDeleted)
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent)
 
     /**

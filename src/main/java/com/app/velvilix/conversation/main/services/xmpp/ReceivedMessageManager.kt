@@ -24,6 +24,7 @@ import com.app.velvilix.conversation.main.entities.Presence
 import com.app.velvilix.conversation.main.entities.Roster
 import com.app.velvilix.conversation.main.entities.ServiceDiscoveryResult
 import com.app.velvilix.conversation.main.entities.bareJidString
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.generator.IqGenerator
 import com.app.velvilix.conversation.main.generator.MessageGenerator
@@ -75,7 +76,6 @@ import app.call.bridge.Quadruple
 import helpers.adjustTimeWithDelta
 import io.sentry.Sentry
 import io.sentry.SentryLevel
-import jabber.JabberId
 import java.security.SecureRandom
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -117,7 +117,7 @@ class ReceivedMessageManager(
         IqGenerator(preferenceManager)
     }
     val secureRandom: SecureRandom by lazy { SecureRandom() }
-    val failedDeviceIds: HashSet<JabberId> by lazy { HashSet<JabberId>() }
+    val failedDeviceIds: HashSet<Jid> by lazy { HashSet<Jid>() }
 
     private val mDatabaseWriterExecutor: SerialSingleThreadExecutor by lazy {
         SerialSingleThreadExecutor("DatabaseWriter")
@@ -226,7 +226,7 @@ class ReceivedMessageManager(
         }
     }
 
-    fun addContactToBlockList(blockedJids: ArrayList<JabberId>, account: Account) {
+    fun addContactToBlockList(blockedJids: ArrayList<Jid>, account: Account) {
         getUpdateUiCallbacks()?.addContactToBlockList(blockedJids, account)
     }
 
@@ -310,7 +310,7 @@ class ReceivedMessageManager(
     @Suppress("SameParameterValue")
     fun checkIfScheduledMessage(
         messageUuid: String,
-        recipientId: JabberId,
+        recipientId: Jid,
         status: Int,
         conversation: Conversation? = null,
         message: Message? = null,
@@ -368,7 +368,7 @@ class ReceivedMessageManager(
         return preferenceManager.getBoolean("read_receipts_on", true)
     }
 
-    fun createOrUpdateBlockUnBlockMessageInDB(jid: JabberId, isBlocked: Boolean) {
+    fun createOrUpdateBlockUnBlockMessageInDB(jid: Jid, isBlocked: Boolean) {
         XmppConnectionService.xmppConnectionServiceRef.databaseBackend.createOrUpdateBlockUnBlockMessage(
             jid.asBareJid().toString(),
             isBlocked,
@@ -462,7 +462,7 @@ class ReceivedMessageManager(
         }
     }
 
-    fun fetchCaps(account: Account, jid: JabberId, presence: Presence) {
+    fun fetchCaps(account: Account, jid: Jid, presence: Presence) {
         val caps = Pair(presence.hash, presence.ver)
         val disco = getCachedServiceDiscoveryResult(caps)
         if (disco != null) {
@@ -514,12 +514,12 @@ class ReceivedMessageManager(
         }
     }
 
-    fun fetchContactDetailsIfNotInRoaster(jids: List<JabberId>) {
+    fun fetchContactDetailsIfNotInRoaster(jids: List<Jid>) {
         if (!jids.isEmpty()) {
             val account = getCurrentAccount()
             account?.let {
                 val roster = it.roster
-                val unknownJids: List<JabberId>? = roster?.filterMissingContactsJids(jids)
+                val unknownJids: List<Jid>? = roster?.filterMissingContactsJids(jids)
                 if (roster != null && unknownJids != null) {
                     // An empty unknown list becomes null, so no fetch is started when every JID is
                     // already in the roster.
@@ -620,7 +620,7 @@ class ReceivedMessageManager(
         return preference.getLong("pref_login_time", 0L)
     }
 
-    fun getContactByJid(jid: JabberId?): Contact? {
+    fun getContactByJid(jid: Jid?): Contact? {
         val account = getCurrentAccount()
         if (account != null) {
             val roster = account.roster
@@ -640,7 +640,7 @@ class ReceivedMessageManager(
         return messageArchiveService
     }
 
-    fun isContactIsMyRoaster(jid: JabberId?): Boolean {
+    fun isContactIsMyRoaster(jid: Jid?): Boolean {
         val account = getCurrentAccount()
 
         return account?.roster?.let {
@@ -648,7 +648,7 @@ class ReceivedMessageManager(
         } ?: false
     }
 
-    fun isMuc(jid: JabberId?): Boolean {
+    fun isMuc(jid: Jid?): Boolean {
         val conversation = find(jid)
         return conversation != null && conversation.mode == 1
     }
@@ -728,7 +728,7 @@ class ReceivedMessageManager(
         addXmppLogToServer(error)
     }
 
-    fun markConversationsInactive(contactJid: JabberId) {
+    fun markConversationsInactive(contactJid: Jid) {
         getUpdateUiCallbacks()?.markConversationsInactive(contactJid)
     }
 
@@ -801,7 +801,7 @@ class ReceivedMessageManager(
                 return
             }
         }
-        val joinJid: JabberId = conversation.mucOptions.self.fullJid
+        val joinJid: Jid = conversation.mucOptions.self.fullJid
         val ping = IqPacket(IqPacket.TYPE.GET)
         ping.setTo(joinJid)
         ping.addChild("ping", "urn:xmpp:ping")
@@ -864,7 +864,7 @@ class ReceivedMessageManager(
 
     fun pushNodeConfiguration(
         account: Account,
-        jid: JabberId = account.jid.asBareJid(),
+        jid: Jid = account.jid.asBareJid(),
         node: String,
         options: Bundle?,
         callback: XmppConnectionService.OnConfigurationPushed?,
@@ -906,7 +906,7 @@ class ReceivedMessageManager(
         return preferenceManager.isReadReceiptEnabled()
     }
 
-    fun removeContactsFromBlockList(unblockedJids: ArrayList<JabberId>, account: Account) {
+    fun removeContactsFromBlockList(unblockedJids: ArrayList<Jid>, account: Account) {
         getUpdateUiCallbacks()?.removeContactsFromBlockList(unblockedJids, account)
     }
 
@@ -1051,7 +1051,7 @@ class ReceivedMessageManager(
                 } else {
                     if (lazySenderJid.value.length > 0) {
                         findOrCreateConversation(
-                            jid = JabberId.of(lazySenderJid.value).asBareJid(),
+                            jid = Jid.of(lazySenderJid.value).asBareJid(),
                         )
                     } else {
                         return
@@ -1129,7 +1129,7 @@ class ReceivedMessageManager(
         status: Int,
     ) {
         if (!TextUtils.isEmpty(jid)) {
-            val from = JabberId.of(jid)
+            val from = Jid.of(jid)
             val mucMessage: Boolean =
                 from.domain.endsWith((null as ServerDomains?)!!.mucDomain)
             val conversation = findOrCreateConversation(
@@ -1333,7 +1333,7 @@ class ReceivedMessageManager(
     }
 
     fun markMessage(
-        recipient: JabberId,
+        recipient: Jid,
         uuid: String?,
         status: Int,
         timestamp: Long?,
@@ -1405,7 +1405,7 @@ class ReceivedMessageManager(
 
     private fun disableDirectMucPush(conversation: Conversation) {
         val account = conversation.account
-        val channel: JabberId = conversation.jid.asBareJid()
+        val channel: Jid = conversation.jid.asBareJid()
         val pushPacket: IqPacket = iqGenerator.disablePush(conversation.account.jid, conversation.uuid)
         pushPacket.setTo(channel)
         sendIqPacket(account, pushPacket) { acc: Account, response: IqPacket ->

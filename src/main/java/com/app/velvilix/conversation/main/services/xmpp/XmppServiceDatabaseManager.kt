@@ -12,7 +12,7 @@ import app.call.SecureSettings
 import app.call.bridge.ConversationRestorer
 import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import app.util4.EMPTY
 import extensions.tag
 

@@ -34,7 +34,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import contactsync.ContactSyncCallback
 import app.util4.simpleTagName
 import app.call.DeviceInfo2
@@ -232,7 +232,7 @@ class XmppServiceRestApiManager(
                     localJsonArray.forEach { data ->
                         roaster?.let {
                             val contact =
-                                it.getContact(Jid.of(data.asString + CommunicationUrlHolder.Xmpp.DOMAIN_SUFFIX))
+                                it.getContact(Jid.of(data.asString + CommunicationUrlHolder.ConversationInfo.atDomain))
                             XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
                                 Events.ConversationUpdate.Entry(
                                     contact

@@ -4,8 +4,8 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.bumptech.glide.b_2
-import config.CommunicationUrlHolder
-import helpers.isAdminAddress
+import app.config3.CommunicationUrlHolder
+import app.ui.helpers.isAdminAddress
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.sync.Mutex

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import kotlinx.coroutines.withContext
 
 /**

@@ -104,7 +104,7 @@ import app.velvilix.voicenote.VoiceNotePresenter
 import ra.CustomDialogWithProgress
 import app.log.Logger2
 import app.media5.deleteSafely
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import za.DialogHelper
 import za.PinDialogListener
 

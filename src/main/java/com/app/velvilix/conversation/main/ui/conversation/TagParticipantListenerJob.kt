@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import kotlinx.coroutines.flow.collectLatest
 
 class TagParticipantListenerJob(

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.fragments
 
-import addresses.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.ui.fragments.viewmodel.BaseConversatio
 import com.app.velvilix.conversation.main.ui.interfaces.OnTapAgain
 import com.app.velvilix.conversation.main.ui.util.ScrollState
 import com.app.velvilix.ui.backup.services.ImportBackupService
-import config.ConversationInfo
+import app.config3.CommunicationUrlHolder.ConversationInfo
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.hideView
 import app.util4.showView

@@ -25,7 +25,7 @@ import app.contacts.ui.ContactSearchWatcher
 import app.contacts.ui.SearchClickListener
 import app.contacts.ui.ToolbarMenuListener
 import dagger.hilt.android.AndroidEntryPoint
-import events.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.util4.bindCancelOnFocus
 import app.util4.empty
 import app.util4.simpleTagName
@@ -79,7 +79,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         viewDataBinding?.searchBar?.voiceButton?.setOnClickListener(SearchClickListener(this))
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOnlineStatusUpdateEvent(event: OnlineStatusUpdateEvent) {
         lifecycleScope.launch {
             withContext(mainDispatcher) {
@@ -99,7 +99,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
         lifecycleScope.launch {
             withContext(mainDispatcher) {
@@ -116,7 +116,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
     }
 
     // Debounces the contact reload after a number change.
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeNumberEvent(event: ChangeNumberEvent?) {
         handler.removeCallbacks(reloadTask)
         // Cancelling the pending reload before posting a new one means a burst of number changes
@@ -124,7 +124,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         handler.postDelayed(reloadTask, 700)
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberAccountDeleted(event: MemberAccountDeleted) {
         lifecycleScope.launch(defaultDispatcher) {
             if (isAdded) {

@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.ui.fragments.cache
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.bumptech.glide.isHidden
-import communication.CommunicationUrlHolder
-import helpers.isAdminAddress
+import app.config3.CommunicationUrlHolder
+import app.ui.helpers.isAdminAddress
 import app.call.SecureSettings
 
 class ConversationCacheManager(private val preferenceManager: SecureSettings) {

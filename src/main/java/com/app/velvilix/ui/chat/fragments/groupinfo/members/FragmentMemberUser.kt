@@ -36,7 +36,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import config.ServerConfig
 import databinding.ContactDetailsCommonFragmentBinding
 import org.greenrobot.eventbus.EventBus
-import eventbus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe
 import app.util4.empty
 import app.util4.hideView
 import app.util4.showView
@@ -115,14 +115,14 @@ class FragmentMemberUser :
         sharedAdapter.notifyDataSetChanged()
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onListUpdateEvent(event: ListUpdateEvent) {
         // Events trigger a resync off the main thread. This uses the fragment's lifecycle scope,
         // so a sync can still start after the view is destroyed and before the fragment is.
         lifecycleScope.launch(ioDispatcher) { getGroups() }
     }
 
-    @EventSubscriber
+    @Subscribe
     fun onGroupMemberUpdateEvent(event: GroupMemberUpdateEvent) {
         lifecycleScope.launch(ioDispatcher) { getGroups() }
     }

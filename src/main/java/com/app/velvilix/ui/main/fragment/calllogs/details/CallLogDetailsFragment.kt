@@ -52,7 +52,7 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment.BindingInflater
 import com.google.android.material.snackbar.Snackbar
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import dagger.hilt.android.AndroidEntryPoint
 import helpers.DialogUtils
 import helpers.NetworkConnectivity

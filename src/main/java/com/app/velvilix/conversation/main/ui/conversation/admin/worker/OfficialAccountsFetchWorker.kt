@@ -9,7 +9,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import bridge.ChatUtils
 import app.call.bridge.FeatureFlags
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import app.usecase6.UseCaseAdapter
 import app.util4.simpleTagName
 

@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixA
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.VelvilixChatBotState
 import com.google.gson.Gson
 
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 import app.util4.empty
 import app.util4.randomUuid

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.ui.HandlerFactory
 import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import common.AppLogger
+import app.log.Logger2 as AppLogger
 import app.call.SecureSettings
 import app.ui.countryselect.CountrySelectViewModel
 import dagger.hilt.android.AndroidEntryPoint

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.billing.BillOptionAction
 import app.call.bridge.ChatUtils2
 import app.call.bridge.PermissionSettings
-import app.communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.settings.ChatViewModel
 import app.settings.CopyTextLongClickListener
 import app.settings.ObserveFileNameCoroutine

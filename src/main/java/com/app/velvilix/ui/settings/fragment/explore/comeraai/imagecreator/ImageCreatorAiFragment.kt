@@ -54,7 +54,7 @@ import app.util4.showView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import holders.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import xmpp.JidHelper
 import kotlinx.coroutines.launch
 

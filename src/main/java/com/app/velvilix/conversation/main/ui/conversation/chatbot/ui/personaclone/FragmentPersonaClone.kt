@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclo
 
 import chat.ChatUtils
 import chatbot.ChatBotMessage
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.util4.empty
 import android.view.View
 import androidx.navigation.Navigation
