@@ -2,8 +2,8 @@ package datasource
 
 import api.AccountApi
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
-import model.AccountRequest
+import app.crypto2.RequestMapper
+import billpayment.AccountRequest
 import retrofit2.Response
 import usecase.UseCase
 

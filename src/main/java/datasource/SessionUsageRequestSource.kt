@@ -2,7 +2,7 @@ package datasource
 
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import model.SessionUsageRequest
 import retrofit2.Response
 import usecase.UseCase

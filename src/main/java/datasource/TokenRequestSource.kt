@@ -2,8 +2,8 @@ package datasource
 
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
-import model.TokenRequest
+import app.crypto2.RequestMapper
+import app.settings.model2.TokenRequest
 import retrofit2.Response
 import usecase.UseCase
 

@@ -1,8 +1,8 @@
 package datasource
 
-import api.UserApi
+import user.api.UserApi
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import model.UploadRequest
 import retrofit2.Response
 import usecase.UseCase

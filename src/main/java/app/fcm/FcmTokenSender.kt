@@ -4,7 +4,7 @@ import datasource.RepositoryHolder
 import app.crypto2.AesGcmEncryption
 import encryption.toRequest
 import app.push.fcm.CpFcmTokenRequest
-import invite.InviteApi
+import user.api2.InviteApi
 import usecase.UseCase
 
 class FcmTokenSender(private val repository: RepositoryHolder) :

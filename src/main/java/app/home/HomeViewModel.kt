@@ -5,7 +5,7 @@ import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
 import app.account.model.UserProfileResponse
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.fcm.FcmTokenSender
 import app.lean.bank.BaseViewModel
 import app.moengage.AnalyticsTracker

@@ -30,7 +30,7 @@ import app.network.SessionErrorCode
 import app.notification.NotificationEvent
 import app.session2.SessionExpiryHandler
 import app.call.DeviceInfo
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
 import app.usecase.UseCase

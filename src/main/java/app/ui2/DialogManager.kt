@@ -17,7 +17,7 @@ import app.binding2.CareInfoSheetLayoutBinding
 import app.binding2.FilledButtonBinding
 import app.binding2.PopupAmountLayoutBinding
 import app.billpayment3.PaymentRowAdapter
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.focus.setClickFunction
 import app.ui3.getShortClassName

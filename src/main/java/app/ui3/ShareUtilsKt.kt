@@ -59,7 +59,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import app.focus.MoneyFormat
-import ui.CustomTypefaceSpan
+import com.app.velvilix.conversation.main.utils.CustomTypefaceSpan
 import app.ui2.PermissionHelper
 import app.ui2.PermissionRequestCallback
 

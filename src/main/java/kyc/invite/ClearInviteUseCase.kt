@@ -1,7 +1,7 @@
 package kyc.invite
 
 import app.crypto2.AesGcmEncryption
-import remote.InviteApi
+import user.api2.InviteApi
 import repository.RepositoryHolder
 import usecase.UseCase
 

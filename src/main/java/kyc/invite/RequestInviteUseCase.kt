@@ -2,8 +2,8 @@ package kyc.invite
 
 import app.config2.TalbevoLeanTokenRequest
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
-import remote.InviteApi
+import app.crypto2.RequestMapper
+import user.api2.InviteApi
 import request.RequestRepository
 import usecase.UseCase
 

@@ -2,7 +2,7 @@ package kyc.invite
 
 import app.config2.SendInviteRequest
 import app.crypto2.AesGcmEncryption
-import crypto.RequestMapper
+import app.crypto2.RequestMapper
 import remote.InviteApi
 import repository.RepositoryHolder
 import usecase.UseCase

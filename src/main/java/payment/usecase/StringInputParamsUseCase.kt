@@ -4,7 +4,7 @@ import app.payments.dto.FinalizeBankApiRequest
 import app.sdk.SdkConfigHolder
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class StringInputParamsUseCase(
     private val api: SdkConfigHolder

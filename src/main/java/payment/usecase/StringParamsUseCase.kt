@@ -4,7 +4,7 @@ import app.sdk.SdkConfigHolder
 import app.wallet.model.TransferWalletBalanceRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class StringParamsUseCase(
     private val api: SdkConfigHolder

@@ -4,7 +4,7 @@ import app.sdk.SdkConfigHolder
 import app.wallet.model.CytaTraTypeRequest
 import domain.UseCase
 import app.crypto2.AesGcmEncryption
-import security.RequestMapper
+import app.crypto2.RequestMapper
 
 class StringParamsUseCaseB(
     private val api: SdkConfigHolder

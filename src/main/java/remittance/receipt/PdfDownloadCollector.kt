@@ -8,7 +8,7 @@ import app.ui2.Resource
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.ui3.getShortClassName
 
 /**

@@ -3,7 +3,7 @@ package app.avatar.ui
 import app.ui.helpers.isAdminAddress
 import app.util4.nullIfBlank
 import app.call.bridge.AvatarImages
-import appconfig.Config
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Contact
@@ -13,9 +13,9 @@ import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
-import com.app.velvilix.util.contactsync.ContactItem
+import app.contactsync.ContactItem
 import com.app.velvilix.util.views.avatarview.view.AvatarView
-import groups.GroupProfile.GroupType
+import app.group.GroupManager.GroupType
 import phonebook.PhoneContact
 import com.app.velvilix.conversation.main.xmpp.Jid
 
@@ -113,7 +113,7 @@ fun AvatarView.bindAvatar(model: Any?, animate: Boolean) {
                             // A mode 1 conversation on the broadcast domain gets the broadcast
                             // placeholder; the third argument false is passed as given.
                             model.mode == 1 &&
-                                    Sw.t_2.u(model.domain, Config.BROADCAST_DOMAIN, false) -> GroupType.BROADCAST
+                                    model.domain.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) -> GroupType.BROADCAST
 
                             model.mode == 2 -> GroupType.CHANNEL
                             else -> GroupType.GROUP

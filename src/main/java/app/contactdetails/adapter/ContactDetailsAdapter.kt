@@ -2,7 +2,7 @@ package app.contactdetails.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.contactlist.model.ContactItem
+import app.contactsync.ContactItem
 import app.contactlist.model.ContactRowType
 import app.createchat.listeners.NewItemMenuClickListener
 import app.gallery.ui.MediaItemViewHolder

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
 import app.context2.ContextHolder
 import app.contactdetails.adapter.ContactDetailsAdapter
-import app.createnew.ContactItem
+import app.contactsync.ContactItem
 import app.createnew.CreateNewItemType
 import app.media5.navigateIfDestinationExists
 import c0.NavArguments

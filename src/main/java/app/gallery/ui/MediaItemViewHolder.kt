@@ -6,7 +6,7 @@ import app.ui.binding.ContactItemBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.base.BindingViewHolder
-import app.createchat.model.ContactItem
+import app.contactsync.ContactItem
 
 class MediaItemViewHolder(itemView: View) : BindingViewHolder(itemView) {
     var popupMenu: NewItemMenuClickListener? = null

@@ -1,7 +1,7 @@
 package app.lean.flow
 
 import android.app.Activity
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import com.google.gson.Gson
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow

@@ -1,7 +1,7 @@
 package app.payment.request
 
 import app.crypto2.AesGcmEncryption
-import app.crypto.RequestMapper
+import app.crypto2.RequestMapper
 import app.payments.api.PaymentApi
 import app.payments.dto.FundInBankRequest
 import app.tasks.TaskCompletionListener

@@ -1,7 +1,7 @@
 package app.profile.update
 
 import app.network.ApiException2
-import app.api.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.JsonFormatter
 import app.lean.bank.BaseViewModel

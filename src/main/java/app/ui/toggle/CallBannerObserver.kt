@@ -23,7 +23,7 @@ import app.velvilix.voicenote.VoiceNoteState
 import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
-import base.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

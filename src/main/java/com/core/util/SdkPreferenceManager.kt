@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.annotation.Keep
 import app.call.AppLanguage
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.config2.FeatureFlags
 import app.config2.StaticUrls
 import app.network.config.BuildFlavour
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
-import crypto.CipherHelper
+import app.crypto.GcmEncryptor
 import java.util.Locale
 
 @Instrumented
@@ -30,7 +30,7 @@ class SdkPreferenceManager(private val context: Context) {
 
     fun getPreferences(): SharedPreferences = preferencesLazy.value
 
-    private val cipher = CipherHelper()
+    private val cipher = GcmEncryptor()
 
     private var language = ""
 

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.persistance.GenericTypeDataDataBaseMan
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import contact.GenericTypeData
-import contactsync.ContactItem
+import app.contactsync.ContactItem
 import app.contactsync.ContactTimeStampComparator
 import app.contactsync.ContactTimeStampOrderComparator
 import app.log.Logger2

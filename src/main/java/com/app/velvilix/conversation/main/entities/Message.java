@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.SpannableStringBuilder;
 
+import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipant;
@@ -128,6 +129,7 @@ public class Message extends AbstractEntity implements Cloneable {
     protected Contact cloneContact;
     protected Transferable transferable;
     protected FileParams fileParams;
+    protected FileBackend.Dimensions dimensions;
     protected PlaybackState playbackState = PlaybackState.IDLE;
     protected MessageSelectionData messageSelectionData;
     protected List<String> searchedTerms = new ArrayList<>();
@@ -881,6 +883,15 @@ public class Message extends AbstractEntity implements Cloneable {
             fileParams = new FileParams();
         }
         return fileParams;
+    }
+
+    /** The pixel size of the image or video, when known. */
+    public FileBackend.Dimensions getDimensions() {
+        return dimensions;
+    }
+
+    public void setDimensions(FileBackend.Dimensions dimensions) {
+        this.dimensions = dimensions;
     }
 
     public boolean isCarbon() {

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.generator
 import text.StringUtils3
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.config3.CommunicationUrlHolder
-import group.GroupInfo.GroupType
+import app.group.GroupManager.GroupType
 
 import android.text.TextUtils
 

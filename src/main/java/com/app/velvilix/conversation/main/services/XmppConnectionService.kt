@@ -65,6 +65,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     lateinit var tagManager: XmppTagManager
     lateinit var stickersDetailUseCase: Lazy<GenerateStickerDetailUseCase>
 
+    /** The archive queries (history from the server) running for the conversations. */
+    val messageArchiveService: MessageArchiveService by lazy { MessageArchiveService(this, receivedMessageManager) }
+
     override val conversations: CopyOnWriteArrayList<Conversation> = CopyOnWriteArrayList()
     override val restoredFromDatabaseLatch = CountDownLatch(1)
     override val restoredAccountLatch = CountDownLatch(1)

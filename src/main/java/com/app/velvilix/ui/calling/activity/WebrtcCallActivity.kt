@@ -10,7 +10,7 @@ import android.util.Rational
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import backpress.BackPressHandler
+import androidx.activity.OnBackPressedCallback
 import app.calling.screen.CallNavigator
 import app.calling.screen.CallScreenPresenter
 import app.calling.screen.WebrtcCallBaseActivity
@@ -25,7 +25,7 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import velvilix.Loader
 import common.ActionDialog
-import common.SocketManager
+import app.call.bridge.SocketManager
 import app.ui.binding.ConstraintRootBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -269,10 +269,10 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     external override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
 
      /**
-      * The flag passed to BackPressHandler means the handler is enabled as soon as it is
+      * The flag passed to OnBackPressedCallback means the handler is enabled as soon as it is
       * constructed. The activity is passed in explicitly because this is a nested class.
       */
-     class BackPressCallback(val activity: WebrtcCallActivity) : BackPressHandler(true) {
+     class BackPressCallback(val activity: WebrtcCallActivity) : OnBackPressedCallback(true) {
 
         external override fun handleOnBackPressed()
 

@@ -19,7 +19,7 @@ import app.call.bridge.ConversationRestorer
 import app.call.bridge.HuaweiPushViewModel
 import app.chat2.BaseChatActivity
 import app.chat2.ChatView
-import chat.GroupInfoViewModel
+import app.chat.admin.GroupInfoViewModel
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.FeedbackDialogEvent
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent

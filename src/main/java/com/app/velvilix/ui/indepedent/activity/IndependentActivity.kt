@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import base.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.conversation.main.calling.event.FeedbackDialogEvent
 import com.app.velvilix.conversation.main.calling.event.MoveToConversationEventFromIndependentActivity
 import com.app.velvilix.conversation.main.calling.event.PauseAudioPlayerEvent

@@ -16,7 +16,7 @@ import ci.showGuestDialog
 import ci.showNoNetwork
 import cd.BaseBindingActivity
 import cd.PermissionResultListener
-import ab.ConversationType
+import com.app.velvilix.conversation.main.ui.util.ConversationType
 import bo.VersionUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseNavigator
@@ -38,7 +38,7 @@ import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity
 import com.app.velvilix.R
 import com.karumi.dexter.Dexter
 import ej.AvatarLoader
-import ib0.StringUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
 import lk.XmppConstants
 import nv.JidUtils
 import kotlinx.coroutines.delay

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.VideoFormat
+import app.media5.VideoFormat
 import org.apache.commons.io.FilenameUtils
 import storage.OutputDirectory
 

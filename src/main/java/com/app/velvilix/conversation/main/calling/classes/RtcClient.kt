@@ -7,7 +7,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.CountDownTimer
 import calls.CallSoundManager
 import app.call.bridge.CallUtils
-import calls.NetworkStateMonitor
+import net.ixrino.NetworkStateMonitor
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.VOIPConnectionService

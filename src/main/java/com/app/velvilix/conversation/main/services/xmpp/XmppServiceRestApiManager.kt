@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
 import apicallback.ApiCallback
-import apimodel.ApiError
+import app.settings.model2.ApiError
 import apimodel.ApiErrorType
 import app.conference.BaseResponse
-import authentication.UserAuthenticatedUseCase
+import app.usecase8.UserAuthenticatedUseCase
 import app.block.BlockUserUseCase
 import blockusermodel.BlockUnblockUserRequest
 import app.call.bridge.CallLogStore

@@ -58,7 +58,7 @@ import helpers.formatCount
 import helpers.joinConferenceCall
 import helpers.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
-import jidutils.JidHelper
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -23,7 +23,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import officialaccount.OfficialAccount
 import officialaccount.OfficialAccountsResponse
 
-import api.ApiError
+import app.settings.model2.ApiError
 import callback.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid

@@ -18,7 +18,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import report.SpamKeywordsResponse
 
-import api.ApiError
+import app.settings.model2.ApiError
 import callback.ApiCallback
 
 /**

@@ -15,8 +15,8 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetAttachmentToForwardUseCase
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import com.data.local.entity.stickers.StickersPack
-import errors.ApiError
+import com.velvilix.data.local.entity.stickers.StickersPack
+import app.settings.model2.ApiError
 import app.call.bridge.SessionHolder
 import helpers.getErrorMessage
 import java.io.File
