@@ -3,7 +3,7 @@ package auth
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 import okhttp3.Interceptor
-import util.ensureReceiver
+import app.ui3.ensureReceiver
 
 @Instrumented
 class BearerInterceptor(private val preferenceManager: SdkPreferenceManager) : Interceptor {

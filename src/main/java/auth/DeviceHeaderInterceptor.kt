@@ -8,7 +8,7 @@ import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.call.DeviceInfo
 import okhttp3.Interceptor
-import util.ensureReceiver
+import app.ui3.ensureReceiver
 
 /**
  * Adds device, app, client and language headers to every outgoing request.

@@ -16,7 +16,7 @@ import okhttp3.Route
 import app.auth2.VerifyOtpResponse
 import app.network5.RequestSigner
 import textutil.StringUtils
-import util.ensureReceiver
+import app.ui3.ensureReceiver
 import util.shortClassName
 
 /**

@@ -9,7 +9,7 @@ import app.listener.ResponseListener
 import app.mapping.ResponseMapper
 import app.payments.dto.LaunchPaymentResponse
 import app.network.ApiException2
-import app.response.ApiResponse
+import api.ApiResponse
 import app.result.Result2
 import app.text.TranslatedString
 import app.util.ObjectToString

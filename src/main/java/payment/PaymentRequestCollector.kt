@@ -3,7 +3,7 @@ package payment
 import androidx.work.ResponseCallback
 import app.lean.bank.ObjectToString
 import app.network.ApiException2
-import app.network.ApiResponse
+import api.ApiResponse
 import app.payment.mapper.ResponseMapper
 import app.ui2.Result2
 import app.ui3.StringUtils2

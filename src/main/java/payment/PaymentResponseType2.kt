@@ -1,6 +1,6 @@
 package payment
 
-import app.network.ApiResponse
+import api.ApiResponse
 import com.google.gson.reflect.TypeToken
 
 /**

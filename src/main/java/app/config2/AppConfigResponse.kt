@@ -1,7 +1,7 @@
 package app.config2
 
 import com.google.gson.annotations.SerializedName
-import app.api.ApiResponse
+import api.ApiResponse
 
 /**
  * The whole config payload arrives under the "result" key.

@@ -1,7 +1,7 @@
 package app.config2
 
 import com.google.gson.annotations.SerializedName
-import rh.ApiResponse
+import api.ApiResponse
 
 /**
  * Wraps the token payload under the "result" key. Equality ignores any fields inherited from

@@ -1,7 +1,7 @@
 package app.notification2
 
 import com.google.gson.annotations.SerializedName
-import apiresponse.ApiResponse
+import api.ApiResponse
 
 class NotificationResponse : ApiResponse() {
 

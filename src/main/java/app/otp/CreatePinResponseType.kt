@@ -1,7 +1,7 @@
 package app.otp
 
 import app.json.JsonType
-import app.network.ApiResponse
+import api.ApiResponse
 
 /**
  * Gson type token used when parsing a face-session save response.

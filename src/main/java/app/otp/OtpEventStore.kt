@@ -1,6 +1,6 @@
 package app.otp
 
-import app.api.ApiResponse
+import api.ApiResponse
 import app.typeinfo.TypeHolder
 
 // Captures ApiResponse as a generic type argument.

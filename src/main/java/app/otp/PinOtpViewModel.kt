@@ -7,7 +7,7 @@ import app.crypto2.AesGcmEncryption
 import app.flow.EventFlow
 import app.flow.SharedFlowFactory
 import app.network.ApiException2
-import app.network.ApiResponse
+import api.ApiResponse
 import app.text.format
 import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory

@@ -1,7 +1,7 @@
 package app.security2
 
 import com.google.gson.reflect.TypeToken
-import apimodel.ApiResponse
+import api.ApiResponse
 
 /**
  * Carries the generic type ApiResponse so the PIN response can be parsed with it.

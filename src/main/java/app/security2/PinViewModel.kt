@@ -5,7 +5,7 @@ import Xw.S_2
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
 import app.network.ApiException2
-import apimodel.ApiResponse
+import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.crypto2.AesGcmEncryption

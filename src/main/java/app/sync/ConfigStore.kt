@@ -1,6 +1,6 @@
 package app.sync
 
-import app.api.ApiResponse
+import api.ApiResponse
 import com.google.gson.reflect.TypeToken
 
  /**

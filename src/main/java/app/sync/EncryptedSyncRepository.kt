@@ -2,7 +2,7 @@ package app.sync
 
 import androidx.work.j_2
 import app.network.ApiException2
-import app.api.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.FormatKt
 import app.lean.bank.BaseViewModel

@@ -62,6 +62,7 @@ import app.focus.MoneyFormat
 import com.app.velvilix.conversation.main.utils.CustomTypefaceSpan
 import app.ui2.PermissionHelper
 import app.ui2.PermissionRequestCallback
+import app.util4.empty
 
 /**
  * Displays a toast message in the given [Context].

@@ -1,6 +1,6 @@
 package app.updatephone
 
-import app.network.ApiResponse
+import api.ApiResponse
 import app.reflect.TypeHolder
 
 /**

@@ -20,6 +20,10 @@ fun String.Companion.randomUuid(): String {
 // Gives the empty string
 fun String.Companion.empty(): String = ""
 
+// The empty string, for the callers that read it as a property
+val String.Companion.empty: String
+    get() = ""
+
 fun String.Companion.ignoreStringCompanion(): String = ""
 
 val String.Companion.EMPTY: String

@@ -26,7 +26,7 @@ import app.conference.ConferenceMemberRequestBody
 import app.conference.JoinInfoRequest
 import app.media5.navigateIfDestinationExists
 import app.util4.logTag
-import app.util4.randomUUID
+import app.util4.randomUuid as randomUUID
 import app.util4.removeWhitespace
 import app.util4.showStringResToast
 import com.app.velvilix.VelvilixApp

@@ -1,7 +1,7 @@
 package app.conversation.messageitems
 
 import app.call.UserPreferences
-import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.context.AppContext
 import app.messageinfo.MessageInfoItem
 import app.repository.MessageRepository

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.network.ApiException2
-import rh.ApiResponse
+import api.ApiResponse
 import th.UseCase
 import app.crypto2.AesGcmEncryption
 

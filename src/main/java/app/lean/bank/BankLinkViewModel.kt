@@ -9,7 +9,7 @@ import app.config2.TalbevoLeanTokenRequest
 import app.config2.TalbevoLeanTokenResponse
 import app.lean.LeanManager
 import app.network.ApiException2
-import app.network.api.ApiResponse
+import api.ApiResponse
 import app.network.config.EnvironmentConfigFactory
 import app.payment.request.CancelRequestHandler
 import app.payment.request.ReloadDataHandler

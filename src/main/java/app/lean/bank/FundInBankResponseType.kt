@@ -1,7 +1,7 @@
 package app.lean.bank
 
 import app.json.JsonType
-import app.network.api.ApiResponse
+import api.ApiResponse
 
 /**
  * Type token for parsing a decrypted reply as an ApiResponse.

@@ -1,6 +1,6 @@
 package app.profile.update
 
-import app.api.ApiResponse
+import api.ApiResponse
 import com.google.gson.reflect.TypeToken
 
 /**

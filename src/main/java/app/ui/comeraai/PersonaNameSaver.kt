@@ -1,7 +1,7 @@
 package app.ui.comeraai
 
 import androidx.navigation.fragment.NavHostFragment
-import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.ExploreVelvilixAiFragment
 
 /**

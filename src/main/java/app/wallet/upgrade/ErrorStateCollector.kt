@@ -1,6 +1,6 @@
 package app.wallet.upgrade
 
-import app.api.ApiResponse
+import api.ApiResponse
 import app.ui2.Resource
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment

@@ -1,6 +1,6 @@
 package app.wallet.upgrade
 
-import app.api.ApiResponse
+import api.ApiResponse
 import app.util.TypeToken
 
 /**

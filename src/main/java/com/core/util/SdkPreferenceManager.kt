@@ -26,7 +26,7 @@ class SdkPreferenceManager(private val context: Context) {
     /**
      * In-memory copy of the token; empty means "not loaded yet", so reads go back to storage.
      */
-    var bearerToken = ""
+    private var bearerToken = ""
 
     fun getPreferences(): SharedPreferences = preferencesLazy.value
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
 import app.callbacks2.ConsentListener

@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentLinkedDevicesBinding
 import app.util4.showToast
 import app.util4.simpleTagName
-import helpers.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.ui2.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper

@@ -19,7 +19,7 @@ import com.app.velvilix.base.AlertPresenter
 import app.ui.binding.FragmentPromotionalPopupBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.ensureReceiver
+import app.ui3.ensureReceiver
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

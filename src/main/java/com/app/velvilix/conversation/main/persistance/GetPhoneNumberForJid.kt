@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import app.log.Logger2
-import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 
 suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): String? {
     if (jId.isNullOrEmpty()) {

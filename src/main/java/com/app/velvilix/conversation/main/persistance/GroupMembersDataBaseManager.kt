@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.IgnoreString
+import app.util4.EMPTY as IgnoreString
 import app.util4.simpleTagName
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import com.app.velvilix.conversation.main.persistance.getIsPermanentContactThroughNumber as isPermanentContactThroughNumber
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import contact.PermanentContactItem
 import app.contacts2.ContactListKind

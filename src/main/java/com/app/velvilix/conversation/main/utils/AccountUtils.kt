@@ -42,6 +42,11 @@ object AccountUtils {
         return fetchedAccount ?: initializeFetchedAccount()
     }
 
+    /** [getAccountOrNull] in the property form its Kotlin callers read. */
+    @get:JvmName("accountOrNull")
+    val accountOrNull: Account?
+        get() = getAccountOrNull()
+
     /**
      * returns if jid is a part of blocklist
      */

@@ -13,7 +13,7 @@ import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
 
-import helpers.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import helpers.DialogManager
 
 import images.ImageOptions

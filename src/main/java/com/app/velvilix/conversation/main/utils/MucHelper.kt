@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import accounts.displayName
 import android.content.Intent
 import chat.ChannelDetailsPresenter
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.ChannelMembersAddedEvent

@@ -86,7 +86,7 @@ import extensions.show
 import app.util4.showToast
 import groupinfo.GroupInfoViewModel
 import app.call.bridge.AvatarImages
-import helpers.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import helpers.ConnectionUtils
 import helpers.DialogManager
 import app.call.bridge.PermissionSettings

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import bridge.DialogItemClickListener
 import calling.ChannelClickListener
 import calling.ChannelMoreClickListener

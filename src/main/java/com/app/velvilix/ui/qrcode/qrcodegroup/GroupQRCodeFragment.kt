@@ -14,7 +14,7 @@ import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import app.avatar.ui.AvatarBinder
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 import bridge.DialogManager
 import bridge.NetworkState

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationRestorer
 import com.app.velvilix.conversation.main.calling.event.WebDeviceLogoutEvent
 import com.app.velvilix.conversation.main.entities.Account

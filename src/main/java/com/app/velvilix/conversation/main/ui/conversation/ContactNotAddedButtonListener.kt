@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import java.util.ArrayList

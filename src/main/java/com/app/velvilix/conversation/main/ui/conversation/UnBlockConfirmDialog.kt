@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import androidx.fragment.app.s_2
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 

@@ -15,7 +15,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import calls.ActiveCallTracker
-import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import chat.DialogHelper
 import chat.DialogManager
 import com.app.velvilix.VelvilixApp

@@ -10,7 +10,7 @@ import android.content.Intent
 import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.log.Logger2
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.util4.ObjectUtils
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.FileBackend

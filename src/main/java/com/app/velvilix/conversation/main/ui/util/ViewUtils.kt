@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 object ViewUtils {

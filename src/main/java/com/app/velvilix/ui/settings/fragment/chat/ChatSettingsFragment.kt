@@ -27,7 +27,7 @@ import app.call.SecureSettings
 import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
-import utils.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import utils.DialogManager
 import app.call.bridge.ServiceUtil
 

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin.models
 
 import com.google.gson.annotations.SerializedName
-import stringext.ensureReceiver
+import app.ui3.ensureReceiver
 
 /**
  * Serialized field names are fixed by the annotations; renaming a property does not change its

@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters
 
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.FeatureFlags
 import app.ui.helpers.isAdminAddress
 import app.usecase6.UseCaseAdapter

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.FeatureFlags
-import extensions.Empty
+import app.util4.EMPTY as Empty
 import app.util4.simpleTagName
 
 import com.app.velvilix.conversation.main.services.XmppConnectionService

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters
 import app.log.Logger2 as Logger
 import app.call.bridge.FeatureFlags
 import app.report.usecase.ConversationReportUseCase
-import extensions.Empty
+import app.util4.EMPTY as Empty
 import app.util4.simpleTagName
 
 import com.google.common.util.concurrent.ListenableFuture

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.service
 
 import android.content.Context
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 
 import com.app.velvilix.R

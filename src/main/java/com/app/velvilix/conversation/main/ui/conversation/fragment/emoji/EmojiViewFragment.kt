@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.call.Outcome
 import app.call.SecureSettings
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.sticker2.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiFramgmentLayoutBinding

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.reaction.details
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.avatar.ui.AvatarBinder
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.ui.binding.ReactionDetailsItemBinding
 import app.util4.hideView
 import app.util4.ignoreStringCompanion

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.MessageReaction
 import com.app.velvilix.conversation.main.ui.conversation.reaction.popup.MessageEmoji
 import com.app.velvilix.conversation.main.utils.AccountUtils
 
-import extensions.EMPTY_STRING
+import app.util4.EMPTY as EMPTY_STRING
 
 import java.text.NumberFormat
 

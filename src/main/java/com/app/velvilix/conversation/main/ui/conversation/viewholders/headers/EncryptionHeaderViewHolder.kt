@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.headers
 
 import android.text.method.LinkMovementMethod
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import app.ui.binding.DynamicTextBinding

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.emoji2.widget.EmojiTextView
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events

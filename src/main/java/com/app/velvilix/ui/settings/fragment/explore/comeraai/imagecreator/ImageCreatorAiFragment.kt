@@ -45,7 +45,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import common.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.PermissionSettings
 import app.util4.enableView
 import app.util4.hideView

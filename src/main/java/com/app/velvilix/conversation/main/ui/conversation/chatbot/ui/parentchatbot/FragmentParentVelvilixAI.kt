@@ -84,7 +84,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import utils.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings

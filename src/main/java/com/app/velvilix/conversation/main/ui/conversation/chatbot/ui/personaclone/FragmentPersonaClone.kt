@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclone
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import chatbot.ChatBotMessage
 import app.config3.CommunicationUrlHolder
 import app.util4.empty

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personagenie
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.util4.showView
 import android.view.View
 import com.app.velvilix.conversation.main.entities.Message

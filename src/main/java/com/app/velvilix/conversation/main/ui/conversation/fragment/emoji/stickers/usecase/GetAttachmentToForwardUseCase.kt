@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.ui.util.AwsUploadedFile
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import extensions.ignoreString
+import app.util4.EMPTY as ignoreString
 import java.io.File
 
 /**

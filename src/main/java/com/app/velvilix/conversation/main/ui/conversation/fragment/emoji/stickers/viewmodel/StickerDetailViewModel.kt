@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.log.Logger2 as Logger
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.FindInFavoriteStickerUseCase
