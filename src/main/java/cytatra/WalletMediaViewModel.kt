@@ -11,7 +11,7 @@ import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.usecase.uploadMediaCall
 import app.wallet.model.CytaTraTypeRequest
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -4,7 +4,7 @@ import api.AvatarApi
 import app.crypto2.AesGcmEncryption
 import okhttp3.MultipartBody
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Sends the avatar as a multipart part, so the encryption is never applied.
@@ -14,7 +14,7 @@ class AvatarUploadSource(private val api: AvatarApi) : UseCase<String?, AvatarUp
     /**
      * A null part or null parameters throw before upload.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.uploadAvatar(avatar = parameters?.request!!)
 
     data class Params(var request: MultipartBody.Part? = null)

@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import model.CardRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Fetches the card; parameters must not be null or execute throws.
@@ -15,7 +15,7 @@ class CardRequestSource(private val api: SessionApi) : UseCase<String?, CardRequ
     /**
      * The encryption is applied to the request body before sending.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getCard(RequestMapper.toRequest(parameters?.request!!, encryption))
 
     data class Params(var request: CardRequest)

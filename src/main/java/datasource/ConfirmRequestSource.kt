@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import model.ActionRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Confirms an action; request must be set or execute throws.
@@ -15,7 +15,7 @@ class ConfirmRequestSource(private val api: SessionApi) : UseCase<String?, Confi
     /**
      * Null parameters or null request throw before any call is made.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.confirm(RequestMapper.toRequest(parameters?.request!!, encryption))
 
     data class Params(var request: ActionRequest? = null)

@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import billpayment.AccountRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Fetches the detail; request must be set or execute throws.
@@ -15,7 +15,7 @@ class DetailRequestSource(private val api: AccountApi) : UseCase<String?, Detail
     /**
      * Null parameters or null request throw before any call is made.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getDetail(RequestMapper.toRequest(parameters?.request!!, encryption))
 
     data class Params(var request: AccountRequest? = null)

@@ -4,7 +4,7 @@ import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Reuses CancelRequestSource.Params, so its request is an ActionRequest.
@@ -14,7 +14,7 @@ class ExtraRequestSource(private val api: SessionApi) : UseCase<String?, CancelR
     /**
      * Null parameters or null request throw before any call is made.
      */
-    override suspend fun execute(parameters: CancelRequestSource.Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: CancelRequestSource.Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.extra(RequestMapper.toRequest(parameters?.request!!, encryption))
 
 }

@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import model.SessionUsageRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Sends the usage value alongside the encrypted request.
@@ -15,7 +15,7 @@ class SessionUsageRequestSource(private val api: SessionApi) : UseCase<String?, 
     /**
      * A null parameters object gives an empty usage string but still throws at the request.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getSessionUsage(
             sessionUsage = parameters?.sessionUsage ?: "",
             request = RequestMapper.toRequest(parameters?.request!!, encryption)

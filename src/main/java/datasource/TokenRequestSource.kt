@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import app.settings.model2.TokenRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Requests a token; request is non-null but parameters must not be null.
@@ -15,7 +15,7 @@ class TokenRequestSource(private val api: SessionApi) : UseCase<String?, TokenRe
     /**
      * Null parameters throw here instead of sending an empty request.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getToken(RequestMapper.toRequest(parameters!!.request, encryption))
 
     data class Params(var request: TokenRequest)

@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import model.UploadRequest
 import retrofit2.Response
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Uploads user data; request must be set or execute throws.
@@ -15,7 +15,7 @@ class UploadRequestSource(private val api: UserApi) : UseCase<String?, UploadReq
     /**
      * Null parameters or null request throw before any call is made.
      */
-    override suspend fun execute(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
+    override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.upload(RequestMapper.toRequest(parameters?.request!!, encryption))
 
     data class Params(var request: UploadRequest? = null)

@@ -23,7 +23,7 @@ import app.model.plan.PlanType
 import app.ui2.Resource
 import result.sendError
 import result.sendResult
-import strings.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import usecase.UseCase
 
 /**

@@ -2,7 +2,7 @@ package payment
 
 import androidx.work.j_2
 import app.channel.FlowCollectorScope
-import app.extensions.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.handler.ErrorHandler
 import app.handler.SuccessHandler
 import app.listener.ResponseListener

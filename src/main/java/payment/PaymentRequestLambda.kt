@@ -13,7 +13,7 @@ import app.crypto2.AesGcmEncryption
 import kyc.invite.RequestInviteUseCase
 import json.ObjectToString
 import text.TranslatedString
-import util.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import handlers.SuccessHandler
 import handlers.ErrorHandler
 

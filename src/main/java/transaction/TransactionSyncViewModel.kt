@@ -12,7 +12,7 @@ import formatting.format
 import app.ui2.Resource
 import transactions.GetTransactionsResponse
 import app.network.usecase.RequestUseCase
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 
 class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEncryption: AesGcmEncryption) : BaseViewModel() {

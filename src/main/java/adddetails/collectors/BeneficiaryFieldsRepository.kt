@@ -19,7 +19,7 @@ import adddetails.model.RemittanceAdditionalDetailsResponse
 import adddetails.model.RemittanceCountriesResponse
 import app.ui2.Resource
 import text.format
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 

@@ -11,7 +11,7 @@ import app.delivery.GetAllBanksUseCase
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import flows.SharedFlowFactory
 import app.network.ApiException2 as ApiException

@@ -11,7 +11,7 @@ import app.delivery.UpdateBeneficiaryFieldValueUseCase
 import app.delivery.UpdateBeneficiaryFieldsUseCase
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import com.google.gson.reflect.TypeToken as TypeHolder

@@ -5,7 +5,7 @@ import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 import billing.BillCountsQuery
 import billing.BillHistoryQuery

@@ -6,7 +6,7 @@ import billing.BillRequestQuery
 import billing.BillStatusQuery
 import billpayment.AddBillAccountResponse
 import billpayment.GetBillDetailResponse
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import json.createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2

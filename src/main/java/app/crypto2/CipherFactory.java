@@ -4,10 +4,10 @@ import javax.crypto.Cipher;
 
 import kotlin.jvm.functions.Function0;
 
-public final class CipherFactory implements Function0 {
+public final class CipherFactory implements Function0<Cipher> {
 
     @Override
-    public final Object invoke() {
+    public final Cipher invoke() {
         try {
             // Each call creates a new Cipher, so callers never share cipher state.
             return Cipher.getInstance("AES/GCM/NoPadding");

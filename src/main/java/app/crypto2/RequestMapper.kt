@@ -3,7 +3,7 @@ package app.crypto2
 import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption.Companion.toKeySpec
 import app.util4.empty
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.google.gson.Gson
 import java.nio.ByteBuffer
 import java.security.SecureRandom

@@ -7,7 +7,7 @@ import app.delivery.DeliveryOptionsServicesResult
 import app.delivery.SetDeliveryOptionUseCase
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption

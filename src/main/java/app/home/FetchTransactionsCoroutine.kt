@@ -2,7 +2,7 @@ package app.home
 
 import app.network.usecase.RequestUseCase
 import app.ui2.Resource
-import runner.UseCase
+import app.network.helper.UseCase
 import transactions.GetTransactionsRequest
 
 class FetchTransactionsCoroutine(

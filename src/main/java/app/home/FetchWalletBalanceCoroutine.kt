@@ -1,7 +1,7 @@
 package app.home
 
 import app.ui2.Resource
-import runner.UseCase
+import app.network.helper.UseCase
 
 class FetchWalletBalanceCoroutine(
     val viewModel: HomeViewModel

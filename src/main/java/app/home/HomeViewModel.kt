@@ -12,7 +12,7 @@ import app.moengage.AnalyticsTracker
 import app.network.usecase.RequestUseCase
 import app.service.model.ServiceItem
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import wallet.shortcuts.ShortcutsModel
 import collections.takeFirst
@@ -26,7 +26,7 @@ import flow.createSharedFlow
 import holder.ValueHolder
 import logging.format
 import payment.usecase.StringVoidUseCaseB
-import runner.UseCase
+import app.network.helper.UseCase
 import transactions.GetTransactionsResponse
 import datasource.RefreshSource
 

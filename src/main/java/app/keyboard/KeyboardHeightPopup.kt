@@ -7,7 +7,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import app.log.Logger2
 import com.app.velvilix.R
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 /**
  * Invisible zero-width popup that resizes with the soft keyboard so its visible frame shows the

@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.graphics.Rect
 import android.os.Build
 import app.log.Logger2
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import kotlin.math.abs
 
  class KeyboardHeightUpdater(private val popup: KeyboardHeightPopup) : Runnable {

@@ -11,7 +11,7 @@ import app.focus.MoneyFormat
 import app.network.usecase.SubmitRequestUseCase
 import app.text.UiText
 import app.ui3.ensureReceiver
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import com.core.util.SdkPreferenceManager

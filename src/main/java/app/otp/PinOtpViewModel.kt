@@ -12,7 +12,7 @@ import app.text.format
 import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory
 import app.ui2.Resource.SuccessResource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import datasource.ExtraRequestSource
 import datasource.SubmitRequestSource
 import datasource.VerifyChangeNumberOtpUseCase

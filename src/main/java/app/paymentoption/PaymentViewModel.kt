@@ -14,7 +14,7 @@ import payment.option.PaymentOption
 import payment.option.PaymentPreferences
 import app.ui2.Resource
 import app.network.usecase.TransactionRequestUseCase
-import util.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 /**
  * ViewModel responsible for handling the payment option functionality.

@@ -14,7 +14,7 @@ import media.playback.AudioPlayer
 import app.chat.tasks.IndexedFunction
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.PlaybackState
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import java.io.File
 import app.log.Logger2
 import app.playback2.PlaybackSpeed

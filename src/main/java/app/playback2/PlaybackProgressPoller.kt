@@ -5,7 +5,7 @@ import android.os.Looper
 import app.log.Logger2
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import media.playback.AudioPlayer
 
 /**

@@ -4,7 +4,7 @@ import androidx.work.j_2
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitSuccess
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import client.ApiClient
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -11,7 +11,7 @@ import app.network.SessionErrorCode
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.PinRepository

@@ -9,7 +9,7 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.payment.request.BindCardHandler
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow

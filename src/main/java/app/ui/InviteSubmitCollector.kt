@@ -6,7 +6,7 @@ import api.ApiResponse
 import app.lean.bank.ObjectStringifier
 import app.conversation.ui.sendError
 import app.conversation.ui.sendResult
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption

@@ -20,7 +20,7 @@ import app.billpayment3.PaymentRowAdapter
 import app.log.Logger2 as Logger3
 import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.focus.setClickFunction
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setInvisible

@@ -13,7 +13,7 @@ import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
 import text.format
 import usecase.UseCase.UseCaseCallback
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 @Instrumented
 internal class AddAccountFetcher(

@@ -5,7 +5,7 @@ import android.media.PlaybackParams
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
 import com.app.velvilix.conversation.main.utils.PlaybackState
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.log.Logger2
 
 class AudioPlayer(val owner: SensorPlaybackController) :

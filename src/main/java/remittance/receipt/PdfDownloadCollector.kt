@@ -9,7 +9,7 @@ import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import app.log.Logger2 as Logger3
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 /**
  * Opens a downloaded receipt PDF in an external viewer whenever the view model reports a finished

@@ -18,7 +18,7 @@ import app.delivery.GetRawResponseUseCase
 import app.delivery.GetRemittanceByIdUseCase
 import app.delivery.GetRemittanceDetailsUseCase
 import app.util4.empty
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.ui3.parseOrdinalDate
 import app.lean.bank.BaseViewModel
 

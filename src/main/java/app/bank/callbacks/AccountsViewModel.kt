@@ -3,7 +3,7 @@ package app.bank.callbacks
 import androidx.work.j_2
 import app.payment.request.LogoutHandler
 import app.payments.dto.BanksListResponse
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import json.format

@@ -8,7 +8,7 @@ import app.json.createGson
 import app.lean.bank.BaseViewModel
 import app.network.ApiException2
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableSharedFlow
 

@@ -6,7 +6,7 @@ import app.network.usecase.RequestUseCase
 import app.crypto2.AesGcmEncryption
 import transactions.GetTransactionsResponse
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import androidx.work.j_2
 import com.google.gson.Gson
 import format.toGsonBuilder

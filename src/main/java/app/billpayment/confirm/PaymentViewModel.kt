@@ -10,7 +10,7 @@ import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory
 import app.ui2.Resource.ResourceFactory.createError
 import app.ui2.Resource.SuccessResource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import billing.BillRequestLookup
 import billpayment.PayBillResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -6,7 +6,7 @@ import app.call.SecureSettings
 import app.call.error
 import app.remote.config.FileUrlConfig
 import app.ui.helpers.isAdminAddress
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.FileAccessTokenResponse
 import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.GetFileAccessTokenNavigator

@@ -3,7 +3,7 @@ package app.conversation.ui
 import app.lean.bank.ObjectStringifier
 import app.model.plan.PlanType
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ClearSessionSource
 import app.ui2.Resource
 import app.network.ApiException2
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.crypto2.AesGcmEncryption
 
 class EncryptedMessageSource(val store: ClearSessionSource, val encryption: AesGcmEncryption) : BaseViewModel() {

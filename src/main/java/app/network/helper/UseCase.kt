@@ -30,7 +30,7 @@ import app.crypto2.AesGcmEncryption
 import org.greenrobot.eventbus.EventBus
 
 @Instrumented
-abstract class UseCase<out T : Any, in Params> {
+abstract class UseCase<T, in Params> {
 
     /**
      * Runs on Dispatchers.IO. An exception thrown by handler.b is caught below and routed through
@@ -44,7 +44,8 @@ abstract class UseCase<out T : Any, in Params> {
     ) {
         withContext(Dispatchers.IO) {
             try {
-                val responseEntity: Response<T> = fetchResponse(params, mapper)
+                // A use case that gets no response from its service reports nothing.
+                val responseEntity: Response<*> = fetchResponse(params, mapper) ?: return@withContext
 
                 if (responseEntity.isSuccessful) {
 
@@ -66,7 +67,7 @@ abstract class UseCase<out T : Any, in Params> {
         }
     }
 
-    abstract suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Response<T>
+    abstract suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Response<*>?
 
     private suspend fun handleException(
         handler: j_2, e: Exception,
@@ -284,6 +285,19 @@ abstract class UseCase<out T : Any, in Params> {
     }
 
     companion object {
+        /**
+         * Runs [useCase] as its invoke does, in the static form its callers use:
+         * UseCase.execute(useCase, handler, params, mapper, silent).
+         */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun <P> execute(
+            useCase: UseCase<*, *>,
+            handler: j_2,
+            params: P?,
+            mapper: AesGcmEncryption,
+            silent: Boolean = false
+        ) = (useCase as UseCase<*, P>).invoke(handler, params, mapper, silent)
+
         /**
          * Returns true only when errorCode matches one of the listed session codes and an object
          * was posted on the EventBus. Callers treat true as handled and skip the handler.

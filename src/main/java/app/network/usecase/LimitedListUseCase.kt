@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import retrofit2.Response
@@ -9,7 +9,7 @@ class LimitedListUseCase(
     private val repository: ConferenceService
 ) : UseCase<String?, LimitedListUseCase.Params?>() {
 
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<String?>? {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<String?>? {
         // With no params or no limit, the call asks for "5".
         return repository.apiClient.limitedList(params?.limit ?: "5")
     }

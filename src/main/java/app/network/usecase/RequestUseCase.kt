@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
@@ -14,7 +14,7 @@ class RequestUseCase(
     /**
      * Throws when params or its request is null.
      */
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<String?> {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<String?> {
         // The transactions request is mapped with the encryption passed in, then sent.
         val res = RequestMapper.toRequest(params!!.request!!, encryption)
         return repository.apiClient.getTransactions(res)

@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import okhttp3.ResponseBody
@@ -10,7 +10,7 @@ class ResponseBodyUseCase(
     private val repository: ConferenceService
 ) : UseCase<ResponseBody, ResponseBodyUseCase.Params?>() {
 
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<ResponseBody?>? {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<ResponseBody?>? {
         // A missing params or request sends an empty string rather than failing.
         return repository.apiClient.responseBody(params?.request ?: "")
     }

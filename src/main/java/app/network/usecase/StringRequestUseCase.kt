@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import retrofit2.Response
@@ -12,7 +12,7 @@ class StringRequestUseCase(
     /**
      * The string params are passed on unchanged; null becomes an empty string.
      */
-    override suspend fun invokeRequest(params: String?, encryption: AesGcmEncryption): Response<String?>? {
+    override suspend fun fetchResponse(params: String?, encryption: AesGcmEncryption): Response<String?>? {
         return repository.apiClient.stringRequest(params ?: "")
     }
 }

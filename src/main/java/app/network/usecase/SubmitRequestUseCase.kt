@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.network.ApiHolder
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
@@ -14,7 +14,7 @@ class SubmitRequestUseCase(
     /**
      * Params and its request must both be non-null, or this throws before anything is sent.
      */
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<String?> {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<String?> {
         // The request is mapped with the given encryption before it is submitted.
         val res = RequestMapper.toRequest(params!!.request!!, encryption)
         return apiHolder.apiClient.submit(res)

@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
@@ -11,7 +11,7 @@ class TransactionRequestUseCase(
     private val repository: ConferenceService
 ) : UseCase<String, TransactionRequestUseCase.Params?>() {
 
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<String?> {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<String?> {
         // Throws if params or request is null, so the fallback on the next line is never reached
         // with a null params.
         val res = RequestMapper.toRequest(params!!.request!!, encryption)

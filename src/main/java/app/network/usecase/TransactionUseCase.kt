@@ -1,6 +1,6 @@
 package app.network.usecase
 
-import app.base.UseCase
+import app.network.helper.UseCase
 import app.conference.service.ConferenceService
 import app.crypto2.AesGcmEncryption
 import retrofit2.Response
@@ -9,7 +9,7 @@ class TransactionUseCase(
     private val repository: ConferenceService
 ) : UseCase<String?, TransactionUseCase.Params?>() {
 
-    override suspend fun invokeRequest(params: Params?, encryption: AesGcmEncryption): Response<String?>? {
+    override suspend fun fetchResponse(params: Params?, encryption: AesGcmEncryption): Response<String?>? {
         // A missing params or transactionId sends an empty string.
         return repository.apiClient.transaction(params?.transactionId ?: "")
     }

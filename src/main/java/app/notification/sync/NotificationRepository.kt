@@ -3,7 +3,7 @@ package app.notification.sync
 import androidx.work.j_2
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption

@@ -14,7 +14,7 @@ import app.payments.dto.PayoutSourcesResponse
 import app.request.NoParamUseCase
 import app.request.WalletRequestUseCase
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import json.buildGson
 import lean.LeanManager
 import kyc.invite.RequestInviteUseCase

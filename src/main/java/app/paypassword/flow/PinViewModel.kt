@@ -20,7 +20,7 @@ import app.config2.TalbevoLeanTokenResponse
 import app.lean.bank.FlowUtils.handleGenerateSessionResponse
 import androidx.work.j_2
 import format.FormatKt
-import util.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 /**
  * Holds one shared flow per request kind; each inner handler writes only to its own flow, so

@@ -7,7 +7,7 @@ import app.format.JsonFormatter
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import datasource.UploadRequestSource
 import androidx.work.j_2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -10,7 +10,7 @@ import app.payment.request.CancelRequestHandler
 import app.payment.request.ReloadDataHandler
 import app.payment.request.UpdateNoteHandler
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -7,7 +7,7 @@ import app.crypto2.AesGcmEncryption
 import app.graphics.shape.format
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletTypesResponse
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
