@@ -1,7 +1,7 @@
 package sticker.transfer
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepositoryImpl
-import extensions.TAG
+import app.util4.classTag as TAG
 import app.log.Logger2
 import transfer.TransferJsonWriter
 

@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.newrelic.com.google.gson.stream.JsonReader
 import com.newrelic.com.google.gson.stream.JsonToken
 import dates.DateUtils
-import extensions.TAG
+import app.util4.classTag as TAG
 import app.util4.empty
 import json.readJsonString
 import app.log.Logger2

@@ -1,7 +1,7 @@
 package app.media.mp4
 
 import app.log.Logger2
-import app.util4.TAG
+import app.util4.classTag as TAG
 import com.coremedia.iso.boxes.Box
 import com.coremedia.iso.boxes.SampleDescriptionBox
 import com.coremedia.iso.boxes.sampleentry.AbstractSampleEntry

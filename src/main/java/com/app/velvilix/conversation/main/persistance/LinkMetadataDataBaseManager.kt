@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.entities.LinksMetadata
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
-import extensions.tag
+import app.util4.classTag as tag
 import app.log.Logger2
 
 @Instrumented

@@ -45,7 +45,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import contacts.ContactDialogListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.EMPTY
-import extensions.tag
+import app.util4.classTag as tag
 import app.velvilix.voicenote.GroupInfoFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
 import app.ui.helpers.isAdminAddress
 import app.util4.EMPTY
-import extensions.tag
+import app.util4.classTag as tag
 
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
