@@ -5,13 +5,13 @@ import android.view.View
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.model.profile.UserProfileResponse
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
-import network.ApiError
-import network.ApiErrorType
+import app.api.ApiError
+import app.api.ApiErrorType
 import usecase.ProfileRegisterUseCase
 
 class EditProfilePresenter(

@@ -11,9 +11,9 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.newrelic.agent.android.NewRelic
 import repository.ExploreRepository
-import apierror.ApiError
-import apierror.ApiErrorType
-import apicall.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 
 /**
  * View model for [ExploreSettingsFragment]

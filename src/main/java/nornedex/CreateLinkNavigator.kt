@@ -1,6 +1,6 @@
 package nornedex
 
-import api.ApiErrorType
+import app.api.ApiErrorType
 import com.app.velvilix.base.AlertPresenter
 import app.settings.item.SettingsItem
 

@@ -2,8 +2,8 @@ package nornedex
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import api.ApiError
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import conference.model.GenerateConferenceLinkRequest

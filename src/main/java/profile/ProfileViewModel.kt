@@ -17,7 +17,7 @@ import model.UpdateProfileResponse
 import model.UserInfoResponse
 import app.account.model.UserProfileResponse
 
-import network.ApiError
+import app.api.ApiError
 import api.ApiResponse
 
 import app.ui2.Resource

@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
 import qrcode.QRCodeWebResponse
 import qrcode3.QrCodeScanRequest
 import qrcode3.QrCodeScanResponse
-import error.ApiError
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset

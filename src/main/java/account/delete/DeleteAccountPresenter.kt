@@ -4,10 +4,10 @@ import app.call.bridge.ErrorMessageResolver
 import app.usecase4.NoParamsFetchUseCase
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.BaseViewModel
-import rh.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 import rh.ErrorType
-import sh.ApiCallback
+import app.api.ApiCallback
 
 class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
     BaseViewModel<DeleteAccountView>() {

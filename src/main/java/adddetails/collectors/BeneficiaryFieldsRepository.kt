@@ -1,6 +1,6 @@
 package adddetails.collectors
 
-import androidx.work.ApiCallback
+import app.api.ApiCallback
 import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

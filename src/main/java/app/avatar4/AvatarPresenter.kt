@@ -5,8 +5,8 @@ import app.avatar2.AvatarImageItem
 import app.call.bridge.ErrorMessageResolver
 import app.upload.CachedDataUseCase
 import com.app.velvilix.base.BaseViewModel
-import api.ApiError
-import observer.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import ui.search.callback.SearchCallback
 
 class AvatarPresenter(private val avatarImageUseCase: CachedDataUseCase) :

@@ -3,8 +3,8 @@ package app.callbacks
 import app.log.Logger2
 import app.call.bridge.getErrorMessage
 import app.util4.simpleTagName
-import callback.ApiCallback
-import errors.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import groups.model.GroupDetailsResponse
 
 /**

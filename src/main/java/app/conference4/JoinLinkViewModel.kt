@@ -2,11 +2,11 @@ package app.conference4
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import api.ApiError
+import app.api.ApiError
 import api.ErrorResponse
 import api.JoinLinkError
 import app.conference3.ConferenceUserJoinInfoUseCase
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.base.BaseViewModel
 import com.google.gson.Gson
 import conference.model.JoinConferenceLinkResponse

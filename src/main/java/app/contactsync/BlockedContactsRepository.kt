@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
 import app.settings.model2.ApiError
-import sh.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.config3.CommunicationUrlHolder
 

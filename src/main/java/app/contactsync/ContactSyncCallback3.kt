@@ -1,8 +1,8 @@
 package app.contactsync
 
 import app.log.Logger2
-import app.network.ApiCallback
-import app.network.error.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager

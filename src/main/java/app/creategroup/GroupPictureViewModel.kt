@@ -10,8 +10,8 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.utils.changeMucLightImageUrl
-import rh.ApiError
-import sh.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 /**
  * ViewModel class which is used to handle the upload of group picture

@@ -1,9 +1,9 @@
 package app.di
 
 import app.call.SecureSettings
-import app.remote.callback.ApiCallback
+import app.api.ApiCallback
 import app.remote.config.InfoBaseResponse
-import app.remote.error.ApiError
+import app.api.ApiError
 
 /**
  * Callback for the app info request; both lateinit properties must be assigned before a response

@@ -7,9 +7,9 @@ import com.app.velvilix.base.BaseViewModel
 import app.usecase.ExploreRepository
 import app.usecase.SearchRepository
 import app.usecase.SearchRequest
-import app.network.ApiError
-import app.network.ApiErrorType
-import app.network.callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 
 class SouqDetailsPresenter(
     val exploreUseCase: SearchRepository,

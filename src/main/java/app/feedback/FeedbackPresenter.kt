@@ -3,9 +3,9 @@ package app.feedback
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragmentPresenter
 import app.usecase4.UserFeedbackUseCase
-import app.blocklist.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
-import app.blocklist.ApiCallback
+import app.api.ApiCallback
 import app.call.bridge.ErrorMessageResolver
 import app.util4.ignoreStringCompanion
 

@@ -13,8 +13,8 @@ import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogManager
 import app.call.bridge.ErrorMessageResolver
 import app.call.bridge.FeatureFlags
-import app.network.callback.ApiCallback
-import app.network.error.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.wallet.model.EnableWalletResponse

@@ -2,7 +2,7 @@ package app.network
 
 import app.call.SecureSettings
 import app.di.GeneratedApplication
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.integrity.StandardIntegrityManager
 import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest

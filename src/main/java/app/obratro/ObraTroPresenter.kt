@@ -2,9 +2,9 @@ package app.obratro
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import api.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
-import apicallback.ApiCallback
+import app.api.ApiCallback
 import app.device.model.LinkDeviceLogoutRequest
 import app.linkdevice.LinkDeviceLogoutUseCase
 import com.app.velvilix.base.BaseViewModel

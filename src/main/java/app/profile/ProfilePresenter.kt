@@ -6,9 +6,9 @@ import app.usecase4.AdminGenerateOtpUseCase
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
-import rh.ApiError
-import rh.ApiErrorType
-import sh.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 
 /**
  * Handles the OTP response callback for the profile screen.

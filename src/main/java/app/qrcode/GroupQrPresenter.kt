@@ -15,8 +15,8 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.launch
-import rh.ApiError
-import sh.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class GroupQrPresenter(
     val groupQRCodeGetUseCase: GroupQrAdapter,

@@ -1,8 +1,8 @@
 package app.search2
 
 import Uw.v0_2
-import apicallback.ApiCallback
-import apierror.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.call.SecureSettings
 import app.contacts.model.ContactItemType
 import app.contacts2.ContactListLoader

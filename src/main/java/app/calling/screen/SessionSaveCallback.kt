@@ -1,7 +1,7 @@
 package app.calling.screen
 
-import callbacks.ApiCallback
-import errors.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.util4.simpleTagName
 import app.call.bridge.ErrorMessageResolver
 import models.CaptchaValidationResponse

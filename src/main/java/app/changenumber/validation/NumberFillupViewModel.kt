@@ -6,10 +6,10 @@ import app.call.bridge.ChatUtils2
 import app.call.bridge.ErrorMessageResolver
 import app.call.bridge.StringResolver
 import app.changenumber.ChangeNumberRequestUseCase
-import callbacks.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
-import errors.ApiError
+import app.api.ApiError
 import otp.OtpGenerateResponse
 
 class NumberFillupViewModel(

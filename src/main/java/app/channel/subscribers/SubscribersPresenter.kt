@@ -7,8 +7,8 @@ import app.subscribers2.SubscribersGetUseCase
 import app.util5.CollectionUtils4
 import app.util4.ignoreStringCompanion
 import app.call.bridge.ErrorMessageResolver
-import app.network.ApiCallback
-import app.network.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel

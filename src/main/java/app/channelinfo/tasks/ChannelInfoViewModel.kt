@@ -5,14 +5,14 @@ import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.usecase5.ChannelUseCase
 import app.util4.ignoreStringCompanion
-import callback.ApiCallback
+import app.api.ApiCallback
 import channel.ChannelInfoResponse
 import channel.ChannelResult
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import network.ApiError
+import app.api.ApiError
 import java.util.Locale
 
 /**

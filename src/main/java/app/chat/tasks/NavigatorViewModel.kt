@@ -6,7 +6,7 @@ import android.provider.ContactsContract
 import android.view.View
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import api.ApiCallback
+import app.api.ApiCallback
 import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
@@ -23,7 +23,7 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import com.app.velvilix.conversation.main.services.UnReadConversationHelper
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
-import errors.ApiError
+import app.api.ApiError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import qrcode3.QrCodeScanRequest

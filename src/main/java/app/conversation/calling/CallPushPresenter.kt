@@ -14,9 +14,9 @@ import logs.CaptchaValidationResponse
 import logs.DeviceContext
 import logs.ErrorDetail
 import logs.LogEvent
-import api.ApiError
+import app.api.ApiError
 import logging.LoggingUseCase
-import observer.ApiCallback
+import app.api.ApiCallback
 
 class CallPushPresenter(
     private val fcmConferenceCallPushUseCase: FcmConferenceCallPushUseCase,

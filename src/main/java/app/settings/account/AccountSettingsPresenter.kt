@@ -15,7 +15,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import rh.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 
 class AccountSettingsPresenter(

@@ -8,8 +8,8 @@ import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.model.profile.UserProfileRequest
 import app.model.profile.UserProfileResponse
-import app.network.ApiCallback
-import app.network.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.status2.AccountRepository
 import app.usecase4.UserProfileUseCase
 import com.app.velvilix.VelvilixApp

@@ -6,7 +6,7 @@ import app.sort.SortKeyComparator
 import com.app.velvilix.base.BaseViewModel
 import com.core.data.register.countryselect.model.CountryList
 import app.settings.model2.ApiError
-import sh.ApiCallback
+import app.api.ApiCallback
 import java.util.ArrayList
 
 /**

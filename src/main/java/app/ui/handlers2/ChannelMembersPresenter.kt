@@ -3,7 +3,7 @@ package app.ui.handlers2
 import app.api.ApiCallback
 import app.collections.CollectionUtils4
 import app.contactsync.ContactItem
-import app.errors.ApiError
+import app.api.ApiError
 import app.usecase5.ChannelDetailUseCase
 import channel.ChannelMembersResponse
 import com.app.velvilix.base.BaseViewModel

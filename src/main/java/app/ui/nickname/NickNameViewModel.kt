@@ -1,7 +1,7 @@
 package app.ui.nickname
 
-import app.api.callback.ApiCallback
-import app.api.error.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.model.profile.UserProfileRequest

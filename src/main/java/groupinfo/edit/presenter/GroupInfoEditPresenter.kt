@@ -2,8 +2,8 @@ package groupinfo.edit.presenter
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import apicallback.ApiCallback
-import apierror.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import app.avatar.model.ImageResponse
 import app.call.bridge.ErrorMessageResolver
 import app.call.bridge.StringResolver

@@ -6,7 +6,7 @@ import app.api.ApiError
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
 import app.call.bridge.StringResolver
-import app.callback.ApiCallback
+import app.api.ApiCallback
 import app.model.profile.ProfileImageDeleteRequest
 import app.model.profile.ProfileImageDeleteResponse
 import app.usecase4.ProfileImageDeleteUseCase

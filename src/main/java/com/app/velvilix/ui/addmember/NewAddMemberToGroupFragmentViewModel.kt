@@ -4,9 +4,9 @@ import membernavigation.AddMemberNavigator
 import com.app.velvilix.base.BaseViewModel2
 import channelmodel.ChannelMember
 import memberresponse.MembersResponse
-import apierror.ApiError
+import app.api.ApiError
 import memberusecase.ChannelMembersGetUseCase
-import apicallback.ApiCallback
+import app.api.ApiCallback
 
 class NewAddMemberToGroupFragmentViewModel(private val channelMembersGetUseCase: ChannelMembersGetUseCase) :
     BaseViewModel2<AddMemberNavigator>() {

@@ -5,13 +5,13 @@ import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.facebook.react.uimanager.t0
+import app.util4.simpleTagName
 import lk.XmppConstants
 import ml.BlockListResponse
 import nv.JidUtils
 import pl.ContactBlockedByUse
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 /**
  * Keeps the account's blocked-by list in step with the server's block list.
@@ -21,7 +21,7 @@ class ContactSyncViewModel(private val contactBlockedByUse: ContactBlockedByUse)
     inner class BlockListSyncCallback : ApiCallback<BlockListResponse>() {
         override fun onApiError(apiError: ApiError) {
             Logger.log(
-                t0.g(this),
+                simpleTagName(),
                 "Api Error : " + apiError.code + " , " + apiError.message
             )
         }

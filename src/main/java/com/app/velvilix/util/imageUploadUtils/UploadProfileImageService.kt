@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import app.avatar.model.ImageResponse
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.conversation.main.ui.interfaces.OnAvatarPublication
 import velvilix.Loader
 import concurrent.BackupScope
@@ -12,7 +12,7 @@ import concurrent.ContextFactory
 import concurrent.CoroutineScopeFactory
 import dispatch.DispatcherProvider
 import holder.LazyValue
-import network.ApiError
+import app.api.ApiError
 import notification.NotificationBuilder
 import app.upload.ImageFetchUseCase
 import app.call.SecureSettings

@@ -4,10 +4,10 @@ package com.app.velvilix.util.services
 
 import android.content.Intent
 import android.os.IBinder
-import api.ApiCallback
+import app.api.ApiCallback
 import velvilix.Loader
 import app.call.DeviceInfo2
-import errors.ApiError
+import app.api.ApiError
 import app.injection.services.InjectableService
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda

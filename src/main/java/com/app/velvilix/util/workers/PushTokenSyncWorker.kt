@@ -16,10 +16,10 @@ import app.fcm.FcmTokenRegister
 import app.push.fcm.FcmTokenRequest
 import app.push.fcm.FcmTokenResponse
 import app.util4.simpleTagName
-import callbacks.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.conversation.playstore.BrandConstants
 import com.app.velvilix.conversation.playstore.PushHelper
-import errors.ApiError
+import app.api.ApiError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope

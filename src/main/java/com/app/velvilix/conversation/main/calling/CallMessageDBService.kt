@@ -3,11 +3,11 @@ package com.app.velvilix.conversation.main.calling
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import api.ApiCallback
+import app.api.ApiCallback
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
-import error.ApiError
+import app.api.ApiError
 import feedback.FeedbackBaseResponse
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,16 @@
 package com.app.velvilix.conversation.main.parser
 
+import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.services.xmpp.WebObraTroMessageManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.xml.Element
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
+import kotlinx.coroutines.launch
 
 /**
  * Base of the message parser. It holds the managers that the parser and its split-out handlers
@@ -19,4 +27,85 @@ open class MessageParserHelper(
      */
     val currentUserJid: String
         get() = AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString() ?: ""
+
+    /**
+     * Takes the chat state (typing, recording, ...) the packet carries into the conversation; true
+     * when the conversation's state changed, so its screen needs an update.
+     */
+    fun extractChatState(conversation: Conversation?, isGroup: Boolean, packet: Element): Boolean {
+        val state = ChatState.parse(packet) ?: return false
+        return conversation?.setIncomingChatState(state, isGroup) == true
+    }
+
+    /**
+     * The real jid of a group message's sender, from the packet's muc#user element
+     * (<x><item jid="..."/></x>); [fallback] when the element names none.
+     */
+    fun getTrueCounterpart(mucUserElement: Element?, fallback: Jid?): Jid? {
+        val item = mucUserElement?.findChild("item") ?: return fallback
+        return item.getAttributeAsJid("jid") ?: fallback
+    }
+
+    /**
+     * A delivery receipt (<received id="..."/>) from [from]: the sent message it names takes the
+     * status received (7) at [timestamp]. Gives that message, or null when none matches.
+     */
+    fun markMessageReceived(from: Jid?, received: Element, timestamp: Long): Message? {
+        from ?: return null
+        return receivedMessageManager.markMessage(from.asBareJid(), received.getAttribute("id"), 7, timestamp)
+    }
+
+    /**
+     * The chat partner displayed or opened a message the user sent ([marker] names it); [status]
+     * is the state it takes. A marker with group_jid counts one member of a group: the message
+     * takes the state once every member has sent it.
+     */
+    fun parseDisplayAndOpenedMarkerMessage(
+        marker: Element,
+        status: Int,
+        packet: MessagePacket,
+        account: Account,
+        selfAddressed: Boolean,
+        from: Jid,
+        timestamp: Long
+    ) {
+        val messageId = marker.getAttribute("id") ?: return
+        val groupJid = marker.getAttribute("group_jid")
+        if (groupJid != null) {
+            receivedMessageManager.receivedMessageManagerScope.launch {
+                handleDisplayOrOpenedMarker(this@MessageParserHelper, status, groupJid, timestamp, from, lazy { messageId })
+            }
+        } else {
+            receivedMessageManager.markMessage(from.asBareJid(), messageId, status, timestamp, packet)
+        }
+    }
+
+    /**
+     * The user's own other device displayed, played or opened a received message: the message
+     * (in the chat with the packet's addressee) takes [status] here too.
+     */
+    fun parseDisplayPlayedAndOpenedMarkerForPeerMessage(marker: Element, status: Int, packet: MessagePacket, timestamp: Long) {
+        val counterpart = packet.to ?: return
+        webObraTroMessageManager.markReceivedMessage(counterpart.asBareJid(), marker.getAttribute("id"), status, null, timestamp)
+    }
+
+    /**
+     * Answers the receipts the sender asked for (urn:xmpp:receipts request, chat marker
+     * markable) for the received message [messageId]; a group message is answered to its real
+     * sender with the group named.
+     */
+    fun processMessageReceipts(account: Account, packet: MessagePacket, messageId: String, conversation: Conversation?) {
+        val namespaces = ArrayList<String>()
+        if (packet.hasChild("request", "urn:xmpp:receipts")) {
+            namespaces.add("urn:xmpp:receipts")
+        }
+        if (packet.hasChild("markable", "urn:xmpp:chat-markers:0")) {
+            namespaces.add("urn:xmpp:chat-markers:0")
+        }
+        if (namespaces.isEmpty()) {
+            return
+        }
+        val receipt = receivedMessageManager.messageGenerator.received(account, packet, namespaces, packet.type, messageId)
+        receivedMessageManager.sendMessagePacket(account, receipt)
+    }
 }

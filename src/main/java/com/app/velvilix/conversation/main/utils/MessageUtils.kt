@@ -67,4 +67,11 @@ object MessageUtils {
         messages.forEachIndexed { index, message -> map[message.uuid] = index }
         return map
     }
+
+    /** True when both group messages come from the same member: their in-group addresses match. */
+    @JvmStatic
+    fun sameMucUser(a: Message, b: Message): Boolean {
+        val first = a.mucUser?.fullJid ?: return false
+        return first == b.mucUser?.fullJid
+    }
 }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.schedulemessage.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.DownloadableFile
 import com.app.velvilix.conversation.main.entities.Message
@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.schedulemessage.usecase.ScheduleMessagesUse
 import com.app.velvilix.conversation.schedulemessage.utils.ScheduleMessageNavigator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import response.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 
 class ScheduledMessageViewModel(

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ua.ChannelInfoNavigator
 import wk.ChannelInfoResponse
-import yn.ApiError
+import app.api.ApiError
 import zk.ChannelInfoGetUseCase
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class ChannelInfoViewModel(private val channelInfoGetUseCase: ChannelInfoGetUseCase) :
     BaseViewModel2<ChannelInfoNavigator>() {

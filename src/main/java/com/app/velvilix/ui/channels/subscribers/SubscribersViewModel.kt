@@ -14,8 +14,8 @@ import sn.SubscribersResponse
 import vn.SubscribersGetThroughSearchUseCase
 import vn.SubscribersGetUseCase
 import wa.SubscribersNavigator
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class SubscribersViewModel(
     private val subscribersGetUseCase: SubscribersGetUseCase,

@@ -13,7 +13,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.playstore.PushHelper
-import com.facebook.react.uimanager.t0
+import app.util4.simpleTagName
 import fd.MainNavigator
 import fd.ScanResultBlock
 import javax.inject.Inject
@@ -31,9 +31,9 @@ import rl.LogResponse
 import rm.QrCodeScanUseCase
 import sl.LoggingUseCase
 import yl.FcmTokenSyncResponse
-import yn.ApiError
+import app.api.ApiError
 import zl.FcmTokenUseCase
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class MainActivityViewModel(
     val fcmTokenUseCase: FcmTokenUseCase,
@@ -182,11 +182,11 @@ class MainActivityViewModel(
 
     inner class LogResponseCallback : ApiCallback<LogResponse>() {
         override fun onApiError(error: ApiError) {
-            Logger.log(t0.g(this), "onError , " + ErrorMessages.format(error))
+            Logger.log(simpleTagName(), "onError , " + ErrorMessages.format(error))
         }
 
         override fun onApiSuccess(response: LogResponse) {
-            Logger.log(t0.g(this), "onResponseSuccess " + response.toString())
+            Logger.log(simpleTagName(), "onResponseSuccess " + response.toString())
         }
 
 

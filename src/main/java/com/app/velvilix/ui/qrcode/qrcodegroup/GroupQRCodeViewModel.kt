@@ -14,8 +14,8 @@ import pm.QRCodeResponse
 import te.GroupQRCodeNavigator
 import tm.ChannelQRCodeGetUseCase
 import tm.GroupQRCodeGetUseCase
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import kotlinx.coroutines.launch
 
 class GroupQRCodeViewModel(

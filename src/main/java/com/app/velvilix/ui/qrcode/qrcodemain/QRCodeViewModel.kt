@@ -15,8 +15,8 @@ import pm.QRCodeResponse
 import rm.QRCodeGetUseCase
 import rm.QRCodeResetUseCase
 import ue.QRCodeNavigator
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import kotlinx.coroutines.launch
 
 class QRCodeViewModel(private val qrCodeGetUseCase: QRCodeGetUseCase, val qrCodeResetUseCase: QRCodeResetUseCase) :

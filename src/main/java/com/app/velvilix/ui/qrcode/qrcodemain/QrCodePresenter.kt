@@ -3,8 +3,8 @@ package com.app.velvilix.ui.qrcode.qrcodemain
 import android.graphics.Bitmap
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import apicallback.ApiCallback
-import apierror.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel

@@ -18,8 +18,8 @@ import pm.QRCodeScanResponse
 import rm.QRCodeScanUseCase
 import ve.QRCodeScannerNavigator
 import ve.ScanResultCoroutine
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import kotlinx.coroutines.launch
 
 @Instrumented

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
-import apicallback.ApiCallback
+import app.api.ApiCallback
 import app.settings.model2.ApiError
-import apimodel.ApiErrorType
+import app.api.ApiErrorType
 import app.conference.BaseResponse
 import app.usecase8.UserAuthenticatedUseCase
 import app.block.BlockUserUseCase

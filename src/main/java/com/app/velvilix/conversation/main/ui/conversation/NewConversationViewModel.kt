@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import callbacks.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseConferenceHandler
@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.xml.XmlElementReader
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import errors.ApiError
+import app.api.ApiError
 import app.util4.ignoreStringCompanion
 import app.util4.showToast
 import app.util4.simpleTagName

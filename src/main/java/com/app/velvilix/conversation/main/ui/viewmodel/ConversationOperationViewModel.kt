@@ -33,12 +33,12 @@ import kotlinx.coroutines.launch
 
 import okhttp3.MultipartBody
 
-import api.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 
 import report.ConversationReportRequest
 
-import callback.ApiCallback
+import app.api.ApiCallback
 
 class ConversationOperationViewModel(
     private val conversationOperationUseCase: ConversationReportUseCase,

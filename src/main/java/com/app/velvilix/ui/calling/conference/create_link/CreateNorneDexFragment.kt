@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiErrorType
+import app.api.ApiErrorType
 import app.call.bridge.ChatUtils2
 import bridge.DialogManager
 import app.callbacks2.ConsentListener

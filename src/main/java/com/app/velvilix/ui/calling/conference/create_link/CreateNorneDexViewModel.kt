@@ -16,8 +16,8 @@ import conferencenavigation.ConferenceLinkNavigator
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import apierror.ApiError
-import apicallback.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class CreateNorneDexViewModel(private val generateConferenceUseCase: GenerateConferenceUseCase) :
     BaseViewModel2<ConferenceLinkNavigator>() {

@@ -7,10 +7,10 @@ import el.JoinConferenceLink
 import hl.JoinConferenceLinkUseCase
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import yn.ApiError
+import app.api.ApiError
 import yn.ErrorCode
 import yn.ErrorResponse
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class JoinNorneDexViewModel(
     private val joinConferenceLinkUseCase: JoinConferenceLinkUseCase,

@@ -7,8 +7,8 @@ import countryselect.CountrySelectNavigator
 import country.CountryItem
 import comparators.CountryComparator
 import countryusecase.CountryUseCase
-import callback.ApiCallback
-import api.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
 
 class CountrySelectFragmentViewModel(val countryUseCase: CountryUseCase) : BaseViewModel2<CountrySelectNavigator>() {
     var countries : ArrayList<CountryItem> = ArrayList()

@@ -10,9 +10,9 @@ import com.`is`.core.app.R
 import errors.ErrorMessages
 import response.ProfileRegisterResponse
 import profileusecase.ProfileRegisterUseCase
-import api.ApiError
-import api.ApiErrorType
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 
 class EditProfileFragmentViewModel(val userProfileRegisterUseCase: ProfileRegisterUseCase) : BaseViewModel2<EditProfileNavigator>() {
     lateinit var preferenceManager: PreferenceManager

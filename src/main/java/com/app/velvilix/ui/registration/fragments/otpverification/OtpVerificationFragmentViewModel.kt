@@ -23,9 +23,9 @@ import sl.LoggingUseCase
 import vm.OtpResponse
 import wm.VoiceOtpGenerateUseCase
 import xm.VerifyOtpResponse
-import yn.ApiError
-import yn.ApiErrorType
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 import ym.CaptchaUseCase
 import bn.ResendOtpUseCase
 

@@ -5,9 +5,9 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.edit
 import androidx.lifecycle.viewModelScope
-import api.ApiError
-import api.ApiErrorType
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 import captcha.CaptchaResult
 import app.changenumber.ChangeNumberOtpResendUseCase
 import app.changenumber.ChangeNumberVerifyOtpUseCase

@@ -11,7 +11,7 @@ import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel.ValidateWithCaptchaRequest
-import com.facebook.react.uimanager.t0
+import app.util4.simpleTagName
 import com.`is`.core.app.R
 import navigation.PhoneNumberNavigator
 import safety.SafetyFailureType
@@ -23,9 +23,9 @@ import v40.d_2
 import otp.OtpRequest
 import otp.OtpResponse
 import usecase.OtpGenerateUseCase
-import network.ApiError
-import network.ApiErrorType
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 import country.CountryItem
 
 class PhoneNumberVerificationViewModel(
@@ -186,7 +186,7 @@ class PhoneNumberVerificationViewModel(
                 // A parse failure from the number library is shown as an invalid number, the same
                 // as a number that parses but fails validation.
                 onResult(VerificationResult.ResourceError(R.string.invalid_phone_number))
-                Logger.error(t0.g(this), e.localizedMessage ?: "")
+                Logger.error(simpleTagName(), e.localizedMessage ?: "")
             }
         } else {
             onResult(VerificationResult.ResourceError(R.string.special_char_not_allowed))

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 
 import wk.SearchResponse
 
-import yn.ApiError
+import app.api.ApiError
 
 import zf.SearchRepository
 
 import zk.AnalyticsHelper
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 import xf.HistoryRepository
 

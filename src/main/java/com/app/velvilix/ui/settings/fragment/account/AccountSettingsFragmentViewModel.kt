@@ -6,7 +6,7 @@ import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
-import com.facebook.react.uimanager.t0
+import app.util4.simpleTagName
 import com.`is`.core.app.R
 
 import fg.SettingsDataFactory
@@ -17,10 +17,10 @@ import javax.inject.Inject
 
 import nn.AccountRepository
 
-import yn.ApiError
+import app.api.ApiError
 import yn.ApiErrorResponse
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class AccountSettingsFragmentViewModel constructor(private val accountRepo: AccountRepository) :
     BaseViewModel2<AccountSettingsNavigator>() {
@@ -53,7 +53,7 @@ class AccountSettingsFragmentViewModel constructor(private val accountRepo: Acco
     }
 
     override fun onApiError(error: ApiError) {
-        Logger.error(t0.g(this), "Error in logout")
+        Logger.error(simpleTagName(), "Error in logout")
         navigator?.setLoading(false)
         var message = error.message()
         // The fallback is used only when the error has no message of its own. Response errors keep

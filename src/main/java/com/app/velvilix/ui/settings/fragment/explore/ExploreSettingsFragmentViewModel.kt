@@ -15,8 +15,8 @@ import jn.ExploreUseCase
 import u50.x_2
 import ug.ExploreEntryFilter
 import ug.ExploreNavigator
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class ExploreSettingsFragmentViewModel(private val useCase : ExploreUseCase) : BaseViewModel2<ExploreNavigator>() {
 

@@ -8,8 +8,8 @@ import com.`is`.core.app.R
 import eh.OtpNavigator
 import kn.OtpResponse
 import nn.OtpUseCase
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class GenerateAdminOtpViewModel(val otpUseCase: OtpUseCase) : BaseViewModel2<OtpNavigator>() {
 

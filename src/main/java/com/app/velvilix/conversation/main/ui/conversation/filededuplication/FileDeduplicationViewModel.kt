@@ -7,8 +7,8 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Contact
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import apimodel.ApiError
-import apicallback.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 
 class FileDeduplicationViewModel constructor(
     private val fileDeDuplicationUseCase: FileDeDuplicationUseCase

@@ -31,10 +31,10 @@ import tb.PendingItem
 
 import om.ImageUseCase
 
-import yn.ApiError
+import app.api.ApiError
 import yn.ErrorType
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class GroupInfoEditFragmentViewModel (
     val imageUseCase: ImageUseCase,

@@ -5,10 +5,10 @@ import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
 import ig.DeleteMyAccountNavigator
 import nn.DeleteMyAccountUseCase
-import yn.ApiError
+import app.api.ApiError
 import yn.ApiErrorResponse
 import yn.ErrorType
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class DeleteMyAccountFragmentViewModel constructor(private val deleteMyAccountUseCase: DeleteMyAccountUseCase) : BaseViewModel2<DeleteMyAccountNavigator>() {
 

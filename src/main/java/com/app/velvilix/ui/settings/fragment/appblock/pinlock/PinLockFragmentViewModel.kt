@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.`is`.core.app.R
 import kg.PinLockNavigator
 import tl.UpdatePinUseCase
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import javax.inject.Inject
 
 class PinLockFragmentViewModel @Inject constructor(

@@ -6,9 +6,9 @@ import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
 import gh.FeedbackNavigator
 import nn.FeedbackUseCase
-import yn.ApiError
+import app.api.ApiError
 import yn.ApiErrorResponse
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class VelvilixFeedbackViewModel(val feedbackUseCase: FeedbackUseCase) : BaseViewModel2<FeedbackNavigator>() {
 

@@ -13,9 +13,9 @@ import userprofile.UserProfileUpdateUseCase
 
 import nicknameview.NickNameNavigator
 
-import apierror.ApiError
+import app.api.ApiError
 
-import apicallback.ApiCallback
+import app.api.ApiCallback
 
 class NickNameFragmentViewModel(
     private val userProfileUpdateUseCase: UserProfileUpdateUseCase,

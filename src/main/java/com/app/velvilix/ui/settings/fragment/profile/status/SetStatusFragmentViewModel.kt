@@ -26,9 +26,9 @@ import statusrepository.StatusRepository
 
 import statusview.SetStatusNavigator
 
-import apierror.ApiError
+import app.api.ApiError
 
-import apicallback.ApiCallback
+import app.api.ApiCallback
 
 /**
  * ViewModel for SetStatusFragment.

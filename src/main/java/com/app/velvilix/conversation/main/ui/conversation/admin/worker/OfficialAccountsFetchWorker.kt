@@ -24,7 +24,7 @@ import officialaccount.OfficialAccount
 import officialaccount.OfficialAccountsResponse
 
 import app.settings.model2.ApiError
-import callback.ApiCallback
+import app.api.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 

@@ -19,7 +19,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import report.SpamKeywordsResponse
 
 import app.settings.model2.ApiError
-import callback.ApiCallback
+import app.api.ApiCallback
 
 /**
  * Fetches the spam keyword list, stores it encrypted, records the update time and asks the running

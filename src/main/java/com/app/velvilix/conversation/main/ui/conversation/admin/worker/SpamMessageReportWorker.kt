@@ -16,9 +16,9 @@ import com.google.common.util.concurrent.ListenableFuture
 import report.ConversationReportRequest
 import report.ReportRequestMetaData
 
-import api.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
-import callback.ApiCallback
+import app.api.ApiCallback
 
 /**
  * Sends a single conversation report built from the input data. The work result follows the

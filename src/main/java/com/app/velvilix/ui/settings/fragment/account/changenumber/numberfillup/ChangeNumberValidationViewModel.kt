@@ -22,9 +22,9 @@ import javax.inject.Inject
 
 import vm.OtpResponse
 
-import yn.ApiError
+import app.api.ApiError
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class ChangeNumberValidationViewModel(
     private val phoneRepo: PhoneRepository,

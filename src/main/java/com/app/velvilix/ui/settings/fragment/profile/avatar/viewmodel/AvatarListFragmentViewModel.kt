@@ -12,9 +12,9 @@ import avatarlist.AvatarListNavigator
 
 import avatarmodel.AvatarImageModel
 
-import apierror.ApiError
+import app.api.ApiError
 
-import apicallback.ApiCallback
+import app.api.ApiCallback
 
 class AvatarListFragmentViewModel(
     private val avatarImageUseCase: AvatarImageUseCase,
