@@ -16,7 +16,7 @@ import logs.ErrorDetail
 import logs.LogEvent
 import app.settings.model2.ApiError
 import logging.LoggingUseCase
-import observer.ApiCallback
+import app.api.ApiCallback
 
 class CallPushPresenter(
     private val fcmConferenceCallPushUseCase: FcmConferenceCallPushUseCase,

@@ -1,13 +1,13 @@
 package app.profile.update
 
 import app.network.ApiException2
-import app.api.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.JsonFormatter
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import datasource.UploadRequestSource
 import androidx.work.j_2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation

@@ -5,8 +5,8 @@ import app.countries.CountryLoadUseCase
 import app.sort.SortKeyComparator
 import com.app.velvilix.base.BaseViewModel
 import com.core.data.register.countryselect.model.CountryList
-import rh.ApiError
-import sh.ApiCallback
+import app.settings.model2.ApiError
+import app.api.ApiCallback
 import java.util.ArrayList
 
 /**

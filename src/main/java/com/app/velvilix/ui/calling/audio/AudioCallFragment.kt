@@ -88,8 +88,8 @@ import sharedlisteners.AudioOutputClickListener
 import sharedlisteners.CancelRequestClickListener
 import sharedlisteners.MenuCloseClickListener
 import speaker.SpeakerActions
-import utils.AppLogger
-import utils.PreferenceManager
+import app.log.Logger2 as AppLogger
+import app.call.SecureSettings as PreferenceManager
 import app.calling.screen.CallScreenPresenter
 
 /**

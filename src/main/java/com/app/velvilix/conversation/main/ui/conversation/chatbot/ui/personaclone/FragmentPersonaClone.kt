@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclone
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import chatbot.ChatBotMessage
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import app.util4.empty
 import android.view.View
 import androidx.navigation.Navigation
