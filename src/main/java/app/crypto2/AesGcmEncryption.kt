@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 class AesGcmEncryption(val settings: EnvironmentConfigFactory) {
     /**
-     * Created by CipherFactory on first access; decrypt and RequestMapper.encryptObject then share
+     * Created by CipherFactory on first access; decrypt and RequestMapper.toRequest then share
      * this one instance.
      */
     private val cipherLazy: Lazy<Cipher> = lazy(CipherFactory())
@@ -47,12 +47,12 @@ class AesGcmEncryption(val settings: EnvironmentConfigFactory) {
      */
     fun decrypt(encrypted: String): String {
         val secretHexKey = settings.config.secretHexKey()
-        // Uses the same lock as RequestMapper.encryptObject, so init and doFinal on the shared
+        // Uses the same lock as RequestMapper.toRequest, so init and doFinal on the shared
         // cipher never interleave.
         return synchronized(Cipher::class.java) {
             try {
                 // ISO-8859-1 maps each character to exactly one byte, undoing the encoding in
-                // encryptObject.
+                // toRequest.
                 val wrapper = ByteBuffer.wrap(encrypted.toByteArray(Charsets.ISO_8859_1))
                 val iv = ByteArray(12)
                 // Input shorter than 12 bytes throws here and ends as an empty result.

@@ -63,9 +63,5 @@ class RequestMapper {
                 }
             }
         }
-
-        /** The encrypted request body, under the name most callers use. */
-        @JvmStatic
-        fun toRequest(data: Any, cipher: AesGcmEncryption?): String = encryptObject(data, cipher)
     }
 }
