@@ -7,12 +7,12 @@ import app.crypto2.AesGcmEncryption
 import app.flow.EventFlow
 import app.flow.SharedFlowFactory
 import app.network.ApiException2
-import app.network.ApiResponse
+import api.ApiResponse
 import app.text.format
 import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory
 import app.ui2.Resource.SuccessResource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import datasource.ExtraRequestSource
 import datasource.SubmitRequestSource
 import datasource.VerifyChangeNumberOtpUseCase

@@ -22,6 +22,22 @@ fun View.hideView() {
     visibility = View.GONE
 }
 
+/**
+ * Call form of [View.hideView] for a view that may be absent; a null view is left alone.
+ */
+@JvmName("hideViewOrNull")
+fun hideView(view: View?) {
+    view?.hideView()
+}
+
+/**
+ * Call form of [View.showView] for a view that may be absent; a null view is left alone.
+ */
+@JvmName("showViewOrNull")
+fun showView(view: View?) {
+    view?.showView()
+}
+
 fun View.invisibleView() {
     visibility = View.INVISIBLE
 }

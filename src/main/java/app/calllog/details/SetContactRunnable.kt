@@ -1,10 +1,9 @@
 package app.calllog.details
 
-import Sw.t_2
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import communication.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
@@ -26,7 +25,7 @@ internal class SetContactRunnable(
             // The domain is compared case-sensitively with the communication domain, and the
             // result is passed on as the last argument of findOrCreateConversation.
             val isCommunicationDomain =
-                t_2.u(Jid.of(fragment.jidString).domain, CommunicationUrlHolder.domain, false)
+                Jid.of(fragment.jidString).domain.contains(CommunicationUrlHolder.domain, false)
             val conversation = xmppConnectionService.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(),
                 Jid.of(fragment.arguments?.getString("ITEM_JID")),

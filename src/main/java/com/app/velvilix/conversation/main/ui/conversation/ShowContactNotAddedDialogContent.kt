@@ -2,11 +2,12 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import dialog.DialogManager
+import app.ui2.DialogManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.ResultUnwrapper
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.R
 
 /**
  * Shows the call-failed dialog naming the given contacts, whose conversations the confirm button

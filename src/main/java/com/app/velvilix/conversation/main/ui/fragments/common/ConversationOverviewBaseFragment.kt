@@ -49,7 +49,7 @@ import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.JsonArray
 import app.log.Logger2 as Logger
-import common.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
 import databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper
@@ -58,7 +58,7 @@ import helpers.formatCount
 import helpers.joinConferenceCall
 import helpers.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
-import jidutils.JidHelper
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
