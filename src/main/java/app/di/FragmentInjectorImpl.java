@@ -217,7 +217,8 @@ import app.gallery.GalleryStore;
 import app.gallery.MediaSource2;
 import dagger.internal.Factory;
 import inject.Providers;
-import modules.ModuleProviders;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
 /**
  * Fills the injectable fields of each fragment, dialog and helper type. Most services come from
@@ -363,12 +364,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         // The application comes from the context module held by the app component. It is fetched
         // twice below, once for the media source and once for the store.
-        AppContextModule contextModule = appComponent.applicationModule.generatedApplication;
-        Application application = ModuleProviders.provideApplication(contextModule);
+        ApplicationContextModule contextModule = appComponent.applicationModule;
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
         // Fails fast if the module hands back no application, before MediaSource2 is built on it.
         dagger.internal.Preconditions.checkNotNull(application);
         MediaSource2 mediaSource = new MediaSource2(application);
-        Application storeApplication = ModuleProviders.provideApplication(contextModule);
+        Application storeApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextModule);
         // Checked separately because this second lookup feeds the GalleryStore, not the media
         // source.
         dagger.internal.Preconditions.checkNotNull(storeApplication);
@@ -2130,9 +2131,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         @Override
         public final T get() {
             AppComponent component = appComponent;
-            AppContextModule contextModule = component.applicationModule.generatedApplication;
-            // Fails here, before the monitor is built, if the application context module was never
-            // set.
+            GeneratedApplication contextModule = (GeneratedApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+            // Fails here, before the monitor is built, if the application context module gave no
+            // application.
             dagger.internal.Preconditions.checkNotNull(contextModule);
             // The monitor gets the shared io dispatcher from the app component, not a dispatcher
             // created for it.

@@ -17,6 +17,8 @@ import app.conference2.ConferenceProjectionUseCase;
 import app.conference2.MemberStatusUseCase;
 import app.filehash.FileHashDao;
 import app.gallery.GalleryStore;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import gallery.MediaSource;
@@ -248,13 +250,12 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     XmppConnectionService_MembersInjector.injectSessionManager(service, component.sessionManagerProvider.get());
     XmppConnectionService_MembersInjector.injectDeviceInfoUtilClass(service, component.deviceInfoUtilProvider.get());
     XmppConnectionService_MembersInjector.injectAutoDownloadHelper(service, component.autoDownloadHelperProvider.get());
-    // The application is fetched twice, and each result is checked with Nu.d_2.b before it is
-    // used.
-    GeneratedApplication app = component.applicationModule.application;
-    Application application = Gu.a_2.a(app);
+    // The application is fetched twice, and each result is checked before it is used.
+    ApplicationContextModule app = component.applicationModule;
+    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(application);
     MediaSource mediaSource = new MediaSource(application);
-    Application galleryApplication = Gu.a_2.a(app);
+    Application galleryApplication = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
     Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
     // PushManagementService is built per injection from the device info and string resolver.
