@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Sends the Bahrain ID chip files to the backend as one multipart request.
  */
-internal class BhrIdReader(private val networkRequestManager: NetworkRequestManager) : ReaderInteractor {
+class BhrIdReader(private val networkRequestManager: NetworkRequestManager) : ReaderInteractor {
 
   override suspend fun readBhrId(
     authorization: String,

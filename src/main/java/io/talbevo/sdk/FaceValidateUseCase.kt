@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Delegates a face validation to the repository with the token and match level unchanged.
  */
-internal class FaceValidateUseCase(
+class FaceValidateUseCase(
     private val faceRepository: FaceApiClient
 ) : UseCase<String, FaceValidateUseCase.Params>() {
     data class Params(

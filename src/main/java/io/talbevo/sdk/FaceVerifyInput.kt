@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Arrays compare by reference by default, so equals and hashCode are written out to compare
  * contents.
  */
-internal data class FaceVerifyInput(
+data class FaceVerifyInput(
     @field:SerializedName("enrollmentIdentifier") private val enrollmentIdentifier: String,
     @field:SerializedName("liveImage1") private val liveImage1: ByteArray,
     @field:SerializedName("auditTrailImage") private val auditTrailImage: ByteArray?,

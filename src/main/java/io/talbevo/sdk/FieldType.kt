@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Kinds of form field values.
  */
-internal enum class FieldType {
+enum class FieldType {
     STRING,
     NUMBER,
     DATE,

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-internal data class IdData(
+data class IdData(
     val sodFile: ByteArray,
     val dG1File: ByteArray,
     val dG2File: ByteArray,

@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-internal class ReaderDataUseCase(
+class ReaderDataUseCase(
     readerRepository: ReaderRepository
 ) : UseCase<Unit, ReaderDataUseCase.Params>() {
 

@@ -9,7 +9,7 @@ import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.DocumentSteps
 import io.talbevo.sdk.SessionPreferences
 
-import app.navigation2.NavController
+import androidx.navigation.NavController
 
 class LookupActivity : BaseActivity2() {
 
