@@ -2,21 +2,21 @@ package app.block
 
 import app.network.api.UserBlockApi
 import repository.ApiHolder
-import request.BlockUnblockUserRequest
+import app.request2.BlockUnblockUserRequest
 import usecase.UseCase2
 
 class BlockUserUseCase(
     private val repository: ApiHolder
-) : UseCase2<BlockUserUseCase.Params, Unit>() {
+) : UseCase2<BlockUserUseCase.BlockUserParams, Unit>() {
 
     /**
      * Params must not be null, and the holder's api must be a UserBlockApi, or this call throws.
      */
-    override suspend fun buildUseCase(request: Params?): Unit {
+    override suspend fun buildUseCase(request: BlockUserParams?): Unit {
         return (repository.api as UserBlockApi).blockUnblockUser(request!!.blockUserRequest)
     }
 
-    data class Params(
+    data class BlockUserParams(
         val blockUserRequest: BlockUnblockUserRequest
     )
 }
