@@ -17,8 +17,8 @@ import transactions.GetTransactionsResponse
 suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
     repeatOnLifecycle(Lifecycle.State.STARTED) {
         this@collectDashboardLifecycle.billViewModel.value.events.collectLatest { resource ->
-            if (resource !is Resource.LoadingResource) {
-                if (resource is Resource.SuccessResource) {
+            if (resource !is Resource.LoadingResource<*>) {
+                if (resource is Resource.SuccessResource<*>) {
                     val list = (resource.data as GetTransactionsResponse).result.transactions
                     this@collectDashboardLifecycle.transactions.clear()
                     // Only the first five transactions are kept for the dashboard preview.
@@ -30,17 +30,17 @@ suspend fun BlrsDashboardFragment.collectDashboardLifecycle() {
                     val dashboardBinding = this@collectDashboardLifecycle.binding!! as FragmentBlrsDashboardBinding
                     // An empty list swaps the recycler and "view all" link for the empty text.
                     if (!this@collectDashboardLifecycle.transactions.isEmpty()) {
-                        setVisible(dashboardBinding.rvTransactions)
-                        setGone(dashboardBinding.tvNoTransactions)
-                        setVisible(dashboardBinding.tvViewAllTransactions)
+                        dashboardBinding.rvTransactions.setVisible()
+                        dashboardBinding.tvNoTransactions.setGone()
+                        dashboardBinding.tvViewAllTransactions.setVisible()
                     } else {
-                        setGone(dashboardBinding.rvTransactions)
-                        setVisible(dashboardBinding.tvNoTransactions)
-                        setGone(dashboardBinding.tvViewAllTransactions)
+                        dashboardBinding.rvTransactions.setGone()
+                        dashboardBinding.tvNoTransactions.setVisible()
+                        dashboardBinding.tvViewAllTransactions.setGone()
                     }
                 } else {
                     // Only success, error and loading are expected; any other state throws.
-                    if (resource !is Resource.ErrorResource) {
+                    if (resource !is Resource.ErrorResource<*>) {
                         throw NoWhenBranchMatchedException()
                     }
                     this@collectDashboardLifecycle.showError(message = resource.message)

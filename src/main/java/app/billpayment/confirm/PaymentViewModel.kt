@@ -49,14 +49,15 @@ class PaymentViewModel(
     val validateStates = _validate
 
     inner class PayBillCallback : j_2() {
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             // A null decrypt result becomes an empty string, so parsing gets an empty body rather
             // than null.
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
             var responseRaw =
                 GsonInstrumentation.fromJson(
-                    format(getShortClassName(response), decrypted),
+                    format(response.getShortClassName(), decrypted),
                     decrypted,
                     PayBillResponseType().type
                 ) as PayBillResponse
@@ -74,13 +75,14 @@ class PaymentViewModel(
 
     inner class ValidateCallback : j_2() {
 
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
 
             var responseRaw =
                 GsonInstrumentation.fromJson(
-                    format(getShortClassName(response), decrypted),
+                    format(response.getShortClassName(), decrypted),
                     decrypted,
                     ValidateResponseType().type
                 ) as ApiResponse
@@ -104,11 +106,12 @@ class PaymentViewModel(
     }
 
     inner class BreakUpCallback : j_2() {
-        override suspend fun b(response: String?) {
+        override suspend fun b(response: Any?) {
+            response as String?
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
             var responseRaw = GsonInstrumentation.fromJson(
-                format(getShortClassName(response), decrypted),
+                format(response.getShortClassName(), decrypted),
                 decrypted,
                 BalanceResponseAdapter().type
             ) as PaymentBreakUpResponse

@@ -24,7 +24,7 @@ import retrofit2.Response
 import app.network.ApiException2 as ApiException
 import app.network.ErrorCode
 import app.network.SessionErrorCode
-import app.call.Logger
+import app.log.Logger2 as Logger
 import app.util4.EMPTY
 import app.crypto2.AesGcmEncryption
 import org.greenrobot.eventbus.EventBus

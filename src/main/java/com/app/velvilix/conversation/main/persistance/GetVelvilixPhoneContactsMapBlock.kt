@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<
     }
     try {
         // Created once and passed in, so each row does not build its own instance.
-        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext)
+        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext())
         while (cursor.moveToNext()) {
             val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
             val formatted = ChatUtils2.formatPhoneNumberWithDefaults(number, phoneNumberUtil = phoneUtil)
