@@ -1,10 +1,11 @@
 package app.call
 
+import app.log.Logger2
 import android.app.Application
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import java.util.Locale
-import locale.Lingver
+import com.yariksoffice.lingver.Lingver
 
 object LocaleManager {
     private var isInitialized = false
@@ -52,7 +53,7 @@ object LocaleManager {
             Lingver.init(appContext, locale)
             isInitialized = true
         } catch (e: IllegalStateException) {
-            Log2.logError(simpleTagName(this), "Lingver already initialized ${e.message}")
+            Logger2.logError(this.simpleTagName(), "Lingver already initialized ${e.message}")
         }
     }
 }

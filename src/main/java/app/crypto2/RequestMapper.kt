@@ -3,7 +3,7 @@ package app.crypto2
 import app.log.Logger2 as Logger
 import app.crypto2.AesGcmEncryption.Companion.toKeySpec
 import app.util4.empty
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.google.gson.Gson
 import java.nio.ByteBuffer
 import java.security.SecureRandom
@@ -28,7 +28,7 @@ class RequestMapper {
          * @return Зашифрованные данные
          */
         @JvmStatic
-        fun encryptObject(data: Any, cipher: AesGcmEncryption?): String {
+        fun toRequest(data: Any, cipher: AesGcmEncryption?): String {
             // Logging happens before the null check, so data is logged even without a cipher.
             Logger.debug(data.getShortClassName(), data.toString())
 

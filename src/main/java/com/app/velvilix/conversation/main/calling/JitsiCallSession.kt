@@ -6,7 +6,7 @@ import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
 import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
-import app.call.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.conference.AddressType
@@ -19,7 +19,7 @@ import app.conference.ConferenceMemberRole
 import app.conference.ConferenceMemberStatus
 import app.conference.CreateConferenceRequest
 import app.conference.JoinConferenceResponse
-import app.conference.MemberResponse
+import app.conference.RevokeMemberResponse as MemberResponse
 import app.util4.empty
 import app.util4.simpleTagName
 import android.content.Context

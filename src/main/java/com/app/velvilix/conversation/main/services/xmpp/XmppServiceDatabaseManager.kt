@@ -12,9 +12,9 @@ import app.call.SecureSettings
 import app.call.bridge.ConversationRestorer
 import app.config3.CommunicationUrlHolder
 import app.group.GroupManager
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import app.util4.EMPTY
-import extensions.tag
+import app.util4.classTag as tag
 
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation

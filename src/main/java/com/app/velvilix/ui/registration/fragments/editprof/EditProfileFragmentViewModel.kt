@@ -3,16 +3,16 @@ package com.app.velvilix.ui.registration.fragments.editprof
 import android.net.Uri
 import android.view.View
 import editprofile.EditProfileNavigator
-import preferences.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
 import errors.ErrorMessages
 import response.ProfileRegisterResponse
 import profileusecase.ProfileRegisterUseCase
-import api.ApiError
-import api.ApiErrorType
-import callback.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
+import app.api.ApiCallback
 
 class EditProfileFragmentViewModel(val userProfileRegisterUseCase: ProfileRegisterUseCase) : BaseViewModel2<EditProfileNavigator>() {
     lateinit var preferenceManager: PreferenceManager

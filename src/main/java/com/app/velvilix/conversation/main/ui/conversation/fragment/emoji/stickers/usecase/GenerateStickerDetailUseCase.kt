@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import app.log.Logger2 as Logger
 import app.util4.empty
-import utilities.getShortClassName
+import app.ui3.getShortClassName
 
 /**
  * UseCase for generating StickerDetail from a sticker URL.
@@ -44,7 +44,7 @@ class GenerateStickerDetailUseCase {
      * @param iconStorage Optional storage path for the sticker icon.
      * @return StickerDetail if the URL is valid, otherwise null.
      */
-    operator fun invoke(stickerUrl: String, iconStorage: String = String.empty): StickerDetail? {
+    operator fun invoke(stickerUrl: String, iconStorage: String = String.empty()): StickerDetail? {
         val tempResult = isUrlFromOwnStickerMarker(stickerUrl)
         val packId = tempResult.second
         // A blank pack id is rejected even when the marker check passes.
@@ -52,7 +52,7 @@ class GenerateStickerDetailUseCase {
             val stickerDetail =
                 StickerDetail(
                     url = stickerUrl,
-                    path = iconStorage,
+                    iconStorage = iconStorage,
                     data = ExtraStickerData(packId),
                 )
             // The detail is built from the raw URL first, and this call then rewrites the URL in
