@@ -4,7 +4,7 @@ import app.ui.binding.PlaceItemBinding
 import android.view.View
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
-import places.item.PlaceItem
+import places.PlaceItem
 
 /**
  * Row for one place; binding is set by the adapter right after construction and must be set before

@@ -4,14 +4,14 @@ import app.ui.binding.PlaceItemBinding
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.mediarouter.app.k_2
 import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
+import android.view.LayoutInflater
 import android.view.ViewGroup
-import places.item.PlaceItem
+import places.PlaceItem
 
 /**
  * Adapter for the place list; the item count comes from placesList, not from the base adapter's
@@ -25,7 +25,7 @@ class PlacesAdapter(
     override fun createBaseViewHolder(parent: ViewGroup, type: Int): BindingViewHolder<PlaceItem> {
         // The item layout is inflated into parent without attaching it; the recycler attaches the
         // row later.
-        val view = k_2.a(parent, R.layout.item_place, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_place, parent, false)
         // Bind the child views, reporting the first one that is missing
         var missingId = R.id.imageViewPlaceIcon
         val icon = ViewBindings.findChildViewById(view, missingId) as AppCompatImageView?
