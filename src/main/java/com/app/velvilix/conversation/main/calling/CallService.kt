@@ -65,7 +65,7 @@ import com.app.velvilix.util.services.conference.ConferenceAuthService
 import com.facebook.react.uimanager.t0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import ib0.ResourceParser
 

@@ -6,7 +6,7 @@ import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.ServiceUtil
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling.classes
 
 import app.log.Logger2
 import app.call.SecureSettings
-import events.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.notification.settings.NotificationSounds
 import app.notification.settings.VibrationPattern
 import app.settings.notifications.NotificationCategory
