@@ -62,7 +62,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.util.services.ApiCallService
 import com.app.velvilix.util.services.conference.ConferenceAuthService
-import com.facebook.react.uimanager.t0
+import app.util4.simpleTagName
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.app.velvilix.R
@@ -270,7 +270,7 @@ class CallService private constructor() {
         return try {
             fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
-            Logger.d(t0.g(this), "Error in parsing for $json of class ${T::class.java.simpleName} \n ${e.localizedMessage}")
+            Logger.d(simpleTagName(), "Error in parsing for $json of class ${T::class.java.simpleName} \n ${e.localizedMessage}")
             null
         }
     }
@@ -293,7 +293,7 @@ class CallService private constructor() {
             }
         } catch (e: MalformedURLException) {
             e.printStackTrace()
-            Logger.d(t0.g(this), e.toString())
+            Logger.d(simpleTagName(), e.toString())
             throw RuntimeException("Invalid server URL!")
         }
         val builder = JitsiMeetConferenceOptions.Builder()
@@ -323,7 +323,7 @@ class CallService private constructor() {
     }
 
     fun onRevokeConferenceMember(success: Boolean, memberResponse: RevokeConferenceMemberResponse?) {
-        Logger.i(t0.g(this), "onRevokeConferenceMember(): success:$success; response:${gson.toJson(memberResponse ?: {})}")
+        Logger.i(simpleTagName(), "onRevokeConferenceMember(): success:$success; response:${gson.toJson(memberResponse ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onRevokeConferenceMember(success, memberResponse)
         }
@@ -333,7 +333,7 @@ class CallService private constructor() {
     }
 
     fun onJoinConference(success: Boolean, response: JoinConferenceResponse?) {
-        Logger.i(t0.g(this), "onJoinConference(): success:$success; response:${gson.toJson(response ?: {})}")
+        Logger.i(simpleTagName(), "onJoinConference(): success:$success; response:${gson.toJson(response ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onJoinConferenceReceived(success, response)
             if (!success) {
@@ -346,7 +346,7 @@ class CallService private constructor() {
     }
 
     fun onFinishConference(success: Boolean, response: FinishConferenceResponse?) {
-        Logger.i(t0.g(this), "onFinishConference(): success:$success; response:${gson.toJson(response ?: {})}")
+        Logger.i(simpleTagName(), "onFinishConference(): success:$success; response:${gson.toJson(response ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onFinishConferenceReceived(success, response)
         }
@@ -356,7 +356,7 @@ class CallService private constructor() {
     }
 
     fun onCreateConference(success: Boolean, response: CreateConferenceResponse?) {
-        Logger.i(t0.g(this), "onCreateConference(): success:$success; response:${gson.toJson(response ?: {})}")
+        Logger.i(simpleTagName(), "onCreateConference(): success:$success; response:${gson.toJson(response ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onCreateConferenceReceived(success, response)
             if (!success) {
@@ -372,7 +372,7 @@ class CallService private constructor() {
     }
 
     fun onAddConferenceMember(success: Boolean, memberResponse: AddConferenceMemberResponse?) {
-        Logger.i(t0.g(this), "onAddConferenceMember(): success:$success; response:${gson.toJson(memberResponse ?: {})}")
+        Logger.i(simpleTagName(), "onAddConferenceMember(): success:$success; response:${gson.toJson(memberResponse ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onAddConferenceMember(success, memberResponse)
         }
@@ -383,7 +383,7 @@ class CallService private constructor() {
     }
 
     fun onChangeConfMemberStatusResponse(success: Boolean, changeConfMemberStatusResponse: ChangeConfMemberStatusResponse?) {
-        Logger.i(t0.g(this), "onChangeConfMemberStatusResponse(): success:$success; response:${gson.toJson(changeConfMemberStatusResponse ?: {})}")
+        Logger.i(simpleTagName(), "onChangeConfMemberStatusResponse(): success:$success; response:${gson.toJson(changeConfMemberStatusResponse ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onChangeConfMemberStatusReceived(success, changeConfMemberStatusResponse)
         }
@@ -393,7 +393,7 @@ class CallService private constructor() {
     }
 
     fun onListActiveConferences(success: Boolean, listActiveConferencesResponse: ListActiveConferencesResponse?) {
-        Logger.i(t0.g(this), "onListActiveConferences(): success:$success; response:${gson.toJson(listActiveConferencesResponse ?: {})}")
+        Logger.i(simpleTagName(), "onListActiveConferences(): success:$success; response:${gson.toJson(listActiveConferencesResponse ?: {})}")
         if (success && listActiveConferencesResponse != null) {
             onListActiveConferencesSuccess(listActiveConferencesResponse)
         }
@@ -403,7 +403,7 @@ class CallService private constructor() {
     }
 
     fun onGetConferenceInfo(success: Boolean, getConfInfoResponse: CreateConferenceResponse?) {
-        Logger.i(t0.g(this), "onGetConferenceInfo(): success:$success; response:${gson.toJson(getConfInfoResponse ?: {})}")
+        Logger.i(simpleTagName(), "onGetConferenceInfo(): success:$success; response:${gson.toJson(getConfInfoResponse ?: {})}")
         if (currentCallSession?.isJitsiCall == true) {
             (currentCallSession as JitsiCallSession?)?.onGetConferenceInfoReceived(success, getConfInfoResponse)
             onGetConferenceInfoRequestResponse(success)
@@ -812,7 +812,7 @@ class CallService private constructor() {
                                    roomId: String? = null,
                                    callStatus: String? = null,
                                    callEndedTime: String? = null) {
-        Logger.i(t0.g(this), "handleJitsiCallEndOrCancel()  userPeerId :$userPeerId ; roomId: $roomId ; callStatus: $callStatus")
+        Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel()  userPeerId :$userPeerId ; roomId: $roomId ; callStatus: $callStatus")
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 handleJitsiCallEndOrCancelInScope(userPeerId, roomId, callStatus, callEndedTime)
@@ -824,7 +824,7 @@ class CallService private constructor() {
                                                   roomId: String? = null,
                                                   callStatus: String? = null,
                                                   callEndedTime: String? = null) {
-        Logger.i(t0.g(this), "handleJitsiCallEndOrCancel()  userPeerId :$userPeerId ; roomId: $roomId ; callStatus: $callStatus")
+        Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel()  userPeerId :$userPeerId ; roomId: $roomId ; callStatus: $callStatus")
         val callMessage = CallMessageDataBaseManager.getCallMessageByRoomId(roomId)
         val roomName = callMessage?.roomName
             ?: VelvilixApp.instance.getString(
@@ -862,7 +862,7 @@ class CallService private constructor() {
             return
         }
         callMessage?.let {
-            Logger.i(t0.g(this), "handleJitsiCallEndOrCancel(): existin CallMessage: $it")
+            Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel(): existin CallMessage: $it")
             // Status 140 or 70, or a server status "0", is reported as call status 40; the end
             // time is stored only for 140 or "0", and 140 keeps its stored end time.
             if (it.callStatus == 140 || it.callStatus == 70 || "0" == callStatus) {
@@ -877,7 +877,7 @@ class CallService private constructor() {
                 }
             }
         } ?: run {
-            Logger.i(t0.g(this), "handleJitsiCallEndOrCancel(): CallMessage is null")
+            Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel(): CallMessage is null")
             if (callStatus != null && callStatus == "0") {
                 CallStatusNotifier.notifyCallStatus(userBareJid.toString(), 1, roomName, isJitsi, isJitsi, 40)
                 if (roomId != null) {
@@ -902,7 +902,7 @@ class CallService private constructor() {
                 roomId, arrayListOf(), signalThroughSocket = false).apply {
                 this.roomId = roomId
             }
-            Logger.d(t0.g(this), "signal createSignalMessage $signalMessage")
+            Logger.d(simpleTagName(), "signal createSignalMessage $signalMessage")
 
             xMPPConnectionService.findOrCreateConversation(AccountUtils.getAccount(), bareJid, true, 0L, true, true)
                 ?.let { roomChat ->
@@ -937,14 +937,14 @@ class CallService private constructor() {
         // The signal body is parsed as an OfferSignal for every signal type; a body that does not
         // parse yields null here and is passed on as null rather than aborting.
         val startSignal = Gson().fromJson<OfferSignal>(signalMessage.message)
-        Logger.d(t0.g(this), "RECEIVED CALL SIGNAL  " + signalMessage.type + " from " + userPeerId)
+        Logger.d(simpleTagName(), "RECEIVED CALL SIGNAL  " + signalMessage.type + " from " + userPeerId)
         if (signalMessage.type == "START_CALL") {
             // A START_CALL repeating the session already in progress is dropped so a resent signal
             // cannot reset the live session.
             val isExistingSession = IncomingSignalHandler.signalSessionIdEqualsCurrentSessionId(signalMessage.sessionId, true, currentCallSession)
             if (isExistingSession && VelvilixApp.instance.isCallInProgress()) {
-                Logger.d(t0.g(this), "RECEIVED CALL SIGNAL  currentCallSessionId " + (currentCallSession?.currentCallSessionId ?: ""))
-                Logger.d(t0.g(this), "RECEIVED CALL SIGNAL  received with same SessionId " + signalMessage.sessionId)
+                Logger.d(simpleTagName(), "RECEIVED CALL SIGNAL  currentCallSessionId " + (currentCallSession?.currentCallSessionId ?: ""))
+                Logger.d(simpleTagName(), "RECEIVED CALL SIGNAL  received with same SessionId " + signalMessage.sessionId)
                 return
             }
 
@@ -952,7 +952,7 @@ class CallService private constructor() {
             CallMessageDataBaseManager.getCallMessage(signalMessage.sessionId)?.takeIf { it.isCallEnded
             }?.let {
                 if (it.groupCallJids.isNullOrEmpty()) {
-                    Logger.d(t0.g(this), "RECEIVED START CALL SIGNAL  Call with sessionId ${signalMessage.sessionId} is already ended")
+                    Logger.d(simpleTagName(), "RECEIVED START CALL SIGNAL  Call with sessionId ${signalMessage.sessionId} is already ended")
                     return
                 }
             }
@@ -999,7 +999,7 @@ class CallService private constructor() {
                 return
             }
 
-            Logger.d(t0.g(this), "RECEIVED CALL SIGNAL  startSignal sendBusy $userPeerId")
+            Logger.d(simpleTagName(), "RECEIVED CALL SIGNAL  startSignal sendBusy $userPeerId")
 
             // Busy path: the busy tone plays locally and USER_BUSY goes back to the caller.
             playBusyRingTone()
@@ -1110,7 +1110,7 @@ class CallService private constructor() {
 
     fun leaveCall(callType: Int, ignoreInterrupted: Boolean = false,
         ignoreSendingLeaveSignal: Boolean = false) {
-        Logger.d(t0.g(this), "Leave Call ${currentCallSession?.callState}")
+        Logger.d(simpleTagName(), "Leave Call ${currentCallSession?.callState}")
         XmppConnectionService.xmppConnectionServiceRef?.unRegisterBatterReceiver()
         stopUserBusyTimer()
         velvilixCallData.hashMapCallData.clear()
