@@ -1601,8 +1601,8 @@ class CallService private constructor() {
         val session = currentCallSession?.webrtcCallSession()
         if (session != null) {
             session.peerById(userPeerId)?.let { peer ->
-                peer.pc.stopRtcEventLog()
-                peer.pc.close()
+                peer.getPc().stopRtcEventLog()
+                peer.getPc().close()
                 session.peerConnectionList.remove(userPeerId)
                 if (currentCallSession?.checkIfAnyPeerConnected() == true) {
                     velvilixAudioManager?.stopRingBackTone()

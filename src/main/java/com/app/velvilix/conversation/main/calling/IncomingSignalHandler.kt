@@ -441,8 +441,8 @@ object IncomingSignalHandler {
                 CallUtils.onCallEndSignal(signalMessage.type)
                 CallService.instance.handleCallDecline(userPeerId, true)
                 getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
-                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.lastCallStateText =
-                    VelvilixApp.getInstance().getString(2132083987)
+                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
+                    VelvilixApp.getInstance().getString(2132083987))
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(3, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
@@ -454,9 +454,9 @@ object IncomingSignalHandler {
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 CallSoundPlayer.onCallResumed(CallSoundPlayer.resumeSound())
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 7
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132083214)
-                    currentCallSession?.lastCallStateText = peer.lastCallStateText
+                    peer.setCallState(7)
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083214))
+                    currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                     currentCallSession?.callState = 7
                 }
                 handleCallHoldAndResume(currentCallSession, userPeerId, false)
@@ -500,7 +500,7 @@ object IncomingSignalHandler {
 
             "RINGING_CALL" -> {
                 // A busy peer keeps its busy state
-                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.callState == 2) {
+                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.getCallState() == 2) {
                     return
                 }
                 CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
@@ -646,7 +646,7 @@ object IncomingSignalHandler {
                 if (currentCallSession != null) {
                     val webrtcCallSession = currentCallSession.webrtcCallSession()
                     if (webrtcCallSession != null && webrtcCallSession.rtcClient != null) {
-                        CallUtils.getActivePeer()?.isRemoteScreenShareOn = false
+                        CallUtils.getActivePeer()?.setRemoteScreenShareOn(false)
                     }
                 }
             }
@@ -662,10 +662,10 @@ object IncomingSignalHandler {
                 CallSoundPlayer.onCallHeld(CallSoundPlayer.holdSound())
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 12
+                    peer.setCallState(12)
                     peer.setRemoteCameraOn(false)
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132085013)
-                    currentCallSession?.lastCallStateText = peer.lastCallStateText
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132085013))
+                    currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                 }
                 handleCallHoldAndResume(currentCallSession, userPeerId, true)
                 updateCallNotification(currentCallSession, true)
@@ -679,8 +679,8 @@ object IncomingSignalHandler {
                 CallUtils.onCallEndSignal(signalMessage.type)
                 currentCallSession?.callState = 8
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 8
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132084075)
+                    peer.setCallState(8)
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132084075))
                 }
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
@@ -704,8 +704,8 @@ object IncomingSignalHandler {
                 val peerConnectionList = webrtcCallSession?.peerConnectionList ?: return
                 if (peerConnectionList.containsKey(userPeerId)) {
                     peerConnectionList[userPeerId]?.let { peer ->
-                        peer.callState = 2
-                        peer.lastCallStateText = VelvilixApp.getInstance().getString(2132086318)
+                        peer.setCallState(2)
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132086318))
                     }
                 }
                 EventBus.getDefault().post(
@@ -817,8 +817,8 @@ object IncomingSignalHandler {
                     val rtcClient = currentCallSession.webrtcCallSession()?.rtcClient
                     if (rtcClient != null) {
                         val activePeer = CallUtils.getActivePeer()
-                        if (activePeer != null && !activePeer.isRemoteScreenShareOn) {
-                            CallUtils.getActivePeer()?.isRemoteScreenShareOn = true
+                        if (activePeer != null && !activePeer.isRemoteScreenShareOn()) {
+                            CallUtils.getActivePeer()?.setRemoteScreenShareOn(true)
                             sendCallActionBroadcast(118, userPeerId)
                         }
                         // Only one side shares its screen at a time
@@ -869,8 +869,8 @@ object IncomingSignalHandler {
                     CallService.instance.startCallConnectingTimer()
                     CallUtils.broadcastCallAction(257)
                     currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
-                        peer.lastCallStateText = VelvilixApp.getInstance().getString(2132083215)
-                        peer.callState = 6
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083215))
+                        peer.setCallState(6)
                     }
                     currentCallSession?.callState = 6
                     EventBus.getDefault().post(
@@ -892,8 +892,8 @@ object IncomingSignalHandler {
                 // above.
                 val sessionId: String = message.sessionId
                 handleCallCancel(userPeerId, sessionId)
-                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.lastCallStateText =
-                    VelvilixApp.getInstance().getString(2132082986)
+                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
+                    VelvilixApp.getInstance().getString(2132082986))
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(4, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
@@ -942,8 +942,8 @@ object IncomingSignalHandler {
         webrtcCallSession?.peerConnectionList?.let { peerConnectionList ->
             if (peerConnectionList.containsKey(userPeerId)) {
                 peerConnectionList[userPeerId]?.let { peer ->
-                    peer.pc.stopRtcEventLog()
-                    peer.pc.close()
+                    peer.getPc().stopRtcEventLog()
+                    peer.getPc().close()
                 }
                 peerConnectionList.remove(userPeerId)
                 if (currentCallSession != null && currentCallSession.checkIfAnyPeerConnected()) {
@@ -1043,9 +1043,9 @@ object IncomingSignalHandler {
         webrtcCallSession?.hasThresholdPassedToShowUserUnavailable = false
         CallService.instance.startTimerToShowUnavailableMessage(userPeerId, 30000)
         webrtcCallSession?.peerById(userPeerId)?.let {
-            it.callState = 1
-            it.lastCallStateText = VelvilixApp.getInstance().getString(R.string.state_ringing_text)
-            it.lastCallStateText?.let { text -> return text }
+            it.setCallState(1)
+            it.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.state_ringing_text))
+            it.getLastCallStateText()?.let { text -> return text }
         }
         return String.empty
     }
@@ -1083,8 +1083,8 @@ object IncomingSignalHandler {
 
         callSession?.webrtcCallSession()?.apply {
             peerById(peerId)?.let {
-                it.callState = 0
-                it.lastCallStateText = VelvilixApp.getInstance().getString(R.string.state_connecting_text)
+                it.setCallState(0)
+                it.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.state_connecting_text))
             }
         }
 
@@ -1300,8 +1300,8 @@ object IncomingSignalHandler {
             handleLeaveCall(currentCallSession, userPeerId)
             getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
             updateCallNotificationName(currentCallSession, currentCallSession?.callState != 0)
-            webrtcCallSession?.peerById(userPeerId)?.lastCallStateText =
-                VelvilixApp.getInstance().getString(2132084075)
+            webrtcCallSession?.peerById(userPeerId)?.setLastCallStateText(
+                VelvilixApp.getInstance().getString(2132084075))
             EventBus.getDefault().post(PeerStateUpdateEvent(userPeerId, 8))
         }
     }

@@ -73,7 +73,7 @@ class WebrtcCallSession(
      */
     @CallSession.CallState
     override var callState: Int =
-        if (peerConnectionList.size > 0) peerConnectionList.values.toList()[0].callState else -1
+        if (peerConnectionList.size > 0) peerConnectionList.values.toList()[0].getCallState() else -1
 
     // Timeout from preferences in seconds, 15 when not set, stored in milliseconds
     override var switchToVideoCallTimeout: Long =
@@ -206,7 +206,7 @@ class WebrtcCallSession(
     override fun checkIfAllUsersHaveNewCallState(): Boolean {
         var allNew = true
         for ((_, peer) in peerConnectionList) {
-            if (peer.callState != 0 && peer.callState != -1) {
+            if (peer.getCallState() != 0 && peer.getCallState() != -1) {
                 allNew = false
             }
         }
@@ -215,7 +215,7 @@ class WebrtcCallSession(
 
     override fun checkIfAnyPeerConnected(): Boolean {
         for ((_, peer) in peerConnectionList) {
-            if (peer.callState == 7) {
+            if (peer.getCallState() == 7) {
                 return true
             }
         }
@@ -227,7 +227,7 @@ class WebrtcCallSession(
      */
     override fun checkIfAnyPeerConnectedOrReconnecting(): Boolean {
         for ((_, peer) in peerConnectionList) {
-            if (peer.callState != 7 && peer.callState != 10) {
+            if (peer.getCallState() != 7 && peer.getCallState() != 10) {
                 continue
             }
             return true
@@ -244,8 +244,8 @@ class WebrtcCallSession(
         executor.execute {
             try {
                 for (peer in peerConnectionList.values) {
-                    peer.pc.stopRtcEventLog()
-                    peer.pc.close()
+                    peer.getPc().stopRtcEventLog()
+                    peer.getPc().close()
                 }
                 peerConnectionList.clear()
                 Logger2.debug(simpleTagName, "dispose peer connection done. ${peerConnectionList.values}")
@@ -297,7 +297,7 @@ class WebrtcCallSession(
             if (currentCallSessionId.isNotEmpty()) {
                 Logger2.debug(simpleTagName, "calling event CallScreenUpdateEvent")
                 if (callType == 2) {
-                    peerConnection.isRemoteCameraOn = true
+                    peerConnection.setRemoteCameraOn(true)
                 }
             }
         }
@@ -365,7 +365,7 @@ class WebrtcCallSession(
 
     override fun getCurrentCallSessionCallState(): Int {
         return if (peerConnectionList.size > 0) {
-            peerConnectionList.values.toList()[0].callState
+            peerConnectionList.values.toList()[0].getCallState()
         } else {
             -1
         }
@@ -426,7 +426,7 @@ class WebrtcCallSession(
             createAndAddPeerConnection(peerId)
         }
         rtcClient?.createOffer(peerById(peerId))
-        peerById(peerId)?.lastCallStateText = callState
+        peerById(peerId)?.setLastCallStateText(callState)
     }
 
     override fun onAddStream(mediaStream: MediaStream, peerId: String) {
@@ -477,8 +477,8 @@ class WebrtcCallSession(
                     try {
                         val peer = peerConnectionList[peerId]
                         if (peer != null) {
-                            peer.pc.stopRtcEventLog()
-                            peer.pc.close()
+                            peer.getPc().stopRtcEventLog()
+                            peer.getPc().close()
                         }
                     } catch (e: Exception) {
                         Logger2.debug(simpleTagName, "dispose peerConnection Exception. ${e.localizedMessage}")
@@ -501,8 +501,8 @@ class WebrtcCallSession(
         // in another form leaves the state unchanged but still posts the event.
         val peer = peerConnectionList[peerId]
         if (peer != null) {
-            peer.lastCallStateText = VelvilixApp.getContext().getString(2132085326)
-            peer.callState = 10
+            peer.setLastCallStateText(VelvilixApp.getContext().getString(2132085326))
+            peer.setCallState(10)
         }
         EventBus.getDefault().post(CallScreenUpdateEvent(10, peerId, currentCallSessionId))
         // Any sound that is playing is released before the looping reconnect sound starts, so only
@@ -575,7 +575,7 @@ class WebrtcCallSession(
     override fun sendAnswer(peerId: String, sdp: String) {
         super.sendAnswer(peerId, sdp)
         rtcClient?.let { client ->
-            peerConnectionList[peerId]?.isCallAnswerCreating = false
+            peerConnectionList[peerId]?.setCallAnswerCreating(false)
             // Candidates gathered before the answer was sent are flushed now
             if ((client.localIceCandidateList?.size ?: 0) > 0) {
                 Logger2.info(simpleTagName, "sendAnswer : send cashed ICE cadidates start ...")
@@ -678,8 +678,8 @@ class WebrtcCallSession(
         val peer = peerById(peerId)
         // Kept before the overwrite because state 14 decides what to do from where the peer was,
         // not from 14.
-        val previousState = peer?.callState
-        peer?.callState = callState
+        val previousState = peer?.getCallState()
+        peer?.setCallState(callState)
         for (listener in mCallStateListeners) {
             when (callState) {
                 0 -> listener.onNewCall(this, peerId)
@@ -691,7 +691,7 @@ class WebrtcCallSession(
                 6 -> listener.onCallConnecting(this, peerId)
                 7 -> {
                     listener.onCallConnected(this, peerId)
-                    peer?.lastCallStateText = ""
+                    peer?.setLastCallStateText("")
                 }
                 8 -> listener.onCallDisconnected(this, peerId)
                 10 -> listener.onCallReConnecting(this, peerId)
@@ -708,7 +708,7 @@ class WebrtcCallSession(
                     listener.onCallResume(this, peerId)
                     // Resuming from hold is reported as 13 but stored as connected (7), so 13 is
                     // never left as a peer or session state.
-                    peer?.callState = 7
+                    peer?.setCallState(7)
                     this.callState = 7
                 }
                 14 -> {
@@ -732,9 +732,9 @@ class WebrtcCallSession(
                         // A new stream on an already connected one-to-one call (for example video
                         // added mid-call) keeps the state at 7 and marks the peer so this happens
                         // once.
-                        if (isNewStreamAdded && peer != null && !peer.isNewVideoTrackAdded && previousState == 7) {
-                            peer.isNewVideoTrackAdded = true
-                            peer.callState = 7
+                        if (isNewStreamAdded && peer != null && !peer.isNewVideoTrackAdded() && previousState == 7) {
+                            peer.setNewVideoTrackAdded(true)
+                            peer.setCallState(7)
                             this.callState = 7
                         }
                         // Before connection, a stream moves the call to connecting (6) when this
@@ -743,7 +743,7 @@ class WebrtcCallSession(
                         if (previousState != 7) {
                             CallUtils.isSocketV2Enabled(preferenceManager)
                             val newState = if (answerCall || previousState == 1 || previousState == 6) 6 else 0
-                            peer?.callState = newState
+                            peer?.setCallState(newState)
                             this.callState = newState
                         }
                     }
