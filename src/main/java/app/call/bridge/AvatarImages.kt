@@ -150,7 +150,7 @@ object AvatarImages {
         if (isRound) {
             val bitmapRequest = Glide.with(imageView.context).asBitmap()
             val processedUrl = resolveImageUrl(link, fromCache)
-            Logger2.log(bitmapRequest.simpleTagName, "ProcessedImageUrl: $processedUrl")
+            Logger2.log(bitmapRequest.simpleTagName(), "ProcessedImageUrl: $processedUrl")
             bitmapRequest
                 .load(processedUrl)
                 .diskCacheStrategy(ImageOptions.diskCacheStrategy)

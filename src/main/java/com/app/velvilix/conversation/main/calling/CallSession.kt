@@ -247,7 +247,7 @@ abstract class CallSession(
     }
 
     open fun sendBye(notifyCallState: Boolean) {
-        Logger2.log(this.simpleTagName, "signal onByeReadyToSend")
+        Logger2.log(this.simpleTagName(), "signal onByeReadyToSend")
     }
 
     open fun updateBitrate(isRemoteLessDataEnabled: Boolean, isRemoteHDCallEnabled: Boolean) {}
@@ -334,7 +334,7 @@ abstract class CallSession(
     open fun enableVideo(videoOn: Boolean) {}
 
     open fun endCall(isCallTimeOut: Boolean = false) {
-        Logger2.log(this.simpleTagName, "signal onCancelReadyToSend")
+        Logger2.log(this.simpleTagName(), "signal onCancelReadyToSend")
     }
 
     open fun answerCall(answerSignal: AnswerSignal, userPeerId: String) {}
@@ -451,11 +451,11 @@ abstract class CallSession(
     }
 
     open fun sendConferenceEndPush() {
-        Logger2.log(this.simpleTagName, "sendConferenceEndPush(): Send End call push to call participants")
+        Logger2.log(this.simpleTagName(), "sendConferenceEndPush(): Send End call push to call participants")
     }
 
     open fun sendDecline() {
-        Logger2.log(this.simpleTagName, "signal super onDeclineReadyToSend")
+        Logger2.log(this.simpleTagName(), "signal super onDeclineReadyToSend")
 
         val peerIdList = CallService.instance.velvilixCallData.callNotificationPeersList;
         if (peerIdList.isNotEmpty()) peerIdList.forEach {

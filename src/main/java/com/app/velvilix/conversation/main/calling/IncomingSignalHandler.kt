@@ -101,7 +101,7 @@ object IncomingSignalHandler {
             fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "Error in parsing for $json of class ${T::class.java.simpleName} \n ${e.localizedMessage}"
             )
             null
@@ -339,18 +339,18 @@ object IncomingSignalHandler {
             CallService.instance.stopCancelTimer()
             CallService.instance.clearPendingIceAndOffer(signalMessage.sessionId)
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "RECEIVED CALL SIGNAL: ${signalMessage.type}; return because call running for different session id"
             )
             return
         }
-        Logger2.log(simpleTagName, "RECEIVED CALL SIGNAL  call running ${VelvilixApp.isCallRunning()}")
+        Logger2.log(simpleTagName(), "RECEIVED CALL SIGNAL  call running ${VelvilixApp.isCallRunning()}")
         // While a call is running, START_CALL is the only signal from another session that
         // continues. It goes on to signalStartCall, which shows a missed-call notice for group
         // calls instead of replacing the running call.
         if (VelvilixApp.isCallRunning() && isDifferentSession && signalMessage.type != "START_CALL") {
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "RECEIVED CALL SIGNAL: ${signalMessage.type}; return because call running for different session id"
             )
             return
@@ -368,10 +368,10 @@ object IncomingSignalHandler {
             } else {
                 sendGsmCallOngoing(signalMessage.sessionId, 1, userPeerId)
             }
-            Logger2.log(simpleTagName, "RECEIVED CALL SIGNAL: ${signalMessage.type}; while in GSM call")
+            Logger2.log(simpleTagName(), "RECEIVED CALL SIGNAL: ${signalMessage.type}; while in GSM call")
             return
         }
-        Logger2.log(simpleTagName, "GSM Call not running")
+        Logger2.log(simpleTagName(), "GSM Call not running")
         val callMessage = CallMessageDataBaseManager.getCallMessage(signalMessage.sessionId)
         if (signalMessage.type == "START_CALL" || signalMessage.type == "OFFER"
             || signalMessage.type == "ICE" || signalMessage.type == "BYE"
@@ -384,7 +384,7 @@ object IncomingSignalHandler {
             if (callMessage != null && (callMessage.isCallEnded || callMessage.isCallAcceptedOrEndedFromWeb)) {
                 if (callMessage.groupCallJids.isNullOrEmpty()) {
                     Logger2.log(
-                        simpleTagName,
+                        simpleTagName(),
                         "RECEIVED CALL SIGNAL  Call with sessionId ${signalMessage.sessionId} is already ended"
                     )
                     return
@@ -401,7 +401,7 @@ object IncomingSignalHandler {
         // CANCEL message uses the running session's id, while the signal's own session id is
         // passed alongside so it reaches the right call.
         if (signalMessage.type == "ANSWER" && callMessage != null && callMessage.isCallEnded) {
-            Logger2.log(simpleTagName, "ANSWER SIGNAL RECEIVED DESPITE SENDING CANCEL FOR SAME SESSION ID")
+            Logger2.log(simpleTagName(), "ANSWER SIGNAL RECEIVED DESPITE SENDING CANCEL FOR SAME SESSION ID")
             if (currentCallSession != null) {
                 SendSignalCallbackImpl.onCancelReadyToSend(
                     currentCallSession,
@@ -850,7 +850,7 @@ object IncomingSignalHandler {
                 // cleared. Timers, broadcasts, the call state and the foreground service are left
                 // as they are, because the call is already connected.
                 if (CallUtils.isIceRestartInProgress()) {
-                    Logger2.log(simpleTagName, "SOCKET V2 adding answer ice restart")
+                    Logger2.log(simpleTagName(), "SOCKET V2 adding answer ice restart")
                     currentCallSession?.answerCall(answerSignal, userPeerId)
                     getVelvilixCallData().needRenegotiation = false
                 } else {
@@ -865,7 +865,7 @@ object IncomingSignalHandler {
                             }
                         }
                     }
-                    Logger2.log(simpleTagName, "SOCKET V2 adding answer")
+                    Logger2.log(simpleTagName(), "SOCKET V2 adding answer")
                     CallService.instance.startCallConnectingTimer()
                     CallUtils.broadcastCallAction(257)
                     currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
@@ -1755,13 +1755,13 @@ object IncomingSignalHandler {
 
                         } catch (e: IllegalArgumentException) {
                             Logger2.log(
-                                CallNotificationHelper.simpleTagName,
+                                CallNotificationHelper.simpleTagName(),
                                 "exception: ${e.localizedMessage}"
                             )
                         }
 
                         Logger2.log(
-                            this.simpleTagName,
+                            this.simpleTagName(),
                             "Not allowed to start service , App may be in the background"
                         )
                         return
@@ -1775,7 +1775,7 @@ object IncomingSignalHandler {
             context.startService(intent)
         } catch (ex: Exception) {
             Logger2.log(
-                this.simpleTagName,
+                this.simpleTagName(),
                 "Fail to start service ${ex.localizedMessage}"
             )
         }

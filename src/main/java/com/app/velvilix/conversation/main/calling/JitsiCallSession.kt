@@ -174,7 +174,7 @@ open class JitsiCallSession(
             }
             return participantsUserIdsMap
         } catch (e: java.lang.Exception) {
-            Logger.error(simpleTagName, "jsonParseParticipantsInfo(): error = $e")
+            Logger.error(simpleTagName(), "jsonParseParticipantsInfo(): error = $e")
             return null
         }
     }
@@ -204,7 +204,7 @@ open class JitsiCallSession(
                 }
             }
         } catch (e: Exception) {
-            Logger.error(simpleTagName, "Can not parse jsonObject $e")
+            Logger.error(simpleTagName(), "Can not parse jsonObject $e")
         }
         return participantsUserIdsMap
     }
@@ -223,19 +223,19 @@ open class JitsiCallSession(
         // Only leading and trailing brackets are removed; brackets inside the items are left for
         // the item parser.
         val dataStringReplacedQuotes: String = data.trim().trimStart('[').trimEnd(']')
-        Logger.debug(simpleTagName, " data participant items: $dataStringReplacedQuotes")
+        Logger.debug(simpleTagName(), " data participant items: $dataStringReplacedQuotes")
         try {
             // The body arrives as a Map.toString() style string, not JSON, so the outer brackets
             // are stripped here and the items are split before each one is parsed by hand.
             val participantItems = yn.r_2(yn.s_2(Fl.n_2()), dataStringReplacedQuotes)
-            Logger.debug(simpleTagName, " participant items collection: $participantItems")
+            Logger.debug(simpleTagName(), " participant items collection: $participantItems")
             for (jsonParticipant in participantItems) {
                 // A null item throws here, and the catch then returns whatever was collected
                 // before it, so the result may be partial.
                 participantsUserIdsMap.putAll(parseParticipantBodyBy(jsonParticipant!!, reqId))
             }
         } catch (e: Exception) {
-            Logger.error(simpleTagName, "Can not parse jsonObject $e")
+            Logger.error(simpleTagName(), "Can not parse jsonObject $e")
         }
         return participantsUserIdsMap
     }
@@ -253,7 +253,7 @@ open class JitsiCallSession(
         val participantId: String? = map["participantId"]
         val isLocal: String? = map["isLocal"]
         Logger.debug(
-            simpleTagName,
+            simpleTagName(),
             " participantId: $participantId, isLocal: $isLocal"
         )
         if (participantId != null && participantId.length != 0) {
@@ -278,7 +278,7 @@ open class JitsiCallSession(
                     val userId: String? = userInfoMap.get("id")
                     if (userId != null) {
                         Logger.debug(
-                            simpleTagName,
+                            simpleTagName(),
                             " participantId: $participantId; userId: $userId"
                         )
                         participantsUserIdsMap.put(participantId, userId)
@@ -526,10 +526,10 @@ open class JitsiCallSession(
             return
         }
         val event = BroadcastEvent(intent)
-        Logger.debug(simpleTagName, "Received event: " + event.getType().name)
+        Logger.debug(simpleTagName(), "Received event: " + event.getType().name)
         when (event.getType()) {
             BroadcastEvent.Type.CONFERENCE_WILL_JOIN -> {
-                Logger.debug(simpleTagName, "Conference will join with data: " + event.getData())
+                Logger.debug(simpleTagName(), "Conference will join with data: " + event.getData())
                 // State 6 is set before the camera is synced so listeners see connecting first;
                 // the SDK is then told the current camera mute state, and isCameraOn follows it.
                 callState = 6
@@ -542,7 +542,7 @@ open class JitsiCallSession(
                 if (roomId != null) {
                     MissedCallNotifier.cancelNotification(roomId)
                 }
-                Logger.debug(simpleTagName, "Conference Joined with data: " + event.getData())
+                Logger.debug(simpleTagName(), "Conference Joined with data: " + event.getData())
                 retrieveParticipantsInfo(null)
                 // The app wake lock is acquired once when the conference is joined; the isHeld
                 // check keeps a rejoin from acquiring it a second time.
@@ -552,7 +552,7 @@ open class JitsiCallSession(
                 }
             }
             BroadcastEvent.Type.READY_TO_CLOSE -> {
-                Logger.debug(simpleTagName, "Conference SDK is ready to close with data: " + event.getData())
+                Logger.debug(simpleTagName(), "Conference SDK is ready to close with data: " + event.getData())
                 // An outgoing call that this session created and that never reached state 7
                 // finishes the conference on the server; otherwise callTimerTime, which held the
                 // start time, becomes the elapsed duration.
@@ -571,10 +571,10 @@ open class JitsiCallSession(
                 WebCallHandler.updatePeerOnConferenceCallEnd(callMessageId)
             }
             BroadcastEvent.Type.CONFERENCE_TERMINATED -> {
-                Logger.debug(simpleTagName, "Conference Terminated with data: " + event.getData())
+                Logger.debug(simpleTagName(), "Conference Terminated with data: " + event.getData())
             }
             BroadcastEvent.Type.PARTICIPANT_JOINED -> {
-                Logger.debug(simpleTagName, "Participant joined: " + event.getData())
+                Logger.debug(simpleTagName(), "Participant joined: " + event.getData())
                 val participantReqId: String? = event.getData()[PARTICIPANT_ID_KEY] as String?
                 if (participantReqId != null) {
                     val userId: String? = confActiveParticipants.get(participantReqId)
@@ -602,7 +602,7 @@ open class JitsiCallSession(
                 }
             }
             BroadcastEvent.Type.PARTICIPANT_LEFT -> {
-                Logger.debug(simpleTagName, "Participant left: " + event.getData())
+                Logger.debug(simpleTagName(), "Participant left: " + event.getData())
                 val participantReqId1: String? = event.getData()[PARTICIPANT_ID_KEY] as String?
                 if (participantReqId1 != null) {
                     // Clearing the requested flag lets the same id be looked up again if it
@@ -632,7 +632,7 @@ open class JitsiCallSession(
                 }
             }
             BroadcastEvent.Type.PARTICIPANTS_INFO_RETRIEVED -> {
-                Logger.debug(simpleTagName, "Participants info retrieved: " + event.getData())
+                Logger.debug(simpleTagName(), "Participants info retrieved: " + event.getData())
                 val data: HashMap<String, Any> =
                     event.getData()
                 onConferenceParticipantsInfo(data)
@@ -640,7 +640,7 @@ open class JitsiCallSession(
             BroadcastEvent.Type.VIDEO_MUTED_CHANGED -> {
                 val mutedVideo: String = event.getData().get("muted").toString()
                 Logger.debug(
-                    simpleTagName,
+                    simpleTagName(),
                     "Camera jitsi video mute changed: %s",
                     mutedVideo
                 )
@@ -665,7 +665,7 @@ open class JitsiCallSession(
             }
             BroadcastEvent.Type.AUDIO_MUTED_CHANGED -> {
                 val mutedAudio: String = event.getData().get("muted").toString()
-                Logger.debug(simpleTagName, "Mic jitsi audio mute changed: %s", mutedAudio)
+                Logger.debug(simpleTagName(), "Mic jitsi audio mute changed: %s", mutedAudio)
                 if (callState >= 7) {
                     // Audio mute arrives as "true" or "false"; any value other than "false" counts
                     // as muted. isAudioOn is kept unchanged while on hold (state 12).
@@ -679,7 +679,7 @@ open class JitsiCallSession(
                 }
             }
             BroadcastEvent.Type.MEMBER_UPDATE -> {
-                Logger.debug(simpleTagName, "Member update: " + event.getData())
+                Logger.debug(simpleTagName(), "Member update: " + event.getData())
                 val data: HashMap<String, Any> =
                     event.getData()
                 val dataParticipantId: Any? = data.get(PARTICIPANT_ID_KEY)
@@ -762,16 +762,16 @@ open class JitsiCallSession(
         // A missing or malformed server URL and a blank token are only logged; the options are
         // still built without them.
         if (serverURL == null || serverURL.isBlank()) {
-            Logger.warn(simpleTagName, "getJitsiMeetOptions(): setServerURL is NULL or EMPTY!!!!")
+            Logger.warn(simpleTagName(), "getJitsiMeetOptions(): setServerURL is NULL or EMPTY!!!!")
         } else {
             try {
                 optionsBuilder.setServerURL(URL(serverURL))
             } catch (e: java.lang.Exception) {
-                Logger.error(simpleTagName, "getJitsiMeetOptions(): setServerURL Exception: $e")
+                Logger.error(simpleTagName(), "getJitsiMeetOptions(): setServerURL Exception: $e")
             }
         }
         if (Token == null || Token.isBlank()) {
-            Logger.warn(simpleTagName, "getJitsiMeetOptions(): token is NULL or EMPTY!!!!")
+            Logger.warn(simpleTagName(), "getJitsiMeetOptions(): token is NULL or EMPTY!!!!")
         } else {
             optionsBuilder.setToken(Token)
         }
@@ -796,7 +796,7 @@ open class JitsiCallSession(
                 try {
                     userInfo.setAvatar(URL(avatar))
                 } catch (e: java.lang.Exception) {
-                    Logger.error(simpleTagName, "getJitsiMeetOptions(): parse avatar Exception: $e")
+                    Logger.error(simpleTagName(), "getJitsiMeetOptions(): parse avatar Exception: $e")
                 }
             }
             optionsBuilder.setUserInfo(userInfo)
@@ -910,7 +910,7 @@ open class JitsiCallSession(
     }
 
     public override fun sendBye(notifyCallState: Boolean) {
-        Logger.error(simpleTagName, "sendBye(): signal onByeReadyToSend")
+        Logger.error(simpleTagName(), "sendBye(): signal onByeReadyToSend")
         val message: SignalMessage = getSignalMessage("BYE")
         message.roomId = roomId
         message.roomName = roomName

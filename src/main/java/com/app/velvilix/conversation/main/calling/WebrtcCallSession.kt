@@ -197,7 +197,7 @@ class WebrtcCallSession(
     override fun answerCallJoinOffer(peerId: String) {
         this.peerId = peerId
         peerById(peerId)?.let { rtcClient?.createAnswer(peerConnectionList[peerId]) }
-            ?: Logger2.error(simpleTagName, "answerCallJoinOffer - peerId=$peerId NOT FOUND !!!")
+            ?: Logger2.error(simpleTagName(), "answerCallJoinOffer - peerId=$peerId NOT FOUND !!!")
     }
 
     /**
@@ -248,11 +248,11 @@ class WebrtcCallSession(
                     peer.getPc().close()
                 }
                 peerConnectionList.clear()
-                Logger2.debug(simpleTagName, "dispose peer connection done. ${peerConnectionList.values}")
+                Logger2.debug(simpleTagName(), "dispose peer connection done. ${peerConnectionList.values}")
             } catch (e: ConcurrentModificationException) {
                 clearCallSession()
             } catch (e: Exception) {
-                Logger2.debug(simpleTagName, "dispose peer connection Exception. ${e.localizedMessage}")
+                Logger2.debug(simpleTagName(), "dispose peer connection Exception. ${e.localizedMessage}")
             }
             rtcClient?.closeRtcResources()
             rtcClient = null
@@ -295,7 +295,7 @@ class WebrtcCallSession(
         rtcClient?.getPeerConnection(peerId)?.let { peerConnection ->
             peerConnectionList[peerIdWithDomain] = peerConnection
             if (currentCallSessionId.isNotEmpty()) {
-                Logger2.debug(simpleTagName, "calling event CallScreenUpdateEvent")
+                Logger2.debug(simpleTagName(), "calling event CallScreenUpdateEvent")
                 if (callType == 2) {
                     peerConnection.setRemoteCameraOn(true)
                 }
@@ -325,7 +325,7 @@ class WebrtcCallSession(
      * is sent and no state is set, but the session is still cleared.
      */
     override fun endCall(isCallTimeOut: Boolean) {
-        Logger2.debug(simpleTagName, "signal onCancelReadyToSend")
+        Logger2.debug(simpleTagName(), "signal onCancelReadyToSend")
         val peerConnectionList = this.peerConnectionList
         if (peerConnectionList.isNotEmpty()) {
             val receivers = ArrayList<String>()
@@ -393,7 +393,7 @@ class WebrtcCallSession(
         val peer = peerById(userPeerId)
         val description = SessionDescription(SessionDescription.Type.OFFER, offerSignal.sdp)
         if (CallUtils.isIceRestartInProgress()) {
-            Logger2.debug(simpleTagName, "SOCKET V2 adding offer for ice restart")
+            Logger2.debug(simpleTagName(), "SOCKET V2 adding offer for ice restart")
             if (peer != null) {
                 peer.setRemoteDescription(description) { isSet ->
                     if (isSet) {
@@ -402,7 +402,7 @@ class WebrtcCallSession(
                 }
             }
         } else {
-            Logger2.debug(simpleTagName, "SOCKET V2 adding offer")
+            Logger2.debug(simpleTagName(), "SOCKET V2 adding offer")
             updateFlagsAndBitrate(remoteUserEnabledLessData, remoteUserHDCallEnabled)
             rtcClient?.setRemoteSdp(description, peer)
             // Marks this side as the one receiving the call; onIceCandidate uses callDirection to
@@ -442,10 +442,10 @@ class WebrtcCallSession(
         if (candidate.sdp.contains("127.0.0.1")) {
             return
         }
-        Logger2.debug(simpleTagName, "onIceCandidate : ${candidate.sdp}")
+        Logger2.debug(simpleTagName(), "onIceCandidate : ${candidate.sdp}")
         if (CallUtils.isSocketV2Enabled(preferenceManager)) {
             if (!answerCall && callDirection != 0) {
-                Logger2.debug(simpleTagName, "onIceCandidate : skipped for delayed sending !!!")
+                Logger2.debug(simpleTagName(), "onIceCandidate : skipped for delayed sending !!!")
                 return
             }
             sendIce(peerId, candidate)
@@ -481,7 +481,7 @@ class WebrtcCallSession(
                             peer.getPc().close()
                         }
                     } catch (e: Exception) {
-                        Logger2.debug(simpleTagName, "dispose peerConnection Exception. ${e.localizedMessage}")
+                        Logger2.debug(simpleTagName(), "dispose peerConnection Exception. ${e.localizedMessage}")
                     }
                     // Removal runs even if closing threw, so a failed peer never stays in the map.
                     peerConnectionList.remove(peerId)
@@ -523,7 +523,7 @@ class WebrtcCallSession(
                 peerIdToJoinOffer = String.ignoreStringCompanion()
                 sendOfferWithJoin(peerId, sdp.description)
             } else {
-                Logger2.debug(simpleTagName, "handle 2 send onLocal sendOffer $peerId")
+                Logger2.debug(simpleTagName(), "handle 2 send onLocal sendOffer $peerId")
                 // With socket v2 and offerOnStart, the SDP goes inside the start-call request
                 // instead of a separate OFFER signal.
                 if (CallUtils.isSocketV2Enabled(preferenceManager) && offerOnStart) {
@@ -578,20 +578,20 @@ class WebrtcCallSession(
             peerConnectionList[peerId]?.setCallAnswerCreating(false)
             // Candidates gathered before the answer was sent are flushed now
             if ((client.localIceCandidateList?.size ?: 0) > 0) {
-                Logger2.info(simpleTagName, "sendAnswer : send cashed ICE cadidates start ...")
+                Logger2.info(simpleTagName(), "sendAnswer : send cashed ICE cadidates start ...")
                 client.localIceCandidateList?.forEach { candidate ->
                     if (!candidate.sdp.contains("127.0.0.1")) {
                         sendIce(peerId, candidate)
                     }
                 }
                 client.localIceCandidateList?.clear()
-                Logger2.info(simpleTagName, "sendAnswer : send cashed ICE cadidates finished")
+                Logger2.info(simpleTagName(), "sendAnswer : send cashed ICE cadidates finished")
             }
         }
     }
 
     override fun sendBye(notifyCallState: Boolean) {
-        Logger2.debug(simpleTagName, "signal onByeReadyToSend")
+        Logger2.debug(simpleTagName(), "signal onByeReadyToSend")
         val message = getSignalMessage("BYE")
         message.roomId = roomId
         message.roomName = roomName
@@ -617,7 +617,7 @@ class WebrtcCallSession(
     }
 
     override fun sendDecline() {
-        Logger2.debug(simpleTagName, "signal onDeclineReadyToSend")
+        Logger2.debug(simpleTagName(), "signal onDeclineReadyToSend")
         for (receiverId in peerConnectionList.keys.toList()) {
             sendDeclineForPeer(receiverId)
         }
@@ -761,6 +761,6 @@ class WebrtcCallSession(
 
     override fun answerCall(peerId: String) {
         peerById(peerId)?.let { peer -> rtcClient?.createAnswer(peer) }
-            ?: Logger2.error(simpleTagName, "answerCall - peerId=$peerId NOT FOUND !!!")
+            ?: Logger2.error(simpleTagName(), "answerCall - peerId=$peerId NOT FOUND !!!")
     }
 }

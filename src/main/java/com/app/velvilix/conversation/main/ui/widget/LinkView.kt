@@ -173,7 +173,7 @@ class LinkView : Hilt_LinkView {
             context.showGenericErrorDialog()
         } catch (exception: Exception) {
             Logger.w(
-                this.simpleTagName, "Unknown exception in parsing link",
+                this.simpleTagName(), "Unknown exception in parsing link",
             )
         }
     }
