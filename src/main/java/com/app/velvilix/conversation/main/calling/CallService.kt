@@ -736,7 +736,7 @@ class CallService private constructor() {
         velvilixAudioManager?.close()
         currentCallSession?.handleBusy(userPeerId)
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -754,7 +754,7 @@ class CallService private constructor() {
         velvilixAudioManager?.close()
         currentCallSession?.handleDecline(userPeerId)
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -1122,7 +1122,7 @@ class CallService private constructor() {
             close()
         }
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -1568,7 +1568,7 @@ class CallService private constructor() {
         IncomingSignalHandler.updateCallMessageStatus(70, true)
         currentCallSession?.sendDecline()
 
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
         isSwitchToVideoRequestReceived = false
         IncomingSignalHandler.startCallForeGroundService(
@@ -1623,7 +1623,7 @@ class CallService private constructor() {
         // is shown.
         if (session?.peerConnectionList?.isEmpty() == true) {
             adminCaller = false
-            currentCallSession?.setAudioOn(true)
+            currentCallSession?.isAudioOn = true
             currentCallSession?.isMicMuted = false
             isSwitchToVideoRequestReceived = false
             velvilixAudioManager?.apply {
@@ -1768,7 +1768,7 @@ class CallService private constructor() {
             }
 
             callSession.handleBye(peerId)
-            callSession.setAudioOn(true)
+            callSession.isAudioOn = true
             callSession.isMicMuted = false
             isSwitchToVideoRequestReceived = false
             EventBus.getDefault().post(CallScreenUpdateEvent(8, peerId, callSession.currentCallSessionId ?: ""))

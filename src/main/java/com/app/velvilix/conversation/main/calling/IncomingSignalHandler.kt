@@ -203,9 +203,9 @@ object IncomingSignalHandler {
             close()
         }
         currentCallSession?.handleBye(peerId)
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         startCallForeGroundService(
             currentCallSession,
             action = "ACTION_STOP_FOREGROUND_SERVICE",
@@ -226,7 +226,7 @@ object IncomingSignalHandler {
     fun handleCallBye(currentCallSession: CallSession?, userPeerId: String) {
         clearCachedData(currentCallSession)
         updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == 0)
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         CallSoundPlayer.playSound(2132017160, false)
         CallUtils.broadcastCallAction(262)
         handleBye(userPeerId, currentCallSession)
@@ -237,7 +237,7 @@ object IncomingSignalHandler {
      * checks this, despite its name.
      */
     fun handleCallCancel(userPeerId: String, sessionId: String) {
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         CallSoundPlayer.playSound(2132017160, false)
         startCancelTimer(userPeerId, sessionId)
     }
@@ -267,9 +267,9 @@ object IncomingSignalHandler {
         // The session handles the cancel after the audio is closed, then the mic and speaker flags
         // are reset for the next call.
         currentCallSession?.handleCancelOrNoAnswer(peerId)
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         startCallForeGroundService(
             currentCallSession,
             action = "ACTION_STOP_FOREGROUND_SERVICE",
@@ -749,7 +749,7 @@ object IncomingSignalHandler {
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraOn(false)
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraMuted(true)
                 }
-                CallService.instance.setSwitchToVideoRequestReceived(false)
+                CallService.instance.isSwitchToVideoRequestReceived = false
                 VelvilixAudioManager.getInstance(VelvilixApp.getInstance())?.stopRingBackTone()
                 CallUtils.broadcastCallAction(68)
             }
@@ -777,7 +777,7 @@ object IncomingSignalHandler {
 
             "SWITCH_TO_VIDEO" -> {
                 currentCallSession?.setSwitchToVideoCallIsGoingOn(true)
-                CallService.instance.setSwitchToVideoRequestReceived(true)
+                CallService.instance.isSwitchToVideoRequestReceived = true
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(true)
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraMuted(false)
@@ -800,7 +800,7 @@ object IncomingSignalHandler {
             }
 
             "SWITCH_TO_VIDEO_ACCEPTED" -> {
-                CallService.instance.setSwitchToVideoRequestReceived(false)
+                CallService.instance.isSwitchToVideoRequestReceived = false
                 VelvilixAudioManager.getInstance(VelvilixApp.getInstance())?.stopRingBackTone()
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(true)
@@ -976,9 +976,9 @@ object IncomingSignalHandler {
             && (webrtcCallSession.peerConnectionList.size == 0 || webrtcCallSession.checkIfAllUsersHaveNewCallState())
         ) {
             CallService.instance.setAdminCaller(false)
-            webrtcCallSession.setAudioOn(true)
+            webrtcCallSession.isAudioOn = true
             webrtcCallSession.isMicMuted = false
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             cancelCallNotification()
             clearCachedData(webrtcCallSession)
             updateCallMessageEndTime(
@@ -987,7 +987,7 @@ object IncomingSignalHandler {
                 !isCallTimeOut && webrtcCallSession.callState == 0,
                 isCallTimeOut
             )
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             CallSoundPlayer.playSound(2132017160, false)
             CallUtils.broadcastCallAction(262)
             handleBye(userPeerId, currentCallSession)
@@ -1349,7 +1349,7 @@ object IncomingSignalHandler {
             CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
                 "${CallState.RECEIVED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
             )
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             currentCallSession?.setSwitchToVideoCallIsGoingOn(false)
             handleStartCall(currentCallSession, callType, userPeerId, signalMessage)
             // The notification name is updated only when call notifications are enabled.
