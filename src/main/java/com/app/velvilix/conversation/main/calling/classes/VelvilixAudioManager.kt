@@ -345,14 +345,14 @@ class VelvilixAudioManager private constructor(appContext: Context) :
      */
     private fun updateListOfAudioDevices(): Boolean {
         newAudioDevices.clear()
-        Logger2.debug(TAG, "updateListOfAudioDevices bluetoohState=" + bluetoothManager.getState())
+        Logger2.debug(TAG, "updateListOfAudioDevices bluetoohState=" + bluetoothManager.state)
         Logger2.debug(
             TAG,
-            "updateListOfAudioDevices after updateDevice(), bluetoohState=" + bluetoothManager.getState() +
+            "updateListOfAudioDevices after updateDevice(), bluetoohState=" + bluetoothManager.state +
                 ", userSelectedAudioDevice=" + userSelectedAudioDevice
         )
-        if (bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED
-            || bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING
+        if (bluetoothManager.state == BluetoothManager.State.SCO_CONNECTED
+            || bluetoothManager.state == BluetoothManager.State.SCO_CONNECTING
             || bluetoothManager.hasConnectedDevice()
         ) {
             newAudioDevices.add(AudioOutputTypes.BLUETOOTH)
@@ -966,16 +966,16 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 (userSelectedAudioDevice == AudioOutputTypes.NONE || userSelectedAudioDevice == AudioOutputTypes.BLUETOOTH)
             // Stop is needed only when SCO is up or coming up while the user has picked a
             // non-Bluetooth output. NONE and BLUETOOTH both keep SCO running.
-            val needBluetoothAudioStop = (bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED ||
-                bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING) &&
+            val needBluetoothAudioStop = (bluetoothManager.state == BluetoothManager.State.SCO_CONNECTED ||
+                bluetoothManager.state == BluetoothManager.State.SCO_CONNECTING) &&
                 (userSelectedAudioDevice != AudioOutputTypes.NONE && userSelectedAudioDevice != AudioOutputTypes.BLUETOOTH)
 
-            if (bluetoothManager.hasConnectedDevice() || bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTING ||
-                bluetoothManager.getState() == BluetoothManager.State.SCO_CONNECTED
+            if (bluetoothManager.hasConnectedDevice() || bluetoothManager.state == BluetoothManager.State.SCO_CONNECTING ||
+                bluetoothManager.state == BluetoothManager.State.SCO_CONNECTED
             ) {
                 Logger2.debug(
                     TAG,
-                    "Need BT audio: start=$needBluetoothAudioStart, stop=$needBluetoothAudioStop, BT state=${bluetoothManager.getState()}" +
+                    "Need BT audio: start=$needBluetoothAudioStart, stop=$needBluetoothAudioStop, BT state=${bluetoothManager.state}" +
                         ", userSelectedAudioDevice=$userSelectedAudioDevice"
                 )
             }
@@ -992,8 +992,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             // An SCO link that is connected or still connecting always wins over the user's
             // choice. Otherwise the priority is speaker (if the user chose it), then wired
             // headset, then defaultAudioDevice.
-            if (bluetoothManager.getState() === BluetoothManager.State.SCO_CONNECTED ||
-                bluetoothManager.getState() === BluetoothManager.State.SCO_CONNECTING
+            if (bluetoothManager.state === BluetoothManager.State.SCO_CONNECTED ||
+                bluetoothManager.state === BluetoothManager.State.SCO_CONNECTING
             ) {
                 setAudioDevice(AudioOutputTypes.BLUETOOTH)
             } else if (userSelectedAudioDevice == AudioOutputTypes.SPEAKER) {
