@@ -4,6 +4,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity;
 
@@ -12,36 +18,36 @@ import kotlin.jvm.functions.Function1;
 /**
  * Owns lazy creation of the component holder and clears view-model extras on destroy.
  */
-public abstract class ImagePainterBaseActivity<VB extends bindings.LayoutBinding> extends BaseEditorActivity<VB> implements components.ComponentManager {
+public abstract class ImagePainterBaseActivity<VB extends ViewBinding> extends BaseEditorActivity<VB> implements GeneratedComponentManager {
     /**
      * Volatile is needed for the double-checked locking in componentManager to publish a fully
      * built holder.
      */
-    public volatile managers.ActivityComponentHolder cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
 
     public final Object componentLock = new Object();
 
-    public managers.ActivityComponentState componentState;
+    public SavedStateHandleHolder componentState;
 
     /**
      * Set by ImagePainterContextListener before injecting, so injection never runs twice.
      */
     public boolean injected = false;
 
-    public ImagePainterBaseActivity(ActivityConfig config) {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
+    public ImagePainterBaseActivity(Function1<? super LayoutInflater, ? extends VB> config) {
+        super(config);
         // Registered in the constructor so injection happens before onCreate uses injected fields;
         // the cast requires every subclass to be an ImagePainterActivity.
         this.addOnContextAvailableListener(new ImagePainterContextListener((ImagePainterActivity) this));
     }
 
-    public final managers.ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 // Checked again inside the lock so two threads racing past the first check build
                 // only one holder.
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new managers.ActivityComponentHolder(this);
+                    cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -55,7 +61,7 @@ public abstract class ImagePainterBaseActivity<VB extends bindings.LayoutBinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ActivityViewModelFactories.create(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -64,11 +70,11 @@ public abstract class ImagePainterBaseActivity<VB extends bindings.LayoutBinding
         super.onCreate(savedInstanceState);
 
         // Component state exists only when the application is itself a component manager.
-        if (getApplication() instanceof components.ComponentManager) {
-            componentState = componentManager().componentState();
-            if (componentState.isInitialized()) {
-                // Creation extras are recorded only for state that is already initialized.
-                componentState.creationExtras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentState = componentManager().getSavedStateHandleHolder();
+            if (componentState.isInvalid()) {
+                // Creation extras are recorded only while the holder has none yet.
+                componentState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,10 +83,10 @@ public abstract class ImagePainterBaseActivity<VB extends bindings.LayoutBinding
     public final void onDestroy() {
         super.onDestroy();
 
-        managers.ActivityComponentState componentState = this.componentState;
+        SavedStateHandleHolder componentState = this.componentState;
         if (componentState != null) {
             // Drops the extras so the state no longer refers to this destroyed activity.
-            componentState.creationExtras = null;
+            componentState.clear();
         }
     }
 }

@@ -4,38 +4,44 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class VideoPainterBaseActivity<VB extends bindings.LayoutBinding> extends BaseEditorActivity<VB> implements components.ComponentManager {
+public abstract class VideoPainterBaseActivity<VB extends ViewBinding> extends BaseEditorActivity<VB> implements GeneratedComponentManager {
     /**
      * Volatile publishes the holder safely for the double-checked locking below.
      */
-    public volatile managers.ActivityComponentHolder cachedComponentManager;
+    public volatile ActivityComponentManager cachedComponentManager;
 
     public final Object componentLock = new Object();
 
-    public managers.ActivityComponentState componentState;
+    public SavedStateHandleHolder componentState;
 
     /**
      * Set by VideoPainterContextListener before injecting to prevent repeated injection.
      */
     public boolean injected = false;
 
-    public VideoPainterBaseActivity(ActivityConfig config) {
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
+    public VideoPainterBaseActivity(Function1<? super LayoutInflater, ? extends VB> config) {
+        super(config);
         // The cast requires every subclass to be a VideoPainterActivity.
         this.addOnContextAvailableListener(new VideoPainterContextListener((VideoPainterActivity) this));
     }
 
-    public final managers.ActivityComponentHolder componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 // Rechecked under the lock so only one holder is ever created.
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new managers.ActivityComponentHolder(this);
+                    cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -49,7 +55,7 @@ public abstract class VideoPainterBaseActivity<VB extends bindings.LayoutBinding
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return viewmodels.ActivityViewModelFactories.create(
+        return DefaultViewModelFactories.getActivityFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -58,10 +64,10 @@ public abstract class VideoPainterBaseActivity<VB extends bindings.LayoutBinding
         super.onCreate(savedInstanceState);
 
         // Component state is only used when the application is a component manager.
-        if (getApplication() instanceof components.ComponentManager) {
-            componentState = componentManager().componentState();
-            if (componentState.isInitialized()) {
-                componentState.creationExtras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            componentState = componentManager().getSavedStateHandleHolder();
+            if (componentState.isInvalid()) {
+                componentState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,10 +76,10 @@ public abstract class VideoPainterBaseActivity<VB extends bindings.LayoutBinding
     public final void onDestroy() {
         super.onDestroy();
 
-        managers.ActivityComponentState componentState = this.componentState;
+        SavedStateHandleHolder componentState = this.componentState;
         if (componentState != null) {
             // Clears extras so the state does not keep this activity's data after destroy.
-            componentState.creationExtras = null;
+            componentState.clear();
         }
     }
 }

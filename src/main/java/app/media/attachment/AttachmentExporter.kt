@@ -25,7 +25,7 @@ class AttachmentExporter(
     private val editor: EditorViewModel
 ) {
 
-    suspend fun export(): Attachment {
+    suspend fun export(): List<Attachment> {
         val uris = ArrayList<Uri>()
         for (attachment in attachments) {
             if (attachment.isVideo) {

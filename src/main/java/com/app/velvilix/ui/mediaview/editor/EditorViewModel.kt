@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media5.VideoFormat
@@ -43,10 +44,10 @@ class EditorViewModel(val application: Application) : BaseViewModel<Any>() {
 
     suspend fun prepareAttachments(attachments: ArrayList<Attachment>?) {
          val a = viewModelScope.async {
-             AttachmentExporter(attachments,this@EditorViewModel)
+             AttachmentExporter(attachments ?: arrayListOf(),this@EditorViewModel).export()
          }.await()
          // The built update is applied on the main dispatcher after the export result is ready.
-         viewModelScope.launch(mainDispatcher) { MediaEditorAttachmentsUpdate(this@EditorViewModel,a) }
+         viewModelScope.launch(mainDispatcher, block = MediaEditorAttachmentsUpdate(this@EditorViewModel,a,null) as suspend CoroutineScope.() -> Unit)
      }
 
     suspend fun transcodeVideos(attachments: ArrayList<Attachment>?): List<Attachment> {

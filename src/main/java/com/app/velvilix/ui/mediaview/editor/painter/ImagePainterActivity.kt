@@ -3,7 +3,6 @@ package com.app.velvilix.ui.mediaview.editor.painter
 import android.view.View
 import com.app.velvilix.conversation.main.utils.XmppUri
 import velvilix.Loader
-import app.ui.binding.ConstraintPairBinding2
 import app.ui.binding.PhotoEditorScreenBinding
 import app.painter.ImagePainterBaseActivity
 
@@ -18,11 +17,11 @@ class ImagePainterActivity : ImagePainterBaseActivity<PhotoEditorScreenBinding>(
 
     external override fun processFingerprintVerification(xmppUri: XmppUri)
 
-    external override fun u1(): ConstraintPairBinding2
+    external override fun getBinding(): PhotoEditorScreenBinding
 
-    external override fun w1()
+    external override fun onEditingFinished()
 
-    external override fun x1(value: String)
+    external override fun onFileSaved(path: String)
 
     external fun z1(enabled: Boolean)
 

@@ -6,9 +6,9 @@ import com.app.velvilix.conversation.main.utils.XmppUri
 import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.u_2
 import velvilix.Loader
-import app.ui.binding.ConstraintPairBinding2
 import databinding.VideoEditorScreenBinding
 import app.painter.VideoPainterBaseActivity
+import app.ui.binding.PhotoEditorScreenBinding
 
 // The methods of this class are implemented in the native "velvilix" library
 class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(VideoEditorScreenBinding::inflate), View.OnClickListener {
@@ -78,11 +78,11 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
 
     external override fun processFingerprintVerification(xmppUri: XmppUri)
 
-    external override fun u1(): ConstraintPairBinding2
+    external override fun getBinding(): PhotoEditorScreenBinding
 
-    external override fun w1()
+    external override fun onEditingFinished()
 
-    external override fun x1(value: String)
+    external override fun onFileSaved(path: String)
 
     external fun z1()
 
