@@ -8,10 +8,10 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
-import rh.ApiError
-import sh.ApiCallback
+import app.settings.model2.ApiError
+import app.api.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
-import ye.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 
 class BlockedContactsRepository(
     private val contactBlockedByUse: ServerSyncAdapter

@@ -23,10 +23,10 @@ import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
 import app.call.push.JitsiCallPushRequest
 import app.conference.ConferenceMemberRequestBody
-import app.conference.JoinInfoRequest
+import app.conference.JoinConferenceRequest as JoinInfoRequest
 import app.media5.navigateIfDestinationExists
 import app.util4.logTag
-import app.util4.randomUUID
+import app.util4.randomUuid as randomUUID
 import app.util4.removeWhitespace
 import app.util4.showStringResToast
 import com.app.velvilix.VelvilixApp

@@ -1,12 +1,12 @@
 package app.call.bridge
 
 import app.api.ApiCallback
-import app.api.ApiError
+import app.settings.model2.ApiError
 import app.call.SecureSettings
 import app.call.error
 import app.remote.config.FileUrlConfig
 import app.ui.helpers.isAdminAddress
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.FileAccessTokenResponse
 import com.app.velvilix.conversation.main.ui.conversation.fileAccessToken.GetFileAccessTokenNavigator
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Keeps the file access token in encrypted settings, serves the cached stickers config, decides
  * when media may auto-download, and fetches a fresh token in the background.
  */
-internal class FileTokenManager(
+class FileTokenManager(
     private val preferenceManager: SecureSettings,
     ioDispatcher: CoroutineDispatcher,
     private val fileAccessTokenUseCase: GetFileAccessTokenUseCase,

@@ -38,7 +38,7 @@ import app.conference.BaseResponse
 
 import report.ConversationReportRequest
 
-import callback.ApiCallback
+import app.api.ApiCallback
 
 class ConversationOperationViewModel(
     private val conversationOperationUseCase: ConversationReportUseCase,

@@ -73,9 +73,9 @@ import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pin.DialogHelper
+import app.pin.DialogHelper
 import com.app.velvilix.ui.main.fragment.newitem.PinVerifyCallback
-import prefs.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 
 /**
  * Fragment for starting a new chat, group, channel or contact; the contact list is loaded off the
@@ -120,7 +120,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     /**
      * Adapter for managing contact list items
      */
-    private lateinit var contactListAdapter: ContactAdapter
+    lateinit var contactListAdapter: ContactAdapter
 
     /**
      * View model created with the viewModels delegate
@@ -129,7 +129,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
 
     /** Selected Contact Item
      */
-    private val selectedItems = ArrayList<ContactItem>()
+    val selectedItems = ArrayList<ContactItem>()
 
     /** Search Query
      */

@@ -7,9 +7,9 @@ import androidx.work.WorkerParameters
 
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.FeatureFlags
-import helpers.isAdminAddress
+import app.ui.helpers.isAdminAddress
 import app.usecase6.UseCaseAdapter
 import app.util4.simpleTagName
 
@@ -23,8 +23,8 @@ import com.google.common.util.concurrent.ListenableFuture
 import officialaccount.OfficialAccount
 import officialaccount.OfficialAccountsResponse
 
-import api.ApiError
-import callback.ApiCallback
+import app.settings.model2.ApiError
+import app.api.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 
