@@ -137,7 +137,7 @@ class AttachmentExporter(
                 val initialPath = attachment.path
                 // The source is removed only once its trimmed copy has been written.
                 if (initialPath != null && attachment.isDeletable) {
-                    File(initialPath).deleteFileIfExists()
+                    deleteFileIfExists(File(initialPath))
                 }
             } else {
                 withContext(editor.defaultDispatcher) {

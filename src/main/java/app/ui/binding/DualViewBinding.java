@@ -21,4 +21,14 @@ public final class DualViewBinding implements ViewBinding {
   public final View getRoot() {
     return leftView;
   }
+
+  /**
+   * The inflated layout is a single view, which serves as both fields.
+   */
+  public static DualViewBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new DualViewBinding(rootView, rootView);
+  }
 }

@@ -30,4 +30,14 @@ public final class TextPairBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /**
+   * The inflated layout is a single view, which serves as both fields.
+   */
+  public static TextPairBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new TextPairBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
+  }
 }

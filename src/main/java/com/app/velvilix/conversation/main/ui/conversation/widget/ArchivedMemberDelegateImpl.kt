@@ -32,7 +32,7 @@ class ArchivedMemberDelegateImpl: ArchivedMemberDelegate {
 
     override fun setArchivedMemberText(text: String) {
         // Ignored until the stub has been inflated and binding exists.
-        binding?.subtitleView?.text = text
+        binding?.primary?.text = text
     }
 
     override fun dismissArchivedMemberView() {

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.widget
 
 import android.view.ViewStub
-import app.media5.setClickListener
+import app.focus.setClickFunction
 import app.ui.binding.DualViewBinding
 import app.util4.hideView
 import app.util4.showView
@@ -24,7 +24,7 @@ class AttachmentViewStubDelegateImpl: AttachmentViewStubDelegate {
             if (this.parent != null) {
                 this.setOnInflateListener { stub, inflated ->
                     binding = DualViewBinding.bind(inflated)
-                    inflated.setClickListener { onClickAttachListener.invoke() }
+                    inflated.setClickFunction { onClickAttachListener.invoke() }
                 }
                 this.inflate()
             }
