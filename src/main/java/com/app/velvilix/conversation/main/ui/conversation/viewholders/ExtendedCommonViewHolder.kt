@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.d_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.emoji2.widget.EmojiTextView
 import app.log.Logger2
 import app.call.bridge.AvatarImages
@@ -53,14 +53,14 @@ import com.bumptech.glide.Glide
 import countdown.BankSearchAdapter
 import countdown.DbBackendInitializer
 import java.io.File
-import kb.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.apache.commons.io.FilenameUtils
 import androidx.core.content.ContextCompat
 import rb.q_2
 import rb.y_2
 import text.TextSplitter
 import com.app.velvilix.conversation.main.xmpp.Jid
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared binding base for message cells. Each setter looks up its optional child views by id and
@@ -138,7 +138,7 @@ open class ExtendedCommonViewHolder(
 
         // Posted after removal so listeners can leave selection mode once nothing is selected.
         if (ChatBaseFragment.selectedMessageList.size == 0) {
-            c_2.b().f(ForwardMessageListEmptyEvent())
+            EventBus.getDefault().post(ForwardMessageListEmptyEvent())
         }
     }
 
@@ -158,7 +158,7 @@ open class ExtendedCommonViewHolder(
                         ?.let {
                             ChatBaseFragment.selectedMessageList.removeAt(it)
                             if (ChatBaseFragment.selectedMessageList.size == 0) {
-                                c_2.b().f(ForwardMessageListEmptyEvent())
+                                EventBus.getDefault().post(ForwardMessageListEmptyEvent())
                             }
                         }
                 }
@@ -297,7 +297,7 @@ open class ExtendedCommonViewHolder(
                 .b()
                 .I(thumbUrl)
                 .k(R.color.media_placeholder)
-                .e(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .j(200, 200)
                 .n(q_2.a, y_2(), true)
                 .E(imageView)
@@ -306,7 +306,7 @@ open class ExtendedCommonViewHolder(
                 .b()
                 .I(thumbUrl)
                 .k(R.color.media_placeholder)
-                .e(l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .E(imageView)
         }
     }
@@ -327,11 +327,11 @@ open class ExtendedCommonViewHolder(
             if (previewHolderView is ImageView) {
                 val parentView: ConstraintLayout? = previewHolderView.parent as? ConstraintLayout
                 parentView?.let {
-                    val cs: d_2 = d_2()
-                    cs.f(it)
-                    cs.e(previewHolderView.id)
-                    cs.h(previewHolderView.id, 4, R.id.flexBoxLayoutTest, 3)
-                    cs.b(it)
+                    val cs: ConstraintSet = ConstraintSet()
+                    cs.clone(it)
+                    cs.clear(previewHolderView.id)
+                    cs.connect(previewHolderView.id, 4, R.id.flexBoxLayoutTest, 3)
+                    cs.applyTo(it)
                 }
             }
             textViewCaption.showView()
@@ -339,11 +339,11 @@ open class ExtendedCommonViewHolder(
             if (previewHolderView is ImageView) {
                 val parentView: ConstraintLayout? = previewHolderView.parent as? ConstraintLayout
                 parentView?.let { pV ->
-                    val cs: d_2 = d_2()
-                    cs.f(pV)
-                    cs.e(previewHolderView.id)
-                    cs.h(previewHolderView.id, 4, 0, 4)
-                    cs.b(pV)
+                    val cs: ConstraintSet = ConstraintSet()
+                    cs.clone(pV)
+                    cs.clear(previewHolderView.id)
+                    cs.connect(previewHolderView.id, 4, 0, 4)
+                    cs.applyTo(pV)
                 }
             }
             // Clears stale text on recycled views before hiding.
