@@ -431,7 +431,7 @@ open class NewMessageAdapter(
 
     fun onViewHolderCreation(viewHolder: BindingViewHolder<Message>) {
         if (viewHolder is CellManagerViewHolder) {
-            viewHolder.setCollageDetailRequest(isCollageDetailRequest)
+            viewHolder.isCollageDetailRequest = isCollageDetailRequest
         }
     }
 

@@ -45,13 +45,13 @@ import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagPart
 import com.app.velvilix.conversation.main.ui.widget.FlexBoxLayout
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
-import com.app.velvilix.conversation.main.utils.MessageUtilsKt.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.util.shadow.ShadowLayout
 import com.bumptech.glide.Glide
-import countdown.BankSearchAdapter
-import countdown.DbBackendInitializer
+import app.disappear2.formatRemaining
+import app.disappear2.CountdownTicker
 import java.io.File
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.apache.commons.io.FilenameUtils
@@ -75,7 +75,7 @@ open class ExtendedCommonViewHolder(
     val userDisplayNames: HashMap<String, String> = HashMap()
     var isStarredRequest: Boolean = false
     var relativePath: String? = null
-    private var disappearCountDownRunnable: DbBackendInitializer? = null
+    private var disappearCountDownRunnable: CountdownTicker? = null
 
     /**
      * The highlight request is single use. messageSelectionData is cleared after it is applied, so
@@ -292,7 +292,7 @@ open class ExtendedCommonViewHolder(
 
         // Collage children in the normal chat list load at a fixed 200x200 with a transform.
         // Detail and starred screens load the image at full size.
-        if (isCollageChild && !isCollageDetailRequest() && !isStarredRequest) {
+        if (isCollageChild && !isCollageDetailRequest && !isStarredRequest) {
             Glide.d(itemView!!.context)
                 .b()
                 .I(thumbUrl)
@@ -409,7 +409,7 @@ open class ExtendedCommonViewHolder(
                     disappearCountDownRunnable?.handler?.removeCallbacks(disappearCountDownRunnable!!)
                 } else {
                     disappearCountDownRunnable =
-                        DbBackendInitializer(expandedMessagesProvider.getDisappearMessageHandler())
+                        CountdownTicker(expandedMessagesProvider.getDisappearMessageHandler())
                 }
             } else {
                 if (disappearCountDownRunnable != null) {
@@ -428,12 +428,12 @@ open class ExtendedCommonViewHolder(
                     message.getStatus() != 17
                 ) {
                     textView.setText(
-                        BankSearchAdapter.formatRemaining(
+                        formatRemaining(
                             ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false),
                             ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis() + message.getExpiresIn(), false)
                         )
                     )
-                } else if (isMessageConsiderAsReceivedMessage(message)) {
+                } else if (message.isMessageConsiderAsReceivedMessage()) {
                     val currentTime = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false)
                     // A received message with no expiry date yet is treated as expiring expiresIn
                     // from now. For example, expiresIn 60000 at time T gives T+60000.
@@ -446,8 +446,8 @@ open class ExtendedCommonViewHolder(
                     // showed before.
                     if (expiryTime > currentTime) {
                         disappearCountDownRunnable?.let { runnable ->
-                            runnable.targetView = textView
-                            runnable.expiryTime = expiryTime
+                            runnable.timerView = textView
+                            runnable.endTime = expiryTime
                             // A delay of 0 starts the first tick right away. The runnable is
                             // expected to repost itself until expiryTime.
                             runnable.handler?.postDelayed(runnable, 0)
@@ -463,8 +463,8 @@ open class ExtendedCommonViewHolder(
                     val date = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false)
                     if (message.getExpiresDate() > date) {
                         disappearCountDownRunnable?.let { runnable ->
-                            runnable.targetView = textView
-                            runnable.expiryTime = message.getExpiresDate()
+                            runnable.timerView = textView
+                            runnable.endTime = message.getExpiresDate()
                             runnable.handler?.postDelayed(runnable, 0)
                         }
                     }
@@ -645,7 +645,7 @@ open class ExtendedCommonViewHolder(
                     }
                 }
 
-                if (isMessageConsiderAsReceivedMessage(quotedMessage)) {
+                if (quotedMessage.isMessageConsiderAsReceivedMessage()) {
                     val conversation: Conversational? = item.getConversation()
                     val conversationMode: Int? = conversation?.mode
 
@@ -668,7 +668,7 @@ open class ExtendedCommonViewHolder(
                     }
                 }
 
-                modifyQuoteMessageColors(ll, isMessageConsiderAsReceivedMessage(item))
+                modifyQuoteMessageColors(ll, item.isMessageConsiderAsReceivedMessage())
 
                 when (quotedMessage.getType()) {
                     11 ->
@@ -938,11 +938,11 @@ open class ExtendedCommonViewHolder(
             val textView = layout.findViewById<TextView>(R.id.text_cta_button)
             textView.setText(model.ctaLabel)
 
-            ClickBinder.bindClick(layout) {
+            ClickBinder.setClickAction(layout) {
                 event(
                     Events.CtaAction(
-                        data = model,
-                        notificationId = message?.getRemoteMsgId()
+                        ctaModel = model,
+                        messageId = message?.getRemoteMsgId()
                     )
                 )
             }
@@ -1024,7 +1024,7 @@ open class ExtendedCommonViewHolder(
         val broadCastIcon: ImageView? = itemView.findViewById(R.id.broadcast_icon)
 
         broadCastIcon?.let { ibrIcon ->
-            if (isMessageConsiderAsReceivedMessage(message)) {
+            if (message.isMessageConsiderAsReceivedMessage()) {
                 ibrIcon.setVisibility(View.GONE)
             } else if (message.getStatus() > 18) {
                 ibrIcon.setVisibility(View.GONE)
@@ -1077,7 +1077,7 @@ open class ExtendedCommonViewHolder(
         val messageDeliveredImage: ImageView? = itemView.findViewById(R.id.message_delivered)
 
         messageDeliveredImage?.let { imageViewIndicator ->
-            if (message.isDeleted || isMessageConsiderAsReceivedMessage(message)) {
+            if (message.isDeleted || message.isMessageConsiderAsReceivedMessage()) {
                 imageViewIndicator.setVisibility(View.GONE)
                 return
             }
@@ -1119,7 +1119,7 @@ open class ExtendedCommonViewHolder(
     }
 
     open fun setupForwardIcon(message: Message) {
-        if (message.isScheduledMessage || isCollageDetailRequest()) return
+        if (message.isScheduledMessage || isCollageDetailRequest) return
 
         val ibrIcon: ImageButton? = itemView.findViewById(R.id.messageForward)
 
@@ -1144,8 +1144,8 @@ open class ExtendedCommonViewHolder(
             // The click is bound only when visible. A hidden icon keeps any listener bound
             // earlier.
             if (ibrIcon.getVisibility() == View.VISIBLE) {
-                ClickBinder.bindClick(forwardIcon) {
-                    event(Events.QuickForward(message1 = message))
+                ClickBinder.setClickAction(forwardIcon) {
+                    event(Events.QuickForward(message = message))
                 }
             }
         }
@@ -1159,7 +1159,7 @@ open class ExtendedCommonViewHolder(
     ) {
         val imageView: ImageView = imgView ?: itemView.findViewById(R.id.imageViewThumb)
         imageView.let { iv ->
-            if (!message.isCollageMessageChild || isCollageDetailRequest() || isStarredRequest) {
+            if (!message.isCollageMessageChild || isCollageDetailRequest || isStarredRequest) {
                 // Missing dimensions are filled from file params as (height, width). The
                 // Dimensions argument order is left as written.
                 if (message.dimensions == null) {
@@ -1183,7 +1183,7 @@ open class ExtendedCommonViewHolder(
                                 requestDimension,
                                 iv.context,
                                 message.getType(),
-                                isCollageDetailRequest(),
+                                isCollageDetailRequest,
                                 VelvilixApp.instance.activityCount
                             )
 
@@ -1197,7 +1197,7 @@ open class ExtendedCommonViewHolder(
                             dimensions = FileUtils.getImageAndVideoPreviewSize(
                                 requestDimension,
                                 iv.context,
-                                isCollageDetailRequest(),
+                                isCollageDetailRequest,
                                 VelvilixApp.instance.activityCount
                             )
                             iv.getLayoutParams().width = dimensions?.width ?: defaultValue
@@ -1210,7 +1210,7 @@ open class ExtendedCommonViewHolder(
 
                 // The collage detail view removes the margins, the shadow and the constraint
                 // offsets so the media fills the width.
-                if (isCollageDetailRequest()) {
+                if (isCollageDetailRequest) {
                     val rlMedia = itemView.findViewById<ShadowLayout>(R.id.relativeMediaForSquare)
 
                     rlMedia.let { shadowLayout ->

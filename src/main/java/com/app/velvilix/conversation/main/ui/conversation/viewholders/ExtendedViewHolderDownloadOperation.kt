@@ -44,7 +44,7 @@ open class ExtendedViewHolderDownloadOperation(
     private fun handleDownloadUploadOperationForImageVideo(message: Message) {
         // Collage children only show their own transfer controls inside the collage detail or
         // starred screens; elsewhere the parent collage owns them.
-        if (message.isCollageMessageChild && !isCollageDetailRequest() && !isStarredRequest()) {
+        if (message.isCollageMessageChild && !isCollageDetailRequest && !isStarredRequest) {
             return
         }
         val loadIcon = itemView.findViewById<ImageView>(R.id.icon_download)

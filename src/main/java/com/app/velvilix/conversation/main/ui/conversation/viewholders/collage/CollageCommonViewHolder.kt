@@ -106,7 +106,7 @@ abstract class CollageCommonViewHolder(
     private fun handleDownloadUploadOperationForImageVideo(message: Message) {
         //here only the collage parent view we will handle download upload
         // in case it is collage child view we won't consider here
-        if (message.isCollageMessageChild && !isCollageDetailRequest()) return
+        if (message.isCollageMessageChild && !isCollageDetailRequest) return
         val downloadIcon = itemView.findViewById<ImageView>(R.id.downloadIcon)
         val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar)
         val fileSize = itemView.findViewById<TextView>(R.id.fileSize)
