@@ -48,9 +48,10 @@ import databinding.CameraViewActivityBinding
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l0.b_2
-import m0.x0_2
+import androidx.camera.core.CameraControl
+import androidx.camera.video.Recording
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import com.`is`.core.app.R as AppR
@@ -66,7 +67,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private lateinit var gestureDetector: GestureDetector
     private var flashMode = 0
-    private var activeRecording: x0_2? = null
+    private var activeRecording: Recording? = null
     private var imageCapture: ImageCapture? = null
     private var videoCapture: VideoCapture<Recorder>? = null
 
@@ -135,7 +136,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun setupGestures(cameraControl: b_2) {
+    private fun setupGestures(cameraControl: CameraControl) {
         val scaleGestureDetector = ScaleGestureDetector(
             this,
             ZoomScaleListener(cameraControl)
@@ -296,14 +297,14 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
             // States 4 and 8 hide the call-return bar; state 0 refreshes it. Other states leave it
             // unchanged.
             4, 8 -> {
-                lifecycleScope.c {
+                lifecycleScope.launch {
                     withContext(mainDispatcher) {
                         callReturnHelper.setVisible(false)
                     }
                 }
             }
 
-            0 -> lifecycleScope.c {
+            0 -> lifecycleScope.launch {
                 withContext(mainDispatcher) {
                     callReturnHelper.update(this@CameraViewActivity)
                 }
@@ -337,7 +338,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         orientationListener.disable()
         // Recording stops whenever the screen leaves the foreground, so it never goes on in the
         // background.
-        activeRecording?.c()
+        activeRecording?.stop()
     }
 
     override fun onDestroy() {
