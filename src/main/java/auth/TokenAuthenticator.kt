@@ -15,8 +15,8 @@ import okhttp3.Request
 import okhttp3.Route
 import app.auth2.VerifyOtpResponse
 import app.network5.RequestSigner
-import textutil.StringUtils
-import util.ensureReceiver
+import com.app.velvilix.conversation.main.utils.StringUtils
+import app.ui3.ensureReceiver
 import util.shortClassName
 
 /**

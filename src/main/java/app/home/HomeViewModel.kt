@@ -5,14 +5,14 @@ import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
 import app.account.model.UserProfileResponse
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.fcm.FcmTokenSender
 import app.lean.bank.BaseViewModel
 import app.moengage.AnalyticsTracker
 import app.network.usecase.RequestUseCase
 import app.service.model.ServiceItem
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import wallet.shortcuts.ShortcutsModel
 import collections.takeFirst
@@ -26,7 +26,7 @@ import flow.createSharedFlow
 import holder.ValueHolder
 import logging.format
 import payment.usecase.StringVoidUseCaseB
-import runner.UseCase
+import app.network.helper.UseCase
 import transactions.GetTransactionsResponse
 import datasource.RefreshSource
 

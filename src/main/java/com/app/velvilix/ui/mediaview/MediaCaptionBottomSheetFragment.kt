@@ -22,7 +22,7 @@ import app.ui.caption.ParentTouchInterceptor
 import app.ui.caption.TouchListener
 import com.app.velvilix.R
 import app.media.attachment.AccountSelection
-import app.media.attachment.HeaderContent
+import app.media5.HeaderContent
 import app.media.attachment.PaymentResult
 import app.util4.EMPTY
 import app.util4.hideView
@@ -84,8 +84,8 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
 
             // The left icon is hidden when the sheet is read-only or the toggle starts checked,
             // and shown otherwise, so a reused view never keeps a stale state.
-            if(isReadOnly || toggleChecked) hideView(leftIcon)
-            else showView(leftIcon)
+            if(isReadOnly || toggleChecked) leftIcon.hideView()
+            else leftIcon.showView()
 
             // The length filter replaces any existing input filters on the field; without the flag
             // the caption length is not capped here.

@@ -10,7 +10,7 @@ import android.util.Rational
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
-import backpress.BackPressHandler
+import androidx.activity.OnBackPressedCallback
 import app.calling.screen.CallNavigator
 import app.calling.screen.CallScreenPresenter
 import app.calling.screen.WebrtcCallBaseActivity
@@ -25,10 +25,10 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import velvilix.Loader
 import common.ActionDialog
-import common.SocketManager
+import app.call.bridge.SocketManager
 import app.ui.binding.ConstraintRootBinding
-import events.EventDispatcher
-import events.EventSubscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.navigation2.BackStackNavController
 import navigation.ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
@@ -60,7 +60,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     val mainViewModel : CallScreenPresenter by viewModels()
     val callViewModel : GroupEventsViewModel by viewModels()
 
-    private val eventBusInstance = EventDispatcher.getDefault()
+    private val eventBusInstance = EventBus.getDefault()
     var alertDialog: AlertDialog? = null
     /**
      * -1 marks that no call state has been recorded yet.
@@ -263,16 +263,16 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      * Delivered on the main thread, and only while this activity is registered with the
      * dispatcher.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onAddRemoteEvent(addRemoteEvent: AddRemoteEvent)
 
     external override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray)
 
      /**
-      * The flag passed to BackPressHandler means the handler is enabled as soon as it is
+      * The flag passed to OnBackPressedCallback means the handler is enabled as soon as it is
       * constructed. The activity is passed in explicitly because this is a nested class.
       */
-     class BackPressCallback(val activity: WebrtcCallActivity) : BackPressHandler(true) {
+     class BackPressCallback(val activity: WebrtcCallActivity) : OnBackPressedCallback(true) {
 
         external override fun handleOnBackPressed()
 
@@ -344,7 +344,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     /**
      * Delivered on the main thread while this activity is subscribed.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onAppLockVerifiedEvent(appLockVerifiedEvent: AppLockVerifiedEvent)
 
 }
