@@ -54,7 +54,7 @@ internal class ClearSessionAction(
 
         // Clear all preference cache before any new save operations
         manager.preferenceManager.getMemoryCache().clear()
-        val ctx = manager.preferenceManager.getContext()
+        val ctx = manager.preferenceManager.context
 
         /**
          * An expired session only sets flags in the environment preferences and leaves the main
