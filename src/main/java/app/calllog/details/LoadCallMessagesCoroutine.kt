@@ -20,6 +20,6 @@ internal suspend fun loadCallMessages(
         CallMessageDataBaseManager.getAllCallMessages(key)
     }
     val list = deferred.await()
-    // The loaded list, possibly empty, is handed to the messages holder through its i method.
-    viewModel.messages.i(list)
+    // The loaded list, possibly empty, is posted to the messages holder.
+    viewModel.messages.postValue(list)
 }

@@ -27,7 +27,7 @@ import com.app.velvilix.base.BaseActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Mirrors the current call's state onto a banner, overlay and timer owned by one activity. Callers
@@ -39,7 +39,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
     var overlayFrame: FrameLayout? = null
     var timer: Chronometer? = null
     var stateListener: CallStateCallback? = null
-    var activity: BaseActivity? = null
+    var activity: BaseActivity<*>? = null
 
     /**
      * Banner changes happen on the main dispatcher inside the owner's lifecycleScope. The banner
@@ -67,13 +67,13 @@ class CallBannerObserver  : DefaultLifecycleObserver {
 
     fun attach(lifecycleOwner: LifecycleOwner) {
 
-        if (VelvilixApp.isCallActive()) {
+        if (VelvilixApp.isCallActive) {
 
             // The listener is created once per observer. Its callbacks capture the lifecycleOwner
             // passed on the first attach.
             if (stateListener == null) {
 
-                stateListener = object : CallStateCallback {
+                stateListener = object : CallStateCallback() {
                     override fun onCallConnecting(callSession: CallSession, peerId: String) {
                         // Skips UI work once the activity is finishing, before any coroutine is
                         // launched.
@@ -191,14 +191,14 @@ class CallBannerObserver  : DefaultLifecycleObserver {
 
             EventBus.getDefault().post(
                 PauseAudioPlayerEvent(
-                state = VoiceNoteState.HIDE_AND_PAUSE_VOICE_NOTE.ordinal
+                audioState = VoiceNoteState.HIDE_AND_PAUSE_VOICE_NOTE.ordinal
                 )
             )
 
             val currentCallSession = CallService.getInstance().currentCallSession
             val webrtcCallSession = currentCallSession?.webrtcCallSession()
 
-            val isJitsiCall=CallService.getInstance().currentCallSession?.isJitsiCall()
+            val isJitsiCall=CallService.getInstance().currentCallSession?.isJitsiCall
 
 
             // With no peer connections, the banner is hidden unless the session reports a Jitsi
@@ -221,7 +221,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
                     bannerLayout?.visibility = View.VISIBLE
 
                     activity?.let {
-                        StatusBarUtils.setColorNoTranslucent(activity, ColorHelper.ColorResolver.getColor(it, 2131100333))
+                        StatusBarUtils.setColorNoTranslucent(activity, ContextCompat.getColor(it, 2131100333))
                     }
 
                     // call states 7 and 12 show the running call timer
@@ -289,12 +289,12 @@ class CallBannerObserver  : DefaultLifecycleObserver {
             bannerLayout?.hideView()
             overlayFrame?.showView()
             activity?.let {
-                val color = ColorHelper.ColorResolver.getColor(it, 2131102527)
+                val color = ContextCompat.getColor(it, 2131102527)
                 StatusBarUtils.setColorNoTranslucent(activity, color)
             }
         } else {
             overlayFrame?.hideView()
-            if (!VelvilixApp.isCallActive()) {
+            if (!VelvilixApp.isCallActive) {
                 resetStatusBar()
             }
         }
