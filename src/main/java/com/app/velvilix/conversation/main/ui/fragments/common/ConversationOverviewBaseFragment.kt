@@ -51,12 +51,12 @@ import com.google.gson.JsonArray
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
-import databinding.FragmentConversationsOverviewBinding
+import com.app.velvilix.databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper
 import helpers.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
-import helpers.showSnackbar
+import app.call.bridge.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +100,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     private var firstIndexOfNormalConversation = -1
 
     private val itemNotifierScope by lazy {
-        CoroutineScope(SupervisorJob() + getIoDispatcher())
+        CoroutineScope(SupervisorJob() + ioDispatcher)
     }
 
     val pendingScrollState: PendingItem<ScrollState> = PendingItem()
@@ -248,7 +248,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status, userJids: ArrayList<Jid>) {
-        lifecycleScope.launch(getDefaultDispatcher()) {
+        lifecycleScope.launch(defaultDispatcher) {
             val isAffected = conversations.any { conversation ->
                 userJids.contains(conversation.jid?.asBareJid())
             }
@@ -420,7 +420,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun setupEventFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             (individualViewModel.eventFlow ?: return@launch).collect {
                 filterRefreshEvents(it)
@@ -429,7 +429,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun setupNewMessageFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             (individualViewModel.newMessageFlow ?: return@launch).collect { newMessage ->
                 launch {
@@ -443,7 +443,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     private fun setupPopulateFlow() {
-            lifecycleScope.launch(getIoDispatcher()) {
+            lifecycleScope.launch(ioDispatcher) {
                 getIndividualViewModel()?.populateFlow
                     ?.throttleLatest()
                     ?.collect {
@@ -454,7 +454,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     private fun setupPublishFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             individualViewModel.publishFlow?.let { flow ->
                 flow.collect {
@@ -470,7 +470,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         // Handlers get a snapshot, so a reload that replaces the conversations field cannot change
         // the list while events are being matched.
         val conversations = CopyOnWriteArrayList(conversations)
-        withContext(getDefaultDispatcher()) {
+        withContext(defaultDispatcher) {
             for (event in events) {
                 when (val updatedModel = event.entry.model) {
                     is Conversation -> handleConversationUpdate(updatedModel, event, conversations)
@@ -641,7 +641,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             XmppConnectionService.xmppConnectionServiceRef?.updateUnReadConversationsCount()
             if(selectedSize>0) {
                 fragmentBinding?.let {
-                    it.root.showSnackbar(
+                    showSnackbar(it.root,
                         if(selectedSize>1) {
                             getString(R.string.chat_chats_archived,selectedSize)
                         }else {
@@ -706,23 +706,23 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 if (selectedForPinning != 0) {
                     val alreadyPinned = conversations.count { it.isPinned() != 0L }
                     if (alreadyPinned + selectedForPinning > 3) {
-                        fragmentBinding?.let { it.root.showSnackbar(getString(R.string.chat_max_pinned_chat)) }
+                        fragmentBinding?.let { showSnackbar(it.root, getString(R.string.chat_max_pinned_chat)) }
                         return
                     }
-                    fragmentBinding?.let { it.root.showSnackbar(getPinnedMessage(selectedForPinning)) }
+                    fragmentBinding?.let { showSnackbar(it.root, getPinnedMessage(selectedForPinning)) }
                     // Selected rows are stamped in reverse order with the current time, so each
                     // one's pin time follows from its place in the selection.
                     selectedValues.reversed()
                         .forEach { conversation -> conversations.firstOrNull { it.uuid == conversation.uuid }?.setPinned(System.currentTimeMillis()) }
                 } else {
-                    fragmentBinding?.let { it.root.showSnackbar(getUnPinnedMessage(selectedValues.size)) }
+                    fragmentBinding?.let { showSnackbar(it.root, getUnPinnedMessage(selectedValues.size)) }
                     selectedValues.reversed()
                         .forEach { conversation -> conversations.firstOrNull { it.uuid == conversation.uuid }?.setPinned(0L) }
                 }
                 val pinnedList = selectedValues.map { Pair(it.uuid, it.isPinned()) }
                 // The pin state is stored off the main thread. The in-memory list is sorted and
                 // published at once, without waiting for the database write.
-                lifecycleScope.launch(getDefaultDispatcher()) {
+                lifecycleScope.launch(defaultDispatcher) {
                     ConversationDataBaseManager.updatePinned( pinnedList)
                 }
                 synchronized(this.conversations) {
@@ -743,7 +743,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
 
             } else {
-                fragmentBinding?.let { it.root.showSnackbar(getString(R.string.chat_max_pinned_chat)) }
+                fragmentBinding?.let { showSnackbar(it.root, getString(R.string.chat_max_pinned_chat)) }
             }
         }
     }
@@ -887,11 +887,11 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
             }
         }
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             // Runs from a coroutine, so the selection can already be cleared when the database
             // update reads it.
             ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
-            withContext(getMainDispatcher()) {
+            withContext(mainDispatcher) {
                 markAsReadOnMain()
             }
 
@@ -916,7 +916,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
             lifecycleScope.launch(Dispatchers.Default) {
                 ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
-                withContext(getMainDispatcher()) {
+                withContext(mainDispatcher) {
                     markAsReadOnMain()
                 }
                 sendReadUnreadMarkerEvent(tempSelectedConversations)
@@ -937,7 +937,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             13 -> {
                 if(this.conversations.isEmpty()){
                     this.conversations = sharedViewModel.getCachedConversation(getConversationCacheKey())
-                    lifecycleScope.launch(getMainDispatcher()) {
+                    lifecycleScope.launch(mainDispatcher) {
                         publishListToAdapter()
                     }
                     populateListIfResumedOrHoldOn(true)
@@ -1185,7 +1185,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         conversations =  ArrayList(copyOnWriteArrayList)
         conversationsAdapter?.publishConversations(conversations,
             scope = lifecycleScope, isAllChat = isAllChat()){
-            lifecycleScope.launch(getMainDispatcher()) {
+            lifecycleScope.launch(mainDispatcher) {
                 if (success) {
                     scrollRecyclerToTop()
                 }
