@@ -68,7 +68,7 @@ import kotlinx.coroutines.withContext
 import models.ConversationInfo
 import org.greenrobot.eventbus.EventBus
 import app.util4.empty
-import utils.tagOf
+import app.util4.simpleTagName
 import utils.throttleLatest
 import java.util.ArrayList
 import java.util.HashMap
@@ -286,7 +286,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     ) {
         // When the fragment is not resumed, the refresh is deferred through pendingRefresh.
         if (ignoreLifeCycle || lifecycle.currentState == Lifecycle.State.RESUMED) {
-            Logger.i(tagOf(this), "chatListingRefresh::  populateWithOrderedConversations ")
+            Logger.i(simpleTagName(), "chatListingRefresh::  populateWithOrderedConversations ")
             filterConversationsToShow(conversations) {
                 // Caches the first 20 conversations under this tab's key, so onCreate can show
                 // them before the service reloads the list.
@@ -543,7 +543,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
         }catch (e : Exception){
             Logger.i(
-                tagOf(this),
+                simpleTagName(),
                 "Failed to publishListToAdapter: Exception: ${e.localizedMessage}"
             )
         }
@@ -608,7 +608,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     firstIndexOfNormalConversation = ConversationListHelper.findFirstNormalConversationIndex(
                         CopyOnWriteArrayList(conversations))
                     Logger.d(
-                        tagOf(this),
+                        simpleTagName(),
                         "chatListingRefresh::  firstIndexOfNormalConversation | $firstIndexOfNormalConversation ")
 
             } catch (e: Exception) {
@@ -1102,7 +1102,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         when(event.entry.action){
             12  -> {
                 Logger.d(
-                    tagOf(this),
+                    simpleTagName(),
                     "chatListingRefresh::  | CALL_MESSAGE_UPDATE | ${event.entry.model}"
                 )
                 populateListIfResumedOrHoldOn(true)
