@@ -2,14 +2,14 @@ package app.sync
 
 import androidx.work.j_2
 import app.network.ApiException2
-import app.api.ApiResponse
+import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.format.FormatKt
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.payment.request.BindCardHandler
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -3,7 +3,7 @@ package app.conversation.ui
 import app.lean.bank.ObjectStringifier
 import app.model.plan.PlanType
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.network.ApiException2
-import rh.ApiResponse
+import api.ApiResponse
 import th.UseCase
 import app.crypto2.AesGcmEncryption
 

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
 import app.callbacks2.ConsentListener
@@ -65,7 +65,7 @@ class InviteByLinkFragment :
     }
     private var conversationId: String? = null
 
-    private lateinit var settingsItemAdapter: SettingsAdapter
+    lateinit var settingsItemAdapter: SettingsAdapter
 
     /**
      * Returns false and shows a centered toast when the feature flag is off or posting is not

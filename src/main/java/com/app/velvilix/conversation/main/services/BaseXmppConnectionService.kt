@@ -18,7 +18,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import app.blocklist.BlockedUserStore
 import app.log.Logger2
-import app.call.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import app.call.bridge.ChannelDetailsState
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.LoadState
@@ -57,7 +57,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
-import config.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import groups.model.GroupDetailsResponse
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineDispatcher

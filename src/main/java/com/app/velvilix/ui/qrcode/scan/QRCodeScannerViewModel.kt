@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ba.ServerStatus
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
@@ -18,8 +18,8 @@ import pm.QRCodeScanResponse
 import rm.QRCodeScanUseCase
 import ve.QRCodeScannerNavigator
 import ve.ScanResultCoroutine
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import kotlinx.coroutines.launch
 
 @Instrumented
