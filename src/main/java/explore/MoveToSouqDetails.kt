@@ -16,11 +16,11 @@ data class MoveToSouqDetails(
     val categoryId: String?, val query: String?,
     val isFeatured: Boolean, val categoryName: String?
 ) : NavDirections {
-    override fun getActionId(): Int {
-        return R.id.moveToSouqDetails
-    }
+    override val actionId: Int
+        get() = R.id.moveToSouqDetails
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle
+        get() {
         val result = Bundle()
         result.putInt("detailType", detailType)
         // Parcelable is checked first, so a type that implements both is stored as a Parcelable

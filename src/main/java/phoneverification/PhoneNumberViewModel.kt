@@ -1,11 +1,11 @@
 package phoneverification
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.ViewModel
 import app.country.CountryItem
 import app.util4.ignoreStringCompanion
 
-class PhoneNumberViewModel : i0_2() {
+class PhoneNumberViewModel : ViewModel() {
     val phoneData = MutableLiveData<CountryItem>()
 
     var phoneNumber: String
@@ -19,5 +19,5 @@ class PhoneNumberViewModel : i0_2() {
      * True when no country has been set as well, since a null item gives null, which differs from
      * the empty string.
      */
-    fun hasPhoneNumber(): Boolean = phoneData.d()?.phoneCode != ""
+    fun hasPhoneNumber(): Boolean = phoneData.value?.phoneCode != ""
 }

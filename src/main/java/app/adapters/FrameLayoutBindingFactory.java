@@ -1,6 +1,6 @@
 package app.adapters;
 
-import androidx.mediarouter.app.k_2;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public final class FrameLayoutBindingFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        View view = k_2.a(parent, R.layout.layout_framelayout, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_framelayout, parent, false);
         // A null root is rejected by name; the cast below fails if the layout root is not a
         // FrameLayout.
         if (view == null) {

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import androidx.mediarouter.app.k_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -21,7 +21,7 @@ public final class RecyclerViewBindingFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        View view = k_2.a(parent, R.layout.layout_recyclerview, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recyclerview, parent, false);
         // A null root is rejected up front. The root is the RecyclerView itself, so it fills both
         // binding slots.
         if (view == null) {

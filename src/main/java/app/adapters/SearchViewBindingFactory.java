@@ -1,6 +1,6 @@
 package app.adapters;
 
-import androidx.mediarouter.app.k_2;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +21,7 @@ public final class SearchViewBindingFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        View view = k_2.a(parent, R.layout.layout_searchview_explore, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_searchview_explore, parent, false);
         // A null root is rejected up front. The root is the SearchViewExplore itself, so it fills
         // both binding slots.
         if (view == null) {

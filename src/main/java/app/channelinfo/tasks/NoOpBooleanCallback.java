@@ -10,6 +10,6 @@ public final class NoOpBooleanCallback implements Function1<Boolean, Unit> {
 
     @Override
     public Unit invoke(Boolean granted) {
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.navigation2.NavigationHelper;
+import androidx.navigation.Navigation;
 
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController;
 
@@ -22,6 +22,6 @@ public final class ToolbarNavigateUpListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Wrapped call records the navigation for monitoring before delegating to the controller.
-        NavigationController.navigateUp(NavigationHelper.findNavController(this.toolbar));
+        NavigationController.navigateUp(Navigation.findNavController(this.toolbar));
     }
 }
