@@ -1,7 +1,7 @@
 package broadcastinfo
 
 import android.view.View
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import app.ui.binding.FragmentBroadcastInfoBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
@@ -17,7 +17,7 @@ class ApplyTransitionHandler(
         // The cast assumes this fragment always inflates FragmentBroadcastInfoBinding; any other
         // binding throws.
         val binding = fragment.viewDataBinding as FragmentBroadcastInfoBinding
-        NavigationHelper.findNavController(binding.root)
+        Navigation.findNavController(binding.root)
             .navigate(R.id.editBroadcastNameFragment)
     }
 }

@@ -3,7 +3,7 @@ package phoneverification
 import Uw.K_2
 import android.os.Bundle
 import app.log.Logger2
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import app.ui.binding.PhoneVerificationBinding
 import app.util4.simpleTagName
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
@@ -12,7 +12,7 @@ fun K_2.navigateToCoroutine(fragment: PhoneNumberVerificationFragment, destinati
     // Any failure while navigating is caught and logged, so the caller never gets an exception.
     val result = runCatching {
         val binding = fragment.viewDataBinding as PhoneVerificationBinding
-        val navController = NavigationHelper.b(binding.root)
+        val navController = Navigation.findNavController(binding.root)
         navController.f(destinationId, args, null, null)
     }
     // The tag comes from the receiver, not from the fragment.

@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.mediarouter.app.k_2;
+import android.view.LayoutInflater;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public final class PagerWithTextsBindingFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        View view = k_2.a(parent, R.layout.layout_pager_with_texts, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_pager_with_texts, parent, false);
         // missingId always holds the ID being looked up, so the message reports the first absent
         // child.
         int missingId = R.id.pager;

@@ -2,7 +2,7 @@ package app.adapters;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.mediarouter.app.k_2;
+import android.view.LayoutInflater;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
@@ -25,7 +25,7 @@ public final class RecyclerWithTextsBindingFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        View view = k_2.a(parent, R.layout.layout_recycler_with_texts, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recycler_with_texts, parent, false);
 
         // missingId moves ahead before each lookup, so the exception names the first child that
         // was not found.

@@ -1,6 +1,8 @@
 package app.amount.sheet;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import collections.CollectionUtils;
 
@@ -91,7 +93,7 @@ public final class FundTransferAction implements Function0<Unit> {
                 // The amount is normalised to two decimals before the request is launched in the
                 // view model scope.
                 String amount = MoneyFormat.formatScaledString(2, enteredAmount);
-                CoroutineBuilders.launch(ViewModelKt.getViewModelScope(vm), null, null, new QrCodeRequestCoroutine(vm, amount, note, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QrCodeRequestCoroutine(vm, amount, note, null));
             }
         }
         return Unit.INSTANCE;

@@ -2,7 +2,9 @@ package app.amount.sheet;
 
 import material.ScreenHost;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -35,7 +37,7 @@ public final class LaunchedAction implements Function0<Unit> {
     public final Unit invoke() {
         // The trailing 3 marks the context and start arguments as defaults, so the coroutine
         // starts in the scope's context with default start.
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitThenInvokeCoroutine(this.$state, this.$onSuccess, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitThenInvokeCoroutine(this.$state, this.$onSuccess, null));
         return Unit.INSTANCE;
     }
 }

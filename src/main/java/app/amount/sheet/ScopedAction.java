@@ -1,6 +1,8 @@
 package app.amount.sheet;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -28,7 +30,7 @@ public final class ScopedAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The trailing 3 marks context and start as defaults.
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new DismissSuspendAction(this.$onDismiss, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissSuspendAction(this.$onDismiss, null));
         return Unit.INSTANCE;
     }
 }

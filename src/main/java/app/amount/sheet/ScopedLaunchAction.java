@@ -1,6 +1,8 @@
 package app.amount.sheet;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -29,7 +31,7 @@ public final class ScopedLaunchAction implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         // The trailing 3 marks context and start as defaults.
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new DismissOnResumeLambda(this.$onResumeListener, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissOnResumeLambda(this.$onResumeListener, null));
         return Unit.INSTANCE;
     }
 }

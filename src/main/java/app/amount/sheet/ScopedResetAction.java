@@ -4,7 +4,9 @@ import material.ScreenHost;
 
 import androidx.compose.runtime.MutableState;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +44,7 @@ public final class ScopedResetAction implements Function0<Unit> {
         // Cleared before the launch, so the listener is gone before the coroutine runs.
         this.$stateListener$delegate.setValue(null);
         // The completion handler runs on success, failure or cancellation alike.
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitFirstFlowContinuation(this.$stateOwner, null), 3).invokeOnCompletion(new FlagClearAction(this.$isSheetDismissed));
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitFirstFlowContinuation(this.$stateOwner, null)).invokeOnCompletion(new FlagClearAction(this.$isSheetDismissed));
         return Unit.INSTANCE;
     }
 }

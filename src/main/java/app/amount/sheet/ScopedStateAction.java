@@ -5,7 +5,9 @@ import material.ScreenHost;
 import androidx.compose.runtime.MutableState;
 import runtime.PaymentViewModel;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -42,7 +44,7 @@ public final class ScopedStateAction implements Function0<Unit> {
         // Set synchronously, before the coroutine starts.
         this.$index$delegate.setValue(Boolean.TRUE);
         // The trailing 3 marks context and start as defaults.
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new ResetStateContinuation(this.$state, this.$stateOwner, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetStateContinuation(this.$state, this.$stateOwner, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,9 @@ import material.ScreenHost;
 
 import androidx.compose.runtime.MutableState;
 
-import builders.CoroutineBuilders;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -37,7 +39,7 @@ public final class ScopedStateReset implements Function0<Unit> {
     public final Unit invoke() {
         // Cleared before the launch.
         this.$stateListener$delegate.setValue(null);
-        CoroutineBuilders.launch(this.$coroutineScope, null, null, new AwaitThirdFlowContinuation(this.$stateOwner, null), 3);
+        BuildersKt.launch(this.$coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AwaitThirdFlowContinuation(this.$stateOwner, null));
         return Unit.INSTANCE;
     }
 }

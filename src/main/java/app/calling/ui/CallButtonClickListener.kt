@@ -2,7 +2,7 @@ package app.calling.ui
 
 import android.os.Bundle
 import android.view.View
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import app.ui.binding.CallScreenBinding2
 import app.ui.binding.SubscribersBinding
 import com.app.velvilix.VelvilixApp
@@ -56,7 +56,7 @@ class CallButtonClickListener(private val fragment:BaseFragment,private val acti
                             putInt("default_nav_host_key", R.id.main_nav_host_fragment)
                         }
                         (viewDataBinding as SubscribersBinding).let {
-                            NavigationHelper.findNavController(it.root)
+                            Navigation.findNavController(it.root)
                                 .navigate(R.id.subscribersFragment, bundle, null, null)
                         }
                     }

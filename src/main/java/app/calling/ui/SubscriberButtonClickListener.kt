@@ -2,7 +2,7 @@ package app.calling.ui
 
 import android.os.Bundle
 import android.view.View
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import app.ui.binding.SubscribersBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -42,7 +42,7 @@ class SubscriberButtonClickListener(private val fragment:BaseFragment,private va
                             putBoolean("hide_invite_via_link", true)
                         }
                         (viewDataBinding as SubscribersBinding).let {
-                            NavigationHelper.findNavController(it.root)
+                            Navigation.findNavController(it.root)
                                 .navigate(R.id.selectContactsFragment, args, null, null)
                         }
 

@@ -6,6 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.classes.RtcClient
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.core.content.ContextCompat
 
 /**
  * Updates UI when local or remote user starts/stops screen sharing.
@@ -21,12 +22,12 @@ fun updateScreenShareStatus(
     fragment.context?.let { ctx ->
         if (rtcClient.isUserSharingScreen()) {
             toolbar.subtitleText.text = fragment.getString(R.string.you_are_presenting)
-            toolbar.subtitleText.setTextColor(p2.a_2.b_2.a(ctx, com.app.velvilix.R.color.presenting_color))
-            toolbar.rightIcon.setColorFilter(p2.a_2.b_2.a(ctx, com.app.velvilix.R.color.presenting_color), PorterDuff.Mode.SRC_IN)
+            toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color))
+            toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color), PorterDuff.Mode.SRC_IN)
         } else {
             toolbar.subtitleText.text = fragment.getString(R.string.conversation_begin_tag)
-            toolbar.subtitleText.setTextColor(p2.a_2.b_2.a(ctx, com.app.velvilix.R.color.titleTextcolor))
-            toolbar.rightIcon.setColorFilter(p2.a_2.b_2.a(ctx, com.app.velvilix.R.color.titleTextcolor), PorterDuff.Mode.SRC_IN)
+            toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor))
+            toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor), PorterDuff.Mode.SRC_IN)
         }
 
         // hide the calling menu

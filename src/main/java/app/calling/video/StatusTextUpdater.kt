@@ -5,6 +5,7 @@ import com.app.velvilix.R
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 import app.util4.empty
 import app.util4.hideView
+import androidx.core.content.ContextCompat
 
 /**
  * Updates the status text and its color, then resumes observing the call.
@@ -14,7 +15,7 @@ suspend fun updateStatusText(fragment: VideoCallFragment, statusText: String, hi
         fragment.viewDataBinding.chronometer.hideView()
     }
     fragment.activity?.run {
-        fragment.viewDataBinding.timerText.setTextColor(p2.a_2.b_2.a(this, CallUtils.getCallErrorResource(statusText)))
+        fragment.viewDataBinding.timerText.setTextColor(ContextCompat.getColor(this, CallUtils.getCallErrorResource(statusText)))
     }
     // The status text is shown only in a one-to-one call whose peer is not in state 7 and while
     // picture-in-picture is off.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import app.contactsync.ContactItem
 import app.navigation2.BackStackNavController
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import app.ui.binding.FragmentAddMemberToGroupBinding
 import com.app.velvilix.conversation.main.utils.JidHelper
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
@@ -49,9 +49,9 @@ class SendContactsClickListener(val fragment: AddMemberToGroupFragment) : View.O
         arguments.putBoolean("finish", true)
 
         val root = (f.getViewDataBinding() as FragmentAddMemberToGroupBinding).root
-        NavigationHelper.findNavController(root).previousBackStackEntry?.savedStateHandle?.e(arguments, "bundle_data")
+        Navigation.findNavController(root).previousBackStackEntry?.savedStateHandle?.e(arguments, "bundle_data")
 
-        val navController = NavigationHelper.findNavController((f.getViewDataBinding() as FragmentAddMemberToGroupBinding).root)
+        val navController = Navigation.findNavController((f.getViewDataBinding() as FragmentAddMemberToGroupBinding).root)
         // Back-stack controllers are popped through New Relic's wrapper so the navigation is tracked
         if (navController !is BackStackNavController) {
             navController.popBackStack()

@@ -5,7 +5,7 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import kotlinx.coroutines.delay
 import app.navigation2.BackStackNavController
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 
 /**
  * Waits, closes the loading dialog, then leaves the edit screen through the nav controller or,
@@ -29,7 +29,7 @@ internal class PopBackAfterDelay(
             // fallback is not run either.
             fragment.viewDataBinding?.root?.let { rootView ->
                 val navController =
-                    NavigationHelper.findNavController(
+                    Navigation.findNavController(
                         view = rootView,
                     )
                 when (navController) {
