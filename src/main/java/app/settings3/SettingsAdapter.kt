@@ -40,9 +40,8 @@ class SettingsAdapter(
 ) : BaseRecyclerAdapter<SettingsItem>(onItemClickListener) {
 
     override fun getItemViewType(position: Int): Int {
-        // The view type is the item's enable value, compared below against SettingsItemType
-        // ordinals, so enable must store one of those ordinals.
-        return items[position].enable
+        // The view type is the item's SettingsItemType ordinal, which it keeps in maxLines.
+        return getItems()[position].maxLines
     }
 
     override fun createBaseViewHolder(parent: ViewGroup, type: Int): BindingViewHolder<SettingsItem> {
@@ -53,7 +52,7 @@ class SettingsAdapter(
                 NestedSettingViewHolder(
                     SettingsRowBinding.inflate(LayoutInflater.from(parent.context), parent),
                     consentListener,
-                    resultListener = checkListener
+                    checkListener = checkListener
                 )
             }
 
@@ -125,7 +124,7 @@ class SettingsAdapter(
                                         // The consent listener is cast to BaseFragment, so switch
                                         // rows need a fragment as their listener, otherwise a
                                         // ClassCastException is thrown.
-                                        this.fragment = consentListener as BaseFragment
+                                        this.fragment = consentListener as BaseFragment<*>
                                     }
                                 }
                             }

@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import bridge.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ContactUtil
 import bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.log.Logger2 as Logger
-import call.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
@@ -45,7 +45,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import contacts.ContactDialogListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.EMPTY
-import extensions.tag
+import app.util4.classTag as tag
 import app.velvilix.voicenote.GroupInfoFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import helpers.ErrorMessages
 
@@ -26,9 +26,9 @@ import statusrepository.StatusRepository
 
 import statusview.SetStatusNavigator
 
-import apierror.ApiError
+import app.api.ApiError
 
-import apicallback.ApiCallback
+import app.api.ApiCallback
 
 /**
  * ViewModel for SetStatusFragment.
