@@ -8,8 +8,8 @@ import app.log.Logger2
 import app.call.SecureSettings
 import app.config3.CommunicationUrlHolder
 import app.util4.empty
-import io.sentry.E1_2
-import io.sentry.protocol.E_2
+import io.sentry.Sentry
+import io.sentry.protocol.User
 import javax.inject.Inject
 import org.json.JSONObject
 import app.transfer.TransferClient
@@ -36,7 +36,7 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
             if (isKeyExchange) null else loadKeys()
         val hostname = CommunicationUrlHolder.ConversationInfo.domain
         val jid = Jid.fromString(preferenceManager.getUserId() + "@" + hostname).asBareJid()
-        val account = Account(jid, preferenceManager.getToken(), if (isKeyExchange) String.empty() else keys?.toString() ?: String.empty())
+        val account = Account(jid, preferenceManager.token, if (isKeyExchange) String.empty() else keys?.toString() ?: String.empty())
         account.port = 5222
         account.hostname = hostname
         // "axolotl_cur_prekey_id" must exist in the stored JSON. If it is missing, getString
@@ -47,11 +47,11 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
 
         // The scope is reset before the new user is set, so nothing from the previous scope
         // carries over.
-        E1_2.c().l(UserScopeReset())
-        val user = E_2()
-        user.b = account.jid.getLocal()
-        E1_2.i(user)
-        getNavigator()?.showAccount(account)
+        Sentry.configureScope(UserScopeReset())
+        val user = User()
+        user.id = account.jid.getLocal()
+        Sentry.setUser(user)
+        navigator?.showAccount(account)
     }
 
     fun loadKeys(): JSONObject? {
