@@ -1,7 +1,7 @@
 package broadcastinfo
 
 import app.call.bridge.ChatUtils2
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.group.GroupOperation
 import com.app.velvilix.conversation.main.utils.getService

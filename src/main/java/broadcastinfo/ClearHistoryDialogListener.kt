@@ -5,7 +5,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Confirms clearing chat history: positive shows a loading dialog and starts the clear; other

@@ -3,7 +3,7 @@ package broadcastinfo
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.group.GroupManager
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.services.XmppConnectionService

@@ -1,7 +1,7 @@
 package nornedex
 
 import app.call.bridge.ChatUtils2
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
 import com.huawei.hms.framework.common.NetworkUtil
 

@@ -7,7 +7,7 @@ import android.provider.Settings
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.ui.qrcode.scan.QRCodeScannerFragment
 import com.newrelic.agent.android.instrumentation.Instrumented
-import util.DialogManager
+import app.call.bridge.DialogManager
 
 @Instrumented
 class SettingsDialogListener(

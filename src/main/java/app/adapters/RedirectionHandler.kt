@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.callbacks.BackupViewCallbacks
-import common.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.ExploreEventType
 import app.util4.empty
 import app.explore2.ExploreSectionDataModel

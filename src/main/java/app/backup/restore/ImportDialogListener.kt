@@ -9,7 +9,7 @@ import backup.BackupFile
 import com.app.velvilix.R
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.app.velvilix.ui.backup.services.ImportBackupService
-import common.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import kotlinx.coroutines.launch
 import navigation.NavigationUtil

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.R
 import com.app.velvilix.ui.backup.BackupRestoreFragment
-import common.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.launch
 import navigation.NavigationUtil
 

@@ -1,7 +1,7 @@
 package app.calling.ui
 
 import Wv.r_2
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 import databinding.CallScreenBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.audio.AudioCallFragment

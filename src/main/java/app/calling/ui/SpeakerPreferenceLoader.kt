@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
 import com.app.velvilix.conversation.main.calling.classes.VelvilixAudioManager
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.withContext
 
 class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {

@@ -1,6 +1,6 @@
 package app.channel.subscribers
 
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.StringUtils

@@ -3,7 +3,7 @@ package app.ui.calllogs
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import calllogs.logs.callbacks.ClearAllCallLogsCoroutine

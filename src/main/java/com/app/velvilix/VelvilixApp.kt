@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FileTokenManager
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation

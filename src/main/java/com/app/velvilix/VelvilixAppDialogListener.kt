@@ -1,7 +1,7 @@
 package com.app.velvilix
 
 import android.app.Activity
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import velvilix.Loader
 
 /**

@@ -4,7 +4,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.ProfileImageDeletePresenter
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import app.util4.empty
-import util.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Confirmation listener for removing the picture. Only the positive button does anything.

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.AudioController
 import app.call.bridge.ChatUtils2
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import chat.createFile
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.call.LocaleManager
 import app.call.SecureSettings
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.StringResolver
 import app.contactsync.ContactSyncScheduler
 import app.media5.ClickBinder

@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import emoji.EmojiPopup
 import emoji.EmojiPopupStyle
 import app.util4.EMPTY
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.StringResolver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher

@@ -16,7 +16,7 @@ import app.call.MimeTypes
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ContactUtil
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.conference.AddressType

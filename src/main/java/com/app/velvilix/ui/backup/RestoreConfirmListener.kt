@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.backup.restore.NavigateLambda
 import app.util4.EMPTY
-import utils.DialogManager
+import app.call.bridge.DialogManager
 import app.chat.backup.MarkBackupRestored
 
 /**

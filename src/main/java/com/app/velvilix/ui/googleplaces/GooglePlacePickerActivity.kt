@@ -18,7 +18,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import velvilix.Loader
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import places.PlaceItem
 import places.GooglePlacePickerBaseActivity
 import places2.PlacesAdapter

@@ -28,7 +28,7 @@ import databinding.FragmentLinkedDevicesBinding
 import app.util4.showToast
 import app.util4.simpleTagName
 import app.call.bridge.ChatUtils2 as ChatUtils
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import java.util.Timer

@@ -16,7 +16,7 @@ import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pe.DialogManager
+import app.call.bridge.DialogManager
 import pe.GroupLinkIqHandler
 import te.JoinViaLinkDelegate
 import te.observeJoinViaLink

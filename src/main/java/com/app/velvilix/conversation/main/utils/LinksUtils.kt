@@ -14,7 +14,7 @@ import app.util4.showView
 import app.util4.simpleTagName
 
 import app.call.bridge.ChatUtils2 as ChatUtils
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 
 import images.ImageOptions
 

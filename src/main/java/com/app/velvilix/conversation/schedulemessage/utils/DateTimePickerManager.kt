@@ -13,7 +13,7 @@ import colors.ColorHelper
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2

@@ -8,7 +8,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import databinding.FragmentMigrationInfoBinding
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Entry screen for moving to a new device; every path forward lands on newDeviceFragment,

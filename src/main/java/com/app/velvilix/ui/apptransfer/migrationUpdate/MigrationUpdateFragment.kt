@@ -21,7 +21,7 @@ import events.AppTransferEvent
 import events.ConnectionEvents
 import events.TransferEvents
 import app.util4.simpleTagName
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.LoadingDialogHelper
 import helpers.NetworkHelper
 import app.call.bridge.ServiceUtil

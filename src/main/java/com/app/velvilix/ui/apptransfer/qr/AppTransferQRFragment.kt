@@ -16,7 +16,7 @@ import app.avatar.ui.AvatarBinder
 import app.backup.BackupHelper
 import app.log.Logger2
 import app.call.SecureSettings
-import utils.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.ServiceUtil
 import utils.showSnackbar
 import callbacks.BackPressedCallback

@@ -88,7 +88,7 @@ import groupinfo.GroupInfoViewModel
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2 as ChatUtils
 import helpers.ConnectionUtils
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.PermissionSettings
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentGifViewBinding
 import app.attachment2.AttachmentNavigator
 import app.attachment2.AttachmentPresenter
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

@@ -32,7 +32,7 @@ import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
 import com.google.android.material.snackbar.Snackbar
 import com.`is`.core.app.R
 import compat.isAtLeastTiramisu
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import dialogs.WaitDialog
 import editorbase.MediaEditorBaseActivity
 import extensions.gone

@@ -16,7 +16,7 @@ import androidx.navigation.Navigation
 import app.avatar.ui.AvatarBinder
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import bridge.NetworkState
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

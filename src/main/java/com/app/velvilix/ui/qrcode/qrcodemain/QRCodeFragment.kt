@@ -18,7 +18,7 @@ import com.app.velvilix.databinding.FragmentQrCodeBinding
 import com.app.velvilix.util.dialog.BottomDialogManager
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 import qrcode.AvatarClickListener
 import qrcode.MenuItemClickListener
 import qrcode.NavigationClickListener

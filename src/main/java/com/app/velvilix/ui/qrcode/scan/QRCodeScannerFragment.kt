@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ContactUtil
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.log.Logger2 as Logger

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.entities.Conversation
 import java.util.ArrayList
 

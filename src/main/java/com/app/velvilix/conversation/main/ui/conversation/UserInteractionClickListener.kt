@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import com.app.velvilix.conversation.main.entities.Contact
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 
 class UserInteractionClickListener(
     val isUnknownContact: Boolean,

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import calls.ActiveCallTracker
 import app.call.bridge.ChatUtils2 as ChatUtils
 import chat.DialogHelper
-import chat.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.ForwardMessageListEmptyEvent

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.ApiErrorType
 import app.call.bridge.ChatUtils2
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.callbacks2.ConsentListener
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener

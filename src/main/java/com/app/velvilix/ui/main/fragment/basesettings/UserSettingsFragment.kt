@@ -36,7 +36,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.call.bridge.ChatUtils2
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import bridge.InAppCampaignHandler
 import app.callbacks2.ResultListener
 import app.media5.ClickBinder

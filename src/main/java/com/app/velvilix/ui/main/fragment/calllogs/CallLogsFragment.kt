@@ -34,7 +34,7 @@ import app.ui.calllogs.SearchTextWatcher
 import app.ui.calllogs.ViewActionFunction
 import app.ui.binding.CallLogsBinding
 import binding.CallLogsFragmentBinding
-import bridge.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import keyboard.hideKeyboard

@@ -43,7 +43,7 @@ import keyboard.hideKeyboard
 import kotlinx.coroutines.launch
 import localization.LocaleUtils
 import login.MUCLoginPresenter
-import managers.DialogManager
+import app.call.bridge.DialogManager
 import app.settings2.SettingsView
 import app.call.bridge.SocketManager
 import managers.SingleClickListener

@@ -28,7 +28,7 @@ import app.settings3.SettingsAdapter
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
 import app.call.bridge.ChatUtils2 as ChatUtils
-import utils.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.ServiceUtil
 
 @AndroidEntryPoint

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.privacy
 
-import managers.DialogManager
+import app.call.bridge.DialogManager
 
 class PrivacyAlertListener(
     private val initialSelection: Int,

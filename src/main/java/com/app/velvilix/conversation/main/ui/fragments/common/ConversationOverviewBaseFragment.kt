@@ -53,7 +53,7 @@ import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
 import databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
 import helpers.showSnackbar

@@ -70,7 +70,7 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.members.FragmentMemberUser
 import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.google.android.material.snackbar.Snackbar
 import common.AppFeatures
-import common.DialogManager
+import app.call.bridge.DialogManager
 import common.LoadingHelper
 import common.NetworkHelper
 import common.convertTimestamp

@@ -44,7 +44,7 @@ import app.chat.admin.GroupInfoView
 import app.chat.admin.GroupMembersViewModel
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ContactUtil
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

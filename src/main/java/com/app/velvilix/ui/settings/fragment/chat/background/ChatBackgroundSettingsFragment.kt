@@ -22,7 +22,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.material.snackbar.Snackbar
 import com.karumi.dexter.Dexter
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import app.util4.empty
 import kotlinx.coroutines.launch
 import app.call.SecureSettings

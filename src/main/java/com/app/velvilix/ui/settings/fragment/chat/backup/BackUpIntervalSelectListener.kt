@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import app.chat.backup.ScheduleAlarmDialogListener
 import com.app.velvilix.R
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 
 internal class BackUpIntervalSelectListener(private val fragment: ChatBackUpSettingsFragment) :
     DialogManager.DialogButtonListener {

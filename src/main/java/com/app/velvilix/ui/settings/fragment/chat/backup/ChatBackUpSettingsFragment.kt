@@ -21,7 +21,7 @@ import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import com.app.velvilix.ui.backup.utils.AlarmReceiver
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import common.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil
 import common.showSnackbar

@@ -11,7 +11,7 @@ import app.registration.verification.VerificationMode
 import app.transfer.AppTransferMetaData
 import app.ui.binding.FragmentChatMigrateHistoryBinding
 import app.util4.ignoreStringCompanion
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 import phoneverification.PhoneNumberVerificationView
 import phoneverification.PhoneNumberViewModel
 import android.content.Context

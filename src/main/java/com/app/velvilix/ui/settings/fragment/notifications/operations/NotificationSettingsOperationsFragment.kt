@@ -22,7 +22,7 @@ import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.FragmentHelpSettingsBinding
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import app.settings.item.SettingsItem
 import java.util.Arrays
 import javax.inject.Inject

@@ -11,7 +11,7 @@ import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.FragmentLastSeenSettingsBinding
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.settings3.SettingsAdapter
-import common.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.showToast

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.privacy.lastseenonline
 
-import common.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Maps the dialog index to the option code expected by applyOptionSelection, for the mode it was

@@ -10,7 +10,7 @@ import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.CustomBottomSheetDialog
 import app.ui.binding.DualListBinding
 import app.ui.search.RecyclerDividerDecoration
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 
 class BottomSheetManager {
     private lateinit var binding: DualListBinding

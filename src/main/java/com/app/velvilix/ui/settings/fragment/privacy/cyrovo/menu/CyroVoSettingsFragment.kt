@@ -16,7 +16,7 @@ import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoConten
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHiddenChatSettingsBinding
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import helpers.openWebPage
 import app.settings.item.SettingsItem
 import javax.inject.Inject

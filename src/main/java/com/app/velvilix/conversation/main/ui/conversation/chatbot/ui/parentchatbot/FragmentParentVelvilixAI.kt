@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
 import app.call.bridge.ChatUtils2 as ChatUtils
-import utils.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import utils.formatTimestamp

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot
 
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Only the positive button forwards the entered text; dismissing or cancelling does nothing.

@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.databinding.StickersMarketBaseBinding
 import com.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.DialogManager
+import app.call.bridge.DialogManager
 
 @AndroidEntryPoint
 class StickerMarketDialogFragment :

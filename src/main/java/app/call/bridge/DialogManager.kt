@@ -1,0 +1,214 @@
+package app.call.bridge
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import com.app.velvilix.R
+
+/**
+ * The chat screens' alert dialogs (AlertDialog based): messages, confirmations and checkbox
+ * confirmations. Button clicks and dismissal are reported to the listener types nested here.
+ */
+class DialogManager {
+
+    /** The buttons of a dialog and its dismissal; a listener overrides the ones it acts on. */
+    interface DialogButtonListener {
+        fun onPositiveButtonClicked() {}
+
+        fun onNegativeButtonClicked() {}
+
+        fun onNeutralButtonClicked() {}
+
+        fun onDialogDismissed() {}
+    }
+
+    interface DialogClickListener : DialogButtonListener
+
+    interface DialogListener : DialogButtonListener
+
+    /** The positive button of a dialog with a checkbox, with the checkbox state. */
+    interface DialogCheckListener {
+        fun onPositiveButtonClicked(isChecked: Boolean)
+    }
+
+    /** The position of the item picked in a list dialog. */
+    interface AlertItemClickListener {
+        fun onItemClicked(pos: Int)
+    }
+
+    interface OnItemClickListener {
+        fun onItemClicked(position: Int)
+    }
+
+    /** The text entered in an input dialog. */
+    interface InputDialogListener {
+        fun onInputSubmitted(input: String)
+    }
+
+    /** The buttons of the delete-messages dialog (for everyone, for me, don't delete) and its dismissal. */
+    interface DeleteMessageDialogListener {
+        fun onPositiveButtonClick(dialog: DialogInterface, which: Int)
+
+        fun onNegativeButtonClick(dialog: DialogInterface, which: Int)
+
+        fun onCancel(dialog: DialogInterface, which: Int)
+
+        fun onDismiss(dialog: DialogInterface)
+    }
+
+    /** A dialog with one OK button. */
+    fun showAlert(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String = context.getString(R.string.ok),
+        listener: DialogButtonListener? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveText, null, listener, cancelable)
+
+    fun showAlertDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButtonText: String = context.getString(R.string.ok),
+        negativeButtonText: String? = null,
+        listener: DialogButtonListener? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, cancelable)
+
+    fun showMessageDialog(
+        context: Context,
+        title: String,
+        message: String,
+        isCancelable: Boolean = true,
+        listener: DialogButtonListener? = null
+    ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, isCancelable)
+
+    fun showDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButton: String = context.getString(R.string.ok),
+        negativeButton: String? = context.getString(R.string.cancel),
+        listener: DialogButtonListener? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveButton, negativeButton, listener, cancelable)
+
+    fun show(
+        context: Context,
+        title: String,
+        message: String,
+        listener: DialogButtonListener? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, cancelable)
+
+    /** A question with a yes and a no button. */
+    fun showConfirmDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButtonText: String,
+        negativeButtonText: String,
+        listener: DialogButtonListener?,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, cancelable)
+
+    fun showConfirmationDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String,
+        listener: DialogButtonListener?
+    ): AlertDialog = build(context, title, message, positiveText, negativeText, listener, true)
+
+    /**
+     * A confirmation with a checkbox ([checkboxText]); the buttons are string resources. The
+     * positive button reports whether the box was ticked.
+     */
+    fun showCheckboxConfirmation(
+        activity: Activity,
+        message: String,
+        checkboxText: String,
+        title: String,
+        positiveTextRes: Int,
+        negativeTextRes: Int,
+        listener: DialogCheckListener
+    ): AlertDialog {
+        val checkBox = CheckBox(activity).apply { text = checkboxText }
+        val dialog = AlertDialog.Builder(activity)
+            .setTitle(title)
+            .setMessage(message)
+            .setView(checkBox)
+            .setPositiveButton(positiveTextRes) { _, _ -> listener.onPositiveButtonClicked(checkBox.isChecked) }
+            .setNegativeButton(negativeTextRes, null)
+            .create()
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
+    /** A message under an icon ([iconRes], tinted with the theme colour [iconTintAttr] when given). */
+    fun showImageDialog(
+        context: Context,
+        iconTintAttr: Int = 0,
+        iconRes: Int,
+        title: String,
+        description: String,
+        onButtonClick: (() -> Unit)?
+    ): AlertDialog {
+        val icon = ContextCompat.getDrawable(context, iconRes)?.mutate()
+        if (icon != null && iconTintAttr != 0) {
+            val value = android.util.TypedValue()
+            if (context.theme.resolveAttribute(iconTintAttr, value, true)) {
+                icon.setTint(value.data)
+            }
+        }
+        val dialog = AlertDialog.Builder(context)
+            .setIcon(icon)
+            .setTitle(title)
+            .setMessage(description)
+            .setPositiveButton(R.string.ok) { _, _ -> onButtonClick?.invoke() }
+            .create()
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
+    /** Gives the shown dialog's buttons the app's theme colour (they exist only once it is shown). */
+    fun applyDialogTheme(dialog: AlertDialog) {
+        val color = ContextCompat.getColor(dialog.context, R.color.ic_theme)
+        for (which in intArrayOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL)) {
+            dialog.getButton(which)?.setTextColor(color)
+        }
+    }
+
+    private fun build(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String?,
+        listener: DialogButtonListener?,
+        cancelable: Boolean
+    ): AlertDialog {
+        val builder = AlertDialog.Builder(context)
+            .setMessage(message)
+            .setCancelable(cancelable)
+            .setPositiveButton(positiveText) { _, _ -> listener?.onPositiveButtonClicked() }
+        if (title.isNotEmpty()) {
+            builder.setTitle(title)
+        }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText) { _, _ -> listener?.onNegativeButtonClicked() }
+        }
+        val dialog = builder.create()
+        dialog.setOnDismissListener { listener?.onDialogDismissed() }
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+}
