@@ -3,7 +3,7 @@ package cytatra
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import app.call.bridge.openWebPage
+import app.call.bridge.ChatUtils2.openWebPage
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
 import kotlinx.coroutines.launch

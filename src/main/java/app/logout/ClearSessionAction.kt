@@ -222,7 +222,7 @@ internal class ClearSessionAction(
                 )
             }
 
-            val accounts = service.getAccounts().takeIf { it.isNotEmpty() }
+            val accounts = service.accounts.takeIf { it.isNotEmpty() }
             accounts?.let {
                 // Only the first account is cleared and disconnected, but the whole list is
                 // emptied afterwards.

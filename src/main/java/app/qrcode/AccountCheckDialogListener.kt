@@ -12,7 +12,7 @@ class AccountCheckDialogListener(private val fragment: GroupQRCodeFragment) :
     override fun onPositiveButtonClicked() {
         // Only the first account is checked; a missing service or account also counts as not
         // online.
-        if (XmppConnectionService.xmppConnectionServiceRef?.getAccounts()?.get(0)?.status != Account.State.ONLINE) {
+        if (XmppConnectionService.xmppConnectionServiceRef?.accounts?.get(0)?.status != Account.State.ONLINE) {
             if (fragment.activity != null) fragment.activity?.showStringResToast(R.string.account_connecting_status)
             return
         }

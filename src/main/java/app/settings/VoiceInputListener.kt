@@ -6,7 +6,7 @@ import android.speech.SpeechRecognizer
 import androidx.core.content.ContextCompat
 import app.ui.binding.TextToSpeechAiBinding
 import app.call.bridge.FeatureFlags
-import bridge.sendAiChatAction
+import app.call.bridge.ChatUtils2.sendAiChatAction
 import collections.joinResults
 import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment

@@ -101,18 +101,20 @@ class DialogManager {
         context: Context,
         title: String,
         message: String,
+        positiveButtonText: String = context.getString(R.string.ok),
+        negativeButtonText: String? = null,
         listener: DialogButtonListener? = null,
-        cancelable: Boolean = true
-    ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, cancelable)
+        isCancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, isCancelable)
 
     /** A question with a yes and a no button. */
     fun showConfirmDialog(
         context: Context,
         title: String,
         message: String,
-        positiveButtonText: String,
-        negativeButtonText: String,
-        listener: DialogButtonListener?,
+        positiveButtonText: String = context.getString(R.string.ok),
+        negativeButtonText: String = context.getString(R.string.cancel),
+        listener: DialogButtonListener? = null,
         cancelable: Boolean = true
     ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, cancelable)
 

@@ -16,7 +16,7 @@ import app.util4.ignoreStringCompanion
 import app.util4.invisibleView
 import app.util4.showView
 import app.call.bridge.CallUtils
-import helpers.adjustTimeWithDelta
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta
 import helpers.toLocalizedNumber
 import locale.isRtl
 import com.app.velvilix.conversation.main.xmpp.Jid

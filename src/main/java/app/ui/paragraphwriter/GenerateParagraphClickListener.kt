@@ -2,7 +2,7 @@ package app.ui.paragraphwriter
 
 import android.view.View
 import app.call.bridge.FeatureFlags
-import app.common.sendAiChatAction
+import app.call.bridge.ChatUtils2.sendAiChatAction
 import app.ui.binding.ParagraphWriterAiBinding
 import app.util4.ignoreStringCompanion
 import app.util4.showStringResToast

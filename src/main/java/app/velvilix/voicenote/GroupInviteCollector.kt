@@ -64,13 +64,13 @@ class GroupInviteCollector(
                     is InviteLinkState.InvalidLinkFailedState -> {
                         // Dialogs always use the constructor activity, not fetcher.activity, and
                         // pick channel or group wording from the event.
-                        fetcher.showDialog(activity, if (event.isFromChannel) activity.getString(R.string.this_channel_invite_link_invalid) else activity.getString(R.string.this_invite_link_invalid))
+                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.this_channel_invite_link_invalid) else activity.getString(R.string.this_invite_link_invalid))
                     }
                     is InviteLinkState.RemovedByAdminFailedState -> {
-                        fetcher.showDialog(activity, if (event.isFromChannel) activity.getString(R.string.you_were_removed_from_channel) else activity.getString(R.string.you_were_removed_from_group))
+                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.you_were_removed_from_channel) else activity.getString(R.string.you_were_removed_from_group))
                     }
                     is InviteLinkState.ChannelInfoLimitReachedState -> {
-                        fetcher.showDialog(activity, if (event.isFromChannel) activity.getString(R.string.the_channel_has_exceeded_its_maximum_member_limit) else activity.getString(R.string.the_group_has_exceeded_its_member_limit))
+                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.the_channel_has_exceeded_its_maximum_member_limit) else activity.getString(R.string.the_group_has_exceeded_its_member_limit))
                     }
                     is InviteLinkState.ShowBottomSheetState -> {
                         var groupInfo = event.groupInviteLinkInfo
@@ -136,7 +136,7 @@ class GroupInviteCollector(
                     is InviteLinkState.MaxLimitReachedState -> {
                         // The channel limit message embeds the configured subscriber maximum; the
                         // group message takes no number.
-                        fetcher.showDialog(activity, if (event.isFromChannel) activity.getString(R.string.maximum_channels_reached, ChannelMemberUtils.getMaxChannelSubscriberLimit()) else activity.getString(R.string.maximum_groups_reached))
+                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.maximum_channels_reached, ChannelMemberUtils.getMaxChannelSubscriberLimit()) else activity.getString(R.string.maximum_groups_reached))
                     }
                     else -> {}
                 }

@@ -14,9 +14,9 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import databinding.ActivityMainBinding
-import app.call.bridge.openLink
+import app.call.bridge.ChatUtils2.openLink
 import extensions.openPlayStore
-import app.call.bridge.openWebPage
+import app.call.bridge.ChatUtils2.openWebPage
 import app.navigation2.NavigationHelper
 import app.media5.navigateIfDestinationExists
 

@@ -30,7 +30,7 @@ import app.backup.restore.SetTextLambda
 import app.backup.restore.SetVisibilityLambda
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil
-import utils.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import app.chat.backup.MarkBackupRestored
 import app.chat.backup.SaveGoogleAccount
 

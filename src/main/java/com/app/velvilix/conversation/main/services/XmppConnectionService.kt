@@ -18,6 +18,8 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
+import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -304,6 +306,18 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      * Read markers for messages read here; they wait for the server link.
      */
     val pendingReadMarkers: MutableList<Message> = CopyOnWriteArrayList()
+
+    /**
+     * Iq packets sent while the server link is away, each with the callback that waits for its
+     * answer.
+     */
+    val pendingIqPackets: MutableList<Pair<IqPacket, OnIqPacketReceived?>> = CopyOnWriteArrayList()
+
+    fun sendIqPacket(account: Account?, packet: IqPacket?, callback: OnIqPacketReceived?) {
+        if (packet != null) {
+            pendingIqPackets.add(packet to callback)
+        }
+    }
 
     override fun sendReadMakerSingleConversation(
         conversation: Conversation?,

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
+import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.xmpp.Jid
 
@@ -74,4 +75,12 @@ object MessageUtils {
         val first = a.mucUser?.fullJid ?: return false
         return first == b.mucUser?.fullJid
     }
+
+    /** A message sent as view-once media. */
+    @JvmStatic
+    fun isViewOnceMessage(message: Message): Boolean = message.isViewOnceMedia
+
+    /** The contact who sent the message: the chat partner, or in a group the sending member. */
+    @JvmStatic
+    fun getContactFromMessage(message: Message): Contact? = message.contact
 }

@@ -127,7 +127,7 @@ class PushMessageAckWorker @AssistedInject constructor(
                     }
                     // The cast assumes getConversations returns a CopyOnWriteArrayList. Any other
                     // list type would throw ClassCastException.
-                    XmppConnectionService.xmppConnectionServiceRef?.getConversations()
+                    XmppConnectionService.xmppConnectionServiceRef?.conversations
                         ?.let { conversationList ->
                             receivedMessageManager.setConversations(
                                 conversationList as CopyOnWriteArrayList<Conversation>

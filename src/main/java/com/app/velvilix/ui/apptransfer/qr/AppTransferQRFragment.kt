@@ -18,7 +18,7 @@ import app.log.Logger2
 import app.call.SecureSettings
 import app.call.bridge.DialogManager
 import app.call.bridge.ServiceUtil
-import utils.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import callbacks.BackPressedCallback
 import app.transfer.callbacks.QrAndPlaceCallback
 import callbacks.RestartExportCallback

@@ -11,7 +11,7 @@ import ci.ConnectivityCheck
 import ci.ContactActions
 import ci.PermissionList
 import ci.ResourceChecker
-import ci.showConfirmDialog
+import app.call.bridge.ChatUtils2.showConfirmDialog
 import ci.showGuestDialog
 import ci.showNoNetwork
 import cd.BaseBindingActivity

@@ -73,7 +73,7 @@ class EditorViewModel(val application: Application) : BaseViewModel<Any>() {
                         // This call blocks until FFmpeg finishes, so the output file exists before
                         // it is looked up below.
                         FFmpegKit.executeWithArguments(cmd)
-                        val file = XmppConnectionService.xmppConnectionServiceRef?.getFileBackend()?.getFileForPath(outputPath)
+                        val file = XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(outputPath)
                         val outUri = FileBackend.getUriForFile(application, file)
                         // The caller's Attachment objects are changed in place, and the same list
                         // is returned.

@@ -73,7 +73,7 @@ import app.call.bridge.ConversationRestorer
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.call.bridge.Quadruple
-import helpers.adjustTimeWithDelta
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta
 import io.sentry.Sentry
 import io.sentry.SentryLevel
 import java.security.SecureRandom

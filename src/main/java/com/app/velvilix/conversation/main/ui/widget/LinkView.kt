@@ -22,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.call.bridge.showGenericErrorDialog
+import app.call.bridge.ChatUtils2.showGenericErrorDialog
 import app.util4.extractHost
 import app.util4.hideView
 import app.util4.showView

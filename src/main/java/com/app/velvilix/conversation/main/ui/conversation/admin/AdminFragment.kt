@@ -19,8 +19,8 @@ import com.newrelic.agent.android.NewRelic
 import app.call.bridge.ExploreEventType
 import common.NetworkConnectivity
 import common.deepLinkKeys
-import common.joinPathSegments
-import common.openUrl
+import app.call.bridge.ChatUtils2.joinPathSegments
+import app.call.bridge.ChatUtils2.openUrl
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.hideView
 import app.util4.showView

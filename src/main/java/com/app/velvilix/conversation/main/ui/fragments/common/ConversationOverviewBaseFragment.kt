@@ -56,7 +56,7 @@ import helpers.ConversationListHelper
 import app.call.bridge.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
-import helpers.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope

@@ -75,7 +75,7 @@ import common.LoadingHelper
 import common.NetworkHelper
 import common.convertTimestamp
 import common.openContactDetails
-import common.showConfirmDialog
+import app.call.bridge.ChatUtils2.showConfirmDialog
 import common.showNetworkError
 import config.DomainConfig
 import dagger.hilt.android.AndroidEntryPoint

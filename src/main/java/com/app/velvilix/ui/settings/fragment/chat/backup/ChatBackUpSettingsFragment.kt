@@ -24,7 +24,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ServiceUtil
-import common.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import app.callbacks2.ConsentListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.FragmentChatBackUpSettingsBinding

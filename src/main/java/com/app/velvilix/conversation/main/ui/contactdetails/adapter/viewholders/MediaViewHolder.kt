@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.bumptech.glide.Glide
 import app.ui.binding.ImageItemBinding2
-import extensions.getMediaDurationText
+import app.call.bridge.ChatUtils2.getMediaDurationText
 import app.contactlist.holders.BaseItemHolder
 import java.io.File
 import kb.l_2

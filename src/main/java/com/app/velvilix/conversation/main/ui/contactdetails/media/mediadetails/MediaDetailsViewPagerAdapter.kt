@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 import datasource.DefaultDataSource
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import extensions.containsHtmlTag
+import app.call.bridge.ChatUtils2.containsHtmlTag
 import extensions.formatDuration
 import extensions.toHtml
 import extractor.ExtractorConfig

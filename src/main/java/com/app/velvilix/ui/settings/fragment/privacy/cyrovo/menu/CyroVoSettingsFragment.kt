@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHiddenChatSettingsBinding
 import app.call.bridge.DialogManager
-import helpers.openWebPage
+import app.call.bridge.ChatUtils2.openWebPage
 import app.settings.item.SettingsItem
 import javax.inject.Inject
 import settings.ClickEnabler
