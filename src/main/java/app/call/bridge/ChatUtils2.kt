@@ -114,6 +114,9 @@ import org.apache.commons.io.FileUtils
 import settings.ServerSettingsResponse
 import app.sticker2.Sticker
 import com.app.velvilix.conversation.main.xmpp.Jid
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
+import dagger.hilt.android.internal.managers.ViewComponentManager
 
 object ChatUtils2 {
 fun joinPathSegments(uri: Uri): String {
@@ -685,7 +688,7 @@ fun applyChatBackground(context: Context?, chatBackgroundImageView: AppCompatIma
     }
 }
 
-fun shareLink(context: Ju.i_2.a_2, linkText: String) {
+fun shareLink(context: ViewComponentManager.FragmentContextWrapper, linkText: String) {
     try {
         val shareIntent = Intent()
         shareIntent.setAction(Intent.ACTION_SEND)
@@ -832,7 +835,7 @@ fun startStickersFetch(context: Context, stickersPackList: ArrayList<StickersPac
     }
 }
 
-fun toDarkHtmlUrl(context: Ju.i_2.a_2, originalUrl: String): String {
+fun toDarkHtmlUrl(context: ViewComponentManager.FragmentContextWrapper, originalUrl: String): String {
     return originalUrl.replace(Regex("(?i)\\.html$"),
         "${if (ThemeHelper.isDarkTheme(context) || ThemeHelper.isSystemDarkTheme(context)) "_dark" else String.empty()}.html"
     )
@@ -857,8 +860,8 @@ fun buildStaticMapUrl(context: Context, zoom: Int, latLong: String): String {
 }
 
 fun setKeepScreenOn(activity: Activity?, keepScreenOn: Boolean) {
-    (activity as? d.k_2)?.run {
-        androidx.lifecycle.C_2.a(this@run).launch(Dispatchers.Main) {
+    (activity as? ComponentActivity)?.run {
+        this@run.lifecycleScope.launch(Dispatchers.Main) {
             if (keepScreenOn) window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             else window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
@@ -1359,7 +1362,7 @@ fun getRandomItem(random: Random.Default = Random.Default): String {
     return items[random.nextInt(getDefaultStringArray().size)]
 }
 
-fun parseErrorBody(errorBody: String, resourceHelper: ResourceHelper): ErrorResponse {
+fun parseErrorBody(errorBody: String, resourceHelper: StringResolver): ErrorResponse {
     return try {
         Gson().fromJson(errorBody, ErrorResponse::class.java)
     } catch (e: JsonSyntaxException) {

@@ -5,7 +5,7 @@ import app.di.GeneratedApplication
 /**
  * Resolves strings through the application context, not an activity.
  */
-internal class StringResolver (private val context: GeneratedApplication) {
+class StringResolver (private val context: GeneratedApplication) {
     fun getString(resId: Int): String {
         return context.getString(resId)
     }

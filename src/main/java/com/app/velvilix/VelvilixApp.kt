@@ -217,7 +217,8 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
-        // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext()).
+        // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext(),
+        // getApplication(), getVelvilixApp(), get(), current(), requireContext()).
         lateinit var instance: VelvilixApp
             @JvmName("instanceValue") get
 
@@ -238,6 +239,21 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
         @JvmStatic
         fun getAppContext(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getApplication(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getVelvilixApp(): VelvilixApp = instance
+
+        @JvmStatic
+        fun get(): VelvilixApp = instance
+
+        @JvmStatic
+        fun current(): VelvilixApp = instance
+
+        @JvmStatic
+        fun requireContext(): VelvilixApp = instance
 
         @JvmField
         var gson: Gson? = null

@@ -7,7 +7,7 @@ import bo.DeviceInfoUtil
 import app.call.SecureSettings as PreferenceManager
 import ci.CountFormatter
 import ci.ErrorMessages
-import ci.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.`is`.core.app.R
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -6,7 +6,7 @@ import utils.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 import helper.ErrorMessages
-import helper.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.BaseViewModel

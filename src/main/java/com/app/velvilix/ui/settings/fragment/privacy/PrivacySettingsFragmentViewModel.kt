@@ -5,7 +5,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import settingkeys.CallSettingKey
 import app.call.SecureSettings as PreferenceManager
-import helpers.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 import helpers.formatAsFormatted
 import configitems.ConfigItem
 import configitems.ConfigItemType

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.profile
 
 import app.call.SecureSettings as PreferenceManager
 
-import helpers.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.PreferenceViewModel
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.call.SecureSettings as PreferenceManager
 
 import ci.ErrorMessages
-import ci.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PreferenceViewModel

@@ -4,7 +4,7 @@ import android.accounts.Account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import ci.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.google.gson.Gson

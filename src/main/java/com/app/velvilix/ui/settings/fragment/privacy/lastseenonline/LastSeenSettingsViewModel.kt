@@ -6,7 +6,7 @@ import privacyoption.LastSeenOption
 import privacyoption.OnlineVisibilityOption
 import settingkey.CallSettingKey
 import app.call.SecureSettings as PreferenceManager
-import helper.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils

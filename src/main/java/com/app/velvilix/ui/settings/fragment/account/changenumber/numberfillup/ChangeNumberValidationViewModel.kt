@@ -6,7 +6,7 @@ import app.call.SecureSettings as PreferenceManager
 
 import ci.CountFormatter
 import ci.ErrorMessages
-import ci.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
