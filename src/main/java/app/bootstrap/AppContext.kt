@@ -10,7 +10,7 @@ class AppContext {
      * Must be assigned before getApplication is called, or reading the lateinit throws.
      */
     lateinit var instance: VelvilixApp
-    lateinit var sdkSettings: BaseActivity
+    lateinit var sdkSettings: BaseActivity<*>
 
     fun getApplication(): Application = instance
 

@@ -23,7 +23,7 @@ class SecureSettings(@JvmField val context: Context) {
      */
     private val defaultPrefs = lazy(PrefsProvider(this)) as Lazy<SharedPreferences>
     private val securePrefs = lazy(SessionPrefsProvider(this)) as Lazy<SharedPreferences>
-    private val commonPrefs = lazy(ConversationLookupSupplier(this, 1)) as Lazy<SharedPreferences>
+    val commonPrefs = lazy(ConversationLookupSupplier(this, 1)) as Lazy<SharedPreferences>
     private val environmentPrefs = lazy(SessionPrefsSupplier(this, 1)) as Lazy<SharedPreferences>
 
     private val encryptor = GcmEncryptor()
@@ -405,25 +405,11 @@ class SecureSettings(@JvmField val context: Context) {
     fun getMemoryCache() = memoryCache
 
     // The same stores under the names other callers use.
-    fun isFlagSet(flag: String): Boolean = isFlagEnabled(flag)
-
-    fun readEncrypted(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
-
     fun putString(key: String, value: String?, storeMemoryCache: Boolean = true) = putEncryptedString(key, value, storeMemoryCache)
 
     fun getString(key: String): String = getEncrypted(key)
 
     fun getBoolean(key: String, orElse: Boolean = false): Boolean = getBooleanOr(key, orElse)
-
-    fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
-
-    fun putInt2(value: Int, key: String) = putInt(value, key)
-
-    fun getInt2(value: Int, key: String): Int = getInt(value, key)
-
-    fun putLong2(value: Long, key: String) = putLong(value, key)
-
-    fun getLong2(key: String): Long = getLong(key)
 
     fun getDefaultSharedPreferences(): SharedPreferences = getDefaultPrefs()
 

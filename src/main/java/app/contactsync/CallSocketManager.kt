@@ -144,7 +144,7 @@ class CallSocketManager(
       )
    }
 
-   fun onConnectError(args: Array<Any?>) {
+   fun onConnectError(args: Array<out Any?>) {
       try {
          val rawMsg: Any? = args.getOrNull(0)
          // The error can arrive as a String, an Exception, whose cause message is preferred, or a

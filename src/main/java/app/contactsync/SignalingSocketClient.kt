@@ -684,7 +684,7 @@ class SignalingSocketClient(
         }
     }
 
-    private fun reconnectAfterDelay(delayMillis: Long, reason: String) {
+    fun reconnectAfterDelay(delayMillis: Long, reason: String) {
 
         synchronized(this) {
 

@@ -69,3 +69,6 @@ class RequestMapper {
         fun toRequest(data: Any, cipher: AesGcmEncryption?): String = encryptObject(data, cipher)
     }
 }
+
+/** The encrypted request body of this object, in the extension form its callers use. */
+fun Any.toRequest(cipher: AesGcmEncryption?): String = RequestMapper.toRequest(this, cipher)

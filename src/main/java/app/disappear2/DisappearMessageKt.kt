@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.services.xmpp.MessageManagerUpdateUiCa
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import u.MessageFormatter
 import Wv.CollectionUtils4
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 fun setDisappearMessage(
@@ -113,7 +113,7 @@ fun setDisappearMessage(
         }
         // Posted even when the conversation has no message list, so the UI refreshes in every
         // case.
-        c_2.b().f(RefreshDisappearMessageUI())
+        EventBus.getDefault().post(RefreshDisappearMessageUI())
     }
 }
 

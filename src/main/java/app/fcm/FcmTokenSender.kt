@@ -2,7 +2,7 @@ package app.fcm
 
 import datasource.RepositoryHolder
 import app.crypto2.AesGcmEncryption
-import encryption.toRequest
+import app.crypto2.toRequest
 import app.push.fcm.CpFcmTokenRequest
 import user.api2.InviteApi
 import usecase.UseCase

@@ -18,6 +18,6 @@ interface WalletController {
      * Emits true while a wallet request is in flight and false otherwise.
      */
     fun getWalletState(): StateFlow<Boolean>
-    fun bindHostActivity(activity: BaseActivity)
+    fun bindHostActivity(activity: BaseActivity<*>)
 
 }

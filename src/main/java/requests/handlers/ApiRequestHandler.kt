@@ -3,7 +3,7 @@ package requests.handlers
 import app.auth2.ClientAuthRequest
 import app.db.holders.ChatDatabaseHolder
 import app.crypto2.AesGcmEncryption
-import crypto.toRequest
+import app.crypto2.toRequest
 import usecase.UseCase
 
 /**

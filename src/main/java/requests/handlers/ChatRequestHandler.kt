@@ -3,7 +3,7 @@ package requests.handlers
 import app.account.model.ChangeNumberVerifyOtpRequest
 import app.db.holders.ChatDatabaseRef
 import app.crypto2.AesGcmEncryption
-import crypto.toRequest
+import app.crypto2.toRequest
 import usecase.UseCase
 
 /**

@@ -6,7 +6,7 @@ import android.graphics.Point
 import android.os.PowerManager
 import android.util.TypedValue
 import android.view.WindowManager
-import app.call.error
+import app.log.Logger2.error
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -24,12 +24,12 @@ class HandleFirstChunkRef(private val receiver: ConversationRestorer) :
         XmppConnectionService.xmppConnectionServiceRef?.apply {
             addInitialChunkOfRestoredConversations(combined)
             Logger2.debug(
-                simpleTagName(this),
+                this.simpleTagName(),
                 "restoreDatabaseFlow::  FirstChunk added ..."
             )
         } ?: run {
             Logger2.debug(
-                simpleTagName(receiver),
+                receiver.simpleTagName(),
                 "restoreDatabaseFlow::  Holding firstChunk ..."
             )
             // Service is not available yet, hold the chunk

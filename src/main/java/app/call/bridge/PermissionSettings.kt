@@ -144,7 +144,7 @@ object PermissionSettings {
      * @param base The activity to check against
      * @return true if granted, else the result of [PermissionCompat.shouldShowRationale]
      */
-    fun hasCameraPermissionFor(base: BaseActivity): Boolean {
+    fun hasCameraPermissionFor(base: BaseActivity<*>): Boolean {
         return hasCameraPermission || PermissionCompat.shouldShowRationale(base, Manifest.permission.CAMERA)
     }
 

@@ -38,7 +38,7 @@ import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent
 import usecase.LoggingUseCase
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -224,7 +224,7 @@ class CallScreenPresenter(
                 peer?.lastCallStateText = VelvilixApp.getInstance().getString(R.string.waiting_for_user)
             }
         }
-        c_2.b().f(
+        EventBus.getDefault().post(
             CallScreenUpdateEvent(
                 8,
                 getRemotePeerId(),
@@ -339,7 +339,7 @@ class CallScreenPresenter(
         if (declineOnly == true) {
             navigator?.closeCallScreen()
         } else {
-            c_2.b().f(CallDeclineEvent())
+            EventBus.getDefault().post(CallDeclineEvent())
             navigator?.onCallEnded()
             finishCallScreen()
         }

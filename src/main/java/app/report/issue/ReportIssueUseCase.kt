@@ -2,7 +2,7 @@ package app.report.issue
 
 import app.domain.UseCase
 import app.crypto2.AesGcmEncryption
-import app.security.toRequest
+import app.crypto2.toRequest
 
 class ReportIssueUseCase(
     private val useCase: ReportIssueDataSourceHolder

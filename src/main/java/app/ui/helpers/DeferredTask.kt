@@ -2,7 +2,7 @@ package app.ui.helpers
 
 import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.util.recorderview.RecordCircleView
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import Y5.Events
 
 /**
@@ -18,13 +18,13 @@ internal class DeferredTask(private val target: Any, private val kind: Int) : ()
         return when (this.kind) {
             0 -> RecordCircleView.createLazyValue((this.target as RecordCircleView))
             else -> {
-                val eventBus = c_2.b()
+                val eventBus = EventBus.getDefault()
                 // The string is resolved through the service's base context before it is posted on
                 // the event bus.
                 val message = (this.target as ExportBackupService).getBaseContext().getString(2132082871)
                 val event = Events.Message()
                 event.message = message
-                eventBus.f(event)
+                eventBus.post(event)
                 kotlin.Unit
             }
         }

@@ -8,6 +8,6 @@ object StringResources {
      * apply.
      */
     fun getResourceString(i: Int): String {
-        return VelvilixApp.Holder.instance().getString(i)
+        return VelvilixApp.instance().getString(i)
     }
 }

@@ -34,7 +34,7 @@ import app.call.bridge.PermissionSettings
 import app.playback.PlaybackEvent
 import app.util4.showStringResToast
 import app.util4.simpleTagName
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import xx.j_2
 
 abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(ChatFragmentBinding::inflate) {
@@ -120,7 +120,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
 
         updateMessagePlayingStatus(event.message?.uuid, PlaybackState.IDLE)
 
-        c_2.b().f(PauseAudioPlayerEvent(isPausedOnComplete = true))
+        EventBus.getDefault().post(PauseAudioPlayerEvent(isPausedOnComplete = true))
       }
 
       is PlaybackEvent.PlaybackError -> {

@@ -30,7 +30,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Instrumented
 abstract class CallSession(
@@ -291,7 +291,7 @@ abstract class CallSession(
     }
 
     open fun clearCallSession() {
-        c_2.b().f(PauseAudioPlayerEvent(
+        EventBus.getDefault().post(PauseAudioPlayerEvent(
             currentVoiceNoteState = VoiceNoteState.SHOW_AND_PAUSE_VOICE_NOTE.ordinal
         ))
     }

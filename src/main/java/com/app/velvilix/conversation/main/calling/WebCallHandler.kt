@@ -18,7 +18,7 @@ import app.call.bridge.ServiceUtil
 import app.util4.ignoreStringCompanion
 import app.call.SecureSettings as PreferenceManager
 
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 
 object WebCallHandler {
     private val isWebOnTheCallObserver = MutableLiveData(false)
@@ -197,7 +197,7 @@ object WebCallHandler {
                 CallMessageDataBaseManager.updateCallMessageStatusSessionId(sessionId, state)
                 onCallAlreadyAnsweredOrDeclinedByPeer(8)
                 CallService.instance.releaseJitsiCallData()
-                c_2.b().f(VelvilixCallState(state))
+                EventBus.getDefault().post(VelvilixCallState(state))
             }
         }
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.log.Logger2
 import app.util4.simpleTagName
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 import java.util.UUID
 
 suspend fun MessageParser.handleMessageReplacementElement(
@@ -122,7 +122,7 @@ suspend fun MessageParser.handleMessageReplacementElement(
                     }
                 }
 
-                c_2.b().f(
+                EventBus.getDefault().post(
                     MessageEditedEvent(
                         replacedMessage,
                         packetElement.isMyPeer,

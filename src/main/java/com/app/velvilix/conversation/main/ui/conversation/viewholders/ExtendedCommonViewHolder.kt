@@ -60,7 +60,7 @@ import rb.q_2
 import rb.y_2
 import text.TextSplitter
 import com.app.velvilix.conversation.main.xmpp.Jid
-import xx.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shared binding base for message cells. Each setter looks up its optional child views by id and
@@ -138,7 +138,7 @@ open class ExtendedCommonViewHolder(
 
         // Posted after removal so listeners can leave selection mode once nothing is selected.
         if (ChatBaseFragment.selectedMessageList.size == 0) {
-            c_2.b().f(ForwardMessageListEmptyEvent())
+            EventBus.getDefault().post(ForwardMessageListEmptyEvent())
         }
     }
 
@@ -158,7 +158,7 @@ open class ExtendedCommonViewHolder(
                         ?.let {
                             ChatBaseFragment.selectedMessageList.removeAt(it)
                             if (ChatBaseFragment.selectedMessageList.size == 0) {
-                                c_2.b().f(ForwardMessageListEmptyEvent())
+                                EventBus.getDefault().post(ForwardMessageListEmptyEvent())
                             }
                         }
                 }

@@ -54,7 +54,7 @@ object ReactionUtils {
         uniCode,
         status = status,
         msgUuid = msgUuid,
-        conversationUuid = conversationUuid
+        conversationUid = conversationUuid
     )
 
     fun getPopupEmoji(): MutableList<MessageEmoji> {
