@@ -21,17 +21,17 @@ class SecureSettings(@JvmField val context: Context) {
      * Four separate stores: defaultPrefs holds plain flags and numbers, securePrefs holds
      * encrypted strings; each opens on first use.
      */
-    private val defaultPrefs = lazy(PrefsProvider(this)) as Lazy<SharedPreferences>
-    private val securePrefs = lazy(SessionPrefsProvider(this)) as Lazy<SharedPreferences>
-    val commonPrefs = lazy(ConversationLookupSupplier(this, 1)) as Lazy<SharedPreferences>
-    private val environmentPrefs = lazy(SessionPrefsSupplier(this, 1)) as Lazy<SharedPreferences>
+    private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
+    private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
+    val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
+    private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
 
     private val encryptor = GcmEncryptor()
     /**
      * Holds decrypted plaintext and parsed objects by key, in front of securePrefs; a value here
      * wins over what is stored.
      */
-    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory()) as Lazy<MutableMap<String, Any>>
+    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
     fun getNickName(): String = getEncrypted(NICK_NAME)
