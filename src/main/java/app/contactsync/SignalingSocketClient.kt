@@ -76,7 +76,7 @@ class SignalingSocketClient(
 
     private var startCallTimer: Timer? = null
 
-    private var cancelCallTimer: Timer? = null
+    var cancelCallTimer: Timer? = null
 
     private var socket: WebSocket? = null
 

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.xml.Element
 
 class MessageParserGroupAffiliationListener(val newGroup: Boolean) :
     OnConferenceConfigurationFetched {
-    override fun onConferenceConfigurationFetched(conversation: Conversation?) {
+    override fun onConferenceConfigurationFetched(conversation: Conversation) {
         // Only a group created just now is opened; a configuration fetch for an existing group
         // leaves the screen as it is.
         if (newGroup) {
@@ -18,6 +18,6 @@ class MessageParserGroupAffiliationListener(val newGroup: Boolean) :
     /**
      * A failed fetch is ignored, so no group chat is opened and nothing is retried.
      */
-    override fun onFetchFailed(conversation: Conversation?, error: Element?) {
+    override fun onFetchFailed(conversation: Conversation, error: Element?) {
     }
 }
