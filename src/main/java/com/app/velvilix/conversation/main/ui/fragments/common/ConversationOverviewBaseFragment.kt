@@ -53,7 +53,7 @@ import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
 import com.app.velvilix.databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
 import app.call.bridge.showSnackbar

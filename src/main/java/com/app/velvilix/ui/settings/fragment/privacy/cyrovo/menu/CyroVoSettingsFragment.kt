@@ -16,8 +16,8 @@ import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoConten
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentHiddenChatSettingsBinding
-import helpers.DialogManager
-import helpers.openWebPage
+import app.call.bridge.DialogManager
+import app.call.bridge.ChatUtils2.openWebPage
 import app.settings.item.SettingsItem
 import javax.inject.Inject
 import settings.ClickEnabler
