@@ -2,14 +2,14 @@ package payment
 
 import androidx.work.j_2
 import app.channel.FlowCollectorScope
-import app.extensions.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import app.handler.ErrorHandler
 import app.handler.SuccessHandler
 import app.listener.ResponseListener
 import app.mapping.ResponseMapper
 import app.payments.dto.LaunchPaymentResponse
 import app.network.ApiException2
-import app.response.ApiResponse
+import api.ApiResponse
 import app.result.Result2
 import app.text.TranslatedString
 import app.util.ObjectToString

@@ -52,19 +52,19 @@ public final class StartupInitTask implements Runnable {
                 KeyboardHeightPopup popup = (KeyboardHeightPopup) this.target;
                 // The layout listener is added before the popup is shown, so height changes are
                 // tracked from then on.
-                View view = popup.activity.getWindow().getDecorView().getRootView();
+                View view = popup.getActivity().getWindow().getDecorView().getRootView();
                 if (view != null) {
                     ViewTreeObserver observer = view.getViewTreeObserver();
                     if (observer != null) {
-                        observer.addOnGlobalLayoutListener(popup.layoutListener);
+                        observer.addOnGlobalLayoutListener(popup.getLayoutListener());
                     }
                 }
                 if (!popup.isShowing()) {
-                    View contentView = popup.contentView;
+                    View contentView = popup.getContentView();
                     // Showing a popup without a window token throws BadTokenException, so the show
                     // is skipped until the content view is attached.
                     if ((contentView != null ? contentView.getWindowToken() : token) != null) {
-                        popup.showAtLocation(popup.contentView, 0, 0, 0);
+                        popup.showAtLocation(popup.getContentView(), 0, 0, 0);
                         return;
                     }
                     return;

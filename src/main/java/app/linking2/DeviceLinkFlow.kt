@@ -21,7 +21,7 @@ import app.bootstrap.AuthResultCode
 import app.config2.AppConfigResponse
 import app.auth2.VerifyOtpResponse
 import app.crypto2.AesGcmEncryption
-import app.events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.json.createGson
 import app.lifecycle.PaymentStatusHandler
 import app.network.config.EnvironmentConfigFactory
@@ -30,7 +30,7 @@ import app.network.SessionErrorCode
 import app.notification.NotificationEvent
 import app.session2.SessionExpiryHandler
 import app.call.DeviceInfo
-import app.call.Logger3
+import app.log.Logger2 as Logger3
 import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
 import app.usecase.UseCase
@@ -146,7 +146,7 @@ class DeviceLinkFlow(
                                 val singleTaskInfo = activityManager.appTasks?.firstOrNull()?.taskInfo
                                     ?.takeIf { it.numActivities == 1 && it.topActivity == it.baseActivity }
                                 if (singleTaskInfo == null) {
-                                    EventDispatcher.getDefault().post(
+                                    EventBus.getDefault().post(
                                         NotificationEvent().apply {
                                             notificationType = ""
                                             id = ""

@@ -5,13 +5,13 @@ import Xw.S_2
 import androidx.lifecycle.ViewModel
 import androidx.work.j_2
 import app.network.ApiException2
-import apimodel.ApiResponse
+import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.PinRepository

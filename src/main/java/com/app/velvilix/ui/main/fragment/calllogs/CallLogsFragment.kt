@@ -22,7 +22,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
-import calllogs.BackPressedCallback
+import app.ui.calllogs.BackPressedCallback
 import app.ui.calllogs.CallLogsClickListener
 import app.ui.calllogs.CallLogsView
 import app.ui.calllogs.CallLogsViewModel
@@ -34,7 +34,7 @@ import app.ui.calllogs.SearchTextWatcher
 import app.ui.calllogs.ViewActionFunction
 import app.ui.binding.CallLogsBinding
 import binding.CallLogsFragmentBinding
-import bridge.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
 import keyboard.hideKeyboard

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.appblock.pinlock
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import ci.ErrorMessages
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
@@ -8,8 +8,8 @@ import com.google.gson.Gson
 import com.`is`.core.app.R
 import kg.PinLockNavigator
 import tl.UpdatePinUseCase
-import yn.ApiError
-import zn.ApiCallback
+import app.api.ApiError
+import app.api.ApiCallback
 import javax.inject.Inject
 
 class PinLockFragmentViewModel @Inject constructor(

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.call.Outcome
 import app.call.SecureSettings
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.sticker2.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiFramgmentLayoutBinding
@@ -22,7 +22,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.viewpager.EmojiViewPagerFragment
 import com.bumptech.glide.Glide
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import com.google.android.material.tabs.TabLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

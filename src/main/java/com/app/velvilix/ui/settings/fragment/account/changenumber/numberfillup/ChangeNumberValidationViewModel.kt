@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup
 
 import android.view.View
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.CountFormatter
 import ci.ErrorMessages
@@ -22,9 +22,9 @@ import javax.inject.Inject
 
 import vm.OtpResponse
 
-import yn.ApiError
+import app.api.ApiError
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class ChangeNumberValidationViewModel(
     private val phoneRepo: PhoneRepository,

@@ -45,7 +45,7 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
-import common.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.PermissionSettings
 import app.util4.enableView
 import app.util4.hideView
@@ -54,7 +54,7 @@ import app.util4.showView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import holders.CommunicationUrlHolder
+import app.config3.CommunicationUrlHolder
 import xmpp.JidHelper
 import kotlinx.coroutines.launch
 

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import callback.ApiCallback
+import app.api.ApiCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.DownloadableFile
@@ -15,8 +15,8 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase.GetAttachmentToForwardUseCase
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import com.data.local.entity.stickers.StickersPack
-import errors.ApiError
+import com.velvilix.data.local.entity.stickers.StickersPack
+import app.settings.model2.ApiError
 import app.call.bridge.SessionHolder
 import helpers.getErrorMessage
 import java.io.File
