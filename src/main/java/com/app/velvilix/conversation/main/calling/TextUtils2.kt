@@ -24,6 +24,6 @@ object TextUtils2 {
         initialUrl1: String
     ): String {
         // Only initialUrl and initialLocale are used; the other three arguments are ignored.
-        return initialUrl.toUpperCase(initialLocale)
+        return initialUrl.uppercase(initialLocale)
     }
 }
