@@ -1,6 +1,6 @@
 package app.call
 
-import ye.BuildFlavour
+import app.config3.BuildFlavour
 
 object MeetServerFactory {
 

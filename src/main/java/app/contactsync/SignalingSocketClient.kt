@@ -57,7 +57,7 @@ import okhttp3.TlsVersion
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.internal.Util
-import flavour.BuildFlavour
+import app.config3.BuildFlavour
 import encryption.EncryptionErrorLogger
 
 /**

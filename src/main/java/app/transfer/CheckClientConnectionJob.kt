@@ -5,6 +5,7 @@ import app.log.Logger2
 import u.MessageFormatter
 import java.net.InetSocketAddress
 import java.net.Socket
+import org.greenrobot.eventbus.EventBus
 
 internal class CheckClientConnectionJob(val client: TransferClient, val ip: String) {
 
@@ -24,11 +25,11 @@ internal class CheckClientConnectionJob(val client: TransferClient, val ip: Stri
             // Times out after 3000 ms; a failure here posts DisconnectedEvent.
             socket.connect(socketAddress, 3000)
 
-            xx.c_2.b().f(AppTransferEvent.ConnectedEvent)
+            EventBus.getDefault().post(AppTransferEvent.ConnectedEvent)
 
         } catch (e: Exception) {
             Logger2.log("AppTransfer", MessageFormatter.format("checkClientConnection ", e.localizedMessage))
-            xx.c_2.b().f(AppTransferEvent.DisconnectedEvent)
+            EventBus.getDefault().post(AppTransferEvent.DisconnectedEvent)
         }
     }
 }

@@ -10,6 +10,7 @@ import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.Socket
 import java.net.SocketException
+import org.greenrobot.eventbus.EventBus
 
 /**
  * OpenClientConnectionJob opens the client socket connection and reads the incoming file data
@@ -68,7 +69,7 @@ internal class OpenClientConnectionJob(
                                     // End of stream or an I/O error means the connection is gone,
                                     // so the loop is stopped and the socket dropped.
                                     if (e is EOFException || e is IOException) {
-                                        xx.c_2.b().f(ConnectionEvents.ConnectionLostEvent)
+                                        EventBus.getDefault().post(ConnectionEvents.ConnectionLostEvent)
                                         client.running.set(false)
                                         client.socket?.close()
                                         client.socket = null
@@ -90,7 +91,7 @@ internal class OpenClientConnectionJob(
 
                         } catch (ex: Exception) {
                             // Any other read failure also ends the loop and drops the socket.
-                            xx.c_2.b().f(ConnectionEvents.ConnectionLostEvent)
+                            EventBus.getDefault().post(ConnectionEvents.ConnectionLostEvent)
                             client.running.set(false)
                             client.socket?.close()
                             client.socket = null

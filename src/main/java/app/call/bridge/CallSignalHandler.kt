@@ -2,7 +2,7 @@ package app.call.bridge
 
 import android.text.TextUtils
 import app.config3.CommunicationUrlHolder.ConversationInfo
-import app.core.Logger
+import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName

@@ -63,6 +63,7 @@ import org.jitsi.meet.sdk.BroadcastEvent
 import org.jitsi.meet.sdk.BroadcastIntentHelper
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import org.jitsi.meet.sdk.JitsiMeetUserInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Looks up a conference member by memberId.
@@ -469,7 +470,7 @@ open class JitsiCallSession(
                 }
             }
             if (!participantsUserIdsMap.isEmpty()) {
-                xx.c_2.b().f(ConferenceParticipantsUpdated())
+                EventBus.getDefault().post(ConferenceParticipantsUpdated())
             }
         } else {
             // A targeted answer that contains the requested id means that participant is present;
@@ -491,7 +492,7 @@ open class JitsiCallSession(
                         CallService.getInstance()
                             .applyJitsiCallMemberStatus(this, tempMember, ConferenceMemberStatus.JOINED)
                     }
-                    xx.c_2.b().f(ConferenceParticipantsUpdated())
+                    EventBus.getDefault().post(ConferenceParticipantsUpdated())
                 }
             } else {
                 val userId: String? = confActiveParticipants.remove(participantReqId)
@@ -813,8 +814,8 @@ open class JitsiCallSession(
 
     override fun setAndNotifyCallState(peerId: String, callState: Int) {
         this.callState = callState
-        xx.c_2.b()
-            .f(
+        EventBus.getDefault()
+            .post(
                 CallScreenUpdateEvent(
                     callState,
                     peerId,
@@ -944,7 +945,7 @@ open class JitsiCallSession(
             }
             synchronized(this) {
                 if (members.containsKey(confCallMember.confMemberResponse!!.addressValue)) {
-                    xx.c_2.b().f(ConferenceMembersUpdatedEvent())
+                    EventBus.getDefault().post(ConferenceMembersUpdatedEvent())
                 }
             }
         }
@@ -970,8 +971,8 @@ open class JitsiCallSession(
     fun onConferenceTerminated() {
         val roomId = roomId
         if (roomId != null) {
-            xx.c_2.b()
-                .f(
+            EventBus.getDefault()
+                .post(
                     ConferenceCallEndedEvent(
                         roomId,
                         CallService.getInstance().activeConferences.remove(roomId) != null
@@ -1102,7 +1103,7 @@ open class JitsiCallSession(
                     isMembers = true
                 }
                 if (isMembers) {
-                    xx.c_2.b().f(ConferenceMembersUpdatedEvent())
+                    EventBus.getDefault().post(ConferenceMembersUpdatedEvent())
                 }
             }
         }
@@ -1118,7 +1119,7 @@ open class JitsiCallSession(
                     members.put(address, member)
                     statusMap.put(address, member.memberStatus)
                     applyMembersStatus(statusMap, true)
-                    xx.c_2.b().f(ConferenceMembersUpdatedEvent())
+                    EventBus.getDefault().post(ConferenceMembersUpdatedEvent())
                 } else {
                     // A KICKED member who is added again is replaced by the new record; any other
                     // existing member keeps its current status.
@@ -1148,7 +1149,7 @@ open class JitsiCallSession(
                         // members, and KICKED is used only when no status is found.
                         statusesMap[address] = members.get(address)?.memberStatus ?: ConferenceMemberStatus.KICKED
                         applyMembersStatus(statusesMap, true)
-                        xx.c_2.b().f(ConferenceMembersUpdatedEvent())
+                        EventBus.getDefault().post(ConferenceMembersUpdatedEvent())
                     }
                 }
             }
