@@ -7,7 +7,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.app.velvilix.base.HashHelper
 import com.google.gson.annotations.SerializedName
-import sticker.Sticker
+import app.sticker2.Sticker
 
 @Entity(tableName = "stickerPacks")
 data class StickersPack(

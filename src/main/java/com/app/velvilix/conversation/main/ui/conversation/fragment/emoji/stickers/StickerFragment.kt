@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import stickers.Sticker
+import app.sticker2.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
 import app.util4.ignoreStringCompanion

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticke
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
 import com.data.local.entity.stickers.StickersPack
 import app.sticker2.FavoriteSticker
-import stickers.Sticker
+import app.sticker2.Sticker
 
 /**
  * UseCase responsible for retrieving all favorite stickers from the repository.
