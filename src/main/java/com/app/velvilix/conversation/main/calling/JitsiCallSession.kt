@@ -64,6 +64,7 @@ import org.jitsi.meet.sdk.BroadcastEvent
 import org.jitsi.meet.sdk.BroadcastIntentHelper
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import org.jitsi.meet.sdk.JitsiMeetUserInfo
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Looks up a conference member by memberId.
