@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
-import bridge.DialogManager
+import app.ui2.DialogManager
 import app.call.bridge.FileTokenManager
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -198,6 +198,18 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         super.attachBaseContext(base)
     }
 
+    /**
+     * Whether a call is going on, read from the instance (BaseActivity.onCreate).
+     */
+    val isCallActive: Boolean
+        get() = VelvilixApp.isCallActive
+
+    /**
+     * The XMPP service may be moved to the foreground only while the app itself is in the
+     * foreground; the platform refuses a foreground start from the background.
+     */
+    fun canSwitchToForeground(): Boolean = isAppInForeground
+
     external fun b(eventName: String, priority: Boolean)
 
     external fun d(): PlaybackController
@@ -222,7 +234,8 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
-        // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext()).
+        // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext(),
+        // getApplication(), getVelvilixApp(), get(), current(), requireContext()).
         lateinit var instance: VelvilixApp
             @JvmName("instanceValue") get
 
@@ -243,6 +256,21 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
         @JvmStatic
         fun getAppContext(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getApplication(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getVelvilixApp(): VelvilixApp = instance
+
+        @JvmStatic
+        fun get(): VelvilixApp = instance
+
+        @JvmStatic
+        fun current(): VelvilixApp = instance
+
+        @JvmStatic
+        fun requireContext(): VelvilixApp = instance
 
         @JvmField
         var gson: Gson? = null

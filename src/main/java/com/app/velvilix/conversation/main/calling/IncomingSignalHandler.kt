@@ -101,7 +101,7 @@ object IncomingSignalHandler {
             fromJson<T>(json, object : TypeToken<T>() {}.type)
         } catch (e: Exception) {
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "Error in parsing for $json of class ${T::class.java.simpleName} \n ${e.localizedMessage}"
             )
             null
@@ -203,9 +203,9 @@ object IncomingSignalHandler {
             close()
         }
         currentCallSession?.handleBye(peerId)
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         startCallForeGroundService(
             currentCallSession,
             action = "ACTION_STOP_FOREGROUND_SERVICE",
@@ -226,7 +226,7 @@ object IncomingSignalHandler {
     fun handleCallBye(currentCallSession: CallSession?, userPeerId: String) {
         clearCachedData(currentCallSession)
         updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == 0)
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         CallSoundPlayer.playSound(2132017160, false)
         CallUtils.broadcastCallAction(262)
         handleBye(userPeerId, currentCallSession)
@@ -237,7 +237,7 @@ object IncomingSignalHandler {
      * checks this, despite its name.
      */
     fun handleCallCancel(userPeerId: String, sessionId: String) {
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         CallSoundPlayer.playSound(2132017160, false)
         startCancelTimer(userPeerId, sessionId)
     }
@@ -267,9 +267,9 @@ object IncomingSignalHandler {
         // The session handles the cancel after the audio is closed, then the mic and speaker flags
         // are reset for the next call.
         currentCallSession?.handleCancelOrNoAnswer(peerId)
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
-        CallService.instance.setSwitchToVideoRequestReceived(false)
+        CallService.instance.isSwitchToVideoRequestReceived = false
         startCallForeGroundService(
             currentCallSession,
             action = "ACTION_STOP_FOREGROUND_SERVICE",
@@ -339,18 +339,18 @@ object IncomingSignalHandler {
             CallService.instance.stopCancelTimer()
             CallService.instance.clearPendingIceAndOffer(signalMessage.sessionId)
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "RECEIVED CALL SIGNAL: ${signalMessage.type}; return because call running for different session id"
             )
             return
         }
-        Logger2.log(simpleTagName, "RECEIVED CALL SIGNAL  call running ${VelvilixApp.isCallRunning()}")
+        Logger2.log(simpleTagName(), "RECEIVED CALL SIGNAL  call running ${VelvilixApp.isCallRunning()}")
         // While a call is running, START_CALL is the only signal from another session that
         // continues. It goes on to signalStartCall, which shows a missed-call notice for group
         // calls instead of replacing the running call.
         if (VelvilixApp.isCallRunning() && isDifferentSession && signalMessage.type != "START_CALL") {
             Logger2.log(
-                simpleTagName,
+                simpleTagName(),
                 "RECEIVED CALL SIGNAL: ${signalMessage.type}; return because call running for different session id"
             )
             return
@@ -368,10 +368,10 @@ object IncomingSignalHandler {
             } else {
                 sendGsmCallOngoing(signalMessage.sessionId, 1, userPeerId)
             }
-            Logger2.log(simpleTagName, "RECEIVED CALL SIGNAL: ${signalMessage.type}; while in GSM call")
+            Logger2.log(simpleTagName(), "RECEIVED CALL SIGNAL: ${signalMessage.type}; while in GSM call")
             return
         }
-        Logger2.log(simpleTagName, "GSM Call not running")
+        Logger2.log(simpleTagName(), "GSM Call not running")
         val callMessage = CallMessageDataBaseManager.getCallMessage(signalMessage.sessionId)
         if (signalMessage.type == "START_CALL" || signalMessage.type == "OFFER"
             || signalMessage.type == "ICE" || signalMessage.type == "BYE"
@@ -384,7 +384,7 @@ object IncomingSignalHandler {
             if (callMessage != null && (callMessage.isCallEnded || callMessage.isCallAcceptedOrEndedFromWeb)) {
                 if (callMessage.groupCallJids.isNullOrEmpty()) {
                     Logger2.log(
-                        simpleTagName,
+                        simpleTagName(),
                         "RECEIVED CALL SIGNAL  Call with sessionId ${signalMessage.sessionId} is already ended"
                     )
                     return
@@ -401,7 +401,7 @@ object IncomingSignalHandler {
         // CANCEL message uses the running session's id, while the signal's own session id is
         // passed alongside so it reaches the right call.
         if (signalMessage.type == "ANSWER" && callMessage != null && callMessage.isCallEnded) {
-            Logger2.log(simpleTagName, "ANSWER SIGNAL RECEIVED DESPITE SENDING CANCEL FOR SAME SESSION ID")
+            Logger2.log(simpleTagName(), "ANSWER SIGNAL RECEIVED DESPITE SENDING CANCEL FOR SAME SESSION ID")
             if (currentCallSession != null) {
                 SendSignalCallbackImpl.onCancelReadyToSend(
                     currentCallSession,
@@ -441,8 +441,8 @@ object IncomingSignalHandler {
                 CallUtils.onCallEndSignal(signalMessage.type)
                 CallService.instance.handleCallDecline(userPeerId, true)
                 getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
-                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.lastCallStateText =
-                    VelvilixApp.getInstance().getString(2132083987)
+                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
+                    VelvilixApp.getInstance().getString(2132083987))
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(3, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
@@ -454,9 +454,9 @@ object IncomingSignalHandler {
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 CallSoundPlayer.onCallResumed(CallSoundPlayer.resumeSound())
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 7
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132083214)
-                    currentCallSession?.lastCallStateText = peer.lastCallStateText
+                    peer.setCallState(7)
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083214))
+                    currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                     currentCallSession?.callState = 7
                 }
                 handleCallHoldAndResume(currentCallSession, userPeerId, false)
@@ -500,7 +500,7 @@ object IncomingSignalHandler {
 
             "RINGING_CALL" -> {
                 // A busy peer keeps its busy state
-                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.callState == 2) {
+                if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.getCallState() == 2) {
                     return
                 }
                 CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
@@ -646,7 +646,7 @@ object IncomingSignalHandler {
                 if (currentCallSession != null) {
                     val webrtcCallSession = currentCallSession.webrtcCallSession()
                     if (webrtcCallSession != null && webrtcCallSession.rtcClient != null) {
-                        CallUtils.getActivePeer()?.isRemoteScreenShareOn = false
+                        CallUtils.getActivePeer()?.setRemoteScreenShareOn(false)
                     }
                 }
             }
@@ -662,10 +662,10 @@ object IncomingSignalHandler {
                 CallSoundPlayer.onCallHeld(CallSoundPlayer.holdSound())
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 12
+                    peer.setCallState(12)
                     peer.setRemoteCameraOn(false)
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132085013)
-                    currentCallSession?.lastCallStateText = peer.lastCallStateText
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132085013))
+                    currentCallSession?.lastCallStateText = peer.getLastCallStateText()
                 }
                 handleCallHoldAndResume(currentCallSession, userPeerId, true)
                 updateCallNotification(currentCallSession, true)
@@ -679,8 +679,8 @@ object IncomingSignalHandler {
                 CallUtils.onCallEndSignal(signalMessage.type)
                 currentCallSession?.callState = 8
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
-                    peer.callState = 8
-                    peer.lastCallStateText = VelvilixApp.getInstance().getString(2132084075)
+                    peer.setCallState(8)
+                    peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132084075))
                 }
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
@@ -704,8 +704,8 @@ object IncomingSignalHandler {
                 val peerConnectionList = webrtcCallSession?.peerConnectionList ?: return
                 if (peerConnectionList.containsKey(userPeerId)) {
                     peerConnectionList[userPeerId]?.let { peer ->
-                        peer.callState = 2
-                        peer.lastCallStateText = VelvilixApp.getInstance().getString(2132086318)
+                        peer.setCallState(2)
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132086318))
                     }
                 }
                 EventBus.getDefault().post(
@@ -749,7 +749,7 @@ object IncomingSignalHandler {
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraOn(false)
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraMuted(true)
                 }
-                CallService.instance.setSwitchToVideoRequestReceived(false)
+                CallService.instance.isSwitchToVideoRequestReceived = false
                 VelvilixAudioManager.getInstance(VelvilixApp.getInstance())?.stopRingBackTone()
                 CallUtils.broadcastCallAction(68)
             }
@@ -777,7 +777,7 @@ object IncomingSignalHandler {
 
             "SWITCH_TO_VIDEO" -> {
                 currentCallSession?.setSwitchToVideoCallIsGoingOn(true)
-                CallService.instance.setSwitchToVideoRequestReceived(true)
+                CallService.instance.isSwitchToVideoRequestReceived = true
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(true)
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraMuted(false)
@@ -800,7 +800,7 @@ object IncomingSignalHandler {
             }
 
             "SWITCH_TO_VIDEO_ACCEPTED" -> {
-                CallService.instance.setSwitchToVideoRequestReceived(false)
+                CallService.instance.isSwitchToVideoRequestReceived = false
                 VelvilixAudioManager.getInstance(VelvilixApp.getInstance())?.stopRingBackTone()
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(true)
@@ -817,8 +817,8 @@ object IncomingSignalHandler {
                     val rtcClient = currentCallSession.webrtcCallSession()?.rtcClient
                     if (rtcClient != null) {
                         val activePeer = CallUtils.getActivePeer()
-                        if (activePeer != null && !activePeer.isRemoteScreenShareOn) {
-                            CallUtils.getActivePeer()?.isRemoteScreenShareOn = true
+                        if (activePeer != null && !activePeer.isRemoteScreenShareOn()) {
+                            CallUtils.getActivePeer()?.setRemoteScreenShareOn(true)
                             sendCallActionBroadcast(118, userPeerId)
                         }
                         // Only one side shares its screen at a time
@@ -850,7 +850,7 @@ object IncomingSignalHandler {
                 // cleared. Timers, broadcasts, the call state and the foreground service are left
                 // as they are, because the call is already connected.
                 if (CallUtils.isIceRestartInProgress()) {
-                    Logger2.log(simpleTagName, "SOCKET V2 adding answer ice restart")
+                    Logger2.log(simpleTagName(), "SOCKET V2 adding answer ice restart")
                     currentCallSession?.answerCall(answerSignal, userPeerId)
                     getVelvilixCallData().needRenegotiation = false
                 } else {
@@ -865,12 +865,12 @@ object IncomingSignalHandler {
                             }
                         }
                     }
-                    Logger2.log(simpleTagName, "SOCKET V2 adding answer")
+                    Logger2.log(simpleTagName(), "SOCKET V2 adding answer")
                     CallService.instance.startCallConnectingTimer()
                     CallUtils.broadcastCallAction(257)
                     currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
-                        peer.lastCallStateText = VelvilixApp.getInstance().getString(2132083215)
-                        peer.callState = 6
+                        peer.setLastCallStateText(VelvilixApp.getInstance().getString(2132083215))
+                        peer.setCallState(6)
                     }
                     currentCallSession?.callState = 6
                     EventBus.getDefault().post(
@@ -892,8 +892,8 @@ object IncomingSignalHandler {
                 // above.
                 val sessionId: String = message.sessionId
                 handleCallCancel(userPeerId, sessionId)
-                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.lastCallStateText =
-                    VelvilixApp.getInstance().getString(2132082986)
+                currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
+                    VelvilixApp.getInstance().getString(2132082986))
                 EventBus.getDefault().post(
                     CallScreenUpdateEvent(4, userPeerId, currentCallSession?.currentCallSessionId.nullToEmpty())
                 )
@@ -942,8 +942,8 @@ object IncomingSignalHandler {
         webrtcCallSession?.peerConnectionList?.let { peerConnectionList ->
             if (peerConnectionList.containsKey(userPeerId)) {
                 peerConnectionList[userPeerId]?.let { peer ->
-                    peer.pc.stopRtcEventLog()
-                    peer.pc.close()
+                    peer.getPc().stopRtcEventLog()
+                    peer.getPc().close()
                 }
                 peerConnectionList.remove(userPeerId)
                 if (currentCallSession != null && currentCallSession.checkIfAnyPeerConnected()) {
@@ -976,9 +976,9 @@ object IncomingSignalHandler {
             && (webrtcCallSession.peerConnectionList.size == 0 || webrtcCallSession.checkIfAllUsersHaveNewCallState())
         ) {
             CallService.instance.setAdminCaller(false)
-            webrtcCallSession.setAudioOn(true)
+            webrtcCallSession.isAudioOn = true
             webrtcCallSession.isMicMuted = false
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             cancelCallNotification()
             clearCachedData(webrtcCallSession)
             updateCallMessageEndTime(
@@ -987,7 +987,7 @@ object IncomingSignalHandler {
                 !isCallTimeOut && webrtcCallSession.callState == 0,
                 isCallTimeOut
             )
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             CallSoundPlayer.playSound(2132017160, false)
             CallUtils.broadcastCallAction(262)
             handleBye(userPeerId, currentCallSession)
@@ -1043,9 +1043,9 @@ object IncomingSignalHandler {
         webrtcCallSession?.hasThresholdPassedToShowUserUnavailable = false
         CallService.instance.startTimerToShowUnavailableMessage(userPeerId, 30000)
         webrtcCallSession?.peerById(userPeerId)?.let {
-            it.callState = 1
-            it.lastCallStateText = VelvilixApp.getInstance().getString(R.string.state_ringing_text)
-            it.lastCallStateText?.let { text -> return text }
+            it.setCallState(1)
+            it.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.state_ringing_text))
+            it.getLastCallStateText()?.let { text -> return text }
         }
         return String.empty
     }
@@ -1083,8 +1083,8 @@ object IncomingSignalHandler {
 
         callSession?.webrtcCallSession()?.apply {
             peerById(peerId)?.let {
-                it.callState = 0
-                it.lastCallStateText = VelvilixApp.getInstance().getString(R.string.state_connecting_text)
+                it.setCallState(0)
+                it.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.state_connecting_text))
             }
         }
 
@@ -1300,8 +1300,8 @@ object IncomingSignalHandler {
             handleLeaveCall(currentCallSession, userPeerId)
             getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
             updateCallNotificationName(currentCallSession, currentCallSession?.callState != 0)
-            webrtcCallSession?.peerById(userPeerId)?.lastCallStateText =
-                VelvilixApp.getInstance().getString(2132084075)
+            webrtcCallSession?.peerById(userPeerId)?.setLastCallStateText(
+                VelvilixApp.getInstance().getString(2132084075))
             EventBus.getDefault().post(PeerStateUpdateEvent(userPeerId, 8))
         }
     }
@@ -1349,7 +1349,7 @@ object IncomingSignalHandler {
             CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
                 "${CallState.RECEIVED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
             )
-            CallService.instance.setSwitchToVideoRequestReceived(false)
+            CallService.instance.isSwitchToVideoRequestReceived = false
             currentCallSession?.setSwitchToVideoCallIsGoingOn(false)
             handleStartCall(currentCallSession, callType, userPeerId, signalMessage)
             // The notification name is updated only when call notifications are enabled.
@@ -1755,13 +1755,13 @@ object IncomingSignalHandler {
 
                         } catch (e: IllegalArgumentException) {
                             Logger2.log(
-                                CallNotificationHelper.simpleTagName,
+                                CallNotificationHelper.simpleTagName(),
                                 "exception: ${e.localizedMessage}"
                             )
                         }
 
                         Logger2.log(
-                            this.simpleTagName,
+                            this.simpleTagName(),
                             "Not allowed to start service , App may be in the background"
                         )
                         return
@@ -1775,7 +1775,7 @@ object IncomingSignalHandler {
             context.startService(intent)
         } catch (ex: Exception) {
             Logger2.log(
-                this.simpleTagName,
+                this.simpleTagName(),
                 "Fail to start service ${ex.localizedMessage}"
             )
         }
