@@ -72,7 +72,7 @@ class SpamMessageKeywordsFetchWorker(
                     preferenceManager.putEncryptedString(
                         "spam_keywords_list",
                         if (data.isNotEmpty()) data.joinToString(",") else String.Empty,
-                        withCrypto = true
+                        true
                     )
 
                     // Runs only after the new list is stored. It is skipped when no service
