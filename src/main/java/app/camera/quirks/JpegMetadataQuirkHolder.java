@@ -10,6 +10,6 @@ public final class JpegMetadataQuirkHolder {
     public final IncorrectJpegMetadataQuirk quirk;
 
     public JpegMetadataQuirkHolder(Quirks quirks) {
-        this.quirk = quirks.b(IncorrectJpegMetadataQuirk.class);
+        this.quirk = quirks.get(IncorrectJpegMetadataQuirk.class);
     }
 }

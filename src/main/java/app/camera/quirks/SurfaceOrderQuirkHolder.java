@@ -1,5 +1,6 @@
 package app.camera.quirks;
 
+import androidx.camera.core.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk;
 
 public final class SurfaceOrderQuirkHolder {
@@ -7,6 +8,6 @@ public final class SurfaceOrderQuirkHolder {
 
     public SurfaceOrderQuirkHolder() {
         // Stores only whether the quirk is registered, checked once at construction.
-        hasSurfaceOrderQuirk = devicequirks.QuirkRegistry.quirks.b(SurfaceOrderQuirk.class) != null;
+        hasSurfaceOrderQuirk = DeviceQuirks.get(SurfaceOrderQuirk.class) != null;
     }
 }
