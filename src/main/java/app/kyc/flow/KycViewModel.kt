@@ -86,13 +86,13 @@ class KycViewModel(
      */
     inner class UpdateKycCollector :
         j_2() {
-        override suspend fun b(data: Any) {
+        override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
                 it as String
                 // A null aesgcmEncryption yields an empty string, and Gson returns null for empty
                 // input, so the status read below would then throw.
-                val decryptedResponse = aesgcmEncryption?.convert(it) ?: ""
+                val decryptedResponse = aesgcmEncryption?.decrypt(it) ?: ""
                 val updateKycResponse = Gson().fromJson<KycResponseModel>(
                     decryptedResponse,
                     object : TypeToken<KycResponseModel>() {}.type
@@ -125,11 +125,11 @@ class KycViewModel(
 
     inner class ConfirmKycCollector :
         j_2() {
-        override suspend fun b(data: Any) {
+        override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
                 it as String
-                val decryptedResponse = aesgcmEncryption?.convert(it) ?: ""
+                val decryptedResponse = aesgcmEncryption?.decrypt(it) ?: ""
                 val confirmKycResponse = Gson().fromJson<ConfirmKycResponse>(
                     decryptedResponse,
                     object : TypeToken<ConfirmKycResponse>() {}.type
@@ -186,11 +186,11 @@ class KycViewModel(
      */
     inner class ReactivationCollector :
         j_2() {
-        override suspend fun b(data: Any) {
+        override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
                 it as String
-                val decryptedResponse = aesgcmEncryption?.convert(it) ?: ""
+                val decryptedResponse = aesgcmEncryption?.decrypt(it) ?: ""
                 val confirmReactivationResponse = Gson().fromJson<ConfirmReactivationResponse>(
                     decryptedResponse,
                     object : TypeToken<ConfirmReactivationResponse>() {}.type
@@ -218,11 +218,11 @@ class KycViewModel(
      * Parses TalbevoLeanTokenResponse from the decrypted reply and emits on the token flow.
      */
     inner class TokenCollector : j_2() {
-        override suspend fun b(data: Any) {
+        override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
                 it as String
-                val decryptedResponse = aesgcmEncryption?.convert(it) ?: ""
+                val decryptedResponse = aesgcmEncryption?.decrypt(it) ?: ""
                 val tokenResponse = Gson().fromJson<TalbevoLeanTokenResponse>(
                     decryptedResponse,
                     object : TypeToken<TalbevoLeanTokenResponse>() {}.type
@@ -251,11 +251,11 @@ class KycViewModel(
      * Parses GenerateSessionResponse from the decrypted reply and emits on the session flow.
      */
     inner class SessionCollector : j_2() {
-        override suspend fun b(data: Any) {
+        override suspend fun b(data: Any?) {
             hideLoading()
             data.let {
                 it as String
-                val decryptedResponse = aesgcmEncryption?.convert(it) ?: ""
+                val decryptedResponse = aesgcmEncryption?.decrypt(it) ?: ""
                 val sessionResponse = Gson().fromJson<GenerateSessionResponse>(
                     decryptedResponse,
                     object : TypeToken<GenerateSessionResponse>() {}.type

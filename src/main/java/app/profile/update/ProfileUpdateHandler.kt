@@ -45,7 +45,7 @@ class ProfileUpdateHandler(
       )
     }
 
-    override suspend fun b(d: Any) {
+    override suspend fun b(d: Any?) {
       // The cast throws if the success payload is not a String.
       val data = d as String
       // A null from decrypt becomes an empty string before parsing.

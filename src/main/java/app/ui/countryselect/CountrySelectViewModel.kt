@@ -5,7 +5,7 @@ import app.countries.CountryLoadUseCase
 import app.sort.SortKeyComparator
 import com.app.velvilix.base.BaseViewModel
 import com.core.data.register.countryselect.model.CountryList
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 import java.util.ArrayList
 
