@@ -76,7 +76,7 @@ class SignalingSocketClient(
 
     private var startCallTimer: Timer? = null
 
-    private var cancelCallTimer: Timer? = null
+    var cancelCallTimer: Timer? = null
 
     private var socket: WebSocket? = null
 
@@ -684,7 +684,7 @@ class SignalingSocketClient(
         }
     }
 
-    private fun reconnectAfterDelay(delayMillis: Long, reason: String) {
+    fun reconnectAfterDelay(delayMillis: Long, reason: String) {
 
         synchronized(this) {
 

@@ -65,7 +65,7 @@ import com.app.velvilix.util.services.conference.ConferenceAuthService
 import app.util4.simpleTagName
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.`is`.core.app.R
+import com.app.velvilix.R
 
 import ib0.ResourceParser
 
@@ -740,7 +740,7 @@ class CallService private constructor() {
         velvilixAudioManager?.close()
         currentCallSession?.handleBusy(userPeerId)
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -758,7 +758,7 @@ class CallService private constructor() {
         velvilixAudioManager?.close()
         currentCallSession?.handleDecline(userPeerId)
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -1126,7 +1126,7 @@ class CallService private constructor() {
             close()
         }
         currentCallSession?.apply {
-            setAudioOn(true)
+            isAudioOn = true
             isMicMuted = false
         }
         isSwitchToVideoRequestReceived = false
@@ -1572,7 +1572,7 @@ class CallService private constructor() {
         IncomingSignalHandler.updateCallMessageStatus(70, true)
         currentCallSession?.sendDecline()
 
-        currentCallSession?.setAudioOn(true)
+        currentCallSession?.isAudioOn = true
         currentCallSession?.isMicMuted = false
         isSwitchToVideoRequestReceived = false
         IncomingSignalHandler.startCallForeGroundService(
@@ -1605,8 +1605,8 @@ class CallService private constructor() {
         val session = currentCallSession?.webrtcCallSession()
         if (session != null) {
             session.peerById(userPeerId)?.let { peer ->
-                peer.pc.stopRtcEventLog()
-                peer.pc.close()
+                peer.getPc().stopRtcEventLog()
+                peer.getPc().close()
                 session.peerConnectionList.remove(userPeerId)
                 if (currentCallSession?.checkIfAnyPeerConnected() == true) {
                     velvilixAudioManager?.stopRingBackTone()
@@ -1627,7 +1627,7 @@ class CallService private constructor() {
         // is shown.
         if (session?.peerConnectionList?.isEmpty() == true) {
             adminCaller = false
-            currentCallSession?.setAudioOn(true)
+            currentCallSession?.isAudioOn = true
             currentCallSession?.isMicMuted = false
             isSwitchToVideoRequestReceived = false
             velvilixAudioManager?.apply {
@@ -1772,7 +1772,7 @@ class CallService private constructor() {
             }
 
             callSession.handleBye(peerId)
-            callSession.setAudioOn(true)
+            callSession.isAudioOn = true
             callSession.isMicMuted = false
             isSwitchToVideoRequestReceived = false
             EventBus.getDefault().post(CallScreenUpdateEvent(8, peerId, callSession.currentCallSessionId ?: ""))

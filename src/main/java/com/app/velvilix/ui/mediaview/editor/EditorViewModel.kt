@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media5.VideoFormat
@@ -43,10 +44,10 @@ class EditorViewModel(val application: Application) : BaseViewModel<Any>() {
 
     suspend fun prepareAttachments(attachments: ArrayList<Attachment>?) {
          val a = viewModelScope.async {
-             AttachmentExporter(attachments,this@EditorViewModel)
+             AttachmentExporter(attachments ?: arrayListOf(),this@EditorViewModel).export()
          }.await()
          // The built update is applied on the main dispatcher after the export result is ready.
-         viewModelScope.launch(mainDispatcher) { MediaEditorAttachmentsUpdate(this@EditorViewModel,a) }
+         viewModelScope.launch(mainDispatcher, block = MediaEditorAttachmentsUpdate(this@EditorViewModel,a,null) as suspend CoroutineScope.() -> Unit)
      }
 
     suspend fun transcodeVideos(attachments: ArrayList<Attachment>?): List<Attachment> {
@@ -73,7 +74,7 @@ class EditorViewModel(val application: Application) : BaseViewModel<Any>() {
                         // This call blocks until FFmpeg finishes, so the output file exists before
                         // it is looked up below.
                         FFmpegKit.executeWithArguments(cmd)
-                        val file = XmppConnectionService.xmppConnectionServiceRef?.getFileBackend()?.getFileForPath(outputPath)
+                        val file = XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(outputPath)
                         val outUri = FileBackend.getUriForFile(application, file)
                         // The caller's Attachment objects are changed in place, and the same list
                         // is returned.
