@@ -17,6 +17,8 @@ class ApiException2(
 
     val errorMessage: String get() = message
 
+    fun errorMessage(): String = message
+
     val errorCode: Int get() = code
 
     class FieldError(val messages: List<String>?)

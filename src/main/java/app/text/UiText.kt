@@ -2,7 +2,7 @@ package app.text
 
 import android.content.Context
 
-internal sealed class UiText {
+sealed class UiText {
     internal data class Raw(val value: String) : UiText()
     internal data class Res(val resId: Int, val args: List<Any> = emptyList()) : UiText()
 
