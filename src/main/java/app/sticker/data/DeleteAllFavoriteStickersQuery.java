@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function1;
 public final class DeleteAllFavoriteStickersQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        SQLiteStatement statement = ((SQLiteConnection) connection).J2("DELETE FROM favorite_sticker");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("DELETE FROM favorite_sticker");
         try {
             // The statement is stepped once to run the delete.
-            statement.F2();
+            statement.step();
             return Unit.INSTANCE;
         } finally {
             statement.close();

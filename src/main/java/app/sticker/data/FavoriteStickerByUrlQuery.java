@@ -1,6 +1,7 @@
 package app.sticker.data;
 
 import androidx.sqlite.SQLiteConnection;
+import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteStatement;
 import app.sticker2.FavoriteSticker;
 
@@ -19,31 +20,31 @@ public final class FavoriteStickerByUrlQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // LIMIT 1 means at most one row is read, even if several rows share this URL.
-        SQLiteStatement statement = ((SQLiteConnection) connection).J2("SELECT * FROM favorite_sticker WHERE stickerUrl = ? LIMIT 1");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("SELECT * FROM favorite_sticker WHERE stickerUrl = ? LIMIT 1");
         String url = this.stickerUrl;
         try {
             if (url == null) {
-                statement.u(1);
+                statement.bindNull(1);
             } else {
-                statement.Y(1, url);
+                statement.bindText(1, url);
             }
             // Columns are found by name, not position, so the order of columns in the table does
             // not affect the mapping.
-            int stickerUrlIndex = L3.j_2.c(statement, "stickerUrl");
-            int packIdIndex = L3.j_2.c(statement, "packId");
-            int packNameIndex = L3.j_2.c(statement, "packName");
-            int isAnimatedIndex = L3.j_2.c(statement, "isAnimated");
-            int nameIndex = L3.j_2.c(statement, "name");
-            int iconStoragePathIndex = L3.j_2.c(statement, "iconStoragePath");
-            int createdAtIndex = L3.j_2.c(statement, "createdAt");
-            if (statement.F2()) {
-                String foundUrl = statement.isNull(stickerUrlIndex) ? null : statement.W1(stickerUrlIndex);
-                String packId = statement.isNull(packIdIndex) ? null : statement.W1(packIdIndex);
-                String packName = statement.isNull(packNameIndex) ? null : statement.W1(packNameIndex);
+            int stickerUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "stickerUrl");
+            int packIdIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packId");
+            int packNameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packName");
+            int isAnimatedIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "isAnimated");
+            int nameIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "name");
+            int iconStoragePathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "iconStoragePath");
+            int createdAtIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "createdAt");
+            if (statement.step()) {
+                String foundUrl = statement.isNull(stickerUrlIndex) ? null : statement.getText(stickerUrlIndex);
+                String packId = statement.isNull(packIdIndex) ? null : statement.getText(packIdIndex);
+                String packName = statement.isNull(packNameIndex) ? null : statement.getText(packNameIndex);
                 // isAnimated is stored as an integer; any nonzero value reads as true.
                 boolean isAnimated = ((int) statement.getLong(isAnimatedIndex)) != 0;
-                String name = statement.isNull(nameIndex) ? null : statement.W1(nameIndex);
-                String iconStoragePath = statement.isNull(iconStoragePathIndex) ? null : statement.W1(iconStoragePathIndex);
+                String name = statement.isNull(nameIndex) ? null : statement.getText(nameIndex);
+                String iconStoragePath = statement.isNull(iconStoragePathIndex) ? null : statement.getText(iconStoragePathIndex);
                 long createdAt = statement.getLong(createdAtIndex);
                 return new FavoriteSticker(foundUrl, packId, packName, isAnimated, name, iconStoragePath, createdAt);
             }

@@ -9,17 +9,17 @@ import app.sticker2.FavoriteSticker;
  */
 public final class FavoriteStickerDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     @Override // F3.d_2
-    public final void a(SQLiteStatement statement, Object entity) {
+    protected final void bind(SQLiteStatement statement, Object entity) {
         FavoriteSticker favoriteSticker = (FavoriteSticker) entity;
         if (favoriteSticker.getStickerUrl() == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.Y(1, favoriteSticker.getStickerUrl());
+            statement.bindText(1, favoriteSticker.getStickerUrl());
         }
     }
 
     @Override // F3.d_2
-    public final String b() {
+    protected final String createQuery() {
         // A null URL matches no row, because `= NULL` is never true in SQL.
         return "DELETE FROM `favorite_sticker` WHERE `stickerUrl` = ?";
     }

@@ -10,41 +10,41 @@ import app.sticker2.FavoriteSticker;
  */
 public final class FavoriteStickerInsertAdapter extends EntityInsertAdapter {
     @Override // F3.f_2
-    public final void a(SQLiteStatement statement, Object entity) {
+    protected final void bind(SQLiteStatement statement, Object entity) {
         FavoriteSticker favoriteSticker = (FavoriteSticker) entity;
         if (favoriteSticker.getStickerUrl() == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.Y(1, favoriteSticker.getStickerUrl());
+            statement.bindText(1, favoriteSticker.getStickerUrl());
         }
         if (favoriteSticker.getPackId() == null) {
-            statement.u(2);
+            statement.bindNull(2);
         } else {
-            statement.Y(2, favoriteSticker.getPackId());
+            statement.bindText(2, favoriteSticker.getPackId());
         }
         if (favoriteSticker.getPackName() == null) {
-            statement.u(3);
+            statement.bindNull(3);
         } else {
-            statement.Y(3, favoriteSticker.getPackName());
+            statement.bindText(3, favoriteSticker.getPackName());
         }
         // The boolean is stored as 1 or 0.
-        statement.s(4, favoriteSticker.isAnimated() ? 1L : 0L);
+        statement.bindLong(4, favoriteSticker.isAnimated() ? 1L : 0L);
         if (favoriteSticker.getName() == null) {
-            statement.u(5);
+            statement.bindNull(5);
         } else {
-            statement.Y(5, favoriteSticker.getName());
+            statement.bindText(5, favoriteSticker.getName());
         }
-        String iconStoragePath = favoriteSticker.iconStoragePath;
+        String iconStoragePath = favoriteSticker.getIconStoragePath();
         if (iconStoragePath == null) {
-            statement.u(6);
+            statement.bindNull(6);
         } else {
-            statement.Y(6, iconStoragePath);
+            statement.bindText(6, iconStoragePath);
         }
-        statement.s(7, favoriteSticker.getCreatedAt());
+        statement.bindLong(7, favoriteSticker.getCreatedAt());
     }
 
     @Override // F3.f_2
-    public final String b() {
+    protected final String createQuery() {
         // INSERT OR REPLACE makes inserting the same key again overwrite the stored row instead of
         // failing.
         return "INSERT OR REPLACE INTO `favorite_sticker` (`stickerUrl`,`packId`,`packName`,`isAnimated`,`name`,`iconStoragePath`,`createdAt`) VALUES (?,?,?,?,?,?,?)";

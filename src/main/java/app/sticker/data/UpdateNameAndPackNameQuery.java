@@ -26,30 +26,30 @@ public final class UpdateNameAndPackNameQuery implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // Placeholder order is name, packName, then stickerUrl.
-        SQLiteStatement statement = ((SQLiteConnection) connection).J2("UPDATE favorite_sticker SET name = ?, packName = ? WHERE stickerUrl = ?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE favorite_sticker SET name = ?, packName = ? WHERE stickerUrl = ?");
         Unit unit;
         try {
             String name = this.name;
             if (name == null) {
-                statement.u(1);
+                statement.bindNull(1);
             } else {
-                statement.Y(1, name);
+                statement.bindText(1, name);
             }
             String packName = this.packName;
             if (packName == null) {
-                statement.u(2);
+                statement.bindNull(2);
             } else {
-                statement.Y(2, packName);
+                statement.bindText(2, packName);
             }
             String stickerUrl = this.stickerUrl;
             // With a null URL the WHERE clause `= NULL` matches no rows in SQL, so nothing is
             // updated.
             if (stickerUrl == null) {
-                statement.u(3);
+                statement.bindNull(3);
             } else {
-                statement.Y(3, stickerUrl);
+                statement.bindText(3, stickerUrl);
             }
-            statement.F2();
+            statement.step();
             unit = Unit.INSTANCE;
         } catch (Throwable error) {
             statement.close();

@@ -19,18 +19,18 @@ public final class UpdatePackIconQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        SQLiteStatement statement = ((SQLiteConnection) connection).J2("UPDATE stickers_pack SET iconStoragePath = ? WHERE id =?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE stickers_pack SET iconStoragePath = ? WHERE id =?");
         Unit unit;
         try {
             // The path is bound with no null branch, unlike the id below.
-            statement.Y(1, this.iconStoragePath);
+            statement.bindText(1, this.iconStoragePath);
             String id = this.id;
             if (id == null) {
-                statement.u(2);
+                statement.bindNull(2);
             } else {
-                statement.Y(2, id);
+                statement.bindText(2, id);
             }
-            statement.F2();
+            statement.step();
             unit = Unit.INSTANCE;
         } catch (Throwable error) {
             statement.close();

@@ -19,23 +19,23 @@ public final class UpdateStickerIconQuery implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
-        SQLiteStatement statement = ((SQLiteConnection) connection).J2("UPDATE stickers SET iconStoragePath = ? WHERE id =?");
+        SQLiteStatement statement = ((SQLiteConnection) connection).prepare("UPDATE stickers SET iconStoragePath = ? WHERE id =?");
         Unit unit;
         try {
             String path = this.iconStoragePath;
             if (path == null) {
-                statement.u(1);
+                statement.bindNull(1);
             } else {
-                statement.Y(1, path);
+                statement.bindText(1, path);
             }
             String id = this.id;
             if (id == null) {
-                statement.u(2);
+                statement.bindNull(2);
             } else {
-                statement.Y(2, id);
+                statement.bindText(2, id);
             }
             // Stepped once to run the update; a null id matches no row.
-            statement.F2();
+            statement.step();
             unit = Unit.INSTANCE;
         } catch (Throwable error) {
             statement.close();
