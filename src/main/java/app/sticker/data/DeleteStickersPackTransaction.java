@@ -21,7 +21,7 @@ public final class DeleteStickersPackTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // This goes through the DAO's shared delete adapter.
-        this.dao.__deleteAdapterOfStickersPack.c((SQLiteConnection) connection, this.stickersPack);
+        this.dao.__deleteAdapterOfStickersPack.handle((SQLiteConnection) connection, this.stickersPack);
         return Unit.INSTANCE;
     }
 }

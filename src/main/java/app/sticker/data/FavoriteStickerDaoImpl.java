@@ -1,6 +1,7 @@
 package app.sticker.data;
 
 import app.sticker2.FavoriteSticker;
+import androidx.room.util.DBUtil;
 import com.data.local.VelvilixDatabase_Impl;
 
 import java.util.List;
@@ -8,7 +9,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-// Every call runs through L3.b_2.d: reads pass (true, false), writes pass (false, true).
+// Every call runs through DBUtil.performSuspending: reads pass (true, false), writes pass (false, true).
 public final class FavoriteStickerDaoImpl implements StickerDao {
     /**
      * Every query and transaction from this DAO uses this database.
@@ -25,44 +26,44 @@ public final class FavoriteStickerDaoImpl implements StickerDao {
 
     @Override // app.sticker.data.StickerDao
     public final Object getAllStickers(Continuation<? super List<FavoriteSticker>> continuation) {
-        return L3.b_2.d(this.database, continuation, new FavoriteStickersQuery(), true, false);
+        return DBUtil.performSuspending(this.database, true, false, new FavoriteStickersQuery(), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object getStickerByUrl(String stickerUrl, Continuation<? super FavoriteSticker> continuation) {
-        return L3.b_2.d(this.database, continuation, new FavoriteStickerByUrlQuery(stickerUrl), true, false);
+        return DBUtil.performSuspending(this.database, true, false, new FavoriteStickerByUrlQuery(stickerUrl), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object insertSticker(FavoriteSticker favoriteSticker, Continuation<? super Unit> continuation) {
-        return L3.b_2.d(this.database, continuation, new InsertFavoriteStickerTransaction(this, favoriteSticker), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new InsertFavoriteStickerTransaction(this, favoriteSticker), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object insertStickers(List<FavoriteSticker> list, Continuation<? super Unit> continuation) {
-        return L3.b_2.d(this.database, continuation, new InsertFavoriteStickersTransaction(this, list), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new InsertFavoriteStickersTransaction(this, list), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object updateNameAndPackName(String stickerUrl, String name, String packName, Continuation<? super Unit> continuation) {
         // The arguments are reordered here to fit the query's constructor order: (name, packName,
         // stickerUrl).
-        return L3.b_2.d(this.database, continuation, new UpdateNameAndPackNameQuery(name, packName, stickerUrl), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new UpdateNameAndPackNameQuery(name, packName, stickerUrl), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object removeAllStickers(Continuation<? super Unit> continuation) {
         // This deletes every favorite at once.
-        return L3.b_2.d(this.database, continuation, new DeleteAllFavoriteStickersQuery(), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new DeleteAllFavoriteStickersQuery(), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object removeSticker(FavoriteSticker favoriteSticker, Continuation<? super Unit> continuation) {
-        return L3.b_2.d(this.database, continuation, new RemoveFavoriteStickerTransaction(this, favoriteSticker), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new RemoveFavoriteStickerTransaction(this, favoriteSticker), continuation);
     }
 
     @Override // app.sticker.data.StickerDao
     public final Object updateStickerIconPath(String stickerUrl, String iconPath, Continuation<? super Unit> continuation) {
-        return L3.b_2.d(this.database, continuation, new IconPathUpdateQuery(0, iconPath, stickerUrl), false, true);
+        return DBUtil.performSuspending(this.database, false, true, new StickerActionFunction(0, iconPath, stickerUrl), continuation);
     }
 }

@@ -21,7 +21,7 @@ public final class InsertFavoriteStickerTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // A single entity goes through d, unlike the list path, which uses c.
-        this.dao.insertAdapter.d((SQLiteConnection) connection, this.sticker);
+        this.dao.insertAdapter.insert((SQLiteConnection) connection, this.sticker);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class InsertFavoriteStickersTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // The adapter's c method takes the whole list in one call.
-        this.dao.insertAdapter.c((SQLiteConnection) connection, this.stickers);
+        this.dao.insertAdapter.insert((SQLiteConnection) connection, this.stickers);
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ public final class InsertStickersPacksTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // The adapter's c method takes the whole list in one call.
-        this.dao.__insertAdapterOfStickersPack.c((SQLiteConnection) connection, this.stickersPacks);
+        this.dao.__insertAdapterOfStickersPack.insert((SQLiteConnection) connection, this.stickersPacks);
         return Unit.INSTANCE;
     }
 }

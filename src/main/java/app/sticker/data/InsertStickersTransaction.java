@@ -21,7 +21,7 @@ public final class InsertStickersTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // The whole list is handed over in one call.
-        this.dao.__insertAdapterOfSticker.c((SQLiteConnection) connection, this.stickers);
+        this.dao.__insertAdapterOfSticker.insert((SQLiteConnection) connection, this.stickers);
         return Unit.INSTANCE;
     }
 }

@@ -24,16 +24,16 @@ public final class PackNameQuery implements Function1 {
     public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0: {
-                SQLiteStatement statement = ((SQLiteConnection) argument).J2("SELECT name FROM stickers_pack where id = ? LIMIT 1");
+                SQLiteStatement statement = ((SQLiteConnection) argument).prepare("SELECT name FROM stickers_pack where id = ? LIMIT 1");
                 String id = (String) this.target;
                 try {
                     if (id == null) {
-                        statement.u(1);
+                        statement.bindNull(1);
                     } else {
-                        statement.Y(1, id);
+                        statement.bindText(1, id);
                     }
                     // Column 0 is `name`; a missing row or a null name both give null.
-                    return statement.F2() && !statement.isNull(0) ? statement.W1(0) : null;
+                    return statement.step() && !statement.isNull(0) ? statement.getText(0) : null;
                 } finally {
                     statement.close();
                 }

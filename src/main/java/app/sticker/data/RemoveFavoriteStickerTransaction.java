@@ -21,7 +21,7 @@ public final class RemoveFavoriteStickerTransaction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object connection) {
         // Other fields of the sticker play no part in the match.
-        this.dao.deleteAdapter.c((SQLiteConnection) connection, this.sticker);
+        this.dao.deleteAdapter.handle((SQLiteConnection) connection, this.sticker);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.sticker.data;
 
+import androidx.room.util.DBUtil;
 import com.data.local.VelvilixDatabase_Impl;
 import com.velvilix.data.local.entity.stickers.StickersPack;
 
@@ -13,10 +14,10 @@ import sharedtasks.StringArgTask;
 import app.sticker2.Sticker;
 import app.sticker2.StickerBitmaps;
 
-// Every call runs through L3.b_2.d: reads pass (true, false), writes pass (false, true).
+// Every call runs through DBUtil.performSuspending: reads pass (true, false), writes pass (false, true).
 public final class StickerPackDaoImpl implements StickerPackDao {
   /**
-   * Handed to every L3.b_2.d call in this class.
+   * Handed to every DBUtil.performSuspending call in this class.
    */
   public final VelvilixDatabase_Impl __db;
 
@@ -46,39 +47,39 @@ public final class StickerPackDaoImpl implements StickerPackDao {
       final Continuation<? super Unit> continuation) {
     // A batch of packs is written in one call; the adapter's INSERT OR REPLACE lets a pack with an
     // existing id overwrite the stored row.
-    return L3.b_2.d(__db, continuation, new InsertStickersPacksTransaction(this, stickersPacks), false, true);
+    return DBUtil.performSuspending(__db, false, true, new InsertStickersPacksTransaction(this, stickersPacks), continuation);
   }
 
   @Override
   public final Object insertStickers(final List<Sticker> stickers,
       final Continuation<? super Unit> continuation) {
     // The whole sticker list goes through one adapter call on one connection.
-    return L3.b_2.d(__db, continuation, new InsertStickersTransaction(this, stickers), false, true);
+    return DBUtil.performSuspending(__db, false, true, new InsertStickersTransaction(this, stickers), continuation);
   }
 
   @Override
   public final Object deleteStickersPack(final StickersPack stickersPack,
       final Continuation<? super Unit> continuation) {
     // Only the pack's id matters, because the delete SQL matches on `id` alone.
-    return L3.b_2.d(__db, continuation, new DeleteStickersPackTransaction(this, stickersPack), false, true);
+    return DBUtil.performSuspending(__db, false, true, new DeleteStickersPackTransaction(this, stickersPack), continuation);
   }
 
   @Override
   public final Object updateById(final String id,
       final Continuation<? super Unit> continuation) {
-    return L3.b_2.d(__db, continuation, new StringArgTask(id, 1), false, true);
+    return DBUtil.performSuspending(__db, false, true, new StringArgTask(id, 1), continuation);
   }
 
   @Override
   public final Object getAllStickersPacks(
       final Continuation<? super List<StickersPack>> continuation) {
-    return L3.b_2.d(__db, continuation, new AllStickersPacksQuery(), true, false);
+    return DBUtil.performSuspending(__db, true, false, new AllStickersPacksQuery(), continuation);
   }
 
   @Override
   public final Object getStickersPacksByDefault(final boolean isDefault,
       final Continuation<? super List<StickersPack>> continuation) {
-    return L3.b_2.d(__db, continuation, new StickersPacksByDefaultQuery(isDefault), true, false);
+    return DBUtil.performSuspending(__db, true, false, new StickersPacksByDefaultQuery(isDefault), continuation);
   }
 
   @Override
@@ -86,25 +87,25 @@ public final class StickerPackDaoImpl implements StickerPackDao {
       final Continuation<? super String> continuation) {
     // Kind 0 selects the pack-name lookup in PackNameQuery; the result is null when no pack has
     // this id.
-    return L3.b_2.d(__db, continuation, new PackNameQuery(id, 0), true, false);
+    return DBUtil.performSuspending(__db, true, false, new PackNameQuery(id, 0), continuation);
   }
 
   @Override
   public final Object getStickersByPackId(final String packId,
       final Continuation<? super List<Sticker>> continuation) {
-    return L3.b_2.d(__db, continuation, new StickersByPackIdQuery(this, packId), true, false);
+    return DBUtil.performSuspending(__db, true, false, new StickersByPackIdQuery(this, packId), continuation);
   }
 
   @Override
   public final Object getStickerByUrl(final String url,
       final Continuation<? super Sticker> continuation) {
-    return L3.b_2.d(__db, continuation, new StickerByUrlQuery(this, url), true, false);
+    return DBUtil.performSuspending(__db, true, false, new StickerByUrlQuery(this, url), continuation);
   }
 
   @Override
   public final Object getStickerLocalPath(final String networkUrl,
       final Continuation<? super String> continuation) {
-    return L3.b_2.d(__db, continuation, new StringArgQuery(networkUrl, 1), true, false);
+    return DBUtil.performSuspending(__db, true, false, new StringArgQuery(networkUrl, 1), continuation);
   }
 
   @Override
@@ -112,13 +113,13 @@ public final class StickerPackDaoImpl implements StickerPackDao {
       final Continuation<? super Unit> continuation) {
     // Arguments go in as (path, packId), the same order the UPDATE binds them: path first, then
     // the id.
-    return L3.b_2.d(__db, continuation, new UpdatePackIconQuery(path, packId), false, true);
+    return DBUtil.performSuspending(__db, false, true, new UpdatePackIconQuery(path, packId), continuation);
   }
 
   @Override
   public final Object updateSticker(final String path, final String id,
       final Continuation<? super Unit> continuation) {
     // Arguments go in as (path, id), matching the order of the UPDATE's two placeholders.
-    return L3.b_2.d(__db, continuation, new UpdateStickerIconQuery(path, id), false, true);
+    return DBUtil.performSuspending(__db, false, true, new UpdateStickerIconQuery(path, id), continuation);
   }
 }

@@ -9,17 +9,17 @@ import com.velvilix.data.local.entity.stickers.StickersPack;
  */
 public final class StickersPackDeleteAdapter extends EntityDeleteOrUpdateAdapter {
     @Override // F3.d_2
-    public final void a(SQLiteStatement statement, Object entity) {
+    protected final void bind(SQLiteStatement statement, Object entity) {
         StickersPack stickersPack = (StickersPack) entity;
         if (stickersPack.getId() == null) {
-            statement.u(1);
+            statement.bindNull(1);
         } else {
-            statement.Y(1, stickersPack.getId());
+            statement.bindText(1, stickersPack.getId());
         }
     }
 
     @Override // F3.d_2
-    public final String b() {
+    protected final String createQuery() {
         // A null id matches no row, because `= NULL` is never true in SQL.
         return "DELETE FROM `stickers_pack` WHERE `id` = ?";
     }
