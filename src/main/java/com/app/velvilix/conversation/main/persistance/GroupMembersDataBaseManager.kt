@@ -35,7 +35,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
      * as true.
      */
     fun checkIfMemberExistsForGroup(groupJid: String, memberJid: String): Boolean {
-        val cursor = DatabaseUtils.e(readableDatabase, "group_members", "group_jid=? AND member_jid=?", arrayOf<String?>(groupJid, memberJid))
+        val cursor = DatabaseUtils.queryNumEntries(readableDatabase, "group_members", "group_jid=? AND member_jid=?", arrayOf<String?>(groupJid, memberJid))
         return cursor.toInt() != 0
     }
 
@@ -165,7 +165,7 @@ object GroupMembersDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun getCountOfMembersForGroups(groupJid: String): Int {
-        val cursor = DatabaseUtils.e(
+        val cursor = DatabaseUtils.queryNumEntries(
                 this.readableDatabase,
                 "group_members",
                 "group_jid=?",

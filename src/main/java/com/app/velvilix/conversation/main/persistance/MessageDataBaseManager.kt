@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Environment
 import android.text.TextUtils
 import com.app.velvilix.VelvilixApp
-import com.app.velvilix.conversation.main.R
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MessageReaction
@@ -40,7 +40,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     private val queriedSessionIDs: HashSet<String> = HashSet<String>()
 
     fun getUnreadMessagesCount(conversationUUID: String): Int {
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             readableDatabase,
             "messages",
             "read=? and conversationUuid=?",
@@ -320,7 +320,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun getUnreadMessagesCount(): Int {
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             this.readableDatabase,
             "messages",
             "read=?",
@@ -409,7 +409,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
     }
 
     fun isMessageDeletedForEveryone(messageUUID: String): Boolean {
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             this.readableDatabase,
             "messages",
             "deleted = ? AND " + "uuid = ?",
@@ -1620,7 +1620,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun getTotalMessageCountForRelativePath(relativePath: String): Long {
         val selection = "relativeFilePath=?"
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             this.readableDatabase,
             "messages",
             selection,

@@ -17,7 +17,7 @@ suspend fun CoroutineScope.resetReSyncFlagIfNoContactsToReSync() {
         val query = "resynced = ?"
         val whereArgs = arrayOf("0")
         // The count is taken outside the transaction, so rows may change before the update runs.
-        if (DatabaseUtils.e(readableDatabase, "phone_contacts", query, whereArgs) == 0L) {
+        if (DatabaseUtils.queryNumEntries(readableDatabase, "phone_contacts", query, whereArgs) == 0L) {
             try {
                 // Each getWritableDatabase() call is expected to return the same database, or
                 // begin, commit and end would split across handles.

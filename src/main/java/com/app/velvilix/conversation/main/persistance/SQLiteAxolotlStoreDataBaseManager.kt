@@ -388,7 +388,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
     fun getSignedPreKeysCount(account: Account): Int {
         val where = "account=?"
         val whereArgs = arrayOf(account.uuid)
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             readableDatabase,
             "signed_prekeys",
             where,
@@ -590,7 +590,7 @@ object SQLiteAxolotlStoreDataBaseManager: BaseDataBaseManagerImpl() {
         // ? AND (trust = ? OR trust = ? OR trust = ?)".
         val whereArgs: Array<String?> = arrayOf(account.uuid, name) + trustValues
 
-        return DatabaseUtils.e(
+        return DatabaseUtils.queryNumEntries(
             readableDatabase,
             "identities",
             where,

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import app.contactsync.ContactItem
-import app.call.log
+import app.log.Logger2
 import app.contacts.model.ContactItemType
 
 internal suspend fun getNonVelvilixContactsEfficiently() = withIO {
@@ -23,10 +23,10 @@ internal suspend fun getNonVelvilixContactsEfficiently() = withIO {
                     contactsList.add(contact)
                 } while (cursor.moveToNext())
             } else {
-                PhoneContactsDataBaseManager.TAG.log("Cursor is empty in getNonVelvilixContactsEfficiently")
+                Logger2.log(PhoneContactsDataBaseManager.TAG, "Cursor is empty in getNonVelvilixContactsEfficiently")
             }
         } catch (e: Exception) {
-            PhoneContactsDataBaseManager.TAG.log("error in getNonVelvilixContactsEfficiently: $e")
+            Logger2.log(PhoneContactsDataBaseManager.TAG, "error in getNonVelvilixContactsEfficiently: $e")
         } finally {
             cursor?.close()
         }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.log
+import app.log.Logger2
 import app.contactsync.ContactItem
 import contact.PermanentContactItem
 
@@ -29,7 +29,7 @@ internal suspend fun getPermanentContactListWithJid(contactsList: List<ContactIt
                     contacts.add(PermanentContactItem(name, number, userPrefix))
                 }
             } catch (e: Exception) {
-                PhoneContactsDataBaseManager.TAG.log("error in get Permanent contacts list with jid - $e")
+                Logger2.log(PhoneContactsDataBaseManager.TAG, "error in get Permanent contacts list with jid - $e")
             } finally {
                 cursor?.close()
             }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.log
+import app.log.Logger2
 import contact.PermanentContactItem
 
 internal suspend fun getPermanentContactsInBatches(batchPosition: Int) =
@@ -27,7 +27,7 @@ internal suspend fun getPermanentContactsInBatches(batchPosition: Int) =
                     contacts.add(PermanentContactItem(name, number, userPrefix))
                 }
             } catch (e: Exception) {
-                PhoneContactsDataBaseManager.TAG.log("error in get permanent contacts - $e")
+                Logger2.log(PhoneContactsDataBaseManager.TAG, "error in get permanent contacts - $e")
             } finally {
                 cursor?.close()
             }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.log
+import app.log.Logger2
 import app.contactsync.ContactItem
 
 internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixContacts: Boolean) =
@@ -61,7 +61,7 @@ internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCon
                     )
                 }
             } catch (e: Exception) {
-                PhoneContactsDataBaseManager.TAG.log("error in get phone contact list: $e")
+                Logger2.log(PhoneContactsDataBaseManager.TAG, "error in get phone contact list: $e")
             } finally {
                 cursor?.close()
             }

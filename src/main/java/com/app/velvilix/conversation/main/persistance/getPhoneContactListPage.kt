@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
-import app.call.log
+import app.log.Logger2
 import app.contactsync.ContactItem
 import app.contacts2.ContactListKind
 
@@ -46,7 +46,7 @@ private suspend fun getPhoneContactListPage(contactListType: ContactListKind, ne
                 cursorToVelvilixContactList(cursor)
             }
         } catch (e: Exception) {
-            TAG.log("error in get phone contact list page: $e")
+            Logger2.log(TAG, "error in get phone contact list page: $e")
         } finally {
             cursor?.close()
         }
