@@ -55,20 +55,20 @@ object MessageStatusDataBaseManager : BaseDataBaseManagerImpl() {
                     SQLiteDatabase.CONFLICT_REPLACE)
             } else {
                 // Status 2 never overwrites an existing row.
-                if (messageStatus.messageStatus == 2) {
+                if (messageStatus.getMessageStatus() == 2) {
                     return
                 }
                 // Incoming 8 leaves rows already at 17 or 11 untouched. Incoming 7 also leaves
                 // rows at 8 alone. Other statuses overwrite whatever is stored.
-                when (messageStatus.messageStatus) {
+                when (messageStatus.getMessageStatus()) {
                     8 -> selection.append(" AND status NOT IN (17,11)")
                     7 -> selection.append(" AND status NOT IN (8,17,11)")
                 }
 
                 val contentValues = ContentValues()
-                contentValues.put("status", messageStatus.messageStatus)
-                contentValues.put("msg_displayed_time", messageStatus.displayedTime)
-                contentValues.put("msg_received_time", messageStatus.deliveredTime)
+                contentValues.put("status", messageStatus.getMessageStatus())
+                contentValues.put("msg_displayed_time", messageStatus.getDisplayedTime())
+                contentValues.put("msg_received_time", messageStatus.getDeliveredTime())
                 // When the extra status guard excludes the row, no row is updated and no error is
                 // raised.
                 writableDatabase.updateWithOnConflict(

@@ -63,7 +63,7 @@ object AccountUtils {
     private fun initializeFetchedAccount(): Account? {
         // Only the first stored account is used. If the database is empty, nothing is cached, so
         // every later call queries it again.
-        return AccountsDataBaseManager.accounts.firstOrNull()?.also {
+        return AccountsDataBaseManager.getAccounts().firstOrNull()?.also {
             fetchedAccount = it
             XmppConnectionService.xmppConnectionServiceRef?.updateUrlAndNickName(it)
         }
