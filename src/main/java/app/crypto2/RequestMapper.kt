@@ -65,3 +65,6 @@ class RequestMapper {
         }
     }
 }
+
+/** The encrypted request body of this object, in the extension form its callers use. */
+fun Any.toRequest(cipher: AesGcmEncryption?): String = RequestMapper.toRequest(this, cipher)

@@ -16,9 +16,9 @@ import app.avatar.ui.AvatarBinder
 import app.backup.BackupHelper
 import app.log.Logger2
 import app.call.SecureSettings
-import utils.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.ServiceUtil
-import utils.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import callbacks.BackPressedCallback
 import app.transfer.callbacks.QrAndPlaceCallback
 import callbacks.RestartExportCallback
