@@ -26,7 +26,7 @@ import app.call.SecureSettings
 import utils.debug
 
 @Instrumented
-abstract class BackupServiceBase : Service() {
+abstract class BackupService : Service() {
     /**
      * Cancelled in stopForegroundAndSelf and onDestroy, which ends any work still running in it.
      */

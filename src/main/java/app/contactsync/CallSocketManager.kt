@@ -87,9 +87,9 @@ class CallSocketManager(
 
          socket?.on("client_connected", SocketConnectedListener(this))
          socket?.on("online_check", OnlineCheckListener(this))
-         socket?.on("start_voip", AudioTranscribeViewModel(this))
+         socket?.on("start_voip", SocketAckListener(this))
          socket?.on("ack_from_server", AckListener(this))
-         socket?.on("man_ping", BackupServiceBase(this))
+         socket?.on("man_ping", SocketPingListener(this))
          socket?.on("connect_error", SocketErrorListener(this))
          socket?.on("disconnect", SocketDisconnectListener(this))
       }

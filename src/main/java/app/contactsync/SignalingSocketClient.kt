@@ -1030,7 +1030,7 @@ class SignalingSocketClient(
                         text.startsWith("onacall", true) -> {
                             val sessionId = CallUtils.getSecondSegment(text)
                             if (CallUtils.getThirdSegment(text) == deviceId) {
-                                WebCallHandler.onACall(sessionId, OnACallListener(this, sessionId))
+                                WebCallHandler.onACall(sessionId, WebCallAcallListener(this, sessionId))
                             }
                         }
                     }
@@ -1109,7 +1109,7 @@ class SignalingSocketClient(
                         ) -> {
                             val sessionId = CallUtils.getSecondSegment(text)
                             if (CallUtils.getThirdSegment(text) == deviceId) {
-                                WebCallHandler.onACall(sessionId, RepeatOnACallListener(this, sessionId))
+                                WebCallHandler.onACall(sessionId, WebCallAcallListenerAlt(this, sessionId))
                             }
                         }
                     }

@@ -21,4 +21,11 @@ public final class DualViewBinding implements ViewBinding {
   public final View getRoot() {
     return leftView;
   }
+
+  public static DualViewBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new DualViewBinding((View) rootView, (View) rootView);
+  }
 }

@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.velvilix.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
@@ -19,5 +22,20 @@ public final class LinearRootBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    public static LinearRootBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.linear_root, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LinearRootBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new LinearRootBinding((LinearLayoutCompat) rootView);
     }
 }

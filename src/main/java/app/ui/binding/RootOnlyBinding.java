@@ -22,4 +22,10 @@ public final class RootOnlyBinding implements ViewBinding {
         return root;
     }
 
+    public static RootOnlyBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new RootOnlyBinding((ConstraintLayout) rootView);
+    }
 }

@@ -30,4 +30,10 @@ public final class TextPairBinding implements ViewBinding {
     return rootView;
   }
 
+  public static TextPairBinding bind(View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new TextPairBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
+  }
 }

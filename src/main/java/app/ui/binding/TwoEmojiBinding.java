@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.velvilix.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.emoji2.widget.EmojiTextView;
 
@@ -23,5 +26,20 @@ public final class TwoEmojiBinding implements ViewBinding {
     public View getRoot() {
         // The root is titleEmoji, so subtitleEmoji is not reached through getRoot.
         return this.titleEmoji;
+    }
+
+    public static TwoEmojiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.two_emoji, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TwoEmojiBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TwoEmojiBinding((EmojiTextView) rootView, (EmojiTextView) rootView);
     }
 }

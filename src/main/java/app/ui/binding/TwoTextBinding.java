@@ -1,6 +1,9 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.velvilix.R;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -22,5 +25,20 @@ public final class TwoTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return firstText;
+    }
+
+    public static TwoTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.two_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TwoTextBinding bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TwoTextBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
     }
 }

@@ -41,6 +41,7 @@ class BindingLayoutsTest {
 
     private companion object {
         val BINDINGS = listOf(
+            CaptionBinding::class.java,
             CompactImageItemBinding::class.java,
             ControlsBinding::class.java,
             DualListBinding::class.java,
@@ -54,6 +55,7 @@ class BindingLayoutsTest {
             ItemHeaderBinding::class.java,
             ItemShadowBinding::class.java,
             LinearGroupBinding::class.java,
+            LinearRootBinding::class.java,
             LinearTextPairBinding::class.java,
             ListPanelBinding2::class.java,
             ListScreenBinding::class.java,
@@ -64,9 +66,12 @@ class BindingLayoutsTest {
             SettingsRowBinding::class.java,
             SingleTextBinding2::class.java,
             TextItemBinding::class.java,
+            TextLayoutBinding::class.java,
             TextPairBinding6::class.java,
             TextViewBinding::class.java,
             TitleBinding2::class.java,
+            TwoEmojiBinding::class.java,
+            TwoTextBinding::class.java,
             TwoTextRowBinding::class.java,
         )
     }
