@@ -2,7 +2,7 @@ package app.obratro
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.binding.ObraTroBinding
+import com.app.velvilix.databinding.FragmentLinkedDevicesBinding
 import com.app.velvilix.ui.obratro.ObraTroFragment
 
 class LinkedDeviceRemoveTask(
@@ -40,7 +40,7 @@ class LinkedDeviceRemoveTask(
                     // When the last device is gone, clear the web-login flag and hide its section.
                     if (filteredList.isEmpty()) {
                         preferenceManager.putBoolean2("login_web_device", false)
-                        (getViewDataBinding() as ObraTroBinding).webDeviceLayout.visibility = View.GONE
+                        (getViewDataBinding() as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.obratro
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.binding.ObraTroBinding
+import com.app.velvilix.databinding.FragmentLinkedDevicesBinding
 import bundles.BundleBuilder
 import com.app.velvilix.R
 import com.app.velvilix.ui.obratro.ObraTroFragment
@@ -32,7 +32,7 @@ class ObraTroRefreshTask(private val fragment: ObraTroFragment) : Runnable {
             // The flag is cleared together with the list so both show that no web device is logged
             // in.
             preferenceManager.putBoolean2("login_web_device", false)
-            (getViewDataBinding() as ObraTroBinding).webDeviceLayout.visibility = View.GONE
+            (getViewDataBinding() as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
             val webLinkResponse =
                 findNavController().b.h()?.savedStateHandle?.d<QRCodeWebResponse>("webLinkResponseKey")
 

@@ -2,7 +2,7 @@ package app.obratro
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.binding.ObraTroBinding
+import com.app.velvilix.databinding.FragmentLinkedDevicesBinding
 import com.app.velvilix.ui.obratro.ObraTroFragment
 
 class ObraTroRefreshTask2(private val fragment: ObraTroFragment) : Runnable {
@@ -15,6 +15,6 @@ class ObraTroRefreshTask2(private val fragment: ObraTroFragment) : Runnable {
             ObraTroDiffCallback(oldItems, newItems)
         )
         fragment.obraTroBrowserAdapter.diffUtilRefresh(diff, newItems)
-        (fragment.viewDataBinding as ObraTroBinding).progressBar.visibility = View.GONE
+        (fragment.viewDataBinding as FragmentLinkedDevicesBinding).progressBar.visibility = View.GONE
     }
 }

@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -37,5 +42,44 @@ public final class ConstraintMultiBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.root;
+    }
+
+    public static ConstraintMultiBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintMultiBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.constraint_multi, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ConstraintMultiBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.headerBinding;
+            View headerBinding = ViewBindings.findChildViewById(rootView, id);
+            if (headerBinding == null) {
+                break missingId;
+            }
+            ChronometerBinding binding_headerBinding = ChronometerBinding.bind(headerBinding);
+            id = R.id.footerBinding;
+            View footerBinding = ViewBindings.findChildViewById(rootView, id);
+            if (footerBinding == null) {
+                break missingId;
+            }
+            PlayerControlsBinding binding_footerBinding = PlayerControlsBinding.bind(footerBinding);
+            id = R.id.bodyBinding;
+            View bodyBinding = ViewBindings.findChildViewById(rootView, id);
+            if (bodyBinding == null) {
+                break missingId;
+            }
+            FrameTextBinding binding_bodyBinding = FrameTextBinding.bind(bodyBinding);
+            return new ConstraintMultiBinding((ConstraintLayout) rootView, binding_headerBinding, binding_footerBinding, binding_bodyBinding);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,5 +33,31 @@ public final class ConstraintTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.root;
+    }
+
+    public static ConstraintTextBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ConstraintTextBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.constraint_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ConstraintTextBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.textView;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new ConstraintTextBinding((ConstraintLayout) rootView, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

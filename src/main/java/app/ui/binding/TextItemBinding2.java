@@ -1,6 +1,11 @@
 package app.ui.binding;
 
 import android.view.View;
+import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -28,4 +33,34 @@ public final class TextItemBinding2 implements ViewBinding {
         return root;
     }
 
+    public static TextItemBinding2 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TextItemBinding2 inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.text_item_2, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TextItemBinding2 bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.containerLayout;
+            ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
+            if (containerLayout == null) {
+                break missingId;
+            }
+            id = R.id.textView;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+            return new TextItemBinding2((ConstraintLayout) rootView, containerLayout, textView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,6 +1,10 @@
 package app.ui.binding;
 
 import android.view.View;
+import com.app.velvilix.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
@@ -25,4 +29,22 @@ public final class TextPairBinding5 implements ViewBinding {
         return rootView;
     }
 
+    public static TextPairBinding5 inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TextPairBinding5 inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.text_pair_5, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static TextPairBinding5 bind(View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new TextPairBinding5((AppCompatTextView) rootView, (AppCompatTextView) rootView);
+    }
 }

@@ -1,6 +1,6 @@
 package com.app.velvilix.util.dialog
 
-import J5.ContactValuesUpdater
+import com.app.velvilix.databinding.DialogBottomBinding
 import Mv.BottomDialogClickListener
 import android.content.DialogInterface
 import android.os.Bundle
@@ -13,7 +13,7 @@ import android.widget.Button
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import b4.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.app.velvilix.R
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -39,7 +39,7 @@ class BottomDialogManager(
         message: String
     ) : this(true, dialogText, message, "", null)
 
-    lateinit var viewBinding: ContactValuesUpdater
+    lateinit var viewBinding: DialogBottomBinding
 
     override fun _nr_setTrace(trace: Trace?) {
     }
@@ -72,16 +72,16 @@ class BottomDialogManager(
         // view and the exception can name it.
         val root = inflater.inflate(R.layout.dialog_bottom, null, false)
         var i = R.id.btnNetural
-        val btnPrimary = ViewLookup.findChildView(i, root) as Button?
+        val btnPrimary = ViewBindings.findChildViewById<View>(root, i) as Button?
         if (btnPrimary != null) {
             i = R.id.btnPositive
-            val btnSecondary = ViewLookup.findChildView(i, root) as Button?
+            val btnSecondary = ViewBindings.findChildViewById<View>(root, i) as Button?
             if (btnSecondary != null) {
                 i = R.id.tvTitle
-                val dialogTitle = ViewLookup.findChildView(i, root) as AppCompatTextView?
+                val dialogTitle = ViewBindings.findChildViewById<View>(root, i) as AppCompatTextView?
                 if (dialogTitle != null) {
                     val mainLayout = root as ConstraintLayout
-                    viewBinding = ContactValuesUpdater(
+                    viewBinding = DialogBottomBinding(
                         mainLayout,
                         btnPrimary,
                         btnSecondary,

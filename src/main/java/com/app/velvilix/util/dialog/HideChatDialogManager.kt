@@ -1,6 +1,6 @@
 package com.app.velvilix.util.dialog
 
-import Es.OtpCompletionListener
+import com.mukeshsolanki.OtpCompletionListener
 import app.call.SecureSettings
 import Da.FeedbackPrompter
 import J5.CallScreenNavigator
@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ra.PinVerificationListener
 import Sw.isStringEmpty
-import b4.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class HideChatDialogManager(
@@ -199,21 +199,21 @@ class HideChatDialogManager(
     ): View? {
         val rootView = LayoutInflater.from(context).inflate(R.layout.dialog_pin_input, null, false)
         var i = R.id.dismiss
-        val dismiss = ViewLookup.findChildView(i, rootView) as AppCompatImageView?
+        val dismiss = ViewBindings.findChildViewById<View>(rootView, i) as AppCompatImageView?
         if (dismiss != null) {
             i = R.id.otpPinView
-            val otpPinView = ViewLookup.findChildView(i, rootView) as OtpView?
+            val otpPinView = ViewBindings.findChildViewById<View>(rootView, i) as OtpView?
             if (otpPinView != null) {
                 i = R.id.tvBlockedTimer
-                val tvBlockedTimer = ViewLookup.findChildView(i, rootView) as AppCompatTextView?
+                val tvBlockedTimer = ViewBindings.findChildViewById<View>(rootView, i) as AppCompatTextView?
                 if (tvBlockedTimer != null) {
                     i = R.id.tvDialogPinContent
                     val tvDialogPinContent =
-                        ViewLookup.findChildView(i, rootView) as AppCompatTextView?
+                        ViewBindings.findChildViewById<View>(rootView, i) as AppCompatTextView?
                     if (tvDialogPinContent != null) {
                         i = R.id.tvDialogPinTitle
                         val tvDialogPinTitle =
-                            ViewLookup.findChildView(i, rootView) as AppCompatTextView?
+                            ViewBindings.findChildViewById<View>(rootView, i) as AppCompatTextView?
                         if (tvDialogPinTitle != null) {
                             val constraintLayout = rootView as ConstraintLayout
                             viewBinding = CallScreenNavigator(

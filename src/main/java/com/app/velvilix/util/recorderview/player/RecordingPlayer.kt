@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import app.playback.PlaybackEvent
 import app.playback.SensorPlaybackController
-import bindings.PlayerBinding
+import app.ui.binding.PlayerBinding
 import com.app.velvilix.R
 import com.app.velvilix.util.recorderview.SlidePanelView
 import app.log.Logger2
