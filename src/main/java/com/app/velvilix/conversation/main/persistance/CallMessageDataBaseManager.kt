@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.persistance
 
 import android.content.ContentValues
+import org.greenrobot.eventbus.EventBus
 import android.database.Cursor
 import android.database.SQLException
 import android.text.TextUtils
@@ -19,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.simpleTagName
 import locator.ServiceLocator
-import logging.Logger
+import app.log.Logger2
 import app.notification.CallMessageNotificationData
 import provider.CallServiceProvider
 import app.sections.SectionKind
@@ -97,10 +98,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
                 }
             } catch (illegalArgumentException: IllegalArgumentException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     illegalArgumentException.localizedMessage.orEmpty())
             } catch (sqlException: SQLException) {
-                Logger.log(simpleTagName(),
+                Logger2.log(simpleTagName(),
                     sqlException.localizedMessage.orEmpty())
             }
         }
@@ -133,7 +134,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 values, "session_id = ?", sessionId)
             writableDatabase.setTransactionSuccessful()
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
 
             if (isCallEnded(callHistorySync.sessionId)) {
                 val message = MessageDataBaseManager.getMessageBySessionId(callHistorySync.sessionId)
@@ -141,7 +142,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -176,7 +177,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             )
             createCallMessage(callMessage)
 
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
         if (!MessageDataBaseManager.isSessionIdPresent(callHistorySync.sessionId)) {
             if (isGroupCall) {
@@ -240,7 +241,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             dummyCallMessage.setViewType(SectionKind.HEADER.ordinal)
             callMessages.add(0, dummyCallMessage)
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to parse cursor for message")
+            Logger2.log(simpleTagName(), "unable to parse cursor for message")
         }
         cursor.close()
         return callMessages
@@ -264,7 +265,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 callMessages.add(callMessage)
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "unable to restore message |\n $e")
+            Logger2.log(simpleTagName(), "unable to restore message |\n $e")
         } finally {
             cursor.close()
         }
@@ -319,11 +320,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         callMessages.add(callMessage)
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), e.localizedMessage.orEmpty())
+                    Logger2.log(simpleTagName(), e.localizedMessage.orEmpty())
                 }
             }
         } catch (se: Exception) {
-            Logger.log(simpleTagName(), "Exception ${se.localizedMessage}")
+            Logger2.log(simpleTagName(), "Exception ${se.localizedMessage}")
         } finally {
             cursor?.close()
         }
@@ -392,11 +393,11 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         index += 1
                     }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing call message", e)
+                    Logger2.log(simpleTagName(), "Error processing call message", e)
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "unable to restore message")
+            Logger2.log(simpleTagName(), "unable to restore message")
         } finally {
             cursor.close()
         }
@@ -444,12 +445,12 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         counterpartNumber.takeUnless { allJids.contains(it) }
                     counterpartJid?.let { allJids.add(it) }
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Error processing cursor row", e)
+                    Logger2.log(simpleTagName(), "Error processing cursor row", e)
                 }
             }
         } catch (e: Exception) {
             // Handle exceptions when iterating over cursor
-            Logger.log(simpleTagName(), "Error iterating over cursor", e)
+            Logger2.log(simpleTagName(), "Error iterating over cursor", e)
         } finally {
             // Ensure that the cursor is closed
             cursor.close()
@@ -475,7 +476,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 }
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), e.localizedMessage ?: "")
+            Logger2.log(simpleTagName(), e.localizedMessage ?: "")
         }
         return missedCallMessages
     }
@@ -591,7 +592,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(uuid))
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -627,10 +628,10 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 updateMessageWithLatestData(message, skipConvDbUpdate)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             writableDatabase.endTransaction()
-            xx.c_2.b().f(VelvilixCallState(callStatus))
+            EventBus.getDefault().post(VelvilixCallState(callStatus))
         }
     }
 
@@ -646,7 +647,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
             writableDatabase.setTransactionSuccessful()
 
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -719,7 +720,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                         || callStatus == 100 || callStatus == 140)
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=$e")
+            Logger2.log(simpleTagName(), "Exception e=$e")
             return false
         }
     }
@@ -754,7 +755,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "session_id=?", arrayOf(sessionId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -771,7 +772,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "session_id=?", arrayOf(sessionId))
             db.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -794,7 +795,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 arrayOf(sessionId))
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Error updating table", e)
+            Logger2.log(simpleTagName(), "Error updating table", e)
         } finally {
             writableDatabase.endTransaction()
         }
@@ -827,7 +828,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 )
             }
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -852,7 +853,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     if (message.callDirection != 0) {
                         message
                     } else {
-                        Logger.log(
+                        Logger2.log(
                             simpleTagName(),
                             "getCallMessage: Invalid Log with session id: ${message.sessionId}"
                         )
@@ -860,7 +861,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     }
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -886,7 +887,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 currentCall = callMessage
             }
         } catch (e: java.lang.Exception) {
-            Logger.log(simpleTagName(), "Exception e=${e}")
+            Logger2.log(simpleTagName(), "Exception e=${e}")
         } finally {
             c?.close()
         }
@@ -900,13 +901,13 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                 try {
                     writableDatabase.insert("call_messages", null, value)
                 } catch (e: Exception) {
-                    Logger.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
+                    Logger2.log(simpleTagName(), "Exception: during Call Log Insertion : " + e.localizedMessage + " : " +
                             e.message + " : ${e.printStackTrace()}")
                 }
             }
             writableDatabase.setTransactionSuccessful()
         } catch (e: Exception) {
-            Logger.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
+            Logger2.log(simpleTagName(), "appTransferCrossPlatform::  insertCallMessageList | ${e.message}")
         } finally {
             writableDatabase.endTransaction()
         }
@@ -915,7 +916,7 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun createCallMessage(message: CallMessage) {
         val id: Long = writableDatabase.insert("call_messages", null, message.contentValues)
-        Logger.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
+        Logger2.log(simpleTagName(), "signal createCallMessage id=" + id + " ,isValidLog= " + (message.callDirection != 0))
 
         MessageDataBaseManager.updateCallTypeSessionId(message.sessionId,
                     message.callType,

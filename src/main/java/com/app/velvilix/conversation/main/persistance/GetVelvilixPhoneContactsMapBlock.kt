@@ -12,7 +12,7 @@ import app.log.Logger2
  * Maps jid to name and formatted number for rows with a non-empty jid. A failed query returns an
  * empty map; a failure while reading returns the rows read so far.
  */
-private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
+internal suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<String, ContactItem> {
     val validMap = HashMap<String, ContactItem>()
     var cursor: Cursor
     try {
@@ -32,7 +32,7 @@ private suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<S
     }
     try {
         // Created once and passed in, so each row does not build its own instance.
-        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext)
+        val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext())
         while (cursor.moveToNext()) {
             val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
             val formatted = ChatUtils2.formatPhoneNumberWithDefaults(number, phoneNumberUtil = phoneUtil)

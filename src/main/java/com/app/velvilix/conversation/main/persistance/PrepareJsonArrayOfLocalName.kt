@@ -1,13 +1,12 @@
 package com.app.velvilix.conversation.main.persistance
 
-import Sw.v_2
 import android.database.Cursor
 import android.database.DatabaseUtils
 import android.database.SQLException
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.contactsync.ContactItem
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import app.log.Logger2
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -32,7 +31,7 @@ suspend fun CoroutineScope.prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
         }
         val projection = arrayOf("name", "j_id", "number")
         // An empty input array yields an empty list inside IN.
-        val selection = "number IN (${v_2.k0(numbersString.toString())})"
+        val selection = "number IN (${numbersString.toString().dropLast(1)})"
         cursor = PhoneContactsDataBaseManager.readableDatabase.query("phone_contacts", projection, selection, null, null, null, null)
 
         while (cursor.moveToNext()) {
@@ -50,9 +49,9 @@ suspend fun CoroutineScope.prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
             jsonObjectArray.put(localNameDetails)
         }
     } catch (e: JSONException) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "Json Exception ${e.localizedMessage}")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "Json Exception ${e.localizedMessage}")
     }  catch (sqlException : SQLException) {
-        Logger.error(PhoneContactsDataBaseManager.TAG, "SQL error ${sqlException.localizedMessage}")
+        Logger2.error(PhoneContactsDataBaseManager.TAG, "SQL error ${sqlException.localizedMessage}")
     }finally {
         cursor?.close()
     }
