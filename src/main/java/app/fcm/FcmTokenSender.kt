@@ -2,9 +2,9 @@ package app.fcm
 
 import datasource.RepositoryHolder
 import app.crypto2.AesGcmEncryption
-import encryption.toRequest
+import app.crypto2.toRequest
 import app.push.fcm.CpFcmTokenRequest
-import invite.InviteApi
+import user.api2.InviteApi
 import usecase.UseCase
 
 class FcmTokenSender(private val repository: RepositoryHolder) :

@@ -25,7 +25,7 @@ class AttachmentExporter(
     private val editor: EditorViewModel
 ) {
 
-    suspend fun export(): Attachment {
+    suspend fun export(): List<Attachment> {
         val uris = ArrayList<Uri>()
         for (attachment in attachments) {
             if (attachment.isVideo) {
@@ -137,7 +137,7 @@ class AttachmentExporter(
                 val initialPath = attachment.path
                 // The source is removed only once its trimmed copy has been written.
                 if (initialPath != null && attachment.isDeletable) {
-                    File(initialPath).deleteFileIfExists()
+                    deleteFileIfExists(File(initialPath))
                 }
             } else {
                 withContext(editor.defaultDispatcher) {

@@ -22,10 +22,13 @@ public final class DualViewBinding implements ViewBinding {
     return leftView;
   }
 
+  /**
+   * The inflated layout is a single view, which serves as both fields.
+   */
   public static DualViewBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new DualViewBinding((View) rootView, (View) rootView);
+    return new DualViewBinding(rootView, rootView);
   }
 }

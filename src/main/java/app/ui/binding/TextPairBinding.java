@@ -30,6 +30,10 @@ public final class TextPairBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /**
+   * The inflated layout is a single view, which serves as both fields.
+   */
   public static TextPairBinding bind(View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");

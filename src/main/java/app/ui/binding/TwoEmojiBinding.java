@@ -1,13 +1,13 @@
 package app.ui.binding;
 
-import android.view.View;
-import com.app.velvilix.R;
-import android.view.ViewGroup;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.emoji2.widget.EmojiTextView;
 
 import androidx.viewbinding.ViewBinding;
+import com.app.velvilix.R;
 
 /**
  * Binding with two emoji text views.
@@ -29,17 +29,21 @@ public final class TwoEmojiBinding implements ViewBinding {
     }
 
     public static TwoEmojiBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.two_emoji, parent, false);
+        View root = inflater.inflate(R.layout.item_reaction_emoji, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
         return bind(root);
     }
 
+    /**
+     * The layout is a single emoji text view, which serves as both fields.
+     */
     public static TwoEmojiBinding bind(View rootView) {
         if (rootView == null) {
             throw new NullPointerException("rootView");
         }
-        return new TwoEmojiBinding((EmojiTextView) rootView, (EmojiTextView) rootView);
+        EmojiTextView emojiView = (EmojiTextView) rootView;
+        return new TwoEmojiBinding(emojiView, emojiView);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Binder
 import android.os.IBinder
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
+import app.call.SecureSettings
 import app.call.bridge.SocketManager
 import app.contactsync.ContactSyncScheduler
 import app.download.AutoDownloadPolicy
@@ -17,6 +18,8 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
+import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -63,6 +66,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     lateinit var mNotificationService: NotificationService
     lateinit var tagManager: XmppTagManager
     lateinit var stickersDetailUseCase: Lazy<GenerateStickerDetailUseCase>
+
+    /** The archive queries (history from the server) running for the conversations. */
+    val messageArchiveService: MessageArchiveService by lazy { MessageArchiveService(this, receivedMessageManager) }
 
     override val conversations: CopyOnWriteArrayList<Conversation> = CopyOnWriteArrayList()
     override val restoredFromDatabaseLatch = CountDownLatch(1)
@@ -301,6 +307,18 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      */
     val pendingReadMarkers: MutableList<Message> = CopyOnWriteArrayList()
 
+    /**
+     * Iq packets sent while the server link is away, each with the callback that waits for its
+     * answer.
+     */
+    val pendingIqPackets: MutableList<Pair<IqPacket, OnIqPacketReceived?>> = CopyOnWriteArrayList()
+
+    fun sendIqPacket(account: Account?, packet: IqPacket?, callback: OnIqPacketReceived?) {
+        if (packet != null) {
+            pendingIqPackets.add(packet to callback)
+        }
+    }
+
     override fun sendReadMakerSingleConversation(
         conversation: Conversation?,
         isPrivateAndNonAnonymousMuc: Boolean,
@@ -319,6 +337,20 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         get() = CallService.getInstance()
 
     fun getCallService(): CallService = CallService.getInstance()
+
+    /** The notification service, read under the names its callers use. */
+    @get:JvmName("notificationServiceValue")
+    val notificationService: NotificationService
+        get() = mNotificationService
+
+    fun getNotificationService(): NotificationService = mNotificationService
+
+    /** The settings store the call screens read through the service. */
+    val corePreferenceManager: SecureSettings
+        get() = preferenceManager
+
+    /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
+    fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 

@@ -13,8 +13,8 @@ import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
 
-import helpers.ChatUtils
-import helpers.DialogManager
+import app.call.bridge.ChatUtils2 as ChatUtils
+import app.call.bridge.DialogManager
 
 import images.ImageOptions
 

@@ -13,7 +13,7 @@ import colors.ColorHelper
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2
@@ -145,7 +145,7 @@ class DateTimePickerManager {
             val dayPickerInputText: EditText = method.get(dateTimePickerBinding.dayPicker) as EditText
             dayPickerInputText.filters = arrayOfNulls<InputFilter>(0)
         } catch (e: Exception) {
-            Logger2.warning(simpleTagName, "failed to set initial value for day picker")
+            Logger2.warning(simpleTagName(), "failed to set initial value for day picker")
         }
     }
 

@@ -86,9 +86,9 @@ import extensions.show
 import app.util4.showToast
 import groupinfo.GroupInfoViewModel
 import app.call.bridge.AvatarImages
-import helpers.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import helpers.ConnectionUtils
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.PermissionSettings
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -32,12 +32,12 @@ import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
 import com.google.android.material.snackbar.Snackbar
 import com.`is`.core.app.R
 import compat.isAtLeastTiramisu
-import dialogs.DialogManager
+import app.call.bridge.DialogManager
 import dialogs.WaitDialog
 import editorbase.MediaEditorBaseActivity
 import extensions.gone
 import extensions.visible
-import keyboard.hideKeyboard
+import app.ui3.hideKeyboard
 import keyboard.rootViewOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

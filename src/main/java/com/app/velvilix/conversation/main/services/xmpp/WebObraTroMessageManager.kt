@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
-import chat.ChatUtils
+import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationRestorer
 import com.app.velvilix.conversation.main.calling.event.WebDeviceLogoutEvent
 import com.app.velvilix.conversation.main.entities.Account
@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import app.log.Logger2 as Logger
-import common.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 import org.greenrobot.eventbus.EventBus
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ class WebObraTroMessageManager(
     private fun markMessageForPeer(message: Message, status: Int, timestamp: Long = 0L) {
         val oldStatus = message.status
         Logger.debug(
-            simpleTagName, "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
+            simpleTagName(), "## CURRENT MESSAGE STATUS " + message.status + " Message ID " + message.uuid
         )
         // The database update and badge refresh run in the background, so the code below runs
         // before they finish.

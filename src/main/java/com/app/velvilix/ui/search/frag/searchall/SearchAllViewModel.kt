@@ -3,7 +3,7 @@ package com.app.velvilix.ui.search.frag.searchall
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.ui.chat.fragments.contacts.common.ContactsHelper
@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 
 import wk.SearchResponse
 
-import yn.ApiError
+import app.api.ApiError
 
 import zf.SearchRepository
 
 import zk.AnalyticsHelper
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 import xf.HistoryRepository
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import settingkeys.CallSettingKey
-import preferences.PreferenceManager
-import helpers.ResourceHelper
+import app.call.SecureSettings as PreferenceManager
+import app.call.bridge.StringResolver as ResourceHelper
 import helpers.formatAsFormatted
 import configitems.ConfigItem
 import configitems.ConfigItemType

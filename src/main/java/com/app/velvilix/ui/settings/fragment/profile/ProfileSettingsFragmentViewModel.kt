@@ -1,8 +1,8 @@
 package com.app.velvilix.ui.settings.fragment.profile
 
-import prefs.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
-import helpers.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.PreferenceViewModel
 

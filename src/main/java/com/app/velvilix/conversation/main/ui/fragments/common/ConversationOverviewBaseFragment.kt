@@ -49,16 +49,16 @@ import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.JsonArray
 import app.log.Logger2 as Logger
-import common.PreferenceManager2
+import app.call.SecureSettings as PreferenceManager2
 import config.ServerConfig
-import databinding.FragmentConversationsOverviewBinding
+import com.app.velvilix.databinding.FragmentConversationsOverviewBinding
 import helpers.ConversationListHelper
-import helpers.DialogManager
+import app.call.bridge.DialogManager
 import helpers.formatCount
 import helpers.joinConferenceCall
-import helpers.showSnackbar
+import app.call.bridge.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
-import jidutils.JidHelper
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -68,7 +68,7 @@ import kotlinx.coroutines.withContext
 import models.ConversationInfo
 import org.greenrobot.eventbus.EventBus
 import app.util4.empty
-import utils.tagOf
+import app.util4.simpleTagName
 import utils.throttleLatest
 import java.util.ArrayList
 import java.util.HashMap
@@ -100,7 +100,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     private var firstIndexOfNormalConversation = -1
 
     private val itemNotifierScope by lazy {
-        CoroutineScope(SupervisorJob() + getIoDispatcher())
+        CoroutineScope(SupervisorJob() + ioDispatcher)
     }
 
     val pendingScrollState: PendingItem<ScrollState> = PendingItem()
@@ -248,7 +248,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status, userJids: ArrayList<Jid>) {
-        lifecycleScope.launch(getDefaultDispatcher()) {
+        lifecycleScope.launch(defaultDispatcher) {
             val isAffected = conversations.any { conversation ->
                 userJids.contains(conversation.jid?.asBareJid())
             }
@@ -286,7 +286,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     ) {
         // When the fragment is not resumed, the refresh is deferred through pendingRefresh.
         if (ignoreLifeCycle || lifecycle.currentState == Lifecycle.State.RESUMED) {
-            Logger.i(tagOf(this), "chatListingRefresh::  populateWithOrderedConversations ")
+            Logger.i(simpleTagName(), "chatListingRefresh::  populateWithOrderedConversations ")
             filterConversationsToShow(conversations) {
                 // Caches the first 20 conversations under this tab's key, so onCreate can show
                 // them before the service reloads the list.
@@ -420,7 +420,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun setupEventFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             (individualViewModel.eventFlow ?: return@launch).collect {
                 filterRefreshEvents(it)
@@ -429,7 +429,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun setupNewMessageFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             (individualViewModel.newMessageFlow ?: return@launch).collect { newMessage ->
                 launch {
@@ -443,7 +443,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     private fun setupPopulateFlow() {
-            lifecycleScope.launch(getIoDispatcher()) {
+            lifecycleScope.launch(ioDispatcher) {
                 getIndividualViewModel()?.populateFlow
                     ?.throttleLatest()
                     ?.collect {
@@ -454,7 +454,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
 
     private fun setupPublishFlow() {
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             val individualViewModel = getIndividualViewModel() ?: return@launch
             individualViewModel.publishFlow?.let { flow ->
                 flow.collect {
@@ -470,7 +470,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         // Handlers get a snapshot, so a reload that replaces the conversations field cannot change
         // the list while events are being matched.
         val conversations = CopyOnWriteArrayList(conversations)
-        withContext(getDefaultDispatcher()) {
+        withContext(defaultDispatcher) {
             for (event in events) {
                 when (val updatedModel = event.entry.model) {
                     is Conversation -> handleConversationUpdate(updatedModel, event, conversations)
@@ -543,7 +543,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
         }catch (e : Exception){
             Logger.i(
-                tagOf(this),
+                simpleTagName(),
                 "Failed to publishListToAdapter: Exception: ${e.localizedMessage}"
             )
         }
@@ -608,7 +608,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     firstIndexOfNormalConversation = ConversationListHelper.findFirstNormalConversationIndex(
                         CopyOnWriteArrayList(conversations))
                     Logger.d(
-                        tagOf(this),
+                        simpleTagName(),
                         "chatListingRefresh::  firstIndexOfNormalConversation | $firstIndexOfNormalConversation ")
 
             } catch (e: Exception) {
@@ -641,7 +641,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             XmppConnectionService.xmppConnectionServiceRef?.updateUnReadConversationsCount()
             if(selectedSize>0) {
                 fragmentBinding?.let {
-                    it.root.showSnackbar(
+                    showSnackbar(it.root,
                         if(selectedSize>1) {
                             getString(R.string.chat_chats_archived,selectedSize)
                         }else {
@@ -706,23 +706,23 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 if (selectedForPinning != 0) {
                     val alreadyPinned = conversations.count { it.isPinned() != 0L }
                     if (alreadyPinned + selectedForPinning > 3) {
-                        fragmentBinding?.let { it.root.showSnackbar(getString(R.string.chat_max_pinned_chat)) }
+                        fragmentBinding?.let { showSnackbar(it.root, getString(R.string.chat_max_pinned_chat)) }
                         return
                     }
-                    fragmentBinding?.let { it.root.showSnackbar(getPinnedMessage(selectedForPinning)) }
+                    fragmentBinding?.let { showSnackbar(it.root, getPinnedMessage(selectedForPinning)) }
                     // Selected rows are stamped in reverse order with the current time, so each
                     // one's pin time follows from its place in the selection.
                     selectedValues.reversed()
                         .forEach { conversation -> conversations.firstOrNull { it.uuid == conversation.uuid }?.setPinned(System.currentTimeMillis()) }
                 } else {
-                    fragmentBinding?.let { it.root.showSnackbar(getUnPinnedMessage(selectedValues.size)) }
+                    fragmentBinding?.let { showSnackbar(it.root, getUnPinnedMessage(selectedValues.size)) }
                     selectedValues.reversed()
                         .forEach { conversation -> conversations.firstOrNull { it.uuid == conversation.uuid }?.setPinned(0L) }
                 }
                 val pinnedList = selectedValues.map { Pair(it.uuid, it.isPinned()) }
                 // The pin state is stored off the main thread. The in-memory list is sorted and
                 // published at once, without waiting for the database write.
-                lifecycleScope.launch(getDefaultDispatcher()) {
+                lifecycleScope.launch(defaultDispatcher) {
                     ConversationDataBaseManager.updatePinned( pinnedList)
                 }
                 synchronized(this.conversations) {
@@ -743,7 +743,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
 
             } else {
-                fragmentBinding?.let { it.root.showSnackbar(getString(R.string.chat_max_pinned_chat)) }
+                fragmentBinding?.let { showSnackbar(it.root, getString(R.string.chat_max_pinned_chat)) }
             }
         }
     }
@@ -887,11 +887,11 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
             }
         }
-        lifecycleScope.launch(getIoDispatcher()) {
+        lifecycleScope.launch(ioDispatcher) {
             // Runs from a coroutine, so the selection can already be cleared when the database
             // update reads it.
             ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
-            withContext(getMainDispatcher()) {
+            withContext(mainDispatcher) {
                 markAsReadOnMain()
             }
 
@@ -916,7 +916,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
             lifecycleScope.launch(Dispatchers.Default) {
                 ConversationDataBaseManager.updateMarkAsReadConversation(selectedConversations.values)
-                withContext(getMainDispatcher()) {
+                withContext(mainDispatcher) {
                     markAsReadOnMain()
                 }
                 sendReadUnreadMarkerEvent(tempSelectedConversations)
@@ -937,7 +937,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             13 -> {
                 if(this.conversations.isEmpty()){
                     this.conversations = sharedViewModel.getCachedConversation(getConversationCacheKey())
-                    lifecycleScope.launch(getMainDispatcher()) {
+                    lifecycleScope.launch(mainDispatcher) {
                         publishListToAdapter()
                     }
                     populateListIfResumedOrHoldOn(true)
@@ -1102,7 +1102,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         when(event.entry.action){
             12  -> {
                 Logger.d(
-                    tagOf(this),
+                    simpleTagName(),
                     "chatListingRefresh::  | CALL_MESSAGE_UPDATE | ${event.entry.model}"
                 )
                 populateListIfResumedOrHoldOn(true)
@@ -1185,7 +1185,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         conversations =  ArrayList(copyOnWriteArrayList)
         conversationsAdapter?.publishConversations(conversations,
             scope = lifecycleScope, isAllChat = isAllChat()){
-            lifecycleScope.launch(getMainDispatcher()) {
+            lifecycleScope.launch(mainDispatcher) {
                 if (success) {
                     scrollRecyclerToTop()
                 }

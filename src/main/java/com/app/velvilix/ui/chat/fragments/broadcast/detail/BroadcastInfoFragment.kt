@@ -70,12 +70,12 @@ import com.app.velvilix.ui.chat.fragments.groupinfo.members.FragmentMemberUser
 import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.google.android.material.snackbar.Snackbar
 import common.AppFeatures
-import common.DialogManager
+import app.call.bridge.DialogManager
 import common.LoadingHelper
 import common.NetworkHelper
 import common.convertTimestamp
 import common.openContactDetails
-import common.showConfirmDialog
+import app.call.bridge.ChatUtils2.showConfirmDialog
 import common.showNetworkError
 import config.DomainConfig
 import dagger.hilt.android.AndroidEntryPoint

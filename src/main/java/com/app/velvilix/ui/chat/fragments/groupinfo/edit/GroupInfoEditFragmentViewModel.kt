@@ -4,10 +4,10 @@ import android.view.View
 
 import androidx.lifecycle.viewModelScope
 
-import bo.PreferenceManager
+import app.call.SecureSettings as PreferenceManager
 
 import ci.ErrorMessages
-import ci.ResourceHelper
+import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PreferenceViewModel
@@ -31,10 +31,10 @@ import tb.PendingItem
 
 import om.ImageUseCase
 
-import yn.ApiError
+import app.api.ApiError
 import yn.ErrorType
 
-import zn.ApiCallback
+import app.api.ApiCallback
 
 class GroupInfoEditFragmentViewModel (
     val imageUseCase: ImageUseCase,

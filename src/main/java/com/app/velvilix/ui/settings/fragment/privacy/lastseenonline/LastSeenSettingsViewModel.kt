@@ -5,8 +5,8 @@ import androidx.lifecycle.viewModelScope
 import privacyoption.LastSeenOption
 import privacyoption.OnlineVisibilityOption
 import settingkey.CallSettingKey
-import preference.PreferenceManager
-import helper.ResourceHelper
+import app.call.SecureSettings as PreferenceManager
+import app.call.bridge.StringResolver as ResourceHelper
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils

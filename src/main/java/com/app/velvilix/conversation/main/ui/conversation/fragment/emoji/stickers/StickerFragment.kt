@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import compat.HeaderContent
+import app.media5.HeaderContent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -8,14 +8,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import stickers.Sticker
+import app.sticker2.Sticker
 import com.app.velvilix.R
 import com.app.velvilix.databinding.EmojiViewpagerFragmentLayoutBinding
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.NewBaseFragment
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.utils.EmojiKeyboardClickEvent
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import java.io.File
 
 class StickerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBinding>(EmojiViewpagerFragmentLayoutBinding::inflate) {

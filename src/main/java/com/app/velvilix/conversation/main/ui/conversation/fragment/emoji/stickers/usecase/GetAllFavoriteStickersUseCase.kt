@@ -1,9 +1,9 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.usecase
 
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import app.sticker2.FavoriteSticker
-import stickers.Sticker
+import app.sticker2.Sticker
 
 /**
  * UseCase responsible for retrieving all favorite stickers from the repository.
