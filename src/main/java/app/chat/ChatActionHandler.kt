@@ -7,7 +7,7 @@ import billpayment.AccountRequest
 import billpayment.AddBillAccountResponse
 import billpayment.BillDetailResponse
 import billpayment.StartBillingAccountRequest
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails.AddNewBillAccountDetailFragment
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 

@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import chatbot.ChatItem
 import database.ChatSummary
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.velvilix.conversation.main.entities.Contact

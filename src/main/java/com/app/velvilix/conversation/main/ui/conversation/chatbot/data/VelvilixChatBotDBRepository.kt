@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
 import entity.ChatBotAttachment
-import entity.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import Xw.f_2
 
 /**

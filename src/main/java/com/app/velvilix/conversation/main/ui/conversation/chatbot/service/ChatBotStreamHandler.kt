@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 
 import app.log.Logger2 as Logger
 
-import model.ChatBotMessage
+import app.chatbot.ChatBotMessage
 
 import org.greenrobot.eventbus.EventBus
 

@@ -5,7 +5,7 @@ import android.speech.tts.TextToSpeech
 import android.view.View
 import app.call.bridge.AudioController
 import app.call.bridge.ChatUtils2
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Account

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot
 
 import androidx.lifecycle.viewModelScope
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.personaclone
 
 import app.call.bridge.ChatUtils2 as ChatUtils
-import chatbot.ChatBotMessage
+import app.chatbot.ChatBotMessage
 import app.config3.CommunicationUrlHolder
 import app.util4.empty
 import android.view.View
