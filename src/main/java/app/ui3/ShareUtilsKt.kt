@@ -105,7 +105,7 @@ fun TextView.highlightCurrency(
 
     while (start != -1) {
         val end = start + currency.length
-        spannable.setSpan(CustomTypefaceSpan(font), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(CustomTypefaceSpan(null, font, currentTextColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // The search restarts at the end of the previous match, so matches never overlap and the
         // loop ends once indexOf returns -1.
         start = upper.indexOf(currency, end)
