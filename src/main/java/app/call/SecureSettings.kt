@@ -364,7 +364,7 @@ class SecureSettings(@JvmField val context: Context) {
         defaultPrefs.value.edit().putLong(key, value).apply()
     }
 
-    private fun getInt(value: Int, key: String): Int {
+    fun getInt(value: Int, key: String): Int {
         return defaultPrefs.value.getInt(key, value)
     }
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
@@ -407,7 +407,7 @@ class SecureSettings(@JvmField val context: Context) {
     // The same stores under the names other callers use.
     fun putString(key: String, value: String?, storeMemoryCache: Boolean = true) = putEncryptedString(key, value, storeMemoryCache)
 
-    fun getString(key: String): String = getEncrypted(key)
+    fun getString(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
 
     fun getBoolean(key: String, orElse: Boolean = false): Boolean = getBooleanOr(key, orElse)
 

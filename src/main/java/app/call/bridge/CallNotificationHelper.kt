@@ -76,7 +76,7 @@ object CallNotificationHelper {
         callService.sendRingingCall(callMode, CallService.getInstance().currentCallSession?.peerId ?: "")
         callService.velvilixAudioManager?.vibratePhone()
         // Records when the push arrived, formatted from the current time.
-        CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.setCallPushReceived(UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+        CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.callPushReceived = UIHelper.getDateTimeFromMillis(System.currentTimeMillis())
         return notification
     }
 }

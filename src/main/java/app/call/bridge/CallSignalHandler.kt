@@ -173,8 +173,8 @@ class CallSignalHandler(
         if ((callStatus == "START JITSI" || callStatus == "END") && !isPeerCall) {
             // Room id and room name are set only for room calls that start or end, so later code
             // can tell a room call by a non-empty room id.
-            callSignal.setRoomId(rid)
-            callSignal.setRoomName(fromNumber)
+            callSignal.roomId = rid
+            callSignal.roomName = fromNumber
         }
         Logger.d(simpleTagName(), "signal createSignalMessage $callSignal")
         val webrtcSession = CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()
@@ -199,26 +199,26 @@ class CallSignalHandler(
             // and each create a session.
             synchronized(this) {
                 val isCallFromCallHistory = IncomingSignalHandler.signalSessionIdEqualsCurrentSessionId(
-                        callSignal.getSessionId(), true, CallService.getInstance().getCurrentCallSession()
+                        callSignal.sessionId, true, CallService.getInstance().getCurrentCallSession()
                     )
-                if (callEndedCacheDirectory.endedCalls.contains(callSignal.getSessionId())) {
+                if (callEndedCacheDirectory.endedCalls.contains(callSignal.sessionId)) {
                     Logger.d(simpleTagName(), "START_CALL with sessionid:${callSignal.sessionId} is already ended")
                 } else {
                     // A START whose session id matches the current session while a call is active
                     // is a repeat delivery; it is dropped so the ringtone and foreground service
                     // are not started twice.
-                    if (isCallFromCallHistory && VelvilixApp.getInstance().isCallActive()) {
+                    if (isCallFromCallHistory && VelvilixApp.getInstance().isCallActive) {
                         Logger.d(simpleTagName(), "Duplicate start call: ${callSignal.sessionId}")
                         return
                     }
                     // A new session is only built when no call is active, or the signal belongs to
                     // the current session, and the user is not busy in another call; otherwise the
                     // signal is only handed to the received-message manager on the chosen channel.
-                    if ((isCallFromCallHistory || !VelvilixApp.getInstance().isCallActive()) &&
+                    if ((isCallFromCallHistory || !VelvilixApp.getInstance().isCallActive) &&
                         !VelvilixApp.getInstance().isInOtherCall(true)
                     ) {
                         val callSession = CallService.getInstance().createCallSession(
-                            callSignal, false, toNumber, callSignal.getCallType(), callSignal.getFromNumber()
+                            callSignal, false, toNumber, callSignal.callType, callSignal.fromNumber
                         )
                         if (callSession != null) {
                             callSession.setCallState(0)
@@ -243,7 +243,7 @@ class CallSignalHandler(
                             ?.createAndAddPeerConnection(toNumber)
 
                         val mySelf = CallUtils.getSelfPeer()
-                        mySelf?.setPhoneNumber(callSignal.getFromNumber())
+                        mySelf?.setPhoneNumber(callSignal.fromNumber)
                         val currentSession = CallService.getInstance().getCurrentCallSession()
                             ?.webrtcCallSession()
                         // mark the caller's peer as initiated
@@ -258,7 +258,7 @@ class CallSignalHandler(
                         CallService.getInstance().startMaxTimer(CallService.getInstance().getCurrentCallSession(), toNumber)
                         IncomingSignalHandler.startCallForeGroundService(
                             CallService.getInstance().getCurrentCallSession(),
-                            callSignal.getCallType(), 1,
+                            callSignal.callType, 1,
                             "ACTION_START_FOREGROUND_SERVICE", toNumber
                         )
                         if (CallService.getInstance().allowConnectionServiceToEstablishCall() && CallService.getInstance().isTelecomCallPermitted(true)) {
@@ -284,7 +284,7 @@ class CallSignalHandler(
             }
         } else {
             //saving call data in call message table
-            val callMessageObj = CallMessageDataBaseManager.getCallMessage(callSignal.getSessionId())
+            val callMessageObj = CallMessageDataBaseManager.getCallMessage(callSignal.sessionId)
             val account = AccountUtils.getAccountOrNull()
 
             if (TextUtils.isEmpty(rid) && !TextUtils.isEmpty(from)) {
@@ -372,14 +372,14 @@ class CallSignalHandler(
                                     null
                                 }
                                 if (endSignal != null &&
-                                    (endSignal.getType() == "START_CALL" || endSignal.getType() == "CANCEL")
+                                    (endSignal.type == "START_CALL" || endSignal.type == "CANCEL")
                                 ) {
                                     message.setCallStatus(40)
                                     message.setStatus(2)
-                                    val endSessionId = endSignal.getSessionId()
-                                    val isJitsiCall = !endSignal.getRoomId().isNullOrEmpty()
+                                    val endSessionId = endSignal.sessionId
+                                    val isJitsiCall = !endSignal.roomId.isNullOrEmpty()
                                     // Anything other than call type 2 is treated as audio.
-                                    var endCallType = if (endSignal.getCallType() == 2) 2 else 1
+                                    var endCallType = if (endSignal.callType == 2) 2 else 1
                                     val storedCallMessage = CallMessageDataBaseManager.getCallMessage(endSessionId)
                                     var notifyMissedCall = false
                                     // Only a stored call with no end time is looked at; an already
@@ -403,8 +403,8 @@ class CallSignalHandler(
                                         message.setStatus(2)
                                         message.setCallStartTime(System.currentTimeMillis())
                                         CallMessageDataBaseManager.createCallMessage(
-                                            message, true, endCallType, 1, endSignal.getPeers().joinToString(),
-                                            endSignal.getRoomId(), isJitsiCall, endSignal.getRoomName() ?: ""
+                                            message, true, endCallType, 1, endSignal.peers.joinToString(),
+                                            endSignal.roomId, isJitsiCall, endSignal.roomName ?: ""
                                         )
                                         notifyMissedCall = true
                                     } else if (message.getCallDirection() == 1 && storedCallMessage.getCallStatus() == 40) {
@@ -443,9 +443,9 @@ class CallSignalHandler(
                             )
                             // Signal data is cached by session id, and the whole cache is cleared
                             // right away when the account is already online.
-                            CallService.getInstance().getVelvilixCallData().setCallHashMapData(sessionID, mSignal)
+                            CallService.getInstance().velvilixCallData.setCallHashMapData(sessionID, mSignal)
                             if (account?.getStatus() == Account.State.ONLINE) {
-                                CallService.getInstance().getVelvilixCallData().getHashMapCallData().clear()
+                                CallService.getInstance().velvilixCallData.hashMapCallData.clear()
                             }
                         }
                         conversation.add(message)
@@ -472,17 +472,17 @@ class CallSignalHandler(
             // Stop call missed notification
             cancelMissedCallNotification(it)
         }
-        if (VelvilixApp.getInstance().isCallActive()) {
+        if (VelvilixApp.getInstance().isCallActive) {
             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
             if (xmppConnectionService != null) {
                 val currentCallSession = xmppConnectionService.getCallService().getCurrentCallSession()
-                if ((currentCallSession?.getCurrentCallSessionId() ?: "").isNotEmpty()) {
+                if ((currentCallSession?.currentCallSessionId ?: "").isNotEmpty()) {
                     val currentCallSession1 = xmppConnectionService.getCallService().getCurrentCallSession()
                     if (currentCallSession1 != null) {
-                        if ((currentCallSession1.getCurrentCallSessionId() ?: "") == sessionId) {
+                        if ((currentCallSession1.currentCallSessionId ?: "") == sessionId) {
                             // With more than one peer connection only this user leaves; with one
                             // or none the whole call is ended or cancelled.
-                            val multiParty = currentCallSession1.webrtcCallSession()?.getPeerConnectionList()?.size ?: 0
+                            val multiParty = currentCallSession1.webrtcCallSession()?.peerConnectionList?.size ?: 0
                             if (multiParty > 1) {
                                 xmppConnectionService.getCallService().handleLeaveCall(userJid)
                             } else {
@@ -530,15 +530,15 @@ class CallSignalHandler(
             Logger.e(simpleTagName(), "Received END Jitsi call with empty 'roomId' !!!")
             return
         }
-        if (VelvilixApp.getInstance().isCallActive()) {
+        if (VelvilixApp.getInstance().isCallActive) {
             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
             if (xmppConnectionService != null) {
                 val callService = xmppConnectionService.getCallService()
                 callService.getCurrentCallSession()?.let { currentCallSession ->
-                    if (id == currentCallSession.getRoomId()) {
+                    if (id == currentCallSession.roomId) {
                         handleCallStatus(
-                            currentCallSession.getCurrentCallSessionId(), currentCallSession.getPeerId(),
-                            currentCallSession.getRoomName() ?: String.empty(), "audio", callStatus, fcmReceived, id,
+                            currentCallSession.currentCallSessionId, currentCallSession.peerId,
+                            currentCallSession.roomName ?: String.empty(), "audio", callStatus, fcmReceived, id,
                             appVersion
                         )
                     }
@@ -563,13 +563,13 @@ class CallSignalHandler(
         sessionId: String, userJid: String, displayName: String, callType: String,
         callStatus: String, rid: String?, appVersion: String
     ) {
-        if (VelvilixApp.getInstance().isCallActive()) {
+        if (VelvilixApp.getInstance().isCallActive) {
             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
             if (xmppConnectionService != null) {
                 val currentCallSession = xmppConnectionService.getCallService().getCurrentCallSession()
-                if ((currentCallSession?.getCurrentCallSessionId() ?: "").isNotEmpty()) {
+                if ((currentCallSession?.currentCallSessionId ?: "").isNotEmpty()) {
                     val currentCallSession1 = xmppConnectionService.getCallService().getCurrentCallSession()
-                    if ((currentCallSession1?.getCurrentCallSessionId() ?: "") == sessionId) {
+                    if ((currentCallSession1?.currentCallSessionId ?: "") == sessionId) {
                         // For the active session an end request only removes this user, never the
                         // whole call.
                         xmppConnectionService.getCallService().handleLeaveCall(userJid)

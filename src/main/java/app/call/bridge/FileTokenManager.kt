@@ -44,16 +44,16 @@ class FileTokenManager(
      * gives null and is not cached.
      */
     fun getCachedStickers(): FileUrlConfig? {
-        if (preferenceManager.memoryCache.containsKey(KEY_STICKERS)) {
+        if (preferenceManager.getMemoryCache().containsKey(KEY_STICKERS)) {
             // A cached entry of another type gives null here rather than falling back to storage.
-            return preferenceManager.memoryCache.getValue(KEY_STICKERS) as? FileUrlConfig
+            return preferenceManager.getMemoryCache().getValue(KEY_STICKERS) as? FileUrlConfig
         }
         val string = preferenceManager.readEncrypted(KEY_STICKERS, false)
         if (string.isNotEmpty()) {
             return runCatching {
                 GsonInstrumentation.fromJson<FileUrlConfig>(Gson(), string, object : TypeToken<FileUrlConfig>() {}.type)
                     ?.also { result ->
-                        preferenceManager.memoryCache[KEY_STICKERS] = result
+                        preferenceManager.getMemoryCache()[KEY_STICKERS] = result
                     }
             }.getOrDefault(null)
         }

@@ -17,7 +17,7 @@ import chat.StringUtils3
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.StringResources
-import com.app.velvilix.conversation.main.calling.CallChannelInit
+import com.app.velvilix.conversation.main.calling.NativeCallBridge
 import com.app.velvilix.conversation.main.calling.CallForeGroundService
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.ChannelImportanceSetter
@@ -377,7 +377,7 @@ object MissedCallNotifier {
 
         // Channels exist only from API 26, so older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CallChannelInit.prepare()
+            NativeCallBridge.a()
             val notificationChannel = NativeChannelFactory.create(channelId, channelId)
             NotificationChannelLightColor.setLightColorBlue(notificationChannel)
             NotificationChannelDndBypass.enableDndBypass(notificationChannel)

@@ -178,7 +178,7 @@ class CallScreenPresenter(
     fun switchVideoMode(disablePeer: Boolean, localVideoEnable: Boolean) {
         val webrtcCallSession = CallService.instance.currentCallSession?.webrtcCallSession()
         // Nothing is toggled once the session reports call state 12.
-        if (webrtcCallSession == null || webrtcCallSession.getCurrentCallSessionCallState() == 12) {
+        if (webrtcCallSession == null || webrtcCallSession.currentCallSessionCallState == 12) {
             return
         }
         // Video is switched on only when the peer is not disabled and the camera is currently off;

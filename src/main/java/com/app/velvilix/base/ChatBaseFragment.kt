@@ -107,7 +107,7 @@ abstract class ChatBaseFragment : XmppFragment() {
             }
             is Events.SaveAudioPlaybackSpeed -> {
                 // Stored in the default preferences so the chosen speed survives restarts.
-                preferenceManager.defaultPrefs.edit { putFloat("voice_message_playback_speed", event.speed) }
+                preferenceManager.getDefaultPrefs().edit { putFloat("voice_message_playback_speed", event.speed) }
             }
             is Events.QuickForward -> {
                 sendQuickForwardMessage(event)

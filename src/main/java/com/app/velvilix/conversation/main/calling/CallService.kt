@@ -1,19 +1,19 @@
 package com.app.velvilix.conversation.main.calling
 
 import app.conference.AddConferenceMemberRequest
-import al.AddConferenceMemberResponse
+import app.conference.ConfCallMember as AddConferenceMemberResponse
 import app.conference.ChangeConfMemberStatusResponse
-import al.ConferenceInfo
-import al.ConferenceMemberInfo
+import app.conference.ConferenceModel as ConferenceInfo
+import app.conference.ConferenceMemberRequestBody as ConferenceMemberInfo
 import app.conference.ConferenceMemberStatus
-import al.CreateConferenceResponse
-import al.FinishConferenceResponse
+import app.conference.ConferenceInfoResponse as CreateConferenceResponse
+import app.conference.BaseResponse as FinishConferenceResponse
 import app.conference.JoinConferenceResponse
-import al.ListActiveConferencesResponse
-import al.MemberIdType
-import al.MemberRole
-import al.RevokeConferenceMemberRequest
-import al.RevokeConferenceMemberResponse
+import app.conference.ActiveConferencesResponse as ListActiveConferencesResponse
+import app.conference.AddressType as MemberIdType
+import app.conference.ConferenceMemberRole as MemberRole
+import app.conference.RevokeMemberRequest as RevokeConferenceMemberRequest
+import app.conference.RevokeMemberResponse as RevokeConferenceMemberResponse
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -28,14 +28,15 @@ import android.text.TextUtils
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import b1.JidConverter
+import com.app.velvilix.conversation.main.xmpp.Jid as JidConverter
 
 import bo.GradleUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
 import ci.CallHelper
-import ci.CallStatusNotifier
+import app.call.bridge.MissedCallNotifier
+import app.call.bridge.CallUtils
 import ci.SoundPlayer
 
 import com.app.velvilix.VelvilixApp
@@ -67,7 +68,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.app.velvilix.R
 
-import ib0.ResourceParser
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -89,7 +89,7 @@ import l9.BuildConfig
 import lk.AppFlavour
 import lk.XmppConstants
 
-import nv.JidUtils
+import com.app.velvilix.conversation.main.utils.JidHelper as JidUtils
 
 import ob0.EntityJid
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -101,10 +101,10 @@ import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 
 import sb0.VibrationUtils
 
-import ul.EndCallRequest
-import ul.EndJitsiCallRequest
+import app.call.push.FcmEndCallApiRequest as EndCallRequest
+import app.call.push.JitsiEndCallRequest as EndJitsiCallRequest
 
-import zi.ConferenceAuthListener
+import conferenceauth.ConferenceAuthServiceListener as ConferenceAuthListener
 
 class CallService private constructor() {
     companion object {
@@ -151,6 +151,18 @@ class CallService private constructor() {
      * Set while a switch-to-video request from the peer is pending.
      */
     var isSwitchToVideoRequestReceived = false
+
+    /**
+     * Set while a switch-to-speaker request from the peer is pending; withdrawn when the peer takes
+     * it back.
+     */
+    var isSwitchToAudioSpeakerRequestReceived = false
+    var isSwitchToAudioSpeakerRequestWithdraw = false
+
+    /**
+     * Set on the side that asked the peer to switch to the speaker.
+     */
+    var speakerRequestSender = false
 
     /**
      * To check if the user was admin while sending the 'START_CALL'.
@@ -425,7 +437,7 @@ class CallService private constructor() {
                     val roomName = session.roomName
                         ?: VelvilixApp.instance.applicationContext.getString(R.string.conf_call_default_name)
                     val members = session.members.values.toCollection(ArrayList())
-                    activeConferences[roomId] = ConferenceInfo(roomId, ownerId, roomName, members)
+                    activeConferences[roomId] = ConferenceInfo(roomId, ownerId, roomName, ArrayList(members))
                 }
             }
         }
@@ -772,7 +784,7 @@ class CallService private constructor() {
     fun updateRequesterUIWhenSwitchTimeout(userPeerId: String, isCloudXmpp: Boolean = false) {
         isSwitchToVideoRequestReceived = false
         currentCallSession?.apply {
-            setSwitchToVideoCallIsGoingOn(false)
+            switchToVideoCallIsGoingOn = false
         }
         velvilixAudioManager?.stopRingBackTone()
         currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setRemoteCameraOn(false)
@@ -859,9 +871,9 @@ class CallService private constructor() {
                 currentCallSession?.peerId?.let { handleNoAnswer(it) }
             }
             if (callMessage == null) {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), callType, roomName, true, true, 40)
             } else if (callStatus != null && callStatus == "0") {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), callType, roomName, true, true, 40)
             }
             return
         }
@@ -870,7 +882,7 @@ class CallService private constructor() {
             // Status 140 or 70, or a server status "0", is reported as call status 40; the end
             // time is stored only for 140 or "0", and 140 keeps its stored end time.
             if (it.callStatus == 140 || it.callStatus == 70 || "0" == callStatus) {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), it.callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), it.callType, roomName, true, true, 40)
                 if (it.callStatus == 140 || callStatus == "0") {
                     CallMessageDataBaseManager.updateCallEndTimeAndStatus(
                         it.uuid,
@@ -883,7 +895,7 @@ class CallService private constructor() {
         } ?: run {
             Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel(): CallMessage is null")
             if (callStatus != null && callStatus == "0") {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), 1, roomName, isJitsi, isJitsi, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), 1, roomName, isJitsi, isJitsi, 40)
                 if (roomId != null) {
                     putMissingJitsiCallMessageToDB(roomId, 1, userBareJid, roomName)
                 }
@@ -984,7 +996,7 @@ class CallService private constructor() {
                     } else {
                         currentCallSession = createJitsiCallSession(userPeerId, callType, signalMessage)
 
-                        executor.execute { signalMessage.roomId?.let { CallHelper.requestConferenceInfo(it) } }
+                        executor.execute { signalMessage.roomId?.let { CallUtils.fetchConferenceInfo(it) } }
                     }
 
                     currentCallSession?.currentCallSessionId = signalMessage.sessionId
@@ -1463,7 +1475,7 @@ class CallService private constructor() {
                 lastConfCallStatusToSend.add(memberStatus)
                 val roomId = callSession.roomId
                 if (roomId != null && !callApiAlreadyDone) {
-                    CallHelper.requestConferenceInfo(roomId)
+                    CallUtils.fetchConferenceInfo(roomId)
                 }
             }
         }
@@ -1472,13 +1484,13 @@ class CallService private constructor() {
     fun applyJitsiCallMemberStatus(session: CallSession?, member: AddConferenceMemberResponse?, memberStatus: ConferenceMemberStatus) {
         if (session != null && session.isJitsiCall) {
             member?.let {
-                session.members[it.jid]?.status = memberStatus
+                session.members[it.addressValue]?.memberStatus = memberStatus
                 if (memberStatus != ConferenceMemberStatus.JOINED) {
-                    session.applyMembersStatus(hashMapOf(it.jid to memberStatus), true)
+                    session.applyMembersStatus(hashMapOf(it.addressValue to memberStatus), true)
                 }
             } ?: run {
                 if (memberStatus == ConferenceMemberStatus.INVITED || memberStatus == ConferenceMemberStatus.NOTIFIED) {
-                    CallHelper.requestConferenceInfo(session.roomId!!)
+                    CallUtils.fetchConferenceInfo(session.roomId!!)
                 }
             }
         }
@@ -1502,7 +1514,7 @@ class CallService private constructor() {
     private fun applyJitsiCallMembersStatus(roomId: String, memberId: String, userId: String? = null, memberStatus: ConferenceMemberStatus) {
         val session = currentCallSession
         if (session != null && session.isJitsiCall && session.roomId == roomId) {
-            val member = getMember(session.members, memberId)
+            val member = session.members.getMember(memberId)
             val myJid: Any = AccountUtils.getAccount().jid ?: ""
             // Being kicked ourselves ends the call, unless the session is in state 7; any other
             // status only updates the member.
@@ -1517,7 +1529,7 @@ class CallService private constructor() {
 
     fun callDisconnectApiCall(callType: String, receiver: String, roomId: String? = null) {
         val sessionId = currentCallSession?.currentCallSessionId ?: ""
-        CallHelper.sendEndCallRequest(EndCallRequest(receiver, sessionId, callType, "END", roomId))
+        CallUtils.sendEndCallApi(EndCallRequest(receiver, sessionId, callType, "END", roomId))
     }
 
     fun callDisconnectApiJitsiCall(callType: String) {
@@ -1593,7 +1605,7 @@ class CallService private constructor() {
             if (!callSession.isJitsiCall) {
                 declineCall(jid)
             } else {
-                CallStatusNotifier.notifyCallStatus(jid, callSession.callType, callSession.roomName, true, callSession.isJitsiCall, 140)
+                MissedCallNotifier.showMissedCallNotification(jid, callSession.callType, callSession.roomName, true, callSession.isJitsiCall, 140)
                 changeMyConferenceStatus(ConferenceMemberStatus.REJECTED)
                 declineCall(jid)
             }
@@ -1711,8 +1723,8 @@ class CallService private constructor() {
             executor.execute {
                 if (memberResponse != null) {
                     val members = ArrayList<HashMap<String, String?>>()
-                    members.add(hashMapOf("mid" to memberResponse.memberId, "jid" to StringUtils.removeDomain(memberResponse.jid)))
-                    CallHelper.sendAddedMembers(members, JidConverter.fromString(memberResponse.jid))
+                    members.add(hashMapOf("mid" to memberResponse.memberId, "jid" to StringUtils.removeDomain(memberResponse.addressValue)))
+                    CallHelper.sendAddedMembers(members, JidConverter.fromString(memberResponse.addressValue))
                 }
             }
         }
@@ -1743,7 +1755,7 @@ class CallService private constructor() {
             // `!!` throws when a successful response has no conferences list; the map has already
             // been cleared by then.
             for (info in listActiveConferencesResponse.conferences!!) {
-                activeConferences[info.roomId] = info
+                activeConferences[info.conferenceId] = info
             }
         }
     }
@@ -1759,12 +1771,12 @@ class CallService private constructor() {
             val peerId = callSession.peerId
             val callId = callSession.currentCallSessionId
             if (callSession.isJitsiCall && callSession.callDirection == 1) {
-                CallStatusNotifier.cancelNotifications()
+                MissedCallNotifier.cancelCallNotification()
                 // The rejected notification and status update are delayed 1 s, after the
                 // notifications are cancelled above.
                 Handler(Looper.getMainLooper()).postDelayed({
                     IncomingSignalHandler.updateCallMessageStatus(callId, 140, false, true)
-                    CallStatusNotifier.notifyCallStatus(peerId, callSession.callType, callSession.roomName, true, true, 140)
+                    MissedCallNotifier.showMissedCallNotification(peerId, callSession.callType, callSession.roomName, true, true, 140)
                     EventBus.getDefault().post(VelvilixCallState(140))
                 }, 1000)
 
@@ -1798,13 +1810,13 @@ class CallService private constructor() {
                 val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJid(peerJid.asBareJid().toString())
                 // A phone number found for the contact takes precedence; otherwise the contact's
                 // last resource is used, and failing both the bare jid is kept.
-                val phoneJid = if (phoneNumber != null) peerJid.withResource(ResourceParser.parse(phoneNumber)) else null
+                val phoneJid = if (phoneNumber != null) peerJid.withResource(phoneNumber) else null
                 jid = if (phoneJid != null) {
                     phoneJid
                 } else {
                     val contact = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(peerJid)
                     val contactJid = if (contact != null && contact.lastResource != null) {
-                        contact.jid.withResource(ResourceParser.parse(contact.lastResource ?: ""))
+                        contact.jid.withResource(contact.lastResource ?: "")
                     } else {
                         null
                     }
@@ -1824,7 +1836,7 @@ class CallService private constructor() {
         val callStatus = if (callSession?.isJitsiCall == true) 140 else 40
 
         IncomingSignalHandler.updateCallMessageStatus(callStatus, true)
-        CallStatusNotifier.notifyCallStatus(peerId, callSession?.callType ?: 1, callSession?.roomName, callStatus == 140,
+        MissedCallNotifier.showMissedCallNotification(peerId, callSession?.callType ?: 1, callSession?.roomName, callStatus == 140,
             callSession?.isJitsiCall ?: false, callStatus)
         if (callSession?.isJitsiCall == true) changeMyConferenceStatus(ConferenceMemberStatus.REJECTED)
         CallHelper.logCallEvent("NO_ANSWER")
@@ -1839,9 +1851,9 @@ class CallService private constructor() {
                     val invitee = ConferenceMemberInfo(
                         null,
                         MemberIdType.USER_ID,
-                        StringUtils.removeDomain(member.jid),
+                        StringUtils.removeDomain(member.addressValue),
                         member.name,
-                        member.phoneNumber,
+                        member.avatarLink,
                         MemberRole.MEMBER
                     )
                     val request = session.roomId?.let { AddConferenceMemberRequest(it, invitee) }

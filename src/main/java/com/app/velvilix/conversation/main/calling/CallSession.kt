@@ -93,7 +93,7 @@ abstract class CallSession(
     val confActiveParticipants = LinkedHashMap<String, String>()
     val confRequestedInfoParticipants = LinkedHashSet<String>()
 
-    open fun getCurrentCallSessionCallState(): Int = CallState.NO_CALL_STATE
+    open val currentCallSessionCallState: Int get() = CallState.NO_CALL_STATE
 
     // Callback interfaces
     val mCallStateListeners: CopyOnWriteArraySet<CallStateListener> = CopyOnWriteArraySet()
@@ -402,7 +402,7 @@ abstract class CallSession(
             handleCallResume(peerId)
         } else {
             webrtcCallSession()?.rtcClient?.let { rtcClient ->
-                if (rtcClient.isUserSharingScreen()) {
+                if (rtcClient.isUserSharingScreen) {
                     rtcClient.stopShareScreen()
                     sendStopShareScreenSignal(peerId)
                 }
@@ -421,7 +421,7 @@ abstract class CallSession(
     open fun putCallOnHold(onHold: Boolean) {
         if (callState != CallState.ON_HOLD || !onHold) {
             val webrtcCallSession = webrtcCallSession()
-            webrtcCallSession?.setHasPutCallOnHold(onHold)
+            webrtcCallSession?.hasPutCallOnHold = onHold
         }
 
         val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef

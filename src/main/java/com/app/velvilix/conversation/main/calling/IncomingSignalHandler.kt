@@ -11,10 +11,10 @@ import app.call.bridge.MissedCallNotifier
 import app.conference.ConferenceMemberStatus
 import app.config3.CommunicationUrlHolder
 import app.notification.JoinResponse
-import app.notification.settings.enableDndBypass
-import app.notification.settings.enableLights
-import app.notification.settings.setLightColorBlue
-import app.notification.settings.setPublicLockscreen
+import app.notification.settings.NotificationChannelDndBypass
+import app.notification.settings.NotificationChannelLightsEnabler
+import app.notification.settings.NotificationChannelLightColor
+import app.notification.settings.NotificationChannelLockscreen
 import app.util4.empty
 import app.util4.nullToEmpty
 import app.util4.simpleTagName
@@ -289,13 +289,13 @@ object IncomingSignalHandler {
     ) {
 
         callSession?.apply {
-            setCallOnHold(onHold)
+            isCallOnHold = onHold
             // If the call is on hold, mute the audio and video
             if (onHold) {
                 enableAudio(false)
                 // If the call is video call, turn off the camera
                 if (callType == 2) {
-                    setCameraOn(false)
+                    isCameraOn = false
                 }
                 handleOnHold(peerId)
             } else {
@@ -303,7 +303,7 @@ object IncomingSignalHandler {
 
                 // If the call is video call, restore the camera unless it is muted
                 if (callType == 2) {
-                    setCameraOn(!isCameraMuted)
+                    isCameraOn = !isCameraMuted
                 }
                 handleCallResume(peerId)
             }
@@ -653,7 +653,7 @@ object IncomingSignalHandler {
 
             "SWITCH_AUDIO_SPEAKER_OFF_REQUEST" -> {
                 resetAudioSpeakerSwitchFlags(currentCallSession)
-                CallService.instance.setSwitchToAudioSpeakerRequestWithdraw(true)
+                CallService.instance.isSwitchToAudioSpeakerRequestWithdraw = true
                 handleSwitchToAudioSpeakerWithDraw()
             }
 
@@ -745,7 +745,7 @@ object IncomingSignalHandler {
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 if (webrtcCallSession != null) {
                     webrtcCallSession.stopSwitchToVideoCallTimer()
-                    webrtcCallSession.setSwitchToVideoCallIsGoingOn(false)
+                    webrtcCallSession.switchToVideoCallIsGoingOn = false
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraOn(false)
                     webrtcCallSession.peerConnectionList[userPeerId]?.setRemoteCameraMuted(true)
                 }
@@ -776,7 +776,7 @@ object IncomingSignalHandler {
             }
 
             "SWITCH_TO_VIDEO" -> {
-                currentCallSession?.setSwitchToVideoCallIsGoingOn(true)
+                currentCallSession?.switchToVideoCallIsGoingOn = true
                 CallService.instance.isSwitchToVideoRequestReceived = true
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(true)
@@ -793,9 +793,9 @@ object IncomingSignalHandler {
             }
 
             "SWITCH_AUDIO_SPEAKER_ON_REQUEST" -> {
-                CallService.instance.currentCallSession?.setSwitchToAudioSpeakerIsGoingOn(true)
-                CallService.instance.setSwitchToAudioSpeakerRequestReceived(true)
-                CallService.instance.setSwitchToAudioSpeakerRequestWithdraw(false)
+                CallService.instance.currentCallSession?.switchToAudioSpeakerIsGoingOn = true
+                CallService.instance.isSwitchToAudioSpeakerRequestReceived = true
+                CallService.instance.isSwitchToAudioSpeakerRequestWithdraw = false
                 handleSwitchToAudioSpeaker(currentCallSession)
             }
 
@@ -975,7 +975,7 @@ object IncomingSignalHandler {
         if (webrtcCallSession != null
             && (webrtcCallSession.peerConnectionList.size == 0 || webrtcCallSession.checkIfAllUsersHaveNewCallState())
         ) {
-            CallService.instance.setAdminCaller(false)
+            CallService.instance.adminCaller = false
             webrtcCallSession.isAudioOn = true
             webrtcCallSession.isMicMuted = false
             CallService.instance.isSwitchToVideoRequestReceived = false
@@ -1162,7 +1162,7 @@ object IncomingSignalHandler {
             if (VelvilixApp.getInstance().getPreferenceHelper()
                     .getBoolean("enable_audio_speaker_reminder", false)
             ) {
-                CallService.instance.currentCallSession?.setSwitchToAudioSpeakerRequestDeclined(
+                CallService.instance.currentCallSession?.isSwitchToAudioSpeakerRequestDeclined = (
                     true
                 )
                 openCallActivity("ACTION_SWITCH_AUDIO_SPEAKER")
@@ -1253,9 +1253,9 @@ object IncomingSignalHandler {
     }
 
     private fun resetAudioSpeakerSwitchFlags(currentCallSession: CallSession?) {
-        currentCallSession?.setSwitchToAudioSpeakerIsGoingOn(false)
-        CallService.instance.setSwitchToAudioSpeakerRequestReceived(false)
-        CallService.instance.setSpeakerRequestSender(false)
+        currentCallSession?.switchToAudioSpeakerIsGoingOn = false
+        CallService.instance.isSwitchToAudioSpeakerRequestReceived = false
+        CallService.instance.speakerRequestSender = false
     }
 
     /**
@@ -1350,7 +1350,7 @@ object IncomingSignalHandler {
                 "${CallState.RECEIVED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
             )
             CallService.instance.isSwitchToVideoRequestReceived = false
-            currentCallSession?.setSwitchToVideoCallIsGoingOn(false)
+            currentCallSession?.switchToVideoCallIsGoingOn = false
             handleStartCall(currentCallSession, callType, userPeerId, signalMessage)
             // The notification name is updated only when call notifications are enabled.
             if (!VelvilixApp.getInstance().getPreferenceHelper().isCallNotificationDisabled()) {
@@ -1514,26 +1514,26 @@ object IncomingSignalHandler {
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                            NativeCallBridge.getNativeInstance()
+                            NativeCallBridge.a()
                             val mChannel: NotificationChannel =
-                                createNotificationChannel(
+                                NativeChannelFactory.create(
                                     notificationChannelId,
                                     notificationChannelId
                                 )
 
-                            mChannel.setLightColorBlue()
-                            mChannel.enableDndBypass()
-                            mChannel.enableLights()
-                            mChannel.silence()
-                            mChannel.setHighImportance()
+                            NotificationChannelLightColor.setLightColorBlue(mChannel)
+                            NotificationChannelDndBypass.enableDndBypass(mChannel)
+                            NotificationChannelLightsEnabler.enableLights(mChannel)
+                            ChannelSilencer.silence(mChannel)
+                            ChannelImportanceSetter.setHighImportance(mChannel)
                             // An empty pattern is set before vibration is turned on.
                             mChannel.vibrationPattern = LongArray(0)
-                            mChannel.enableVibration()
+                            ChannelVibrationEnabler.enableVibration(mChannel)
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                mChannel.enableBubbles()
+                                ChannelBubbleEnabler.enableBubbles(mChannel)
                             }
 
-                            mChannel.setPublicLockscreen()
+                            NotificationChannelLockscreen.setPublicLockscreen(mChannel)
 
                             CallNotificationHelper.notificationManager?.createNotificationChannel(
                                 mChannel

@@ -64,7 +64,6 @@ import org.jitsi.meet.sdk.BroadcastEvent
 import org.jitsi.meet.sdk.BroadcastIntentHelper
 import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 import org.jitsi.meet.sdk.JitsiMeetUserInfo
-import org.greenrobot.eventbus.EventBus
 
 /**
  * Looks up a conference member by memberId.
@@ -1140,7 +1139,7 @@ open class JitsiCallSession(
         if (isSuccess && member != null) {
             synchronized(this) {
                 val memberId = member.memberId
-                val memberToRemove = getMember(members, memberId)
+                val memberToRemove = members.getMember(memberId)
                 val statusesMap: HashMap<String, ConferenceMemberStatus> =
                     HashMap<String, ConferenceMemberStatus>()
                 if (memberToRemove != null) {

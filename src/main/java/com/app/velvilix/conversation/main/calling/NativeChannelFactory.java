@@ -6,9 +6,9 @@ import velvilix.Loader;
 
 public final class NativeChannelFactory {
 
-    public static native NotificationChannel a(String id, String name);
+    public static native NotificationChannel create(String id, String name);
     static {
-        // Loads native code before a() can be called.
+        // Loads native code before create() can be called.
         Loader.l(298038378);
     }
 }

@@ -95,6 +95,6 @@ class SignalingClient(
         // Without a current WebRTC session, both flags are explicitly set to false instead of
         // being left as they were.
         signalMessage.setHDCallEnabled(webrtcCallSession?.isHDCallEnabled ?: false)
-        signalMessage.setUseLessDataForCall(webrtcCallSession?.isLessDataEnabled ?: false)
+        signalMessage.useLessDataForCall = webrtcCallSession?.isLessDataEnabled ?: false
     }
 }

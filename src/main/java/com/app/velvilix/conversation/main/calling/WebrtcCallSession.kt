@@ -95,8 +95,8 @@ class WebrtcCallSession(
             // True only after the threshold flag is set and the current peer is still in new state
             // (0).
             if (hasThresholdPassedToShowUserUnavailable) {
-                val peer = CallUtils.currentPeer()
-                if (peer != null && peer.callState == 0) {
+                val peer = CallUtils.getActivePeer()
+                if (peer != null && peer.getCallState() == 0) {
                     return true
                 }
             }
@@ -108,7 +108,7 @@ class WebrtcCallSession(
             // True after the threshold flag is set while the current peer is new or ringing (state
             // 1 or less), or when there is no current peer (-1).
             if (hasThresholdPassedToShowUserUnreachable) {
-                val state = CallUtils.currentPeer()?.callState ?: -1
+                val state = CallUtils.getActivePeer()?.getCallState() ?: -1
                 if (state <= 1) {
                     return true
                 }
@@ -363,7 +363,7 @@ class WebrtcCallSession(
         return callLogRequestMap[sessionID]
     }
 
-    override fun getCurrentCallSessionCallState(): Int {
+    override val currentCallSessionCallState: Int get() {
         return if (peerConnectionList.size > 0) {
             peerConnectionList.values.toList()[0].getCallState()
         } else {
@@ -660,7 +660,7 @@ class WebrtcCallSession(
             client.isLessDataEnabled = client.isLessDataEnabled || isRemoteLessDataEnabled
             client.isHDCallEnabled = client.isHDCallEnabled || isRemoteHDCallEnabled
             if (client.isLessDataEnabled || client.isHDCallEnabled) {
-                CallUtils.currentPeer()?.setBitRateForCallType()
+                CallUtils.getActivePeer()?.setBitRateForCallType()
             }
         }
     }
@@ -702,7 +702,7 @@ class WebrtcCallSession(
                 }
                 13 -> {
                     if (rtcClient?.isUserSharingScreen == true) {
-                        val currentPeerId = CallUtils.currentPeer()?.id ?: ""
+                        val currentPeerId = CallUtils.getActivePeer()?.id ?: ""
                         sendCameraOnOffMessage(currentPeerId, true, false)
                     }
                     listener.onCallResume(this, peerId)

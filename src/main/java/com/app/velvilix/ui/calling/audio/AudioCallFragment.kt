@@ -161,7 +161,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     fun setSpeakerEnabled(enabled: Boolean) {
         // Clears the "request sender" and "request received" flags before switching, so a pending
         // speaker-switch request is treated as handled.
-        CallService.getInstance().setSpeakerRequestSender(false)
+        CallService.getInstance().speakerRequestSender = false
         speakerEnabled = enabled
         callViewModel.getCallService()?.isSwitchToAudioSpeakerRequestReceived = false
         speakerManager.switchSpeaker(enabled)

@@ -29,12 +29,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import model.AudioBitrateConfig
-import model.TurnServerConfig
+import com.app.velvilix.conversation.main.calling.model.AudioBitrateConfig
+import app.remote.config.TurnCredentials as TurnServerConfig
 import turn.TurnConfigParser
 import app.log.Logger2
 import app.call.SecureSettings
-import xmpp.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Timer
@@ -151,8 +151,8 @@ class RtcClient {
         CoroutineScope(Dispatchers.Default).launch {
             // Preferences load asynchronously, so a Peer created right after construction may
             // still see the default values.
-            isLessDataEnabled = preferenceManager!!.isEnabled("less_data_activation")
-            isHDCallEnabled = preferenceManager!!.isHDCallEnabled()
+            isLessDataEnabled = preferenceManager!!.isFlagEnabled("less_data_activation")
+            isHDCallEnabled = preferenceManager!!.isHdVideoCallEnabled
             mMaxHDBitrateBps = CallService.getInstance().getBitRateSettings().maxHDBitrate
         }
     }
@@ -385,13 +385,13 @@ class RtcClient {
                     continue
                 }
                 iceServers.add(
-                    if (!turnServer.credential.isNullOrEmpty()) {
-                        PeerConnection.IceServer.builder(turnServer.url)
+                    if (!turnServer.credentials.isNullOrEmpty()) {
+                        PeerConnection.IceServer.builder(turnServer.urls)
                             .setUsername(turnServer.username)
-                            .setPassword(turnServer.credential)
+                            .setPassword(turnServer.credentials)
                             .createIceServer()
                     } else {
-                        PeerConnection.IceServer.builder(turnServer.url)
+                        PeerConnection.IceServer.builder(turnServer.urls)
                             .createIceServer()
                     }
                 )
@@ -399,20 +399,20 @@ class RtcClient {
 
             // If DTLS-only filtering dropped every server, the first TURNS-over-TCP entry is
             // reused with its transport switched to UDP.
-            if (0 == iceServers.size && preferenceManager?.isTurnDtlsOnly() == true && turnServers.isNotEmpty()) {
+            if (0 == iceServers.size && preferenceManager?.isDtlsEnabled == true && turnServers.isNotEmpty()) {
                 val dtlsServer = constructDtlsIceServer(turnServers)
                 if (dtlsServer != null) {
                     iceServers.add(
-                        PeerConnection.IceServer.builder(dtlsServer.url)
+                        PeerConnection.IceServer.builder(dtlsServer.urls)
                             .setUsername(dtlsServer.username)
-                            .setPassword(dtlsServer.credential)
+                            .setPassword(dtlsServer.credentials)
                             .createIceServer()
                     )
                 }
             }
             return
         }
-        if (preferenceManager?.isTurnDtlsOnly() == true) {
+        if (preferenceManager?.isDtlsEnabled == true) {
             // Create DTLS only config
             val dtlsIceServer = constructDtlsIceServer(createIceServer())
             if (dtlsIceServer != null) {
@@ -547,7 +547,7 @@ class RtcClient {
         if (videoCaptureAndroid != null) {
             val surfaceTextureHelper = SurfaceTextureHelper.create(
                 "VexoraCapture",
-                EglBaseContext.getInstance().eglBase.eglBaseContext
+                EglBaseContext.instance.eglBase.eglBaseContext
             )
             // The video source is created only when a camera capturer exists. Without one,
             // videoSource stays null and no video track is made.
@@ -599,7 +599,7 @@ class RtcClient {
                 }
             } else {
                 isVideoEnabled = enable
-                CallUtils.getCurrentPeer()?.tryCreateAndAddLocalVideoIfNeeds()
+                CallUtils.getActivePeer()?.tryCreateAndAddLocalVideoIfNeeds()
                 videoCaptureAndroid?.startCapture(VIDEO_CALL_HEIGHT_RESOLUTION, VIDEO_CALL_WIDTH_RESOLUTION, FRAME_RATE)
             }
         } else {
@@ -640,7 +640,7 @@ class RtcClient {
         configuration.keyType = PeerConnection.KeyType.ECDSA
         configuration.sdpSemantics = PeerConnection.SdpSemantics.UNIFIED_PLAN
         // DTLS-only mode forces relay-only ICE.
-        if (preferenceManager!!.isTurnDtlsOnly()) {
+        if (preferenceManager!!.isDtlsEnabled) {
             configuration.iceTransportsType = PeerConnection.IceTransportsType.RELAY
             configuration.disableStun = preferenceManager!!.getBoolean(
                 "allow_disable_stun",
@@ -700,7 +700,7 @@ class RtcClient {
      * stopping failed, so bitrate selection treats the call as a screen share.
      */
     fun shareScreen(mediaSharingIntent: Intent) {
-        CallUtils.getCurrentPeer()?.setRemoteScreenShareOn(false)
+        CallUtils.getActivePeer()?.setRemoteScreenShareOn(false)
         enableVideoSending(true)
         try {
             videoCaptureAndroid?.stopCapture()
@@ -708,7 +708,7 @@ class RtcClient {
             e.printStackTrace()
         } finally {
             isUserSharingScreen = true
-            CallUtils.getCurrentPeer()?.setBitRateForCallType()
+            CallUtils.getActivePeer()?.setBitRateForCallType()
         }
         mediaProjectionManager.getMediaProjection(SCREEN_SHARE_RESULT_CODE, mediaSharingIntent)
         val handler = object : MediaProjection.Callback() {
@@ -719,7 +719,7 @@ class RtcClient {
         screenCapturerAndroid = ScreenCapturerAndroid(mediaSharingIntent, handler)
         val textureHelper = SurfaceTextureHelper.create(
             "VexoraScreenCapture",
-            EglBaseContext.getInstance().eglBase.eglBaseContext
+            EglBaseContext.instance.eglBase.eglBaseContext
         )
 
 
@@ -747,7 +747,7 @@ class RtcClient {
         if (CallUtils.getCallType() == 0 && NetworkStateMonitor.isNetworkAvailable() &&
             CallService.getInstance().getCurrentCallSession() != null
         ) {
-            if (CallUtils.getCurrentPeer()?.getCallState() == 10 || CallUtils.getCurrentPeer()?.getCallState() == 12) {
+            if (CallUtils.getActivePeer()?.getCallState() == 10 || CallUtils.getActivePeer()?.getCallState() == 12) {
                 if (!isIceStarted) {
                     return true
                 }
@@ -770,7 +770,7 @@ class RtcClient {
         } catch (e: RuntimeException) {
             e.printStackTrace()
         } finally {
-            CallUtils.getCurrentPeer()?.setBitRateForCallType()
+            CallUtils.getActivePeer()?.setBitRateForCallType()
         }
     }
 
@@ -783,21 +783,21 @@ class RtcClient {
                 if (currentCameraId.isEmpty()) {
                     cameraVideoCapturer.switchCamera(object : CameraVideoCapturer.CameraSwitchHandler {
                         override fun onCameraSwitchDone(isFrontCamera: Boolean) {
-                            cameraSwitchListener?.onCameraSwitchDone(isFrontCamera)
+                            cameraSwitchListener?.switchDone(isFrontCamera)
                         }
 
                         override fun onCameraSwitchError(s: String) {
-                            cameraSwitchListener?.onCameraSwitchError(s)
+                            cameraSwitchListener?.onError(s)
                         }
                     })
                 } else cameraVideoCapturer.switchCamera(
                     object : CameraVideoCapturer.CameraSwitchHandler {
                         override fun onCameraSwitchDone(isFrontCamera: Boolean) {
-                            cameraSwitchListener?.onCameraSwitchDone(isFrontCamera)
+                            cameraSwitchListener?.switchDone(isFrontCamera)
                         }
 
                         override fun onCameraSwitchError(s: String) {
-                            cameraSwitchListener?.onCameraSwitchError(s)
+                            cameraSwitchListener?.onError(s)
                         }
                     }, currentCameraId
                 )
@@ -826,12 +826,12 @@ class RtcClient {
     }
 
     private fun filterOut(server: TurnServerConfig): Boolean {
-        if (preferenceManager?.isTurnDtlsOnly() == true) {
-            return if (server.url.startsWith("turns:") && server.url.contains("?transport=udp")) {
-                Logger2.debug(classTag(), "[PC][ICE][SRV] url: ${server.url}")
+        if (preferenceManager?.isDtlsEnabled == true) {
+            return if (server.urls?.startsWith("turns:") == true && server.urls.contains("?transport=udp")) {
+                Logger2.debug(classTag(), "[PC][ICE][SRV] url: ${server.urls}")
                 false
             } else {
-                Logger2.debug(classTag(), "[PC][ICE][SRV] TURN DTLS ONLY, skip: ${server.url}")
+                Logger2.debug(classTag(), "[PC][ICE][SRV] TURN DTLS ONLY, skip: ${server.urls}")
                 true
             }
         }
@@ -859,10 +859,10 @@ class RtcClient {
 
     private fun constructDtlsIceServer(iceServers: List<TurnServerConfig>): TurnServerConfig? {
         for (turnServer: TurnServerConfig in iceServers) {
-            if (turnServer.url.startsWith("turns:") && turnServer.url.contains("?transport=tcp")) {
-                val newUrl = turnServer.url.replace("?transport=tcp", "?transport=udp")
-                Logger2.debug(classTag(), "[PC][ICE][SRV] new created url: $newUrl, from old: ${turnServer.url}")
-                return TurnServerConfig(turnServer.username, turnServer.credential, newUrl)
+            if (turnServer.urls?.startsWith("turns:") == true && turnServer.urls.contains("?transport=tcp")) {
+                val newUrl = turnServer.urls.replace("?transport=tcp", "?transport=udp")
+                Logger2.debug(classTag(), "[PC][ICE][SRV] new created url: $newUrl, from old: ${turnServer.urls}")
+                return TurnServerConfig(turnServer.username, turnServer.credentials, newUrl)
             }
         }
         return null
@@ -1045,7 +1045,7 @@ class RtcClient {
             return lastCallStateText
         }
         fun getLocalTimeForUI(): String {
-            return if (CallService.getInstance().getCurrentCallSession()?.getCallDirection() == 1) {
+            return if (CallService.getInstance().getCurrentCallSession()?.callDirection == 1) {
                 VelvilixApp.getInstance().getString(R.string.their_time) + " " + getLocalTime()
             } else {
                 VelvilixApp.getInstance().getString(R.string.your_time) + " " + getLocalTime()
@@ -1150,19 +1150,19 @@ class RtcClient {
                 return
             }
             var maxBitrateBps: Int =
-                preferenceManager!!.getLong(
+                preferenceManager!!.getLongOr(
                     900000L,
                     "call_max_bitrate_bytes"
                 )
                     .toInt()
             var minBitrateBps: Int =
-                preferenceManager!!.getLong(
+                preferenceManager!!.getLongOr(
                     50000L,
                     "call_min_bitrate_bytes"
                 )
                     .toInt()
             var currentBitrateBps: Int =
-                preferenceManager!!.getLong(
+                preferenceManager!!.getLongOr(
                     650000L,
                     "call_current_bitrate_bytes"
                 )
@@ -1177,7 +1177,7 @@ class RtcClient {
             val call = CallService.getInstance().getCurrentCallSession()
             // With no current session, the call type defaults to 1, so the audio bitrate config
             // applies. Each of its fields that is present overrides the less-data scaled value.
-            if ((call?.getCallType() ?: 1) == 1 && !isUserSharingScreen) {
+            if ((call?.callType ?: 1) == 1 && !isUserSharingScreen) {
                 // Audio calls take their bitrates from the audio bitrate configuration
                 val audioBitrate = preferenceManager!!.getString("audio_bitrate", true)
                 val audioBitrateConfig = VelvilixApp.getInstance().getGson()
@@ -1352,11 +1352,11 @@ class RtcClient {
 
         override fun onConnectionChange(newState: PeerConnection.PeerConnectionState) {
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                callLogsRequest?.peerConnectionStates?.add(newState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                callLogsRequest?.peerConnectionState?.add(newState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             }
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
                 if (newState == PeerConnection.PeerConnectionState.CONNECTED || newState == PeerConnection.PeerConnectionState.DISCONNECTED) {
-                    callLogsRequest?.connectionEvents?.add(newState.toString() + ": " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                    callLogsRequest?.callStats?.add(newState.toString() + ": " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
                 }
             }
             Logger2.debug(classTag(), "$id, onPeerConnectionChange PeerConnectionState : $newState")
@@ -1364,7 +1364,7 @@ class RtcClient {
 
         override fun onCreateFailure(s: String) {
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                callLogsRequest?.createFailures?.add(s + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                callLogsRequest?.onCreateFailure?.add(s + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             }
 
             Logger2.error(classTag(), "signal onCreateFailure error : $s")
@@ -1405,7 +1405,7 @@ class RtcClient {
             if (protocol.isNotEmpty()) {
                 CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
                     callLogsRequest?.let {
-                        it.iceCandidateProtocols = "${it.iceCandidateProtocols} $protocol"
+                        it.candidateProtocol = "${it.candidateProtocol} $protocol"
                     }
                 }
             }
@@ -1414,9 +1414,9 @@ class RtcClient {
 
         override fun onIceCandidateError(event: IceCandidateErrorEvent?) {
             super.onIceCandidateError(event)
-            if(preferenceManager?.isEnabled("enable_ice_error_log") == true){
+            if(preferenceManager?.isFlagEnabled("enable_ice_error_log") == true){
                 CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                    callLogsRequest?.iceCandidateErrors?.add("address: ${event?.address ?: ""} port: ${event?.port} url: ${event?.url ?: ""} errorCode: ${event?.errorCode} errorText: ${event?.errorText ?: ""} time: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}")
+                    callLogsRequest?.iceCandidateErrorEvent?.add("address: ${event?.address ?: ""} port: ${event?.port} url: ${event?.url ?: ""} errorCode: ${event?.errorCode} errorText: ${event?.errorText ?: ""} time: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}")
                 }
             }
             Logger2.error(classTag(), "onIceCandidateError ${event?.url}")
@@ -1432,7 +1432,7 @@ class RtcClient {
         override fun onIceConnectionChange(newState: PeerConnection.IceConnectionState) {
             Logger2.error(classTag(), "$id, onIceConnectionChange: $newState")
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                callLogsRequest?.iceConnectionStates?.add(newState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                callLogsRequest?.iceConnectionState?.add(newState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             }
 
             // CONNECTED stops the reconnect and cancel timers and any call sounds. If the session
@@ -1446,10 +1446,10 @@ class RtcClient {
                     CallService.getInstance().stopConnectingTimer()
                     CallSoundManager.stopSounds()
                     CallService.getInstance().getCurrentCallSession()?.let { session ->
-                        if (session.getCallState() == 6) {
+                        if (session.callState == 6) {
                             startCallNotificationTimer()
                         }
-                        if (session.isCallOnHold()) {
+                        if (session.isCallOnHold) {
                             session.handleOnHold(id)
                             return
                         }
@@ -1498,7 +1498,7 @@ class RtcClient {
 
         override fun onSetFailure(error: String) {
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                callLogsRequest?.setFailures?.add(error + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                callLogsRequest?.onSetFailure?.add(error + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             }
 
             Logger2.error(classTag(), "signal onSetFailure error : $error")
@@ -1524,7 +1524,7 @@ class RtcClient {
 
         override fun onSignalingChange(signalingState: PeerConnection.SignalingState) {
             CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()?.apply {
-                callLogsRequest?.signalingStates?.add(signalingState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
+                callLogsRequest?.signalingState?.add(signalingState.name + " " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             }
 
             Logger2.debug(classTag(), "onSignalingChange: $signalingState")
@@ -1577,7 +1577,7 @@ class RtcClient {
         factoryOptions.networkIgnoreMask = 1 shl 4
         factoryOptions.disableNetworkMonitor = true
 
-        if (preferenceManager?.isTurnDtlsOnly() == true) {
+        if (preferenceManager?.isDtlsEnabled == true) {
             factoryOptions.disableEncryption = false
         }
 
@@ -1605,8 +1605,8 @@ class RtcClient {
         val call = CallService.getInstance().getCurrentCallSession()?.webrtcCallSession()
         CallService.getInstance().getCurrentCallSession()?.let {
             IncomingSignalHandler.startCallForeGroundService(
-                it, it.getCallType(), it.getCallDirection(),
-                "ACTION_CALL_CONNECTED", call?.getPeerConnectionList()
+                it, it.callType, it.callDirection,
+                "ACTION_CALL_CONNECTED", call?.peerConnectionList
                     ?.keys?.toList()?.getOrNull(0) ?: ""
             )
         }

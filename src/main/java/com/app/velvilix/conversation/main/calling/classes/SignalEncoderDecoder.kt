@@ -261,7 +261,7 @@ class SignalEncoderDecoder(
         return encodeBinary(hexValue.chunked(8))
     }
 
-    private fun getCallSignals() = CALL_SIGNALS.ifEmpty { ImageUtils.getCallSignals() }
+    private fun getCallSignals() = CALL_SIGNALS.ifEmpty { ImageUtils.callSignals }
 
     private fun uuidDecoding(encoded: String): String {
         val bytes = encoded.toByteArray(Charsets.ISO_8859_1)

@@ -218,8 +218,8 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 // Vibrates in two cases: the user has set a non-empty, non-default pattern, or the
                 // pattern is the very same default array instance (===) and the system
                 // vibrate-when-ringing setting is 1.
-                if (vibration.isNotEmpty() && vibration != VibrationPattern.Default.getArrayOfVibrationPattern() ||
-                    vibration === VibrationPattern.Default.getArrayOfVibrationPattern()
+                if (vibration.isNotEmpty() && vibration != VibrationPattern.Default.arrayOfVibrationPattern ||
+                    vibration === VibrationPattern.Default.arrayOfVibrationPattern
                     && appContext.contentResolver.let {
                         Settings.System.getInt(
                             it,
@@ -619,7 +619,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 playRingtone()
             }
             AudioManager.RINGER_MODE_SILENT -> return
-            AudioManager.RINGER_MODE_VIBRATE -> vibrate(VibrationPattern.Default.getArrayOfVibrationPattern())
+            AudioManager.RINGER_MODE_VIBRATE -> vibrate(VibrationPattern.Default.arrayOfVibrationPattern)
             else -> Unit
         }
     }
@@ -1046,7 +1046,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
      */
     fun vibratePhone() {
         if (systemAudioManager.ringerMode == AudioManager.RINGER_MODE_VIBRATE) {
-            vibrate(VibrationPattern.Default.getArrayOfVibrationPattern())
+            vibrate(VibrationPattern.Default.arrayOfVibrationPattern)
         }
     }
 

@@ -5,18 +5,14 @@ import org.webrtc.MediaStream
 import org.webrtc.SessionDescription
 import org.webrtc.StatsReport
 
-/**
- * Several callbacks take a nullable object, so an implementation must handle null descriptions,
- * candidates and streams.
- */
 interface PeerConnectionEvents {
-    fun onLocalDescription(sdp: SessionDescription?, senderId: String)
-    fun onIceCandidate(iceCandidate: IceCandidate?, senderId: String)
-    fun onIceCandidatesRemoved(iceCandidates: Array<IceCandidate>?, senderId: String)
+    fun onLocalDescription(sdp: SessionDescription, senderId: String)
+    fun onIceCandidate(iceCandidate: IceCandidate, senderId: String)
+    fun onIceCandidatesRemoved(iceCandidates: Array<IceCandidate>, senderId: String)
     fun onIceFailed(senderId: String)
     fun onIceReconnecting(senderId: String)
     fun onIceConnected(senderId: String)
-    fun onAddStream(mediaStream: MediaStream?, senderId: String)
+    fun onAddStream(mediaStream: MediaStream, senderId: String)
     fun onPeerConnectionError(errorMessage: String, code: String)
     /**
      * Both the added flag and the error flag are passed, so a failed attempt can be told apart
@@ -24,6 +20,6 @@ interface PeerConnectionEvents {
      */
     fun onLocalVideoTrack(trackAdded: Boolean, peerId: String, error: Boolean)
     fun onRemoteVideoTrack(trackAdded: Boolean, peerId: String, error: Boolean)
-    fun onPeerConnectionStatsReady(reports: Array<StatsReport?>?)
+    fun onPeerConnectionStatsReady(reports: Array<StatsReport>)
     fun clearCallSessionData()
 }

@@ -16,7 +16,7 @@ object SendSignalCallbackImpl : SignalCallback {
      * The session id comes from currentCallSession, not from the callSession argument; with none
      * set, an empty id is sent.
      */
-    override fun onOfferReadyToSend(callSession: CallSession?, signalMessage: SignalMessage?) {
+    override fun onOfferReadyToSend(callSession: CallSession, signalMessage: SignalMessage) {
         // When the XMPP service reference is null, the signal is silently dropped with no
         // CallService fallback.
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
@@ -33,9 +33,9 @@ object SendSignalCallbackImpl : SignalCallback {
      * here.
      */
     override fun onOfferReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -50,7 +50,7 @@ object SendSignalCallbackImpl : SignalCallback {
      * The answer goes to callSession.peerId; a null session yields a null peer id passed to the
      * XMPP service.
      */
-    override fun onAnswerReadyToSend(callSession: CallSession?, signalMessage: SignalMessage?) {
+    override fun onAnswerReadyToSend(callSession: CallSession, signalMessage: SignalMessage) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
                 signalMessage,
@@ -61,9 +61,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onAnswerReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -77,7 +77,7 @@ object SendSignalCallbackImpl : SignalCallback {
     /**
      * Each candidate is sent as its own message, tagged with the stored session id.
      */
-    override fun onIceReadyToSend(callSession: CallSession?, signalMessage: SignalMessage?) {
+    override fun onIceReadyToSend(callSession: CallSession, signalMessage: SignalMessage) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
                 signalMessage,
@@ -88,9 +88,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onIceReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -106,10 +106,10 @@ object SendSignalCallbackImpl : SignalCallback {
      * still end a call after the stored session is replaced.
      */
     override fun onByeReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        sessionId: String?,
-        peerId : String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        sessionId: String,
+        peerId : String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -129,9 +129,9 @@ object SendSignalCallbackImpl : SignalCallback {
      * updates the call log.
      */
     override fun onBusyReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        sessionId: String?,
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        sessionId: String,
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -147,10 +147,10 @@ object SendSignalCallbackImpl : SignalCallback {
      * sent.
      */
     override fun onCancelReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        sessionId: String?,
-        peerId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        sessionId: String,
+        peerId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -169,10 +169,10 @@ object SendSignalCallbackImpl : SignalCallback {
      * service is absent.
      */
     override fun onDeclineReadyToSend(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        sessionId: String?,
-        peerId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        sessionId: String,
+        peerId: String
     ) {
         // The fallback needs both a non-null message and a non-null peer, otherwise nothing is
         // sent.
@@ -186,10 +186,10 @@ object SendSignalCallbackImpl : SignalCallback {
      * The parameter order is peerId then sessionId, the reverse of onByeReadyToSend.
      */
     override fun onSendBusy(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -204,10 +204,10 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onSendBatteryLow(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -219,10 +219,10 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onSendCallResume(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -234,10 +234,10 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onSendOnHold(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -249,10 +249,10 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onSendCallSwitchToVideo(
-        callSession: CallSession?,
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        callSession: CallSession,
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -264,9 +264,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun onSendCallSwitchAudioSpeakerRequest(
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -278,9 +278,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun sendShareScreenSignal(
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -292,9 +292,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun sendStopShareScreenSignal(
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -306,9 +306,9 @@ object SendSignalCallbackImpl : SignalCallback {
     }
 
     override fun sendScreenShareReceivedAcknowledgment(
-        signalMessage: SignalMessage?,
-        peerId: String?,
-        sessionId: String?
+        signalMessage: SignalMessage,
+        peerId: String,
+        sessionId: String
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -326,7 +326,7 @@ object SendSignalCallbackImpl : SignalCallback {
 
     // Falls back to CallService when the XMPP service is not running.
     private fun sendSignalMessage(
-        signalMessage: SignalMessage?,
+        signalMessage: SignalMessage,
         peerId: String?,
         sessionId: String?
     ) {

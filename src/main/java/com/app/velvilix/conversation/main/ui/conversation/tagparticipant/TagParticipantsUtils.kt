@@ -139,9 +139,9 @@ object TagParticipantsUtils {
                 // existing entry.
                 if (!contactHashMap.contains(participantJid)) {
                     contactHashMap[participantJid] = ContactData().apply {
-                        setJid(removeTaggedIndicatorWithJid(participantJid))
+                        jid = removeTaggedIndicatorWithJid(participantJid)
                         // The referenced text, without '@', is stored as the mobile.
-                        setMobile(removeMentionStarterFromPhoneNumber(participantName))
+                        mobile = removeMentionStarterFromPhoneNumber(participantName)
                         resetNickname()
                     }
                 }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for a call push, also passed between Android components as a Parcelable. Parcel
  * order must match the constructor order exactly.
  */
-data class FCMJitsiCallPushApiRequest(
+data class JitsiCallPushRequest(
     @SerializedName("conferenceSessionId")
     val conferenceSessionId: String,
     @SerializedName("receiver")
@@ -88,19 +88,19 @@ data class FCMJitsiCallPushApiRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FCMJitsiCallPushApiRequest> = CallPushRequestCreator()
+        val CREATOR: Parcelable.Creator<JitsiCallPushRequest> = CallPushRequestCreator()
     }
 
     /**
      * Named creator class, exposed through the JvmField CREATOR that Android looks up by
      * reflection.
      */
-    class CallPushRequestCreator : Parcelable.Creator<FCMJitsiCallPushApiRequest> {
-        override fun createFromParcel(input: Parcel): FCMJitsiCallPushApiRequest {
-            return FCMJitsiCallPushApiRequest(input)
+    class CallPushRequestCreator : Parcelable.Creator<JitsiCallPushRequest> {
+        override fun createFromParcel(input: Parcel): JitsiCallPushRequest {
+            return JitsiCallPushRequest(input)
         }
 
-        override fun newArray(size: Int): Array<FCMJitsiCallPushApiRequest?> {
+        override fun newArray(size: Int): Array<JitsiCallPushRequest?> {
             return arrayOfNulls(size)
         }
     }

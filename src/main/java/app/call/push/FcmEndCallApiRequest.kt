@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
-data class FCMEndCallApiRequest(
+data class FcmEndCallApiRequest(
     @SerializedName("receiver")
     val receiver: String,
 
@@ -47,9 +47,9 @@ data class FCMEndCallApiRequest(
 
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<FCMEndCallApiRequest> {
-        override fun createFromParcel(parcel: Parcel): FCMEndCallApiRequest = FCMEndCallApiRequest(parcel)
+    companion object CREATOR : Parcelable.Creator<FcmEndCallApiRequest> {
+        override fun createFromParcel(parcel: Parcel): FcmEndCallApiRequest = FcmEndCallApiRequest(parcel)
 
-        override fun newArray(size: Int): Array<FCMEndCallApiRequest?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<FcmEndCallApiRequest?> = arrayOfNulls(size)
     }
 }

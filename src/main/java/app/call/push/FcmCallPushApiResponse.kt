@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import app.conference.BaseResponse
 
 /** Data model for the FCM call push API response. */
-data class FCMCallPushApiResponse(
+data class FcmCallPushApiResponse(
     @SerializedName("result")
     val result: String? = String.ignoreStringCompanion()
 ): BaseResponse()

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * End-call request. Its parcel layout mirrors the push request but has fewer fields.
  */
-data class FCMJitsiEndCallApiRequest(
+data class JitsiEndCallRequest(
     @SerializedName("sessionId")
     val sessionId: String,
     @SerializedName("callType")
@@ -65,15 +65,15 @@ data class FCMJitsiEndCallApiRequest(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FCMJitsiEndCallApiRequest> = EndCallRequestCreator()
+        val CREATOR: Parcelable.Creator<JitsiEndCallRequest> = EndCallRequestCreator()
     }
 
-    class EndCallRequestCreator : Parcelable.Creator<FCMJitsiEndCallApiRequest> {
-        override fun createFromParcel(input: Parcel): FCMJitsiEndCallApiRequest {
-            return FCMJitsiEndCallApiRequest(input)
+    class EndCallRequestCreator : Parcelable.Creator<JitsiEndCallRequest> {
+        override fun createFromParcel(input: Parcel): JitsiEndCallRequest {
+            return JitsiEndCallRequest(input)
         }
 
-        override fun newArray(size: Int): Array<FCMJitsiEndCallApiRequest?> {
+        override fun newArray(size: Int): Array<JitsiEndCallRequest?> {
             return arrayOfNulls(size)
         }
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Parcelable by hand; the field order in writeToParcel and the parcel constructor must match
  * exactly.
  */
-data class FCMCallPushApiRequest(
+data class FcmCallPushApiRequest(
     @SerializedName("receiver")
     val receiver: String,
 
@@ -79,12 +79,12 @@ data class FCMCallPushApiRequest(
      */
     override fun describeContents(): Int = 0
 
-    companion object CREATOR : Parcelable.Creator<FCMCallPushApiRequest> {
-        override fun createFromParcel(parcel: Parcel): FCMCallPushApiRequest = FCMCallPushApiRequest(parcel)
+    companion object CREATOR : Parcelable.Creator<FcmCallPushApiRequest> {
+        override fun createFromParcel(parcel: Parcel): FcmCallPushApiRequest = FcmCallPushApiRequest(parcel)
 
         /**
          * Entries start as null and are filled by the framework.
          */
-        override fun newArray(size: Int): Array<FCMCallPushApiRequest?> = arrayOfNulls(size)
+        override fun newArray(size: Int): Array<FcmCallPushApiRequest?> = arrayOfNulls(size)
     }
 }
