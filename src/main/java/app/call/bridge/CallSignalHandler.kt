@@ -7,7 +7,6 @@ import app.call.SecureSettings
 import app.util4.empty
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.xmpp.Jid
-import app.xmpp.JidParts
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallService
@@ -129,7 +128,7 @@ class CallSignalHandler(
         from = if (rid.isNullOrEmpty()) {
             Jid.of(toNumber)
         } else {
-            JidParts(rid, ConversationInfo.domain, null).jid
+            Jid.of(rid, ConversationInfo.domain, null)
         }
         val mSignal = OfferSignal(from.asBareJid().toString(), "START_CALL", callType, String.empty(), sessionID)
         Logger.d("FCM", "createCallSignalMessage")
@@ -470,7 +469,7 @@ class CallSignalHandler(
         // Any room id first cancels its missed-call notification, whichever branch follows.
         rid?.let {
             // Stop call missed notification
-            cancelMissedCallNotification(it)
+            MissedCallNotifier.cancelMissedCallNotification(it)
         }
         if (VelvilixApp.getInstance().isCallActive) {
             val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
@@ -546,7 +545,7 @@ class CallSignalHandler(
             }
         } else {
             // no active call
-            cancelMissedCallNotification(id)
+            MissedCallNotifier.cancelMissedCallNotification(id)
             // With no active call the end is passed to the call service only when a number is
             // given and the connection service is running.
             toNumber?.let { toNum ->

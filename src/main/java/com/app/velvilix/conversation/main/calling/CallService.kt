@@ -37,7 +37,7 @@ import app.call.SecureSettings as PreferenceManager
 import ci.CallHelper
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallUtils
-import ci.SoundPlayer
+import app.call.bridge.CallSoundPlayer as SoundPlayer
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
@@ -86,12 +86,11 @@ import kotlinx.coroutines.withContext
 
 import l9.BuildConfig
 
-import lk.AppFlavour
-import lk.XmppConstants
+import app.config3.BuildFlavour as AppFlavour
+import app.config3.CommunicationUrlHolder.ConversationInfo
 
 import com.app.velvilix.conversation.main.utils.JidHelper as JidUtils
 
-import ob0.EntityJid
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 import org.greenrobot.eventbus.EventBus
@@ -298,10 +297,10 @@ class CallService private constructor() {
             } else {
                 val flavour = GradleUtil.currentFlavour
                 var server = "https://meet-stg.example"
-                if (flavour != AppFlavour.VELVILIX_PREPROD.getBuildFlavour()) {
-                    if (flavour == AppFlavour.VELVILIX_QA.getBuildFlavour()) {
+                if (flavour != AppFlavour.VELVILIX_PREPROD.buildFlavour) {
+                    if (flavour == AppFlavour.VELVILIX_QA.buildFlavour) {
                         server = "https://meet-qa.example"
-                    } else if (flavour == AppFlavour.VELVILIX_PROD.getBuildFlavour()) {
+                    } else if (flavour == AppFlavour.VELVILIX_PROD.buildFlavour) {
                         server = "https://meet.example"
                     }
                 }
@@ -471,9 +470,9 @@ class CallService private constructor() {
         stopUserBusyTimer()
         // In compatibility mode START_CALL is always sent; with offer-on-start alone, a WebRTC
         // call defers it and instead marks the session to send its offer on start.
-        if (CallHelper.isOfferOnStartEnabled(preferenceManager) && BuildConfig.START_CALLS_BWRD_COMPATIBILITY) {
+        if (CallUtils.isAutoAnswerEnabled(preferenceManager) && BuildConfig.START_CALLS_BWRD_COMPATIBILITY) {
             sendStartCall(callType, peerId, peers, roomName)
-        } else if (CallHelper.isOfferOnStartEnabled(preferenceManager)) {
+        } else if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
             if (currentCallSession?.isJitsiCall != true) {
                 currentCallSession?.offerOnStart = true
                 currentCallSession?.callType = callType
@@ -858,7 +857,7 @@ class CallService private constructor() {
         val userBareJid = if (roomId.isNullOrEmpty()) {
             JidUtils.toJid(userPeerId)
         } else {
-            EntityJid(roomId, XmppConstants.DOMAIN, null).jid
+            Jid.of(roomId, ConversationInfo.domain, null)
         }
         val isJitsi = !TextUtils.isEmpty(roomId)
         if (isJitsi) {
@@ -911,7 +910,7 @@ class CallService private constructor() {
      * @param bareJid  recipient bareJid
      */
     private fun putMissingJitsiCallMessageToDB(roomId: String, callType: Int, bareJid: Jid, roomName: String) {
-        val peerJid = JidConverter.fromString(StringUtils.removeDomain(roomId) + "@" + XmppConstants.DOMAIN).toString()
+        val peerJid = JidConverter.fromString(StringUtils.removeDomain(roomId) + "@" + ConversationInfo.domain).toString()
         XmppConnectionService.xmppConnectionServiceRef?.let { xMPPConnectionService ->
             Logger.d("FCM", "createCallSignalMessage1")
             val signalMessage = SignalMessage("CANCEL", callType, "{}",
@@ -1080,7 +1079,7 @@ class CallService private constructor() {
             clearCallServiceData()
         }
 
-        SoundPlayer.release(SoundPlayer.player)
+        SoundPlayer.stopCallSound(SoundPlayer.player)
         clearAllData()
 
         GlobalScope.launch {
@@ -1197,7 +1196,7 @@ class CallService private constructor() {
             currentCallSession?.callState != 7
         )
         isSwitchToVideoRequestReceived = false
-        SoundPlayer.play(R.raw.cancel_end_reject, false)
+        SoundPlayer.getPlayer(R.raw.cancel_end_reject, false)
 
         CallHelper.showCallErrorPopup(262)
         IncomingSignalHandler.handleBye(userPeerId, currentCallSession)
@@ -1722,9 +1721,9 @@ class CallService private constructor() {
         if (success) {
             executor.execute {
                 if (memberResponse != null) {
-                    val members = ArrayList<HashMap<String, String?>>()
+                    val members = ArrayList<Map<*, *>>()
                     members.add(hashMapOf("mid" to memberResponse.memberId, "jid" to StringUtils.removeDomain(memberResponse.addressValue)))
-                    CallHelper.sendAddedMembers(members, JidConverter.fromString(memberResponse.addressValue))
+                    CallUtils.startGroupCall(members, listOf(memberResponse.addressValue))
                 }
             }
         }

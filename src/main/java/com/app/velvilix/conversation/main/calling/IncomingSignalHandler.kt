@@ -227,7 +227,7 @@ object IncomingSignalHandler {
         clearCachedData(currentCallSession)
         updateCallMessageEndTime(currentCallSession, false, currentCallSession?.callState == 0)
         CallService.instance.isSwitchToVideoRequestReceived = false
-        CallSoundPlayer.playSound(2132017160, false)
+        CallSoundPlayer.getPlayer(2132017160, false)
         CallUtils.broadcastCallAction(262)
         handleBye(userPeerId, currentCallSession)
     }
@@ -238,7 +238,7 @@ object IncomingSignalHandler {
      */
     fun handleCallCancel(userPeerId: String, sessionId: String) {
         CallService.instance.isSwitchToVideoRequestReceived = false
-        CallSoundPlayer.playSound(2132017160, false)
+        CallSoundPlayer.getPlayer(2132017160, false)
         startCancelTimer(userPeerId, sessionId)
     }
 
@@ -586,7 +586,7 @@ object IncomingSignalHandler {
                             if (pendingMessage.type == "START_CALL") {
                                 // A queued START_CALL carries an offer only under socket v2.
                                 // Without socket v2 such entries are ignored.
-                                if (CallUtils.isSocketV2Enabled(VelvilixApp.getInstance().getPreferenceHelper())) {
+                                if (CallUtils.isAutoAnswerEnabled(VelvilixApp.getInstance().getPreferenceHelper())) {
                                     val offerSignal = Gson().fromJson<OfferSignal>(pendingMessage.message)
                                     CallUtils.getActivePeer()?.setAppVersion(signalMessage.appVersion)
                                     if (offerSignal != null) {
@@ -854,7 +854,7 @@ object IncomingSignalHandler {
                     currentCallSession?.answerCall(answerSignal, userPeerId)
                     getVelvilixCallData().needRenegotiation = false
                 } else {
-                    if (CallUtils.isSocketV2Enabled(VelvilixApp.getInstance().getPreferenceHelper())
+                    if (CallUtils.isAutoAnswerEnabled(VelvilixApp.getInstance().getPreferenceHelper())
                         && (currentCallSession == null || !currentCallSession.isJitsiCall)
                     ) {
                         // An empty answer falls back to the answer stored on the session
@@ -988,7 +988,7 @@ object IncomingSignalHandler {
                 isCallTimeOut
             )
             CallService.instance.isSwitchToVideoRequestReceived = false
-            CallSoundPlayer.playSound(2132017160, false)
+            CallSoundPlayer.getPlayer(2132017160, false)
             CallUtils.broadcastCallAction(262)
             handleBye(userPeerId, currentCallSession)
         }

@@ -411,7 +411,7 @@ class WebrtcCallSession(
             for (listener in mCallStateListeners) {
                 listener.onNewCall(this, peerId)
             }
-            if (CallUtils.isSocketV2Enabled(preferenceManager)) {
+            if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
                 executor.execute { answerCall(userPeerId) }
             }
         }
@@ -443,7 +443,7 @@ class WebrtcCallSession(
             return
         }
         Logger2.debug(simpleTagName(), "onIceCandidate : ${candidate.sdp}")
-        if (CallUtils.isSocketV2Enabled(preferenceManager)) {
+        if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
             if (!answerCall && callDirection != 0) {
                 Logger2.debug(simpleTagName(), "onIceCandidate : skipped for delayed sending !!!")
                 return
@@ -507,8 +507,8 @@ class WebrtcCallSession(
         EventBus.getDefault().post(CallScreenUpdateEvent(10, peerId, currentCallSessionId))
         // Any sound that is playing is released before the looping reconnect sound starts, so only
         // one player is held.
-        CallSoundPlayer.release(CallSoundPlayer.mediaPlayer)
-        CallSoundPlayer.mediaPlayer = CallSoundPlayer.play(2132017213, true)
+        CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
+        CallSoundPlayer.player = CallSoundPlayer.getPlayer(2132017213, true)
         setAndNotifyCallState(peerId, 10)
     }
 
@@ -526,7 +526,7 @@ class WebrtcCallSession(
                 Logger2.debug(simpleTagName(), "handle 2 send onLocal sendOffer $peerId")
                 // With socket v2 and offerOnStart, the SDP goes inside the start-call request
                 // instead of a separate OFFER signal.
-                if (CallUtils.isSocketV2Enabled(preferenceManager) && offerOnStart) {
+                if (CallUtils.isAutoAnswerEnabled(preferenceManager) && offerOnStart) {
                     CallService.getInstance()
                         .sendStartCall(callType, peerId, emptyList(), roomName, sdp.description)
                 } else {
@@ -537,9 +537,9 @@ class WebrtcCallSession(
                     )
                 }
             }
-        } else if (CallUtils.isSocketV2Enabled(preferenceManager)) {
+        } else if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
             pendingAnswerSDP = sdp
-            if (CallUtils.shouldSendAnswerImmediately(preferenceManager)) {
+            if (CallUtils.isAutoAnswerPending(preferenceManager)) {
                 sendAnswer(peerId, sdp.description)
             }
         } else {
@@ -741,7 +741,7 @@ class WebrtcCallSession(
                         // side answered or the peer was ringing or connecting, otherwise back to
                         // new (0). This overwrites the 14 set above, so 14 is never kept.
                         if (previousState != 7) {
-                            CallUtils.isSocketV2Enabled(preferenceManager)
+                            CallUtils.isAutoAnswerEnabled(preferenceManager)
                             val newState = if (answerCall || previousState == 1 || previousState == 6) 6 else 0
                             peer?.setCallState(newState)
                             this.callState = newState

@@ -6,7 +6,6 @@ import com.newrelic.agent.android.instrumentation.LogInstrumentation;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import u.StringBuilderFactory;
 
 @Instrumented
 public class CodecManager {
@@ -54,7 +53,7 @@ public class CodecManager {
             return sdp;
         }
 
-        LogInstrumentation.d("TAG", StringBuilderFactory.create("Found ", codec, " rtpmap ", codecRtpMap, ", prefer at ").append(lines[mLineIndex]).toString());
+        LogInstrumentation.d("TAG", new StringBuilder("Found ").append(codec).append(" rtpmap ").append(codecRtpMap).append(", prefer at ").append(lines[mLineIndex]).toString());
 
         final String[] origMLineParts = lines[mLineIndex].split(" ");
         // The format of mLine is "m=<media> <port> <proto> <fmt> ...".
@@ -67,7 +66,7 @@ public class CodecManager {
             header.append(" ");
             header.append(origMLineParts[1]);
             header.append(" ");
-            androidx.concurrent.futures.a_2.a(header, origMLineParts[2], " ", codecRtpMap);
+            header.append(origMLineParts[2]).append(" ").append(codecRtpMap);
             for (; kMLineParamStartIndex < origMLineParts.length; kMLineParamStartIndex++) {
                 // Every occurrence of the chosen payload type is dropped here, so it appears
                 // exactly once, at the front.
