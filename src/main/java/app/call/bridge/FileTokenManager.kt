@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
@@ -31,12 +32,12 @@ class FileTokenManager(
     /**
      * Requests launched by this manager run on the given IO dispatcher and share one scope.
      */
-    private val scope = CoroutineScope(Uw.Q0_2.a() + ioDispatcher)
+    private val scope = CoroutineScope(SupervisorJob() + ioDispatcher)
 
     fun getFileAccessToken(): String {
         // Reads the stored token, which already carries the "Bearer " prefix added in
         // onApiSuccess.
-        return preferenceManager.readEncrypted(KEY_FILE_ACCESS_TOKEN, preferenceManager = true)
+        return preferenceManager.readEncrypted(KEY_FILE_ACCESS_TOKEN, storeMemoryCache = true)
     }
 
     /**
@@ -120,7 +121,7 @@ class FileTokenManager(
                 preferenceManager.putEncryptedString(
                     KEY_FILE_ACCESS_TOKEN,
                     accessToken,
-                    preferenceManager = true
+                    storeMemoryCache = true
                 )
             }
             navigator.onGetFileAccessTokenResult(response)

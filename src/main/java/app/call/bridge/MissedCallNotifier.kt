@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import app.applock.settings.AppLockUtils
 import app.notification.settings.NotificationChannelDndBypass
 import app.notification.settings.NotificationChannelLightColor
@@ -77,15 +78,10 @@ object MissedCallNotifier {
                     VelvilixApp.getInstance()!!.applicationContext,
                     conversation
                 )
-                val remoteInput = o2.J_2(
-                    "text_reply",
-                    hint,
-                    null,
-                    true,
-                    0,
-                    replyData,
-                    remoteInputs
-                )
+                val remoteInput = RemoteInput.Builder("text_reply")
+                    .setLabel(hint)
+                    .addExtras(replyData)
+                    .build()
                 val context: NotificationService =
                     Eu.b_2.a(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
                         .getService()
@@ -99,40 +95,40 @@ object MissedCallNotifier {
                 if (conversation != null) {
                     replyPendingIntent = context.createReplyIntent(conversation, true)
                 }
-                val builderAction = o2.m_2.a_2(
+                val builderAction = NotificationCompat.Action.Builder(
                     R.drawable.ic_reply_white_24dp,
                     replyLabel,
                     replyPendingIntent
                 )
-                builderAction.g = 1
-                builderAction.h = false
-                builderAction.d = false
-                builderAction.a(remoteInput)
-                val actionCompat = builderAction.b()
+                builderAction.setSemanticAction(1)
+                builderAction.setShowsUserInterface(false)
+                builderAction.setAllowGeneratedReplies(false)
+                builderAction.addRemoteInput(remoteInput)
+                val actionCompat = builderAction.build()
                 // The wearable action gets its own intent built from the same conversation.
                 var wearableReplyPendingIntent: PendingIntent? = null
                 if (conversation != null) {
                     wearableReplyPendingIntent = context.createReplyIntent(conversation, true)
                 }
-                val builderWearableAction = o2.m_2.a_2(
+                val builderWearableAction = NotificationCompat.Action.Builder(
                     R.drawable.ic_reply_wear_24dp,
                     replyLabel,
                     wearableReplyPendingIntent
                 )
-                builderWearableAction.a(remoteInput)
-                val wearableReplyAction = builderWearableAction.b()
-                val wearableExtender = o2.C_2()
-                wearableExtender.a.add(wearableReplyAction)
+                builderWearableAction.addRemoteInput(remoteInput)
+                val wearableReplyAction = builderWearableAction.build()
+                val wearableExtender = NotificationCompat.WearableExtender()
+                wearableExtender.addAction(wearableReplyAction)
                 // The wearable extender is applied before the phone reply action is added to the
                 // builder.
-                wearableExtender.a(builder)
-                builder.a(actionCompat)
+                wearableExtender.extend(builder)
+                builder.addAction(actionCompat)
             }
             val label = VelvilixApp.getInstance()!!.getString(R.string.label_call_back)
             // The call-back action is added for status 40 even when the reply actions were
             // skipped.
-            builder.b.add(
-                o2.m_2(
+            builder.addAction(
+                NotificationCompat.Action(
                     R.drawable.ic_call_white_24dp,
                     label,
                     pIntent

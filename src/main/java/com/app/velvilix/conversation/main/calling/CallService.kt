@@ -1400,7 +1400,7 @@ class CallService private constructor() {
         val delay = if (preferenceManager.isExtendedCallTimeoutEnabled()) 45000L else CALL_CONNECTING_TIMEOUT
         callConnectingTimer?.schedule(object : TimerTask() {
             override fun run() {
-                CallHelper.logCallEvent("TIME OUT")
+                CallUtils.updateCallLogRequest("TIME OUT")
                 currentCallSession?.let { session ->
                     if (session.currentCallSessionCallState == 6 &&
                         session.callDirection == 1) {
@@ -1838,7 +1838,7 @@ class CallService private constructor() {
         MissedCallNotifier.showMissedCallNotification(peerId, callSession?.callType ?: 1, callSession?.roomName, callStatus == 140,
             callSession?.isJitsiCall ?: false, callStatus)
         if (callSession?.isJitsiCall == true) changeMyConferenceStatus(ConferenceMemberStatus.REJECTED)
-        CallHelper.logCallEvent("NO_ANSWER")
+        CallUtils.updateCallLogRequest("NO_ANSWER")
         handleNoAnswer(peerId)
     }
 

@@ -438,7 +438,7 @@ object IncomingSignalHandler {
             }
 
             "DECLINE" -> {
-                CallUtils.onCallEndSignal(signalMessage.type)
+                CallUtils.updateCallLogRequest(signalMessage.type)
                 CallService.instance.handleCallDecline(userPeerId, true)
                 getVelvilixCallData().callNotificationPeersHashMap.remove(userPeerId)
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setLastCallStateText(
@@ -491,7 +491,7 @@ object IncomingSignalHandler {
             }
 
             "CAMERA_OFF" -> {
-                signalMessage.appVersion?.let { currentCallSession?.setRemoteUserAppVersion(it) }
+                signalMessage.appVersion?.let { currentCallSession?.remoteUserAppVersion = it }
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(false)
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraMuted(true)
@@ -503,7 +503,7 @@ object IncomingSignalHandler {
                 if (currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.getCallState() == 2) {
                     return
                 }
-                CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
+                CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.callStats?.add(
                     "${CallState.RINGING}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
                 )
                 CallUtils.broadcastCallAction(275)
@@ -676,7 +676,7 @@ object IncomingSignalHandler {
             }
 
             "BYE" -> {
-                CallUtils.onCallEndSignal(signalMessage.type)
+                CallUtils.updateCallLogRequest(signalMessage.type)
                 currentCallSession?.callState = 8
                 currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.let { peer ->
                     peer.setCallState(8)
@@ -756,7 +756,7 @@ object IncomingSignalHandler {
 
             "VIDEO_PAUSE" -> {
                 val webrtcCallSession = currentCallSession?.webrtcCallSession()
-                signalMessage.appVersion?.let { currentCallSession?.setRemoteUserAppVersion(it) }
+                signalMessage.appVersion?.let { currentCallSession?.remoteUserAppVersion = it }
                 webrtcCallSession?.peerById(userPeerId)?.setRemoteCameraOn(false)
                 sendCallActionBroadcast(70, userPeerId)
             }
@@ -843,7 +843,7 @@ object IncomingSignalHandler {
             "ANSWER" -> {
                 // An unreadable answer ends processing with no state change.
                 val answerSignal = Gson().fromJson<AnswerSignal>(signalMessage.message) ?: return
-                CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
+                CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.callStats?.add(
                     "${CallState.ANSWERED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
                 )
                 // During an ice restart the answer is only applied and the renegotiation flag
@@ -887,7 +887,7 @@ object IncomingSignalHandler {
             }
 
             "CANCEL" -> {
-                CallUtils.onCallEndSignal(signalMessage.type)
+                CallUtils.updateCallLogRequest(signalMessage.type)
                 // The id read here was already replaced by the session's id for one-to-one calls
                 // above.
                 val sessionId: String = message.sessionId
@@ -1346,7 +1346,7 @@ object IncomingSignalHandler {
                 handleStartCall(currentCallSession, callType, userPeerId, signalMessage)
             }
         } else {
-            CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.events?.add(
+            CallService.instance.currentCallSession?.webrtcCallSession()?.callLogsRequest?.callStats?.add(
                 "${CallState.RECEIVED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
             )
             CallService.instance.isSwitchToVideoRequestReceived = false
@@ -1901,7 +1901,7 @@ object IncomingSignalHandler {
             // A new call rings everyone except the caller. When someone has already joined, nobody
             // is left ringing.
             if (!alreadyJoinedUser) {
-                getVelvilixCallData().callNotificationPeersList = otherPeers.toMutableList()
+                getVelvilixCallData().callNotificationPeersList = ArrayList(otherPeers)
             } else {
                 getVelvilixCallData().callNotificationPeersList.clear()
             }

@@ -4,7 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.app.velvilix.conversation.main.utils.StringUtils
 import app.conference.ConfCallMember
 import app.conference.ConferenceMemberRequestBody
-import app.device2.DeviceInfoUtil
+import app.call.DeviceInfo2 as DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 import app.call.bridge.CallUtils
@@ -127,7 +127,7 @@ open class JitsiCallSession(
         this.isCameraOn = !isCameraMuted
         this.isJitsiConference = true
         this.preferenceManager = XmppConnectionService.xmppConnectionServiceRef?.corePreferenceManager
-        this.deviceInfoUtilClass = XmppConnectionService.xmppConnectionServiceRef?.coreDeviceInfoUtilClass
+        this.deviceInfoUtilClass = XmppConnectionService.xmppConnectionServiceRef?.deviceInfoUtilClass
     }
 
     // Every state change is forwarded to all registered call state listeners.
@@ -432,7 +432,7 @@ open class JitsiCallSession(
     }
 
     @Synchronized
-    override fun onConferenceParticipantsInfo(data: HashMap<String, Any>?) {
+    override fun onConferenceParticipantsInfo(data: HashMap<String, Any?>) {
         if (data == null) {
             return
         }
@@ -522,7 +522,7 @@ open class JitsiCallSession(
     }
 
     @Synchronized
-    override fun onJitsiBroadcastReceived(intent: Intent?) {
+    override fun onJitsiBroadcastReceived(intent: Intent) {
         if (intent == null) {
             return
         }
@@ -541,7 +541,7 @@ open class JitsiCallSession(
                 callState = 7
                 val roomId = roomId
                 if (roomId != null) {
-                    MissedCallNotifier.cancelNotification(roomId)
+                    MissedCallNotifier.cancelMissedCallNotification(roomId)
                 }
                 Logger.debug(simpleTagName(), "Conference Joined with data: " + event.getData())
                 retrieveParticipantsInfo(null)
@@ -718,7 +718,7 @@ open class JitsiCallSession(
                                     }
                                 }
                             } else {
-                                val jitsiObjParticipants: MutableList<Any> = ArrayList<Any>()
+                                val jitsiObjParticipants: ArrayList<Map<*, *>> = ArrayList()
                                 val participantInfo: MutableMap<String, String?> = HashMap<String, String?>()
                                 participantInfo["mid"] = member!!.memberId
                                 participantInfo["jid"] = member.addressValue
@@ -784,11 +784,11 @@ open class JitsiCallSession(
             // Display name and avatar fall back to the stored nickname and image URL when the
             // account has none; an avatar that is not a valid URL is skipped.
             val accountDisplayName: String = if (!TextUtils.isEmpty(account.displayName)
-            ) account.displayName else preferenceManager?.nickName ?: ""
+            ) account.displayName else preferenceManager?.getNickName() ?: ""
             userInfo.setDisplayName(accountDisplayName)
 
             var avatar: String? = if (!TextUtils.isEmpty(account.avatar)
-            ) account.avatar else preferenceManager?.imageUrl
+            ) account.avatar else preferenceManager?.getImageUrl()
             if (avatar == null) {
                 avatar = ""
             }
@@ -1019,8 +1019,8 @@ open class JitsiCallSession(
     ) {
         if (isSuccess && joinConferenceResponse != null) {
             synchronized(this) {
-                token = joinConferenceResponse.token
-                serverUrl = joinConferenceResponse.serverUrl
+                token = joinConferenceResponse.accessToken
+                serverUrl = joinConferenceResponse.conferenceUrl
                 // Only a join started by joinConference opens the conference screen and fetches
                 // the member list; a call started by startConference gets its token without
                 // opening here.
@@ -1160,15 +1160,15 @@ open class JitsiCallSession(
         executor.execute(Runnable {
             val createConferenceRequest: CreateConferenceRequest = CreateConferenceRequest()
             for (confCallMember in members.values) {
-                createConferenceRequest.members
+                createConferenceRequest.getMembers()
                     .add(confCallMember.toConferenceMemberRequestBody())
             }
             val account: Account? = AccountUtils.getAccountOrNull()
             if (account != null) {
                 val userDisplayName: String? = if (!TextUtils.isEmpty(account.displayName)
-                ) account.displayName else preferenceManager?.nickName ?: ""
+                ) account.displayName else preferenceManager?.getNickName() ?: ""
                 val avatar: String? = if (!TextUtils.isEmpty(account.avatar)
-                ) account.avatar else preferenceManager?.imageUrl
+                ) account.avatar else preferenceManager?.getImageUrl()
                 val memberInfo: ConferenceMemberRequestBody = ConferenceMemberRequestBody(
                     null,
                     AddressType.USER_ID, StringUtils.removeDomain(
@@ -1187,11 +1187,11 @@ open class JitsiCallSession(
                         memberInfo.addressValue
                     ), confCallMember
                 )
-                createConferenceRequest.members.add(memberInfo)
+                createConferenceRequest.getMembers().add(memberInfo)
             }
             // Without a room name the conference subject falls back to the localized new-call
             // string.
-            createConferenceRequest.subject = roomName ?: context.getString(com.app.velvilix.R.string.jitsi_new_call)
+            createConferenceRequest.setSubject(roomName ?: context.getString(com.app.velvilix.R.string.jitsi_new_call))
             val conferenceApiIntent: Intent = Intent(
                 VelvilixApp.getInstance(),
                 ConferenceAuthService::class.java
@@ -1252,7 +1252,7 @@ open class JitsiCallSession(
             if (conferenceId != null) {
                 // The status change carries the device's Android id, or an empty string when the
                 // device info is unavailable.
-                val deviceId: String = deviceInfoUtilClass?.androidId ?: ""
+                val deviceId: String = deviceInfoUtilClass?.getAndroidId() ?: ""
                 val confCallMemberStatus: ChangeConfMemberStatus =
                     ChangeConfMemberStatus(deviceId, status)
                 val changeConfMemberStatusRequest: ChangeConfMemberStatusRequest =

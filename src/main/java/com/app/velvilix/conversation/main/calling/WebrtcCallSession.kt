@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.calling
 
 import android.graphics.Bitmap
-import calllogs.logs.callbacks.CallLogState
+import app.call.bridge.CallState as CallLogState
 import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
@@ -265,8 +265,8 @@ class WebrtcCallSession(
             // A CLOSED entry is added once per session log; the contains check stops duplicates
             // when clear runs more than once.
             CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.let { request ->
-                if (!request.logs.contains(CallLogState.CLOSED.toString())) {
-                    CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.logs?.add(
+                if (!request.callStats.contains(CallLogState.CLOSED.toString())) {
+                    CallService.getInstance().currentCallSession?.webrtcCallSession()?.callLogsRequest?.callStats?.add(
                         "${CallLogState.CLOSED}: ${UIHelper.getDateTimeFromMillis(System.currentTimeMillis())}"
                     )
                 }

@@ -334,10 +334,10 @@ class SignalEncoderDecoder(
             "START_CALL" -> {
                 gson.toJson(
                     OfferSignal(
-                        type = if (sdp.isNotEmpty()) "OFFER" else "START_CALL",
+                        signalName = if (sdp.isNotEmpty()) "OFFER" else "START_CALL",
                         sdp = sdp,
-                        callType = callType,
-                        from = fromId,
+                        type = callType,
+                        jid = fromId,
                         sessionId = sessionId
                     )
                 )
@@ -350,22 +350,22 @@ class SignalEncoderDecoder(
                 if (iceSignal.size < 3) return null
                 gson.toJson(
                     IceSignal(
-                        type = "ICE",
+                        signalName = "ICE",
                         candidate = iceSignal[0],
                         sdpMid = iceSignal[1],
                         sdpMLineIndex = iceSignal[2].toInt(),
-                        from = fromId,
-                        callType = callType
+                        jid = fromId,
+                        type = callType
                     )
                 )
             }
 
             "OFFER" -> {
                 val offer = OfferSignal(
-                    type = "OFFER",
+                    signalName = "OFFER",
                     sdp = sdp,
-                    callType = callType,
-                    from = fromId,
+                    type = callType,
+                    jid = fromId,
                     sessionId = sessionId
                 )
                 gson.toJson(offer)
@@ -373,10 +373,10 @@ class SignalEncoderDecoder(
 
             "ANSWER" -> {
                 val answer = AnswerSignal(
-                    type = "ANSWER",
+                    signalName = "ANSWER",
                     sdp = sdp,
-                    from = fromId,
-                    callType = callType
+                    jid = fromId,
+                    type = callType
                 )
                 gson.toJson(answer)
             }
@@ -389,12 +389,11 @@ class SignalEncoderDecoder(
                 callType = CALL_TYPE.indexOf(callType) + 1,
                 message = offerSignal,
                 sessionId = sessionId,
-                audioSocketPacketIds = listOf(),
                 appVersion = appVersion,
                 signalThroughSocket = signalThroughSocket,
                 useLessDataForCall = useLessDataForCall ,
-                scaleResolutionDownBy = scaleResolutionDownBy,
-                mobile = fromMobile,
+                scaleResolutionDownBy = scaleResolutionDownBy.toDouble(),
+                fromNumber = fromMobile,
                 timeZone = timeZone,
                 signalThroughNativeSocket = signalThroughNativeSocket,
                 isHDCallEnabled = isHDCallEnabled
