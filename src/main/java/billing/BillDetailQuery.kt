@@ -1,7 +1,7 @@
 package billing
 
 import app.delegate.DelegateHolder
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 /**

@@ -2,7 +2,7 @@ package billing
 
 import app.delegate.DelegateHolder
 import billpayment.PayBillRequest
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 

@@ -12,7 +12,7 @@ import com.app.velvilix.base.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import components.ActivityComponentState;
 import components.ComponentManager;
-import generated.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 

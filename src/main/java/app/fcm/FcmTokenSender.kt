@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.toRequest
 import app.push.fcm.CpFcmTokenRequest
 import user.api2.InviteApi
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class FcmTokenSender(private val repository: RepositoryHolder) :
     UseCase<String?, FcmTokenSender.Params>() {

@@ -1,6 +1,6 @@
 package app.home;
 
-import app.components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.components.managers.ActivityComponentState;
 import app.components.managers.ComponentManager;
 import app.lean.bank.ActivityBase;

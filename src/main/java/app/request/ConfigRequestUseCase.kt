@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import javax.inject.Inject
 import payload.Request2
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class ConfigRequestUseCase @Inject constructor(private val repository: ResultHolder) :
     UseCase<String?, ConfigRequestUseCase.Params>() {

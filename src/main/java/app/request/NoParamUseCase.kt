@@ -3,7 +3,7 @@ package app.request
 import app.model.ResultHolder
 import app.crypto2.AesGcmEncryption
 import javax.inject.Inject
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class NoParamUseCase @Inject constructor(
     private val repository: ResultHolder

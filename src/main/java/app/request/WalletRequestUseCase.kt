@@ -5,7 +5,7 @@ import app.model.ResultHolder
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import javax.inject.Inject
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class WalletRequestUseCase @Inject constructor(private val repository: ResultHolder) :
     UseCase<String?, WalletRequestUseCase.Params>() {

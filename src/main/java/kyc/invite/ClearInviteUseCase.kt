@@ -3,7 +3,7 @@ package kyc.invite
 import app.crypto2.AesGcmEncryption
 import user.api2.InviteApi
 import repository.RepositoryHolder
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class ClearInviteUseCase(
     private val repository: RepositoryHolder

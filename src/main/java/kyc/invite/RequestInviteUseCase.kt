@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import user.api2.InviteApi
 import request.RequestRepository
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class RequestInviteUseCase(
     private val repository: RequestRepository

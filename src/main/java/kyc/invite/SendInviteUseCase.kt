@@ -5,7 +5,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import remote.InviteApi
 import repository.RepositoryHolder
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class SendInviteUseCase(
     private val repository: RepositoryHolder

@@ -2,7 +2,7 @@ package payment.usecase
 
 import app.sdk.SdkConfigHolder
 import okhttp3.MultipartBody
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 class MultipartParamsUseCase(

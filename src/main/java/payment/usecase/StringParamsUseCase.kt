@@ -2,7 +2,7 @@ package payment.usecase
 
 import app.sdk.SdkConfigHolder
 import app.wallet.model.TransferWalletBalanceRequest
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 

@@ -1,7 +1,7 @@
 package payment.usecase
 
 import app.sdk.SdkConfigHolder
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 class StringVoidUseCaseC(

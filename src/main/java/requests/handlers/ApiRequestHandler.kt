@@ -4,7 +4,7 @@ import app.auth2.ClientAuthRequest
 import app.db.holders.ChatDatabaseHolder
 import app.crypto2.AesGcmEncryption
 import app.crypto2.toRequest
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Sends a client auth request through the holder's api after converting it with the given

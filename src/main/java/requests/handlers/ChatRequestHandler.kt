@@ -4,7 +4,7 @@ import app.account.model.ChangeNumberVerifyOtpRequest
 import app.db.holders.ChatDatabaseRef
 import app.crypto2.AesGcmEncryption
 import app.crypto2.toRequest
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Verifies a change-number OTP, converting the request with the given encryption before it is

@@ -4,7 +4,7 @@ import app.auth2.ResendOtpRequest
 import app.db.holders.ChatDatabaseRef
 import app.crypto2.AesGcmEncryption
 import app.crypto2.toRequest
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Resends an OTP; the request is converted with the given encryption before it is sent.

@@ -1,7 +1,7 @@
 package requests.handlers
 
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 /**
  * Every call to execute throws, whatever params are passed.

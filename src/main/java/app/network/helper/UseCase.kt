@@ -45,7 +45,14 @@ abstract class UseCase<T, in Params> {
         withContext(Dispatchers.IO) {
             try {
                 // A use case that gets no response from its service reports nothing.
-                val responseEntity: Response<*> = fetchResponse(params, mapper) ?: return@withContext
+                val result: Any = fetchResponse(params, mapper) ?: return@withContext
+                // A service that returns the body itself (a non-2xx reply throws HttpException)
+                // hands it on as it is.
+                if (result !is Response<*>) {
+                    handler.b(result)
+                    return@withContext
+                }
+                val responseEntity: Response<*> = result
 
                 if (responseEntity.isSuccessful) {
 
@@ -67,7 +74,21 @@ abstract class UseCase<T, in Params> {
         }
     }
 
-    abstract suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Response<*>?
+    /**
+     * The service call: a Response, or the body itself. Subclasses override it under the name
+     * their file gives it (fetchResponse, execute, fetch, run or buildUseCase); each name hands
+     * on to the next, so the one a subclass overrides is the one that runs.
+     */
+    open suspend fun fetchResponse(params: Params?, mapper: AesGcmEncryption): Any? = execute(params, mapper)
+
+    open suspend fun execute(params: Params?, encryption: AesGcmEncryption): Any? = fetch(params, encryption)
+
+    open suspend fun fetch(params: Params?, encryption: AesGcmEncryption): Any? = run(params, encryption)
+
+    open suspend fun run(params: Params?, encryption: AesGcmEncryption): Any? = buildUseCase(params, encryption)
+
+    open suspend fun buildUseCase(params: Params?, encryption: AesGcmEncryption): Any? =
+        throw UnsupportedOperationException("${javaClass.name} declares no service call")
 
     private suspend fun handleException(
         handler: j_2, e: Exception,

@@ -5,7 +5,7 @@ import app.crypto2.RequestMapper
 import app.payments.api.PaymentApi
 import app.payments.dto.FundInBankRequest
 import app.tasks.TaskCompletionListener
-import app.usecase.UseCase
+import app.network.helper.UseCase
 
 class CancelRequestHandler(
     private val service: TaskCompletionListener,

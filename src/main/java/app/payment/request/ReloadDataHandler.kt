@@ -2,7 +2,7 @@ package app.payment.request
 
 import app.crypto2.AesGcmEncryption
 import app.tasks.TaskResultHolder
-import app.usecase.UseCase
+import app.network.helper.UseCase
 
 class ReloadDataHandler(
     private val service: TaskResultHolder,

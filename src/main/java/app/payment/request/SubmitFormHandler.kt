@@ -4,7 +4,7 @@ import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import app.payments.api.PaymentApi
 import app.tasks.TaskCompletionListener
-import app.usecase.UseCase
+import app.network.helper.UseCase
 import adddetails.model.DeleteBeneficiariesRequest
 
 class SubmitFormHandler(

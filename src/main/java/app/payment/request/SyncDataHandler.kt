@@ -3,7 +3,7 @@ package app.payment.request
 import app.crypto2.AesGcmEncryption
 import app.payments.api.PaymentApi
 import app.tasks.TaskCompletionListener
-import app.usecase.UseCase
+import app.network.helper.UseCase
 
 class SyncDataHandler(
     private val service: TaskCompletionListener,

@@ -5,7 +5,7 @@ import app.crypto2.RequestMapper
 import app.payments.api.PaymentApi
 import app.payments.dto.AddWithdrawBankAccountRequest
 import app.tasks.TaskCompletionListener
-import app.usecase.UseCase
+import app.network.helper.UseCase
 
 class TransferRequestHandler(
     private val service: TaskCompletionListener,

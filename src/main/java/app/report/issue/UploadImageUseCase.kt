@@ -1,6 +1,6 @@
 package app.report.issue
 
-import app.domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import okhttp3.MultipartBody
 
