@@ -279,6 +279,12 @@ class SecureSettings(@JvmField val context: Context) {
     val isNativeWebsocketEnabled: Boolean
         get() = getBooleanOr(ENABLE_NATIVE_WEBSOCKET, false)
 
+    /** Signals go through the call socket ([isCallSocketEnabled]), in the call form its callers use. */
+    fun isSocketSignalingEnabled(): Boolean = isCallSocketEnabled
+
+    /** Signals go through the native websocket ([isNativeWebsocketEnabled]), in the call form its callers use. */
+    fun isMergedSignalEnabled(): Boolean = isNativeWebsocketEnabled
+
     val isReadReceiptsEnabled : Boolean
         get() = getBooleanOr(READ_RECEIPTS_ENABLE, true)
 

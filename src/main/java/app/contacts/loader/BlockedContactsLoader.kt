@@ -1,6 +1,6 @@
 package app.contacts.loader
 
-import app.xmpp.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils

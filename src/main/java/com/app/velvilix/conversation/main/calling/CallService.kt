@@ -1,19 +1,19 @@
 package com.app.velvilix.conversation.main.calling
 
 import app.conference.AddConferenceMemberRequest
-import al.AddConferenceMemberResponse
+import app.conference.ConfCallMember as AddConferenceMemberResponse
 import app.conference.ChangeConfMemberStatusResponse
-import al.ConferenceInfo
-import al.ConferenceMemberInfo
+import app.conference.ConferenceModel as ConferenceInfo
+import app.conference.ConferenceMemberRequestBody as ConferenceMemberInfo
 import app.conference.ConferenceMemberStatus
-import al.CreateConferenceResponse
-import al.FinishConferenceResponse
+import app.conference.ConferenceInfoResponse as CreateConferenceResponse
+import app.conference.BaseResponse as FinishConferenceResponse
 import app.conference.JoinConferenceResponse
-import al.ListActiveConferencesResponse
-import al.MemberIdType
-import al.MemberRole
-import al.RevokeConferenceMemberRequest
-import al.RevokeConferenceMemberResponse
+import app.conference.ActiveConferencesResponse as ListActiveConferencesResponse
+import app.conference.AddressType as MemberIdType
+import app.conference.ConferenceMemberRole as MemberRole
+import app.conference.RevokeMemberRequest as RevokeConferenceMemberRequest
+import app.conference.RevokeMemberResponse as RevokeConferenceMemberResponse
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -30,13 +30,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import b1.JidConverter
 
-import bo.GradleUtil
+import app.call.GradleUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
 import ci.CallHelper
-import ci.CallStatusNotifier
-import ci.SoundPlayer
+import app.call.bridge.CallUtils
+import app.call.bridge.MissedCallNotifier
+import app.call.bridge.CallSoundPlayer
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
@@ -86,10 +87,10 @@ import kotlinx.coroutines.withContext
 
 import l9.BuildConfig
 
-import lk.AppFlavour
+import app.config3.BuildFlavour as AppFlavour
 import lk.XmppConstants
 
-import nv.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
 import ob0.EntityJid
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -104,7 +105,7 @@ import sb0.VibrationUtils
 import ul.EndCallRequest
 import ul.EndJitsiCallRequest
 
-import zi.ConferenceAuthListener
+import com.app.velvilix.conversation.main.calling.ConferenceAuthServiceListener as ConferenceAuthListener
 
 class CallService private constructor() {
     companion object {
@@ -286,10 +287,10 @@ class CallService private constructor() {
             } else {
                 val flavour = GradleUtil.currentFlavour
                 var server = "https://meet-stg.example"
-                if (flavour != AppFlavour.VELVILIX_PREPROD.getBuildFlavour()) {
-                    if (flavour == AppFlavour.VELVILIX_QA.getBuildFlavour()) {
+                if (flavour != AppFlavour.VELVILIX_PREPROD.buildFlavour) {
+                    if (flavour == AppFlavour.VELVILIX_QA.buildFlavour) {
                         server = "https://meet-qa.example"
-                    } else if (flavour == AppFlavour.VELVILIX_PROD.getBuildFlavour()) {
+                    } else if (flavour == AppFlavour.VELVILIX_PROD.buildFlavour) {
                         server = "https://meet.example"
                     }
                 }
@@ -459,9 +460,9 @@ class CallService private constructor() {
         stopUserBusyTimer()
         // In compatibility mode START_CALL is always sent; with offer-on-start alone, a WebRTC
         // call defers it and instead marks the session to send its offer on start.
-        if (CallHelper.isOfferOnStartEnabled(preferenceManager) && BuildConfig.START_CALLS_BWRD_COMPATIBILITY) {
+        if (CallUtils.isAutoAnswerEnabled(preferenceManager) && BuildConfig.START_CALLS_BWRD_COMPATIBILITY) {
             sendStartCall(callType, peerId, peers, roomName)
-        } else if (CallHelper.isOfferOnStartEnabled(preferenceManager)) {
+        } else if (CallUtils.isAutoAnswerEnabled(preferenceManager)) {
             if (currentCallSession?.isJitsiCall != true) {
                 currentCallSession?.offerOnStart = true
                 currentCallSession?.callType = callType
@@ -778,9 +779,9 @@ class CallService private constructor() {
         currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setRemoteCameraOn(false)
 
         if (isCloudXmpp) {
-            CallHelper.showCallErrorPopup(132)
+            CallUtils.broadcastCallAction(132)
         } else {
-            CallHelper.showCallErrorPopup(68)
+            CallUtils.broadcastCallAction(68)
         }
     }
 
@@ -859,9 +860,9 @@ class CallService private constructor() {
                 currentCallSession?.peerId?.let { handleNoAnswer(it) }
             }
             if (callMessage == null) {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), callType, roomName, true, true, 40)
             } else if (callStatus != null && callStatus == "0") {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), callType, roomName, true, true, 40)
             }
             return
         }
@@ -870,7 +871,7 @@ class CallService private constructor() {
             // Status 140 or 70, or a server status "0", is reported as call status 40; the end
             // time is stored only for 140 or "0", and 140 keeps its stored end time.
             if (it.callStatus == 140 || it.callStatus == 70 || "0" == callStatus) {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), it.callType, roomName, true, true, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), it.callType, roomName, true, true, 40)
                 if (it.callStatus == 140 || callStatus == "0") {
                     CallMessageDataBaseManager.updateCallEndTimeAndStatus(
                         it.uuid,
@@ -883,7 +884,7 @@ class CallService private constructor() {
         } ?: run {
             Logger.i(simpleTagName(), "handleJitsiCallEndOrCancel(): CallMessage is null")
             if (callStatus != null && callStatus == "0") {
-                CallStatusNotifier.notifyCallStatus(userBareJid.toString(), 1, roomName, isJitsi, isJitsi, 40)
+                MissedCallNotifier.showMissedCallNotification(userBareJid.toString(), 1, roomName, isJitsi, isJitsi, 40)
                 if (roomId != null) {
                     putMissingJitsiCallMessageToDB(roomId, 1, userBareJid, roomName)
                 }
@@ -984,7 +985,7 @@ class CallService private constructor() {
                     } else {
                         currentCallSession = createJitsiCallSession(userPeerId, callType, signalMessage)
 
-                        executor.execute { signalMessage.roomId?.let { CallHelper.requestConferenceInfo(it) } }
+                        executor.execute { signalMessage.roomId?.let { CallUtils.fetchConferenceInfo(it) } }
                     }
 
                     currentCallSession?.currentCallSessionId = signalMessage.sessionId
@@ -1068,7 +1069,7 @@ class CallService private constructor() {
             clearCallServiceData()
         }
 
-        SoundPlayer.release(SoundPlayer.player)
+        CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
         clearAllData()
 
         GlobalScope.launch {
@@ -1185,9 +1186,9 @@ class CallService private constructor() {
             currentCallSession?.callState != 7
         )
         isSwitchToVideoRequestReceived = false
-        SoundPlayer.play(R.raw.cancel_end_reject, false)
+        CallSoundPlayer.getPlayer(R.raw.cancel_end_reject, false)
 
-        CallHelper.showCallErrorPopup(262)
+        CallUtils.broadcastCallAction(262)
         IncomingSignalHandler.handleBye(userPeerId, currentCallSession)
         EventBus.getDefault().post(CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId ?: ""))
         EventBus.getDefault().post(RemoteUpdateEvent(userPeerId, currentCallSession?.currentCallSessionId ?: ""))
@@ -1300,7 +1301,7 @@ class CallService private constructor() {
         velvilixAudioManager?.stopRingtoneAndVibration()
         velvilixAudioManager?.stopRingBackTone()
         velvilixAudioManager = null
-        SoundPlayer.player = null
+        CallSoundPlayer.player = null
         XmppConnectionService.xmppConnectionServiceRef?.clearXMPPConnectedListener()
         IncomingSignalHandler.clearCachedData(currentCallSession)
         EventBus.getDefault().post(ConferenceStateChangedEvent())
@@ -1389,7 +1390,7 @@ class CallService private constructor() {
         val delay = if (preferenceManager.isExtendedCallTimeoutEnabled()) 45000L else CALL_CONNECTING_TIMEOUT
         callConnectingTimer?.schedule(object : TimerTask() {
             override fun run() {
-                CallHelper.logCallEvent("TIME OUT")
+                CallUtils.updateCallLogRequest("TIME OUT")
                 currentCallSession?.let { session ->
                     if (session.currentCallSessionCallState == 6 &&
                         session.callDirection == 1) {
@@ -1463,7 +1464,7 @@ class CallService private constructor() {
                 lastConfCallStatusToSend.add(memberStatus)
                 val roomId = callSession.roomId
                 if (roomId != null && !callApiAlreadyDone) {
-                    CallHelper.requestConferenceInfo(roomId)
+                    CallUtils.fetchConferenceInfo(roomId)
                 }
             }
         }
@@ -1478,7 +1479,7 @@ class CallService private constructor() {
                 }
             } ?: run {
                 if (memberStatus == ConferenceMemberStatus.INVITED || memberStatus == ConferenceMemberStatus.NOTIFIED) {
-                    CallHelper.requestConferenceInfo(session.roomId!!)
+                    CallUtils.fetchConferenceInfo(session.roomId!!)
                 }
             }
         }
@@ -1593,7 +1594,7 @@ class CallService private constructor() {
             if (!callSession.isJitsiCall) {
                 declineCall(jid)
             } else {
-                CallStatusNotifier.notifyCallStatus(jid, callSession.callType, callSession.roomName, true, callSession.isJitsiCall, 140)
+                MissedCallNotifier.showMissedCallNotification(jid, callSession.callType, callSession.roomName, true, callSession.isJitsiCall, 140)
                 changeMyConferenceStatus(ConferenceMemberStatus.REJECTED)
                 declineCall(jid)
             }
@@ -1639,7 +1640,7 @@ class CallService private constructor() {
             if (isFromNotDelivered) {
                 checkAndUpdateConversationUI(userPeerId, -1, 0L)
             }
-            CallHelper.showCallErrorPopup(258)
+            CallUtils.broadcastCallAction(258)
         }
         EventBus.getDefault().post(CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId ?: ""))
         EventBus.getDefault().post(RemoteUpdateEvent(userPeerId, currentCallSession?.currentCallSessionId ?: ""))
@@ -1743,7 +1744,7 @@ class CallService private constructor() {
             // `!!` throws when a successful response has no conferences list; the map has already
             // been cleared by then.
             for (info in listActiveConferencesResponse.conferences!!) {
-                activeConferences[info.roomId] = info
+                activeConferences[info.conferenceId] = info
             }
         }
     }
@@ -1759,12 +1760,12 @@ class CallService private constructor() {
             val peerId = callSession.peerId
             val callId = callSession.currentCallSessionId
             if (callSession.isJitsiCall && callSession.callDirection == 1) {
-                CallStatusNotifier.cancelNotifications()
+                MissedCallNotifier.cancelCallNotification()
                 // The rejected notification and status update are delayed 1 s, after the
                 // notifications are cancelled above.
                 Handler(Looper.getMainLooper()).postDelayed({
                     IncomingSignalHandler.updateCallMessageStatus(callId, 140, false, true)
-                    CallStatusNotifier.notifyCallStatus(peerId, callSession.callType, callSession.roomName, true, true, 140)
+                    MissedCallNotifier.showMissedCallNotification(peerId, callSession.callType, callSession.roomName, true, true, 140)
                     EventBus.getDefault().post(VelvilixCallState(140))
                 }, 1000)
 
@@ -1824,10 +1825,10 @@ class CallService private constructor() {
         val callStatus = if (callSession?.isJitsiCall == true) 140 else 40
 
         IncomingSignalHandler.updateCallMessageStatus(callStatus, true)
-        CallStatusNotifier.notifyCallStatus(peerId, callSession?.callType ?: 1, callSession?.roomName, callStatus == 140,
+        MissedCallNotifier.showMissedCallNotification(peerId, callSession?.callType ?: 1, callSession?.roomName, callStatus == 140,
             callSession?.isJitsiCall ?: false, callStatus)
         if (callSession?.isJitsiCall == true) changeMyConferenceStatus(ConferenceMemberStatus.REJECTED)
-        CallHelper.logCallEvent("NO_ANSWER")
+        CallUtils.updateCallLogRequest("NO_ANSWER")
         handleNoAnswer(peerId)
     }
 

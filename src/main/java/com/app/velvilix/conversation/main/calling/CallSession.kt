@@ -95,6 +95,11 @@ abstract class CallSession(
 
     open fun getCurrentCallSessionCallState(): Int = CallState.NO_CALL_STATE
 
+    /** [getCurrentCallSessionCallState] in the property form most callers read. */
+    @get:JvmName("currentCallSessionCallStateValue")
+    val currentCallSessionCallState: Int
+        get() = getCurrentCallSessionCallState()
+
     // Callback interfaces
     val mCallStateListeners: CopyOnWriteArraySet<CallStateListener> = CopyOnWriteArraySet()
 

@@ -36,8 +36,8 @@ import java.util.Map;
 
 import config.XmppConstants;
 
-import jid.JidUtils;
 
+import com.app.velvilix.conversation.main.xmpp.Jid;
 import xmpp.BareJid;
 
 /**
@@ -363,7 +363,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             }
             cursor1.close();
             SQLiteInstrumentation.delete(db, "conversations", "contactJid=?", new String[]{oldJid});
-            conversation.setContactJid(JidUtils.parse(newJid));
+            conversation.setContactJid(Jid.parse(newJid));
             conversation.setPicture(VelvilixApp.O.getResources().getString(R.string.team_velvilix_url));
             conversation.setName(VelvilixApp.O.getString(R.string.app_name_en));
             long rowId = SQLiteInstrumentation.insert(db, "conversations", null, conversation.getContentValues());
@@ -419,7 +419,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         XmppConnectionService conService = XmppConnectionService.xmppConnectionServiceRef;
         int msgType;
         if (conService != null)
-            conversation = conService.getConversation(JidUtils.parse(jid));
+            conversation = conService.getConversation(Jid.parse(jid));
         if (conversation == null)
             conversation = ConversationDataBaseManager.INSTANCE.getConversation(jid);
         if (conversation != null) {
@@ -1313,9 +1313,9 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 final Conversation conversation = XmppConnectionService.xmppConnectionServiceRef.findConversationByUuid(cursor.getString(conversationIndex));
                 if (cursor.getInt(statusIndex) == 0) {
                     if (conversation != null && conversation.getMode() == 1) {
-                        fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(JidUtils.parse(cursor.getString(trueCounterpartIndex)).asBareJid().toString());
+                        fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(Jid.parse(cursor.getString(trueCounterpartIndex)).asBareJid().toString());
                     } else {
-                        fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(JidUtils.parse(cursor.getString(counterpartIndex)).asBareJid().toString());
+                        fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(Jid.parse(cursor.getString(counterpartIndex)).asBareJid().toString());
                     }
                 } else {
                     fileOwner = "-1";
@@ -1376,7 +1376,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
 
             if (MessageUtils.isMessageConsiderAsReceivedMessage(cursor.getInt(cursor.getColumnIndexOrThrow(statusColumn)))) {
                 if (conversation != null && conversation.getMode() == 1) {
-                    String trueCounterpartJid = JidUtils.parse(cursor.getString(cursor.getColumnIndexOrThrow(trueCounterpartColumn))).asBareJid().toString();
+                    String trueCounterpartJid = Jid.parse(cursor.getString(cursor.getColumnIndexOrThrow(trueCounterpartColumn))).asBareJid().toString();
                     fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(trueCounterpartJid);
                     // When no contact name exists for a group sender, the name stored for the
                     // group member is used instead.
@@ -1385,7 +1385,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                     }
                 } else {
                     String counterPartJid = cursor.getString(cursor.getColumnIndexOrThrow(counterpartColumn));
-                    fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(JidUtils.parse(counterPartJid).asBareJid().toString());
+                    fileOwner = ContactsDataBaseManager.INSTANCE.getNameThroughJid(Jid.parse(counterPartJid).asBareJid().toString());
                     // In one-to-one chats with no contact name, the resource part after "/" is
                     // used as the owner.
                     if (fileOwner.isEmpty() && counterPartJid.split("/").length > 1) {
@@ -1460,7 +1460,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         ArrayList<ShortcutService.FrequentContact> contacts = new ArrayList<>();
         while (cursor.moveToNext()) {
             try {
-                contacts.add(new ShortcutService.FrequentContact(cursor.getString(0), JidUtils.parse(cursor.getString(1))));
+                contacts.add(new ShortcutService.FrequentContact(cursor.getString(0), Jid.parse(cursor.getString(1))));
             } catch (Exception e) {
                 Logger.debug(TAG, "error in get contacts");
             }
@@ -1492,7 +1492,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             return conversation;
         }
         Account account = XmppConnectionService.xmppConnectionServiceRef.findAccountByUuid(accountId);
-        BareJid counterpart = JidUtils.parse(counterPartJid);
+        BareJid counterpart = Jid.parse(counterPartJid);
         if (account != null && counterpart != null) {
             StubConversation stubConversation = new StubConversation(account, conversationId, counterpart.asBareJid(), mode);
             return stubConversation;

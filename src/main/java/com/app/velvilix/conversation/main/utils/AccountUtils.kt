@@ -42,6 +42,9 @@ object AccountUtils {
         return fetchedAccount ?: initializeFetchedAccount()
     }
 
+    /** [getAccountOrNull] for the callers that need the account to be there; throws without one. */
+    fun getAccount(): Account = getAccountOrNull() ?: throw IllegalStateException("no account")
+
     /** [getAccountOrNull] in the property form its Kotlin callers read. */
     @get:JvmName("accountOrNull")
     val accountOrNull: Account?

@@ -65,6 +65,10 @@ public class Jid implements Serializable, CharSequence {
         return of(jid);
     }
 
+    public static Jid toJid(CharSequence jid) {
+        return of(jid);
+    }
+
     public static Jid ofDomain(CharSequence domain) {
         return of(null, domain, null);
     }

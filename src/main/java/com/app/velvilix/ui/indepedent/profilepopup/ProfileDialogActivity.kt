@@ -40,7 +40,7 @@ import com.karumi.dexter.Dexter
 import ej.AvatarLoader
 import com.app.velvilix.conversation.main.utils.StringUtils
 import lk.XmppConstants
-import nv.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus

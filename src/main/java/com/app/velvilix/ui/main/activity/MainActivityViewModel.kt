@@ -20,7 +20,7 @@ import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import nv.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import pm.ScanRequest
 import pm.ScanResponse
 import pm.StringPairResponse

@@ -7,7 +7,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import io.sentry.j2_2
 import io.sentry.protocol.a0_2
 import config.XmppConstants
-import xmpp.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import registration.RegistrationCompleteEvent
 import registration.RegistrationNavigator
 

@@ -34,7 +34,7 @@ import model.TurnServerConfig
 import turn.TurnConfigParser
 import app.log.Logger2
 import app.call.SecureSettings
-import xmpp.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Timer

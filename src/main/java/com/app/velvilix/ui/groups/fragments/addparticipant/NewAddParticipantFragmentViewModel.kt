@@ -12,7 +12,7 @@ import com.`is`.core.app.R
 
 import fi.ChannelMember
 
-import al.ConferenceMemberInfo
+import app.conference.ConferenceMemberRequestBody as ConferenceMemberInfo
 import al.SelectedMember
 
 import kotlinx.coroutines.flow.MutableSharedFlow

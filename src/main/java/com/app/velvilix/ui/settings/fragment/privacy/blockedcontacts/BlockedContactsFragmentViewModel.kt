@@ -4,7 +4,7 @@ import blockednavigator.BlockedContactsNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import jidutil.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
 class BlockedContactsFragmentViewModel : BaseViewModel2<BlockedContactsNavigator>() {
 

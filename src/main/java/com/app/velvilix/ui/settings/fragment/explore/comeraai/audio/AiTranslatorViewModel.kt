@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import lk.XmppConstants
-import nv.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
 class AiTranslatorViewModel : BaseViewModel2<Unit>() {
     /**

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import lk.XmppConstants
-import nv.JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
 class ImageCreatorViewModel : BaseViewModel2<Unit>() {
     /**
