@@ -1,9 +1,8 @@
 package usecase
 
-import domain.UseCase2
 import remote.DelegatingSource
 
-class FetchRangeUseCase(private val repository: DelegatingSource) : UseCase2<UnlimitedRangeStickerRes?>() {
+class FetchRangeUseCase(private val repository: DelegatingSource) : UseCase2<Any, UnlimitedRangeStickerRes?>() {
     override suspend fun buildUseCase(params: Any?): UnlimitedRangeStickerRes? {
         val inParams = params as Params?
         val fromTime = inParams?.fromTime ?: "0"

@@ -1,9 +1,8 @@
 package usecase
 
-import domain.UseCase2
 import remote.DelegatingSource
 
-class SetDefaultUseCase(private val repository: DelegatingSource) : UseCase2<Unit?>() {
+class SetDefaultUseCase(private val repository: DelegatingSource) : UseCase2<Any, Unit?>() {
     override suspend fun buildUseCase(params: Any?): Unit? {
         // Null params means false, so the default flag is cleared.
         val setDefault = (params as Params?)?.isDefault ?: false

@@ -1,12 +1,11 @@
 package usecase
 
 import app.util4.ignoreStringCompanion
-import domain.UseCase2
 import remote.DelegatingSource
 
 class StickerPackUseCase(
     private val repository: DelegatingSource,
-) : UseCase2<StickerPack?>() {
+) : UseCase2<Any, StickerPack?>() {
 
     /**
      * A null params value falls back to the ignored-string companion as the pack id instead of

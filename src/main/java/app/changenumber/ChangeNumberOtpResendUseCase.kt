@@ -5,7 +5,7 @@ import javax.inject.Inject
 import model.ChangeNumberOtpResendRequest
 import usecase.UseCase2
 
-class ChangeNumberOtpResendUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberOtpResendRequest, ChangeNumberOtpResendUseCase.Params>() {
+class ChangeNumberOtpResendUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberOtpResendUseCase.Params, ChangeNumberOtpResendRequest>() {
     /**
      * Params must be non-null; a null params throws before any resend request is made.
      */

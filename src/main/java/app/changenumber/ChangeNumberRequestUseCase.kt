@@ -5,7 +5,7 @@ import javax.inject.Inject
 import model.ChangeNumberRequest
 import usecase.UseCase2
 
-class ChangeNumberRequestUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberRequest, ChangeNumberRequestUseCase.Params>() {
+class ChangeNumberRequestUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberRequestUseCase.Params, ChangeNumberRequest>() {
     /**
      * Params must be non-null; a null params throws here before the repository is reached.
      */

@@ -5,7 +5,7 @@ import javax.inject.Inject
 import model.ChangeNumberVerifyOtpModel
 import usecase.UseCase2
 
-class ChangeNumberVerifyOtpUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberVerifyOtpModel, ChangeNumberVerifyOtpUseCase.Params>() {
+class ChangeNumberVerifyOtpUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberVerifyOtpUseCase.Params, ChangeNumberVerifyOtpModel>() {
     /**
      * Params must be non-null; a null params throws before the OTP is sent for verification.
      */

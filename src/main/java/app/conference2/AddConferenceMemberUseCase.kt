@@ -5,7 +5,7 @@ import conference.ConferenceService
 import usecase.UseCase2
 
 class AddConferenceMemberUseCase(private val service: ConferenceService) :
-    UseCase2() {
+    UseCase2<Any, Any?>() {
     /**
      * Casts params to Params without a null check, so null or another type throws
      * ClassCastException or NullPointerException.

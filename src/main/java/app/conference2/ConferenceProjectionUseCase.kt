@@ -3,7 +3,7 @@ package app.conference2
 import conference.ConferenceService
 import usecase.UseCase2
 
-class ConferenceProjectionUseCase(private val service: ConferenceService) : UseCase2() {
+class ConferenceProjectionUseCase(private val service: ConferenceService) : UseCase2<Any, Any?>() {
     /**
      * Null params give an empty conference id and a null projection query instead of failing.
      */

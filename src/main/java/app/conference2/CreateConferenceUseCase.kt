@@ -4,7 +4,7 @@ import app.conference.CreateConferenceRequest
 import conference.ConferenceService
 import usecase.UseCase2
 
-class CreateConferenceUseCase(private val service: ConferenceService) : UseCase2() {
+class CreateConferenceUseCase(private val service: ConferenceService) : UseCase2<Any, Any?>() {
     /**
      * Casting with "as Params" means callers must always pass this class's Params, never null.
      */

@@ -4,7 +4,7 @@ import app.conference.JoinConferenceRequest as JoinInfoRequest
 import conference.ConferenceService
 import usecase.UseCase2
 
-class JoinConferenceUseCase(private val service: ConferenceService) : UseCase2() {
+class JoinConferenceUseCase(private val service: ConferenceService) : UseCase2<Any, Any?>() {
     /**
      * Params must be non-null and of this class's type, or the cast throws.
      */

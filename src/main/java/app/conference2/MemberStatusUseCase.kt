@@ -4,7 +4,7 @@ import app.conference.ChangeConfMemberStatusRequest
 import conference.ConferenceService
 import usecase.UseCase2
 
-class MemberStatusUseCase(private val service: ConferenceService) : UseCase2() {
+class MemberStatusUseCase(private val service: ConferenceService) : UseCase2<Any, Any?>() {
     /**
      * Uses a non-null cast, so passing null or a different Params type throws before the service
      * is called.

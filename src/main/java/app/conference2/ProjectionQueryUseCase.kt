@@ -3,7 +3,7 @@ package app.conference2
 import conference.ConferenceService
 import usecase.UseCase2
 
-class ProjectionQueryUseCase(private val service: ConferenceService) : UseCase2() {
+class ProjectionQueryUseCase(private val service: ConferenceService) : UseCase2<Any, Any?>() {
     /**
      * Null params are allowed and pass a null projection query to listProjection.
      */

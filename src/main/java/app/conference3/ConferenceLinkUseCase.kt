@@ -1,6 +1,6 @@
 package app.conference3
 
-import app.base.UseCase2
+import usecase.UseCase2
 import app.gradle2.GradleWrapperConfig
 import conference.model.GenerateConferenceLinkRequest
 import conference.model.GenerateConferenceLinkResponse
@@ -11,7 +11,7 @@ import retrofit2.Response
  */
 class ConferenceLinkUseCase(
     private val repository: GradleWrapperConfig
-) : UseCase2<GenerateConferenceLinkResponse, ConferenceLinkUseCase.Params>() {
+) : UseCase2<ConferenceLinkUseCase.Params, GenerateConferenceLinkResponse>() {
 
     override suspend fun buildUseCase(params: Params?): Response<GenerateConferenceLinkResponse> {
         return repository.buildConfig.generateLink(

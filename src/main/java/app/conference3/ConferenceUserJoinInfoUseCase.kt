@@ -1,6 +1,6 @@
 package app.conference3
 
-import app.base.UseCase2
+import usecase.UseCase2
 import app.gradle2.GradleBuildConfig
 import conference.model.JoinConferenceLinkRequest
 import conference.model.JoinConferenceParticipantResponse
@@ -8,7 +8,7 @@ import retrofit2.Response
 
 class ConferenceUserJoinInfoUseCase(
     private val repository: GradleBuildConfig
-) : UseCase2<JoinConferenceParticipantResponse, ConferenceUserJoinInfoUseCase.Params>() {
+) : UseCase2<ConferenceUserJoinInfoUseCase.Params, JoinConferenceParticipantResponse>() {
 
     /**
      * Params must be non-null: the request body is forced with !!.

@@ -8,7 +8,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.config3.CommunicationUrlHolder

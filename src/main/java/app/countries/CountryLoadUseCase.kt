@@ -17,7 +17,7 @@ import usecase.UseCase2
  * params.
  */
 class CountryLoadUseCase(private val source: CountryAssetSource):
-    UseCase2<Void?, Response<CountryList>>() {
+    UseCase2<Void, Response<CountryList>>() {
     override suspend fun buildUseCase(params: Void?): Response<CountryList> {
         // Tells the deserializer the layout direction of the default locale when the case runs.
         val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL

@@ -5,7 +5,7 @@ import app.api.RemoteApi
 import usecase.UseCase2
 
 class FcmTokenRegister(private val repository: RemoteApi) :
-    UseCase2<Any?>() {
+    UseCase2<FcmTokenRegister.Params, Any?>() {
 
     /**
      * Params must be non-null; the token request is sent unencrypted.

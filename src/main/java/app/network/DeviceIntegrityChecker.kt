@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 import usecase.CheckDeviceIntegrityUseCase
 import java.security.SecureRandom

@@ -6,7 +6,7 @@ import usecase.UseCase2
 
 class OtpCommonUseCase @Inject constructor(
     private val service: OtpApiClient,
-) : UseCase2<String>() {
+) : UseCase2<Any, String>() {
     data class Params(val otpGenerateCommonRequest: String)
 
     /**

@@ -6,7 +6,7 @@ import usecase.UseCase2
 
 class OtpGenerateUseCase @Inject constructor(
     private val apiClient: OtpApiClient,
-) : UseCase2<String>() {
+) : UseCase2<Any, String>() {
     data class Params(val otpGenerateRequest: String)
 
 

@@ -1,6 +1,6 @@
 package app.qrscan
 
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import qrcode.QrCodeRepository
 
@@ -10,7 +10,7 @@ import qrcode.QrCodeRepository
  */
 class ClearScanHistoryUseCase(
     private val repository: ObjectWrapper
-) : UseCase2<Unit?, Void>() {
+) : UseCase2<Void, Unit?>() {
 
     /**
      * The request is unused; history is cleared with no filter.

@@ -1,6 +1,6 @@
 package app.qrscan
 
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import qrcode.QrCodeRepository
 import qrcode3.QrCodeScanRequest
@@ -10,7 +10,7 @@ import qrcode3.QrCodeScanRequest
  */
 class DecodeQrCodeUseCase(
     private val repository: ObjectWrapper
-) : UseCase2<QrCodeScanResponse?, DecodeQrCodeUseCase.Params>() {
+) : UseCase2<DecodeQrCodeUseCase.Params, QrCodeScanResponse?>() {
 
     override suspend fun buildUseCase(request: Params?) =
         (repository.value as QrCodeRepository).decodeQrCode(request!!.scanQrCodeRequest)

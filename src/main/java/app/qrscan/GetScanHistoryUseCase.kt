@@ -1,6 +1,6 @@
 package app.qrscan
 
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import qrcode.QrCodeRepository
 
@@ -10,7 +10,7 @@ import qrcode.QrCodeRepository
  */
 class GetScanHistoryUseCase(
     private val repository: ObjectWrapper
-) : UseCase2<List<ScanHistoryItem>?, Void>() {
+) : UseCase2<Void, List<ScanHistoryItem>?>() {
 
     /**
      * Void cannot be instantiated, so request is always null and ignored.

@@ -1,6 +1,6 @@
 package app.qrscan
 
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import qrcode.QrCodeRepository
 import qrcode3.UrlRequest
@@ -10,7 +10,7 @@ import qrcode3.UrlRequest
  */
 class ScanQrCodeUseCase constructor(
     private val repository: ObjectWrapper
-) : UseCase2<ScanQrCodeResponse?, ScanQrCodeUseCase.Params>() {
+) : UseCase2<ScanQrCodeUseCase.Params, ScanQrCodeResponse?>() {
 
     override suspend fun buildUseCase(request: Params?) =
         (repository.value as QrCodeRepository).scanQrCode(request!!.scanQrCodeRequest.url)

@@ -5,7 +5,7 @@ import app.subscribers.SubscribersGetRequest
 import app.ui.animation.ViewFloatStore
 import usecase.UseCase2
 
-class SubscribersGetSimpleUseCase(private val service: ViewFloatStore) : UseCase2() {
+class SubscribersGetSimpleUseCase(private val service: ViewFloatStore) : UseCase2<Any, Any?>() {
     /**
      * Unlike SubscribersGetUseCase, the query field is not passed; only channel, page, role and
      * createdBy reach the API.

@@ -5,7 +5,7 @@ import app.subscribers.SubscribersGetRequest
 import app.ui.animation.ViewFloatStore
 import usecase.UseCase2
 
-class SubscribersGetUseCase(private val service: ViewFloatStore) : UseCase2() {
+class SubscribersGetUseCase(private val service: ViewFloatStore) : UseCase2<Any, Any?>() {
     /**
      * Resolves SubscribersApi on every call and passes all five request fields, including query,
      * in this order.

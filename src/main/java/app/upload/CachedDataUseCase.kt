@@ -3,12 +3,12 @@ package app.upload
 import app.avatar.model.AvatarImageResponse
 import app.holder.ValueHolder
 import retrofit2.Response
-import app.usecase.UseCase2
+import usecase.UseCase2
 import app.upload.source.ImageSource
 
 class CachedDataUseCase(
     private val sources: ValueHolder
-) : UseCase2<Void?, Response<AvatarImageResponse?>>() {
+) : UseCase2<Void, Response<AvatarImageResponse?>>() {
 
     /**
      * The extra field is cast to AvatarImageResponse?, so it must hold that type or null, or the

@@ -3,10 +3,10 @@ package app.upload
 import app.avatar.model.AvatarImageResponse
 import app.holder.ValueHolder
 import retrofit2.Response
-import app.usecase.UseCase2
+import usecase.UseCase2
 import app.upload.source.ImageSource
 
-class FetchByIdUseCase(private val sources: ValueHolder) : UseCase2<String?, Response<AvatarImageResponse?>>() {
+class FetchByIdUseCase(private val sources: ValueHolder) : UseCase2<String, Response<AvatarImageResponse?>>() {
     /**
      * The id is passed through unchanged, null included; value must be an ImageSource or the cast
      * throws.

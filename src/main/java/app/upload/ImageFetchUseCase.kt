@@ -4,10 +4,10 @@ import app.avatar.model.AvatarImageResponse
 import app.avatar.model.ImageRequest
 import app.holder.SourceWrapper
 import retrofit2.Response
-import app.usecase.UseCase2
+import usecase.UseCase2
 
 class ImageFetchUseCase(private val sources: SourceWrapper) :
-    UseCase2<ImageFetchUseCase.ImageFetchParams?, Response<AvatarImageResponse>>() {
+    UseCase2<ImageFetchUseCase.ImageFetchParams, Response<AvatarImageResponse>>() {
 
     /**
      * A null params or null imageRequest falls into the blank branch, uploading with a null file

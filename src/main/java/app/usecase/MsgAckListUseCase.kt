@@ -2,9 +2,9 @@ package app.usecase
 
 import app.messageack.MessageAckRequest
 import kyc.details.KycDetailsHolder
-import base.UseCase2
+import usecase.UseCase2
 
-class MsgAckListUseCase (private val gateway: KycDetailsHolder): UseCase2<Response, MsgAckListUseCase.Params>() {
+class MsgAckListUseCase (private val gateway: KycDetailsHolder): UseCase2<MsgAckListUseCase.Params, Response>() {
     data class Params(val msgAckRequest: List<MessageAckRequest>)
 
     /**

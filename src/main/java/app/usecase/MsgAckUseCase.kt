@@ -2,9 +2,9 @@ package app.usecase
 
 import app.messageack.MessageAckRequest
 import kyc.details.KycDetailsHolder
-import base.UseCase2
+import usecase.UseCase2
 
-class MsgAckUseCase(private val gateway: KycDetailsHolder): UseCase2<Response, MsgAckUseCase.Params>() {
+class MsgAckUseCase(private val gateway: KycDetailsHolder): UseCase2<MsgAckUseCase.Params, Response>() {
     data class Params(val msgAckRequest: MessageAckRequest)
 
     /**

@@ -2,9 +2,9 @@ package app.usecase
 
 import app.messageack.MessageAckLoadMoreRequest
 import kyc.details.KycDetailsHolder
-import base.UseCase2
+import usecase.UseCase2
 
-class RequestUseCase(private val gateway: KycDetailsHolder): UseCase2<Response, RequestUseCase.Params>() {
+class RequestUseCase(private val gateway: KycDetailsHolder): UseCase2<RequestUseCase.Params, Response>() {
     data class Params(val request: MessageAckLoadMoreRequest)
 
     /**

@@ -1,7 +1,7 @@
 package app.usecase2
 
 import app.mapper.DataSourceHolder
-import app.usecase.UseCase2
+import usecase.UseCase2
 
 class DeleteAllHashesUseCase(val hashRepository: DataSourceHolder) :
   UseCase2<Void, Boolean>() {

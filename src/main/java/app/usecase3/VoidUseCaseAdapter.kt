@@ -1,10 +1,10 @@
 package app.usecase3
 
-import app.usecase.UseCase2
+import usecase.UseCase2
 import app.usecase.UseCaseSource
 
 class VoidUseCaseAdapter<Output>(private val useCase: UseCaseSource) :
-	UseCase2<Void?, Output>() {
+	UseCase2<Void, Output>() {
 	/**
 	 * The input is ignored; the cast to Output is unchecked, so a wrong type fails only where the
 	 * result is used.

@@ -3,7 +3,7 @@ package app.usecase4
 import app.repository.AccountRepository
 import app.dto.AdminGenerateOtpRequest
 import app.conference.BaseResponse
-import app.domain.UseCase2
+import usecase.UseCase2
 
 /**
  * Use case for requesting an administrator OTP.

@@ -2,7 +2,7 @@ package app.usecase4
 
 import app.repository.AccountRepository
 import app.conference.BaseResponse
-import app.domain.UseCase2
+import usecase.UseCase2
 
 /**
  * Use case that performs an API request without any parameters.

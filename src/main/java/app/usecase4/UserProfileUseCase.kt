@@ -3,7 +3,7 @@ package app.usecase4
 import app.repository.AccountRepository
 import app.model.profile.UserProfileRequest
 import app.conference.BaseResponse
-import app.domain.UseCase2
+import usecase.UseCase2
 
 /**
  * Use case for sending a user profile request.

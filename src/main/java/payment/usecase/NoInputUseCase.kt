@@ -2,11 +2,11 @@ package payment.usecase
 
 import app.sdk.SdkConfig
 import app.sdk.SdkConfigBuilder
-import domain.UseCase2
+import usecase.UseCase2
 
 class NoInputUseCase(
     private val api: SdkConfigBuilder
-) : UseCase2() {
+) : UseCase2<Void, Any?>() {
     /**
      * Ignores input and returns the repository's default configuration.
      */

@@ -3,14 +3,14 @@ package user.profile
 import api.ProfileApi
 import app.datastore.DataStore
 import app.model.profile.UserProfileRequest
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import retrofit2.Response
 
 /**
  * The use case that sends the user's profile request.
  */
 class ProfileRegisterUseCase(val repository: DataStore) :
-    UseCase2() {
+    UseCase2<Any, Any?>() {
 
      override suspend fun buildUseCase(params: kotlin.Any?): Response<String> {
         // Throws if params is null or not a Params.

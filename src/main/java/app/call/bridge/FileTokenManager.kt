@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import app.api.ApiCallback
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.call.SecureSettings
 import app.call.error
 import app.remote.config.FileUrlConfig

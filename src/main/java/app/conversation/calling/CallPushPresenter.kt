@@ -14,7 +14,7 @@ import logs.CaptchaValidationResponse
 import logs.DeviceContext
 import logs.ErrorDetail
 import logs.LogEvent
-import app.settings.model2.ApiError
+import app.api.ApiError
 import logging.LoggingUseCase
 import app.api.ApiCallback
 

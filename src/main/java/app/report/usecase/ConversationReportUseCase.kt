@@ -1,10 +1,10 @@
 package app.report.usecase
 
-import app.domain.UseCase2
+import usecase.UseCase2
 import app.report.repository.Repository
 import report.ConversationReportRequest
 
-class ConversationReportUseCase(private val repository: Repository) : UseCase2<Any, ConversationReportUseCase.Params>() {
+class ConversationReportUseCase(private val repository: Repository) : UseCase2<ConversationReportUseCase.Params, Any>() {
     override suspend fun buildUseCase(input: Params?): Any {
         // Input must not be null; a null input throws before any call is made.
         return repository.apiService.reportConversation(input!!.conversationReportRequest)

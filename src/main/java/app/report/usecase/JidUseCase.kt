@@ -1,9 +1,9 @@
 package app.report.usecase
 
-import app.domain.UseCase2
+import usecase.UseCase2
 import app.report.repository.Repository
 
-class JidUseCase(private val repository: Repository) : UseCase2<Any, JidUseCase.Params>() {
+class JidUseCase(private val repository: Repository) : UseCase2<JidUseCase.Params, Any>() {
     override suspend fun buildUseCase(input: Params?): Any {
         // A null input sends a null jid to the service.
         return repository.apiService.getJid(input?.jid)

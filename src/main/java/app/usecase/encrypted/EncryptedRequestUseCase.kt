@@ -5,7 +5,7 @@ import usecase.UseCase2
 
 class EncryptedRequestUseCase(
 	private val repository: RemoteApi,
-) : UseCase2() {
+) : UseCase2<Any, Any?>() {
 	data class Params(
 		val encryptedCommonRequest: String,
 	)

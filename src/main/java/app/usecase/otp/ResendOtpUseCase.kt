@@ -5,7 +5,7 @@ import usecase.UseCase2
 
 class ResendOtpUseCase(
     private val repository: OtpApiClient
-) : UseCase2() {
+) : UseCase2<Any, Any?>() {
     data class Params(val resendOtpRequest: String)
 
     override suspend fun buildUseCase(params: Any?): Any {

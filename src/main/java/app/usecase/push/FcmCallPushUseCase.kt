@@ -3,7 +3,7 @@ package app.usecase.push
 import app.conference.BaseResponse
 import app.api.RemoteApi
 import app.call.push.FcmCallPushApiRequest
-import app.usecase.UseCase2
+import usecase.UseCase2
 
 internal class FcmCallPushUseCase(
     private val repository: RemoteApi

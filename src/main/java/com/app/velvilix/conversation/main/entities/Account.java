@@ -57,6 +57,9 @@ public class Account extends BaseAccount {
     public final Set<Conversation> pendingConferenceJoins = new HashSet<>();
     public final Set<Conversation> pendingConferenceLeaves = new HashSet<>();
     public final Set<Conversation> inProgressConferenceJoins = new HashSet<>();
+    public final Set<Conversation> inProgressConferencePings = new HashSet<>();
+    /** Entity-capability (hash, ver) pairs whose service discovery is being fetched. */
+    public final Set<kotlin.Pair<String, String>> inProgressDiscoFetches = new HashSet<>();
     public final Set<Jid> blockBylist = new CopyOnWriteArraySet<>();
 
     public Account(Jid jid, String password, String keys) {
@@ -117,6 +120,11 @@ public class Account extends BaseAccount {
         values.put(STATUS_MESSAGE, presenceStatusMessage);
         values.put(RESOURCE, jid.getResource());
         return values;
+    }
+
+    /** The local part of the account's jid (the stored username). */
+    public String getUsername() {
+        return jid.getLocal();
     }
 
     public Jid getJid() {

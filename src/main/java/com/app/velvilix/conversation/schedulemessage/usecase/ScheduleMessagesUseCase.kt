@@ -5,15 +5,15 @@ import com.app.velvilix.conversation.schedulemessage.model.ScheduleMessageReques
 import com.app.velvilix.conversation.schedulemessage.repository.ScheduledMessageRepository
 import retrofit2.Response
 import app.conference.BaseResponse
-import th.UseCase2
+import usecase.UseCase2
 
 /**
  * Besides the UseCase2 server call, exposes local database helpers that delegate directly to the
  * repository.
  */
-class ScheduleMessagesUseCase(private val scheduledMessageRepository: ScheduledMessageRepository) : UseCase2<BaseResponse, ScheduleMessageRequest>() {
-    override suspend fun buildUseCase(params: ScheduleMessageRequest): Response<BaseResponse> {
-        return scheduledMessageRepository.scheduleMessages(params)
+class ScheduleMessagesUseCase(private val scheduledMessageRepository: ScheduledMessageRepository) : UseCase2<ScheduleMessageRequest, BaseResponse>() {
+    override suspend fun buildUseCase(params: ScheduleMessageRequest?): Response<BaseResponse> {
+        return scheduledMessageRepository.scheduleMessages(params!!)
     }
 
     /**

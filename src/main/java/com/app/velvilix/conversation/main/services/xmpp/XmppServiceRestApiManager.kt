@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
 import app.api.ApiCallback
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiErrorType
 import app.conference.BaseResponse
 import app.usecase8.UserAuthenticatedUseCase

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.MultipartBody
 
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.conference.BaseResponse
 
 import report.ConversationReportRequest

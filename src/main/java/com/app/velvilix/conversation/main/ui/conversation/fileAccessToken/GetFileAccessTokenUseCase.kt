@@ -8,7 +8,7 @@ import usecase.UseCase2
  */
 class GetFileAccessTokenUseCase(
         private val repository: FileAccessTokenRepository
-) : UseCase2<FileAccessTokenResponse, Unit?>() {
+) : UseCase2<Unit, FileAccessTokenResponse>() {
 
     override suspend fun buildUseCase(params: Unit?): Response<FileAccessTokenResponse> {
         return repository.getFileAccessToken()

@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation.filededuplication
 
-import app.network.helper.UseCase2
+import usecase.UseCase2
 import retrofit2.Response
 
 class FileDeDuplicationUseCase(private val fileDeduplicationRepository: FileDeduplicationRepository) :
-    UseCase2<FileDeduplicationResponse, FileDeDuplicationUseCase.Params>() {
+    UseCase2<FileDeDuplicationUseCase.Params, FileDeduplicationResponse>() {
     override suspend fun buildUseCase(params: Params?): Response<FileDeduplicationResponse> {
         // Params is required: a null value throws NullPointerException here and no request is
         // sent.

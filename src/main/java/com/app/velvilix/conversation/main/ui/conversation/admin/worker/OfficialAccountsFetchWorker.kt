@@ -23,7 +23,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import officialaccount.OfficialAccount
 import officialaccount.OfficialAccountsResponse
 
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid

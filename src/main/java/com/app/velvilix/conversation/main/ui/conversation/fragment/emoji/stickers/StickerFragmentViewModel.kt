@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompareMutableStateFlow
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.velvilix.data.local.entity.stickers.StickersPack
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.call.bridge.SessionHolder
 import helpers.getErrorMessage
 import java.io.File
