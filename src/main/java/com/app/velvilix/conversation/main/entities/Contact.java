@@ -31,6 +31,7 @@ public class Contact implements ListItem, Cloneable {
     private String lastName;
     private boolean active = false;
     private long lastseen = 0;
+    private final Presences presences = new Presences();
 
     public Contact(String accountUuid, String systemName, String localName, String serverName, Jid jid, int subscription, String profilePhoto, JSONObject keys, String bioStatus, int muteItemPos) {
         this.accountUuid = accountUuid;
@@ -176,6 +177,30 @@ public class Contact implements ListItem, Cloneable {
 
     public void setOption(int option) {
         subscription |= 1 << option;
+    }
+
+    public void resetOption(int option) {
+        subscription &= ~(1 << option);
+    }
+
+    public Presences getPresences() {
+        return presences;
+    }
+
+    public void updatePresence(String resource, Presence presence) {
+        presences.updatePresence(resource, presence);
+    }
+
+    public void removePresence(String resource) {
+        presences.removePresence(resource);
+    }
+
+    public void clearPresences() {
+        presences.clearPresences();
+    }
+
+    public Presence.Status getShownStatus() {
+        return presences.getShownStatus();
     }
 
     public String getProfilePhoto() {

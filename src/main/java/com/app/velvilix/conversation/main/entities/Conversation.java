@@ -326,6 +326,15 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         this.unreadCount = unreadCount;
     }
 
+    /** Hands each received message not read yet to [onMessageFound], oldest first. */
+    public void findUnreadMessages(OnMessageFound onMessageFound) {
+        for (Message m : messages) {
+            if (!m.isRead() && MessageUtils.isMessageConsiderAsReceivedMessage(m.getStatus())) {
+                onMessageFound.onMessageFound(m);
+            }
+        }
+    }
+
     /**
      * Counts the received messages not read yet and keeps the count as the unread count.
      */

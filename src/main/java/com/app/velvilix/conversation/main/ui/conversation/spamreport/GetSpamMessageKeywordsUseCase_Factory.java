@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.spamreport;
 
 import dagger.internal.Factory;
 
-import contacts.ContactOperationRepository;
+import api.ContactOperationRepository;
 
 import javax.inject.Provider;
 
