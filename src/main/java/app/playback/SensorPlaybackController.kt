@@ -18,7 +18,7 @@ import app.util4.simpleTagName as getShortClassName
 import java.io.File
 import app.log.Logger2
 import app.playback2.PlaybackSpeed
-import speed.SpeedPlayer
+import app.playback2.PlaybackProgressPoller
 import app.util4.simpleTagName
 
 /**
@@ -29,7 +29,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
     private val sensorManager: SensorManager
     private val proximitySensor: Sensor?
-    private val player: SpeedPlayer
+    private val player: PlaybackProgressPoller
     private var wakeLock: PowerManager.WakeLock? = null
 
     private var listener: ((PlaybackEvent) -> Unit)? = null
@@ -39,7 +39,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
     init {
         Handler(Looper.getMainLooper())
-        player = SpeedPlayer(AudioPlayer(this), this)
+        player = PlaybackProgressPoller(AudioPlayer(this), this)
 
         sensorManager = context.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY)
@@ -68,14 +68,14 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
             wakeLock?.acquire()
             val stream = if (useEarpiece) AudioManager.STREAM_VOICE_CALL else AudioManager.STREAM_MUSIC
             val absolutePath = File(pathNullable).absolutePath
-            player.load(startPosition, stream, absolutePath)
+            player.preparePlayer(startPosition, stream, absolutePath)
             player.run()
             registerSensor()
         }
     }
 
     override fun pause() {
-        val audioPlayer = player.audioPlayer
+        val audioPlayer = player.playerState
         val mp = audioPlayer.mediaPlayer
         if (mp != null && audioPlayer.isPrepared && mp.isPlaying) {
             try {
@@ -96,7 +96,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
     }
 
     override fun resume() {
-        val audioPlayer = player.audioPlayer
+        val audioPlayer = player.playerState
         val mediaPlayer = audioPlayer.mediaPlayer
         if (mediaPlayer != null) {
             // Clearing isStarted makes isPaused() report false again once playback has resumed.
@@ -110,7 +110,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
     }
 
     override fun stop() {
-        val audioPlayer = player.audioPlayer
+        val audioPlayer = player.playerState
         val mp = audioPlayer.mediaPlayer
         if (mp != null && audioPlayer.isPrepared) {
             try {
@@ -132,7 +132,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
      */
     override fun reset() {
         player.handler.removeCallbacks(player)
-        val audioPlayer = player.audioPlayer
+        val audioPlayer = player.playerState
         try {
             audioPlayer.mediaPlayer?.stop()
         } catch (_: Exception) {
@@ -153,7 +153,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
         // Seeking only happens while audio is playing; a call made while paused or stopped is
         // ignored.
         if (isPlaying()) {
-            val audioPlayer = player.audioPlayer
+            val audioPlayer = player.playerState
             val mediaPlayer = audioPlayer.mediaPlayer
             if (mediaPlayer != null && audioPlayer.isPrepared) {
                 try {
@@ -172,7 +172,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
      */
     override fun isPlaying(): Boolean {
         return try {
-            val audioPlayer = player.audioPlayer
+            val audioPlayer = player.playerState
             try {
                 val mediaPlayer = audioPlayer.mediaPlayer
                 mediaPlayer != null && mediaPlayer.isPlaying && audioPlayer.isPrepared
@@ -187,21 +187,21 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
     override fun isPaused(): Boolean {
         return try {
-            player.audioPlayer.isStarted
+            player.playerState.isStarted
         } catch (_: IllegalStateException) {
             false
         }
     }
 
-    override fun getCurrentPosition(): Int = player.audioPlayer.getCurrentPosition()
+    override fun getCurrentPosition(): Int = player.playerState.getCurrentPosition()
 
     /**
      * Returns 0 when there is neither a bound message nor a pending path.
      */
     override fun getDuration(): Int {
         return when {
-            message != null -> player.audioPlayer.getDuration()
-            pendingPath != null -> player.audioPlayer.getDuration()
+            message != null -> player.playerState.getDuration()
+            pendingPath != null -> player.playerState.getDuration()
             else -> 0
         }
     }
@@ -212,10 +212,10 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
     override fun getListener(): ((PlaybackEvent) -> Unit)? = listener
 
-    override fun getPlaybackSpeed(): PlaybackSpeed = SpeedPlayer.getCurrentSpeed()
+    override fun getPlaybackSpeed(): PlaybackSpeed = PlaybackProgressPoller.playbackSpeed
 
     override fun toggleSpeed() {
-        val currentValue = SpeedPlayer.getCurrentSpeed().value
+        val currentValue = PlaybackProgressPoller.playbackSpeed.value
         // Speeds cycle NORMAL to MEDIUM to FAST, and any other value goes back to NORMAL.
         val next = if (currentValue == PlaybackSpeed.NORMAL.value) {
             PlaybackSpeed.MEDIUM
@@ -227,8 +227,8 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
         // The new speed is stored before the check below, so a non-positive value is kept as the
         // current speed but is not applied to the player.
-        SpeedPlayer.setCurrentSpeed(next)
-        val audioPlayer = player.audioPlayer
+        PlaybackProgressPoller.playbackSpeed = next
+        val audioPlayer = player.playerState
         val playbackSpeed = next.value
         if (playbackSpeed <= 0f) {
             return
@@ -255,7 +255,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
     fun handleError() {
         message?.setPlaybackState(PlaybackState.IDLE)
         player.handler.removeCallbacks(player)
-        val audioPlayer = player.audioPlayer
+        val audioPlayer = player.playerState
         try {
             audioPlayer.mediaPlayer?.stop()
         } catch (_: Exception) {
@@ -275,7 +275,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
     fun notifyPlaybackStarted() {
         message?.setPlaybackState(PlaybackState.PLAYING)
         listener?.let { listenerCopy ->
-            val currentSpeed = SpeedPlayer.getCurrentSpeed()
+            val currentSpeed = PlaybackProgressPoller.playbackSpeed
             val speed = currentSpeed.value
             val mySpeed = speed
             listenerCopy(PlaybackEvent.PlaybackStarted(mySpeed, message))
@@ -299,7 +299,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 // The old player is stopped and released before loading so that two players never
                 // play at the same time.
                 player.handler.removeCallbacks(player)
-                val audioPlayer = player.audioPlayer
+                val audioPlayer = player.playerState
                 try {
                     audioPlayer.mediaPlayer?.stop()
                 } catch (_: Exception) {
@@ -312,7 +312,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
                 audioPlayer.isPrepared = false
                 audioPlayer.isStarted = false
                 val absolutePath = File(pathNullable).absolutePath
-                player.load(startPosition, stream, absolutePath)
+                player.preparePlayer(startPosition, stream, absolutePath)
                 player.run()
                 return
             }
@@ -321,7 +321,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
         val pathNullable = pendingPath
         if (pathNullable != null) {
             player.handler.removeCallbacks(player)
-            val audioPlayer = player.audioPlayer
+            val audioPlayer = player.playerState
             try {
                 audioPlayer.mediaPlayer?.stop()
             } catch (_: Exception) {
@@ -334,7 +334,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
             audioPlayer.isPrepared = false
             audioPlayer.isStarted = false
             val absolutePath = File(pathNullable).absolutePath
-            player.load(startPosition, stream, absolutePath)
+            player.preparePlayer(startPosition, stream, absolutePath)
             player.run()
             return
         }
@@ -395,8 +395,8 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
             AudioManager.STREAM_MUSIC
         }
 
-        val currentPosition = player.audioPlayer.getCurrentPosition()
-        val currentStream = player.audioPlayer.mediaPlayer?.getAudioStreamType() ?: AudioManager.STREAM_MUSIC
+        val currentPosition = player.playerState.getCurrentPosition()
+        val currentStream = player.playerState.mediaPlayer?.getAudioStreamType() ?: AudioManager.STREAM_MUSIC
         // Nothing is restarted when the player is already on the target stream, which avoids
         // rebuilding it on every reading.
         if (currentStream == stream) {

@@ -13,7 +13,7 @@ import media.playback.AudioPlayer
  * every 50 ms on the main thread.
  */
 internal class PlaybackProgressPoller(
-    private val playerState: AudioPlayer,
+    val playerState: AudioPlayer,
     private val player: SensorPlaybackController,
 ) : Runnable {
 
@@ -21,7 +21,7 @@ internal class PlaybackProgressPoller(
      * Bound to the main looper, so run() and the listener callback always execute on the main
      * thread.
      */
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     companion object {
         private const val PROGRESS_UPDATE_INTERVAL = 50L
@@ -38,7 +38,7 @@ internal class PlaybackProgressPoller(
         val currentPlaybackSpeed = playbackSpeed
         // The stored speed is never below 0.1; the enum values (1.0 to 2.0) pass through
         // unchanged.
-        playerState.speed = currentPlaybackSpeed.value.coerceAtLeast(0.1f)
+        playerState.playbackSpeed = currentPlaybackSpeed.value.coerceAtLeast(0.1f)
         playerState.startPosition = startPosition
         playerState.isPrepared = false
         playerState.isCompleted = false
@@ -58,16 +58,16 @@ internal class PlaybackProgressPoller(
             mediaPlayer.prepareAsync()
         } catch (e: Exception) {
             Logger2.error(getShortClassName(mediaPlayer), "initialize error: ${e.message}")
-            playerState.owner.onPlayerError()
+            playerState.owner.handleError()
         }
     }
 
     override fun run() {
         val position = playerState.currentPosition
         val duration = playerState.duration
-        player.listener?.invoke(
+        player.getListener()?.invoke(
             PlaybackEvent.ProgressUpdate(
-                player.message,
+                player.getMessage(),
                 position,
                 duration,
             )

@@ -86,10 +86,10 @@ fun String.replaceSameHostUrl(oldUrlString: String, newUrlString: String): Strin
 
 
 /**
- * Places the second argument first: ("b", "a") gives "a.b".
+ * Places the argument first: "b".joinSegments("a") gives "a.b".
  */
-fun joinSegments(s: String, s1: String): String {
-    return "$s1.$s"
+fun String.joinSegments(s1: String): String {
+    return "$s1.$this"
 }
 
 /**

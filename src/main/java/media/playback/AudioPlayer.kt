@@ -15,6 +15,7 @@ class AudioPlayer(val owner: SensorPlaybackController) :
     var mediaPlayer: com.app.velvilix.conversation.main.services.MediaPlayer? = null
     var isStarted: Boolean = false
     var isPrepared: Boolean = false
+    var isCompleted: Boolean = false
     var startPosition: Int = 0
     var playbackSpeed: Float = 1.0f
 
@@ -45,8 +46,8 @@ class AudioPlayer(val owner: SensorPlaybackController) :
      */
     override fun onCompletion(player: MediaPlayer?) {
         val o = owner
-        o.message?.setPlaybackState(PlaybackState.IDLE)
-        o.listener?.invoke(PlaybackEvent.PlaybackCompleted(o.message))
+        o.getMessage()?.setPlaybackState(PlaybackState.IDLE)
+        o.getListener()?.invoke(PlaybackEvent.PlaybackCompleted(o.getMessage()))
         o.reset()
         o.releaseWakeLock()
         o.unregisterSensor()

@@ -22,4 +22,8 @@ class EndedCallTracker(
         // Cached IDs load asynchronously, so the set can still be empty right after construction.
         scope.launch(dispatcher) { LoadCachedLinesJob(this@EndedCallTracker).invokeSuspend() }
     }
+
+    fun saveEndedCall(callId: String) {
+        scope.launch(dispatcher) { EndedCallSaver(this@EndedCallTracker, callId).save() }
+    }
 }

@@ -20,7 +20,7 @@ object PermissionSettings {
     /**
      * True when scoped storage applies (API level above 29).
      */
-    private val scopedStorageSupported = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
+    val scopedStorageSupported = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
 
     /**
      * With scoped storage, API 30 and up, nothing needs requesting and the array is empty. Callers

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.content.ContentValues
 import android.content.Context
 import app.call.bridge.PermissionSettings
-import bridge.UiUtils
+import app.call.bridge.getDefaultStringArray
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import kotlinx.coroutines.launch
@@ -46,8 +46,8 @@ abstract class BaseDatabaseBackend(
     }
     @Suppress("kotlin:S100")
     fun makeUnAccessibleMediaReDownloadable(db: SQLiteDatabase) {
-        // Nothing is changed unless PermissionSettings.isEnabled.
-        if (!PermissionSettings.isEnabled) {
+        // Nothing is changed unless scoped storage applies.
+        if (!PermissionSettings.scopedStorageSupported) {
             return
         }
         val columns = arrayOf("uuid")
@@ -228,7 +228,7 @@ abstract class BaseDatabaseBackend(
 
             if (memberJids.isNotEmpty()) {
                 // Assign a color to each member from the default palette
-                val defaultColors = UiUtils.getDefaultStringArray()
+                val defaultColors = getDefaultStringArray()
                 val totalColors = defaultColors.size
                 for ((index, jid) in memberJids.withIndex()) {
                     // Colors wrap around the palette: with 8 colors, the member at index 9 gets

@@ -19,10 +19,10 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.simpleTagName
-import locator.ServiceLocator
+import dagger.hilt.android.EntryPointAccessors
 import app.log.Logger2
 import app.notification.CallMessageNotificationData
-import provider.CallServiceProvider
+import app.callservice.CallServiceProvider
 import app.sections.SectionKind
 import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlin.jvm.JvmStatic
@@ -32,7 +32,7 @@ import java.util.UUID
 @Instrumented
 object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
     private val callEndedCacheDirectory: EndedCallTracker by lazy {
-        ServiceLocator.get(VelvilixApp.getInstance(), CallServiceProvider::class.java).endedCallTracker()
+        EntryPointAccessors.fromApplication(VelvilixApp.getInstance(), CallServiceProvider::class.java).endedCallTracker()
     }
 
     private val requiredColumnsForLogsDisplay by lazy {
@@ -81,20 +81,20 @@ object CallMessageDataBaseManager : BaseDataBaseManagerImpl() {
                     if (sessionIdReadMap.containsKey(cmCounterPart)) {
                         sessionIdReadMap[cmCounterPart]?.let {
                             sessionIdReadMap[cmCounterPart] =
-                                CallMessageNotificationData(it.fromJid, it.count + 1, it.roomName, it.jitsiCall)
+                                CallMessageNotificationData(it.fromJid, it.roomName, it.jitsiCall, it.count + 1)
                         }
                     } else {
                         val roomName = cursor.getString(cursor.getColumnIndexOrThrow("room_name"))
                         val isJitsiCall = cursor.getInt(cursor.getColumnIndexOrThrow("is_jitsi_call")) == 1
-                        sessionIdReadMap[cmCounterPart] = CallMessageNotificationData(cmCounterPart, 1,  roomName, isJitsiCall)
+                        sessionIdReadMap[cmCounterPart] = CallMessageNotificationData(cmCounterPart, roomName, isJitsiCall, 1)
                     }
                 } else {
                     if (sessionIdReadMap.containsKey(mUID)) {
                         sessionIdReadMap[mUID]?.let {
-                            sessionIdReadMap[mUID] = CallMessageNotificationData(it.fromJid, it.count + 1, it.roomName, it.jitsiCall)
+                            sessionIdReadMap[mUID] = CallMessageNotificationData(it.fromJid, it.roomName, it.jitsiCall, it.count + 1)
                         }
                     } else {
-                        sessionIdReadMap[mUID] = CallMessageNotificationData(mUID, 1, "", cursor.getInt(cursor.getColumnIndexOrThrow("is_jitsi_call")) == 1)
+                        sessionIdReadMap[mUID] = CallMessageNotificationData(mUID, "", cursor.getInt(cursor.getColumnIndexOrThrow("is_jitsi_call")) == 1, 1)
                     }
                 }
             } catch (illegalArgumentException: IllegalArgumentException) {

@@ -23,7 +23,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import com.bumptech.glide.b_2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import config.AppConfig.Config
+import app.config3.CommunicationUrlHolder
 import app.log.Logger2 as AppLog
 import app.migration.MigrationOutcome
 import app.migration.MigrationOutcomeCallback
@@ -104,7 +104,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 "messages",
                 null,
                 selection,
-                arrayOf("%${Config.SERVER_HOST_CHATBOT}"),
+                arrayOf("%${CommunicationUrlHolder.ConversationInfo.chatBotJid}"),
                 "messages.uuid",
                 null,
                 "messages.timeSent"
@@ -146,7 +146,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         // map once per page.
         val singleMode: Boolean = conversation.mode == 0
         val cursor: Cursor?
-        val nameColorMapForGroup: HashMap<String, String>?
+        val nameColorMapForGroup: HashMap<String?, String?>?
         if (singleMode) {
             cursor = createSingleModeCursor(conversation, limit, timestamp)
             nameColorMapForGroup = null
@@ -192,7 +192,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
         cursor: Cursor,
         conversation: Conversation,
         singleMode: Boolean,
-        nameColorMapForGroup: HashMap<String, String>?,
+        nameColorMapForGroup: HashMap<String?, String?>?,
         limit: Int
     ): Message {
         val messageType = cursor.getInt(cursor.getColumnIndexOrThrow("type"))
@@ -391,7 +391,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 val selectionArgs = arrayOf<String?>(sessionID, "7")
                 val cv = ContentValues()
                 cv.put(
-                    "body", GsonInstrumentation.toJson(VelvilixApp.getVelvilixApp().gson, callMetaData)
+                    "body", GsonInstrumentation.toJson(VelvilixApp.gson, callMetaData)
                 )
                 writableDatabase.update(
                     "messages",
@@ -966,7 +966,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             "messages JOIN conversations ON messages.conversationUuid = conversations.uuid JOIN messages_index ON messages_index.uuid=messages.uuid"
         // Bodies containing "@$" are excluded here. `getAllTaggedMessageSearchCursor` selects only
         // those bodies. Types 1, 50 and 51 match by caption only.
-        val selection = "type IN(0,4,55,54,1,50,51) AND messages.counterpart NOT LIKE '%" + Config.SERVER_HOST_CHATBOT +
+        val selection = "type IN(0,4,55,54,1,50,51) AND messages.counterpart NOT LIKE '%" + CommunicationUrlHolder.ConversationInfo.chatBotJid +
                 "' AND messages.counterpart NOT LIKE 'chatbot@%' AND deleted_for_me = 0 AND deleted = 0 AND expiresIn = 0  AND ((messages_index.body LIKE ? AND messages.type NOT IN (1,50,51)) OR messages_index.caption LIKE ?) AND messages_index.body NOT LIKE '%@\$%'"
         return readableDatabase.query(
             table,
@@ -1177,7 +1177,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
             // undelivered list.
             val selection =
                 "remoteMsgId" + " is not null and " +
-                        "counterpart" + " not like '%" + Config.SERVER_HOST_CHATBOT + "' and " +
+                        "counterpart" + " not like '%" + CommunicationUrlHolder.ConversationInfo.chatBotJid + "' and " +
                         "deliverySent" + " = 0 and " +
                         "markable" + " = 1 and " +
                         "type" + " IN(0, 1,50,51,58,53,56,52,2,11) and " +
@@ -1986,7 +1986,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Sent media moves only from the listed source folders. Any other sent type
                     // gives an empty path and is left unchanged.
-                    filePath = if (!isMessageConsiderAsReceivedMessage(message)) {
+                    filePath = if (!message.isMessageConsiderAsReceivedMessage()) {
                         when (message.type) {
                             1, 50 -> if (message.relativeFilePath.contains(Environment.DIRECTORY_DOWNLOADS)) {
                                 this.getConversationDirectoryForType("Images/sent")
@@ -2004,7 +2004,7 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
 
                             else -> ""
                         }
-                    } else if (isMessageConsiderAsReceivedMessage(message)) {
+                    } else if (message.isMessageConsiderAsReceivedMessage()) {
                         when (message.type) {
                             2, 58, 52, 203, 205 -> this.getConversationDirectoryForType("Files")
                             51, 204 -> this.getConversationDirectoryForType("Videos")

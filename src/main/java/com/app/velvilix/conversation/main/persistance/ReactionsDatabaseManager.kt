@@ -110,8 +110,9 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
      */
     fun addUpdateMessageReaction(messageReaction: MessageReaction, conversation: Conversation?) {
         try {
-            writableDatabase.upsert(
+            writableDatabase.insertWithOnConflict(
                 "message_reaction",
+                null,
                 messageReaction.contentValues,
                 SQLiteDatabase.CONFLICT_REPLACE
             )
@@ -130,7 +131,7 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
         try {
             val cv = ContentValues()
             cv.put("msg_uuid", updatedUuid)
-            writableDatabase.updateRows(
+            writableDatabase.update(
                 "message_reaction",
                 cv,
                 "msg_uuid=?",
@@ -143,14 +144,14 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
 
     fun deleteReaction(messageReaction: MessageReaction, conversation: Conversation?) {
         try {
-            writableDatabase.beginTransaction(true)
+            writableDatabase.beginTransaction()
             // An empty message id would match no meaningful row, so the delete is skipped but the
             // transaction still commits.
             if (!TextUtils.isEmpty(messageReaction.msgUuid)) {
                 val cv = ContentValues()
                 cv.put("msg_uuid", messageReaction.msgUuid)
                 cv.put("user_id", messageReaction.userId)
-                writableDatabase.deleteRows(
+                writableDatabase.delete(
                     "message_reaction",
                     "msg_uuid=? AND user_id=?",
                     arrayOf(messageReaction.msgUuid, messageReaction.userId)
@@ -185,9 +186,9 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
 
     fun deleteReactions(conversation: Conversation) {
         try {
-            writableDatabase.beginTransaction(true)
+            writableDatabase.beginTransaction()
             if (!TextUtils.isEmpty(conversation.uuid)) {
-                writableDatabase.deleteRows(
+                writableDatabase.delete(
                     "message_reaction",
                     "conversation_uuid=?",
                     arrayOf(conversation.uuid)
@@ -210,11 +211,11 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
 
     fun deleteReactionsByMessage(message: Message) {
         try {
-            writableDatabase.beginTransaction(true)
+            writableDatabase.beginTransaction()
             // Reactions are keyed by the remote id once it exists, otherwise by the local uuid.
             val messageUuid = if (message.remoteMsgId == null) message.uuid else message.remoteMsgId
             if (!TextUtils.isEmpty(messageUuid)) {
-                writableDatabase.deleteRows(
+                writableDatabase.delete(
                     "message_reaction",
                     "msg_uuid=?",
                     arrayOf(messageUuid)
@@ -247,9 +248,9 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
 
     fun deleteReactionsByMessageUUid(messageUUid: String) {
         try {
-            writableDatabase.beginTransaction(true)
+            writableDatabase.beginTransaction()
             if (!TextUtils.isEmpty(messageUUid)) {
-                writableDatabase.deleteRows(
+                writableDatabase.delete(
                     "message_reaction",
                     "msg_uuid=?",
                     arrayOf(messageUUid)
@@ -268,13 +269,14 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
         // that fails to parse is skipped and the rest are still read.
         val list = ReactionUniqueList<MessageReaction>()
         try {
-            readableDatabase.queryRows(
+            readableDatabase.query(
                 "message_reaction",
+                null,
                 "msg_uuid=?",
+                arrayOf(messageUuid),
                 null,
-                "reactionTime",
                 null,
-                arrayOf(messageUuid)
+                "reactionTime"
             ).use { cursor ->
                 CursorUtils.upgradeCursorWindowSize(cursor)
                 while (cursor!!.moveToNext()) {
@@ -313,7 +315,7 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
         )
         var lastReactionMessage: Triple<MessageReaction, Int, String?>? = null
         try {
-            readableDatabase.queryJoined(
+            readableDatabase.query(
                 tableName,
                 arrayOf(
                     "message_reaction.*",
@@ -322,6 +324,7 @@ object ReactionsDatabaseManager : BaseDataBaseManagerImpl() {
                 ),
                 whereClause,
                 whereArgs,
+                null,
                 null,
                 "message_reaction.reactionTime DESC",
                 "1"

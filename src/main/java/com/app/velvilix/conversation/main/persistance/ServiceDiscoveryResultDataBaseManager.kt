@@ -19,13 +19,14 @@ object ServiceDiscoveryResultDataBaseManager : BaseDataBaseManagerImpl() {
         val selectionArgs = arrayOf(hash, ver)
         var result: ServiceDiscoveryResult? = null
         try {
-            readableDatabase.queryRows(
+            readableDatabase.query(
                 "discovery_results",
+                null,
                 "hash=? AND ver=?",
+                selectionArgs,
                 null,
                 null,
-                null,
-                selectionArgs
+                null
             ).use { cursor ->
                 if (cursor!!.count != 0) {
                     // Only the first row is used if several rows share the same hash and version.
@@ -46,7 +47,7 @@ object ServiceDiscoveryResultDataBaseManager : BaseDataBaseManagerImpl() {
 
     fun insertDiscoveryResult(result: ServiceDiscoveryResult) {
         // Not wrapped in try, so insert failures reach the caller.
-        writableDatabase.insertRow("discovery_results", result.contentValues)
+        writableDatabase.insert("discovery_results", null, result.contentValues)
     }
 
 }
