@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.assignJidToPhoneContacts(jsonArray: JSONArra
                 values.put(
                     "j_id",
                     jsonArray.getJSONObject(i)
-                        .getString("friend_id") + "@" + CommunicationUrlHolder.conversationInfo.domain
+                        .getString("friend_id") + "@" + CommunicationUrlHolder.ConversationInfo.domain
                 )
 
                 // Rows are matched by exact number text, so the mobile value must be stored in the

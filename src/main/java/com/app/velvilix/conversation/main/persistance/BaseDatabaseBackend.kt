@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import android.content.ContentValues
 import android.content.Context
 import app.call.bridge.PermissionSettings
-import app.call.bridge.getDefaultStringArray
+import app.call.bridge.ChatUtils2
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.utils.CursorUtils
 import kotlinx.coroutines.launch
@@ -228,7 +228,7 @@ abstract class BaseDatabaseBackend(
 
             if (memberJids.isNotEmpty()) {
                 // Assign a color to each member from the default palette
-                val defaultColors = getDefaultStringArray()
+                val defaultColors = ChatUtils2.getDefaultStringArray()
                 val totalColors = defaultColors.size
                 for ((index, jid) in memberJids.withIndex()) {
                     // Colors wrap around the palette: with 8 colors, the member at index 9 gets

@@ -51,10 +51,10 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
         jIdObject: Jid
     ): ContactItem {
         return ContactItem(
-            displayName = localName,
-            numbers = systemName,
-            jsonId = jidString,
-            jId = jIdObject
+            name = localName,
+            phoneNumber = systemName,
+            jId = jidString,
+            jIdObject = jIdObject
         )
     }
 
@@ -280,7 +280,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
      */
     private fun getContactName(contact: Contact?): String =
         contact?.localName?.takeIf { it.isNotEmpty() } ?: contact?.systemName?.takeIf { it.isNotEmpty() }?.let {
-            ChatUtils2.formatPhoneNumberWithDefaults(it)
+            ChatUtils2.formatPhoneNumber(it)
         } ?: contact?.serverName?.takeIf { it.isNotEmpty() } ?: ""
 
     /**
@@ -317,7 +317,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                         // earlier value, which with limit "1" is always "".
                         returnElem = when {
                             TextUtils.isEmpty(localName).not() -> localName
-                            TextUtils.isEmpty(systemName).not() -> ChatUtils2.formatPhoneNumberWithDefaults(systemName)
+                            TextUtils.isEmpty(systemName).not() -> ChatUtils2.formatPhoneNumber(systemName)
                             TextUtils.isEmpty(serverName).not() -> serverName
                             else -> returnElem
                         }
@@ -387,7 +387,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                         // Prioritize localName, then systemName, and finally serverName
                         localName = if (TextUtils.isEmpty(localName)) {
                             when {
-                                !TextUtils.isEmpty(systemName) -> ChatUtils2.formatPhoneNumberWithDefaults(systemName)
+                                !TextUtils.isEmpty(systemName) -> ChatUtils2.formatPhoneNumber(systemName)
                                 !TextUtils.isEmpty(serverName) -> serverName
                                 else -> ""
                             }
@@ -642,7 +642,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                         if (velvilixContacts.containsKey(jid)) {
                             try {
                                 val contactItem = velvilixContacts.get(jid)
-                                val name: String = contactItem!!.displayName
+                                val name: String = contactItem!!.name
                                 if (!TextUtils.isEmpty(name)) {
                                     contentValues.put("localname", name)
                                     namesToUpdate[Jid.of(jid)] = name
@@ -819,9 +819,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
                 account.roster?.getContact(Jid.of(jid))?.let {
                     // If contact is not null, create the ContactItem
                     ContactItem(
-                        displayName = it.getDisplayName(),
-                        numbers = it.getPhoneNumber(),
-                        jsonId = jid
+                        name = it.getDisplayName(),
+                        phoneNumber = it.getPhoneNumber(),
+                        jId = jid
                     )
                 }
             }
@@ -864,9 +864,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val list = contact?.let {
                 // Create a ContactItem using the properties from the Contact
                 val contactItem = ContactItem(
-                    displayName = it.getDisplayName(),
-                    numbers = it.getPhoneNumber(),
-                    jsonId = jid
+                    name = it.getDisplayName(),
+                    phoneNumber = it.getPhoneNumber(),
+                    jId = jid
                 )
                 listOf(contactItem)
             }
@@ -896,9 +896,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(Jid.of(jid))
             val list = contact?.let {
                 val contactItem= ContactItem(
-                    displayName = it.getDisplayName(),
-                    numbers = it.getPhoneNumber(),
-                    jsonId = jid
+                    name = it.getDisplayName(),
+                    phoneNumber = it.getPhoneNumber(),
+                    jId = jid
                 )
                 listOf(contactItem)
             }
@@ -929,9 +929,9 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val list = contact?.let {
                 listOf(
                     ContactItem(
-                        displayName = it.getDisplayName(),
-                        numbers = it.getPhoneNumber() ?: "",
-                        jsonId = jid
+                        name = it.getDisplayName(),
+                        phoneNumber = it.getPhoneNumber() ?: "",
+                        jId = jid
                     )
                 )
             }

@@ -22,9 +22,9 @@ internal suspend fun CoroutineScope.cursorToNonVelvilixContactList(cursor: Curso
 
         val contactTest = ContactItem(
             name = name,
-            number = number,
-            profileImg = profileImage,
-            permanent = isPermanent
+            phoneNumber = number,
+            profileImage = profileImage,
+            isPermanentContact = isPermanent
         )
         // No JID is read or parsed for these rows, unlike the other contact list.
         contactTest.contactType = ContactItemType.NON_VELVILIX_CONTACT.ordinal

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.persistance
 
 import android.database.Cursor
 import app.contactsync.ContactItem
-import jid.JidParser
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.CoroutineScope
 import app.contacts.model.ContactItemType
 
@@ -22,9 +22,9 @@ internal suspend fun CoroutineScope.cursorToVelvilixContactList(cursor: Cursor):
 
         val contactTest = ContactItem(
             name = name,
-            number = number,
+            phoneNumber = number,
             jId = jid,
-            permanent = isPermanent
+            isPermanentContact = isPermanent
         )
 
 
@@ -32,7 +32,7 @@ internal suspend fun CoroutineScope.cursorToVelvilixContactList(cursor: Cursor):
         // meaning.
         contactTest.contactType = ContactItemType.VELVILIX_CONTACT.ordinal
         // Parsed after construction so jIdObject mirrors the jId string read from the row.
-        contactTest.jIdObject = JidParser.parse( contactTest.jId)
+        contactTest.jIdObject = Jid.parse( contactTest.jId)
         contactList.add(contactTest)
     }
     return contactList

@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.persistance
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import kotlinx.coroutines.CoroutineScope
-import app.util4.ignoreStringCompanionObject
+import app.util4.ignoreStringCompanion
 import app.contactsync.ContactItem
 import app.log.Logger2
 
@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.deleteServerContactsBlock(contactItems: List
         PhoneContactsDataBaseManager.writableDatabase.beginTransaction()
         // Batch delete using individual statements within transaction
         for (contactItem in contactItems) {
-            String.ignoreStringCompanionObject()
+            String.ignoreStringCompanion()
             // The stripped number is used only as the display name; the delete matches the raw
             // phoneNumber, spaces included.
             val number = contactItem.phoneNumber.replace(" ", "")

@@ -29,7 +29,7 @@ private suspend fun CoroutineScope.getContactNameAndNumberForJidBlock(jId: Strin
             var number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
             if (phoneNumberForUi) {
                 // The raw stored number is returned when phoneNumberForUi is false.
-                number = ChatUtils2.formatPhoneNumberWithDefaults(number)
+                number = ChatUtils2.formatPhoneNumber(number)
             }
             result = Pair(name, number)
         }

@@ -15,7 +15,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsInBatches(
     batchSize: Int,
     batchPosition: Int
 ): List<ContactItem> {
-    return withContext(mainDispatcher) {
+    return withIO {
         val contacts = mutableListOf<ContactItem>()
         var cursor: Cursor? = null
         try {
@@ -66,9 +66,8 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsInBatches(
                         mobileNumber,
                         jId,
                         String.empty(),
-                        synced = synced,
-                        resynced = resynced,
-                        userContactId = null
+                        isValidContactForSync = synced,
+                        resynced = resynced
                     )
                 )
             }

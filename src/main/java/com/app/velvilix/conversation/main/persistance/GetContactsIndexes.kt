@@ -14,7 +14,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsIndexes(
     contactListType: ContactListKind,
     syncStatus: String?
 ): Map<String, Int> {
-    return withContext(mainDispatcher) {
+    return withIO {
         var cursor: Cursor? = null
         try {
             val columns = arrayOf(
@@ -54,7 +54,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsIndexes(
             // Initials that are not letters are grouped under "#", placed before the letters;
             // each group takes one header position followed by its contacts.
             val specialChar =
-                index.filterKeys { hasNonAlphaChars(it) }
+                index.filterKeys { it.hasNonAlphaChars() }
             // Counts every contact whose initial is not a letter, since all of them share the
             // single "#" section.
             val sumOfSpecialChar = specialChar.values.sumOf { it }
@@ -66,7 +66,7 @@ internal suspend fun PhoneContactsDataBaseManager.getContactsIndexes(
                 // "A" with 5 contacts sits at 4 and "B" at 10.
                 startingPosition += sumOfSpecialChar + 1
             }
-            index.filterKeys { !hasNonAlphaChars(it) }
+            index.filterKeys { !it.hasNonAlphaChars() }
                 .forEach { (key, value) ->
                     charIndexes[key] = startingPosition
                     startingPosition += value + 1

@@ -12,8 +12,8 @@ import app.util4.empty
 internal suspend fun PhoneContactsDataBaseManager.getIsPermanentContactThroughNumber(
     mobileNumber: String?
 ): Boolean {
-    return withContext(mainDispatcher) {
-        if (mobileNumber.isNullOrEmpty()) return@withContext false
+    return withIO {
+        if (mobileNumber.isNullOrEmpty()) return@withIO false
         var cursor: Cursor? = null
         try {
             // All whitespace is removed before the exact match, so "555 0100" is queried as

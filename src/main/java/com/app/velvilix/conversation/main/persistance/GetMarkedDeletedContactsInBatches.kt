@@ -13,7 +13,7 @@ internal suspend fun PhoneContactsDataBaseManager.getMarkedDeletedContactsInBatc
     batchSize: Int,
     batchPosition: Int
 ): List<ContactItem> {
-    return withContext(mainDispatcher) {
+    return withIO {
         val contacts = mutableListOf<ContactItem>()
         // The query runs outside the try, so a failure here reaches the caller instead of being
         // logged. This also means the cursor is never null when it is closed.
@@ -44,9 +44,8 @@ internal suspend fun PhoneContactsDataBaseManager.getMarkedDeletedContactsInBatc
                         mobileNumber,
                         jId,
                         String.empty(),
-                        synced = synced,
-                        resynced = resynced,
-                        userContactId = null
+                        isValidContactForSync = synced,
+                        resynced = resynced
                     )
                 )
             }

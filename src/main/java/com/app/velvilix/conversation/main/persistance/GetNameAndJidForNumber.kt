@@ -12,7 +12,7 @@ import app.util4.empty
  * if nothing matches. Only SQLException is caught; other exceptions reach the caller.
  */
 internal suspend fun PhoneContactsDataBaseManager.getNameAndJidForNumber(mobileNumber: String): ContactItem? {
-    return withContext(mainDispatcher) {
+    return withIO {
         var cursor: Cursor? = null
         try {
             // Strips a trailing ", " only when it ends the string.

@@ -25,7 +25,7 @@ suspend fun getPhoneNumberForJid(jId: String?, phoneNumberForUi: Boolean): Strin
             phoneNumber =
                 cursor.getString(cursor.getColumnIndexOrThrow("number"))
             if (phoneNumberForUi) phoneNumber =
-                ChatUtils.formatPhoneNumberWithDefaults(phoneNumber!!)
+                ChatUtils.formatPhoneNumber(phoneNumber!!)
         }
     } catch (e: Exception) {
         Logger2.error(

@@ -35,7 +35,7 @@ internal suspend fun CoroutineScope.getVelvilixPhoneContactsMapBlock(): HashMap<
         val phoneUtil = PhoneNumberUtil.createInstance(VelvilixApp.appContext())
         while (cursor.moveToNext()) {
             val number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
-            val formatted = ChatUtils2.formatPhoneNumberWithDefaults(number, phoneNumberUtil = phoneUtil)
+            val formatted = ChatUtils2.formatPhoneNumber(number, updatedPhoneUtil = phoneUtil)
             val jId = cursor.getString(cursor.getColumnIndexOrThrow("j_id"))
             val name = cursor.getString(cursor.getColumnIndexOrThrow("name"))
             // If two rows share a jid, the later row overwrites the earlier one.

@@ -22,7 +22,7 @@ suspend fun insertPermanentContacts(
             if (permanentContactItem.jid.isNullOrEmpty()) {
                 permanentContactItem.jid = String.EMPTY
             } else {
-                permanentContactItem.jid += "@${CommunicationUrlHolder.ConversationInfo.XMPP_URL}"
+                permanentContactItem.jid += "@${CommunicationUrlHolder.ConversationInfo.domain}"
             }
             if (permanentContactItem.mobile != currentUserNumber) {
                 database.insert(

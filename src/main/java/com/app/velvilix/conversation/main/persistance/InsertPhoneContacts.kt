@@ -1,9 +1,9 @@
 package com.app.velvilix.conversation.main.persistance
 
 import app.log.Logger2
-import app.contactsync.PhoneContact
+import app.contactsync.ContactItem
 
-suspend fun insertPhoneContacts(contactItems: List<PhoneContact>, oenMobileNumber: String): Long {
+suspend fun insertPhoneContacts(contactItems: List<ContactItem>, oenMobileNumber: String): Long {
     val database = PhoneContactsDataBaseManager.writableDatabase
     var id = -1L
     try {

@@ -1,12 +1,12 @@
 package com.app.velvilix.conversation.main.persistance
 
 import app.log.Logger2
-import app.contactsync.PhoneContact
+import app.contactsync.ContactItem
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 suspend fun insertServerPhoneContacts(
-    contactItems: List<PhoneContact>, oenMobileNumber: String
+    contactItems: List<ContactItem>, oenMobileNumber: String
 ): Long {
     val database = PhoneContactsDataBaseManager.writableDatabase
     var id = -1L
@@ -26,7 +26,7 @@ suspend fun insertServerPhoneContacts(
         }
         database.setTransactionSuccessful()
         XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent(
-            PhoneBookUpdateEvent(contactItems = contactItems, isPermanentContact = false)
+            PhoneBookUpdateEvent(contactList = contactItems, areDeleted = false)
         )
     } catch (e: Exception) {
         Logger2.error(

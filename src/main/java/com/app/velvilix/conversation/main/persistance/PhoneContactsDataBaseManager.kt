@@ -32,7 +32,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                 contacts.add(
                     ContactItem(
                         name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
-                        number = cursor.getString(cursor.getColumnIndexOrThrow("number")),
+                        phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow("number")),
                         jId = cursor.getString(cursor.getColumnIndexOrThrow("j_id"))
                     )
                 )
@@ -52,7 +52,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                 contacts.add(
                     ContactItem(
                         name = cursor.getString(cursor.getColumnIndexOrThrow("name")),
-                        number = cursor.getString(cursor.getColumnIndexOrThrow("number"))
+                        phoneNumber = cursor.getString(cursor.getColumnIndexOrThrow("number"))
                     )
                 )
             }
@@ -70,7 +70,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         }
     }
 
-    private suspend fun prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
+    internal suspend fun prepareJsonArrayOfLocalName(jsonArray: JSONArray) {
         return withContext(Dispatchers.IO) {
             // Fill each entry with the name stored locally for its number
             for (index in 0 until jsonArray.length()) {
@@ -85,7 +85,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         }
     }
 
-    private fun removeExtraCharactersFromPhoneNumber(phoneNumber: String): String {
+    internal fun removeExtraCharactersFromPhoneNumber(phoneNumber: String): String {
         // Keep only digits and the dial characters * + #
         val matcher = Pattern.compile("[0-9*+#]+").matcher(phoneNumber)
         val builder = StringBuilder()
@@ -185,7 +185,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                 if (phoneNumberForUi)
                     // A stored null number throws here; the catch logs it and the method returns
                     // null, so a found name is dropped too.
-                    number = ChatUtils.formatPhoneNumberForUi(number!!)
+                    number = ChatUtils.formatPhoneNumber(number!!)
                 pair = Pair(name, number)
             }
         } catch (ex: Exception) {
@@ -319,7 +319,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
                 if (phoneNumberForUi)
                     // A null number in the row throws; the catch below turns that into a null
                     // result.
-                    number = ChatUtils.formatPhoneNumberForUi(number!!)
+                    number = ChatUtils.formatPhoneNumber(number!!)
             }
         } catch (ex: Exception) {
             Logger2.error(TAG, "error in getPhoneNumberForJid: $ex")
@@ -342,7 +342,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         preferenceManager: SecureSettings
     ) {
         withContext(Dispatchers.IO) {
-            com.app.velvilix.conversation.main.persistance.insertPermanentContacts(permanentContactItems, preferenceManager)
+            com.app.velvilix.conversation.main.persistance.insertPermanentContacts(preferenceManager, permanentContactItems)
         }
     }
 
@@ -378,7 +378,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
 
     suspend fun updateNonVelvilixPermanentContactStatus(permanentContactList: List<PermanentContactItem>) {
         withContext(Dispatchers.IO) {
-            this.updateNonVelvilixPermanentContactStatus(permanentContactList)
+            this.updateNonVelvilixPermanentContactStatus(permanentContactList.toMutableList())
         }
     }
 

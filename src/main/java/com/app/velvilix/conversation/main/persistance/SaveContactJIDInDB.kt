@@ -14,7 +14,7 @@ suspend fun CoroutineScope.saveContactJIDInDB(friendID: String, mobileNumber: St
             writableDatabase.beginTransaction()
             val values = ContentValues()
             // The friend id plus the configured suffix forms the stored jid.
-            val newJID = friendID + CommunicationUrlHolder.Xmpp.jidSuffix
+            val newJID = friendID + CommunicationUrlHolder.ConversationInfo.atDomain
             values.put("j_id", newJID)
             // Without an existing row for the number, nothing is written, the commit is skipped
             // and null is returned.

@@ -53,9 +53,9 @@ internal suspend fun getPhoneContactList(syncStatus: String? = null, velvilixCon
                     contacts.add(
                         ContactItem(
                             name,
-                            profilePictureUrl = "",
+                            profileImage = "",
                             phoneNumber = number,
-                            userId = userid,
+                            jId = userid,
                             isPermanentContact = permanentContact
                         )
                     )

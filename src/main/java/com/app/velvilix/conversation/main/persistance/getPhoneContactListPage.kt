@@ -5,7 +5,7 @@ import app.log.Logger2
 import app.contactsync.ContactItem
 import app.contacts2.ContactListKind
 
-private suspend fun getPhoneContactListPage(contactListType: ContactListKind, nextPage: Boolean) = withIO{
+private suspend fun PhoneContactsDataBaseManager.getPhoneContactListPage(contactListType: ContactListKind, nextPage: Boolean) = withIO{
     ArrayList<ContactItem>().also { contacts ->
         var cursor: Cursor? = null
         try {
@@ -41,9 +41,9 @@ private suspend fun getPhoneContactListPage(contactListType: ContactListKind, ne
                 sortOrder
             )
             return@withIO if(isNonVelvilixContact){
-                cursorToNonVelvilixContactList(cursor)
+                cursorToNonVelvilixContactList(cursor!!)
             } else {
-                cursorToVelvilixContactList(cursor)
+                cursorToVelvilixContactList(cursor!!)
             }
         } catch (e: Exception) {
             Logger2.log(TAG, "error in get phone contact list page: $e")

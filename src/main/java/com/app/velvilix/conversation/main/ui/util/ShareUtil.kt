@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.ui.util
 
 import com.app.velvilix.R
-import strings.StringUtils3
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.ComponentName
@@ -11,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.log.Logger2
 import app.call.bridge.ChatUtils2 as ChatUtils
-import app.util4.ObjectUtils
+import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.ui.XmppActivity
@@ -49,7 +48,7 @@ class ShareUtil {
 
             // The case-insensitive prefix match excludes only the first matching activity, because
             // the loop breaks after one hit.
-            if (StringUtils3.startsWith(packageName, "com.is.core.app", false)
+            if (packageName.startsWith("com.is.core.app", false)
             ) {
                 excludedComponentsList.add(ComponentName(packageName, activityName))
                 break
@@ -91,7 +90,7 @@ class ShareUtil {
             intent.setType("text/plain")
             // The extra tells a receiving client whether to treat the text as a quote of a
             // received message.
-            intent.putExtra("eu.siacs.conversations.as_quote", isMessageConsiderAsReceivedMessage(message))
+            intent.putExtra("eu.siacs.conversations.as_quote", message.isMessageConsiderAsReceivedMessage())
         }
         try {
             // With a null context the chooser is never started and no error is shown.
@@ -123,7 +122,7 @@ class ShareUtil {
                     )
                 )
             } catch (e: IllegalArgumentException) {
-                Logger2.log(ObjectUtils.getTag(this), "IllegalArgumentException", e)
+                Logger2.log(this.simpleTagName(), "IllegalArgumentException", e)
             }
         }
     }
