@@ -22,7 +22,6 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.entities.conversationKey
 import com.app.velvilix.conversation.main.parser.AbstractParser
-import com.app.velvilix.conversation.main.parser.getString
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
@@ -267,8 +266,8 @@ fun createMucLightConference(
     val packet = if (fromChannel) {
         val secureSettings = SecureSettings(VelvilixApp.instance)
         iqGenerator.createMucLightChannel(
-            room, name, desc, secureSettings.nickName,
-            secureSettings.userMobileNumber
+            room, name, desc, secureSettings.getNickName(),
+            secureSettings.getUserMobileNumber()
         )
     } else {
         iqGenerator.createMucLightRoom(account.displayName(), room, name, desc, jIds)
@@ -427,10 +426,10 @@ fun fetchMucConfigMessages(
             // the text.
             message = Message.getNewInstanceForStatusMessage(
                 conversation,
-                if (Jid.of(by).asBareJid().toString() == receivedMessageManager.currentAccount?.displayName())
-                    VelvilixApp.getString(R.string.group_link_reset)
+                if (Jid.of(by).asBareJid().toString() == receivedMessageManager.getCurrentAccount()?.displayName())
+                    VelvilixApp.getInstance().getString(R.string.group_link_reset)
                 else
-                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.group_link_reset_by_other)}",
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getInstance().getString(R.string.group_link_reset_by_other)}",
                 105,
                 0
             ).apply {
@@ -449,16 +448,16 @@ fun fetchMucConfigMessages(
         it.findChildContent("admin_only")?.let { text ->
             conversation.setAttribute("admin_only", text)
             val isSelf = Jid.of(by).asBareJid()
-                .toString() == receivedMessageManager.currentAccount?.displayName()
+                .toString() == receivedMessageManager.getCurrentAccount()?.displayName()
             // "1" (in any case) means admin-only was switched on. Any other value is treated as
             // switched off.
             val userMessage = if (text.equals("1", ignoreCase = true)) {
-                if (isSelf) VelvilixApp.getString(R.string.admin_mode_enabled) else {
-                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_administrative_mode)}"
+                if (isSelf) VelvilixApp.getInstance().getString(R.string.admin_mode_enabled) else {
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getInstance().getString(R.string.changed_administrative_mode)}"
                 }
             } else {
-                if (isSelf) VelvilixApp.getString(R.string.admin_mode_disabled) else {
-                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getString(R.string.changed_member_mode)}"
+                if (isSelf) VelvilixApp.getInstance().getString(R.string.admin_mode_disabled) else {
+                    "$${Jid.of(by).asBareJid()} ${VelvilixApp.getInstance().getString(R.string.changed_member_mode)}"
                 }
             }
             message = Message.getNewInstanceForStatusMessage(
@@ -485,7 +484,7 @@ fun fetchMucConfigMessages(
                     value
                 )
                 val isItMine = Jid.of(by).asBareJid()
-                    .toString().equals(receivedMessageManager.currentAccount?.displayName(), ignoreCase = true)
+                    .toString().equals(receivedMessageManager.getCurrentAccount()?.displayName(), ignoreCase = true)
                 // Only the exact "1" means enabled here. The actor's jid with a "$" prefix is
                 // passed as the format argument of the string resource.
                 val resId =
@@ -514,7 +513,7 @@ fun fetchMucConfigMessages(
                     value
                 )
                 val isItMine = Jid.of(by).asBareJid()
-                    .toString().equals(receivedMessageManager.currentAccount?.displayName(), ignoreCase = true)
+                    .toString().equals(receivedMessageManager.getCurrentAccount()?.displayName(), ignoreCase = true)
                 val resId =
                     if (value == "1") (if (isItMine) R.string.you_changed_all_can_invite_to_enabled else R.string.changed_all_can_invite_to_enabled) else if (isItMine) R.string.you_changed_all_can_invite_to_disabled else R.string.changed_all_can_invite_to_disabled
                 val string = VelvilixApp.instance.resources.getString(resId, "$"+Jid.of(by).asBareJid())
@@ -557,21 +556,21 @@ fun fetchMucLightConferenceConfiguration(
     // Broadcast is decided only for mode 1 on the broadcast conference domain. For mode 1 on any
     // other domain, the inner mode == 2 test can never be true, so it falls to GROUP. Mode 2 gives
     // CHANNEL, and every other mode gives GROUP.
-    val conversationType: GroupManager.ConversationType =
+    val conversationType: GroupManager.GroupType =
         if (conversation.mode == 1) if (conversation.jid.domain.endsWith(
                 CommunicationUrlHolder.ConversationInfo.broadcastDomain
             )
-        ) GroupManager.ConversationType.BROADCAST else if (conversation.mode == 2) GroupManager.ConversationType.CHANNEL else GroupManager.ConversationType.GROUP else if (conversation.mode == 2) GroupManager.ConversationType.CHANNEL else GroupManager.ConversationType.GROUP
+        ) GroupManager.GroupType.BROADCAST else if (conversation.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP else if (conversation.mode == 2) GroupManager.GroupType.CHANNEL else GroupManager.GroupType.GROUP
     // Broadcast lists are read from the database on the IO dispatcher. No IQ is sent, and the
     // callback is passed through to GroupManager.
-    if (conversationType == GroupManager.ConversationType.BROADCAST) {
+    if (conversationType == GroupManager.GroupType.BROADCAST) {
         // broadcast members come from the local member table, not from the server
         CoroutineScope(Dispatchers.IO).launch {
             val groupJidList =
                 GroupMembersDataBaseManager.getJidsListForGroup(conversation.jid?.asBareJid()?.toString() ?: "")
             GroupManager.updateConferenceMembers(
                 conversation,
-                groupJidList,
+                groupJidList.filterNotNull(),
                 callback
             )
         }
@@ -674,8 +673,8 @@ fun leaveChannel(conversation: Conversation?, affiliation: String, navigator: Gr
             iqGenerator.changeParticipantAffiliation(
                 conversation.jid,
                 conversation.account.getJid(),
-                secureSettings.nickName,
-                secureSettings.userMobileNumber,
+                secureSettings.getNickName(),
+                secureSettings.getUserMobileNumber(),
                 affiliation
             )
         receivedMessageManager.sendIqPacket(conversation.account,packet){account, response ->
