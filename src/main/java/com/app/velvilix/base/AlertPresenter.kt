@@ -20,7 +20,9 @@ interface AlertPresenter {
 
     }
 
-    fun prepareAlert(titleId: Int, messageId: Int, message: String)
+    fun prepareAlert(titleId: Int, messageId: Int, message: String) {
+        AlertPresenterDefaults.checkMessage(message)
+    }
 
     fun setProgressVisibility(visibility: Int)
 }
