@@ -3,7 +3,7 @@ package pdf.viewer
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.app.velvilix.ui.pdf.PdfDialogFragment
-import qt.PdfPageView
+import pdfpages.PdfPageView
 
 class PdfViewHolder(
     val container: FrameLayout,

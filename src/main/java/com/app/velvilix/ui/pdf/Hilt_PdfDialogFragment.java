@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Base for PdfDialogFragment, holding its lazily built component and a one-time injection guard.
  */
-public abstract class Hilt_PdfDialogFragment<VB extends ViewBinding> extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_PdfDialogFragment<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;

@@ -9,20 +9,20 @@ import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPdfBinding
-import dispatch.TaskDispatchers
+import com.app.velvilix.databinding.FragmentPdfBinding
+import android.os.AsyncTask
 import app.util4.hideView
 import app.util4.lastPathSegment
 import app.util4.showView
 import java.io.File
 import javax.inject.Inject
 import pdfevents.OnPageChangedListener
-import pdfloading.PdfFileLoader
-import pdfloading.PdfLoadTask
+import pdf.viewer.PdfFileLoader
+import pdf.viewer.PdfLoadTask
 import pdfpages.PdfPageView
 import pdfquality.PdfQuality
-import pdfscreen.NavigationClickListener
-import pdfscreen.OpenInViewListener
+import pdf.viewer.NavigationClickListener
+import pdf.viewer.OpenInViewListener
 import pdf.viewer.PdfMenuListener
 import pdf.viewer.PdfViewHolder
 
@@ -107,7 +107,7 @@ class PdfDialogFragment : Hilt_PdfDialogFragment<FragmentPdfBinding>(FragmentPdf
                     // The holder is given the fragment and page view before the load starts, so
                     // the background task finds both set.
                     viewHolder.dialogFragment = this@PdfDialogFragment
-                    viewHolder.view = this
+                    viewHolder.mView = this
                     // openInputStream may return null, in which case no load task is started and
                     // the frame stays empty.
                     activity.contentResolver.openInputStream(
@@ -117,7 +117,7 @@ class PdfDialogFragment : Hilt_PdfDialogFragment<FragmentPdfBinding>(FragmentPdf
                             File(activity.cacheDir, "pdfView.pdf"),
                             viewHolder,
                             stream
-                        ).executeOn(TaskDispatchers.BACKGROUND)
+                        ).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
                     }
                 }
         }
