@@ -12,14 +12,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import app.call.bridge.DebouncedClickListener
-import app.chat.tasks.IndexedFunction
 import app.settings.prefs.ChatFontSize
 import app.settings.prefs.FontScaler
 import app.ui.search.LinkTouchMovementMethod
-import C2.Y_2
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.CoroutineScope
-import Uw.L_2
-import com.app.velvilix.conversation.main.ui.conversation.viewholders.text.TextMessageStringHandler
+import kotlinx.coroutines.cancel
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -50,7 +49,7 @@ object ClickBinder {
   @JvmStatic
   fun attachInsetsListener(
     view: View,
-    onInsets: IndexedFunction?,
+    onInsets: ((Insets) -> Unit)?,
     defaultsMask: Int
   ) {
     // A set bit selects the default for that setting; a cleared bit leaves 0 / false
@@ -58,12 +57,10 @@ object ClickBinder {
     val bottom = if ((defaultsMask and 2) != 0) -1 else 0
     val consume = (defaultsMask and 4) != 0
     // Bit 8 swaps in a no-op consumer; without it onInsets must be non-null or this throws.
-    val callback = if ((defaultsMask and 8) != 0) NoOpConsumer() else onInsets!!
+    val callback: (Insets) -> Unit = if ((defaultsMask and 8) != 0) { _ -> } else onInsets!!
     val listener = InsetsPaddingListener(top, bottom, callback, consume)
-    // Touches the helper's static state before the listener is registered
-    Y_2.a
-    Y_2.d_2.u(view, listener)
-    Y_2.c_2.c(view)
+    ViewCompat.setOnApplyWindowInsetsListener(view, listener)
+    ViewCompat.requestApplyInsets(view)
   }
 
   @JvmStatic
@@ -105,7 +102,7 @@ object ClickBinder {
       view.setTag(R.id.viewAttachListener, newHolder)
     } else {
       // Not attached: the scope is cancelled right away
-      L_2.c(newHolder, null)
+      newHolder.cancel(null)
     }
     return newHolder
   }
@@ -146,9 +143,9 @@ object ClickBinder {
     textView: TextView,
     text: SpannableStringBuilder,
     linkify: LinkTouchMovementMethod,
-    formatLinks: TextMessageStringHandler,
+    formatLinks: (String) -> SpannableStringBuilder,
     maxChars: Int?,
-    regroupLinks: ((String) -> SpannableStringBuilder)?
+    showOrHideLink: (Int) -> Unit
   ) {
     val limit = textView.resources.getInteger(R.integer.message_max_limit)
 
@@ -162,14 +159,14 @@ object ClickBinder {
       val readMoreHandle = Ref.ObjectRef<ClickableSpan?>()
 
       readMoreHandle.element = ReadMoreSpan(
-        onClick = textView,
-        messageMaxLength = limit,
-        text = text,
         textView = textView,
-        readMoreSpan = readMoreHandle,
+        targetLength = limit,
+        fullText = text,
+        readMoreText = textView,
+        span = readMoreHandle,
         movementMethod = linkify,
-        regroupLinks = regroupLinks,
-        formatLinks = formatLinks
+        showOrHideLink = showOrHideLink,
+        trimCollapsedText = formatLinks
       )
       val finalText = buildSuffixedSpan(
         textView.context,

@@ -15,7 +15,7 @@ internal class ReadMoreSpan(
     private val targetLength: Int,
     private val fullText: SpannableStringBuilder,
     private val readMoreText: TextView,
-    private val span: Ref.ObjectRef<ClickableSpan>,
+    private val span: Ref.ObjectRef<ClickableSpan?>,
     private val movementMethod: MovementMethod,
     private val showOrHideLink: (Int) -> Unit,
     private val trimCollapsedText: (String) -> SpannableStringBuilder
@@ -29,7 +29,7 @@ internal class ReadMoreSpan(
             // The "... " suffix shows more text remains.
             val shortenText = fullText.subSequence(0, endIndex).toString() + "... "
             span.element?.let {
-                ClickBinder.buildCollapsedText(
+                ClickBinder.buildSuffixedSpan(
                     textView.context,
                     shortenText,
                     trimCollapsedText,
