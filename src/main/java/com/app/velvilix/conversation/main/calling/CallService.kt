@@ -28,7 +28,7 @@ import android.text.TextUtils
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import b1.JidConverter
+import com.app.velvilix.conversation.main.xmpp.Jid as JidConverter
 
 import app.call.GradleUtil
 import app.log.Logger2 as Logger
@@ -38,6 +38,7 @@ import ci.CallHelper
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallSoundPlayer
+import app.call.bridge.CallSoundPlayer as SoundPlayer
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.classes.AudioOutputTypes
@@ -68,7 +69,6 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.app.velvilix.R
 
-import ib0.ResourceParser
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -88,11 +88,10 @@ import kotlinx.coroutines.withContext
 import l9.BuildConfig
 
 import app.config3.BuildFlavour as AppFlavour
-import lk.XmppConstants
+import app.config3.CommunicationUrlHolder.ConversationInfo
 
 import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
-import ob0.EntityJid
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 import org.greenrobot.eventbus.EventBus
@@ -102,8 +101,8 @@ import org.jitsi.meet.sdk.JitsiMeetConferenceOptions
 
 import sb0.VibrationUtils
 
-import ul.EndCallRequest
-import ul.EndJitsiCallRequest
+import app.call.push.FcmEndCallApiRequest as EndCallRequest
+import app.call.push.JitsiEndCallRequest as EndJitsiCallRequest
 
 import com.app.velvilix.conversation.main.calling.ConferenceAuthServiceListener as ConferenceAuthListener
 
@@ -152,6 +151,18 @@ class CallService private constructor() {
      * Set while a switch-to-video request from the peer is pending.
      */
     var isSwitchToVideoRequestReceived = false
+
+    /**
+     * Set while a switch-to-speaker request from the peer is pending; withdrawn when the peer takes
+     * it back.
+     */
+    var isSwitchToAudioSpeakerRequestReceived = false
+    var isSwitchToAudioSpeakerRequestWithdraw = false
+
+    /**
+     * Set on the side that asked the peer to switch to the speaker.
+     */
+    var speakerRequestSender = false
 
     /**
      * To check if the user was admin while sending the 'START_CALL'.
@@ -426,7 +437,7 @@ class CallService private constructor() {
                     val roomName = session.roomName
                         ?: VelvilixApp.instance.applicationContext.getString(R.string.conf_call_default_name)
                     val members = session.members.values.toCollection(ArrayList())
-                    activeConferences[roomId] = ConferenceInfo(roomId, ownerId, roomName, members)
+                    activeConferences[roomId] = ConferenceInfo(roomId, ownerId, roomName, ArrayList(members))
                 }
             }
         }
@@ -773,7 +784,7 @@ class CallService private constructor() {
     fun updateRequesterUIWhenSwitchTimeout(userPeerId: String, isCloudXmpp: Boolean = false) {
         isSwitchToVideoRequestReceived = false
         currentCallSession?.apply {
-            setSwitchToVideoCallIsGoingOn(false)
+            switchToVideoCallIsGoingOn = false
         }
         velvilixAudioManager?.stopRingBackTone()
         currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setRemoteCameraOn(false)
@@ -847,7 +858,7 @@ class CallService private constructor() {
         val userBareJid = if (roomId.isNullOrEmpty()) {
             JidUtils.toJid(userPeerId)
         } else {
-            EntityJid(roomId, XmppConstants.DOMAIN, null).jid
+            Jid.of(roomId, ConversationInfo.domain, null)
         }
         val isJitsi = !TextUtils.isEmpty(roomId)
         if (isJitsi) {
@@ -900,7 +911,7 @@ class CallService private constructor() {
      * @param bareJid  recipient bareJid
      */
     private fun putMissingJitsiCallMessageToDB(roomId: String, callType: Int, bareJid: Jid, roomName: String) {
-        val peerJid = JidConverter.fromString(StringUtils.removeDomain(roomId) + "@" + XmppConstants.DOMAIN).toString()
+        val peerJid = JidConverter.fromString(StringUtils.removeDomain(roomId) + "@" + ConversationInfo.domain).toString()
         XmppConnectionService.xmppConnectionServiceRef?.let { xMPPConnectionService ->
             Logger.d("FCM", "createCallSignalMessage1")
             val signalMessage = SignalMessage("CANCEL", callType, "{}",
@@ -1473,9 +1484,9 @@ class CallService private constructor() {
     fun applyJitsiCallMemberStatus(session: CallSession?, member: AddConferenceMemberResponse?, memberStatus: ConferenceMemberStatus) {
         if (session != null && session.isJitsiCall) {
             member?.let {
-                session.members[it.jid]?.status = memberStatus
+                session.members[it.addressValue]?.memberStatus = memberStatus
                 if (memberStatus != ConferenceMemberStatus.JOINED) {
-                    session.applyMembersStatus(hashMapOf(it.jid to memberStatus), true)
+                    session.applyMembersStatus(hashMapOf(it.addressValue to memberStatus), true)
                 }
             } ?: run {
                 if (memberStatus == ConferenceMemberStatus.INVITED || memberStatus == ConferenceMemberStatus.NOTIFIED) {
@@ -1503,7 +1514,7 @@ class CallService private constructor() {
     private fun applyJitsiCallMembersStatus(roomId: String, memberId: String, userId: String? = null, memberStatus: ConferenceMemberStatus) {
         val session = currentCallSession
         if (session != null && session.isJitsiCall && session.roomId == roomId) {
-            val member = getMember(session.members, memberId)
+            val member = session.members.getMember(memberId)
             val myJid: Any = AccountUtils.getAccount().jid ?: ""
             // Being kicked ourselves ends the call, unless the session is in state 7; any other
             // status only updates the member.
@@ -1518,7 +1529,7 @@ class CallService private constructor() {
 
     fun callDisconnectApiCall(callType: String, receiver: String, roomId: String? = null) {
         val sessionId = currentCallSession?.currentCallSessionId ?: ""
-        CallHelper.sendEndCallRequest(EndCallRequest(receiver, sessionId, callType, "END", roomId))
+        CallUtils.sendEndCallApi(EndCallRequest(receiver, sessionId, callType, "END", roomId))
     }
 
     fun callDisconnectApiJitsiCall(callType: String) {
@@ -1711,9 +1722,9 @@ class CallService private constructor() {
         if (success) {
             executor.execute {
                 if (memberResponse != null) {
-                    val members = ArrayList<HashMap<String, String?>>()
-                    members.add(hashMapOf("mid" to memberResponse.memberId, "jid" to StringUtils.removeDomain(memberResponse.jid)))
-                    CallHelper.sendAddedMembers(members, JidConverter.fromString(memberResponse.jid))
+                    val members = ArrayList<Map<*, *>>()
+                    members.add(hashMapOf("mid" to memberResponse.memberId, "jid" to StringUtils.removeDomain(memberResponse.addressValue)))
+                    CallUtils.startGroupCall(members, listOf(memberResponse.addressValue))
                 }
             }
         }
@@ -1799,13 +1810,13 @@ class CallService private constructor() {
                 val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJid(peerJid.asBareJid().toString())
                 // A phone number found for the contact takes precedence; otherwise the contact's
                 // last resource is used, and failing both the bare jid is kept.
-                val phoneJid = if (phoneNumber != null) peerJid.withResource(ResourceParser.parse(phoneNumber)) else null
+                val phoneJid = if (phoneNumber != null) peerJid.withResource(phoneNumber) else null
                 jid = if (phoneJid != null) {
                     phoneJid
                 } else {
                     val contact = XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(peerJid)
                     val contactJid = if (contact != null && contact.lastResource != null) {
-                        contact.jid.withResource(ResourceParser.parse(contact.lastResource ?: ""))
+                        contact.jid.withResource(contact.lastResource ?: "")
                     } else {
                         null
                     }
@@ -1840,9 +1851,9 @@ class CallService private constructor() {
                     val invitee = ConferenceMemberInfo(
                         null,
                         MemberIdType.USER_ID,
-                        StringUtils.removeDomain(member.jid),
+                        StringUtils.removeDomain(member.addressValue),
                         member.name,
-                        member.phoneNumber,
+                        member.avatarLink,
                         MemberRole.MEMBER
                     )
                     val request = session.roomId?.let { AddConferenceMemberRequest(it, invitee) }
