@@ -4,11 +4,11 @@ import com.google.gson.annotations.SerializedName
 
 class ContactData(
     @SerializedName("nickname")
-    var nickname: String,
+    var nickname: String = "",
     @SerializedName("jid")
-    var jid: String?,
+    var jid: String? = null,
     @SerializedName("mobile")
-    var mobile: String?
+    var mobile: String? = null
 ) {
 
     /**
