@@ -12,11 +12,11 @@ sealed class InviteLinkState {
     data class ShowBottomSheetState(val groupInviteLinkInfo: GroupInviteLinkInfo) : InviteLinkState()
     data class AlreadyMemberState(val jid: Jid, val isFromChannel: Boolean) : InviteLinkState()
     data class MaxLimitReachedState(val isFromChannel:Boolean) : InviteLinkState()
-    data class FetchChannelInfoMaximumLimitReachedState(val isFromChannel:Boolean) : InviteLinkState()
+    data class ChannelInfoLimitReachedState(val isFromChannel:Boolean) : InviteLinkState()
     /**
      * Defaults to the connection-issue message; showToast decides whether it is shown.
      */
     data class FetchGroupInfoToastFailedState(val message: Int = R.string.error_connection_issue, val jid: Jid, val showToast: Boolean) : InviteLinkState()
-    data class FetchGroupInfoInvalidLinkFailedState(val isFromChannel: Boolean) : InviteLinkState()
-    data class FetchGroupInfoRemovedByAdminFailedState(val isFromChannel: Boolean) : InviteLinkState()
+    data class InvalidLinkFailedState(val isFromChannel: Boolean) : InviteLinkState()
+    data class RemovedByAdminFailedState(val isFromChannel: Boolean) : InviteLinkState()
 }
