@@ -2,6 +2,7 @@ package app.contactsync
 
 import app.log.Logger2
 import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils

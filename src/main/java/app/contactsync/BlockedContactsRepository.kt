@@ -24,7 +24,7 @@ class BlockedContactsRepository(
     inner class BlockedContactsCallback : ApiCallback<UserBlockByResponse>() {
         override fun onApiError(apiError: ApiError?) {
             Logger2.error(
-                simpleTagName(this),
+                this.simpleTagName(),
                 String.format(
                     "Api Error : %s , %s",
                     apiError!!.code,

@@ -36,8 +36,8 @@ import java.util.concurrent.ConcurrentHashMap
 class CallSocketManager(
    private val serverConfig: GradleUtil,
    private val sessionPrefs: SecureSettings,
-   private val signalEncoderDecoder: SignalEncoderDecoder,
-   private val gson: Gson
+   val signalEncoderDecoder: SignalEncoderDecoder,
+   val gson: Gson
 ) {
 
    var socket: Socket? = null
@@ -50,14 +50,14 @@ class CallSocketManager(
     */
    val pendingPackets = ConcurrentHashMap<String, Triple<String, SignalMessage, Long>>()
    var callSignalList = arrayOf<String>()
-   private val recentMessages = ArrayList<String>()
+   val recentMessages = ArrayList<String>()
    var pingAcknowledged = true
 
    val timeoutMillis by lazy {
-      sessionPrefs.socketTimeoutTime
+      sessionPrefs.getInt2(0, "call_ack_timeout").takeIf { it != 0 } ?: 10000
    }
-   private val pingIntervalMillis by lazy {
-      sessionPrefs.socketPingInterval
+   val pingIntervalMillis by lazy {
+      sessionPrefs.getInt2(0, "socket_ping_timeout")
    }
 
    fun connect() {
@@ -254,7 +254,7 @@ class CallSocketManager(
                }
 
             XmppConnectionService.xmppConnectionServiceRef
-               ?.callSignalMessageReceived(message, SignalingEvent.SignalChannel.SOCKET)
+               ?.receivedMessageManager?.callSignalMessageReceived(message, SignalingEvent.SignalChannel.SOCKET)
          }
       }
    }

@@ -20,7 +20,7 @@ class ContactSyncScheduler(
     private val workManager = lazy { WorkManager.getInstance(context) }
 
     fun enqueueSync() {
-        val token = preferenceManager.getToken()
+        val token = preferenceManager.token
         // Without a token neither step is enqueued, so no local sync runs for a signed-out user
         // either.
         if (token.isNullOrBlank()) return
@@ -49,7 +49,7 @@ class ContactSyncScheduler(
                 Data.Builder()
                     .putAll(
                         mapOf(
-                            "token" to preferenceManager.getToken(),
+                            "token" to preferenceManager.token,
                             "user_jid" to preferenceManager.getUserId()
                         )
                     )

@@ -56,7 +56,7 @@ import okhttp3.Response
 import okhttp3.TlsVersion
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
-import okhttp3.internal.Util
+import okhttp3.internal.immutableListOf
 import app.config3.BuildFlavour
 import encryption.EncryptionErrorLogger
 
@@ -74,7 +74,7 @@ class SignalingSocketClient(
     val receivedManager: ReceivedMessageManager
 ) : WebSocketListener() {
 
-    private var startCallTimer: Timer? = null
+    var startCallTimer: Timer? = null
 
     var cancelCallTimer: Timer? = null
 
@@ -200,7 +200,7 @@ class SignalingSocketClient(
                 } else {
                     // Below API 29, the modern TLS spec is used, and cleartext connections are
                     // also permitted.
-                    connectionSpecs(Util.immutableListOf(modernTlsSpec, ConnectionSpec.CLEARTEXT))
+                    connectionSpecs(immutableListOf(modernTlsSpec, ConnectionSpec.CLEARTEXT))
                 }
             }
             .build()
@@ -222,7 +222,7 @@ class SignalingSocketClient(
         var decoded = signalEncoderDecoder.decodePacket(tag, failureCause)
 
         if (decoded == null) {
-            Logger2.debug(simpleTagName(this), "decodePacket FAILED!!! Packet=${tag}")
+            Logger2.debug(this.simpleTagName(), "decodePacket FAILED!!! Packet=${tag}")
             return null
         }
 
@@ -232,7 +232,7 @@ class SignalingSocketClient(
         val auth = StringUtils.addDomain((decoded.second as String))
         val from = auth
 
-        val gson = VelvilixApp.VelvilixAppCompanion.getInstance().gson
+        val gson = VelvilixApp.getInstance().gson
 
         val json = GsonInstrumentation.toJson(gson, signalMessage)
         val packetId = decoded.third as String
@@ -251,7 +251,7 @@ class SignalingSocketClient(
                 sendFrame("ack:${decoded.tag}", signalMessage.type)
             }
         }
-        Logger2.debug(simpleTagName(this), "RECEIVED: ${signalMessage.type}")
+        Logger2.debug(this.simpleTagName(), "RECEIVED: ${signalMessage.type}")
 
         CallService.instance.currentCallSession?.webrtcCallSession()?.getCallLogsBySessionID(signalMessage.sessionId)?.signalReceived?.add(
             "${callSignalList.indexOf(signalMessage.type).toString()} : WS : ${
@@ -264,7 +264,7 @@ class SignalingSocketClient(
         // In call states 6 and 7, a RINGING_CALL is dropped before any session handling.
         if (CallService.instance.currentCallSession?.callState == 7 || CallService.instance.currentCallSession?.callState == 6) {
             if (signalMessage.type == "RINGING_CALL") {
-                Logger2.debug(simpleTagName(this), "INVALID/DUPLICATE SIGNAL")
+                Logger2.debug(this.simpleTagName(), "INVALID/DUPLICATE SIGNAL")
                 return signalMessage.type
             }
         }
@@ -276,15 +276,15 @@ class SignalingSocketClient(
         // status message is stored.
         if (CallService.instance.currentCallSession?.currentCallSessionId != null && signalMessage.type == "START_CALL") {
             Logger2.debug(
-                simpleTagName(this),
+                this.simpleTagName(),
                 "Call already in progress"
             )
         } else if (signalMessage.type == "START_CALL") {
 
-            ServiceUtil.startXmppService(VelvilixApp.VelvilixAppCompanion.getInstance())
+            ServiceUtil.startXmppService(VelvilixApp.getInstance())
             CoroutineScope(Dispatchers.IO)
                 .launch(
-                    block = AddContactJob(from, signalMessage.fromNumber)
+                    block = AddContactJob(from, signalMessage.fromNumber)::run
                 )
             saveCallStatusMessage(
                 signalMessage.callType,
@@ -389,7 +389,7 @@ class SignalingSocketClient(
                 "[WS][RECV] unhandled: $frame, bytes: $bytesStr"
         }
 
-        Logger2.info(simpleTagName(this), message)
+        Logger2.info(this.simpleTagName(), message)
     }
 
     fun connect() {
@@ -421,18 +421,18 @@ class SignalingSocketClient(
                     }
             }
 
-            Logger2.info(simpleTagName(this), "[WS][CONN] starting connection ${SignalingSocketClient::class.java.name}")
+            Logger2.info(this.simpleTagName(), "[WS][CONN] starting connection ${SignalingSocketClient::class.java.name}")
 
             val request = Request.Builder()
                 .url(signalingUrl)
                 .apply {
                     // Every connect reads the token again, so a token refreshed after a 401 is
                     // used on the next attempt.
-                    addHeader("Authorization", preferenceManager.getToken())
+                    addHeader("Authorization", preferenceManager.token)
                     addHeader("device-id", deviceId)
-                    addHeader("brand", deviceInfoUtilClass.getBrand())
-                    addHeader("model", deviceInfoUtilClass.getModel())
-                    addHeader("os", deviceInfoUtilClass.getSdkVersion())
+                    addHeader("brand", deviceInfoUtilClass.brand)
+                    addHeader("model", deviceInfoUtilClass.model)
+                    addHeader("os", deviceInfoUtilClass.sdkVersion)
                     addHeader("app-version", "6.0.4")
                 }
 
@@ -458,10 +458,10 @@ class SignalingSocketClient(
                 formattedSignal.append("[WS][SEND] $type")
             }
         }
-        Logger2.info(simpleTagName(this), formattedSignal.toString())
+        Logger2.info(this.simpleTagName(), formattedSignal.toString())
         if (!sent) {
             Logger2.info(
-                simpleTagName(this),
+                this.simpleTagName(),
                 "[WS][SEND][ERR] type: $type"
             )
         }
@@ -546,7 +546,7 @@ class SignalingSocketClient(
                         (packet.length / 3) + (packet.length % 3)
                     packet.chunked(chunkSize).forEachIndexed { index, chunk ->
                         Logger2.info(
-                            simpleTagName(this),
+                            this.simpleTagName(),
                             "emitting chunked offer packet pckof${index + 1}:$receiverId"
                         )
                         // Each chunk is tracked under its own "pckofN:sessionId" key, and the
@@ -573,7 +573,7 @@ class SignalingSocketClient(
                     // line 480, so joining it with the receiver and the chunk rebuilds the
                     // original frame.
                     Logger2.info(
-                        simpleTagName(this), "emitting chunked offer packet $packetId:$receiverId:$packet"
+                        this.simpleTagName(), "emitting chunked offer packet $packetId:$receiverId:$packet"
                     )
                     sendFrame(
                         "$packetId:$receiverId:$packet",
@@ -608,7 +608,7 @@ class SignalingSocketClient(
                         (packet.length / 3) + (packet.length % 3)
                     packet.chunked(chunkSize).forEachIndexed { index, chunk ->
                         Logger2.info(
-                            simpleTagName(this),
+                            this.simpleTagName(),
                             "emitting chunked answer packet pckan${index + 1}:$receiverId"
                         )
                         pendingSignal["pckan${index + 1}:${signalMessage.sessionId}"] =
@@ -627,7 +627,7 @@ class SignalingSocketClient(
                     }
                 } else {
                     Logger2.info(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "emitting non chunked answer packet $packetId:$receiverId:$packet"
                     )
                     sendFrame(
@@ -668,17 +668,17 @@ class SignalingSocketClient(
                     )
             }
             Logger2.debug(
-                simpleTagName(this),
+                this.simpleTagName(),
                 "Sending: socket connected:$isSocketOpen ${signalMessage.type} - $packetId"
             )
 
         } else {
-            Logger2.info(simpleTagName(this), "[WS][SEND] type: ${signalMessage.type}")
+            Logger2.info(this.simpleTagName(), "[WS][SEND] type: ${signalMessage.type}")
             // While the socket is not open or is still connecting, nothing is sent. The signal
             // waits here, keyed by packetId, and is replayed when the server sends "connected".
             pendingSignal[packetId] = Quadruple(packet, signalMessage, false, receiverId)
             Logger2.info(
-                simpleTagName(this),
+                this.simpleTagName(),
                 "[WS][SEND][ERR] type: ${signalMessage.type}, (isSocketOpen=false or isConnecting=true)"
             )
         }
@@ -708,7 +708,7 @@ class SignalingSocketClient(
                 }
 
                 Logger2.info(
-                    simpleTagName(this),
+                    this.simpleTagName(),
                     "[WS][RECONN] trying to reconnect..."
                 )
                 // Pending calls and the old socket are dropped first, so that the
@@ -727,12 +727,12 @@ class SignalingSocketClient(
 
         // A normal close clears the state but does not schedule a reconnect. Only onFailure does
         // that.
-        WebCallHandler.isSocketOpen = false
+        WebCallHandler.setSocketOpen(false)
         isSocketOpen = false
         isConnecting = false
         bytesReceived = 0
         Logger2.debug(
-            simpleTagName(this),
+            this.simpleTagName(),
             "[WS][CLOSED] W1 connection closed $code$reason"
         )
     }
@@ -740,14 +740,14 @@ class SignalingSocketClient(
     override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         super.onClosing(webSocket, code, reason)
         Logger2.debug(
-            simpleTagName(this),
+            this.simpleTagName(),
             "[WS][CLOSE] websocket closing $code$reason"
         )
     }
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         Logger2.debug(
-            simpleTagName(this),
+            this.simpleTagName(),
             "[WS][FAILED] W1 connection failed ${response?.message} --- ${t.message}"
         )
         // A 401 only triggers re-authentication and returns early. The open and connecting flags
@@ -759,7 +759,7 @@ class SignalingSocketClient(
             return
 
         } else {
-            WebCallHandler.isSocketOpen = false
+            WebCallHandler.setSocketOpen(false)
             isSocketOpen = false
             isConnecting = false
             bytesReceived = 0
@@ -820,7 +820,7 @@ class SignalingSocketClient(
                 // "pckofN:sessionId", so removing that key stops any replay of that signal.
                 val packetId = text.removePrefix("ack:")
                 Logger2.info(
-                    simpleTagName(this), "Acknowledged: ${
+                    this.simpleTagName(), "Acknowledged: ${
                         pendingSignal[packetId]?.second?.type
                     } - $packetId "
                 )
@@ -847,7 +847,7 @@ class SignalingSocketClient(
 
             // Chunked OFFER
             text.startsWith("pckof1:") || text.startsWith("pckof2:") || text.startsWith("pckof3:") -> {
-                Logger2.info(simpleTagName(this), "[WS][RECV] OFFER pck text")
+                Logger2.info(this.simpleTagName(), "[WS][RECV] OFFER pck text")
                 val parts = text.split(":")
                 val pck = parts.getOrElse(0) { "" }
                 val packetId = parts.getOrElse(1) { "" }
@@ -865,7 +865,7 @@ class SignalingSocketClient(
                 // assembled. The mismatch is only logged.
                 if (igetNonNullSession != null && igetNonNullSession.currentCallSessionId != packetId) {
                     Logger2.info(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "[WS][RECV] unexpected OFFER chunk for session, pck=$pck, chunkSessionId=$packetId, callSessionId=${igetNonNullSession.currentCallSessionId}"
                     )
                 }
@@ -878,7 +878,7 @@ class SignalingSocketClient(
 
                 when {
                     text.startsWith("pckof1:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] OFFER pck 1, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] OFFER pck 1, bytes ${text.length} of $bytesReceived")
                          // replace removes every occurrence of the "pckofN:sessionId:" header, not
                          // only the leading one.
                          internalChunkBuffer.primary =
@@ -887,14 +887,14 @@ class SignalingSocketClient(
                     }
 
                     text.startsWith("pckof2:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] OFFER pck 2, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] OFFER pck 2, bytes ${text.length} of $bytesReceived")
                          internalChunkBuffer.secondary =
                             text.replace("$pck:$packetId:", "")
 
                     }
 
                     text.startsWith("pckof3:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] OFFER pck 3, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] OFFER pck 3, bytes ${text.length} of $bytesReceived")
                          internalChunkBuffer.tertiary =
                             text.replace("$pck:$packetId:", "")
 
@@ -908,7 +908,7 @@ class SignalingSocketClient(
                         internalChunkBuffer.secondary +
                         internalChunkBuffer.tertiary
 
-                    Logger2.info(simpleTagName(this), "[WS][RECV] OFFER sessionID=$packetId, full text=$join")
+                    Logger2.info(this.simpleTagName(), "[WS][RECV] OFFER sessionID=$packetId, full text=$join")
                     internalChunkBuffer.primary = ""
                     internalChunkBuffer.secondary = ""
                     internalChunkBuffer.tertiary = ""
@@ -942,19 +942,19 @@ class SignalingSocketClient(
 
                 when {
                     text.startsWith("pckan1:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] ANSWER pck 1, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] ANSWER pck 1, bytes ${text.length} of $bytesReceived")
                         internalChunkBuffer.text1 =
                             text.replace("$pck:$packetId:", "")
                     }
 
                     text.startsWith("pckan2:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] ANSWER pck 2, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] ANSWER pck 2, bytes ${text.length} of $bytesReceived")
                         internalChunkBuffer.text2 =
                             text.replace("$pck:$packetId:", "")
                     }
 
                     text.startsWith("pckan3:") -> {
-                        Logger2.info(simpleTagName(this), "[WS][RECV] ANSWER pck 3, bytes ${text.length} of $bytesReceived")
+                        Logger2.info(this.simpleTagName(), "[WS][RECV] ANSWER pck 3, bytes ${text.length} of $bytesReceived")
                         internalChunkBuffer.text3 =
                             text.replace("$pck:$packetId:", "")
                     }
@@ -1126,7 +1126,7 @@ class SignalingSocketClient(
             synchronized(pendingSignal) {
                 pendingSignal.entries.forEach { entry ->
                     Logger2.debug(
-                        simpleTagName(this),
+                        this.simpleTagName(),
                         "pending signal ${entry.value.second.type}"
                     )
                     // The stored third value tells sendSignal whether the entry is an OFFER or
@@ -1151,7 +1151,7 @@ class SignalingSocketClient(
      */
     override fun onOpen(webSocket: WebSocket, response: Response) {
 
-        WebCallHandler.isSocketOpen = true
+        WebCallHandler.setSocketOpen(true)
 
         isSocketOpen = true
         isConnecting = false
@@ -1160,7 +1160,7 @@ class SignalingSocketClient(
         val name = response.protocol.name
         socket = webSocket
         Logger2.info(
-            simpleTagName(this),
+            this.simpleTagName(),
             "[WS][OPEN][PROTO] W1 connection opened, protocol=$name"
         )
     }

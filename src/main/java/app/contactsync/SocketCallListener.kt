@@ -37,9 +37,9 @@ class SocketCallListener(private val callManager: CallSocketManager) : Emitter.L
             if (handlePacketTriple.type != "START_CALL" && handlePacketTriple.type != "UPDATE_VIDEO_QUALITY") {
                 // The acknowledgement is emitted before the duplicate check, so a resent packet is
                 // acknowledged again.
-                callManager.socket?.emit("ack_from_client", *decoded.tag)
+                callManager.socket?.emit("ack_from_client", decoded.tag)
             }
-            Logger2.log(simpleTagName(callManager), "SOCKET V2 RECEIVE ${handlePacketTriple.type}")
+            Logger2.log(callManager.simpleTagName(), "SOCKET V2 RECEIVE ${handlePacketTriple.type}")
             val cachedCall = CallService.instance.currentCallSession?.webrtcCallSession()?.getCallLogsBySessionID(handlePacketTriple.sessionId)
             cachedCall?.signalReceived?.add("${callManager.callSignalList.indexOf(handlePacketTriple.type)} : S : " + UIHelper.getDateTimeFromMillis(System.currentTimeMillis()))
             // Packet ids are remembered so a signal arriving twice is processed only once.
@@ -51,12 +51,12 @@ class SocketCallListener(private val callManager: CallSocketManager) : Emitter.L
             }
             // A ringing signal is ignored while the session is in call state 7.
             if (CallService.instance.currentCallSession?.callState == 7 && handlePacketTriple.type == "RINGING_CALL") {
-                Logger2.log(simpleTagName(callManager), "INVALID/DUPLICATE SIGNAL")
+                Logger2.log(callManager.simpleTagName(), "INVALID/DUPLICATE SIGNAL")
                 return
             }
             // A new call start is rejected while any session id is active.
             if (CallService.instance.currentCallSession?.currentCallSessionId != null && handlePacketTriple.type == "START_CALL") {
-                Logger2.log(simpleTagName(callManager), "Call already in progress")
+                Logger2.log(callManager.simpleTagName(), "Call already in progress")
                 return
             }
             if (handlePacketTriple.type == "START_CALL") {
@@ -82,7 +82,7 @@ class SocketCallListener(private val callManager: CallSocketManager) : Emitter.L
                             }
                         }
                     } catch (e: IndexOutOfBoundsException) {
-                        Logger2.log(simpleTagName(this), "failed to fetch accounts ${e.message}")
+                        Logger2.log(this.simpleTagName(), "failed to fetch accounts ${e.message}")
                     }
                 }
                 CallSocketManager.postCallStatusMessage(handlePacketTriple.callType, senderJid, messagePayload)

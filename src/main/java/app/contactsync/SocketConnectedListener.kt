@@ -36,11 +36,11 @@ class SocketConnectedListener(private val client: CallSocketManager) : Emitter.L
         }
 
         VelvilixApp.getInstance()
-        val appInForeground = VelvilixApp.isInForeground()
+        val appInForeground = VelvilixApp.isAppInForeground
 
         // The ping timer only starts while the app is in the foreground.
         if (appInForeground) {
-            val pingIntervalValue = client.pingIntervalMillis.value
+            val pingIntervalValue = client.pingIntervalMillis
             // Start ping timer if foreground and ping interval is not 0
             if (pingIntervalValue != 0) client.startPingTimer()
         }

@@ -8,7 +8,7 @@ import app.call.bridge.HuaweiPushViewModel
 import app.call.bridge.IqPacketDispatcher
 import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.app.velvilix.conversation.main.utils.service
+import com.app.velvilix.conversation.main.utils.getService
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
@@ -25,9 +25,9 @@ import kotlinx.coroutines.launch
  * not keep a finished screen alive.
  */
 @Instrumented
-internal class GroupLinkFetcher : GroupInfoFetcher, DefaultLifecycleObserver {
+class GroupLinkFetcher : GroupInfoFetcher, DefaultLifecycleObserver {
     private var viewModel: HuaweiPushViewModel? = null
-    private var activity: FragmentActivity? = null
+    var activity: FragmentActivity? = null
 
     companion object {
         @JvmStatic
@@ -75,7 +75,7 @@ internal class GroupLinkFetcher : GroupInfoFetcher, DefaultLifecycleObserver {
         groupId: String,
         getDetailByLinkOrJid: String,
         isChannel: Boolean,
-        received: OnIqPacketReceived
+        received: OnIqPacketReceived?
     ) {
         // Runs off the main thread in a scope not tied to any lifecycle, so a request already sent
         // still completes after onDestroy.
@@ -87,15 +87,15 @@ internal class GroupLinkFetcher : GroupInfoFetcher, DefaultLifecycleObserver {
                 val packet = if (isChannel) {
                     // Any value other than this exact string falls through to the link lookup.
                     if (getDetailByLinkOrJid == "get_detail_by_jid")
-                        service.mIqGenerator.fetchChannelJidDetails(groupId)
+                        getService().mIqGenerator.fetchChannelJidDetails(groupId)
                     else
-                        service.mIqGenerator.fetchChannelLinkDetails(groupId)
+                        getService().mIqGenerator.fetchChannelLinkDetails(groupId)
                 } else {
-                    service.mIqGenerator.fetchGroupLinkDetails(groupId)
+                    getService().mIqGenerator.fetchGroupLinkDetails(groupId)
                 }
                 // The reply is routed through the dispatcher, which is given the same channel flag
                 // and id used to build the request.
-                service.sendIqPacket(
+                getService().sendIqPacket(
                     AccountUtils.getAccountOrNull(), packet,
                     IqPacketDispatcher(received, vm, isChannel, groupId)
                 )

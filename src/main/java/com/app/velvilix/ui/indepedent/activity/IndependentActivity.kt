@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import app.ui.binding.ConstraintSectionBinding
 import velvilix.Loader
-import dialog.DialogListener
+import app.pin.PinDialogHost as DialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.navigation2.Y_2
@@ -69,7 +69,7 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
     external fun onPauseAudioEvent(event: PauseAudioPlayerEvent)
 
 
-    external override fun onConversationSelected(conversation: Conversation, isPinRequired: Boolean)
+    external override fun onConversationSelected(conversation: Conversation?, isPinRequired: Boolean)
 
     external override fun onConversationArchived(conversation: Conversation)
 
@@ -92,7 +92,7 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
         external override fun initUserInterface()
         external fun w1(page: Int, singlePage: Boolean)
         external override fun fetchGroupInfo(groupId: String,
-                                             content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived)
+                                             content: String, key: Boolean, onIqPacketReceived: OnIqPacketReceived?)
 
         external fun s1(hasConversation: Boolean): Boolean
 

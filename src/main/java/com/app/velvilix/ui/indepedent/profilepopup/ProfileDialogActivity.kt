@@ -14,11 +14,11 @@ import ci.ResourceChecker
 import app.call.bridge.ChatUtils2.showConfirmDialog
 import ci.showGuestDialog
 import ci.showNoNetwork
-import cd.BaseBindingActivity
 import cd.PermissionResultListener
 import com.app.velvilix.conversation.main.ui.util.ConversationType
 import bo.VersionUtils
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.compat.EmojiWrapper
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
@@ -39,6 +39,7 @@ import com.app.velvilix.R
 import com.karumi.dexter.Dexter
 import ej.AvatarLoader
 import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.utils.XmppUri
 import lk.XmppConstants
 import nv.JidUtils
 import kotlinx.coroutines.delay
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Popup showing a contact's or group's name, status and avatar, with shortcuts to chat, call and
  * profile info. Clicks on the five icons all route through onClick.
  */
-class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater), BaseNavigator,
+class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(ProfileDialogBindingInflater), BaseNavigator,
     View.OnClickListener {
 
     var conversation: Conversation? = null
@@ -89,10 +90,10 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                 ?.findOrCreateConversation(JidUtils.parse(userJid))
         }
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+        viewDataBinding.textViewUserName.text =
             conversation?.contact?.displayName
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+        viewDataBinding.textViewUserStatus.text =
             conversation?.contact?.bioStatus
 
 
@@ -114,9 +115,9 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
             } else {
                 rosterContact.serverName
             }
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.text =
+            viewDataBinding.textViewNickName.text =
                 contactName ?: ""
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.visibility =
+            viewDataBinding.textViewNickName.visibility =
                 if (!TextUtils.isEmpty(localName) &&
                     localName?.let { StringUtils.normalize(it) } != rosterContact.systemName
                 ) {
@@ -130,34 +131,34 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
             // Modes 1 and 2 are multi-user conversations: calls are hidden and the title comes
             // from the conversation name rather than the contact.
             if (conversation!!.mode == 1 || conversation!!.mode == 2) {
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.visibility =
+                viewDataBinding.imageViewAudioCall.visibility =
                     View.GONE
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.visibility =
+                viewDataBinding.imageViewVideoCall.visibility =
                     View.GONE
-                (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+                viewDataBinding.textViewUserName.text =
                     EmojiWrapper.transform(conversation!!.name)
             }
         }
 
         AvatarLoader.load(
-            (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+            viewDataBinding.imageViewUserProfile,
             this.conversation,
             true
         )
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewMessageIcon.setOnClickListener(
+        viewDataBinding.imageViewMessageIcon.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.setOnClickListener(
+        viewDataBinding.imageViewAudioCall.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.setOnClickListener(
+        viewDataBinding.imageViewVideoCall.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewProfileInfo.setOnClickListener(
+        viewDataBinding.imageViewProfileInfo.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile.setOnClickListener(
+        viewDataBinding.imageViewUserProfile.setOnClickListener(
             this
         )
 
@@ -323,7 +324,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                     // finished.
                     VelvilixApp.getInstance().selectConversation(conversation)
                     val c = conversation?.contact ?: return
-                    val b: ConstraintLayout = (getViewDataBinding() as ActivityProfileDialogBinding).root
+                    val b: ConstraintLayout = viewDataBinding.root
                     KeyboardUtils.hide(b)
                     ContactActions.start(this, c, null, true)
                 }
@@ -391,6 +392,9 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
     override fun prepareAlert(iconResId: Int, titleResId: Int, errorMessage: String) {
     }
 
+    override fun processFingerprintVerification(uri: XmppUri) {
+    }
+
     fun confirmUnblock(conversation: Conversation) {
         showConfirmDialog(
             this,
@@ -419,7 +423,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
         if (memberStatusUpdateEvent.jid.asBareJid().toString() == conversation?.contact?.jid?.asBareJid()
                 .toString()
         ) {
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+            viewDataBinding.textViewUserStatus.text =
                 conversation?.contact?.bioStatus
         }
     }
@@ -431,7 +435,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
         ) {
             val conversation = conversation
             AvatarLoader.load(
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+                viewDataBinding.imageViewUserProfile,
                 conversation,
                 true
             )
