@@ -14,7 +14,7 @@ interface PlaybackController {
     fun stop()
     fun reset()
     fun seekTo(position: Int)
-    fun setListener(listener: (PlaybackEvent) -> Unit)
+    fun setListener(listener: ((PlaybackEvent) -> Unit)?)
     fun getMessage(): Message?
     fun isPlaying(): Boolean
     fun isPaused(): Boolean

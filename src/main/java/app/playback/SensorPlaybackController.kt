@@ -54,7 +54,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
         }
     }
 
-    override fun setListener(listener: (PlaybackEvent) -> Unit) {
+    override fun setListener(listener: ((PlaybackEvent) -> Unit)?) {
         this.listener = listener
     }
 
