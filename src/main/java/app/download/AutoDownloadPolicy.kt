@@ -4,7 +4,6 @@ import app.call.SecureSettings
 import app.call.bridge.FeatureFlags
 import app.ui.helpers.isAdminAddress
 import app.util4.ignoreStringCompanion
-import autodownload.AutoDownloadSettings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
@@ -14,9 +13,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 @Instrumented
 class AutoDownloadPolicy(private val preferenceManager: SecureSettings) {
     
-    private var wifiSettings: AutoDownloadSettings? = null
-    private var cellularSettings: AutoDownloadSettings? = null
-    private var roamingSettings: AutoDownloadSettings? = null
+    var wifiSettings: AutoDownloadSettings? = null
+    var cellularSettings: AutoDownloadSettings? = null
+    var roamingSettings: AutoDownloadSettings? = null
     
     /**
      * Each settings type is read and parsed once, then cached; an empty stored value leaves the

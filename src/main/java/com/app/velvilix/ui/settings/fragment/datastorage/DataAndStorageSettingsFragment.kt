@@ -21,7 +21,7 @@ import app.callbacks2.ConsentListener
 import dialogs.DialogManager.DialogCheckListener
 import dialogs.DialogManager.DialogListener
 import app.download.AutoDownloadPolicy
-import downloadsettings.AutoDownloadSettings
+import app.download.AutoDownloadSettings
 import app.util4.empty
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
