@@ -7,7 +7,7 @@ import app.playback.PlaybackEvent
 /**
  * Turns playback events into updates of the voice note bar on the presenter.
  */
-internal class PlaybackEventHandler(private val controller: VoiceNotePresenter) :
+class PlaybackEventHandler(private val controller: VoiceNotePresenter) :
     (PlaybackEvent) -> Unit {
     override fun invoke(event: PlaybackEvent) {
         with(controller) {
@@ -23,7 +23,7 @@ internal class PlaybackEventHandler(private val controller: VoiceNotePresenter) 
                 is PlaybackEvent.PlaybackCompleted, is PlaybackEvent.PlaybackStopped -> {
                     // Marks the message idle before the reset, while player.message can still be
                     // read.
-                    player?.message?.setPlaybackState(PlaybackState.IDLE)
+                    player?.getMessage()?.setPlaybackState(PlaybackState.IDLE)
                     player?.reset()
                     // Also clears the shared session and hides the bar, so completed and stopped
                     // end the same way.
@@ -44,6 +44,8 @@ internal class PlaybackEventHandler(private val controller: VoiceNotePresenter) 
                         }
                     }
                 }
+
+                is PlaybackEvent.PlaybackError -> {}
             }
         }
     }

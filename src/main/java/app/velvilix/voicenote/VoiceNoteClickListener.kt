@@ -22,13 +22,13 @@ internal class VoiceNoteClickListener(
     override fun onClick(v: View) {
         with(controller) {
             when (view) {
-                binding.backButton -> {
+                this@VoiceNoteClickListener.binding.backButton -> {
                     player?.reset()
                     // Back ends playback and hides the bar, not just pausing it.
                     stopPlayback()
                 }
 
-                binding.actionButton -> {
+                this@VoiceNoteClickListener.binding.actionButton -> {
                     // A null player counts as not playing, so this branch calls resume, which does
                     // nothing through a null player.
                     if (player?.isPlaying() == true) {
@@ -40,11 +40,11 @@ internal class VoiceNoteClickListener(
                     }
                 }
 
-                binding.container -> {
+                this@VoiceNoteClickListener.binding.container -> {
                     // Read but not used here.
                     val isCurrentChatVisible = ChatActivity.isInForeground
                     // Stores the sent time of the playing message; 0 when nothing is loaded.
-                    ChatActivity.lastSeenTimestamp = player?.message?.timeSent ?: 0L
+                    ChatActivity.lastSeenTimestamp = player?.getMessage()?.timeSent ?: 0L
                     // Tapping the bar opens the chat of the playing note; each host type opens it
                     // its own way.
                     when (val act = activity) {

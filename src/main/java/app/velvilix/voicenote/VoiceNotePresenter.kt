@@ -31,7 +31,7 @@ import app.playback.PlaybackController
  * Drives the voice note bar shown over a host activity while a note plays elsewhere.
  */
 class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
-    var activity: BaseActivity? = null
+    var activity: BaseActivity<*>? = null
 
     var player: PlaybackController? = null
 
@@ -62,13 +62,13 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
 
     fun bind(controls: PlayerControlsBinding, host: FragmentActivity) {
         // The host must be a BaseActivity; any other type throws here.
-        activity = host as BaseActivity
+        activity = host as BaseActivity<*>
         binding = controls
         host.lifecycle.addObserver(this)
         player = VelvilixApp.getInstance().playbackController
         // Replaces any listener set by another host, since the controller is shared across the
         // app.
-        player?.setPlaybackListener(playbackListener)
+        player?.setListener(playbackListener)
         controls.backButton.setOnClickListener(
             VoiceNoteClickListener(controls.backButton, controls, this)
         )
@@ -88,7 +88,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
             }
 
             // A paused bar is shown only when a message is loaded and a session is active.
-            player?.isPlaying() == false && player?.message != null && currentJid.isNotEmpty() -> {
+            player?.isPlaying() == false && player?.getMessage() != null && currentJid.isNotEmpty() -> {
                 updateMessageView()
                 updateVoiceNoteView(VoiceNoteState.PAUSED_VOICE_NOTE.ordinal, true)
             }
@@ -98,7 +98,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
     }
 
     fun updateMessageView() {
-        val message = player?.message ?: return
+        val message = player?.getMessage() ?: return
         binding?.titleText?.text =
             if (message.isMessageConsiderAsReceivedMessage) UIHelper.getMessageDisplayName(message) else {
                 VelvilixApp.getInstance().getString(2132086395)
@@ -169,7 +169,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
                             }
 
                             currentJid != VelvilixApp.getInstance().currentConversation?.jid.toString() &&
-                                    player?.isPlaying() == false && player?.message != null -> {
+                                    player?.isPlaying() == false && player?.getMessage() != null -> {
                                 updateVoiceNoteView(
                                     VoiceNoteState.PAUSED_VOICE_NOTE.ordinal, true
                                 )
@@ -221,7 +221,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
      * Refreshes the avatar only when the update is for the contact of the loaded message.
      */
     fun onMemberDpUpdated(event: MemberDpUpdateEvent) {
-        player?.message?.contact?.takeIf { it.jid == event.jid }?.let { contact ->
+        player?.getMessage()?.contact?.takeIf { it.jid == event.jid }?.let { contact ->
             binding?.let { AvatarBinder.bindAvatar(it.avatar, contact, false) }
         }
     }
@@ -235,7 +235,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
         // Drops the listener while paused so events do not reach a screen in the background.
-        player?.setPlaybackListener(null)
+        player?.setListener(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -255,8 +255,8 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         super.onResume(owner)
         // Sets the listener again only if nothing is set, so another screen's listener is not
         // replaced.
-        if (player?.listener == null) {
-            player?.setPlaybackListener(playbackListener)
+        if (player?.getListener() == null) {
+            player?.setListener(playbackListener)
         }
     }
 
