@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import popup.BackupServiceBase;
 
 import com.app.velvilix.base.BaseDialogFragment;
+import app.ui.binding.FragmentPromotionalPopupBinding;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +29,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * member injection on attach.
  */
 public abstract class Hilt_PromotionalPopUpDialogFragment
-        extends BaseDialogFragment implements GeneratedComponentManager {
+        extends BaseDialogFragment<FragmentPromotionalPopupBinding> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -38,9 +39,9 @@ public abstract class Hilt_PromotionalPopUpDialogFragment
     public boolean injected = false;
 
     public Hilt_PromotionalPopUpDialogFragment(
-            PromotionalPopUpDialogFragment.BindingInflater bindingInflater
+            Function1<? super LayoutInflater, FragmentPromotionalPopupBinding> bindingInflater
     ) {
-        super((Function1) bindingInflater);
+        super(bindingInflater);
     }
 
     @Override

@@ -41,7 +41,7 @@ import app.lifecycle.WalletController
  */
 @AndroidEntryPoint
 class PromotionalPopUpDialogFragment :
-    TappedOnActionListener<FragmentPromotionalPopupBinding>({
+    Hilt_PromotionalPopUpDialogFragment({
         FragmentPromotionalPopupBinding.inflate(
             it
         )
@@ -87,7 +87,7 @@ class PromotionalPopUpDialogFragment :
         throw NullPointerException()
     }
 
-    override fun initUserInterface(root: View?) {
+    override fun initUserInterface(root: View) {
         viewDataBinding.closeIcon.setOnClickListener(this)
         viewDataBinding.actionButton.setOnClickListener(this)
         // A missing campaign list is treated as empty, and then no content, listeners or events

@@ -231,11 +231,11 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                         // The selected conversation is set both before and after building the
                         // intent; either assignment alone gives the same state before
                         // startActivity.
-                        VelvilixApp.getInstance().selectedConversation = it
+                        VelvilixApp.getInstance().currentConversation = it
                         val intent = Intent(this, ChatActivity::class.java)
                         intent.action = "eu.siacs.conversations.action.VIEW"
                         intent.putExtra("conversationUuid", it.uuid)
-                        VelvilixApp.getInstance().selectedConversation = it
+                        VelvilixApp.getInstance().currentConversation = it
                         startActivity(intent)
                         finish()
                     }
@@ -283,7 +283,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
 
             R.id.imageViewProfileInfo -> {
                 if (conversation?.mode == 1) {
-                    VelvilixApp.getInstance().selectedConversation = conversation
+                    VelvilixApp.getInstance().currentConversation = conversation
                     if (conversation != null) {
                         val type = when {
                             // A mode 1 conversation on the broadcast domain is a broadcast list;
@@ -308,7 +308,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                         finish()
                     }
                 } else if (conversation?.mode == 2) {
-                    VelvilixApp.getInstance().selectedConversation = conversation
+                    VelvilixApp.getInstance().currentConversation = conversation
                     if (conversation != null) {
                         val navGraphId = R.id.action_move_to_fragment_conversation_channel
                         val intent = Intent(this@ProfileDialogActivity, IndependentActivity::class.java)
@@ -322,7 +322,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                 } else {
                     // One-to-one chats open the contact screen in place; the popup is not
                     // finished.
-                    VelvilixApp.getInstance().selectConversation(conversation)
+                    VelvilixApp.getInstance().currentConversation = conversation
                     val c = conversation?.contact ?: return
                     val b: ConstraintLayout = viewDataBinding.root
                     KeyboardUtils.hide(b)
@@ -341,8 +341,8 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                     // The contact is resolved only if the conversation picture check fails or mode
                     // 0 needs it.
                     val contact = lazy { conversation?.contact }
-                    if (ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(conversation?.picture)) ||
-                        ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(contact.value?.profilePhoto))
+                    if (ResourceChecker.isAvailable(resourceHelper, (conversation?.picture).orEmpty()) ||
+                        ResourceChecker.isAvailable(resourceHelper, (contact.value?.profilePhoto).orEmpty())
                     ) {
 
                         val intent = Intent(this, MediaViewerActivity::class.java)
@@ -352,11 +352,11 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                         // One-to-one chats show the contact photo; groups and channels show the
                         // conversation picture.
                         if (conversation?.mode == 0) {
-                            jid = StringUtils.nullToEmpty(contact.value?.jid?.asBareJid()?.toString())
-                            urlImage = StringUtils.nullToEmpty(contact.value?.profilePhoto)
+                            jid = contact.value?.jid?.asBareJid()?.toString().orEmpty()
+                            urlImage = (contact.value?.profilePhoto).orEmpty()
                         } else {
-                            jid = StringUtils.nullToEmpty(conversation?.jid?.asBareJid()?.toString())
-                            urlImage = StringUtils.nullToEmpty(conversation?.picture)
+                            jid = conversation?.jid?.asBareJid()?.toString().orEmpty()
+                            urlImage = (conversation?.picture).orEmpty()
                         }
                         intent.putExtra("profileImage", urlImage)
                         intent.putExtra("jid", jid)
