@@ -14,6 +14,9 @@ open class BaseResponse {
     @SerializedName("message")
     private var message = String.ignoreStringCompanion()
 
+    @SerializedName("status")
+    val status: Boolean = false
+
     fun getMessage() = message
 
     // The code may be left null by deserialization
