@@ -8,7 +8,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import profile3.UserBlockByResponse
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.config3.CommunicationUrlHolder
@@ -36,7 +36,7 @@ class BlockedContactsRepository(
         /**
          * A false status leaves blockBylist unchanged; only a successful, empty result clears it.
          */
-        override fun onApiSuccess(any: Any?) {
+        override fun onApiSuccess(any: UserBlockByResponse?) {
             val blockByPojo = any as UserBlockByResponse?
             val resultCount: Int
             if (blockByPojo!!.status) {

@@ -2,7 +2,7 @@ package app.contactsync;
 
 import kotlin.Unit;
 
-public final class WebCallAcallListener implements kotlin.jvm.functions.Function0 {
+public final class WebCallAcallListener implements kotlin.jvm.functions.Function0<Unit> {
 
     public final SignalingSocketClient client;
 
@@ -14,7 +14,7 @@ public final class WebCallAcallListener implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final java.lang.Object invoke() {
+    public final Unit invoke() {
         final String str = this.sessionId;
         final SignalingSocketClient signalingSocketClient = this.client;
 

@@ -100,7 +100,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
     fun updateMessageView() {
         val message = player?.getMessage() ?: return
         binding?.titleText?.text =
-            if (message.isMessageConsiderAsReceivedMessage) UIHelper.getMessageDisplayName(message) else {
+            if (message.isMessageConsiderAsReceivedMessage()) UIHelper.getMessageDisplayName(message) else {
                 VelvilixApp.getInstance().getString(2132086395)
             }
         // A null or empty body skips the avatar; the title is already set.
