@@ -14,11 +14,11 @@ import ci.ResourceChecker
 import app.call.bridge.ChatUtils2.showConfirmDialog
 import ci.showGuestDialog
 import ci.showNoNetwork
-import cd.BaseBindingActivity
 import cd.PermissionResultListener
 import com.app.velvilix.conversation.main.ui.util.ConversationType
 import bo.VersionUtils
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.compat.EmojiWrapper
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
@@ -39,6 +39,7 @@ import com.app.velvilix.R
 import com.karumi.dexter.Dexter
 import ej.AvatarLoader
 import com.app.velvilix.conversation.main.utils.StringUtils
+import com.app.velvilix.conversation.main.utils.XmppUri
 import lk.XmppConstants
 import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import kotlinx.coroutines.delay
@@ -51,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * Popup showing a contact's or group's name, status and avatar, with shortcuts to chat, call and
  * profile info. Clicks on the five icons all route through onClick.
  */
-class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater), BaseNavigator,
+class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(ProfileDialogBindingInflater), BaseNavigator,
     View.OnClickListener {
 
     var conversation: Conversation? = null
@@ -89,10 +90,10 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                 ?.findOrCreateConversation(JidUtils.parse(userJid))
         }
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+        viewDataBinding.textViewUserName.text =
             conversation?.contact?.displayName
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+        viewDataBinding.textViewUserStatus.text =
             conversation?.contact?.bioStatus
 
 
@@ -114,9 +115,9 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
             } else {
                 rosterContact.serverName
             }
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.text =
+            viewDataBinding.textViewNickName.text =
                 contactName ?: ""
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewNickName.visibility =
+            viewDataBinding.textViewNickName.visibility =
                 if (!TextUtils.isEmpty(localName) &&
                     localName?.let { StringUtils.normalize(it) } != rosterContact.systemName
                 ) {
@@ -130,34 +131,34 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
             // Modes 1 and 2 are multi-user conversations: calls are hidden and the title comes
             // from the conversation name rather than the contact.
             if (conversation!!.mode == 1 || conversation!!.mode == 2) {
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.visibility =
+                viewDataBinding.imageViewAudioCall.visibility =
                     View.GONE
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.visibility =
+                viewDataBinding.imageViewVideoCall.visibility =
                     View.GONE
-                (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserName.text =
+                viewDataBinding.textViewUserName.text =
                     EmojiWrapper.transform(conversation!!.name)
             }
         }
 
         AvatarLoader.load(
-            (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+            viewDataBinding.imageViewUserProfile,
             this.conversation,
             true
         )
 
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewMessageIcon.setOnClickListener(
+        viewDataBinding.imageViewMessageIcon.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewAudioCall.setOnClickListener(
+        viewDataBinding.imageViewAudioCall.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewVideoCall.setOnClickListener(
+        viewDataBinding.imageViewVideoCall.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewProfileInfo.setOnClickListener(
+        viewDataBinding.imageViewProfileInfo.setOnClickListener(
             this
         )
-        (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile.setOnClickListener(
+        viewDataBinding.imageViewUserProfile.setOnClickListener(
             this
         )
 
@@ -230,11 +231,11 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                         // The selected conversation is set both before and after building the
                         // intent; either assignment alone gives the same state before
                         // startActivity.
-                        VelvilixApp.getInstance().selectedConversation = it
+                        VelvilixApp.getInstance().currentConversation = it
                         val intent = Intent(this, ChatActivity::class.java)
                         intent.action = "eu.siacs.conversations.action.VIEW"
                         intent.putExtra("conversationUuid", it.uuid)
-                        VelvilixApp.getInstance().selectedConversation = it
+                        VelvilixApp.getInstance().currentConversation = it
                         startActivity(intent)
                         finish()
                     }
@@ -282,7 +283,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
 
             R.id.imageViewProfileInfo -> {
                 if (conversation?.mode == 1) {
-                    VelvilixApp.getInstance().selectedConversation = conversation
+                    VelvilixApp.getInstance().currentConversation = conversation
                     if (conversation != null) {
                         val type = when {
                             // A mode 1 conversation on the broadcast domain is a broadcast list;
@@ -307,7 +308,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                         finish()
                     }
                 } else if (conversation?.mode == 2) {
-                    VelvilixApp.getInstance().selectedConversation = conversation
+                    VelvilixApp.getInstance().currentConversation = conversation
                     if (conversation != null) {
                         val navGraphId = R.id.action_move_to_fragment_conversation_channel
                         val intent = Intent(this@ProfileDialogActivity, IndependentActivity::class.java)
@@ -321,9 +322,9 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                 } else {
                     // One-to-one chats open the contact screen in place; the popup is not
                     // finished.
-                    VelvilixApp.getInstance().selectConversation(conversation)
+                    VelvilixApp.getInstance().currentConversation = conversation
                     val c = conversation?.contact ?: return
-                    val b: ConstraintLayout = (getViewDataBinding() as ActivityProfileDialogBinding).root
+                    val b: ConstraintLayout = viewDataBinding.root
                     KeyboardUtils.hide(b)
                     ContactActions.start(this, c, null, true)
                 }
@@ -340,8 +341,8 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                     // The contact is resolved only if the conversation picture check fails or mode
                     // 0 needs it.
                     val contact = lazy { conversation?.contact }
-                    if (ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(conversation?.picture)) ||
-                        ResourceChecker.isAvailable(resourceHelper, StringUtils.nullToEmpty(contact.value?.profilePhoto))
+                    if (ResourceChecker.isAvailable(resourceHelper, (conversation?.picture).orEmpty()) ||
+                        ResourceChecker.isAvailable(resourceHelper, (contact.value?.profilePhoto).orEmpty())
                     ) {
 
                         val intent = Intent(this, MediaViewerActivity::class.java)
@@ -351,11 +352,11 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
                         // One-to-one chats show the contact photo; groups and channels show the
                         // conversation picture.
                         if (conversation?.mode == 0) {
-                            jid = StringUtils.nullToEmpty(contact.value?.jid?.asBareJid()?.toString())
-                            urlImage = StringUtils.nullToEmpty(contact.value?.profilePhoto)
+                            jid = contact.value?.jid?.asBareJid()?.toString().orEmpty()
+                            urlImage = (contact.value?.profilePhoto).orEmpty()
                         } else {
-                            jid = StringUtils.nullToEmpty(conversation?.jid?.asBareJid()?.toString())
-                            urlImage = StringUtils.nullToEmpty(conversation?.picture)
+                            jid = conversation?.jid?.asBareJid()?.toString().orEmpty()
+                            urlImage = (conversation?.picture).orEmpty()
                         }
                         intent.putExtra("profileImage", urlImage)
                         intent.putExtra("jid", jid)
@@ -391,6 +392,9 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
     override fun prepareAlert(iconResId: Int, titleResId: Int, errorMessage: String) {
     }
 
+    override fun processFingerprintVerification(uri: XmppUri) {
+    }
+
     fun confirmUnblock(conversation: Conversation) {
         showConfirmDialog(
             this,
@@ -419,7 +423,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
         if (memberStatusUpdateEvent.jid.asBareJid().toString() == conversation?.contact?.jid?.asBareJid()
                 .toString()
         ) {
-            (getViewDataBinding() as ActivityProfileDialogBinding).textViewUserStatus.text =
+            viewDataBinding.textViewUserStatus.text =
                 conversation?.contact?.bioStatus
         }
     }
@@ -431,7 +435,7 @@ class ProfileDialogActivity : BaseBindingActivity(ProfileDialogBindingInflater),
         ) {
             val conversation = conversation
             AvatarLoader.load(
-                (getViewDataBinding() as ActivityProfileDialogBinding).imageViewUserProfile,
+                viewDataBinding.imageViewUserProfile,
                 conversation,
                 true
             )
