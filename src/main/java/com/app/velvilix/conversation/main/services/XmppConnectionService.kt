@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.services
 
+import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
@@ -344,6 +345,11 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         get() = mNotificationService
 
     fun getNotificationService(): NotificationService = mNotificationService
+
+    /** The IQ generator of the message manager, read as mIqGenerator (Kotlin) and getIqGenerator() (Java). */
+    @get:JvmName("getIqGenerator")
+    val mIqGenerator: IqGenerator
+        get() = receivedMessageManager.iqGenerator
 
     /** The settings store the call screens read through the service. */
     val corePreferenceManager: SecureSettings
