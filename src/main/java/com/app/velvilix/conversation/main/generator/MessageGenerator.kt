@@ -40,7 +40,7 @@ import java.util.TimeZone
 import java.util.UUID
 
 open class MessageGenerator(private val receivedMessageManager: ReceivedMessageManager) :
-    AbstractGenerator(receivedMessageManager.getPreferenceManager()) {
+    AbstractGenerator(receivedMessageManager.preferenceManager) {
 
     companion object {
         private const val OMEMO_FALLBACK_MESSAGE =
@@ -357,7 +357,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
     private fun createOfflineMessagePacket(from: String, to: String): MessagePacket {
         val packet = MessagePacket()
         packet.type = 0
-        packet.id = CryptoHelper.random(9, receivedMessageManager.getSecureRandom())
+        packet.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         packet.setBody("")
         packet.to = Jid.of(to)
         packet.from = Jid.of(from)
@@ -409,7 +409,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
             1 -> removeMessagePacket.type = 3
             else -> removeMessagePacket.type = 6
         }
-        removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.getSecureRandom())
+        removeMessagePacket.id = CryptoHelper.random(9, receivedMessageManager.secureRandom)
         removeMessagePacket.setBody("")
         removeMessagePacket.to = Jid.of(to)
         removeMessagePacket.from = Jid.of(from)
