@@ -26,7 +26,16 @@ public class MucOptions {
     }
 
     public enum Role {
-        MODERATOR, PARTICIPANT, VISITOR, NONE
+        MODERATOR, PARTICIPANT, VISITOR, NONE;
+
+        public static Role of(String value) {
+            for (Role r : values()) {
+                if (r.name().equalsIgnoreCase(value)) {
+                    return r;
+                }
+            }
+            return NONE;
+        }
     }
 
     private final Conversation conversation;
@@ -247,6 +256,10 @@ public class MucOptions {
 
         public Role getRole() {
             return role;
+        }
+
+        public void setRole(String role) {
+            this.role = Role.of(role);
         }
 
         public ChatState getChatState() {
