@@ -332,6 +332,18 @@ object FileUtilsKt {
 object FileUtils {
 
     /**
+     * The path of a new file in [dir] named after [fileName] (a time stamp when it is unknown), with
+     * the extension [extension], or the name's own one when [extension] is null.
+     */
+    @JvmStatic
+    fun getOutputFilePath(dir: File, fileName: String?, extension: String?): String? {
+        val name = fileName?.substringBeforeLast('.')?.takeIf { it.isNotEmpty() } ?: System.currentTimeMillis().toString()
+        val ext = extension ?: fileName?.substringAfterLast('.', "")?.takeIf { it.isNotEmpty() }
+        val file = File(dir, if (ext == null) name else "$name.$ext")
+        return file.absolutePath
+    }
+
+    /**
      * A byte count as people read it: 0 B, 512 B, 1.5 KB, 2.3 MB ...
      */
     @JvmStatic
