@@ -1,5 +1,7 @@
 package com.app.velvilix.conversation.main.services
 
+import android.net.Uri
+import app.ui3.getFileName
 import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
 import android.os.Binder
@@ -350,6 +352,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     @get:JvmName("getIqGenerator")
     val mIqGenerator: IqGenerator
         get() = receivedMessageManager.iqGenerator
+
+    /** The display name of the file behind [uri], or its last path segment. */
+    fun getNameFromURI(uri: Uri?): String? = uri?.let { getFileName(this, it) }
 
     /** The settings store the call screens read through the service. */
     val corePreferenceManager: SecureSettings
