@@ -1,9 +1,8 @@
 package app.group
 
-import Wv.h_2
 import com.app.velvilix.conversation.main.xmpp.Jid
 import android.content.Intent
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -17,7 +16,7 @@ import com.app.velvilix.conversation.main.ui.util.IntentLargeDataHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.OnConferenceConfigurationFetched
 import com.app.velvilix.conversation.main.utils.getService
-import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
+import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
 import com.app.velvilix.util.GroupMemberFetchService
@@ -30,7 +29,7 @@ object GroupManager {
         message.counterpart?.domain?.let { it.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) } == true
 
     @JvmStatic
-    fun removeUserFromGroup(lifecycleScope: w_2?, conversation: Conversation, userJid: Jid) {
+    fun removeUserFromGroup(lifecycleScope: LifecycleCoroutineScope?, conversation: Conversation, userJid: Jid) {
         val mucOptionsConversation = conversation.mucOptions
         val conversationJid = conversation.jid.asBareJid()
         val contactBareJid = userJid.asBareJid()
@@ -41,7 +40,7 @@ object GroupManager {
             "${ResourceStrings.getString(R.string.removed)} ${ResourceStrings.getString(R.string.to)} \$${userJid.asBareJid()}"
         val iqPacket = getService().mIqGenerator.doBroadcastOperation(
             conversation.jid,
-            h_2.e(userJid),
+            listOf(userJid),
             GroupOperation.REMOVE_USER
         )
         getService().sendIqPacket(
@@ -62,7 +61,7 @@ object GroupManager {
             val member = buildMemberUser(conversation, baseJid)
             val realJidFromOccupant = member.realJidMatchesAccount()
             if (realJidFromOccupant) {
-                conversation.mucOptions.self.affiliation = "owner"
+                conversation.mucOptions.self.setAffiliation("owner")
                 conversation.mucOptions.updateUser(member)
             } else {
                 val asMember = conversation.mucOptions.updateUser(member)
@@ -115,7 +114,7 @@ object GroupManager {
 
     @JvmStatic
     fun isMulticastMessage(message: Message): Boolean {
-        if (message.isMessageConsiderAsReceivedMessage) return false
+        if (MessageUtils.isMessageConsiderAsReceivedMessage(message.status)) return false
         // Only messages with status up to 18 are matched against "multicast" in the uuid.
         if (message.status <= 18) {
             return message.uuid.equals("multicast", false)
@@ -164,8 +163,8 @@ object GroupManager {
             occupant.realJid = memberJid
         }
         val realJidFromOccupant = occupant.realJidMatchesAccount()
-        occupant.affiliation = if (realJidFromOccupant) "owner" else "member"
-        occupant.role = if (realJidFromOccupant) "owner" else "member"
+        occupant.setAffiliation(if (realJidFromOccupant) "owner" else "member")
+        occupant.setRole(if (realJidFromOccupant) "owner" else "member")
         return occupant
     }
 
