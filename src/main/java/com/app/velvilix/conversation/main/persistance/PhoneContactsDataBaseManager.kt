@@ -219,7 +219,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         return withContext(Dispatchers.IO) {
             // First list position of each initial letter
             val indexes = LinkedHashMap<String, Int>()
-            getPhoneContactList(syncStatus, contactListType == ContactListKind.VELVILIX)
+            getPhoneContactList(syncStatus, contactListType == ContactListKind.VELVILIX_CONTACTS)
                 .forEachIndexed { index, contact ->
                     val initial = contact.name?.firstOrNull()?.uppercase() ?: "#"
                     // The list order decides the index, so this map is only useful if
@@ -282,7 +282,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         return withContext(Dispatchers.IO) {
             // Always returns the full synced list: nextPage is not read, so there is no real
             // paging here.
-            getPhoneContactList("1", contactListType == ContactListKind.VELVILIX)
+            getPhoneContactList("1", contactListType == ContactListKind.VELVILIX_CONTACTS)
         }
     }
 
