@@ -1,6 +1,6 @@
 package app.painter
 
-import app.paths.AppPaths
+import storage.MediaPaths
 import app.ui.binding.PhotoEditorScreenBinding
 import app.util4.ignoreStringCompanion
 import androidx.viewbinding.ViewBinding
@@ -121,7 +121,7 @@ abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> 
          * The output name comes from the attachment URI; it is null when no connection service
          * exists.
          */
-        val dir = AppPaths.outputDir
+        val dir = MediaPaths.outputDirectory
         val fileName =
             XmppActivity.xmppConnectionService?.getNameFromURI(attachment.uri)
         // Generate the output file path

@@ -6,7 +6,7 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
 import app.media5.deleteFileIfExists
-import app.storage.outputDirectory
+import storage.MediaPaths
 import app.time.TrackBufferSizeCalculator
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -30,7 +30,7 @@ class AttachmentExporter(
         for (attachment in attachments) {
             if (attachment.isVideo) {
                 val outputFilePath = FileUtils.getOutputFilePath(
-                    outputDirectory,
+                    MediaPaths.outputDirectory,
                     XmppConnectionService.xmppConnectionServiceRef?.getNameFromURI(
                         attachment.uri
                     ),

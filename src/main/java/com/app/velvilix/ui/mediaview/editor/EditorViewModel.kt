@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.arthenica.ffmpegkit.FFmpegKit
-import config.MediaPaths
+import storage.MediaPaths
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -70,8 +70,8 @@ class MediaEditorActivity :
             is MediaEditorViewModel.Event.OnPageChanged -> {
                 // The position can point past the list right after a removal, so the caption is
                 // only read when it is in range.
-                if (mediaViewModel.attachments.size > payload.position) {
-                    val caption = mediaViewModel.attachments[payload.position].caption ?: ""
+                if (mediaViewModel.getAttachments().size > payload.position) {
+                    val caption = mediaViewModel.getAttachments()[payload.position].caption ?: ""
                     lifecycleScope.launch(mainDispatcher) {
                         binding.captionLayout.inputMessage.setText(caption)
                     }
@@ -96,7 +96,7 @@ class MediaEditorActivity :
 
             is MediaEditorViewModel.Event.AttachmentRemoved -> {
                 payload.attachment?.let { attachment ->
-                    val attachments = mediaViewModel.attachments
+                    val attachments = mediaViewModel.getAttachments()
                     val index = mediaViewModel.indexOfAttachment(attachment)
                     val removal = if (index != -1) {
                         // Whether the removed item was last is captured before removeAt shifts the
@@ -124,7 +124,7 @@ class MediaEditorActivity :
                         // announced, so both views agree on the item count.
                         binding.mediaPreviewRecyclerView.adapter?.notifyItemRemoved(removedIndex)
                         // The removed item may be the result of an edit; then its original file is deleted instead.
-                        val editedAttachment = mediaViewModel.selectedAttachments.singleOrNull {
+                        val editedAttachment = mediaViewModel.getSelectedAttachments().singleOrNull {
                             it.newUri == attachment.uri
                         }
                         if (editedAttachment == null) {
@@ -135,7 +135,7 @@ class MediaEditorActivity :
                             // For an edited item the pre-edit file is recorded for deletion and
                             // the edit record is dropped, so the edit is not reported back.
                             editedAttachment.oldUri?.path?.let { mediaViewModel.paths.add(it) }
-                            mediaViewModel.selectedAttachments.remove(editedAttachment)
+                            mediaViewModel.getSelectedAttachments().remove(editedAttachment)
                         }
                         // When the last page was removed the pager moves back one page; otherwise
                         // the next item has slid into the current index.
@@ -160,13 +160,13 @@ class MediaEditorActivity :
             is MediaEditorViewModel.Event.AddMoreMedia -> {
                 // At most 30 attachments are allowed; at the limit a snackbar is shown instead of
                 // returning to pick more.
-                if (mediaViewModel.attachments.size < 30) {
+                if (mediaViewModel.getAttachments().size < 30) {
                     // The current list, deleted paths and edit records are handed back so the
                     // picker can restore this state when it reopens the editor.
                     val data = Intent().apply {
                         putParcelableArrayListExtra(
                             "ATTACHMENTS_TO_PREVIEW",
-                            ArrayList(mediaViewModel.attachments),
+                            ArrayList(mediaViewModel.getAttachments()),
                         )
                         putStringArrayListExtra(
                             "deleted_attachments",
@@ -174,7 +174,7 @@ class MediaEditorActivity :
                         )
                         putParcelableArrayListExtra(
                             "edited_attachments",
-                            ArrayList(mediaViewModel.selectedAttachments),
+                            ArrayList(mediaViewModel.getSelectedAttachments()),
                         )
                         putExtra("ADD_MORE_MEDIA", true)
                     }
@@ -204,7 +204,7 @@ class MediaEditorActivity :
                 val index = mediaViewModel.indexOfAttachment(payload.attachment)
                 // The index is assumed valid here; an attachment missing from the list would give
                 // -1 and fail the lookup.
-                intent.putExtra("ATTACHMENT", mediaViewModel.attachments[index])
+                intent.putExtra("ATTACHMENT", mediaViewModel.getAttachments()[index])
                 photoPainterLauncher.launch(intent)
             }
 
@@ -220,7 +220,7 @@ class MediaEditorActivity :
                 val intent = Intent(this, VideoPainterActivity::class.java)
                 intent.resolveActivity(packageManager)
                 val index = mediaViewModel.indexOfAttachment(payload.attachment)
-                intent.putExtra("ATTACHMENT", mediaViewModel.attachments[index])
+                intent.putExtra("ATTACHMENT", mediaViewModel.getAttachments()[index])
                 videoPainterLauncher.launch(intent)
             }
 
@@ -249,7 +249,7 @@ class MediaEditorActivity :
                     val data = Intent().apply {
                         putParcelableArrayListExtra(
                             "ATTACHMENTS_TO_PREVIEW",
-                            ArrayList(mediaViewModel.attachments),
+                            ArrayList(mediaViewModel.getAttachments()),
                         )
                         putStringArrayListExtra(
                             "deleted_attachments",
@@ -257,7 +257,7 @@ class MediaEditorActivity :
                         )
                         putParcelableArrayListExtra(
                             "edited_attachments",
-                            ArrayList(mediaViewModel.selectedAttachments),
+                            ArrayList(mediaViewModel.getSelectedAttachments()),
                         )
                     }
                     eventHandler(MediaEditorViewModel.Event.ShowProgress(false))
@@ -339,7 +339,7 @@ class MediaEditorActivity :
         mediaViewModel.eventsFlow.observe(this) { eventHandler(it) }
         // Sets the caption of the page shown when the activity starts, defaulting to empty text.
         lifecycleScope.launchWhenStarted {
-            val caption = mediaViewModel.attachments
+            val caption = mediaViewModel.getAttachments()
                 .getOrNull(binding.viewPagerMediaEditor.currentItem)?.caption ?: ""
             binding.captionLayout.inputMessage.setText(caption)
         }
@@ -369,7 +369,7 @@ class MediaEditorActivity :
         val list = ArrayList<Attachment>()
         list.add(attachment)
         filterExistingAttachments(list)
-        mediaViewModel.attachments.addAll(list)
+        mediaViewModel.getAttachments().addAll(list)
         loadAttachments(null)
     }
 
@@ -413,7 +413,7 @@ class MediaEditorActivity :
         // RecyclerView in viewpager
         (binding.viewPagerMediaEditor.getChildAt(0) as? RecyclerView)?.setItemViewCacheSize(0)
 
-        val attachments = mediaViewModel.attachments
+        val attachments = mediaViewModel.getAttachments()
         val viewPager = binding.viewPagerMediaEditor
         // Keeps one page on each side alive, which limits how many media pages are held at once.
         viewPager.offscreenPageLimit = 1
@@ -454,7 +454,7 @@ class MediaEditorActivity :
     }
 
     fun updatePreviewListVisibility() {
-        if (mediaViewModel.attachments.size > 1) {
+        if (mediaViewModel.getAttachments().size > 1) {
             binding.mediaPreviewRecyclerView.visible()
         } else {
             binding.mediaPreviewRecyclerView.gone()
@@ -473,7 +473,7 @@ class MediaEditorActivity :
                 XmppConnectionService.xmppConnectionServiceRef,
                 gifViewModel.url,
             )
-        } else if (mediaViewModel.attachments.isNotEmpty()) {
+        } else if (mediaViewModel.getAttachments().isNotEmpty()) {
             updatePreviewVisibility()
         } else {
             val attachmentsList =
@@ -493,7 +493,7 @@ class MediaEditorActivity :
                         }
                     }
                     withContext(mainDispatcher) {
-                        mediaViewModel.attachments.addAll(convertedList)
+                        mediaViewModel.getAttachments().addAll(convertedList)
                         updatePreviewVisibility()
                         mediaViewModel.sendEvent(MediaEditorViewModel.Event.ShowProgress(false))
                     }
@@ -512,7 +512,7 @@ class MediaEditorActivity :
                     it.getParcelableArrayListExtra<EditedAttachment>("edited_attachments")
                 }
             }?.run {
-                mediaViewModel.selectedAttachments.addAll(this)
+                mediaViewModel.getSelectedAttachments().addAll(this)
                 updatePreviewVisibility()
             }
         }
@@ -523,13 +523,13 @@ class MediaEditorActivity :
         val conversation = VelvilixApp.get().conversation ?: return
         if (conversation.mode == 0) {
             eventHandler(MediaEditorViewModel.Event.ShowProgress(true))
-            mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.attachments))
+            mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.getAttachments()))
         } else {
             // When permission is denied nothing happens and no progress is shown.
             groupPermissionViewModel.checkPermissions(conversation.jid) { isAllowed ->
                 if (isAllowed) {
                     eventHandler(MediaEditorViewModel.Event.ShowProgress(true))
-                    mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.attachments))
+                    mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.getAttachments()))
                 }
             }
         }
@@ -550,7 +550,7 @@ class MediaEditorActivity :
 
     override fun onBackPressed() {
         // Backing out deletes the attachment files and reports cancellation to the caller.
-        mediaViewModel.deleteFiles(mediaViewModel.attachments)
+        mediaViewModel.deleteFiles(mediaViewModel.getAttachments())
         setResult(RESULT_CANCELED)
         super.onBackPressed()
     }

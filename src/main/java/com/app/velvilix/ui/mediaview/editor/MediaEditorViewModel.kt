@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media5.VideoFormat
 import org.apache.commons.io.FilenameUtils
-import storage.OutputDirectory
+import storage.MediaPaths
 
 class MediaEditorViewModel(private val application: Application) : BaseViewModel2<Any>() {
 
@@ -91,7 +91,7 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
                 if (extension != null && !extension.equals(VideoFormat.MP4.type, true) && !extension.equals(VideoFormat.FLV.type, true)) {
 
                     val outputFile = FileUtils.getOutputFilePath(
-                        OutputDirectory.DEFAULT,
+                        MediaPaths.outputDirectory,
                         name,
                         VideoFormat.MP4.type
                     )
@@ -113,7 +113,7 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
                     it.uri = uriForFileAttachment
                     // Marked deletable because the remuxed file is a copy made here, not the
                     // user's source file.
-                    it.deletable = true
+                    it.isDeletable = true
                 }
             }
         }
@@ -139,6 +139,22 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
         }
 
         return position
+    }
+
+    /** Remuxes the videos that need it, off the main thread. */
+    private suspend fun loadAttachmentsInBackground(files: ArrayList<Attachment>): List<Attachment> =
+        withContext(ioDispatcher) { convertToSupportedFormatIfApplicable(files) }
+
+    /** Shows [files] as the editor's attachments and ends the progress the conversion started. */
+    private fun updateAttachments(files: List<Attachment>) {
+        attachments.clear()
+        attachments.addAll(files)
+        attachmentsLiveData.value = ArrayList(files)
+        sendEvent(Event.ShowProgress(show = false))
+    }
+
+    private suspend fun handleEvent(event: Event) {
+        events.emit(event)
     }
 
     fun getAttachments() = attachments
