@@ -17,6 +17,9 @@ data class Sticker  constructor(
     @SerializedName("updated_at") var updatedAt: String = "",
     var iconStoragePath: String = ""
 ) : Parcelable {
+    /** Set on the stickers of the favourites pack; not stored or parcelled. */
+    var isFavorite: Boolean = false
+
     /**
      * Field order must match writeToParcel exactly; isActive is read before isAnimated, as
      * written.

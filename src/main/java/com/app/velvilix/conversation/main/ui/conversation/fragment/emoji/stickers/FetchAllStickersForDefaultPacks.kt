@@ -11,8 +11,8 @@ internal suspend fun StickerFragmentViewModel.fetchAllStickersForDefaultPacks(pa
     return try {
         packs.mapNotNull {
             // Packs with an empty packId are skipped and start no fetch.
-            if (it.packId.isNotEmpty()) {
-                return@mapNotNull fetchStickersByPackIdFromServer(it.packId) { allot->
+            if (it.id.isNotEmpty()) {
+                return@mapNotNull fetchStickersByPackIdFromServer(it.id) { allot->
                     handleStickersFetchByPackIdResponseForDefaultCase(
                         allot,
                         it

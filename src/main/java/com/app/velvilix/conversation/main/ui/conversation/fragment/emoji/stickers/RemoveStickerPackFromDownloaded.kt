@@ -8,7 +8,7 @@ import com.velvilix.data.local.entity.stickers.StickersPack
  */
 internal fun StickerFragmentViewModel.removeStickerPackFromDownloaded(stickerPack : StickersPack) {
     downloadedStickersPacks.removeIf {
-        it.packId == stickerPack.packId
+        it.id == stickerPack.id
     }
     // tryEmit does not suspend, so the emission is dropped if the flow cannot take it.
     _downloadedStickersRequestStateFlow.tryEmit(Outcome.Success(downloadedStickersPacks))

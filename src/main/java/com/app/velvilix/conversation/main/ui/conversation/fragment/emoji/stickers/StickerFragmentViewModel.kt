@@ -97,7 +97,7 @@ class StickerFragmentViewModel(
                 val filteredStickers = if (query.isNullOrBlank()) {
                     allVelvilixStickers
                 } else {
-                    allVelvilixStickers.filter { it.searchKeywords.contains(query, ignoreCase = true) }
+                    allVelvilixStickers.filter { it.tags.joinToString(" ").contains(query, ignoreCase = true) }
                 }
                 // postValue is used because this runs on the default dispatcher, not the main
                 // thread.
@@ -115,7 +115,7 @@ class StickerFragmentViewModel(
             _downloadedStickersRequestStateFlow.tryEmit(Outcome.Empty)
             viewModelScope.launch(ioDispatcher) {
                 val favoriteStickersPack =
-                    downloadedStickersPacks.find { stickersPack -> stickersPack.packId == "favorite" }
+                    downloadedStickersPacks.find { stickersPack -> stickersPack.id == "favorite" }
                 val favoriteStickers = ArrayList<Sticker>()
                 withContext(ioDispatcher) {
                     val favStickers = getAllFavoriteStickersUseCase()?.stickers
@@ -123,8 +123,8 @@ class StickerFragmentViewModel(
                         favStickers?.let {
                             addAll(it)
                         }
-                        add(favoriteSticker.toSticker())
-                    }.distinctBy { it.getStickerLocalPath() }.filter { it.getStickerLocalPath() != null }
+                        add(getAllFavoriteStickersUseCase.mapFavoriteToSticker(favoriteSticker))
+                    }.distinctBy { it.iconStoragePath }.filter { it.iconStoragePath.isNotEmpty() }
                     favoriteStickersPack?.stickers = stickers.toCollection(ArrayList())
                     if (markedAsFavorite) {
                         stickerRepositoryViewToSource.addSticker(stickers, favoriteStickersPack)
@@ -133,13 +133,13 @@ class StickerFragmentViewModel(
                         // When the merged list is empty, the repository delete is skipped.
                         if (stickers.isNotEmpty())
                             stickerRepositoryViewToSource.removeFavoriteSticker(
-                                favoriteSticker.getStickerLocalPath()
+                                favoriteSticker.iconStoragePath
                             )
                         favoriteStickersPack?.stickers?.let { favoriteStickers.addAll(it) }
                         // The sticker is removed by local path, matching how the list above was
                         // de-duplicated.
                         favoriteStickers.removeIf {
-                            it.getStickerLocalPath() == favoriteSticker.getStickerLocalPath()
+                            it.iconStoragePath == favoriteSticker.iconStoragePath
                         }
                         favoriteStickersPack?.stickers = favoriteStickers
                         postStickerPackUpdate()
@@ -200,7 +200,7 @@ class StickerFragmentViewModel(
     ) {
         val stickersPack = arrayListOf(stickerPack)
         stickerRepositoryViewToSource.addStickerPacksOnDb(stickersPack)
-        stickerRepositoryViewToSource.addStickersOnDb(stickers, stickerPack.packId)
+        stickerRepositoryViewToSource.addStickersOnDb(stickers, stickerPack.id)
     }
 
     fun deleteStickersFromMemoryAndDB(stickerPack: StickersPack) {
@@ -231,7 +231,7 @@ class StickerFragmentViewModel(
         } else {
             deletedPacks.forEach {
                 val stickersFromDb =
-                    stickerRepositoryViewToSource.getStickersFromDatabase(it.packId)
+                    stickerRepositoryViewToSource.getStickersFromDatabase(it.id)
                 stickers.addAll(stickersFromDb)
                 stickerRepositoryViewToSource.deleteStickersPack(it)
             }
@@ -245,7 +245,7 @@ class StickerFragmentViewModel(
     ) {
         // Empty is reported first so the caller resets before the fetch result arrives.
         requestState(Outcome.Empty)
-        fetchStickersByPackIdFromServer(stickerPack.packId, requestState)
+        fetchStickersByPackIdFromServer(stickerPack.id, requestState)
     }
 
     private fun fetchStickersByPackIdFromServer(
@@ -289,8 +289,8 @@ class StickerFragmentViewModel(
                 // The pack is added to memory at once, while persisting and marking it downloaded
                 // happen in the background.
                 viewModelScope.launch(ioDispatcher) {
-                    stickerRepositoryViewToSource.addStickersOnDb(stickers, stickerPack.packId)
-                    stickerRepositoryViewToSource.setStickersPackAsDownloaded(stickerPack.packId)
+                    stickerRepositoryViewToSource.addStickersOnDb(stickers, stickerPack.id)
+                    stickerRepositoryViewToSource.setStickersPackAsDownloaded(stickerPack.id)
                 }
             }
         }
@@ -411,7 +411,7 @@ class StickerFragmentViewModel(
                      * */
                     val nonDefaultStickerPacks =
                         stickerPacks.filter { stickerPack ->
-                            _nonDefaultStickersPacks.none { it.packId == stickerPack.packId }
+                            _nonDefaultStickersPacks.none { it.id == stickerPack.id }
                         }
                     // Packs already held are skipped by pack id, so repeated responses add no
                     // duplicates.
@@ -440,8 +440,8 @@ class StickerFragmentViewModel(
         return withContext(ioDispatcher) {
             stickerRepositoryViewToSource.addStickerPacksOnDb(ArrayList(packs))
             packs.forEach { stickersPack ->
-                if (stickersPack.packId.isNotEmpty()) fetchStickersByPackIdFromServer(
-                    stickersPack.packId
+                if (stickersPack.id.isNotEmpty()) fetchStickersByPackIdFromServer(
+                    stickersPack.id
                 ) { response ->
                     handleStickersFetchByPackIdResponseForDefaultCase(response, stickersPack)
                 }
@@ -504,7 +504,7 @@ class StickerFragmentViewModel(
                 return@launch
             }
             stickersPacks.forEach { stickersPack ->
-                val packId = stickersPack.packId.ifEmpty { null }
+                val packId = stickersPack.id.ifEmpty { null }
                 if (packId != null) {
                     // Packs that already have stickers stored locally are shown at once; the rest
                     // are fetched by pack id.
@@ -515,8 +515,8 @@ class StickerFragmentViewModel(
                         return@forEach
                     }
                 }
-                if (stickersPack.packId.isNotEmpty()) fetchStickersByPackIdFromServer(
-                    stickersPack.packId
+                if (stickersPack.id.isNotEmpty()) fetchStickersByPackIdFromServer(
+                    stickersPack.id
                 ) { response ->
                     handleStickersFetchByPackIdResponseForDefaultCase(
                         response,
@@ -569,11 +569,11 @@ class StickerFragmentViewModel(
                     stickersPack.isActive
                 }
                 nonDownloadedStickersPack.forEach { stickersPack ->
-                    stickerRepositoryViewToSource.getStickersFromDatabase(stickersPack.packId)
+                    stickerRepositoryViewToSource.getStickersFromDatabase(stickersPack.id)
                         .ifEmpty { null }?.let { stickers ->
                             // local path when downloaded, otherwise the remote url
-                            stickersPack.previewPaths =
-                                stickers.map { sticker -> sticker.iconStoragePath.ifEmpty { sticker.stickerUrl } }
+                            stickersPack.previewUrls =
+                                ArrayList(stickers.map { sticker -> sticker.iconStoragePath.ifEmpty { sticker.stickerUrl } })
                             stickersPack.stickers = stickers as ArrayList<Sticker>
                         }
                 }

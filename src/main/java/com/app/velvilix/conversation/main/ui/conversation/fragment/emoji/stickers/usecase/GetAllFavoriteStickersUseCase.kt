@@ -23,7 +23,11 @@ class GetAllFavoriteStickersUseCase(private val repository: FavoriteStickerRepos
             mapFavoriteToSticker(it)
         }
         // Return a new StickersPack containing all favorite stickers
-        return StickersPack("Favorite_Sticker_Pack", true, ArrayList(stickers))
+        return StickersPack().apply {
+            id = "Favorite_Sticker_Pack"
+            isDownloaded = true
+            this.stickers = ArrayList(stickers)
+        }
     }
 
     /**
