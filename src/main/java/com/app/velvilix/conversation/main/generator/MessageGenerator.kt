@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.generator
 
-import text.StringUtils3
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.config3.CommunicationUrlHolder
 import app.group.GroupManager.GroupType
@@ -514,7 +513,7 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 val type: GroupType = if (conversation1.mode == 1) {
                     val jidDomain = conversation1.jid.domain
                     val domain1: String? = CommunicationUrlHolder.ConversationInfo.broadcastDomain
-                    if (StringUtils3.startsWith(jidDomain, domain1, false)) {
+                    if (domain1 != null && jidDomain.startsWith(domain1, false)) {
                         GroupType.BROADCAST
                     } else {
                         if (conversation1.mode == 2) GroupType.CHANNEL else GroupType.GROUP
@@ -763,11 +762,11 @@ open class MessageGenerator(private val receivedMessageManager: ReceivedMessageM
                 message.conversation.jid.asBareJid().toString()
             )
             for (member in memberList) {
-                val userJid = member.getMemberJid()
+                val userJid = member?.memberJid
                 if (userJid != null && AccountUtils.checkIfContactIsBlocked(userJid)) {
                     continue
                 }
-                if (member.getAffiliation() != "owner" && userJid != null) {
+                if (member?.affiliation != "owner" && userJid != null) {
                     addresses.addChild(toAddress(message, userJid))
                 }
             }
