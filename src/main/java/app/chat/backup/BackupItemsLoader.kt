@@ -1,6 +1,6 @@
 package app.chat.backup
 
-import app.settings.data.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings.model.SettingsKey

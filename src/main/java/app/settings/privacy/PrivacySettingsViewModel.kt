@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.call.SecureSettings
 import app.call.bridge.StringResolver
 import app.call.bridge.formatCount
-import app.settings.data.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings.model.SettingsKey

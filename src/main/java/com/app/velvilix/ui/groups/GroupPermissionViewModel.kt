@@ -2,7 +2,7 @@ package com.app.velvilix.ui.groups
 
 import com.app.velvilix.base.BaseViewModel2
 
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 import rc.GroupPermissionNavigator
 

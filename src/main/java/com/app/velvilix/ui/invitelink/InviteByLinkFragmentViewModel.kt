@@ -2,7 +2,7 @@ package com.app.velvilix.ui.invitelink
 
 import com.app.velvilix.base.BaseViewModel2
 import ed.InviteByLinkNavigator
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 class InviteByLinkFragmentViewModel : BaseViewModel2<InviteByLinkNavigator>() {
 

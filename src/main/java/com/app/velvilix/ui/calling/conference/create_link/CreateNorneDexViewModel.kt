@@ -10,7 +10,7 @@ import configitems.ConfigItem
 import configitems.ConfigItemType
 import conferencemodel.CreateLinkRequest
 import conferencemodel.CreateLinkResponse
-import settingsfactory.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import conferenceusecase.GenerateConferenceUseCase
 import conferencenavigation.ConferenceLinkNavigator
 import kotlinx.coroutines.flow.MutableSharedFlow

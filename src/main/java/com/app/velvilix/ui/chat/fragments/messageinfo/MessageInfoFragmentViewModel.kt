@@ -3,7 +3,7 @@ package com.app.velvilix.ui.chat.fragments.messageinfo
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.entities.MucOptions
 
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 import yb.MessageInfoNavigator
 

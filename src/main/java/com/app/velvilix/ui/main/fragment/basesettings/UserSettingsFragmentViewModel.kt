@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.main.fragment.basesettings
 
 import com.app.velvilix.base.BaseViewModel2
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import id.UserSettingsNavigator
 
 class UserSettingsFragmentViewModel : BaseViewModel2<UserSettingsNavigator>() {

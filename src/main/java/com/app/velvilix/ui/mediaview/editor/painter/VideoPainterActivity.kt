@@ -3,8 +3,8 @@ package com.app.velvilix.ui.mediaview.editor.painter
 import android.view.View
 import com.app.velvilix.conversation.main.calling.CallServiceTaskInvoker
 import com.app.velvilix.conversation.main.utils.XmppUri
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.u_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import velvilix.Loader
 import databinding.VideoEditorScreenBinding
 import app.painter.VideoPainterBaseActivity
@@ -34,7 +34,7 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
     var mediaUrl: String? = null
 
     @JvmField
-    var player: j_2? = null
+    var player: ExoPlayer? = null
 
     @JvmField
     var outputFile: String? = null
@@ -56,7 +56,7 @@ class VideoPainterActivity : VideoPainterBaseActivity<VideoEditorScreenBinding>(
      * outer class loads the "velvilix" library, so the outer class must be initialised before this
      * listener receives callbacks.
      */
-    class PlaybackListener : u_2.c_2 {
+    class PlaybackListener : Player.Listener {
         external override fun onPlaybackStateChanged(playbackState: Int)
 
         companion object {

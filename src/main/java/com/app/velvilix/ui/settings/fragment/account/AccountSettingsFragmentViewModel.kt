@@ -9,7 +9,7 @@ import com.app.velvilix.base.BaseViewModel2
 import app.util4.simpleTagName
 import com.`is`.core.app.R
 
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 import gg.AccountSettingsNavigator
 

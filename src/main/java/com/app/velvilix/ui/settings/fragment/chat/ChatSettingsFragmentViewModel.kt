@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.chat
 
 import com.app.velvilix.base.BaseViewModel2
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import lg.ChatSettingsNavigator
 import javax.inject.Inject
 

@@ -3,7 +3,7 @@ package com.app.velvilix.ui.settings.fragment.datastorage
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import javax.inject.Inject
 
 /**

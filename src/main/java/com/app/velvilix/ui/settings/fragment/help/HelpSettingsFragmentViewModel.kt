@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.help
 
 import com.app.velvilix.base.BaseViewModel2
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import fh.HelpNavigator
 import javax.inject.Inject
 

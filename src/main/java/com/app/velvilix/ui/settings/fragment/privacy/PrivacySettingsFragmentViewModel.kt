@@ -9,7 +9,7 @@ import app.call.bridge.StringResolver as ResourceHelper
 import helpers.formatAsFormatted
 import configitems.ConfigItem
 import configitems.ConfigItemType
-import settingsdata.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import privacyoptions.GroupVisibilityOption
 import privacyoptions.LastSeenOption
 import com.`is`.core.app.R
@@ -78,7 +78,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
             key = "PRIVACY_LAST_SEEN",
             callSettingKey = CallSettingKey.PRIVACY_LAST_SEEN
           ),
-          SettingsDataFactory.createDivider(),
+          SettingsDataFactory.createDividerItem(),
           ConfigItem(
             context.getString(R.string.settings_profile_photo),
             profilePhotoSummary,
@@ -88,7 +88,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
             true,
             key = "PRIVACY_PROFILE_PHOTO",callSettingKey = CallSettingKey.PRIVACY_PROFILE_PHOTO
           ),
-          SettingsDataFactory.createDivider(),
+          SettingsDataFactory.createDividerItem(),
           ConfigItem(
             context.getString(R.string.settings_blocked_contacts),
             blockedContactsCount.formatAsFormatted() + " " + context.getString(R.string.settings_blocked),
@@ -98,7 +98,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
             true,
             key = "PRIVACY_BLOCKED_CONTACTS",callSettingKey = CallSettingKey.PRIVACY_BLOCKED_CONTACTS
           ),
-          SettingsDataFactory.createDivider(),
+          SettingsDataFactory.createDividerItem(),
           ConfigItem(
             context.getString(R.string.app_lock),
             "",
@@ -108,7 +108,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
             true,
             key = "PRIVACY_APP_LOCK",callSettingKey = CallSettingKey.PRIVACY_APP_LOCK
           ),
-          SettingsDataFactory.createDivider(),
+          SettingsDataFactory.createDividerItem(),
           ConfigItem(
             context.getString(R.string.settings_hidden_chat),
             "",
@@ -122,7 +122,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
         // The groups row and its leading divider appear only when this flag is on, so positions
         // after it shift.
         if (factoryPreferences.getBoolean("who_can_add_me_in_group_status")) {
-          configItems.add(SettingsDataFactory.createDivider())
+          configItems.add(SettingsDataFactory.createDividerItem())
           configItems.add(
             ConfigItem(
               context.getString(R.string.groups),
@@ -137,7 +137,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
         }
         // The two toggle rows below use the down-summary layout and hold their current switch
         // value instead of a call setting key.
-        configItems.add(SettingsDataFactory.createDivider())
+        configItems.add(SettingsDataFactory.createDividerItem())
         configItems.add(
           ConfigItem(
             context.getString(R.string.settings_read_receipt),
@@ -150,7 +150,7 @@ class PrivacySettingsFragmentViewModel @Inject constructor(private val resourceH
             alpha = 1f,  key = "PRIVACY_READ_RECIPTS"
           )
         )
-        configItems.add(SettingsDataFactory.createDivider())
+        configItems.add(SettingsDataFactory.createDividerItem())
         // Defaults to off when the preference was never written.
         configItems.add(
           ConfigItem(

@@ -5,7 +5,7 @@ import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 
-import callsettings.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 /**
  * Both fields are lateinit and must be assigned before first read, or the read throws.

@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.utils.changeMucLightChannelImageUrl
 import com.app.velvilix.conversation.main.utils.changeMucLightImageUrl
 import com.`is`.core.app.R
 
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -9,7 +9,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.google.gson.Gson
 import com.`is`.core.app.R
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rg.BackupRepository

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.fragment.notifications.operations
 
 import com.app.velvilix.base.BaseViewModel2
-import settingsdata.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import operationsnavigation.OperationsNavigator
 import javax.inject.Inject
 

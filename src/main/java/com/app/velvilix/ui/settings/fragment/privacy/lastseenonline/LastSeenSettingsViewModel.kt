@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.`is`.core.app.R
 import configitem.ConfigItem
 import configitem.ConfigItemType
-import settingsdata.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +64,7 @@ class LastSeenSettingsViewModel constructor(resourceHelper: ResourceHelper) : Ba
                     key = CallSettingKey.PRIVACY_LAST_SEEN
                 )
                 list += lastSeenSettingsModel
-                list += SettingsDataFactory.divider()
+                list += SettingsDataFactory.createDividerItem()
 
 
                 // The online visibility row and its divider are added only when this preference
@@ -91,7 +91,7 @@ class LastSeenSettingsViewModel constructor(resourceHelper: ResourceHelper) : Ba
                         description = visibilityDisclaimer
                     )
                     list += onlineVisibilitySettingsModel
-                    list += SettingsDataFactory.divider()
+                    list += SettingsDataFactory.createDividerItem()
                 }
 
                 list

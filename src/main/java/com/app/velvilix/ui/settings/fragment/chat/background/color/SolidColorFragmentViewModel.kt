@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.chat.background.color
 
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.base.BaseViewModel2
-import fg.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import pg.SolidColorNavigator
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu
 
 import com.app.velvilix.base.BaseViewModel2
 import hiddenchatnavigator.CyroVoSettingsNavigator
-import settingsdata.SettingsDataFactory
+import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 
 class CyroVoSettingsFragmentViewModel : BaseViewModel2<CyroVoSettingsNavigator>() {
     /**
