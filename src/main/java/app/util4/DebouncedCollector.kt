@@ -5,6 +5,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -51,4 +52,11 @@ class DebouncedCollector<T>(private val flow: Flow<T>) {
 
         })
     }
+}
+
+/**
+ * The first value at once, then the latest value of each 700 ms window (see DebouncedCollector).
+ */
+fun <T> Flow<T>.throttleLatest(): Flow<T> = channelFlow {
+    DebouncedCollector(this@throttleLatest).collect(this)
 }

@@ -1,7 +1,8 @@
 package com.app.velvilix.conversation.main.ui.fragments.common
 
-import adapters.ConversationClickEvent
-import adapters.ConversationsAdapter
+import app.cache4.ConversationAdapter
+import app.cache4.ConversationUpdate as ConversationClickEvent
+import app.conversation.overview.ConversationOverviewViewHolderFactory as ConversationsAdapter
 import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -17,6 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.withResumed
@@ -24,10 +26,10 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import chatwindow.ChatWindowRequest
+import app.chat.tasks.ChatListMode as ChatWindowRequest
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.calling.ConversationEventDispatcher
+import com.app.velvilix.conversation.main.calling.postConversationEntry
 import com.app.velvilix.conversation.main.calling.event.PauseAudioPlayerEvent
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -50,13 +52,13 @@ import com.app.velvilix.ui.main.activity.MainActivity
 import com.google.gson.JsonArray
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager2
-import config.ServerConfig
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.databinding.FragmentConversationsOverviewBinding
-import helpers.ConversationListHelper
+import app.call.bridge.ConversationHelper as ConversationListHelper
 import app.call.bridge.DialogManager
-import helpers.formatCount
+import app.call.bridge.ChatUtils2.formatLocalizedNumber
 import helpers.joinConferenceCall
-import app.call.bridge.showSnackbar
+import app.call.bridge.ChatUtils2.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.CoroutineScope
@@ -65,11 +67,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import models.ConversationInfo
+import app.group.GroupManager.GroupType
 import org.greenrobot.eventbus.EventBus
 import app.util4.empty
 import app.util4.simpleTagName
-import utils.throttleLatest
+import app.util4.throttleLatest
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -107,9 +109,9 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     private val conversationClickEvents: (ConversationClickEvent) -> Unit = { event ->
         when (event) {
-            is ConversationClickEvent.ItemClick -> onItemClick(event.position, event.uuid)
-            is ConversationClickEvent.ItemLongClick -> onItemLongClick(event.position)
-            is ConversationClickEvent.ProfileClick -> openProfilePopup(event.uuid, event.position)
+            is ConversationClickEvent.ItemClick -> onItemClick(event.pos, event.uuid)
+            is ConversationClickEvent.ItemLongClick -> onItemLongClick(event.pos)
+            is ConversationClickEvent.ProfilePicClick -> openProfilePopup(event.uuid, event.pos)
         }
     }
 
@@ -403,7 +405,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             onItemLongClick(position)
         } else {
             val bundle = bundleOf("SELECTED_CONVERSATION_KEY" to uuid)
-            bundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivity.MAIN_ACTIVITY)
+            bundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
             fragmentBinding?.let {
                 Navigation.findNavController(it.root).navigate(2131429499, bundle, null, null)
             }
@@ -484,7 +486,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun getPinnedMessage(numberOfPinned: Int): String {
-        val count = numberOfPinned.formatCount()
+        val count = formatLocalizedNumber(numberOfPinned)
         return if (numberOfPinned == 1) {
             if(count.isNotEmpty()){
                 "$count ${getString(R.string.chat_pinned)}"
@@ -502,7 +504,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun handleMessageReceivedCellUpdate( updatedConversation: Conversation) {
-        conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+        conversationsAdapter?.updateConversation(itemNotifierScope,
             updatedConversation,
             21){
             setCloneLastMessage(it, updatedConversation)
@@ -516,7 +518,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         XmppConnectionService.xmppConnectionServiceRef?.let { service ->
             tempSelectedConversations.iterator().let { conversations ->
                 while (conversations.hasNext()) {
-                    ConversationEventDispatcher.dispatch(conversations.next(), 26, service)
+                    postConversationEntry(conversations.next(), 26, service)
                 }
             }
         }
@@ -526,7 +528,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         oldConversation: Conversation,
         updatedConversation: Conversation
     ) {
-        oldConversation.setCloneLastMessage(ConversationListHelper.cloneLastMessage(updatedConversation))
+        oldConversation.setCloneLastMessage(ConversationListHelper.getLastEntity(updatedConversation))
     }
 
 
@@ -605,7 +607,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     private fun updateLastMatchingIndex(conversations: List<Conversation>) {
         synchronized(conversations){
             try {
-                    firstIndexOfNormalConversation = ConversationListHelper.findFirstNormalConversationIndex(
+                    firstIndexOfNormalConversation = ConversationListHelper.findFirstUnpinnedIndex(
                         CopyOnWriteArrayList(conversations))
                     Logger.d(
                         simpleTagName(),
@@ -723,7 +725,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 // The pin state is stored off the main thread. The in-memory list is sorted and
                 // published at once, without waiting for the database write.
                 lifecycleScope.launch(defaultDispatcher) {
-                    ConversationDataBaseManager.updatePinned( pinnedList)
+                    ConversationDataBaseManager.updatePinnedConversation( pinnedList)
                 }
                 synchronized(this.conversations) {
                    conversations.sort()
@@ -771,7 +773,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
     private fun getUnPinnedMessage(numberOfUnPinned: Int): String {
-        val count = numberOfUnPinned.formatCount()
+        val count = formatLocalizedNumber(numberOfUnPinned)
         return if (numberOfUnPinned == 1) {
             if(count.isNotEmpty()){
                 "$count ${getString(R.string.chat_unpinned)}"
@@ -844,7 +846,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         if (playingConversationUuid != null && selectedConversations.containsKey(playingConversationUuid)) {
             audioPlayer.stop()
             audioPlayer.release()
-            EventBus.getDefault().post(PauseAudioPlayerEvent(stopPlayer = true))
+            EventBus.getDefault().post(PauseAudioPlayerEvent(audioCompleted = true))
         }
     }
 
@@ -872,10 +874,10 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 // Broadcast conversations (mode 1 on the broadcast domain) are skipped, and they
                 // get no read marker and no event.
                 val conversationType =
-                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(ServerConfig.settings.broadcastDomain, false)) ConversationInfo.Type.BROADCAST
-                    else if (conversation.mode == 2) ConversationInfo.Type.CHANNEL
-                    else ConversationInfo.Type.GROUP
-                if (conversationType != ConversationInfo.Type.BROADCAST) {
+                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
+                    else if (conversation.mode == 2) GroupType.CHANNEL
+                    else GroupType.GROUP
+                if (conversationType != GroupType.BROADCAST) {
                     XmppConnectionService.xmppConnectionServiceRef?.let{ it.sendReadMarker(
                         it.getConversation(
                             Jid.bareOf(
@@ -904,10 +906,10 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val tempSelectedConversations = ArrayList<Conversation>()
             for (conversation in selectedConversations.values) {
                 val conversationType =
-                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(ServerConfig.settings.broadcastDomain, false)) ConversationInfo.Type.BROADCAST
-                    else if (conversation.mode == 2) ConversationInfo.Type.CHANNEL
-                    else ConversationInfo.Type.GROUP
-                if (conversationType != ConversationInfo.Type.BROADCAST) {
+                    if (conversation.mode == 1 && conversation.jid.domain.startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) GroupType.BROADCAST
+                    else if (conversation.mode == 2) GroupType.CHANNEL
+                    else GroupType.GROUP
+                if (conversationType != GroupType.BROADCAST) {
                     conversation.setMarkReadFlag(1)
                     tempSelectedConversations.add(conversation)
                 }
@@ -978,46 +980,46 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             // row. Unknown actions trigger a full reload. A null result means the adapter was
             // missing, and the code then falls through to the insertion check below.
             val handled: Any? = when (action) {
-                2 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                2 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setIncomingChatState(matchingConversation.incomingChatState, conversation.mode == 1)
                 }
-                26 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                26 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.unreadCount = matchingConversation.unreadCount
                     conversation.setMarkReadFlag(matchingConversation.isMarkRead())
                 }
-                27 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                27 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setPinned(matchingConversation.isPinned())
                 }
-                34 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                34 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.setCloneLastMessage(null)
                     conversation.lastReactionMessageForPreview = null
                 }
-                4 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                4 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.lastReactionMessageForPreview = matchingConversation.lastReactionMessageForPreview
                     setCloneLastMessage(conversation, matchingConversation)
                 }
-                30 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                30 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.name = matchingConversation.conversationName
                 }
-                28 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                28 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action) { conversation ->
                     conversation.picture = matchingConversation.picture
                 }
                 38 -> conversationsAdapter?.let { adapter ->
                     // Falls back to a full reload when the row could not be updated in place.
-                    if (!adapter.notifyItemUpdate(itemNotifierScope, matchingConversation, action) { conversation ->
+                    if (!adapter.updateConversation(itemNotifierScope, matchingConversation, action) { conversation ->
                             setCloneLastMessage(conversation, matchingConversation)
                         }) {
                         populateListIfResumedOrHoldOn(false)
                     }
                 }
-                25 -> conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                25 -> conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation, action, null)
                 else -> populateListIfResumedOrHoldOn(false)
             }
@@ -1072,7 +1074,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
             }
             39->{
-                conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation,
                     entry.action){ conversation ->
                     setCloneLastMessage(conversation, matchingConversation)
@@ -1080,7 +1082,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
             }
             33 ->{
-                conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation,
                     entry.action){ conversation ->
                     conversation.lastReactionMessageForPreview = matchingConversation.lastReactionMessageForPreview
@@ -1088,7 +1090,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
             }
             else -> {
-                conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                conversationsAdapter?.updateConversation(itemNotifierScope,
                     matchingConversation,
                     entry.action){ conversation ->
                     setCloneLastMessage(conversation, matchingConversation)
@@ -1262,7 +1264,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             val action = event.entry.action
             when(action){
                 6 -> {
-                    conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                    conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){ conversation ->
                         if (matchingConversation.contact?.isActive == true) {
@@ -1274,7 +1276,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
 
                 29 ->{
-                    conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                    conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){ conversation ->
                         conversation.name = updatedModel?.displayName?:String.empty()
@@ -1283,7 +1285,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 }
 
                 28 -> {
-                    conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                    conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){
                         conversation -> conversation.setCloneContact(matchingConversation.contact)
@@ -1304,7 +1306,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     }
                 }
                 else -> {
-                    conversationsAdapter?.notifyItemUpdate(itemNotifierScope,
+                    conversationsAdapter?.updateConversation(itemNotifierScope,
                         matchingConversation,
                         action){
                         conversation -> conversation.setCloneContact(matchingConversation.contact)
@@ -1370,3 +1372,12 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
 }
+
+// The all-chats tab is the one that shows the backup-import row.
+private fun ConversationAdapter.publishConversations(
+    conversations: List<Conversation>,
+    scope: LifecycleCoroutineScope,
+    isAllChat: Boolean,
+    publishDoneCallBack: (() -> Unit)? = null
+) = ConversationAdapter.publishList(this, conversations, scope = scope, checkImportBackup = isAllChat,
+    onSubmitted = publishDoneCallBack)
