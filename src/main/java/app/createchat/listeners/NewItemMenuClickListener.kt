@@ -12,9 +12,9 @@ import app.call.bridge.ChatUtils2
 import app.context2.ContextHolder
 import app.contactdetails.adapter.ContactDetailsAdapter
 import app.contactsync.ContactItem
-import app.createnew.CreateNewItemType
+import app.newitem.ContactRowType as CreateNewItemType
 import app.media5.navigateIfDestinationExists
-import c0.NavArguments
+import app.bundle.NavArguments
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
