@@ -1297,7 +1297,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                 41 -> {
                     try {
                         sharedViewModel.removeFromCache(listOf(matchingConversation))
-                        this.conversations[indexMatching].setAddedFromCached(false)
+                        this.conversations[indexMatching].addedFromCached = false
                         this.conversations.removeAt(indexMatching)
                         conversationsAdapter?.publishConversations(this.conversations,
                             scope = lifecycleScope, isAllChat = isAllChat())
