@@ -23,7 +23,7 @@ class SecureSettings(@JvmField val context: Context) {
      */
     private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
     private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    private val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
+    val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
     private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
 
     private val encryptor = GcmEncryptor()

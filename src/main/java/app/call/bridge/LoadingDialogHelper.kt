@@ -19,8 +19,8 @@ import com.app.velvilix.R
 /**
  * Shows a non-cancelable loading dialog whose card is tinted with the given color resource.
  */
-internal class LoadingDialogHelper(@ColorRes private val color: Int = R.color.color_primary) {
-    private var dialog: LoadingDialog? = null
+class LoadingDialogHelper(@ColorRes private val color: Int? = R.color.color_primary) {
+    internal var dialog: LoadingDialog? = null
 
     /**
      * Each call creates a new dialog and replaces the reference without dismissing the previous
@@ -42,7 +42,7 @@ internal class LoadingDialogHelper(@ColorRes private val color: Int = R.color.co
                 if (titleView != null) {
                     title?.let { titleView.text = it }
                     titleView.setTextColor(Color.WHITE)
-                    cardView.setCardBackgroundColor(ContextCompat.getColor(activity, color))
+                    cardView.setCardBackgroundColor(ContextCompat.getColor(activity, color ?: R.color.color_primary))
                     val drawable = progressBar.indeterminateDrawable
                     val _color = ResourcesCompat.getColor(activity.resources, R.color.white, null)
                     // Android Q and later take a BlendMode filter. Older releases need the

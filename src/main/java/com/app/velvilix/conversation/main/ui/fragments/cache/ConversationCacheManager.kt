@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.ui.fragments.cache
 
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.bumptech.glide.isHidden
 import app.config3.CommunicationUrlHolder
 import app.ui.helpers.isAdminAddress
 import app.call.SecureSettings
@@ -93,3 +92,6 @@ class ConversationCacheManager(private val preferenceManager: SecureSettings) {
         }
     }
 }
+
+// A chat the user hid (the "hidden_chat" attribute is "1") is kept out of the single-chat list.
+private fun isHidden(conversation: Conversation): Boolean = conversation.getAttribute("hidden_chat") == "1"

@@ -13,7 +13,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import app.call.bridge.formatDuration
+import app.call.bridge.ChatUtils2.formatDuration
 import app.playback2.PlaybackSpeed
 import app.util4.hideView
 import app.util4.invisibleView
