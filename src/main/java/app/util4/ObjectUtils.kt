@@ -12,6 +12,10 @@ fun Any.simpleTagName(): String {
     return tag
 }
 
+/** The same tag, in the call form `simpleTagName(obj)` that many callers use. */
+@JvmName("simpleTagNameOf")
+fun simpleTagName(obj: Any): String = obj.simpleTagName()
+
 /** The same tag, read as a property (most callers read it so). */
 val Any.simpleTagName: String
     get() = simpleTagName()
