@@ -174,6 +174,10 @@ public class Message extends AbstractEntity implements Cloneable {
         return getNewInstanceForMessage(conversation, 0, 1, body, encryption, 2);
     }
 
+    public static Message getNewInstanceForOutgoingMessage(Conversational conversation, String body, int encryption, int status) {
+        return getNewInstanceForMessage(conversation, 0, status, body, encryption, 2);
+    }
+
     public static Message getNewInstanceForIncomingMessage(Conversational conversation, String body, int encryption, int status) {
         return getNewInstanceForMessage(conversation, 0, status, body, encryption, 1);
     }
@@ -570,16 +574,40 @@ public class Message extends AbstractEntity implements Cloneable {
         return mediaThumbnail;
     }
 
+    public void setMediaThumbnail(String mediaThumbnail) {
+        this.mediaThumbnail = mediaThumbnail;
+    }
+
     public long getTimeDelivered() {
         return timeDelivered;
+    }
+
+    public void setTimeDelivered(long timeDelivered) {
+        this.timeDelivered = timeDelivered;
     }
 
     public long getTimeSeen() {
         return timeSeen;
     }
 
+    public void setTimeSeen(long timeSeen) {
+        this.timeSeen = timeSeen;
+    }
+
     public long getTimeOpened() {
         return timeOpened;
+    }
+
+    public void setTimeOpened(long timeOpened) {
+        this.timeOpened = timeOpened;
+    }
+
+    public boolean getMarkable() {
+        return markable;
+    }
+
+    public void setMarkable(boolean markable) {
+        this.markable = markable;
     }
 
     public long getExpiresIn() {
