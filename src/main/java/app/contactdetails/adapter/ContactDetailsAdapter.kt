@@ -3,7 +3,7 @@ package app.contactdetails.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.contactsync.ContactItem
-import app.contactlist.model.ContactRowType
+import app.newitem.ContactRowType
 import app.createchat.listeners.NewItemMenuClickListener
 import app.gallery.ui.MediaItemViewHolder
 import app.ui.binding.ContactItemBinding

@@ -25,7 +25,7 @@ internal suspend fun MessageParserHelper.handleUserRemovedPacketElement(packetBa
 
         ContactsDataBaseManager.updateContactImageAndName(from.toString() ?: "")
         // An empty JID unlinks the phone number from the removed account.
-        PhoneContactsDataBaseManager.updatePhoneContactJidByPhoneNumber("",contactNumber, isCallNameChange = false)
+        PhoneContactsDataBaseManager.updatePhoneContactJidByPhoneNumber("",contactNumber, syncStatus = false)
     }
     // A stored message with this remote id means the notice was already created, so duplicate
     // packets add nothing.

@@ -68,6 +68,7 @@ import app.call.bridge.ConversationHelper
 import app.call.bridge.ConversationRestorer
 
 import disappear.DisappearMessageHelper
+import com.app.velvilix.conversation.main.parser.handleUserRemovedPacketElement as handleUserRemovedCoroutine
 
 import org.greenrobot.eventbus.EventBus
 
@@ -488,9 +489,8 @@ class MessageParser(
                 ) && !isMine
             ) {
                 coroutineIOScope.launch {
-                    fetchUnknownChangeNumberContact(
+                    handleChangeNumberPacketElement(
                         oldNumber,
-                        this@MessageParser,
                         from,
                         newNumber,
                         isGroupChat
@@ -1227,7 +1227,7 @@ class MessageParser(
     ) {
         Logger2.debug(classTag, "handleMessageReplacementElement Last Message '${msg.body}'")
         receivedMessageManager.receivedMessageManagerScope.launch {
-            replaceDecryptionMessage(msgBasics, this@MessageParser, replacementId, msg)
+            handleMessageReplacementElement(msgBasics, replacementId, msg)
         }
     }
 
@@ -1374,7 +1374,7 @@ class MessageParser(
         val handleLocalMessageAcknowledgementForGroup: (messageId: String, groupJid: String) -> Unit =
             { messageId, groupJid ->
                 coroutineIOScope.launch {
-                    acknowledgeGroupMessage(messageId, msgBasics, groupJid, this@MessageParser)
+                    this@MessageParser.handleLocalMessageAcknowledgementForGroup(classTag, messageId, msgBasics, groupJid)
                 }
             }
         packet.findChild("received", "urn:xmpp:chat-markers:0")?.let {
@@ -1924,7 +1924,7 @@ class MessageParser(
                             service.deleteConversation(conversation, false, conversation.mode == 2)
                             if (conversation.mode == 1) {
                                 receivedMessageManager.receivedMessageManagerScope.launch {
-                                    deleteGroupConversationMessages(conversation)
+                                    deleteGroupMembersOf(conversation)
                                 }
                             }
                             EventBus.getDefault().post(Unit)
@@ -2132,7 +2132,7 @@ class MessageParser(
 
     private fun handleUserRemovedPacketElement(
         msgBasics: MessagePacketBasics
-    ): Job = coroutineIOScope.launch { handleUserRemovedCoroutine(msgBasics, this@MessageParser) }
+    ): Job = coroutineIOScope.launch { handleUserRemovedCoroutine(msgBasics) }
 
     private fun setMessageLinksMetaData(msg: Message, linksMetadata: LinksMetadata) {
         msg.linksMetadata = linksMetadata

@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.parser
 
-import app.util.ListUtils
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import org.greenrobot.eventbus.EventBus
@@ -14,7 +13,7 @@ class PeerEventClearChatListener(conversation: Conversation) : ClearChatListener
     override fun onClearChComplete() {
         val eventBus = EventBus.getDefault()
         // The list built here is discarded, and only the post below has an effect.
-        ListUtils.listOf(conversation.jid)
+        listOf(conversation.jid)
         eventBus.post(Unit)
 
     }

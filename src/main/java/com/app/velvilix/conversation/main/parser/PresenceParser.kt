@@ -1,7 +1,5 @@
 package com.app.velvilix.conversation.main.parser
 
-import collections.CollectionUtils
-
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.event.LastSeenUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.OnlineStatusUpdateEvent
@@ -39,7 +37,7 @@ class PresenceParser(private val receivedMessageManager: ReceivedMessageManager)
             // Don't process self presences
             return
         }
-        receivedMessageManager.fetchContactDetailsIfNotInRoaster(CollectionUtils.singletonOf(from))
+        receivedMessageManager.fetchContactDetailsIfNotInRoaster(listOf(from))
 
         val type = packet.getAttribute("type")
         val resource = if (from.isBareJid) String.empty() else from.resource

@@ -26,19 +26,19 @@ class AxolotlServiceInitializer(
             try {
                 account.initAxolotlService(this@AxolotlServiceInitializer.receivedMessageManager)
                 Logger.info(
-                    tag = simpleTagName(this),
+                    simpleTagName(this),
                     "restoreDatabaseFlow::  Axolotl Service Initializer Job Completed "
                 )
             } catch (e: CancellationException) {
                 Logger.error(
-                    tag = simpleTagName(this),
+                    simpleTagName(this),
                     "restoreDatabaseFlow::  Axolotl Service Initializer Job Cancelled ${e.message}"
                 )
             } finally {
                 // Runs on success, cancellation or failure, so the scope is always torn down after
                 // one run.
                 Logger.info(
-                    tag = simpleTagName(this),
+                    simpleTagName(this),
                     "restoreDatabaseFlow::  Axolotl Service Initializer Job Canceling on finally block"
                 )
                 // The scope serves a single run, so it is torn down once the job ends

@@ -214,7 +214,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     fun clearConversations() {
         runCatching {
             (conversations as CopyOnWriteArrayList<Conversation>).clear()
-            receivedMessageManager.conversations.clear()
+            receivedMessageManager.getConversations().clear()
         }
     }
 
@@ -655,7 +655,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     }
 
     private fun isUserNotRegistered(): Boolean {
-        return preferenceManager.getToken().isEmpty()
+        return preferenceManager.token.isEmpty()
     }
 
     /**

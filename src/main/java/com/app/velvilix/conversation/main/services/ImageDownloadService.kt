@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.repository.FavoriteStickerRepository
-import com.data.local.entity.stickers.StickersPack
+import com.velvilix.data.local.entity.stickers.StickersPack
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
 import app.sticker.data.StickerPackDao

@@ -20,8 +20,8 @@ fun getScheduledMessages(scheduledMessages: LinkedHashMap<Message, String>): Lis
         scheduledMessageList.add(
             ScheduleMessage(
                 id = getScheduleMessageId(message),
-                progress = scheduledMessages[message] ?: "",
-                timeSend = message.timeSent,
+                message = scheduledMessages[message] ?: "",
+                scheduledAt = message.timeSent,
             )
         )
     }

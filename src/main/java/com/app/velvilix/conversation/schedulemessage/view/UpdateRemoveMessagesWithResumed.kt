@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.schedulemessage.view
 
-import collections.CollectionUtils
 
 /**
  * Marks the message with the given remote id as deleted, cancels its transfer
@@ -26,7 +25,7 @@ class UpdateRemoveMessagesWithResumed(
             message.transferable?.cancel(true)
 
             // A new list is published so the adapter sees a changed collection.
-            val objectsList = CollectionUtils.toMutableList(list)
+            val objectsList = list.toMutableList()
             publishMessageToAdapter(objectsList, true)
         }
         Unit

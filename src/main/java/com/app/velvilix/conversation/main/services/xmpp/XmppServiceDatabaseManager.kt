@@ -244,7 +244,7 @@ class XmppServiceDatabaseManager(
                                     val msg = Message.fromMessage(message, conversation, "multicast")
                                     conversation.add(msg)
                                     MessageDataBaseManager.createMessage(msg)
-                                    xmpp.getReceivedMessageManager().updateConversationUi(msg, 21)
+                                    xmpp.receivedMessageManager.updateConversationUi(msg, 21)
                                 }
                             }
                         } else if (mucOptions != null) {
@@ -258,7 +258,7 @@ class XmppServiceDatabaseManager(
                                             val msg = Message.fromMessage(message, conversation, "multicast")
                                             conversation.add(msg)
                                             MessageDataBaseManager.createMessage(msg)
-                                            xmpp.getReceivedMessageManager().updateConversationUi(msg, 21)
+                                            xmpp.receivedMessageManager.updateConversationUi(msg, 21)
                                         }
                                     }
                                 }
@@ -333,17 +333,17 @@ class XmppServiceDatabaseManager(
                 if (messageReactions != null) {
                     var myReact: MessageReaction? = messageReactions.firstOrNull { it.uuid == messageUUID }
                     if (myReact != null) {
-                        if (myReact.getStatus() != 1) {
+                        if (myReact.status != 1) {
                             myReact = null
                         }
                         if (myReact != null) {
                             // Clone the list
                             val clonedList = ReactionUtils.cloneReactionList(messageReactions)
-                            if (myReact.getUniCode().isEmpty()) {
+                            if (myReact.uniCode.isEmpty()) {
                                 clonedList.remove(myReact)
                                 ReactionsDatabaseManager.deleteReaction(myReact, conversation)
                             } else {
-                                myReact.setStatus(2)
+                                myReact.status = 2
                                 clonedList.add(myReact)
                                 ReactionsDatabaseManager.addUpdateMessageReaction(myReact, conversation)
                             }
@@ -426,14 +426,12 @@ class XmppServiceDatabaseManager(
             if (conversation != null) {
                 val message: Message? =
                     XmppConnectionService.xmppConnectionServiceRef
-                        ?.getReceivedMessageManager()?.findMessageWithUuidOrRemoteId(messageUUID, conversation)
+                        ?.receivedMessageManager?.findMessageWithUuidOrRemoteId(messageUUID, conversation)
                 if (message != null) {
                     val messageToSend = message.takeIf { MessageUtils.isMessagePendingToSend(it) }
                     if (messageToSend != null) {
                         val sentMessage = messageToSend.takeIf {
-                            !isMessageConsiderAsReceivedMessage(
-                                it
-                            )
+                            !it.isMessageConsiderAsReceivedMessage()
                         }
                         if (sentMessage != null) {
                             sentMessage.setConversational(conversation)
@@ -494,7 +492,7 @@ class XmppServiceDatabaseManager(
                 // The own user is skipped, comparing the jid's local part to the user id without
                 // case.
                 if (!jid.getLocal().equals(userId, ignoreCase = true)) {
-                    messageStatus.setUserId(jid.toString())
+                    messageStatus.userId = jid.toString()
                     MessageStatusDataBaseManager.addUpdateMessageStatus(messageStatus)
                 }
             }

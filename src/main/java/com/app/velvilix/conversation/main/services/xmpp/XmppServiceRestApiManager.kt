@@ -6,7 +6,7 @@ import app.api.ApiErrorType
 import app.conference.BaseResponse
 import app.usecase8.UserAuthenticatedUseCase
 import app.block.BlockUserUseCase
-import blockusermodel.BlockUnblockUserRequest
+import app.request2.BlockUnblockUserRequest
 import app.call.bridge.CallLogStore
 import app.call.bridge.CallLogsRequest
 import calllogs.toLongSafe
@@ -293,7 +293,7 @@ class XmppServiceRestApiManager(
                 if (callMessage.callStatus == 90) {
                     val totalDurationFormat =
                         UIHelper.getTimeDifference(callMessage.callStartTime, callMessage.callEndTime) ?: ""
-                    callLogsRequest.setTotalDuration(totalDurationFormat)
+                    callLogsRequest.totalDuration = totalDurationFormat
                 }
             }
             try {
@@ -567,8 +567,8 @@ class XmppServiceRestApiManager(
                                     onCompletion(
                                         AcknowledgedMessagePacketInfo(
                                             account = account,
-                                            isMoreMessagesToLoad = false,
-                                            isLoadingMessagesFromApi = false
+                                            hasMorePages = false,
+                                            isFirstPage = false
                                         ),
                                         true
                                     )
