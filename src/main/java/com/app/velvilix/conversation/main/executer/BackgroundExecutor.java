@@ -1,13 +1,14 @@
 package com.app.velvilix.conversation.main.executer;
 
-import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
- * The one shared executor that runs work off the main thread; tasks may run side by side.
+ * The one shared executor that runs work off the main thread; tasks may run side by side. execute
+ * gives the task's Future (the unread-badge update hands it on).
  */
-public final class BackgroundExecutor implements Executor {
+public final class BackgroundExecutor {
 
     private static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
 
@@ -20,8 +21,7 @@ public final class BackgroundExecutor implements Executor {
         return INSTANCE;
     }
 
-    @Override
-    public void execute(Runnable command) {
-        service.execute(command);
+    public Future<?> execute(Runnable command) {
+        return service.submit(command);
     }
 }

@@ -79,7 +79,7 @@ class SignalMessageParser(
         val account = packetBasics.account
         val sender: String?
 
-        val pair: Pair<*, *>? =
+        val pair =
             receivedMessageManager.decodePacket(
                 Base64Encoder.decode(packet.body?.content ?: ""),
             )
@@ -191,7 +191,7 @@ class SignalMessageParser(
                             inputFormat.parse(time)
                         }
                     val curDate = Date()
-                    val timeDiff = receivedMessageManager.lastCallTime
+                    val timeDiff = receivedMessageManager.getLastCallTime()
                     // Difference is local clock minus stamp in milliseconds, e.g. a stamp 70000 ms
                     // ago gives 70000, so device clock skew shifts the cutoff.
                     val difference: Long = curDate.time - delayifParseException.time
@@ -255,7 +255,7 @@ class SignalMessageParser(
                                 } else {
                                     inputFormat.parse(time)
                                 }
-                            val timeDiff = receivedMessageManager.lastCallTime
+                            val timeDiff = receivedMessageManager.getLastCallTime()
                             val curDate = Date()
                             val difference: Long = curDate.time - delayTime.time.toLong()
                             Logger2.log(

@@ -747,7 +747,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         // changes to the conversation do not affect which files are deleted.
         val messagesDeck = conversation.messages.toList()
         lifecycleScope.launch(ioDispatcher) {
-            deleteMediaFiles(messagesDeck)
+            deleteConversationMediaFiles(messagesDeck)
         }
     }
 
@@ -990,7 +990,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         onMediaLoadedListener: OnMediaLoaded
     ) {
         lifecycleScope.launch(defaultDispatcher) {
-            fetchAttachments(onMediaLoadedListener, this@BaseXmppConnectionService, accountUuid, jid, includeDisappearMessages, limit)
+            getAttachments(onMediaLoadedListener, this@BaseXmppConnectionService, accountUuid, jid, includeDisappearMessages, limit)
         }
     }
 
@@ -1002,7 +1002,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         onMediaLoadedListener: OnMediaLoaded
     ) {
         lifecycleScope.launch(defaultDispatcher) {
-            fetchAttachmentsByConversation(onMediaLoadedListener, this@BaseXmppConnectionService, conversationID, includeDisappearMessages, includeFailedMessage, limit)
+            getConversationAttachments(onMediaLoadedListener, this@BaseXmppConnectionService, conversationID, includeDisappearMessages, includeFailedMessage, limit)
         }
     }
 
@@ -1012,7 +1012,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         onMediaLoadedListener: OnMediaLoaded
     ) {
         lifecycleScope.launch(defaultDispatcher) {
-            fetchVelvilixAIAttachments(onMediaLoadedListener, this@BaseXmppConnectionService, conversationType, messageType)
+            getVelvilixAIAttachments(onMediaLoadedListener, this@BaseXmppConnectionService, conversationType, messageType)
         }
     }
 
@@ -1033,7 +1033,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         val dbThread = databaseWriterExecutor.asCoroutineDispatcher()
         lifecycleScope.launch(dbThread) {
 
-            sendUnsentMessagesFor(conversation, this@BaseXmppConnectionService)
+            sendUnsentMessages(conversation, this@BaseXmppConnectionService)
 
         }
     }
@@ -1044,7 +1044,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
             // nothing.
             val dbThread = databaseReaderExecutor.asCoroutineDispatcher()
             lifecycleScope.launch(dbThread) {
-                sendUnsentScheduled(scheduledMessages, this@BaseXmppConnectionService)
+                sendUnsentScheduledMessages(scheduledMessages, this@BaseXmppConnectionService)
 
             }
         }
@@ -1093,7 +1093,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     fun sendPendingDecryptionSilentMessage(conversation: Conversation) {
         lifecycleScope.launch(ioDispatcher) {
 
-            sendPendingDecryptionSilent(conversation, this@BaseXmppConnectionService)
+            sendPendingDecryptionSilentMessage(conversation, this@BaseXmppConnectionService)
 
         }
     }

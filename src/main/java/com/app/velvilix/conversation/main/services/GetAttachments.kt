@@ -7,8 +7,8 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 internal suspend fun CoroutineScope.getAttachments(
     onMediaLoadedListener: OnMediaLoaded,
     service: BaseXmppConnectionService,
-    accountUuid: String,
-    jid: Jid,
+    accountUuid: String?,
+    jid: Jid?,
     includeDisappearMessages: Boolean,
     limit: Int
 ) {

@@ -57,11 +57,6 @@ abstract class BaseMessageManager(
         return conversations.firstOrNull { it.jid?.asBareJid() == bare }
     }
 
-    fun isMuc(jid: Jid?): Boolean = find(jid)?.mode == Conversation.MODE_MULTI
-
-    fun isContactIsMyRoaster(jid: Jid?): Boolean =
-        jid != null && getCurrentAccount()?.roster?.isContactPresent(jid.asBareJid()) == true
-
     /**
      * The open conversation with this address, else the stored or a new one, put in the open list;
      * the second value tells whether it was created now. The database manager picks the mode

@@ -233,11 +233,11 @@ class ReceivedMessageManager(
     fun addXmppLogToServer(xmppErrors: ArrayList<XmppError>) {
         if (FeatureFlags.isRemoteLoggingEnabled()) {
             val xmppConnectionServiceRef = XmppConnectionService.xmppConnectionServiceRef
-            if (xmppConnectionServiceRef == null || !xmppConnectionServiceRef.isDeleteAccountInProcess()) {
+            if (xmppConnectionServiceRef == null || !xmppConnectionServiceRef.isDeleteAccountInProcess) {
                 // The errors are looped over through a snapshot copy, so the caller's list can be
                 // cleared afterwards without disturbing the loop.
                 for (error in CopyOnWriteArrayList(xmppErrors)) {
-                    logger.log(error.type, error.message, error.jid)
+                    logger.logError(error.what, error.message, error.uniqueIdentification)
                 }
                 xmppErrors.clear()
                 return
@@ -378,7 +378,7 @@ class ReceivedMessageManager(
     fun decodePacket(messageBody: String): Quadruple<SignalMessage, String, String, String>? {
         return signalEncoderDecoder.decodePacket(
             messageBody,
-            EncryptionErrorLogger.Failure.SignalFailure(SignalingEvent.SignalChannel.XMPP.toString()),
+            EncryptionErrorLogger.FailureCause.SignalFailure(SignalingEvent.SignalChannel.XMPP.toString()),
         )
     }
 
@@ -630,7 +630,7 @@ class ReceivedMessageManager(
     }
 
     fun getLastCallTime(): Long {
-        return preferenceManager.getLong(0L, "pref_last_call_time")
+        return preferenceManager.getLongOr(0L, "pref_last_call_time")
     }
 
     fun getMessageArchiveService(): MessageArchiveService? {
@@ -711,7 +711,7 @@ class ReceivedMessageManager(
             }
             error.add(
                 XmppError(
-                    EncryptionErrorLogger.Failure.XmppFailure(XmppErrorType.SILENT_MESSAGE_SEND),
+                    EncryptionErrorLogger.FailureCause.XmppError(XmppErrorType.SILENT_MESSAGE_SEND),
                     "Silent message sent. Packet = $packet",
                     account?.jid.toString(),
                 ),
@@ -719,7 +719,7 @@ class ReceivedMessageManager(
         } else {
             error.add(
                 XmppError(
-                    EncryptionErrorLogger.Failure.XmppFailure(XmppErrorType.REPLACEMENT_MESSAGE_SEND),
+                    EncryptionErrorLogger.FailureCause.XmppError(XmppErrorType.REPLACEMENT_MESSAGE_SEND),
                     "Replacement message sent. Packet = $packet",
                     account?.jid.toString(),
                 ),
@@ -1107,7 +1107,7 @@ class ReceivedMessageManager(
         val now = System.currentTimeMillis()
         // The archive time is stored with the time delta applied, so it matches the adjusted times
         // used for stored messages.
-        updateArchiveTime(now.adjustTimeWithDelta(false))
+        updateArchiveTime(adjustTimeWithDelta(now, false))
     }
 
     fun updateConversation(
@@ -1271,7 +1271,7 @@ class ReceivedMessageManager(
         // expiresIn 60,000 gives an expiry near 1,060,000 ms after the delta adjustment.
         if (message.expiresIn != 0L && status == 8) {
             val secTime = System.currentTimeMillis()
-            (secTime + message.expiresIn).adjustTimeWithDelta(false).let {
+            adjustTimeWithDelta(secTime + message.expiresIn, false).let {
                 message.setExpiresDate(it)
             }
         }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.obratro.BookMarkListener
 import app.obratro.BookmarkData
-import app.obratro.BrowserBookmark
+import app.obratro.ObraTroBrowser
 import welsaren.OfflineEventEntity
 import app.util4.simpleTagName
 import java.util.concurrent.CopyOnWriteArrayList
@@ -100,7 +100,7 @@ class WebObraTroMessageManager(
         xmppPacketRequestManager.fetchWebBookMarks(
             account,
             object : BookMarkListener {
-                override fun bookMarkBrowserList(browserList: ArrayList<BrowserBookmark>) {
+                override fun bookMarkBrowserList(browserList: ArrayList<ObraTroBrowser>) {
                     webObraTroMessageManagerScope.launch(Dispatchers.IO) {
                         if (browserList.isNotEmpty()) {
                             // Entries with a null or empty deviceId are dropped. A non-numeric id
