@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 object FlowUtils {
 
     suspend fun <T> emitSuccess(result: T, flow: MutableSharedFlow<in Resource<T>>) {
-        flow.emit(Resource.Success(result))
+        flow.emit(Resource.SuccessResource(result))
     }
 
     suspend fun <T> emitResponse(result: T, flow: MutableSharedFlow<in Resource<T>>) = emitSuccess(result, flow)
