@@ -11,19 +11,24 @@ import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 
+object DisplayUtils {
+
 /**
  * A global scale factor that starts at 1.
  */
+@JvmStatic
 var density = 1f
 
 /**
  * Rounds toward zero, so 1.5dp at density 2 gives 3px, and 0.4dp at density 2 gives 0px.
  */
+@JvmStatic
 fun dpToPx(dp: Float): Int {
     val metrics = VelvilixApp.requireContext().resources.displayMetrics
     return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
 }
 
+@JvmStatic
 fun getScreenWidth(): Int {
     val displaySize = Point()
     val windowManager =
@@ -34,6 +39,7 @@ fun getScreenWidth(): Int {
     return displaySize.x
 }
 
+@JvmStatic
 fun getScreenHeight(): Int {
     val displaySize = Point()
     val windowManager =
@@ -43,6 +49,7 @@ fun getScreenHeight(): Int {
 }
 
 
+@JvmStatic
 fun getStatusBarHeight(context: Context?): Int {
     context?.let {
         val resourceId: Int = it.resources.getIdentifier("status_bar_height", "dimen", "android")
@@ -55,6 +62,7 @@ fun getStatusBarHeight(context: Context?): Int {
 }
 
 @Suppress("TooGenericExceptionCaught")
+@JvmStatic
 fun ContextWrapper.getActionBarSize(): Int {
     try {
         val tv = TypedValue()
@@ -70,8 +78,10 @@ fun ContextWrapper.getActionBarSize(): Int {
     return 0
 }
 
+@JvmStatic
 fun isScreenOn(): Boolean {
     val powerManager =
         VelvilixApp.requireContext().getSystemService(Context.POWER_SERVICE) as PowerManager
     return powerManager.isInteractive
+}
 }
