@@ -6,7 +6,7 @@ import androidx.work.j_2
 import app.account.model.ImageResponse
 import app.lean.bank.BaseViewModel
 import app.base.emitSuccess
-import app.json.format
+import app.network.format
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption

@@ -1,7 +1,7 @@
 package nornedex;
 
 import androidx.viewbinding.ViewBinding;
-import common.ContextAvailableListener;
+import app.checkout.ContextAvailableListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.velvilix.base.BaseActivity;
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -33,7 +34,7 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
 
   public SavedStateHandleHolder contextHolder;
 
-  public InjectableBindingActivity(ActivityConfig config) {
+  public InjectableBindingActivity(Function1<? super LayoutInflater, ? extends VB> config) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
     // Injection waits until the context is available, which comes before onCreate, so injected
     // fields are ready in onCreate.
@@ -60,11 +61,11 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
     super.onCreate(savedInstanceState);
     // Hand the creation extras to the holder when the application provides components.
     if (getApplication() instanceof GeneratedComponentManager) {
-      contextHolder = componentManager().b();
+      contextHolder = componentManager().getSavedStateHandleHolder();
       // Extras are only handed over when the holder asks for them; a holder that declines keeps
       // its current state.
-      if (contextHolder.a()){
-        contextHolder.a = this.getDefaultViewModelCreationExtras();
+      if (contextHolder.isInvalid()){
+        contextHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -74,7 +75,7 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
     if (contextHolder != null){
       // Clears the extras held for this activity so they do not outlive it; the null check covers
       // an app that does not provide components.
-      contextHolder.a = null;
+      contextHolder.clear();
     }
   }
 
@@ -87,6 +88,6 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so that view models can be built by the component, falling back to
     // the base factory.
-    return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -18,7 +18,7 @@ import adddetails.model.CountryModel
 import adddetails.model.RemittanceAdditionalDetailsResponse
 import adddetails.model.RemittanceCountriesResponse
 import app.ui2.Resource
-import text.format
+import app.network.format
 import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils

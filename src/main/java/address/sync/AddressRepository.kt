@@ -17,7 +17,7 @@ import flows.SharedFlowFactory
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
-import text.format
+import app.network.format
 
 /**
  * Holds the address and country state and one result flow per request, each fed by its own handler

@@ -12,8 +12,8 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import datasource.ConfirmRequestSource
 import datasource.SessionUsageRequestSource
-import com.app.velvilix.conversation.main.utils.FormatUtils
-import json.ResponseUtils
+import app.network.format
+import app.util4.simpleTagName as getShortClassName
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase
 
@@ -28,15 +28,15 @@ class KycStatusUseCase(
     val aesGcmEncryption: AesGcmEncryption,
     val preferenceManager: SdkPreferenceManager
 ) : BaseViewModel() {
-    val _kycEvents = MutableSharedFlow<Any>()
-    val kycEvents: MutableSharedFlow<Any> = _kycEvents
+    val _kycEvents = MutableSharedFlow<Resource<TalbevoLeanTokenResponse>>()
+    val kycEvents: MutableSharedFlow<Resource<TalbevoLeanTokenResponse>> = _kycEvents
 
 
-    val _sessionEvents = MutableSharedFlow<Any>()
-    val sessionEvents: MutableSharedFlow<Any> = _sessionEvents
+    val _sessionEvents = MutableSharedFlow<Resource<GenerateSessionResponse>>()
+    val sessionEvents: MutableSharedFlow<Resource<GenerateSessionResponse>> = _sessionEvents
 
-    val _trustEvents = MutableSharedFlow<Any>()
-    val trustEvents: MutableSharedFlow<Any> = _trustEvents
+    val _trustEvents = MutableSharedFlow<Resource<VerifyOtpResponse>>()
+    val trustEvents: MutableSharedFlow<Resource<VerifyOtpResponse>> = _trustEvents
 
     inner class KycTokenResponseHandler :
         j_2() {
@@ -54,7 +54,7 @@ class KycStatusUseCase(
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: TalbevoLeanTokenResponse = GsonInstrumentation.fromJson(
-                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                format(response.getShortClassName(), decryptedString),
                 decryptedString,
                 KycTypeToken().type
             )
@@ -88,7 +88,7 @@ class KycStatusUseCase(
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: GenerateSessionResponse = GsonInstrumentation.fromJson(
-                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                format(response.getShortClassName(), decryptedString),
                 decryptedString,
                 FaceSessionTypeToken().type
             )
@@ -121,7 +121,7 @@ class KycStatusUseCase(
             response as String
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
-                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                format(response.getShortClassName(), decryptedString),
                 decryptedString,
                 TrustDeviceTypeToken().type
             )
@@ -131,12 +131,12 @@ class KycStatusUseCase(
                 // Missing tokens are stored as empty strings, never null.
                 preferenceManager.setBearerToken(decryptedResponse.result.accessToken.orEmpty())
                 preferenceManager.setRefreshToken(decryptedResponse.result.refreshToken.orEmpty())
-                preferenceManager.setBoolean("is_kyc_required", decryptedResponse.result.kycRequired)
-                preferenceManager.setString("is_kyc_expired", decryptedResponse.result.kycExpired.orEmpty())
-                preferenceManager.setString("cp_kyc_message", decryptedResponse.result.kycMessage.orEmpty())
-                preferenceManager.setPinVerified(decryptedResponse.result.pinVerified)
+                preferenceManager.setBooleanPref("is_kyc_required", decryptedResponse.result.isKycRequired)
+                preferenceManager.setSecureString("is_kyc_expired", decryptedResponse.result.kycStatus.orEmpty())
+                preferenceManager.setSecureString("cp_kyc_message", decryptedResponse.result.kycMessage.orEmpty())
+                preferenceManager.setPinVerified(decryptedResponse.result.isPinConfigured)
                 // Marks the device as trusted; this flag is set only here and only on success.
-                preferenceManager.setBoolean("trusted_device_status", true)
+                preferenceManager.setBooleanPref("trusted_device_status", true)
 
                 _trustEvents.emit(Resource.SuccessResource(decryptedResponse))
             } else {

@@ -11,8 +11,8 @@ import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import domain.SessionRepository
-import com.app.velvilix.conversation.main.utils.FormatUtils
-import json.ResponseUtils
+import app.network.format
+import app.util4.simpleTagName as getShortClassName
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
@@ -23,13 +23,13 @@ class PinAttemptUseCase constructor(
     val aesGcmEncryption: AesGcmEncryption
 ) : BaseViewModel() {
 
-    val _resultEvents = MutableSharedFlow<Any>()
+    val _resultEvents = MutableSharedFlow<Resource<ApiResponse>>()
 
     /**
      * Exposes the same flow instance as _resultEvents, so collectors see every emit from the
      * handler.
      */
-    val resultEvents: MutableSharedFlow<Any> = _resultEvents
+    val resultEvents: MutableSharedFlow<Resource<ApiResponse>> = _resultEvents
 
     /**
      * Inner class so the callbacks can emit on the owning instance's flow.
@@ -60,7 +60,7 @@ class PinAttemptUseCase constructor(
             // A failed decrypt yields an empty string instead of null, so parsing still runs.
             val decryptedString = aesGcmEncryption.decrypt(response).orEmpty()
             val decryptedResponse: ApiResponse = GsonInstrumentation.fromJson(
-                FormatUtils.gson(ResponseUtils.wrap(response), decryptedString),
+                format(response.getShortClassName(), decryptedString),
                 decryptedString,
                 SessionStatusTypeToken().type
             )

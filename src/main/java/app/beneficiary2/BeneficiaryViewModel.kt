@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken as TypeHolder
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.network.ApiException2
-import util.format
+import app.network.format
 
 /**
  * Use cases, flows and the encryption instance are public because the routine classes in this

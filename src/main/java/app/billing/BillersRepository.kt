@@ -14,7 +14,7 @@ import billpayment.GetBillAdditionalFieldsResponse
 import billpayment.GetBillersResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
-import formatting.format
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**

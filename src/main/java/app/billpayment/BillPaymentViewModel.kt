@@ -4,7 +4,7 @@ import adddetails.model.CountryModel
 import app.lean.bank.BaseViewModel
 import core.emitResponse
 import app.ui2.Resource
-import util.format
+import app.network.format
 import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import billing.BillPaymentAccountOptionsUseCase

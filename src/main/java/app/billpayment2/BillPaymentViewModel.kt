@@ -7,7 +7,7 @@ import billing.BillStatusQuery
 import billpayment.AddBillAccountResponse
 import billpayment.GetBillDetailResponse
 import app.util4.simpleTagName as getShortClassName
-import json.createGson
+import app.network.format as createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2
 import api.ApiResponse

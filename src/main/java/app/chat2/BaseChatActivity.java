@@ -9,10 +9,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import components.ActivityComponentState;
-import components.ComponentManager;
-import generated.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -22,8 +22,8 @@ public abstract class BaseChatActivity<VB extends ViewBinding> extends BaseActiv
      * Volatile so the double-checked locking below publishes a fully built manager to other
      * threads.
      */
-    public volatile ComponentManager cachedComponentManager;
-    public ActivityComponentState componentHolder;
+    public volatile ActivityComponentManager cachedComponentManager;
+    public SavedStateHandleHolder componentHolder;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -40,11 +40,11 @@ public abstract class BaseChatActivity<VB extends ViewBinding> extends BaseActiv
      * Lazily creates a single manager; the second null check inside the lock stops two threads
      * from each creating one.
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentLock) {
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new ComponentManager(this);
+                    cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -59,7 +59,7 @@ public abstract class BaseChatActivity<VB extends ViewBinding> extends BaseActiv
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so injected view models are created through it.
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,9 +68,9 @@ public abstract class BaseChatActivity<VB extends ViewBinding> extends BaseActiv
         // The component state is set up only when the application provides generated components;
         // otherwise componentHolder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            componentHolder = componentManager().state();
-            if (componentHolder.isReady()) {
-                componentHolder.extras = this.getDefaultViewModelCreationExtras();
+            componentHolder = componentManager().getSavedStateHandleHolder();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(this.getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -81,7 +81,7 @@ public abstract class BaseChatActivity<VB extends ViewBinding> extends BaseActiv
         if (componentHolder != null) {
             // Clears extras on destroy so the state holds nothing from this activity instance; the
             // null check covers the case where onCreate skipped setup.
-            componentHolder.extras = null;
+            componentHolder.clear();
         }
     }
 }

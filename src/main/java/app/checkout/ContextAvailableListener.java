@@ -2,23 +2,23 @@ package app.checkout;
 
 import android.content.Context;
 
-import base.BaseActivity;
+import androidx.activity.ComponentActivity;
 
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity;
 import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
 
 import nornedex.CreateNorneDexActivityInjector;
 
-import contextaware.ContextReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs member injection once a context becomes available; kind chooses which activity type owner
  * is.
  */
-public final class ContextAvailableListener implements ContextReadyListener {
+public final class ContextAvailableListener implements OnContextAvailableListener {
     public final int kind;
 
-    public ContextAvailableListener(BaseActivity obj, int i) {
+    public ContextAvailableListener(ComponentActivity obj, int i) {
         kind = i;
         owner = obj;
     }
@@ -51,5 +51,5 @@ public final class ContextAvailableListener implements ContextReadyListener {
         }
     }
 
-    public final BaseActivity owner;
+    public final ComponentActivity owner;
 }

@@ -11,7 +11,7 @@ import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
-import formatting.format
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import usecase.execute

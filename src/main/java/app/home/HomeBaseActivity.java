@@ -1,22 +1,25 @@
 package app.home;
 
-import app.components.GeneratedComponentManager;
-import app.components.managers.ActivityComponentState;
-import app.components.managers.ComponentManager;
 import app.lean.bank.ActivityBase;
-import app.viewmodels.HiltViewModelFactory;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.ui.navigation.HomeActivity;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class HomeBaseActivity extends ActivityBase implements GeneratedComponentManager {
-    public volatile ComponentManager componentManagerCache;
-    public ActivityComponentState creationExtrasHolder;
+    public volatile ActivityComponentManager componentManagerCache;
+    public SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
@@ -24,11 +27,11 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
      * Double-checked locking: the volatile field plus the lock make all threads see one
      * ComponentManager.
      */
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new ComponentManager(this);
+                    this.componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -42,7 +45,7 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,10 +53,10 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
         super.onCreate(savedInstanceState);
         // Component state is tracked only when the application provides generated components.
         if (getApplication() instanceof GeneratedComponentManager) {
-            this.creationExtrasHolder = componentManager().getComponentState();
+            this.creationExtrasHolder = componentManager().getSavedStateHandleHolder();
             // Creation extras are stored only when the state is invalid, so valid extras are kept.
             if (this.creationExtrasHolder.isInvalid()) {
-                this.creationExtrasHolder.extras = getDefaultViewModelCreationExtras();
+                this.creationExtrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -63,13 +66,13 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
         super.onDestroy();
         // Clearing the extras on destroy stops the state from holding this activity's extras
         // longer than its life.
-        ActivityComponentState activityComponentState = this.creationExtrasHolder;
+        SavedStateHandleHolder activityComponentState = this.creationExtrasHolder;
         if (activityComponentState != null) {
-            activityComponentState.extras = null;
+            activityComponentState.clear();
         }
     }
 
-    public HomeBaseActivity(ActivityConfig contentLayoutId) {
+    public HomeBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
         super((Function1) contentLayoutId);
         // Registered in the constructor so injection runs before onCreate, once a context exists.
         addOnContextAvailableListener(new HomeActivityContextListener((HomeActivity) this));

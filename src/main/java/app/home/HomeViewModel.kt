@@ -15,16 +15,16 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import wallet.shortcuts.ShortcutsModel
-import collections.takeFirst
+import kotlin.collections.take as takeFirst
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.CoroutineDispatcher
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.crypto2.AesGcmEncryption
-import flow.createSharedFlow
-import holder.ValueHolder
-import logging.format
+import kotlinx.coroutines.flow.MutableSharedFlow as createSharedFlow
+import app.holder.ValueHolder
+import app.network.format
 import payment.usecase.StringVoidUseCaseB
 import app.network.helper.UseCase
 import transactions.GetTransactionsResponse
@@ -58,7 +58,7 @@ class HomeViewModel(
 
     init {
         // The created instance is not kept
-        ValueHolder<Any?>()
+        ValueHolder()
     }
 
     val menuItems: ArrayList<ServiceItem> = ArrayList()
@@ -98,7 +98,7 @@ class HomeViewModel(
         override suspend fun b(response: Any?) {
             // A null decrypt result becomes an empty string before parsing, and a response that is
             // not a String fails the cast here.
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val userProfileResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, UserInfoTypeToken().getType()
             ) as UserProfileResponse
@@ -167,7 +167,7 @@ class HomeViewModel(
      */
     inner class WalletBalanceListener : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val walletBalanceResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, WalletBalanceResponseTypeToken().getType()
             ) as WalletBalanceResponse
@@ -188,7 +188,7 @@ class HomeViewModel(
      */
     inner class TransactionsListener : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val transactionsResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, TransactionsResponseTypeToken().getType()
             ) as GetTransactionsResponse
@@ -212,7 +212,7 @@ class HomeViewModel(
         extra: String?
     ) : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val apiResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, StatusResponseTypeToken().getType()
             ) as ApiResponse

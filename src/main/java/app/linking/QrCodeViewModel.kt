@@ -17,7 +17,7 @@ import androidx.work.j_2
 import com.core.util.SdkPreferenceManager
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.ApiException2
-import formatting.format
+import app.network.format
 import app.crypto2.AesGcmEncryption
 
 class QrCodeViewModel(

@@ -10,22 +10,22 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.base.BaseActivity;
 import com.app.velvilix.ui.registration.activity.RegistrationActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import managers.ActivityComponentState;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseActivity<VB> implements GeneratedComponentManager {
 
-    public volatile ComponentManager componentManagerCache;
+    public volatile ActivityComponentManager componentManagerCache;
     public final Object componentLock;
     public boolean injected;
-    public ActivityComponentState extrasHolder;
+    public SavedStateHandleHolder extrasHolder;
 
 
-    public ViewBindingActivity(ActivityConfig config) {
+    public ViewBindingActivity(Function1<? super LayoutInflater, ? extends VB> config) {
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
 
         this.componentLock = new Object();
@@ -36,13 +36,13 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
         addOnContextAvailableListener(new ActivityContextListener((RegistrationActivity) this));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the outer check skip the lock once the
         // manager exists. The inner check stops two threads from each creating a manager.
         if (componentManagerCache == null) {
             synchronized (componentLock) {
                 if (componentManagerCache == null) {
-                    componentManagerCache = new ComponentManager(this);
+                    componentManagerCache = new ActivityComponentManager(this);
                 }
             }
         }
@@ -56,9 +56,9 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The default factory from super is handed to HiltViewModelFactory.a, and its result is
+        // The default factory from super is handed to getActivityFactory, and its result is
         // the factory used.
-        return HiltViewModelFactory.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -68,11 +68,11 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
         // Component state is only created when the application exposes a generated component;
         // otherwise extrasHolder stays null.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityComponentState componentState = componentManager().createComponentState();
+            SavedStateHandleHolder componentState = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = componentState;
 
-            if (componentState.isReady()) {
-                componentState.creationExtras = getDefaultViewModelCreationExtras();
+            if (componentState.isInvalid()) {
+                componentState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -81,11 +81,11 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
     public final void onDestroy() {
         super.onDestroy();
 
-        ActivityComponentState extras = this.extrasHolder;
+        SavedStateHandleHolder extras = this.extrasHolder;
         if (extras != null) {
             // Releases the stored creation extras at destroy; the null check covers the case where
             // onCreate never set extrasHolder.
-            extras.creationExtras = null;
+            extras.clear();
         }
     }
 }

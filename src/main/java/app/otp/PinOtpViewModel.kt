@@ -8,7 +8,7 @@ import app.flow.EventFlow
 import app.flow.SharedFlowFactory
 import app.network.ApiException2
 import api.ApiResponse
-import app.text.format
+import app.network.format
 import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory
 import app.ui2.Resource.SuccessResource

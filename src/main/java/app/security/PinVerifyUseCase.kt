@@ -14,7 +14,7 @@ import app.network.ApiException2
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
-import util.format
+import app.network.format
 
 /**
  * Exposes PIN validation results as Resource events on a shared flow.

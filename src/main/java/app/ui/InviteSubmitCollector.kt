@@ -13,7 +13,7 @@ import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.channels.ProducerScope
 import app.ui2.Resource
 import usecase.UseCase
-import util.format
+import app.network.format
 
 // Collects the invite submit response into the producer's channel
 @Instrumented // For New Relic agent instrumentation

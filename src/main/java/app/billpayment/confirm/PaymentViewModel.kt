@@ -14,7 +14,7 @@ import app.util4.simpleTagName as getShortClassName
 import billing.BillRequestLookup
 import billpayment.PayBillResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import util.format
+import app.network.format
 import app.network.ApiException2
 import api.ApiResponse
 import app.network.ErrorCode

@@ -262,15 +262,15 @@ class CallScreenPresenter(
                     null
                 }
 
-                if (peerId != null && !socketManager.preferenceManager.isNativeWebsocketEnabled()) {
+                if (peerId != null && !socketManager.preferenceManager.isNativeWebsocketEnabled) {
                     CallUtils.sendEndCallApi(
                         FcmEndCallApiRequest(
                             StringUtils.removeDomain(peerId),
                             currentCallSession?.currentCallSessionId ?: "",
                             if (isVideoCall) {
-                                "audio".toUpperCase(Locale.ROOT)
+                                "audio".uppercase(Locale.ROOT)
                             } else {
-                                "video".toUpperCase(Locale.ROOT)
+                                "video".uppercase(Locale.ROOT)
                             },
                             "END",
                             null
@@ -324,7 +324,7 @@ class CallScreenPresenter(
         notifyCallUiUpdated()
         val currentCallSessionId = currentCallSession?.currentCallSessionId ?: ""
         val callDirLabel = if (callDirection == 1) "INCOMING" else "OUTGOING"
-        val message = "DECLINE".toUpperCase(Locale.ROOT) + " " + callDirLabel + " CurrentTime = " + System.currentTimeMillis()
+        val message = "DECLINE".uppercase(Locale.ROOT) + " " + callDirLabel + " CurrentTime = " + System.currentTimeMillis()
         val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.androidId, currentCallSessionId, 8)
         val logEvent = LogEvent("CALL_DECLINED", "INFO", deviceContext, ErrorDetail(message))
         BackgroundExecutor.getInstance().execute(
@@ -480,8 +480,8 @@ class CallScreenPresenter(
             System.currentTimeMillis(),
             false
         ).toString()
-        val signalThroughSocket = preferenceManager.isCallSocketEnabled().toString()
-        val enableWSSignaling = preferenceManager.isNativeWebsocketEnabled().toString()
+        val signalThroughSocket = preferenceManager.isCallSocketEnabled.toString()
+        val enableWSSignaling = preferenceManager.isNativeWebsocketEnabled.toString()
         CallUtils.sendStartCallApi(
             FcmCallPushApiRequest(
                 callId,

@@ -2,13 +2,15 @@ package app.calling.screen;
 
 import android.app.Application;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
-import com.app.velvilix.base.CameraBaseActivity;
+import app.lean.bank.ActivityBase;
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -18,7 +20,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the WebRTC call screen that owns its lazily built component and its view-model creation
  * extras.
  */
-public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends CameraBaseActivity implements GeneratedComponentManager {
+public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends ActivityBase implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     /**
      * Volatile so the double-checked lock below publishes a fully built manager.
@@ -30,7 +32,7 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Cam
     /**
      * The config is passed on as a Kotlin function.
      */
-    public WebrtcCallBaseActivity(ActivityConfig activityConfig) {
+    public WebrtcCallBaseActivity(Function1<? super LayoutInflater, ? extends VB> activityConfig) {
         super((Function1) activityConfig);
         // The cast throws unless this instance is a WebrtcCallActivity, so subclasses must be that
         // class.
@@ -59,7 +61,7 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Cam
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
-        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,11 +71,11 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Cam
 
         // Extras are kept only when the application also serves components.
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
             // Extras are stored only when the holder reports that it needs them.
-            if (holder.a()) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -83,7 +85,7 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Cam
         super.onDestroy();
         if (extrasHolder != null) {
             // Drops the extras so they do not outlive this activity.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the WebRTC activity once, when its context first becomes available.

@@ -46,11 +46,11 @@ class KycViewModel(
      * SharedFlow with no replay: a result emitted before the screen collects is dropped, and emit
      * suspends until every current collector has received it.
      */
-    private val _confirmKycEvents = MutableSharedFlow<Any>()
+    private val _confirmKycEvents = MutableSharedFlow<Resource<ConfirmKycResponse>>()
     val confirmKycEventsFlow: SharedFlow<Any> = _confirmKycEvents
 
 
-    private val _reactivationEvents = MutableSharedFlow<Any>()
+    private val _reactivationEvents = MutableSharedFlow<Resource<ConfirmReactivationResponse>>()
     val reactivationEventsFlow: SharedFlow<Any> = _reactivationEvents
 
 
@@ -59,13 +59,13 @@ class KycViewModel(
      */
     val kycStatus = MutableStateFlow<String?>(null)
 
-    private val _updateKycEvents = MutableSharedFlow<Any>()
+    private val _updateKycEvents = MutableSharedFlow<Resource<KycResponseModel>>()
     val updateKycEventsFlow: SharedFlow<Any> = _updateKycEvents
 
-    private val _tokenEvents = MutableSharedFlow<Any>()
+    private val _tokenEvents = MutableSharedFlow<Resource<TalbevoLeanTokenResponse>>()
     val tokenEventsFlow: SharedFlow<Any> = _tokenEvents
 
-    private val _sessionEvents = MutableSharedFlow<Any>()
+    private val _sessionEvents = MutableSharedFlow<Resource<GenerateSessionResponse>>()
     val sessionEventsFlow: SharedFlow<Any> = _sessionEvents
 
     /**

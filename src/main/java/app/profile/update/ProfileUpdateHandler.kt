@@ -3,7 +3,7 @@ package app.profile.update
 import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
-import app.format.JsonFormatter
+import app.network.format
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.ui2.Resource
@@ -25,11 +25,11 @@ class ProfileUpdateHandler(
    * Created with no replay and no buffer, so emit suspends until every current subscriber takes
    * the value.
    */
-  val messages: MutableSharedFlow<Resource> = MutableSharedFlow()
+  val messages: MutableSharedFlow<Resource<ApiResponse>> = MutableSharedFlow()
   /**
    * Same instance as messages, exposed under a second name.
    */
-  val messageFlow: MutableSharedFlow<Resource> = messages
+  val messageFlow: MutableSharedFlow<Resource<ApiResponse>> = messages
 
   /**
    * Inner class to handle update of user profile
@@ -51,7 +51,7 @@ class ProfileUpdateHandler(
       // A null from decrypt becomes an empty string before parsing.
       val decryptedData = aesGcmEncryption.decrypt(data).orEmpty()
       val result = GsonInstrumentation.fromJson<ApiResponse>(
-        JsonFormatter.format(data.getShortClassName(), decryptedData),
+        format(data.getShortClassName(), decryptedData),
         decryptedData, ProfileResultTypeToken().type)
       // Only a true status counts as success; otherwise the response's own message is sent as an
       // error.

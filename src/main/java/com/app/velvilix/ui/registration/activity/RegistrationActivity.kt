@@ -12,7 +12,7 @@ import app.country.CountryItem
 import app.ui.countryselect.CountryListNavigator
 import app.ui.countryselect.CountrySelectViewModel
 import app.muc.LoginNavigator
-import login.MucBaseActivity
+import app.muc.ViewBindingActivity as MucBaseActivity
 import app.muc.MucLoginPresenter
 import app.navigation2.BackStackNavController
 import navigation.ContactValuesUpdater
