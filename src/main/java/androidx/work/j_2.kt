@@ -10,5 +10,9 @@ abstract class j_2 {
 
     abstract suspend fun b(result: Any?)
 
-    abstract suspend fun a(exception: ApiException2)
+    /**
+     * Open: 27 handlers run it first through super.a(e) before their own handling.
+     */
+    open suspend fun a(exception: ApiException2) {
+    }
 }
