@@ -34,7 +34,7 @@ public abstract class InjectableBindingActivity<VB extends ViewBinding> extends
 
   public SavedStateHandleHolder contextHolder;
 
-  public InjectableBindingActivity(Function1<? super LayoutInflater, ? extends VB> config) {
+  public InjectableBindingActivity(Function1 config) {
     super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
     // Injection waits until the context is available, which comes before onCreate, so injected
     // fields are ready in onCreate.

@@ -3,7 +3,7 @@ package phoneverification
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.log.Logger2
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import app.util4.simpleTagName
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController

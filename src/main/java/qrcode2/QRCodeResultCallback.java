@@ -6,8 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.navigation.fragment.NavHostFragment;
-import app.navigation2.BackStackNavController;
-import app.navigation2.NavController;
+import androidx.navigation.NavController;
 import app.transfer.AppTransferMetaData;
 
 import bundle.BundleBuilder;
@@ -54,7 +53,7 @@ public final class QRCodeResultCallback implements Function1 {
         }
         // Popping happens even when the activity is gone, so the scanner never stays on the stack
         // after a result.
-        BackStackNavController navController = NavHostFragment.findNavController(qRCodeScannerFragment);
+        NavController navController = NavHostFragment.findNavController(qRCodeScannerFragment);
         if (navController instanceof NavController) {
             NavigationController.popBackStack((NavController) navController);
         } else {

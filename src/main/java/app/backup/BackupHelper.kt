@@ -1,6 +1,5 @@
 package app.backup
 
-import app.backupfiles.BackupFileType
 import android.content.Context
 import app.log.Logger2
 import com.app.velvilix.conversation.main.persistance.FileBackend

@@ -8,10 +8,8 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.viewbinding.ViewBinding;
 
 import com.galtero.sdk.ui.navigation.HomeActivity;
 
@@ -72,7 +70,7 @@ public abstract class HomeBaseActivity extends ActivityBase implements Generated
         }
     }
 
-    public HomeBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
+    public HomeBaseActivity(Function1 contentLayoutId) {
         super((Function1) contentLayoutId);
         // Registered in the constructor so injection runs before onCreate, once a context exists.
         addOnContextAvailableListener(new HomeActivityContextListener((HomeActivity) this));

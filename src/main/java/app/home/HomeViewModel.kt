@@ -70,7 +70,7 @@ class HomeViewModel(
     suspend fun emitMenuItems() {
         if (menuItems.size > 8) {
             val limitedMenuItems = ArrayList(menuItems.takeFirst(7))
-            limitedMenuItems.add(homeServicesDataFactory.viewMoreItem.value)
+            limitedMenuItems.add(homeServicesDataFactory.viewMoreItem)
             menuItemsMutableFlow.emit(Resource.SuccessResource(limitedMenuItems))
         } else {
             // Emits the live list itself, not a copy, so later changes to menuItems reach whoever
@@ -111,14 +111,14 @@ class HomeViewModel(
                 // Nullable fields are stored as empty strings so each key is always written and
                 // old values are overwritten.
                 preferenceManager.setUserNickName(userData.nickname ?: "")
-                preferenceManager.setSecureString("user_name", userData.name)
-                preferenceManager.setSecureString("logged_in_user_id", userData.userId)
+                preferenceManager.setSecureString("user_name", userData.name.orEmpty())
+                preferenceManager.setSecureString("logged_in_user_id", userData.id)
                 preferenceManager.setSecureString("user_image_url", userData.profileImage)
                 preferenceManager.setSecureString("locale_nationality", userData.nationality ?: "")
                 preferenceManager.setSecureString("user_phone_number", userData.phoneNumber)
                 // Stored under a second key with the same user id as logged_in_user_id.
-                preferenceManager.setSecureString("velvilix_pay_id", userData.userId)
-                preferenceManager.setBooleanPref("notification_enabled", userData.isNotificationEnabled)
+                preferenceManager.setSecureString("velvilix_pay_id", userData.id)
+                preferenceManager.setBooleanPref("notification_enabled", userData.notificationEnabled)
                 preferenceManager.setSecureString("qr_code_string", userData.qrCode)
                 preferenceManager.setSecureString("qr_code_link", userData.qrCodeLink ?: "")
                 preferenceManager.setPinVerified(userData.isPinConfigured)
@@ -136,7 +136,7 @@ class HomeViewModel(
                     userData.userDeleteRequest?.message.toString()
                 )
                 
-                analyticsTracker.setUserId(userData.userId)
+                analyticsTracker.setUserId(userData.id)
                 
                 // The KYC details are kept as one JSON string, so readers must parse it with the
                 // matching type.

@@ -1,6 +1,6 @@
 package app.kyc;
 
-import app.navigation2.BackStackNavController;
+import androidx.navigation.NavController;
 
 import app.text2.PaddingValues;
 
@@ -24,10 +24,10 @@ public final class ComposeLambdaInvoker implements Function2 {
     public final Function1 onChange;
     public final PaddingValues colors;
     public final int flags;
-    public final BackStackNavController state;
+    public final NavController state;
     public final boolean visible;
 
-    public ComposeLambdaInvoker(BackStackNavController state, Function1 onChange, KycRoute modifier, boolean enabled, boolean readOnly, PaddingValues colors, boolean visible, int flags) {
+    public ComposeLambdaInvoker(NavController state, Function1 onChange, KycRoute modifier, boolean enabled, boolean readOnly, PaddingValues colors, boolean visible, int flags) {
         this.state = state;
         this.onChange = onChange;
         this.modifier = modifier;
@@ -41,7 +41,7 @@ public final class ComposeLambdaInvoker implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj2).intValue();
-        BackStackNavController state = this.state;
+        NavController state = this.state;
         Function1 onChange = this.onChange;
         KycRoute modifier = this.modifier;
         boolean enabled = this.enabled;

@@ -25,7 +25,7 @@ public abstract class ViewBindingActivity<VB extends ViewBinding> extends BaseAc
     public SavedStateHandleHolder extrasHolder;
 
 
-    public ViewBindingActivity(Function1<? super LayoutInflater, ? extends VB> config) {
+    public ViewBindingActivity(Function1 config) {
         super((Function1<? super LayoutInflater, ? extends VB>) (Function1) config);
 
         this.componentLock = new Object();

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
-import app.settings.model2.ApiError
-import app.conference.BaseResponse
+import app.api.ApiError
+import api.ApiResponse
 import usecase.CheckDeviceIntegrityUseCase
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
@@ -70,9 +70,9 @@ class DeviceIntegrityChecker(
 
     inner class IntegrityCallback(
         private val updateStatus: Boolean
-    ) : ApiCallback<BaseResponse>() {
+    ) : ApiCallback<ApiResponse>() {
 
-        override fun onApiSuccess(result: BaseResponse) {
+        override fun onApiSuccess(result: ApiResponse) {
             if (!result.status) {
                 preferenceManager.putBoolean2("is_play_integrity_failed", true)
                 if (updateStatus) _status.value = IntegrityStatus.FAILED

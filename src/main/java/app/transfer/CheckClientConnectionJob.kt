@@ -1,6 +1,6 @@
 package app.transfer
 
-import Y5.AppTransferEvent
+import app.backup.AppTransferEvent
 import app.log.Logger2
 import u.MessageFormatter
 import java.net.InetSocketAddress

@@ -1,6 +1,6 @@
 package app.transfer
 
-import Y5.ConnectionEvents
+import app.backup.ConnectionEvents
 import app.log.Logger2
 import kotlinx.coroutines.launch
 import u.MessageFormatter

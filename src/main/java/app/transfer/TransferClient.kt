@@ -53,9 +53,9 @@ class TransferClient(
         val progressIncrement = fileSize / 100
         val backupS: String
         if (appTransferCrossPlatform) {
-            backupS = "${BackupFileType.BACKUP_FILE_NAME_FOR_APP_TRANSFER_CROSS_PLATFORM_FILE.getFileName()}.zip"
+            backupS = "${BackupFileType.BACKUP_FILE_NAME_FOR_APP_TRANSFER_CROSS_PLATFORM_FILE.fileName}.zip"
         } else {
-            backupS = "velvilix${preferenceManager.getUserId()}_${BackupFileType.BACKUP_FILE_NAME_FOR_APP_TRANSFER_FILE.getFileName()}.zip"
+            backupS = "velvilix${preferenceManager.getUserId()}_${BackupFileType.BACKUP_FILE_NAME_FOR_APP_TRANSFER_FILE.fileName}.zip"
         }
         val file = File(
             FileBackend.getBackupDirectory(VelvilixApp.instance.applicationContext),

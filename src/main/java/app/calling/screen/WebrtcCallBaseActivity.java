@@ -2,7 +2,6 @@ package app.calling.screen;
 
 import android.app.Application;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -32,7 +31,7 @@ public abstract class WebrtcCallBaseActivity<VB extends ViewBinding> extends Act
     /**
      * The config is passed on as a Kotlin function.
      */
-    public WebrtcCallBaseActivity(Function1<? super LayoutInflater, ? extends VB> activityConfig) {
+    public WebrtcCallBaseActivity(Function1 activityConfig) {
         super((Function1) activityConfig);
         // The cast throws unless this instance is a WebrtcCallActivity, so subclasses must be that
         // class.

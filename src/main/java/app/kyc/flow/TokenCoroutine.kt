@@ -13,8 +13,8 @@ fun KycViewModel.token() {
         showLoading()
         val collector = TokenCollector()
         val request =
-            TalbevoLeanTokenRequest(listOf("talbevo", "lean"))
-        tokenUseCase(collector, RequestInviteUseCase.Params().apply {
+            TalbevoLeanTokenRequest(arrayListOf("talbevo", "lean"))
+        tokenUseCase(collector, RequestInviteUseCase.RequestInviteParams().apply {
             this.request = request
         }, aesgcmEncryption)
     }

@@ -1,7 +1,7 @@
 package app.transfer.ui
 
 import androidx.fragment.app.FragmentActivity
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import app.transfer.ui2.TransferEvent
 import app.transfer.ui2.TransferWalletViewModel
 import kotlinx.coroutines.CoroutineScope

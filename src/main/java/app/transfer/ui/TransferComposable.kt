@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.animation.NavScope
 import app.navigation2.NavBackStackEntry
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import app.transfer.ui2.ConversationScreenComposables
 import app.transfer.ui2.TransferWalletViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import app.navcompose.rememberBackStackNavController
 import app.navhost.GroupInfoNavigator
 import app.chat.compose.TransferViewModel

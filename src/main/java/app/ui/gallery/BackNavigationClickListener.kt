@@ -7,7 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 
 /**
  * A click pops the fragment's back stack.

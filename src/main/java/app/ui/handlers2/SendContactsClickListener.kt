@@ -3,7 +3,7 @@ package app.ui.handlers2
 import android.os.Bundle
 import android.view.View
 import app.contactsync.ContactItem
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import androidx.navigation.Navigation
 import app.ui.binding.FragmentAddMemberToGroupBinding
 import com.app.velvilix.conversation.main.utils.JidHelper

@@ -4,7 +4,7 @@ import app.call.bridge.LoadingDialogHelper
 import com.app.velvilix.ui.chat.fragments.groupinfo.edit.GroupInfoEditFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import kotlinx.coroutines.delay
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import androidx.navigation.Navigation
 
 /**

@@ -5,7 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.galtero.sdk.databinding.ActivityCpIndependentBinding
 import velvilix.Loader
 import host.BillOptionAction
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import navigation.ContactValuesUpdater
 
 class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inflate) {

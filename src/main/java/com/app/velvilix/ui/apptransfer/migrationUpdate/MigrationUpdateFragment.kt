@@ -17,9 +17,9 @@ import app.backup.BackupHelper
 import app.ui.helpers.MigrationSupplier
 import app.log.Logger2 as Logger
 import app.call.SecureSettings
-import events.AppTransferEvent
-import events.ConnectionEvents
-import events.TransferEvents
+import app.backup.AppTransferEvent
+import app.backup.ConnectionEvents
+import app.backup.TransferEvents
 import app.util4.simpleTagName
 import app.call.bridge.DialogManager
 import app.call.bridge.LoadingDialogHelper

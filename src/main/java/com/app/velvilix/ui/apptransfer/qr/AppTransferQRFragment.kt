@@ -36,9 +36,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import events.AppTransferEvent
-import events.ConnectionEvents
-import events.TransferEvents
+import app.backup.AppTransferEvent
+import app.backup.ConnectionEvents
+import app.backup.TransferEvents
 import screen.ScreenUtils
 import java.io.IOException
 import javax.inject.Inject

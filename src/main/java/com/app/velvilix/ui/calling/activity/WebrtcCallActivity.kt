@@ -29,7 +29,7 @@ import app.call.bridge.SocketManager
 import app.ui.binding.ConstraintRootBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import navigation.ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import session.SessionMonitor

@@ -14,7 +14,7 @@ import app.ui.countryselect.CountrySelectViewModel
 import app.muc.LoginNavigator
 import app.muc.ViewBindingActivity as MucBaseActivity
 import app.muc.MucLoginPresenter
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import navigation.ContactValuesUpdater
 import phoneverification.PhoneNumberViewModel
 import javax.inject.Provider

@@ -7,7 +7,7 @@ import app.ui.binding.FragmentScreenBinding
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
 import velvilix.Loader
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import navigation.ContactValuesUpdater
 import app.chat.tasks.ProgressDialogController
 import settings.DbBackendInitializer

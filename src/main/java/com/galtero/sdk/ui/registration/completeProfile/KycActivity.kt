@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import app.kyc.flow.KycBaseActivity
 import app.kyc.flow.KycViewModel
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
 

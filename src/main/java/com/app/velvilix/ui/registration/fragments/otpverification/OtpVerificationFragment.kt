@@ -17,7 +17,7 @@ import androidx.lifecycle.withResumed
 import androidx.lifecycle.withStarted
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import apptransfer.ConnectionEvents
+import app.backup.ConnectionEvents
 import apptransfer.ConnectionStatus
 import captcha.CaptchaResult
 import captcha.CaptchaServiceType

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.chat.migration
 
-import apptransfer.AppTransferEvent
+import app.backup.AppTransferEvent
 import safety.SafetyServiceFailureType
 import captcha.CaptchaResult
 import app.call.GradleUtil
