@@ -23,7 +23,7 @@ class SecureSettings(@JvmField val context: Context) {
      */
     private val defaultPrefs: Lazy<SharedPreferences> = lazy(PrefsProvider(this))
     private val securePrefs: Lazy<SharedPreferences> = lazy(SessionPrefsProvider(this))
-    private val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
+    val commonPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("conversation_cache_prefs", 0) }
     private val environmentPrefs: Lazy<SharedPreferences> = lazy { context.getSharedPreferences("velvilix_session_prefs_file", 0) }
 
     private val encryptor = GcmEncryptor()
@@ -278,6 +278,12 @@ class SecureSettings(@JvmField val context: Context) {
 
     val isNativeWebsocketEnabled: Boolean
         get() = getBooleanOr(ENABLE_NATIVE_WEBSOCKET, false)
+
+    /** Signals go through the call socket ([isCallSocketEnabled]), in the call form its callers use. */
+    fun isSocketSignalingEnabled(): Boolean = isCallSocketEnabled
+
+    /** Signals go through the native websocket ([isNativeWebsocketEnabled]), in the call form its callers use. */
+    fun isMergedSignalEnabled(): Boolean = isNativeWebsocketEnabled
 
     val isReadReceiptsEnabled : Boolean
         get() = getBooleanOr(READ_RECEIPTS_ENABLE, true)

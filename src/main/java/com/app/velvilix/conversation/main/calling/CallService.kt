@@ -30,13 +30,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.app.velvilix.conversation.main.xmpp.Jid as JidConverter
 
-import bo.GradleUtil
+import app.call.GradleUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
 import ci.CallHelper
-import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallUtils
+import app.call.bridge.MissedCallNotifier
+import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallSoundPlayer as SoundPlayer
 
 import com.app.velvilix.VelvilixApp
@@ -89,7 +90,7 @@ import l9.BuildConfig
 import app.config3.BuildFlavour as AppFlavour
 import app.config3.CommunicationUrlHolder.ConversationInfo
 
-import com.app.velvilix.conversation.main.utils.JidHelper as JidUtils
+import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 
@@ -103,7 +104,7 @@ import sb0.VibrationUtils
 import app.call.push.FcmEndCallApiRequest as EndCallRequest
 import app.call.push.JitsiEndCallRequest as EndJitsiCallRequest
 
-import conferenceauth.ConferenceAuthServiceListener as ConferenceAuthListener
+import com.app.velvilix.conversation.main.calling.ConferenceAuthServiceListener as ConferenceAuthListener
 
 class CallService private constructor() {
     companion object {
@@ -789,9 +790,9 @@ class CallService private constructor() {
         currentCallSession?.webrtcCallSession()?.peerById(userPeerId)?.setRemoteCameraOn(false)
 
         if (isCloudXmpp) {
-            CallHelper.showCallErrorPopup(132)
+            CallUtils.broadcastCallAction(132)
         } else {
-            CallHelper.showCallErrorPopup(68)
+            CallUtils.broadcastCallAction(68)
         }
     }
 
@@ -1079,7 +1080,7 @@ class CallService private constructor() {
             clearCallServiceData()
         }
 
-        SoundPlayer.stopCallSound(SoundPlayer.player)
+        CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
         clearAllData()
 
         GlobalScope.launch {
@@ -1196,9 +1197,9 @@ class CallService private constructor() {
             currentCallSession?.callState != 7
         )
         isSwitchToVideoRequestReceived = false
-        SoundPlayer.getPlayer(R.raw.cancel_end_reject, false)
+        CallSoundPlayer.getPlayer(R.raw.cancel_end_reject, false)
 
-        CallHelper.showCallErrorPopup(262)
+        CallUtils.broadcastCallAction(262)
         IncomingSignalHandler.handleBye(userPeerId, currentCallSession)
         EventBus.getDefault().post(CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId ?: ""))
         EventBus.getDefault().post(RemoteUpdateEvent(userPeerId, currentCallSession?.currentCallSessionId ?: ""))
@@ -1311,7 +1312,7 @@ class CallService private constructor() {
         velvilixAudioManager?.stopRingtoneAndVibration()
         velvilixAudioManager?.stopRingBackTone()
         velvilixAudioManager = null
-        SoundPlayer.player = null
+        CallSoundPlayer.player = null
         XmppConnectionService.xmppConnectionServiceRef?.clearXMPPConnectedListener()
         IncomingSignalHandler.clearCachedData(currentCallSession)
         EventBus.getDefault().post(ConferenceStateChangedEvent())
@@ -1650,7 +1651,7 @@ class CallService private constructor() {
             if (isFromNotDelivered) {
                 checkAndUpdateConversationUI(userPeerId, -1, 0L)
             }
-            CallHelper.showCallErrorPopup(258)
+            CallUtils.broadcastCallAction(258)
         }
         EventBus.getDefault().post(CallScreenUpdateEvent(8, userPeerId, currentCallSession?.currentCallSessionId ?: ""))
         EventBus.getDefault().post(RemoteUpdateEvent(userPeerId, currentCallSession?.currentCallSessionId ?: ""))
