@@ -36,7 +36,8 @@ import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.util.MissedCallNotificationDismissBroadcastReceiver
 import com.bumptech.glide.Glide
 import app.log.Logger2
-import di.CallServiceProvider
+import app.callservice.CallServiceProvider
+import dagger.hilt.EntryPoints
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
 import app.util4.empty
@@ -83,7 +84,7 @@ object MissedCallNotifier {
                     .addExtras(replyData)
                     .build()
                 val context: NotificationService =
-                    Eu.b_2.a(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
+                    EntryPoints.get(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
                         .getService()
                 val replyLabel: String =
                     StringResources.getResourceString(

@@ -95,11 +95,6 @@ abstract class CallSession(
 
     open val currentCallSessionCallState: Int get() = CallState.NO_CALL_STATE
 
-    /** [getCurrentCallSessionCallState] in the property form most callers read. */
-    @get:JvmName("currentCallSessionCallStateValue")
-    val currentCallSessionCallState: Int
-        get() = getCurrentCallSessionCallState()
-
     // Callback interfaces
     val mCallStateListeners: CopyOnWriteArraySet<CallStateListener> = CopyOnWriteArraySet()
 
@@ -297,7 +292,7 @@ abstract class CallSession(
 
     open fun clearCallSession() {
         EventBus.getDefault().post(PauseAudioPlayerEvent(
-            currentVoiceNoteState = VoiceNoteState.SHOW_AND_PAUSE_VOICE_NOTE.ordinal
+            audioState = VoiceNoteState.SHOW_AND_PAUSE_VOICE_NOTE.ordinal
         ))
     }
 
@@ -562,7 +557,7 @@ abstract class CallSession(
     fun sendUpdateVideoQualitySignal(peerId: String, scaleResolutionDownBy: Double) {
         val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
         if (xmppConnectionService != null) {
-            xmppConnectionService.sendSignalMessage(SignalMessage("UPDATE_VIDEO_QUALITY", callType, String.empty(), currentCallSessionId, scaleDownBy = scaleResolutionDownBy), peerId, currentCallSessionId);
+            xmppConnectionService.sendSignalMessage(SignalMessage("UPDATE_VIDEO_QUALITY", callType, String.empty(), currentCallSessionId, scaleResolutionDownBy = scaleResolutionDownBy), peerId, currentCallSessionId);
         }
     }
 

@@ -9,65 +9,65 @@ import com.app.velvilix.conversation.main.calling.signal.SignalMessage
  */
 interface SignalCallback {
     fun onOfferReadyToSend(callSession: CallSession, signalMessage: SignalMessage)
-    fun onOfferReadyToSend(callSession: CallSession, signalMessage: SignalMessage, currentPeerId: String)
+    fun onOfferReadyToSend(callSession: CallSession, signalMessage: SignalMessage, currentPeerId: String?)
     fun onAnswerReadyToSend(callSession: CallSession, signalMessage: SignalMessage)
     fun onAnswerReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        currentPeerId: String
+        currentPeerId: String?
     )
 
     fun onIceReadyToSend(callSession: CallSession, signalMessage: SignalMessage)
-    fun onIceReadyToSend(callSession: CallSession, signalMessage: SignalMessage, peerId: String)
+    fun onIceReadyToSend(callSession: CallSession, signalMessage: SignalMessage, peerId: String?)
     fun onSendCallResume(
             callSession: CallSession,
             signalMessage: SignalMessage,
-            peerId: String,
-            sessionId: String
+            peerId: String?,
+            sessionId: String?
     )
 
     fun onSendCallSwitchAudioSpeakerRequest(
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     )
 
     fun onSendCallSwitchToVideo(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     )
 
     /**
      * Decline, cancel and bye each name the sender and the session id to send on.
      */
-    fun onDeclineReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String, outputSessionId: String)
-    fun onCancelReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String, outputSessionId: String)
-    fun onByeReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String, outputSessionId: String)
+    fun onDeclineReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String?, outputSessionId: String?)
+    fun onCancelReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String?, outputSessionId: String?)
+    fun onByeReadyToSend(callSession: CallSession, signalMessage: SignalMessage, senderId: String?, outputSessionId: String?)
     /**
      * Busy takes no sender id, unlike onSendBusy, which takes a peer and a session.
      */
-    fun onBusyReadyToSend(callSession: CallSession, signalMessage: SignalMessage, outputSessionId: String)
-    fun onSendBusy(callSession: CallSession, signalMessage: SignalMessage, peerId: String, sessionId: String)
+    fun onBusyReadyToSend(callSession: CallSession, signalMessage: SignalMessage, outputSessionId: String?)
+    fun onSendBusy(callSession: CallSession, signalMessage: SignalMessage, peerId: String?, sessionId: String?)
     fun onSendOnHold(
             callSession: CallSession,
             signalMessage: SignalMessage,
-            peerId: String,
-            sessionId: String
+            peerId: String?,
+            sessionId: String?
     )
 
     fun onSendBatteryLow(
             callSession: CallSession,
             signalMessage: SignalMessage,
-            peerId: String,
-            sessionId: String
+            peerId: String?,
+            sessionId: String?
     )
 
 
-    fun sendShareScreenSignal(signalMessage: SignalMessage, peerId: String, sessionId: String)
+    fun sendShareScreenSignal(signalMessage: SignalMessage, peerId: String?, sessionId: String?)
 
-    fun sendStopShareScreenSignal(signalMessage: SignalMessage, peerId: String, sessionId: String)
-    fun sendScreenShareReceivedAcknowledgment(signalMessage: SignalMessage, peerId: String, sessionId: String)
+    fun sendStopShareScreenSignal(signalMessage: SignalMessage, peerId: String?, sessionId: String?)
+    fun sendScreenShareReceivedAcknowledgment(signalMessage: SignalMessage, peerId: String?, sessionId: String?)
 
 }

@@ -35,7 +35,7 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onOfferReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String
+        peerId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -63,7 +63,7 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onAnswerReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String
+        peerId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -90,7 +90,7 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onIceReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String
+        peerId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -108,8 +108,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onByeReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        sessionId: String,
-        peerId : String
+        sessionId: String?,
+        peerId : String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -131,7 +131,7 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onBusyReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        sessionId: String,
+        sessionId: String?,
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -149,8 +149,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onCancelReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        sessionId: String,
-        peerId: String
+        sessionId: String?,
+        peerId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -171,8 +171,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onDeclineReadyToSend(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        sessionId: String,
-        peerId: String
+        sessionId: String?,
+        peerId: String?
     ) {
         // The fallback needs both a non-null message and a non-null peer, otherwise nothing is
         // sent.
@@ -188,8 +188,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onSendBusy(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -206,8 +206,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onSendBatteryLow(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -221,8 +221,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onSendCallResume(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -236,8 +236,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onSendOnHold(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -251,8 +251,8 @@ object SendSignalCallbackImpl : SignalCallback {
     override fun onSendCallSwitchToVideo(
         callSession: CallSession,
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -265,8 +265,8 @@ object SendSignalCallbackImpl : SignalCallback {
 
     override fun onSendCallSwitchAudioSpeakerRequest(
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -279,8 +279,8 @@ object SendSignalCallbackImpl : SignalCallback {
 
     override fun sendShareScreenSignal(
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -293,8 +293,8 @@ object SendSignalCallbackImpl : SignalCallback {
 
     override fun sendStopShareScreenSignal(
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
@@ -307,8 +307,8 @@ object SendSignalCallbackImpl : SignalCallback {
 
     override fun sendScreenShareReceivedAcknowledgment(
         signalMessage: SignalMessage,
-        peerId: String,
-        sessionId: String
+        peerId: String?,
+        sessionId: String?
     ) {
         if (XmppConnectionService.xmppConnectionServiceRef != null) {
             XmppConnectionService.xmppConnectionServiceRef!!.sendSignalMessage(
