@@ -15,7 +15,7 @@ import app.imageload.ImageLoadingOptions
 import app.media5.addRetryListener
 import app.media5.loadAvatar
 import app.media5.resolveImageUrl
-import app.result.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -249,7 +249,7 @@ object AvatarImages {
     fun openCameraForItem(fragment: Fragment, activity: FragmentActivity, resultCallback: IntentResultLauncher<Uri>?, item: CaptureMode) {
         when (item) {
             CaptureMode.CAMERA -> {
-                if (PermissionSettings.hasCameraPermission()) {
+                if (PermissionSettings.hasCameraPermission) {
                     FileUtilsKt.setupOutputUri(activity, fragment)
                     if (resultCallback != null) {
                         FileUtilsKt.outputUri?.let { resultCallback.launch(it) }

@@ -3,7 +3,7 @@ package app.call.bridge
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.result.IntentResultLauncher
+import androidx.activity.result.ActivityResultLauncher as IntentResultLauncher
 import com.app.velvilix.conversation.main.utils.FileUtilsKt
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken

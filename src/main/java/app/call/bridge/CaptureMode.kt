@@ -1,5 +1,5 @@
 package app.call.bridge
 
-internal enum class CaptureMode {
+enum class CaptureMode {
     CAMERA
 }

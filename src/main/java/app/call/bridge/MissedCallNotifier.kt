@@ -88,8 +88,7 @@ object MissedCallNotifier {
                         .getService()
                 val replyLabel: String =
                     StringResources.getResourceString(
-                        R.string.reply_to_caller,
-                        "getString(...)"
+                        R.string.reply_to_caller
                     )
                 // With no conversation, the reply action carries a null intent.
                 var replyPendingIntent: PendingIntent? = null
@@ -195,7 +194,7 @@ object MissedCallNotifier {
                 XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(from))
             if (contact != null) fromUserName = contact.displayName ?: ""
             if (fromUserName.isEmpty()) {
-                contact = ContactsDataBaseManager.INSTANCE.getContactByJid(
+                contact = ContactsDataBaseManager.getContactByJid(
                     from.asBareJid().toString()
                 )
                 if (contact != null) fromUserName = contact.displayName ?: ""
@@ -204,7 +203,7 @@ object MissedCallNotifier {
             if (TextUtils.isEmpty(fromUserName) && isGroupCall) {
                 if (roomName != null) {
                     val callMessage =
-                        CallMessageDataBaseManager.INSTANCE.getCallMessageByRoomId(roomName)
+                        CallMessageDataBaseManager.getCallMessageByRoomId(roomName)
                     fromUserName = if (callMessage != null) {
                         if (callMessage.roomName != null) {
                             VelvilixApp.getInstance()!!.getString(
@@ -212,19 +211,16 @@ object MissedCallNotifier {
                                 callMessage.roomName
                             )
                                 ?: StringResources.getResourceString(
-                                    R.string.jitsi_group_call,
-                                    "getString(...)"
+                                    R.string.jitsi_group_call
                                 )
                         } else {
                             StringResources.getResourceString(
-                                R.string.jitsi_group_call,
-                                "getString(...)"
+                                R.string.jitsi_group_call
                             )
                         }
                     } else {
                         StringResources.getResourceString(
-                            R.string.jitsi_group_call,
-                            "getString(...)"
+                            R.string.jitsi_group_call
                         )
                     }
                 } else {
@@ -358,7 +354,7 @@ object MissedCallNotifier {
             }
         }
         val missedCallMessages =
-            CallMessageDataBaseManager.INSTANCE.getUnReadCallMessages(callStatus)
+            CallMessageDataBaseManager.getUnReadCallMessages(callStatus)
         if (missedCallMessages.isEmpty() && !showAnyway) {
             return
         }

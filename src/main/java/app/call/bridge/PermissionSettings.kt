@@ -10,7 +10,8 @@ import android.provider.Settings
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
-import o2.PermissionCompat
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 /**
@@ -139,13 +140,13 @@ object PermissionSettings {
     }
 
     /**
-     * Camera permission check that falls back to [PermissionCompat] for the given activity
+     * Camera permission check that falls back to [ActivityCompat] for the given activity
      *
      * @param base The activity to check against
-     * @return true if granted, else the result of [PermissionCompat.shouldShowRationale]
+     * @return true if granted, else the result of [ActivityCompat.shouldShowRequestPermissionRationale]
      */
     fun hasCameraPermissionFor(base: BaseActivity<*>): Boolean {
-        return hasCameraPermission || PermissionCompat.shouldShowRationale(base, Manifest.permission.CAMERA)
+        return hasCameraPermission || ActivityCompat.shouldShowRequestPermissionRationale(base, Manifest.permission.CAMERA)
     }
 
     /**
@@ -184,4 +185,14 @@ object PermissionSettings {
         )
     }
 
+    /**
+     * Opens this app's page in the system settings; with a launcher the caller gets a result back,
+     * without one the screen is simply started.
+     */
+    fun openAppSettings(activity: Activity, settingsLauncher: ActivityResultLauncher<Intent>?) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+            data = Uri.parse("package:${activity.packageName}")
+        }
+        settingsLauncher?.launch(intent) ?: activity.startActivity(intent)
+    }
 }

@@ -261,7 +261,7 @@ abstract class ChatBaseFragment : XmppFragment() {
         val activity = chatActivity ?: return
         val m = message ?:return
 
-        if (!PermissionSettings.hasStoragePermission()) {
+        if (!PermissionSettings.hasStoragePermission) {
             NewConversationFragment.registerPendingMessage(activity, m)
             // Request code under which the pending message is opened once storage access is granted
             ActivityCompat.requestPermissions(
@@ -545,7 +545,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                     // A permanent denial can no longer be requested in-app, so the system settings
                     // dialog is offered.
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
-                        PermissionSettings.showPermissionSettingsDialog(requireActivity(), null)
+                        PermissionSettings.showPermanentDenialDialog(requireActivity(), null)
                     }
                 }
 
@@ -593,11 +593,11 @@ abstract class ChatBaseFragment : XmppFragment() {
                 }
                 members.add(
                     ConferenceMemberRequestBody(
-                        serverId = null,
+                        memberId = null,
                         addressType = AddressType.USER_ID,
-                        address = userId,
-                        displayName = name,
-                        thumbNail = user.contact?.profilePhoto,
+                        addressValue = userId,
+                        name = name,
+                        avatarLink = user.contact?.profilePhoto,
                         role = ConferenceMemberRole.MEMBER
                     )
                 )
