@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagPart
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.app.velvilix.utils.ColorHelper
+import androidx.core.content.ContextCompat
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.group.GroupManager
@@ -177,7 +177,7 @@ object ConversationHelper {
         val textP = context.getString(R.string.reaction_preview, "\"$text\"")
         return resource?.let {
             val builder = SpannableStringBuilder(textP)
-            ColorHelper.ContextDrawables.getDrawable(context, it)?.let { drawable ->
+            ContextCompat.getDrawable(context, it)?.let { drawable ->
                 val mIndex = builder.length - text.length - 1
                 builder.insert(mIndex, " Icon  ")
                 val imageSize = context.resources.getDimension(R.dimen.img_size_medium).toInt()

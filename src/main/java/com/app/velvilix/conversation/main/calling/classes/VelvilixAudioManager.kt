@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus as EventHub
 import app.notification.settings.NotificationSounds
 import app.notification.settings.VibrationPattern
 import app.settings.notifications.NotificationCategory
-import helpers.ErrorLogHelper
 
 import android.annotation.SuppressLint
 import android.content.BroadcastReceiver
@@ -195,7 +194,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 mediaPlayer = player
             }
         } catch (e: Exception) {
-            Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("Error playing ring back tone: ")))
+            Logger2.error(TAG, "Error playing ring back tone: " + e.message)
         }
     }
 
@@ -261,7 +260,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("Error in playing ring tone: ")))
+                Logger2.error(TAG, "Error in playing ring tone: " + e.message)
             }
         }
     }
@@ -574,7 +573,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 )
                 mediaPlayer!!.prepareAsync()
             } catch (e: Exception) {
-                Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("Error in playing busy tone")))
+                Logger2.error(TAG, "Error in playing busy tone" + e.message)
             }
             mPlayer = mediaPlayer
         }
@@ -602,7 +601,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 )
                 mediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
-                Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("stopRingBackTone Exception ")))
+                Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
             }
         }
     }
@@ -642,7 +641,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 )
                 mediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
-                Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("stopRingBackTone Exception ")))
+                Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
             }
         }
     }
@@ -669,7 +668,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
                 )
                 busyCallMediaPlayer!!.prepareAsync()
             } catch (e:Exception) {
-                Logger2.error(TAG, ErrorLogHelper.appendMessage(e, StringBuilder("stopRingBackTone Exception ")))
+                Logger2.error(TAG, "stopRingBackTone Exception " + e.message)
             }
         }
     }
