@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.call.SecureSettings
-import usecase.CallFeedbackUseCase
+import app.feedback3.CallFeedbackUseCase
 
 /**
  * Service that fetches the last call's data and submits call feedback; its coroutine work runs on
