@@ -88,7 +88,7 @@ object AvatarImages {
      */
     fun hasRealText(text: String?, resolver: StringResolver): Boolean {
 
-        return text != null && text != String.ignoreStringCompanion() && text != resolver.getString2(R.string.unknown)
+        return text != null && text != String.ignoreStringCompanion() && text != resolver.getString(R.string.unknown)
     }
 
     /**

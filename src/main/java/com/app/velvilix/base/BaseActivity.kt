@@ -93,12 +93,12 @@ abstract class BaseActivity<VB : ViewBinding>(
 
             val title = when (titleResId) {
                 0 -> String.ignoreStringCompanion()
-                else -> resourceHelper.getString2(titleResId)
+                else -> resourceHelper.getString(titleResId)
             }
 
             val msg = when (messageResId) {
                 0 -> message
-                else -> resourceHelper.getString2(messageResId)
+                else -> resourceHelper.getString(messageResId)
             }
 
             dialogManager.showAlert(

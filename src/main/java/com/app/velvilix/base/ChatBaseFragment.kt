@@ -51,7 +51,6 @@ import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.ui.chat.activity.ChatActivity
-import com.bumptech.glide.isMutedConversation
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
@@ -118,7 +117,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                 chatActivity?.let {
                     val conversation = XmppConnectionService.xmppConnectionServiceRef
                         ?.receivedMessageManager?.find(Jid.of(event.jid))
-                    val isMutedGroup = conversation?.isMutedConversation() ?: false
+                    val isMutedGroup = conversation?.isMuted() ?: false
                     ContactUtil.openContactDialog(
                         it, userJid = event.jid, isMutedGroup = isMutedGroup
                     )
