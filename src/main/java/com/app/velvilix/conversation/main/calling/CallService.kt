@@ -1148,7 +1148,7 @@ class CallService private constructor() {
                 currentCallSession,
                 false,
                 (session?.peerConnectionList?.size ?: 0) > 0 && currentCallSession?.callState == 6,
-                noUsersConnected = (currentCallSession?.connectedUsers?.size ?: 0) == 0
+                isPeerNotConnected = (currentCallSession?.connectedUsers?.size ?: 0) == 0
             )
         }
         val callMessage = CallMessageDataBaseManager.getCallMessage(currentCallSession?.currentCallSessionId ?: "")
@@ -1533,11 +1533,11 @@ class CallService private constructor() {
     }
 
     fun callDisconnectApiJitsiCall(callType: String) {
-        val members = ArrayList<Map<String, String?>>()
+        val members = ArrayList<Map<String, String>>()
         currentCallSession?.members?.values
             ?.filter { it.memberId != currentCallSession?.memberId }
             ?.forEach { member ->
-                members.add(hashMapOf("mid" to member.memberId, "jid" to StringUtils.removeDomain(member.jid)))
+                members.add(hashMapOf("mid" to member.memberId, "jid" to StringUtils.removeDomain(member.addressValue)))
             }
         val request = EndJitsiCallRequest(
             currentCallSession?.currentCallSessionId ?: "",
