@@ -67,7 +67,7 @@ class FileTokenManager(
      * when no file auth config is loaded.
      */
     fun canAutoDownload(message: Message?, isAutoDownloadAllowed: Boolean): Boolean {
-        val fileAuthConfig = preferenceManager.fileAuthConfig
+        val fileAuthConfig = preferenceManager.getFileAuthConfig()
         if (message != null) {
             // Admin conversations are checked first, so their media follows only
             // explorePromotionalMedia.

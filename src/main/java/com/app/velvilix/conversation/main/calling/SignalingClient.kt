@@ -38,7 +38,7 @@ class SignalingClient(
      */
     private fun getUserJID(): String {
         if (userJID.length == 0) {
-            userJID = preferenceManager.getUserID()
+            userJID = preferenceManager.getUserId()
         }
 
         return this.userJID
@@ -94,7 +94,7 @@ class SignalingClient(
         }
         // Without a current WebRTC session, both flags are explicitly set to false instead of
         // being left as they were.
-        signalMessage.setHDCallEnabled(webrtcCallSession?.isHDCallEnabled ?: false)
+        signalMessage.isHDCallEnabled = webrtcCallSession?.isHDCallEnabled ?: false
         signalMessage.useLessDataForCall = webrtcCallSession?.isLessDataEnabled ?: false
     }
 }
