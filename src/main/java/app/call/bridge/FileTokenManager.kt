@@ -3,7 +3,7 @@ package app.call.bridge
 import app.api.ApiCallback
 import app.api.ApiError
 import app.call.SecureSettings
-import app.call.error
+import app.log.Logger2.error
 import app.remote.config.FileUrlConfig
 import app.ui.helpers.isAdminAddress
 import app.util4.simpleTagName as getShortClassName
