@@ -7,7 +7,7 @@ import app.util4.showToast
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallService
-import com.app.velvilix.conversation.main.calling.ConferenceAuthServiceListener
+import conferenceauth.ConferenceAuthServiceListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow

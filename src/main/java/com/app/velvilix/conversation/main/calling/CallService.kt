@@ -104,7 +104,7 @@ import sb0.VibrationUtils
 import app.call.push.FcmEndCallApiRequest as EndCallRequest
 import app.call.push.JitsiEndCallRequest as EndJitsiCallRequest
 
-import com.app.velvilix.conversation.main.calling.ConferenceAuthServiceListener as ConferenceAuthListener
+import conferenceauth.ConferenceAuthServiceListener as ConferenceAuthListener
 
 class CallService private constructor() {
     companion object {
