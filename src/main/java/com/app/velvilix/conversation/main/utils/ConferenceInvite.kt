@@ -14,7 +14,7 @@ class ConferenceInvite {
     fun execute(activity: XmppActivity): Boolean {
         var success = false
         // uuid is non-null here whenever the invite came from parse.
-        val conversation = service.findConversationByUuid(uuid)
+        val conversation = getService().findConversationByUuid(uuid)
 
 
         // Only the new-group branch sets success, so modes 1 and 2 always return false.
@@ -35,7 +35,7 @@ class ConferenceInvite {
                 // group.
                 jIds.add(conversation.jid.asBareJid())
                 success = createMucLightConference(
-                    conversation.account, subject = null, nick = null, jIds,
+                    conversation.account, name = null, desc = null, jIds,
                     activity.adhocCallback
                 )
             }

@@ -661,7 +661,7 @@ fun getMucLightChannelsDetails(
  * This reads a static reference to the running service. Every sender here depends on it being set.
  */
 fun getService(): XmppConnectionService {
-    return XmppConnectionService.xmppConnectionServiceRef
+    return XmppConnectionService.xmppConnectionServiceRef!!
 }
 
 fun leaveChannel(conversation: Conversation?, affiliation: String, navigator: GroupInfoView) {
@@ -805,7 +805,7 @@ private fun setChannelUser(conversation: Conversation) {
         "created_at",
         ChatUtils.adjustTimeWithDelta(
             System.currentTimeMillis(),
-            message = false
+            isRelative = false
         ).toString()
     )
     GroupMembersDataBaseManager.updateMemberAffiliation(
@@ -832,7 +832,7 @@ fun setConfiguration(
     conversation.name = name
     conversation.created = ChatUtils.adjustTimeWithDelta(
         System.currentTimeMillis(),
-        message = false
+        isRelative = false
     )
     conversation.description = desc
     ConversationDataBaseManager.updateGroupDescription(conversation.uuid, desc)
