@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import b90.KeyboardUtils
-import ci.ConnectivityCheck
+import app.call.bridge.FeatureFlags as ConnectivityCheck
 import ci.ContactActions
 import ci.PermissionList
 import ci.ResourceChecker
@@ -15,7 +15,7 @@ import app.call.bridge.ChatUtils2.showConfirmDialog
 import ci.showGuestDialog
 import ci.showNoNetwork
 import cd.PermissionResultListener
-import com.app.velvilix.conversation.main.ui.util.ConversationType
+import app.group.GroupManager
 import bo.VersionUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseActivity
@@ -40,7 +40,7 @@ import com.karumi.dexter.Dexter
 import ej.AvatarLoader
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.XmppUri
-import lk.XmppConstants
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -98,7 +98,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
 
 
         val rosterContact: Contact? =
-            AccountUtils.account.roster.getContact(conversation?.jid)
+            AccountUtils.getAccount().roster.getContact(conversation?.jid)
         if (rosterContact != null) {
 
             // The server name is only shown when no local name is set or it matches the system name
@@ -290,14 +290,14 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                             // other mode 1 ones are groups. The mode 2 branch cannot match here
                             // because this block runs only for mode 1.
                             conversation!!.mode == 1 && conversation!!.jid.domain.toString()
-                                .startsWith(XmppConstants.Domain.BROADCAST) -> ConversationType.Kind.BROADCAST
+                                .startsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain) -> GroupManager.GroupType.BROADCAST
 
-                            conversation?.mode == 2 -> ConversationType.Kind.CHANNEL
+                            conversation?.mode == 2 -> GroupManager.GroupType.CHANNEL
 
-                            else -> ConversationType.Kind.GROUP
+                            else -> GroupManager.GroupType.GROUP
                         }
                         val navGraphId = when (type) {
-                            ConversationType.Kind.BROADCAST -> R.id.action_fragment_conversation_to_broadcastInfoFragment
+                            GroupManager.GroupType.BROADCAST -> R.id.action_fragment_conversation_to_broadcastInfoFragment
                             else -> R.id.action_fragment_conversation_to_groupInfoFragment
                         }
                         val intent = Intent(this@ProfileDialogActivity, IndependentActivity::class.java)
