@@ -1,8 +1,8 @@
 package app.cache.strings
 
-import cache.FormContent
+import android.util.LruCache
 
 /**
  * String-to-String cache created with capacity argument 250.
  */
-class RecentStringCache : FormContent<String, String>(250)
+class RecentStringCache : LruCache<String, String>(250)
