@@ -5,6 +5,6 @@ package app.avatar.ui
  * holder.
  */
 class AvatarLazyHolder {
-    val primaryLazy = lazy { AvatarColorPalette() }
-    val secondaryLazy = lazy { BackgroundColorPalette() }
+    val primaryLazy = lazy(AvatarColorPalette())
+    val secondaryLazy = lazy(BackgroundColorPalette())
 }

@@ -5,7 +5,7 @@ import app.util4.empty
 import com.app.velvilix.conversation.main.utils.EmojiUtils
 import java.text.BreakIterator
 
-class InitialsGenerator(private val initialsCache: RecentStringCache) {
+class InitialsGenerator(val initialsCache: RecentStringCache) {
 
     /**
      * Returns a single grapheme for emoji names, else the first character uppercased; an empty
