@@ -46,9 +46,9 @@ class AvatarView : AvatarViewBase {
      * location to load the image from
      * @param onLoadComplete to be called after loading image
      */
-    fun loadImage(path: String?, data: Int?, isCircular: Boolean, onLoadComplete: () -> Unit) {
+    fun loadImage(path: String?, data: Int?, isCircular: Boolean, onLoadComplete: (() -> Unit)?) {
         setVisibilities(imageVisible = true, textVisible = false)
-        AvatarImages.loadImageWithDefaults(imageView, path, data, isCircular, onLoadComplete)
+        AvatarImages.loadImage(imageView, path, data, isCircular, onLoadComplete)
     }
 
     /**
@@ -97,12 +97,12 @@ class AvatarView : AvatarViewBase {
                                 // "Ann Marie Lee" uses "Ann" and "Lee".
                                 val spaceIndex = key.indexOf(' ')
                                 if (spaceIndex < 0) {
-                                    InitialsGenerator.getInitials(key)
+                                    initialsFactory.getInitials(key)
                                 } else {
                                     val firstWord = key.substring(0, spaceIndex)
                                     val lastWord = key.substring(key.lastIndexOf(' ')+1)
-                                    InitialsGenerator.getInitials(firstWord) +
-                                            InitialsGenerator.getInitials(lastWord)
+                                    initialsFactory.getInitials(firstWord) +
+                                            initialsFactory.getInitials(lastWord)
                                 }
                             }
                             .also {
