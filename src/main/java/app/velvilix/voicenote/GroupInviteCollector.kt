@@ -136,7 +136,7 @@ class GroupInviteCollector(
                     is InviteLinkState.MaxLimitReachedState -> {
                         // The channel limit message embeds the configured subscriber maximum; the
                         // group message takes no number.
-                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.maximum_channels_reached, ChannelMemberUtils.getMaxChannelSubscriberLimit()) else activity.getString(R.string.maximum_groups_reached))
+                        GroupLinkFetcher.showDialog(fetcher, activity, if (event.isFromChannel) activity.getString(R.string.maximum_channels_reached, ChannelMemberUtils.maxChannelSubscriberLimit) else activity.getString(R.string.maximum_groups_reached))
                     }
                     else -> {}
                 }

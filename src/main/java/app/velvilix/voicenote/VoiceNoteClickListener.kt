@@ -6,9 +6,8 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.bumptech.glide.b_2
-import conversation.ConversationDialog
 import app.ui.binding.PlayerControlsBinding
-import dialogs.DialogHelper
+import app.pin.DialogHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
@@ -68,8 +67,8 @@ internal class VoiceNoteClickListener(
                                     // Depending on this check, the conversation is either shown in
                                     // a dialog or opened directly.
                                     if (b_2.b(it)) {
-                                        val dialog = ConversationDialog(act, it)
-                                        DialogHelper.show(dialog, act, act.supportFragmentManager)
+                                        val dialog = IndependentActivity.ConversationDialogListener(act, it)
+                                        DialogHelper.showPinHideChatDialog(dialog, act, act.supportFragmentManager)
                                     } else act.openConversation(it)
                                 }
                         }

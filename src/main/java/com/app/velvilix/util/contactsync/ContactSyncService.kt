@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package com.app.velvilix.util.contactsync
 
@@ -188,6 +188,6 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
      * Second timeout overload takes the service explicitly; both overloads must stay declared for
      * the listener contract.
      */
-    override external fun onTimeout(service: Service?, startId: Int, fgsType: Int)
+    override external fun onTimeout(service: Service, startId: Int, fgsType: Int)
 
 }
