@@ -100,8 +100,8 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
                             name = name,
                             phoneNumber = phoneNumber,
                             updatedInPhoneBook = updatedInPhoneBook,
-                            contactLastUpdated = contactLastUpdated,
-                            isValid = isValid
+                            contactPhoneBookUpdateTimeStamp = contactLastUpdated,
+                            isValidContactForSync = isValid
                         )
                     )
                 } catch (e: IllegalStateException) {
@@ -273,7 +273,7 @@ class ContactLocalSyncWorker(context: Context, params: WorkerParameters) :
                 // The key is built from the first deleted contact only, while the value lists
                 // every non-blank deleted number joined by commas.
                 val genericKey = deletedContactsList[0].name + deletedContactsList[0].phoneNumber
-                val genericTypeData = GenericTypeData()
+                val genericTypeData = GenericTypeData(genericKey, listString)
                 genericTypeData.key = genericKey
                 genericTypeData.value = listString
                 GenericTypeDataDataBaseManager.addGenericTypeData(genericTypeData)
