@@ -101,7 +101,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     var chatRepository: Lazy<VoidUseCaseAdapter>? = null
 
     @JvmField
-    var preferences: PlaybackController? = null
+    var playbackController: PlaybackController? = null
 
     @JvmField
     var notificationHelper: h3.a_2? = null
