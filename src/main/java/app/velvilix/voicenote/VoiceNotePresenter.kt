@@ -132,7 +132,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
                 // During a call, playback is paused and the bar hidden whatever the host is.
-                if (VelvilixApp.getInstance().isOnCall) {
+                if (VelvilixApp.getInstance().isCallActive) {
                     player?.pause()
                     updateVoiceNoteView(VoiceNoteState.HIDE_AND_PAUSE_VOICE_NOTE.ordinal, true)
                     return
@@ -209,7 +209,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
 
             else -> {
                 // The status bar colour is reset only when no call of either kind is holding it.
-                if (!VelvilixApp.getInstance().isOnCall && !WebCallHandler.isWebOnCall()) {
+                if (!VelvilixApp.getInstance().isCallActive && !WebCallHandler.isWebOnCall()) {
                     activity?.let { StatusBarUtils.resetStatusBarColor(it) }
                 }
                 binding?.container?.hideView()
