@@ -2,6 +2,7 @@ package app.contactsync
 
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
+import app.call.bridge.FeatureFlags
 import app.call.push.FcmCallPushApiRequest
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.CallService
@@ -17,7 +18,7 @@ class CallStartReportTask(private val owner: SignalingSocketClient) : TimerTask(
     override fun run() {
         // Without network nothing is sent, but the timer below is still cancelled, so the start
         // report is dropped rather than retried.
-        if (VelvilixApp.getInstance().isNetworkAvailable()) {
+        if (FeatureFlags.isNetworkAvailable()) {
             val instance = CallService.instance
             val baseCallSession = instance.currentCallSession
             if (baseCallSession != null) {

@@ -117,7 +117,7 @@ class PromotionalPopUpDialogFragment :
                     if ((notification?.templates?.size ?: 0) > 1) View.VISIBLE else View.GONE
                 // The auto-close coroutine runs on the view lifecycle scope, so it is cancelled if
                 // the view is destroyed first.
-                if (notification?.rules?.isAutoClose == true) {
+                if (notification?.rules?.autoClose == true) {
                     viewLifecycleOwner.lifecycleScope.launch(
                         Dispatchers.Main,
                         block = PromotionalPopUpCoroutine(this)
