@@ -44,6 +44,11 @@ public class Roster {
         return jid == null ? null : contacts.get(jid.asBareJid());
     }
 
+    /** The contact already in the roster for this JID, or null; the name its callers use for getExistedContactForJid. */
+    public Contact getContactFromContactList(Jid jid) {
+        return getExistedContactForJid(jid);
+    }
+
     public boolean isContactPresent(Jid jid) {
         return getExistedContactForJid(jid) != null;
     }
