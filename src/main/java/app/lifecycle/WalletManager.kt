@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.bootstrap.AuthResultCode
 import app.log.Logger2 as Logger
-import app.call.UserPreferences
+import app.call.SecureSettings as UserPreferences
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogManager
 import app.call.bridge.ErrorMessageResolver

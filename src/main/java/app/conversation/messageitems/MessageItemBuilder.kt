@@ -1,8 +1,8 @@
 package app.conversation.messageitems
 
-import app.call.UserPreferences
+import app.call.SecureSettings as UserPreferences
 import app.call.bridge.ChatUtils2 as ChatUtils
-import app.bootstrap.AppContext
+import android.content.Context
 import app.messageinfo.MessageInfoItem
 import app.repository.MessageRepository
 import app.settings.item.SettingsItem
@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.utils.UIHelper
 
 class MessageItemBuilder(
-    val context: AppContext,
+    val context: Context,
     private val userPreferences: UserPreferences,
     private val messageRepository: MessageRepository
 ) {
@@ -56,14 +56,14 @@ class MessageItemBuilder(
             subItems: ArrayList<MessageInfoItem>
         ) {
             // Header rows use type 1, and the status field holds the Status ordinal.
-            val section = MessageInfoItem(1, 2)
+            val section = MessageInfoItem(1)
             section.label = label
             section.status = type.ordinal
             itemsList.add(section)
 
             // An empty section still gets a collapsed placeholder row
             if (subItems.size == 0) {
-                val item = MessageInfoItem(2, 2)
+                val item = MessageInfoItem(2)
                 item.expanded = false
                 itemsList.add(item)
             } else {
@@ -91,11 +91,11 @@ class MessageItemBuilder(
      * only when the message has an opened time.
      */
     fun addMessageInfo(label: String, type: MessageInfoItem.Status, message: Message, items: ArrayList<MessageInfoItem>) {
-        val section = MessageInfoItem(1, 2)
+        val section = MessageInfoItem(1)
         section.label = label
         section.status = type.ordinal
 
-        val subSection = MessageInfoItem(2, 2)
+        val subSection = MessageInfoItem(2)
 
         val timeOpened = message.timeOpened
         // A timeOpened of zero means "not opened", so no time is formatted and the row stays
