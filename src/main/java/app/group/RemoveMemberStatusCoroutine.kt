@@ -2,7 +2,7 @@ package app.group
 
 import com.app.velvilix.conversation.main.xmpp.Jid
 import app.call.bridge.ChatUtils2
-import com.app.velvilix.conversation.main.calling.postConversationEntry
+import com.app.velvilix.conversation.main.calling.ConversationStateBundleCreator
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.asJid
@@ -37,5 +37,5 @@ fun removeMemberStatusCoroutine(
     message.time = receiveTime
     conversation.add(message)
     MessageDataBaseManager.createMessage(message)
-    postConversationEntry(conversation, 10, getService())
+    ConversationStateBundleCreator.postConversationEntry(conversation, 10, getService())
 }

@@ -21,7 +21,7 @@ public final class ConversationStateBundleCreator implements Bundleable.Creator 
     /**
      * Wraps the conversation and the int in one update entry and hands it to the service.
      */
-    public static void postConversationUpdate(Conversation conversation, int i, XmppConnectionService service) {
+    public static void postConversationEntry(Conversation conversation, int i, XmppConnectionService service) {
         service.updateConversationUi(new Events.ConversationUpdate.Entry<>(conversation, i));
     }
 
