@@ -85,6 +85,7 @@ object FeatureFlags {
     val isJitsiEnabled: Boolean get() = isConnected()
     val isCommunicationEnabled: Boolean get() = isConnected()
     val webViewUIEnabled: Boolean get() = isConnected()
+    val sessionAvailable: Boolean get() = isConnected()
 
     /** The callers that reach the checks through a holder (`instance`, `SessionHolder`, `sessionHolder`). */
     @JvmStatic val instance: FeatureFlags get() = this
