@@ -17,8 +17,8 @@ import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.NoCompa
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.velvilix.data.local.entity.stickers.StickersPack
 import app.api.ApiError
-import app.call.bridge.SessionHolder
-import helpers.getErrorMessage
+import app.call.bridge.FeatureFlags.SessionHolder
+import app.call.bridge.ErrorMessageResolver.getErrorMessage
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job

@@ -32,4 +32,6 @@ interface StickerRepositoryViewToSource {
     suspend fun setStickersPackAsDownloaded(packId: String)
 
     suspend fun deleteStickersPack(stickerPack: StickersPack)
+
+    suspend fun updateSticker(id: String, iconStoragePath: String?)
 }

@@ -12,7 +12,7 @@ import app.ui.binding.StickersMarketBinding
 import com.data.local.entity.stickers.Stickers
 import com.velvilix.data.local.entity.stickers.StickersPack
 import app.util4.showStringResToast
-import app.call.bridge.SessionHolder
+import app.call.bridge.FeatureFlags.SessionHolder
 import app.call.Outcome
 
 class StickerMarketFragment :
