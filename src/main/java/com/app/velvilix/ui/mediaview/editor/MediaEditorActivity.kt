@@ -30,13 +30,13 @@ import com.app.velvilix.ui.mediaview.editor.adapter.MediaEditorPagerAdapter
 import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity
 import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
 import com.google.android.material.snackbar.Snackbar
-import com.`is`.core.app.R
+import com.app.velvilix.R
 import compat.isAtLeastTiramisu
 import app.call.bridge.DialogManager
 import dialogs.WaitDialog
 import editorbase.MediaEditorBaseActivity
-import extensions.gone
-import extensions.visible
+import app.util4.hideView
+import app.util4.showView
 import app.ui3.hideKeyboard
 import keyboard.rootViewOf
 import kotlinx.coroutines.launch
@@ -316,7 +316,7 @@ class MediaEditorActivity :
         }
         // Hide "Add More Media" when the editor was opened from the camera, GIPHY or a share.
         if (isCameraNavigation()) {
-            binding.captionLayout.buttonAddMoreMedia.gone()
+            binding.captionLayout.buttonAddMoreMedia.hideView()
         }
         lifecycleScope.launchWhenStarted {
             mediaViewModel.mediaState.collect { visibility ->
@@ -348,7 +348,7 @@ class MediaEditorActivity :
         }
         // Chat bot mode hides the preview strip and uses the caption as an edit prompt.
         if (isChatBot) {
-            binding.mediaPreviewRecyclerView.gone()
+            binding.mediaPreviewRecyclerView.hideView()
             binding.captionLayout.inputMessage.hint = getString(R.string.describe_to_edit_image)
         }
     }
@@ -358,7 +358,7 @@ class MediaEditorActivity :
     }
 
     override fun onDownloadCompleted() {
-        binding.progressBarForDownload.gone()
+        binding.progressBarForDownload.hideView()
         // The downloaded GIF goes through the same existence filter as other attachments, so an
         // empty or missing file is dropped.
         val attachment = Attachment(
@@ -455,9 +455,9 @@ class MediaEditorActivity :
 
     fun updatePreviewListVisibility() {
         if (mediaViewModel.getAttachments().size > 1) {
-            binding.mediaPreviewRecyclerView.visible()
+            binding.mediaPreviewRecyclerView.showView()
         } else {
-            binding.mediaPreviewRecyclerView.gone()
+            binding.mediaPreviewRecyclerView.hideView()
         }
     }
 
@@ -467,7 +467,7 @@ class MediaEditorActivity :
      */
     fun loadAttachments(navigationType: NavigationType?) {
         if (navigationType == NavigationType.GIPHY && gifViewModel.url.isNotEmpty()) {
-            binding.progressBarForDownload.visible()
+            binding.progressBarForDownload.showView()
             gifViewModel.setNavigator(this)
             gifViewModel.load(
                 XmppConnectionService.xmppConnectionServiceRef,
