@@ -44,6 +44,10 @@ class FavoriteStickersTest {
         assertTrue(found.isFavorite)
         assertEquals("Cats", found.packName)
         assertEquals("pack-1", found.data!!.packId)
+        // The favourites pack the sticker keyboard shows holds it, flagged, with its local file.
+        val favorite = GetAllFavoriteStickersUseCase(repository)().stickers!!.single()
+        assertTrue(favorite.isFavorite)
+        assertEquals("/files/cat.webp", favorite.iconStoragePath)
 
         SaveOrRemoveFavoriteUseCase(repository)(detail, extra, isSave = false)
         assertNull(FindInFavoriteStickerUseCase(repository)(detail.url))
