@@ -189,7 +189,7 @@ fun getDisappearLabel(context: Context, messageBody: String?): String {
             60000L -> 2132085016
             else-> R.string.pro_feature_desc_follow_by_off
         }
-        val timeString = VelvilixApp.Holder.appContext().getString(timeStringRes)
+        val timeString = VelvilixApp.appContext().getString(timeStringRes)
 
         "$prefix $timeString"
     } catch (e: NumberFormatException) {

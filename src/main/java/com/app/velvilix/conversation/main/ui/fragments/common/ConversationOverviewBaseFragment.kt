@@ -1369,6 +1369,12 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     companion object {
         private const val INTERVAL_IN_POPULATE = 700L
         private const val STATE_SCROLL_POSITION = ".scroll_state"
+
+        // The contact-update rows: the adapter's copy takes the contact of the list's conversation.
+        @JvmStatic
+        fun copyCloneContactToConversation(matchingConversation: Conversation, conversation: Conversation) {
+            conversation.setCloneContact(matchingConversation.contact)
+        }
     }
 
 }

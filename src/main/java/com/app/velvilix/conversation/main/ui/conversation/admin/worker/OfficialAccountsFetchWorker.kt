@@ -20,10 +20,10 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.google.common.util.concurrent.ListenableFuture
 
-import officialaccount.OfficialAccount
+import officialaccount.OfficialAccountDataItem as OfficialAccount
 import officialaccount.OfficialAccountsResponse
 
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 
 import com.app.velvilix.conversation.main.xmpp.Jid

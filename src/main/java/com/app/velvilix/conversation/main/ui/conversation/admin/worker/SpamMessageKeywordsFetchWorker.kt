@@ -18,7 +18,7 @@ import com.google.common.util.concurrent.ListenableFuture
 
 import report.SpamKeywordsResponse
 
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiCallback
 
 /**
