@@ -6,7 +6,6 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.call.bridge.LoadingDialogHelper
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
-import util.StringUtils3
 
 /**
  * Shows and hides one loading dialog per activity lifecycle. It is torn down on destroy so the
@@ -34,7 +33,7 @@ class ProgressDialogController : ProgressVisibilityListener, DefaultLifecycleObs
             } else {
                 // A blank message falls back to a string resource. The fallback is null if the
                 // activity has no resources.
-                val finalMessage = if (StringUtils3.isBlankText(message)) {
+                val finalMessage = if (message.isBlank()) {
                     fragmentActivity.resources?.getString(2132085268)
                 } else {
                     message

@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import util.TextSplitter
 import util.ActiveCallTracker
 
 import databinding.ViewOnceAudioBinding
@@ -891,7 +890,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
             } else if (body == getString(2132084592) && message.isGeoUri) {
                 val cords = message.body
                 if (cords != null) {
-                    val splitCords = TextSplitter.split("@@@", cords).toTypedArray()
+                    val splitCords = cords.split("@@@").toTypedArray()
                     val latlong = splitCords[0].split(":")[1]
                     val url = ChatUtils2.getStaticMapUrl(requireContext(), 17, latlong)
                     setImageOrThumb(

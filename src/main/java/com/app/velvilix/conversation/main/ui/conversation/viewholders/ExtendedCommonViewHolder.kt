@@ -58,7 +58,6 @@ import org.apache.commons.io.FilenameUtils
 import androidx.core.content.ContextCompat
 import rb.q_2
 import rb.y_2
-import text.TextSplitter
 import com.app.velvilix.conversation.main.xmpp.Jid
 import org.greenrobot.eventbus.EventBus
 
@@ -512,7 +511,7 @@ open class ExtendedCommonViewHolder(
                 val msgCoOrdinate = message.body ?: return
                 // A location body is split on "@@@". Its first part is split on ":", and the
                 // second field is used to build the map URL. A body without ":" throws here.
-                val coordinates = TextSplitter.split("@@@", msgCoOrdinate).toTypedArray()
+                val coordinates = msgCoOrdinate.split("@@@").toTypedArray()
                 val lonLat = coordinates[0].split(":")
 
                 setImageOrThumb(
@@ -544,7 +543,7 @@ open class ExtendedCommonViewHolder(
                 if (reactionList != null && reactionList.isNotEmpty()) {
                     // A single reaction with an empty unicode counts as no reactions.
                     if (reactionList.size == 1) {
-                        val uniCode: String? = reactionList.get(0)?.getUniCode()
+                        val uniCode: String? = reactionList.get(0)?.uniCode
                         if (uniCode == String.ignoreStringCompanion()) {
                             textView.hideView()
                             return
@@ -845,7 +844,7 @@ open class ExtendedCommonViewHolder(
                                 // Compares the MIME subtype with the lower-cased gif label.
                                 // "image/gif" shows the gif label and other images show the image
                                 // label.
-                                if (mediaTypeFormat[1] == itemView!!.context!!.getString(R.string.gif).toLowerCase()) {
+                                if (mediaTypeFormat[1] == itemView!!.context!!.getString(R.string.gif).lowercase()) {
                                     messageTypeLabel = itemView!!.context!!.getString(R.string.gif)
                                 }
 
@@ -1258,7 +1257,7 @@ open class ExtendedCommonViewHolder(
      * MessageDataChanges.
      */
     override fun payloadChanged(change: Any, item: Message) {
-        val tagName: String = simpleTagName(this)
+        val tagName: String = this.simpleTagName()
         val status: Int = item.getStatus()
         val body: String? = item.body
 

@@ -5,7 +5,7 @@ import app.ui.helpers.setNormalStyle
 import app.ui.helpers.setSelectedStyle
 import app.ui.search.LinkTouchMovementMethod
 import app.ui.search.NoUnderlineSpan
-import markup.MarkupText
+import androidx.core.text.HtmlCompat
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
@@ -47,7 +47,7 @@ open class TextMessageCommonViewHolder(
             // Auto-linking is switched off so the failure notice's markup alone decides what is
             // clickable.
             messageTextView.setAutoLinkMask(0)
-            messageTextView.text = MarkupText.parse(mergedBody.toString())
+            messageTextView.text = HtmlCompat.fromHtml(mergedBody.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
             setSelectedStyle(messageTextView)
             // A failure to set the movement method is swallowed so binding still completes.
             try {
