@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.TwoImageTextBinding;
 import com.app.velvilix.R;
 
 public final class FragmentConversationsOverviewBinding implements ViewBinding {
@@ -16,11 +17,16 @@ public final class FragmentConversationsOverviewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView recyclerViewConversationOverview;
 
-  private FragmentConversationsOverviewBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView) {
+  @NonNull
+  public final TwoImageTextBinding twoImageText;
+
+  private FragmentConversationsOverviewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView recyclerViewConversationOverview, @NonNull TwoImageTextBinding twoImageText) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
+    this.recyclerViewConversationOverview = recyclerViewConversationOverview;
+    this.twoImageText = twoImageText;
   }
 
   @Override
@@ -46,12 +52,17 @@ public final class FragmentConversationsOverviewBinding implements ViewBinding {
 
   @NonNull
   public static FragmentConversationsOverviewBinding bind(@NonNull View rootView) {
-    int id = R.id.recyclerView;
-    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-    if (recyclerView == null) {
-      String missingId = rootView.getResources().getResourceName(id);
-      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    int id = R.id.recycler_view_conversation_overview;
+    RecyclerView recyclerViewConversationOverview = ViewBindings.findChildViewById(rootView, id);
+    if (recyclerViewConversationOverview != null) {
+      id = R.id.two_image_text;
+      View twoImageText = ViewBindings.findChildViewById(rootView, id);
+      if (twoImageText != null) {
+        return new FragmentConversationsOverviewBinding((ConstraintLayout) rootView,
+            recyclerViewConversationOverview, TwoImageTextBinding.bind(twoImageText));
+      }
     }
-    return new FragmentConversationsOverviewBinding((ConstraintLayout) rootView, recyclerView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class AllChannelListFragment : BaseConversationListFragment(), OnTapAgain {
+class AllChannelListFragment : Hilt_AllChannelListFragment(), OnTapAgain {
 
     override val conversationMode: Int
         get() = 2

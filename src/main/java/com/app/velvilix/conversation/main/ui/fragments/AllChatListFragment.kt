@@ -151,7 +151,7 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
         super.onViewCreated(view, savedInstanceState)
 
         fragmentBinding?.let { binding ->
-            binding.overview?.firstImage?.setOnClickListener { sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.MoveToNewContactScreen) }
+            binding.twoImageText?.firstImage?.setOnClickListener { sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.MoveToNewContactScreen) }
         }
 
         // The fragment listens for restore events only while the import service is running when
@@ -194,7 +194,7 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
     private fun updateSingleChatListUi(noSingleChatAvailable: Boolean) {
         fragmentBinding?.let { binding ->
             val chatListView = binding.recyclerViewConversationOverview
-            val singleChatListEmptyView = binding.overview
+            val singleChatListEmptyView = binding.twoImageText
             if (noSingleChatAvailable) {
                 // The empty state offers creating a new contact in place of the list.
                 singleChatListEmptyView.root.showView()

@@ -99,7 +99,7 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentBinding?.conversationOverview?.firstImage?.setOnClickListener {
+        fragmentBinding?.twoImageText?.firstImage?.setOnClickListener {
             sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.MoveToNewContactScreen)
         }
     }
@@ -126,7 +126,7 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
     private fun updateGroupsListUi(noGroupsAvailable: Boolean) {
         fragmentBinding?.run {
             val recyclerView = this.recyclerViewConversationOverview
-            val emptyView = this.conversationOverview
+            val emptyView = this.twoImageText
             if (noGroupsAvailable) {
                 emptyView.root.showView()
                 emptyView.secondImage.setImageResource(R.drawable.group_outline)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
 import com.app.velvilix.R
 
 @AndroidEntryPoint
-class AllSingleChatListFragment: BaseConversationFragment(),
+class AllSingleChatListFragment: Hilt_AllSingleChatListFragment(),
     OnTapAgain {
 
     private val viewModel : OneToOneConversationsViewModel by viewModels<OneToOneConversationsViewModel>()

@@ -137,9 +137,9 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         savedInstanceState: Bundle?
     ): View {
         fragmentBinding = FragmentConversationsOverviewBinding.inflate(inflater)
-        fragmentBinding!!.recyclerView.setHasFixedSize(true)
-        fragmentBinding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        fragmentBinding!!.recyclerView.adapter = conversationsAdapter
+        fragmentBinding!!.recyclerViewConversationOverview.setHasFixedSize(true)
+        fragmentBinding!!.recyclerViewConversationOverview.layoutManager = LinearLayoutManager(requireContext())
+        fragmentBinding!!.recyclerViewConversationOverview.adapter = conversationsAdapter
         return fragmentBinding!!.root
     }
 
@@ -190,7 +190,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             }
             selectedConversations.clear()
         }
-        fragmentBinding?.recyclerView?.adapter = null
+        fragmentBinding?.recyclerViewConversationOverview?.adapter = null
         fragmentBinding = null
         // A new view must publish the list again, so onResume runs a forced refresh.
         pendingRefresh = true
@@ -208,9 +208,9 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
      */
     private fun getScrollState(): ScrollState? {
         val binding = fragmentBinding ?: return null
-        val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager?
+        val layoutManager = binding.recyclerViewConversationOverview.layoutManager as LinearLayoutManager?
         return ScrollState(layoutManager?.findFirstVisibleItemPosition() ?: 0,
-            binding.recyclerView.getChildAt(0)?.top ?: 0)
+            binding.recyclerViewConversationOverview.getChildAt(0)?.top ?: 0)
     }
 
     private fun initializeAdapter(){
@@ -1197,7 +1197,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     }
 
         private fun setUpScrollListener() {
-        val recyclerView = fragmentBinding?.recyclerView
+        val recyclerView = fragmentBinding?.recyclerViewConversationOverview
         var firstVisible = Int.MIN_VALUE
         var lastVisible = Int.MIN_VALUE
         recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -1237,7 +1237,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         lifecycleScope.launch {
             withResumed {
                 scrollJobActive = false
-                val recyclerView = fragmentBinding?.recyclerView
+                val recyclerView = fragmentBinding?.recyclerViewConversationOverview
                 if (!userHasScrolled.get() && recyclerView != null) {
                     recyclerView.scrollToPosition(0)
                 }

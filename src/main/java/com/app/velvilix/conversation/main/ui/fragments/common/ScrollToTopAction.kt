@@ -9,7 +9,7 @@ private class ScrollToTopAction(
         fragment.scrollJobActive = false
         // A manual scroll by the user wins over the automatic jump to the top.
         if (!fragment.userHasScrolled.get()) {
-            fragment.fragmentBinding?.recyclerView?.scrollToPosition(
+            fragment.fragmentBinding?.recyclerViewConversationOverview?.scrollToPosition(
                 /* position = */ 0
             )
         }
