@@ -279,6 +279,12 @@ class SecureSettings(@JvmField val context: Context) {
     val isNativeWebsocketEnabled: Boolean
         get() = getBooleanOr(ENABLE_NATIVE_WEBSOCKET, false)
 
+    /** Signals go through the call socket ([isCallSocketEnabled]), in the call form its callers use. */
+    fun isSocketSignalingEnabled(): Boolean = isCallSocketEnabled
+
+    /** Signals go through the native websocket ([isNativeWebsocketEnabled]), in the call form its callers use. */
+    fun isMergedSignalEnabled(): Boolean = isNativeWebsocketEnabled
+
     val isReadReceiptsEnabled : Boolean
         get() = getBooleanOr(READ_RECEIPTS_ENABLE, true)
 
@@ -364,7 +370,7 @@ class SecureSettings(@JvmField val context: Context) {
         defaultPrefs.value.edit().putLong(key, value).apply()
     }
 
-    private fun getInt(value: Int, key: String): Int {
+    fun getInt(value: Int, key: String): Int {
         return defaultPrefs.value.getInt(key, value)
     }
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
@@ -407,7 +413,7 @@ class SecureSettings(@JvmField val context: Context) {
     // The same stores under the names other callers use.
     fun putString(key: String, value: String?, storeMemoryCache: Boolean = true) = putEncryptedString(key, value, storeMemoryCache)
 
-    fun getString(key: String): String = getEncrypted(key)
+    fun getString(key: String, storeMemoryCache: Boolean = true): String = getEncrypted(key, storeMemoryCache)
 
     fun getBoolean(key: String, orElse: Boolean = false): Boolean = getBooleanOr(key, orElse)
 
