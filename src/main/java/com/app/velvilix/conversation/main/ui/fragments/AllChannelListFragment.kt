@@ -21,17 +21,17 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class AllChannelListFragment : Hilt_AllChannelListFragment(), OnTapAgain {
 
-    override val conversationMode: Int
-        get() = 2
+    override fun getConversationMode(): Int =
+        2
 
-    override val conversationCacheKey: String
-        get() = "UUIDS_CHANNEL_CHAT"
+    override fun getConversationCacheKey(): String =
+        "UUIDS_CHANNEL_CHAT"
 
-    override val conversationPredicate: (Conversation) -> Boolean
-        get() = { it.mode == 2 || (it.jid?.isAdminAddress ?: false) }
+    override fun getConversationPredicate(): (Conversation) -> Boolean =
+        { it.mode == 2 || (it.jid?.isAdminAddress ?: false) }
 
-    override val individualViewModel: BaseConversationViewModel
-        get() = viewModel
+    override fun getIndividualViewModel(): BaseConversationViewModel =
+        viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,8 +48,8 @@ class AllChannelListFragment : Hilt_AllChannelListFragment(), OnTapAgain {
     override fun onSecondTimeTap() {
         // Does nothing when the view binding is gone.
         fragmentBinding?:return
-        (fragmentBinding?.recyclerView?.layoutManager as LinearLayoutManager?)?.let {
-            fragmentBinding?.recyclerView?.stopScroll()
+        (fragmentBinding?.recyclerViewConversationOverview?.layoutManager as LinearLayoutManager?)?.let {
+            fragmentBinding?.recyclerViewConversationOverview?.stopScroll()
             it.scrollToPosition(0)
         }
     }
@@ -57,7 +57,7 @@ class AllChannelListFragment : Hilt_AllChannelListFragment(), OnTapAgain {
 
     private fun setScrollPosition(scrollPosition: ScrollState?) {
         if (scrollPosition != null) {
-            val layoutManager = fragmentBinding?.recyclerView?.layoutManager
+            val layoutManager = fragmentBinding?.recyclerViewConversationOverview?.layoutManager
             if (layoutManager != null) {
                 (layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
                     scrollPosition.position,

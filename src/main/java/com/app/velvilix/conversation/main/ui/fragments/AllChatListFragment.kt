@@ -57,7 +57,7 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
         updateSingleChatListUi(conversations.isEmpty())
         // A saved scroll position is applied once and then removed, so later refreshes keep the
         // user's current position.
-        getPendingScrollState().pop()?.let { scrollState ->
+        pendingScrollState.pop()?.let { scrollState ->
             setScrollPosition(scrollState)
         }
     }
@@ -76,7 +76,7 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
     /**
      * This key keeps this list's cached conversation uuids apart from the other chat lists.
      */
-    override fun getConversationCacheKey(): String? {
+    override fun getConversationCacheKey(): String {
         return "UUIDS_ALL_CHAT"
     }
 
@@ -107,7 +107,7 @@ class AllChatListFragment : Hilt_AllChatListFragment(), OnTapAgain {
     }
 
     override fun getConversationMode(): Int {
-        return AllMode
+        return allMode
     }
 
     override fun getConversationPredicate(): ((Conversation) -> Boolean)? {

@@ -9,7 +9,7 @@ import app.log.Logger2 as Logger
 import app.group.GroupManager
 import app.ui.helpers.isAdminAddress
 import app.util4.hideView
-import app.util4.logTag
+import app.util4.simpleTagName
 import app.util4.showView
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsToolbarOperations
@@ -17,12 +17,11 @@ import com.app.velvilix.conversation.main.ui.fragments.viewmodel.BaseConversatio
 import com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel
 import com.app.velvilix.conversation.main.ui.interfaces.OnTapAgain
 import com.app.velvilix.conversation.main.ui.util.ScrollState
-import config.CommunicationUrlHolder.Config
+import app.config3.CommunicationUrlHolder
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import text.StringUtils3
 import com.app.velvilix.R
 
 @AndroidEntryPoint
@@ -40,9 +39,9 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
     }
 
     // Group conversations, excluding broadcast groups
-    override val conversationPredicate: (Conversation) -> Boolean
-        get() = {
-            val groupType = if (it.mode == 1 && StringUtils3.contains(it.domain, Config.GROUP_BROADCAST_DOMAIN, false)) {
+    override fun getConversationPredicate(): (Conversation) -> Boolean =
+        {
+            val groupType = if (it.mode == 1 && it.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) {
                 GroupManager.GroupType.BROADCAST
             } else if (it.mode == 2) {
                 GroupManager.GroupType.CHANNEL
@@ -52,11 +51,11 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
             it.mode == 1 && groupType != GroupManager.GroupType.BROADCAST
         }
 
-    override val conversationMode: Int
-        get() = 1
+    override fun getConversationMode(): Int =
+        1
 
-    override val individualViewModel: BaseConversationViewModel
-        get() = viewModel
+    override fun getIndividualViewModel(): BaseConversationViewModel =
+        viewModel
 
     private fun setScrollPosition(scrollPosition: ScrollState?) {
         scrollPosition?.run {
@@ -86,7 +85,7 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
                     }
                 }
             } catch (e: ConcurrentModificationException) {
-                Logger.error(this.logTag, "setSelectedConversations: exception: ${e.message}")
+                Logger.error(this.simpleTagName(), "setSelectedConversations: exception: ${e.message}")
             }
 
             // onCompletion touches the adapter and views, so it is posted back to the main
@@ -141,8 +140,7 @@ class AllGroupsListFragment : Hilt_AllGroupsListFragment(), OnTapAgain {
         }
     }
 
-    override val conversationCacheKey: String
-        get() {
+    override fun getConversationCacheKey(): String {
             return "UUIDS_GROUP_CHAT"
         }
 
