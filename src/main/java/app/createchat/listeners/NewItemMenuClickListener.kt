@@ -96,6 +96,6 @@ class NewItemMenuClickListener(
 
     }
 
-    override fun onItemLongClick(position: Int, v: View) {}
+    override fun onItemLongClick(position: Int, v: View?) {}
 
 }

@@ -98,11 +98,11 @@ class OfficialAccountsFetchWorker(
                         // removed from this set, so what remains at the end is deleted.
                         val localJidUsingDb =
                             if (XmppConnectionService.xmppConnectionServiceRef?.areMessagesInitialized() == true) {
-                                xmppConnectionService.conversations.filter {
+                                xmppConnectionService.getConversations().filter {
                                     it.jid.isAdminAddress
                                 }.map { it.jid.toString() }.toHashSet()
                             } else {
-                                ConversationDataBaseManager.officialConversationsJid
+                                ConversationDataBaseManager.getOfficialConversationsJid().toHashSet()
                             }
                         // JIDs containing "galtero" are taken out of the candidate set, so this
                         // sync never deletes them even when the server omits them.
@@ -158,7 +158,7 @@ class OfficialAccountsFetchWorker(
                                         )
 
                                         // Update live conversation list.
-                                        xmppConnectionService.conversations.add(conversationEntity)
+                                        xmppConnectionService.getConversations().add(conversationEntity)
 
                                     } else {
                                         Logger.info(
@@ -184,7 +184,7 @@ class OfficialAccountsFetchWorker(
                             ConversationDataBaseManager.deleteConversations(localJidUsingDb)
 
                             // Update live conversation list
-                            xmppConnectionService.conversations.removeAll {
+                            xmppConnectionService.getConversations().removeAll {
                                 localJidUsingDb.contains(it.jid.toString())
                             }
                         }
@@ -194,7 +194,7 @@ class OfficialAccountsFetchWorker(
                             "nullDataConversationUpdate:: updateConversationUi | onApiResponse"
                         )
                         xmppConnectionService.updateConversationUi(
-                            xmppConnectionService.conversations,
+                            xmppConnectionService.getConversations(),
                             13
                         )
 

@@ -93,7 +93,7 @@ class SpamMessageKeywordsFetchWorker(
         private fun runStartWork(cx: SpamMessageKeywordsFetchWorker, completer: CallbackToFutureAdapter.Completer<Result>): Any {
             return cx.getSpamMessageKeywordsUseCase.execute(cx.GetSpamMessageKeywordsSubscriber {
                 setWorkResult(completer, it)
-            }, coroutineScope = cx.coroutineScope)
+            }, scope = cx.coroutineScope)
         }
 
         private fun setWorkResult(
