@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import callreturn.CallReturnHelper
 import callstate.CallStateUtils
-import cameraui.BaseBindingActivity
+import com.app.velvilix.base.BaseActivity as BaseBindingActivity
 import cameraui.CameraBindRunnable
 import cameraui.CameraClickListener
 import cameraui.CaptureGestureListener
@@ -44,7 +44,7 @@ import com.app.velvilix.conversation.schedulemessage.view.ActivityClickListener
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CameraViewActivityBinding
+import com.app.velvilix.databinding.CameraViewActivityBinding
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.inject.Inject
@@ -54,7 +54,7 @@ import androidx.camera.core.CameraControl
 import androidx.camera.video.Recording
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.`is`.core.app.R as AppR
+import com.app.velvilix.R as AppR
 
 @AndroidEntryPoint
 class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
