@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.utils
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
 /**
  * Type 7 marks a call signal rather than a chat message.
@@ -28,6 +29,13 @@ object MessageUtils {
 
     @JvmStatic
     fun isMessageConsiderAsReceivedMessage(status: Int): Boolean = status in receivedStatuses
+
+    /**
+     * A silent message (type 30) only tells the sender that a message could not be decrypted; its
+     * packet carries the decryption-failed element.
+     */
+    @JvmStatic
+    fun isSilentMessage(packet: MessagePacket?): Boolean = packet?.hasChild("decryption-failed") == true
 
     @JvmStatic
     fun receivedMessagesStatusesAsConcatenatedString(): String = receivedStatuses.joinToString(",")
