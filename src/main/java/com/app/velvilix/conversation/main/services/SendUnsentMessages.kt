@@ -16,7 +16,7 @@ internal suspend fun CoroutineScope.sendUnsentMessages(conversation: Conversatio
         it.status == 5 && !it.isDeleted && !it.isDeletedForMe && it.type != 7
     }
     for (message in unSentMessages) {
-        if (!isMessageConsiderAsReceivedMessage(message))  {
+        if (!message.isMessageConsiderAsReceivedMessage())  {
             Logger2.log(
                 simpleTagName(),
                 "sendMessage sendUnsentMessages methodName = " + message.uuid

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
 import app.api.ApiCallback
-import app.settings.model2.ApiError
+import app.api.ApiError
 import app.api.ApiErrorType
 import app.conference.BaseResponse
 import app.usecase8.UserAuthenticatedUseCase
@@ -508,7 +508,7 @@ class XmppServiceRestApiManager(
             val rosterJid = account.jid.asBareJid().toEscapedString()
             // More pages exist whenever the response carries a page state. The pushMessageId is
             // non-null only on the first acknowledgement, not on load-more pages.
-            val (isMoreMessagesToLoad, isLoadingMessagesFromApi) = response.pageState != null to (pushMessageId != null)
+            val (isMoreMessagesToLoad, isLoadingMessagesFromApi) = (response.pageState != null) to (pushMessageId != null)
             allMessages.forEach { each ->
                  try {
                     // Channel packets are detected by a plain, case-sensitive substring match on
