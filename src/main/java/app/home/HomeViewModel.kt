@@ -15,16 +15,16 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import app.wallet.model.WalletBalanceResponse
 import wallet.shortcuts.ShortcutsModel
-import collections.takeFirst
+import kotlin.collections.take as takeFirst
 import com.core.util.SdkPreferenceManager
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.CoroutineDispatcher
-import coroutines.launch
+import kotlinx.coroutines.launch
 import app.crypto2.AesGcmEncryption
-import flow.createSharedFlow
-import holder.ValueHolder
-import logging.format
+import kotlinx.coroutines.flow.MutableSharedFlow as createSharedFlow
+import app.holder.ValueHolder
+import app.network.format
 import payment.usecase.StringVoidUseCaseB
 import app.network.helper.UseCase
 import transactions.GetTransactionsResponse
@@ -58,7 +58,7 @@ class HomeViewModel(
 
     init {
         // The created instance is not kept
-        ValueHolder<Any?>()
+        ValueHolder()
     }
 
     val menuItems: ArrayList<ServiceItem> = ArrayList()
@@ -70,7 +70,7 @@ class HomeViewModel(
     suspend fun emitMenuItems() {
         if (menuItems.size > 8) {
             val limitedMenuItems = ArrayList(menuItems.takeFirst(7))
-            limitedMenuItems.add(homeServicesDataFactory.viewMoreItem.value)
+            limitedMenuItems.add(homeServicesDataFactory.viewMoreItem)
             menuItemsMutableFlow.emit(Resource.SuccessResource(limitedMenuItems))
         } else {
             // Emits the live list itself, not a copy, so later changes to menuItems reach whoever
@@ -98,7 +98,7 @@ class HomeViewModel(
         override suspend fun b(response: Any?) {
             // A null decrypt result becomes an empty string before parsing, and a response that is
             // not a String fails the cast here.
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val userProfileResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, UserInfoTypeToken().getType()
             ) as UserProfileResponse
@@ -111,14 +111,14 @@ class HomeViewModel(
                 // Nullable fields are stored as empty strings so each key is always written and
                 // old values are overwritten.
                 preferenceManager.setUserNickName(userData.nickname ?: "")
-                preferenceManager.setSecureString("user_name", userData.name)
-                preferenceManager.setSecureString("logged_in_user_id", userData.userId)
+                preferenceManager.setSecureString("user_name", userData.name.orEmpty())
+                preferenceManager.setSecureString("logged_in_user_id", userData.id)
                 preferenceManager.setSecureString("user_image_url", userData.profileImage)
                 preferenceManager.setSecureString("locale_nationality", userData.nationality ?: "")
                 preferenceManager.setSecureString("user_phone_number", userData.phoneNumber)
                 // Stored under a second key with the same user id as logged_in_user_id.
-                preferenceManager.setSecureString("velvilix_pay_id", userData.userId)
-                preferenceManager.setBooleanPref("notification_enabled", userData.isNotificationEnabled)
+                preferenceManager.setSecureString("velvilix_pay_id", userData.id)
+                preferenceManager.setBooleanPref("notification_enabled", userData.notificationEnabled)
                 preferenceManager.setSecureString("qr_code_string", userData.qrCode)
                 preferenceManager.setSecureString("qr_code_link", userData.qrCodeLink ?: "")
                 preferenceManager.setPinVerified(userData.isPinConfigured)
@@ -136,7 +136,7 @@ class HomeViewModel(
                     userData.userDeleteRequest?.message.toString()
                 )
                 
-                analyticsTracker.setUserId(userData.userId)
+                analyticsTracker.setUserId(userData.id)
                 
                 // The KYC details are kept as one JSON string, so readers must parse it with the
                 // matching type.
@@ -167,7 +167,7 @@ class HomeViewModel(
      */
     inner class WalletBalanceListener : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val walletBalanceResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, WalletBalanceResponseTypeToken().getType()
             ) as WalletBalanceResponse
@@ -188,7 +188,7 @@ class HomeViewModel(
      */
     inner class TransactionsListener : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val transactionsResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, TransactionsResponseTypeToken().getType()
             ) as GetTransactionsResponse
@@ -212,7 +212,7 @@ class HomeViewModel(
         extra: String?
     ) : j_2() {
         override suspend fun b(response: Any?) {
-            val decryptedResponse = aesGcmEncryption.decrypt(response as String?) ?: ""
+            val decryptedResponse = aesGcmEncryption.decrypt(response as String)
             val apiResponse = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decryptedResponse), decryptedResponse, StatusResponseTypeToken().getType()
             ) as ApiResponse
