@@ -111,6 +111,10 @@ abstract class BaseMessageManager(
         callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(conversation, action))
     }
 
+    fun updateConversationUi(message: Message, action: Int) {
+        callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(message, action))
+    }
+
     /** Stores the message and shows the change (action 3, as the database manager sends it). */
     fun updateMessage(message: Message, includeBody: Boolean) {
         MessageDataBaseManager.updateMessage(message, includeBody)
