@@ -108,7 +108,7 @@ fun AvatarView.bindAvatar(model: Any?, animate: Boolean) {
             if (model.mode == 1 || model.mode == 2) {
                 loadImage(
                     model.picture,
-                    AvatarImages.groupPlaceholder(
+                    AvatarImages.mucIconResource(
                         when {
                             // A mode 1 conversation on the broadcast domain gets the broadcast
                             // placeholder; the third argument false is passed as given.
@@ -175,7 +175,7 @@ fun AvatarView.bindAvatar(model: Any?, animate: Boolean) {
                         // A placeholder is chosen only for group, broadcast or pending items;
                         // otherwise it stays null.
                         val placeholder = (isGroup || isBroadcast || isPending).takeIf { it }
-                            ?.let { AvatarImages.contactPlaceholder(isGroup, isBroadcast, isPending) }
+                            ?.let { AvatarImages.avatarPlaceholderResource(isGroup, isBroadcast, isPending) }
                         loadImageByJidObj(
                             this,
                             jid,
