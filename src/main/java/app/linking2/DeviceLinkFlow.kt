@@ -34,7 +34,7 @@ import app.log.Logger2 as Logger3
 import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
 import app.usecase.UseCase
-import app.util.tagOf
+import app.util4.simpleTagName as tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -12,7 +12,6 @@ import kyc.invite.ResendInviteUseCase
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.network.ErrorCode
-import api.ErrorType
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.auth2.VerifyOtpResponse
@@ -82,7 +81,7 @@ class PinViewModel(
             val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<InitCreatePinResponse>(
                 decryptedText,
-                InitCreatePinResponseType().type
+                SetPinRequestAdapter().type
             )
             // A body that decrypts and parses can still report failure through status; that case
             // surfaces its own message as an error.
@@ -212,7 +211,7 @@ class PinViewModel(
                 _sessionExpiredFlow.emit(
                     Resource.ResourceFactory.createError(
                         exception.message,
-                        ErrorType.SESSION_TOKEN_EXPIRED
+                        ErrorCode.SESSION_TOKEN_EXPIRED
                     )
                 )
             } else {
