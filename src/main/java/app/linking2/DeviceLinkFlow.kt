@@ -246,7 +246,7 @@ class DeviceLinkFlow(
             val decryptedData = httpClient.decrypt(encryptedData)
             val linkingResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
                 createGson(tagOf(encryptedData), decryptedData), decryptedData,
-                VerifyOtpTypeToken().type)
+                LinkingStateHolder().type)
             if (linkingResponse.status) {
                 // A successful response can still mark the device untrusted, and launchAppScreen
                 // then routes it to authorization.
