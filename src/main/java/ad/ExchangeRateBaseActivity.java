@@ -35,7 +35,7 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements G
     }
 
     /**
-     * Double-checked locking: the volatile field plus componentLock ensure only one Ju.a_2 is
+     * Double-checked locking: the volatile field plus componentLock ensure only one ActivityComponentManager is
      * created even if threads race.
      */
     public final ActivityComponentManager componentManager() {
@@ -57,10 +57,10 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements G
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // extrasHolder is assigned only when the application implements Mu.b_2. Otherwise it stays
+        // extrasHolder is assigned only when the application implements GeneratedComponentManager. Otherwise it stays
         // null, and onDestroy allows for that.
-        if (getApplication() instanceof GeneratedComponentManager && (this.extrasHolder = componentManager().b()).a()) {
-            this.extrasHolder.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager && (this.extrasHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -71,7 +71,7 @@ public abstract class ExchangeRateBaseActivity extends ActivityBase implements G
         // Dropping the stored creation extras releases what they reference once the activity is
         // destroyed.
         if (activityComponentState != null) {
-            activityComponentState.a = null;
+            activityComponentState.clear();
         }
     }
 }

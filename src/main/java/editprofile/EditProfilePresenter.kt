@@ -12,7 +12,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import app.api.ApiError
 import app.api.ApiErrorType
-import usecase.ProfileRegisterUseCase
+import user.profile.ProfileRegisterUseCase
 
 class EditProfilePresenter(
     val userProfileRegisterUseCase: ProfileRegisterUseCase,

@@ -10,7 +10,7 @@ import app.explore2.ExploreSectionModel
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.newrelic.agent.android.NewRelic
-import repository.ExploreRepository
+import explore.services.ExploreRepository
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback

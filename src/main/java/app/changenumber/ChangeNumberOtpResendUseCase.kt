@@ -1,8 +1,8 @@
 package app.changenumber
 
-import account.AccountRepository
+import app.status2.AccountRepository
 import javax.inject.Inject
-import model.ChangeNumberOtpResendRequest
+import app.changenumber2.ChangeNumberOtpResendRequest
 import usecase.UseCase2
 
 class ChangeNumberOtpResendUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberOtpResendRequest, ChangeNumberOtpResendUseCase.Params>() {

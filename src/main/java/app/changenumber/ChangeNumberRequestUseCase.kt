@@ -1,8 +1,8 @@
 package app.changenumber
 
-import account.AccountRepository
+import app.status2.AccountRepository
 import javax.inject.Inject
-import model.ChangeNumberRequest
+import app.changenumber2.ChangeNumberRequest
 import usecase.UseCase2
 
 class ChangeNumberRequestUseCase @Inject constructor(val repository: AccountRepository) :  UseCase2<ChangeNumberRequest, ChangeNumberRequestUseCase.Params>() {

@@ -1,6 +1,6 @@
 package app.changenumber
 
-import account.AccountRepository
+import app.status2.AccountRepository
 import javax.inject.Inject
 import model.ChangeNumberVerifyOtpModel
 import usecase.UseCase2

@@ -12,7 +12,7 @@ import app.call.bridge.StringResolver;
 import calllog.CallLogImporter;
 import calllog.CallMessageMapper;
 import common.AppPreferenceManager;
-import common.DeviceInfoUtil;
+import app.device2.DeviceInfoUtil;
 import app.conference2.ConferenceProjectionUseCase;
 import app.conference2.MemberStatusUseCase;
 import app.filehash.FileHashDao;

@@ -4,9 +4,9 @@ import app.call.bridge.ErrorMessageResolver
 import app.explore.ui.ExploreViewType
 import app.explore2.ExploreResponse
 import com.app.velvilix.base.BaseViewModel
-import app.usecase.ExploreRepository
-import app.usecase.SearchRepository
-import app.usecase.SearchRequest
+import explore.services.ExploreRepository
+import explore.services.SearchRepository
+import explore.services.SearchRequest
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback

@@ -42,7 +42,7 @@ import intercept.InterceptorChain
 import requests.BaseRequestDelegate
 import requests.Defaults
 import requests.ErrorResult
-import requests.ImageRequest
+import app.avatar.model.ImageRequest
 import requests.ImageResult
 import requests.NullRequestData
 import requests.RequestService

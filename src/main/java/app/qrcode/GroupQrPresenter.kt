@@ -9,7 +9,7 @@ import app.channel.GroupQrAdapter
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
-import eg.QrCodeResponse
+import qrcode3.QrCodeResponse
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream

@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.lifecycleScope
-import app.category.SearchCategory
+import app.chat.media.SearchCategory
 import app.playback.ActiveCallTracker
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R

@@ -1,6 +1,6 @@
 package app.search2
 
-import app.category.SearchCategory
+import app.chat.media.SearchCategory
 import app.ui.binding.FragmentMediaBinding
 import app.util4.hideView
 import channel.ChannelSearchResponseData

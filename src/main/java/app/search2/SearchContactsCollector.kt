@@ -1,6 +1,6 @@
 package app.search2
 
-import app.category.SearchCategory
+import app.chat.media.SearchCategory
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 class SearchContactsCollector(

@@ -2,7 +2,7 @@ package app.search2
 
 import androidx.lifecycle.viewModelScope
 import app.usecase5.PagedSearchUseCase
-import searchfilter.SearchCategory
+import app.chat.media.SearchCategory
 import kotlinx.coroutines.withContext
 
 /**

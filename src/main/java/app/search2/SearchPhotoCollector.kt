@@ -1,7 +1,7 @@
 package app.search2
 
 import androidx.lifecycle.lifecycleScope
-import app.category.SearchCategory
+import app.chat.media.SearchCategory
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package app.search2
 import androidx.fragment.app.Fragment
 import app.util4.hideView
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
-import searchfilter.SearchCategory
+import app.chat.media.SearchCategory
 
 /**
  * kind 0 expects a SearchAllFragment, any other value a ReportContactDialogFragment.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import searchfactory.SearchDataFactory
-import searchrepo.SearchRepository
+import explore.services.SearchRepository
 
 class SearchViewModel : BaseViewModel<SearchAllView>() {
     private var contactList: List<ContactItem> = emptyList()

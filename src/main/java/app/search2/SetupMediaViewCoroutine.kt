@@ -3,7 +3,7 @@ package app.search2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.links.LinkItemType
-import app.search.SearchCategory
+import app.chat.media.SearchCategory
 import app.ui.binding.FragmentMediaBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment

@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import searchtype.SearchCategory
+import app.chat.media.SearchCategory
 
 class TabsLoader(
     private val scope: CoroutineScope,

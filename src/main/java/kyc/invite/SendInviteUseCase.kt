@@ -3,7 +3,7 @@ package kyc.invite
 import app.config2.SendInviteRequest
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import remote.InviteApi
+import user.api2.InviteApi
 import repository.RepositoryHolder
 import usecase.UseCase
 

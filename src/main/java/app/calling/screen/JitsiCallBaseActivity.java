@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -50,7 +51,7 @@ public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can be created through the component.
-        return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,11 +61,11 @@ public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements
 
         // Extras are kept only when the application also serves components.
         if (application instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             this.extrasHolder = holder;
             // Extras are stored only when the holder reports that it needs them.
-            if (holder.a()) {
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +75,7 @@ public abstract class JitsiCallBaseActivity extends JitsiMeetActivity implements
         super.onDestroy();
         if (extrasHolder != null) {
             // Drops the extras so they do not outlive this activity.
-            extrasHolder.a = null;
+            extrasHolder.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.calling.ui
 
-import databinding.CallScreenBinding
+import app.ui.binding.CallScreenBinding
 import app.util4.hideView
 import android.view.View
 import com.app.velvilix.R

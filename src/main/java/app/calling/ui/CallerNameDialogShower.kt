@@ -2,7 +2,7 @@ package app.calling.ui
 
 import Wv.r_2
 import app.call.bridge.DialogManager
-import databinding.CallScreenBinding
+import app.ui.binding.CallScreenBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 

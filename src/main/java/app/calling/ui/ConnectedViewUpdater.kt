@@ -1,7 +1,7 @@
 package app.calling.ui
 
 import Wv.r_2
-import databinding.CallScreenBinding
+import app.ui.binding.CallScreenBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.R

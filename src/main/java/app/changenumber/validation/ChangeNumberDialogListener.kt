@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.call.bridge.DialogManager
 import app.changenumber.ChangeNumberRequestUseCase
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
-import request.ChangeNumberRequest
+import app.changenumber2.ChangeNumberRequest
 
 class ChangeNumberDialogListener(
     private val fragment: ChangeNumberValidationFragment,

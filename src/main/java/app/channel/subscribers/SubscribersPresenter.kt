@@ -1,7 +1,7 @@
 package app.channel.subscribers
 
 import android.view.View
-import app.subscribers.model.SubscribersResponse
+import subscriber.SubscribersResponse
 import app.subscribers2.SubscribersGetSimpleUseCase
 import app.subscribers2.SubscribersGetUseCase
 import app.util5.CollectionUtils4

@@ -1,6 +1,6 @@
 package app.network.api
 
-import app.network.request.BlockUnblockUserRequest
+import app.request2.BlockUnblockUserRequest
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST

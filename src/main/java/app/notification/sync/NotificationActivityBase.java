@@ -10,6 +10,7 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.notification.NotificationListActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -50,19 +51,19 @@ public abstract class NotificationActivityBase<VB extends ViewBinding> extends A
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public final void onCreate(Bundle bundle) {
     super.onCreate(bundle);
-    // lifecycleHelper stays null unless the application implements Mu.b_2, which is why onDestroy
+    // lifecycleHelper stays null unless the application implements GeneratedComponentManager, which is why onDestroy
     // checks for null.
     if (getApplication() instanceof GeneratedComponentManager) {
       ActivityComponentManager componentManager = componentManager();
       lifecycleHelper = componentManager.b();
-      if (lifecycleHelper.a()) {
-        lifecycleHelper.a = getDefaultViewModelCreationExtras();
+      if (lifecycleHelper.isInvalid()) {
+        lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -72,7 +73,7 @@ public abstract class NotificationActivityBase<VB extends ViewBinding> extends A
     super.onDestroy();
     SavedStateHandleHolder activityComponentState = lifecycleHelper;
     if (activityComponentState != null) {
-      activityComponentState.a = null;
+      activityComponentState.clear();
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.notification.sync
 
 import com.google.gson.reflect.TypeToken
-import notifications.NotificationResponse
+import app.notification2.NotificationResponse
 
 /** Gson type token describing the notification response. */
 internal class NotificationListTypeToken : TypeToken<NotificationResponse?>()

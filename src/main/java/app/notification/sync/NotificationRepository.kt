@@ -11,7 +11,7 @@ import formatting.formatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2
 import notifications.NotificationApi
-import notifications.NotificationResponse
+import app.notification2.NotificationResponse
 
 // Notification Repository
 class NotificationRepository(internal val api: NotificationApi?, internal val aesgcmEncryption: AesGcmEncryption) : BaseViewModel() {

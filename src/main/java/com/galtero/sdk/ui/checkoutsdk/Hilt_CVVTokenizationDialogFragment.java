@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.checkout.FragmentCallback;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_CVVTokenizationDialogFragment<VB extends ViewBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

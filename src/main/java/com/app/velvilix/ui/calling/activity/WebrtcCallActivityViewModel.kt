@@ -10,7 +10,7 @@ import calllog.CallDescription
 import calllog.CallLogEntry
 import calllog.CallParticipant
 import callscreen.CallDeclineTask
-import callscreen.CallNavigator
+import app.calling.screen.CallNavigator
 import com.`is`.core.app.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseViewModel
@@ -27,13 +27,13 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
-import common.DeviceInfoUtil
+import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 import helpers.Analytics
 import helpers.CountFormatter
 import helpers.ScreenUtils
-import helpers.SocketManager
+import app.call.bridge.SocketManager
 import jid.JidUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

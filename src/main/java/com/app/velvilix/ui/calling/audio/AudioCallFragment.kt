@@ -71,7 +71,7 @@ import helpers.pulseAnimator
 import helpers.slideIn
 import helpers.slideOut
 import javax.inject.Inject
-import jid.JidHelper
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -84,7 +84,7 @@ import extensions.hide
 import extensions.logTag
 import extensions.show
 import app.util4.showToast
-import groupinfo.GroupInfoViewModel
+import app.chat.admin.GroupInfoViewModel
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2 as ChatUtils
 import helpers.ConnectionUtils

@@ -7,8 +7,8 @@ import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import ua.ChannelInfoNavigator
-import wk.ChannelInfoResponse
+import app.channelinfo.tasks.ChannelInfoNavigator
+import channel.ChannelInfoResponse
 import app.api.ApiError
 import zk.ChannelInfoGetUseCase
 import app.api.ApiCallback

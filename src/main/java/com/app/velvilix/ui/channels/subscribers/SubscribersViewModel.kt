@@ -10,9 +10,9 @@ import com.app.velvilix.conversation.main.utils.StringUtils
 import com.`is`.core.app.R
 import kotlinx.coroutines.launch
 import nv.toJid
-import sn.SubscribersResponse
+import subscriber.SubscribersResponse
 import vn.SubscribersGetThroughSearchUseCase
-import vn.SubscribersGetUseCase
+import app.subscribers2.SubscribersGetUseCase
 import wa.SubscribersNavigator
 import app.api.ApiError
 import app.api.ApiCallback

@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import pm.QRCodeResponse
+import transactions.QRCodeResponse
 import te.GroupQRCodeNavigator
 import tm.ChannelQRCodeGetUseCase
 import tm.GroupQRCodeGetUseCase

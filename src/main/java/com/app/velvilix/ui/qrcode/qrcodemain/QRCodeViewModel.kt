@@ -11,10 +11,10 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
-import pm.QRCodeResponse
+import transactions.QRCodeResponse
 import rm.QRCodeGetUseCase
 import rm.QRCodeResetUseCase
-import ue.QRCodeNavigator
+import app.qrcode2.QRCodeNavigator
 import app.api.ApiError
 import app.api.ApiCallback
 import kotlinx.coroutines.launch

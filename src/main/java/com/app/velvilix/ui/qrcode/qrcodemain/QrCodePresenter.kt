@@ -10,7 +10,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import app.call.bridge.ErrorMessageResolver
 import kotlinx.coroutines.launch
-import model.QrCodeResponse
+import qrcode3.QrCodeResponse
 import qrcode.QrCodeNavigator
 import usecase.QrCodeGetUseCase
 import usecase.QrCodeResetUseCase

@@ -57,7 +57,7 @@ import qrcode2.ConversationLoader
 import qrcode2.NameNumberCallback
 import qrcode2.QRCodeResultCallback
 import qrcode2.QRCodeScannerFragmentArgs
-import qrcode2.QRCodeScannerViewModel
+import com.app.velvilix.ui.qrcode.scan.QRCodeScannerViewModel
 import qrcode2.ScannerPermissionCheck
 import qrcode2.ScannerView
 import qrcode2.SettingsDialogListener

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galtero.sdk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_ComingSoonFragment extends BaseFragment implements Ge
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
       ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
-      return HiltViewModelFactory.getFragmentFactory(this, baseFactory);
+      return DefaultViewModelFactories.getFragmentFactory(this, baseFactory);
    }
 
    public final void ensureContextWrapper() {

@@ -22,7 +22,7 @@ import com.app.velvilix.base.BaseFragment;
 import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generic base over the binding type: it holds a lazily created component and a cached wrapped
@@ -70,7 +70,7 @@ public abstract class Hilt_GroupInfoFragment<VB extends ViewBinding> extends Bas
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {

@@ -9,7 +9,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
 import errors.ErrorMessages
 import response.ProfileRegisterResponse
-import profileusecase.ProfileRegisterUseCase
+import user.profile.ProfileRegisterUseCase
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback

@@ -41,7 +41,7 @@ import app.util4.simpleTagName
 import javax.inject.Inject
 import keyboard.hideKeyboard
 import kotlinx.coroutines.launch
-import localization.LocaleUtils
+import app.util5.LocaleUtils
 import login.MUCLoginPresenter
 import app.call.bridge.DialogManager
 import app.settings2.SettingsView
@@ -51,8 +51,8 @@ import navigation.hasDestination
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import otp.OtpType
-import otpview.OtpCompletionListener
+import app.changenumber2.OtpType
+import com.mukeshsolanki.OtpCompletionListener
 import phoneverification.PhoneNumberViewModel
 import safetyservice.SafetyServiceFailureType
 import safetyservice.SafetyServiceKeywords

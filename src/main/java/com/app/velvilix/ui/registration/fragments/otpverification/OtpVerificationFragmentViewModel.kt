@@ -3,7 +3,7 @@ package com.app.velvilix.ui.registration.fragments.otpverification
 import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import bo.DeviceInfoUtil
+import app.device2.DeviceInfoUtil
 import app.call.SecureSettings as PreferenceManager
 import ci.CountFormatter
 import ci.ErrorMessages
@@ -22,12 +22,12 @@ import hn.VerifyOtpUseCase
 import sl.LoggingUseCase
 import vm.OtpResponse
 import wm.VoiceOtpGenerateUseCase
-import xm.VerifyOtpResponse
+import app.auth2.VerifyOtpResponse
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback
 import ym.CaptchaUseCase
-import bn.ResendOtpUseCase
+import app.usecase.otp.ResendOtpUseCase
 
 @Instrumented
 class OtpVerificationFragmentViewModel(

@@ -29,13 +29,13 @@ import app.otp2.OtpGenerateUseCase
 import app.settings.prefs.LastSeenVisibility
 import app.settings.prefs.ProfilePhotoVisibility
 import app.settings.prefs.ProfileVisibility
-import request.ChangeNumberOtpResendRequest
+import app.changenumber2.ChangeNumberOtpResendRequest
 import app.usecase.otp.ResendOtpUseCase
 import safety.SafetyServiceFailureType
 import app.registration.verification.OtpVerificationContract
 import verify.VerifyOtpUseCase
 import verifyotp.OtpVerificationCommonRequest
-import verifyotp.VerifyOtpResponse
+import app.auth2.VerifyOtpResponse
 
 @Instrumented
 class OtpVerificationViewModel(

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.registration.fragments.phone
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import utils.DeviceInfoUtil
+import app.device2.DeviceInfoUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 import helper.ErrorMessages
@@ -22,7 +22,7 @@ import v40.c_2
 import v40.d_2
 import otp.OtpRequest
 import otp.OtpResponse
-import usecase.OtpGenerateUseCase
+import app.otp2.OtpGenerateUseCase
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback

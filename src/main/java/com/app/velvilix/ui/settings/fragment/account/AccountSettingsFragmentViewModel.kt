@@ -15,7 +15,7 @@ import gg.AccountSettingsNavigator
 
 import javax.inject.Inject
 
-import nn.AccountRepository
+import app.status2.AccountRepository
 
 import app.api.ApiError
 import yn.ApiErrorResponse

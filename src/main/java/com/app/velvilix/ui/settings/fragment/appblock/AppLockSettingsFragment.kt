@@ -19,8 +19,8 @@ import app.applock.settings.LoadSettingsItemsSuspend
 import app.applock.settings.NavigateToPinListener
 import app.applock.settings.SecuritySettingsDialogListener
 import bundles.BundleBuilder
-import callbacks.FingerprintResultCallback
-import callbacks.PinLockResultCallback
+import capture.FingerprintResultCallback
+import capture.PinLockResultCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment

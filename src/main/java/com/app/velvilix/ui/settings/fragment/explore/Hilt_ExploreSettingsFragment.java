@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -68,7 +68,7 @@ public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> exten
     @Override 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models get dependencies tied to this fragment.
-        return HiltViewModelFactory.createContextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void hilt_generated_context_wrapper_init() {

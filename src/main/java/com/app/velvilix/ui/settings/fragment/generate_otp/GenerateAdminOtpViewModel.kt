@@ -5,7 +5,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
-import eh.OtpNavigator
+import app.changenumber.validation.OtpNavigator
 import kn.OtpResponse
 import nn.OtpUseCase
 import app.api.ApiError

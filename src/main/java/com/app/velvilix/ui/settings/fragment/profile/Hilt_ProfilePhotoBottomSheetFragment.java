@@ -21,7 +21,7 @@ import com.app.velvilix.base.BaseBottomSheetDialogFragment;
 import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Generic base for ProfilePhotoBottomSheetFragment over a dialog fragment; VB is the binding type
@@ -67,7 +67,7 @@ public abstract class Hilt_ProfilePhotoBottomSheetFragment<VB extends ViewBindin
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

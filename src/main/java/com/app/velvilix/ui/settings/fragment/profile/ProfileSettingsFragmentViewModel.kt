@@ -6,7 +6,7 @@ import app.call.bridge.StringResolver as ResourceHelper
 
 import com.app.velvilix.base.PreferenceViewModel
 
-import userprofile.UserProfileUseCase
+import app.usecase4.UserProfileUseCase
 
 /**
  * Passes the same preferenceManager both to the base class and to this public property, so both

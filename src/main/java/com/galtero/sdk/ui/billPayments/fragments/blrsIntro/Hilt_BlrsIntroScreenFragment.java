@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.galtero.sdk.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.billpay.intro.IntroScreenCallback;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_BlrsIntroScreenFragment extends BaseFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -18,9 +18,9 @@ import androidx.viewbinding.ViewBinding;
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import partial.PartialPaymentCallback;
+import app.payment.callback.PartialPaymentCallback;
 
 import kotlin.jvm.functions.Function1;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_PartialPaymentBottomSheet<VB extends ViewBinding> ext
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

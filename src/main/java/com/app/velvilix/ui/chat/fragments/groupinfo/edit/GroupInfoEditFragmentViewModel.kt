@@ -25,9 +25,9 @@ import lm.UploadResponse
 
 import nn.ApiRepository
 
-import rb.GroupInfoEditNavigator
+import groupinfo.edit.presenter.GroupInfoEditNavigator
 
-import tb.PendingItem
+import com.app.velvilix.conversation.main.ui.util.PendingItem
 
 import om.ImageUseCase
 

@@ -53,7 +53,7 @@ import app.groupmembers.menu.MemberRemovalDialogListener
 import app.groupmembers.menu.MemberUserEnabler
 import app.groupmembers.menu.PinDialogCallback
 import memberactions.UnblockContactCallback
-import models.GroupModel.GroupType
+import app.group.GroupType
 
 @Instrumented
 class FragmentMemberUser :

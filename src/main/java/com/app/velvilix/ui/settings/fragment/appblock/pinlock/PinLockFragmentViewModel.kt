@@ -6,7 +6,7 @@ import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
 import com.`is`.core.app.R
-import kg.PinLockNavigator
+import app.pinlock.PinLockNavigator
 import tl.UpdatePinUseCase
 import app.api.ApiError
 import app.api.ApiCallback

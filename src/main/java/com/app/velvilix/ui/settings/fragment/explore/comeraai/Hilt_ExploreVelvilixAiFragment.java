@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,7 +77,7 @@ public abstract class Hilt_ExploreVelvilixAiFragment extends Fragment implements
     @Override 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Puts the Hilt-aware factory in front of the default one for view model creation.
-        return HiltViewModelFactory.createContextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void hilt_generated_context_wrapper_init() {

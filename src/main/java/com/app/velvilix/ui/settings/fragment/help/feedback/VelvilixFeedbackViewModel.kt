@@ -4,7 +4,7 @@ import ci.ErrorMessages
 import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.base.BaseViewModel2
 import com.`is`.core.app.R
-import gh.FeedbackNavigator
+import app.feedback.FeedbackNavigator
 import nn.FeedbackUseCase
 import app.api.ApiError
 import yn.ApiErrorResponse

@@ -21,7 +21,7 @@ import com.app.velvilix.base.BaseFragment;
 import kotlin.jvm.functions.Function1;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for BlockedContactsFragment that owns its DI component and the wrapped context; injection
@@ -68,7 +68,7 @@ public abstract class Hilt_BlockedContactsFragment extends BaseFragment implemen
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

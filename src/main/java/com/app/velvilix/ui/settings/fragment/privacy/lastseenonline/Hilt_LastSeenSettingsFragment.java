@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for LastSeenSettingsFragment that builds its component on demand and injects the subclass a
@@ -66,7 +66,7 @@ public abstract class Hilt_LastSeenSettingsFragment extends BaseFragment impleme
      */
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

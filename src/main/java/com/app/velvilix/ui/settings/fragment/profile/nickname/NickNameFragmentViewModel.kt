@@ -11,7 +11,7 @@ import profileapi.ProfileRegisterResponse
 
 import userprofile.UserProfileUpdateUseCase
 
-import nicknameview.NickNameNavigator
+import app.ui.nickname.NickNameNavigator
 
 import app.api.ApiError
 

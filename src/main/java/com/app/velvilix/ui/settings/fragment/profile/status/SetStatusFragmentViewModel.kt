@@ -16,7 +16,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.`is`.core.app.R
 
 import profileapi.ProfileRegisterResponse
-import profileapi.ProfileUpdateRequest
+import app.settings.model2.ProfileUpdateRequest
 
 import userprofile.UserProfileUpdateUseCase
 

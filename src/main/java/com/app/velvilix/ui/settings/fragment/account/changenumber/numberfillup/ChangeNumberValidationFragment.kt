@@ -32,7 +32,7 @@ import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
 import listeners.CallbackFactory
-import listeners.ExploreSettingsCallbackFactory
+import app.ui.handlers2.ExploreSettingsCallbackFactory
 import listeners.ListenerFactory
 import phoneverification.PhoneNumberViewModel
 import app.util4.ignoreStringCompanion

@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -65,7 +65,7 @@ public abstract class Hilt_TextToSpeechAiFragment<VB extends ViewBinding> extend
     @Override 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt-aware factory placed around the default one.
-        return HiltViewModelFactory.createContextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void hilt_generated_context_wrapper_init() {

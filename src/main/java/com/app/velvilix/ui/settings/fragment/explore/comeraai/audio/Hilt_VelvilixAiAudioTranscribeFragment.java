@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import hiltinternal.Preconditions2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -67,7 +67,7 @@ public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBind
     @Override 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Default factory wrapped so view models resolve from this fragment's component.
-        return HiltViewModelFactory.createContextAwareFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void hilt_generated_context_wrapper_init() {

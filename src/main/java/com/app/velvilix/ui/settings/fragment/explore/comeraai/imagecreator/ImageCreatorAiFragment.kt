@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.config3.CommunicationUrlHolder
-import xmpp.JidHelper
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint

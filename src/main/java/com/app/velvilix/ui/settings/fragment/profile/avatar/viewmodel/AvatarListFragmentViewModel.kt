@@ -4,7 +4,7 @@ import helpers.ErrorMessages
 
 import com.app.velvilix.base.BaseViewModel2
 
-import avatarapi.AvatarImageResponse
+import app.avatar.model.AvatarImageResponse
 
 import avatar.AvatarImageUseCase
 
