@@ -412,7 +412,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
     /**
      * Returns true if a Bluetooth device is connected.
      */
-    fun checkForBluetooth(): Boolean? {
+    fun checkForBluetooth(): Boolean {
         return bluetoothManager.hasConnectedDevice()
     }
 
