@@ -70,7 +70,7 @@ class CallScreenPresenter(
             } else {
                 // A missing session yields String.ignoreStringCompanion instead of the empty
                 // string the other branches fall back to.
-                String.ignoreStringCompanion
+                String.ignoreStringCompanion()
             }
         }
 
@@ -221,7 +221,7 @@ class CallScreenPresenter(
             // untouched.
             if (peerConnectionList != null && peerConnectionList.containsKey(getRemotePeerId())) {
                 val peer = peerConnectionList[getRemotePeerId()]
-                peer?.lastCallStateText = VelvilixApp.getInstance().getString(R.string.waiting_for_user)
+                peer?.setLastCallStateText(VelvilixApp.getInstance().getString(R.string.waiting_for_user))
             }
         }
         EventBus.getDefault().post(
@@ -240,7 +240,7 @@ class CallScreenPresenter(
             val peers = webrtcCallSession?.peerConnectionList?.values?.toList()
             if (peers != null) {
                 for (peer in peers) {
-                    if (peer.callState == -1 || peer.callState == 0) {
+                    if (peer.getCallState() == -1 || peer.getCallState() == 0) {
                         ids.add(peer.id)
                     }
                 }
@@ -249,7 +249,7 @@ class CallScreenPresenter(
             // once, so leaveCall can be skipped here.
             callService?.leaveCall(reason)
         } else {
-            Logger2.debug(simpleTagName(this), "end call api initiated")
+            Logger2.debug(this.simpleTagName(), "end call api initiated")
             if (currentCallSession?.callDirection == 0) {
                 val session = currentCallSession
                 val peerId = if (session != null) {
@@ -325,7 +325,7 @@ class CallScreenPresenter(
         val currentCallSessionId = currentCallSession?.currentCallSessionId ?: ""
         val callDirLabel = if (callDirection == 1) "INCOMING" else "OUTGOING"
         val message = "DECLINE".uppercase(Locale.ROOT) + " " + callDirLabel + " CurrentTime = " + System.currentTimeMillis()
-        val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.androidId, currentCallSessionId, 8)
+        val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.getAndroidId(), currentCallSessionId, 8)
         val logEvent = LogEvent("CALL_DECLINED", "INFO", deviceContext, ErrorDetail(message))
         BackgroundExecutor.getInstance().execute(
             LogDeclineRunnable(

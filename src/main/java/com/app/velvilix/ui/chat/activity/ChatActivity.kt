@@ -37,6 +37,7 @@ import com.app.velvilix.conversation.main.utils.ConferenceInvite
 import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.ClearChatOfflineEvent
 import header.HeaderContent
@@ -57,6 +58,20 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     ProgressVisibilityListener {
 
     companion object {
+        // Intent action and extras of this screen; ProfileDialogActivity opens it with the same
+        // action string.
+        const val ACTION_VIEW_CONVERSATION = "eu.siacs.conversations.action.VIEW"
+        const val CONVERSATION_KEY = "conversation_key"
+        const val CONVERSATION_NAME = "conversation_name"
+        const val EXTRA_WHISPER_MESSAGE = "whisper_message"
+        const val EXTRA_JOIN_MUC = "join_muc"
+        const val EXTRA_IS_PODCAST_MEDIA_ID_SELECTED = "is_podcast_media_id_selected"
+        const val STATE_CURRENT_PICTURE_PATH = "state_current_picture_path"
+
+        // Contact types of createIntentForJid.
+        const val N_ZERO = 0
+        const val N_TWO = 2
+
         var pendingJids: List<String>? = null
         var isInForeground: Boolean = false
 
@@ -152,6 +167,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     lateinit var conversationRestorerProvider: InstanceProvider<ConversationRestorer>
 
     private val fingerprintHelper = ProgressDialogController()
+    private val eventBus = EventBus.getDefault()
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { }
