@@ -1,5 +1,6 @@
 package app.home;
 
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.lean.bank.ActivityBase;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
