@@ -3,7 +3,7 @@ package datasource
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import model.ActionRequest
+import app.account.model.SaveFaceSessionRequest as ActionRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 

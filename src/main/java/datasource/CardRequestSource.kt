@@ -3,7 +3,7 @@ package datasource
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import model.CardRequest
+import app.account.model.GetUserByPhoneRequest as CardRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 
@@ -18,5 +18,5 @@ class CardRequestSource(private val api: SessionApi) : UseCase<String?, CardRequ
     override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getCard(RequestMapper.toRequest(parameters?.request!!, encryption))
 
-    data class Params(var request: CardRequest)
+    data class Params(var request: CardRequest? = null)
 }

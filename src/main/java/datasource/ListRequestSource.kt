@@ -3,7 +3,7 @@ package datasource
 import api.AccountApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import billpayment.AccountRequest
+import app.account.model.UpdateKycRequest as AccountRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 

@@ -3,7 +3,7 @@ package datasource
 import api.SessionApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import model.SessionUsageRequest
+import app.account.model.GenerateSessionRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 
@@ -17,13 +17,13 @@ class SessionUsageRequestSource(private val api: SessionApi) : UseCase<String?, 
      */
     override suspend fun fetchResponse(parameters: Params?, encryption: AesGcmEncryption): Response<String?>? =
         api.service.getSessionUsage(
-            sessionUsage = parameters?.sessionUsage ?: "",
+            sessionUsage = parameters?.sessionType ?: "",
             request = RequestMapper.toRequest(parameters?.request!!, encryption)
         )
 
     data class Params(
-        var sessionUsage: String,
-        var request: SessionUsageRequest? = null
+        var sessionType: String = "",
+        var request: GenerateSessionRequest? = null
     )
 
 }

@@ -3,7 +3,7 @@ package datasource
 import api.ProfileApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import model.SubmitRequest
+import app.account.model.UpdatePinRequest as SubmitRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 

@@ -3,7 +3,7 @@ package datasource
 import user.api.UserApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import model.UploadRequest
+import app.account.model.UserProfileRequest as UploadRequest
 import retrofit2.Response
 import app.network.helper.UseCase
 

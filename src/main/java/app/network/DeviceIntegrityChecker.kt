@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.tasks.await
 import app.api.ApiError
-import api.ApiResponse
+import app.conference.BaseResponse
 import usecase.CheckDeviceIntegrityUseCase
 import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
@@ -70,9 +70,9 @@ class DeviceIntegrityChecker(
 
     inner class IntegrityCallback(
         private val updateStatus: Boolean
-    ) : ApiCallback<ApiResponse>() {
+    ) : ApiCallback<BaseResponse>() {
 
-        override fun onApiSuccess(result: ApiResponse) {
+        override fun onApiSuccess(result: BaseResponse) {
             if (!result.status) {
                 preferenceManager.putBoolean2("is_play_integrity_failed", true)
                 if (updateStatus) _status.value = IntegrityStatus.FAILED

@@ -2,7 +2,7 @@ package app.amount.sheet
 
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import app.auth.gate.AuthGate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,5 +19,5 @@ class DeferredActionRunner(
      * error dialog with an empty message.
      */
     override fun invoke() { when (kind) {0 -> (receiver as CoroutineScope).launch { (target as MutableState<PayCodeMode>).value = PayCodeMode.SHOW_NONE; (argument as SheetState).b() }
-else -> (receiver as AuthGate).showErrorDialog(target as s_2, "", argument as (Any?) -> Unit) } }
+else -> (receiver as AuthGate).showErrorDialog(target as FragmentActivity, "", argument as (Any?) -> Unit) } }
 }

@@ -11,13 +11,13 @@ fun KycViewModel.session() {
         // A stored number lacking a leading plus gets one: "971500000000" becomes "+971500000000",
         // while "+971500000000" is kept as is.
         val startKycRequest = GenerateSessionRequest(
-            phoneNumber = preferenceManager.getString("user_phone_number")
+            phoneNumber = preferenceManager.getSecureString("user_phone_number")
                 .let { if (it.startsWith("+")) it else "+$it" }
         )
         val collector = SessionCollector()
         generateSessionUseCase(collector, SessionUsageRequestSource.Params().apply {
             // Session type selects the KYC flow on this shared session endpoint.
-            type = "USER_KYC"
+            sessionType = "USER_KYC"
             request = startKycRequest
         }, aesgcmEncryption)
     }

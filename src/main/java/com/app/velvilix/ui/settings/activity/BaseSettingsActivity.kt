@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.settings.activity
 
 import android.os.Bundle
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelLazy
 import app.ui.binding.FragmentScreenBinding
 import com.app.velvilix.conversation.main.utils.XmppUri
@@ -66,7 +66,7 @@ class BaseSettingsActivity :
 
     external override fun setProgressVisibility(visibility: Int)
 
-    external override fun setProgressVisibility(visibility: Int, fragmentManager: s_2, tag: String)
+    external override fun setProgressVisibility(visibility: Int, fragmentManager: FragmentActivity, tag: String)
 
     external fun t1(url: String)
 

@@ -2,7 +2,7 @@ package com.galtero.sdk.ui.internalMoneyTransfer.fragments
 
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityExchangeRateBinding
-import remittance.BaseBindingActivity
+import app.lean.bank.ActivityBase as BaseBindingActivity
 
 /**
  * Hosts the exchange rate flow and shows the toolbar only while a fragment is on the back stack.
