@@ -187,7 +187,7 @@ abstract class ChatBaseFragment : XmppFragment() {
         super.onResume()
         val playbackController = VelvilixApp.instance.playbackController
         when {
-            playbackController.isPlaying -> {
+            playbackController.isPlaying() -> {
                 playbackController.messageBeingPlayed?.let {
                     if (it.conversationUuid.equals(
                             VelvilixApp.instance.currentConversation?.uuid,
@@ -200,7 +200,7 @@ abstract class ChatBaseFragment : XmppFragment() {
 
             // While paused, the paused UI is re-applied only to the row showing the same message
             // in the same conversation.
-            playbackController.isPaused -> {
+            playbackController.isPaused() -> {
                 audioMessageViewWrapper?.let {
                     playbackController.messageBeingPlayed?.let { playableMessage ->
                         val related =
@@ -330,7 +330,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                         XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFile(message),
                         message.mimeType,
                         message.timeSent,
-                        if (message.isMessageConsiderAsReceivedMessage) ContactsDataBaseManager.getNameThroughJid(jid.toString()) else getString(
+                        if (message.isMessageConsiderAsReceivedMessage()) ContactsDataBaseManager.getNameThroughJid(jid.toString()) else getString(
                             R.string.you
                         ),
                         message.mediaThumbnail,
