@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.fragment.NavHostFragment
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
@@ -115,15 +115,15 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
                         message.trueCounterpart != null ||
                         (message.counterparts?.size ?: 0) > 0
                     ) {
-                        binding?.let { AvatarBinder.bindAvatar(it.avatar, message, false) }
+                        binding?.let { it.avatar.bindAvatar(message, false) }
                     }
                 } else {
-                    binding?.let { AvatarBinder.bindAvatar(it.avatar, message.contact, false) }
+                    binding?.let { it.avatar.bindAvatar(message.contact, false) }
                 }
             }
 
             58 -> {
-                binding?.let { AvatarBinder.bindAvatar(it.avatar, message.contact, false) }
+                binding?.let { it.avatar.bindAvatar(message.contact, false) }
             }
         }
     }
@@ -222,7 +222,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
      */
     fun onMemberDpUpdated(event: MemberDpUpdateEvent) {
         player?.getMessage()?.contact?.takeIf { it.jid == event.jid }?.let { contact ->
-            binding?.let { AvatarBinder.bindAvatar(it.avatar, contact, false) }
+            binding?.let { it.avatar.bindAvatar(contact, false) }
         }
     }
 
