@@ -34,7 +34,7 @@ import app.log.Logger2 as Logger3
 import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
 import app.usecase.UseCase
-import app.util.tagOf
+import app.util4.simpleTagName as tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -246,7 +246,7 @@ class DeviceLinkFlow(
             val decryptedData = httpClient.decrypt(encryptedData)
             val linkingResponse: VerifyOtpResponse = GsonInstrumentation.fromJson(
                 createGson(tagOf(encryptedData), decryptedData), decryptedData,
-                VerifyOtpTypeToken().type)
+                LinkingStateHolder().type)
             if (linkingResponse.status) {
                 // A successful response can still mark the device untrusted, and launchAppScreen
                 // then routes it to authorization.
