@@ -202,7 +202,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         )
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         // An intent without the extra counts as true, but a null intent gives false, unlike
         // onCreate.
         this.cameraShareIntent = intent?.getBooleanExtra("CAMERA_SHARE_INTENT_EXTRA", true) ?: false
