@@ -1,9 +1,9 @@
 package app.updatephone
 
 import api.ApiResponse
-import app.reflect.TypeHolder
+import com.google.gson.reflect.TypeToken
 
 /**
  * Subclassing keeps the ApiResponse type argument available at runtime.
  */
-internal class SearchSourceProvider : TypeHolder<ApiResponse>()
+internal class SearchSourceProvider : TypeToken<ApiResponse>()

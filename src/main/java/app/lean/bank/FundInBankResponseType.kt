@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * Type token for parsing a decrypted reply as an ApiResponse.
  */
-class FundInBankResponseType : JsonType<ApiResponse>()
+class FundInBankResponseType : TypeToken<ApiResponse>()

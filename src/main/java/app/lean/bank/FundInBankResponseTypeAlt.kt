@@ -1,9 +1,9 @@
 package app.lean.bank
 
-import app.json.JsonType
+import com.google.gson.reflect.TypeToken
 import api.ApiResponse
 
 /**
  * Type token for ApiResponse, used when parsing the finalize reply.
  */
-class FundInBankResponseTypeAlt : JsonType<ApiResponse>()
+class FundInBankResponseTypeAlt : TypeToken<ApiResponse>()

@@ -1,7 +1,7 @@
 package app.wallet.upgrade
 
 import api.ApiResponse
-import app.util.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * Carries the ApiResponse type argument at runtime for generic deserialisation.
