@@ -1,6 +1,6 @@
 package profile2
 
-import F1.prepareGson
+import app.network.format
 import Pb.BaseViewModel
 import Pb.emitResponse
 import Rc.ProfileDataFactory
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
 import app.settings.model2.ApiError
 import api.ApiResponse
-import app.ui3.toGson
+import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption
 
 /**
@@ -44,7 +44,7 @@ class ProfileViewModel(val aesGcmEncryption: AesGcmEncryption, val useCase: Rese
             // With no cipher, json is empty and parsing yields no usable response.
             val json = aesGcmEncryption?.decrypt(encrypted) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<Any>(
-                prepareGson(toGson(encrypted), json),
+                format(encrypted.simpleTagName(), json),
                 json,
                 ProfileResponseType().type
             ) as ApiResponse

@@ -1,6 +1,6 @@
 package transactiondetail
 
-import F1.prepareGson
+import app.network.format
 import Pb.BaseViewModel
 import transactions.TransactionDetailsResponse
 import android.os.Environment
@@ -14,7 +14,7 @@ import okhttp3.ResponseBody
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
 import app.settings.model2.ApiError
-import app.ui3.toGson
+import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption
 import java.io.File
 
@@ -42,7 +42,7 @@ class TransactionDetailViewModel(
             // Without a cipher the decrypted text is empty and cannot parse into a response.
             val key = cipher?.decrypt(url) ?: ""
             val apiResponse = GsonInstrumentation.fromJson<Any>(
-                prepareGson(toGson(url), key),
+                format(url.simpleTagName(), key),
                 key,
                 TransactionDetailResponseType().type
             ) as TransactionDetailsResponse
