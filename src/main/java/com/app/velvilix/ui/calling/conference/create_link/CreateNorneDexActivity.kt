@@ -21,7 +21,7 @@ class CreateNorneDexActivity : InjectableBindingActivity<RootOnlyBinding2>(
 
     external override fun initUserInterface()
 
-    external override fun processFingerprintVerification(xmppUri: XmppUri?)
+    external override fun processFingerprintVerification(xmppUri: XmppUri)
 
     // Binding inflater whose implementation lives in the native library.
     private object ActivityConfig : FunctionReferenceImpl(
