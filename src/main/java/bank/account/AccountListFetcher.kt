@@ -12,7 +12,7 @@ import result.sendError
 import result.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
-import text.format
+import app.network.format
 import usecase.UseCase.UseCaseCallback
 import app.util4.simpleTagName as getShortClassName
 
@@ -36,7 +36,7 @@ internal class AccountListFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // A null converter gives an empty json string instead of a decrypted body.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = data.getShortClassName().format(json)
+    val tag = format(data.getShortClassName(), json)
     // The body is parsed with the account-list token type, yet it is cast to ApiResponse to read
     // status.
     val apiResponse = GsonInstrumentation.fromJson(tag, json, AccountListTypeToken().type) as ApiResponse

@@ -11,7 +11,7 @@ import result.sendError
 import result.sendResult
 import app.crypto2.AesGcmEncryption
 import app.lean.bank.ObjectStringifier
-import text.format
+import app.network.format
 import usecase.UseCase.UseCaseCallback
 import app.util4.simpleTagName as getShortClassName
 
@@ -39,7 +39,7 @@ internal class AddAccountFetcher(
     val data = (response as? String) ?: ObjectStringifier.stringify(response)
     // With no converter, json is empty, so nothing is decrypted.
     val json = converter?.decrypt(data).orEmpty()
-    val tag = data.getShortClassName().format(json)
+    val tag = format(data.getShortClassName(), json)
     val apiResponse = GsonInstrumentation.fromJson(tag, json, ResponseTypeToken().type) as ApiResponse
 
     // The status flag in the body decides between result and error; both still close the flow.

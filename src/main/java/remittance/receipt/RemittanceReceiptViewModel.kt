@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
 import app.crypto2.AesGcmEncryption
-import formatting.format
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import adddetails.model.RemittanceReceiptResponse
@@ -61,7 +61,7 @@ class RemittanceReceiptViewModel(
             // A null cipher or null decrypt result becomes an empty string before parsing.
             val decryptedResponse = aesgcmEncryption?.decrypt(data) ?: ""
             val response: ResendRemittanceResponse = GsonInstrumentation.fromJson(
-                data.getShortClassName().format(decryptedResponse),
+                format(data.getShortClassName(), decryptedResponse),
                 decryptedResponse,
                 ResendResponseType().type
             )
@@ -82,7 +82,7 @@ class RemittanceReceiptViewModel(
         override suspend fun onSuccess(data: String) {
             val decryptedResponse = aesgcmEncryption?.decrypt(data) ?: ""
             val response: RemittanceReceiptResponse = GsonInstrumentation.fromJson(
-                data.getShortClassName().format(decryptedResponse),
+                format(data.getShortClassName(), decryptedResponse),
                 decryptedResponse,
                 ReceiptResponseType().type
             )
