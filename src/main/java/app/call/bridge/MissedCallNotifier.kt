@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
 import app.applock.settings.AppLockUtils
 import app.notification.settings.NotificationChannelDndBypass
 import app.notification.settings.NotificationChannelLightColor
@@ -35,7 +36,8 @@ import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.util.MissedCallNotificationDismissBroadcastReceiver
 import com.bumptech.glide.Glide
 import app.log.Logger2
-import di.CallServiceProvider
+import app.callservice.CallServiceProvider
+import dagger.hilt.EntryPoints
 import kotlin.jvm.internal.Ref
 import text.MessageFormatter
 import app.util4.empty
@@ -77,62 +79,56 @@ object MissedCallNotifier {
                     VelvilixApp.getInstance()!!.applicationContext,
                     conversation
                 )
-                val remoteInput = o2.J_2(
-                    "text_reply",
-                    hint,
-                    null,
-                    true,
-                    0,
-                    replyData,
-                    remoteInputs
-                )
+                val remoteInput = RemoteInput.Builder("text_reply")
+                    .setLabel(hint)
+                    .addExtras(replyData)
+                    .build()
                 val context: NotificationService =
-                    Eu.b_2.a(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
+                    EntryPoints.get(VelvilixApp.getInstance()!!, CallServiceProvider::class.java)
                         .getService()
                 val replyLabel: String =
                     StringResources.getResourceString(
-                        R.string.reply_to_caller,
-                        "getString(...)"
+                        R.string.reply_to_caller
                     )
                 // With no conversation, the reply action carries a null intent.
                 var replyPendingIntent: PendingIntent? = null
                 if (conversation != null) {
                     replyPendingIntent = context.createReplyIntent(conversation, true)
                 }
-                val builderAction = o2.m_2.a_2(
+                val builderAction = NotificationCompat.Action.Builder(
                     R.drawable.ic_reply_white_24dp,
                     replyLabel,
                     replyPendingIntent
                 )
-                builderAction.g = 1
-                builderAction.h = false
-                builderAction.d = false
-                builderAction.a(remoteInput)
-                val actionCompat = builderAction.b()
+                builderAction.setSemanticAction(1)
+                builderAction.setShowsUserInterface(false)
+                builderAction.setAllowGeneratedReplies(false)
+                builderAction.addRemoteInput(remoteInput)
+                val actionCompat = builderAction.build()
                 // The wearable action gets its own intent built from the same conversation.
                 var wearableReplyPendingIntent: PendingIntent? = null
                 if (conversation != null) {
                     wearableReplyPendingIntent = context.createReplyIntent(conversation, true)
                 }
-                val builderWearableAction = o2.m_2.a_2(
+                val builderWearableAction = NotificationCompat.Action.Builder(
                     R.drawable.ic_reply_wear_24dp,
                     replyLabel,
                     wearableReplyPendingIntent
                 )
-                builderWearableAction.a(remoteInput)
-                val wearableReplyAction = builderWearableAction.b()
-                val wearableExtender = o2.C_2()
-                wearableExtender.a.add(wearableReplyAction)
+                builderWearableAction.addRemoteInput(remoteInput)
+                val wearableReplyAction = builderWearableAction.build()
+                val wearableExtender = NotificationCompat.WearableExtender()
+                wearableExtender.addAction(wearableReplyAction)
                 // The wearable extender is applied before the phone reply action is added to the
                 // builder.
-                wearableExtender.a(builder)
-                builder.a(actionCompat)
+                wearableExtender.extend(builder)
+                builder.addAction(actionCompat)
             }
             val label = VelvilixApp.getInstance()!!.getString(R.string.label_call_back)
             // The call-back action is added for status 40 even when the reply actions were
             // skipped.
-            builder.b.add(
-                o2.m_2(
+            builder.addAction(
+                NotificationCompat.Action(
                     R.drawable.ic_call_white_24dp,
                     label,
                     pIntent
@@ -198,7 +194,7 @@ object MissedCallNotifier {
                 XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(from))
             if (contact != null) fromUserName = contact.displayName ?: ""
             if (fromUserName.isEmpty()) {
-                contact = ContactsDataBaseManager.INSTANCE.getContactByJid(
+                contact = ContactsDataBaseManager.getContactByJid(
                     from.asBareJid().toString()
                 )
                 if (contact != null) fromUserName = contact.displayName ?: ""
@@ -207,7 +203,7 @@ object MissedCallNotifier {
             if (TextUtils.isEmpty(fromUserName) && isGroupCall) {
                 if (roomName != null) {
                     val callMessage =
-                        CallMessageDataBaseManager.INSTANCE.getCallMessageByRoomId(roomName)
+                        CallMessageDataBaseManager.getCallMessageByRoomId(roomName)
                     fromUserName = if (callMessage != null) {
                         if (callMessage.roomName != null) {
                             VelvilixApp.getInstance()!!.getString(
@@ -215,19 +211,16 @@ object MissedCallNotifier {
                                 callMessage.roomName
                             )
                                 ?: StringResources.getResourceString(
-                                    R.string.jitsi_group_call,
-                                    "getString(...)"
+                                    R.string.jitsi_group_call
                                 )
                         } else {
                             StringResources.getResourceString(
-                                R.string.jitsi_group_call,
-                                "getString(...)"
+                                R.string.jitsi_group_call
                             )
                         }
                     } else {
                         StringResources.getResourceString(
-                            R.string.jitsi_group_call,
-                            "getString(...)"
+                            R.string.jitsi_group_call
                         )
                     }
                 } else {
@@ -361,7 +354,7 @@ object MissedCallNotifier {
             }
         }
         val missedCallMessages =
-            CallMessageDataBaseManager.INSTANCE.getUnReadCallMessages(callStatus)
+            CallMessageDataBaseManager.getUnReadCallMessages(callStatus)
         if (missedCallMessages.isEmpty() && !showAnyway) {
             return
         }
