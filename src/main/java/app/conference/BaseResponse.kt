@@ -14,6 +14,10 @@ open class BaseResponse {
     @SerializedName("message")
     private var message = String.ignoreStringCompanion()
 
+    /** Whether the server handled the request (callers check it before reading the result). */
+    @SerializedName("status")
+    val status: Boolean = false
+
     fun getMessage() = message
 
     // The code may be left null by deserialization

@@ -111,7 +111,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listeners.UnsubscribeCompleteListener
 import org.apache.commons.io.FileUtils
-import settings.ServerSettingsResponse
+import app.remote.config.InfoBaseResponse
 import app.sticker2.Sticker
 import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.activity.ComponentActivity
@@ -347,7 +347,7 @@ fun preloadCountryFlag(countryCode: String, context: ContextWrapper) {
 
 fun applyServerConfig(
     activity: Activity,
-    settingsResponse: ServerSettingsResponse,
+    settingsResponse: InfoBaseResponse,
     preferenceManager: PreferenceManager,
     dialogManager: DialogManager,
     supportFragmentManager: FragmentManager,
@@ -357,35 +357,35 @@ fun applyServerConfig(
 ) {
     // Nothing is applied unless the response reports success and carries data.
     if (!settingsResponse.status) return
-    val response = settingsResponse.data ?: return
-    val settings = response.appUpdate
+    val response = settingsResponse.result ?: return
+    val settings = response.appRelease
     if (settings != null && !activity.isFinishing) {
-        if (settings.isUpdateAvailable == true) {
+        if (settings.isEnabled == true) {
             AppUpdateDialogManager(settings.message ?: "", AppUpdateAction(activity, huaweiPushManager), settings.isForceUpdate ?: false).show(supportFragmentManager, String.empty())
         }
     }
-    val mobileMaintenance = response.maintenance
+    val mobileMaintenance = response.maintenanceWindow
     if (mobileMaintenance != null) {
         // When a forced update is shown, the maintenance dialog is skipped and so is everything
         // after it. Bitrate, feature flags, TURN, workers and sync settings are then not stored at
         // all.
-        if (response.appUpdate?.isForceUpdate == true && response.appUpdate?.isUpdateAvailable == true) {
+        if (response.appRelease?.isForceUpdate == true && response.appRelease?.isEnabled == true) {
             return
-        } else if (mobileMaintenance.isEnabled == true) {
+        } else if (mobileMaintenance.showWindow == true) {
             val incomingDateTimeFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.getDefault())
             val outGoingDateTimeFormat = SimpleDateFormat("MM-dd-yyyy " + UIHelper.returnHourFormatText(activity), Locale.getDefault())
 
             // The [start] and [end] placeholders are replaced case-insensitively with the GMT
             // server times converted to the device time zone, using the 12 or 24 hour format of
             // the device.
-            mobileMaintenance.message = mobileMaintenance.message?.replace("[start]", UIHelper.convertDateAsPerTimeZone(mobileMaintenance.startTime, "GMT", incomingDateTimeFormat, outGoingDateTimeFormat), ignoreCase = true)
-            mobileMaintenance.message = mobileMaintenance.message?.replace("[end]", UIHelper.convertDateAsPerTimeZone(mobileMaintenance.endTime, "GMT", incomingDateTimeFormat, outGoingDateTimeFormat), ignoreCase = true)
+            mobileMaintenance.description = mobileMaintenance.description?.replace("[start]", UIHelper.convertDateAsPerTimeZone(mobileMaintenance.startTime, "GMT", incomingDateTimeFormat, outGoingDateTimeFormat), ignoreCase = true)
+            mobileMaintenance.description = mobileMaintenance.description?.replace("[end]", UIHelper.convertDateAsPerTimeZone(mobileMaintenance.endTime, "GMT", incomingDateTimeFormat, outGoingDateTimeFormat), ignoreCase = true)
 
             dialogManager.showImageDialog(
                 context = activity,
                 iconRes = R.drawable.ic_dialog_maintenance,
                 title = mobileMaintenance.title ?: String.empty(),
-                description = mobileMaintenance.message ?: String.empty(),
+                description = mobileMaintenance.description ?: String.empty(),
                 onButtonClick = null
             )
         }
@@ -394,7 +394,7 @@ fun applyServerConfig(
         val bitrateSettings = GsonInstrumentation.toJson(VelvilixApp.getApplication().getGson(), it)
         preferenceManager.putString("call_bitrate_settings", bitrateSettings, true)
     }
-    val callServerSettings = response.callServerSettings
+    val callServerSettings = response.callBitrateSettings
     if (callServerSettings != null) {
         val bandwidth = callServerSettings.bandwidth
         if (bandwidth != null) {
@@ -409,10 +409,10 @@ fun applyServerConfig(
             preferenceManager.putString("audio_bitrate", audioTransportPolicy, true)
         }
     }
-    response.featureFlags?.let { appDetailsFromServer ->
-        if (appDetailsFromServer.isIntegrityCheckEnabled) {
+    response.featuresActiveStatus?.let { appDetailsFromServer ->
+        if (appDetailsFromServer.reportIntegrityViolationFlag) {
             val durableIntentType = durableIntentType()
-            val preventedToUseApp = appDetailsFromServer.isPreventUserToUseApp
+            val preventedToUseApp = appDetailsFromServer.showIntegrityViolationDialogFlag
             durableIntentType.preferenceManager.putBoolean("is_prevent_user_to_use_app", preventedToUseApp)
 
             val integrityFailedState = durableIntentType.preferenceManager.getBoolean("is_play_integrity_failed", false)
@@ -445,49 +445,49 @@ fun applyServerConfig(
             }
         }
 
-        preferenceManager.putBoolean("is_call_feedback_enabled", appDetailsFromServer.isCallFeedbackEnabled)
-        preferenceManager.putBoolean("is_call_feedback_enabled", appDetailsFromServer.isCallFeedbackEnabled)
-        preferenceManager.putBoolean("admin_only_active_status", appDetailsFromServer.adminOnlyActiveStatus)
-        preferenceManager.putBoolean("online_visibility_active_status", appDetailsFromServer.onlineVisibilityActiveStatus)
-        preferenceManager.putBoolean("who_can_add_me_in_group_status", appDetailsFromServer.whoCanAddMeInGroupStatus)
-        preferenceManager.putBoolean("permanent_contact_activation_status", appDetailsFromServer.permanentContactActivationStatus)
+        preferenceManager.putBoolean("is_call_feedback_enabled", appDetailsFromServer.callFeedback)
+        preferenceManager.putBoolean("is_call_feedback_enabled", appDetailsFromServer.callFeedback)
+        preferenceManager.putBoolean("admin_only_active_status", appDetailsFromServer.adminSendMessage)
+        preferenceManager.putBoolean("online_visibility_active_status", appDetailsFromServer.onlineVisibilityV2)
+        preferenceManager.putBoolean("who_can_add_me_in_group_status", appDetailsFromServer.whoCanAddMeInGroup)
+        preferenceManager.putBoolean("permanent_contact_activation_status", appDetailsFromServer.permanentContacts)
         preferenceManager.putBoolean("permanent_contacts_force_enable", appDetailsFromServer.permanentContactsForceEnable)
         preferenceManager.putBoolean("enable_call_socket", appDetailsFromServer.enableCallSocket)
         preferenceManager.putBoolean("enable_big_query",  appDetailsFromServer.enableBigQuery)
-        preferenceManager.putBoolean("enable_stickers", appDetailsFromServer.enableStickers)
-        preferenceManager.putBoolean("enable_channels", appDetailsFromServer.enableChannels)
-        preferenceManager.putBoolean("enable_call_logs", appDetailsFromServer.enableCallLogs)
-        preferenceManager.putBoolean("enable_call_via_link", appDetailsFromServer.enableCallViaLink)
-        preferenceManager.putInt(appDetailsFromServer.callAckTimeout, "call_ack_timeout")
-        preferenceManager.putBoolean("enable_native_websocket", appDetailsFromServer.enableNativeWebsocket)
-        preferenceManager.putInt(appDetailsFromServer.socketPingTimeout, "socket_ping_timeout")
-        preferenceManager.putBoolean("enable_explore", appDetailsFromServer.enableExplore)
-        preferenceManager.putBoolean("enable_push_via_socket", appDetailsFromServer.enablePushViaSocket)
-        preferenceManager.putBoolean("enable_ipv6_candidates", appDetailsFromServer.enableIpv6Candidates)
-        preferenceManager.putBoolean("enable_admin_otp", appDetailsFromServer.enableAdminOtp)
-        preferenceManager.putBoolean("is_dtls_enabled", appDetailsFromServer.isDtlsEnabled)
-        preferenceManager.putInt(appDetailsFromServer.servicesDelayTimeout, "services_delay_timeout")
-        preferenceManager.putInt(appDetailsFromServer.websocketPingTimeout, "websocket_ping_timeout")
-        preferenceManager.putBoolean("enable_ice_error_log", appDetailsFromServer.enableIceErrorLog)
+        preferenceManager.putBoolean("enable_stickers", appDetailsFromServer.isStickersEnabled)
+        preferenceManager.putBoolean("enable_channels", appDetailsFromServer.isChannelV2Enabled)
+        preferenceManager.putBoolean("enable_call_logs", appDetailsFromServer.endCallAdvanceLog)
+        preferenceManager.putBoolean("enable_call_via_link", appDetailsFromServer.enableConferenceCallLink)
+        preferenceManager.putInt(appDetailsFromServer.androidCallSignalAckTimeOut, "call_ack_timeout")
+        preferenceManager.putBoolean("enable_native_websocket", appDetailsFromServer.enableWSSignaling)
+        preferenceManager.putInt(appDetailsFromServer.callSignalPingTimeOut, "socket_ping_timeout")
+        preferenceManager.putBoolean("enable_explore", appDetailsFromServer.enableGamesAndNews)
+        preferenceManager.putBoolean("enable_push_via_socket", appDetailsFromServer.pushViaSocket)
+        preferenceManager.putBoolean("enable_ipv6_candidates", appDetailsFromServer.enableIPV6Candidates)
+        preferenceManager.putBoolean("enable_admin_otp", appDetailsFromServer.isAdminGenerateOtpEnabled)
+        preferenceManager.putBoolean("is_dtls_enabled", appDetailsFromServer.isDTLSEnabled)
+        preferenceManager.putInt(appDetailsFromServer.serviceDelayTimeout, "services_delay_timeout")
+        preferenceManager.putInt(appDetailsFromServer.androidWebsocketPingInterval, "websocket_ping_timeout")
+        preferenceManager.putBoolean("enable_ice_error_log", appDetailsFromServer.enableICEErrorLog)
         preferenceManager.putBoolean("allow_disable_stun", appDetailsFromServer.allowDisableStun)
-        preferenceManager.putBoolean("enable_rtp_digital_mark", appDetailsFromServer.enableRtpDigitalMark)
-        preferenceManager.putBoolean("is_hd_video_call_enabled", appDetailsFromServer.isHdVideoCallEnabled)
+        preferenceManager.putBoolean("enable_rtp_digital_mark", appDetailsFromServer.enableRTPDigitalMark)
+        preferenceManager.putBoolean("is_hd_video_call_enabled", appDetailsFromServer.isHDVideoCallEnabled)
         // When the server sends no value, the default of 15 is stored.
-        preferenceManager.putInt(appDetailsFromServer.switchToVideoTimeout ?: 15, "switch_to_video_timeout")
-        preferenceManager.putBoolean("isSilentMessageFeatureEnabled", appDetailsFromServer.isSilentMessageFeatureEnabled ?: false)
-        preferenceManager.putBoolean("is_self_report_enable", appDetailsFromServer.isSelfReportEnabled)
+        preferenceManager.putInt(appDetailsFromServer.videoCallRequestTimeout ?: 15, "switch_to_video_timeout")
+        preferenceManager.putBoolean("isSilentMessageFeatureEnabled", appDetailsFromServer.isMessageAutoResendEnabled ?: false)
+        preferenceManager.putBoolean("is_self_report_enable", appDetailsFromServer.enableSelfReport)
         preferenceManager.putBoolean("is_edit_message_enable", appDetailsFromServer.isEditMessageEnabled)
         preferenceManager.putInt(appDetailsFromServer.maxChannelSubscriberLimit, "max_channel_subscriber_limit")
-        preferenceManager.putInt(appDetailsFromServer.maxChannelSubscriberAtATime, "max_channel_subscriber_at_a_time")
-        preferenceManager.putBoolean("isConnectionServiceFeatureEnable", appDetailsFromServer.isConnectionServiceFeatureEnabled)
-        AudioViewOnceUtils.setAudioViewOnceEnabledFlag(appDetailsFromServer.enableAudioViewOnce)
-        preferenceManager.putBoolean("enable_audio_view_once", appDetailsFromServer.enableAudioViewOnce)
+        preferenceManager.putInt(appDetailsFromServer.maxSubscriberAddAtATime, "max_channel_subscriber_at_a_time")
+        preferenceManager.putBoolean("isConnectionServiceFeatureEnable", appDetailsFromServer.isAndroidConnectionServiceEnabled)
+        AudioViewOnceUtils.setAudioViewOnceEnabledFlag(appDetailsFromServer.isAudioViewOnceEnabled)
+        preferenceManager.putBoolean("enable_audio_view_once", appDetailsFromServer.isAudioViewOnceEnabled)
         preferenceManager.putBoolean("unknown_contact_enable", appDetailsFromServer.isUnknownContactEnabled)
         UnknownContactFeature.isEnabled = appDetailsFromServer.isUnknownContactEnabled
-        preferenceManager.putBoolean("is_cdn_url_enable_for_signaling", appDetailsFromServer.isCdnUrlEnabledForSignaling)
+        preferenceManager.putBoolean("is_cdn_url_enable_for_signaling", appDetailsFromServer.enableSignalingCDNURL)
         WebCallHandler.setWebCallsEnabled(appDetailsFromServer.isWebCallsEnabled, preferenceManager)
-        preferenceManager.putBoolean("enable_web", appDetailsFromServer.enableWeb)
-        preferenceManager.putBoolean("enable_switch_audio_speaker", appDetailsFromServer.enableSwitchAudioSpeaker)
+        preferenceManager.putBoolean("enable_web", appDetailsFromServer.isWebEnabled)
+        preferenceManager.putBoolean("enable_switch_audio_speaker", appDetailsFromServer.enableSwitchSpeakerPermission)
     }
 
     // The TURN configuration arrives encrypted and is decrypted before storing; an empty value
@@ -497,20 +497,20 @@ fun applyServerConfig(
         preferenceManager.putString("turn_server_configurations", turnServer, true)
     }
 
-    response.callFeedback?.let {
+    response.callFeedbackOptions?.let {
         val callServerData = GsonInstrumentation.toJson(Gson(), it)
         preferenceManager.putString("call_feedback_response", callServerData, true)
     }
 
-    response.groupQrCodeBaseUrl?.let { preferenceManager.putString("addToGroupQRCodeBaseUrl", it, true) }
-    response.channelQrCodeBaseUrl?.let {  preferenceManager.putString("addToChannelQRCodeBaseUrl", it, true) }
-    response.joinConfCallBaseUrl?.let { preferenceManager.putString("joinConfCallBaseUrl", it, true) }
-    response.joinConfAnonymousBaseUrl?.let { preferenceManager.putString("joinConfAnonymousBaseUrl"
+    response.addToGroupQRCodeBaseUrl?.let { preferenceManager.putString("addToGroupQRCodeBaseUrl", it, true) }
+    response.addToChannelQRCodeBaseUrl?.let {  preferenceManager.putString("addToChannelQRCodeBaseUrl", it, true) }
+    response.joinCallViaLinkBaseURL?.let { preferenceManager.putString("joinConfCallBaseUrl", it, true) }
+    response.joinCallAnonymousBaseURL?.let { preferenceManager.putString("joinConfAnonymousBaseUrl"
     , it, true)
     }
-    response.pepNodesApiRostersLimit?.let { preferenceManager.putInt(it.toInt(), "pepNodesApiRoastersLimit") }
+    response.pepNodesApiRoastersLimit?.let { preferenceManager.putInt(it.toInt(), "pepNodesApiRoastersLimit") }
 
-    response.chatBotConfig?.let { chatBotConfigs ->
+    response.chatGPTSettings?.let { chatBotConfigs ->
         preferenceManager.putBoolean("chat_bot_enable", chatBotConfigs.isEnabled)
         if (chatBotConfigs.isEnabled && preferenceManager.getBooleanValue("user_registration_status")) {
             XmppConnectionService.xmppConnectionServiceRef?.introduceChatBot()
@@ -533,7 +533,7 @@ fun applyServerConfig(
     }
 
     response.officialAccounts?.let { officialAccounts ->
-        val timestamp = officialAccounts.lastUpdatedAt
+        val timestamp = officialAccounts.lastModifiedAt
         val previousTimestamp = preferenceManager.getLong(0L, "official_accounts_last_update_time")
         // The fetch is enqueued only when the server timestamp is newer than the stored one and
         // the user is registered. REPLACE keeps at most one pending fetch. The timestamp is passed
@@ -555,7 +555,7 @@ fun applyServerConfig(
         }
     }
 
-    response.spamKeywordsUpdatedAt?.let { updatedAt ->
+    response.spamKeywordsLastUpdated?.let { updatedAt ->
         val timestamp = updatedAt.toLong()
         val previousTimestamp = preferenceManager.getLong(0L, "spam_keywords_last_update_time")
         // Unlike official accounts, the spam keyword fetch does not require registration.
@@ -614,13 +614,13 @@ fun applyServerConfig(
         }
     }
 
-    response.mediaUrlConfig?.fileAuthConfig?.let { preferenceManager.putObject(it, "file_auth_config_key") }
+    response.fileConfig?.useFileAuth?.let { preferenceManager.putObject(it, "file_auth_config_key") }
 
-    response.mediaUrlConfig?.stickersUrl?.let { preferenceManager.putObject(it, "stickers_url_key") }
+    response.fileConfig?.stickersUrls?.let { preferenceManager.putObject(it, "stickers_url_key") }
 
-    response.mediaUrlConfig?.defaultAvatarUrl?.let { preferenceManager.putObject(it, "default_avatar_url_key") }
+    response.fileConfig?.defaultAvatarsUrl?.let { preferenceManager.putObject(it, "default_avatar_url_key") }
 
-    response.mediaUrlConfig?.userGroupAvatarUrl?.let { preferenceManager.putObject(it, "user_group_avatar_url_key") }
+    response.fileConfig?.userGroupAvatarsUrls?.let { preferenceManager.putObject(it, "user_group_avatar_url_key") }
 }
 
 fun copyFile(file: File, destinationPath: String) {

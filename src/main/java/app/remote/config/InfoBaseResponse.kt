@@ -5,11 +5,11 @@ import app.conference.BaseResponse
 
 class InfoBaseResponse : BaseResponse() {
     /**
-     * Defaults to RemoteConfigResult(null) rather than null, but the nullable type still admits an
+     * Defaults to an empty Result rather than null, but the nullable type still admits an
      * explicit null.
      */
     @SerializedName("result")
-    var result: RemoteConfigResult? = RemoteConfigResult(null)
+    var result: Result? = Result()
 
 
     /**

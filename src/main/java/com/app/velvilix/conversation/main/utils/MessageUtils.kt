@@ -14,6 +14,10 @@ fun Message.isMessageConsiderAsCallSignal(): Boolean = type == 7
 fun Message.isMessageConsiderAsOutGoingMessage(): Boolean = messageDirection == 2
 fun Message.isMessageConsiderAsReceivedMessage(): Boolean = messageDirection == 1
 
+/** The same check in the call form `isMessageConsiderAsReceivedMessage(message)` many callers use. */
+@JvmName("isMessageConsiderAsReceivedMessageOf")
+fun isMessageConsiderAsReceivedMessage(message: Message): Boolean = message.isMessageConsiderAsReceivedMessage()
+
 object MessageUtils {
 
     /**

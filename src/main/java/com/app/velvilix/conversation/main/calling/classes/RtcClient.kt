@@ -29,7 +29,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import model.AudioBitrateConfig
+import app.remote.config.AudioBitrateConfig
 import model.TurnServerConfig
 import turn.TurnConfigParser
 import app.log.Logger2

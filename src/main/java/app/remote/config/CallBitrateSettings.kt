@@ -1,0 +1,15 @@
+package app.remote.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The call bitrates: the video bandwidth bounds and the audio bitrate (stored as JSON and read back
+ * as a bitrate config by the call client).
+ */
+class CallBitrateSettings {
+    @SerializedName("bandwidth")
+    var bandwidth: AudioBitrateConfig? = null
+
+    @SerializedName("audioBitrate")
+    var audioBitrate: AudioBitrateConfig? = null
+}
