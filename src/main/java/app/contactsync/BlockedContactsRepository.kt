@@ -24,7 +24,7 @@ class BlockedContactsRepository(
     inner class BlockedContactsCallback : ApiCallback<UserBlockByResponse>() {
         override fun onApiError(apiError: ApiError?) {
             Logger2.error(
-                simpleTagName(this),
+                this.simpleTagName(),
                 String.format(
                     "Api Error : %s , %s",
                     apiError!!.code,
@@ -36,7 +36,7 @@ class BlockedContactsRepository(
         /**
          * A false status leaves blockBylist unchanged; only a successful, empty result clears it.
          */
-        override fun onApiSuccess(any: Any?) {
+        override fun onApiSuccess(any: UserBlockByResponse?) {
             val blockByPojo = any as UserBlockByResponse?
             val resultCount: Int
             if (blockByPojo!!.status) {

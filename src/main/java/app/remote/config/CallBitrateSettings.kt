@@ -1,5 +1,6 @@
 package app.remote.config
 
+import com.app.velvilix.conversation.main.calling.model.AudioBitrateConfig
 import com.google.gson.annotations.SerializedName
 
 /**
