@@ -64,8 +64,12 @@ abstract class BaseActivity<VB : ViewBinding>(
      * Valid only between onCreate and onDestroy; outside that window _binding is null and the cast
      * fails.
      */
+    @get:JvmName("viewDataBindingValue")
     val viewDataBinding: VB
         get() = _binding as VB
+
+    /** [viewDataBinding] in the call form many screens use. */
+    fun getViewDataBinding(): VB = viewDataBinding
 
     /**
      * Rebuilds the base context so resources resolve against the current default Locale instead of

@@ -30,8 +30,12 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     /**
      * Throws if read outside the view lifecycle, because _binding is null there.
      */
+    @get:JvmName("viewDataBindingValue")
     val viewDataBinding: VB
         get() = _binding as VB
+
+    /** [viewDataBinding] in the call form many screens use. */
+    fun getViewDataBinding(): VB = viewDataBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = this.inflater(layoutInflater)

@@ -27,7 +27,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import callreturn.CallReturnHelper
 import callstate.CallStateUtils
-import cameraui.BaseBindingActivity
+import com.app.velvilix.base.BaseActivity as BaseBindingActivity
 import cameraui.CameraBindRunnable
 import cameraui.CameraClickListener
 import cameraui.CaptureGestureListener
