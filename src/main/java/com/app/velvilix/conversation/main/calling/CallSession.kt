@@ -95,11 +95,6 @@ abstract class CallSession(
 
     open val currentCallSessionCallState: Int get() = CallState.NO_CALL_STATE
 
-    /** [getCurrentCallSessionCallState] in the property form most callers read. */
-    @get:JvmName("currentCallSessionCallStateValue")
-    val currentCallSessionCallState: Int
-        get() = getCurrentCallSessionCallState()
-
     // Callback interfaces
     val mCallStateListeners: CopyOnWriteArraySet<CallStateListener> = CopyOnWriteArraySet()
 
