@@ -505,6 +505,10 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         return isAccountDeleted;
     }
 
+    public void setAccountDeleted(boolean accountDeleted) {
+        this.isAccountDeleted = accountDeleted;
+    }
+
     public long isPinned() {
         return isPinned;
     }

@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
  */
 public class Message extends AbstractEntity implements Cloneable {
 
+    public static final String TAG = "Message";
     public static final String TABLENAME = "messages";
     public static final String CONVERSATION = "conversationUuid";
     public static final String COUNTERPART = "counterpart";

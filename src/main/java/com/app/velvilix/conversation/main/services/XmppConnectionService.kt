@@ -76,6 +76,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     override val conversations: CopyOnWriteArrayList<Conversation> = CopyOnWriteArrayList()
     override val restoredFromDatabaseLatch = CountDownLatch(1)
     override val restoredAccountLatch = CountDownLatch(1)
+
+    /** True once every conversation has had its messages restored from the database. */
+    fun areMessagesInitialized(): Boolean = restoredFromDatabaseLatch.count == 0L
     override val currentAccount: Account?
         get() = accounts.firstOrNull()
     override val allActiveChatStateConversations: MutableSet<Conversation> = CopyOnWriteArraySet()
