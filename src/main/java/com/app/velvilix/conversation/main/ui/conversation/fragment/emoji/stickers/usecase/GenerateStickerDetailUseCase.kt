@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.data.StickerDetail
 import app.log.Logger2 as Logger
 import app.util4.empty
-import app.ui3.getShortClassName
+import app.util4.simpleTagName as getShortClassName
 
 /**
  * UseCase for generating StickerDetail from a sticker URL.
