@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FileTokenManager
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -56,7 +56,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     var wakeLock: PowerManager.WakeLock? = null
 
     @JvmField
-    var proximitySensor: ProximitySensor? = null
+    internal var proximitySensor: ProximitySensor? = null
 
     @JvmField
     var callActivity: WebrtcCallActivity? = null
