@@ -31,7 +31,7 @@ class SecureSettings(@JvmField val context: Context) {
      * Holds decrypted plaintext and parsed objects by key, in front of securePrefs; a value here
      * wins over what is stored.
      */
-    private val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
+    val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
     fun getNickName(): String = getEncrypted(NICK_NAME)

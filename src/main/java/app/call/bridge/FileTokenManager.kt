@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * when media may auto-download, and fetches a fresh token in the background.
  */
 class FileTokenManager(
-    private val preferenceManager: SecureSettings,
+    val preferenceManager: SecureSettings,
     ioDispatcher: CoroutineDispatcher,
     private val fileAccessTokenUseCase: GetFileAccessTokenUseCase,
 
