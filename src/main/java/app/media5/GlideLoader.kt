@@ -79,9 +79,9 @@ fun <T> RequestBuilder<T>.addRetryListener(
         }
 
         override fun onResourceReady(
-            resource: T,
+            resource: T & Any,
             model: Any,
-            target: Target<T>?,
+            target: Target<T>,
             dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
@@ -104,12 +104,12 @@ fun <T> RequestBuilder<T>.addRetryListener(
  */
 fun RequestManager.requestFile(url: String): RequestBuilder<File> {
     val fileTokenManager = VelvilixApp.instance.fileTokenManager.get()
-    val authConfig = fileTokenManager.preferences.getFileAuthConfig()
+    val authConfig = fileTokenManager.preferenceManager.getFileAuthConfig()
     // The token is only sent when the stickers flag is on; a null auth config means no header.
     val accessToken = if (authConfig?.stickers == true) fileTokenManager.getFileAccessToken() else null
     val stickerConfig = VelvilixApp.instance.fileTokenManager.get().getCachedStickers()
     // Without a cached sticker config the URL is used unchanged.
-    val replaced = stickerConfig?.let { url.replaceSameHostUrl(oldHost = it.oldUrl, newHost = it.newUrl) } ?: url
+    val replaced = stickerConfig?.let { url.replaceSameHostUrl(oldUrlString = it.oldUrl, newUrlString = it.newUrl) } ?: url
     // An empty or null token downloads the plain String URL, so no header is attached.
     val modelUrl: Any = if (accessToken.isNullOrEmpty()) {
         replaced
@@ -142,7 +142,7 @@ fun resolveImageUrl(
 
     val fileTokenManager = VelvilixApp.instance.fileTokenManager.get()
 
-    val authConfig = fileTokenManager.preferences.getFileAuthConfig()
+    val authConfig = fileTokenManager.preferenceManager.getFileAuthConfig()
     val avatarsToken = if (authConfig?.userGroupAvatars == true) {
         fileTokenManager.getFileAccessToken()
     } else {
@@ -169,11 +169,11 @@ fun resolveImageUrl(
  * and caches it. Returns null if it is missing or cannot be parsed.
  */
 private fun readCachedFileUrlConfig(key: String, type: Type): FileUrlConfig? {
-    val preferences = VelvilixApp.instance.fileTokenManager.get().preferences
+    val preferences = VelvilixApp.instance.fileTokenManager.get().preferenceManager
     // A cached entry is returned even if it is not a FileUrlConfig, which then gives null rather
     // than reparsing.
-    if (preferences.getCache().containsKey(key)) {
-        return preferences.getCache().getValue(key) as? FileUrlConfig
+    if (preferences.memoryCache.containsKey(key)) {
+        return preferences.memoryCache.getValue(key) as? FileUrlConfig
     }
     val json = preferences.getString(key, false)
     // A parse failure returns null and leaves the cache untouched, so the JSON is parsed again
@@ -181,7 +181,7 @@ private fun readCachedFileUrlConfig(key: String, type: Type): FileUrlConfig? {
     if (json.isNotEmpty()) {
         return runCatching {
             val config = GsonInstrumentation.fromJson<FileUrlConfig>(Gson(), json, type)
-            preferences.getCache()[key] = config as Any
+            preferences.memoryCache[key] = config as Any
             config
         }.getOrNull()
     }

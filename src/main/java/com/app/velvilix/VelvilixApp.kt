@@ -124,8 +124,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     var dialogManager: DialogManager? = null
 
-    @JvmField
-    var fileTokenManager: Lazy<FileTokenManager>? = null
+    lateinit var fileTokenManager: Lazy<FileTokenManager>
 
     @JvmField
     var telecomManager: TelecomManager? = null
