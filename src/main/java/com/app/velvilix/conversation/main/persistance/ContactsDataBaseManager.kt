@@ -686,7 +686,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             }
 
             Logger2.d(this.simpleTagName(), account.jid.asBareJid().toString() + " Roster added")
-            XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent()
+            XmppConnectionService.xmppConnectionServiceRef?.postPhoneBookUpdateEvent(PhoneBookUpdateEvent())
         }
     }
 
