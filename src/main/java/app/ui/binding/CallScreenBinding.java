@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.velvilix.ui.calling.video.SurfaceViewRendered;
+import org.webrtc.SurfaceViewRenderer;
 import com.app.velvilix.ui.calling.video.TouchInterceptingFrameLayout;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -40,64 +40,64 @@ public final class CallScreenBinding implements ViewBinding {
   public final CoordinatorBinding toolbar;
 
   @NonNull
-  public final AppCompatImageView icon1;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final AppCompatImageView icon2;
+  public final AppCompatImageView globalBlurImageViewOverlay;
 
   @NonNull
-  public final AppCompatImageView icon3;
+  public final AppCompatImageView minimizeButton;
 
   @NonNull
-  public final AppCompatImageView icon4;
+  public final AppCompatImageView addParticipantButton;
 
   @NonNull
-  public final AppCompatImageView icon5;
+  public final AppCompatImageView qualityIcon;
 
   @NonNull
-  public final RoundedImageView photo1;
+  public final RoundedImageView cameraButton;
 
   @NonNull
-  public final AppCompatImageView icon6;
+  public final AppCompatImageView collapseButton;
 
   @NonNull
-  public final RoundedImageView photo2;
+  public final RoundedImageView switchCameraButton;
 
   @NonNull
-  public final RoundedImageView photo3;
+  public final RoundedImageView chatButton;
 
   @NonNull
-  public final AppCompatImageView icon7;
+  public final AppCompatImageView expandButton;
 
   @NonNull
-  public final RoundedImageView photo4;
+  public final RoundedImageView micButton;
 
   @NonNull
-  public final RoundedImageView photo5;
+  public final RoundedImageView moreButton;
 
   @NonNull
-  public final AppCompatImageView icon8;
+  public final AppCompatImageView participantsIcon;
 
   @NonNull
-  public final RoundedImageView photo6;
+  public final RoundedImageView screenShareButton;
 
   @NonNull
-  public final AppCompatImageView icon9;
+  public final AppCompatImageView settingsButton;
 
   @NonNull
-  public final RoundedImageView photo7;
+  public final RoundedImageView speakerButton;
 
   @NonNull
-  public final AppCompatImageView icon10;
+  public final AppCompatImageView localBlurImage;
 
   /**
    * Surface used to render video for the call.
    */
   @NonNull
-  public final SurfaceViewRendered surfaceView;
+  public final SurfaceViewRenderer surfaceView;
 
   @NonNull
-  public final AppCompatImageView icon11;
+  public final AppCompatImageView localAvatarImage;
 
   @NonNull
   public final CardView card1;
@@ -143,16 +143,16 @@ public final class CallScreenBinding implements ViewBinding {
 
   public CallScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RoundedImageView avatarImage, @NonNull CoordinatorBinding toolbar,
-      @NonNull AppCompatImageView icon1, @NonNull AppCompatImageView icon2,
-      @NonNull AppCompatImageView icon3, @NonNull AppCompatImageView icon4,
-      @NonNull AppCompatImageView icon5, @NonNull RoundedImageView photo1,
-      @NonNull AppCompatImageView icon6, @NonNull RoundedImageView photo2,
-      @NonNull RoundedImageView photo3, @NonNull AppCompatImageView icon7,
-      @NonNull RoundedImageView photo4, @NonNull RoundedImageView photo5,
-      @NonNull AppCompatImageView icon8, @NonNull RoundedImageView photo6,
-      @NonNull AppCompatImageView icon9, @NonNull RoundedImageView photo7,
-      @NonNull AppCompatImageView icon10, @NonNull SurfaceViewRendered surfaceView,
-      @NonNull AppCompatImageView icon11, @NonNull CardView card1, @NonNull LinearLayout container,
+      @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView globalBlurImageViewOverlay,
+      @NonNull AppCompatImageView minimizeButton, @NonNull AppCompatImageView addParticipantButton,
+      @NonNull AppCompatImageView qualityIcon, @NonNull RoundedImageView cameraButton,
+      @NonNull AppCompatImageView collapseButton, @NonNull RoundedImageView switchCameraButton,
+      @NonNull RoundedImageView chatButton, @NonNull AppCompatImageView expandButton,
+      @NonNull RoundedImageView micButton, @NonNull RoundedImageView moreButton,
+      @NonNull AppCompatImageView participantsIcon, @NonNull RoundedImageView screenShareButton,
+      @NonNull AppCompatImageView settingsButton, @NonNull RoundedImageView speakerButton,
+      @NonNull AppCompatImageView localBlurImage, @NonNull SurfaceViewRenderer surfaceView,
+      @NonNull AppCompatImageView localAvatarImage, @NonNull CardView card1, @NonNull LinearLayout container,
       @NonNull CardView card2, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatTextView titleText, @NonNull SingleTextBinding toolbarHolder,
       @NonNull AppCompatTextView subtitleText, @NonNull AvatarView avatarView,
@@ -162,25 +162,25 @@ public final class CallScreenBinding implements ViewBinding {
     this.appBar = appBar;
     this.avatarImage = avatarImage;
     this.toolbar = toolbar;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.photo1 = photo1;
-    this.icon6 = icon6;
-    this.photo2 = photo2;
-    this.photo3 = photo3;
-    this.icon7 = icon7;
-    this.photo4 = photo4;
-    this.photo5 = photo5;
-    this.icon8 = icon8;
-    this.photo6 = photo6;
-    this.icon9 = icon9;
-    this.photo7 = photo7;
-    this.icon10 = icon10;
+    this.backButton = backButton;
+    this.globalBlurImageViewOverlay = globalBlurImageViewOverlay;
+    this.minimizeButton = minimizeButton;
+    this.addParticipantButton = addParticipantButton;
+    this.qualityIcon = qualityIcon;
+    this.cameraButton = cameraButton;
+    this.collapseButton = collapseButton;
+    this.switchCameraButton = switchCameraButton;
+    this.chatButton = chatButton;
+    this.expandButton = expandButton;
+    this.micButton = micButton;
+    this.moreButton = moreButton;
+    this.participantsIcon = participantsIcon;
+    this.screenShareButton = screenShareButton;
+    this.settingsButton = settingsButton;
+    this.speakerButton = speakerButton;
+    this.localBlurImage = localBlurImage;
     this.surfaceView = surfaceView;
-    this.icon11 = icon11;
+    this.localAvatarImage = localAvatarImage;
     this.card1 = card1;
     this.container = container;
     this.card2 = card2;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.ui.calling.video.SurfaceViewRendered;
+import org.webrtc.SurfaceViewRenderer;
 import com.app.velvilix.util.views.RippleBackground;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -90,7 +90,7 @@ public final class CallScreenBinding2 implements ViewBinding {
 
     public final AppCompatTextView textFive;
 
-    public final SurfaceViewRendered video;
+    public final SurfaceViewRenderer video;
 
     /**
      * Parameter order must match field order exactly. Many arguments share a type, so a swap would
@@ -111,7 +111,7 @@ public final class CallScreenBinding2 implements ViewBinding {
             AppCompatTextView textOne, AppCompatTextView textTwo,
             AppCompatTextView textThree, SingleTextBinding footer,
             Toolbar toolbar, AppCompatTextView textFour,
-            AppCompatTextView textFive, SurfaceViewRendered video) {
+            AppCompatTextView textFive, SurfaceViewRenderer video) {
         this.rootView = rootView;
         this.header = header;
         this.nameText = nameText;
