@@ -96,6 +96,27 @@ class CallScreenPresenter(
     var callTypeCache = 0
     var timerState = 0
 
+    /**
+     * Layout state of the video call screen (which view is full size, where the thumbnail sits),
+     * held here so it outlives the fragment's view.
+     */
+    var isViewsSwapped = false
+    var thumbMarginStart = 0
+    var thumbMarginTop = 0
+    val thumbWidth: Int
+        get() = localVideoWidth
+    val thumbHeight: Int
+        get() = localVideoHeight
+    val fullWidth: Int
+        get() = screenWidth
+    val fullHeight: Int
+        get() = DisplayUtils.getScreenHeight()
+
+    /** Blurred avatars by participant jid; a null entry marks one that could not be made. */
+    private val blurredAvatars = HashMap<String, Bitmap?>()
+
+    fun bitmapCache(): HashMap<String, Bitmap?> = blurredAvatars
+
     init {
         AudioOutputTypes.EARPIECE.ordinal
         lazy(DpSizeFunction())

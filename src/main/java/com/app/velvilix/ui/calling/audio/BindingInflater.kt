@@ -12,7 +12,7 @@ import app.ui.binding.CallScreenBinding2
 import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
 import viewutil.ViewFinder
-import com.app.velvilix.ui.calling.video.SurfaceViewRendered
+import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import com.app.velvilix.util.views.RippleBackground
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.appbar.AppBarLayout

@@ -2,7 +2,7 @@ package com.app.velvilix.ui.calling.video
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import com.app.velvilix.databinding.FragmentVideoCallBinding
+import app.ui.binding.CallScreenBinding
 import app.util4.showView
 
 internal suspend fun BackgroundUpdateCoroutine(
@@ -17,7 +17,7 @@ internal suspend fun BackgroundUpdateCoroutine(
     if (cs != null && cs.isCameraOn() && cs.getCallState() == 7) return
     bitmap?.let { bmp ->
         fragment.showBlurredAvatar(
-            (fragment.viewDataBinding as FragmentVideoCallBinding).localBlurImage,
+            (fragment.viewDataBinding as CallScreenBinding).localBlurImage,
             bmp,
             jid,
             immediate ?: false,
@@ -25,7 +25,7 @@ internal suspend fun BackgroundUpdateCoroutine(
     } ?: run {
         // With no bitmap, a black background and a fixed drawable are shown in place of the
         // blurred avatar.
-        val imageView = (fragment.viewDataBinding as FragmentVideoCallBinding).localBlurImage
+        val imageView = (fragment.viewDataBinding as CallScreenBinding).localBlurImage
         imageView.setBackgroundColor(Color.BLACK)
         imageView.showView()
         imageView.setImageResource(2131232393)

@@ -31,12 +31,12 @@ class CallStateUiLambda(
         ) {
 
             showView((fragment.viewDataBinding as CallScreenBinding).container)
-            hideView((fragment.viewDataBinding as CallScreenBinding).icon2)
+            hideView((fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay)
 
             // Always true here, since callState is 7, 12 or 10 in this branch.
             if (callState != 0) {
                 hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                hideView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                hideView((fragment.viewDataBinding as CallScreenBinding).expandButton)
                 hideView((fragment.viewDataBinding as CallScreenBinding).subtitleText)
             }
 
@@ -44,11 +44,11 @@ class CallStateUiLambda(
             // never 0 here.
             if (!fragment.callViewModel.isFirstLaunch) {
                 showView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                showView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                showView((fragment.viewDataBinding as CallScreenBinding).expandButton)
                 fragment.updateAvatar(true)
                 if (callState != 0) {
                     hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                    hideView((fragment.viewDataBinding as CallScreenBinding).icon7)
+                    hideView((fragment.viewDataBinding as CallScreenBinding).expandButton)
                 }
             }
 
@@ -56,7 +56,7 @@ class CallStateUiLambda(
             fragment.showRemoteFrame(
                 peerId,
                 callState == 7,
-                (fragment.viewDataBinding as CallScreenBinding).icon2
+                (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay
             )
 
         } else {
@@ -70,10 +70,10 @@ class CallStateUiLambda(
                 fragment.showRemoteFrame(
                     peerId,
                     false,
-                    (fragment.viewDataBinding as CallScreenBinding).icon2
+                    (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay
                 )
                 (fragment.viewDataBinding as CallScreenBinding).card2.bringChildToFront(
-                    (fragment.viewDataBinding as CallScreenBinding).icon2
+                    (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay
                 )
             }
 

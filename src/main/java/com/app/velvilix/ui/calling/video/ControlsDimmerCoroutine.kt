@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.calling.video
 
 import android.view.View
-import com.app.velvilix.databinding.FragmentVideoCallBinding
+import app.ui.binding.CallScreenBinding
 import app.util4.hideView
 
 /**
@@ -9,15 +9,15 @@ import app.util4.hideView
  * the call controls.
  */
 internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
-    // The cast requires the fragment's binding to be a FragmentVideoCallBinding; any other binding
+    // The cast requires the fragment's binding to be a CallScreenBinding; any other binding
     // throws ClassCastException.
-    val binding = fragment.viewDataBinding as FragmentVideoCallBinding
+    val binding = fragment.viewDataBinding as CallScreenBinding
     binding.globalBlurImageViewOverlay.hideView()
-    binding.localSurfaceViewCardView.hideView()
-    binding.outerLayout.hideView()
+    binding.card1.hideView()
+    binding.container.hideView()
 
     val dimmedButtons = listOf<View>(
-        binding.cameraSwitchButton,
+        binding.switchCameraButton,
         binding.micButton,
         binding.moreButton,
         binding.cameraButton,
@@ -26,7 +26,7 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
         binding.addParticipantButton,
         binding.avatarView,
         binding.settingsButton,
-        binding.nameText,
+        binding.timerText,
         binding.screenShareButton,
     )
 
@@ -37,8 +37,8 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
     binding.screenShareButton.isEnabled = false
 
     val dimmedControls = listOf<View>(
-        binding.nameText,
-        binding.cameraSwitchButton,
+        binding.timerText,
+        binding.switchCameraButton,
         binding.micButton,
         binding.moreButton,
         binding.cameraButton,

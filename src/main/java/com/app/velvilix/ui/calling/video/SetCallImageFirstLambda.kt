@@ -5,12 +5,12 @@ import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sets the photo4 image to desktop_one; the scope argument is not used.
+ * Sets the micButton image to desktop_one; the scope argument is not used.
  */
 class SetCallImageFirstLambda(private val fragment: VideoCallFragment) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        (fragment.viewDataBinding as CallScreenBinding).photo4.setImageResource(R.drawable.desktop_one)
+        (fragment.viewDataBinding as CallScreenBinding).micButton.setImageResource(R.drawable.desktop_one)
 
     }
 }

@@ -5,13 +5,13 @@ import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Sets the photo4 image to desktop_five, replacing whatever image photo4 showed before.
+ * Sets the micButton image to desktop_five, replacing whatever image micButton showed before.
  */
 class SetCallImageSecondLambda(private val fragment: VideoCallFragment) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
 
-        (fragment.viewDataBinding as CallScreenBinding).photo4.setImageResource(R.drawable.desktop_five)
+        (fragment.viewDataBinding as CallScreenBinding).micButton.setImageResource(R.drawable.desktop_five)
 
     }
 }

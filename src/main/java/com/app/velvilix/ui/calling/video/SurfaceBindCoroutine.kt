@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.video
 
-import com.app.velvilix.databinding.FragmentVideoCallBinding
+import app.ui.binding.CallScreenBinding
 import app.call.quality.CallQualityIndicator
 import app.call.quality.CallQualityMonitor
 
@@ -11,6 +11,6 @@ internal suspend fun SurfaceBindCoroutine(
     // level!! throws NullPointerException on a null level before qualityIcon is changed.
     CallQualityIndicator.applyQualityIcon(
         level!!,
-        (fragment.viewDataBinding as FragmentVideoCallBinding).qualityIcon,
+        (fragment.viewDataBinding as CallScreenBinding).qualityIcon,
     )
 }

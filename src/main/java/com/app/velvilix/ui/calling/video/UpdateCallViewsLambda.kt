@@ -50,17 +50,17 @@ class UpdateCallViewsLambda(
                         (fragment.viewDataBinding as CallScreenBinding).card1.layoutParams = params
                     }
                     if (showScreenShare) {
-                        // A null client or session counts as not sharing, so icon10 is shown.
+                        // A null client or session counts as not sharing, so localBlurImage is shown.
                         val isScreenSharer = fragment.callViewModel.webrtcCallSession?.rtcClient?.isUserSharingScreen
                         if (isScreenSharer == true) {
-                            hideView((fragment.viewDataBinding as CallScreenBinding).icon10)
+                            hideView((fragment.viewDataBinding as CallScreenBinding).localBlurImage)
                         } else {
-                            showView((fragment.viewDataBinding as CallScreenBinding).icon10)
+                            showView((fragment.viewDataBinding as CallScreenBinding).localBlurImage)
                         }
-                        (fragment.viewDataBinding as CallScreenBinding).icon10.setBackgroundColor(0xFF000000.toInt())
+                        (fragment.viewDataBinding as CallScreenBinding).localBlurImage.setBackgroundColor(0xFF000000.toInt())
                         val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[fragment.ownJid]
                         if (stopLastBitmap != null) {
-                            (fragment.viewDataBinding as CallScreenBinding).icon10.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
+                            (fragment.viewDataBinding as CallScreenBinding).localBlurImage.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
                         }
                         // Whichever card holds the thumbnail on this launch is raised above the
                         // other views in touchFrame.
@@ -71,17 +71,17 @@ class UpdateCallViewsLambda(
                         }
                     }
                     if (showRemoteVideo) {
-                        hideView((fragment.viewDataBinding as CallScreenBinding).icon2)
+                        hideView((fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay)
                     } else {
-                        showView((fragment.viewDataBinding as CallScreenBinding).icon2)
-                        (fragment.viewDataBinding as CallScreenBinding).icon2.setBackgroundColor(0xFF000000.toInt())
+                        showView((fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay)
+                        (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay.setBackgroundColor(0xFF000000.toInt())
                         // The single peer's id keys its last frame; the list was checked to hold
                         // exactly one entry.
                         val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[peerConnectionList.values.first().id]
                         if (stopLastBitmap != null) {
-                            (fragment.viewDataBinding as CallScreenBinding).icon2.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
+                            (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
                         }
-                        (fragment.viewDataBinding as CallScreenBinding).card2.bringChildToFront((fragment.viewDataBinding as CallScreenBinding).icon2)
+                        (fragment.viewDataBinding as CallScreenBinding).card2.bringChildToFront((fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay)
                     }
                 } else {
                     val layoutParams = FrameLayout.LayoutParams(

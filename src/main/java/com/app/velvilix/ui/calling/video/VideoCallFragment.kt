@@ -42,7 +42,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.DisplayUtils
@@ -90,12 +90,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Log2
+import app.log.Logger2 as Log2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.MediaStream
 import org.webrtc.VideoTrack
+import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import pin.PinDialogs
 import app.calling.video.AcceptButtonUpdater
 import app.calling.video.ActivityResultHandler
@@ -184,8 +185,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         linearLayout?.getChildAt(0)?.apply {
 
             layoutParams.let {
-                it.height = DisplayUtils.screenHeight() / 2
-                it.width = DisplayUtils.screenWidth() / 2
+                it.height = DisplayUtils.getScreenHeight() / 2
+                it.width = DisplayUtils.getScreenWidth() / 2
                 layoutParams = it
             }
         }
@@ -193,8 +194,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         linearLayout?.getChildAt(1)?.apply {
 
             layoutParams.let {
-                it.height = DisplayUtils.screenHeight() / 2
-                it.width = DisplayUtils.screenWidth() / 2
+                it.height = DisplayUtils.getScreenHeight() / 2
+                it.width = DisplayUtils.getScreenWidth() / 2
                 layoutParams = it
             }
         }
@@ -281,7 +282,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 AudioOutputTypes.SPEAKER.ordinal -> {
                     setAudioOutput(AudioOutputTypes.SPEAKER)
                     routeToSpeaker()
-                    callService()?.enableSpeaker(true)
+                    getCallService()?.enableSpeaker(true)
                     refreshAudioOutput()
                 }
 
@@ -302,7 +303,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 else -> {
                     setAudioOutput(AudioOutputTypes.NONE)
                     viewDataBinding.speakerButton.setImageResource(2131232369)
-                    callService()?.switchOffAudio()
+                    getCallService()?.switchOffAudio()
                 }
             }
         }
@@ -333,7 +334,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             )
             // The avatar is bound unless the activity is both finishing and destroyed.
             activity?.takeIf { !it.isFinishing || !it.isDestroyed }?.let {
-                AvatarBinder.bindAvatar(viewDataBinding.userAvatarImageView, contact, false)
+                viewDataBinding.userAvatarImageView.bindAvatar(contact, false)
             }
 
             val status = CallUtils.peerStatusText(peer)
@@ -359,7 +360,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
 
             118 -> {
-                callViewModel.getNavigator()?.moveToBackground()
+                callViewModel.navigator?.moveToBackground()
             }
 
             260 -> {
@@ -402,7 +403,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
 
             263 -> {
-                val session: CallSession? = callViewModel.callSession()
+                val session: CallSession? = callViewModel.currentCallSession
                 if (session != null && session.lastCallStateText.length > 0) {
                     showStatusText(
                         session.lastCallStateText, false
@@ -420,22 +421,22 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             updateAddButton(false)
 
             val viewModel = callViewModel
-            viewModel.callService()?.apply {
+            viewModel.getCallService()?.apply {
                 setAdminCaller(false)
                 setSwitchToVideoRequestReceived(false)
             }
 
-            viewModel.callSession()?.apply {
+            viewModel.currentCallSession?.apply {
                 // Audio and mic flags are reset so the next call starts unmuted.
                 setAudioOn(true)
                 setMicMuted(false)
                 // Ending while the call is still ringing (state 0) in mode 1 counts as a decline
                 // by the user; any other state finishes the call normally.
-                if (currentCallSessionCallState == 0 && viewModel.callMode == 1) {
+                if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
                     webrtcCallSession()?.apply {
                         this.callLogsRequest?.setEndReason(CallEndReason.DeclineByUser.value)
                     }
-                    viewModel.rejectCall(false)
+                    viewModel.declineCall(false)
                 } else {
                     viewModel.finishCall(callType)
                 }
@@ -445,7 +446,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun updateMuteLabel() {
         var muteText = String.empty()
-        val peer = callViewModel.activePeer() ?: return
+        val peer = CallScreenPresenter.getFirstPeer() ?: return
         val muted = peer.isMuted
         val name = if (muted) peer.displayName else ""
         if (muted) {
@@ -473,7 +474,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.surfaceView.showView()
                 viewDataBinding.localFrameImage.hideView()
             } else {
-                val isCameraMuted = callViewModel.callSession()?.isCameraMuted
+                val isCameraMuted = callViewModel.currentCallSession?.isCameraMuted
 
                 val avatar = callViewModel.bitmapCache()[jid]
 
@@ -512,7 +513,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         } else {
             // Uses the first peer's camera flag; this assumes a one-to-one call.
             val remoteCameraMuted =
-                callViewModel.webrtcSession()?.peerConnectionList?.values?.first()
+                callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()
                     ?.isRemoteCameraMuted
             // Without a live renderer for the jid, a black background with the camera-off icon is
             // shown instead.
@@ -571,11 +572,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // Toggles only in states 7, 12 and 10. In other states the app bar and end button are
         // simply forced visible.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            if (callViewModel.callService()?.currentCallSession
+            if (callViewModel.getCallService()?.currentCallSession
                     ?.currentCallSessionCallState == 7 ||
-                callViewModel.callService()?.currentCallSession
+                callViewModel.getCallService()?.currentCallSession
                     ?.currentCallSessionCallState == 12 ||
-                callViewModel.callService()?.currentCallSession
+                callViewModel.getCallService()?.currentCallSession
                     ?.currentCallSessionCallState == 10
             ) {
                 viewDataBinding.apply {
@@ -608,7 +609,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         timer.cancel()
                         viewDataBinding.controlsOverlay.hideView()
                         viewDataBinding.videoHintIcon.hideView()
-                        callViewModel.webrtcSession()?.apply {
+                        callViewModel.getWebrtcCallSession()?.apply {
                             if (peerConnectionList.size == 1) {
                                 callViewModel.apply {
                                     floatingViewHelper?.let { helper ->
@@ -630,7 +631,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // the controls.
                         timer.start()
                         viewDataBinding.controlsOverlay.showView()
-                        callViewModel.webrtcSession()?.apply {
+                        callViewModel.getWebrtcCallSession()?.apply {
 
                             if (callState == 7) {
                                 viewDataBinding.videoHintIcon.showView()
@@ -642,7 +643,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                                 callViewModel.apply {
                                     this@VideoCallFragment.activity?.let { activity ->
                                         floatingViewHelper?.setVerticalBounds(
-                                            DisplayUtils.statusBarHeight(activity),
+                                            DisplayUtils.getStatusBarHeight(activity),
                                             viewDataBinding.controlsLayout.top
                                         )
                                     }
@@ -672,12 +673,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun updateCallerName() {
         // Both equalities can never hold at once, so this return is never taken.
-        if (callViewModel.callSession()?.currentCallSessionCallState == 7 &&
-            callViewModel.callSession()?.currentCallSessionCallState == 10
+        if (callViewModel.currentCallSession?.currentCallSessionCallState == 7 &&
+            callViewModel.currentCallSession?.currentCallSessionCallState == 10
         ) {
             return
         }
-        (callViewModel.callSession())?.apply {
+        (callViewModel.currentCallSession)?.apply {
             if (isJitsiCall) {
                 viewDataBinding.apply {
                     textViewUserName.visibility = View.VISIBLE
@@ -729,7 +730,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 with(surfaceView) {
                     setMirror(
-                        callSession()?.isBackCamera != true
+                        currentCallSession?.isBackCamera != true
                     )
                 }
             }
@@ -737,7 +738,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     fun isRemoteVideoOn(): Boolean? = callViewModel.run {
-        webrtcSession()?.peerById(
+        getWebrtcCallSession()?.peerById(
             activePeerJid()
         )?.let {
             (it.isRemoteCameraOn && (it.callState == 7
@@ -755,7 +756,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val avatarView = userAvatarImageView
                     val account =
                         AccountUtils.getAccountOrNull()
-                    AvatarBinder.bindAvatar(avatarView, account, false)
+                    avatarView.bindAvatar(account, false)
                 }
             } else {
 
@@ -775,11 +776,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                                 )
                         }
                         viewDataBinding.apply {
-                            AvatarBinder.bindAvatar(
-                                userAvatarImageView,
-                                conversation?.contact,
-                                false
-                            )
+                            userAvatarImageView.bindAvatar(conversation?.contact,
+                                false)
 
 
                         }
@@ -806,7 +804,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun setupCallView() {
         val binding = viewDataBinding
         val statusBinding = viewDataBinding
-        callViewModel.webrtcSession()?.rtcClient?.let {
+        callViewModel.getWebrtcCallSession()?.rtcClient?.let {
             lifecycleScope.launch(
                 mainDispatcher,
                 block = ScreenShareStatusUpdater(statusBinding, this@VideoCallFragment, it)
@@ -816,15 +814,15 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // Thumbnail margins: start from a dimension resource, top from action bar plus status bar
         // height. With no context both parts fall back to 0.
         callViewModel.thumbMarginStart = context?.resources?.getDimension(2131165962)?.toInt() ?: 0
-        val statusBarHeight = context?.let { DisplayUtils.statusBarHeight(it as ContextWrapper) } ?: 0
-        callViewModel.thumbMarginTop = DisplayUtils.actionBarHeight(context) + statusBarHeight
+        val statusBarHeight = context?.let { DisplayUtils.getStatusBarHeight(it as ContextWrapper) } ?: 0
+        callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         binding.card1.setOnClickListener(this@VideoCallFragment)
-        val callState = callViewModel.callSession()?.currentCallSessionCallState
+        val callState = callViewModel.currentCallSession?.currentCallSessionCallState
         ViewAnimations.reveal(viewDataBinding.appBar, HideAppBarAction())
         binding.localVideoContainer.showView()
         val headerIcon = binding.headerIcon
         headerIcon.showView()
-        binding.photo7.showView()
+        binding.speakerButton.showView()
         val controlsLayout = binding.controlsLayout
         controlsLayout.showView()
         if (callState == 7) {
@@ -850,7 +848,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         } else {
             updateLocalPreview(cameraMuted = false)
         }
-        with(callViewModel.callSession()) {
+        with(callViewModel.currentCallSession) {
             when {
                 this == null -> {}
 
@@ -873,7 +871,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
         }
         val callLayout = viewDataBinding.container
-        (callViewModel.webrtcSession())?.apply {
+        (callViewModel.getWebrtcCallSession())?.apply {
             peerConnectionList?.apply {
                 // Layout by peer count. More than two peers: the first two rows get two
                 // half-screen tiles each. Two peers: a 2x1 grid on top and one full-width
@@ -887,8 +885,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     setChildSize(
                         callLayout.getChildAt(1) as? LinearLayout,
                         0,
-                        DisplayUtils.screenWidth(),
-                        DisplayUtils.screenHeight() / 2
+                        DisplayUtils.getScreenWidth(),
+                        DisplayUtils.getScreenHeight() / 2
                     )
                     callLayout.invalidate()
                 } else {
@@ -896,8 +894,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         setChildSize(
                             it,
                             0,
-                            DisplayUtils.screenWidth(),
-                            DisplayUtils.screenHeight()
+                            DisplayUtils.getScreenWidth(),
+                            DisplayUtils.getScreenHeight()
                         )
                         callLayout.invalidate()
                     }
@@ -937,12 +935,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun setToolbarVisible(visible: Boolean) {
         if (visible) {
             viewDataBinding.apply {
-                icon2.hideView()
+                globalBlurImageViewOverlay.hideView()
                 ViewAnimations.expand(controlsLayout)
             }
         } else {
             viewDataBinding.apply {
-                icon2.showView()
+                globalBlurImageViewOverlay.showView()
                 ViewAnimations.collapse(controlsLayout)
             }
         }
@@ -950,7 +948,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
 
     fun updateHdIcon() {
-        val rtcClient = callViewModel.webrtcSession()?.rtcClient
+        val rtcClient = callViewModel.getWebrtcCallSession()?.rtcClient
         if (rtcClient != null) {
             val icon = viewDataBinding.hdIcon
             if (rtcClient.isHDCallEnabled
@@ -966,11 +964,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun updateAddParticipantButton() {
         val participantCount =
-            callViewModel.webrtcSession()?.peerConnectionList?.size ?: 0
+            callViewModel.getWebrtcCallSession()?.peerConnectionList?.size ?: 0
         // In a one-to-one call the camera button is active only when the peer is connected and the
         // screen is not being shared.
         if (participantCount == 1) {
-            val session = callViewModel.webrtcSession()
+            val session = callViewModel.getWebrtcCallSession()
             if (session != null) {
                 if (session.peerConnectionList.values.elementAt(0).callState == 7) {
                     val rtcClient = session.rtcClient
@@ -996,7 +994,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     override fun showLastCallState() {
-        val session = callViewModel.callSession()
+        val session = callViewModel.currentCallSession
         if (session != null && session.lastCallStateText.length > 0) {
             if (session.currentCallSessionCallState == 12) {
                 showStatusText(
@@ -1013,7 +1011,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun updateScreenShareButton() {
         callViewModel.apply {
-            activePeer()?.run {
+            CallScreenPresenter.getFirstPeer()?.run {
                 val menu = viewDataBinding.toolbar
                 if (isScreenShareSupported == false) {
                     menu.group.post(
@@ -1042,7 +1040,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             return
         }
 
-        callViewModel.callSession()?.let { currentSession ->
+        callViewModel.currentCallSession?.let { currentSession ->
             if (currentSession.isJitsiCall) {
                 setToolbarVisible(false)
             } else {
@@ -1050,7 +1048,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     0 -> {
                         callViewModel.run {
                             setToolbarVisible(
-                                CallUtils.peerStatusText(activePeer())
+                                CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer())
                                     .equals(
                                         getString(2132084490)
                                     )
@@ -1077,7 +1075,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
 
     fun showCallStatus() {
-        val webrtcCallSession = callViewModel.callSession()
+        val webrtcCallSession = callViewModel.currentCallSession
         if (webrtcCallSession != null) {
             when (webrtcCallSession.currentCallSessionCallState) {
                 7 -> {
@@ -1132,9 +1130,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     fun updateAddButton(active: Boolean) {
-        val touchGroup = viewDataBinding.icon3
+        val touchGroup = viewDataBinding.minimizeButton
         if (active && !callViewModel.isFirstLaunch) {
-            val session = callViewModel.webrtcSession()
+            val session = callViewModel.getWebrtcCallSession()
             session?.let {
                 when {
                     // Any existing peer hides the add button, so the second branch is reached only
@@ -1160,10 +1158,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun enableLocalVideo(showPreview: Boolean) {
         var enable = showPreview
 
-        val session = callViewModel.callSession()
+        val session = callViewModel.currentCallSession
         // Sending resumes whenever the session camera is on, whatever the preview argument is.
         if (session != null && session.isCameraOn) {
-            callViewModel.webrtcSession()?.rtcClient?.let {
+            callViewModel.getWebrtcCallSession()?.rtcClient?.let {
                 try {
                     it.enableVideoSending(true)
                 } catch (e: NullPointerException) {
@@ -1177,13 +1175,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // The preview is still enabled in state 7 even when the caller asked not to show it.
         if (!enable) {
-            val currentSession = callViewModel.callSession()
+            val currentSession = callViewModel.currentCallSession
             enable = currentSession != null && currentSession.currentCallSessionCallState == 7
         }
 
         // A disposed track throws IllegalStateException on addSink; this is logged and the surface
         // keeps its last state.
-        callViewModel.webrtcSession()
+        callViewModel.getWebrtcCallSession()
             ?.rtcClient?.localVideoTrack?.apply {
                 try {
                     addSink(
@@ -1213,18 +1211,18 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun startScreenShare(intent: Intent) {
         callViewModel.apply {
-            webrtcSession()?.rtcClient?.let {
+            getWebrtcCallSession()?.rtcClient?.let {
                 it.shareScreen(intent)
                 onScreenShareStarted()
                 pendingScreenShareIntent = null
-                getNavigator()?.moveToBackground()
+                navigator?.moveToBackground()
             }
         }
     }
 
 
     fun setScreenShareMode(fullscreen: Boolean) {
-        val session = callViewModel.callSession()
+        val session = callViewModel.currentCallSession
         // The layout cannot be swapped during state 12.
         if (session == null || session.currentCallSessionCallState != 12) {
             callViewModel.isViewsSwapped = fullscreen
@@ -1262,7 +1260,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     fun refreshCallState() {
-        callViewModel.callSession()?.let {
+        callViewModel.currentCallSession?.let {
             lifecycleScope.launch(
                 Dispatchers.Main,
                 block = LocalMicStatusUpdater(
@@ -1288,14 +1286,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         )
         // Stored on the session so the text can be shown again by showLastCallState after a
         // rebuild.
-        callViewModel.callSession()?.setLastCallStateText(
+        callViewModel.currentCallSession?.setLastCallStateText(
             text
         )
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun updateLocalVideoState(isRemoteCameraOn: Boolean, hasVideoTrack: Boolean) {
-        val session = callViewModel.callSession()
+        val session = callViewModel.currentCallSession
         val cameraOff = session != null && !session.isCameraOn
         lifecycleScope.launch(
             Dispatchers.Main,
@@ -1325,10 +1323,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         when (callState) {
             0 -> {
 
-                if (callViewModel.isCaller()) {
+                if (callViewModel.isOutgoingCall()) {
                     callViewModel.run {
                         showStatusText(
-                            CallUtils.peerStatusText(activePeer()),
+                            CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer()),
                             false
                         )
                     }
@@ -1342,7 +1340,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
                 updateAddParticipantButton()
 
-                callViewModel.callSession()?.apply {
+                callViewModel.currentCallSession?.apply {
                     val audioOn = isAudioOn
                     lifecycleScope.launch(Dispatchers.Main) {
                         viewDataBinding.micButton.setImageResource(
@@ -1358,10 +1356,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
 
             2 -> {
-                val size = callViewModel.webrtcSession()?.peerConnectionList?.size ?: 0
+                val size = callViewModel.getWebrtcCallSession()?.peerConnectionList?.size ?: 0
 
                 if (size == 1) {
-                    val state = callViewModel.webrtcSession()?.peerConnectionList
+                    val state = callViewModel.getWebrtcCallSession()?.peerConnectionList
                         ?.values
                         ?.elementAt(0)
                         ?.callState
@@ -1381,7 +1379,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
 
             6 -> {
-                if (!callViewModel.isCaller()) {
+                if (!callViewModel.isOutgoingCall()) {
                     val binding = viewDataBinding
                     stopAcceptAnimation()
                     binding.acceptButton.hideView()
@@ -1392,7 +1390,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
 
             7 -> {
-                val session = callViewModel.webrtcSession()
+                val session = callViewModel.getWebrtcCallSession()
                 // Video sending follows the session camera flag when the call connects; state 12
                 // turns video mode off below.
                 session?.rtcClient?.changeVideoMode(session.isCameraOn)
@@ -1427,7 +1425,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     CallSoundPlayer.DEFAULT
                 )
 
-                if (callViewModel.isCaller() && !callViewModel.isFirstLaunch) {
+                if (callViewModel.isOutgoingCall() && !callViewModel.isFirstLaunch) {
                     ViewAnimations.expand(binding.controlsLayout)
                 } else {
                     binding.acceptButton.hideView()
@@ -1438,15 +1436,15 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // The start time is recorded once per session. A reconnect that re-enters state 7
                 // keeps the original time, so the chronometer does not restart from zero.
-                if ((callViewModel.callSession()?.callTimerTime ?: 0L) <= 0L) {
-                    callViewModel.callSession()?.setCallTimerTime(SystemClock.elapsedRealtime())
+                if ((callViewModel.currentCallSession?.callTimerTime ?: 0L) <= 0L) {
+                    callViewModel.currentCallSession?.setCallTimerTime(SystemClock.elapsedRealtime())
                 }
 
                 enableLocalVideo(true)
 
                 val chronometer = viewDataBinding.chronometer
                 chronometer.showView()
-                val timerSession = callViewModel.webrtcSession()
+                val timerSession = callViewModel.getWebrtcCallSession()
                 // Uses the session's stored start time when it is set; otherwise it counts from
                 // now.
                 chronometer.base =
@@ -1466,7 +1464,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 setVideoHintVisible(8)
                 viewDataBinding.imageViewProfileFrame.visibility = View.INVISIBLE
 
-                callViewModel.webrtcSession()?.peerConnectionList?.let { peers ->
+                callViewModel.getWebrtcCallSession()?.peerConnectionList?.let { peers ->
                     if (peers.size == 1) {
                         showRemoteFrame(peers.keys.first(), false, viewDataBinding.remoteFrameImage)
                     }
@@ -1477,7 +1475,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 val chronometer = viewDataBinding.chronometer
                 chronometer.showView()
-                val timerSession = callViewModel.webrtcSession()
+                val timerSession = callViewModel.getWebrtcCallSession()
                 chronometer.base =
                     if (timerSession != null && timerSession.callTimerTime != 0L) timerSession.callTimerTime
                     else SystemClock.elapsedRealtime()
@@ -1496,7 +1494,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // In state 12 video mode is switched off and every media control is dimmed to 0.3
                 // and disabled until the call leaves that state.
-                callViewModel.webrtcSession()?.rtcClient?.changeVideoMode(false)
+                callViewModel.getWebrtcCallSession()?.rtcClient?.changeVideoMode(false)
 
                 setVideoHintVisible(8)
                 updateAddParticipantButton()
@@ -1519,7 +1517,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     updateLocalPreview(cameraMuted = false)
                 }
 
-                val session = callViewModel.webrtcSession()
+                val session = callViewModel.getWebrtcCallSession()
                 val frameImage = binding.remoteFrameImage
                 if (session != null) {
                     val peers = session.peerConnectionList
@@ -1536,7 +1534,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     fun updateLocalVideoVisibility() {
-        val session = callViewModel.webrtcSession()
+        val session = callViewModel.getWebrtcCallSession()
         if (session != null && session.peerConnectionList.size == 1) {
             val cameraOn = session.isCameraOn
             viewDataBinding.switchCameraButton.apply {
@@ -1552,7 +1550,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     viewDataBinding.localVideoContainer.hideView()
                 }
 
-                callViewModel.webrtcSession()?.rtcClient?.localVideoTrack?.apply {
+                callViewModel.getWebrtcCallSession()?.rtcClient?.localVideoTrack?.apply {
                     try {
                         addSink(
                             viewDataBinding.surfaceView
@@ -1586,7 +1584,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
             } else {
                 viewDataBinding.cameraButton.setImageResource(2131232394)
-                val peerMap = callViewModel.webrtcSession()?.peerConnectionList
+                val peerMap = callViewModel.getWebrtcCallSession()?.peerConnectionList
                 if (peerMap != null) {
                     val remoteCameraOff =
                         if (!peerMap.isEmpty()) !peerMap.values.first().isRemoteCameraOn else false
@@ -1601,9 +1599,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     }
 
                     if (peerActive) {
-                        val localSession = callViewModel.callSession()
+                        val localSession = callViewModel.currentCallSession
                         val localCameraOff = localSession != null && !localSession.isCameraOn
-                        val stateSession = callViewModel.callSession()
+                        val stateSession = callViewModel.currentCallSession
                         val currentState = stateSession?.currentCallSessionCallState
 
                         // The camera-off UI runs when the local camera is off, or when the remote
@@ -1652,8 +1650,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 ViewAnimations.setClickWithFeedback(speakerButton, this@VideoCallFragment)
                 videoRequestButton.setOnClickListener(this@VideoCallFragment)
                 ViewAnimations.setClickWithFeedback(endCallButton, this@VideoCallFragment)
-                icon3.setOnClickListener(this@VideoCallFragment)
-                icon2.setOnClickListener(this@VideoCallFragment)
+                minimizeButton.setOnClickListener(this@VideoCallFragment)
+                globalBlurImageViewOverlay.setOnClickListener(this@VideoCallFragment)
                 toolbarHolder.root.setOnClickListener(this@VideoCallFragment)
                 viewDataBinding.toolbar.rightIcon.setOnClickListener(
                     this@VideoCallFragment
@@ -1683,7 +1681,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             setupListeners()
 
-            val webrtcCallSession = callViewModel.callSession()
+            val webrtcCallSession = callViewModel.currentCallSession
             if (webrtcCallSession != null) {
                 handleWebrtcSession(
                     webrtcCallSession
@@ -1720,7 +1718,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     override fun saveCallTimerBase() {
-        callViewModel.saveTimerBase(viewDataBinding.chronometer.base)
+        callViewModel.setCallTimerTime(viewDataBinding.chronometer.base)
     }
 
     override fun routeToHeadset() {
@@ -1778,7 +1776,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131428947 -> {
                 try {
-                    val session = callViewModel.callSession()
+                    val session = callViewModel.currentCallSession
                     if (session != null) {
                         val cameraManager = VelvilixApp.instance().getSystemService("camera") as CameraManager
                         val availableCamera = cameraManager.cameraIdList
@@ -1819,7 +1817,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131428977 -> {
 
-                callViewModel.callService()?.apply {
+                callViewModel.getCallService()?.apply {
                     velvilixCallData?.apply {
                         // Accepting clears the pending call notification peers before the
                         // navigator accepts the call.
@@ -1827,7 +1825,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     }
                 }
                 viewDataBinding.apply sub@{
-                    val peerCount = callViewModel.webrtcSession()?.peerConnectionList?.size ?: 0
+                    val peerCount = callViewModel.getWebrtcCallSession()?.peerConnectionList?.size ?: 0
                     if (peerCount == 1) {
                         showCallStatus()
                         timerText.text = VelvilixApp.instance().getString(2132083215)
@@ -1836,13 +1834,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         this@sub.timerText.hideView()
                     }
                     stopAcceptAnimation()
-                    callViewModel.getNavigator()?.acceptCall()
+                    callViewModel.navigator?.acceptCall()
                 }
 
                 return
             }
             2131428901 -> {
-                callViewModel.callSession()?.let { session ->
+                callViewModel.currentCallSession?.let { session ->
                     if (session.isCallOnHold) {
                         Toast.makeText(requireContext(), 2132082952, Toast.LENGTH_SHORT).show()
                     } else {
@@ -1856,13 +1854,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                         refreshCallState()
 
-                        val keys = callViewModel.webrtcSession()?.peerConnectionList?.keys
+                        val keys = callViewModel.getWebrtcCallSession()?.peerConnectionList?.keys
 
                         if (keys != null) {
                             // The mute state is sent to every peer. The keys are copied first, so
                             // changes to the map during the loop do not affect it.
                             for (it in keys.toList()) {
-                                callViewModel.callService()?.sendCallMuteUnMuteMessage(
+                                callViewModel.getCallService()?.sendCallMuteUnMuteMessage(
                                     !session.isAudioOn,
                                     session.callType,
                                     it
@@ -1879,7 +1877,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 callViewModel.apply {
 
-                    callSession()?.apply {
+                    currentCallSession?.apply {
                         setCameraMuted(!isCameraMuted)
                     }
                     updateCamera(false, true)
@@ -1889,7 +1887,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131428831 -> {
 
-                callViewModel.webrtcSession()?.apply {
+                callViewModel.getWebrtcCallSession()?.apply {
                     if (peerConnectionList.size == 1) {
 
                         if (peerConnectionList.values.elementAt(0).callState != 7) {
@@ -1905,7 +1903,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     }
                 }
 
-                callViewModel.getNavigator()
+                callViewModel.navigator
                     ?.onBackPressed()
                 return
             }
@@ -1916,10 +1914,10 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131428900 -> {
 
-                val session = callViewModel.callSession()
+                val session = callViewModel.currentCallSession
                 // Busy options are offered only for an incoming call that is still ringing in mode
                 // 1, behind the PIN dialog when one is required.
-                if (session != null && session.currentCallSessionCallState == 0 && callViewModel.callMode == 1) {
+                if (session != null && session.currentCallSessionCallState == 0 && callViewModel.callDirection == 1) {
                     if (callViewModel.requiresPin()) {
                         activity?.let {
                             PinDialogs.show(
@@ -1945,7 +1943,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 return
             }
             2131428822 -> {
-                callViewModel.getNavigator()?.openMenu()
+                callViewModel.navigator?.openMenu()
                 return
             }
             2131430519 -> {
@@ -1957,7 +1955,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 return
             }
             2131430527, 2131428941 -> {
-                val currSession = callViewModel.webrtcSession()
+                val currSession = callViewModel.getWebrtcCallSession()
                 currSession?.apply {
                     rtcClient?.let {
                         val intent = it.provideShareScreenIntent()
@@ -1993,8 +1991,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         }
         callViewModel.thumbMarginStart =
             context?.resources?.getDimension(2131165962)?.toInt() ?: 0
-        val statusBarHeight = context?.let { DisplayUtils.statusBarHeight(it as ContextWrapper) } ?: 0
-        callViewModel.thumbMarginTop = DisplayUtils.actionBarHeight(context) + statusBarHeight
+        val statusBarHeight = context?.let { DisplayUtils.getStatusBarHeight(it as ContextWrapper) } ?: 0
+        callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         // An empty own jid makes updateLocalPreview run with a key no peer uses.
         ownJid =
             AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toEscapedString()
@@ -2072,7 +2070,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
 
 
-                val currentCallSession = callViewModel.callService()?.currentCallSession
+                val currentCallSession = callViewModel.getCallService()?.currentCallSession
                 val audioOut = currentCallSession?.audioOption
                 // Maps the stored audio option to its icon; a null or unknown option falls back to
                 // the earpiece icon.
@@ -2100,16 +2098,16 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val callMode = callViewModel.callMode
+        val callMode = callViewModel.callDirection
         initVideoRenderers()
-        val session = callViewModel.callSession()
+        val session = callViewModel.currentCallSession
         if (session != null && session.callState == 0) {
             refreshCallState()
             var showPreview = false
             if (callMode == 1) {
                 val binding = viewDataBinding
                 binding.localVideoContainer.showView()
-                if (callViewModel.callSession()?.currentCallSessionCallState == 0) {
+                if (callViewModel.currentCallSession?.currentCallSessionCallState == 0) {
                     val status = getString(2132084490)
                     showStatusText(status, false)
                 }
@@ -2119,7 +2117,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 setControlsEnabled(false)
 
                 if (isAdded) {
-                    val currentSession = callViewModel.callSession()
+                    val currentSession = callViewModel.currentCallSession
                     if (currentSession != null && currentSession.callDirection == 1 &&
                         currentSession.callState == 0
                     ) {
@@ -2138,9 +2136,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // states 7 and 12. In other states enableLocalVideo still decides from the
                 // session.
                 if (PermissionSettings.hasCameraPermission()) {
-                    val connectedSession = callViewModel.callSession()
+                    val connectedSession = callViewModel.currentCallSession
                     if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
-                        val reconnectingSession = callViewModel.callSession()
+                        val reconnectingSession = callViewModel.currentCallSession
                         if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == 12) {
                             showPreview = true
                         }
@@ -2154,7 +2152,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 binding.localVideoContainer.showView()
                 binding.acceptButton.hideView()
 
-                callViewModel.webrtcSession()?.peerConnectionList?.let { peerList ->
+                callViewModel.getWebrtcCallSession()?.peerConnectionList?.let { peerList ->
                     if (peerList.size == 1) {
                         peerList.values.firstOrNull()?.let { peer ->
                             showStatusText(peer.lastCallStateText, false)
@@ -2165,9 +2163,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 if (activity != null) {
                     val callActivity = activity as WebrtcCallActivity
                     if (callActivity.hasPermissions(PermissionSettings.permissionsFor(2))) {
-                        val connectedSession = callViewModel.callSession()
+                        val connectedSession = callViewModel.currentCallSession
                         if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
-                            val reconnectingSession = callViewModel.callSession()
+                            val reconnectingSession = callViewModel.currentCallSession
                             if (reconnectingSession != null && reconnectingSession.currentCallSessionCallState == 12) {
                                 showPreview = true
                             }
@@ -2182,7 +2180,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // A missing session is treated as state 7, so the connected-call layout is applied by
         // default.
-        onCallStateChanged(callViewModel.callSession()?.currentCallSessionCallState ?: 7)
+        onCallStateChanged(callViewModel.currentCallSession?.currentCallSessionCallState ?: 7)
 
         CallUtils.currentPeer()?.run {
             mediaStream?.let {
@@ -2204,7 +2202,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             if (isResumed && !isRemoving) {
                 // Only one-to-one calls are rebuilt here; a call with zero or several peers is
                 // left unchanged.
-                val map = callViewModel.webrtcSession()?.peerConnectionList?.takeIf { it.size == 1 }
+                val map = callViewModel.getWebrtcCallSession()?.peerConnectionList?.takeIf { it.size == 1 }
                 if (map != null) {
                     val participant = map.values.elementAt(0)
                     updateControls()
@@ -2260,7 +2258,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             }
                         }
                         if (!rendererAdded) {
-                            callViewModel.callSession()
+                            callViewModel.currentCallSession
                                 ?.setLastCallStateText(
                                     VelvilixApp.instance().getString(2132082974)
                                 )
@@ -2282,8 +2280,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // The single tile fills the whole screen.
                         setChildSize(
                             host,
-                            0, DisplayUtils.screenWidth(),
-                            DisplayUtils.screenHeight()
+                            0, DisplayUtils.getScreenWidth(),
+                            DisplayUtils.getScreenHeight()
                         )
                         viewDataBinding.container.addView(host)
                         viewDataBinding.container.invalidate()
@@ -2303,7 +2301,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // The local surface goes on top only when swapped and is hidden if the camera is off.
             // Other renderers go on top unless swapped or the remote video is known to be off.
             2131429252 -> {
-                callViewModel.callSession()?.apply {
+                callViewModel.currentCallSession?.apply {
                     if (!this.isCameraOn) {
                         viewDataBinding.surfaceView
                             .hideView()
@@ -2476,7 +2474,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
 
                 val peers: HashMap<String, Peer>? =
-                    callViewModel.webrtcSession()?.peerConnectionList
+                    callViewModel.getWebrtcCallSession()?.peerConnectionList
 
                 // With no WebRTC session the label is never attached to the tile.
                 if (peers != null) {

@@ -1,6 +1,7 @@
 package com.app.velvilix.ui.calling.video
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.Chronometer
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
@@ -8,27 +9,28 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.app.velvilix.databinding.FragmentVideoCallBinding
-import com.app.velvilix.databinding.ScreenContent
+import app.ui.binding.CallScreenBinding
+import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedImageView
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
+import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 
 /**
- * Function object from LayoutInflater to FragmentVideoCallBinding, so it can be passed wherever an
+ * Function object from LayoutInflater to CallScreenBinding, so it can be passed wherever an
  * inflate function is expected. Every lookup below is required. A missing view throws
  * NullPointerException naming its resource, so the binding never holds a null view.
  */
-internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentVideoCallBinding {
-    override fun invoke(adapter: LayoutInflater): FragmentVideoCallBinding {
+internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> CallScreenBinding {
+    override fun invoke(adapter: LayoutInflater): CallScreenBinding {
         // With a null parent and attachToRoot false, the view is not added anywhere here. The
         // caller attaches the returned root itself.
         val view = adapter.inflate(2131624288, null, false)
         // Lookups run in ascending ID order and stop at the first failure. When several views are
         // missing, only the first in this order is reported.
-        val appbar = ViewLookup.findChildView(2131427671, view) as AppBarLayout?
+        val appbar = ViewBindings.findChildViewById<View>(view, 2131427671) as AppBarLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -38,7 +40,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
             )
         // The "as T?" cast only lets an absent view reach the elvis branch. A view of the wrong
         // type throws ClassCastException here instead of the "Missing required view" message.
-        val avatarImage = ViewLookup.findChildView(2131427946, view) as RoundedImageView?
+        val avatarImage = ViewBindings.findChildViewById<View>(view, 2131427946) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -46,9 +48,9 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        // The found view is handed to ScreenContent.bind. This exception fires only when the view
+        // The found view is handed to CoordinatorBinding.bind. This exception fires only when the view
         // with this ID is itself absent.
-        val header = ViewLookup.findChildView(2131427958, view)?.let { ScreenContent.bind(it) }
+        val header = ViewBindings.findChildViewById<View>(view, 2131427958)?.let { CoordinatorBinding.bind(it) }
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -56,7 +58,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val backButton = ViewLookup.findChildView(2131428368, view) as AppCompatImageView?
+        val backButton = ViewBindings.findChildViewById<View>(view, 2131428368) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -64,7 +66,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val globalBlurImageViewOverlay = ViewLookup.findChildView(2131428628, view) as AppCompatImageView?
+        val globalBlurImageViewOverlay = ViewBindings.findChildViewById<View>(view, 2131428628) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -72,7 +74,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val minimizeButton = ViewLookup.findChildView(2131428822, view) as AppCompatImageView?
+        val minimizeButton = ViewBindings.findChildViewById<View>(view, 2131428822) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -80,7 +82,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val addParticipantButton = ViewLookup.findChildView(2131428831, view) as AppCompatImageView?
+        val addParticipantButton = ViewBindings.findChildViewById<View>(view, 2131428831) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -88,7 +90,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val qualityIcon = ViewLookup.findChildView(2131428840, view) as AppCompatImageView?
+        val qualityIcon = ViewBindings.findChildViewById<View>(view, 2131428840) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -96,7 +98,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val cameraButton = ViewLookup.findChildView(2131428842, view) as RoundedImageView?
+        val cameraButton = ViewBindings.findChildViewById<View>(view, 2131428842) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -104,7 +106,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val collapseButton = ViewLookup.findChildView(2131428854, view) as AppCompatImageView?
+        val collapseButton = ViewBindings.findChildViewById<View>(view, 2131428854) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -112,7 +114,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val cameraSwitchButton = ViewLookup.findChildView(2131428900, view) as RoundedImageView?
+        val cameraSwitchButton = ViewBindings.findChildViewById<View>(view, 2131428900) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -120,7 +122,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val chatButton = ViewLookup.findChildView(2131428901, view) as RoundedImageView?
+        val chatButton = ViewBindings.findChildViewById<View>(view, 2131428901) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -128,7 +130,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val expandButton = ViewLookup.findChildView(2131428928, view) as AppCompatImageView?
+        val expandButton = ViewBindings.findChildViewById<View>(view, 2131428928) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -136,7 +138,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val micButton = ViewLookup.findChildView(2131428944, view) as RoundedImageView?
+        val micButton = ViewBindings.findChildViewById<View>(view, 2131428944) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -144,7 +146,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val moreButton = ViewLookup.findChildView(2131428947, view) as RoundedImageView?
+        val moreButton = ViewBindings.findChildViewById<View>(view, 2131428947) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -152,7 +154,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val participantsIcon = ViewLookup.findChildView(2131428973, view) as AppCompatImageView?
+        val participantsIcon = ViewBindings.findChildViewById<View>(view, 2131428973) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -160,7 +162,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val screenShareButton = ViewLookup.findChildView(2131428974, view) as RoundedImageView?
+        val screenShareButton = ViewBindings.findChildViewById<View>(view, 2131428974) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -168,7 +170,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val settingsButton = ViewLookup.findChildView(2131428977, view) as AppCompatImageView?
+        val settingsButton = ViewBindings.findChildViewById<View>(view, 2131428977) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -176,7 +178,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val speakerButton = ViewLookup.findChildView(2131428980, view) as RoundedImageView?
+        val speakerButton = ViewBindings.findChildViewById<View>(view, 2131428980) as RoundedImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -184,7 +186,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val localBlurImage = ViewLookup.findChildView(2131429251, view) as AppCompatImageView?
+        val localBlurImage = ViewBindings.findChildViewById<View>(view, 2131429251) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -194,7 +196,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
             )
         // The layout must declare exactly this type for this ID, or the cast fails when the
         // fragment inflates.
-        val localSurfaceView = ViewLookup.findChildView(2131429252, view) as SurfaceViewRendered?
+        val localSurfaceView = ViewBindings.findChildViewById<View>(view, 2131429252) as SurfaceViewRendered?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -202,7 +204,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val localAvatarImage = ViewLookup.findChildView(2131429253, view) as AppCompatImageView?
+        val localAvatarImage = ViewBindings.findChildViewById<View>(view, 2131429253) as AppCompatImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -210,7 +212,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val localSurfaceViewCardView = ViewLookup.findChildView(2131429254, view) as CardView?
+        val localSurfaceViewCardView = ViewBindings.findChildViewById<View>(view, 2131429254) as CardView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -218,7 +220,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val outerLayout = ViewLookup.findChildView(2131429689, view) as LinearLayout?
+        val outerLayout = ViewBindings.findChildViewById<View>(view, 2131429689) as LinearLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -226,7 +228,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val remoteCard = ViewLookup.findChildView(2131429690, view) as CardView?
+        val remoteCard = ViewBindings.findChildViewById<View>(view, 2131429690) as CardView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -237,7 +239,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
         // The inflated top-level view itself must be a ConstraintLayout, or this cast throws
         // ClassCastException.
         val root = view as ConstraintLayout
-        val statusText = ViewLookup.findChildView(2131430406, view) as AppCompatTextView?
+        val statusText = ViewBindings.findChildViewById<View>(view, 2131430406) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -247,7 +249,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
             )
         // The cast inside let is non-nullable, so a non-AppCompatTextView at this ID throws
         // ClassCastException rather than the missing-view exception.
-        val footer = ViewLookup.findChildView(2131430519, view)?.let { SingleTextBinding(it as AppCompatTextView) }
+        val footer = ViewBindings.findChildViewById<View>(view, 2131430519)?.let { SingleTextBinding(it as AppCompatTextView) }
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -255,7 +257,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val subtitle = ViewLookup.findChildView(2131430553, view) as AppCompatTextView?
+        val subtitle = ViewBindings.findChildViewById<View>(view, 2131430553) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -264,7 +266,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                 )
             )
         // The toolbar must be present but is not part of the binding.
-        ViewLookup.findChildView(2131430653, view) as Toolbar?
+        ViewBindings.findChildViewById<View>(view, 2131430653) as Toolbar?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -272,7 +274,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val avatarView = ViewLookup.findChildView(2131431007, view) as AvatarView?
+        val avatarView = ViewBindings.findChildViewById<View>(view, 2131431007) as AvatarView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -280,7 +282,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val infoLayout = ViewLookup.findChildView(2131431042, view) as ConstraintLayout?
+        val infoLayout = ViewBindings.findChildViewById<View>(view, 2131431042) as ConstraintLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -288,7 +290,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val nameText = ViewLookup.findChildView(2131431043, view) as AppCompatTextView?
+        val nameText = ViewBindings.findChildViewById<View>(view, 2131431043) as AppCompatTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -296,7 +298,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        val timer = ViewLookup.findChildView(2131431044, view) as Chronometer?
+        val timer = ViewBindings.findChildViewById<View>(view, 2131431044) as Chronometer?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -306,7 +308,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
             )
         // TouchInterceptingFrameLayout must be the declared type for this ID; any other view class
         // fails the cast.
-        val touchLayout = ViewLookup.findChildView(2131431049, view) as TouchInterceptingFrameLayout?
+        val touchLayout = ViewBindings.findChildViewById<View>(view, 2131431049) as TouchInterceptingFrameLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -314,9 +316,9 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> FragmentV
                     )
                 )
             )
-        // Arguments are positional and must follow the FragmentVideoCallBinding constructor order.
+        // Arguments are positional and must follow the CallScreenBinding constructor order.
         // root fills both the first slot and its own slot among the views.
-        return FragmentVideoCallBinding(
+        return CallScreenBinding(
             root,
             appbar,
             avatarImage,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.FeatureFlags
-import bridge.UiUtils
+import app.call.bridge.sendAiChatAction
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
@@ -16,7 +16,7 @@ import app.util4.showToast
  */
 abstract class VelvilixAiBaseFragment(
     val bindingInflater: (LayoutInflater) -> ViewBinding
-) : BaseFragment(bindingInflater), FeatureFlags.ConferenceAuthListener {
+) : BaseFragment<ViewBinding>(bindingInflater), FeatureFlags.ConferenceAuthListener {
     // Set while an AI request is in flight; used to abort it or report a lost connection.
     var requestActive: Boolean = false
 
@@ -29,7 +29,7 @@ abstract class VelvilixAiBaseFragment(
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiUtils.sendAiChatAction(requireContext(), "connectSocket", force = true)
+        sendAiChatAction(requireContext(), "connectSocket")
         FeatureFlags.register(this)
     }
 
@@ -39,7 +39,7 @@ abstract class VelvilixAiBaseFragment(
      */
     final override fun onDestroyView() {
         if (requestActive) {
-            UiUtils.sendAiChatAction(requireContext(), "action_abort_request")
+            sendAiChatAction(requireContext(), "action_abort_request")
         }
         // Checked first, because unregistering a subscriber that was never registered would throw.
         if (EventBus.getDefault().isRegistered(this)) {

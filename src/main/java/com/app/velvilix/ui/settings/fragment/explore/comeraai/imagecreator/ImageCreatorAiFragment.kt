@@ -1,19 +1,19 @@
 package com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator
 
-import imagecreator.EditImageClickListener
+import app.imagecreator.PermissionRequestClickListener
 import app.imagecreator.FragmentClickListener
 import app.imagecreator.ImageCreatorInformCallback
 import app.imagecreator.ImageLoadListener
 import app.imagecreator.ImageCreatorViewModel
-import imagecreator.NavigationClickListener
+import app.imagecreator.NavigateUpClickListener
 import app.imagecreator.SendPromptClickListener
 import app.imagecreator.ShareImageClickListener
-import imagecreator.showToastCoroutine
-import imagecreator.progressToastCoroutine
-import imagecreator.collectFlowCoroutine
-import imagecreator.loadAttachmentCoroutine
+import app.imagecreator.showToastCoroutine
+import app.imagecreator.progressToastCoroutine
+import app.imagecreator.collectFlowCoroutine
+import app.imagecreator.loadAttachmentCoroutine
 import app.imagecreator.EmptyTextWatcher
-import imagecreator.setPromptText
+import app.imagecreator.setPromptText
 import app.ui.binding.ImageCreatorBinding
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -95,7 +95,7 @@ class ImageCreatorAiFragment :
                 collectFlowCoroutine()
             }
             with(getViewDataBinding() as ImageCreatorBinding){
-                toolbar.setNavigationOnClickListener(NavigationClickListener(this@ImageCreatorAiFragment))
+                toolbar.setNavigationOnClickListener(NavigateUpClickListener(this@ImageCreatorAiFragment))
 
                 ivAttach.setOnClickListener(
                     FragmentClickListener(
@@ -113,7 +113,7 @@ class ImageCreatorAiFragment :
                 // no click listener.
                 if(editMode) {
                     ivImage.setOnClickListener(
-                        EditImageClickListener(
+                        PermissionRequestClickListener(
                             this@ImageCreatorAiFragment
                         )
                     )
