@@ -8,10 +8,11 @@ import kotlinx.coroutines.flow.collect
  * without text.
  */
 suspend fun ImageCreatorAiFragment.collectFlowCoroutine() {
-    viewModel.prompt.collect {
-        if (it.isNotEmpty()) loadImage(
-            prompt = it,
-            isGenerated = true
+    getImageCreatorViewModel().prompt.collect {
+        if (it.isNotEmpty()) ImageCreatorAiFragment.loadImage(
+            this,
+            it,
+            true
         )
     }
 }

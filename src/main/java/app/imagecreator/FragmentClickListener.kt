@@ -29,13 +29,13 @@ class FragmentClickListener(
                 val fragment = fragment as ImageCreatorAiFragment
                 val binding = fragment.viewDataBinding as ImageCreatorBinding
 
-                binding.promptInput.text = String.ignoreStringCompanion()
+                binding.etPromt.setText(String.ignoreStringCompanion())
                 binding.resultGroup.hideView()
                 binding.promptLabel.showView()
 
                 binding.actionGroup.hideView()
                 val imagePath: Int
-                binding.previewImage.let {
+                binding.ivImage.let {
                     // CENTER keeps the placeholder icon at its own size instead of stretching it
                     // like a result image.
                     it.scaleType = ImageView.ScaleType.CENTER

@@ -18,7 +18,7 @@ import app.util4.hideView
  */
 class ImageCreatorInformCallback(
     private val fragment: ImageCreatorAiFragment
-) : UiInformableCallback {
+) : UiInformableCallback<Any> {
 
     override fun inform(text: String) {
         // Launching in the view lifecycle scope drops updates that arrive after the view is
@@ -46,7 +46,7 @@ class ImageCreatorInformCallback(
     override fun error(errorCode: Int, o: Any?) {
         val message = o as Message?
         fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
-            (fragment.viewDataBinding as ImageCreatorBinding).progressView.hideView()
+            (fragment.viewDataBinding as ImageCreatorBinding).loader.hideView()
             val activity: XmppActivity? = fragment.activity as? IndependentActivity
             activity?.replaceToast(VelvilixApp.getInstance().getString(errorCode))
         }

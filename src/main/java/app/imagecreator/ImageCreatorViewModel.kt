@@ -4,7 +4,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import app.config3.CommunicationUrlHolder
-import jid.parse
+import com.app.velvilix.conversation.main.xmpp.Jid
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,7 +22,7 @@ class ImageCreatorViewModel : BaseViewModel<Unit>() {
      */
     val conversation: Conversation? =
         XmppConnectionService.xmppConnectionServiceRef
-            ?.findOrCreateConversation(parse((null as CommunicationUrlHolder.ConversationInfo?)!!.self_jid)
+            ?.findOrCreateConversation(Jid.parse(CommunicationUrlHolder.ConversationInfo.chatbotJid)
             )
 
 

@@ -10,8 +10,8 @@ import com.bumptech.glide.request.target.Target
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.ImageRequestListener
-import sources.ImageDataSource
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.load.DataSource
 import app.util4.hideView
 import app.util4.showView
 
@@ -19,12 +19,12 @@ class ImageLoadListener(
     private val fragment: ImageCreatorAiFragment,
     private val prompt: String,
     private val showError: Boolean,
-) : ImageRequestListener<Any> {
+) : RequestListener<Bitmap> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Any>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean,
     ): Boolean {
         // Returning true tells Glide the failure is handled, so the target's own failure callback
@@ -32,22 +32,22 @@ class ImageLoadListener(
         fragment.lifecycleScope.launch {
             delay(100)
             withContext(fragment.mainDispatcher) {
-                val progressBar = (fragment.viewDataBinding as ImageCreatorBinding).progressBar
+                val progressBar = (fragment.viewDataBinding as ImageCreatorBinding).loader
                 progressBar.hideView()
                 // The retry passes false for showError, so a second failure hides the progress bar
                 // and does not retry again.
                 if (showError)
-                    fragment.loadImage(prompt, false)
+                    ImageCreatorAiFragment.loadImage(fragment, prompt, false)
             }
         }
         return true
     }
 
     override fun onResourceReady(
-        resource: Any,
+        resource: Bitmap,
         model: Any,
-        target: Target<Any>?,
-        dataSource: ImageDataSource,
+        target: Target<Bitmap>?,
+        dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
         // The cast is outside the try, so a non-Bitmap resource throws here instead of being
@@ -58,8 +58,8 @@ class ImageLoadListener(
         fragment.lifecycleScope.launch(fragment.mainDispatcher) {
             try {
                 val binding = fragment.viewDataBinding as ImageCreatorBinding
-                val progressBar = binding.progressBar
-                val ivImage = binding.image
+                val progressBar = binding.loader
+                val ivImage = binding.ivImage
 
                 progressBar.hideView()
                 // The bitmap is kept on the fragment, and the view reads it back from there.
@@ -67,10 +67,10 @@ class ImageLoadListener(
                 ivImage.scaleType = ImageView.ScaleType.CENTER_CROP
                 ivImage.setImageBitmap(fragment.bitmap)
                 // Swaps the Create action for Reset and Share once an image is shown.
-                binding.tvCreate.hideView()
+                binding.ivSendPromt.hideView()
 
-                binding.tvReset.showView()
-                binding.tvShare.showView()
+                binding.ivAttach.showView()
+                binding.ivShareImage.showView()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

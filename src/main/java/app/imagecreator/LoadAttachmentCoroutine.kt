@@ -20,9 +20,9 @@ suspend fun ImageCreatorAiFragment.loadAttachmentCoroutine(attachments: List<Att
         getString(R.string.send_neural_message_prompt)
 
     (viewDataBinding as ImageCreatorBinding).promptLabel.showView()
-    (viewDataBinding as ImageCreatorBinding).promptInput.showView()
+    (viewDataBinding as ImageCreatorBinding).etPromt.showView()
     // Glide is tied to the root view so the load is dropped if that view is detached.
-    Glide.with((viewDataBinding as ImageCreatorBinding).rootLayout)
+    Glide.with((viewDataBinding as ImageCreatorBinding).root)
         .load(attachment.uri)
-        .into((viewDataBinding as ImageCreatorBinding).previewImage)
+        .into((viewDataBinding as ImageCreatorBinding).ivImage)
 }

@@ -18,7 +18,7 @@ class PermissionsListener(
         list: List<PermissionRequest>,
         permissionToken: PermissionToken
     ) {
-        continuePermissionRequest(list, "list", permissionToken, "permissionToken")
+        continuePermissionRequest(list, permissionToken)
     }
     /**
      * Both flags are handed to the fragment, which decides between opening the picker and pointing

@@ -10,6 +10,6 @@ import util.showProgressToast
  * Hides the inline spinner first so it and the activity progress toast never show together.
  */
 suspend fun ImageCreatorAiFragment.progressToastCoroutine() {
-    (viewDataBinding as ImageCreatorBinding).progressView.hideView()
+    (viewDataBinding as ImageCreatorBinding).loader.hideView()
     activity?.showProgressToast(titleResource = R.string.image_generating)
 }

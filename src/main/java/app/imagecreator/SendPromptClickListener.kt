@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.BotImageOperationRequest
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import app.call.bridge.FeatureFlags
-import core.imageGenerateRequest
+import app.call.bridge.sendAiChatAction
 import app.ui.binding.ImageCreatorBinding
 import app.util4.ignoreStringCompanion
 import app.util4.showStringResToast
@@ -31,7 +31,7 @@ class SendPromptClickListener(
             // re-enabling is left to whoever handles the result.
             fragment.setInputsEnabled(false)
             val message = Message.getNewInstanceForOutgoingMessage(
-                fragment.viewModel.conversation,
+                fragment.getImageCreatorViewModel().conversation,
                 String.ignoreStringCompanion(),
                 0
             ).apply {
@@ -43,42 +43,43 @@ class SendPromptClickListener(
                 // a non-null path in both branches.
                 if (attachment.path == null) {
                     handleSelectedFiles(
-                        conversation = viewModel.conversation,
+                        conversation = getImageCreatorViewModel().conversation,
                         message = message,
                         uri = attachment.uri,
-                        path = "",
-                        mime = attachment.mime,
-                        uuid = attachment.uuid.toString(),
-                        caption = attachment.caption
+                        url = "",
+                        mimeType = attachment.mime,
+                        name = attachment.uuid.toString(),
+                        query = attachment.caption
                     )
                 } else {
                     handleSelectedFiles(
-                        conversation = viewModel.conversation,
+                        conversation = getImageCreatorViewModel().conversation,
                         message = message,
                         uri = attachment.uri,
-                        path = attachment.path,
-                        mime = attachment.mime,
-                        uuid = attachment.uuid.toString(),
-                        caption = attachment.caption
+                        url = attachment.path,
+                        mimeType = attachment.mime,
+                        name = attachment.uuid.toString(),
+                        query = attachment.caption
                     )
                 }
             }
         } else {
             // Surrounding whitespace is trimmed, so a prompt of only spaces counts as empty and
             // gets the warning toast.
-            val prompt = (binding.promptInput.text.toString()).trim().toString()
+            val prompt = (binding.etPromt.text.toString()).trim().toString()
             if (prompt.isNotEmpty()) {
                 fragment.setInputsEnabled(false)
-                (fragment.viewDataBinding as ImageCreatorBinding).progressView.showView()
+                (fragment.viewDataBinding as ImageCreatorBinding).loader.showView()
 
                 // requestActive is set before the request goes out so the fragment can tell the
                 // result belongs to this screen.
                 fragment.requestActive = true
-                fragment.requireContext().imageGenerateRequest(
+                sendAiChatAction(
+                    fragment.requireContext(),
                     action = "action_create_image",
-                    extraKey = "extra_bot_image",
-                    fromChatbot = true,
-                    request = BotImageOperationRequest(prompt)
+                    key = "extra_bot_image",
+                    shouldAddInDb = true,
+                    attachment = BotImageOperationRequest(prompt)
                 )
             } else {
                 fragment.context?.showStringResToast(R.string.other_should_be_specified)

@@ -8,6 +8,6 @@ class HideAppBarAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // Makes the app bar visible.
-        binding.appBarLayout.showView()
+        binding.appBar.showView()
     }
 }

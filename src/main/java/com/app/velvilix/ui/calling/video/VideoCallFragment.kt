@@ -100,7 +100,6 @@ import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import pin.PinDialogs
 import app.calling.video.AcceptButtonUpdater
 import app.calling.video.ActivityResultHandler
-import videocall.AppBarRevealAction
 import app.calling.video.AudioDeviceSetup
 import app.calling.video.BitmapCaptureCallback
 import app.calling.video.BitmapSaveCallback
@@ -110,19 +109,19 @@ import app.calling.video.CameraSwitchHandler2
 import app.calling.video.ChatSheetItemListener
 import videocall.ErrorTextUpdater
 import app.calling.video.HideAppBarAction
-import app.calling.video.LayoutSwitcher
-import app.calling.video.LocalMicStatusUpdater
+import app.calling.video.switchLayout
+import app.calling.video.updateLocalMicStatus
 import app.calling.video.MicIconUpdater
 import videocall.OngoingCallBannerCollector
 import app.calling.video.PeerNameLoader
 import app.calling.video.PeerNameUpdate
 import app.calling.video.PinDialogListener
 import app.calling.video.PixelCopyCallback
-import app.calling.video.RefreshVideoLayout
-import app.calling.video.RemoteCameraUpdater
-import app.calling.video.ScreenShareStatusUpdater
+import app.calling.video.refreshVideoLayout
+import app.calling.video.refreshRemoteCamera
+import app.calling.video.updateScreenShareStatus
 import app.calling.video.ShareScreenGroupShower
-import app.calling.video.StatusTextUpdater
+import app.calling.video.updateStatusText
 import app.calling.video.VideoCallEventCallback
 import app.calling.video.VideoCallStarter
 import app.calling.video.VideoPinListener
@@ -221,7 +220,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // No ongoing call, or still in first launch: the resume banner stays hidden and nothing is
         // collected.
-        if (!CallUtils.hasOngoingCall() || callViewModel.isFirstLaunch) {
+        if (!CallUtils.isCallActive() || callViewModel.isFirstLaunch) {
             layout.hideView()
             return
         }
@@ -275,7 +274,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // Each route updates the audio path and the stored option. Any other value turns
                 // audio output off and shows the off icon.
                 AudioOutputTypes.EARPIECE.ordinal -> {
-                    routeAudio(false, false)
+                    switchAudioOutput(false, false)
                     setSpeakerOn(false)
                 }
 
@@ -283,21 +282,21 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     setAudioOutput(AudioOutputTypes.SPEAKER)
                     routeToSpeaker()
                     getCallService()?.enableSpeaker(true)
-                    refreshAudioOutput()
+                    notifyCallUiUpdated()
                 }
 
                 AudioOutputTypes.HEADSET.ordinal -> {
-                    routeAudio(false, true)
-                    refreshAudioOutput()
+                    switchAudioOutput(false, true)
+                    notifyCallUiUpdated()
                 }
 
                 AudioOutputTypes.BLUETOOTH.ordinal -> {
                     // Bluetooth is used only if the audio manager reports a device.
-                    routeAudio(
+                    switchAudioOutput(
                         VelvilixAudioManager.getInstance(VelvilixApp.instance())
                             .checkForBluetooth(), false
                     )
-                    refreshAudioOutput()
+                    notifyCallUiUpdated()
                 }
 
                 else -> {
@@ -326,7 +325,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 bringChildToFront(viewDataBinding.userAvatarImageView)
             }
 
-            nameText.text = peer.displayName
+            nameText.text = peer.getDisplayName()
 
             val avatarService = XmppConnectionService.xmppConnectionServiceRef
             val contact = avatarService?.getContactByJid(
@@ -337,7 +336,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.userAvatarImageView.bindAvatar(contact, false)
             }
 
-            val status = CallUtils.peerStatusText(peer)
+            val status = CallUtils.getCallStatusLabel(peer)
 
             timerText.apply timer@{
                 text = status
@@ -345,7 +344,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     this@timer.setTextColor(
                         ContextCompat.getColor(
                             it,
-                            CallUtils.statusColorRes(status)
+                            CallUtils.getCallErrorResource(status)
                         )
                     )
                 }
@@ -368,20 +367,20 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     getString(2132083215),
                     false
                 )
-                lifecycleScope.launch(Dispatchers.Main, block = RemoteCameraUpdater(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { refreshRemoteCamera(this@VideoCallFragment, CallScreenPresenter.getRemotePeerId()) })
             }
 
             275 -> {
                 showStatusText(
-                    CallUtils.formatStatus(
+                    CallUtils.buildColoredCallLabel(
                         getString(2132085375)
                     ), false
                 )
             }
 
             278 -> {
-                CallUtils.currentPeer()?.apply {
-                    viewDataBinding.timerText.text = CallUtils.peerStatusText(this)
+                CallUtils.getActivePeer()?.apply {
+                    viewDataBinding.timerText.text = CallUtils.getCallStatusLabel(this)
                 }
             }
 
@@ -399,7 +398,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         false
                     )
                 }
-                lifecycleScope.launch(Dispatchers.Main, block = RefreshVideoLayout(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { refreshVideoLayout(this@VideoCallFragment) })
             }
 
             263 -> {
@@ -448,7 +447,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         var muteText = String.empty()
         val peer = CallScreenPresenter.getFirstPeer() ?: return
         val muted = peer.isMuted
-        val name = if (muted) peer.displayName else ""
+        val name = if (muted) peer.getDisplayName() else ""
         if (muted) {
             muteText = getString(2132086319, name)
         }
@@ -458,7 +457,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // state 7 with no mute text it is hidden; in other states it is left as is.
             if (muteText.isNotEmpty() && !callViewModel.isFirstLaunch && peer.callState == 7) {
                 text = muteText
-                setTextColor(ContextCompat.getColor(context, CallUtils.statusColorRes(muteText)))
+                setTextColor(ContextCompat.getColor(context, CallUtils.getCallErrorResource(muteText)))
                 showView()
             } else if (peer.callState == 7) {
                 hideView()
@@ -590,7 +589,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     // stops the auto-hide timer and lets the floating view use the whole vertical
                     // range.
                     if (controlsVisibility == 0) {
-                        ViewAnimations.collapse(controls)
+                        ViewAnimations.slideOut2(controls)
                         val fadeTop = TranslateAnimation(
                             0f,
                             0f,
@@ -623,8 +622,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                     } else {
 
-                        ViewAnimations.expand(controls)
-                        ViewAnimations.reveal(container, AppBarRevealAction(viewDataBinding))
+                        ViewAnimations.slideIn(controls)
+                        ViewAnimations.slideOutAppBar(container, HideAppBarAction(viewDataBinding))
 
                         // Showing controls restarts the 5 s auto-hide countdown. In a one-to-one
                         // call the floating view is limited to the area between the status bar and
@@ -698,7 +697,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // An empty display name falls back to loading the name asynchronously.
                 val name = peerList.values.elementAt(0)
-                    .displayName.takeIf { it.length > 0 }
+                    .getDisplayName().takeIf { it.length > 0 }
 
                 if (name != null) {
                     viewDataBinding.textViewUserName.text = name
@@ -739,7 +738,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun isRemoteVideoOn(): Boolean? = callViewModel.run {
         getWebrtcCallSession()?.peerById(
-            activePeerJid()
+            CallScreenPresenter.getRemotePeerId()
         )?.let {
             (it.isRemoteCameraOn && (it.callState == 7
                     || it.callState == 12
@@ -762,7 +761,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // An empty active jid skips the avatar. The conversation is looked up once and
                 // reused for later avatar updates.
-                if (activePeerJid().length > 0) {
+                if (CallScreenPresenter.getRemotePeerId().length > 0) {
 
                     val service = XmppConnectionService.xmppConnectionServiceRef
 
@@ -771,7 +770,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             conversation =
                                 service.getConversation(
                                     Jid.of(
-                                        activePeerJid()
+                                        CallScreenPresenter.getRemotePeerId()
                                     )
                                 )
                         }
@@ -807,7 +806,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.getWebrtcCallSession()?.rtcClient?.let {
             lifecycleScope.launch(
                 mainDispatcher,
-                block = ScreenShareStatusUpdater(statusBinding, this@VideoCallFragment, it)
+                block = { updateScreenShareStatus(statusBinding, this@VideoCallFragment, it) }
             )
         }
         updateScreenShareButton()
@@ -818,7 +817,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         binding.card1.setOnClickListener(this@VideoCallFragment)
         val callState = callViewModel.currentCallSession?.currentCallSessionCallState
-        ViewAnimations.reveal(viewDataBinding.appBar, HideAppBarAction())
+        ViewAnimations.slideOutAppBar(viewDataBinding.appBar, HideAppBarAction(viewDataBinding))
         binding.localVideoContainer.showView()
         val headerIcon = binding.headerIcon
         headerIcon.showView()
@@ -836,7 +835,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             setProfileFrameVisible(false)
             controlsLayout.showView()
             refreshCallState()
-            ViewAnimations.expand(controlsLayout)
+            ViewAnimations.slideIn(controlsLayout)
             autoHideTimer.start()
             setVideoHintVisible(0)
             updateHdIcon()
@@ -936,12 +935,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (visible) {
             viewDataBinding.apply {
                 globalBlurImageViewOverlay.hideView()
-                ViewAnimations.expand(controlsLayout)
+                ViewAnimations.slideIn(controlsLayout)
             }
         } else {
             viewDataBinding.apply {
                 globalBlurImageViewOverlay.showView()
-                ViewAnimations.collapse(controlsLayout)
+                ViewAnimations.slideOut2(controlsLayout)
             }
         }
     }
@@ -1048,7 +1047,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     0 -> {
                         callViewModel.run {
                             setToolbarVisible(
-                                CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer())
+                                CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer())
                                     .equals(
                                         getString(2132084490)
                                     )
@@ -1229,10 +1228,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             val shouldSwitch = callViewModel.isViewsSwapped
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = LayoutSwitcher(
-                    this@VideoCallFragment,
-                    shouldSwitch
-                )
+                block = {
+                    switchLayout(this@VideoCallFragment, shouldSwitch)
+                }
             )
         }
     }
@@ -1263,9 +1261,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.currentCallSession?.let {
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = LocalMicStatusUpdater(
-                    this@VideoCallFragment, it
-                )
+                block = {
+                    updateLocalMicStatus(this@VideoCallFragment, it)
+                }
             )
         }
     }
@@ -1280,9 +1278,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun showStatusText(text: String, animate: Boolean) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = StatusTextUpdater(
-                this@VideoCallFragment, text, animate
-            )
+            block = {
+                updateStatusText(this@VideoCallFragment, text, animate)
+            }
         )
         // Stored on the session so the text can be shown again by showLastCallState after a
         // rebuild.
@@ -1326,7 +1324,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 if (callViewModel.isOutgoingCall()) {
                     callViewModel.run {
                         showStatusText(
-                            CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer()),
+                            CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()),
                             false
                         )
                     }
@@ -1352,7 +1350,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             1 -> {
                 val status = getString(2132085375)
-                showStatusText(CallUtils.formatStatus(status), false)
+                showStatusText(CallUtils.buildColoredCallLabel(status), false)
             }
 
             2 -> {
@@ -1369,7 +1367,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     if (state != 7) {
                         viewDataBinding.timerText.showView()
                         viewDataBinding.timerText.text = getString(2132086318)
-                        CallUtils.currentPeer()?.setLastCallStateText(getString(2132086318))
+                        CallUtils.getActivePeer()?.setLastCallStateText(getString(2132086318))
                     }
                 } else {
                     val label = viewDataBinding.timerText
@@ -1426,7 +1424,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 )
 
                 if (callViewModel.isOutgoingCall() && !callViewModel.isFirstLaunch) {
-                    ViewAnimations.expand(binding.controlsLayout)
+                    ViewAnimations.slideIn(binding.controlsLayout)
                 } else {
                     binding.acceptButton.hideView()
                     binding.callAcceptBg.hideView()
@@ -1513,7 +1511,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
 
                 if (!callViewModel.isFirstLaunch) {
-                    ViewAnimations.expand(binding.controlsLayout)
+                    ViewAnimations.slideIn(binding.controlsLayout)
                     updateLocalPreview(cameraMuted = false)
                 }
 
@@ -1642,14 +1640,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             fun setupListeners() {
                 card1.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(switchCameraButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(switchCameraButton, this@VideoCallFragment)
                 acceptButton.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(cameraButton, this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(micButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(cameraButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(micButton, this@VideoCallFragment)
                 headerIcon.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(speakerButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(speakerButton, this@VideoCallFragment)
                 videoRequestButton.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(endCallButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(endCallButton, this@VideoCallFragment)
                 minimizeButton.setOnClickListener(this@VideoCallFragment)
                 globalBlurImageViewOverlay.setOnClickListener(this@VideoCallFragment)
                 toolbarHolder.root.setOnClickListener(this@VideoCallFragment)
@@ -2124,7 +2122,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // The pulse runs only for an incoming call that is still ringing
                         // (direction 1, state 0).
                         acceptPulseAnimator =
-                            ViewAnimations.pulse(viewDataBinding.callAcceptBg)
+                            ViewAnimations.createPulseAnimator(viewDataBinding.callAcceptBg)
                         acceptPulseAnimator?.start()
 
                         val status = getString(2132084490)
@@ -2182,7 +2180,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // default.
         onCallStateChanged(callViewModel.currentCallSession?.currentCallSessionCallState ?: 7)
 
-        CallUtils.currentPeer()?.run {
+        CallUtils.getActivePeer()?.run {
             mediaStream?.let {
                 onRemoteStreamAdded(it, id)
             }
@@ -2478,7 +2476,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // With no WebRTC session the label is never attached to the tile.
                 if (peers != null) {
-                    val status = CallUtils.peerStatusText(peers[participantId])
+                    val status = CallUtils.getCallStatusLabel(peers[participantId])
                     text = status
                     if (status.length > 0) {
                         val statusReconnecting =
@@ -2531,14 +2529,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             val avatar =
                 findViewById<AvatarView>(2131431007)
 
-            name.text = peer.displayName
+            name.text = peer.getDisplayName()
             timerText.tag = peer.id
-            CallUtils.peerStatusText(peer).apply {
+            CallUtils.getCallStatusLabel(peer).apply {
                 timerText.text = this
                 timerText.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        CallUtils.statusColorRes(this)
+                        CallUtils.getCallErrorResource(this)
                     )
                 )
             }

@@ -47,6 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.PermissionSettings
+import app.call.bridge.sendAiChatAction
 import app.util4.enableView
 import app.util4.hideView
 import app.util4.showToast
@@ -239,14 +240,13 @@ class ImageCreatorAiFragment :
             val bucket = event.fileUrl.toString()
             // The uploaded image URL goes in as imageURL, and the request is sent as an edit with
             // the current prompt text.
-            val aiInput = AiInput(imageURL = bucket, type = "audio")
-            ChatUtils.sendBotImageOperation(
+            val aiInput = AiInput(fileUrl = bucket, fileType = "audio")
+            sendAiChatAction(
                 context,
                 "action_edit_image",
                 "extra_bot_image",
-                null,
-                true,
-                BotImageOperationRequest(promptText, input = aiInput, isEdit = true)
+                shouldAddInDb = true,
+                attachment = BotImageOperationRequest(promptText, aiInput = aiInput, isImageEditing = true)
             )
         }
     }
@@ -261,13 +261,13 @@ class ImageCreatorAiFragment :
         ): Unit {
             // The placeholder and the error image are the same dummy background, so a failed load
             // looks the same as an image that is still loading.
-            Glide.d(fragment.requireContext())
-                .b()
-                .I(promptText)
-                .k(R.drawable.shape_image_dummy_background)
-                .f(R.drawable.shape_image_dummy_background)
-                .G(ImageLoadListener(fragment, promptText, editMode))
-                .K()
+            Glide.with(fragment.requireContext())
+                .asBitmap()
+                .load(promptText)
+                .placeholder(R.drawable.shape_image_dummy_background)
+                .error(R.drawable.shape_image_dummy_background)
+                .listener(ImageLoadListener(fragment, promptText, editMode))
+                .submit()
 
         }
 
