@@ -10,7 +10,7 @@ import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
  * Callback shared by two fragments: [kind] 0 forwards audio events to a [SearchAllFragment],
  * any other value navigates back from a [SubscribersFragment].
  */
-class SearchAllEventHandler(val fragment: BaseFragment, val kind: Int) : (Any?) -> Unit {
+class SearchAllEventHandler(val fragment: BaseFragment<*>, val kind: Int) : (Any?) -> Unit {
     /**
      * Kind 0 expects arg to be an Events value and fragment to be a SearchAllFragment; a mismatch
      * throws ClassCastException.

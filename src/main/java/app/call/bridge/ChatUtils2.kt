@@ -775,10 +775,14 @@ fun sendAiChatAction(
     key: String = String.empty(),
     message: String = String.empty(),
     shouldAddInDb: Boolean = false,
-    attachment: Parcelable? = null
+    attachment: Parcelable? = null,
+    force: Boolean = false
 ) {
     val i = Intent(context, VelvilixAISocketService::class.java)
     i.action = action
+    if (force) {
+        i.putExtra("force", true)
+    }
     // A non-blank message takes priority; the attachment is sent only when there is no message
     // text.
     if (message.isNotBlank()) {

@@ -66,7 +66,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class SubscribersFragment :
-    Hilt_SubscribersFragment(FragmentSubscribersBinding::inflate),
+    Hilt_SubscribersFragment<FragmentSubscribersBinding>(FragmentSubscribersBinding::inflate),
     ContactSyncListener,
     OnItemClickListener,
     AlphaScrollRecyclerView.AlphaScrollListener,

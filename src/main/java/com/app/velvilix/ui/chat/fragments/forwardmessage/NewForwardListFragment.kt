@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Instrumented
 class NewForwardListFragment :
-    Hilt_NewForwardListFragment(FragmentNewForwardListBinding::inflate), OnItemClickListener, ContactClickListener,
+    Hilt_NewForwardListFragment<FragmentNewForwardListBinding>(FragmentNewForwardListBinding::inflate), OnItemClickListener, ContactClickListener,
     AlphaScrollRecyclerView.AlphaScrollListener, OnUpdateBlocklist {
 
     @Inject

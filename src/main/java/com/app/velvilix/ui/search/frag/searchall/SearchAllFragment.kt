@@ -98,7 +98,7 @@ import java.util.ArrayList
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SearchAllFragment : Hilt_SearchAllFragment(FragmentSearchAllBinding::inflate),
+class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(FragmentSearchAllBinding::inflate),
     OnSearchResultsAvailable,
     BaseNavigator,
     ContactClickListener,

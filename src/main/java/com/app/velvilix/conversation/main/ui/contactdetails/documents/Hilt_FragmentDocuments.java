@@ -26,14 +26,14 @@ import kotlin.jvm.functions.Function1;
  * Base for FragmentDocuments that builds its DI component lazily and injects fields once, on first
  * attach.
  */
-public abstract class Hilt_FragmentDocuments extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_FragmentDocuments<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
 
-    public Hilt_FragmentDocuments(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_FragmentDocuments(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
  * Base class for FragmentLinks that wraps its context, owns the fragment component and injects
  * fields once on attach.
  */
-public abstract class Hilt_FragmentLinks extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FragmentLinks<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_FragmentLinks extends BaseFragment implements Generat
 
   private boolean injected = false;
 
-  public Hilt_FragmentLinks(Function1<? super LayoutInflater, ViewBinding> function) {
+  public Hilt_FragmentLinks(Function1<? super LayoutInflater, ? extends VB> function) {
     super(function);
   }
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger2 as Logger
 import app.util4.simpleTagName
 
-class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding, MediaViewModel>(ContactDetailsCommonFragmentBinding::inflate), ListNavigator {
+class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding>(ContactDetailsCommonFragmentBinding::inflate), ListNavigator {
 
     private val contactDetailsViewModel: ContactDetailsViewModel by activityViewModels()
     private val mediaViewModel: MediaViewModel by viewModels()

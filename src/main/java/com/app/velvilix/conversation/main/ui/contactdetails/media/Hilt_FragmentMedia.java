@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBinding;
  * Base class for FragmentMedia that wraps its context, owns the fragment component and injects
  * fields once on attach.
  */
-public abstract class Hilt_FragmentMedia extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_FragmentMedia<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_FragmentMedia extends BaseFragment implements Generat
 
   private boolean injected = false;
 
-  public Hilt_FragmentMedia(Function1<? super LayoutInflater, ViewBinding> function) {
+  public Hilt_FragmentMedia(Function1<? super LayoutInflater, ? extends VB> function) {
     super(function);
   }
 

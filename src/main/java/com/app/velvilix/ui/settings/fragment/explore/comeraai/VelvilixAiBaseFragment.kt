@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.FeatureFlags
-import bridge.UiUtils
+import app.call.bridge.ChatUtils2 as UiUtils
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
@@ -14,9 +14,9 @@ import app.util4.showToast
  * Base for AI screens: opens the chat socket on creation and keeps the conference-auth listener
  * registered for the fragment's life.
  */
-abstract class VelvilixAiBaseFragment(
-    val bindingInflater: (LayoutInflater) -> ViewBinding
-) : BaseFragment(bindingInflater), FeatureFlags.ConferenceAuthListener {
+abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
+    val bindingInflater: (LayoutInflater) -> VB
+) : BaseFragment<VB>(bindingInflater), FeatureFlags.ConferenceAuthListener {
     // Set while an AI request is in flight; used to abort it or report a lost connection.
     var requestActive: Boolean = false
 

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Generic base for the text-to-speech fragment; injection casts this to TextToSpeechAiFragment.
  */
-public abstract class Hilt_TextToSpeechAiFragment<VB extends ViewBinding> extends VelvilixAiBaseFragment
+public abstract class Hilt_TextToSpeechAiFragment<VB extends ViewBinding> extends VelvilixAiBaseFragment<VB>
         implements GeneratedComponentManager {
     public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;

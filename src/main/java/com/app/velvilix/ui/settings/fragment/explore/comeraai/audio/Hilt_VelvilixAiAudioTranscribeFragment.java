@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Generic base for the transcribe fragment; the injector cast expects the
  * VelvilixAiAudioTranscribeFragment subclass.
  */
-public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBinding> extends VelvilixAiBaseFragment
+public abstract class Hilt_VelvilixAiAudioTranscribeFragment<VB extends ViewBinding> extends VelvilixAiBaseFragment<VB>
         implements GeneratedComponentManager {
     public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;

@@ -24,7 +24,7 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiBaseFrag
  * Base class for ImageCreatorAiFragment; the binding inflater is passed straight to
  * VelvilixAiBaseFragment.
  */
-public abstract class Hilt_ImageCreatorAiFragment<VB extends  ViewBinding> extends VelvilixAiBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ImageCreatorAiFragment<VB extends  ViewBinding> extends VelvilixAiBaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper hiltContext;
 
   public boolean disableGetContextFix;

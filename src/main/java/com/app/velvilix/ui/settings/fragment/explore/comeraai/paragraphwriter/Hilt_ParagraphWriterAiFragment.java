@@ -24,7 +24,7 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiBaseFrag
  * Base class for ParagraphWriterAiFragment; injection goes through onParagraphWriterAction on the
  * generated component.
  */
-public abstract class Hilt_ParagraphWriterAiFragment<VB extends  ViewBinding> extends VelvilixAiBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ParagraphWriterAiFragment<VB extends  ViewBinding> extends VelvilixAiBaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
