@@ -3,6 +3,8 @@ package com.app.velvilix.conversation.main.entities;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService;
+import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager;
 import com.app.velvilix.conversation.main.xmpp.Jid;
 import com.app.velvilix.conversation.main.xmpp.XmppConnection;
 
@@ -54,6 +56,7 @@ public class Account extends BaseAccount {
     protected int port = 5222;
     private final Roster roster = new Roster(this);
     private XmppConnection xmppConnection;
+    private AxolotlService axolotlService;
     public final Set<Conversation> pendingConferenceJoins = new HashSet<>();
     public final Set<Conversation> pendingConferenceLeaves = new HashSet<>();
     public final Set<Conversation> inProgressConferenceJoins = new HashSet<>();
@@ -149,6 +152,23 @@ public class Account extends BaseAccount {
 
     public void setStatus(State status) {
         this.status = status;
+    }
+
+    public synchronized void initAxolotlService(ReceivedMessageManager receivedMessageManager) {
+        if (jid != null) {
+            axolotlService = new AxolotlService(this, receivedMessageManager);
+        }
+    }
+
+    /**
+     * The account's OMEMO service, set up on first use; null while the account has no jid or no
+     * manager was handed in before.
+     */
+    public synchronized AxolotlService getAxolotlService(ReceivedMessageManager receivedMessageManager) {
+        if (axolotlService == null && receivedMessageManager != null) {
+            initAxolotlService(receivedMessageManager);
+        }
+        return axolotlService;
     }
 
     public XmppConnection getXmppConnection() {

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.SpannableStringBuilder;
 
+import com.app.velvilix.conversation.main.crypto.axolotl.MessageEncryptionFailedModel;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
@@ -71,6 +72,8 @@ public class Message extends AbstractEntity implements Cloneable {
     protected String body;
     protected long timeSent;
     protected int encryption;
+    /** Members this message could not be encrypted for; sent along to the group (not stored). */
+    private final List<MessageEncryptionFailedModel> encryptionFailedReasons = new ArrayList<>();
     protected int status;
     protected int type;
     protected String relativeFilePath;
@@ -465,6 +468,10 @@ public class Message extends AbstractEntity implements Cloneable {
 
     public void setEncryption(int encryption) {
         this.encryption = encryption;
+    }
+
+    public List<MessageEncryptionFailedModel> getEncryptionFailedReasons() {
+        return encryptionFailedReasons;
     }
 
     public int getStatus() {

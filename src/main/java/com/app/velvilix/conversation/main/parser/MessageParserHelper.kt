@@ -1,5 +1,7 @@
 package com.app.velvilix.conversation.main.parser
 
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
+import com.app.velvilix.conversation.main.crypto.axolotl.XmppAxolotlMessage
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -27,6 +29,43 @@ open class MessageParserHelper(
      */
     val currentUserJid: String
         get() = AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString() ?: ""
+
+    fun getAxolotlService(account: Account): AxolotlService? = account.getAxolotlService(receivedMessageManager)
+
+    /**
+     * Decrypts an OMEMO payload (<encrypted/>) from [from] into a message of [conversation]
+     * (encryption 5, the packet's ids and time). Null when it cannot be decrypted or there is no
+     * conversation; the caller then keeps only the server id.
+     */
+    fun parseAxolotlChat(
+        msgBasics: MessagePacketBasics,
+        axolotlEncrypted: Element,
+        from: Jid,
+        conversation: Conversation?,
+        status: Int,
+        checkedForDuplicates: Boolean,
+        postpone: Boolean,
+        replaceUUidWithRemoteId: Boolean
+    ): Message? {
+        conversation ?: return null
+        val service = getAxolotlService(msgBasics.account) ?: return null
+        val axolotlMessage = try {
+            XmppAxolotlMessage.fromElement(axolotlEncrypted, from.asBareJid())
+        } catch (e: IllegalArgumentException) {
+            return null
+        }
+        val body = service.processReceivingPayloadMessage(axolotlMessage, postpone) ?: return null
+        val message = Message.getNewInstanceForMessage(conversation, 0, status, body, 5, 1)
+        message.counterpart = msgBasics.counterpart
+        message.trueCounterpart = from.asBareJid()
+        message.time = msgBasics.timestamp
+        message.serverMsgId = msgBasics.serverMsgId
+        message.setRemoteMsgId(msgBasics.remoteMsgId)
+        if (replaceUUidWithRemoteId && msgBasics.remoteMsgId != null) {
+            message.setUuid(msgBasics.remoteMsgId)
+        }
+        return message
+    }
 
     /**
      * Takes the chat state (typing, recording, ...) the packet carries into the conversation; true

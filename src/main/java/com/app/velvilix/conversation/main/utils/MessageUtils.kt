@@ -88,6 +88,13 @@ object MessageUtils {
         return first == b.mucUser?.fullJid
     }
 
+    /**
+     * A received message that could not be decrypted: encryption 9, the value
+     * MessageDataBaseManager.getPendingDecryptionSilentMessageSent selects such messages by.
+     */
+    @JvmStatic
+    fun isDecryptionFailedMessage(message: Message): Boolean = message.encryption == 9
+
     /** A message sent as view-once media. */
     @JvmStatic
     fun isViewOnceMessage(message: Message): Boolean = message.isViewOnceMedia
