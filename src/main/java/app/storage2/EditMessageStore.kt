@@ -1,6 +1,6 @@
 package app.storage2
 
-import messages.EditMessageId
+import com.app.velvilix.conversation.main.editmessage.EditMessageId
 
 /**
  * Key-value store for edit-message data, with expiry and listener registration.

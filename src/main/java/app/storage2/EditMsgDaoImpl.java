@@ -4,7 +4,7 @@ import com.data.local.VelvilixDatabase_Impl;
 
 import dbutil.RoomCompat;
 
-import editmsg.EditMessageId;
+import com.app.velvilix.conversation.main.editmessage.EditMessageId;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

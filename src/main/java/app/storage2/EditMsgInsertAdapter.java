@@ -2,7 +2,7 @@ package app.storage2;
 
 import dbadapter.InsertAdapter;
 
-import editmsg.EditMessageId;
+import com.app.velvilix.conversation.main.editmessage.EditMessageId;
 
 import androidx.sqlite.SQLiteStatement;
 

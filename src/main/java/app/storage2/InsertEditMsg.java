@@ -1,6 +1,6 @@
 package app.storage2;
 
-import editmsg.EditMessageId;
+import com.app.velvilix.conversation.main.editmessage.EditMessageId;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.editmessage
 
-import model.EditMessageId
 
 /**
  * Contract for storing, looking up, replacing and clearing edit message ids; implementations may
@@ -9,7 +8,7 @@ import model.EditMessageId
 interface EditIdRepository {
     suspend fun addEditMessageIdToDB(editMessageIds: EditMessageId?)
     suspend fun deleteAllEditMessageData()
-    fun getEditMessageIdFromDB(editMsgId: String): String
+    fun getEditMessageIdFromDB(editMsgId: String): String?
     fun deleteEditMessageIdFromDB(msgTime: Long)
     fun updateEditMessageIdsToDB(oldEditMsgId : String , newEditMsgId: String)
 }

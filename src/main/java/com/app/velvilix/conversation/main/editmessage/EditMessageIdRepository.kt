@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.editmessage
 
-import model.EditMessageId
 import app.storage2.EditMessageStore
 
 /**
@@ -10,14 +9,14 @@ import app.storage2.EditMessageStore
 class EditMessageIdRepository(private val editMessageIdDao: EditMessageStore) : EditIdRepository {
 
     override suspend fun addEditMessageIdToDB(editMessageIds: EditMessageId?) {
-        editMessageIdDao.registerListener(editMessageIds)
+        editMessageIds?.let { editMessageIdDao.registerListener(it) }
     }
 
     override suspend fun deleteAllEditMessageData() {
         editMessageIdDao.deleteAllEditMessageData()
     }
 
-    override fun getEditMessageIdFromDB(editMsgId: String): String {
+    override fun getEditMessageIdFromDB(editMsgId: String): String? {
 
         return editMessageIdDao.getValue(editMsgId)
     }

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import editmessage.EditMessageId
+import com.app.velvilix.conversation.main.editmessage.EditMessageId
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import editmessage.EditMessageId
+import com.app.velvilix.conversation.main.editmessage.EditMessageId
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
