@@ -11,8 +11,11 @@ open class BaseResponse {
     @SerializedName("code")
     private val code = String.ignoreStringCompanion()
 
+    /** Read as `message` (Kotlin) as well as through [getMessage]. */
     @SerializedName("message")
-    private var message = String.ignoreStringCompanion()
+    @get:JvmName("messageValue")
+    var message = String.ignoreStringCompanion()
+        private set
 
     /** Whether the server handled the request (callers check it before reading the result). */
     @SerializedName("status")

@@ -264,7 +264,7 @@ class CallSignalHandler(
                             CallService.getInstance().startIncomingCall()
                         }
                         ServiceUtil.startXmppService(VelvilixApp.getInstance())
-                        if (CallUtils.isDeviceLocked() || !DisplayUtils.isScreenOn()) {
+                        if (CallUtils.isScreenLocked() || !DisplayUtils.isScreenOn()) {
                             IncomingSignalHandler.openCallActivity()
                         }
                         // The setup path always reports the signal as arriving over XMPP, even

@@ -27,6 +27,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ConversationHelper {
 
+    /** A text without any web address in its body, so no link preview applies. */
+    @JvmStatic
+    fun isPlainTextMessage(message: Message): Boolean =
+        !Patterns.WEB_URL.matcher(message.body ?: "").find()
+
 
     fun isPostingAllowed(fConv: Conversation? = null,
                 strict: Boolean = false, jid: Jid? = null,

@@ -13,7 +13,7 @@ abstract class PayloadViewHolder<T>(bindingView: View) : BindingViewHolder<T>(bi
     override fun bindItem(item: T) {
 
     }
-    fun getBindPosition(): Int {
-        return layoutPosition
-    }
+    /** The row's layout position (Java: getBindPosition()). */
+    val bindPosition: Int
+        get() = layoutPosition
 }

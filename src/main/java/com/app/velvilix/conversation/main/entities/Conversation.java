@@ -280,6 +280,34 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         return null;
     }
 
+    /** Puts [message] in place of the loaded message with the same uuid. */
+    public void updateMessage(Message message) {
+        for (int i = 0; i < messages.size(); i++) {
+            if (messages.get(i).getUuid().equals(message.getUuid())) {
+                messages.set(i, message);
+                return;
+            }
+        }
+    }
+
+    /** The message of the call session [sessionId] in this chat, or null. */
+    public Message getCallMessage(String sessionId) {
+        if (sessionId == null) {
+            return null;
+        }
+        for (Message message : messages) {
+            if (sessionId.equals(message.getSessionId())) {
+                return message;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the messages back in the order of their time (after a resend changed one). */
+    public void sort() {
+        messages.sort(java.util.Comparator.comparingLong(Message::getTime));
+    }
+
     public Message findMessageWithRemoteId(String remoteId) {
         for (Message m : messages) {
             if (remoteId.equals(m.getRemoteMsgId()) || remoteId.equals(m.getServerMsgId())) {
@@ -491,6 +519,11 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    /** Back in the chat list (neither archived nor left), as a new message brings it. */
+    public void setAvailableStatus() {
+        this.status = 0;
     }
 
     public boolean considerConversationAsArchived() {

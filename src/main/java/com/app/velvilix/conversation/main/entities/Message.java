@@ -953,6 +953,10 @@ public class Message extends AbstractEntity implements Cloneable {
         return privateMessage;
     }
 
+    public void setPrivateMessage(boolean privateMessage) {
+        this.privateMessage = privateMessage;
+    }
+
     public boolean isMessageSendingFromPending() {
         return messageSendingFromPending;
     }

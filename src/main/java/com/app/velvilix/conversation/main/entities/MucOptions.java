@@ -15,6 +15,11 @@ public class MucOptions {
     public enum Affiliation {
         OWNER, ADMIN, MEMBER, OUTCAST, NONE;
 
+        /** Whether this affiliation is at least [other] (the order above, owner first). */
+        public boolean ranks(Affiliation other) {
+            return ordinal() <= other.ordinal();
+        }
+
         public static Affiliation of(String value) {
             for (Affiliation a : values()) {
                 if (a.name().equalsIgnoreCase(value)) {
@@ -59,8 +64,11 @@ public class MucOptions {
         return subject;
     }
 
-    public void setSubject(String subject) {
+    /** True when the subject changed. */
+    public boolean setSubject(String subject) {
+        boolean changed = !java.util.Objects.equals(this.subject, subject);
         this.subject = subject;
+        return changed;
     }
 
     public String getPassword() {

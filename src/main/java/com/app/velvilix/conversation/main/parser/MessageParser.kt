@@ -59,6 +59,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import com.app.velvilix.conversation.main.utils.setConfiguration
 import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
+import com.app.velvilix.conversation.main.xmpp.OnMessagePacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.google.gson.Gson
 
@@ -101,7 +102,7 @@ class MessageParser(
     private val conversationLoader: ConversationRestorer,
     val ioDispatcher: CoroutineDispatcher,
     webObraTroMessageManager: WebObraTroMessageManager
-) : MessageParserHelper(receivedMessageManager, webObraTroMessageManager) {
+) : MessageParserHelper(receivedMessageManager, webObraTroMessageManager), OnMessagePacketReceived {
 
     companion object {
         /**

@@ -26,6 +26,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
@@ -265,6 +266,57 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
     }
 
+    /** Archives the chat: status 1 keeps it out of the chat list. */
+    fun archiveConversation(conversation: Conversation) {
+        conversation.status = 1
+        updateConversation(conversation)
+    }
+
+    fun unArchiveConversation(conversation: Conversation) {
+        conversation.status = 0
+        updateConversation(conversation)
+    }
+
+    /**
+     * Empties the chat: its messages except the scheduled ones leave the database and memory, their
+     * files too when [deleteMedia]; with [deleteConversation] the chat itself is removed as well.
+     */
+    fun clearConversationHistory(conversation: Conversation, deleteConversation: Boolean, deleteMedia: Boolean) {
+        if (deleteMedia) {
+            deleteConversationMediaFiles(conversation)
+        }
+        MessageDataBaseManager.deleteMessagesBasedOnId(conversation)
+        conversation.messages.removeAll { !it.isScheduledMessage }
+        if (deleteConversation) {
+            deleteConversation(conversation)
+        } else {
+            updateConversation(conversation)
+        }
+    }
+
+    /**
+     * Clears the chat's history and tells [listener] when done. [byUser] is false when the clear
+     * came from another device of the user.
+     */
+    fun clearChatHistory(conversation: Conversation, listener: ClearChatListener?, byUser: Boolean) {
+        clearConversationHistory(conversation, false, false)
+        listener?.onClearChComplete()
+    }
+
+    /**
+     * Removes the chat with its messages (and their files when [deleteMedia]) from the database
+     * and the chat list. [isGroupDelete] is true when the group itself was deleted.
+     */
+    fun deleteConversation(conversation: Conversation, isGroupDelete: Boolean = false, deleteMedia: Boolean = false) {
+        if (deleteMedia) {
+            deleteConversationMediaFiles(conversation)
+        }
+        MessageDataBaseManager.deleteMessagesForConversationsUUID(listOf(conversation.uuid))
+        ConversationDataBaseManager.deleteConversation(conversation.uuid)
+        conversations.remove(conversation)
+        updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+    }
+
     fun getContactByJid(jid: Jid?): Contact? {
         if (jid == null) return null
         return currentAccount?.roster?.getContact(jid)
@@ -286,6 +338,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
         updateConversationUi(Events.ConversationUpdate.Entry(message, 21))
     }
+
+    /** Sends [message] again (a failed or waiting one); it keeps its uuid. */
+    override fun resendMessage(message: Message, delay: Boolean, forwardedMessage: Message?) {
+        sendMessage(message, true, delay)
+    }
+
+    fun updateMessage(message: Message, includeBody: Boolean) {
+        receivedMessageManager.updateMessage(message, includeBody)
+    }
+
+    fun isContactIsMyRoaster(jid: Jid?): Boolean = receivedMessageManager.isContactIsMyRoaster(jid)
 
     // ---- connection
 

@@ -1,6 +1,14 @@
 package com.app.velvilix.conversation.main.utils
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.provider.MediaStore
+import android.provider.OpenableColumns
+import android.webkit.MimeTypeMap
+import androidx.core.content.ContextCompat
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
 import android.content.Context
 import android.net.Uri
 import android.os.Build
@@ -12,6 +20,7 @@ import androidx.fragment.app.Fragment
 
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.FileBackend
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 
@@ -346,6 +355,107 @@ object FileUtils {
     /**
      * A byte count as people read it: 0 B, 512 B, 1.5 KB, 2.3 MB ...
      */
+    /**
+     * A file path for [uri]: the path of a file uri, the media store's data column of a content
+     * uri, else a copy of its content in the cache; null when none can be had.
+     */
+    @JvmStatic
+    fun getPath(context: Context?, uri: Uri?): String? {
+        if (context == null || uri == null) return null
+        if ("file".equals(uri.scheme, true)) return uri.path
+        try {
+            context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), null, null, null)?.use { cursor ->
+                val index = cursor.getColumnIndex(MediaStore.MediaColumns.DATA)
+                if (cursor.moveToFirst() && index >= 0) {
+                    cursor.getString(index)?.let { if (File(it).exists()) return it }
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.warn(simpleTagName(), "no data column for $uri: ${e.message}")
+        }
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri)) ?: "tmp"
+        return FileUtilsKt.getPathFromInputStreamUri(context, uri, extension)
+    }
+
+    /** The name the content resolver gives [uri] (its display name), else its last path segment. */
+    @JvmStatic
+    fun getFileNameFromUri(context: Context, uri: Uri?): String? {
+        uri ?: return null
+        try {
+            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use { cursor ->
+                if (cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getString(0)
+            }
+        } catch (e: Exception) {
+            Logger2.warn(simpleTagName(), "no display name for $uri: ${e.message}")
+        }
+        return uri.lastPathSegment
+    }
+
+    /** Deletes the message's file from the device, if it has one. */
+    @JvmStatic
+    fun deleteFileByMessage(message: Message) {
+        XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFile(message)?.takeIf { it.exists() }?.delete()
+    }
+
+    /** Whether the file behind [uri] can still be read. */
+    @JvmStatic
+    fun fileExist(context: Context?, uri: Uri?): Boolean {
+        if (context == null || uri == null) return false
+        if ("file".equals(uri.scheme, true)) return uri.path?.let { File(it).exists() } == true
+        return try {
+            context.contentResolver.openInputStream(uri)?.use { true } ?: false
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    /** An icon for the file's kind (pdf, text document, office sheet or slides); null for others. */
+    @JvmStatic
+    fun getFileIcon(context: Context?, path: String?): Drawable? {
+        if (context == null || path == null) return null
+        val res = when (path.substringAfterLast('.', "").lowercase(Locale.ROOT)) {
+            "pdf" -> R.drawable.ic_file_pdf_icon
+            "doc", "docx", "txt", "rtf", "odt" -> R.drawable.ic_doc_icon
+            "xls", "xlsx", "csv", "ppt", "pptx", "ods", "odp" -> R.drawable.ic_file_office
+            else -> return null
+        }
+        return ContextCompat.getDrawable(context, res)
+    }
+
+    /** The size as "number unit" (e.g. "1.5 MB"), with no digit grouping so the number parses. */
+    @JvmStatic
+    fun getFileSizeByBytes(size: Long): String {
+        if (size <= 0) return "0 B"
+        val units = arrayOf("B", "KB", "MB", "GB", "TB")
+        val group = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt().coerceAtMost(units.size - 1)
+        return java.text.DecimalFormat("0.#", java.text.DecimalFormatSymbols(Locale.US))
+            .format(size / Math.pow(1024.0, group.toDouble())) + " " + units[group]
+    }
+
+    /** Copies the content behind [uri] into [destination]. */
+    @JvmStatic
+    @Throws(IOException::class)
+    fun copyFileFromUriToAnotherDestination(context: Context, uri: Uri, destination: File) {
+        val input = context.contentResolver.openInputStream(uri) ?: throw IOException("cannot open $uri")
+        input.use { source -> FileOutputStream(destination).use { source.copyTo(it) } }
+    }
+
+    /** Writes [bitmap] as a PNG into the app's shared cache and gives its content uri; null without a bitmap. */
+    @JvmStatic
+    fun getImageUriToShare(bitmap: Bitmap?): Uri? {
+        bitmap ?: return null
+        val context = VelvilixApp.getContext()
+        val dir = File(context.cacheDir, "images").apply { mkdirs() }
+        val file = File(dir, "shared_image.png")
+        return try {
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            FileBackend.getUriForFile(context, file)
+        } catch (e: Exception) {
+            Logger2.warn(simpleTagName(), "cannot share the image: ${e.message}")
+            null
+        }
+    }
+
     @JvmStatic
     fun readableFileSize(size: Long): String {
         if (size <= 0) return "0 B"

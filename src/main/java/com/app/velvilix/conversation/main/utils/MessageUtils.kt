@@ -1,7 +1,9 @@
 package com.app.velvilix.conversation.main.utils
 
 import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
@@ -94,6 +96,72 @@ object MessageUtils {
      */
     @JvmStatic
     fun isDecryptionFailedMessage(message: Message): Boolean = message.encryption == 9
+
+    /** The typing (type 3) or recording (type 107) indicator item a chat list shows at its head. */
+    @JvmStatic
+    fun isTypingOrRecordingMsg(message: Message?): Boolean = message != null && (message.type == 3 || message.type == 107)
+
+    /** Images (type 50) and videos (type 51) are what a collage groups. */
+    @JvmStatic
+    fun isCollageSupportedImageOrVideo(type: Int): Boolean = type == 50 || type == 51
+
+    /** An outgoing message not yet handed to the server: unsent (1) or waiting (5). */
+    @JvmStatic
+    fun isMessagePendingToSend(message: Message): Boolean = message.status == 1 || message.status == 5
+
+    @JvmStatic
+    fun isMessageConsiderAsReceivedMessageOrPendingMessage(message: Message?): Boolean =
+        message != null && (message.isMessageConsiderAsReceivedMessage() || isMessagePendingToSend(message))
+
+    /** The status is one of the sender's side (not a received-side status). */
+    @JvmStatic
+    fun checkIfStatusTypeSend(message: Message): Boolean = !isMessageConsiderAsReceivedMessage(message.status)
+
+    /** A view-once message the other side opened (11) or that was opened here (12). */
+    @JvmStatic
+    fun isViewOnceTreatAsOpened(message: Message): Boolean = message.status == 11 || message.status == 12
+
+    /** A voice message the other side played (17) or that was played here (18). */
+    @JvmStatic
+    fun isVoiceTreatAsPlayed(message: Message): Boolean = message.status == 17 || message.status == 18
+
+    /**
+     * Opened/played markers go out at once in groups; in a one-to-one chat only while both the
+     * user's read receipts and the message's own flag allow them, else they stay pending.
+     */
+    @JvmStatic
+    fun isAllowedToSendPendingMarkers(mode: Int, readReceiptsEnabled: Boolean, message: Message): Boolean =
+        mode != 0 || (readReceiptsEnabled && message.isReadReceiptEnable)
+
+    /** A file on the server whose size is known but whose download has not started. */
+    @JvmStatic
+    fun unInitiatedButKnownSize(message: Message): Boolean =
+        message.transferable == null && message.hasFileOnRemoteHost() && message.fileParams.size > 0 &&
+            message.relativeFilePath == null
+
+    /**
+     * A message to a group member picked as private counterpart (the conversation's next
+     * counterpart) goes to that member alone; otherwise it stays a group message.
+     */
+    @JvmStatic
+    fun configurePrivateMessage(message: Message) {
+        val conversation = message.conversation as? Conversation ?: return
+        val counterpart = conversation.nextCounterpart ?: return
+        message.counterpart = counterpart
+        message.trueCounterpart = conversation.mucOptions.getTrueCounterpart(counterpart)
+        message.isPrivateMessage = true
+    }
+
+    /** The message [remoteId] names in [conversation], loaded or stored. */
+    @JvmStatic
+    fun getRemoteMessage(conversation: Conversation, remoteId: String): Message? =
+        conversation.findMessageWithRemoteId(remoteId) ?: MessageDataBaseManager.getMessageFromRemoteId(remoteId)
+
+    /** A received message's status: 13 while read receipts are on, else 0 (as a packet's basics set it). */
+    @JvmStatic
+    fun setFinalMessageStatus(readReceiptEnabled: Boolean, message: Message) {
+        message.status = if (readReceiptEnabled) 13 else 0
+    }
 
     /** A message sent as view-once media. */
     @JvmStatic

@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.utils
 
 import com.app.velvilix.conversation.main.xmpp.Jid
-import accounts.displayName
 import android.content.Intent
 import chat.ChannelDetailsPresenter
 import app.call.bridge.ChatUtils2 as ChatUtils

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
+import com.app.velvilix.conversation.main.crypto.axolotl.AxolotlService
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -34,6 +35,11 @@ interface MessageManagerUpdateUiCallbacks {
     fun onScheduleMessageAcknowledged(message: Message)
 
     fun sendMessage(message: Message, resent: Boolean? = null, delay: Boolean = false)
+
+    fun resendMessage(message: Message, delay: Boolean, forwardedMessage: Message? = null)
+
+    /** A key fetch of the encryption service ended with [report]; nothing needs to be shown by default. */
+    fun keyStatusUpdated(report: AxolotlService.FetchStatus?) {}
 
     fun clearAllBlockList(account: Account)
 

@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
-import accounts.bareJid
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -822,18 +821,18 @@ class ReceivedMessageManager(
                 ) {
                     Logger.debug(
                         simpleTagName(),
-                        account1.bareJid().toString() + ": ping to " + joinJid + " failed. attempting rejoin",
+                        account1.jid.asBareJid().toString() + ": ping to " + joinJid + " failed. attempting rejoin",
                     )
                 } else {
                     Logger.debug(
                         simpleTagName(),
-                        "${account1.bareJid()}: ping to $joinJid came back as ignorable error",
+                        "${account1.jid.asBareJid()}: ping to $joinJid came back as ignorable error",
                     )
                 }
             } else if (packet.type == IqPacket.TYPE.RESULT) {
                 Logger.debug(
                     simpleTagName(),
-                    account1.bareJid().toString() + ": ping to " + joinJid + " came back fine",
+                    account1.jid.asBareJid().toString() + ": ping to " + joinJid + " came back fine",
                 )
             }
             // The in-flight mark is cleared on every response so a later ping can run.

@@ -3,6 +3,6 @@ package com.app.velvilix.conversation.main.ui.contactdetails.listener
 /**
  * Callback fired once clearing a chat has finished.
  */
-interface ClearChatListener {
+fun interface ClearChatListener {
     fun onClearChComplete()
 }
