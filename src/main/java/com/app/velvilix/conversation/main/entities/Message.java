@@ -196,6 +196,16 @@ public class Message extends AbstractEntity implements Cloneable {
     }
 
     /**
+     * What a chat without shown messages lists as its last message: an empty status line (type
+     * 19) at the time of the chat's latest activity.
+     */
+    public static Message createStatusMessage(Conversation conversation) {
+        Message message = getNewInstanceForStatusMessage(conversation, "", 19, 0);
+        message.setTime(conversation.lastTimeFallback());
+        return message;
+    }
+
+    /**
      * A call log entry (type 7) in the chat, received or outgoing by the given direction.
      */
     public static Message getNewInstanceForCallStatusMessage(Conversational conversation, String body, int messageDirection) {

@@ -872,13 +872,21 @@ class RtcClient {
    Wraps the PeerConnection of a single remote participant
    */
     inner class Peer(val id: String, rtcConfig: PeerConnection.RTCConfiguration) : SdpObserver, PeerConnection.Observer {
-        private val pc: PeerConnection
+        // Read as properties from Kotlin (peer.callState ...) and through the getters below.
+        @get:JvmName("pcValue")
+        val pc: PeerConnection
         private var sessionDescription: SessionDescription? = null
         private var mediaStream: MediaStream? = null
         @CallSession.CallState
-        private var callState = -1
-        private var lastCallStateText: String = ""
-        private var isRemoteCameraOn = false
+        @get:JvmName("callStateValue")
+        var callState = -1
+            private set
+        @get:JvmName("lastCallStateTextValue")
+        var lastCallStateText: String = ""
+            private set
+        @get:JvmName("isRemoteCameraOnValue")
+        var isRemoteCameraOn = false
+            private set
         private var isRemoteMicOn = true
         private var audioSender: RtpSender? = null
         private var videoSender: RtpSender? = null
