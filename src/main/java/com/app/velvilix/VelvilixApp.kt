@@ -219,11 +219,21 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
+    /** The app's Gson, in the property form its callers read. */
+    val gson: Gson
+        get() = i()
+
     external fun j(): SecureSettings
+
+    /** The app's SecureSettings, in the call form its callers use. */
+    fun getPreferenceHelper(): SecureSettings = j()
 
     external fun n(enabled: Boolean): Boolean
 
     external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
+
+    /** Logs the analytics event with its properties, in the call form its callers use. */
+    fun logEvent(analytics: AnalyticsEvent, properties: Map<String, Any>) = q(analytics, properties)
 
     external fun r()
 
