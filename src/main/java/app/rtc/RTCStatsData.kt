@@ -6,10 +6,11 @@ package app.rtc
 data class RTCStatsData(var packetsSent: Long = 0,
                         var totalPacketsLoss: Long = 0,
                         var totalPacketsReceived: Long = 0,
-                        var currentPacketReceived: Long = 0,
+                        var currentPacketsReceived: Long = 0,
                         var lastTotalRoundTrip: Double = 0.0,
                         var inBoundJitter: Double = 0.0,
                         var inBoundPacketLossPercent: Long = 0,
                         var lastTimeStamp: Double = 0.0,
                         var callQualityMetric: Double = 0.0,
-                        var totalBytesReceived: Long = 0)
+                        var totalBytesReceived: Long = 0,
+                        var jitterBufferDelay: Double = 0.0)

@@ -10,12 +10,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.Logger2
-import app.rtc.RtcStatsData
+import app.rtc.RTCStatsData as RtcStatsData
 import org.webrtc.RTCStats
 import org.webrtc.RTCStatsCollectorCallback
 import org.webrtc.RTCStatsReport
-import text.MessageFormatter
-import util.discardStringCompanion
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 
@@ -54,7 +52,7 @@ class CallQualityMonitor {
                     CallService.instance.currentCallSession?.webrtcCallSession()?.let { session ->
                         val peer = session.peerConnectionList.values.firstOrNull() ?: return
 
-                        peer.pc?.getStats(
+                        peer.getPc().getStats(
                             CallStatsListener(session, this@CallQualityMonitor, videoData, audioData, streamType)
                         )
                     }
@@ -66,7 +64,7 @@ class CallQualityMonitor {
         CallService.instance.currentCallSession?.webrtcCallSession()?.let { session ->
             val peer = session.peerConnectionList.values.firstOrNull() ?: return
 
-            peer.pc?.getStats(CallStatsCallback(this, session))
+            peer.getPc().getStats(CallStatsCallback(this, session))
         }
     }
 
@@ -101,10 +99,7 @@ class CallQualityMonitor {
         } catch (e: ArithmeticException) {
             Logger2.log(
                 this.simpleTagName(),
-                MessageFormatter.format(
-                    "getCallQualityMetric",
-                    e.localizedMessage
-                )
+                "getCallQualityMetric" + e.localizedMessage
             )
         }
     }
@@ -134,14 +129,14 @@ class CallQualityMonitor {
                 val videoBitrate = ((bytesReceived - data.lastTimeStamp).toDouble() * 0.008) / ((currentTime - data.jitterBufferDelay)/1000000)
                 Logger2.log(report.simpleTagName(), "$streamType bitrate $videoBitrate")
                 if (videoBitrate != 0.0 && videoBitrate > 0) {
-                    bitrate.i(videoBitrate.toInt())
+                    bitrate.postValue(videoBitrate.toInt())
                 }
                 if (videoBitrate >= 0)
                 {
                     val callType = CallService.instance.currentCallSession?.callType
                     val remotePeer = CallService.instance.currentCallSession?.webrtcCallSession()?.peerConnectionList?.values?.firstOrNull()
-                    val isRemoteCameraOff = !(remotePeer?.isRemoteCameraOn ?: false)//  True when the remote camera is not on for any reason
-                    val isRemoteCameraCleanOff = (remotePeer?.isRemoteCameraMuted ?: true)//  True only when the remote camera is muted
+                    val isRemoteCameraOff = !(remotePeer?.isRemoteCameraOn() ?: false)//  True when the remote camera is not on for any reason
+                    val isRemoteCameraCleanOff = (remotePeer?.isRemoteCameraMuted() ?: true)//  True only when the remote camera is muted
 
                     // The low-bitrate counter only advances while the remote camera is on and
                     // unmuted on a call type 2 video stream.
@@ -186,15 +181,12 @@ class CallQualityMonitor {
                 data.totalPacketsLoss = totalPacketLoss
                 data.totalPacketsReceived = totalPacketReceived
                 data.jitterBufferDelay = currentTime
-                data.lastTimeStamp = bytesReceived
+                data.lastTimeStamp = bytesReceived.toDouble()
             }
         } catch (e: ArithmeticException) {
             Logger2.log(
                 this.simpleTagName(),
-                MessageFormatter.format(
-                    "getInBoundPacketLossPercent",
-                    e.localizedMessage
-                )
+                "getInBoundPacketLossPercent" + e.localizedMessage
             )
         }
     }
@@ -285,7 +277,7 @@ class CallQualityMonitor {
             // audio counts.
             val videoQuality =
                 if (streamType == "video"
-                    && (session.peerConnectionList.values.firstOrNull()?.isRemoteCameraOn
+                    && (session.peerConnectionList.values.firstOrNull()?.isRemoteCameraOn()
                         ?: false)
                 ) {
                     minOf(videoData.callQualityMetric, audioData.callQualityMetric)
@@ -299,7 +291,7 @@ class CallQualityMonitor {
                 else -> CallQualityMonitor.QualityLevel.POOR
             }
 
-            monitor.quality.i(quality)
+            monitor.quality.postValue(quality)
         }
     }
 
@@ -328,7 +320,7 @@ class CallQualityMonitor {
             {
                 session.callLogsRequest?.let { logsRequest ->
                     val r = report!!
-                    ignoreStringCompanion(String)
+                    String.ignoreStringCompanion()
                     val inboundIds = r.statsMap.values
                         .filter { it.type == "inbound-rtp" }
                         .mapNotNull { it.members["codecId"] }
@@ -342,7 +334,7 @@ class CallQualityMonitor {
                         for (stat in codecStats) {
                             for (codecId in inboundIds) {
                                 if (codecId == stat.id) {
-                                    discardStringCompanion(String)
+                                    String.ignoreStringCompanion()
                                     val mimeType = stat.members["mimeType"]
                                     // Each match adds a leading space, for example " audio/opus
                                     // video/VP8".

@@ -9,7 +9,7 @@ import app.util4.ignoreStringCompanion
 class CallStatsCallback(private val monitor: CallQualityMonitor, private val session: WebrtcCallSession):
     RTCStatsCollectorCallback {
     override fun onStatsDelivered(report: RTCStatsReport) {
-        ignoreStringCompanion(String)
+        String.ignoreStringCompanion()
         // Entries are indexed by id so that pairs and candidates can be looked up from the ids
         // held by the transport entry.
         val transportStats = LinkedHashMap<String, RTCStats>()
