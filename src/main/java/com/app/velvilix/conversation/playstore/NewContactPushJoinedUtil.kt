@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 
 /*****
  * Utility used for handling PUSH notification / WS events that
@@ -115,7 +116,7 @@ class NewContactPushJoinedUtil(private val xmppServiceDatabaseManager: XmppServi
         XmppConnectionService.xmppConnectionServiceRef?.run {
             // update type code
             updateConversationUi(Events.ConversationUpdate.Entry(jidsArray, 18))
-            postPhoneBookUpdateEvent()
+            postPhoneBookUpdateEvent(PhoneBookUpdateEvent())
             // Requests PEP nodes for the listed JIDs, subscribing to updates from the newly joined
             // users.
             callGetPepNodesByApi(jidsArray)

@@ -46,7 +46,7 @@ class PushHelper (private val preferenceManager: SecureSettings,
                 // The cached token is reported at once, and a changed token may be reported again
                 // from the listener below.
                 if (fcmToken.isNotBlank()) {
-                    tokenReceived.onFcmTokenReceived(FcmTokenRequest(token = fcmToken))
+                    tokenReceived.onFcmTokenReceived(FcmTokenRequest(deviceToken = fcmToken, pushServer = null, mask = 4))
                 }
 
                 // Listener runs asynchronously, after this method has already returned.
@@ -72,7 +72,7 @@ class PushHelper (private val preferenceManager: SecureSettings,
                                         AnalyticsEvent.PUSH_FCM_TOKEN,
                                         mapOf("push_fcm_token" to newToken)
                                     )
-                                tokenReceived.onFcmTokenReceived(FcmTokenRequest(token = newToken))
+                                tokenReceived.onFcmTokenReceived(FcmTokenRequest(deviceToken = newToken, pushServer = null, mask = 4))
                             }
                             }
                         } else {
@@ -133,8 +133,9 @@ class PushHelper (private val preferenceManager: SecureSettings,
                             )
                             tokenReceived.onFcmTokenReceived(
                                 FcmTokenRequest(
-                                    token = data.first,
-                                    brand = BrandConstants.HUAWEI.brand
+                                    deviceToken = data.first,
+                                    pushServer = BrandConstants.HUAWEI.brand,
+                                    mask = 0
                                 )
                             )
                         } else {

@@ -9,7 +9,7 @@ import com.huawei.hms.aaid.HmsInstanceId
 import com.huawei.hms.api.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
 import com.huawei.hms.common.ApiException
-import config.BankSearchAdapter
+import com.huawei.agconnect.AGConnectOptionsBuilder
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ class HuaweiPushManager @Inject constructor(
     private fun getClientAppId(): String {
         // The app id is read fresh from the "client/app_id" resource on every call rather than
         // cached.
-        return BankSearchAdapter(VelvilixApp.instance(), null, HashMap(), ArrayList()).getString("client/app_id")
+        return AGConnectOptionsBuilder().build(VelvilixApp.instance()).getString("client/app_id") ?: ""
     }
 
     /**
