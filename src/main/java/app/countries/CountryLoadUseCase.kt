@@ -22,7 +22,7 @@ class CountryLoadUseCase(private val source: CountryAssetSource):
         // Tells the deserializer the layout direction of the default locale when the case runs.
         val isRtl = TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL
         val builder = GsonBuilder()
-        builder.b(CountryResponse::class.java, CountryCustomDeserializer(isRtl))
+        builder.registerTypeAdapter(CountryResponse::class.java, CountryCustomDeserializer(isRtl))
         val gson = builder.create()
         val stream = source.assetUtil.context.assets.open("countries.json")
         // available() sets the buffer size, so the whole file is assumed to arrive in one read.
@@ -30,7 +30,7 @@ class CountryLoadUseCase(private val source: CountryAssetSource):
         val buffer = ByteArray(size)
         stream.read(buffer)
         stream.close()
-        val jsonString = String(buffer, Charsets.b)
+        val jsonString = String(buffer, Charsets.UTF_8)
         // Parses from the decoded string, not from the raw stream.
         val content = GsonInstrumentation.fromJson(gson, StringReader(jsonString), CountryList::class.java)
         // Always returns success; a missing asset or a parse error throws instead.

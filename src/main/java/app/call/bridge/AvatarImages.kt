@@ -11,7 +11,6 @@ import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import app.group.GroupManager
 import app.imagecache.ImageOptions
-import app.imageload.ImageLoadingOptions
 import app.media5.addRetryListener
 import app.media5.loadAvatar
 import app.media5.resolveImageUrl
@@ -152,15 +151,15 @@ object AvatarImages {
             bitmapRequest
                 .load(processedUrl)
                 .diskCacheStrategy(ImageOptions.diskCacheStrategy)
-                .addRetryListener(onFailure,CircleImageLoadListener(imageView, link, placeholder, isRound, onFailure, fromCache )).let { request -> placeholder?.let { request.k(it).f(it) } ?: request }
-                .let { request -> request.F(CircleBitmapTarget(imageView, onFailure), null, request, ImageLoadingOptions.executor) }
+                .addRetryListener(onFailure,CircleImageLoadListener(imageView, link, placeholder, isRound, onFailure, fromCache )).let { request -> placeholder?.let { request.placeholder(it).error(it) } ?: request }
+                .into(CircleBitmapTarget(imageView, onFailure))
 
         } else {
             Glide.with(imageView.context)
                 .loadAvatar(link, fromCache)
                 .diskCacheStrategy(ImageOptions.diskCacheStrategy)
                 .addRetryListener(onFailure,ImageLoadListener(imageView, link, placeholder, isRound, onFailure, fromCache ))
-                .let { request -> placeholder?.let { request.k(it).f(it) } ?: request }
+                .let { request -> placeholder?.let { request.placeholder(it).error(it) } ?: request }
                 .into(imageView)
         }
     }

@@ -2,6 +2,8 @@ package app.call.bridge
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
@@ -10,13 +12,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 // Glide target that sets the loaded (or default) avatar as the call notification's
 // large icon and then refreshes the call icon.
 @Instrumented
-class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : com.bumptech.glide.request.target.c_2() {
-    /**
-     * The resource is cast to Bitmap without a check, so a non-bitmap load throws here.
-     */
-    override fun onResourceReady(resource: Any, transition: Bb.f_2?) {
-        val bitmap = resource as Bitmap
-        CallNotificationHelper.notificationBuilder?.j(BitmapUtils.toLargeIcon(bitmap))
+class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : CustomTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+        val bitmap = resource
+        CallNotificationHelper.notificationBuilder?.setLargeIcon(BitmapUtils.toLargeIcon(bitmap))
         CallNotificationHelper.updateCallIcon(mode)
         return
     }
@@ -31,7 +30,7 @@ class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : com.bump
         // When the default bitmap can't be decoded, the large icon is left unchanged but the icon
         // still refreshes.
         BitmapUtils.getBitmap(VelvilixApp.instance, defaultAvatar)?.let {
-            CallNotificationHelper.notificationBuilder?.j(BitmapUtils.toLargeIcon(it))
+            CallNotificationHelper.notificationBuilder?.setLargeIcon(BitmapUtils.toLargeIcon(it))
         }
         CallNotificationHelper.updateCallIcon(mode)
         return
@@ -41,7 +40,7 @@ class AvatarLoadTarget(val mode: Int, val conversation: Conversation) : com.bump
      * On clear, the mode-0 default avatar is always used, whatever the conversation mode.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
-        CallNotificationHelper.notificationBuilder?.j(BitmapFactoryInstrumentation.decodeResource(VelvilixApp.instance.resources, 2131232927))
+        CallNotificationHelper.notificationBuilder?.setLargeIcon(BitmapFactoryInstrumentation.decodeResource(VelvilixApp.instance.resources, 2131232927))
         CallNotificationHelper.updateCallIcon(mode)
         return
     }

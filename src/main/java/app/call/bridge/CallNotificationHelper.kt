@@ -23,16 +23,16 @@ object CallNotificationHelper {
      */
     var notificationManager: NotificationManager? = null
     var notificationBuilder: NotificationCompat.Builder? = null
-    val notificationStyle = o2.y_2()
+    val notificationStyle = NotificationCompat.DecoratedCustomViewStyle()
 
     fun updateCallIcon(callMode: Int) {
         notificationBuilder?.let {
             // Mode 2 picks one small icon; any other mode picks the second.
             val d = if (callMode == 2) 2131233143 else 2131232357
-            it.E.icon = d
+            it.setSmallIcon(d)
             // Posting again under id 2 replaces the existing call notification instead of adding a
             // new one.
-            notificationManager?.notify(2, it.b())
+            notificationManager?.notify(2, it.build())
         }
         return
     }
@@ -60,16 +60,16 @@ object CallNotificationHelper {
      */
     fun showCallNotification(app: VelvilixApp, callMode: Int): Notification? {
         val notification = notificationBuilder?.let { builder ->
-            builder.h(2, true)
-            builder.l(notificationStyle)
-            builder.k = 1
-            builder.t = "call"
-            builder.k(null)
+            builder.setOngoing(true)
+            builder.setStyle(notificationStyle)
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+            builder.setCategory(NotificationCompat.CATEGORY_CALL)
+            builder.setSound(null)
             // A missing session gives "" for the session id and peer, not null.
             val currentCallSessionId = CallService.getInstance().currentCallSession?.currentCallSessionId ?: ""
             val peerId = CallService.getInstance().currentCallSession?.peerId ?: ""
-            builder.i(CallUtils.createCallPendingIntent(app, currentCallSessionId, peerId, getDisplayName(CallService.getInstance().currentCallSession?.peerId ?: ""), callMode, false))
-            builder.b()
+            builder.setFullScreenIntent(CallUtils.createCallPendingIntent(app, currentCallSessionId, peerId, getDisplayName(CallService.getInstance().currentCallSession?.peerId ?: ""), callMode, false), true)
+            builder.build()
         }
         val callService = CallService.getInstance()
         // Sent after the notification is built, using the same peer id fallback.

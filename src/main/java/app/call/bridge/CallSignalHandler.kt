@@ -220,14 +220,14 @@ class CallSignalHandler(
                             callSignal, false, toNumber, callSignal.callType, callSignal.fromNumber
                         )
                         if (callSession != null) {
-                            callSession.setCallState(0)
+                            callSession.callState = 0
                             //for creating call log time
-                            val callLogsRequest = callSession.webrtcCallSession()?.getCallLogsRequest()
+                            val callLogsRequest = callSession.webrtcCallSession()?.callLogsRequest
                             val createTime = callLogsRequest?.createdTime
                             // The creation time is filled only when the call log request has none,
                             // so a time already set for this session is kept.
                             if (createTime == null || createTime.isEmpty()) {
-                                callSession.webrtcCallSession()?.getCallLogsRequest()?.createdTime =
+                                callSession.webrtcCallSession()?.callLogsRequest?.createdTime =
                                     UIHelper.getDateTimeFromMillis(System.currentTimeMillis())
                             }
                         }

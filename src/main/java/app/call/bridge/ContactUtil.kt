@@ -366,8 +366,8 @@ object ContactUtil {
 	@JvmStatic
 	fun parseVcardFile(context: Context,
 					   uri: Uri): String? {
-		val vcfContacts = ArrayList<VcfContact>()
-		var currentContact: VcfContact? = null
+		val vcfContacts = ArrayList<MyVCFContact>()
+		var currentContact: MyVCFContact? = null
 		var foundNumber = false
 
 		try {
@@ -396,12 +396,12 @@ object ContactUtil {
 			var line: String?
 			while (input.readLine().also { line = it } != null) {
 				if (line?.contains("BEGIN:VCARD") == true) {
-					currentContact = VcfContact(null)
+					currentContact = MyVCFContact(null)
 					foundNumber = false
 				}
 				val parsedContact = currentContact
 				if (parsedContact != null) {
-					val phoneNumbers = parsedContact.phoneNumbers
+					val phoneNumbers = parsedContact.generalMobile
 					val emails = parsedContact.emails
 					// Only the text between the first and second colon is kept, so a value that
 					// itself contains a colon is truncated.
@@ -457,7 +457,7 @@ object ContactUtil {
 			val jidList = JsonArray()
 			val emailArray = JsonArray()
 			val emailList = contact.emails
-			val phoneNumbers = contact.phoneNumbers
+			val phoneNumbers = contact.generalMobile
 			// The display name falls back to the first phone number. This index is safe because a
 			// contact reaches vcfContacts only after a TEL line set foundNumber.
 			val name = (if (contact.lastName?.isNotEmpty() == true) contact.lastName else phoneNumbers[0]) ?: ""

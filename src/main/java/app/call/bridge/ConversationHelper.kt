@@ -243,7 +243,7 @@ object ConversationHelper {
 
     fun expandCollegeMessages() {
         VelvilixApp.appContext()
-        val pendingList = VelvilixApp.pendingMessages
+        val pendingList = VelvilixApp.pendingMessages ?: return
         ArrayList<Message>().also { tempPendingMsgList ->
             pendingList.find {
                 it?.collegeMessage != null

@@ -3,6 +3,6 @@ package app.call.bridge
 /**
  * Tracks paged loading, from nothing loaded up to every page loaded.
  */
-internal enum class LoadState {
+enum class LoadState {
     NONE, LOADING, FIRST_PAGE_LOADED, ALL_LOADED
 }

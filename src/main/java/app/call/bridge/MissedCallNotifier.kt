@@ -9,12 +9,12 @@ import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.RemoteInput
 import app.applock.settings.AppLockUtils
 import app.notification.settings.NotificationChannelDndBypass
 import app.notification.settings.NotificationChannelLightColor
 import app.notification.settings.NotificationChannelLockscreen
-import chat.StringUtils3
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.StringResources
@@ -39,8 +39,8 @@ import app.log.Logger2
 import app.callservice.CallServiceProvider
 import dagger.hilt.EntryPoints
 import kotlin.jvm.internal.Ref
-import text.MessageFormatter
 import app.util4.empty
+import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
@@ -61,7 +61,7 @@ object MissedCallNotifier {
         pIntent: PendingIntent
     ) {
         val app = VelvilixApp.getInstance()!!
-        val secureSettings = app.getSecureSettings()
+        val secureSettings = app.getPreferenceHelper()
         // With a PIN set and no recent unlock, no actions are added, so nothing can be done from
         // the lock screen.
         if (secureSettings.let { s -> AppLockUtils.isPinSet(s) }) {
@@ -69,7 +69,7 @@ object MissedCallNotifier {
                 return
             }
         }
-        val roomId = builder.c().getString("roomId")
+        val roomId = builder.extras.getString("roomId")
         // A non-empty roomId marks a room call, which gets neither reply nor call-back actions.
         if (callStatus == 40 && (roomId == null || roomId.isEmpty())) {
             if (conversation == null || !com.bumptech.glide.b_2.b(conversation)) {
@@ -155,7 +155,7 @@ object MissedCallNotifier {
         } catch (e: Exception) {
             Logger2.log(
                 "DISMISS CALL",
-                MessageFormatter.concat("Fail to start service ", e.getLocalizedMessage())
+                "Fail to start service " + e.getLocalizedMessage()
             )
         }
     }
@@ -166,8 +166,8 @@ object MissedCallNotifier {
      */
     @JvmStatic
     fun cancelMissedCallNotification(roomName: String?) {
-        o2.E_2(VelvilixApp.getInstance()!!)
-            .a(roomName?.hashCode() ?: 9421, "missed_call")
+        NotificationManagerCompat.from(VelvilixApp.getInstance()!!)
+            .cancel("missed_call", roomName?.hashCode() ?: 9421)
     }
 
     /**
@@ -182,8 +182,9 @@ object MissedCallNotifier {
         isGroupCall: Boolean,
     ): String {
         var fromUserName: String
-        if (StringUtils3.isRoomJid(
-                from
+        // A room JID sits on the group (muclight) domain.
+        if (from.toString().contains(
+                CommunicationUrlHolder.ConversationInfo.groupDomain
             ) && (roomName == null || roomName.isEmpty())
         ) {
             String.empty()
@@ -256,15 +257,14 @@ object MissedCallNotifier {
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         // A missed-call post is never ongoing, even after a reconnecting status set the flag.
-        builder.h(Notification.FLAG_ONGOING_EVENT, false)
-        builder.l(o2.y_2())
-        builder.h(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        val notification = builder.E
-        // The delete intent is set on the builder's notification before build, so it carries over.
-        notification.deleteIntent = deletePendingIntent
-        builder.k = 1
-        builder.t = "msg"
-        val b = builder.b()
+        builder.setOngoing(false)
+        builder.setStyle(NotificationCompat.DecoratedCustomViewStyle())
+        builder.setOnlyAlertOnce(true)
+        // The delete intent is set on the builder before build, so it carries over.
+        builder.setDeleteIntent(deletePendingIntent)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
+        val b = builder.build()
         val roomId = b.extras.getString("roomId")
         try {
             notificationManager.notify(
@@ -274,7 +274,7 @@ object MissedCallNotifier {
             )
         } catch (e: IllegalArgumentException) {
             // Retry with a fallback small icon
-            notification.icon = R.drawable.ic_dot_24dp
+            builder.setSmallIcon(R.drawable.ic_dot_24dp)
             postNotification(builder, notificationManager, callType, callStatus)
         }
     }
@@ -292,7 +292,7 @@ object MissedCallNotifier {
         callStatus: Int,
         isGroupCall: Boolean
     ) {
-        val roomId = builder.c().getString("roomId")
+        val roomId = builder.extras.getString("roomId")
         val resourceId: Int
         if (conversation != null && conversation.mode == 0) {
             resourceId = R.drawable.ic_solid_chat
@@ -322,7 +322,7 @@ object MissedCallNotifier {
         // A bitmap that fails to convert leaves the large icon unset, but the notification is
         // still posted.
         if (bitmap != null) {
-            builder.j(BitmapUtils.toLargeIcon(bitmap))
+            builder.setLargeIcon(BitmapUtils.toLargeIcon(bitmap))
         }
         postNotification(builder, notificationManager, callType, callStatus)
     }
@@ -387,11 +387,11 @@ object MissedCallNotifier {
                 1,
                 callStatus
             )
-        builder.E.icon = resourceId
-        builder.k = 1
-        builder.e(false)
-        builder.h(Notification.FLAG_ONLY_ALERT_ONCE, true)
-        builder.w = 1
+        builder.setSmallIcon(resourceId)
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH)
+        builder.setSilent(false)
+        builder.setOnlyAlertOnce(true)
+        builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         var nameStringOfCaller: String
         if (fromName != null && fromName.isNotEmpty()) {
             nameStringOfCaller = fromName
@@ -432,15 +432,15 @@ object MissedCallNotifier {
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_MUTABLE
         )
-        builder.u = replyData
+        builder.setExtras(replyData)
 
         // Status 140 is a reconnecting call: the notification is ongoing and opens the call-back
         // intent.
         if (callStatus == 140) {
-            builder.h(Notification.FLAG_ONGOING_EVENT, true)
-            builder.r = true
-            builder.q = context.getString(R.string.reconnecting_to_call)
-            builder.g = contentPendingIntent
+            builder.setOngoing(true)
+            builder.setGroupSummary(true)
+            builder.setGroup(context.getString(R.string.reconnecting_to_call))
+            builder.setContentIntent(contentPendingIntent)
         } else {
             val mainIntent = MainActivity.buildIntent(
                 VelvilixApp.getInstance()!!,
@@ -461,13 +461,13 @@ object MissedCallNotifier {
                 mainIntent,
                 pendingFlags
             )
-            builder.g = mainPendingIntent
+            builder.setContentIntent(mainPendingIntent)
         }
 
         // One or no message gets a per-conversation notification with actions and an avatar;
         // several messages get one summary notification.
         if (missedCallMessages.size <= 1) {
-            builder.g(nameStringOfCaller)
+            builder.setContentTitle(nameStringOfCaller)
             val finalConversation = Ref.ObjectRef<Conversation>()
             try {
                 if (chatJid != null) {
@@ -507,16 +507,16 @@ object MissedCallNotifier {
                             if (missedCallMessages.isEmpty()) 0 else missedCallMessages[0].count
                         if (missedCallCount <= 1) {
                             if (callStatus == 140) {
-                                builder.f(context.getString(R.string.reconnecting_to_call))
+                                builder.setContentText(context.getString(R.string.reconnecting_to_call))
                             } else {
-                                builder.f(
+                                builder.setContentText(
                                     if (callType == 1)
                                         context.getString(R.string.msg_missed_voice_call)
                                     else context.getString(R.string.msg_missed_video_call)
                                 )
                             }
                         } else {
-                            builder.f(
+                            builder.setContentText(
                                 if (callStatus == 140)
                                     context.getString(R.string.missed_call_reconnect, missedCallCount)
                                 else context.getString(R.string.msg_missed_calls, missedCallCount)
@@ -525,7 +525,7 @@ object MissedCallNotifier {
                     }
                     // The 0.2f thumbnail lets a reduced-size image arrive first.
                     val glideRequest =
-                        Glide.b(context).c(context).b().L(0.2f)
+                        Glide.with(context).asBitmap().thumbnail(0.2f)
                     val contact = it.contact
                     // The contact's photo is preferred; an empty or missing photo falls back to
                     // the conversation picture.
@@ -533,13 +533,13 @@ object MissedCallNotifier {
                         if (contact != null) contact.profilePhoto.let { photo ->
                             if (photo.isNullOrEmpty()) it.picture else photo
                         } else it.picture
-                    val loadRequest = glideRequest.I(url)
-                    loadRequest.F(
+                    val loadRequest = glideRequest.load(url)
+                    loadRequest.into(
                         MissedCallAvatarTarget(
                             builder, notificationManager,
                             callType, callStatus, finalConversation,
                             isGroup
-                        ), null, loadRequest, Db.e_2.a
+                        )
                     )
                 }
                 // Returns on success, so only an exception falls through to the log, and in that
@@ -553,8 +553,8 @@ object MissedCallNotifier {
             }
         } else {
             if (callStatus == 140) {
-                builder.g(nameStringOfCaller)
-                builder.f(
+                builder.setContentTitle(nameStringOfCaller)
+                builder.setContentText(
                     context.getString(
                         R.string.missed_call_reconnect,
                         missedCallMessages.size
@@ -579,10 +579,10 @@ object MissedCallNotifier {
                         ).append(", ")
                     }
                 }
-                builder.g(nameBuilder.substring(0, nameBuilder.length - 2))
+                builder.setContentTitle(nameBuilder.substring(0, nameBuilder.length - 2))
                 // The total is the sum of the per-message counts, for example 2 and 3 give "5".
                 val callCount = missedCallMessages.map { it.count }
-                builder.f(
+                builder.setContentText(
                     context.getString(
                         R.string.msg_missed_calls,
                         callCount.sum()

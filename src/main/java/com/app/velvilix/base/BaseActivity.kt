@@ -20,7 +20,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.XmppUri
-import edge.EdgeToEdgeSupport
+import androidx.activity.enableEdgeToEdge
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -120,7 +120,7 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     open fun handleEdgeToEdge() {
 
-        EdgeToEdgeSupport.enable(this)
+        enableEdgeToEdge()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SystemBarsHelper.configureWindow(window)
@@ -146,7 +146,7 @@ abstract class BaseActivity<VB : ViewBinding>(
         val savedCountryCode = newConfig.locale.country
         // commit = true asks for the value to be written before recreate runs, so the restarted
         // screen can read it.
-        preferenceManager.putEncryptedString("locale_country", savedCountryCode, commit = true)
+        preferenceManager.putEncryptedString("locale_country", savedCountryCode, true)
 
         LocaleManager.setLocale(VelvilixApp.getInstance(), newConfig.locale.language, preferenceManager, false)
 

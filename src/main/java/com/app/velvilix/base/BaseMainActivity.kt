@@ -3,9 +3,8 @@ package com.app.velvilix.base
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import app.ui.callbacks.BackupViewCallbacks
-import collections.CollectionUtils
 import com.app.velvilix.conversation.main.ui.ConversationsOverviewFragment
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
@@ -17,7 +16,7 @@ import com.app.velvilix.databinding.ActivityMainBinding
 import app.call.bridge.ChatUtils2.openLink
 import extensions.openPlayStore
 import app.call.bridge.ChatUtils2.openWebPage
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation as NavigationHelper
 import app.media5.navigateIfDestinationExists
 
 /**
@@ -75,8 +74,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     }
 
     final override fun onRestoreCompleted() {
-        navigateIfDestinationExists(
-            NavigationHelper.findNavController(this@BaseMainActivity, 2131429599),
+        NavigationHelper.findNavController(this@BaseMainActivity, 2131429599).navigateIfDestinationExists(
             2131429436,
             null
         )
@@ -113,7 +111,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
                 if (fragments != null) {
                     // Only the topmost child is checked, so a screen pushed over the overview
                     // blocks the page change.
-                    val fragment1 = CollectionUtils.lastOrNull(fragments)
+                    val fragment1 = fragments.lastOrNull()
                     if (fragment1 != null
                         && fragment1.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
                         && fragment1 is ConversationsOverviewFragment
@@ -138,7 +136,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     final override fun onAccountSelected() {
         // The settings screen opens to the section named by "key"; onPermissionGranted also adds
         // "nested_key" to go one level deeper.
-        val arg = BundleUtils.createBundle("key", "HELP_SETTINGS")
+        val arg = bundleOf("key" to "HELP_SETTINGS")
         val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
         intent.putExtras(arg)
         startActivity(intent)
@@ -166,14 +164,14 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
     }
 
     final override fun onPermissionDenied() {
-        val setupBundle = BundleUtils.createBundle("key", "PROFILE_SETTINGS")
+        val setupBundle = bundleOf("key" to "PROFILE_SETTINGS")
         val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
         intent.putExtras(setupBundle)
         startActivity(intent)
     }
 
     final override fun clearErrors() {
-        val args = BundleUtils.createBundle("key", "MAIN_SETTINGS")
+        val args = bundleOf("key" to "MAIN_SETTINGS")
         val intent = Intent(this@BaseMainActivity, BaseSettingsActivity::class.java)
         intent.putExtras(args)
         startActivity(intent)

@@ -228,7 +228,7 @@ abstract class ChatBaseFragment : XmppFragment() {
         if (geoPoint != null) {
             showDirections(geoPoint.lat, geoPoint.lon, GeoHelper.getGeoAddressFromMessage(message))
         } else {
-            activity?.let { showStringResToast(it, R.string.no_location_found) }
+            activity?.let { it.showStringResToast(R.string.no_location_found) }
 
         }
     }
@@ -637,8 +637,8 @@ abstract class ChatBaseFragment : XmppFragment() {
                 )
             } else {
                 activity?.let {
-                    showToast(
-                        it, activity?.getString(
+                    it.showToast(
+                        it.getString(
                             R.string.alert_existing_call_in_progress
                         )
                     )

@@ -1,7 +1,5 @@
 package com.app.velvilix.base
 
-import Uw.Q0_2
-import Uw.w_2
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -35,6 +33,8 @@ import app.util4.showStringResToast
 import app.util4.showView
 import app.util4.simpleTagName
 import java.util.Locale
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2 as Logger
@@ -52,7 +52,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
 
     private val foreignKeysToTrust = HashMap<Jid, MutableMap<String, Boolean>>()
     var selectedRequestCode = 520
-    var xmppJobExecutor: w_2 = Q0_2.a()
+    var xmppJobExecutor: CompletableJob = SupervisorJob()
 
     private fun handleQuoteMediaVisibility() {
         val selectedMessage = selectedMessageForReply
@@ -235,7 +235,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
                 if (770 == requestCode) {
                     if (!CallUtils.isAudioCallActive()) {
                         activity?.let {
-                            showStringResToast(it, 2132082989)
+                            it.showStringResToast(2132082989)
                         }
                         dismissPopup(popupWindow)
                         return@setOnClickListener
@@ -311,7 +311,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
                     attachFile(770)
                 } else {
                     activity?.let {
-                        showStringResToast(it, 2132082989)
+                        it.showStringResToast(2132082989)
                     }
                 }
                 closeKeyboardAndHideViews()
@@ -414,7 +414,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
                 // A non-empty match list sends a fake message instead and reports false; with no
                 // service bound the callback still reports true even though nothing was sent.
                 if (!matches.isNullOrEmpty()) {
-                    sendFakeMessage(message, matches = matches)
+                    sendFakeMessage(message, spamKeywords = matches)
                     validationStatus.invoke(false, message)
                 } else {
                     sendMessage(message)

@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.call.bridge.SocketManager

@@ -85,7 +85,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import l9.BuildConfig
+import com.app.velvilix.BuildConfig
 
 import app.config3.BuildFlavour as AppFlavour
 import app.config3.CommunicationUrlHolder.ConversationInfo
@@ -138,7 +138,18 @@ class CallService private constructor() {
     /** The same session, in the call form most callers use. */
     fun getCurrentCallSession(): CallSession? = currentCallSession
 
-    internal val gson: Gson = VelvilixApp.instance.getGson()
+    internal val gson: Gson = VelvilixApp.instance.gson
+
+    /**
+     * The call-signal names of the remote config; while empty, SignalEncoderDecoder uses the
+     * built-in list.
+     */
+    var callSignalList: Array<String> = arrayOf()
+        private set
+
+    fun setCallSignalList(signals: Array<String>?) {
+        callSignalList = signals ?: arrayOf()
+    }
 
     /**
      * Call connecting timer.

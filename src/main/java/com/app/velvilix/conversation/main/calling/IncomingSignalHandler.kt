@@ -518,7 +518,7 @@ object IncomingSignalHandler {
                     // Resend the pending offer and ice of this session over XMPP
                     val webrtcCallSession = CallService.instance.currentCallSession as? WebrtcCallSession
                     if (webrtcCallSession != null) {
-                        webrtcCallSession.setMergeSignalEnabled(false)
+                        webrtcCallSession.isMergeSignalEnabled = false
                         // Queued messages are resent in list order, limited to this signal's
                         // session. Only OFFER and ICE entries are sent, and other types are
                         // skipped.
@@ -966,7 +966,7 @@ object IncomingSignalHandler {
         // Peers still being notified are declined
         if (getVelvilixCallData().callNotificationPeersList.isNotEmpty() && !isCallTimeOut) {
             currentCallSession?.webrtcCallSession()?.callLogsRequest?.callEndReason =
-                JoinResponse.NewUserJoining.value
+                JoinResponse.NewUserJoining.value.toString()
             for (notifiedPeer in getVelvilixCallData().callNotificationPeersList) {
                 currentCallSession?.sendDeclineForPeer(notifiedPeer)
             }
@@ -1571,7 +1571,7 @@ object IncomingSignalHandler {
 
                             it.setSmallIcon(icon)
                             it.setPriority(NotificationCompat.PRIORITY_HIGH)
-                            it.setContentTitle(CallNotificationHelper.resolveDisplayName(CallService.instance.currentCallSession?.peerId.orEmpty()))
+                            it.setContentTitle(CallNotificationHelper.getDisplayName(CallService.instance.currentCallSession?.peerId.orEmpty()))
                             it.setContentText(null)
                             it.setOnlyAlertOnce(true)
                             it.setSubText(
@@ -1626,7 +1626,7 @@ object IncomingSignalHandler {
                         }
 
                         CallNotificationHelper.notificationBuilder?.setContentTitle(
-                            CallNotificationHelper.resolveDisplayName(
+                            CallNotificationHelper.getDisplayName(
                                 CallService.instance.currentCallSession?.peerId.orEmpty()
                             )
                         )

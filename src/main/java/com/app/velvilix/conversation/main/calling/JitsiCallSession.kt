@@ -634,7 +634,7 @@ open class JitsiCallSession(
             }
             BroadcastEvent.Type.PARTICIPANTS_INFO_RETRIEVED -> {
                 Logger.debug(simpleTagName(), "Participants info retrieved: " + event.getData())
-                val data: HashMap<String, Any> =
+                val data: HashMap<String, Any?> =
                     event.getData()
                 onConferenceParticipantsInfo(data)
             }
@@ -681,7 +681,7 @@ open class JitsiCallSession(
             }
             BroadcastEvent.Type.MEMBER_UPDATE -> {
                 Logger.debug(simpleTagName(), "Member update: " + event.getData())
-                val data: HashMap<String, Any> =
+                val data: HashMap<String, Any?> =
                     event.getData()
                 val dataParticipantId: Any? = data.get(PARTICIPANT_ID_KEY)
                 if (dataParticipantId != null) {

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.calling
 
 import android.text.TextUtils
 import app.call.bridge.SocketManager
-import callsignal.SignalOutcome
+import encryption.EncryptionErrorLogger
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.utils.StringUtils
@@ -71,7 +71,7 @@ class SignalingClient(
                 jid,
                 signalMessage,
                 callId,
-                SignalOutcome.FailureCause.SignalFailure(0),
+                EncryptionErrorLogger.FailureCause.SignalFailure(),
             )
 
         // Step 3: do the actual sending part with all info

@@ -29,10 +29,10 @@ private fun updateCallMessageEndTimeInner(
 /**
  * Writes the end state of [currentCallSession] to its call message on the IO dispatcher.
  */
-public suspend fun updateCallMessageEndTime(
+public suspend fun CallMessageDataBaseManager.updateCallMessageEndTime(
     isCallTimeOut: Boolean,
     isPeerNotConnected: Boolean,
-    currentCallSession: CallSession,
+    currentCallSession: CallSession?,
     missedCall: Boolean,
     isCallBusy: Boolean,
 ) {

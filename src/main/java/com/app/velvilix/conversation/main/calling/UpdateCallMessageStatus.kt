@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Updates the status of the call message for [callSessionId] on the IO dispatcher
  * and suspends until the database write is done.
  */
-internal suspend fun updateCallMessageStatus(
+internal suspend fun CallMessageDataBaseManager.updateCallMessageStatus(
     callSessionId: String,
     status: Int,
     markNotified: Boolean,

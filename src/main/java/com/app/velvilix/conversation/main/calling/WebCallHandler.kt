@@ -67,12 +67,12 @@ object WebCallHandler {
     private fun onWebCallStarted(sessionID: String, isCallEnded: Boolean) {
         if (isCallEnded) return
         webCallSessionID = sessionID
-        isWebOnTheCallObserver.i(true)
+        isWebOnTheCallObserver.postValue(true)
     }
 
     fun clearWebCall() {
         webCallSessionID = String.ignoreStringCompanion()
-        isWebOnTheCallObserver.i(false)
+        isWebOnTheCallObserver.postValue(false)
     }
 
     fun conferenceCallAccepted(sessionId: String, roomId: String) {
@@ -103,7 +103,7 @@ object WebCallHandler {
     }
 
     fun isWebOnCall(): Boolean {
-        return isWebOnTheCallObserver.d() ?: false
+        return isWebOnTheCallObserver.value ?: false
     }
 
     fun isWebOnTheCallObserver(): MutableLiveData<Boolean> {

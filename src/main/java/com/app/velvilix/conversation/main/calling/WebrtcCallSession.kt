@@ -6,6 +6,7 @@ import app.call.bridge.CallLogsRequest
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.ServiceUtil
+import app.call.bridge.FeatureFlags
 import org.greenrobot.eventbus.EventBus
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
@@ -65,7 +66,7 @@ class WebrtcCallSession(
     var hasPutCallOnHold: Boolean = false
     var callLogRequestMap: HashMap<String, CallLogsRequest> = HashMap()
     var preferenceManager: SecureSettings = SecureSettings(VelvilixApp.getContext())
-    val isHDCallEnabled: Boolean = preferenceManager.isHdCallEnabled()
+    val isHDCallEnabled: Boolean = preferenceManager.isHdVideoCallEnabled
     val isLessDataEnabled: Boolean = preferenceManager.getBoolean("less_data_activation")
 
     /**
@@ -126,12 +127,12 @@ class WebrtcCallSession(
         sendBye(false)
         XmppConnectionService.xmppConnectionServiceRef?.callService?.updateCallMessageOnClosed(90)
         clearCallSessionData()
-        ServiceUtil.stopForegroundService()
+        ServiceUtil.stopCallForegroundService()
         setAndNotifyCallState(peerId, 8)
         val client = rtcClient
         if (client != null && !client.isCallTimedOut) {
             CallUtils.sendCallEvent(273)
-            if (ServiceUtil.isNetworkAvailable(VelvilixApp.getContext())) {
+            if (FeatureFlags.isNetworkAvailable()) {
                 rtcClient?.startCancelTimer()
             }
         }
@@ -357,7 +358,7 @@ class WebrtcCallSession(
             return null
         }
         if (callLogRequestMap[sessionID] == null) {
-            callLogRequestMap[sessionID] = CallLogsRequest(null)
+            callLogRequestMap[sessionID] = CallLogsRequest()
             callLogRequestMap[sessionID]!!.sessionId = sessionID
         }
         return callLogRequestMap[sessionID]

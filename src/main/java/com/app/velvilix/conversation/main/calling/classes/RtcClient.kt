@@ -7,7 +7,7 @@ import android.media.projection.MediaProjectionManager
 import android.os.CountDownTimer
 import calls.CallSoundManager
 import app.call.bridge.CallUtils
-import net.ixrino.NetworkStateMonitor
+import app.call.bridge.FeatureFlags
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.VOIPConnectionService
@@ -744,7 +744,7 @@ class RtcClient {
      * when the peer is in call state 10 or 12 and no restart is already in progress.
      */
     fun shouldTriggerIceRestart(): Boolean {
-        if (CallUtils.getCallType() == 0 && NetworkStateMonitor.isNetworkAvailable() &&
+        if (CallUtils.getCallType() == 0 && FeatureFlags.isNetworkAvailable() &&
             CallService.getInstance().getCurrentCallSession() != null
         ) {
             if (CallUtils.getActivePeer()?.getCallState() == 10 || CallUtils.getActivePeer()?.getCallState() == 12) {
@@ -1180,7 +1180,7 @@ class RtcClient {
             if ((call?.callType ?: 1) == 1 && !isUserSharingScreen) {
                 // Audio calls take their bitrates from the audio bitrate configuration
                 val audioBitrate = preferenceManager!!.getString("audio_bitrate", true)
-                val audioBitrateConfig = VelvilixApp.getInstance().getGson()
+                val audioBitrateConfig = VelvilixApp.getInstance().gson
                     .fromJson(audioBitrate, AudioBitrateConfig::class.java)
                 if (audioBitrateConfig != null) {
                     audioBitrateConfig.maxBitrate?.let {

@@ -105,7 +105,7 @@ class LinkView : Hilt_LinkView {
         }
 
         if (!TextUtils.isEmpty(metaData.link)) {
-            txtSource?.text = extractHost(metaData.link)
+            txtSource?.text = metaData.link.extractHost()
         } else {
             txtSource?.hideView()
         }

@@ -254,6 +254,7 @@ object TagParticipantsUtils {
             } else {
                 //no system name: read the names stored for this jid in the database
                 pair = ContactsDataBaseManager.getContactServerAndSystemNamesThroughJid(conversationParticipant.jid.toString())
+                    ?.let { Pair(it.first.orEmpty(), it.second.orEmpty()) }
 
                 // A local name is kept when it differs from the system name, ignoring whitespace.
                 // Otherwise the database names are used.
