@@ -106,7 +106,7 @@ class FileTokenManager(
     private inner class FileAccessTokenCallback(private val navigator: GetFileAccessTokenNavigator) :
         ApiCallback<FileAccessTokenResponse>() {
         override fun onApiError(error: ApiError) {
-            navigator.onError(error.message)
+            navigator.onError(error.message.orEmpty())
             error(getShortClassName(), error.message)
         }
 

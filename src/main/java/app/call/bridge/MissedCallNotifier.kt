@@ -401,7 +401,7 @@ object MissedCallNotifier {
         }
 
         val replyData = Bundle()
-        val intent = MainActivity.buildIntent(context, false)
+        val intent = MainActivity.IntentBuilder.buildIntent(context, false)
         intent.putExtra("callAction",
             "ACTION_CALL_BACK_FROM_NOTIFICATION")
         intent.putExtra("jid", chatJid)
@@ -442,7 +442,7 @@ object MissedCallNotifier {
             builder.setGroup(context.getString(R.string.reconnecting_to_call))
             builder.setContentIntent(contentPendingIntent)
         } else {
-            val mainIntent = MainActivity.buildIntent(
+            val mainIntent = MainActivity.IntentBuilder.buildIntent(
                 VelvilixApp.getInstance()!!,
                 false
             )

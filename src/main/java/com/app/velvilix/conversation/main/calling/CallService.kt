@@ -223,7 +223,7 @@ class CallService private constructor() {
     /**
      * Call state call back to update the call duration
      */
-    val mCallStateCallBack: CallStateCallback = object : CallStateCallback {
+    val mCallStateCallBack: CallStateCallback = object : CallStateCallback() {
         override fun onCallBusy(callSession: CallSession, peerId: String) {
             releaseSpeakerMode()
         }
@@ -1189,7 +1189,7 @@ class CallService private constructor() {
                 }
             }
         }
-        currentCallSession?.isCallTimedOut = ignoreInterrupted
+        currentCallSession?.setCallTimedOut(ignoreInterrupted)
         stopTimer()
         IncomingSignalHandler.startCallForeGroundService(currentCallSession, action = "ACTION_STOP_FOREGROUND_SERVICE")
         currentCallSession?.clearCallSession()
@@ -1818,7 +1818,7 @@ class CallService private constructor() {
         var jid = JidUtils.toJid(peerId)
         jid?.let { peerJid ->
             if (peerJid.resource.isNullOrEmpty()) {
-                val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJid(peerJid.asBareJid().toString())
+                val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJidJava(peerJid.asBareJid().toString())
                 // A phone number found for the contact takes precedence; otherwise the contact's
                 // last resource is used, and failing both the bare jid is kept.
                 val phoneJid = if (phoneNumber != null) peerJid.withResource(phoneNumber) else null

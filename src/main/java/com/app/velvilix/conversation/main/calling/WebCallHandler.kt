@@ -155,7 +155,7 @@ object WebCallHandler {
             CallUtils.createCallMessage(
                 150,
                 sessionId
-            ), sessionId, callMessage = callMessage
+            ), sessionId, existingCallMessage = callMessage
         )
             // Teardown runs even when the stored call was already ended; only the web-call flag
             // depends on isCallEnded.
