@@ -13,7 +13,6 @@ abstract class PayloadViewHolder<T>(bindingView: View) : BindingViewHolder<T>(bi
     override fun bindItem(item: T) {
 
     }
-    fun getBindPosition(): Int {
-        return layoutPosition
-    }
+    val bindPosition: Int
+        get() = layoutPosition
 }
