@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.app.velvilix.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,5 +32,19 @@ public final class DynamicTextBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.root;
+    }
+
+    public static DynamicTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_header_message_encrypted, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static DynamicTextBinding bind(View rootView) {
+        // The text view is optional in this binding.
+        DynamicSizeTextView textView = ViewBindings.findChildViewById(rootView, R.id.encrypted_header_text);
+        return new DynamicTextBinding((FrameLayout) rootView, textView);
     }
 }

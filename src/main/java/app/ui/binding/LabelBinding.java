@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.app.velvilix.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -26,5 +30,23 @@ public final class LabelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static LabelBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_msg_status, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static LabelBinding bind(View rootView) {
+        int id = R.id.msg_status_text;
+        DynamicSizeTextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new LabelBinding((LinearLayout) rootView, text);
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.app.velvilix.R;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,5 +26,23 @@ public final class PairedViewBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return this.root;
+    }
+
+    public static PairedViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_view_once_sent, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static PairedViewBinding bind(View rootView) {
+        int id = R.id.view_once_divider;
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if (divider == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new PairedViewBinding((ConstraintLayout) rootView, divider);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import com.app.velvilix.R;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -26,5 +29,13 @@ public final class TitleBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         return new TitleBinding((AppCompatTextView) rootView);
+    }
+
+    public static TitleBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_place_holder_size, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }
