@@ -33,6 +33,14 @@ class LinkTouchMovementMethod : LinkMovementMethod() {
     private val hitRect = RectF()
     private var longPressTriggered: Boolean = false
 
+    /** True while a finger is down on a link span. */
+    val isLinkPressed: Boolean
+        get() = pressedSpan != null
+
+    /** True once the current press on a link has turned into a long press. */
+    val isLinkLongPressed: Boolean
+        get() = longPressTriggered
+
     /**
      * Fires after the long press timeout unless the finger lifts, moves off the span or the
      * gesture is cancelled.
