@@ -40,6 +40,11 @@ open class DynamicSizeEmojiTextView(context: Context, attrs: AttributeSet?) :
         )
     }
 
+    /** Sets the text size from a dimension in pixels, scaled by the chat font size. */
+    fun setDynamicTextSize(sizePx: Float) {
+        textSize = chatFontSizeManager.scaleFor(context, sizePx, FontScaler.ScaleKind.Pixel)
+    }
+
     override fun generatedComponent(): Any {
         val manager = componentManager ?: ViewComponentManager(this, false).also { componentManager = it }
         return manager.generatedComponent()
