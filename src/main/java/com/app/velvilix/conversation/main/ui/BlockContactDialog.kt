@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.entities.Conversation
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**

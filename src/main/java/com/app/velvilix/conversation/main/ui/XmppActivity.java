@@ -8,6 +8,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.widget.Toast;
 
+import app.call.bridge.DialogManager;
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
@@ -25,6 +26,9 @@ public abstract class XmppActivity extends BaseXmppActivity {
     public static XmppConnectionService xmppConnectionService;
 
     protected boolean xmppConnectionServiceBound = false;
+
+    /** Shows this screen's confirmation dialogs (block/unblock). */
+    public final DialogManager dialog = new DialogManager();
 
     private Toast mToast;
 

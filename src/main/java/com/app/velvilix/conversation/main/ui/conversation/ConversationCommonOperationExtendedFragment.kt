@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import Fa.isSystemJid
 import Ju.ContextUnwrapper
-import Pa.LinkTouchMovementMethod
+import app.ui.search.LinkTouchMovementMethod
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -81,7 +81,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ConnectionState
 import app.call.bridge.ConversationHelper
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.call.bridge.TermsAnalytics

@@ -98,7 +98,7 @@ class NewConversationViewModel(
                     conversation
                 )
             )
-            _contactIsBlocked.i(checkIfContactIsBlocked)
+            _contactIsBlocked.postValue(checkIfContactIsBlocked)
         }
     }
 
@@ -162,14 +162,13 @@ class NewConversationViewModel(
     override fun onJoinConferenceResponse(success: kotlin.Boolean) {
         val callSession = CallService.getInstance().getCurrentCallSession()
         // Responses are ignored when there is no call session or the session joins through Jitsi.
-        if (callSession != null && !callSession.isJitsiJoin()) {
+        if (callSession != null && !callSession.isJitsiJoin) {
             // The toast and joinConferenceContinue run on the main dispatcher because the response
             // may arrive on another thread.
             viewModelScope.launch(mainDispatcher) {
                 if (!success) {
-                    showToast(
-                        VelvilixApp.Holder.getApp().getApplicationContext(),
-                        VelvilixApp.Holder.getApp().getApplicationContext()
+                    VelvilixApp.appContext().applicationContext.showToast(
+                        VelvilixApp.appContext().applicationContext
                             .getString(R.string.conference_handler_meeting_not_exists)
                     )
                 } else {

@@ -10,21 +10,21 @@ import app.ui.binding.ConversationPlayerBinding
 import app.ui.binding.ImageCardBinding
 import app.ui.binding.ImageItemBinding
 import app.ui.binding.ImageTextBinding
-import databinding.ItemAddBlockViewBinding
-import databinding.ItemAudioIndicatorBinding
-import databinding.ItemCallIncomingBinding
-import databinding.ItemCallOutgoingBinding
-import databinding.ItemDateViewBinding
-import databinding.ItemHeaderMessageEncryptedBinding
-import databinding.ItemImageReceivedCtaBinding
+import com.app.velvilix.databinding.ItemAddBlockViewBinding
+import com.app.velvilix.databinding.ItemAudioIndicatorBinding
+import app.ui.binding.FrameBinding
+import app.ui.binding.FrameRootBinding
+import app.ui.binding.ConstraintSizedTextBinding
+import app.ui.binding.DynamicTextBinding
+import app.ui.binding.AvatarCardBinding
 import databinding.ItemMessageStarredBinding
-import databinding.ItemMsgStatusBinding
-import databinding.ItemPlaceHolderSizeBinding
+import app.ui.binding.LabelBinding
+import app.ui.binding.TitleBinding
 import app.ui.binding.ItemPlayerBinding
 import app.ui.binding.ItemShadowBinding
-import databinding.ItemTypingIndicatorBinding
-import databinding.ItemViewOnceReceivedBinding
-import databinding.ItemViewOnceSentBinding
+import com.app.velvilix.databinding.ItemTypingIndicatorBinding
+import com.app.velvilix.databinding.ItemViewOnceReceivedBinding
+import app.ui.binding.PairedViewBinding
 import app.ui.binding.ItemVisualizerBinding
 import app.ui.binding.LinkItemBinding
 import app.ui.binding.ListShadowBinding
@@ -302,7 +302,7 @@ open class NewMessageAdapter(
                 }
 
                 MessageViewHolderType.MSG_ATTACH_RECEIVED_IMAGE_CTA -> {
-                    val binding = ItemImageReceivedCtaBinding.inflate(LayoutInflater.from(parent.context), parent)
+                    val binding = AvatarCardBinding.inflate(LayoutInflater.from(parent.context), parent)
                     viewBinding = ImageMessageReceivedFullWidthCTAViewHolder(binding, event, this)
                 }
 
@@ -337,7 +337,7 @@ open class NewMessageAdapter(
                 }
 
                 MessageViewHolderType.MSG_VIEW_ONCE_SENT -> {
-                    val binding = ItemViewOnceSentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val binding = PairedViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = ViewOnceViewHolderSent(binding, event, this)
                 }
 
@@ -366,17 +366,17 @@ open class NewMessageAdapter(
                 }
 
                 MessageViewHolderType.MSG_CALL_INCOMING_MESSAGE -> {
-                    val view = ItemCallIncomingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = FrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = IncomingCallViewHolder(view, event = event)
                 }
 
                 MessageViewHolderType.MSG_CALL_OUTGOING_MESSAGE -> {
-                    val view = ItemCallOutgoingBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = FrameRootBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = OutgoingCallViewHolder(view, event = event)
                 }
 
                 MessageViewHolderType.MSG_DATE_SEPARATOR -> {
-                    val view = ItemDateViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = ConstraintSizedTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = DateSeparatorViewHolder(view)
                 }
 
@@ -384,23 +384,23 @@ open class NewMessageAdapter(
                 MessageViewHolderType.MSG_INFO_SENT,
                 MessageViewHolderType.MSG_INFO_RECEIVED,
                 MessageViewHolderType.MSG_LOAD_MORE_STATUS -> {
-                    val view = ItemPlaceHolderSizeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = TitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = PlaceHolder(view)
                 }
 
                 MessageViewHolderType.MSG_STATUS_INFO -> {
-                    val view = ItemMsgStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = LabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = MessageStatusInfoViewHolder(view, event)
                 }
 
                 MessageViewHolderType.MSG_ENCRYPTION_HEADER -> {
-                    val view = ItemHeaderMessageEncryptedBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val view = DynamicTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                     viewBinding = EncryptionHeaderViewHolder(view)
                 }
 
                 MessageViewHolderType.MSG_ADD_BLOCK_HEADER, MessageViewHolderType.MSG_ADD_PERMANENT_CONTACT_HEADER -> {
                     val view = ItemAddBlockViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                    viewBinding = AddBlockHeaderViewHolder(view, event, isPermanentContact = type == MessageViewHolderType.MSG_ADD_PERMANENT_CONTACT_HEADER)
+                    viewBinding = AddBlockHeaderViewHolder(view, event, isPermanent = type == MessageViewHolderType.MSG_ADD_PERMANENT_CONTACT_HEADER)
                 }
 
                 MessageViewHolderType.MSG_TYPING_STATUS -> {

@@ -235,7 +235,7 @@ open class ExtendedViewHolderDownloadOperation(
                     } else {
                         // The success callback shows the icon again once the download request
                         // completes.
-                        event(Events.DownloadMedia(bindPosition, message.uuid, success = {
+                        event(Events.DownloadMedia(bindPosition, message.uuid, {
                             loadIcon.showView()
                         }))
                     }
@@ -256,7 +256,7 @@ open class ExtendedViewHolderDownloadOperation(
     ) {
         resetDownloadUploadUi(message, progressBar, loadIcon, reDownload)
         loadIcon?.setOnClickListener {
-            event(Events.DownloadMedia(bindPosition, message.uuid, success = {
+            event(Events.DownloadMedia(bindPosition, message.uuid, {
                 loadIcon.showView()
             }))
             loadIcon.hideView()

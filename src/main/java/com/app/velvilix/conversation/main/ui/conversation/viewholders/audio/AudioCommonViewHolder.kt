@@ -5,8 +5,7 @@ import Ra.bindAvatar
 import app.call.bridge.ChatUtils2.formatDuration
 import app.util4.hideView
 import app.util4.showView
-import p2.ColorHelper.ColorResolver
-import p2.ColorHelper.DrawableLoader
+import androidx.core.content.ContextCompat
 
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
@@ -58,9 +57,9 @@ open class AudioCommonViewHolder(
         val unPlayedStateColor: Int
         if (isVoiceTreatAsPlayed) {
             thumbColor = if (isReceiverMessage)
-                ColorResolver.resolve(itemView.context, R.color.colorSecondaryLightetGray)
+                ContextCompat.getColor(itemView.context, R.color.colorSecondaryLightetGray)
             else
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.colorSecondaryDark
                 )
@@ -69,12 +68,12 @@ open class AudioCommonViewHolder(
                 if (isReceiverMessage) R.drawable.ic_receiver_play else R.drawable.ic_sender_play
         } else {
             thumbColor = if (isReceiverMessage)
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.colorSenderVoicePlayedTinColor
                 )
             else
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.colorSenderVoiceUnPlayedBackgroundColor
                 )
@@ -83,18 +82,18 @@ open class AudioCommonViewHolder(
         }
         unPlayedStateColor =
             if (isReceiverMessage)
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.audioReceiverButtonTinColor
                 )
             else
-                ColorResolver.resolve(itemView.context, R.color.audioUnPlayedStateTinColor)
+                ContextCompat.getColor(itemView.context, R.color.audioUnPlayedStateTinColor)
 
         thumbBorderColor =
             if (isReceiverMessage)
-                ColorResolver.resolve(itemView.context, R.color.audioReceiverThumbBorderColor)
+                ContextCompat.getColor(itemView.context, R.color.audioReceiverThumbBorderColor)
             else
-                ColorResolver.resolve(itemView.context, R.color.audioSenderThumbBorderColor)
+                ContextCompat.getColor(itemView.context, R.color.audioSenderThumbBorderColor)
 
         imgEncryption.setImageResource(backGroundDrawable)
         imageAudioPlayer.setImageResource(R.drawable.audioplaybutton)
@@ -109,7 +108,7 @@ open class AudioCommonViewHolder(
         seekBarAudioProgress: PlayerVisualizerSeekbar
     ) {
         val layerDrawable: LayerDrawable =
-            DrawableLoader.loadDrawable(itemView.context, R.drawable.custom_seekbar_thumb) as LayerDrawable
+            ContextCompat.getDrawable(itemView.context, R.drawable.custom_seekbar_thumb) as LayerDrawable
         val innerCircle: GradientDrawable =
             layerDrawable.getDrawable(1) as GradientDrawable
         val border: GradientDrawable =
@@ -303,16 +302,16 @@ open class AudioCommonViewHolder(
         }
 
         with(seekBarAudioProgress) {
-            setPlayedStateColor(ColorResolver.resolve(itemView.context, playedStateColor))
-            setUnPlayedStateColor(ColorResolver.resolve(itemView.context, unPlayedStateColor))
+            setPlayedStateColor(ContextCompat.getColor(itemView.context, playedStateColor))
+            setUnPlayedStateColor(ContextCompat.getColor(itemView.context, unPlayedStateColor))
             setHorizontalLinePlayedColor(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     horizontalLinePlayedColor
                 )
             )
             setHorizontalLineUnPlayedColor(
-                ColorResolver.resolve(
+                ContextCompat.getColor(
                     itemView.context,
                     horizontalLineUnPlayedColor
                 )

@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.audioindi
 
 import android.view.View
 import app.avatar.ui.AvatarBinder
-import app.ui.binding.RecordingIndicatorBinding
+import com.app.velvilix.databinding.ItemAudioIndicatorBinding
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
  * Binds the typing/recording indicator row. A full bind and a TYPING_RECORDING_INDICATOR_UPDATE
  * payload run the same setup, so it must tolerate repeated calls.
  */
-class RecordingIndicatorViewHolder(var binding: RecordingIndicatorBinding) :
+class RecordingIndicatorViewHolder(var binding: ItemAudioIndicatorBinding) :
     PayloadViewHolder<Message>(binding.root) {
 
     private fun setAudioIndicator(item: Message) {

@@ -22,8 +22,8 @@ import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.util.shadow.ShadowLayout
-import viewext.hide
-import viewext.show
+import app.util4.hideView
+import app.util4.showView
 
 abstract class CollageCommonViewHolder(
     view: View, _event: (Events) -> Unit,
@@ -99,7 +99,7 @@ abstract class CollageCommonViewHolder(
      * A redownload icon is shown for outgoing collages when any child is pending with 203.
      */
     private fun allowReDownload(message: Message): Boolean {
-        return message.isMessageConsiderAsOutGoingMessage &&
+        return message.isMessageConsiderAsOutGoingMessage() &&
                 message.collegeMessage?.any { it.isDownloadPending == 203 } ?: false
     }
 
@@ -128,8 +128,8 @@ abstract class CollageCommonViewHolder(
             fileTransferArray.contains(204) ||
                     fileTransferArray.contains(207) -> {
                 // A transfer is running, so its progress is shown
-                progressBar.show()
-                downloadIcon.show()
+                progressBar.showView()
+                downloadIcon.showView()
                 setUpDownloadingOrUploadingUi(
                     progressArray,
                     progressBar,
@@ -150,8 +150,8 @@ abstract class CollageCommonViewHolder(
                     fileTransferArray.contains(203) ||
                     (isDownloadPendingArray.contains(203) &&
                             isTransferableArray.contains(null)) -> {
-                progressBar.show()
-                downloadIcon.show()
+                progressBar.showView()
+                downloadIcon.showView()
                 setUpDownloadOrUploadCancelledUi(
                     message,
                     progressBar,
@@ -171,8 +171,8 @@ abstract class CollageCommonViewHolder(
                     hideDownloadOrUploadViews(downloadIcon, progressBar, fileSize)
                     return
                 }
-                progressBar.show()
-                downloadIcon.show()
+                progressBar.showView()
+                downloadIcon.showView()
 
                 setUpDownloadOrUploadCancelledUi(
                     message,
@@ -205,7 +205,7 @@ abstract class CollageCommonViewHolder(
         showDownloadIcon: Boolean? = null
     ) {
         progressBar?.progress = 0
-        if (message.isMessageConsiderAsReceivedMessage || showDownloadIcon == true) {
+        if (message.isMessageConsiderAsReceivedMessage() || showDownloadIcon == true) {
             downloadIcon?.setImageResource(R.drawable.ic_cloud_download_black_24dp)
         } else {
             downloadIcon?.setImageResource(R.drawable.ic_cloud_upload_black_24dp)
@@ -219,7 +219,7 @@ abstract class CollageCommonViewHolder(
         fileSizeView: TextView?
     ) {
         resetDownloadUploadUi(message, progressBar, downloadIcon, allowReDownload(message))
-        fileSizeView?.show()
+        fileSizeView?.showView()
         // Children with status 209 are left out of the size total, so the label counts only the
         // remaining transfers.
         val fileSize = message.collegeMessage
@@ -227,7 +227,7 @@ abstract class CollageCommonViewHolder(
                 it.fileTransferStatus != 209
             }
             ?.map { it.fileParams.size }
-            ?.sum()
+            ?.sum() ?: 0L
         fileSizeView?.text = FileUtils.readableFileSize(fileSize)
 
         downloadIcon?.setOnClickListener {
@@ -246,7 +246,7 @@ abstract class CollageCommonViewHolder(
                     // download.
                     if (fileTransferStatus?.contains(207) != true) {
                         event.invoke(Events.DownloadMedia(bindPosition, message.uuid) {
-                            downloadIcon.show()
+                            downloadIcon.showView()
                         })
                         isMediaRequestRequired = false
                     }
@@ -269,7 +269,7 @@ abstract class CollageCommonViewHolder(
         fileSizeView: TextView?,
         message: Message
     ) {
-        fileSizeView?.hide()
+        fileSizeView?.hideView()
         // The bar shows the mean of the children's progress, e.g. 40, 60 and 80 give 60; an empty
         // list would divide by zero, but this branch is only reached when some child has a
         // transfer status, so the list is never empty here.

@@ -7,8 +7,8 @@ import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvid
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedCommonViewHolder
 import com.app.velvilix.util.DynamicSizeTextView
-import viewext.hide
-import viewext.show
+import app.util4.hideView
+import app.util4.showView
 
 open class CollageItemViewHolder(
     var view: ImageTextBinding, event: (Events) -> Unit,
@@ -26,9 +26,9 @@ open class CollageItemViewHolder(
             // The last tile covers three shown children, so the badge counts the rest, e.g. 7
             // children show "+4".
             view.moreTextView.text = "+${item.collageItemSize - 3}"
-            view.moreTextView.show()
+            view.moreTextView.showView()
         }else{
-            view.moreTextView.hide()
+            view.moreTextView.hideView()
         }
     }
 
@@ -57,9 +57,9 @@ open class CollageItemViewHolder(
         view.contentInclude.flexContent.findViewById<DynamicSizeTextView>(2131430387).setTextSizeInSp(9f)
         // Type 51 messages get the play indicator; others hide it, since the view may be reused.
         if (item.type == 51){
-            view.imageViewPlayIndicator.show()
+            view.imageViewPlayIndicator.showView()
         }else{
-            view.imageViewPlayIndicator.hide()
+            view.imageViewPlayIndicator.hideView()
         }
         setClickListener()
         val mediaCaption = item.mediaCaption

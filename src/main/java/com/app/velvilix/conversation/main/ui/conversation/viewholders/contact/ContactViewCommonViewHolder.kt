@@ -93,7 +93,7 @@ open class ContactViewCommonViewHolder(
         val profilePictureAvatar = view.findViewById<AvatarView>(viewId)
         profilePictureAvatar.visibility = View.VISIBLE
         // A null or blank JID skips the roster and uses the name and number from the JSON.
-        val jidEntity = jid?.nullIfBlank?.let { Jid.of(it) }
+        val jidEntity = jid?.nullIfBlank()?.let { Jid.of(it) }
         if (jidEntity == null) {
             findNameAndNumber(jsonArray, profilePictureAvatar, position)
         } else {
@@ -181,7 +181,7 @@ open class ContactViewCommonViewHolder(
                 // The count excludes the named contact. For example, 4 contacts give the name plus
                 // "3" more.
                 val messageTitle = String.format(
-                    VelvilixApp.VelvilixAppCompanion.appContext().getString(R.string.contact_and_more_text),
+                    VelvilixApp.appContext().getString(R.string.contact_and_more_text),
                     contactName,
                     jsonArrLength - 1,
                     itemView.context.resources.getString(R.string.lbl_more_text)

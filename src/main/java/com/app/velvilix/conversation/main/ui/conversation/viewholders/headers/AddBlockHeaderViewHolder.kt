@@ -5,7 +5,7 @@ import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
-import app.ui.binding.AddBlockHeaderBinding
+import com.app.velvilix.databinding.ItemAddBlockViewBinding
 import app.util4.showView
 
 /**
@@ -13,7 +13,7 @@ import app.util4.showView
  * add button opens add-to-contact instead of an add/block event.
  */
 class AddBlockHeaderViewHolder(
-        var viewBinding: AddBlockHeaderBinding,
+        var viewBinding: ItemAddBlockViewBinding,
         var event: (Events) -> Unit,
         private val isPermanent: Boolean = false
 ) : PayloadViewHolder<Message>(viewBinding.root) {
@@ -28,7 +28,7 @@ class AddBlockHeaderViewHolder(
         )
     }
 
-    private fun updateGroupsInCommonText(item: Message, viewBinding: AddBlockHeaderBinding) {
+    private fun updateGroupsInCommonText(item: Message, viewBinding: ItemAddBlockViewBinding) {
         // An empty commonGroups list is treated like null and falls through to the "no groups"
         // text below.
         item.conversation.commonGroups?.run { if (this.isEmpty()) null else this }?.let {
@@ -81,17 +81,17 @@ class AddBlockHeaderViewHolder(
                                     item.conversation.contact?.getLocalName(), item.conversation.contact.phoneNumber
                             )
                         else
-                            Events.HandleAddBlockContact(bindPosition, isAdd = true)
+                            Events.HandleAddBlockContact(bindPosition, isDoingAdd = true)
                 )
             }
             // A blocked sender (status 9) gets an unblock event. Anyone else gets a report,
             // matching the label set by setBlockUnblockText.
             blockButton.setOnClickListener {
                 if (item.status == 9)
-                    event(Events.HandleAddBlockContact(bindPosition, isAdd = false))
+                    event(Events.HandleAddBlockContact(bindPosition, isDoingAdd = false))
                 else
                     event(
-                            Events.Report(bindPosition, isGroup = false)
+                            Events.Report(bindPosition, false)
                     )
             }
 

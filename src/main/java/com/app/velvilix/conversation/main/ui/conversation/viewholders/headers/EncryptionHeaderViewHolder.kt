@@ -22,7 +22,7 @@ class EncryptionHeaderViewHolder(
         super.bindItem(item)
 
         val text = item.body
-        viewBinding.textView.apply {
+        viewBinding.textView?.apply {
             setText(ChatUtils.htmlToSpanned(text!!))
             // A failure to attach link handling is swallowed so the header still shows its text.
             try {

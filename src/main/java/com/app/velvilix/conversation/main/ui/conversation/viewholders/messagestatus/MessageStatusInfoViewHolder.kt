@@ -19,9 +19,9 @@ class MessageStatusInfoViewHolder(var placeHolderBinding: LabelBinding,
 
     override fun bindItem(item: Message) {
         super.bindItem(item)
-        val messageInfoTextView: TextView = placeHolderBinding.textViewMessageStatusInfo
+        val messageInfoTextView: TextView = placeHolderBinding.text
         setMessage(messageInfoTextView, item)
-        placeHolderBinding.textViewMessageStatusInfo.setOnClickListener {
+        placeHolderBinding.text.setOnClickListener {
             when {
                 // A blocked contact's type 12 row asks to unblock (false) at the current bind
                 // position; other types do nothing on tap.
@@ -44,7 +44,7 @@ class MessageStatusInfoViewHolder(var placeHolderBinding: LabelBinding,
         // Any payload that is not a MessageDataChanges throws here; other known changes leave the
         // text as is.
         when (change as MessageDataChanges) {
-            MessageDataChanges.DISAPPEAR_STATUS_CHANGED -> setMessage(placeHolderBinding.textViewMessageStatusInfo, item)
+            MessageDataChanges.DISAPPEAR_STATUS_CHANGED -> setMessage(placeHolderBinding.text, item)
             else -> {}
         }
     }

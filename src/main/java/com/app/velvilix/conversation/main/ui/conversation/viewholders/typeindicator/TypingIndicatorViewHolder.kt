@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.typeindic
 
 import android.view.View
 import app.avatar.ui.AvatarBinder
-import app.ui.binding.TypingIndicatorBinding
+import com.app.velvilix.databinding.ItemTypingIndicatorBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
  * item's own conversation.
  */
 class TypingIndicatorViewHolder(
-    var binding: TypingIndicatorBinding,
+    var binding: ItemTypingIndicatorBinding,
 ) : PayloadViewHolder<Message>(binding.root) {
 
     private fun setTypeIndicator(item: Message) {

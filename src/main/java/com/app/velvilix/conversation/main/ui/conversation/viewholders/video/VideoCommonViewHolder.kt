@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedViewHolderDownloadOperation
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 
 /**
  * Shared binding for video messages: thumbnail, click targets, duration label and the reply button
@@ -55,7 +55,7 @@ open class VideoCommonViewHolder(
         // Layouts without the mediaMeta view skip the duration label entirely.
         if (runTime != null) {
             runTime.setTextColor(
-                ColorHelper.Resolver.getColor(
+                ContextCompat.getColor(
                     itemView.context,
                     R.color.colorOnSurface
                 )

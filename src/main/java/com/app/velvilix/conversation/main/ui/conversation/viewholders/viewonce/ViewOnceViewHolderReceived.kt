@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.viewonce
 
-import app.ui.binding.ViewOnceReceivedBinding
+import com.app.velvilix.databinding.ItemViewOnceReceivedBinding
 import androidx.core.view.isVisible
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -13,7 +13,7 @@ import java.io.File
  * thumbnail.
  */
 class ViewOnceViewHolderReceived(
-    private val viewOnceReceivedBinding: ViewOnceReceivedBinding,
+    private val viewOnceReceivedBinding: ItemViewOnceReceivedBinding,
     event: (Events) -> Unit,
     expandedMessagesProvider: ExpandedMessagesProvider
 ) : ViewOnceCommonViewHolder(viewOnceReceivedBinding.root, event, expandedMessagesProvider) {
@@ -28,7 +28,7 @@ class ViewOnceViewHolderReceived(
         viewOnceReceivedBinding.thumbnailView.setOnClickListener {
             // Preview opens only if the relative path is non-empty, the file exists on disk and
             // isDownloadPending is not 203.
-            if(!getRelativePath().isNullOrEmpty() && File(getRelativePath()!!).exists()) {
+            if(!relativePath.isNullOrEmpty() && File(relativePath!!).exists()) {
                 if (item.isDownloadPending != 203)
                     openImageVideoPreview(item)
             }

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.ui.binding.ConversationItemBinding
 
 /**
@@ -35,9 +35,9 @@ class ImageStickerViewHolderReceived(
         super.bindItem(item)
         val previewReceivedInclude = imageReceivedBinding.includeRow
         // Resolved once per bind and shared by the icon tints and the name text below.
-        val color = ColorHelper.Colors.getColor(itemView.context, 2131102531)
+        val color = ContextCompat.getColor(itemView.context, 2131102531)
         val bubbleReceived =
-            ColorHelper.Drawables.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
+            ContextCompat.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
         previewReceivedInclude.content.background = bubbleReceived
 
         /* Pre-tint the icons*/
@@ -53,7 +53,7 @@ class ImageStickerViewHolderReceived(
         if (repliedMessage != 1 && !item.isDeleted && item.repliedMessage == null) {
             contentLayout.setBackgroundResource(0)
         } else {
-            val bubble = ColorHelper.Drawables.getDrawable(itemView.context, R.drawable.send_bubble_background)
+            val bubble = ContextCompat.getDrawable(itemView.context, R.drawable.send_bubble_background)
             contentLayout.background = bubble
         }
         // The sticker loads after the background choice here, unlike the sent row.

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import app.ui.binding.ShadowRowBinding
 
 /**
@@ -27,10 +27,10 @@ class ImageStickerViewHolderSent(
     override fun bindItem(item: Message) {
         super.bindItem(item)
         val parent = imageSentBinding
-        val color = ColorHelper.Colors.getColor(itemView.context, 2131102531)
+        val color = ContextCompat.getColor(itemView.context, 2131102531)
         val previewReceivedInclude = parent.includeRow
         val bubbleReceived =
-            ColorHelper.Drawables.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
+            ContextCompat.getDrawable(itemView.context, R.drawable.send_list_item_date_background)
         previewReceivedInclude.content.background = bubbleReceived
         previewReceivedInclude.nameText.setTextColor(color)
 
@@ -46,7 +46,7 @@ class ImageStickerViewHolderSent(
         if (repliedMessage != 1 && !item.isDeleted && item.repliedMessage == null) {
             contentLayout.setBackgroundResource(0)
         } else {
-            val bubble = ColorHelper.Drawables.getDrawable(itemView.context, R.drawable.receive_media_bubble)
+            val bubble = ContextCompat.getDrawable(itemView.context, R.drawable.receive_media_bubble)
             contentLayout.background = bubble
         }
     }

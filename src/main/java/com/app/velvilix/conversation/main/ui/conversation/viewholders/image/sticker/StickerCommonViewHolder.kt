@@ -11,8 +11,8 @@ import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.ExpandedMessagesProvider
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.ImageCommonViewHolder
 import com.bumptech.glide.Glide
-import extensions.hide
-import extensions.show
+import app.util4.hideView
+import app.util4.showView
 import imageloading.ImageOptions
 import java.io.File
 
@@ -45,9 +45,9 @@ abstract class StickerCommonViewHolder(
                 val imageViewProgress = itemView.findViewById<ImageView>(R.id.imageViewProgress)
                 val progressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)
                 val imageButton = itemView.findViewById<ImageButton>(R.id.buttonPlayVideo)
-                imageViewProgress?.show()
-                progressBar?.show()
-                imageButton?.hide()
+                imageViewProgress?.showView()
+                progressBar?.showView()
+                imageButton?.hideView()
                 prepareForDownload(message, progressBar, imageViewProgress)
             }
         }

@@ -55,7 +55,7 @@ abstract class BaseImageMessageFullWidthViewHolder<T : ViewBinding>(
        )
         imageViewImage.post {
             loadThumbnail(
-                srcDir = relativePath,
+                relativePath = relativePath,
                 message = message,
                 imageView = imageViewImage
             )
