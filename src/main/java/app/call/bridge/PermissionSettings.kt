@@ -66,6 +66,31 @@ object PermissionSettings {
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         }
 
+    /**
+     * The permission that lets the app read shared audio (voice notes, audio files): READ_MEDIA_AUDIO
+     * from API 33, the storage permission before.
+     */
+    fun getMediaPermission(): String = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        Manifest.permission.READ_MEDIA_AUDIO
+    } else {
+        readOrWriteStoragePermission
+    }
+
+    fun hasMediaPermission(): Boolean = ContextCompat.checkSelfPermission(
+        VelvilixApp.instance,
+        getMediaPermission()
+    ) == PackageManager.PERMISSION_GRANTED
+
+    /**
+     * The permissions for picking shared photos, videos and files: READ_MEDIA_IMAGES and
+     * READ_MEDIA_VIDEO from API 33, the storage permission before.
+     */
+    fun getMediaPermissions(): List<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        listOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+    } else {
+        listOf(readOrWriteStoragePermission)
+    }
+
     val hasCameraPermission: Boolean
         /**
          * @return true if CAMERA permission has been granted else false
