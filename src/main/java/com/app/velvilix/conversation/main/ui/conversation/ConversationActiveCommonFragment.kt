@@ -51,12 +51,12 @@ import com.app.velvilix.ui.main.cameraview.CameraViewActivity
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.VideoPlayerBinding
-import editor.launchMediaEditor
+import app.media5.launchMediaEditor
 import extensions.logTag
 import app.util4.showToast
 import helpers.CameraUtils
 import app.call.bridge.ConversationHelper
-import helpers.PermissionUtils
+import app.call.bridge.PermissionSettings
 import app.keyboard.KeyboardHeightPopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -111,7 +111,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             // preferences where launchActivityForResult stored it; -1 means no launch was
             // recorded.
             val activityResult = ActivityResult.of(
-                preferenceManager.preferences.getInt(
+                preferenceManager.getDefaultPrefs().getInt(
                     "current_activity_request_code",
                     -1
                 ), it.resultCode, it.data
@@ -119,7 +119,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             handleActivityResult(activityResult)
             // Resetting to -1 after handling keeps a later, unrelated result from being routed
             // with a stale request code.
-            preferenceManager.saveInt(-1, "current_activity_request_code")
+            preferenceManager.putInt(-1, "current_activity_request_code")
         }
 
     /**
@@ -217,14 +217,14 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // removing it from the adapter list.
         val active = isCollageMessageDetailsActive()
         if (active) {
-            getCollageMessageList().firstOrNull {
+            collageMessageList.firstOrNull {
                 it.uuid == message.uuid
             }?.let {
                 if (isDeleteForEveryoneOperation) {
                     it.isDeleted = true
                     it.setIsStarred(false)
                 }
-                getCollageMessageList().remove(it)
+                collageMessageList.remove(it)
             }
             findMessageAndPerformAction(
                 message,
@@ -747,9 +747,9 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
      * Loads the message list into the collage message list from the original collage message child list
      */
     open fun loadCollageMessageList() {
-        getCollageMessageList().clear()
+        collageMessageList.clear()
         getOriginalCollageMessageChildList(selectedCollageMessage)?.let { originalMessages ->
-            getCollageMessageList().addAll(originalMessages)
+            collageMessageList.addAll(originalMessages)
         }
     }
 
@@ -782,7 +782,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         lifecycleScope.launch(defaultDispatcher) {
             // Work is done on a copy of the adapter list, so the adapter only sees the result
             // through publishMessageToAdapter.
-            var finalLocalList: MutableList<Message> = adapterMessageList.toMutableList()
+            var finalLocalList: MutableList<Message> = getAdapterMessageList().toMutableList()
             withContext(defaultDispatcher) {
                 ChatBaseFragment.selectedMessageList.forEach { message ->
                     findAndRemoveCollageMessage(message, finalLocalList, true)
@@ -815,7 +815,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         if (ChatBaseFragment.selectedMessageList.isEmpty()) return
         lifecycleScope.launch(defaultDispatcher) {
             val map = linkedMapOf<String, MutableList<String>>()
-            var finalLocalList: MutableList<Message> = adapterMessageList.toMutableList()
+            var finalLocalList: MutableList<Message> = getAdapterMessageList().toMutableList()
 
             // The selected messages are streamed with a buffer of 5 so emitting can run ahead of
             // the removal work done per message.
@@ -910,7 +910,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             // A reply is attached only for a quoted, undeleted message that either never expires
             // or is still shown in the adapter.
             if (selectedMessage != null && !selectedMessage.isDeleted
-                && (selectedMessage.expiresIn == 0L || adapterMessageList.contains(selectedMessage))
+                && (selectedMessage.expiresIn == 0L || getAdapterMessageList().contains(selectedMessage))
                 && message != null
             ) {
                 message.setRepliedMessage(selectedMessageForReply)
@@ -938,7 +938,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             1024 -> {
                 // Remembers that contacts permission was missing so a sync is started once it is
                 // granted.
-                if (PermissionUtils.isContactPermissionMissing()) {
+                if (!PermissionSettings.hasContactsPermission) {
                     isContactPerNotAvailable = true
                 }
                 permissions.add(Manifest.permission.READ_CONTACTS)
@@ -948,11 +948,11 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
                 if (Build.VERSION.SDK_INT >= 33) {
                     permissions.add(Manifest.permission.READ_MEDIA_AUDIO)
                 } else {
-                    permissions.add(PermissionUtils.getStoragePermission())
+                    permissions.add(PermissionSettings.readOrWriteStoragePermission)
                 }
             }
 
-            769, 771 -> permissions.addAll(PermissionUtils.getMediaPermissions())
+            769, 771 -> permissions.addAll(PermissionSettings.getMediaPermissions())
 
             772 -> {
                 val sdkInt = Build.VERSION.SDK_INT
@@ -965,7 +965,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             }
 
             773 -> {
-                if (!PermissionUtils.isLocationPermissionGranted()) {
+                if (!PermissionSettings.hasLocationPermission) {
                     permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION)
                     permissions.add(Manifest.permission.ACCESS_FINE_LOCATION)
                 }
@@ -993,7 +993,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             // The first permanent denial only sets the flag; settings open on the next permanent
             // denial.
             if (permissionsDeniedPermanently) {
-                PermissionUtils.openAppSettings(requireActivity(), null)
+                PermissionSettings.openAppSettings(requireActivity(), null)
             } else {
                 permissionsDeniedPermanently = true
             }
@@ -1044,7 +1044,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
     private fun launchActivityForResult(intent: Intent, requestCode: Int) {
         // The code is saved before launching so the shared result callback can tell which
         // attachment choice produced the result, even if the fragment is recreated in between.
-        preferenceManager.saveInt(requestCode, "current_activity_request_code")
+        preferenceManager.putInt(requestCode, "current_activity_request_code")
         startActivityForResultLauncher.launch(intent)
     }
 
@@ -1058,7 +1058,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
                     requireContext(),
                     launcher,
                     it,
-                    MediaEditorActivity.MediaSource.GALLERY,
+                    MediaEditorActivity.NavigationType.GALLERY,
                     false,
                     this is ChannelFragment,
                     null

@@ -1255,7 +1255,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     fun permissionsGranted(): Boolean {
         val isGranted = PermissionSettings.hasMediaPermission()
         if (!isGranted) {
-            requestPermission(PermissionSettings.mediaPermission())
+            requestPermission(PermissionSettings.getMediaPermission())
         }
         return isGranted
     }
