@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
-import databinding.StarredMessageItemBinding
+import com.app.velvilix.databinding.ItemMessageStarredBinding
 
 import app.avatar.ui.AvatarBinder
 
@@ -31,7 +31,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  * and time above the inner content.
  */
 class StarredMessageViewHolder(
-    var viewBinding: StarredMessageItemBinding,
+    var viewBinding: ItemMessageStarredBinding,
     private var viewHolder: PayloadViewHolder<Message>,
     var event: (Events) -> Unit
 ) :
