@@ -331,11 +331,11 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // turned off only when aligning to the bottom with neither the keyboard nor emoji panel
         // open.
         if (!alignToBottom || isKeyboardPossiblyOpen || isEmojiContainerVisible()) {
-            if (!alignToBottom && manager != null && !manager.v) {
-                manager.p1(true)
+            if (!alignToBottom && manager != null && !manager.stackFromEnd) {
+                manager.stackFromEnd = true
             }
-        } else if (manager != null && manager.v) {
-            manager.p1(false)
+        } else if (manager != null && manager.stackFromEnd) {
+            manager.stackFromEnd = false
         }
     }
 
@@ -406,7 +406,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
      * Used to register on the network connection change event
      */
     fun registerConnectivityReceiver() {
-        connectivityReceiver.listener = this
+        connectivityReceiver.conversationFragment = this
         context?.let {
             // From Android 13 a receiver flag is required; this registration passes
             // RECEIVER_EXPORTED.
@@ -429,7 +429,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // Checking the lazy delegate avoids creating and then unregistering a receiver that was
         // never registered.
         if (connectivityReceiverDelegate.isInitialized()) {
-            connectivityReceiver.listener = null
+            connectivityReceiver.conversationFragment = null
             context?.unregisterReceiver(connectivityReceiver)
         }
     }
@@ -445,7 +445,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             // picture in picture layout is told which video was cut off.
             val binding = youtubePlayerViewBinding ?: return
             if (binding.youtubePlayerLayout.isVisible) {
-                val youtubePlayerView = binding.playerView
+                val youtubePlayerView = binding.youtubePlayerView
                 youtubePlayerView.currentVideoID?.let {
                     youtubePlayerView.closePlayer()
                     activity?.let { activity -> PipLayout.onConnectionLost(activity, it) }

@@ -1316,7 +1316,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         ) {
             val isAllowedToSendPendingMarkers = MessageUtils.isAllowedToSendPendingMarkers(
                 message.conversation?.mode ?: 0,
-                preferenceManager.isReadReceiptsEnabled(),
+                preferenceManager.isReadReceiptsEnabled,
                 message
             )
             var status = 18
@@ -1778,7 +1778,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         }
         // Edit id mappings are recorded only while the main undo bar is visible; otherwise any
         // stale mappings are dropped. The collage undo delegate is not checked here.
-        if ((undoMessageDelegate as UndoMessagePreviewDelegateImp).isSnackBarVisible()) {
+        if ((undoMessageDelegate as UndoMessagePreviewDelegateImp).isSnackBarVisible) {
             editMessageMap[messageEditedEvent.oldRemoteId] = messageEditedEvent.newRemoteId
         } else {
             editMessageMap.clear()
@@ -1796,8 +1796,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         // isAbortBotRequestRequired is set before the request is sent, so leaving the view aborts
         // it until the bot reports an end or a response.
         if (event.fileUrl.toString().isNotEmpty()) {
-            val input = AiInput(url = event.fileUrl.toString(), type = "audio")
-            val request = BotAudioRequest(input = input)
+            val input = AiInput(fileUrl = event.fileUrl.toString(), fileType = "audio")
+            val request = BotAudioRequest(aiInput = input)
             request.type = "audioTranscribe"
             request.message = getString(2132083160)
             isAbortBotRequestRequired = true

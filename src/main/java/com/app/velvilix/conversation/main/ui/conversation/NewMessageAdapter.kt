@@ -17,7 +17,7 @@ import app.ui.binding.FrameRootBinding
 import app.ui.binding.ConstraintSizedTextBinding
 import app.ui.binding.DynamicTextBinding
 import app.ui.binding.AvatarCardBinding
-import databinding.ItemMessageStarredBinding
+import com.app.velvilix.databinding.ItemMessageStarredBinding
 import app.ui.binding.LabelBinding
 import app.ui.binding.TitleBinding
 import app.ui.binding.ItemPlayerBinding
@@ -163,8 +163,7 @@ open class NewMessageAdapter(
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
-    override val disappearMessageHandler: Handler
-        get() = _disappearMessageHandler
+    override fun getDisappearMessageHandler(): Handler = _disappearMessageHandler
 
     /**
      * Removes every pending callback and message on the handler, such as posted disappear timers.

@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import java.io.File
 import org.apache.commons.io.FilenameUtils
-import ui.bindOnClick
+import app.media5.ClickBinder
 
 open class FileCommonViewHolder constructor(
     view: View,
@@ -115,7 +115,7 @@ open class FileCommonViewHolder constructor(
     }
 
     fun handleListener(item: Message) {
-        itemView.findViewById<View>(R.id.file_common_root_layout).bindOnClick {
+        ClickBinder.setClickAction(itemView.findViewById<View>(R.id.file_common_root_layout)) {
             // A missing, empty or nonexistent local path all count as an invalid file.
             val invalidFile = relativePath?.takeIf { path -> path.isNotEmpty() }?.let { path -> !File(path).exists() } ?: true
             when {

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedVi
 import com.app.velvilix.conversation.main.ui.widget.GifDrawableImageViewTarget
 import com.bumptech.glide.Glide
 import imaging.ImageOptions
-import listeners.setDebouncedClickListener
+import app.focus.setClickFunction
 
 open class ImageCommonViewHolder(
         view: View,
@@ -25,7 +25,7 @@ open class ImageCommonViewHolder(
     // Sticker messages (type 57) raise their own event. Any other message opens the media preview.
     fun handleListener(item: Message) {
         val photo = itemView.findViewById<View>(R.id.photo)
-        photo.setDebouncedClickListener {
+        photo.setClickFunction {
             // Type 57 is a sticker message
             if (item.type == 57) {
                 event(Events.OnStickerClick(item))

@@ -41,11 +41,11 @@ open class VideoCommonViewHolder(
      */
     fun handleListener(item: Message) {
         val previewImageView = itemView.findViewById<View>(R.id.msgLay)
-        ClickBinder.bindClick(previewImageView) {
+        ClickBinder.setClickAction(previewImageView) {
             openImageVideoPreview(item)
         }
         val uploadDownloadView = itemView.findViewById<View>(R.id.replyBtn)
-        ClickBinder.bindClick(uploadDownloadView) {
+        ClickBinder.setClickAction(uploadDownloadView) {
             openImageVideoPreview(item)
         }
     }

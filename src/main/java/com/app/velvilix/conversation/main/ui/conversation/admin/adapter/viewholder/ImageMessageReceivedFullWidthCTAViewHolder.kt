@@ -52,20 +52,20 @@ class ImageMessageReceivedFullWidthCTAViewHolder(
                 String.ignoreStringCompanion()
                 ""
             },
-            lytStatusContainerMsgSent = lytStatusContainerMsgSent,
-            tvMessageBody = copyTextViewMsgBody,
-            textViewMessageTextWithoutImage = imageViewImage,
+            timeHolder = lytStatusContainerMsgSent,
+            captionTextView = copyTextViewMsgBody,
+            previewHolderView = imageViewImage,
         )
     }
 
     override val copyTextViewMsgBody: TextView
-        get() = binding.header.copyTextViewMsgBody
+        get() = binding.interaction.copyTextViewMsgBody
     override val forwardIcon: ImageButton
-        get() = binding.button.icForward
+        get() = binding.closeButton.icForward
     override val imageViewImage: ImageView
-        get() = binding.avatarImage
+        get() = binding.imageProfile
     override val lytStatusContainerMsgSent: LinearLayout
-        get() = binding.header.statusLayout.lytStatusContainerMsgSent
+        get() = binding.interaction.statusLayout.lytStatusContainerMsgSent
     override val shadowLayout: ShadowLayout
         get() = binding.shadowLayout
 }

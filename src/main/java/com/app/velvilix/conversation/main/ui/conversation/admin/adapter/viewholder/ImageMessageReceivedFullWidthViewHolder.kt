@@ -31,9 +31,9 @@ class ImageMessageReceivedFullWidthViewHolder(
         handleCaptionView(
             item = item,
             caption = item.mediaCaption,
-            lytStatusContainerMsgSent = lytStatusContainerMsgSent,
-            tvMessageBody = copyTextViewMsgBody,
-            textViewMessageTextWithoutImage = imageViewImage,
+            timeHolder = lytStatusContainerMsgSent,
+            captionTextView = copyTextViewMsgBody,
+            previewHolderView = imageViewImage,
         )
     }
 

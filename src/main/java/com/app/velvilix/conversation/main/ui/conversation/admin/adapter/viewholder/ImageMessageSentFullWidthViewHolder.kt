@@ -31,9 +31,9 @@ class ImageMessageSentFullWidthViewHolder(
         handleCaptionView(
             item = item,
             caption = item.mediaCaption,
-            lytStatusContainerMsgSent = lytStatusContainerMsgSent,
-            tvMessageBody = copyTextViewMsgBody,
-            textViewMessageTextWithoutImage = imageViewImage,
+            timeHolder = lytStatusContainerMsgSent,
+            captionTextView = copyTextViewMsgBody,
+            previewHolderView = imageViewImage,
         )
     }
 

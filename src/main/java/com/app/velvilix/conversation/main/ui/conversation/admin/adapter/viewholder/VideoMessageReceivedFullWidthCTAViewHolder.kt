@@ -26,7 +26,7 @@ class VideoMessageReceivedFullWidthCTAViewHolder(
 ) {
     override val shadowLayout: ShadowLayout get() = binding.shadowLayout
     override val forwardIcon: ImageButton get() = binding.includedHeader.icForward
-    override val imageViewImage: ImageView get() = binding.imageViewImage
+    override val imageViewImage: ImageView get() = binding.roundedImage
     override val copyTextViewMsgBody: TextView get() = binding.flexText.copyTextViewMsgBody
     override val lytStatusContainerMsgSent: LinearLayout get() = binding.flexText.statusRow.lytStatusContainerMsgSent
 

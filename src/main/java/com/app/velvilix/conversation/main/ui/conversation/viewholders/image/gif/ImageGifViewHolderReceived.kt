@@ -29,19 +29,19 @@ class ImageGifViewHolderReceived(
         super.bindItem(item)
         // This runs after the base binding, so the card stays hidden and the GIF indicator stays
         // shown whatever the base set.
-        imageReceivedBinding.cardView.visibility = View.GONE
+        imageReceivedBinding.cardProfile.visibility = View.GONE
         imageReceivedBinding.imageViewGifIndicator.visibility = View.VISIBLE
         // The caption is handled last, after the visibility changes above.
         handleLocalListener(item)
         val mediaCaption = item.mediaCaption
-        val captionLayout = imageReceivedBinding.header.includedBar.captionContainer
-        val copyTextViewMsgBody = imageReceivedBinding.header.copyTextViewMsgBody
+        val captionLayout = imageReceivedBinding.interaction.includedBar.captionContainer
+        val copyTextViewMsgBody = imageReceivedBinding.interaction.copyTextViewMsgBody
         handleCaptionView(
             item,
             mediaCaption,
             captionLayout,
             copyTextViewMsgBody,
-            imageReceivedBinding.avatarImage
+            imageReceivedBinding.imageProfile
         )
     }
 }

@@ -28,7 +28,7 @@ class ImageStickerViewHolderReceived(
      * Lets callers start the sticker without passing the image view held by this binding.
      */
     fun runSticker(item: Message) {
-        runSticker(imageReceivedBinding.imageViewImage, item)
+        runSticker(imageReceivedBinding.avatar, item)
     }
 
     override fun bindItem(item: Message) {

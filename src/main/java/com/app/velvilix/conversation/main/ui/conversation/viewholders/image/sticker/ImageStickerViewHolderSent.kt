@@ -37,7 +37,7 @@ class ImageStickerViewHolderSent(
         /* Pre-tint the icons*/
         previewReceivedInclude.tertiaryImage.setColorFilter(color)
         previewReceivedInclude.primaryImage.setColorFilter(color)
-        val imageViewImage = imageSentBinding.imageViewImage
+        val imageViewImage = imageSentBinding.avatar
         runSticker(imageViewImage, item)
         val repliedMessage = item.isRepliedMessage
         val contentLayout: View = parent.contentLayout
@@ -57,7 +57,7 @@ class ImageStickerViewHolderSent(
         // image once the download finishes.
         when (change as MessageDataChanges) {
             MessageDataChanges.LOADING_DONE -> {
-                runSticker(imageSentBinding.imageViewImage, item)
+                runSticker(imageSentBinding.avatar, item)
             }
             else -> {}
         }

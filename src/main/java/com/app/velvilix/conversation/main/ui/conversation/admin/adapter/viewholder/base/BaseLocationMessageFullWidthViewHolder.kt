@@ -19,8 +19,8 @@ abstract class BaseLocationMessageFullWidthViewHolder < T : ViewBinding>(val bin
                              event, expandedMessagesProvider),
         MessageFullWidthDelegate {
 
-    abstract fun getShadowLayout(): ShadowLayout
-    abstract fun getForwardIcon(): ImageButton
+    abstract val shadowLayout: ShadowLayout
+    abstract val forwardIcon: ImageButton
 
     /**
      * Appear like that with high max width.
@@ -34,8 +34,8 @@ abstract class BaseLocationMessageFullWidthViewHolder < T : ViewBinding>(val bin
 
     private fun setupView() {
         // Hidden once here; no bind step in this class shows it again.
-        getForwardIcon().hideView()
-        setCellFullWidth(getShadowLayout())
+        forwardIcon.hideView()
+        setCellFullWidth(shadowLayout)
     }
 
 }

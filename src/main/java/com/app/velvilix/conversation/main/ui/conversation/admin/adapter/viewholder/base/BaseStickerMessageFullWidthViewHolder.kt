@@ -26,14 +26,14 @@ abstract class BaseStickerMessageFullWidthViewHolder <T : ViewBinding>(val bindi
                             event, expandedMessagesProvider),
         MessageFullWidthDelegate {
 
-    abstract fun getTextViewDeliveryTime(): TextView
-    abstract fun getNewMessageRowCommon(): View
-    abstract fun getShadowLayout(): ConstraintLayout
-    abstract fun getForwardIcon(): ImageButton
-    abstract fun getLytStatusContainerMsgSent(): LinearLayout
-    abstract fun getImageViewBroadCastedMessageStatus(): ImageView
-    abstract fun getImageViewStarMessageStatus(): ImageView
-    abstract fun getImageViewImage(): ImageView
+    abstract val textViewDeliveryTime: TextView
+    abstract val newMessageRowCommon: View
+    abstract val shadowLayout: ConstraintLayout
+    abstract val forwardIcon: ImageButton
+    abstract val lytStatusContainerMsgSent: LinearLayout
+    abstract val imageViewBroadCastedMessageStatus: ImageView
+    abstract val imageViewStarMessageStatus: ImageView
+    abstract val imageViewImage: ImageView
 
     /**
      * Appear like that with high max width.
@@ -45,8 +45,8 @@ abstract class BaseStickerMessageFullWidthViewHolder <T : ViewBinding>(val bindi
     }
 
     private fun setupView() {
-        getForwardIcon().hideView()
-        setCellFullWidth(getShadowLayout())
+        forwardIcon.hideView()
+        setCellFullWidth(shadowLayout)
     }
 
     /**
@@ -58,18 +58,18 @@ abstract class BaseStickerMessageFullWidthViewHolder <T : ViewBinding>(val bindi
         val colorWhite = ContextCompat.getColor(
                 itemView.context, R.color.white)
         // Result is discarded; the call has no effect here beyond the getter itself.
-        getNewMessageRowCommon()
+        newMessageRowCommon
         // Reset on each bind because recycled holders keep the styling of the previous item.
-        getLytStatusContainerMsgSent().background = ContextCompat.getDrawable(
+        lytStatusContainerMsgSent.background = ContextCompat.getDrawable(
                 itemView.context, R.drawable.status_message_background)
-        getTextViewDeliveryTime().setTextColor(colorWhite)
-        getImageViewStarMessageStatus().setColorFilter(colorWhite)
-        getImageViewBroadCastedMessageStatus().setColorFilter(colorWhite)
-        runSticker(getImageViewImage(), item)
+        textViewDeliveryTime.setTextColor(colorWhite)
+        imageViewStarMessageStatus.setColorFilter(colorWhite)
+        imageViewBroadCastedMessageStatus.setColorFilter(colorWhite)
+        runSticker(imageViewImage, item)
 
         // Zero clears the background resource, leaving the sticker without a bubble; it runs last
         // so nothing above restores it.
-        getShadowLayout().setBackgroundResource(0)
+        shadowLayout.setBackgroundResource(0)
     }
 
 }

@@ -20,8 +20,8 @@ abstract class BaseTextMessageFullWidthViewHolder < T : ViewBinding>(val binding
                                 event, expandedMessagesProvider),
         MessageFullWidthDelegate {
 
-    abstract fun getShadowLayout(): ShadowLayout
-    abstract fun getCopyTextViewMsgBody(): EmojiTextView
+    abstract val shadowLayout: ShadowLayout
+    abstract val copyTextViewMsgBody: EmojiTextView
 
     /**
      * Appear like that with high max width.
@@ -34,7 +34,7 @@ abstract class BaseTextMessageFullWidthViewHolder < T : ViewBinding>(val binding
     }
 
     private fun setupView() {
-        setCellFullWidth(getShadowLayout())
+        setCellFullWidth(shadowLayout)
     }
 
     override fun setMessageBody(messageTextView: EmojiTextView, message: Message) {
@@ -57,7 +57,7 @@ abstract class BaseTextMessageFullWidthViewHolder < T : ViewBinding>(val binding
         super.bindItem(item)
         // The body is set again on the copy view returned by the subclass, after the base bind has
         // filled its own view.
-        setMessageBody(getCopyTextViewMsgBody(),  item)
+        setMessageBody(copyTextViewMsgBody,  item)
     }
 
 }

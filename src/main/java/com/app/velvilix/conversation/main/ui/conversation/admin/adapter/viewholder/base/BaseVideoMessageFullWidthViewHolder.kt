@@ -25,14 +25,14 @@ abstract class BaseVideoMessageFullWidthViewHolder < T : ViewBinding>(val bindin
 ) : VideoCommonViewHolder(binding.root, event, expandedMessagesProvider),
         MediaMessageFullWidthDelegate {
 
-    abstract fun getShadowLayout(): ShadowLayout
+    abstract val shadowLayout: ShadowLayout
     /**
      * Nullable because some layouts have no caption or status container.
      */
-    abstract fun getCopyTextViewMsgBody(): TextView?
-    abstract fun getImageViewImage(): ImageView
-    abstract fun getForwardIcon(): ImageButton
-    abstract fun getLytStatusContainerMsgSent(): LinearLayout?
+    abstract val copyTextViewMsgBody: TextView?
+    abstract val imageViewImage: ImageView
+    abstract val forwardIcon: ImageButton
+    abstract val lytStatusContainerMsgSent: LinearLayout?
     /**
      * Appear like that with high max width.
      * Properties are set programmatically at run time.
@@ -43,8 +43,8 @@ abstract class BaseVideoMessageFullWidthViewHolder < T : ViewBinding>(val bindin
     }
 
     private fun setupView() {
-        getForwardIcon().hideView()
-        setCellFullWidth(getShadowLayout())
+        forwardIcon.hideView()
+        setCellFullWidth(shadowLayout)
     }
 
     override fun setCaptionText(message: Message, caption: String, textViewCaption: TextView) {
@@ -69,12 +69,12 @@ abstract class BaseVideoMessageFullWidthViewHolder < T : ViewBinding>(val bindin
     override fun showThumbOrSetPreview(relativePath: String?, message: Message, imgView: ImageView?, isQuotedMessage: Boolean) {
         // Ignores imgView and always uses this holder's image view. Note the argument order:
         // height is passed before width.
-        setThumbnailAspectRatio(getImageViewImage(), FileBackend.Dimensions(message.fileParams.height, message.fileParams.width))
+        setThumbnailAspectRatio(imageViewImage, FileBackend.Dimensions(message.fileParams.height, message.fileParams.width))
         // Deferred with post so the aspect ratio set above is laid out before the thumbnail loads
         // at that size.
-        getImageViewImage().post {
+        imageViewImage.post {
             loadThumbnail(relativePath, message,
-                          getImageViewImage()
+                          imageViewImage
             )
         }
     }
