@@ -13,7 +13,6 @@ abstract class PayloadViewHolder<T>(bindingView: View) : BindingViewHolder<T>(bi
     override fun bindItem(item: T) {
 
     }
-    /** The row's layout position (Java: getBindPosition()). */
     val bindPosition: Int
         get() = layoutPosition
 }
