@@ -24,5 +24,10 @@ interface AlertPresenter {
         AlertPresenterDefaults.checkMessage(message)
     }
 
+    /** [prepareAlert] with no message id and no text unless given, the form most view models call. */
+    fun showAlertWithDefaults(title: Int, messageId: Int = 0, message: String = String.ignoreStringCompanion()) {
+        AlertPresenterDefaults.showAlertWithDefaults(this, title, messageId, message)
+    }
+
     fun setProgressVisibility(visibility: Int)
 }
