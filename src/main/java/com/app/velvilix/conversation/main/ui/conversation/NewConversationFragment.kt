@@ -29,4 +29,9 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     lateinit var audioRecordDelegate: AudioRecordDelegate
 
     lateinit var mediaAttachmentDelegate: MediaAttachmentDelegate
+
+    companion object {
+        /** Argument of the emoji keyboard: true while a message is being edited. */
+        const val IS_EDIT_MESSAGE_ACTIVE = "is_edit_message_active"
+    }
 }
