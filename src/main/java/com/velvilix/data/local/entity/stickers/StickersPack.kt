@@ -58,6 +58,10 @@ data class StickersPack(
     var stickers: ArrayList<Sticker>?
 ) : Parcelable {
 
+    /** The pack of the user's favourite stickers (id "favorite", as the sticker view model finds it). */
+    val isFavorite: Boolean
+        get() = id == "favorite"
+
     override fun describeContents(): Int {
         return 0
     }
