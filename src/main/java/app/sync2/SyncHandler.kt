@@ -1,7 +1,7 @@
 package app.sync2
 
 import database.SyncConfig
-import emoji.EmojiEntity
+import com.velvilix.data.local.entity.emoji.EmojiEntity
 
 /**
  * Handles emoji entities off the caller's thread and exposes the sync configuration.

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.repository
 
 import app.sync2.SyncHandler
-import entity.EmojiEntity
+import com.velvilix.data.local.entity.emoji.EmojiEntity
 import kotlinx.coroutines.flow.Flow
 
 class EmojiRepositoryImpl(private val emojiDao: SyncHandler) : EmojiRepositorySource {

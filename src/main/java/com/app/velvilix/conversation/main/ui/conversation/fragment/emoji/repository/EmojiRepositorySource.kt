@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.repository
 
-import entity.EmojiEntity
+import com.velvilix.data.local.entity.emoji.EmojiEntity
 import kotlinx.coroutines.flow.Flow
 
 interface EmojiRepositorySource {
