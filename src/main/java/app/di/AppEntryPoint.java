@@ -27,7 +27,7 @@ import app.home.HomeActivityInjector;
 import kyc.KycFlowInjector;
 import lock.LockInjector;
 import app.payment.manage.ManagePaymentActivityInjector;
-import mediaattachment.MediaAttachmentInjector;
+import app.painter.MediaAttachmentInjector;
 import app.transfer.MigrationProgressComponent;
 import muc.MucInjector;
 import notificationsync.NotificationSyncInjector;

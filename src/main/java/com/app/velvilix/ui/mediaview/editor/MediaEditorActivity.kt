@@ -31,19 +31,18 @@ import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity
 import com.app.velvilix.ui.mediaview.editor.painter.VideoPainterActivity
 import com.google.android.material.snackbar.Snackbar
 import com.app.velvilix.R
-import compat.isAtLeastTiramisu
+import app.compat.isAtLeastTiramisu
 import app.call.bridge.DialogManager
-import dialogs.WaitDialog
-import editorbase.MediaEditorBaseActivity
+import app.call.bridge.LoadingDialogHelper as WaitDialog
+import app.painter.MediaEditorBaseActivity
 import app.util4.hideView
 import app.util4.showView
 import app.ui3.hideKeyboard
-import keyboard.rootViewOf
+import app.keyboard.rootViewOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import navigation.MediaEditorCallbacks
-import utils.getDuration
-import utils.setSafeOnClickListener
+import app.media5.getVideoDuration
+import ui.setSafeOnClickListener
 import java.io.File
 
 class MediaEditorActivity :
@@ -236,7 +235,7 @@ class MediaEditorActivity :
                 if (payload.show) {
                     // Each show creates a new dialog, and hiding dismisses only the latest one.
                     waitDialog = WaitDialog(R.color.transparent)
-                    waitDialog?.show(this, getString(R.string.please_wait))
+                    waitDialog?.showLoading(this, getString(R.string.please_wait))
                 } else {
                     waitDialog?.dialog?.dismiss()
                 }
@@ -438,7 +437,7 @@ class MediaEditorActivity :
         val state = if (attachments.size == 1) {
             if (!attachments[0].mime.contains("gif") && !isChatBot) {
                 // Conversations in mode 2 never get the caption switch.
-                if (VelvilixApp.get().conversation?.mode != 2) {
+                if (VelvilixApp.get().currentConversation?.mode != 2) {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -489,7 +488,7 @@ class MediaEditorActivity :
                         if (it.isVideo) {
                             // New videos start untrimmed, from 0 to their full duration.
                             it.trimStart = 0f
-                            it.trimEnd = getDuration(mediaViewModel.context, it.uri)
+                            it.trimEnd = getVideoDuration(mediaViewModel.context, it.uri)
                         }
                     }
                     withContext(mainDispatcher) {
@@ -520,7 +519,7 @@ class MediaEditorActivity :
 
     private fun sendAttachments() {
         // Nothing is sent without a current conversation; mode 0 skips the group permission check.
-        val conversation = VelvilixApp.get().conversation ?: return
+        val conversation = VelvilixApp.get().currentConversation ?: return
         if (conversation.mode == 0) {
             eventHandler(MediaEditorViewModel.Event.ShowProgress(true))
             mediaViewModel.sendEvent(MediaEditorViewModel.Event.Send(mediaViewModel.getAttachments()))
@@ -573,7 +572,7 @@ class MediaEditorActivity :
     override fun prepareAlert(titleId: Int, iconId: Int, message: String) {
     }
 
-    override fun processFingerprintVerification(uri: XmppUri?) {
+    override fun processFingerprintVerification(uri: XmppUri) {
     }
 
     /**

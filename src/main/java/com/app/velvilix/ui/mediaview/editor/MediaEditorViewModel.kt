@@ -1,14 +1,18 @@
 package com.app.velvilix.ui.mediaview.editor
 
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.BaseViewModel2
 import com.app.velvilix.conversation.main.persistance.FileBackend
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.util.EditedAttachment
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.arthenica.ffmpegkit.FFmpegKit
 import kotlinx.coroutines.async
@@ -20,6 +24,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media5.VideoFormat
+import app.media5.deleteFileIfExists
+import java.io.File
 import org.apache.commons.io.FilenameUtils
 import storage.MediaPaths
 
@@ -28,7 +34,8 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
     private val attachments: ArrayList<Attachment> =
         ArrayList<Attachment>()
 
-    private val selectedAttachments: ArrayList<Attachment> = ArrayList<Attachment>()
+    /** Edit records (file before and after painting) of the attachments edited here. */
+    private val selectedAttachments: ArrayList<EditedAttachment> = ArrayList<EditedAttachment>()
 
     val paths = ArrayList<String>()
 
@@ -36,22 +43,26 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
         ArrayList<Attachment>()
     )
 
-    private val mutableState = MutableStateFlow(8)
-    val state: StateFlow<Int> = mutableState
+    /** Visibility of the caption switch (View.GONE at first). */
+    val mediaState = MutableStateFlow(8)
+    val state: StateFlow<Int> = mediaState
 
     private val events = MutableSharedFlow<Event>()
-    val eventsFlow: SharedFlow<Event> = events.asSharedFlow()
+    val eventsFlow: LiveData<Event> = events.asSharedFlow().asLiveData()
+
+    val context: Context
+        get() = application
 
     sealed class Event {
-        data class AddMoreMedia(val data: Any? = null) : Event()
-        data class OnPhotoPainterResult(val intent: Intent?) : Event()
-        data class OnVideoPainterResult(val intent: Intent?) : Event()
-        data class MediaPreviewClick(val pos: Int, val attachment: Attachment) : Event()
+        object AddMoreMedia : Event()
+        data class OnPhotoPainterResult(val data: Intent?) : Event()
+        data class OnVideoPainterResult(val data: Intent?) : Event()
+        data class MediaPreviewClick(val position: Int, val attachment: Attachment) : Event()
         data class AttachmentRemoved(val attachment: Attachment?) : Event()
         data class SendVideoAttachmentForPaint(val attachment: Attachment) : Event()
         data class SendPhotoAttachmentForPaint(val attachment: Attachment) : Event()
         data class ShowProgress(val show: Boolean) : Event()
-        data class OnPageChanged(val pos: Int) : Event()
+        data class OnPageChanged(val position: Int) : Event()
         data class ImageCropped(val index: Int, val attachment: Attachment) : Event()
         data class Send(val attachment: List<Attachment>) : Event()
     }
@@ -155,6 +166,36 @@ class MediaEditorViewModel(private val application: Application) : BaseViewModel
 
     private suspend fun handleEvent(event: Event) {
         events.emit(event)
+    }
+
+    /**
+     * Takes a painter's result ("ATTACHMENT", "FILE_PATH"): the attachment now shows the painted
+     * file, which is a copy made here and so deletable, and the edit is recorded with the file it
+     * replaced. A second edit of the same attachment keeps the first original.
+     */
+    fun replaceEditedAttachment(data: Intent) {
+        val edited = data.getParcelableExtra<Attachment>("ATTACHMENT") ?: return
+        val path = data.getStringExtra("FILE_PATH") ?: return
+        val index = indexOfAttachment(edited)
+        if (index == -1) return
+        val attachment = attachments[index]
+        val oldUri = attachment.uri
+        val newUri = Uri.fromFile(File(path))
+        attachment.uri = newUri
+        attachment.path = path
+        attachment.isDeletable = true
+        val record = selectedAttachments.firstOrNull { it.newUri == oldUri }
+        if (record != null) {
+            record.newUri = newUri
+        } else {
+            selectedAttachments.add(EditedAttachment(oldUri, newUri))
+        }
+        sendEvent(Event.ImageCropped(index, attachment))
+    }
+
+    /** Deletes the files of [attachments] that are copies made by the editor (deletable ones). */
+    fun deleteFiles(attachments: List<Attachment>) {
+        attachments.filter { it.isDeletable }.mapNotNull { it.path }.forEach { deleteFileIfExists(File(it)) }
     }
 
     fun getAttachments() = attachments

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.utils.XmppUri
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import velvilix.Loader
-import databinding.VideoEditorScreenBinding
+import com.app.velvilix.databinding.VideoEditorScreenBinding
 import app.painter.VideoPainterBaseActivity
 import app.ui.binding.PhotoEditorScreenBinding
 
