@@ -1,6 +1,6 @@
 package app.contacts3
 
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.contactsync.ContactItem
 import app.ui.binding.AvatarRowBinding
 import app.util4.hideView
@@ -15,12 +15,12 @@ class ContactViewHolder(
     BindingViewHolder<ContactItem>(binding.getRoot()) {
     override fun bindItem(item: ContactItem) {
         // Rows with an empty name show the phone number instead.
-        binding.nameText.text = if (item.name.isEmpty()) item.getPhoneNumber() else item.name
+        binding.nameText.text = if (item.name.isEmpty()) item.phoneNumber else item.name
         with(binding.avatar) {
             // Cleared first so a recycled row does not keep the previous contact's avatar while
             // the new one binds.
             this.setImageDrawable(null)
-            AvatarBinder.bindAvatar(this, item, isGroup = false)
+            bindAvatar(item, false)
         }
         // The selected contact's icon is hidden and gets no click listener.
         val isSelected = item.jId == selectedId
@@ -29,7 +29,7 @@ class ContactViewHolder(
                 this.hideView()
             } else {
                 this.showView()
-                setOnClickListener(ContactItemClickListener(this@ContactViewHolder, item))
+                setOnClickListener(ItemClickListener(this@ContactViewHolder, item))
             }
         }
     }

@@ -19,7 +19,7 @@ class SettingsItemViewHolder(itemView: View) :
      * Set by the adapter right after construction; bindItem assumes it is non-null.
      */
     var binding: ItemSettingsSwitchBinding? = null
-    var fragment: BaseFragment? = null
+    var fragment: BaseFragment<*>? = null
     override fun bindItem(item: SettingsItem) {
         binding!!.titleText.text = item.title
         val summaryText = binding!!.subtitleText
@@ -65,7 +65,7 @@ class SettingsItemViewHolder(itemView: View) :
             switchView.setOnCheckedChangeListener(SwitchCheckedListener(this, item))
         } catch (err: IllegalArgumentException) {
             // if this was not a nested settings item
-            app.call.Logger2.e(switchView.simpleTagName(), "Not a nested settings item")
+            app.log.Logger2.error(switchView.simpleTagName(), "Not a nested settings item")
         }
     }
 }

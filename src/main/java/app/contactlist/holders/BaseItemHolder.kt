@@ -12,7 +12,7 @@ abstract class BaseItemHolder<T>(
     override fun bindItem(item: T) {
         // With no listener, rootView gets no click binding from this class.
         if (onItemClickListener != null) {
-            ClickBinder.bind(rootView) {
+            ClickBinder.setClickAction(rootView) {
                 onItemClickListener.invoke(item)
             }
         }

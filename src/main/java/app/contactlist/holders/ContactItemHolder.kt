@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.Spanned
 import android.view.Gravity
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.chat.callbacks.ContactActionListener
 import app.contactsync.ContactItem
 import app.ui.binding.ContactItemBinding
@@ -67,7 +67,7 @@ class ContactItemHolder<T>(
         val activityRef = XmppConnectionService.xmppConnectionServiceRef
         val contact: Contact? = activityRef?.getContactByJid(item.jIdObject)
 
-        AvatarBinder.bindAvatar(avatar, contact, false)
+        avatar.bindAvatar(contact, false)
 
         val statusIcon = binding.statusIcon
         // The status icon needs a known contact that is active, not blocked, and allowed by

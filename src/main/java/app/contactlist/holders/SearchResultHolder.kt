@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.Spanned
 import android.view.Gravity
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.chat.callbacks.ContactActionListener
 import app.chat.callbacks.RefreshListener
 import app.contactsync.ContactItem
@@ -95,8 +95,7 @@ class SearchResultHolder(
         // The avatar is bound from the ContactItem directly, not from a looked-up Contact.
         binding.retryButton.setOnClickListener(RetryClickListener(this))
         binding.rowView.setOnClickListener(ItemClickListener(this, item2))
-        AvatarBinder.bindAvatar(
-            binding.avatarView,
+        binding.avatarView.bindAvatar(
             item2,
             false,
         )

@@ -13,6 +13,6 @@ internal class SimpleTextHolder(
 
     override fun bindItem(item: ContactItem) {
         // Only the secondary line is set, with the item name.
-        binding.secondaryText.setText(item.name)
+        binding.second.setText(item.name)
     }
 }

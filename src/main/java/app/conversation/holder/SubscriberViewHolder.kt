@@ -3,7 +3,7 @@ package app.conversation.holder
 import android.telephony.PhoneNumberUtils
 import android.view.Gravity
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.contactlist.holders.BaseItemHolder
 import app.contactsync.ContactItem
 import app.util4.hideView
@@ -71,7 +71,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                             )
                         )
                     )?.let {
-                        AvatarBinder.setContactAvatar(avatar, it, false)
+                        avatar.bindAvatar(it, false)
                     } ?: run {
                         AvatarView.setAvatar(
                             avatar,

@@ -68,6 +68,8 @@ class ConversationOperationViewModel(
 
     companion object {
         private const val STICKER_DETAIL = "stickerDetail"
+        /** HTTP status "429 Too Many Requests": the server rate-limits reports and uploads. */
+        private const val HTTP_TOO_MANY_REQUEST = 429
     }
 
 
@@ -81,7 +83,7 @@ class ConversationOperationViewModel(
             if (response.status)
                 navigator?.onSuccessfullyReported()
             else
-                navigator?.onFailedToReport(response.message)
+                navigator?.onFailedToReport(response.getMessage())
         }
 
         override fun onApiError(apiError: ApiError) {
@@ -96,7 +98,7 @@ class ConversationOperationViewModel(
                     val baseObject = GsonInstrumentation.fromJson(Gson(), apiError.body, BaseResponse::class.java)
                     navigator?.showAlertWithDefaults(
                         title = R.string.general_title_were_sorry,
-                        message = baseObject.message
+                        message = baseObject.getMessage()
                     )
                 }
                 else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError))
@@ -134,7 +136,7 @@ class ConversationOperationViewModel(
                     val baseObject = GsonInstrumentation.fromJson(Gson(), apiError.body, BaseResponse::class.java)
                     navigator?.showAlertWithDefaults(
                         title = R.string.general_title_were_sorry,
-                        message = baseObject.message
+                        message = baseObject.getMessage()
                     )
                 }
                 else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError))

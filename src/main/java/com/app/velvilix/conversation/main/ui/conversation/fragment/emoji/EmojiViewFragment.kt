@@ -13,6 +13,7 @@ import app.call.SecureSettings
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.sticker2.Sticker
 import com.app.velvilix.R
+import com.app.velvilix.base.NewBaseFragment
 import com.app.velvilix.databinding.EmojiFramgmentLayoutBinding
 import com.app.velvilix.conversation.main.ui.adapter.ViewPagerAdapter
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) :
-    BaseFragment<EmojiFramgmentLayoutBinding>(EmojiFramgmentLayoutBinding::inflate), EmojiViewNavigator,
+    NewBaseFragment<EmojiFramgmentLayoutBinding>(EmojiFramgmentLayoutBinding::inflate), EmojiViewNavigator,
     ViewPager.OnPageChangeListener {
 
     @JvmField
@@ -147,7 +148,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
 
     internal fun setStickersData(stickersPack: ArrayList<StickersPack>) {
         var offset = 0
-        stickerViewModel.getFavoritePack()
+        stickerViewModel.favoritePack
             ?.let { favouritePack ->
                 viewPagerAdapter?.addFragment(
                     StickerFragment.newInstance(favouritePack, event), null
@@ -200,7 +201,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
                 // The local icon is used when the file exists, otherwise the remote icon is
                 // loaded. Missing files are requested afterwards in checkAndDownloadStickerToSave.
                 Glide.with(requireContext())
-                    .load(if (isFileExists) stickersPackItem.iconStoragePath else stickersPackItem.remoteIcon)
+                    .load(if (isFileExists) stickersPackItem.iconStoragePath else stickersPackItem.iconUrl)
                     .into(imageView)
 
                 // Tab index is the pack's position plus offset. With a favorites page and three
@@ -282,7 +283,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
         }
 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            stickerViewModel.getDownloadedStickersRequestStateFlow().collect { state ->
+            stickerViewModel.downloadedStickersRequestStateFlow.collect { state ->
                 if (getViewDataBinding()?.radioGroup?.checkedRadioButtonId == R.id.radioButtonStickers && isVisible) {
 
                     when (state) {
@@ -372,7 +373,7 @@ class EmojiViewFragment(val event: ((EmojiKeyboardClickEvent) -> Unit)? = null) 
 
     override fun setEmojiList(emojis: MutableList<List<String>>) {
 
-        if (this.emojiTabIcons.isEmpty()) this.emojiTabIcons.addAll(viewModel.getTabEmojiList())
+        if (this.emojiTabIcons.isEmpty()) this.emojiTabIcons.addAll(viewModel.tabEmojiList)
 
         lifecycleScope.launch(mainDispatcher) {
             // The adapter is emptied only when it already has pages. That stops a second

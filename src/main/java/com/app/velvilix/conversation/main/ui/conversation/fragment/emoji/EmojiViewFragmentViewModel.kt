@@ -78,7 +78,7 @@ class EmojiViewFragmentViewModel (emojiRepository: EmojiRepositorySource) :
                     list6,
                     list7,
                     list8
-                ).toList()
+                ).toMutableList()
 
             }
             navigator?.setEmojiList(getEmojiList)

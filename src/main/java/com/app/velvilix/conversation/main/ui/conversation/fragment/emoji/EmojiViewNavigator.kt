@@ -7,5 +7,5 @@ interface EmojiViewNavigator : AlertPresenter {
     /**
      * Gets one emoji list per category, in the order the ViewModel builds.
      */
-    fun setEmojiList(emojis:List<List<String>>)
+    fun setEmojiList(emojis: MutableList<List<String>>)
 }

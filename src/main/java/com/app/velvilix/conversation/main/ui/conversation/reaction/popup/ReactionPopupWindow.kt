@@ -12,7 +12,7 @@ import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import databinding.LayoutReactionPopupWindowBinding
+import com.app.velvilix.databinding.LayoutReactionPopupWindowBinding
 
 class ReactionPopupWindow(
     private val message: Message,
@@ -41,7 +41,7 @@ class ReactionPopupWindow(
             onReactionClick?.invoke(reactionsList[position])
         }
 
-        override fun onItemLongClick(position: Int, view: View) {
+        override fun onItemLongClick(position: Int, view: View?) {
         }
     }
 

@@ -52,7 +52,7 @@ class StickerFragment : NewBaseFragment<EmojiViewpagerFragmentLayoutBinding>(Emo
             // From API 33 the typed parcelable lookup is used; older releases fall back to the
             // untyped getter.
             if (Build.VERSION.SDK_INT >= 33) {
-                HeaderContent.parcelableOf(it)
+                it.getParcelable(ARGS_STICKER_PACK, StickersPack::class.java)
             } else it.getParcelable(ARGS_STICKER_PACK)
         }
         setUpViews()

@@ -368,7 +368,7 @@ class StickerFragmentViewModel(
             if (response.status) {
                 requestState(Outcome.Success(response.packs))
             } else {
-                requestState(Outcome.Error(response.message))
+                requestState(Outcome.Error(response.getMessage()))
             }
         }
     }
@@ -427,7 +427,7 @@ class StickerFragmentViewModel(
                 }
 
             } else {
-                handleApiError(response.message, isDefaultRequest)
+                handleApiError(response.getMessage(), isDefaultRequest)
             }
         }
     }
@@ -462,7 +462,7 @@ class StickerFragmentViewModel(
                 if (response.stickers.isNotEmpty()) requestState(Outcome.Success(response.stickers))
                 else requestState(Outcome.Error(VelvilixApp.instance.getString(R.string.error_getting_stickers)))
             } else {
-                requestState(Outcome.Error(response.message))
+                requestState(Outcome.Error(response.getMessage()))
             }
 
         }

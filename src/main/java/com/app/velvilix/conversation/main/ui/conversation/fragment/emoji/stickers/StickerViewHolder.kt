@@ -1,13 +1,12 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import app.call.bridge.ChatUtils2
-import extensions.bindClick
+import app.call.bridge.getStickerExtension
+import ui.bindClick
 import app.sticker2.Sticker
 import app.ui.binding.ImageViewBinding
 import com.app.velvilix.base.PayloadViewHolder
 import com.bumptech.glide.Glide
 import imageloading.ImageOptions
-import androidx.camera.core.impl.k_2
 
 class StickerViewHolder(
     var binding: ImageViewBinding,
@@ -25,10 +24,8 @@ class StickerViewHolder(
         Glide.with(itemView.context)
             .load(
                 item.iconStoragePath.ifEmpty {
-                    k_2.a(
-                        item.stickerUrl,
-                        ChatUtils2.getStickerExtension(item.isAnimated)
-                    )
+                    item.stickerUrl +
+                        getStickerExtension(item.isAnimated)
                 })
             .e(ImageOptions).into(binding.contentImage)
         // A tap reports false and a long press reports true to the same callback.

@@ -11,10 +11,11 @@ import com.app.velvilix.databinding.StickersMarketBaseBinding
 import com.velvilix.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.DialogManager
+import com.app.velvilix.base.BaseDialogFragment
 
 @AndroidEntryPoint
 class StickerMarketDialogFragment :
-    BaseDialogFragmentWithDataBinding<StickersMarketBaseBinding>(StickersMarketBaseBinding::inflate){
+    BaseDialogFragment<StickersMarketBaseBinding>(StickersMarketBaseBinding::inflate){
     private val stickerViewModel by activityViewModels<StickerFragmentViewModel>()
     /**
      * This theme must stay the same as the one given to setStyle in onCreate and to the Dialog
@@ -22,7 +23,7 @@ class StickerMarketDialogFragment :
      */
     override fun getTheme(): Int = R.style.AppThemeFullScreenDialog
     override fun initUserInterface(view: View) {
-        getViewDataBinding<StickersMarketBaseBinding>().toolbar.setNavigationOnClickListener {
+        viewDataBinding.toolbar.setNavigationOnClickListener {
             handleBackPress()
         }
     }
@@ -34,7 +35,7 @@ class StickerMarketDialogFragment :
 
     // Checks the top entry of the child nav stack; an empty stack gives null, which counts as not
     // on the details page and dismisses the dialog.
-    val currentDestinationId = navController.backQueue.lastOrNull()?.destination?.id
+    val currentDestinationId = navController.currentBackStackEntry?.destination?.id
             if(currentDestinationId!=R.id.stickerMarketDetails){
                 dismiss()
             }
@@ -60,7 +61,7 @@ class StickerMarketDialogFragment :
    }
     fun setToolbarTitle(title:Int){
       // Takes a string resource id, not literal text.
-      getViewDataBinding<StickersMarketBaseBinding>().toolbarTitle.text=getString(title)
+      viewDataBinding.toolbarTitle.text=getString(title)
    }
     fun deleteStickers(stickerPack: StickersPack,callBack:()->Unit){
         dialogManager.showDialog(
@@ -72,8 +73,8 @@ class StickerMarketDialogFragment :
             object : DialogManager.DialogButtonListener {
                 override fun onPositiveButtonClicked() {
                     // Handle positive button click
-                    stickerPack.downloaded = false
-                    stickerPack.stickerUrls = stickerPack.stickers?.map { it.stickerUrl } as ArrayList<String>
+                    stickerPack.isDownloaded = false
+                    stickerPack.previewUrls = stickerPack.stickers?.map { it.stickerUrl } as ArrayList<String>
                     callBack()
                     // Deletion runs only after callBack returns, and nothing happens if the user
                     // cancels or dismisses the dialog.
