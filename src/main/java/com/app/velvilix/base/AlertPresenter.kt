@@ -24,5 +24,9 @@ interface AlertPresenter {
         AlertPresenterDefaults.checkMessage(message)
     }
 
+    fun showAlertWithDefaults(titleId: Int, messageId: Int = 0, message: String = String.ignoreStringCompanion()) {
+        AlertPresenterDefaults.showAlertWithDefaults(this, titleId, messageId, message)
+    }
+
     fun setProgressVisibility(visibility: Int)
 }

@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import app.call.bridge.DialogManager
+import app.util4.EMPTY
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 
 /**
  * The inflater builds the binding in onCreateView. The binding is valid only between
@@ -18,6 +23,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     lateinit var defaultDispatcher: CoroutineDispatcher
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
+    @Inject
+    lateinit var ioDispatcher: CoroutineDispatcher
+    @Inject
+    lateinit var dialogManager: DialogManager
 
     /**
      * Set once the user has refused the call permissions for good; the next refusal then leads to
@@ -50,6 +59,25 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUserInterface(view)
+    }
+
+    /**
+     * A zero resource id means "not given": an empty title is shown, and the literal message is
+     * used in place of a resource. Runs on the main dispatcher, so it may be called from any thread.
+     */
+    open fun displayAlert(
+        @StringRes title: Int = 0,
+        @StringRes messageResourceId: Int = 0,
+        message: String = String.EMPTY
+    ) {
+        lifecycleScope.launch(mainDispatcher) {
+            dialogManager.showMessageDialog(
+                requireContext(),
+                if (title == 0) String.EMPTY else getString(title),
+                if (messageResourceId == 0) message else getString(messageResourceId),
+                isCancelable = true
+            )
+        }
     }
 
     override fun onDestroyView() {
