@@ -3,7 +3,7 @@ package app.channel.subscribers
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
-import contacts.ContactItem
+import subscriber.Subscriber as ContactItem
 import app.ui.binding.SubscribersBinding
 import app.util4.hideView
 import app.util4.showView
@@ -26,7 +26,7 @@ class ContactListUpdater(
         val diffResult = DiffUtil.calculateDiff(SubscriberDiffCallback(adapter.items, currentItems))
 
         val binding = fragment.viewDataBinding as SubscribersBinding
-        val layoutManager = binding.recyclerView.layoutManager
+        val layoutManager = binding.contactList.layoutManager
         // The state is saved before the refresh so restoring it afterwards keeps the scroll offset
         // instead of jumping to the top.
         val savedState = layoutManager?.onSaveInstanceState()
@@ -35,14 +35,14 @@ class ContactListUpdater(
 
         // Keep the scroll position across the refresh
         savedState?.let {
-            binding.recyclerView.layoutManager?.onRestoreInstanceState(it)
+            binding.contactList.layoutManager?.onRestoreInstanceState(it)
         }
-        val shimmerContainer = binding.loadingView.shimmer
+        val shimmerContainer = binding.shimmerFrameLayout.rootView
         // The shimmer is stopped and hidden only while visible, so later pages skip this step.
         if (shimmerContainer.visibility == View.VISIBLE) {
-            shimmerContainer.c()
+            shimmerContainer.stopShimmer()
             hideView(shimmerContainer)
         }
-        showView(binding.recyclerView)
+        showView(binding.contactList)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavHostController
 import androidx.navigation.Navigation
-import bridge.animateCircularReveal
+import app.call.bridge.ViewAnimations.animateCircularReveal
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 

@@ -2,7 +2,7 @@ package app.channel.subscribers
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import bridge.animateCircularReveal
+import app.call.bridge.ViewAnimations.animateCircularReveal
 import com.app.velvilix.R
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 import app.ui.binding.SubscribersBinding
@@ -26,7 +26,7 @@ class SearchMenuItemListener(
 
                 fragment.searchView?.run {
                     val binding = fragment.viewDataBinding as SubscribersBinding
-                    bindCancelOnQueryFocus(this, binding.searchOverlay)
+                    bindCancelOnQueryFocus(binding.searchOverlay)
                 }
             }
         }

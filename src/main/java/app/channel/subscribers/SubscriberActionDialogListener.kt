@@ -6,7 +6,7 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.channelSubscriberAffiliationChange
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
-import contacts.ContactItem
+import subscriber.Subscriber as ContactItem
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 class SubscriberActionDialogListener(
@@ -21,12 +21,13 @@ class SubscriberActionDialogListener(
     override fun onPositiveButtonClicked() {
         val conversation = VelvilixApp.getInstance().currentConversation
         conversation?.let { conv ->
-            contact.username?.let { bareJid ->
+            contact.jid?.let { bareJid ->
                 Jid.of(StringUtils.addDomain(bareJid)).asBareJid().let { jid ->
-                    conv.channelSubscriberAffiliationChange(
+                    channelSubscriberAffiliationChange(
+                        conv,
                         jid,
-                        contact.name ?: "",
-                        contact.phone,
+                        contact.displayName,
+                        contact.mobile,
                         R.string.toast_modif_msg1,
                         "none",
                         fragment

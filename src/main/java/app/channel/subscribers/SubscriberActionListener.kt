@@ -2,7 +2,7 @@ package app.channel.subscribers
 
 import app.call.bridge.DialogManager
 import app.util4.ignoreStringCompanion
-import app.subscribers.model.ContactItem
+import subscriber.Subscriber as ContactItem
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.utils.StringUtils
@@ -30,7 +30,7 @@ class SubscriberActionListener(val fragment: SubscribersFragment, val sheetItems
                         val admin: Jid = Jid.of(StringUtils.addDomain(jid)).asBareJid()
                         channelSubscriberAffiliationChange(conversation,
                                 admin, item.displayName ?: "",
-                                item.phoneNumber, R.string.title_make_admin, "owner", fragment)
+                                item.mobile, R.string.title_make_admin, "owner", fragment)
                     }
                 }
             }
@@ -49,7 +49,7 @@ class SubscriberActionListener(val fragment: SubscribersFragment, val sheetItems
                     if (jid != null) {
                         val admin: Jid = Jid.of(StringUtils.addDomain(jid)).asBareJid()
                         channelSubscriberAffiliationChange(conversation, admin, item.displayName ?: "",
-                                item.phoneNumber, R.string.title_remove_admin, "member", fragment)
+                                item.mobile, R.string.title_remove_admin, "member", fragment)
                     }
                 }
             }

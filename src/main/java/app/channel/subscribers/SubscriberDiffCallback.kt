@@ -1,7 +1,7 @@
 package app.channel.subscribers
 
 import androidx.recyclerview.widget.DiffUtil
-import contacts.ContactItem
+import subscriber.Subscriber as ContactItem
 
 /**
  * Contacts match on name and phone. Content equality also compares avatar.
@@ -21,17 +21,17 @@ class SubscriberDiffCallback(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
-        return newList[newItemPosition].name == oldList[oldItemPosition].name &&
-                newList[newItemPosition].phone == oldList[oldItemPosition].phone
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].phone
     }
 
     override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
-        return newList[newItemPosition].name == oldList[oldItemPosition].name &&
-                newList[newItemPosition].phone == oldList[oldItemPosition].phone &&
-                newList[newItemPosition].avatar == oldList[oldItemPosition].avatar
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].phone &&
+                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatar
     }
 
     /**
@@ -41,8 +41,8 @@ class SubscriberDiffCallback(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Any? {
-        return newList[newItemPosition].name == oldList[oldItemPosition].name &&
-                newList[newItemPosition].phone == oldList[oldItemPosition].phone &&
-                newList[newItemPosition].avatar == oldList[oldItemPosition].avatar
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].phone &&
+                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatar
     }
 }

@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.DiffUtil
 import app.conversation.holder.PlaceholderViewHolder
 import app.conversation.holder.SubscriberViewHolder
 import app.ui.alphascroll.SectionIndexMap
 import app.ui.binding.SubscriberItemBinding
-import app.subscribers.model.ContactItem
+import subscriber.Subscriber as ContactItem
 import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import com.app.velvilix.R
@@ -24,9 +25,9 @@ import java.util.Locale
 class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<ContactItem?>(fragment), SectionIndexMap, Filterable {
     private val itemClickListener: ((Any) -> Unit)? = null
 
-    override fun getSectionMap(): HashMap<String, Int>? {
-        return null
-    }
+    // The subscriber list has no letter sections.
+    override val sectionMap: HashMap<String, Int>
+        get() = HashMap()
 
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem?> {
         return if (viewType == 1) {
@@ -64,7 +65,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
                 for (item in items) {
                     val item_name = item.displayName
                     // A subscriber with no display name can still match through its phone number.
-                    if (item_name != null && item_name!!.lowercase(Locale.ROOT).contains(input) || item.phoneNumber.removeWhitespace()!!.contains(input)) {
+                    if (item_name != null && item_name!!.lowercase(Locale.ROOT).contains(input) || item.mobile.removeWhitespace()!!.contains(input)) {
                         filteredItems.add(item)
                     }
                 }
@@ -89,6 +90,21 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
     }
 
     var mode = 2
+
+    /** Kept by the search menu before a search replaces the shown rows. */
+    var allItems = ArrayList<ContactItem>()
+
+    /** The request type (admins 1, subscribers 2): the rows show the role label for admins. */
+    fun setRole(role: Int) {
+        mode = role
+    }
+
+    /** Takes [newList] as both the source list and the shown rows, then applies the computed changes. */
+    fun diffUtilRefresh(diffResult: DiffUtil.DiffResult, newList: List<ContactItem>) {
+        items = ArrayList(newList)
+        dataItems = ArrayList(newList)
+        diffResult.dispatchUpdatesTo(this)
+    }
     fun setCreatedBy(createdBy: String) {
         this.createdBy = createdBy
     }

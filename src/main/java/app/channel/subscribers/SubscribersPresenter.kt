@@ -4,7 +4,6 @@ import android.view.View
 import subscriber.SubscribersResponse
 import app.subscribers2.SubscribersGetSimpleUseCase
 import app.subscribers2.SubscribersGetUseCase
-import app.util5.CollectionUtils4
 import app.util4.ignoreStringCompanion
 import app.call.bridge.ErrorMessageResolver
 import app.api.ApiCallback
@@ -40,7 +39,7 @@ class SubscribersPresenter(val subscribersGetUseCase: SubscribersGetSimpleUseCas
             // A response with false status leaves the list unchanged; a null response throws.
             if (t!!.status) {
                 // keep only subscribers with a resolvable JID, preferring the roster name
-                val items = ArrayList(t.subscribers.mapNotNull { item ->
+                val items = ArrayList(t.result.mapNotNull { item ->
                     val fullJid = item.jid?.let { StringUtils.addDomain(it) }
                     if (fullJid != null) {
 
@@ -70,7 +69,7 @@ class SubscribersPresenter(val subscribersGetUseCase: SubscribersGetSimpleUseCas
 
                 // A copy is handed to the view, presumably so the view's list is separate from the
                 // one built here.
-                val list = CollectionUtils4.copyList(items)
+                val list = ArrayList(items)
                 navigator?.showSubscribers(list)
             }
         }

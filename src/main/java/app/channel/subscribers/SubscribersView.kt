@@ -1,6 +1,6 @@
 package app.channel.subscribers
 
-import app.subscribers.model.ContactItem
+import subscriber.Subscriber as ContactItem
 import com.app.velvilix.base.AlertPresenter
 
 /**

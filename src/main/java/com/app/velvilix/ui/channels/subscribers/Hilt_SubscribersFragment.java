@@ -28,14 +28,14 @@ import app.channel.subscribers.SubscribersView;
  * Base for SubscribersFragment: lazily created component, wrapped context, and a single injection
  * on the first onAttach to run.
  */
-public abstract class Hilt_SubscribersFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SubscribersFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean hasHiltContext;
     public boolean injected;
 
-    public Hilt_SubscribersFragment(Function1<? super LayoutInflater, ViewBinding> inflate) {
+    public Hilt_SubscribersFragment(Function1<? super LayoutInflater, ? extends VB> inflate) {
         super(inflate);
         this.injected = false;
     }

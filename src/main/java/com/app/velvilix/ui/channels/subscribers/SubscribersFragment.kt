@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.channels.subscribers
 
-import admin.AdminRefreshRunnable
+import app.channel.subscribers.AdminRefreshRunnable
 import app.ui.alphascroll.AlphaSectionDecoration
 import android.app.AlertDialog
 import android.content.Intent
@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.bridge.ChatUtils2 as ChatUtils
-import bridge.DialogItemClickListener
+import app.call.bridge.DialogItemClickListener
 import calling.ChannelClickListener
 import calling.ChannelMoreClickListener
 import com.app.velvilix.VelvilixApp
@@ -34,14 +34,14 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.OnSubscriberStatusChanged
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
-import contacts.ContactItem
+import subscriber.Subscriber as ContactItem
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSubscribersBinding
-import focus.setClickFunction
+import app.ui.binding.SubscribersBinding as FragmentSubscribersBinding
+import app.focus.setClickFunction
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.channel.subscribers.AffiliationResultHandler
-import members.BundleDataHandler
+import app.channel.subscribers.BundleDataHandler
 import app.channel.subscribers.ContactListUpdater
 import app.channel.subscribers.SearchBackClickListener
 import app.channel.subscribers.SearchMenuItemListener
@@ -66,7 +66,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class SubscribersFragment :
-    Hilt_SubscribersFragment(FragmentSubscribersBinding::inflate),
+    Hilt_SubscribersFragment<FragmentSubscribersBinding>(FragmentSubscribersBinding::inflate),
     ContactSyncListener,
     OnItemClickListener,
     AlphaScrollRecyclerView.AlphaScrollListener,
@@ -114,7 +114,7 @@ class SubscribersFragment :
                 ChatUtils.startConversationJob(
                     lifecycle,
                     ioDispatcher,
-                    VelvilixApp.instance.currentConversation,
+                    VelvilixApp.instance.currentConversation!!,
                     FieldUpdater(viewDataBinding, 1)
                 )
                 viewDataBinding.floatingActionControls.root.hideView()
@@ -219,12 +219,12 @@ class SubscribersFragment :
         ChatUtils.startConversationJob(
             lifecycle,
             ioDispatcher,
-            VelvilixApp.instance.currentConversation,
+            VelvilixApp.instance.currentConversation!!,
             AffiliationResultHandler(this, position)
         )
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     @Subscribe
@@ -235,7 +235,7 @@ class SubscribersFragment :
             if (!isAdded) return@launch
             val local = event.jid.local
             val index = contactListAdapter.items.indexOfFirst {
-                it.jidLocal == local
+                it.jid == local
             }.takeIf { it >= 0 }
             index?.let {
                 withContext(mainDispatcher) { contactListAdapter.notifyItemChanged(it) }
@@ -283,7 +283,7 @@ class SubscribersFragment :
         }
     }
 
-    override fun onStartCreateJitsiConferenceCall() {
+    fun onStartCreateJitsiConferenceCall() {
         viewDataBinding.progressContactViewImage.root.visibility = View.VISIBLE
     }
 
@@ -347,7 +347,7 @@ class SubscribersFragment :
     }
 
     override fun refreshContacts() {
-        val intent = ChatActivity.ChatIntentFactory.createIntent(requireContext(), VelvilixApp.instance.currentConversation, true).apply {
+        val intent = ChatActivity.createIntent(requireContext(), VelvilixApp.instance.currentConversation!!, true).apply {
             // CLEAR_TOP is added to the factory's existing flags, and this activity is then
             // finished.
             flags = flags or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -362,7 +362,7 @@ class SubscribersFragment :
         val currentUserJid = AccountUtils.getAccountOrNull()?.jid?.local
 
         // Tapping the current user's own row opens no options dialog.
-        if (currentUserJid == contactItem.jidLocal) return
+        if (currentUserJid == contactItem.jid) return
 
         val items = when (requestType) {
             CHANNEL_SUBSCRIBER_REQUEST -> {
@@ -437,7 +437,7 @@ class SubscribersFragment :
 
     fun removeMemberByJid(notFoundContent: String) {
         // Looks up the row by local part; -1 becomes null, so an unknown JID changes nothing.
-        val response = contactListAdapter.items.indexOfFirst { it.jidLocal == notFoundContent }.takeIf { it != -1 }
+        val response = contactListAdapter.items.indexOfFirst { it.jid == notFoundContent }.takeIf { it != -1 }
         if (response != null) {
             // The index is captured before the coroutine runs, so the list must not change in
             // between or the wrong row may be removed.

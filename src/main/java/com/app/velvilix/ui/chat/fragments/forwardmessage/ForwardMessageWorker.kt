@@ -10,11 +10,11 @@ import android.text.TextUtils
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.log.Logger2
-import app.call.MimeTypeUtils
+import com.app.velvilix.conversation.main.utils.MimeUtils as MimeTypeUtils
 import app.call.bridge.ConversationHelper
 import app.forward.ForwardWorkerToastTask
 import app.forward.GifCacheCallback
-import app.forward.LocationAttachCallback
+import app.forward.NoOpUiCallback
 import app.forward.MessageTimeComparator
 import app.forward.WorkerInformableCallback
 import com.app.velvilix.VelvilixApp
@@ -48,7 +48,7 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
     private val attachmentUseCase by lazy {
         GetAttachmentToForwardUseCase(context)
     }
-    private lateinit var handler: Handler
+    lateinit var handler: Handler
 
     /**
      * The attachment is built from the message by the use case, with paths resolved through the
@@ -155,8 +155,8 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
 
                 xmppConnectionService.findOrCreateConversation(Jid.of(i))?.let { conversation ->
                     if (!ConversationHelper.isPostingAllowed(conversation)) {
-                        VelvilixApp.instance
-                            .getPendingMessages()?.takeIf { it.size > 0 }?.let { messages ->
+                        VelvilixApp
+                            .pendingMessages?.takeIf { it.size > 0 }?.let { messages ->
                                 messages.sortedWith(MessageTimeComparator())?.let { message ->
                                     attachments = ArrayList()
                                     for (i in message.indices) {
@@ -543,7 +543,7 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
                                                     attachment.uri,
                                                     null,
                                                     null,
-                                                    LocationAttachCallback()
+                                                    NoOpUiCallback()
                                                 )
 
                                                 Attachment.Type.IMAGE -> sendAttachment(
@@ -661,7 +661,7 @@ class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
         // The pending messages are cleared after every target JID has been handled, so the same
         // list is reused for each recipient inside the loop. Clearing happens even when the
         // service reference is null and nothing was sent.
-        VelvilixApp.instance.getPendingMessages()?.clear()
+        VelvilixApp.pendingMessages?.clear()
         // Success is returned in every case; a failed attach or send is not reported back to
         // WorkManager, so the work is never retried.
         return Result.success()

@@ -17,6 +17,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.media.FragmentMedia
 import com.app.velvilix.conversation.main.ui.interfaces.OnMediaLoaded
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import app.ui.binding.FragmentGroupMediaBinding
+import com.app.velvilix.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.onClick
 import app.call.bridge.PermissionSettings

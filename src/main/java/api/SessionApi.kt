@@ -1,0 +1,34 @@
+package api
+
+import retrofit2.Response
+import retrofit2.http.Body
+
+/**
+ * Holds the Retrofit service of the session calls that the datasource sources make. The server
+ * paths of these calls are not in the tree, so the methods carry no HTTP annotation and Retrofit
+ * refuses each call with its own error.
+ */
+class SessionApi(val service: Service) {
+
+    interface Service {
+        suspend fun cancel(@Body body: String): Response<String?>
+
+        suspend fun confirm(@Body body: String): Response<String?>
+
+        suspend fun extra(@Body body: String): Response<String?>
+
+        suspend fun getCard(@Body body: String): Response<String?>
+
+        suspend fun getToken(@Body body: String): Response<String?>
+
+        suspend fun getSessionUsage(sessionUsage: String, @Body request: String): Response<String?>
+
+        suspend fun getQrCode(qrCodeId: String): Response<String?>
+
+        suspend fun clearSession(): Response<String?>
+
+        suspend fun logout(): Response<String?>
+
+        suspend fun reset(): Response<String?>
+    }
+}
