@@ -13,7 +13,7 @@ class ClearSearchAction(
         val binding = fragment.viewDataBinding as ForwardListBinding
         // Clearing the input also fires the text watcher; the explicit filter call below
         // guarantees the full list is shown.
-        binding.searchBar.searchInput.text?.clear()
+        binding.searchBar.searchField.text?.clear()
 
         fragment.filterContacts(String.ignoreStringCompanion())
     }

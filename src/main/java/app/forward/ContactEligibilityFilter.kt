@@ -10,12 +10,12 @@ class ContactEligibilityFilter(
 
     override fun invoke(contactItem: ContactItem): Boolean {
         // Contacts with no jid, or that are neither groups nor pending, are excluded.
-        val jid = contactItem.getJIdObject() ?: return false
-        if (!contactItem.getTypeGroup() && !contactItem.isPending) {
+        val jid = contactItem.jIdObject ?: return false
+        if (!contactItem.isTypeGroup && !contactItem.isPending) {
             return false
         }
 
-        val cache = fragment.mainScope.value as MutableMap<Any?, Any?>
+        val cache = fragment.mainScope as MutableMap<Any?, Any?>
         var allowed = cache[jid]
 
         // Posting permission is looked up once per jid and cached; the contact's admin-only flag
@@ -23,7 +23,7 @@ class ContactEligibilityFilter(
         if (allowed == null) {
             allowed = ConversationHelper.isPostingAllowed(jid = jid)
             cache[jid] = allowed
-            contactItem.setAdminOnly(allowed)
+            contactItem.isAdminOnly = allowed
         }
 
         return allowed as Boolean

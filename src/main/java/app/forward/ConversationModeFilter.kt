@@ -12,11 +12,11 @@ class ConversationModeFilter(
 ) : Function1<ContactItem, Boolean> {
 
     override fun invoke(contactItem: ContactItem): Boolean {
-        val jid = contactItem.getJIdObject() ?: return false
+        val jid = contactItem.jIdObject ?: return false
 
         // Results are cached per jid, so the service lookup and string comparison run at most once
         // for each jid.
-        val cache = fragment.ioScope.value as MutableMap<Any?, Any?>
+        val cache = fragment.ioScope as MutableMap<Any?, Any?>
         var result = cache[jid]
 
         if (result == null) {
@@ -38,7 +38,7 @@ class ConversationModeFilter(
                 val affiliation =
                     ConversationHelper.getUserAffiliationPair(conversation).second
 
-                val resources = VelvilixApp.Holder.getAppContext().getResources()
+                val resources = VelvilixApp.getAppContext().getResources()
 
                 result = affiliation.equals(
                     resources.getString(2132083033),
@@ -51,7 +51,7 @@ class ConversationModeFilter(
             cache[jid] = result
             // The creator-only flag is set only when the value is first computed, not on cache
             // hits.
-            contactItem.setCreatorOnly(result)
+            contactItem.isCreatorOnly = result
         }
 
         return result as Boolean

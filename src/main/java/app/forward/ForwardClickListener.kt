@@ -28,7 +28,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
             val fragment = host as NewForwardListFragment
 
             if (!fragment.selectedContactItems.isEmpty()) {
-                val messages = VelvilixApp.pendingMessages
+                val messages = VelvilixApp.pendingMessages ?: ArrayList()
                 // The cutoff is the current time passed through the shared delta adjustment, so
                 // expiry checks match the time base used for message expiry dates.
                 val cutoffTime = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false)
@@ -39,7 +39,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                 // If every pending message had expired, nothing is left to forward, so selection
                 // state is reset and the screen closes.
                 if (messages.isEmpty()) {
-                    showToast(fragment.requireContext(), fragment.getString(2132084056))
+                    fragment.requireContext().showToast(fragment.getString(2132084056))
                     ChatBaseFragment.selectedMessageList.clear()
                     ChatBaseFragment.multiSelectRequest = false
                     fragment.navigateBack()
@@ -49,7 +49,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                 // Some messages expired but others remain: the user is told, then forwarding
                 // continues with the rest.
                 if (hasExpired) {
-                    showToast(fragment.requireContext(), fragment.getString(2132084056))
+                    fragment.requireContext().showToast(fragment.getString(2132084056))
                 }
 
                 val selectedItems = fragment.selectedContactItems
@@ -58,7 +58,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                 // jid, service, conversation) silently stops the action.
                 if (selectedItems.size == 1) {
                     val contactItem = selectedItems[0]
-                    val jid = contactItem.getJIdObject()
+                    val jid = contactItem.jIdObject
 
                     if (jid != null) {
                         val bareJid = jid.asBareJid()
@@ -96,7 +96,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                     val jids = ArrayList<Jid>()
 
                     for (contactItem in selectedItems) {
-                        val jid = contactItem.getJIdObject()
+                        val jid = contactItem.jIdObject
                         if (jid != null) {
                             val bareJid = jid.asBareJid()
                             if (bareJid != null) {
@@ -124,7 +124,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                         val workRequest = workRequestBuilder.build()
 
                         val workManager =
-                            WorkManager.getInstance(VelvilixApp.Holder.getAppContext())
+                            WorkManager.getInstance(VelvilixApp.getAppContext())
 
                         // REPLACE means a new forward cancels any still-pending forward with the
                         // same unique name.

@@ -20,7 +20,7 @@ class ForwardContactsLoader(
      * on the main dispatcher.
      */
     suspend fun load() {
-        val refreshed = fragment.contactRepository.loadAll(
+        val refreshed = fragment.dataSource.loadAll(
             fragment.lifecycleScope, forwardMessages = true
         )
         // Stays empty when the repository returns nothing, so the diff then clears the adapter.
@@ -51,22 +51,22 @@ class ForwardContactsLoader(
         withContext(fragment.mainDispatcher) {
             // Scroll position is saved before the refresh and restored after it, so the refresh
             // does not move the list.
-            val recyclerState = fragment.viewDataBinding.recyclerViewContacts.layoutManager?.onSaveInstanceState()
+            val recyclerState = fragment.viewDataBinding.contactsList.layoutManager?.onSaveInstanceState()
 
             fragment.contactListAdapter.diffUtilRefresh(result, contacts)
 
             recyclerState?.let {
-                fragment.viewDataBinding.recyclerViewContacts.layoutManager?.onRestoreInstanceState(it)
+                fragment.viewDataBinding.contactsList.layoutManager?.onRestoreInstanceState(it)
             }
 
             // Only a shimmer that is still visible is stopped and hidden, so later loads skip it.
             val shimmer: ShimmerFrameLayout? =
-                fragment.viewDataBinding.shimmerLayout.shimmerFrameLayout.takeIf { it.visibility == View.VISIBLE }
+                fragment.viewDataBinding.shimmer.rootView.takeIf { it.visibility == View.VISIBLE }
             shimmer?.apply {
-                c()
+                stopShimmer()
                 hideView()
             }
-            fragment.viewDataBinding.recyclerViewContacts.showView()
+            fragment.viewDataBinding.contactsList.showView()
         }
     }
 }

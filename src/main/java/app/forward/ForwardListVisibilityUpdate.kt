@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package app.forward
 
@@ -38,11 +38,11 @@ class ForwardListVisibilityUpdate(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Rethrows any failure delivered on resume before the view is touched.
         result.getOrThrow()
-        // Which of h() or n() runs depends only on the captured flag.
+        // Whether the bar is shown or hidden depends only on the captured flag.
         if (this.isLoading) {
-            (fragment.viewDataBinding as ForwardListBinding).progressBar.h()
+            (fragment.viewDataBinding as ForwardListBinding).progressBar.show()
         } else {
-            (fragment.viewDataBinding as ForwardListBinding).progressBar.n()
+            (fragment.viewDataBinding as ForwardListBinding).progressBar.hide()
         }
         // Finishes in one step and never suspends.
         return Unit

@@ -27,7 +27,7 @@ class GifCacheCallback(
 
         // Clear GIF caches
         val cachePath = buildString {
-            append(VelvilixApp.Holder.getAppContext().cacheDir.absolutePath)
+            append(VelvilixApp.getAppContext().cacheDir.absolutePath)
             append("/GIPHY")
         }
 

@@ -21,17 +21,17 @@ class SubscriberDiffCallback(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
-        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
-                newList[newItemPosition].mobile == oldList[oldItemPosition].phone
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].displayName &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].mobile
     }
 
     override fun areContentsTheSame(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Boolean {
-        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
-                newList[newItemPosition].mobile == oldList[oldItemPosition].phone &&
-                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatar
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].displayName &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].mobile &&
+                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatarUrl
     }
 
     /**
@@ -41,8 +41,8 @@ class SubscriberDiffCallback(
         oldItemPosition: Int,
         newItemPosition: Int
     ): Any? {
-        return newList[newItemPosition].displayName == oldList[oldItemPosition].name &&
-                newList[newItemPosition].mobile == oldList[oldItemPosition].phone &&
-                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatar
+        return newList[newItemPosition].displayName == oldList[oldItemPosition].displayName &&
+                newList[newItemPosition].mobile == oldList[oldItemPosition].mobile &&
+                newList[newItemPosition].avatarUrl == oldList[oldItemPosition].avatarUrl
     }
 }

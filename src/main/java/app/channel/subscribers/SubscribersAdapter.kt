@@ -22,14 +22,14 @@ import java.util.Locale
 /**
  * Shows a single placeholder row while the list is empty, otherwise one row per subscriber.
  */
-class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<ContactItem?>(fragment), SectionIndexMap, Filterable {
+class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<ContactItem>(fragment), SectionIndexMap, Filterable {
     private val itemClickListener: ((Any) -> Unit)? = null
 
     // The subscriber list has no letter sections.
     override val sectionMap: HashMap<String, Int>
         get() = HashMap()
 
-    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem?> {
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem> {
         return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_placeholder, parent, false)
             // the placeholder layout must contain its text view
@@ -39,7 +39,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row_subscriber_item, parent, false)
             val binding = SubscriberItemBinding.bind(view)
-            val holder = SubscriberViewHolder(itemClickListener, view)
+            val holder = SubscriberViewHolder<ContactItem>(itemClickListener ?: {}, view)
             holder.binding = binding
             holder.mode = mode
             holder.ownJid = createdBy
@@ -77,7 +77,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
                 // When the source list is empty, filter results are never published, so the
                 // placeholder stays.
                 if (items!!.isNotEmpty()) {
-                    setItems(results!!.values as ArrayList<ContactItem?>)
+                    setItems(results!!.values as ArrayList<ContactItem>)
                 }
             }
         }
@@ -132,7 +132,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ContactItem?>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ContactItem>, position: Int) {
 
         // Placeholder rows carry no data, so binding is skipped for them.
         if (holder is PlaceholderViewHolder)

@@ -4,6 +4,7 @@ import android.view.View
 import subscriber.SubscribersResponse
 import app.subscribers2.SubscribersGetSimpleUseCase
 import app.subscribers2.SubscribersGetUseCase
+import app.subscribers.SubscribersGetRequest
 import app.util4.ignoreStringCompanion
 import app.call.bridge.ErrorMessageResolver
 import app.api.ApiCallback
@@ -20,6 +21,27 @@ import kotlinx.coroutines.launch
 class SubscribersPresenter(val subscribersGetUseCase: SubscribersGetSimpleUseCase, val subscribersGetThroughSearchUseCase: SubscribersGetUseCase) : BaseViewModel<SubscribersView?>() {
     var searchQueryFlow =  NoCompareMutableStateFlow<String?>(null)
 
+    /**
+     * Loads one page of the channel's administrators (role 1) or subscribers (role 2); the reply
+     * reaches the view through [SubscribersCallback].
+     */
+    fun loadSubscribers(page: Int, role: Int, channelId: String, createdBy: String) {
+        subscribersGetUseCase.execute(
+            SubscribersCallback(),
+            SubscribersGetSimpleUseCase.Params(SubscribersGetRequest(page, role, channelId, createdBy, String.ignoreStringCompanion())),
+            viewModelScope
+        )
+    }
+
+    /** Like [loadSubscribers], with the search query sent along. */
+    fun searchSubscribers(page: Int, role: Int, channelId: String, createdBy: String, query: String) {
+        subscribersGetThroughSearchUseCase.execute(
+            SubscribersCallback(),
+            SubscribersGetUseCase.Params(SubscribersGetRequest(page, role, channelId, createdBy, query)),
+            viewModelScope
+        )
+    }
+
     inner class SubscribersCallback : ApiCallback<SubscribersResponse>() {
         override fun onApiError(apiError: ApiError) {
             // Progress is hidden on both success and failure.
@@ -29,7 +51,7 @@ class SubscribersPresenter(val subscribersGetUseCase: SubscribersGetSimpleUseCas
                 navigator?.showAlertWithDefaults(
                     R.string.error_title,
                     0,
-                    ErrorMessageResolver.getErrorMessage(apiError)
+                    ErrorMessageResolver.getErrorMessage(apiError) ?: String.ignoreStringCompanion()
                 )
             }
         }

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogItemClickListener
-import calling.ChannelClickListener
-import calling.ChannelMoreClickListener
+import app.calling.ui.SubscriberButtonClickListener as ChannelClickListener
+import app.calling.ui.CallButtonClickListener as ChannelMoreClickListener
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
@@ -444,7 +444,7 @@ class SubscribersFragment :
             lifecycleScope.launch(mainDispatcher) {
                 // The new list is a copy, and the diff runs between the adapter's current items
                 // and that copy before they replace it.
-                val newArray = contactListAdapter.items.toMutableList()
+                val newArray = ArrayList(contactListAdapter.items)
                 newArray.removeAt(response)
                 val handler = DiffUtil.calculateDiff(
                     SubscriberDiffCallback(

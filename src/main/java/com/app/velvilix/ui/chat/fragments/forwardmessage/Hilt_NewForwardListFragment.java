@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base class that creates the fragment's component lazily, wraps its Context and injects it once
  * when first attached.
  */
-public abstract class Hilt_NewForwardListFragment extends BaseFragment
+public abstract class Hilt_NewForwardListFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
@@ -36,7 +36,7 @@ public abstract class Hilt_NewForwardListFragment extends BaseFragment
 
     public boolean injected = false;
 
-    public Hilt_NewForwardListFragment(Function1<? super LayoutInflater, ViewBinding> bindingFactory) {
+    public Hilt_NewForwardListFragment(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
     }
 

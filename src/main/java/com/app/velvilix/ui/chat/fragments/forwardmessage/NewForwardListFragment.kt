@@ -42,7 +42,7 @@ import app.forward.SearchTextWatcher
 import app.forward.UnblockRequestTask
 import app.keyboard.KeyboardVisibilityWatcher
 import app.media5.ClickBinder
-import app.ui.alphascroll.AlphaDecoration
+import app.ui.alphascroll.AlphaSectionDecoration as AlphaDecoration
 import app.util4.bindCancelOnFocus
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
@@ -57,7 +57,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
-import com.app.velvilix.databinding.FragmentNewForwardListBinding
+import app.ui.binding.ForwardListBinding as FragmentNewForwardListBinding
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
 import com.app.velvilix.util.views.CustomLayoutManager
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @Instrumented
 class NewForwardListFragment :
-    Hilt_NewForwardListFragment(FragmentNewForwardListBinding::inflate), OnItemClickListener, ContactClickListener,
+    Hilt_NewForwardListFragment<FragmentNewForwardListBinding>(FragmentNewForwardListBinding::inflate), OnItemClickListener, ContactClickListener,
     AlphaScrollRecyclerView.AlphaScrollListener, OnUpdateBlocklist {
 
     @Inject
@@ -99,9 +99,9 @@ class NewForwardListFragment :
     @JvmField
     val selectedContactItems: ArrayList<ContactItem> = ArrayList()
 
-    private val mainScope by lazy(CallServiceMapProvider(0))
+    val mainScope by lazy(CallServiceMapProvider(0))
 
-    private val ioScope by lazy(CallServiceCacheProvider(0))
+    val ioScope by lazy(CallServiceCacheProvider(0))
 
     init {
         String.ignoreStringCompanion()
@@ -124,7 +124,7 @@ class NewForwardListFragment :
      */
     override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status?, list: ArrayList<Jid>?) {
         if (!list.isNullOrEmpty()) {
-            lifecycleScope.launch(getMainDispatcher()) {
+            lifecycleScope.launch(mainDispatcher) {
                 val adapter = contactListAdapter
                 adapter.dataItems.forEachIndexed { index, contactItem ->
                     if (list.contains(contactItem.jIdObject)) {
@@ -136,7 +136,7 @@ class NewForwardListFragment :
         }
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         // On the first display, before any contacts have loaded, the shimmer stands in for the
         // empty list.
         if (contactItems.isEmpty()) {
@@ -302,14 +302,14 @@ class NewForwardListFragment :
                     }
                 }
             } else {
-                val isSelected: Boolean = contactItem.isSelected
+                val isSelected: Boolean = contactItem.selected
                 val selected: ArrayList<ContactItem> = selectedContactItems
                 val maxCount: Int = maxSelectionCount
                 // The cap only blocks adding. Deselecting is always allowed, even when the limit
                 // is reached. With maxSelectionCount 5 and five chosen, tapping a sixth shows the
                 // alert and leaves it unselected.
                 if (!isSelected && selected.size >= maxCount) {
-                    contactItem.isSelected = false
+                    contactItem.selected = false
                     val alertMessage: String = getString(
                         2132084724,
                         NumberFormat.getInstance(Locale.getDefault()).format(maxCount)
@@ -319,16 +319,16 @@ class NewForwardListFragment :
                     // The index is read before the toggle. When a contact is deselected, this is
                     // the row the chip adapter must remove.
                     val indexOfContact = selected.indexOf(contactItem)
-                    contactItem.isSelected = !contactItem.isSelected
+                    contactItem.selected = !contactItem.selected
                     contactListAdapter.notifyItemChanged(position)
-                    if (contactItem.isSelected) {
+                    if (contactItem.selected) {
                         selected.add(contactItem)
                         newSendContactSelectedContactAdapter.notifyItemInserted(selected.size)
                         if (selected.size > maxCount) {
                             val layoutManager: LinearLayoutManager? = layoutManager
                             // The list is scrolled only when the newest chip is past the last
                             // visible position, so it stays visible once the row overflows.
-                            if ((layoutManager?.X0() ?: selected.size) < selected.size - 1) {
+                            if ((layoutManager?.findLastVisibleItemPosition() ?: selected.size) < selected.size - 1) {
                                 (getViewDataBinding() as FragmentNewForwardListBinding).selectedList
                                     .smoothScrollToPosition(selected.size - 1)
                             }
@@ -345,7 +345,7 @@ class NewForwardListFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -386,20 +386,21 @@ class NewForwardListFragment :
         service?.setOnUpdateBlocklistListener(this)
     }
 
-    override fun onContactClick(position: Int, contactItem: ContactItem) {
+    override fun onContactClick(position: Int, contactItem: ContactItem?) {
+        contactItem ?: return
         // The position comes from the selected-chip adapter, not the contact list. The main list
         // row is found again by equality.
         selectedContactItems.remove(contactItem)
         newSendContactSelectedContactAdapter.notifyItemRemoved(position)
         val indexOf = contactItems.indexOf(contactItem)
         if (indexOf != -1) {
-            contactItems[indexOf].isSelected = false
+            contactItems[indexOf].selected = false
             contactListAdapter.notifyItemChanged(indexOf)
             updateSelectedVisibility()
             // Unselecting from the chip row changes the full list. The active search is applied
             // again so the filtered view shows the new state.
             if (searchQuery.isNotBlank()) {
-                ContactAdapter.ContactFilter(contactListAdapter).filter(searchQuery)
+                contactListAdapter.filter.filter(searchQuery)
             }
         }
         updateSelectedCount()
@@ -413,7 +414,7 @@ class NewForwardListFragment :
         if (TextUtils.isDigitsOnly(searchQuery) && searchQuery.length == 4 && searchQuery == preferenceManager.getHideChatPin()) {
             contactListAdapter.setItems(filteredContactItems)
         } else {
-            ContactAdapter.ContactFilter(contactListAdapter).filter(s)
+            contactListAdapter.filter.filter(s)
         }
     }
 
@@ -421,7 +422,7 @@ class NewForwardListFragment :
         // Only one load runs at a time. A new call cancels the previous job so older results
         // cannot overwrite newer ones.
         loadJob?.cancel(null)
-        loadJob = lifecycleScope.launch(getIoDispatcher(), block = ForwardContactsLoader(this, null))
+        loadJob = lifecycleScope.launch(ioDispatcher) { ForwardContactsLoader(this@NewForwardListFragment).load() }
     }
 
     fun updateSelectedVisibility() {
