@@ -5,11 +5,12 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.DiffUtil
 import app.conversation.holder.PlaceholderViewHolder
 import app.conversation.holder.SubscriberViewHolder
 import app.ui.alphascroll.SectionIndexMap
 import app.ui.binding.SubscriberItemBinding
-import app.subscribers.model.ContactItem
+import subscriber.Subscriber as ContactItem
 import app.util4.ignoreStringCompanion
 import app.util4.removeWhitespace
 import com.app.velvilix.R
@@ -21,14 +22,14 @@ import java.util.Locale
 /**
  * Shows a single placeholder row while the list is empty, otherwise one row per subscriber.
  */
-class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<ContactItem?>(fragment), SectionIndexMap, Filterable {
+class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<ContactItem>(fragment), SectionIndexMap, Filterable {
     private val itemClickListener: ((Any) -> Unit)? = null
 
-    override fun getSectionMap(): HashMap<String, Int>? {
-        return null
-    }
+    // The subscriber list has no letter sections.
+    override val sectionMap: HashMap<String, Int>
+        get() = HashMap()
 
-    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem?> {
+    override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem> {
         return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.layout_placeholder, parent, false)
             // the placeholder layout must contain its text view
@@ -38,7 +39,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row_subscriber_item, parent, false)
             val binding = SubscriberItemBinding.bind(view)
-            val holder = SubscriberViewHolder(itemClickListener, view)
+            val holder = SubscriberViewHolder<ContactItem>(itemClickListener ?: {}, view)
             holder.binding = binding
             holder.mode = mode
             holder.ownJid = createdBy
@@ -64,7 +65,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
                 for (item in items) {
                     val item_name = item.displayName
                     // A subscriber with no display name can still match through its phone number.
-                    if (item_name != null && item_name!!.lowercase(Locale.ROOT).contains(input) || item.phoneNumber.removeWhitespace()!!.contains(input)) {
+                    if (item_name != null && item_name!!.lowercase(Locale.ROOT).contains(input) || item.mobile.removeWhitespace()!!.contains(input)) {
                         filteredItems.add(item)
                     }
                 }
@@ -76,7 +77,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
                 // When the source list is empty, filter results are never published, so the
                 // placeholder stays.
                 if (items!!.isNotEmpty()) {
-                    setItems(results!!.values as ArrayList<ContactItem?>)
+                    setItems(results!!.values as ArrayList<ContactItem>)
                 }
             }
         }
@@ -89,6 +90,21 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
     }
 
     var mode = 2
+
+    /** Kept by the search menu before a search replaces the shown rows. */
+    var allItems = ArrayList<ContactItem>()
+
+    /** The request type (admins 1, subscribers 2): the rows show the role label for admins. */
+    fun setRole(role: Int) {
+        mode = role
+    }
+
+    /** Takes [newList] as both the source list and the shown rows, then applies the computed changes. */
+    fun diffUtilRefresh(diffResult: DiffUtil.DiffResult, newList: List<ContactItem>) {
+        items = ArrayList(newList)
+        dataItems = ArrayList(newList)
+        diffResult.dispatchUpdatesTo(this)
+    }
     fun setCreatedBy(createdBy: String) {
         this.createdBy = createdBy
     }
@@ -116,7 +132,7 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
         }
     }
 
-    override fun onBindViewHolder(holder: BindingViewHolder<ContactItem?>, position: Int) {
+    override fun onBindViewHolder(holder: BindingViewHolder<ContactItem>, position: Int) {
 
         // Placeholder rows carry no data, so binding is skipped for them.
         if (holder is PlaceholderViewHolder)
