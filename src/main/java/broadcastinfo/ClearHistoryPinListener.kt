@@ -2,7 +2,7 @@ package broadcastinfo
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import pin.PinVerificationListener
+import app.pin.PinVerificationListener
 
 /**
  * Clears the conversation's history only after the PIN is verified; creation and dismissal do

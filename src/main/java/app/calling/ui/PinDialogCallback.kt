@@ -1,6 +1,6 @@
 package app.calling.ui
 
-import app.update.dialog.PinVerificationListener
+import app.pin.PinVerificationListener
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 
 /**

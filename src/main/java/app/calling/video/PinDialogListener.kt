@@ -1,7 +1,7 @@
 package app.calling.video
 
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import pin.PinVerificationListener
+import app.pin.PinVerificationListener
 
 /**
  * Only a successful verification does anything. Creation and dismissal are ignored.

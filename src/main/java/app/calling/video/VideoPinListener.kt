@@ -2,7 +2,7 @@ package app.calling.video
 
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import pin.PinVerificationListener
+import app.pin.PinVerificationListener
 
 class VideoPinListener(val videoFragment: VideoCallFragment) : PinVerificationListener {
     override fun pinCreatedSuccessfully() {

@@ -2,7 +2,7 @@ package app.ui.contactcard
 
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import pinverification.PinVerificationListener
+import app.pin.PinVerificationListener
 
 class ContactPinVerifiedListener(
     private val fragment: ViewContactCardFragment,

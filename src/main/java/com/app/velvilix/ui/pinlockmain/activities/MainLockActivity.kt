@@ -12,7 +12,7 @@ import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainLockBinding
 import javax.inject.Inject
-import pinlock.PinVerificationListener
+import app.pin.PinVerificationListener
 import app.navigation2.BackStackNavController
 import services.PinManager
 

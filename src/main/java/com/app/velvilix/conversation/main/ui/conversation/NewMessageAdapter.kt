@@ -17,7 +17,7 @@ import databinding.ItemCallOutgoingBinding
 import databinding.ItemDateViewBinding
 import databinding.ItemHeaderMessageEncryptedBinding
 import databinding.ItemImageReceivedCtaBinding
-import databinding.ItemMessageStarredBinding
+import com.app.velvilix.databinding.ItemMessageStarredBinding
 import databinding.ItemMsgStatusBinding
 import databinding.ItemPlaceHolderSizeBinding
 import app.ui.binding.ItemPlayerBinding

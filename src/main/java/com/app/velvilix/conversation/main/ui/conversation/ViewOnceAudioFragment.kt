@@ -63,7 +63,7 @@ import app.velvilix.voicenote.VoiceNotePresenter
 
 import security.DialogHelper
 
-import listeners.PinVerificationListener
+import app.pin.PinVerificationListener
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 

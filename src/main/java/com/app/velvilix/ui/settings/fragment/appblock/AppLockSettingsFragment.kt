@@ -30,7 +30,7 @@ import com.app.velvilix.conversation.main.ui.util.ActivityResult
 import com.app.velvilix.databinding.FragmentAppLockSettingsBinding
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import coroutine.CoroutineBuilders
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.item.SettingsItem

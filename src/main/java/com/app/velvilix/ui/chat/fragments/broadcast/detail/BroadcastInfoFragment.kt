@@ -25,7 +25,7 @@ import broadcastinfo.ConfigurationChangeHandler
 import broadcastinfo.ConfirmClickHandler
 import broadcastinfo.CountUpdateRunnable
 import broadcastinfo.ParticipantsRemoveCallback
-import broadcastinfo.PinVerificationListener
+import app.pin.PinVerificationListener
 import broadcastinfo.RemoveMemberListener
 import broadcastinfo.ShowDialogClickHandler
 import callbacks.MembersLoadedCallback
