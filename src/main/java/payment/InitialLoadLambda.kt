@@ -5,7 +5,7 @@ import card.PaymentResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
 import app.request.NoParamUseCase
-import format.createGson
+import app.network.format as createGson
 import app.lean.bank.ObjectStringifier
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.ProducerScope

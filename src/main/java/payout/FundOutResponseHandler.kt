@@ -12,7 +12,7 @@ import app.ui3.ShareUtilsKt
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
-import format.FormatKt
+import app.network.format
 import kotlinx.coroutines.channels.ProducerScope
 import usecase.UseCase
 
@@ -34,7 +34,7 @@ class FundOutResponseHandler(
         val decryptedData = keyMapper?.decrypt(result) ?: ""
         val genericGsonType = DataTypeToken().type
         val apiResponse = GsonInstrumentation.fromJson<ApiResponse<RecentPaymentMethodsResponse>>(
-            FormatKt.format(ShareUtilsKt.wrap(result), decryptedData),
+            format(ShareUtilsKt.wrap(result), decryptedData),
             decryptedData,
             genericGsonType,
         )

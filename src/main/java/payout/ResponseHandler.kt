@@ -12,7 +12,7 @@ import app.ui3.ShareUtilsKt
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
-import format.FormatKt
+import app.network.format
 import kotlinx.coroutines.channels.ProducerScope
 import usecase.UseCase
 
@@ -35,7 +35,7 @@ class ResponseHandler(
         val decryptedData = keyMapper?.decrypt(result) ?: ""
         val genericGsonType = ResultTypeToken().type
         val apiResponse = GsonInstrumentation.fromJson<ApiResponse<WithdrawalFeeResponse>>(
-            FormatKt.format(ShareUtilsKt.wrap(result), decryptedData),
+            format(ShareUtilsKt.wrap(result), decryptedData),
             decryptedData,
             genericGsonType,
         )

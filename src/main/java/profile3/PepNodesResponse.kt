@@ -12,5 +12,5 @@ import kotlinx.parcelize.RawValue
 @Parcelize
 data class PepNodesResponse(
     @SerializedName("result")
-    val result: List<@RawValue ContactItem>? = null
+    val result: List<@RawValue PepNodeResult>? = null
 ) : BaseResponse(), Parcelable

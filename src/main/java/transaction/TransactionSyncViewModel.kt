@@ -8,7 +8,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
-import formatting.format
+import app.network.format
 import app.ui2.Resource
 import transactions.GetTransactionsResponse
 import app.network.usecase.RequestUseCase

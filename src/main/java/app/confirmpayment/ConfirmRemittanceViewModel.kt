@@ -17,7 +17,7 @@ import app.network.usecase.TransactionRequestUseCase
 import app.ui2.Resource
 import parsing.parserFor
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import format.format
+import app.network.format
 import app.network.ApiException2
 import api.ApiResponse
 import app.network.ErrorCode

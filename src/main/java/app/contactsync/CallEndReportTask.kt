@@ -28,7 +28,7 @@ class CallEndReportTask(private val owner: SignalingSocketClient) : TimerTask() 
             
             CallUtils.sendEndCallApi(
                 FcmEndCallApiRequest(
-                    number =jid,
+                    receiver = jid,
                     sessionId = callSessionID,
                     callType = callType,
                     callStatus = "END",

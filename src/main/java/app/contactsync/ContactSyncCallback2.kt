@@ -7,6 +7,8 @@ import app.util4.simpleTagName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import profile3.PepNodesResponse
+import app.api.ApiCallback
+import app.api.ApiError
 import java.util.HashMap
 
 class ContactSyncCallback2(

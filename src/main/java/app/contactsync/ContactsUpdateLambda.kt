@@ -47,7 +47,7 @@ internal suspend fun updateContactsRoster(
                         val uriKey = cv.getAsString("photouri")
                         if (uriKey != null && uriKey.isNotEmpty()) {
                             if (mDataSet != null) {
-                                mDataSet!!.photoUri = uriKey
+                                mDataSet!!.profilePhoto = uriKey
                             }
                         }
                         // Runs even when the contact was not found, passing null to updateContact.

@@ -9,6 +9,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xml.XmlElementReader
+import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.ByteArrayInputStream
 import java.nio.charset.Charset
 import java.util.UUID
@@ -43,7 +44,7 @@ class PepNodeSyncJob(
             // The contact update runs on a separate IO coroutine and is not awaited, so pagination
             // may continue before it finishes.
             callback.viewModelScope.launch(Dispatchers.IO) {
-                ContactsUpdateLambda(callback.userJidMap, callback.viewModelScope)
+                updateContactsRoster(callback.userJidMap, callback.viewModelScope)
             }
             callback.paginationAction.invoke()
         } else {
@@ -57,7 +58,7 @@ class PepNodeSyncJob(
      * carries.
      */
     private suspend fun syncItem(scope: CoroutineScope, item: PepNodeResult) {
-        val payloads = item.payloads
+        val payloads = item.items
         if (payloads != null) {
             for (payloadXml in payloads) {
                 val payloadBytes = payloadXml.toByteArray(Charset.defaultCharset())
@@ -77,11 +78,11 @@ class PepNodeSyncJob(
                             val nick = rootPayload.content
                             if (nick != null) {
                                 val contact = account.roster.getContact(jid)
-                                contact.presenceName = nick
+                                contact.serverName = nick
                                 val updateContentValue = ContentValues().apply {
                                     put("servername", nick)
                                 }
-                                ContactValuesMerger.mergeContactValues(jid, updateContentValue, allDbContactsMap)
+                                mergeContactValues(jid, updateContentValue, allDbContactsMap)
                             }
                         }
 
@@ -91,7 +92,7 @@ class PepNodeSyncJob(
                                 val updateContentValue = ContentValues().apply {
                                     put("bio_status", status)
                                 }
-                                ContactValuesMerger.mergeContactValues(jid, updateContentValue, allDbContactsMap)
+                                mergeContactValues(jid, updateContentValue, allDbContactsMap)
                             }
                         }
 
@@ -106,11 +107,11 @@ class PepNodeSyncJob(
                                 val contact = account.roster.getContact(jid)
                                 // The roster photo is reset for any image update, not only for
                                 // removals.
-                                contact.photoUri = String.ignoreStringCompanion()
+                                contact.profilePhoto = String.ignoreStringCompanion()
                                 val updateContentValue = ContentValues().apply {
                                     put("photouri", image)
                                 }
-                                ContactValuesMerger.mergeContactValues(jid, updateContentValue, allDbContactsMap)
+                                mergeContactValues(jid, updateContentValue, allDbContactsMap)
                             }
                         }
                     }
@@ -150,7 +151,7 @@ class PepNodeSyncJob(
                 // still counts as the user's number.
                 val sameMyNumber = jidStr.equals(myJid, true)
 
-                if (service.isContactIsMyRoaster(jid) && !sameMyNumber) {
+                if (service.receivedMessageManager.isContactIsMyRoaster(jid) && !sameMyNumber) {
                     val conName = PhoneContactsDataBaseManager.getPhoneNameThroughNumber(newNumber)
                     val manager = service.receivedMessageManager
                     manager.doChangeNumberDatabaseOperation(

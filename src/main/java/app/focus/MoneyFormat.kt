@@ -53,6 +53,10 @@ internal fun formatMoneyOrSelf(raw: String): String =
         raw
     }
 
+/** The receiver form of [formatMoneyOrSelf(raw)], as the sheet and confirmation screens call it. */
+@JvmName("formatMoneyOrSelfReceiver")
+internal fun String.formatMoneyOrSelf(): String = formatMoneyOrSelf(this)
+
 internal fun formatMoney(decimal: BigDecimal): String {
     // Always two decimals with comma grouping. Example: 1234.5 gives "1,234.50".
     val formatter = DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH))

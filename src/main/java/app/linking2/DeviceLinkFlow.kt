@@ -22,8 +22,7 @@ import app.config2.AppConfigResponse
 import app.auth2.VerifyOtpResponse
 import app.crypto2.AesGcmEncryption
 import org.greenrobot.eventbus.EventBus
-import app.json.createGson
-import app.lifecycle.PaymentStatusHandler
+import app.network.format as createGson
 import app.network.config.EnvironmentConfigFactory
 import app.network.ApiException2
 import app.network.SessionErrorCode
@@ -33,7 +32,6 @@ import app.call.DeviceInfo
 import app.log.Logger2 as Logger3
 import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
-import app.usecase.UseCase
 import app.util4.simpleTagName as tagOf
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,8 +45,8 @@ import requests.handlers.ApiRequestHandler
 class DeviceLinkFlow(
     private val apiService: ClearInviteUseCase,
     private val cipherHelper: ApiRequestHandler,
-    private val linkingSession: SessionExpiryHandler,
-    private val preferenceManager: SdkPreferenceManager,
+    val linkingSession: SessionExpiryHandler,
+    val preferenceManager: SdkPreferenceManager,
     private val httpClient: AesGcmEncryption,
     private val statusMapper: AppContext,
     deviceInfo: DeviceInfo,
@@ -63,7 +61,7 @@ class DeviceLinkFlow(
     private lateinit var context: Context
 
     // Callbacks
-    var resultCallback: PaymentStatusHandler? = null
+    var resultCallback: ((AuthResultCode, String?) -> Unit)? = null
     private var onComplete: () -> Unit = {}
     private var isLinkingInProgress = false
 
@@ -236,10 +234,7 @@ class DeviceLinkFlow(
             }
         }
 
-        override fun b(
-            pool: Any,
-            useCaseResponse: UseCase.UseCaseCallback
-        ) {
+        override suspend fun b(pool: Any?) {
             // The payload is expected to be an encrypted String; any other type throws
             // ClassCastException.
             val encryptedData = pool as String
@@ -295,10 +290,7 @@ class DeviceLinkFlow(
             Logger3.log(tagOf(this), appInfoResponse.errorMessage)
         }
 
-        override fun b(
-            pool: Any,
-            useCaseResponse: UseCase.UseCaseCallback
-        ) {
+        override suspend fun b(pool: Any?) {
             val encryptedData = pool as String
             val decryptedData = httpClient.decrypt(encryptedData)
             val appInfoResponse: AppConfigResponse = GsonInstrumentation.fromJson(

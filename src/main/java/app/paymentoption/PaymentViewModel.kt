@@ -8,7 +8,7 @@ import app.lean.bank.BaseViewModel
 import base.emitTransactionResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
-import json.FormatKt
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import payment.option.PaymentOption
 import payment.option.PaymentPreferences
@@ -86,7 +86,7 @@ class PaymentViewModel(
             // A null result from decrypt becomes an empty string, which still goes through parsing
             // below.
             val encryptedData = aesgcmEncryption.decrypt(encryptedResponse) ?: ""
-            val gson = FormatKt.format(encryptedResponse.getShortClassName(), encryptedData)
+            val gson = format(encryptedResponse.getShortClassName(), encryptedData)
             // The cast assumes parsing yields an ApiResponse.
             val apiResponse = GsonInstrumentation.fromJson(
                 gson,

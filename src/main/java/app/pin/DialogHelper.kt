@@ -1,9 +1,10 @@
 package app.pin
 
+import com.app.velvilix.R
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.update.dialog.PinVerificationListener
+import app.pin.PinVerificationListener
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.util.dialog.HideChatDialogManager
 

@@ -1,6 +1,6 @@
 package app.pin
 
-import app.update.dialog.PinVerificationListener
+import app.pin.PinVerificationListener
 
 /** [PinVerificationListener] that forwards pin verification and dismissal to [host]. */
 class PinDialogListener(private val host: PinDialogHost) : PinVerificationListener {

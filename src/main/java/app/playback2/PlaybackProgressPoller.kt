@@ -63,13 +63,13 @@ internal class PlaybackProgressPoller(
     }
 
     override fun run() {
-        val position = playerState.currentPosition
-        val duration = playerState.duration
+        val position = playerState.getCurrentPosition()
+        val duration = playerState.getDuration()
         player.getListener()?.invoke(
             PlaybackEvent.ProgressUpdate(
-                player.getMessage(),
-                position,
-                duration,
+                message = player.getMessage(),
+                progress = position,
+                duration = duration,
             )
         )
         // Re-posts itself, so once started it repeats every 50 ms until it is removed from this

@@ -15,7 +15,7 @@ import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.PinRepository
-import helpers.format
+import app.network.format
 
 class PinViewModel(val repository: PinRepository, val aesgcmEncryption: AesGcmEncryption) :
     ViewModel() {

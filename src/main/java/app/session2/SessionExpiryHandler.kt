@@ -23,7 +23,7 @@ class SessionExpiryHandler {
             // hears of it.
             CoroutineScope(Dispatchers.Main).launch { flow.notifySessionExpired(errorMessage) }
 
-            flow.linkingSession.current = null
+            flow.linkingSession.listener = null
         }
 
     }

@@ -4,7 +4,7 @@ import androidx.work.j_2
 import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
-import app.format.FormatKt
+import app.network.format
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.payment.request.BindCardHandler
@@ -37,7 +37,7 @@ class EncryptedSyncRepository(
    // The response is cast to a string, and a null decryption becomes empty text before parsing.
    var decrypted: String? = aesGcmEncryption.decrypt(response as String?)
    if (decrypted == null) decrypted = ""
-   val obj = FormatKt.format(response.getShortClassName(), decrypted)
+   val obj = format(response.getShortClassName(), decrypted)
    val apiResponse: ApiResponse = GsonInstrumentation.fromJson(obj, decrypted, ConfigStore().type)
    // Parsed responses with false status go out as errors carrying the server message.
    if (apiResponse.status) {

@@ -28,7 +28,6 @@ import app.ui3.setVisible
 import app.ui3.utcToDateString
 import billpayment.BillDetailResponse
 import billpayment.RechargeInfo
-import com.app.velvilix.base.SimpleAction
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import util.SelectionListener
 
@@ -127,9 +126,9 @@ class DialogManager {
         descriptionStringResource: String,
         titleColor: Int = context.getColor(R.color.grey_x3),
         isCancelable: Boolean = true,
-        onExtraButtonClick: () -> Unit =  ViewDispatcher(),
+        onExtraButtonClick: () -> Unit =  {},
 
-        onPositiveButtonClick: () -> Unit =  EmptyAction()
+        onPositiveButtonClick: () -> Unit =  {}
         ,
         isSubtitleVisible: Boolean = false
     ) {
@@ -210,9 +209,9 @@ class DialogManager {
 
             // Listeners are bound only after all content is set; a failure above leaves the sheet
             // unshown.
-            btnAbove.setClickFunction(FormContent(onExtraButtonClick, dialog!!))
-            btnBelow.setClickFunction(PreferenceManager2(onPositiveButtonClick, dialog!!))
-            closeButton.setOnClickListener(SheetDismissViewListener(dialog!!))
+            btnAbove.setClickFunction(DismissAfterCallbackAction(onExtraButtonClick, dialog!!))
+            btnBelow.setClickFunction(DismissAfterCallbackAltAction(onPositiveButtonClick, dialog!!))
+            closeButton.setOnClickListener(SheetDismissClickListener(dialog!!))
 
             dialog?.show()
         } catch (e: Exception) {
@@ -277,7 +276,7 @@ class DialogManager {
 
         val date = accountOption.lastRechargeAt.orEmpty()
         if (date.isNotEmpty()) {
-            val formattedDate = accountOption.lastRechargeAt.orEmpty().utcToDateString()
+            val formattedDate = utcToDateString(accountOption.lastRechargeAt.orEmpty())
             lastRechargeAt.text = formattedDate
             lastRechargeAt.setVisible()
             lastRechargeFor.setVisible()
@@ -358,7 +357,7 @@ class DialogManager {
     {
 
         // Used only by btnUnderstand, which is hidden below, so it is never clicked.
-        val callback = DismissCallback()
+        val callback: () -> Unit = {}
 
         if (dialog?.isShowing == true) {
             dialog?.dismiss()
@@ -400,7 +399,7 @@ class DialogManager {
 
         btnLater.setClickFunction(SheetActionClickListener(btnAction, dialog!!))
 
-        closeButton.setClickFunction(SheetCloseAction(dialog!!))
+        closeButton.setClickFunction(SheetDismissClickListener(dialog!!))
 
         btnUnderstand.setClickFunction(SheetActionAltClickListener(callback, dialog!!))
 
@@ -428,7 +427,7 @@ class DialogManager {
         actionAbove: Int = 0,
         isCancelable: Boolean = true,
         isTopIconVisible: Int = R.drawable.otpv_info_image_popup,
-        onPositiveButtonClick: () -> Unit = SimpleAction(1)
+        onPositiveButtonClick: () -> Unit = {}
     ) {
         // The positive callback is wrapped before passing; the title colour keeps its default.
         showDetailDialog(
@@ -439,7 +438,7 @@ class DialogManager {
             titleStringResource = titleMsg,
             descriptionStringResource = description,
             isCancelable = isCancelable,
-            onPositiveButtonClick = BaseNavigator(onPositiveButtonClick)
+            onPositiveButtonClick = onPositiveButtonClick
         )
 
     }

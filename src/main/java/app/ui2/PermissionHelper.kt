@@ -27,12 +27,12 @@ class PermissionHelper {
         // longer apply there; below 30 write permission is checked.
         return SDK_INT >= 33 || if (shouldReadStorage) {
             ContextCompat.checkSelfPermission(
-                permissionProvider.getContext(),
+                permissionProvider.getApplication(),
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(
-                permissionProvider.getContext(),
+                permissionProvider.getApplication(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
         }
@@ -58,14 +58,14 @@ class PermissionHelper {
             this.setCancelable(cancelable)
             // Positive and negative buttons share the same redirect so both reach the same
             // completion path.
-            setPositiveButton(positiveText, AccountSelection(settingsRedirect))
-                .setNegativeButton(activity.getString(R.string.cancel), PaymentResult(settingsRedirect))
+            setPositiveButton(positiveText) { _, _ -> settingsRedirect.openAppSettings() }
+                .setNegativeButton(activity.getString(R.string.cancel)) { _, _ -> settingsRedirect.finishChain() }
             this.setTitle(title)
             this.setMessage(msg)
             create().apply {
                 // Dismissal, including cancel by back or outside tap when cancelable, is handled
                 // separately from the buttons.
-                this.setOnDismissListener(HeaderContent())
+                this.setOnDismissListener {}
                 show()
             }
         }

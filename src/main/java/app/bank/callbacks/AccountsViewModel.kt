@@ -6,7 +6,7 @@ import app.payments.dto.BanksListResponse
 import app.util4.simpleTagName as getShortClassName
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
-import json.format
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2 as ApiException
 import app.crypto2.AesGcmEncryption

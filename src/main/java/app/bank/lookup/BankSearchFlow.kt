@@ -4,7 +4,7 @@ import adddetails.model.GetBankSearchResponse
 import androidx.work.j_2
 import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
-import app.json.createGson
+import app.network.format as createGson
 import app.lean.bank.BaseViewModel
 import app.network.ApiException2
 import app.ui2.Resource

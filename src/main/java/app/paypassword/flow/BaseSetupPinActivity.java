@@ -29,7 +29,7 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
     public boolean injected = false;
     public ActivityComponentState retainedHandle;
 
-    public BaseSetupPinActivity(SetupPinInflater inflater) {
+    public BaseSetupPinActivity(Function1 inflater) {
         super((Function1) inflater);
         // Registered in the constructor so injection runs before onCreate; the cast requires the
         // subclass to be SetupPaymentPasswordActivity.

@@ -18,7 +18,7 @@ import app.auth2.VerifyOtpResponse
 import app.config2.TalbevoLeanTokenResponse
 import app.lean.bank.FlowUtils.handleGenerateSessionResponse
 import androidx.work.j_2
-import format.FormatKt
+import app.network.format
 import app.util4.simpleTagName as getShortClassName
 
 /**
@@ -78,7 +78,7 @@ class PinViewModel(
             // runs on empty input instead of stopping here.
             val decryptedText = aesgcmEncryption.decrypt(string) ?: ""
 
-            val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
+            val gson = format(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<InitCreatePinResponse>(
                 decryptedText,
                 SetPinRequestAdapter().type
@@ -110,7 +110,7 @@ class PinViewModel(
         override suspend fun b(data: Any?) {
             val string = data as String
             val decryptedText = aesgcmEncryption.decrypt(string) ?: ""
-            val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
+            val gson = format(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<VerifyOtpResponse>(
                 decryptedText,
                 TokenResponseType().type
@@ -122,9 +122,9 @@ class PinViewModel(
 
                 // A missing token is saved as an empty string, overwriting any earlier value
                 // instead of keeping it.
-                preferenceManager.setBearerToken(json.result.accessToken() ?: "")
+                preferenceManager.setBearerToken(json.result.accessToken ?: "")
 
-                preferenceManager.setRefreshToken(json.result.refreshToken() ?: "")
+                preferenceManager.setRefreshToken(json.result.refreshToken ?: "")
                 _tokenFlow.emit(Resource.SuccessResource(data = json))
 
             } else {
@@ -150,7 +150,7 @@ class PinViewModel(
         override suspend fun b(data: Any?) {
             val string = data as String
             val decryptedText = aesgcmEncryption.decrypt(string) ?: ""
-            val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
+            val gson = format(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<ApiResponse>(
                 decryptedText,
                 SessionResponseType().type
@@ -186,7 +186,7 @@ class PinViewModel(
 
             val string = data as String
             val decryptedText = aesgcmEncryption.decrypt(string) ?: ""
-            val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
+            val gson = format(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<TalbevoLeanTokenResponse>(
                 decryptedText,
                 SaveFaceSessionResponseType().type
@@ -226,7 +226,7 @@ class PinViewModel(
         override suspend fun b(data: Any?) {
             val string = data as String
             val decryptedText = aesgcmEncryption.decrypt(string) ?: ""
-            val gson = FormatKt.createGson(string.getShortClassName(), decryptedText)
+            val gson = format(string.getShortClassName(), decryptedText)
             val json = gson.fromJson<ApiResponse>(
                 decryptedText,
                 SessionStatusResponseType().type

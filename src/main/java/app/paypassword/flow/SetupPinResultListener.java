@@ -4,12 +4,13 @@ import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity;
 
 import velvilix.Loader;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Activity-result callback for the setup-pin screen; the handling is native.
  */
-public final class SetupPinResultListener implements ActivityResultCallback {
+public final class SetupPinResultListener implements ActivityResultCallback<ActivityResult> {
     public final SetupPaymentPasswordActivity activity;
 
     static {
@@ -22,5 +23,5 @@ public final class SetupPinResultListener implements ActivityResultCallback {
     }
 
     @Override // result.ActivityResultCallback
-    public final native void onActivityResult(Object obj);
+    public final native void onActivityResult(ActivityResult result);
 }

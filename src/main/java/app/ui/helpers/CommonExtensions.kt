@@ -17,7 +17,7 @@ import app.config3.CommunicationUrlHolder
 internal fun addAnimatorListener(
     animator: ObjectAnimator,
     onEnd: ((Animator) -> Unit)?,
-    onCancel: VisibilityAnimatorAction? = null
+    onCancel: ((Animator) -> Unit)? = null
 ): AnimatorCallbacks {
     // Repeat and start events are deliberately left unhandled.
     val callbacks = AnimatorCallbacks(

@@ -152,8 +152,8 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
                                 val navHostFragment =
                                     chatActivity.supportFragmentManager.findFragmentById(R.id.nav_host_chat) as NavHostFragment
                                 // The session survives only while the group info screen is open.
-                                if (navHostFragment.m1().b.i()
-                                        ?.d != "GroupInfoFragment"
+                                if (navHostFragment.navController.currentDestination
+                                        ?.label != "GroupInfoFragment"
                                 ) {
                                     // Leaving that chat for any screen but group info ends the
                                     // session.

@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
-import json.createGson
+import app.network.format as createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase
 import lean.LeanManager

@@ -15,13 +15,12 @@ import android.widget.Toast
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 import com.google.android.youtube.player.YouTubePlayerAndroidxFragment
 
-import databinding.PlayerBinding
+import com.app.velvilix.databinding.YoutubePlayerViewBinding as PlayerBinding
 
 import java.net.URLEncoder
 import java.util.Locale
@@ -31,7 +30,7 @@ import kotlin.jvm.JvmOverloads
 import app.pip.PipLayout
 import app.pip.PipListener
 import app.pip.ScreenMode
-import pipactions.PipClickListener
+import app.youtube.ui.YouTubeViewClickListener
 import app.channel.subscribers.SubscribeClickListener
 
 /**
@@ -87,7 +86,7 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
                         if (fullscreenButton != null) {
                             // Listeners are attached only after every required view has been
                             // found.
-                            val playerBinding = PlayerBinding(view as LinearLayout?, youtubeLayout, playerFragmentContainer, closeButton, fullscreenButton)
+                            val playerBinding = PlayerBinding(view as LinearLayout, youtubeLayout, playerFragmentContainer, closeButton, fullscreenButton)
                             fullscreenButton.setOnClickListener(this)
                             closeButton.setOnClickListener(this)
                             // Reserves the non-full-screen video height before the player loads,
@@ -168,7 +167,7 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
         actionButton.setOnClickListener(SubscribeClickListener(this, 1))
         val button: AppCompatImageView? = this.pipButton
         if (button != null) {
-            button.setOnClickListener(PipClickListener(this))
+            button.setOnClickListener(YouTubeViewClickListener(this))
         }
     }
 
@@ -232,9 +231,9 @@ class VelvilixYouTubePlayerView @JvmOverloads constructor(
             // Set before the transaction commits, so it is already true while the fragment is
             // still being attached.
             this.playerLoaded = true
-            val transaction = BackStackRecord(getFragmentManager())
-            transaction.h(R.id.youtube_player_fragment, getYouTubePlayerAndroidxFragment(), null as String?)
-            transaction.d()
+            getFragmentManager().beginTransaction()
+                .add(R.id.youtube_player_fragment, getYouTubePlayerAndroidxFragment(), null as String?)
+                .commit()
         }
         // A null or empty ID never reaches the WebView; the user gets a toast instead.
         if (!this.currentVideoID.isNullOrEmpty()) {

@@ -2,13 +2,12 @@ package com.app.velvilix.util.dialog
 
 import com.mukeshsolanki.OtpCompletionListener
 import app.call.SecureSettings
-import Da.FeedbackPrompter
-import J5.CallScreenNavigator
+import app.keyboard.FeedbackPrompter
+import com.app.velvilix.databinding.DialogPinInputBinding
 import app.util4.showView
 import app.util4.hideView
 import app.util4.showStringResToast
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.AccountSelection
 import com.app.velvilix.conversation.main.utils.TimeframeUtils
 import com.mukeshsolanki.OtpView
 import android.os.Bundle
@@ -27,8 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ra.PinVerificationListener
-import Sw.isStringEmpty
+import app.pin.PinVerificationListener
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
@@ -44,7 +42,7 @@ class HideChatDialogManager(
     private var verifyMode = false
     private var cancelable = false
 
-    private lateinit var viewBinding: CallScreenNavigator
+    private lateinit var viewBinding: DialogPinInputBinding
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -112,7 +110,7 @@ class HideChatDialogManager(
                 if (canCreatePin) {
                     // The first completed entry is only remembered. The next entry must match it
                     // before the PIN is saved.
-                    if (enteredPin.isStringEmpty()) {
+                    if (enteredPin.isEmpty()) {
                         enteredPin = otp ?: ""
                         viewBinding.tvDialogPinContent.text = getString(R.string.confirm_your_hidden_chat_pin)
                         clearOtpInput()
@@ -145,7 +143,7 @@ class HideChatDialogManager(
     fun clearOtpInput() {
         lifecycleScope.launch(Dispatchers.Main) {
             delay(200)
-            viewBinding.otpPinView.text = ""
+            viewBinding.otpPinView.setText("")
         }
     }
 
@@ -216,7 +214,7 @@ class HideChatDialogManager(
                             ViewBindings.findChildViewById<View>(rootView, i) as AppCompatTextView?
                         if (tvDialogPinTitle != null) {
                             val constraintLayout = rootView as ConstraintLayout
-                            viewBinding = CallScreenNavigator(
+                            viewBinding = DialogPinInputBinding(
                                 constraintLayout,
                                 dismiss,
                                 otpPinView,
@@ -280,7 +278,7 @@ class HideChatDialogManager(
                 // immediately.
                 otpPinView.postDelayed({ FeedbackPrompter.showKeyboard(otpPinView) }, 500)
             }
-            dismiss.setOnClickListener(AccountSelection(this@HideChatDialogManager, 1))
+            dismiss.setOnClickListener { this@HideChatDialogManager.dismiss() }
         }
     }
 }

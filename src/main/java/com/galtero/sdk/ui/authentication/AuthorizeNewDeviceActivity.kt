@@ -2,14 +2,14 @@ package com.galtero.sdk.ui.authentication
 
 import androidx.activity.viewModels
 import auth.AuthResultCallback
-import auth.CallLogViewModel
+import auth.AuthorizeDeviceBaseActivity
 import app.auth.KycStatusUseCase
 import com.galtero.sdk.databinding.ActivityAuthorizeNewDeviceBinding
 import velvilix.Loader
-import contracts.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
 import app.ui3.ensureReceiver
 
-class AuthorizeNewDeviceActivity : CallLogViewModel(ActivityAuthorizeNewDeviceBinding::inflate) {
+class AuthorizeNewDeviceActivity : AuthorizeDeviceBaseActivity(ActivityAuthorizeNewDeviceBinding::inflate) {
 
     external override fun initUserInterface()
 

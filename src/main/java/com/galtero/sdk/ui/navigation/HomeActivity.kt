@@ -40,7 +40,7 @@ class HomeActivity : HomeBaseActivity(ActivityHomeBinding::inflate) {
 
     external fun updateLoading(isLoading: Boolean)
 
-    external override fun onNewIntent(intent: Intent?)
+    external override fun onNewIntent(intent: Intent)
 
     companion object {
         @JvmField

@@ -1073,7 +1073,7 @@ object ContactsDataBaseManager : BaseDataBaseManagerImpl() {
             val mMessageManager = xmppConnectionService?.receivedMessageManager
             // All changed contacts are sent in one UI update after the transaction, even if it
             // failed partway through.
-            mMessageManager?.updateConversationUi(contactList, 29)
+            mMessageManager?.updateConversationUi(Events.ConversationUpdate.Entry(contactList, 29))
         }
     }
 

@@ -4,7 +4,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.PresenceTemplate
 
 object PresenceTemplateDataBaseManager {
-    private val dbBackend = DatabaseBackend.getInstance(VelvilixApp.a().applicationContext)
+    private val dbBackend = DatabaseBackend.getInstance(VelvilixApp.getInstance().applicationContext)
     private val db = dbBackend.writableDatabase
     fun insertPresenceTemplate(template: PresenceTemplate) {
         // Removing a template with the same message first keeps messages unique.

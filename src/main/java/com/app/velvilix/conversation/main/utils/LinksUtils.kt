@@ -16,7 +16,6 @@ import app.util4.simpleTagName
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogManager
 
-import images.ImageOptions
 
 import app.log.Logger2
 
@@ -135,10 +134,9 @@ class LinksUtils {
             try {
                 /** Display image */
                 val context = imgPreview.context ?: return
-                Glide.b(context).c(context)
-                    .g(metaData.image)
-                    .e(ImageOptions.DEFAULT)
-                    .E(imgPreview)
+                Glide.with(context)
+                    .load(metaData.image)
+                    .into(imgPreview)
             } catch (e: Exception) {
                 Logger2.warn(this@LinksUtils.simpleTagName(), "Unknown exception in loading link metadata image")
             }

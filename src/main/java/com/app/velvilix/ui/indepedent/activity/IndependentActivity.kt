@@ -20,9 +20,9 @@ import velvilix.Loader
 import app.pin.PinDialogHost as DialogListener
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.navigation2.Y_2
-import app.navigation2.b0_2
-import app.navigation2.c0_2
+import androidx.navigation.NavGraph
+import androidx.navigation.NavHostController
+import androidx.navigation.NavInflater
 import app.call.bridge.HuaweiPushViewModel
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.GroupLinkFetcher
@@ -39,9 +39,9 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
      * Lateinit: reading any of these before they are assigned throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var conversationController: c0_2
-    lateinit var navigationHelper: Y_2
-    lateinit var toolbarController: b0_2
+    lateinit var conversationController: NavInflater
+    lateinit var navigationHelper: NavGraph
+    lateinit var toolbarController: NavHostController
     lateinit var navHostFragment: NavHostFragment
 
       val uiStateHolder = VoiceNotePresenter()
@@ -82,7 +82,7 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
 
         external override fun onDestroy()
 
-        external fun d(jid: Jid)
+        external fun dispatchEvent(jid: Jid)
 
         external override fun refreshUiReal()
         @Subscribe

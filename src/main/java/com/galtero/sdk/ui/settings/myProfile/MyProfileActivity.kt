@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import velvilix.Loader
 import androidx.activity.result.ActivityResultLauncher
-import h.k_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
@@ -75,7 +75,7 @@ class MyProfileActivity :
      */
     @JvmField
     val imagePickerLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(k_2(), CallbackAdapter(this, 0))
+        registerForActivityResult(StartActivityForResult(), CallbackAdapter(this, 0))
 
     override external fun initUserInterface()
 

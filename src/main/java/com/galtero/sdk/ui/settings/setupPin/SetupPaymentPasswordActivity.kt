@@ -10,9 +10,8 @@ import app.bootstrap.AppContext
 import velvilix.Loader
 import app.util4.empty
 import androidx.activity.result.ActivityResultLauncher
-import h.k_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import app.paypassword.flow.BaseSetupPinActivity
@@ -85,14 +84,14 @@ class SetupPaymentPasswordActivity :
      */
     @JvmField
     val firstLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(k_2(), SetupPinResultListener(this))
+        registerForActivityResult(StartActivityForResult(), SetupPinResultListener(this))
 
     /**
      * Results from this launcher go to ErrorEventListener rather than SetupPinResultListener.
      */
     @JvmField
     val secondLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(k_2(), ErrorEventListener(this))
+        registerForActivityResult(StartActivityForResult(), ErrorEventListener(this))
 
     /**
      * Native. Runs on every resume.

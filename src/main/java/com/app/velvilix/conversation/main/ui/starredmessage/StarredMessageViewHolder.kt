@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
-import databinding.StarredMessageItemBinding
+import com.app.velvilix.databinding.ItemMessageStarredBinding
 
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 
 import android.view.View
 
@@ -31,7 +31,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  * and time above the inner content.
  */
 class StarredMessageViewHolder(
-    var viewBinding: StarredMessageItemBinding,
+    var viewBinding: ItemMessageStarredBinding,
     private var viewHolder: PayloadViewHolder<Message>,
     var event: (Events) -> Unit
 ) :
@@ -50,7 +50,7 @@ class StarredMessageViewHolder(
             it.senderText.text = sender
             it.nickNameText.visibility = if (nickName.isNullOrBlank()) View.GONE else View.VISIBLE
             it.nickNameText.text = nickName
-            AvatarBinder.setAvatar(it.avatar, contact, false)
+            it.avatar.bindAvatar(contact, false)
             it.timeText.text = UIHelper.customTimeForChat(itemView.context, timestamp)
         }
     }
@@ -125,7 +125,7 @@ class StarredMessageViewHolder(
         if (item.conversation?.mode == 1 && !item.isDeleted) {
             // In a group, a received message shows the member's name as sender and the group name
             // as receiver. A message this user sent shows "you" and the group name.
-            if (item.isMessageConsiderAsReceivedMessage) {
+            if (item.isMessageConsiderAsReceivedMessage()) {
                 item.groupMembers?.let {
                     // When the member name is missing, setData is never called, so the row keeps
                     // the header text from its previous bind.
@@ -156,7 +156,7 @@ class StarredMessageViewHolder(
         } else {
             // In a one-to-one chat the counterpart is the sender of a received message. Roles swap
             // for a sent message, where "you" is the sender.
-            if (item.isMessageConsiderAsReceivedMessage) {
+            if (item.isMessageConsiderAsReceivedMessage()) {
                 val contact = AccountUtils.accountOrNull?.roster?.getContact(item.counterpart)
                 setData(
                     contact?.nickName ?: "",

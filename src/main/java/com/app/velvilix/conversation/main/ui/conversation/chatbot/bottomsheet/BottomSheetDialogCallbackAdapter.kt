@@ -17,7 +17,7 @@ class BottomSheetDialogCallbackAdapter(val target: Any) :
         val resultCode = activityResult.resultCode
         // Only RESULT_OK is forwarded, tagged with request code 1. Any other result code is
         // dropped silently.
-        if (resultCode == Activity.RESULT_OK) (target as AppLockSettingsFragment).onActivityResult(
+        if (resultCode == Activity.RESULT_OK) (target as AppLockSettingsFragment).handleActivityResult(
             ActivityResult.of(
                 1,
                 resultCode,

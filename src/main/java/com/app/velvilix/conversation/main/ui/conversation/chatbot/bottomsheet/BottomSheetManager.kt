@@ -43,7 +43,7 @@ class BottomSheetManager {
         binding = DualListBinding.inflate(LayoutInflater.from(context))
         val customBottomSheetDialog: CustomBottomSheetDialog = CustomBottomSheetDialog(
             context, R.style.ChatBotBottomSheetDialog,
-            listener = BottomSheetDialogCallbackAdapter(bottomSheetListener)
+            bottomSheetDialogListener = BottomSheetDialogCallbackAdapter(bottomSheetListener)
         )
         val bottomSheetAdapter: BottomSheetAdapter =
             BottomSheetAdapter(object : OnItemClickListener {
@@ -55,7 +55,7 @@ class BottomSheetManager {
                     customBottomSheetDialog.dismiss()
                 }
 
-                public override fun onItemLongClick(position: Int, view: View) {}
+                public override fun onItemLongClick(position: Int, view: View?) {}
             })
         // Items set after show() are not picked up by a sheet that is already open. Call
         // setListItems first.
@@ -88,14 +88,14 @@ class BottomSheetManager {
                     customBottomSheetDialog.dismiss()
                 }
 
-                public override fun onItemLongClick(position: Int, view: View) {}
+                public override fun onItemLongClick(position: Int, view: View?) {}
             })
         textItemAdapter.setItems(itemsList)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = textItemAdapter
         // This adds a new divider decoration on each call. Because the binding is fresh every
         // time, dividers do not stack up.
-        binding.recyclerView.addItemDecoration(RecyclerDividerDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.divider_height), 0,0, R.color.background_divider, 12))
+        binding.recyclerView.addItemDecoration(RecyclerDividerDecoration(context, context.getResources().getDimensionPixelSize(R.dimen.divider_height), 0,0, R.color.background_divider))
         customBottomSheetDialog.setContentView(binding.root)
         customBottomSheetDialog.show()
     }

@@ -18,7 +18,7 @@ class CustomBottomSheetDialog(
         window?.clearFlags(dimBackgroundValue)
     }
 
-    interface BottomSheetDialogListener {
+    fun interface BottomSheetDialogListener {
         fun onCancelled()
     }
 

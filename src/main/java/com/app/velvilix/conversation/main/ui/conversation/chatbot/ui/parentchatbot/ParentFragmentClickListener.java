@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.app.velvilix.util.dialog.HideChatDialogManager;
 
-import app.update.dialog.PinVerificationListener;
+import app.pin.PinVerificationListener;
 
 /**
  * One listener class serves several views. The type code decides how target is cast, so a wrong
