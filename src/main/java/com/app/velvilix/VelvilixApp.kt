@@ -219,17 +219,34 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
+    /** The app's Gson, in the property form its callers read. */
+    val gson: Gson
+        get() = i()
+
     external fun j(): SecureSettings
+
+    /** The app's SecureSettings, in the call form its callers use. */
+    fun getPreferenceHelper(): SecureSettings = j()
 
     external fun n(enabled: Boolean): Boolean
 
     external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
+
+    /** Logs the analytics event with its properties, in the call form its callers use. */
+    fun logEvent(analytics: AnalyticsEvent, properties: Map<String, Any>) = q(analytics, properties)
 
     external fun r()
 
     external fun s(activity: WebrtcCallActivity?, isScreenOn: Boolean)
 
     external fun v(isScreenOn: Boolean)
+
+    /** The app's shared Gson, made on first use; read as `gson` or getGson() on the instance. */
+    @get:JvmName("gsonValue")
+    val gson: Gson
+        get() = Companion.gson ?: Gson().also { Companion.gson = it }
+
+    fun getGson(): Gson = gson
 
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
