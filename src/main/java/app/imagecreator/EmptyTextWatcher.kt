@@ -16,9 +16,9 @@ class EmptyTextWatcher(private val binding: ImageCreatorBinding) : TextWatcher {
      */
     override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
         if (charSequence.toString() == String.empty())
-            binding.ivSendPromt.disableView()
+            disableView(binding.ivSendPromt)
         else
-            binding.ivSendPromt.enableView()
+            enableView(binding.ivSendPromt)
     }
     override fun afterTextChanged(p0: Editable?) {}
 

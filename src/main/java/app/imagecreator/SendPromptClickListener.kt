@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.BotImageOperationRequest
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.imagecreator.ImageCreatorAiFragment
 import app.call.bridge.FeatureFlags
-import app.call.bridge.sendAiChatAction
+import app.call.bridge.ChatUtils2.sendAiChatAction
 import app.ui.binding.ImageCreatorBinding
 import app.util4.ignoreStringCompanion
 import app.util4.showStringResToast
@@ -25,7 +25,7 @@ class SendPromptClickListener(
         val available = FeatureFlags.isAvailable()
 
         if (!available) {
-            fragment.activity?.showToast(message = fragment.activity?.getString(R.string.upgrade_poko_to_use))
+            fragment.activity?.showToast(fragment.getString(R.string.upgrade_poko_to_use))
         } else if (fragment.editMode) {
             // Inputs are disabled before sending so a second tap cannot queue a duplicate message;
             // re-enabling is left to whoever handles the result.

@@ -47,7 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.PermissionSettings
-import app.call.bridge.sendAiChatAction
+import app.call.bridge.ChatUtils2.sendAiChatAction
 import app.util4.enableView
 import app.util4.hideView
 import app.util4.showToast
@@ -77,7 +77,7 @@ class ImageCreatorAiFragment :
         }
         // Edit mode comes only from the argument and defaults to create mode when it is missing.
         editMode = arguments?.getBoolean("action_edit_image") ?: false
-        with(getViewDataBinding() as ImageCreatorBinding) {
+        with(viewDataBinding as ImageCreatorBinding) {
             ivImage.scaleType = ImageView.ScaleType.CENTER
             if (editMode) {
                 tvTitle.text = getString(R.string.edit_image)
@@ -95,7 +95,7 @@ class ImageCreatorAiFragment :
             viewLifecycleOwner.lifecycleScope.launch {
                 collectFlowCoroutine()
             }
-            with(getViewDataBinding() as ImageCreatorBinding){
+            with(viewDataBinding as ImageCreatorBinding){
                 toolbar.setNavigationOnClickListener(NavigateUpClickListener(this@ImageCreatorAiFragment))
 
                 ivAttach.setOnClickListener(
@@ -135,7 +135,7 @@ class ImageCreatorAiFragment :
      */
     override fun clearRequestFlag() {
         requestActive = false
-        with(getViewDataBinding() as ImageCreatorBinding) {
+        with(viewDataBinding as ImageCreatorBinding) {
             hideView(loader)
             hideView(ivShareImage)
             hideView(ivAttach)
@@ -211,11 +211,11 @@ class ImageCreatorAiFragment :
         // server's content is shown as a toast.
         if (event.error == 24) {
             requestActive = false
-            with(getViewDataBinding() as ImageCreatorBinding) {
+            with(viewDataBinding as ImageCreatorBinding) {
                 hideView(loader)
                 hideView(ivShareImage)
                 hideView(ivAttach)
-                context?.let { showToast(it, event.state.content) }
+                context?.let { it.showToast(event.state.content) }
             }
         } else if (event.streamEventType == "editImage" || event.streamEventType == "createImage") {
             requestActive = false
@@ -236,7 +236,7 @@ class ImageCreatorAiFragment :
         if (event.fileUrl.toString().isNotEmpty()) {
             requestActive = true
             val context = requireContext()
-            val promptText = (getViewDataBinding() as ImageCreatorBinding).etPromt.text.toString()
+            val promptText = (viewDataBinding as ImageCreatorBinding).etPromt.text.toString()
             val bucket = event.fileUrl.toString()
             // The uploaded image URL goes in as imageURL, and the request is sent as an edit with
             // the current prompt text.
@@ -296,7 +296,7 @@ class ImageCreatorAiFragment :
                 // The file must be an AI-supported MIME type or an image. Anything else gets the
                 // progress toast instead of an upload.
                 if (MimeUtils.checkMimeStartWithAI(mimeType) || mimeType!!.startsWith("image/")) {
-                    showView((getViewDataBinding() as ImageCreatorBinding).loader)
+                    showView((viewDataBinding as ImageCreatorBinding).loader)
                     val fileSelectActivity = this.activity
                     // URI permissions are passed to the service only when the host is an
                     // IndependentActivity; otherwise this step is skipped.
@@ -322,7 +322,7 @@ class ImageCreatorAiFragment :
     }
 
     fun setInputsEnabled(enabled: Boolean) {
-        with(getViewDataBinding() as ImageCreatorBinding) {
+        with(viewDataBinding as ImageCreatorBinding) {
             ivShareImage.isEnabled = enabled
             ivSendPromt.isEnabled = enabled
             etPromt.isEnabled = enabled
@@ -335,10 +335,9 @@ class ImageCreatorAiFragment :
 
     fun handleAttachClick(isGranted: Boolean, permanentlyDenied: Boolean) {
         if (isGranted) {
-            // conversationInfo!! throws when no conversation info is held.
             XmppConnectionService.xmppConnectionServiceRef?.getConversation(
                 JidHelper.toJid(
-                    CommunicationUrlHolder.conversationInfo!!.jid
+                    CommunicationUrlHolder.ConversationInfo.chatbotJid
                 )
             )
             val intent = Intent()
