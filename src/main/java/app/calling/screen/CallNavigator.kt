@@ -19,4 +19,17 @@ interface CallNavigator : AlertPresenter {
     fun onBackPressed()
     fun switchCamera()
     fun finishCall()
+
+    // Called by CallScreenPresenter and the call fragments that share it.
+    fun onCameraSwitched()
+    fun closeCallScreen()
+    fun refreshCallUi()
+    fun onSpeakerSwitched()
+    fun onBluetoothSelected()
+    fun showHeadsetOutput()
+    fun showEarpieceOutput()
+    fun moveToBackground()
+    fun acceptCall()
+    fun openMenu()
+    fun onBothCamerasMuted()
 }

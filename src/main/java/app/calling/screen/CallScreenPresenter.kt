@@ -48,7 +48,7 @@ import java.util.Locale
 class CallScreenPresenter(
     val loggingUseCase: LoggingUseCase,
     val callEndedCacheDirectory: EndedCallTracker
-) : BaseConferenceHandler<CallScreenNavigator>() {
+) : BaseConferenceHandler<CallNavigator>() {
     lateinit var preferenceManager: SecureSettings
     lateinit var deviceInfoUtilClass: DeviceInfo2
     lateinit var socketManager: SocketManager
@@ -490,7 +490,7 @@ class CallScreenPresenter(
     }
 
     fun setCallTimerTime(timeInMillis: Long) {
-        currentCallSession?.setCallTimerTime(timeInMillis)
+        currentCallSession?.callTimerTime = timeInMillis
     }
 
     fun logCallStart(receiver: String, callId: String, callType: String) {

@@ -23,7 +23,7 @@ class AudioDeviceSetup(
         private val fragment: VideoCallFragment
     ) {
         suspend operator fun invoke() {
-            val count = VelvilixAudioManager.getInstance(VelvilixApp.appContext()).mapOfAudioDevice.size
+            val count = VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getMapOfAudioDevice().size
             // With two devices, a tap toggles between them. With three, a picker dialog opens. Any
             // other count does nothing.
             when (count) {
@@ -37,7 +37,7 @@ class AudioDeviceSetup(
                         // When on the speaker, it switches to Bluetooth if that device is present,
                         // otherwise to the headset.
                         fragment.callViewModel.callSession?.audioOption == AudioOutputTypes.SPEAKER.ordinal -> {
-                            val deviceList = VelvilixAudioManager.getInstance(VelvilixApp.appContext()).mapOfAudioDevice
+                            val deviceList = VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getMapOfAudioDevice()
                             
                             when {
                                 deviceList.containsKey(AudioOutputTypes.BLUETOOTH.ordinal) ->

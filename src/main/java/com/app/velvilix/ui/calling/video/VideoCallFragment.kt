@@ -427,8 +427,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             viewModel.currentCallSession?.apply {
                 // Audio and mic flags are reset so the next call starts unmuted.
-                setAudioOn(true)
-                setMicMuted(false)
+                isAudioOn = true
+                isMicMuted = false
                 // Ending while the call is still ringing (state 0) in mode 1 counts as a decline
                 // by the user; any other state finishes the call normally.
                 if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
@@ -446,7 +446,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun updateMuteLabel() {
         var muteText = String.empty()
         val peer = CallScreenPresenter.getFirstPeer() ?: return
-        val muted = peer.isMuted
+        val muted = peer.isMuted()
         val name = if (muted) peer.getDisplayName() else ""
         if (muted) {
             muteText = getString(2132086319, name)
@@ -513,7 +513,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // Uses the first peer's camera flag; this assumes a one-to-one call.
             val remoteCameraMuted =
                 callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()
-                    ?.isRemoteCameraMuted
+                    ?.isRemoteCameraMuted()
             // Without a live renderer for the jid, a black background with the camera-off icon is
             // shown instead.
             renderers[jid]?.let { live ->
@@ -1284,9 +1284,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         )
         // Stored on the session so the text can be shown again by showLastCallState after a
         // rebuild.
-        callViewModel.currentCallSession?.setLastCallStateText(
+        callViewModel.currentCallSession?.lastCallStateText =
             text
-        )
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1435,7 +1434,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // The start time is recorded once per session. A reconnect that re-enters state 7
                 // keeps the original time, so the chronometer does not restart from zero.
                 if ((callViewModel.currentCallSession?.callTimerTime ?: 0L) <= 0L) {
-                    callViewModel.currentCallSession?.setCallTimerTime(SystemClock.elapsedRealtime())
+                    callViewModel.currentCallSession?.callTimerTime = SystemClock.elapsedRealtime()
                 }
 
                 enableLocalVideo(true)
@@ -1753,7 +1752,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioOutPutDeviceListUpdate(event: AudioOutPutDeviceListUpdated) {
         lifecycleScope.launchWhenResumed {
-            val devices = VelvilixAudioManager.getInstance(VelvilixApp.instance()).mapOfAudioDevice
+            val devices = VelvilixAudioManager.getInstance(VelvilixApp.instance()).getMapOfAudioDevice()
             if (devices.size == 1) {
                 viewDataBinding.speakerButton.isEnabled = false
             }
@@ -1846,9 +1845,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // together. Each line reads isAudioOn after the earlier ones may have
                         // changed it, so the order matters.
                         session.enableAudio(!session.isAudioOn)
-                        session.setMicMuted(!session.isAudioOn)
+                        session.isMicMuted = !session.isAudioOn
 
-                        session.setAudioOn(!session.isAudioOn)
+                        session.isAudioOn = !session.isAudioOn
 
                         refreshCallState()
 
@@ -1890,7 +1889,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                         if (peerConnectionList.values.elementAt(0).callState != 7) {
                             viewDataBinding.timerText.text?.toString()?.let {
-                                setLastCallStateText(it)
+                                lastCallStateText = it
                             }
                         }
 
@@ -2061,7 +2060,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // nothing to switch to.
         viewDataBinding.speakerButton.isEnabled = false
         lifecycleScope.launchWhenCreated {
-            VelvilixAudioManager.getInstance(VelvilixApp.instance()).mapOfAudioDevice.let { mapOfDevices ->
+            VelvilixAudioManager.getInstance(VelvilixApp.instance()).getMapOfAudioDevice().let { mapOfDevices ->
                 if (mapOfDevices.size > 1) {
                     viewDataBinding.speakerButton
                         .apply { isEnabled = true }
@@ -2181,7 +2180,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         onCallStateChanged(callViewModel.currentCallSession?.currentCallSessionCallState ?: 7)
 
         CallUtils.getActivePeer()?.run {
-            mediaStream?.let {
+            getMediaStream()?.let {
                 onRemoteStreamAdded(it, id)
             }
         }
@@ -2225,22 +2224,22 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             )
                         host.orientation = LinearLayout.HORIZONTAL
 
-                        val trackCount = participant.mediaStream?.videoTracks?.size ?: 0
+                        val trackCount = participant.getMediaStream()?.videoTracks?.size ?: 0
                         var rendererAdded = false
                         // A live renderer is added only for exactly one video track while the peer
                         // is connected, reconnecting, on hold, or has just added a track. Every
                         // other case falls through to the placeholder.
                         if (trackCount == 1) {
-                            val track = participant.mediaStream?.videoTracks?.get(0)
+                            val track = participant.getMediaStream()?.videoTracks?.get(0)
                             if (track != null && (participant.callState == 7
                                         || participant.callState == 12
                                         || participant.callState == 10
-                                        || participant.isNewVideoTrackAdded)
+                                        || participant.isNewVideoTrackAdded())
                             ) {
                                 host.addView(
                                     createRemoteRenderer(
                                         map.keys.elementAt(0),
-                                        participant.mediaStream?.videoTracks?.get(0)
+                                        participant.getMediaStream()?.videoTracks?.get(0)
                                     )
                                 )
                                 updateLocalVideoState(
@@ -2257,9 +2256,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         }
                         if (!rendererAdded) {
                             callViewModel.currentCallSession
-                                ?.setLastCallStateText(
+                                ?.lastCallStateText =
                                     VelvilixApp.instance().getString(2132082974)
-                                )
                             host.addView(
                                 createPeerPlaceholder(
                                     participant,
