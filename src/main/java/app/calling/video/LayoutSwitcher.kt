@@ -17,35 +17,35 @@ fun switchLayout(fragment: VideoCallFragment, isLocalPrimary: Boolean) {
             VideoCallFragment.setChildSize(
                 it,
                 0,
-                fragment.getCallViewModel().screenWidth,
-                fragment.getCallViewModel().smallVideoWidth
+                fragment.callViewModel.screenWidth,
+                fragment.callViewModel.smallVideoWidth
             )
         }
         // If no renderer is mapped to the current peer, the remote frame is left as it is.
-        fragment.renderersByJid[fragment.getCallViewModel().currentCallSession?.peerId]?.let {
-            VideoCallFragment.expandToFullScreen(fragment, binding.remoteVideoFrame, it)
+        fragment.renderersByJid[fragment.callViewModel.currentCallSession?.peerId]?.let {
+            fragment.expandToFullScreen(binding.card2, it)
         }
-        VideoCallFragment.shrinkToThumbnail(fragment, binding.localVideoFrame, binding.surfaceView)
-        binding.touchFrame.bringChildToFront(binding.localVideoFrame)
+        fragment.shrinkToThumbnail(binding.card1, binding.surfaceView)
+        binding.touchFrame.bringChildToFront(binding.card1)
     } else {
         // Otherwise the local view goes full screen and the remote renderer shrinks to a
         // thumbnail.
-        VideoCallFragment.expandToFullScreen(fragment, binding.localVideoFrame, binding.surfaceView)
+        fragment.expandToFullScreen(binding.card1, binding.surfaceView)
         (binding.container.getChildAt(0) as LinearLayout).let { linearLayout ->
             VideoCallFragment.setChildSize(
                 linearLayout,
                 0,
-                fragment.getCallViewModel().localVideoHeight,
-                fragment.getCallViewModel().localVideoWidth
+                fragment.callViewModel.localVideoHeight,
+                fragment.callViewModel.localVideoWidth
             )
         }
-        fragment.renderersByJid[fragment.getCallViewModel().currentCallSession?.peerId]?.let {
-            VideoCallFragment.shrinkToThumbnail(fragment, binding.remoteVideoFrame, it)
+        fragment.renderersByJid[fragment.callViewModel.currentCallSession?.peerId]?.let {
+            fragment.shrinkToThumbnail(binding.card2, it)
         }
         // Order matters: the container, then the remote frame, then the chronometer are brought
         // forward, so the chronometer ends up on top.
         binding.touchFrame.bringChildToFront(binding.container)
-        binding.touchFrame.bringChildToFront(binding.remoteVideoFrame)
+        binding.touchFrame.bringChildToFront(binding.card2)
         binding.container.bringToFront()
         binding.touchFrame.bringChildToFront(binding.chronometer)
     }
@@ -53,6 +53,6 @@ fun switchLayout(fragment: VideoCallFragment, isLocalPrimary: Boolean) {
     // Only an explicit false shows the video-off icon; null leaves it unchanged.
     if (fragment.isRemoteVideoOn() == false) {
         binding.remoteVideoOffIcon.showView()
-        binding.remoteVideoFrame.bringChildToFront(binding.remoteVideoOffIcon)
+        binding.card2.bringChildToFront(binding.remoteVideoOffIcon)
     }
 }

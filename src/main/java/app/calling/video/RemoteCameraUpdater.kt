@@ -7,8 +7,8 @@ import com.app.velvilix.ui.calling.video.VideoCallFragment
  */
 fun refreshRemoteCamera(fragment: VideoCallFragment, peerId: String) {
     // Without a call session nothing is refreshed.
-    val session = fragment.getCallViewModel().webrtcCallSession ?: return
-    if (!fragment.getCallViewModel().isPipActive) {
+    val session = fragment.callViewModel.getWebrtcCallSession() ?: return
+    if (!fragment.callViewModel.isPipActive) {
         fragment.updateControls()
     }
     // A peer that is not in the list or has no camera state is skipped.

@@ -19,13 +19,13 @@ suspend fun updateStatusText(fragment: VideoCallFragment, statusText: String, hi
     }
     // The status text is shown only in a one-to-one call whose peer is not in state 7 and while
     // picture-in-picture is off.
-    val session = fragment.getCallViewModel().webrtcCallSession
+    val session = fragment.callViewModel.getWebrtcCallSession()
     val peerConnectionList = session?.peerConnectionList
     if (peerConnectionList != null) {
         if (peerConnectionList.size == 1 && peerConnectionList.values.isNotEmpty()) {
             val peer = peerConnectionList.values.firstOrNull()
             val isInCall = peer?.callState == 7
-            if (!isInCall && !fragment.getCallViewModel().isPipActive) {
+            if (!isInCall && !fragment.callViewModel.isPipActive) {
                 fragment.viewDataBinding.timerText.text = statusText
                 fragment.showCallStatus()
             }

@@ -16,11 +16,11 @@ class CallStateUiLambda(
     suspend operator fun invoke(scope: CoroutineScope) {
         var needToHangUpCall = false
         // Only an explicit false counts; a null session leaves this flag unset.
-        if (fragment.callViewModel.currentCallSession2?.isCameraOn == false) {
+        if (fragment.callViewModel.currentCallSession?.isCameraOn == false) {
             needToHangUpCall = true
         }
 
-        val callState = fragment.callViewModel.currentCallSession2?.currentCallSessionCallState
+        val callState = fragment.callViewModel.currentCallSession?.currentCallSessionCallState
 
         // Only call states 7, 12 and 10 show or refresh the remote frame.
         if (showVideo && (
@@ -80,12 +80,12 @@ class CallStateUiLambda(
             // In picture-in-picture the subtitle keeps its text; otherwise it shows the first
             // peer's name.
             if (!fragment.callViewModel.isPipActive) {
-                val webrtcSession = fragment.callViewModel.webrtcCallSession
+                val webrtcSession = fragment.callViewModel.getWebrtcCallSession()
                 if (webrtcSession != null) {
                     val peerList = webrtcSession.peerConnectionList
                     if (!peerList.isNullOrEmpty()) {
                         (fragment.viewDataBinding as CallScreenBinding).subtitleText.text =
-                            peerList.values.elementAt(0).displayName
+                            peerList.values.elementAt(0).getDisplayName()
                     }
                 }
             }
@@ -94,7 +94,7 @@ class CallStateUiLambda(
         // A missing version falls back to "3.1.2", which parses to 312 and so never passes the
         // check below.
         val remoteAppVersion =
-            fragment.callViewModel.currentCallSession2?.remoteUserAppVersion ?: "3.1.2"
+            fragment.callViewModel.currentCallSession?.remoteUserAppVersion ?: "3.1.2"
         // Version compared as its digits, e.g. "3.1.2" -> 312
         var remoteAppVersionNumber = 312
         // A version that does not parse as an integer after the dots are removed keeps 312 and is
@@ -110,15 +110,15 @@ class CallStateUiLambda(
         // Digit-joined versions compare oddly: "3.1.10" gives 3110, while "4.0" gives 40, which is
         // below 312.
         if (remoteAppVersionNumber > 312) {
-            if (fragment.callViewModel.currentCallSession2?.switchToVideoCallIsGoingOn == false &&
+            if (fragment.callViewModel.currentCallSession?.switchToVideoCallIsGoingOn == false &&
                 needToHangUpCall &&
                 !showVideo
             ) {
-                if (fragment.callViewModel.currentCallSession2?.isCameraMuted == true) {
+                if (fragment.callViewModel.currentCallSession?.isCameraMuted == true) {
                     // first() throws on an empty list; a null list or session gives false, so
                     // nothing is reported.
                     needToHangUpCall =
-                        fragment.callViewModel.webrtcCallSession?.peerConnectionList?.values?.first()?.isRemoteCameraMuted == true
+                        fragment.callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()?.isRemoteCameraMuted() == true
                     if (needToHangUpCall) {
                         fragment.callViewModel.navigator?.onBothCamerasMuted()
                     }

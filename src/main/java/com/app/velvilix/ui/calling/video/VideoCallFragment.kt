@@ -72,6 +72,7 @@ import com.app.velvilix.conversation.main.calling.event.StartScreenShareEvent
 import com.app.velvilix.conversation.main.calling.event.UpdateAudioOutputIcon
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.BottomSheetManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
@@ -387,8 +388,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // States 257 and 265 start video and update the accept button as separate main-thread
             // coroutines.
             257, 265 -> {
-                lifecycleScope.launch(Dispatchers.Main, block = VideoCallStarter(this@VideoCallFragment))
-                lifecycleScope.launch(Dispatchers.Main, block = AcceptButtonUpdater(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { VideoCallStarter(this@VideoCallFragment).run() })
+                lifecycleScope.launch(Dispatchers.Main, block = { AcceptButtonUpdater(this@VideoCallFragment).run() })
             }
 
             258, 264 -> {
@@ -704,9 +705,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 } else {
 
-                    lifecycleScope.launchWhenCreated(
-                        PeerNameLoader(this@VideoCallFragment, peerList)
-                    )
+                    lifecycleScope.launchWhenCreated {
+                        PeerNameLoader(this@VideoCallFragment, peerList)()
+                    }
                 }
             }
             updateAvatar(false)
@@ -1012,7 +1013,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.apply {
             CallScreenPresenter.getFirstPeer()?.run {
                 val menu = viewDataBinding.toolbar
-                if (isScreenShareSupported == false) {
+                if (isScreenShareSupported() == false) {
                     menu.group.post(
                         ShareScreenGroupShower(
                             menu
@@ -1068,7 +1069,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun onCallStarted() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, ControlsDimmerCoroutine(this@VideoCallFragment))
+            withContext(mainDispatcher) { ControlsDimmerCoroutine(this@VideoCallFragment) }
         }
     }
 
@@ -1271,7 +1272,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun updateRemoteCamera(peerJid: String?, cameraOff: Boolean) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = CallStateUiLambda(this@VideoCallFragment, peerJid, cameraOff)
+            block = { CallStateUiLambda(this@VideoCallFragment, peerJid ?: "", cameraOff)(this) }
         )
     }
 
