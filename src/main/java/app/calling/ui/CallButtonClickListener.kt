@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  * Action 0 needs an AudioCallFragment. Any other action needs a SubscribersFragment, or the cast
  * throws.
  */
-class CallButtonClickListener(private val fragment:BaseFragment,private val action:Int):View.OnClickListener{
+class CallButtonClickListener(private val fragment:BaseFragment<*>,private val action:Int):View.OnClickListener{
     override fun onClick(view: View?) {
 
         when(action){

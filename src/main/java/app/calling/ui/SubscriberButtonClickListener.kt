@@ -14,7 +14,7 @@ import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
  * Action 0 needs an AudioCallFragment and toggles screen share. Any other action needs a
  * SubscribersFragment, or the cast throws.
  */
-class SubscriberButtonClickListener(private val fragment:BaseFragment,private val action:Int):View.OnClickListener{
+class SubscriberButtonClickListener(private val fragment:BaseFragment<*>,private val action:Int):View.OnClickListener{
 
     override fun onClick(view: View?) {
 
