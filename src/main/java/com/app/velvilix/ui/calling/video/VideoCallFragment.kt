@@ -721,8 +721,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             viewDataBinding.apply {
 
                 try {
-                    surfaceView.initWith(
-                        EglBaseContext.getInstance().eglBase
+                    surfaceView.init(
+                        EglBaseContext.instance.eglBase.eglBaseContext, null
                     )
                 } catch (e: Exception) {
                     Log2.log(simpleTagName(), "initVideos ${e.message}")
@@ -2434,8 +2434,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         val renderer = SurfaceViewRendered(VelvilixApp.instance())
         try {
-            renderer.initWith(
-                EglBaseContext.getInstance().eglBase
+            renderer.init(
+                EglBaseContext.instance.eglBase.eglBaseContext, null
             )
             val ownBareJid = AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString()
             // Only mirrors when the participant id equals the own bare jid, i.e. the tile shows
