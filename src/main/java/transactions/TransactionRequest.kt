@@ -1,0 +1,10 @@
+package transactions
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Confirms a pending transaction with the user's payment PIN.
+ */
+data class TransactionRequest(
+    @SerializedName("pin") val pin : String
+)
