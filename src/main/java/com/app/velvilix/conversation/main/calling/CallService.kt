@@ -85,7 +85,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import l9.BuildConfig
+import com.app.velvilix.BuildConfig
 
 import app.config3.BuildFlavour as AppFlavour
 import app.config3.CommunicationUrlHolder.ConversationInfo
@@ -138,7 +138,18 @@ class CallService private constructor() {
     /** The same session, in the call form most callers use. */
     fun getCurrentCallSession(): CallSession? = currentCallSession
 
-    internal val gson: Gson = VelvilixApp.instance.getGson()
+    internal val gson: Gson = VelvilixApp.instance.gson
+
+    /**
+     * The call-signal names of the remote config; while empty, SignalEncoderDecoder uses the
+     * built-in list.
+     */
+    var callSignalList: Array<String> = arrayOf()
+        private set
+
+    fun setCallSignalList(signals: Array<String>?) {
+        callSignalList = signals ?: arrayOf()
+    }
 
     /**
      * Call connecting timer.
@@ -212,7 +223,7 @@ class CallService private constructor() {
     /**
      * Call state call back to update the call duration
      */
-    val mCallStateCallBack: CallStateCallback = object : CallStateCallback {
+    val mCallStateCallBack: CallStateCallback = object : CallStateCallback() {
         override fun onCallBusy(callSession: CallSession, peerId: String) {
             releaseSpeakerMode()
         }
@@ -1178,7 +1189,7 @@ class CallService private constructor() {
                 }
             }
         }
-        currentCallSession?.isCallTimedOut = ignoreInterrupted
+        currentCallSession?.setCallTimedOut(ignoreInterrupted)
         stopTimer()
         IncomingSignalHandler.startCallForeGroundService(currentCallSession, action = "ACTION_STOP_FOREGROUND_SERVICE")
         currentCallSession?.clearCallSession()
@@ -1807,7 +1818,7 @@ class CallService private constructor() {
         var jid = JidUtils.toJid(peerId)
         jid?.let { peerJid ->
             if (peerJid.resource.isNullOrEmpty()) {
-                val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJid(peerJid.asBareJid().toString())
+                val phoneNumber = PhoneContactsDataBaseManager.getPhoneNumberForJidJava(peerJid.asBareJid().toString())
                 // A phone number found for the contact takes precedence; otherwise the contact's
                 // last resource is used, and failing both the bare jid is kept.
                 val phoneJid = if (phoneNumber != null) peerJid.withResource(phoneNumber) else null

@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.text.SpannableStringBuilder;
 
+import com.app.velvilix.conversation.main.crypto.axolotl.MessageEncryptionFailedModel;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
@@ -71,6 +72,8 @@ public class Message extends AbstractEntity implements Cloneable {
     protected String body;
     protected long timeSent;
     protected int encryption;
+    /** Members this message could not be encrypted for; sent along to the group (not stored). */
+    private final List<MessageEncryptionFailedModel> encryptionFailedReasons = new ArrayList<>();
     protected int status;
     protected int type;
     protected String relativeFilePath;
@@ -189,6 +192,16 @@ public class Message extends AbstractEntity implements Cloneable {
     public static Message getNewInstanceForStatusMessage(Conversational conversation, String body, int type, int status) {
         Message message = getNewInstanceForMessage(conversation, type, status, body, 0, 0);
         message.read = true;
+        return message;
+    }
+
+    /**
+     * What a chat without shown messages lists as its last message: an empty status line (type
+     * 19) at the time of the chat's latest activity.
+     */
+    public static Message createStatusMessage(Conversation conversation) {
+        Message message = getNewInstanceForStatusMessage(conversation, "", 19, 0);
+        message.setTime(conversation.lastTimeFallback());
         return message;
     }
 
@@ -465,6 +478,10 @@ public class Message extends AbstractEntity implements Cloneable {
 
     public void setEncryption(int encryption) {
         this.encryption = encryption;
+    }
+
+    public List<MessageEncryptionFailedModel> getEncryptionFailedReasons() {
+        return encryptionFailedReasons;
     }
 
     public int getStatus() {
@@ -944,6 +961,10 @@ public class Message extends AbstractEntity implements Cloneable {
      */
     public boolean isPrivateMessage() {
         return privateMessage;
+    }
+
+    public void setPrivateMessage(boolean privateMessage) {
+        this.privateMessage = privateMessage;
     }
 
     public boolean isMessageSendingFromPending() {

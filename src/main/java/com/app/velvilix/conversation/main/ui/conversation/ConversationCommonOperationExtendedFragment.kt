@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation
 
 import Fa.isSystemJid
 import Ju.ContextUnwrapper
-import Pa.LinkTouchMovementMethod
+import app.ui.search.LinkTouchMovementMethod
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -81,7 +81,7 @@ import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ConnectionState
 import app.call.bridge.ConversationHelper
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
 import app.call.bridge.TermsAnalytics
@@ -1255,7 +1255,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     fun permissionsGranted(): Boolean {
         val isGranted = PermissionSettings.hasMediaPermission()
         if (!isGranted) {
-            requestPermission(PermissionSettings.mediaPermission())
+            requestPermission(PermissionSettings.getMediaPermission())
         }
         return isGranted
     }
@@ -1316,7 +1316,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         ) {
             val isAllowedToSendPendingMarkers = MessageUtils.isAllowedToSendPendingMarkers(
                 message.conversation?.mode ?: 0,
-                preferenceManager.isReadReceiptsEnabled(),
+                preferenceManager.isReadReceiptsEnabled,
                 message
             )
             var status = 18
@@ -1778,7 +1778,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         }
         // Edit id mappings are recorded only while the main undo bar is visible; otherwise any
         // stale mappings are dropped. The collage undo delegate is not checked here.
-        if ((undoMessageDelegate as UndoMessagePreviewDelegateImp).isSnackBarVisible()) {
+        if ((undoMessageDelegate as UndoMessagePreviewDelegateImp).isSnackBarVisible) {
             editMessageMap[messageEditedEvent.oldRemoteId] = messageEditedEvent.newRemoteId
         } else {
             editMessageMap.clear()
@@ -1796,8 +1796,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         // isAbortBotRequestRequired is set before the request is sent, so leaving the view aborts
         // it until the bot reports an end or a response.
         if (event.fileUrl.toString().isNotEmpty()) {
-            val input = AiInput(url = event.fileUrl.toString(), type = "audio")
-            val request = BotAudioRequest(input = input)
+            val input = AiInput(fileUrl = event.fileUrl.toString(), fileType = "audio")
+            val request = BotAudioRequest(aiInput = input)
             request.type = "audioTranscribe"
             request.message = getString(2132083160)
             isAbortBotRequestRequired = true
