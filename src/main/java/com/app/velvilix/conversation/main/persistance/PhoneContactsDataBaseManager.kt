@@ -269,7 +269,7 @@ object PhoneContactsDataBaseManager: BaseDataBaseManagerImpl() {
         }
     }
 
-    suspend fun getPhoneContactList(syncStatus: String, velvilixContacts: Boolean): List<ContactItem> {
+    suspend fun getPhoneContactList(syncStatus: String?, velvilixContacts: Boolean): List<ContactItem> {
         return withContext(Dispatchers.IO){
             com.app.velvilix.conversation.main.persistance.getPhoneContactList(syncStatus, velvilixContacts)
         }
