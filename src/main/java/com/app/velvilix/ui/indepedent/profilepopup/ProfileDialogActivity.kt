@@ -16,7 +16,7 @@ import ci.showGuestDialog
 import ci.showNoNetwork
 import cd.PermissionResultListener
 import app.group.GroupManager
-import bo.VersionUtils
+import app.compat.isAtLeastTiramisu
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.base.BaseNavigator
@@ -202,7 +202,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                     if (intent != null && intent.hasExtra("CALLING_ACTIVITY")) {
                         // The typed getSerializableExtra overload exists from API 33; older
                         // versions need the deprecated cast form.
-                        val type = if (VersionUtils.isApi33OrLater()) {
+                        val type = if (isAtLeastTiramisu()) {
                             intent.getSerializableExtra("CALLING_ACTIVITY", CallingActivityType::class.java)
                         } else {
                             @Suppress("DEPRECATION")
