@@ -171,10 +171,6 @@ object MessageUtils {
     @JvmStatic
     fun getContactFromMessage(message: Message): Contact? = message.contact
 
-    /** The typing (type 3) or recording (type 107) indicator row the list shows at its head. */
-    @JvmStatic
-    fun isTypingOrRecordingMsg(message: Message?): Boolean = message?.type == 3 || message?.type == 107
-
     /** A file or image whose size is known but for which no transfer has been set up yet. */
     @JvmStatic
     fun unInitiatedButKnownSize(message: Message?): Boolean =
