@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -21,6 +21,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.work.Constraints
@@ -84,7 +87,7 @@ import errors.ErrorResponse
 import app.util4.empty
 import extensions.localizeItalianName
 import feedback.Haptics
-import geo.ReverseGeoPointInfo
+import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
 import handlers.ContextAction
 import integrity.IntegrityResultCollector
 import integrity.IntegrityState
@@ -244,7 +247,7 @@ fun openPlayStore(activity: Activity) {
 }
 
 fun openStarredChat(context: Context, conversationUuid: String?) {
-    val bundle = y2.c_2.b(
+    val bundle = bundleOf(
         "isChatWindowRequest" to ChatWindowRequest.SHOW_STARRED_CHAT,
         "conversationUUID" to conversationUuid
     )
@@ -512,7 +515,7 @@ fun applyServerConfig(
 
     response.chatGPTSettings?.let { chatBotConfigs ->
         preferenceManager.putBoolean("chat_bot_enable", chatBotConfigs.isEnabled)
-        if (chatBotConfigs.isEnabled && preferenceManager.getBooleanValue("user_registration_status")) {
+        if (chatBotConfigs.isEnabled && preferenceManager.getBoolean("user_registration_status")) {
             XmppConnectionService.xmppConnectionServiceRef?.introduceChatBot()
         }
         preferenceManager.putInt(chatBotConfigs.promptLimit, "chat_bot_prompt_limit")
@@ -534,11 +537,11 @@ fun applyServerConfig(
 
     response.officialAccounts?.let { officialAccounts ->
         val timestamp = officialAccounts.lastModifiedAt
-        val previousTimestamp = preferenceManager.getLong(0L, "official_accounts_last_update_time")
+        val previousTimestamp = preferenceManager.getLongOr(0L, "official_accounts_last_update_time")
         // The fetch is enqueued only when the server timestamp is newer than the stored one and
         // the user is registered. REPLACE keeps at most one pending fetch. The timestamp is passed
         // on so the worker can record it.
-        if (timestamp > previousTimestamp && preferenceManager.getBooleanValue("user_registration_status")) {
+        if (timestamp > previousTimestamp && preferenceManager.getBoolean("user_registration_status")) {
             WorkManager.getInstance(activity).enqueueUniqueWork(
                 "OfficialAccountsFetchWorker",
                 ExistingWorkPolicy.REPLACE,
@@ -557,7 +560,7 @@ fun applyServerConfig(
 
     response.spamKeywordsLastUpdated?.let { updatedAt ->
         val timestamp = updatedAt.toLong()
-        val previousTimestamp = preferenceManager.getLong(0L, "spam_keywords_last_update_time")
+        val previousTimestamp = preferenceManager.getLongOr(0L, "spam_keywords_last_update_time")
         // Unlike official accounts, the spam keyword fetch does not require registration.
         if (timestamp > previousTimestamp) {
             WorkManager.getInstance(activity).enqueueUniqueWork(
@@ -660,8 +663,8 @@ fun applyChatBackground(context: Context?, chatBackgroundImageView: AppCompatIma
                     )
                     // An out-of-range index falls back to green. That fallback is a resolved
                     // colour value rather than a resource id, so it goes through a second resolve.
-                    val selectedColor = if (position in colorList.indices) colorList[position] else p2.a_2.b_2.a(VelvilixApp.getApplication(), R.color.color_green)
-                    p2.a_2.b_2.a(context, selectedColor)
+                    val selectedColor = if (position in colorList.indices) colorList[position] else ContextCompat.getColor(VelvilixApp.getApplication(), R.color.color_green)
+                    ContextCompat.getColor(context ?: VelvilixApp.getApplication(), selectedColor)
                 } else {
                     R.drawable.wallpaper_placeholder
                 }
@@ -798,7 +801,7 @@ fun sendAiChatAction(
 
 fun startCallWithPermissions(callType: Int, contact: Contact, context: Context, fragment: FragmentActivity, callFrom: String) {
     val conversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(Jid.of(contact.jid))
-    if (NetworkStatus.isNetworkAvailable()) {
+    if (FeatureFlags.isNetworkAvailable()) {
         conversation?.let {
             if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(conversation))) {
                 showConfirmDialog(fragment, context.getString(R.string.unblock_contact, it.name.toString()), ConversationAction(it, 0))
@@ -872,9 +875,9 @@ fun setKeepScreenOn(activity: Activity?, keepScreenOn: Boolean) {
     }
 }
 
-fun startConversationJob(owner: androidx.lifecycle.o_2?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
+fun startConversationJob(owner: LifecycleOwner?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
     owner?.let {
-        androidx.lifecycle.z_2.a(owner).launch {
+        owner.lifecycleScope.launch {
             val conversationName = withContext(dispatcher) { conversation.name }
             callback(conversationName)
         }

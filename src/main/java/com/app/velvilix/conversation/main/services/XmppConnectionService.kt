@@ -26,6 +26,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.generator.MessageGenerator
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
@@ -315,6 +316,30 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         ConversationDataBaseManager.deleteConversation(conversation.uuid)
         conversations.remove(conversation)
         updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+    }
+
+    /**
+     * Tells the user's other devices (a multi-device peer event to the own bare jid) of an action
+     * on messages; [actionMessageList] maps a chat's jid to the ids of its messages.
+     */
+    fun sendOfflineActionForMessage(
+        actionMessageList: Map<String, List<String>>,
+        actionType: MessageGenerator.OFFLINE_ACTION_TYPE
+    ) {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForMessages(
+            account.jid.toString(), account.jid.asBareJid().toString(), actionMessageList, actionType
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /** As [sendOfflineActionForMessage], for an action on whole chats ([jids]). */
+    fun sendOfflineActionMessageForConversation(jids: ArrayList<Jid>, actionType: MessageGenerator.OFFLINE_ACTION_TYPE) {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForConversation(
+            account.jid.toString(), account.jid.asBareJid().toString(), jids, actionType
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
     }
 
     fun getContactByJid(jid: Jid?): Contact? {
