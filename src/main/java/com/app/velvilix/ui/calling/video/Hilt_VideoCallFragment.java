@@ -25,18 +25,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
+/**
+ * Hilt base of VideoCallFragment, in the form of its sibling Hilt_AudioCallFragment: the fragment
+ * component hands the fragment to VideoCallListener.onVideoCallReady once, on first attach.
+ */
 public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment<VB>
   implements GeneratedComponentManager {
 
-  /**
-   * Volatile because it is read outside componentManagerLock; this makes the double-checked
-   * creation below publish a complete object.
-   */
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
+
+  public ContextWrapper hiltContext;
+
+  public boolean isHiltContext;
 
   public Hilt_VideoCallFragment(Function1<? super LayoutInflater, ? extends VB> vbInflater) {
     super(vbInflater);
@@ -47,7 +51,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
   public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
-        // Re-checked inside the lock so concurrent first calls do not build two managers.
         if (componentManager == null) {
           componentManager = new FragmentComponentManager(this);
         }
@@ -56,7 +59,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
     return componentManager.generatedComponent();
   }
 
-  // Creates the context wrapper on first use
   public final void initHiltContext() {
     if (hiltContext == null) {
       hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
@@ -64,15 +66,8 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
     }
   }
 
-  // Created on demand by initHiltContext()
-  public ContextWrapper hiltContext;
-
-  public boolean isHiltContext;
-
   @Override
   public final Context getContext() {
-    // Null only when the base context is gone and was not a Hilt context; otherwise the single
-    // cached wrapper.
     if (super.getContext() == null && !isHiltContext) {
       return null;
     }
@@ -83,8 +78,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
   @NonNull
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    // Hilt's factory is layered over the base factory, which it keeps using for ordinary view
-    // models.
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -93,8 +86,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
     super.onAttach(context);
     initHiltContext();
     if (!injected) {
-      // Flag flips before onCallFragmentReady, so attaching again, by Context or by Activity, does
-      // not repeat the call.
       injected = true;
       ((VideoCallListener) generatedComponent()).onVideoCallReady(((VideoCallFragment) this));
     }
@@ -103,8 +94,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    // A wrapper left from an earlier attach must belong to this same activity; a different one
-    // fails here.
     Preconditions.checkState(hiltContext == null
         || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
@@ -119,7 +108,6 @@ public abstract class Hilt_VideoCallFragment<VB extends ViewBinding> extends com
   @NonNull
   public final LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    // Inflated views get a context wrapped around this fragment, tying them to its component.
     return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

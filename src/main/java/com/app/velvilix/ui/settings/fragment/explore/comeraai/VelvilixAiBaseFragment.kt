@@ -29,7 +29,7 @@ abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        UiUtils.sendAiChatAction(requireContext(), "connectSocket", force = true)
+        sendAiChatAction(requireContext(), "connectSocket")
         FeatureFlags.register(this)
     }
 
@@ -39,7 +39,7 @@ abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
      */
     final override fun onDestroyView() {
         if (requestActive) {
-            UiUtils.sendAiChatAction(requireContext(), "action_abort_request")
+            sendAiChatAction(requireContext(), "action_abort_request")
         }
         // Checked first, because unregistering a subscriber that was never registered would throw.
         if (EventBus.getDefault().isRegistered(this)) {
