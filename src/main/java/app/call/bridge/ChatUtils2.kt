@@ -394,7 +394,7 @@ fun applyServerConfig(
         }
     }
     response.callBitrateSettings?.let {
-        val bitrateSettings = GsonInstrumentation.toJson(VelvilixApp.getApplication().getGson(), it)
+        val bitrateSettings = GsonInstrumentation.toJson(VelvilixApp.getApplication().gson, it)
         preferenceManager.putString("call_bitrate_settings", bitrateSettings, true)
     }
     val callServerSettings = response.callBitrateSettings
@@ -408,7 +408,7 @@ fun applyServerConfig(
 
         val transportPolicy = callServerSettings.audioBitrate
         if (transportPolicy != null) {
-            val audioTransportPolicy = GsonInstrumentation.toJson(VelvilixApp.getApplication().getGson(), transportPolicy)
+            val audioTransportPolicy = GsonInstrumentation.toJson(VelvilixApp.getApplication().gson, transportPolicy)
             preferenceManager.putString("audio_bitrate", audioTransportPolicy, true)
         }
     }
@@ -778,14 +778,10 @@ fun sendAiChatAction(
     key: String = String.empty(),
     message: String = String.empty(),
     shouldAddInDb: Boolean = false,
-    attachment: Parcelable? = null,
-    force: Boolean = false
+    attachment: Parcelable? = null
 ) {
     val i = Intent(context, VelvilixAISocketService::class.java)
     i.action = action
-    if (force) {
-        i.putExtra("force", true)
-    }
     // A non-blank message takes priority; the attachment is sent only when there is no message
     // text.
     if (message.isNotBlank()) {

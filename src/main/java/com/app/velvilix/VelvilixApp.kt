@@ -241,13 +241,6 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun v(isScreenOn: Boolean)
 
-    /** The app's shared Gson, made on first use; read as `gson` or getGson() on the instance. */
-    @get:JvmName("gsonValue")
-    val gson: Gson
-        get() = Companion.gson ?: Gson().also { Companion.gson = it }
-
-    fun getGson(): Gson = gson
-
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
         // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext(),

@@ -87,7 +87,7 @@ class SignalMessageParser(
         // The decoded pair's first element becomes the message body as JSON; if decoding yields
         // null the body is Gson's rendering of null and the later parses find no SignalMessage.
         message.body =
-            VelvilixApp.instance.getGson()
+            VelvilixApp.instance.gson
                 .toJson(pair?.first as SignalMessage?)
 
         message.type = 7
@@ -101,7 +101,7 @@ class SignalMessageParser(
                 try {
                     // Only bodies that are JSON objects are inspected for the call type
                     JSONObject(body)
-                    val gson = VelvilixApp.instance.getGson()
+                    val gson = VelvilixApp.instance.gson
                     val signalMessage: SignalMessage? =
                         try {
                             gson.fromJson<SignalMessage>(body, object : TypeToken<SignalMessage>() {}.type)
@@ -114,7 +114,7 @@ class SignalMessageParser(
                         }
                     if (signalMessage != null) {
                         if (signalMessage.type == "START_CALL") {
-                            val offerGson = VelvilixApp.instance.getGson()
+                            val offerGson = VelvilixApp.instance.gson
                             val offerJson = signalMessage.message
                             val offerSignal: OfferSignal? =
                                 try {
@@ -154,7 +154,7 @@ class SignalMessageParser(
         if (message!!.body != null) {
             val body = message!!.body
             try {
-                val gson = VelvilixApp.instance.getGson()
+                val gson = VelvilixApp.instance.gson
                 val signalMessage: SignalMessage? =
                     try {
                         gson.fromJson<SignalMessage>(body, object : TypeToken<SignalMessage>() {}.type)

@@ -97,10 +97,6 @@ object MessageUtils {
     @JvmStatic
     fun isDecryptionFailedMessage(message: Message): Boolean = message.encryption == 9
 
-    /** The typing (type 3) or recording (type 107) indicator item a chat list shows at its head. */
-    @JvmStatic
-    fun isTypingOrRecordingMsg(message: Message?): Boolean = message != null && (message.type == 3 || message.type == 107)
-
     /** Images (type 50) and videos (type 51) are what a collage groups. */
     @JvmStatic
     fun isCollageSupportedImageOrVideo(type: Int): Boolean = type == 50 || type == 51
@@ -132,12 +128,6 @@ object MessageUtils {
     @JvmStatic
     fun isAllowedToSendPendingMarkers(mode: Int, readReceiptsEnabled: Boolean, message: Message): Boolean =
         mode != 0 || (readReceiptsEnabled && message.isReadReceiptEnable)
-
-    /** A file on the server whose size is known but whose download has not started. */
-    @JvmStatic
-    fun unInitiatedButKnownSize(message: Message): Boolean =
-        message.transferable == null && message.hasFileOnRemoteHost() && message.fileParams.size > 0 &&
-            message.relativeFilePath == null
 
     /**
      * A message to a group member picked as private counterpart (the conversation's next

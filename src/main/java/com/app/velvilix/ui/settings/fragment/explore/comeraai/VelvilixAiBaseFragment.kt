@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.FeatureFlags
-import app.call.bridge.ChatUtils2 as UiUtils
+import app.call.bridge.ChatUtils2.sendAiChatAction
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
 import org.greenrobot.eventbus.EventBus
