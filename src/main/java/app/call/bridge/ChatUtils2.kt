@@ -112,7 +112,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.UnsubscribeCompleteListener
 import org.apache.commons.io.FileUtils
 import app.remote.config.InfoBaseResponse
 import app.sticker2.Sticker
@@ -762,7 +761,12 @@ fun showConfirmDialog(context: Context, message: String, onPositiveClick: () -> 
     val title = context.getString(R.string.unblock)
     val description = context.getString(R.string.cancel)
 
-    dialogManager.showConfirmationDialog(context, dialogTitle, message, title, description, ConfirmDialogClickListener(context, onPositiveClick, onNegativeClick))
+    dialogManager.showConfirmationDialog(context, dialogTitle, message, title, description, object : DialogManager.DialogButtonListener {
+        override fun onPositiveButtonClicked() = onPositiveClick()
+        override fun onNegativeButtonClicked() {
+            onNegativeClick?.invoke()
+        }
+    })
 }
 
 fun showRetryDialog(context: Context, dialogManager: DialogManager, message: Int) {

@@ -15,6 +15,7 @@ import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.GroupDpUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.MessageDeletedEvent
+import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.calling.model.CallHistorySync
 import com.app.velvilix.conversation.main.calling.model.CallSyncStatus
 import com.app.velvilix.conversation.main.calling.model.toCallSyncStatus
@@ -447,7 +448,7 @@ class MessageParser(
                                         pn
                                     )?.let { contact ->
                                         contact.systemName = number
-                                        service.postPhoneBookUpdateEvent()
+                                        service.postPhoneBookUpdateEvent(PhoneBookUpdateEvent())
                                     }
                                 }
                             }
@@ -1922,7 +1923,7 @@ class MessageParser(
                 if (conversation != null && actionName != null) {
                     when (actionName) {
                         "delete-chat" -> {
-                            service.deleteConversation(conversation, false, conversation.mode == 2)
+                            service?.deleteConversation(conversation, false, conversation.mode == 2)
                             if (conversation.mode == 1) {
                                 receivedMessageManager.receivedMessageManagerScope.launch {
                                     deleteGroupMembersOf(conversation)
@@ -1931,14 +1932,14 @@ class MessageParser(
                             EventBus.getDefault().post(Unit)
                         }
                         "archive-chat" -> {
-                            service.archiveConversation(conversation)
+                            service?.archiveConversation(conversation)
                             conversation.jid?.let { remoteJids.add(it) }
                         }
                         "unarchive-chat" -> {
-                            service.unArchiveConversation(conversation)
+                            service?.unArchiveConversation(conversation)
                         }
                         "clear-chat" -> {
-                            service.clearChatHistory(conversation, { onChatHistoryCleared(conversation) }, false)
+                            service?.clearChatHistory(conversation, PeerEventClearChatListener(conversation), false)
                         }
                     }
                 }

@@ -333,6 +333,23 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         receivedMessageManager.sendMessagePacket(account, packet)
     }
 
+    /**
+     * The user opened or played ([marker] "opened"/"played") a received message: it takes
+     * [status]; with [sendMarker] the chat marker goes to its sender, else it stays pending.
+     */
+    fun sendOpenedPlayedMarker(message: Message, marker: String, status: Int, sendMarker: Boolean) {
+        message.status = status
+        MessageDataBaseManager.updateMessageStatus(message.uuid, status)
+        val account = currentAccount ?: return
+        val sender = message.trueCounterpart ?: message.counterpart ?: return
+        if (sendMarker) {
+            val packet = receivedMessageManager.messageGenerator.getMessageReadingMarkerPacket(
+                marker, account, sender, message.remoteMsgId, null, false, null
+            )
+            receivedMessageManager.sendMessagePacket(account, packet)
+        }
+    }
+
     /** As [sendOfflineActionForMessage], for an action on whole chats ([jids]). */
     fun sendOfflineActionMessageForConversation(jids: ArrayList<Jid>, actionType: MessageGenerator.OFFLINE_ACTION_TYPE) {
         val account = currentAccount ?: return
