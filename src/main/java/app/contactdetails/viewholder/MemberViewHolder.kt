@@ -36,7 +36,7 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
 
             val selfContactString =
                 AccountUtils.getAccountOrNull()?.resource?.let {
-                    ChatUtils2.formatPhoneNumberWithDefaults(
+                    ChatUtils2.formatPhoneNumber(
                         it, binding.root.context)
                 }
             binding.status.text = selfContactString ?: ""
@@ -69,7 +69,7 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
             }
             // The fallback system name also goes through phone formatting.
             if (displayTextForStatus != null) {
-                displayTextForStatus = ChatUtils2.formatPhoneNumberWithDefaults(
+                displayTextForStatus = ChatUtils2.formatPhoneNumber(
                     displayTextForStatus, binding.root.context)
             }
             binding.status.text = displayTextForStatus ?: ""

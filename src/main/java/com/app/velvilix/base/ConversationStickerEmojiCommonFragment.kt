@@ -157,7 +157,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                             } else {
                                 // Download the sticker and keep a copy in the cache directory
                                 context?.let { context ->
-                                    val fileUrl = sticker.stickerUrl + ChatUtils2.getFileExtension(sticker.fileType)
+                                    val fileUrl = sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated)
                                     val file =
                                         Glide.with(context).downloadOnly()
                                             .load(fileUrl)
@@ -166,7 +166,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                                         // The cache copy is named after the sticker name plus the
                                         // extension for its file type, so two stickers with the
                                         // same name and type share one cache file.
-                                        val path: String = "${requireContext().cacheDir.absolutePath}/${sticker.name}${ChatUtils2.getFileExtension(sticker.fileType)}"
+                                        val path: String = "${requireContext().cacheDir.absolutePath}/${sticker.name}${ChatUtils2.getStickerExtension(sticker.isAnimated)}"
                                         ChatUtils2.copyFile(file, path)
                                         path
                                     } else {
@@ -187,7 +187,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                         sendGifImage(
                             uri, Attachment.Type.IMAGE_STICKER,
                             AwsUploadedFile(
-                                sticker.stickerUrl + ChatUtils2.getFileExtension(sticker.fileType),
+                                sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated),
                                 uri,
                                 stickerViewModel.getStickerName(sticker.name, uri),
                                 57,

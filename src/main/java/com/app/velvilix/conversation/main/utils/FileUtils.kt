@@ -391,6 +391,16 @@ object FileUtils {
         return uri.lastPathSegment
     }
 
+    /** The readable size of the file at [uri] ("1.5 MB"); "0 B" when there is none. */
+    @JvmStatic
+    fun getFileSizeByUri(uri: Uri?): String = readableFileSize(uri?.path?.let { File(it).length() } ?: 0L)
+
+    /** Deletes the files of [messages] from the device. */
+    @JvmStatic
+    fun deleteFilesByMessages(messages: List<Message>) {
+        messages.forEach { deleteFileByMessage(it) }
+    }
+
     /** Deletes the message's file from the device, if it has one. */
     @JvmStatic
     fun deleteFileByMessage(message: Message) {

@@ -33,8 +33,24 @@ object MessageUtils {
      */
     private val fileTypes = intArrayOf(1, 2, 5, 50, 51, 52, 53, 56, 57, 58, 202, 203, 204, 205)
 
+    /**
+     * Types of the status lines a chat shows (member added, subject changed, date, ...): the types
+     * the message list draws with its status-info cell.
+     */
+    private val statusTypes = intArrayOf(8, 9, 10, 12, 13, 14, 15, 19, 24, 25, 26, 27, 59, 60, 104, 105)
+
     @JvmStatic
     fun isMessageConsiderAsReceivedMessage(status: Int): Boolean = status in receivedStatuses
+
+    @JvmStatic
+    fun statusMessageType(type: Int): Boolean = type in statusTypes
+
+    @JvmStatic
+    fun statusMessagesTypeAsConcatenatedString(): String = statusTypes.joinToString(",")
+
+    /** A status line does not move its chat up the list; other messages do. */
+    @JvmStatic
+    fun timeShouldBeUpdatedForMessage(message: Message): Boolean = !statusMessageType(message.type)
 
     /**
      * A silent message (type 30) only tells the sender that a message could not be decrypted; its

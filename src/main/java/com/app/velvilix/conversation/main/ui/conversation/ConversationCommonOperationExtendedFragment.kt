@@ -765,18 +765,18 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         val context = requireContext()
         // The service is started three times in order: connect the socket, set the conversation
         // type to "-1", then send the action with its payload.
-        ChatUtils2.startVelvilixAiService(context, "connectSocket")
-        ChatUtils2.startVelvilixAiService(
+        ChatUtils2.sendAiChatAction(context, "connectSocket")
+        ChatUtils2.sendAiChatAction(
             requireContext(),
             "action_set_conversation_type",
             "extra_conversation_type",
             "-1"
         )
-        ChatUtils2.startVelvilixAiService(
+        ChatUtils2.sendAiChatAction(
             requireContext(),
             action,
             "extra_bot_audio",
-            parcelable = parcelable
+            attachment = parcelable
         )
     }
 
@@ -1624,7 +1624,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         // A transcription request still in flight is aborted when the view goes away.
         if (isAbortBotRequestRequired) {
             context?.let {
-                ChatUtils2.startVelvilixAiService(it, "action_abort_request")
+                ChatUtils2.sendAiChatAction(it, "action_abort_request")
             }
         }
     }
@@ -1801,7 +1801,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             request.type = "audioTranscribe"
             request.message = getString(2132083160)
             isAbortBotRequestRequired = true
-            ChatUtils2.startVelvilixAiService(
+            ChatUtils2.sendAiChatAction(
                 requireContext(),
                 "action_transcribe_audio",
                 "extra_bot_audio",
