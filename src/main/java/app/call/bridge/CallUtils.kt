@@ -608,6 +608,22 @@ internal fun getSignalChannel(signalMessage: SignalMessage): SignalingEvent.Sign
     }
 }
 
+/**
+ * The colour of a call status text, as the audio call screen colours it: one colour while it tells
+ * of a busy, reconnecting or on-hold call (the labels of states 2, 10 and 12), another otherwise.
+ */
+internal fun statusColorRes(status: String): Int {
+    val resources = VelvilixApp.getInstance().resources
+    return if (status.contains(resources.getString(2132086318)) ||
+        status.contains(resources.getString(2132085326)) ||
+        status.contains(resources.getString(2132085013))
+    ) {
+        2131101811
+    } else {
+        2131100356
+    }
+}
+
 internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
     val context = VelvilixApp.getContext()
     val resources = context.resources

@@ -337,7 +337,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.userAvatarImageView.bindAvatar(contact, false)
             }
 
-            val status = CallUtils.peerStatusText(peer)
+            val status = CallUtils.getCallStatusLabel(peer)
 
             timerText.apply timer@{
                 text = status
@@ -373,15 +373,15 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             275 -> {
                 showStatusText(
-                    CallUtils.formatStatus(
+                    CallUtils.getUnavailableMessage(
                         getString(2132085375)
                     ), false
                 )
             }
 
             278 -> {
-                CallUtils.currentPeer()?.apply {
-                    viewDataBinding.timerText.text = CallUtils.peerStatusText(this)
+                CallUtils.getActivePeer()?.apply {
+                    viewDataBinding.timerText.text = CallUtils.getCallStatusLabel(this)
                 }
             }
 
@@ -1048,7 +1048,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     0 -> {
                         callViewModel.run {
                             setToolbarVisible(
-                                CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer())
+                                CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer())
                                     .equals(
                                         getString(2132084490)
                                     )
@@ -1326,7 +1326,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 if (callViewModel.isOutgoingCall()) {
                     callViewModel.run {
                         showStatusText(
-                            CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer()),
+                            CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()),
                             false
                         )
                     }
@@ -1352,7 +1352,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             1 -> {
                 val status = getString(2132085375)
-                showStatusText(CallUtils.formatStatus(status), false)
+                showStatusText(CallUtils.getUnavailableMessage(status), false)
             }
 
             2 -> {
@@ -1369,7 +1369,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     if (state != 7) {
                         viewDataBinding.timerText.showView()
                         viewDataBinding.timerText.text = getString(2132086318)
-                        CallUtils.currentPeer()?.setLastCallStateText(getString(2132086318))
+                        CallUtils.getActivePeer()?.setLastCallStateText(getString(2132086318))
                     }
                 } else {
                     val label = viewDataBinding.timerText
@@ -2182,7 +2182,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // default.
         onCallStateChanged(callViewModel.currentCallSession?.currentCallSessionCallState ?: 7)
 
-        CallUtils.currentPeer()?.run {
+        CallUtils.getActivePeer()?.run {
             mediaStream?.let {
                 onRemoteStreamAdded(it, id)
             }
@@ -2478,7 +2478,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // With no WebRTC session the label is never attached to the tile.
                 if (peers != null) {
-                    val status = CallUtils.peerStatusText(peers[participantId])
+                    val status = CallUtils.getCallStatusLabel(peers[participantId])
                     text = status
                     if (status.length > 0) {
                         val statusReconnecting =
@@ -2533,7 +2533,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             name.text = peer.displayName
             timerText.tag = peer.id
-            CallUtils.peerStatusText(peer).apply {
+            CallUtils.getCallStatusLabel(peer).apply {
                 timerText.text = this
                 timerText.setTextColor(
                     ContextCompat.getColor(
