@@ -368,7 +368,7 @@ class ReceivedMessageManager(
     }
 
     fun createOrUpdateBlockUnBlockMessageInDB(jid: Jid, isBlocked: Boolean) {
-        XmppConnectionService.xmppConnectionServiceRef.databaseBackend.createOrUpdateBlockUnBlockMessage(
+        XmppConnectionService.xmppConnectionServiceRef?.databaseBackend?.createOrUpdateBlockUnBlockMessage(
             jid.asBareJid().toString(),
             isBlocked,
         )
@@ -615,7 +615,7 @@ class ReceivedMessageManager(
     }
 
     fun getArchiveTime(): Long {
-        val preference = preferenceManager.getPreferences()
+        val preference = preferenceManager.getDefaultPrefs()
         return preference.getLong("pref_login_time", 0L)
     }
 
@@ -1187,7 +1187,7 @@ class ReceivedMessageManager(
     }
 
     fun updateArchiveTime(time: Long) {
-        preferenceManager.getPreferences().edit().putLong("pref_login_time", time).apply()
+        preferenceManager.getDefaultPrefs().edit().putLong("pref_login_time", time).apply()
     }
 
     fun markMessage(
