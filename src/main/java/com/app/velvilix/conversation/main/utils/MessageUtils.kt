@@ -4,6 +4,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.persistance.ReactionsDatabaseManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
@@ -167,6 +168,17 @@ object MessageUtils {
     @JvmStatic
     fun setFinalMessageStatus(readReceiptEnabled: Boolean, message: Message) {
         message.status = if (readReceiptEnabled) 13 else 0
+    }
+
+    /**
+     * An edited message got the id [newId] in place of [oldId]: its reactions move along, in the
+     * database and on the loaded message.
+     */
+    @JvmStatic
+    fun updateReactionId(message: Message, newId: String?, oldId: String) {
+        newId ?: return
+        ReactionsDatabaseManager.addUpdateMessageUuidForReaction(newId, oldId)
+        message.messageReactions?.forEach { if (it.msgUuid == oldId) it.msgUuid = newId }
     }
 
     /** A message sent as view-once media. */
