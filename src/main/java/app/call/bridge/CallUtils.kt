@@ -1,5 +1,6 @@
 package app.call.bridge
 
+import app.util4.simpleTagName
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.PendingIntent
@@ -25,7 +26,6 @@ import app.call.push.JitsiCallPushRequest
 import app.conference.ConferenceMemberRequestBody
 import app.conference.JoinConferenceRequest as JoinInfoRequest
 import app.media5.navigateIfDestinationExists
-import app.util4.logTag
 import app.util4.randomUuid as randomUUID
 import app.util4.removeWhitespace
 import app.util4.showStringResToast
@@ -174,7 +174,7 @@ internal fun onStartCallMessage(message: Message) {
             )
         } catch (e: Exception) {
             Logger2.log(
-                gson.logTag,
+                simpleTagName(),
                 "Error in parsing for $signallingMessage of class SignalMessage \n ${e.localizedMessage}",
             )
             null
@@ -198,7 +198,7 @@ internal fun onStartCallMessage(message: Message) {
                 )
             } catch (e: Exception) {
                 Logger2.log(
-                    offerGson.logTag,
+                    simpleTagName(),
                     "Error in parsing for $offerMessage of class OfferSignal \n ${e.localizedMessage}",
                 )
                 null
@@ -285,7 +285,7 @@ internal fun onStartCallMessage(message: Message) {
                 )
                 // isGroupCall is passed for two parameters in a row; check the order of
                 // showMissedCallNotification's parameters before changing either one.
-                showMissedCallNotification(jid, callType, groupCallId, isGroupCall, isGroupCall, callStatus)
+                MissedCallNotifier.showMissedCallNotification(jid, callType, groupCallId, isGroupCall, isGroupCall, callStatus)
                 XmppConnectionService.xmppConnectionServiceRef?.let { cmnService ->
                     cmnService.checkAndAddMessageIntoConversation(jid, sessionId, message)
                     // Without a jid there is no conversation to refresh, so only the UI update is
@@ -848,9 +848,9 @@ internal fun createOutgoingCallIntent(
             callService.mCallStateCallBack,
             VelvilixApp
                 .getContext()
-                .settings
+                .getPreferenceHelper()
                 .getBoolean("enable_other_party_time", false),
-            callService.isMergedSignalEnabled,
+            callService.isMergedSignalEnabled(),
         )
 
     val callSession: CallSession? = callService.currentCallSession
