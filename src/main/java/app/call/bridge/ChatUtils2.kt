@@ -1,7 +1,7 @@
 package app.call.bridge
 
 import android.app.Activity
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -21,6 +21,9 @@ import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.work.Constraints
@@ -84,7 +87,7 @@ import errors.ErrorResponse
 import app.util4.empty
 import extensions.localizeItalianName
 import feedback.Haptics
-import geo.ReverseGeoPointInfo
+import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
 import handlers.ContextAction
 import integrity.IntegrityResultCollector
 import integrity.IntegrityState
@@ -109,7 +112,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listeners.UnsubscribeCompleteListener
 import org.apache.commons.io.FileUtils
 import app.remote.config.InfoBaseResponse
 import app.sticker2.Sticker
@@ -244,7 +246,7 @@ fun openPlayStore(activity: Activity) {
 }
 
 fun openStarredChat(context: Context, conversationUuid: String?) {
-    val bundle = y2.c_2.b(
+    val bundle = bundleOf(
         "isChatWindowRequest" to ChatWindowRequest.SHOW_STARRED_CHAT,
         "conversationUUID" to conversationUuid
     )
@@ -391,7 +393,7 @@ fun applyServerConfig(
         }
     }
     response.callBitrateSettings?.let {
-        val bitrateSettings = GsonInstrumentation.toJson(VelvilixApp.getApplication().getGson(), it)
+        val bitrateSettings = GsonInstrumentation.toJson(VelvilixApp.getApplication().gson, it)
         preferenceManager.putString("call_bitrate_settings", bitrateSettings, true)
     }
     val callServerSettings = response.callBitrateSettings
@@ -405,7 +407,7 @@ fun applyServerConfig(
 
         val transportPolicy = callServerSettings.audioBitrate
         if (transportPolicy != null) {
-            val audioTransportPolicy = GsonInstrumentation.toJson(VelvilixApp.getApplication().getGson(), transportPolicy)
+            val audioTransportPolicy = GsonInstrumentation.toJson(VelvilixApp.getApplication().gson, transportPolicy)
             preferenceManager.putString("audio_bitrate", audioTransportPolicy, true)
         }
     }
@@ -512,7 +514,7 @@ fun applyServerConfig(
 
     response.chatGPTSettings?.let { chatBotConfigs ->
         preferenceManager.putBoolean("chat_bot_enable", chatBotConfigs.isEnabled)
-        if (chatBotConfigs.isEnabled && preferenceManager.getBooleanValue("user_registration_status")) {
+        if (chatBotConfigs.isEnabled && preferenceManager.getBoolean("user_registration_status")) {
             XmppConnectionService.xmppConnectionServiceRef?.introduceChatBot()
         }
         preferenceManager.putInt(chatBotConfigs.promptLimit, "chat_bot_prompt_limit")
@@ -534,11 +536,11 @@ fun applyServerConfig(
 
     response.officialAccounts?.let { officialAccounts ->
         val timestamp = officialAccounts.lastModifiedAt
-        val previousTimestamp = preferenceManager.getLong(0L, "official_accounts_last_update_time")
+        val previousTimestamp = preferenceManager.getLongOr(0L, "official_accounts_last_update_time")
         // The fetch is enqueued only when the server timestamp is newer than the stored one and
         // the user is registered. REPLACE keeps at most one pending fetch. The timestamp is passed
         // on so the worker can record it.
-        if (timestamp > previousTimestamp && preferenceManager.getBooleanValue("user_registration_status")) {
+        if (timestamp > previousTimestamp && preferenceManager.getBoolean("user_registration_status")) {
             WorkManager.getInstance(activity).enqueueUniqueWork(
                 "OfficialAccountsFetchWorker",
                 ExistingWorkPolicy.REPLACE,
@@ -557,7 +559,7 @@ fun applyServerConfig(
 
     response.spamKeywordsLastUpdated?.let { updatedAt ->
         val timestamp = updatedAt.toLong()
-        val previousTimestamp = preferenceManager.getLong(0L, "spam_keywords_last_update_time")
+        val previousTimestamp = preferenceManager.getLongOr(0L, "spam_keywords_last_update_time")
         // Unlike official accounts, the spam keyword fetch does not require registration.
         if (timestamp > previousTimestamp) {
             WorkManager.getInstance(activity).enqueueUniqueWork(
@@ -660,8 +662,8 @@ fun applyChatBackground(context: Context?, chatBackgroundImageView: AppCompatIma
                     )
                     // An out-of-range index falls back to green. That fallback is a resolved
                     // colour value rather than a resource id, so it goes through a second resolve.
-                    val selectedColor = if (position in colorList.indices) colorList[position] else p2.a_2.b_2.a(VelvilixApp.getApplication(), R.color.color_green)
-                    p2.a_2.b_2.a(context, selectedColor)
+                    val selectedColor = if (position in colorList.indices) colorList[position] else ContextCompat.getColor(VelvilixApp.getApplication(), R.color.color_green)
+                    ContextCompat.getColor(context ?: VelvilixApp.getApplication(), selectedColor)
                 } else {
                     R.drawable.wallpaper_placeholder
                 }
@@ -759,7 +761,12 @@ fun showConfirmDialog(context: Context, message: String, onPositiveClick: () -> 
     val title = context.getString(R.string.unblock)
     val description = context.getString(R.string.cancel)
 
-    dialogManager.showConfirmationDialog(context, dialogTitle, message, title, description, ConfirmDialogClickListener(context, onPositiveClick, onNegativeClick))
+    dialogManager.showConfirmationDialog(context, dialogTitle, message, title, description, object : DialogManager.DialogButtonListener {
+        override fun onPositiveButtonClicked() = onPositiveClick()
+        override fun onNegativeButtonClicked() {
+            onNegativeClick?.invoke()
+        }
+    })
 }
 
 fun showRetryDialog(context: Context, dialogManager: DialogManager, message: Int) {
@@ -775,14 +782,10 @@ fun sendAiChatAction(
     key: String = String.empty(),
     message: String = String.empty(),
     shouldAddInDb: Boolean = false,
-    attachment: Parcelable? = null,
-    force: Boolean = false
+    attachment: Parcelable? = null
 ) {
     val i = Intent(context, VelvilixAISocketService::class.java)
     i.action = action
-    if (force) {
-        i.putExtra("force", true)
-    }
     // A non-blank message takes priority; the attachment is sent only when there is no message
     // text.
     if (message.isNotBlank()) {
@@ -798,7 +801,7 @@ fun sendAiChatAction(
 
 fun startCallWithPermissions(callType: Int, contact: Contact, context: Context, fragment: FragmentActivity, callFrom: String) {
     val conversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(Jid.of(contact.jid))
-    if (NetworkStatus.isNetworkAvailable()) {
+    if (FeatureFlags.isNetworkAvailable()) {
         conversation?.let {
             if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(conversation))) {
                 showConfirmDialog(fragment, context.getString(R.string.unblock_contact, it.name.toString()), ConversationAction(it, 0))
@@ -872,9 +875,9 @@ fun setKeepScreenOn(activity: Activity?, keepScreenOn: Boolean) {
     }
 }
 
-fun startConversationJob(owner: androidx.lifecycle.o_2?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
+fun startConversationJob(owner: LifecycleOwner?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
     owner?.let {
-        androidx.lifecycle.z_2.a(owner).launch {
+        owner.lifecycleScope.launch {
             val conversationName = withContext(dispatcher) { conversation.name }
             callback(conversationName)
         }
