@@ -199,7 +199,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
-    override fun updateUnreadCountBadge(conversation: Conversation, isReply: Boolean) {
+    override fun updateUnreadCountBadge(conversation: Conversation?, isReply: Boolean) {
         updateUnReadConversationsCount()
     }
 

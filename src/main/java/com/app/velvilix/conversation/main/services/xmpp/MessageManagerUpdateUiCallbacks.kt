@@ -24,7 +24,7 @@ interface MessageManagerUpdateUiCallbacks {
 
     fun updateMucRosterUi()
 
-    fun updateUnreadCountBadge(conversation: Conversation, isReply: Boolean)
+    fun updateUnreadCountBadge(conversation: Conversation?, isReply: Boolean)
 
     fun showErrorToastInUi(resId: Int)
 
