@@ -52,7 +52,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
     @Inject
     lateinit var preferenceManager: SecureSettings
 
-    private val resultLauncher =
+    internal val resultLauncher =
         registerForActivityResult(StartForResultContract(), BottomSheetDialogCallbackAdapter(this))
 
     private val pinLauncher =
@@ -170,7 +170,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
      * The load runs asynchronously, so notifyDataSetChanged runs before the new items arrive;
      * showItems later supplies them.
      */
-    private fun refreshSettings() {
+    internal fun refreshSettings() {
         CoroutineBuilders.launch(viewModel.viewModelScope,
             block = LoadSettingsItemsSuspend(viewModel, null))
         // Redraws the current items straight away, before the reload finishes.

@@ -51,6 +51,11 @@ class AvatarView : AvatarViewBase {
         AvatarImages.loadImage(imageView, path, data, isCircular, onLoadComplete)
     }
 
+    /** Shows the image at [path], or the initials of [userId] (else [name]) when there is none. */
+    fun loadAvatar(path: String?, userId: String?, name: String? = null) {
+        AvatarView.loadAvatar(this, path, userId, name)
+    }
+
     /**
      * Show the initials of the name on a background picked by the colorKey.
      * The part of the colorKey before its first "+" is parsed as a number and that
@@ -221,7 +226,7 @@ class AvatarView : AvatarViewBase {
          * A non-blank path loads the image. Otherwise initials come from userId if it is
          * non-blank, else from name, and the color key is always name.
          */
-        fun setImage(view: AvatarView, path: String?, userId: String?, name: String? = null) {
+        fun loadAvatar(view: AvatarView, path: String?, userId: String?, name: String? = null) {
             path?.takeIf(String::isNotBlank)
                 ?.let {
                     view.loadImage(
