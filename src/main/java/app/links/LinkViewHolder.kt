@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.View
 import android.webkit.URLUtil
 import app.contactlist.holders.BaseItemHolder
-import app.imageloading.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.nfc.TaggedViewClickListener
 import app.ui.binding.LinksBodyBinding
 import app.util4.extractHost
@@ -62,7 +62,7 @@ class LinkViewHolder<T>(onItemClick: ((T) -> Unit)?, view: View) : BaseItemHolde
                 binding.placeholderImage.hideView()
                 Glide.with(binding.previewImage)
                         .load(linksItemData.image)
-                        .e(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(binding.previewImage)
             } else {
                 binding.previewImage.hideView()

@@ -19,7 +19,7 @@ class ContactDetailsAdapter: BaseRecyclerAdapter<ContactItem>() {
 	 * The row's view type is the stored viewType value; the ordinals matched below must use the
 	 * same numbering or rows fall through to the header branch.
 	 */
-	override fun getItemViewType(position: Int) = items[position].viewType
+	override fun getItemViewType(position: Int) = getItems()[position].viewType
 
 	override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem> {
 		return when (viewType) {

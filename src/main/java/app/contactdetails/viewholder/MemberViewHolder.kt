@@ -31,7 +31,7 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
             binding.container.setBackgroundResource(0)
 
             val displayName: String =
-                VelvilixApp.currentInstance().resources.getString(R.string.it_s_me)
+                VelvilixApp.getInstance().resources.getString(R.string.it_s_me)
             binding.subtitle.text = displayName
 
             val selfContactString =

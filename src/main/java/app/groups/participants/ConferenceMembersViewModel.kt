@@ -59,8 +59,8 @@ class ConferenceMembersViewModel(private val repository: ContactListLoader) :
                     addedMembers.add(
                         ConferenceMemberRequestBody(
                             memberId = it.memberId,
-                            memberType = it.addressType,
-                            memberValue = it.addressValue,
+                            addressType = it.addressType,
+                            addressValue = it.addressValue,
                             name = it.name,
                             avatarLink = it.avatarLink,
                             role = it.role
@@ -104,9 +104,8 @@ class ConferenceMembersViewModel(private val repository: ContactListLoader) :
                 if (!currentCallSession.isJitsiJoin) {
                     // show the conference offline message
                     viewModelScope.launch(mainDispatcher) {
-                        showToast(
-                            VelvilixApp.applicationContext().applicationContext,
-                            VelvilixApp.applicationContext().applicationContext.getString(R.string.conferenceoffline_popup)
+                        VelvilixApp.getInstance().applicationContext.showToast(
+                            VelvilixApp.getInstance().applicationContext.getString(R.string.conferenceoffline_popup)
                         )
                     }
                 }

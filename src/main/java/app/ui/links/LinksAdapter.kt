@@ -10,16 +10,15 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.links.LinksItemData
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import ui.bind.TextViewHolder
 
-class LinksAdapter(private val listener: SearchAllFragment.SearchResultsForwarderFive) :
+class LinksAdapter(private val listener: (Any) -> Unit) :
     BaseRecyclerAdapter<Any>() {
     /**
      * Any item that is not LinksItemData is treated as a header.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position] is LinksItemData)
+        return if (getItems()[position] is LinksItemData)
             LinkItemType.LINK_VIEW_BODY.ordinal
         else
             LinkItemType.LINK_VIEW_HEADER.ordinal

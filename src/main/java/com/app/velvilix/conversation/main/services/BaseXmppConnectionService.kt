@@ -1117,7 +1117,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         val displayed =
             MessageDataBaseManager.getPendingDisplayMarkerMessages(conversation, isReadReceiptsEnabled)
         if (!displayed.isEmpty()) {
-            sendPendingDisplayMarkers(conversation, displayed)
+            sendPendingDisplayMarkers(conversation, displayed.toMutableList())
         }
     }
 

@@ -233,7 +233,7 @@ class XmppServiceDatabaseManager(
                         if (mucOptions != null && users != null && users.isEmpty()) {
                             val listOfMembers =
                                 GroupMembersDataBaseManager.getGroupMemberByJID(message.conversation.getJid().asBareJid().toString())
-                            for (groupMembers in listOfMembers) {
+                            for (groupMembers in listOfMembers.filterNotNull()) {
                                 if (!AccountUtils.checkIfContactIsBlocked(groupMembers.memberJid.toString()) && !groupMembers.affiliation.equals(
                                         "owner",
                                         ignoreCase = true
@@ -277,7 +277,7 @@ class XmppServiceDatabaseManager(
     private fun updateMessageStatusOnLocalListByRemoteMessageId(messageUUID: String?, messageStatus: Int) {
         // Get the conversation UUID in which the message is stored
         val conversationUUID: String? =
-            MessageDataBaseManager.getConversationUUIDbyMessageUUID(messageUUID, "remoteMsgId")
+            MessageDataBaseManager.getConversationUUIDbyMessageUUID(messageUUID ?: return, "remoteMsgId")
 
         if (null == conversationUUID) {
             return

@@ -20,7 +20,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import di.DbBackendInitializer
+import dagger.Lazy
 import app.util4.EMPTY
 import app.call.bridge.StringResolver
 import java.io.File
@@ -34,7 +34,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 open class ContactDetailsViewModel constructor(
     private val pepNodesUseCase: RosterRemoveAdapter,
     private val contactSyncUserProfileDetailsUseCase: RosterAddAdapter,
-    private val conversationCacheManager: DbBackendInitializer<ConversationCacheManager>,
+    private val conversationCacheManager: Lazy<ConversationCacheManager>,
 ) :
     BaseViewModel<ContactDetailsNavigator>() {
     lateinit var resourceHelper: StringResolver
@@ -84,7 +84,7 @@ open class ContactDetailsViewModel constructor(
 
     private fun updateConversation(conversation: Conversation?) {
         val manager = XmppConnectionService.xmppConnectionServiceRef
-        if (manager != null) {
+        if (manager != null && conversation != null) {
             manager.updateConversation(conversation)
             // The UI update is skipped along with the save when the service is not running, so
             // changes made meanwhile are not persisted here.

@@ -138,7 +138,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private val textAdapter by lazy { MessageAdapter(this) }
     private val searchFilterAdapter by lazy { FilterAdapter(this) }
     internal val contactsAdapter by lazy { ContactAdapter(this) }
-    private val linksAdapter by lazy { LinksAdapter(this) }
+    private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
     private val documentAdapter by lazy { DocumentAdapter(this) }
     private val audioAdapter by lazy { AudioAdapter(this) }
     private val mediaAdapter by lazy { MediaAdapter(this) }

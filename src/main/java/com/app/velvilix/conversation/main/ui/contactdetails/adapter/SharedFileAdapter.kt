@@ -9,7 +9,7 @@ import com.app.velvilix.databinding.ContactLinksBinding
 import app.ui.binding.TextItemBinding
 import app.ui.binding.TextViewBinding
 import app.util4.ignoreStringCompanion
-import state.ConversationState
+import kotlinx.coroutines.flow.StateFlow
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -38,7 +38,7 @@ import kotlin.random.Random
 class SharedFileAdapter<ITEM : Any>(
     var itemClickListener: OnItemClickListener?,
     var mediaType: MediaType,
-    var participantCount: ConversationState<Int>? = null,
+    var participantCount: StateFlow<Int>? = null,
     var onItemClick: ((ITEM) -> Unit)? = null,
     var isExpanded: Boolean = false
 ) : BaseRecyclerAdapter<ITEM>(itemClickListener), Filterable {
@@ -64,7 +64,7 @@ class SharedFileAdapter<ITEM : Any>(
         return when (viewType) {
             MediaType.MEDIA.ordinal -> {
                 val imagesItemBinding =
-                    ImageItemBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+                    ImageItemBinding2.inflate(LayoutInflater.from(parent.context), parent)
                 MediaViewHolder(
                     imagesItemBinding,
                     onItemClick                )
@@ -91,13 +91,13 @@ class SharedFileAdapter<ITEM : Any>(
 
             MediaType.GROUP_ADMIN.ordinal -> {
                 val binding =
-                    AvatarListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    AvatarListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 MemberViewHolder<ITEM>(binding, MediaType.GROUP_ADMIN)
             }
 
             MediaType.GROUP_MEMBERS_COUNT.ordinal -> {
                 val binding =
-                    TextItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    TextItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 MemberCountViewHolder<ITEM>(
                     binding,
                     participantCount,
@@ -107,13 +107,13 @@ class SharedFileAdapter<ITEM : Any>(
 
             MediaType.GROUP_MEMBERS_PARTICIPANTS.ordinal -> {
                 val binding =
-                    AvatarListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    AvatarListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 MemberViewHolder<ITEM>(binding, MediaType.GROUP_MEMBERS)
             }
 
             else -> {
                 val binding =
-                    TextViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    TextViewBinding.inflate(LayoutInflater.from(parent.context), parent)
                 HeaderViewHolder(binding)
             }
         }
@@ -189,7 +189,7 @@ class SharedFileAdapter<ITEM : Any>(
         // Position 0 is skipped while collapsed because getItemViewType shows it as the
         // member-count row, not a user, so it always falls through to the per-position random id.
         if (position != 0 || isExpanded) {
-            val user = getDataItems()[position] as? User
+            val user = dataItems[position] as? User
             // Only the digits before the first "+" in systemName count; a name like "12345+abc"
             // yields 12345. If that part is not a number, or the item is not a User, a random id
             // is used instead.

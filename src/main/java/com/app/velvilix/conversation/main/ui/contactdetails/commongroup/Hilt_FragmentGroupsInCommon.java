@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base for FragmentGroupsInCommon that builds its DI component lazily and injects fields once, on
  * first attach.
  */
-public abstract class Hilt_FragmentGroupsInCommon<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_FragmentGroupsInCommon<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
     private boolean disableGetContextFix;
@@ -34,7 +34,7 @@ public abstract class Hilt_FragmentGroupsInCommon<VB extends ViewBinding> extend
     private boolean injected = false;
 
     public Hilt_FragmentGroupsInCommon(Function1<? super LayoutInflater, ? extends VB> function1) {
-        super((Function1) function1);
+        super(function1);
     }
 
     /**

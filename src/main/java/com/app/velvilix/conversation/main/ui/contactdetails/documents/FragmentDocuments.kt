@@ -29,7 +29,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.apache.commons.io.FilenameUtils
 import app.log.Logger2
-import utils.mimeTypeOf
 import java.io.File
 
 class FragmentDocuments :
@@ -116,7 +115,7 @@ class FragmentDocuments :
     }
 
     private fun openDocumentPreview(position: Int, view: View) {
-        val items = adapter.items
+        val items = adapter.getItems()
         // Guards against a stale position after the list was replaced; out-of-range clicks are
         // only logged.
         if (position >= 0 && position < items.size) {
@@ -130,7 +129,7 @@ class FragmentDocuments :
                     val extension = MimeUtils.extractRelevantExtension(filename)
                     val mime = MimeUtils.guessMimeTypeFromExtension(extension)
                     when (mime) {
-                        mimeTypeOf("pdf") -> ViewUtil.viewPDF(childFragmentManager, uri)
+                        MimeUtils.guessMimeTypeFromExtension("pdf") -> ViewUtil.viewPDF(childFragmentManager, uri)
                         else ->
                                 ViewUtil.view(
                                         view.context,
@@ -157,7 +156,7 @@ class FragmentDocuments :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
     override fun getListWithDate(list: List<Any>) {
         // If the host activity reports cleared chat history, an empty list is shown instead of the
         // dated one, so stale documents do not reappear.
@@ -173,11 +172,11 @@ class FragmentDocuments :
         viewDataBinding.recyclerView.recycledViewPool.clear()
         // The list from addDateInList is cast straight to ArrayList<DocumentItemData>, so it must
         // be that type at runtime or this throws ClassCastException.
-        adapter.items = list as ArrayList<DocumentItemData>
+        adapter.setItems(list as ArrayList<DocumentItemData>)
     }
 
     fun setEmptyList() {
-        adapter.items = ArrayList()
+        adapter.setItems(ArrayList())
         viewDataBinding.titleText.apply {
             visibility = View.VISIBLE
             text = resourceHelper.getString(R.string.empty_documents)

@@ -50,7 +50,7 @@ class FragmentLinks : Hilt_FragmentLinks<ContactDetailsCommonFragmentBinding>(
         // text.
         val chatMessages = contactDetailsViewModel.fetchLinkMessage() ?: return
         // Views are updated from the lifecycle scope, not from the IO dispatcher
-        lifecycleScope.b {
+        lifecycleScope.launchWhenCreated {
             viewDataBinding.progressBar.visibility = View.GONE
             if (chatMessages.isEmpty()) {
                 viewDataBinding.titleText.visibility = View.VISIBLE
@@ -115,7 +115,7 @@ class FragmentLinks : Hilt_FragmentLinks<ContactDetailsCommonFragmentBinding>(
     override fun onItemClick(position: Int, view: View) {
         // A missing link becomes an empty string, which matches neither branch and goes to the
         // external opener.
-        val chatURL = sharedAdapter.items[position].link ?: ""
+        val chatURL = sharedAdapter.getItems()[position].link ?: ""
         if (chatURL.contains(requireContext().getString(R.string.bridge_url))) {
             val linkId = Uri.parse(chatURL).getQueryParameter("linkId") ?: ""
             if (linkId.isNotEmpty() && preferenceManager.getBooleanOr(
@@ -157,7 +157,7 @@ class FragmentLinks : Hilt_FragmentLinks<ContactDetailsCommonFragmentBinding>(
         context?.let { LinksUtils().openExternalLink(it, chatURL, dialogManager) }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 }

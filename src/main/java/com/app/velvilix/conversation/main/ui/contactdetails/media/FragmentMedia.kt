@@ -116,9 +116,9 @@ class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding>(Co
         // its result back through getListWithDate.
         mediaViewModel.setNavigator(this)
         adapter = SharedFileAdapter(
-            fileOnClickListener = null,
-            viewType = MediaType.MEDIA,
-            onItemClicked = ::onItemClicked
+            itemClickListener = null,
+            mediaType = MediaType.MEDIA,
+            onItemClick = ::onItemClicked
         )
 
         (viewDataBinding.recyclerView.layoutParams as ConstraintLayout.LayoutParams).run {
@@ -142,7 +142,7 @@ class FragmentMedia : Hilt_FragmentMedia<ContactDetailsCommonFragmentBinding>(Co
 
         // Every change to the attachments reloads the whole list from the contact details view
         // model, not just the changed items.
-        contactDetailsViewModel.listOfAttachments.observe(viewLifecycleOwner) {
+        contactDetailsViewModel.getListOfAttachments().observe(viewLifecycleOwner) {
             getMediaAttachments()
         }
     }

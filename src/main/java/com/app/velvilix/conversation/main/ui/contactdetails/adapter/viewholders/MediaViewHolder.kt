@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import app.media5.ClickBinder
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
@@ -19,7 +19,7 @@ import app.ui.binding.ImageItemBinding2
 import app.call.bridge.ChatUtils2.getMediaDurationText
 import app.contactlist.holders.BaseItemHolder
 import java.io.File
-import kb.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util4.hideView
 import app.util4.showView
 
@@ -67,7 +67,7 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
 
                 // SRC_IN recolours the gif label's opaque pixels with the resolved colour and
                 // keeps its shape.
-                contactDetailsMediaViewHolderBinding.imageOne.setColorFilter(ColorHelper.ColorResolver.resolveColor(
+                contactDetailsMediaViewHolderBinding.imageOne.setColorFilter(ContextCompat.getColor(
                     bindingView.context, R.color.rgOview), PorterDuff.Mode.SRC_IN)
 
             }
@@ -109,10 +109,10 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
        var name = if (message.isMessageConsiderAsReceivedMessage()) {
            UIHelper.getMessageDisplayName(message)
        }  else {
-           VelvilixApp.VelvilixAppCompanion.app().getString(R.string.there)
+           VelvilixApp.getInstance().getString(R.string.there)
        }
 
-        ClickBinder.bindClick(contactDetailsMediaViewHolderBinding.frameLayoutParent) {
+        ClickBinder.setClickAction(contactDetailsMediaViewHolderBinding.frameRoot) {
             // The Attachment is built when clicked, so it carries the uri, type and mimeType of
             // the latest bind.
             onItemClick?.invoke(Attachment(message.uuid, uri,
@@ -146,25 +146,25 @@ class MediaViewHolder<ITEM>(private var contactDetailsMediaViewHolderBinding: Im
 
             // Loads the file itself when the uri is non-empty and the file exists; otherwise the
             // thumbnail string is loaded.
-            Glide.d(
+            Glide.with(
                 contactDetailsMediaViewHolderBinding.imageTwo.context)
-                .b()
-                .H(uri)
-                .k(R.drawable.image_placeholder)
-                .f(R.drawable.image_placeholder)
-                .e(l_2.a)
-                .E(contactDetailsMediaViewHolderBinding.imageTwo)
+                .asBitmap()
+                .load(uri)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(contactDetailsMediaViewHolderBinding.imageTwo)
         } else {
 
             // An empty thumb still goes through this load, with placeholder drawables set for the
             // loading and failure cases.
-            Glide.d(
-                contactDetailsMediaViewHolderBinding.imageTwo.context).b()
-                .I(thumb)
-                .k(R.drawable.image_placeholder)
-                .f(R.drawable.image_placeholder)
-                .e(l_2.a)
-                .E(contactDetailsMediaViewHolderBinding.imageTwo)
+            Glide.with(
+                contactDetailsMediaViewHolderBinding.imageTwo.context).asBitmap()
+                .load(thumb)
+                .placeholder(R.drawable.image_placeholder)
+                .error(R.drawable.image_placeholder)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(contactDetailsMediaViewHolderBinding.imageTwo)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 
-import security.ScreenCaptureUtils
+import app.disappear2.setSecureFlag
 import com.bumptech.glide.isScreenCaptureBlocked
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -130,19 +130,19 @@ override fun getTheme(): Int {
             // A single attachment with a nonzero expiry is treated as disappearing media and
             // always blocks screen capture, whatever the conversation setting is.
             if (fragmentMediaDetailsViewModel.mediaList.any { it?.expiredIn != 0L }) {
-                ScreenCaptureUtils.setSecure(this, true)
+                setSecureFlag(this, true)
                 return
             }
         }
 
         // Otherwise a view-once message forces secure mode. Any other message follows the current
         // conversation's block flag, and nothing is changed when there is no current conversation.
-        if (MessageUtils.isViewOnceMessage(selectedMessage)) {
-            ScreenCaptureUtils.setSecure(this, true)
+        if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
+            setSecureFlag(this, true)
         } else {
             val currentConversation = VelvilixApp.getInstance().currentConversation
             currentConversation?.let { con ->
-                ScreenCaptureUtils.setSecure(this, con.isScreenCaptureBlocked)
+                setSecureFlag(this, con.isScreenCaptureBlocked)
             }
         }
     }
@@ -181,7 +181,7 @@ override fun getTheme(): Int {
     private fun toolbarOperation() {
 
         // check if the single item is of view once message
-        if (MessageUtils.isViewOnceMessage(selectedMessage)) {
+        if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
             viewDataBinding.toolbar.inflateMenu(R.menu.menu_disappear_message_media)
             viewDataBinding.toolbar.setOnMenuItemClickListener { item: MenuItem ->
                 if (item.itemId == R.id.menu_item_delete_view_once_message) {
@@ -216,7 +216,7 @@ override fun getTheme(): Int {
         super.onDestroy()
         // If the audio controller is still playing, it is stopped and reset so sound does not
         // outlive the screen.
-        VelvilixApp.getInstance().playbackController.apply { // if the audio contact is playing then we will stop that
+        VelvilixApp.getInstance().playbackController?.apply { // if the audio contact is playing then we will stop that
             if (isPlaying()) {
                 stop()
                 reset()
@@ -268,7 +268,7 @@ override fun getTheme(): Int {
     fun openForwardListFragment(messages: Message) {
         // The forward list reads the message to forward from the app-wide pendingMessages field,
         // so it must be set before navigating.
-        VelvilixApp.getInstance().pendingMessages = arrayListOf(messages)
+        VelvilixApp.pendingMessages = arrayListOf(messages)
         findNavController().navigate(R.id.action_fragmentMediaDetails_to_new_forwards_list_fragment, null, null, null)
     }
     /**
@@ -319,7 +319,7 @@ override fun getTheme(): Int {
         // On close, secure mode goes back to the conversation rule, which also blocks capture when
         // disappearing messages are on (disappearMessageTime != 0).
         VelvilixApp.getInstance().currentConversation?.let { conversation ->
-            ScreenCaptureUtils.setSecure(
+            setSecureFlag(
                 this,
                 conversation.isScreenCaptureBlocked
                         || conversation.disappearMessageTime != 0L
@@ -328,7 +328,7 @@ override fun getTheme(): Int {
 
         // Once a view-once message is closed, its media files are deleted so it cannot be opened
         // again.
-        if (MessageUtils.isViewOnceMessage(selectedMessage)) {
+        if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
             FileUtils.deleteFilesByMessages(arrayListOf(selectedMessage))
         }
 
@@ -338,7 +338,7 @@ override fun getTheme(): Int {
 
     @Subscribe
     fun audioMessageStartPlaying(event: Events.AudioMessageStartPlay) {
-        VoiceNotePresenter.reset()
+        VoiceNotePresenter.VoiceNoteSession.reset()
     }
 
     private val pageListener: ViewPager.OnPageChangeListener = object : ViewPager.OnPageChangeListener {

@@ -22,7 +22,7 @@ class FragmentMediaDetailsViewModel : BaseViewModel<AlertPresenter>() {
      * selectedPosition must be a valid index into mediaList, otherwise the lookup throws
      * IndexOutOfBoundsException.
      */
-    fun getMessageFromAttachmentId(selectedPosition: Int, onMessageCallback: (message: Message) -> Unit) {
+    fun getMessageFromAttachmentId(selectedPosition: Int, onMessageCallback: (message: Message?) -> Unit) {
         val selectedAttachmentUUID = mediaList[selectedPosition].uuid
         // Matches the attachment to its message by shared uuid; the first match wins.
         val message = messages.find { it.uuid == selectedAttachmentUUID }

@@ -1,12 +1,12 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 
-import datasource.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import app.call.bridge.ChatUtils2.containsHtmlTag
-import extensions.formatDuration
-import extensions.toHtml
-import extractor.ExtractorConfig
+import app.call.bridge.containsHtmlTag
+import app.call.bridge.formatDuration
+import androidx.core.text.HtmlCompat
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import app.log.Logger2 as Logger
 import app.playback.PlaybackController
 import app.playback.PlaybackEvent
@@ -35,7 +35,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import viewpager.PagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
@@ -54,9 +54,8 @@ import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
 import com.google.gson.Gson
-import mediaextractor.ExtractorsFactoryAdapter
 import java.io.File
-import images.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Pager adapter for a conversation's media. Video pages get an ExoPlayer, audio pages drive the
@@ -124,20 +123,17 @@ class MediaDetailsViewPagerAdapter(
     ) {
         val dataSourceFactory = DefaultDataSource.Factory(context)
         val path = attachment.uri.path ?: return
-        val extractorsFactory = ExtractorsFactoryAdapter(ExtractorConfig())
+        val extractorsFactory = DefaultExtractorsFactory()
         val drmSessionManagerProvider: DrmSessionManagerProvider =
             DefaultDrmSessionManagerProvider()
         // The value -1 is passed as the minimum loadable retry count to the error policy.
         val loadErrorHandlingPolicy = DefaultLoadErrorHandlingPolicy(-1)
         val uri = MediaItem.fromUri(Uri.fromFile(File(path)))
-        val mediaSource = ProgressiveMediaSource(
-            uri,
-            dataSourceFactory,
-            extractorsFactory,
-            drmSessionManagerProvider[uri],
-            loadErrorHandlingPolicy,
-            1048576
-        )
+        val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory)
+            .setDrmSessionManagerProvider(drmSessionManagerProvider)
+            .setLoadErrorHandlingPolicy(loadErrorHandlingPolicy)
+            .setContinueLoadingCheckIntervalBytes(1048576)
+            .createMediaSource(uri)
         val mediaSourceFactory = DefaultMediaSourceFactory(dataSourceFactory)
         val exoPlayer = ExoPlayer
             .Builder(context)
@@ -264,7 +260,7 @@ class MediaDetailsViewPagerAdapter(
                 this.caption?.apply {
                     this.animation =
                         AnimationUtils.loadAnimation(this.context, android.R.anim.fade_out)
-                    invisibleView(this)
+                    invisibleView()
                 }
             }
         } else {
@@ -294,8 +290,8 @@ class MediaDetailsViewPagerAdapter(
         collapsed: Boolean = true,
         isFromClick: Boolean = false
     ) {
-        val spanned = if (captionText.containsHtmlTag()) {
-            captionText.toHtml()
+        val spanned = if (containsHtmlTag(captionText)) {
+            HtmlCompat.fromHtml(captionText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         } else {
             captionText
         }
@@ -364,7 +360,7 @@ class MediaDetailsViewPagerAdapter(
                     .asDrawable()
                     .load(mediaLocation)
                     .placeholder(R.drawable.ic_send_photo)
-                    .apply(ImageOptions.noFadeIn)
+                    .apply(RequestOptions().dontAnimate())
                     .into(photoDetailsMediaView)
                 viewGroup
             }
@@ -399,7 +395,7 @@ class MediaDetailsViewPagerAdapter(
                 if (this.visibility == View.INVISIBLE) {
                     hideView(this)
                 } else {
-                    invisibleView(this)
+                    invisibleView()
                 }
             }
         }
@@ -464,7 +460,7 @@ class MediaDetailsViewPagerAdapter(
             // sounds never overlap.
             myPreviousPlayedVideoView = view.findViewById(R.id.playerView) as PlayerView
             val playbackController = VelvilixApp.get().playbackController
-            if (playbackController.isPlaying) {
+            if (playbackController?.isPlaying() == true) {
                 playbackController.pause()
             }
             val s = attachment.caption ?: ""
@@ -476,8 +472,8 @@ class MediaDetailsViewPagerAdapter(
             videoAutoPlayForFirstClick = false
             toolbarAnimationWhenGone.invoke()
             try {
-                val playbackController = VelvilixApp.get().playbackController
-                if (playbackController.isPlaying) {
+                val playbackController = VelvilixApp.get().playbackController ?: return
+                if (playbackController.isPlaying()) {
                     playbackController.pause()
                 }
                 val audioPlayerContainer = view.findViewById<ConstraintLayout>(R.id.audioPlayerContainer)
@@ -490,10 +486,10 @@ class MediaDetailsViewPagerAdapter(
                 val audioProgressSeekBar = audioPlayerContainer.findViewById<AppCompatSeekBar>(R.id.audioProgressSeekBar)
                 // When this message is the controller's current one, the UI is restored from the
                 // live position. Otherwise only the stored runtime is shown.
-                if (playbackController.message?.uuid.equals(message.uuid, ignoreCase = true)) {
-                    if (playbackController.isPlaying || playbackController.isPaused) {
-                        val startTime = playbackController.currentPosition
-                        val runtime = playbackController.duration
+                if (playbackController.getMessage()?.uuid.equals(message.uuid, ignoreCase = true)) {
+                    if (playbackController.isPlaying() || playbackController.isPaused()) {
+                        val startTime = playbackController.getCurrentPosition()
+                        val runtime = playbackController.getDuration()
                         if (audioProgressSeekBar != null) {
                             // The bar's max is set to the runtime, but progress is computed as a
                             // percentage (position × 100 / runtime). For example, 30000 of 60000
@@ -504,24 +500,24 @@ class MediaDetailsViewPagerAdapter(
                         }
                         runtimeTextView?.apply {
                             showView(this)
-                            text = String.format("%s / %s", startTime.formatDuration(), runtime.formatDuration())
+                            text = String.format("%s / %s", formatDuration(startTime), formatDuration(runtime))
                         }
                     }
                 } else {
                     runtimeTextView?.apply {
                         showView(this)
-                        text = message.fileParams.runtime.formatDuration()
+                        text = formatDuration(message.fileParams.runtime)
                     }
                 }
                 val button = audioPlayerContainer.findViewById<AppCompatImageButton>(R.id.audioPlayerButton)
                 button?.setOnClickListener {
                     val layout = it.parent as ConstraintLayout
                     val msg = layout.tag as? Message?
-                    val controller = VelvilixApp.get().playbackController
+                    val controller = VelvilixApp.get().playbackController ?: return@setOnClickListener
                     // The same message toggles between pause and resume/play. A different message
                     // stops and resets the controller before playing from 0.
-                    if (controller.message?.uuid.equals(message.uuid, ignoreCase = true)) {
-                        if (controller.isPlaying) {
+                    if (controller.getMessage()?.uuid.equals(message.uuid, ignoreCase = true)) {
+                        if (controller.isPlaying()) {
                             controller.pause()
                         } else {
                             // Before a new wrapper replaces the old one, the old wrapper's UI is
@@ -529,14 +525,14 @@ class MediaDetailsViewPagerAdapter(
                             audioMessageViewWrapper?.resetPlayerUi()
                             audioMessageViewWrapper = AudioMessageViewWrapper(audioPlayerContainer)
                             controller.setListener(audioPlayerEvents)
-                            if (controller.isPaused) {
+                            if (controller.isPaused()) {
                                 controller.resume()
                             } else {
                                 controller.play(msg, 0, false);
                             }
                         }
                     } else {
-                        if (controller.isPlaying || controller.isPaused) {
+                        if (controller.isPlaying() || controller.isPaused()) {
                             controller.stop()
                             controller.reset()
                         }
@@ -560,7 +556,7 @@ class MediaDetailsViewPagerAdapter(
         } else {
             keepOnScreenCallBack(false)
             val playbackController = VelvilixApp.get().playbackController
-            if (playbackController.isPlaying) {
+            if (playbackController?.isPlaying() == true) {
                 playbackController.pause()
             }
             val touchImageView = view.findViewById<TouchImageView>(R.id.imageView)
