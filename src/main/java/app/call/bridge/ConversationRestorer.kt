@@ -24,7 +24,7 @@ class ConversationRestorer(
         private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val scope = CoroutineScope(ioDispatcher + SupervisorJob())
+    internal val scope = CoroutineScope(ioDispatcher + SupervisorJob())
 
     var conversations: List<Conversation>? = null
     var onLoaded: ((List<Conversation>) -> Unit)? = null
