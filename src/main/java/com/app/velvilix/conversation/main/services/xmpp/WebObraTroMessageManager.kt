@@ -161,7 +161,7 @@ class WebObraTroMessageManager(
                         conversation.messages.removeAll(removedMessages.toSet())
                     }
                 }
-                updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), messageMap), 49))
+                updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), HashMap<String?, List<String>>(messageMap)), 49))
             }
         }
     }
@@ -198,7 +198,7 @@ class WebObraTroMessageManager(
             // 47 reports a star and 48 an unstar. Delete-for-me uses 49.
             val actionType =
                 if (isStar) 47 else 48
-            updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), conversationMessageMap), actionType))
+            updateConversationUi(Events.ConversationUpdate.Entry(BookmarkData(ArrayList(), HashMap<String?, List<String>>(conversationMessageMap)), actionType))
         }
     }
     fun markReceivedMessage(sender: Jid, uuid: String?, status: Int, errorMessage: String? = null, timestamp: Long?): Message? {

@@ -41,7 +41,7 @@ class FragmentDocuments :
     private val contactDetailsViewModel: ContactDetailsViewModel by activityViewModels()
     private val documentsViewModel: DocumentsViewModel by viewModels()
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         // The navigator is set before any data loads, so getListWithDate receives the dated list
         // produced by addDateInList.
         documentsViewModel.setNavigator(this)
@@ -78,7 +78,7 @@ class FragmentDocuments :
                                         },
                                         FileUtils.getFileSizeByUri(it.uri),
                                         it.mime,
-                                        UIHelper.readableTimeDifference(context, it.timeSent),
+                                        context?.let { ctx -> UIHelper.readableTimeDifference(ctx, it.timeSent) } ?: "",
                                         if (it.fileOwner == "-1") context?.getText(R.string.you)
                                                 .toString()
                                         else it.fileOwner,

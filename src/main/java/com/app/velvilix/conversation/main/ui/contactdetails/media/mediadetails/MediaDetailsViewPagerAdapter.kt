@@ -3,8 +3,8 @@ package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider
 import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
-import app.call.bridge.containsHtmlTag
-import app.call.bridge.formatDuration
+import app.call.bridge.ChatUtils2.containsHtmlTag
+import app.call.bridge.ChatUtils2.formatDuration
 import androidx.core.text.HtmlCompat
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import app.log.Logger2 as Logger
@@ -104,7 +104,7 @@ class MediaDetailsViewPagerAdapter(
                 // wrapper and that wrapper is visible.
                 audioMessageViewWrapper?.apply {
                     // Only the message shown in the wrapper takes the progress
-                    if (it.message?.uuid.equals(currentMessage?.uuid) && this.isVisible()) {
+                    if (it.message?.uuid.equals(currentMessage?.uuid) && this.isVisible) {
                         updatePlaybackProgress(it.progress, it.duration)
                     }
                 }
