@@ -386,7 +386,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
             }
         }
         viewDataBinding?.let { binding ->
-            AvatarBinder.loadAvatar(binding.content.avatar, item, false)
+            AvatarBinder.bindAvatar(binding.content.avatar, item, false)
         }
     }
 

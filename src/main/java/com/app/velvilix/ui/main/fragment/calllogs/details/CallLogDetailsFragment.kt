@@ -102,7 +102,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         )
         conversation?.run {
             c = this.contact
-            AvatarBinder.setContactAvatar(viewDataBinding.c, this, false)
+            AvatarBinder.bindAvatar(viewDataBinding.c, this, false)
 
             // Phone numbers read left to right even in an RTL layout, so the title is forced LTR
             // and aligned to the end.
@@ -282,7 +282,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
                 true, 0L, true, isPhoneNumber
             )
             conversation?.run {
-                AvatarBinder.setContactAvatar(viewDataBinding.c, this, false)
+                AvatarBinder.bindAvatar(viewDataBinding.c, this, false)
             }
         }
     }
