@@ -20,9 +20,22 @@ import phonebook.PhoneContact
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
- * Filled on first successful lookup and never reset, so a later account change is not seen here.
+ * Filled on first successful lookup and kept until [AvatarBinder.clear] (logout), so a later
+ * account change is not seen here before that.
  */
 private var cachedAccount: Account? = null
+
+/** The binding functions of this file in the `AvatarBinder.x(...)` form most callers use. */
+object AvatarBinder {
+    @JvmStatic
+    fun bindAvatar(avatarView: AvatarView, model: Any?, animate: Boolean) = avatarView.bindAvatar(model, animate)
+
+    /** Forgets the cached account, so the next lookup reads the account signed in then. */
+    @JvmStatic
+    fun clear() {
+        cachedAccount = null
+    }
+}
 
 /**
  * A null result is not cached; the lookup is retried on every call until it returns an account.

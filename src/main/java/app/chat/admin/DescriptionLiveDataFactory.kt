@@ -10,7 +10,7 @@ class DescriptionLiveDataFactory : () -> MutableLiveData<String> {
         // no conversation or no description.
         return MutableLiveData(
             VelvilixApp.getInstance()
-                .conversation?.description
+                .currentConversation?.description
                 ?: String.empty()
         )
     }

@@ -8,12 +8,12 @@ import app.util4.showView
 import com.app.velvilix.base.BindingViewHolder
 import app.contactsync.ContactItem
 
-class MediaItemViewHolder(itemView: View) : BindingViewHolder(itemView) {
+class MediaItemViewHolder(itemView: View) : BindingViewHolder<ContactItem>(itemView) {
     var popupMenu: NewItemMenuClickListener? = null
     lateinit var binding: ContactItemBinding
 
-    override fun bindItem(item: Any?) {
-        val data = item as ContactItem
+    override fun bindItem(item: ContactItem) {
+        val data = item
         binding.title.text = data.title
         binding.subtitle.text = data.subtitle
 

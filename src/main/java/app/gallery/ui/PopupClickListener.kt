@@ -5,7 +5,7 @@ import android.view.View
 import androidx.navigation.Navigation
 import app.bundle.NavArguments
 import app.media5.navigateIfDestinationExists
-import app.widget.PopupMenuWindow
+import android.widget.PopupWindow
 import com.app.velvilix.R
 
 class PopupClickListener(
@@ -17,7 +17,7 @@ class PopupClickListener(
         // Type 0 holds a MediaItemViewHolder; any other type holds a popup to dismiss
         when (type) {
             0 -> onGalleryItemClick()
-            else -> (popupWindow as PopupMenuWindow).dismiss()
+            else -> (popupWindow as PopupWindow).dismiss()
         }
     }
 
@@ -31,11 +31,10 @@ class PopupClickListener(
             // Navigation needs an Activity context; any other context skips it.
             val bundle = NavArguments.create(R.id.fragment_gallery_2_view, "default_nav_host_key")
             (context as? Activity)?.let { activity ->
-                navigateIfDestinationExists(
-                    Navigation.findNavController(
-                        activity,
-                        R.id.nav_host_fragment_activity_main
-                    ),
+                Navigation.findNavController(
+                    activity,
+                    R.id.nav_host_fragment_activity_main
+                ).navigateIfDestinationExists(
                     R.id.fragment_gallery_2_view,
                     bundle
                 )
