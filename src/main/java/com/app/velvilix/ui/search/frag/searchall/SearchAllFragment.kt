@@ -79,17 +79,16 @@ import kotlinx.coroutines.withContext
 import app.ui.links.LinksAdapter
 import mediasearch.MediaAdapter
 import ui.search.messages.MessageAdapter
-import navigator.BaseNavigator
+import com.app.velvilix.base.BaseNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.channel.subscribers.EndlessScrollListener
 import search.SearchViewModel
 import searchall.ContactClickListener
-import searchall.SearchAllViewModel
 import searchutil.EncryptionCheck
-import searchutil.SearchCategory
-import searchutil.SpaceItemDecoration
+import app.chat.media.SearchCategory
+import app.chat.media.SpaceItemDecoration
 import util.LogUtils
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
