@@ -426,7 +426,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         binding.layoutLoader.layoutLoader.isVisible = visibility == View.VISIBLE
     }
 
-    private fun observeStateChanges() {
+    fun observeStateChanges() {
     }
 
     private fun openFingerprintDialog() {
