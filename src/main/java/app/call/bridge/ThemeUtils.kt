@@ -1,39 +1,24 @@
 package app.call.bridge
 
 import android.content.Context
-import androidx.compose.foundation.BorderStroke
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.unit.Dp
-import app.call.SecureSettings
+import android.content.res.Configuration
+import android.content.res.Resources
 
 /**
- * Theme mode 0 and 2 count as night, and -1 follows the system; an absent context yields false.
+ * Night-mode checks: the app's own (the context's configuration, where the theme setting is
+ * applied) and the system's.
  */
-fun isNightModeEnabled(context: Context?): Boolean {
-    val secureSettings = context?.let { SecureSettings(it) }
-    return when {
-        secureSettings?.themeMode == 0 && !isSystemDarkMode(context) -> false
-        secureSettings?.themeMode == -1 && isSystemDarkMode(context) -> true
-        else -> {
-            val mode = secureSettings?.themeMode
-            mode == 0 || mode == 2
-        }
-    }
-}
+object ThemeUtils {
 
-fun isSystemDarkMode(context: Context?): Boolean {
-    // 48 masks the night bits of uiMode: 16 is night off, 32 night on; without a context, night
-    // off is assumed.
-    val mode = if (context != null) context.resources.configuration.uiMode and 48 else 16
+    /** The context shows the night theme; false without a context. */
+    @JvmStatic
+    fun isNightModeEnabled(context: Context?): Boolean =
+        context != null && isNight(context.resources.configuration)
 
-    return when (mode) {
-        16 -> false
-        32 -> true
-        else -> false
-    }
-}
+    /** The system-wide dark theme is on, whatever the app's own setting. */
+    @JvmStatic
+    fun isSystemDarkMode(context: Context?): Boolean = isNight(Resources.getSystem().configuration)
 
-fun createProgressSpec(step: Color, indicatorWidth: Dp): BorderStroke {
-    return BorderStroke(indicatorWidth, SolidColor(step))
+    private fun isNight(configuration: Configuration): Boolean =
+        configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
 }

@@ -35,8 +35,6 @@ import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
 import com.giphy.sdk.ui.themes.GPHTheme
 import com.giphy.sdk.ui.views.GiphyDialogFragment
-import dl.e_2
-import hl.f_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -234,14 +232,12 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
 
     private val gifSelectionListener: GiphyDialogFragment.GifSelectionListener
         get() = object : GiphyDialogFragment.GifSelectionListener {
-            override fun a(
-                media: Media, selectedContentType: GPHContentType
+            override fun onGifSelected(
+                media: Media, searchTerm: String?, selectedContentType: GPHContentType
             ) {
                 // When the media has no fixedWidth image, gifImagePath is null and the extras
                 // below hold the string "null".
-                val gifImagePath = media.images.fixedWidth?.let {
-                    f_2.b(it, e_2.GIF)
-                }
+                val gifImagePath = media.images.fixedWidth?.gifUrl
                 val intent: Intent
                 // GIFs open the media editor; stickers and emoji open a preview screen, and each
                 // type comes back through its own launcher.

@@ -1,0 +1,44 @@
+// Stand-in for the Giphy SDK's GiphyDialogFragment (com.giphy.sdk.ui.views), which no registry serves.
+// The picker needs Giphy's service, which the host does not have: the dialog shows an empty picker,
+// offers nothing to select and reports its dismissal with the first offered media kind.
+package com.giphy.sdk.ui.views
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import com.giphy.sdk.core.models.Media
+import com.giphy.sdk.ui.GPHContentType
+import com.giphy.sdk.ui.GPHSettings
+
+class GiphyDialogFragment : DialogFragment() {
+
+    interface GifSelectionListener {
+        fun onGifSelected(media: Media, searchTerm: String?, selectedContentType: GPHContentType)
+
+        fun onDismissed(selectedContentType: GPHContentType)
+
+        fun didSearchTerm(term: String) {}
+    }
+
+    var gifSelectionListener: GifSelectionListener? = null
+
+    private var settings = GPHSettings()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        FrameLayout(inflater.context)
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        gifSelectionListener?.onDismissed(settings.mediaTypeConfig.firstOrNull() ?: GPHContentType.gif)
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(settings: GPHSettings? = null): GiphyDialogFragment =
+            GiphyDialogFragment().also { fragment -> settings?.let { fragment.settings = it } }
+    }
+}
