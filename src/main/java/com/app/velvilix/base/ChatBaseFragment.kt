@@ -12,7 +12,7 @@ import androidx.core.content.edit
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
-import app.call.MimeTypes
+import com.app.velvilix.conversation.main.utils.MimeUtils
 import app.call.SecureSettings
 import app.call.bridge.CallUtils
 import app.call.bridge.ContactUtil
@@ -187,22 +187,22 @@ abstract class ChatBaseFragment : XmppFragment() {
         super.onResume()
         val playbackController = VelvilixApp.instance.playbackController
         when {
-            playbackController.isPlaying() -> {
-                playbackController.messageBeingPlayed?.let {
+            playbackController?.isPlaying() == true -> {
+                playbackController.getMessage()?.let {
                     if (it.conversationUuid.equals(
                             VelvilixApp.instance.currentConversation?.uuid,
                             true
                         )) {
-                        playbackController.setPlaybackEventListener(audioPlayerEvent)
+                        playbackController.setListener(audioPlayerEvent)
                     }
                 }
             }
 
             // While paused, the paused UI is re-applied only to the row showing the same message
             // in the same conversation.
-            playbackController.isPaused() -> {
+            playbackController?.isPaused() == true -> {
                 audioMessageViewWrapper?.let {
-                    playbackController.messageBeingPlayed?.let { playableMessage ->
+                    playbackController.getMessage()?.let { playableMessage ->
                         val related =
                             playableMessage.conversationUuid.equals(
                                 VelvilixApp.instance.currentConversation?.uuid, true
@@ -264,7 +264,7 @@ abstract class ChatBaseFragment : XmppFragment() {
             NewConversationFragment.registerPendingMessage(activity, m)
             // Request code under which the pending message is opened once storage access is granted
             ActivityCompat.requestPermissions(
-                activity, arrayOf(PermissionSettings.storagePermission),
+                activity, arrayOf(PermissionSettings.readOrWriteStoragePermission),
                 39030
             )
             return
@@ -280,7 +280,7 @@ abstract class ChatBaseFragment : XmppFragment() {
             return
         }
 
-        if (file?.mimeType.equals(MimeTypes.getMimeType("pdf"),false)) {
+        if (file?.mimeType.equals(MimeUtils.guessMimeTypeFromExtension("pdf"),false)) {
             ViewUtil.viewPDF(
                 childFragmentManager,
                 Uri.fromFile(file)
@@ -438,7 +438,7 @@ abstract class ChatBaseFragment : XmppFragment() {
             )
         }
         // Set on every path except the early return for an already opened view-once message.
-        VelvilixApp.instance.currentChatID = message.uuid
+        VelvilixApp.instance.currentChatId = message.uuid
     }
     abstract fun openForwardListFragment(messages: ArrayList<Message>)
 
@@ -457,7 +457,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                 if (message.expiresDate == 0L) System.currentTimeMillis() + message.expiresIn else message.expiresDate
             )
         }
-        VelvilixApp.instance.currentChatID = message.uuid
+        VelvilixApp.instance.currentChatId = message.uuid
         view?.findNavController()?.navigate(R.id.administrative_to_internal_conversation_contact, bundle,null,null)
     }
 

@@ -283,11 +283,11 @@ class VelvilixAudioManager private constructor(appContext: Context) :
 
         Logger2.debug(TAG, "setAudioDevice(device=$device)")
 
-        // When the connection service router exists, routing goes through it and this method
+        // With an active telecom connection, routing goes through its router and this method
         // returns early, so selectedAudioDevice is not updated on that path. NONE still switches
         // the speaker off but does not touch the call's audio option.
-        if (VOIPConnectionService.audioRouter != null) {
-            VOIPConnectionService.AudioRouter.routeAudio(device)
+        if (VOIPConnectionService.connection != null) {
+            VOIPConnectionService.AudioRouter.c(device)
             setSpeakerphoneOn(device == AudioOutputTypes.SPEAKER)
             if (device != AudioOutputTypes.NONE) {
                 updateAudioOption(device)
@@ -334,7 +334,7 @@ class VelvilixAudioManager private constructor(appContext: Context) :
             if (audioOutputTypes == AudioOutputTypes.EARPIECE) {
                 VelvilixApp.instance.proximitySensor?.start()
             } else {
-                VelvilixApp.instance.stopProximitySensor()
+                VelvilixApp.instance.proximitySensor?.stop()
             }
         }
     }
