@@ -130,7 +130,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
 
         // With no conversation a throwaway set is used, so the targets gathered below are never
         // stored; with a conversation this is its own set, so additions go straight into it.
-        val acceptedTargets: MutableSet<Jid>? = if (conversation == null) {
+        val acceptedTargets: MutableCollection<Jid>? = if (conversation == null) {
             HashSet()
         } else {
             conversation?.acceptedCryptoTargets
@@ -168,9 +168,9 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
                 // The accepted targets are written back only in mode 1; in other modes the set was
                 // still changed in place when it came from the conversation.
                 if (conversation?.mode == 1) {
-                    conversation?.acceptedCryptoTargets = acceptedTargets
+                    conversation?.acceptedCryptoTargets = acceptedTargets?.toList()
                     XmppConnectionService.xmppConnectionServiceRef?.apply {
-                        updateConversation(conversation)
+                        conversation?.let { updateConversation(it) }
                     }
                 }
             }

@@ -320,14 +320,14 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
         ) {
             val type =
                 MimeUtils.guessMimeTypeFromUri(
-                    context, uri
+                    requireContext(), uri
                 )
             // Only image MIME types are sent as the given image type; anything else, or a missing
             // permission, is attached as a plain file.
-            if (type.startsWith("image/")) {
+            if (type?.startsWith("image/") == true) {
                 val attachments = Attachment(
                     uri, imageType,
-                    MimeUtils.guessMimeTypeFromUri(context, uri)
+                    MimeUtils.guessMimeTypeFromUri(requireContext(), uri)
                 )
                 attachments.setAwsUploadedFile(awsUploadedFile)
                 onMediaEditorActivityResultReceived(
