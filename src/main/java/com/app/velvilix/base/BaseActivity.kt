@@ -133,7 +133,7 @@ abstract class BaseActivity<VB : ViewBinding>(
      */
     open fun handleEdgeToEdgePadding() {
         val root = requireNotNull(_binding).root
-        ClickBinder.applyInsetsPadding(root, null, 15)
+        ClickBinder.attachInsetsListener(root, null, 15)
     }
 
     /**

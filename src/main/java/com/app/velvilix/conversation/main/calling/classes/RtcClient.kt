@@ -5,7 +5,7 @@ import android.content.Intent
 import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.CountDownTimer
-import calls.CallSoundManager
+import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.VelvilixApp
@@ -1448,11 +1448,11 @@ class RtcClient {
             // fire onIceConnected.
             when (newState) {
                 PeerConnection.IceConnectionState.CONNECTED -> {
-                    VOIPConnectionService.setConnectionActive()
+                    VOIPConnectionService.connection?.setActive()
                     stopReconnectingTimer()
                     stopCancelTimer()
                     CallService.getInstance().stopConnectingTimer()
-                    CallSoundManager.stopSounds()
+                    CallSoundPlayer.stopCallSound(null)
                     CallService.getInstance().getCurrentCallSession()?.let { session ->
                         if (session.callState == 6) {
                             startCallNotificationTimer()
