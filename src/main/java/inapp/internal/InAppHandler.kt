@@ -12,7 +12,7 @@ import sdk.internal.model.SdkInstance2
  * Contract for the in-app module, reached only through InAppHandlerHolder so the core runs when
  * the module is absent.
  */
-interface InAppHandler : ModuleProvider {
+internal interface InAppHandler : ModuleProvider {
 
     fun onAppOpen(context: Context, sdkInstance: SdkInstance2)
 

@@ -1,7 +1,6 @@
 package inapp.internal
 
 import app.logging.Logger2
-import com.moengage.inapp.internal.InAppHandlerImpl
 
 internal object InAppHandlerHolder {
 
@@ -10,9 +9,9 @@ internal object InAppHandlerHolder {
      * null, so callers must handle a null handler.
      */
     val handler: InAppHandler? = try {
-        InAppHandlerImpl::class.java.newInstance()
+        Class.forName("com.moengage.inapp.internal.InAppHandlerImpl").newInstance() as InAppHandler
     } catch (e: Throwable) {
-        Logger2.print { "Core_InAppManager loadInAppHandler() : InApp Module not present " }
+        Logger2.logMessage { "Core_InAppManager loadInAppHandler() : InApp Module not present " }
         null
     }
 }
