@@ -13,10 +13,8 @@ import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.ui.mediaview.editor.painter.ImagePainterActivity
 import com.arthenica.ffmpegkit.FFmpegKit
 import com.newrelic.agent.android.instrumentation.LogInstrumentation
-import imageeditor.BitmapCallback
-import imageeditor.ColorPicker
-import imageeditor.PhotoSaver
-import imageeditor.SaveOptions
+import ja.burhanrashid52.photoeditor.PhotoEditor
+import ja.burhanrashid52.photoeditor.SaveSettings
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -35,7 +33,7 @@ import androidx.appcompat.app.AppCompatActivity
  */
 abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> V) :
     BaseActivity<V>(inflate), View.OnClickListener {
-    var photoEditor: ColorPicker? = null
+    var photoEditor: PhotoEditor? = null
     lateinit var attachment: Attachment
     private val clickListener = OverviewLambdaDispatcher(this, 1)
 
@@ -102,11 +100,20 @@ abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> 
         }
     }
 
-    // Holds the attachment and the activity of a save request
+    // Holds the attachment and the activity of a save request; a saved file goes to onFileSaved,
+    // a failed save ends the editor without a result file.
     class ResultCallback(
         val attachment: Attachment,
         val activity: BaseEditorActivity<*>
-    )
+    ) : PhotoEditor.OnSaveListener {
+        override fun onSuccess(imagePath: String) {
+            activity.onFileSaved(imagePath)
+        }
+
+        override fun onFailure(exception: Exception) {
+            activity.finishWithResult(null)
+        }
+    }
 
     abstract fun onFileSaved(path: String)
 
@@ -127,36 +134,27 @@ abstract class BaseEditorActivity<V : ViewBinding>(inflate: (LayoutInflater) -> 
         // Generate the output file path
         val outputFileFormat = FileUtils.getOutputFilePath(dir, fileName, "jpg")
 
-        val jpgSaveOptions = SaveOptions().apply {
-            flag = false
-            // Only the image painter skips invisible content and saves as JPEG; other editors save
+        val jpgSaveOptions = SaveSettings.Builder().apply {
+            isTransparencyEnabled = false
+            // Only the image painter clears the helper views and saves as JPEG; other editors save
             // as PNG, where the 70 quality setting has no effect.
-            skipInvisible = (this@BaseEditorActivity is ImagePainterActivity)
+            isClearViewsEnabled = (this@BaseEditorActivity is ImagePainterActivity)
             compressFormat = if (this@BaseEditorActivity is ImagePainterActivity) {
                 Bitmap.CompressFormat.JPEG
             } else {
                 Bitmap.CompressFormat.PNG
             }
             compressQuality = 70
-        }
+        }.build()
         /**
          * With no editor attached, nothing is saved and no result is sent.
          */
         photoEditor?.let {
             val callback = ResultCallback(attachment, this)
             LogInstrumentation.d("PhotoEditor", "Image Path: $outputFileFormat")
-            val fileSaver = PhotoSaver(it, callback, jpgSaveOptions, outputFileFormat)
-            val editorView = it.photoEditorView
-            // A visible GL view hands over its bitmap on the next rendered frame
-            if (editorView.c.visibility == View.VISIBLE) {
-                val glView = editorView.c
-                glView.bitmapCallback = BitmapCallback(editorView, fileSaver)
-                glView.saveRequested = true
-                glView.requestRender()
-            } else {
-                // Otherwise the bitmap is taken directly and saved at once.
-                fileSaver.saveBitmap(editorView.a.c())
-            }
+            // The editor takes the picture from its filter (GL) view when that is shown, else
+            // from the plain image view, and writes it to the output path.
+            it.saveAsFile(outputFileFormat ?: return, jpgSaveOptions, callback)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.View
 import app.avatar.ui.bindAvatar
 import app.contactlist.holders.BaseItemHolder
-import app.contactsync.ContactItem
+import subscriber.Subscriber
 import app.util4.hideView
 import app.util4.removeWhitespace
 import app.util4.showView
@@ -15,8 +15,8 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import app.ui.binding.SubscriberItemBinding as SubscriberBinding
-import app.ui.LayoutDirectionUtils
-import app.util3.StringUtils3
+import app.util5.LocaleUtils as LayoutDirectionUtils
+import com.app.velvilix.R
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
@@ -28,7 +28,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
 
     override fun bindItem(item: T) {
         super.bindItem(item)
-        val contactItem = item as ContactItem
+        val contactItem = item as Subscriber
         binding.run {
             val isRtl = LayoutDirectionUtils.isRtl(root.context)
             val subtitle = subtitleView
@@ -37,7 +37,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
             if (isRtl) {
                 // In right-to-left layouts a phone number is forced left-to-right so its digits
                 // keep their order, then aligned to the end.
-                if (PhoneNumberUtils.isGlobalPhoneNumber(contactItem.phoneNumber())) {
+                if (PhoneNumberUtils.isGlobalPhoneNumber(contactItem.mobile)) {
                     name.textDirection = View.TEXT_DIRECTION_LTR
                     name.gravity = Gravity.END
                 }
@@ -50,17 +50,17 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
             // When the display name is just the phone number (ignoring whitespace), the nickname
             // is shown instead; otherwise the number is shown.
             name.text =
-                if (removeWhitespace(contactItem.displayName()).contentEquals(
-                        removeWhitespace(contactItem.phoneNumber())
+                if (contactItem.displayName.removeWhitespace().contentEquals(
+                        contactItem.mobile.removeWhitespace()
                     )
-                ) contactItem.nickname()
-                else contactItem.phoneNumber()
-            subtitle.text = contactItem.displayName()
-            val contact = contactItem.avatarId()
+                ) contactItem.nickname
+                else contactItem.mobile
+            subtitle.text = contactItem.displayName
+            val contact = contactItem.avatarUrl
             // A non-blank avatar id with a null jid leaves the avatar empty, since neither branch
             // below runs.
-            if (contact != null && !StringUtils3.isBlank(contact)) {
-                val jid = contactItem.jid()
+            if (contact != null && !contact.isBlank()) {
+                val jid = contactItem.jid
                 if (jid != null) {
                     // Prefers the avatar of the connected service's contact; falls back to the
                     // id-based avatar when the service or contact is absent.
@@ -73,20 +73,20 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                     )?.let {
                         avatar.bindAvatar(it, false)
                     } ?: run {
-                        AvatarView.setAvatar(
+                        AvatarView.setImage(
                             avatar,
-                            contactItem.avatarId(),
-                            contactItem.phoneNumber(),
-                            contactItem.displayName()
+                            contactItem.avatarUrl,
+                            contactItem.mobile,
+                            contactItem.displayName
                         )
                     }
                 }
             } else {
-                AvatarView.setAvatar(
+                AvatarView.setImage(
                     avatar,
-                    contactItem.avatarId(),
-                    contactItem.phoneNumber(),
-                    contactItem.displayName()
+                    contactItem.avatarUrl,
+                    contactItem.mobile,
+                    contactItem.displayName
                 )
             }
             val role = roleLabel
@@ -94,16 +94,16 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
             // Mode 1 shows a role label per row; any other mode hides it.
             if (mode == 1) {
                 role.showView()
-                val currentItem = item
+                val currentItem = contactItem
                 // The entry whose jid matches ownJid gets the admin label
-                role.text = if (ownJid == currentItem.jid()) {
+                role.text = if (ownJid == currentItem.jid) {
                     root.resources.getString(R.string.admin)
                 } else {
                     root.resources.getString(R.string.member)
                 }
                 // Compares against the local part of the signed-in account's bare jid, so the
                 // current user's own row is renamed after the nickname/number choice above.
-                if (currentItem.jid() == AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.local) {
+                if (currentItem.jid == AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.local) {
                     name.text = VelvilixApp.instance.resources.getString(R.string.you)
                 }
             } else {

@@ -393,7 +393,7 @@ class MediaEditorActivity :
                     finish()
                 }
             },
-            cancelable = false,
+            isCancelable = false,
         )
     }
 

@@ -366,9 +366,9 @@ class StickerFragmentViewModel(
 
         override fun onApiSuccess(response: StickerPackResponse) {
             if (response.status) {
-                requestState(Outcome.Success(response.packs))
+                requestState(Outcome.Success(response.result))
             } else {
-                requestState(Outcome.Error(response.getMessage()))
+                requestState(Outcome.Error(response.message))
             }
         }
     }
@@ -385,7 +385,7 @@ class StickerFragmentViewModel(
 
         override fun onApiSuccess(response: StickerPackResponse) {
             if (response.status) {
-                val stickerPacks = response.packs
+                val stickerPacks = response.result
                 if (isDefaultRequest) {
                     /*
                      * here we are getting the stickers packs, for the default packs
@@ -427,7 +427,7 @@ class StickerFragmentViewModel(
                 }
 
             } else {
-                handleApiError(response.getMessage(), isDefaultRequest)
+                handleApiError(response.message, isDefaultRequest)
             }
         }
     }
@@ -459,10 +459,10 @@ class StickerFragmentViewModel(
             if (response.status) {
                 // An empty sticker list is treated as an error, so a pack is never stored without
                 // stickers.
-                if (response.stickers.isNotEmpty()) requestState(Outcome.Success(response.stickers))
+                if (response.result.isNotEmpty()) requestState(Outcome.Success(response.result))
                 else requestState(Outcome.Error(VelvilixApp.instance.getString(R.string.error_getting_stickers)))
             } else {
-                requestState(Outcome.Error(response.getMessage()))
+                requestState(Outcome.Error(response.message))
             }
 
         }

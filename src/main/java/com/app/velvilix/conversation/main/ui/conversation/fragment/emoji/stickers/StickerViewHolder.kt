@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
-import app.call.bridge.getStickerExtension
+import app.call.bridge.ChatUtils2
 import ui.bindClick
 import app.sticker2.Sticker
 import app.ui.binding.ImageViewBinding
@@ -25,7 +25,7 @@ class StickerViewHolder(
             .load(
                 item.iconStoragePath.ifEmpty {
                     item.stickerUrl +
-                        getStickerExtension(item.isAnimated)
+                        ChatUtils2.getStickerExtension(item.isAnimated)
                 })
             .e(ImageOptions).into(binding.contentImage)
         // A tap reports false and a long press reports true to the same callback.
