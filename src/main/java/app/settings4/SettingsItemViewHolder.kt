@@ -65,7 +65,7 @@ class SettingsItemViewHolder(itemView: View) :
             switchView.setOnCheckedChangeListener(SwitchCheckedListener(this, item))
         } catch (err: IllegalArgumentException) {
             // if this was not a nested settings item
-            app.log.Logger2.error(switchView.simpleTagName(), "Not a nested settings item")
+            app.log.Logger2.e(switchView.simpleTagName(), "Not a nested settings item")
         }
     }
 }

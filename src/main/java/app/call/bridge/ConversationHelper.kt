@@ -27,6 +27,11 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 object ConversationHelper {
 
+    /** A text without any web address in its body, so no link preview applies. */
+    @JvmStatic
+    fun isPlainTextMessage(message: Message): Boolean =
+        !Patterns.WEB_URL.matcher(message.body ?: "").find()
+
 
     fun isPostingAllowed(fConv: Conversation? = null,
                 strict: Boolean = false, jid: Jid? = null,
@@ -243,7 +248,7 @@ object ConversationHelper {
 
     fun expandCollegeMessages() {
         VelvilixApp.appContext()
-        val pendingList = VelvilixApp.pendingMessages
+        val pendingList = VelvilixApp.pendingMessages ?: return
         ArrayList<Message>().also { tempPendingMsgList ->
             pendingList.find {
                 it?.collegeMessage != null

@@ -1,19 +1,19 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+
 import com.app.velvilix.R;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 /**
- * Binds R.layout.row_subscriber_item: a ConstraintLayout root and its views avatar, nameView, subtitleView, roleLabel.
+ * Binding of one channel subscriber row (row_subscriber_item): avatar, name, subtitle and the
+ * role label.
  */
 public final class SubscriberItemBinding implements ViewBinding {
   @NonNull
@@ -23,15 +23,16 @@ public final class SubscriberItemBinding implements ViewBinding {
   public final AvatarView avatar;
 
   @NonNull
-  public final AppCompatTextView nameView;
+  public final TextView nameView;
 
   @NonNull
-  public final AppCompatTextView subtitleView;
+  public final TextView subtitleView;
 
   @NonNull
-  public final AppCompatTextView roleLabel;
+  public final TextView roleLabel;
 
-  private SubscriberItemBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar, @NonNull AppCompatTextView nameView, @NonNull AppCompatTextView subtitleView, @NonNull AppCompatTextView roleLabel) {
+  private SubscriberItemBinding(@NonNull ConstraintLayout rootView, @NonNull AvatarView avatar,
+      @NonNull TextView nameView, @NonNull TextView subtitleView, @NonNull TextView roleLabel) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.nameView = nameView;
@@ -46,18 +47,7 @@ public final class SubscriberItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SubscriberItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.row_subscriber_item, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
   public static SubscriberItemBinding bind(@NonNull View rootView) {
-    // The first view that is missing from the layout is reported by its resource name.
     int id;
     missingId: {
       id = R.id.avatar;
@@ -66,25 +56,26 @@ public final class SubscriberItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.nameView;
-      AppCompatTextView nameView = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.id.subtitleView;
-      AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.subtitle_view;
+      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
-      id = R.id.roleLabel;
-      AppCompatTextView roleLabel = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.role_label;
+      TextView roleLabel = ViewBindings.findChildViewById(rootView, id);
       if (roleLabel == null) {
         break missingId;
       }
 
-      return new SubscriberItemBinding((ConstraintLayout) rootView, avatar, nameView, subtitleView, roleLabel);
+      return new SubscriberItemBinding((ConstraintLayout) rootView, avatar, nameView, subtitleView,
+          roleLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
