@@ -1,10 +1,5 @@
 package com.app.velvilix.conversation.main.ui.fragments.common
 
-import Tv.a_2
-import Tv.f_2
-import Tv.i_2
-import Tv.m_2
-
 import app.painter.BaseEditorActivity
 
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -24,25 +19,10 @@ class OverviewLambdaDispatcher(@JvmField val target: Any, @JvmField val handler:
             else -> {
                 // Adds the picked emoji to the photo editor as a touch-movable view.
                 val emojiUnicode = param as String
-                val photoEditor = (target as BaseEditorActivity).photoEditor
+                val photoEditor = (target as BaseEditorActivity<*>).photoEditor
                 // When the editor is not ready the emoji is dropped and Unit is still returned.
-                if (photoEditor != null) {
-                    val settings = photoEditor.d
-                    settings.e = false
-                    settings.g = true
-                    val touchListener = m_2(photoEditor.c, photoEditor.b)
-                    val textBundle = f_2(photoEditor.a.context, photoEditor.f)
-                    touchListener.i = i_2(
-                        textBundle,
-                        a_2(photoEditor.a, photoEditor.b),
-                        photoEditor.b
-                    )
-                    textBundle.a.setOnTouchListener(touchListener)
-                    // A fixed 56sp text size is used so every emoji starts at the same size.
-                    textBundle.c.textSize = 56.0f
-                    textBundle.c.text = emojiUnicode
-                    photoEditor.b(textBundle)
-                }
+                // The editor ends brush drawing and adds the emoji at a fixed 56sp, movable by touch.
+                photoEditor?.addEmoji(emojiUnicode)
             }
         }
         // Unit is returned on both branches, but the branch for code 0 returns before reaching
