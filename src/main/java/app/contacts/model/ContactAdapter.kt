@@ -48,7 +48,7 @@ class ContactAdapter(
     var letterIndex: HashMap<String, Int>? = null
     var contactEligibilityFilter: ContactEligibilityFilter? = null
     var conversationModeFilter: ConversationModeFilter? = null
-    private var contacts: ArrayList<ContactItem> = arrayListOf()
+    var contacts: ArrayList<ContactItem> = arrayListOf()
     private var query: String
 
     init {

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 
 class MessageItemBuilder(
     val context: Context,
-    private val userPreferences: UserPreferences,
+    val userPreferences: UserPreferences,
     private val messageRepository: MessageRepository
 ) {
 
