@@ -12,10 +12,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseFragment;
 
-import imageeditor.AudioTranscribeViewModel;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base for ImageEditorFragment that builds its component lazily and injects it once, on the first
  * attach.
  */
-public abstract class Hilt_ImageEditorFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ImageEditorFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -37,8 +37,8 @@ public abstract class Hilt_ImageEditorFragment extends BaseFragment implements G
 
   public boolean injected = false;
 
-  public Hilt_ImageEditorFragment(Function1 bindingInflater) {
-    super((Function1)bindingInflater);
+  public Hilt_ImageEditorFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
+    super(bindingInflater);
   }
 
   @Override
@@ -86,9 +86,9 @@ public abstract class Hilt_ImageEditorFragment extends BaseFragment implements G
     // inject only once.
     if (!this.injected) {
       this.injected = true;
-      AudioTranscribeViewModel audioTranscribeViewModel = (AudioTranscribeViewModel) generatedComponent();
+      ImageEditorFragment_GeneratedInjector injector = (ImageEditorFragment_GeneratedInjector) generatedComponent();
       ImageEditorFragment imageEditorFragment = (ImageEditorFragment)this;
-      audioTranscribeViewModel.injectImageEditorFragment(imageEditorFragment);
+      injector.injectImageEditorFragment(imageEditorFragment);
     } 
   }
 
@@ -116,9 +116,9 @@ public abstract class Hilt_ImageEditorFragment extends BaseFragment implements G
     ensureContextWrapper();
     if (!this.injected) {
       this.injected = true;
-      AudioTranscribeViewModel audioTranscribeViewModel = (AudioTranscribeViewModel) generatedComponent();
+      ImageEditorFragment_GeneratedInjector injector = (ImageEditorFragment_GeneratedInjector) generatedComponent();
       ImageEditorFragment imageEditorFragment = (ImageEditorFragment)this;
-      audioTranscribeViewModel.injectImageEditorFragment(imageEditorFragment);
+      injector.injectImageEditorFragment(imageEditorFragment);
     } 
   }
 }

@@ -13,15 +13,15 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.FileUtils
-import com.app.velvilix.ui.mediaview.editor.EditorViewModel
-import com.app.velvilix.ui.mediaview.editor.EditorViewModel.EditorEvent
+import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel
+import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel.Event as EditorEvent
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageOptions
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import crop.CropImageContractOptions
 import crop.CustomImageCropContract
-import databinding.ImageEditorFragmentBinding
+import com.app.velvilix.databinding.ImageEditorFragmentBinding
 import imaging.ImageOptions
 import javax.inject.Inject
 import storage.MediaPaths
@@ -32,7 +32,7 @@ import touch.ImageTouchListener
  * options menu. Nothing is shown or offered unless an attachment was passed in the arguments.
  */
 class ImageEditorFragment : Hilt_ImageEditorFragment<ImageEditorFragmentBinding>(ImageEditorFragmentBinding::inflate) {
-    private val editorViewModel by activityViewModels<EditorViewModel>()
+    private val editorViewModel by activityViewModels<MediaEditorViewModel>()
 
     private var attachment: Attachment? = null
 
@@ -73,7 +73,7 @@ class ImageEditorFragment : Hilt_ImageEditorFragment<ImageEditorFragmentBinding>
 
         // Only the fragment for the current attachment rebuilds the shared activity menu, so pages
         // that are not current cannot overwrite it.
-        if ((activity as? MediaEditorActivity)?.isCurrentAttachment(attachment) == true) {
+        if ((activity as? MediaEditorActivity)?.isCurrentPage(attachment) == true) {
             menu.clear()
 
             val activity = activity ?: return
@@ -83,10 +83,10 @@ class ImageEditorFragment : Hilt_ImageEditorFragment<ImageEditorFragmentBinding>
             removeMenuItem?.also {
                 // Removing is hidden when this is the only attachment, so the editor never ends up
                 // empty.
-                it.isVisible = editorViewModel.attachments.size > 1
+                it.isVisible = editorViewModel.getAttachments().size > 1
 
                 val context = context ?: return@also
-                it.icon?.colorFilter = PorterDuffColorFilter(ContextColors.Impl.getColor(context, R.color.on_surface), PorterDuff.Mode.SRC_IN)
+                it.icon?.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.on_surface), PorterDuff.Mode.SRC_IN)
             }
 
             // Paint and crop are hidden for GIFs; a null mime counts as not a GIF.

@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragment
-import com.app.velvilix.ui.mediaview.editor.EditorViewModel
+import com.app.velvilix.ui.mediaview.editor.MediaEditorViewModel
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
@@ -34,7 +34,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
     var attachment: Attachment? = null
         private set
 
-    private val viewModel by activityViewModels<EditorViewModel>()
+    private val viewModel by activityViewModels<MediaEditorViewModel>()
 
     override fun initUserInterface(view: View) {
         // With no "ATTACHMENT" argument the trimmer is left unconfigured and the options menu
@@ -72,12 +72,12 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_delete -> {
-                viewModel.sendEvent(EditorViewModel.EditorEvent.AttachmentRemoved(attachment))
+                viewModel.sendEvent(MediaEditorViewModel.Event.AttachmentRemoved(attachment))
             }
             R.id.action_paint -> {
                 // With no attachment the item is still reported as handled, so nothing is sent.
                 val attachment = attachment ?: return true
-                viewModel.sendEvent(EditorViewModel.EditorEvent.SendVideoAttachmentForPaint(attachment))
+                viewModel.sendEvent(MediaEditorViewModel.Event.SendVideoAttachmentForPaint(attachment))
             }
         }
         // Every item is reported as handled, including ids not matched above.
@@ -87,7 +87,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
     override fun onPrepareOptionsMenu(menu: Menu) {
         val attachment = attachment ?: return
         val currentActivity = activity as? MediaEditorActivity ?: return
-        if(!currentActivity.isCurrentAttachment(attachment))
+        if(!currentActivity.isCurrentPage(attachment))
             return
         // The activity shares one menu among pages, so the menu is rebuilt here only for the
         // attachment currently shown; other pages return early and leave it alone.
@@ -97,7 +97,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
         val deleteIcon = menu.findItem(R.id.action_delete)
         // Deleting is offered only while more than one attachment remains, so the editor never
         // ends up with none.
-        deleteIcon?.isVisible = viewModel.attachments.size > 1
+        deleteIcon?.isVisible = viewModel.getAttachments().size > 1
         deleteIcon?.let { menuItem ->
             context?.let { context ->
                 val icon = menuItem.icon ?: return@let
