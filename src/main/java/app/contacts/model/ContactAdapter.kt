@@ -86,8 +86,7 @@ class ContactAdapter(
             ContactItemType.FULL_WIDTH_HEADER.ordinal -> {
                 val binding = SingleTextBinding2.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
                 HeaderHolder(binding.root).apply { this.binding = binding }
             }
