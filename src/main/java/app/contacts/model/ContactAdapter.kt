@@ -48,7 +48,7 @@ class ContactAdapter(
     var letterIndex: HashMap<String, Int>? = null
     var contactEligibilityFilter: ContactEligibilityFilter? = null
     var conversationModeFilter: ConversationModeFilter? = null
-    private var contacts: ArrayList<ContactItem> = arrayListOf()
+    var contacts: ArrayList<ContactItem> = arrayListOf()
     private var query: String
 
     init {
@@ -86,8 +86,7 @@ class ContactAdapter(
             ContactItemType.FULL_WIDTH_HEADER.ordinal -> {
                 val binding = SingleTextBinding2.inflate(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
                 HeaderHolder(binding.root).apply { this.binding = binding }
             }
