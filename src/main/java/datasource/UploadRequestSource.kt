@@ -1,6 +1,6 @@
 package datasource
 
-import user.api.UserApi
+import api.UserApi
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import app.account.model.UserProfileRequest as UploadRequest

@@ -7,7 +7,7 @@ import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.core.network.response.ListMediaResponse
 import gif.MediaListHolder
-import pin.PinVerificationListener
+import app.pin.PinVerificationListener
 
 /**
  * One callback serves two roles; the casts assume ownerRef and media fit whichever role is

@@ -140,8 +140,8 @@ class NewForwardListFragment :
         // On the first display, before any contacts have loaded, the shimmer stands in for the
         // empty list.
         if (contactItems.isEmpty()) {
-            showView((getViewDataBinding() as FragmentNewForwardListBinding).shimmer.second)
-            hideView((getViewDataBinding() as FragmentNewForwardListBinding).contactsList)
+            showView((viewDataBinding as FragmentNewForwardListBinding).shimmer.second)
+            hideView((viewDataBinding as FragmentNewForwardListBinding).contactsList)
         }
 
         val adapter = contactListAdapter
@@ -149,17 +149,17 @@ class NewForwardListFragment :
         adapter.photoSource = ConversationModeFilter(this)
         adapter.setItems(contactItems)
 
-        val header = (getViewDataBinding() as FragmentNewForwardListBinding).header
+        val header = (viewDataBinding as FragmentNewForwardListBinding).header
         val nameText: TextView = header.nameText
         nameText.text = getString(2132084317)
         nameText.textSize = 18.0f
-        ClickBinder.bindClick(
+        ClickBinder.setClickAction(
             header.avatarImage,
             BackNavigationAction(this)
         )
         val navigationClickListener: ForwardClickListener2 = ForwardClickListener2(this, 0)
         header.toolbar.setNavigationOnClickListener(navigationClickListener)
-        val binding = getViewDataBinding() as FragmentNewForwardListBinding
+        val binding = viewDataBinding as FragmentNewForwardListBinding
 
         val contactsList: AlphaScrollRecyclerView = binding.contactsList
         contactsList.layoutManager = LinearLayoutManager(requireActivity())
@@ -172,7 +172,7 @@ class NewForwardListFragment :
         selectedList.adapter = newSendContactSelectedContactAdapter
         loadContacts()
 
-        (getViewDataBinding() as FragmentNewForwardListBinding).fab.setOnClickListener(ForwardClickListener(this, 0))
+        (viewDataBinding as FragmentNewForwardListBinding).fab.setOnClickListener(ForwardClickListener(this, 0))
         val toggleListener = keyboardToggleListener
         val activityCurrent: FragmentActivity? = activity
         val softKeyboardListener = ForwardPermissionCallback(this)
@@ -180,17 +180,17 @@ class NewForwardListFragment :
         // The listener is kept so onPause and onResume can detach and attach the same instance.
         softKeyboardToggleListener = softKeyboardListener
 
-        val searchBar = (getViewDataBinding() as FragmentNewForwardListBinding).searchBar
+        val searchBar = (viewDataBinding as FragmentNewForwardListBinding).searchBar
         hideView(searchBar.voiceButton)
         val searchField: AppCompatEditText = searchBar.searchField
         searchField.isFocusableInTouchMode = true
         val label: View = searchBar.label
-        bindCancelOnFocus(searchField, label)
+        searchField.bindCancelOnFocus(label)
         // 6 is EditorInfo.IME_ACTION_DONE. The keyboard action is handled by editorActionListener.
         searchField.imeOptions = 6
         searchField.setOnEditorActionListener(editorActionListener)
         searchField.addTextChangedListener(SearchTextWatcher(this))
-        ClickBinder.bindClick(
+        ClickBinder.setClickAction(
             searchBar.clearButton,
             ClearSearchAction(this)
         )
@@ -241,7 +241,7 @@ class NewForwardListFragment :
             (object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     VelvilixApp.instance
-                    VelvilixApp.pendingMessages.clear()
+                    VelvilixApp.pendingMessages?.clear()
                     navigateBack()
                 }
             })
@@ -287,7 +287,7 @@ class NewForwardListFragment :
             if (contactItem.isDirty) {
                 val service: XmppConnectionService? = XmppConnectionService.xmppConnectionServiceRef
                 if (service != null) {
-                    val conversation: Conversation? = service.findOrCreateConversation(contactItem.jIdObject)
+                    val conversation: Conversation? = service.findOrCreateConversation(contactItem.jIdObject!!)
                     if (conversation != null) {
                         val currentActivity: FragmentActivity? = activity
                         if (currentActivity != null) {
@@ -329,7 +329,7 @@ class NewForwardListFragment :
                             // The list is scrolled only when the newest chip is past the last
                             // visible position, so it stays visible once the row overflows.
                             if ((layoutManager?.findLastVisibleItemPosition() ?: selected.size) < selected.size - 1) {
-                                (getViewDataBinding() as FragmentNewForwardListBinding).selectedList
+                                (viewDataBinding as FragmentNewForwardListBinding).selectedList
                                     .smoothScrollToPosition(selected.size - 1)
                             }
                         }
@@ -408,7 +408,7 @@ class NewForwardListFragment :
 
     fun filterContacts(s: String) {
         searchQuery = s
-        (getViewDataBinding() as FragmentNewForwardListBinding).contactsList.updateItemDecorator(searchQuery)
+        (viewDataBinding as FragmentNewForwardListBinding).contactsList.updateItemDecorator(searchQuery)
 
         // A four-digit query equal to the stored PIN swaps in the alternate list
         if (TextUtils.isDigitsOnly(searchQuery) && searchQuery.length == 4 && searchQuery == preferenceManager.getHideChatPin()) {
@@ -426,7 +426,7 @@ class NewForwardListFragment :
     }
 
     fun updateSelectedVisibility() {
-        val selectedList: View = (getViewDataBinding() as FragmentNewForwardListBinding).selectedList
+        val selectedList: View = (viewDataBinding as FragmentNewForwardListBinding).selectedList
         val hideListRunnable: ForwardBindingRefreshTask = hideListRunnable
 
         // The refresh is posted after the show or hide, with a short delay (200 ms or 230 ms), so
@@ -448,11 +448,11 @@ class NewForwardListFragment :
             2132084318,
             NumberFormat.getInstance(Locale.getDefault()).format(selectedContactItems.size)
         )
-        (getViewDataBinding() as FragmentNewForwardListBinding).header.autoHideText.text = dynStr
+        (viewDataBinding as FragmentNewForwardListBinding).header.autoHideText.text = dynStr
     }
 
     override fun scrollTo(position: Int) {
-        val contactsLayoutManager = (getViewDataBinding() as FragmentNewForwardListBinding).contactsList.layoutManager
+        val contactsLayoutManager = (viewDataBinding as FragmentNewForwardListBinding).contactsList.layoutManager
         (contactsLayoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 }
