@@ -46,7 +46,7 @@ class ForwardContactsLoader(
             }
         }
         // Computed before switching dispatchers so the list comparison stays off the main thread.
-        val result = DiffUtil.calculateDiff(ContactDiffCallback(fragment.contactListAdapter.items, contacts))
+        val result = DiffUtil.calculateDiff(ContactDiffCallback(fragment.contactListAdapter.getItems(), contacts))
 
         withContext(fragment.mainDispatcher) {
             // Scroll position is saved before the refresh and restored after it, so the refresh

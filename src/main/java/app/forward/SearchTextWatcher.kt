@@ -20,7 +20,7 @@ class SearchTextWatcher(
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (fragment.contactListAdapter.contacts.isEmpty()) {
-            fragment.contactListAdapter.setContacts(fragment.contactListAdapter.items)
+            fragment.contactListAdapter.setContacts(fragment.contactListAdapter.getItems())
         }
 
         fragment.filterContacts(s.toString())

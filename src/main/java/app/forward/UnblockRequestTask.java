@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Deferred action that sends an unblock request for one conversation.
  */
-public final class UnblockRequestTask implements Function0 {
+public final class UnblockRequestTask implements Function0<Unit> {
     public final Conversation conversation;
 
     public UnblockRequestTask(Conversation conversation) {
@@ -17,7 +17,7 @@ public final class UnblockRequestTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         XmppConnectionService service = XmppConnectionService.xmppConnectionServiceRef;
         // With no running service the request is dropped silently, but Unit is still returned.
         if (service != null) {

@@ -51,6 +51,9 @@ class SubscribersAdapter(fragment: SubscribersFragment) : BaseRecyclerAdapter<Co
      * Unfiltered source list; filtering reads from here and only pushes results into the displayed
      * data.
      */
+    // Own JVM accessor names: getItems() is the base adapter's list of shown rows.
+    @get:JvmName("getSourceItems")
+    @set:JvmName("setSourceItems")
     var items = ArrayList<ContactItem>()
     override fun getFilter(): Filter {
         return object : Filter() {

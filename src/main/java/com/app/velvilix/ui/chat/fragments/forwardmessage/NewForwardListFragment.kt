@@ -232,7 +232,7 @@ class NewForwardListFragment :
         super.onCreate(bundle)
         uiHandler = Handler(Looper.getMainLooper())
         contactListAdapter = ContactAdapter(this)
-        newSendContactSelectedContactAdapter = ContactListAdapter(this, 2)
+        newSendContactSelectedContactAdapter = ContactListAdapter(this)
         newSendContactSelectedContactAdapter.setItems(selectedContactItems)
 
         // The callback is tied to this fragment's lifecycle. Leaving with back discards the
@@ -276,7 +276,7 @@ class NewForwardListFragment :
             return
         }
 
-        val item = contactListAdapter.items[position] as ContactItem
+        val item = contactListAdapter.getItems()[position] as ContactItem
         // Items without a JID, with status 3 or admin-only are not selectable
         val contactItem: ContactItem? =
             if (item.jIdObject == null || item.conversationStatus == 3 || item.isAdminOnly) null else item
@@ -294,9 +294,7 @@ class NewForwardListFragment :
                             ChatUtils2.showConfirmDialog(
                                 currentActivity,
                                 getString(2132085764, conversation.name.toString()),
-                                UnblockRequestTask(conversation),
-                                null,
-                                66
+                                UnblockRequestTask(conversation)
                             )
                         }
                     }
