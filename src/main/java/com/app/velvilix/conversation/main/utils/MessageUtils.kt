@@ -170,13 +170,4 @@ object MessageUtils {
     /** The contact who sent the message: the chat partner, or in a group the sending member. */
     @JvmStatic
     fun getContactFromMessage(message: Message): Contact? = message.contact
-
-    /** The typing (type 3) or recording (type 107) indicator row the list shows at its head. */
-    @JvmStatic
-    fun isTypingOrRecordingMsg(message: Message?): Boolean = message?.type == 3 || message?.type == 107
-
-    /** A file or image whose size is known but for which no transfer has been set up yet. */
-    @JvmStatic
-    fun unInitiatedButKnownSize(message: Message?): Boolean =
-        message != null && message.isFileOrImage && message.transferable == null && message.fileParams.size > 0
 }

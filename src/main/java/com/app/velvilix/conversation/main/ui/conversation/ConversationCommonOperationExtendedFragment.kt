@@ -696,7 +696,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             } else if (
                 message?.treatAsDownloadable() == true ||
                 message?.hasFileOnRemoteHost() == true ||
-                MessageUtils.unInitiatedButKnownSize(message)
+                message != null && MessageUtils.unInitiatedButKnownSize(message)
             ) {
                 createNewConnection(message)
             } else {
