@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.audioindicator
 
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.databinding.ItemAudioIndicatorBinding
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -40,7 +40,7 @@ class RecordingIndicatorViewHolder(var binding: ItemAudioIndicatorBinding) :
                         it.fullJid.toString() == item.body
                     }
                     if (user != null) {
-                        AvatarBinder.bindAvatar(binding.avatar, user, false)
+                        binding.avatar.bindAvatar(user, false)
                         val displayName = lazy {
                             UIHelper.getDisplayName(user)
                         }
@@ -49,8 +49,7 @@ class RecordingIndicatorViewHolder(var binding: ItemAudioIndicatorBinding) :
                     }
                 }
             } else {
-                AvatarBinder.bindAvatar(
-                    binding.avatar,
+                binding.avatar.bindAvatar(
                     conversation,
                     false
                 )

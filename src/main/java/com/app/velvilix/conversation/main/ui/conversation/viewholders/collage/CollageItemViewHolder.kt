@@ -25,10 +25,10 @@ open class CollageItemViewHolder(
         if (item.isCollageLastItem && (item.collageItemSize > 4)){
             // The last tile covers three shown children, so the badge counts the rest, e.g. 7
             // children show "+4".
-            view.moreTextView.text = "+${item.collageItemSize - 3}"
-            view.moreTextView.showView()
+            view.label.text = "+${item.collageItemSize - 3}"
+            view.label.showView()
         }else{
-            view.moreTextView.hideView()
+            view.label.hideView()
         }
     }
 
@@ -57,9 +57,9 @@ open class CollageItemViewHolder(
         view.contentInclude.flexContent.findViewById<DynamicSizeTextView>(2131430387).setTextSizeInSp(9f)
         // Type 51 messages get the play indicator; others hide it, since the view may be reused.
         if (item.type == 51){
-            view.imageViewPlayIndicator.showView()
+            view.icon.showView()
         }else{
-            view.imageViewPlayIndicator.hideView()
+            view.icon.hideView()
         }
         setClickListener()
         val mediaCaption = item.mediaCaption

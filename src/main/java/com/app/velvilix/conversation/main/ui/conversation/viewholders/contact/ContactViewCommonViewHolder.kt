@@ -4,7 +4,7 @@ import android.view.View
 import android.webkit.URLUtil
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import app.log.Logger2
 import app.call.bridge.ContactUtil
 import app.util4.hideView
@@ -101,7 +101,7 @@ open class ContactViewCommonViewHolder(
             // The roster avatar is used only when the contact has a photo with a valid URL.
             // Otherwise the JSON name and number are shown.
             if (contact != null && URLUtil.isValidUrl(contact.profilePhoto)) {
-                AvatarBinder.bindAvatar(profilePictureAvatar, contact, false)
+                profilePictureAvatar.bindAvatar(contact, false)
             } else {
                 findNameAndNumber(jsonArray, profilePictureAvatar, position)
             }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.typeindicator
 
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.databinding.ItemTypingIndicatorBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PayloadViewHolder
@@ -38,7 +38,7 @@ class TypingIndicatorViewHolder(
                 members_isTyping.find {
                     it.fullJid.toString() == item.body
                 }?.let { user ->
-                    AvatarBinder.bindUserAvatar(binding.avatar, user, false)
+                    binding.avatar.bindAvatar(user, false)
                     val typeIndicatorText by lazy {
                         UIHelper.getDisplayName(user)
                     }
@@ -51,7 +51,7 @@ class TypingIndicatorViewHolder(
             // Outside group mode the conversation's own avatar is shown and the typing text is
             // left untouched.
             application.currentConversation?.let {
-                AvatarBinder.bindConversationAvatar(binding.avatar, it, false)
+                binding.avatar.bindAvatar(it, false)
             }
         }
 

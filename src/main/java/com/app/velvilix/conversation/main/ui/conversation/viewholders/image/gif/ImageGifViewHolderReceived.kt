@@ -17,20 +17,18 @@ class ImageGifViewHolderReceived(
     event: (Events) -> Unit,
     expandedMessagesProvider: ExpandedMessagesProvider,
 ) : BaseGifViewHolder<RichCardBinding>(imageReceivedBinding, event, expandedMessagesProvider) {
-    override fun getImageViewGifIndicator(): ImageView {
-        return imageReceivedBinding.imageViewGifIndicator
-    }
+    override val imageViewGifIndicator: ImageView
+        get() = imageReceivedBinding.imageButton
 
-    override fun getImageViewGifPlayer(): ImageView {
-        return imageReceivedBinding.imageViewGifPlayer
-    }
+    override val imageViewGifPlayer: ImageView
+        get() = imageReceivedBinding.imageCheck
 
     override fun bindItem(item: Message) {
         super.bindItem(item)
         // This runs after the base binding, so the card stays hidden and the GIF indicator stays
         // shown whatever the base set.
         imageReceivedBinding.cardProfile.visibility = View.GONE
-        imageReceivedBinding.imageViewGifIndicator.visibility = View.VISIBLE
+        imageReceivedBinding.imageButton.visibility = View.VISIBLE
         // The caption is handled last, after the visibility changes above.
         handleLocalListener(item)
         val mediaCaption = item.mediaCaption

@@ -17,19 +17,17 @@ class ImageGifViewHolderSent(
     event: (Events) -> Unit,
     expandedMessagesProvider: ExpandedMessagesProvider,
 ) : BaseGifViewHolder<CardItemBinding>(imageSentBinding, event, expandedMessagesProvider) {
-    override fun getImageViewGifIndicator(): ImageView {
-        return imageSentBinding.imageViewGifIndicator
-    }
+    override val imageViewGifIndicator: ImageView
+        get() = imageSentBinding.iconLeft
 
-    override fun getImageViewGifPlayer(): ImageView {
-        return imageSentBinding.imageViewGifPlayer
-    }
+    override val imageViewGifPlayer: ImageView
+        get() = imageSentBinding.iconRight
 
     override fun bindItem(item: Message) {
         super.bindItem(item)
         // Runs after the base binding so these visibility settings win over the base's.
         imageSentBinding.cardView.visibility = View.GONE
-        imageSentBinding.imageViewGifIndicator.visibility = View.VISIBLE
+        imageSentBinding.iconLeft.visibility = View.VISIBLE
         handleLocalListener(item)
         val mediaCaption = item.mediaCaption
         val captionLayout = imageSentBinding.contentInclude.includedBar.captionContainer
