@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import Fa.isSystemJid
-import Ju.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.search.LinkTouchMovementMethod
 import android.Manifest
 import android.app.Activity
@@ -94,7 +94,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util4.showToast
 import app.util4.simpleTagName
-import app.util4.toPlainText
+import app.call.bridge.htmlToPlainSpannable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +103,7 @@ import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import ra.CustomDialogWithProgress
 import app.log.Logger2
-import app.media5.deleteSafely
+import app.media5.deleteFileIfExists
 import app.config3.CommunicationUrlHolder
 import za.DialogHelper
 import za.PinDialogListener
@@ -271,7 +271,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 // A link carrying a non-empty linkId opens a call only when the
                 // enable_call_via_link preference is set. Otherwise the link falls back to the
                 // group preview by resourceId; with no resourceId, nothing happens.
-                val linkId = event.link.toUri().getQueryParameter("linkId")
+                val linkId = event.link?.toUri()?.getQueryParameter("linkId")
                 if (linkId != null && linkId.isNotEmpty() && preferenceManager.getBoolean(
                         "enable_call_via_link",
                         false
@@ -282,7 +282,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         linkId
                     )
                 } else {
-                    val resourceId = event.link.toUri().getQueryParameter("resourceId")
+                    val resourceId = event.link?.toUri()?.getQueryParameter("resourceId")
                     resourceId?.let {
                         if (FeatureFlags.isInternetAvailable) {
                             GroupInfoFetcher.openLinkPreview(
@@ -297,7 +297,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             }
 
             is Events.JoinChannelLinkClick -> {
-                val resourceId = event.link.toUri().getQueryParameter("resourceId")
+                val resourceId = event.link?.toUri()?.getQueryParameter("resourceId")
                 resourceId?.let {
                     if (FeatureFlags.isInternetAvailable) {
                         GroupInfoFetcher.openLinkPreview(
@@ -793,14 +793,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         bundleOf(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID to message.uuid)
                     // Text longer than the engine's maximum input length is refused with a toast
                     // rather than being cut short.
-                    if ((message.body ?: "").toPlainText().length > TextToSpeech.getMaxSpeechInputLength()) {
+                    if (htmlToPlainSpannable(message.body ?: "").toString().length > TextToSpeech.getMaxSpeechInputLength()) {
                         context?.showToast(getString(2132083072))
                     } else {
                         // Other audio playback is paused first, and QUEUE_FLUSH drops any
                         // utterance that is already queued.
                         EventBus.getDefault().post(PauseAudioPlayerEvent(false))
                         textToSpeech?.speak(
-                            (ChatBaseFragment.selectedMessageList[0].body ?: "").toPlainText(),
+                            htmlToPlainSpannable(ChatBaseFragment.selectedMessageList[0].body ?: "").toString(),
                             TextToSpeech.QUEUE_FLUSH,
                             bundle,
                             message.uuid
@@ -830,7 +830,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             // path keeps it until a chatbot event clears it.
             clonedAiMessage = null
         } else {
-            activity?.let { it.showToast(activity?.getString(R.string.something_went_wrong)) }
+            activity?.let { it.showToast(it.getString(R.string.something_went_wrong)) }
         }
     }
 
@@ -852,7 +852,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             setBlockingProgressDialog(View.VISIBLE)
             commitAttachments(fileList)
         } else {
-            activity?.let { it.showToast(activity?.getString(R.string.something_went_wrong)) }
+            activity?.let { it.showToast(it.getString(R.string.something_went_wrong)) }
         }
     }
 
@@ -1125,7 +1125,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun deleteAudioCacheFile() {
         lifecycleScope.launch(Dispatchers.IO) {
-            audioFilePath?.deleteSafely()
+            audioFilePath?.let { deleteFileIfExists(it) }
         }
     }
 
@@ -1264,7 +1264,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun requestPermission(permission: String) {
         ActivityCompat.requestPermissions(
-            ContextUnwrapper.unwrap(context) as Activity,
+            FragmentComponentManager.findActivity(context) as Activity,
             arrayOf(permission),
             21554
         )
