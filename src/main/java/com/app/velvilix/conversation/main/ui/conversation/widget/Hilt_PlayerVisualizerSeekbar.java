@@ -65,7 +65,7 @@ public abstract class Hilt_PlayerVisualizerSeekbar extends AppCompatSeekBar impl
      * gets.
      */
     public ViewComponentManager createComponentManager() {
-        return new ViewComponentManager(this);
+        return new ViewComponentManager(this, false);
     }
 
     // Creates the component manager on first use and reuses it afterwards.

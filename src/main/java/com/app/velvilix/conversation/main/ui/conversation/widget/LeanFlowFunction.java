@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.widget;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.call.Logger3;
+import app.log.Logger2;
 
 public final class LeanFlowFunction implements Function0 {
     public final int $r8$classId;
@@ -20,7 +20,7 @@ public final class LeanFlowFunction implements Function0 {
             case 0:
                 return PlayerVisualizerSeekbar.createDefault();
             default:
-                Logger3.log("LeanManager", "connectLean Flow cancelled or closed");
+                Logger2.log("LeanManager", "connectLean Flow cancelled or closed");
                 return Unit.INSTANCE;
         }
     }
