@@ -13,7 +13,7 @@ internal class DeleteUserDataAction(private val manager: LogoutManager) {
     suspend operator fun invoke() {
         // Skipped when no XMPP service is running; the repository and database deletes still run.
         XmppConnectionService.xmppConnectionServiceRef?.apply {
-            clearAllLocalConversationList()
+            clearConversations()
         }
         manager.deleteAllLocalData()
         VelvilixApp.context()

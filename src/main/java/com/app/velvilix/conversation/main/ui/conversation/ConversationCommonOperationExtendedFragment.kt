@@ -94,7 +94,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util4.showToast
 import app.util4.simpleTagName
-import app.call.bridge.htmlToPlainSpannable
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -793,14 +792,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         bundleOf(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID to message.uuid)
                     // Text longer than the engine's maximum input length is refused with a toast
                     // rather than being cut short.
-                    if (htmlToPlainSpannable(message.body ?: "").toString().length > TextToSpeech.getMaxSpeechInputLength()) {
+                    if (ChatUtils2.htmlToPlainSpannable(message.body ?: "").toString().length > TextToSpeech.getMaxSpeechInputLength()) {
                         context?.showToast(getString(2132083072))
                     } else {
                         // Other audio playback is paused first, and QUEUE_FLUSH drops any
                         // utterance that is already queued.
                         EventBus.getDefault().post(PauseAudioPlayerEvent(false))
                         textToSpeech?.speak(
-                            htmlToPlainSpannable(ChatBaseFragment.selectedMessageList[0].body ?: "").toString(),
+                            ChatUtils2.htmlToPlainSpannable(ChatBaseFragment.selectedMessageList[0].body ?: "").toString(),
                             TextToSpeech.QUEUE_FLUSH,
                             bundle,
                             message.uuid

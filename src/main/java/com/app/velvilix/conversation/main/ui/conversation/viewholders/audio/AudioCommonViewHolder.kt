@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.audio
 
 import Fl.ActiveCallTracker
-import Ra.bindAvatar
+import app.avatar.ui.bindAvatar
 import app.call.bridge.ChatUtils2.formatDuration
 import app.util4.hideView
 import app.util4.showView
@@ -219,7 +219,7 @@ open class AudioCommonViewHolder(
                             if (conversation != null && conversation.mode == 2) {
                                 avatarView.setImageResource(R.drawable.jc_group_icon)
                             } else {
-                                avatarView.bindAvatar(item, showName = false)
+                                avatarView.bindAvatar(item, false)
                             }
                         }
                     } else {
@@ -258,7 +258,7 @@ open class AudioCommonViewHolder(
                 item.counterpart != null || item.trueCounterpart != null ||
                 item.counterparts?.isNotEmpty() == true
             ) {
-                avatarView.bindAvatar(item, showName = false)
+                avatarView.bindAvatar(item, false)
             }
         }
     }

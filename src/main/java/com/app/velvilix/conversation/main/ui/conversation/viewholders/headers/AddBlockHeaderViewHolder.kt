@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.headers
 
-import avatar.binAvatar
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -65,7 +65,7 @@ class AddBlockHeaderViewHolder(
         super.bindItem(item)
         setBlockUnblockText(item)
         viewBinding.apply {
-            ivUnknownSender.binAvatar(contact = item.contact, showPhoto = true)
+            ivUnknownSender.bindAvatar(item.contact, false)
             nameText.text = item.contact.systemName ?: item.contact.getLocalName()
             // Nickname view is only shown, never hidden, so visibility depends on what this
             // recycled view held before.
