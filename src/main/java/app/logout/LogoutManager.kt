@@ -40,7 +40,7 @@ class LogoutManager(
     suspend fun deleteAllLocalData() {
         chatBotRepository.deleteAllChats()
         fileHashRepository.deleteAllFileHash()
-        cacheRepository.deleteAllBlockedUserData()
+        cacheRepository.clear()
         channelArchiveTimeRepository.deleteAllChannelArchiveTimeData()
         editMessageIdRepository.deleteAllEditMessageData()
         settingsRepository.deleteAllPromotionalCampaignsData()
