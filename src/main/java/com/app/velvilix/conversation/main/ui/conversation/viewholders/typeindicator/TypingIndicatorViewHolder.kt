@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.typeindicator
 
 import android.view.View
-import app.avatar.ui.AvatarBinder
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.databinding.ItemTypingIndicatorBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.PayloadViewHolder
