@@ -1,5 +1,6 @@
 package app.call.bridge
 
+import app.util4.simpleTagName
 import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.app.PendingIntent
@@ -25,7 +26,6 @@ import app.call.push.JitsiCallPushRequest
 import app.conference.ConferenceMemberRequestBody
 import app.conference.JoinConferenceRequest as JoinInfoRequest
 import app.media5.navigateIfDestinationExists
-import app.util4.logTag
 import app.util4.randomUuid as randomUUID
 import app.util4.removeWhitespace
 import app.util4.showStringResToast
@@ -174,7 +174,7 @@ internal fun onStartCallMessage(message: Message) {
             )
         } catch (e: Exception) {
             Logger2.log(
-                gson.logTag,
+                simpleTagName(),
                 "Error in parsing for $signallingMessage of class SignalMessage \n ${e.localizedMessage}",
             )
             null
@@ -198,7 +198,7 @@ internal fun onStartCallMessage(message: Message) {
                 )
             } catch (e: Exception) {
                 Logger2.log(
-                    offerGson.logTag,
+                    simpleTagName(),
                     "Error in parsing for $offerMessage of class OfferSignal \n ${e.localizedMessage}",
                 )
                 null
@@ -285,7 +285,7 @@ internal fun onStartCallMessage(message: Message) {
                 )
                 // isGroupCall is passed for two parameters in a row; check the order of
                 // showMissedCallNotification's parameters before changing either one.
-                showMissedCallNotification(jid, callType, groupCallId, isGroupCall, isGroupCall, callStatus)
+                MissedCallNotifier.showMissedCallNotification(jid, callType, groupCallId, isGroupCall, isGroupCall, callStatus)
                 XmppConnectionService.xmppConnectionServiceRef?.let { cmnService ->
                     cmnService.checkAndAddMessageIntoConversation(jid, sessionId, message)
                     // Without a jid there is no conversation to refresh, so only the UI update is
@@ -608,6 +608,22 @@ internal fun getSignalChannel(signalMessage: SignalMessage): SignalingEvent.Sign
     }
 }
 
+/**
+ * The colour of a call status text, as the audio call screen colours it: one colour while it tells
+ * of a busy, reconnecting or on-hold call (the labels of states 2, 10 and 12), another otherwise.
+ */
+internal fun statusColorRes(status: String): Int {
+    val resources = VelvilixApp.getInstance().resources
+    return if (status.contains(resources.getString(2132086318)) ||
+        status.contains(resources.getString(2132085326)) ||
+        status.contains(resources.getString(2132085013))
+    ) {
+        2131101811
+    } else {
+        2131100356
+    }
+}
+
 internal fun getCallStatusLabel(activePeer: RtcClient.Peer?): String {
     val context = VelvilixApp.getContext()
     val resources = context.resources
@@ -832,9 +848,9 @@ internal fun createOutgoingCallIntent(
             callService.mCallStateCallBack,
             VelvilixApp
                 .getContext()
-                .settings
+                .getPreferenceHelper()
                 .getBoolean("enable_other_party_time", false),
-            callService.isMergedSignalEnabled,
+            callService.isMergedSignalEnabled(),
         )
 
     val callSession: CallSession? = callService.currentCallSession

@@ -219,10 +219,6 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
-    /** The app's Gson, in the property form its callers read. */
-    val gson: Gson
-        get() = i()
-
     external fun j(): SecureSettings
 
     /** The app's SecureSettings, in the call form its callers use. */
@@ -240,13 +236,6 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     external fun s(activity: WebrtcCallActivity?, isScreenOn: Boolean)
 
     external fun v(isScreenOn: Boolean)
-
-    /** The app's shared Gson, made on first use; read as `gson` or getGson() on the instance. */
-    @get:JvmName("gsonValue")
-    val gson: Gson
-        get() = Companion.gson ?: Gson().also { Companion.gson = it }
-
-    fun getGson(): Gson = gson
 
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the

@@ -35,8 +35,6 @@ import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
 import com.giphy.sdk.ui.themes.GPHTheme
 import com.giphy.sdk.ui.views.GiphyDialogFragment
-import dl.e_2
-import hl.f_2
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -157,7 +155,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                             } else {
                                 // Download the sticker and keep a copy in the cache directory
                                 context?.let { context ->
-                                    val fileUrl = sticker.stickerUrl + ChatUtils2.getFileExtension(sticker.fileType)
+                                    val fileUrl = sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated)
                                     val file =
                                         Glide.with(context).downloadOnly()
                                             .load(fileUrl)
@@ -166,7 +164,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                                         // The cache copy is named after the sticker name plus the
                                         // extension for its file type, so two stickers with the
                                         // same name and type share one cache file.
-                                        val path: String = "${requireContext().cacheDir.absolutePath}/${sticker.name}${ChatUtils2.getFileExtension(sticker.fileType)}"
+                                        val path: String = "${requireContext().cacheDir.absolutePath}/${sticker.name}${ChatUtils2.getStickerExtension(sticker.isAnimated)}"
                                         ChatUtils2.copyFile(file, path)
                                         path
                                     } else {
@@ -187,7 +185,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                         sendGifImage(
                             uri, Attachment.Type.IMAGE_STICKER,
                             AwsUploadedFile(
-                                sticker.stickerUrl + ChatUtils2.getFileExtension(sticker.fileType),
+                                sticker.stickerUrl + ChatUtils2.getStickerExtension(sticker.isAnimated),
                                 uri,
                                 stickerViewModel.getStickerName(sticker.name, uri),
                                 57,
@@ -234,14 +232,12 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
 
     private val gifSelectionListener: GiphyDialogFragment.GifSelectionListener
         get() = object : GiphyDialogFragment.GifSelectionListener {
-            override fun a(
-                media: Media, selectedContentType: GPHContentType
+            override fun onGifSelected(
+                media: Media, searchTerm: String?, selectedContentType: GPHContentType
             ) {
                 // When the media has no fixedWidth image, gifImagePath is null and the extras
                 // below hold the string "null".
-                val gifImagePath = media.images.fixedWidth?.let {
-                    f_2.b(it, e_2.GIF)
-                }
+                val gifImagePath = media.images.fixedWidth?.gifUrl
                 val intent: Intent
                 // GIFs open the media editor; stickers and emoji open a preview screen, and each
                 // type comes back through its own launcher.
@@ -324,14 +320,14 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
         ) {
             val type =
                 MimeUtils.guessMimeTypeFromUri(
-                    context, uri
+                    requireContext(), uri
                 )
             // Only image MIME types are sent as the given image type; anything else, or a missing
             // permission, is attached as a plain file.
-            if (type.startsWith("image/")) {
+            if (type?.startsWith("image/") == true) {
                 val attachments = Attachment(
                     uri, imageType,
-                    MimeUtils.guessMimeTypeFromUri(context, uri)
+                    MimeUtils.guessMimeTypeFromUri(requireContext(), uri)
                 )
                 attachments.setAwsUploadedFile(awsUploadedFile)
                 onMediaEditorActivityResultReceived(

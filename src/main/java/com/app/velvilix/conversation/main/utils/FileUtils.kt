@@ -340,6 +340,17 @@ object FileUtilsKt {
 
 object FileUtils {
 
+    /** The size of the file at [uri]'s path as people read it; a missing file reads as 0 B. */
+    @JvmStatic
+    fun getFileSizeByUri(uri: Uri?): String =
+        getFileSizeByBytes(uri?.path?.let { File(it).length() } ?: 0L)
+
+    /** Deletes the files of [messages] from the device; messages without one are skipped. */
+    @JvmStatic
+    fun deleteFilesByMessages(messages: List<Message?>) {
+        messages.forEach { message -> message?.let { deleteFileByMessage(it) } }
+    }
+
     /**
      * The path of a new file in [dir] named after [fileName] (a time stamp when it is unknown), with
      * the extension [extension], or the name's own one when [extension] is null.
@@ -389,6 +400,16 @@ object FileUtils {
             Logger2.warn(simpleTagName(), "no display name for $uri: ${e.message}")
         }
         return uri.lastPathSegment
+    }
+
+    /** The readable size of the file at [uri] ("1.5 MB"); "0 B" when there is none. */
+    @JvmStatic
+    fun getFileSizeByUri(uri: Uri?): String = readableFileSize(uri?.path?.let { File(it).length() } ?: 0L)
+
+    /** Deletes the files of [messages] from the device. */
+    @JvmStatic
+    fun deleteFilesByMessages(messages: List<Message>) {
+        messages.forEach { deleteFileByMessage(it) }
     }
 
     /** Deletes the message's file from the device, if it has one. */

@@ -373,7 +373,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             275 -> {
                 showStatusText(
-                    CallUtils.buildColoredCallLabel(
+                    CallUtils.getUnavailableMessage(
                         getString(2132085375)
                     ), false
                 )
@@ -1350,7 +1350,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             1 -> {
                 val status = getString(2132085375)
-                showStatusText(CallUtils.buildColoredCallLabel(status), false)
+                showStatusText(CallUtils.getUnavailableMessage(status), false)
             }
 
             2 -> {
