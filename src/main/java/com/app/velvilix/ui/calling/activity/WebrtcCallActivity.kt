@@ -209,7 +209,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun setVideoEnabled(enabled: Boolean)
 
-    external fun switchCamera()
+    external override fun switchCamera()
 
     external override fun onNewIntent(intent: Intent)
 
