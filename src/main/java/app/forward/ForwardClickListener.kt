@@ -84,7 +84,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                                             String.ignoreStringCompanion()
                                         )
                                     } else {
-                                        fragment.selectConversation(conversation)
+                                        fragment.openConversation(conversation)
                                     }
                                 }
                             }

@@ -26,7 +26,7 @@ class ForwardConfirmCallback(
      * After PIN verification, the held conversation is selected in the forward list.
      */
     override fun pinVerifiedSuccessfully() {
-        (ownerRef as NewForwardListFragment).selectConversation(media as Conversation)
+        (ownerRef as NewForwardListFragment).openConversation(media as Conversation)
     }
 
     override fun onResult(err: Throwable?, response: ListMediaResponse?) {
