@@ -219,10 +219,6 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
-    /** The app's Gson, in the property form its callers read. */
-    val gson: Gson
-        get() = i()
-
     external fun j(): SecureSettings
 
     /** The app's SecureSettings, in the call form its callers use. */
