@@ -14,7 +14,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.app.velvilix.databinding.ActivityMainBinding
 import app.call.bridge.ChatUtils2.openLink
-import extensions.openPlayStore
+import app.call.bridge.openPlayStore
 import app.call.bridge.ChatUtils2.openWebPage
 import androidx.navigation.Navigation as NavigationHelper
 import app.media5.navigateIfDestinationExists
@@ -177,7 +177,7 @@ abstract class BaseMainActivity : BaseActivity<ActivityMainBinding>(
         startActivity(intent)
     }
 
-    final override fun showContactPicker() {
+    final override fun hideProgress() {
         val args = Bundle()
         // The destination ID is also put into the arguments under the nav host key, matching how
         // IndependentActivity receives it.
