@@ -31,12 +31,12 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
             binding.container.setBackgroundResource(0)
 
             val displayName: String =
-                VelvilixApp.currentInstance().resources.getString(R.string.it_s_me)
+                VelvilixApp.getInstance().resources.getString(R.string.it_s_me)
             binding.subtitle.text = displayName
 
             val selfContactString =
                 AccountUtils.getAccountOrNull()?.resource?.let {
-                    ChatUtils2.formatPhoneNumberWithDefaults(
+                    ChatUtils2.formatPhoneNumber(
                         it, binding.root.context)
                 }
             binding.status.text = selfContactString ?: ""
@@ -69,7 +69,7 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
             }
             // The fallback system name also goes through phone formatting.
             if (displayTextForStatus != null) {
-                displayTextForStatus = ChatUtils2.formatPhoneNumberWithDefaults(
+                displayTextForStatus = ChatUtils2.formatPhoneNumber(
                     displayTextForStatus, binding.root.context)
             }
             binding.status.text = displayTextForStatus ?: ""

@@ -4,6 +4,7 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.persistance.ReactionsDatabaseManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 
@@ -33,8 +34,24 @@ object MessageUtils {
      */
     private val fileTypes = intArrayOf(1, 2, 5, 50, 51, 52, 53, 56, 57, 58, 202, 203, 204, 205)
 
+    /**
+     * Types of the status lines a chat shows (member added, subject changed, date, ...): the types
+     * the message list draws with its status-info cell.
+     */
+    private val statusTypes = intArrayOf(8, 9, 10, 12, 13, 14, 15, 19, 24, 25, 26, 27, 59, 60, 104, 105)
+
     @JvmStatic
     fun isMessageConsiderAsReceivedMessage(status: Int): Boolean = status in receivedStatuses
+
+    @JvmStatic
+    fun statusMessageType(type: Int): Boolean = type in statusTypes
+
+    @JvmStatic
+    fun statusMessagesTypeAsConcatenatedString(): String = statusTypes.joinToString(",")
+
+    /** A status line does not move its chat up the list; other messages do. */
+    @JvmStatic
+    fun timeShouldBeUpdatedForMessage(message: Message): Boolean = !statusMessageType(message.type)
 
     /**
      * A silent message (type 30) only tells the sender that a message could not be decrypted; its
@@ -97,10 +114,6 @@ object MessageUtils {
     @JvmStatic
     fun isDecryptionFailedMessage(message: Message): Boolean = message.encryption == 9
 
-    /** The typing (type 3) or recording (type 107) indicator item a chat list shows at its head. */
-    @JvmStatic
-    fun isTypingOrRecordingMsg(message: Message?): Boolean = message != null && (message.type == 3 || message.type == 107)
-
     /** Images (type 50) and videos (type 51) are what a collage groups. */
     @JvmStatic
     fun isCollageSupportedImageOrVideo(type: Int): Boolean = type == 50 || type == 51
@@ -133,12 +146,6 @@ object MessageUtils {
     fun isAllowedToSendPendingMarkers(mode: Int, readReceiptsEnabled: Boolean, message: Message): Boolean =
         mode != 0 || (readReceiptsEnabled && message.isReadReceiptEnable)
 
-    /** A file on the server whose size is known but whose download has not started. */
-    @JvmStatic
-    fun unInitiatedButKnownSize(message: Message): Boolean =
-        message.transferable == null && message.hasFileOnRemoteHost() && message.fileParams.size > 0 &&
-            message.relativeFilePath == null
-
     /**
      * A message to a group member picked as private counterpart (the conversation's next
      * counterpart) goes to that member alone; otherwise it stays a group message.
@@ -161,6 +168,17 @@ object MessageUtils {
     @JvmStatic
     fun setFinalMessageStatus(readReceiptEnabled: Boolean, message: Message) {
         message.status = if (readReceiptEnabled) 13 else 0
+    }
+
+    /**
+     * An edited message got the id [newId] in place of [oldId]: its reactions move along, in the
+     * database and on the loaded message.
+     */
+    @JvmStatic
+    fun updateReactionId(message: Message, newId: String?, oldId: String) {
+        newId ?: return
+        ReactionsDatabaseManager.addUpdateMessageUuidForReaction(newId, oldId)
+        message.messageReactions?.forEach { if (it.msgUuid == oldId) it.msgUuid = newId }
     }
 
     /** A message sent as view-once media. */

@@ -72,6 +72,7 @@ import com.app.velvilix.conversation.main.calling.event.StartScreenShareEvent
 import com.app.velvilix.conversation.main.calling.event.UpdateAudioOutputIcon
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.BottomSheetManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
@@ -100,7 +101,6 @@ import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import pin.PinDialogs
 import app.calling.video.AcceptButtonUpdater
 import app.calling.video.ActivityResultHandler
-import videocall.AppBarRevealAction
 import app.calling.video.AudioDeviceSetup
 import app.calling.video.BitmapCaptureCallback
 import app.calling.video.BitmapSaveCallback
@@ -110,19 +110,19 @@ import app.calling.video.CameraSwitchHandler2
 import app.calling.video.ChatSheetItemListener
 import videocall.ErrorTextUpdater
 import app.calling.video.HideAppBarAction
-import app.calling.video.LayoutSwitcher
-import app.calling.video.LocalMicStatusUpdater
+import app.calling.video.switchLayout
+import app.calling.video.updateLocalMicStatus
 import app.calling.video.MicIconUpdater
 import videocall.OngoingCallBannerCollector
 import app.calling.video.PeerNameLoader
 import app.calling.video.PeerNameUpdate
 import app.calling.video.PinDialogListener
 import app.calling.video.PixelCopyCallback
-import app.calling.video.RefreshVideoLayout
-import app.calling.video.RemoteCameraUpdater
-import app.calling.video.ScreenShareStatusUpdater
+import app.calling.video.refreshVideoLayout
+import app.calling.video.refreshRemoteCamera
+import app.calling.video.updateScreenShareStatus
 import app.calling.video.ShareScreenGroupShower
-import app.calling.video.StatusTextUpdater
+import app.calling.video.updateStatusText
 import app.calling.video.VideoCallEventCallback
 import app.calling.video.VideoCallStarter
 import app.calling.video.VideoPinListener
@@ -221,7 +221,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // No ongoing call, or still in first launch: the resume banner stays hidden and nothing is
         // collected.
-        if (!CallUtils.hasOngoingCall() || callViewModel.isFirstLaunch) {
+        if (!CallUtils.isCallActive() || callViewModel.isFirstLaunch) {
             layout.hideView()
             return
         }
@@ -275,7 +275,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // Each route updates the audio path and the stored option. Any other value turns
                 // audio output off and shows the off icon.
                 AudioOutputTypes.EARPIECE.ordinal -> {
-                    routeAudio(false, false)
+                    switchAudioOutput(false, false)
                     setSpeakerOn(false)
                 }
 
@@ -283,21 +283,21 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     setAudioOutput(AudioOutputTypes.SPEAKER)
                     routeToSpeaker()
                     getCallService()?.enableSpeaker(true)
-                    refreshAudioOutput()
+                    notifyCallUiUpdated()
                 }
 
                 AudioOutputTypes.HEADSET.ordinal -> {
-                    routeAudio(false, true)
-                    refreshAudioOutput()
+                    switchAudioOutput(false, true)
+                    notifyCallUiUpdated()
                 }
 
                 AudioOutputTypes.BLUETOOTH.ordinal -> {
                     // Bluetooth is used only if the audio manager reports a device.
-                    routeAudio(
+                    switchAudioOutput(
                         VelvilixAudioManager.getInstance(VelvilixApp.instance())
                             .checkForBluetooth(), false
                     )
-                    refreshAudioOutput()
+                    notifyCallUiUpdated()
                 }
 
                 else -> {
@@ -326,7 +326,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 bringChildToFront(viewDataBinding.userAvatarImageView)
             }
 
-            nameText.text = peer.displayName
+            nameText.text = peer.getDisplayName()
 
             val avatarService = XmppConnectionService.xmppConnectionServiceRef
             val contact = avatarService?.getContactByJid(
@@ -337,7 +337,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.userAvatarImageView.bindAvatar(contact, false)
             }
 
-            val status = CallUtils.peerStatusText(peer)
+            val status = CallUtils.getCallStatusLabel(peer)
 
             timerText.apply timer@{
                 text = status
@@ -345,7 +345,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     this@timer.setTextColor(
                         ContextCompat.getColor(
                             it,
-                            CallUtils.statusColorRes(status)
+                            CallUtils.getCallErrorResource(status)
                         )
                     )
                 }
@@ -368,28 +368,28 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     getString(2132083215),
                     false
                 )
-                lifecycleScope.launch(Dispatchers.Main, block = RemoteCameraUpdater(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { refreshRemoteCamera(this@VideoCallFragment, CallScreenPresenter.getRemotePeerId()) })
             }
 
             275 -> {
                 showStatusText(
-                    CallUtils.formatStatus(
+                    CallUtils.getUnavailableMessage(
                         getString(2132085375)
                     ), false
                 )
             }
 
             278 -> {
-                CallUtils.currentPeer()?.apply {
-                    viewDataBinding.timerText.text = CallUtils.peerStatusText(this)
+                CallUtils.getActivePeer()?.apply {
+                    viewDataBinding.timerText.text = CallUtils.getCallStatusLabel(this)
                 }
             }
 
             // States 257 and 265 start video and update the accept button as separate main-thread
             // coroutines.
             257, 265 -> {
-                lifecycleScope.launch(Dispatchers.Main, block = VideoCallStarter(this@VideoCallFragment))
-                lifecycleScope.launch(Dispatchers.Main, block = AcceptButtonUpdater(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { VideoCallStarter(this@VideoCallFragment).run() })
+                lifecycleScope.launch(Dispatchers.Main, block = { AcceptButtonUpdater(this@VideoCallFragment).run() })
             }
 
             258, 264 -> {
@@ -399,7 +399,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         false
                     )
                 }
-                lifecycleScope.launch(Dispatchers.Main, block = RefreshVideoLayout(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.Main, block = { refreshVideoLayout(this@VideoCallFragment) })
             }
 
             263 -> {
@@ -428,8 +428,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             viewModel.currentCallSession?.apply {
                 // Audio and mic flags are reset so the next call starts unmuted.
-                setAudioOn(true)
-                setMicMuted(false)
+                isAudioOn = true
+                isMicMuted = false
                 // Ending while the call is still ringing (state 0) in mode 1 counts as a decline
                 // by the user; any other state finishes the call normally.
                 if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
@@ -447,8 +447,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun updateMuteLabel() {
         var muteText = String.empty()
         val peer = CallScreenPresenter.getFirstPeer() ?: return
-        val muted = peer.isMuted
-        val name = if (muted) peer.displayName else ""
+        val muted = peer.isMuted()
+        val name = if (muted) peer.getDisplayName() else ""
         if (muted) {
             muteText = getString(2132086319, name)
         }
@@ -458,7 +458,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // state 7 with no mute text it is hidden; in other states it is left as is.
             if (muteText.isNotEmpty() && !callViewModel.isFirstLaunch && peer.callState == 7) {
                 text = muteText
-                setTextColor(ContextCompat.getColor(context, CallUtils.statusColorRes(muteText)))
+                setTextColor(ContextCompat.getColor(context, CallUtils.getCallErrorResource(muteText)))
                 showView()
             } else if (peer.callState == 7) {
                 hideView()
@@ -514,7 +514,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             // Uses the first peer's camera flag; this assumes a one-to-one call.
             val remoteCameraMuted =
                 callViewModel.getWebrtcCallSession()?.peerConnectionList?.values?.first()
-                    ?.isRemoteCameraMuted
+                    ?.isRemoteCameraMuted()
             // Without a live renderer for the jid, a black background with the camera-off icon is
             // shown instead.
             renderers[jid]?.let { live ->
@@ -590,7 +590,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     // stops the auto-hide timer and lets the floating view use the whole vertical
                     // range.
                     if (controlsVisibility == 0) {
-                        ViewAnimations.collapse(controls)
+                        ViewAnimations.slideOut2(controls)
                         val fadeTop = TranslateAnimation(
                             0f,
                             0f,
@@ -623,8 +623,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                     } else {
 
-                        ViewAnimations.expand(controls)
-                        ViewAnimations.reveal(container, AppBarRevealAction(viewDataBinding))
+                        ViewAnimations.slideIn(controls)
+                        ViewAnimations.slideOutAppBar(container, HideAppBarAction(viewDataBinding))
 
                         // Showing controls restarts the 5 s auto-hide countdown. In a one-to-one
                         // call the floating view is limited to the area between the status bar and
@@ -698,16 +698,16 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // An empty display name falls back to loading the name asynchronously.
                 val name = peerList.values.elementAt(0)
-                    .displayName.takeIf { it.length > 0 }
+                    .getDisplayName().takeIf { it.length > 0 }
 
                 if (name != null) {
                     viewDataBinding.textViewUserName.text = name
 
                 } else {
 
-                    lifecycleScope.launchWhenCreated(
-                        PeerNameLoader(this@VideoCallFragment, peerList)
-                    )
+                    lifecycleScope.launchWhenCreated {
+                        PeerNameLoader(this@VideoCallFragment, peerList)()
+                    }
                 }
             }
             updateAvatar(false)
@@ -739,7 +739,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     fun isRemoteVideoOn(): Boolean? = callViewModel.run {
         getWebrtcCallSession()?.peerById(
-            activePeerJid()
+            CallScreenPresenter.getRemotePeerId()
         )?.let {
             (it.isRemoteCameraOn && (it.callState == 7
                     || it.callState == 12
@@ -762,7 +762,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // An empty active jid skips the avatar. The conversation is looked up once and
                 // reused for later avatar updates.
-                if (activePeerJid().length > 0) {
+                if (CallScreenPresenter.getRemotePeerId().length > 0) {
 
                     val service = XmppConnectionService.xmppConnectionServiceRef
 
@@ -771,7 +771,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             conversation =
                                 service.getConversation(
                                     Jid.of(
-                                        activePeerJid()
+                                        CallScreenPresenter.getRemotePeerId()
                                     )
                                 )
                         }
@@ -807,7 +807,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.getWebrtcCallSession()?.rtcClient?.let {
             lifecycleScope.launch(
                 mainDispatcher,
-                block = ScreenShareStatusUpdater(statusBinding, this@VideoCallFragment, it)
+                block = { updateScreenShareStatus(statusBinding, this@VideoCallFragment, it) }
             )
         }
         updateScreenShareButton()
@@ -818,7 +818,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.thumbMarginTop = ((context as? ContextWrapper)?.let { with(DisplayUtils) { it.getActionBarSize() } } ?: 0) + statusBarHeight
         binding.card1.setOnClickListener(this@VideoCallFragment)
         val callState = callViewModel.currentCallSession?.currentCallSessionCallState
-        ViewAnimations.reveal(viewDataBinding.appBar, HideAppBarAction())
+        ViewAnimations.slideOutAppBar(viewDataBinding.appBar, HideAppBarAction(viewDataBinding))
         binding.localVideoContainer.showView()
         val headerIcon = binding.headerIcon
         headerIcon.showView()
@@ -836,7 +836,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             setProfileFrameVisible(false)
             controlsLayout.showView()
             refreshCallState()
-            ViewAnimations.expand(controlsLayout)
+            ViewAnimations.slideIn(controlsLayout)
             autoHideTimer.start()
             setVideoHintVisible(0)
             updateHdIcon()
@@ -936,12 +936,12 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         if (visible) {
             viewDataBinding.apply {
                 globalBlurImageViewOverlay.hideView()
-                ViewAnimations.expand(controlsLayout)
+                ViewAnimations.slideIn(controlsLayout)
             }
         } else {
             viewDataBinding.apply {
                 globalBlurImageViewOverlay.showView()
-                ViewAnimations.collapse(controlsLayout)
+                ViewAnimations.slideOut2(controlsLayout)
             }
         }
     }
@@ -1013,7 +1013,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.apply {
             CallScreenPresenter.getFirstPeer()?.run {
                 val menu = viewDataBinding.toolbar
-                if (isScreenShareSupported == false) {
+                if (isScreenShareSupported() == false) {
                     menu.group.post(
                         ShareScreenGroupShower(
                             menu
@@ -1048,7 +1048,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     0 -> {
                         callViewModel.run {
                             setToolbarVisible(
-                                CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer())
+                                CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer())
                                     .equals(
                                         getString(2132084490)
                                     )
@@ -1069,7 +1069,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun onCallStarted() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, ControlsDimmerCoroutine(this@VideoCallFragment))
+            withContext(mainDispatcher) { ControlsDimmerCoroutine(this@VideoCallFragment) }
         }
     }
 
@@ -1229,10 +1229,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             val shouldSwitch = callViewModel.isViewsSwapped
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = LayoutSwitcher(
-                    this@VideoCallFragment,
-                    shouldSwitch
-                )
+                block = {
+                    switchLayout(this@VideoCallFragment, shouldSwitch)
+                }
             )
         }
     }
@@ -1263,9 +1262,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.currentCallSession?.let {
             lifecycleScope.launch(
                 Dispatchers.Main,
-                block = LocalMicStatusUpdater(
-                    this@VideoCallFragment, it
-                )
+                block = {
+                    updateLocalMicStatus(this@VideoCallFragment, it)
+                }
             )
         }
     }
@@ -1273,22 +1272,21 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun updateRemoteCamera(peerJid: String?, cameraOff: Boolean) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = CallStateUiLambda(this@VideoCallFragment, peerJid, cameraOff)
+            block = { CallStateUiLambda(this@VideoCallFragment, peerJid ?: "", cameraOff)(this) }
         )
     }
 
     override fun showStatusText(text: String, animate: Boolean) {
         lifecycleScope.launch(
             Dispatchers.Main,
-            block = StatusTextUpdater(
-                this@VideoCallFragment, text, animate
-            )
+            block = {
+                updateStatusText(this@VideoCallFragment, text, animate)
+            }
         )
         // Stored on the session so the text can be shown again by showLastCallState after a
         // rebuild.
-        callViewModel.currentCallSession?.setLastCallStateText(
+        callViewModel.currentCallSession?.lastCallStateText =
             text
-        )
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -1326,7 +1324,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 if (callViewModel.isOutgoingCall()) {
                     callViewModel.run {
                         showStatusText(
-                            CallUtils.peerStatusText(CallScreenPresenter.getFirstPeer()),
+                            CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()),
                             false
                         )
                     }
@@ -1352,7 +1350,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             1 -> {
                 val status = getString(2132085375)
-                showStatusText(CallUtils.formatStatus(status), false)
+                showStatusText(CallUtils.getUnavailableMessage(status), false)
             }
 
             2 -> {
@@ -1369,7 +1367,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     if (state != 7) {
                         viewDataBinding.timerText.showView()
                         viewDataBinding.timerText.text = getString(2132086318)
-                        CallUtils.currentPeer()?.setLastCallStateText(getString(2132086318))
+                        CallUtils.getActivePeer()?.setLastCallStateText(getString(2132086318))
                     }
                 } else {
                     val label = viewDataBinding.timerText
@@ -1426,7 +1424,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 )
 
                 if (callViewModel.isOutgoingCall() && !callViewModel.isFirstLaunch) {
-                    ViewAnimations.expand(binding.controlsLayout)
+                    ViewAnimations.slideIn(binding.controlsLayout)
                 } else {
                     binding.acceptButton.hideView()
                     binding.callAcceptBg.hideView()
@@ -1437,7 +1435,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // The start time is recorded once per session. A reconnect that re-enters state 7
                 // keeps the original time, so the chronometer does not restart from zero.
                 if ((callViewModel.currentCallSession?.callTimerTime ?: 0L) <= 0L) {
-                    callViewModel.currentCallSession?.setCallTimerTime(SystemClock.elapsedRealtime())
+                    callViewModel.currentCallSession?.callTimerTime = SystemClock.elapsedRealtime()
                 }
 
                 enableLocalVideo(true)
@@ -1513,7 +1511,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
 
                 if (!callViewModel.isFirstLaunch) {
-                    ViewAnimations.expand(binding.controlsLayout)
+                    ViewAnimations.slideIn(binding.controlsLayout)
                     updateLocalPreview(cameraMuted = false)
                 }
 
@@ -1642,14 +1640,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             fun setupListeners() {
                 card1.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(switchCameraButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(switchCameraButton, this@VideoCallFragment)
                 acceptButton.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(cameraButton, this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(micButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(cameraButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(micButton, this@VideoCallFragment)
                 headerIcon.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(speakerButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(speakerButton, this@VideoCallFragment)
                 videoRequestButton.setOnClickListener(this@VideoCallFragment)
-                ViewAnimations.setClickWithFeedback(endCallButton, this@VideoCallFragment)
+                ViewAnimations.setupCallView(endCallButton, this@VideoCallFragment)
                 minimizeButton.setOnClickListener(this@VideoCallFragment)
                 globalBlurImageViewOverlay.setOnClickListener(this@VideoCallFragment)
                 toolbarHolder.root.setOnClickListener(this@VideoCallFragment)
@@ -1755,7 +1753,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAudioOutPutDeviceListUpdate(event: AudioOutPutDeviceListUpdated) {
         lifecycleScope.launchWhenResumed {
-            val devices = VelvilixAudioManager.getInstance(VelvilixApp.instance()).mapOfAudioDevice
+            val devices = VelvilixAudioManager.getInstance(VelvilixApp.instance()).getMapOfAudioDevice()
             if (devices.size == 1) {
                 viewDataBinding.speakerButton.isEnabled = false
             }
@@ -1848,9 +1846,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // together. Each line reads isAudioOn after the earlier ones may have
                         // changed it, so the order matters.
                         session.enableAudio(!session.isAudioOn)
-                        session.setMicMuted(!session.isAudioOn)
+                        session.isMicMuted = !session.isAudioOn
 
-                        session.setAudioOn(!session.isAudioOn)
+                        session.isAudioOn = !session.isAudioOn
 
                         refreshCallState()
 
@@ -1892,7 +1890,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                         if (peerConnectionList.values.elementAt(0).callState != 7) {
                             viewDataBinding.timerText.text?.toString()?.let {
-                                setLastCallStateText(it)
+                                lastCallStateText = it
                             }
                         }
 
@@ -2063,7 +2061,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // nothing to switch to.
         viewDataBinding.speakerButton.isEnabled = false
         lifecycleScope.launchWhenCreated {
-            VelvilixAudioManager.getInstance(VelvilixApp.instance()).mapOfAudioDevice.let { mapOfDevices ->
+            VelvilixAudioManager.getInstance(VelvilixApp.instance()).getMapOfAudioDevice().let { mapOfDevices ->
                 if (mapOfDevices.size > 1) {
                     viewDataBinding.speakerButton
                         .apply { isEnabled = true }
@@ -2124,7 +2122,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // The pulse runs only for an incoming call that is still ringing
                         // (direction 1, state 0).
                         acceptPulseAnimator =
-                            ViewAnimations.pulse(viewDataBinding.callAcceptBg)
+                            ViewAnimations.createPulseAnimator(viewDataBinding.callAcceptBg)
                         acceptPulseAnimator?.start()
 
                         val status = getString(2132084490)
@@ -2182,8 +2180,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         // default.
         onCallStateChanged(callViewModel.currentCallSession?.currentCallSessionCallState ?: 7)
 
-        CallUtils.currentPeer()?.run {
-            mediaStream?.let {
+        CallUtils.getActivePeer()?.run {
+            getMediaStream()?.let {
                 onRemoteStreamAdded(it, id)
             }
         }
@@ -2227,22 +2225,22 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                             )
                         host.orientation = LinearLayout.HORIZONTAL
 
-                        val trackCount = participant.mediaStream?.videoTracks?.size ?: 0
+                        val trackCount = participant.getMediaStream()?.videoTracks?.size ?: 0
                         var rendererAdded = false
                         // A live renderer is added only for exactly one video track while the peer
                         // is connected, reconnecting, on hold, or has just added a track. Every
                         // other case falls through to the placeholder.
                         if (trackCount == 1) {
-                            val track = participant.mediaStream?.videoTracks?.get(0)
+                            val track = participant.getMediaStream()?.videoTracks?.get(0)
                             if (track != null && (participant.callState == 7
                                         || participant.callState == 12
                                         || participant.callState == 10
-                                        || participant.isNewVideoTrackAdded)
+                                        || participant.isNewVideoTrackAdded())
                             ) {
                                 host.addView(
                                     createRemoteRenderer(
                                         map.keys.elementAt(0),
-                                        participant.mediaStream?.videoTracks?.get(0)
+                                        participant.getMediaStream()?.videoTracks?.get(0)
                                     )
                                 )
                                 updateLocalVideoState(
@@ -2259,9 +2257,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         }
                         if (!rendererAdded) {
                             callViewModel.currentCallSession
-                                ?.setLastCallStateText(
+                                ?.lastCallStateText =
                                     VelvilixApp.instance().getString(2132082974)
-                                )
                             host.addView(
                                 createPeerPlaceholder(
                                     participant,
@@ -2478,7 +2475,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 // With no WebRTC session the label is never attached to the tile.
                 if (peers != null) {
-                    val status = CallUtils.peerStatusText(peers[participantId])
+                    val status = CallUtils.getCallStatusLabel(peers[participantId])
                     text = status
                     if (status.length > 0) {
                         val statusReconnecting =
@@ -2531,14 +2528,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             val avatar =
                 findViewById<AvatarView>(2131431007)
 
-            name.text = peer.displayName
+            name.text = peer.getDisplayName()
             timerText.tag = peer.id
-            CallUtils.peerStatusText(peer).apply {
+            CallUtils.getCallStatusLabel(peer).apply {
                 timerText.text = this
                 timerText.setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        CallUtils.statusColorRes(this)
+                        CallUtils.getCallErrorResource(this)
                     )
                 )
             }

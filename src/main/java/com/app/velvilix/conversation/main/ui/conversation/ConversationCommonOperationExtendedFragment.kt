@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import Fa.isSystemJid
-import Ju.ContextUnwrapper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.search.LinkTouchMovementMethod
 import android.Manifest
 import android.app.Activity
@@ -94,7 +94,6 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import app.util4.showToast
 import app.util4.simpleTagName
-import app.util4.toPlainText
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -103,7 +102,7 @@ import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import ra.CustomDialogWithProgress
 import app.log.Logger2
-import app.media5.deleteSafely
+import app.media5.deleteFileIfExists
 import app.config3.CommunicationUrlHolder
 import za.DialogHelper
 import za.PinDialogListener
@@ -271,7 +270,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 // A link carrying a non-empty linkId opens a call only when the
                 // enable_call_via_link preference is set. Otherwise the link falls back to the
                 // group preview by resourceId; with no resourceId, nothing happens.
-                val linkId = event.link.toUri().getQueryParameter("linkId")
+                val linkId = event.link?.toUri()?.getQueryParameter("linkId")
                 if (linkId != null && linkId.isNotEmpty() && preferenceManager.getBoolean(
                         "enable_call_via_link",
                         false
@@ -282,7 +281,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         linkId
                     )
                 } else {
-                    val resourceId = event.link.toUri().getQueryParameter("resourceId")
+                    val resourceId = event.link?.toUri()?.getQueryParameter("resourceId")
                     resourceId?.let {
                         if (FeatureFlags.isInternetAvailable) {
                             GroupInfoFetcher.openLinkPreview(
@@ -297,7 +296,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             }
 
             is Events.JoinChannelLinkClick -> {
-                val resourceId = event.link.toUri().getQueryParameter("resourceId")
+                val resourceId = event.link?.toUri()?.getQueryParameter("resourceId")
                 resourceId?.let {
                     if (FeatureFlags.isInternetAvailable) {
                         GroupInfoFetcher.openLinkPreview(
@@ -696,7 +695,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             } else if (
                 message?.treatAsDownloadable() == true ||
                 message?.hasFileOnRemoteHost() == true ||
-                MessageUtils.unInitiatedButKnownSize(message)
+                message != null && MessageUtils.unInitiatedButKnownSize(message)
             ) {
                 createNewConnection(message)
             } else {
@@ -765,18 +764,18 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         val context = requireContext()
         // The service is started three times in order: connect the socket, set the conversation
         // type to "-1", then send the action with its payload.
-        ChatUtils2.startVelvilixAiService(context, "connectSocket")
-        ChatUtils2.startVelvilixAiService(
+        ChatUtils2.sendAiChatAction(context, "connectSocket")
+        ChatUtils2.sendAiChatAction(
             requireContext(),
             "action_set_conversation_type",
             "extra_conversation_type",
             "-1"
         )
-        ChatUtils2.startVelvilixAiService(
+        ChatUtils2.sendAiChatAction(
             requireContext(),
             action,
             "extra_bot_audio",
-            parcelable = parcelable
+            attachment = parcelable
         )
     }
 
@@ -793,14 +792,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         bundleOf(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID to message.uuid)
                     // Text longer than the engine's maximum input length is refused with a toast
                     // rather than being cut short.
-                    if ((message.body ?: "").toPlainText().length > TextToSpeech.getMaxSpeechInputLength()) {
+                    if (ChatUtils2.htmlToPlainSpannable(message.body ?: "").toString().length > TextToSpeech.getMaxSpeechInputLength()) {
                         context?.showToast(getString(2132083072))
                     } else {
                         // Other audio playback is paused first, and QUEUE_FLUSH drops any
                         // utterance that is already queued.
                         EventBus.getDefault().post(PauseAudioPlayerEvent(false))
                         textToSpeech?.speak(
-                            (ChatBaseFragment.selectedMessageList[0].body ?: "").toPlainText(),
+                            ChatUtils2.htmlToPlainSpannable(ChatBaseFragment.selectedMessageList[0].body ?: "").toString(),
                             TextToSpeech.QUEUE_FLUSH,
                             bundle,
                             message.uuid
@@ -830,7 +829,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             // path keeps it until a chatbot event clears it.
             clonedAiMessage = null
         } else {
-            activity?.let { it.showToast(activity?.getString(R.string.something_went_wrong)) }
+            activity?.let { it.showToast(it.getString(R.string.something_went_wrong)) }
         }
     }
 
@@ -852,7 +851,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             setBlockingProgressDialog(View.VISIBLE)
             commitAttachments(fileList)
         } else {
-            activity?.let { it.showToast(activity?.getString(R.string.something_went_wrong)) }
+            activity?.let { it.showToast(it.getString(R.string.something_went_wrong)) }
         }
     }
 
@@ -1125,7 +1124,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun deleteAudioCacheFile() {
         lifecycleScope.launch(Dispatchers.IO) {
-            audioFilePath?.deleteSafely()
+            audioFilePath?.let { deleteFileIfExists(it) }
         }
     }
 
@@ -1264,7 +1263,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun requestPermission(permission: String) {
         ActivityCompat.requestPermissions(
-            ContextUnwrapper.unwrap(context) as Activity,
+            FragmentComponentManager.findActivity(context) as Activity,
             arrayOf(permission),
             21554
         )
@@ -1624,7 +1623,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         // A transcription request still in flight is aborted when the view goes away.
         if (isAbortBotRequestRequired) {
             context?.let {
-                ChatUtils2.startVelvilixAiService(it, "action_abort_request")
+                ChatUtils2.sendAiChatAction(it, "action_abort_request")
             }
         }
     }
@@ -1801,7 +1800,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             request.type = "audioTranscribe"
             request.message = getString(2132083160)
             isAbortBotRequestRequired = true
-            ChatUtils2.startVelvilixAiService(
+            ChatUtils2.sendAiChatAction(
                 requireContext(),
                 "action_transcribe_audio",
                 "extra_bot_audio",
