@@ -14,7 +14,7 @@ import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.app.velvilix.databinding.ActivityMainBinding
 import app.call.bridge.ChatUtils2.openLink
-import app.call.bridge.openPlayStore
+import app.call.bridge.ChatUtils2.openPlayStore
 import app.call.bridge.ChatUtils2.openWebPage
 import androidx.navigation.Navigation as NavigationHelper
 import app.media5.navigateIfDestinationExists
