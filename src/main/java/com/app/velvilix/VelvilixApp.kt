@@ -219,6 +219,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
+    /** The app's shared Gson, made on first use (the companion keeps it); callers read it as `gson`. */
+    val gson: Gson
+        get() = Companion.gson ?: Gson().also { Companion.gson = it }
+
     external fun j(): SecureSettings
 
     /** The app's SecureSettings, in the call form its callers use. */
