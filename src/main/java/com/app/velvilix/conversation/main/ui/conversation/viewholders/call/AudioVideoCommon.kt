@@ -73,7 +73,7 @@ open class AudioVideoCommon(var view: View, var message: Message) {
 
     fun setTime() {
         val timeDiff =
-            UIHelper.readableTimeDifference(textViewCallTime?.context, message.timeSent)
+            UIHelper.readableTimeDifference(textViewCallTime?.context ?: return, message.timeSent)
         textViewCallTime?.text = " $timeDiff"
         // Clears any compound drawables a recycled view may still carry.
         textViewCallTime?.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)

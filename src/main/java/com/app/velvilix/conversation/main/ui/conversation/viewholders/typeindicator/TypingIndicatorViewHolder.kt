@@ -38,7 +38,7 @@ class TypingIndicatorViewHolder(
                 members_isTyping.find {
                     it.fullJid.toString() == item.body
                 }?.let { user ->
-                    AvatarBinder.bindAvatar(binding.avatar, user, false)
+                    binding.avatar.bindAvatar(user, false)
                     val typeIndicatorText by lazy {
                         UIHelper.getDisplayName(user)
                     }
@@ -51,7 +51,7 @@ class TypingIndicatorViewHolder(
             // Outside group mode the conversation's own avatar is shown and the typing text is
             // left untouched.
             application.currentConversation?.let {
-                AvatarBinder.bindAvatar(binding.avatar, it, false)
+                binding.avatar.bindAvatar(it, false)
             }
         }
 

@@ -59,7 +59,7 @@ abstract class BaseVideoMessageFullWidthViewHolder < T : ViewBinding>(val bindin
         }
     }
 
-    override fun setThumbnailAspectRatio(view: ImageView?, dimensions: FileBackend.Dimensions?) {
+    override fun setThumbnailAspectRatio(view: ImageView?, dimensions: FileBackend.Dimensions) {
         // Explicitly picks the delegate's implementation over the one from VideoCommonViewHolder.
         super<MediaMessageFullWidthDelegate>.setThumbnailAspectRatio(view,
                                                                     dimensions
