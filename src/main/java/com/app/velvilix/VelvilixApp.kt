@@ -219,9 +219,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun i(): Gson
 
-    /** The app's Gson, in the property form its callers read. */
+    /** The app's shared Gson, made on first use (the companion keeps it); callers read it as `gson`. */
     val gson: Gson
-        get() = i()
+        get() = Companion.gson ?: Gson().also { Companion.gson = it }
 
     external fun j(): SecureSettings
 
