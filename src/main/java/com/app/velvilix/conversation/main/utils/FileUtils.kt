@@ -340,17 +340,6 @@ object FileUtilsKt {
 
 object FileUtils {
 
-    /** The size of the file at [uri]'s path as people read it; a missing file reads as 0 B. */
-    @JvmStatic
-    fun getFileSizeByUri(uri: Uri?): String =
-        getFileSizeByBytes(uri?.path?.let { File(it).length() } ?: 0L)
-
-    /** Deletes the files of [messages] from the device; messages without one are skipped. */
-    @JvmStatic
-    fun deleteFilesByMessages(messages: List<Message?>) {
-        messages.forEach { message -> message?.let { deleteFileByMessage(it) } }
-    }
-
     /**
      * The path of a new file in [dir] named after [fileName] (a time stamp when it is unknown), with
      * the extension [extension], or the name's own one when [extension] is null.
