@@ -329,7 +329,7 @@ override fun getTheme(): Int {
         // Once a view-once message is closed, its media files are deleted so it cannot be opened
         // again.
         if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
-            FileUtils.deleteFilesByMessages(arrayListOf(selectedMessage))
+            selectedMessage?.let { FileUtils.deleteFilesByMessages(arrayListOf(it)) }
         }
 
         ChatUtils2.setKeepScreenOn(activity, false)
