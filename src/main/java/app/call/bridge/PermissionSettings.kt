@@ -113,6 +113,9 @@ object PermissionSettings {
             return hasPermission
         }
 
+    /** Same check as [hasStoragePermission], in the call form callers use. */
+    fun isStorageGranted(): Boolean = hasStoragePermission
+
     /**
      * Is contact permission granted
      *

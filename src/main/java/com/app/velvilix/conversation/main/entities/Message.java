@@ -1021,8 +1021,24 @@ public class Message extends AbstractEntity implements Cloneable {
         return ++resendCount;
     }
 
+    /** Ids (old message id, server message id) this message replaced through corrections. */
+    private final java.util.List<String[]> edits = new java.util.ArrayList<>();
+
+    /**
+     * Records that this message replaced the message with id {@code edited} (server id {@code serverMsgId}),
+     * once per pair.
+     */
+    public void putEdited(String edited, String serverMsgId) {
+        for (String[] e : edits) {
+            if (java.util.Objects.equals(e[0], edited) && java.util.Objects.equals(e[1], serverMsgId)) {
+                return;
+            }
+        }
+        edits.add(new String[]{edited, serverMsgId});
+    }
+
     public boolean edited() {
-        return false;
+        return !edits.isEmpty();
     }
 
     public boolean isGeoUri() {
