@@ -3,7 +3,6 @@ package app.search.adapter
 import app.contactlist.holders.BaseItemHolder
 import app.ui.binding.ChannelSearchItemBinding
 import channel.ChannelSearchResponseData
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 
 /**
@@ -12,7 +11,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView
  */
 class ChannelSearchViewHolder<T>(
     binding: ChannelSearchItemBinding,
-    onItemClick: SearchAllFragment.SearchResultsForwarder
+    onItemClick: (Any) -> Unit
 ) : BaseItemHolder<T?>(onItemClick,binding.root) {
     val binding: ChannelSearchItemBinding
     override fun bindItem(item: T?) {

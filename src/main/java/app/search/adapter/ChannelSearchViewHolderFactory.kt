@@ -6,13 +6,12 @@ import app.ui.binding.ChannelSearchItemBinding
 import channel.ChannelSearchResponseData
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 /**
  * Despite the name, this is the adapter; every view type gets the same channel row.
  */
 class ChannelSearchViewHolderFactory(
-    val itemClickListener: SearchAllFragment.SearchResultsForwarder
+    val itemClickListener: (Any) -> Unit
 ) : BaseRecyclerAdapter<ChannelSearchResponseData?>() {
     override fun createBaseViewHolder(
         parent: ViewGroup,

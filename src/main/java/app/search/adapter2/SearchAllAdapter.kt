@@ -7,10 +7,9 @@ import app.ui.binding.ConstraintTextBinding
 import app.ui.searchfilter.SearchFilterViewHolder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 class SearchAllAdapter(
-    private val listener: SearchAllFragment.SearchResultsForwarderOne
+    private val listener: (Any) -> Unit
 ) : BaseRecyclerAdapter<SearchFilterItem>() {
 
     /**

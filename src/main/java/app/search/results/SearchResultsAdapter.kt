@@ -10,7 +10,6 @@ import app.ui.binding.SingleTextBinding2
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.Message
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import ui.bind.TextViewHolder
 
 /**
@@ -18,7 +17,7 @@ import ui.bind.TextViewHolder
  */
 class SearchResultsAdapter(
         private val fragmentManager: FragmentManager,
-        private val listener: SearchAllFragment.SearchResultsForwarderFour
+        private val listener: (Any) -> Unit
 ) : BaseRecyclerAdapter<Any>() {
 
     /**

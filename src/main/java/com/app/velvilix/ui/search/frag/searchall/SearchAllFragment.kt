@@ -16,12 +16,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import audiosearch.AudioAdapter
+import app.conversation.adapters.MessageListAdapter
+import app.search2.SearchAllEventHandler
 import bundleutil.BundleUtils
 import channel.ChannelDetailsLauncher
 import channel.PlayingAudio
 import channelmodel.ChannelItem
-import channelsearch.ChannelAdapter
+import app.search.adapter.ChannelSearchViewHolderFactory
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.ChangeNumberEvent
@@ -64,12 +65,12 @@ import contextutil.ContextUtils
 import app.cache4.ConversationAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSearchAllBinding
-import documentsearch.DocumentAdapter
+import app.search.results.SearchResultsAdapter
 import extensions.hide
 import extensions.logTag
 import extensions.show
 import filtermodel.SearchFilter
-import filtersearch.FilterAdapter
+import app.search.adapter2.SearchAllAdapter
 import keyboard.KeyboardUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -77,14 +78,14 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.links.LinksAdapter
-import mediasearch.MediaAdapter
+import app.media3.MediaListAdapter
 import ui.search.messages.MessageAdapter
 import com.app.velvilix.base.BaseNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.channel.subscribers.EndlessScrollListener
-import search.SearchViewModel
+import app.search.SearchViewModel
 import searchall.ContactClickListener
 import searchutil.EncryptionCheck
 import app.chat.media.SearchCategory
@@ -100,6 +101,7 @@ import javax.inject.Inject
 class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(FragmentSearchAllBinding::inflate),
     OnSearchResultsAvailable,
     BaseNavigator,
+    app.search2.SearchAllView,
     ContactClickListener,
     NetworkMonitor.Listener {
     private var needsRefresh: Boolean = false
@@ -113,7 +115,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     @Inject
     lateinit var preferenceManager: PreferenceManager
 
-    private val searchViewModel: SearchAllViewModel by viewModels()
+    private val searchViewModel: app.search2.SearchViewModel by viewModels()
     private val searchAllViewModel: SearchViewModel by activityViewModels()
     private val mediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 
@@ -132,15 +134,15 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             audioAdapter
         )
     }
-    private val channelAdapter by lazy { ChannelAdapter(this) }
+    private val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
     internal val conversationAdapter by lazy { ConversationAdapter(this) }
     private val textAdapter by lazy { MessageAdapter(this) }
-    private val searchFilterAdapter by lazy { FilterAdapter(this) }
+    private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(this) }
     private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
-    private val documentAdapter by lazy { DocumentAdapter(this) }
-    private val audioAdapter by lazy { AudioAdapter(this) }
-    private val mediaAdapter by lazy { MediaAdapter(this) }
+    private val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
+    private val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
+    private val mediaAdapter by lazy { MediaListAdapter(SearchResultsForwarderSix(this)) }
 
     private val searchedMessageList = arrayListOf<Any>()
     private var keyword: String = ""
@@ -200,9 +202,9 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 filterTYpe = item.type
                 // Picking a filter hides the search, sets the category and clears the keyword,
                 // which triggers a new search.
-                searchAllViewModel.searchIsVisible.postValue(false)
-                searchAllViewModel.searchFilter.postValue(filterTYpe)
-                searchAllViewModel.searchKeyword.value = ""
+                searchAllViewModel.visible.postValue(false)
+                searchAllViewModel.displayMode.postValue(filterTYpe)
+                searchAllViewModel.query.value = ""
             }
 
             is PhoneContact -> {
@@ -311,8 +313,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 if (concatAdapter.adapters.size > 0) {
                     for (adapter in concatAdapter.adapters) {
                         when (adapter) {
-                            is DocumentAdapter -> documentAdapter.removeItemByMessageId(lifecycleScope, messageId)
-                            is AudioAdapter -> audioAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                            is SearchResultsAdapter -> documentAdapter.removeItemByMessageId(lifecycleScope, messageId)
+                            is MessageListAdapter -> audioAdapter.removeItemByMessageId(lifecycleScope, messageId)
                             is LinksAdapter -> linksAdapter.removeItemByMessageId(lifecycleScope, messageId)
                             is MessageAdapter -> textAdapter.removeItemByMessageId(lifecycleScope, messageId)
                         }
@@ -680,11 +682,11 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         searchViewModel.resultAvailableLiveData.observe(this) { results ->
             onMessagesFound(results)
         }
-        searchAllViewModel.searchIsVisible.observe(viewLifecycleOwner) { isVisible ->
+        searchAllViewModel.visible.observe(viewLifecycleOwner) { isVisible ->
             if (!isVisible) setupRecyclerView()
         }
-        searchAllViewModel.searchKeyword.observe(viewLifecycleOwner) { query ->
-            keyword = query
+        searchAllViewModel.query.observe(viewLifecycleOwner) { query ->
+            keyword = query.orEmpty()
             refreshSearch()
         }
 
@@ -928,5 +930,14 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
 
         else -> DateSeparator.groupDateIntoList(results)
+    }
+
+    // SearchAllView: the view model asks for a redraw when a channel search fails.
+    override fun refreshList() {
+        showResults()
+    }
+
+    override fun setProgressVisibility(visibility: Int) {
+        super<BaseNavigator>.setProgressVisibility(visibility)
     }
 }
