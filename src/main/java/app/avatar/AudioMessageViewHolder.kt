@@ -24,7 +24,6 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.PlayerVisualize
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import java.io.File
 
@@ -34,7 +33,7 @@ import java.io.File
 class AudioMessageViewHolder<T>(
     val event: SearchAllEventHandler,
     private val binding: AudioMessageItemBinding,
-    itemClick: SearchAllFragment.SearchResultsForwarderTwo
+    itemClick: (Any) -> Unit
 ) : BaseItemHolder<T>(itemClick, binding.root) {
 
     /**

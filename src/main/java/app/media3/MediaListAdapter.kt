@@ -11,7 +11,6 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.MediaViewHolder
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment.SearchResultsForwarderSix
 import ui.bind.TextViewHolder
 
 /**
@@ -19,7 +18,7 @@ import ui.bind.TextViewHolder
  * message.
  */
 class MediaListAdapter(
-    val listener: SearchResultsForwarderSix
+    val listener: (Any) -> Unit
 ) : BaseRecyclerAdapter<Any>() {
 
     /**

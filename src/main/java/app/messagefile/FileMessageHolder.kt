@@ -13,7 +13,6 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import org.apache.commons.io.FilenameUtils
 
 class FileMessageHolder<T>(
@@ -21,7 +20,7 @@ class FileMessageHolder<T>(
     val childFragmentManager: FragmentManager,
     @JvmField
     val binding: FileMessageBinding,
-    itemClick: SearchAllFragment.SearchResultsForwarderFour,
+    itemClick: (Any) -> Unit,
 ) : BaseItemHolder<T>(itemClick, binding.root) {
 
     override fun bindItem(item: T) {

@@ -1,8 +1,7 @@
 package app.search
 
-import app.category.SearchCategory
-import app.flow.MutableStateFlow
-import app.flow.StateFlowFactory
+import app.chat.media.SearchCategory
+import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.MutableLiveData
 import com.app.velvilix.base.BaseViewModel
 
@@ -20,7 +19,7 @@ class SearchViewModel : BaseViewModel<Any>() {
      */
     val query: MutableLiveData<String?> = MutableLiveData(null)
 
-    private val _resultFlow: MutableStateFlow<SearchCategory?> = StateFlowFactory.create(null)
+    private val _resultFlow: MutableStateFlow<SearchCategory?> = MutableStateFlow(null)
     /**
      * Exposes the same mutable flow object, so callers can also write to it.
      */

@@ -49,13 +49,13 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
      * Each result flow replays its last value to new collectors and drops older values instead of
      * suspending emitters.
      */
-    val messagesFlow = MutableSharedFlow<List<Any>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val linksFlow = MutableSharedFlow<List<Any>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val gifsFlow = MutableSharedFlow<List<Any>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val audioFlow = MutableSharedFlow<List<Any>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val conversationsFlow = MutableSharedFlow<List<Conversation>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val contactsFlow = MutableSharedFlow<List<ContactItem>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
-    val documentsFlow = MutableSharedFlow<List<Any?>?>(replay = 1, onOverflow = BufferOverflow.DROP_OLDEST)
+    val messagesFlow = MutableSharedFlow<List<Any>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val linksFlow = MutableSharedFlow<List<Any>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val gifsFlow = MutableSharedFlow<List<Any>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val audioFlow = MutableSharedFlow<List<Any>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val conversationsFlow = MutableSharedFlow<List<Conversation>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val contactsFlow = MutableSharedFlow<List<ContactItem>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val documentsFlow = MutableSharedFlow<List<Any?>?>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val conversations = conversationsFlow.asSharedFlow()
     val messages = messagesFlow.asSharedFlow()
@@ -67,11 +67,33 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
 
     val mediaTabs: MutableLiveData<ArrayList<SearchFilterItem>> = MutableLiveData(ArrayList())
 
-    private suspend fun searchMessages(query: String) {
+    /** Photo, video and GIF results (PhotoResultCollector writes them to gifsFlow). */
+    val mediaFlow: MutableSharedFlow<List<Any>?> get() = gifsFlow
+
+    /** Full-text message results handed to the search screen. */
+    val resultAvailableLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+
+    /** The channel search use case (SearchPageLoader's name for the injected PagedSearchUseCase). */
+    val channelSearchUseCase: PagedSearchUseCase get() = flowCollector
+
+    /** The running channel search, cancelled before the next one starts. */
+    var scope: kotlinx.coroutines.Job? = null
+
+    /** Loads one page of results for the filter whose SearchCategory ordinal is type. */
+    fun searchAllInBoth(type: Int, page: Int, query: String) {
+        viewModelScope.launch { SearchPageLoader(type, page, this@SearchViewModel, query).load() }
+    }
+
+    /** Builds the filter tabs into mediaTabs. */
+    fun loadTabs() {
+        viewModelScope.launch { TabsLoader(this, this@SearchViewModel).load() }
+    }
+
+    internal suspend fun searchMessages(query: String) {
         searchRepo.SearchMessagesBlock(query).collect(QueueResultCollector(this))
     }
 
-    private suspend fun searchContacts(query: String) {
+    internal suspend fun searchContacts(query: String) {
         // The phone contacts are loaded once, on the first search, using that first query; later
         // queries only filter this cached list, and an empty load is retried on the next call.
         if (contactList.isEmpty()) {
@@ -98,15 +120,15 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
 
     }
 
-    private suspend fun searchMedia(query: String) {
+    internal suspend fun searchMedia(query: String) {
         searchRepo.SearchMediaBlock(query).collect(LinksResultCollector(this))
     }
 
-    private suspend fun searchLinks(query: String) {
+    internal suspend fun searchLinks(query: String) {
         searchRepo.SearchLinksBlock(query).collect(TypedResultCollector(this))
     }
 
-    private suspend fun searchByType(message_type: Int, query: String) {
+    internal suspend fun searchByType(message_type: Int, query: String) {
         searchRepo.SearchByTypeBlock(message_type, query).collect(PhotoResultCollector(this))
     }
 

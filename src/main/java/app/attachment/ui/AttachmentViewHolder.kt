@@ -17,13 +17,12 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment.SearchResultsForwarderSix
 import com.bumptech.glide.Glide
 import java.io.File
 
 class AttachmentViewHolder<T>(
 	val binding: AttachmentItemBinding,
-	val itemClickListener: SearchResultsForwarderSix
+	val itemClickListener: (Any) -> Unit
 ): BaseItemHolder<T>(itemClickListener, binding.root) {
 	lateinit var type: Attachment.Type
 	lateinit var mimeType: String

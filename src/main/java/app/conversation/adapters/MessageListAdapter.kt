@@ -13,7 +13,6 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 import ui.bind.TextViewHolder
 
 /**
@@ -22,7 +21,7 @@ import ui.bind.TextViewHolder
  */
 class MessageListAdapter(
     private val event: SearchAllEventHandler,
-    private val listener: SearchAllFragment.SearchResultsForwarderTwo?
+    private val listener: (Any) -> Unit
 ) : BaseRecyclerAdapter<Any>() {
 
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<Any> {

@@ -3,14 +3,13 @@ package app.ui.searchfilter
 import app.contactlist.holders.BaseItemHolder
 import app.search4.SearchFilterItem
 import app.ui.binding.ConstraintTextBinding
-import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
 /**
  * Row holder for a search filter: title text plus an optional leading icon.
  */
 class SearchFilterViewHolder<T>(
     val binding: ConstraintTextBinding,
-    onItemClickListener: SearchAllFragment.SearchResultsForwarderOne
+    onItemClickListener: (Any) -> Unit
 ) : BaseItemHolder<T>(onItemClickListener, binding.root) {
     override fun bindItem(item: T) {
         // The base binding runs first so its click handling stays wired.
