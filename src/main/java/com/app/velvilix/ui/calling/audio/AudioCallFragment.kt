@@ -23,15 +23,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import audiocall.AudioOutputCallbacks
-import audiocall.BackButtonClickListener
+import app.calling.ui.BackClickListener
 import app.calling.ui.CallStateObserver
-import audiocall.CallingMenuClickListener
+import app.calling.ui.MenuClickListener
 import audiocall.DeclineCallClickListener
-import audiocall.EndCallClickListener
+import app.calling.ui.SwitchToVideoClickListener
 import audiocall.HideScreenShareOptionRunnable
 import audiocall.MenuActionClickListener
-import audiocall.MuteClickListener
-import audiocall.OptionsToggleClickListener
+import app.calling.ui.AudioMuteClickListener
+import app.calling.ui.ToggleControlsClickListener
 import app.calling.ui.ResumeCallClickListener
 import audiocall.ScreenShareClickListener
 import audiocall.ScreenShareIconClickListener
@@ -721,14 +721,14 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             }
         }
 
-        binding.backButton.setOnClickListener(BackButtonClickListener(this, 0))
-        binding.endCallButton.setOnClickListener(EndCallClickListener(this))
+        binding.backButton.setOnClickListener(BackClickListener(this, 0))
+        binding.endCallButton.setOnClickListener(SwitchToVideoClickListener(this))
         binding.cancelRequestTextView.setOnClickListener(CancelRequestClickListener(this, 1))
         binding.audioOutputButton.setOnClickListener(AudioOutputClickListener(this, 2))
         binding.optionsButton.setOnClickListener(OptionsClickListener(this, 1))
         binding.callingMenu.menuActionButton.setOnClickListener(MenuActionClickListener(this))
         binding.callingMenu.menuCloseButton.setOnClickListener(MenuCloseClickListener(this, 1))
-        binding.muteButton.setOnClickListener(MuteClickListener(this))
+        binding.muteButton.setOnClickListener(AudioMuteClickListener(this))
         binding.imgViewCallAccept.setOnClickListener(AcceptCallClickListener(this, 1))
         binding.videoCallButton.setOnClickListener(VideoCallClickListener(this, 0))
         binding.endIncomingCall.setOnClickListener(DeclineCallClickListener(this, 0))
@@ -755,7 +755,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // updateScreenShareState below.
         callingMenuBottomSheetBehavior = BottomSheetBehavior.from(binding.callingMenu.bottomSheet)
         callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
-        binding.callingMenuButton.setOnClickListener(CallingMenuClickListener(this, 0))
+        binding.callingMenuButton.setOnClickListener(MenuClickListener(this, 0))
 
         val service = callViewModel.getCallService()
         if (service != null) {
@@ -867,7 +867,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
                 if (activePeer != null && activePeer.isRemoteScreenShareOn) {
                     remoteShareOn = true
                 }
-                getViewDataBinding().touchArea.setOnClickListener(OptionsToggleClickListener(this, remoteShareOn))
+                getViewDataBinding().touchArea.setOnClickListener(ToggleControlsClickListener(this, remoteShareOn))
                 timer.start()
                 showOptionContainer(remoteShareOn)
                 return
