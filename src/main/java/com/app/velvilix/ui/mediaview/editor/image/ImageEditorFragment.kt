@@ -19,10 +19,9 @@ import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.bumptech.glide.Glide
 import com.canhub.cropper.CropImageOptions
 import androidx.core.content.ContextCompat
-import crop.CropImageContractOptions
+import com.canhub.cropper.CropImageContractOptions
 import crop.CustomImageCropContract
 import com.app.velvilix.databinding.ImageEditorFragmentBinding
-import imaging.ImageOptions
 import javax.inject.Inject
 import storage.MediaPaths
 import touch.ImageTouchListener
@@ -32,9 +31,9 @@ import touch.ImageTouchListener
  * options menu. Nothing is shown or offered unless an attachment was passed in the arguments.
  */
 class ImageEditorFragment : Hilt_ImageEditorFragment<ImageEditorFragmentBinding>(ImageEditorFragmentBinding::inflate) {
-    private val editorViewModel by activityViewModels<MediaEditorViewModel>()
+    val editorViewModel by activityViewModels<MediaEditorViewModel>()
 
-    private var attachment: Attachment? = null
+    var attachment: Attachment? = null
 
     @Inject lateinit var customImageCropContract: CustomImageCropContract
     private lateinit var cropImageLauncher: ActivityResultLauncher<CropImageContractOptions>
@@ -50,11 +49,10 @@ class ImageEditorFragment : Hilt_ImageEditorFragment<ImageEditorFragmentBinding>
         }
     }
 
-    private fun loadImage(attachment: Attachment) {
+    fun loadImage(attachment: Attachment) {
         Glide.with(requireActivity())
             .load(attachment.uri)
             .fallback(R.drawable.default_image)
-            .apply(ImageOptions.glideOptions)
             .into(viewDataBinding.image)
     }
 
