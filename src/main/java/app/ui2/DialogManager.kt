@@ -325,7 +325,7 @@ class DialogManager {
             )
         )
         closeButton.setClickFunction(
-            SheetPositionAltClickListener(
+            SheetPositionClickListener(
                 btnAboveAction,
                 position,
                 dialog!!
