@@ -38,7 +38,7 @@ class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflat
     override fun initUserInterface(view: View) {
 
         val app = VelvilixApp.instance!!
-        val activity = app.activeActivity
+        val activity = app.currentConversation
         val conversation = activity?.mucOptions?.conversation
 
         getViewDataBinding().profileHeader.avatarText.onClick { }
@@ -49,7 +49,7 @@ class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflat
 
         // The conversation is read from whatever activity the app currently marks active; when
         // there is none, nothing is loaded and the pages stay empty.
-        val mainActivity = VelvilixApp.instance!!.activeActivity
+        val mainActivity = VelvilixApp.instance!!.currentConversation
         if (mainActivity != null) {
             viewModel.setConversation(mainActivity)
             // Attachments are fetched only with storage permission; without it the view model
