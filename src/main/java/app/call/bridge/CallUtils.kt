@@ -557,6 +557,21 @@ internal fun buildColoredCallLabel(status: String): String {
         }.toString()
 }
 
+/** The current session's call type (CallType), -1 without a session. */
+internal fun getCallType(): Int {
+    val callSession = CallService.getInstance().currentCallSession
+    return callSession?.callType ?: -1
+}
+
+/** Whether the current call's connection is being restarted (an ICE restart was started). */
+internal fun isIceRestartInProgress(): Boolean {
+    return CallService.getInstance().currentCallSession?.webrtcCallSession()?.rtcClient?.isIceStarted == true
+}
+
+internal fun logSignalSent(type: String?) {
+    Logger2.log("CallUtils", "signal sent: $type")
+}
+
 internal fun getCallDirection(): Int {
     val callSession = CallService.getInstance().currentCallSession
     // -1 means there is no current session.

@@ -3,6 +3,7 @@ package com.app.velvilix
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.media.AudioManager
 import android.os.Bundle
 import android.os.PowerManager
 import android.telecom.TelecomManager
@@ -15,6 +16,7 @@ import app.bootstrap.SessionDependencies
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.DialogManager
 import app.call.bridge.FileTokenManager
+import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.calling.classes.ProximitySensor
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
@@ -209,6 +211,31 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      */
     fun canSwitchToForeground(): Boolean = isAppInForeground
 
+    /** Whether a call session is open (ringing, connecting or connected); CallService holds it. */
+    fun isCallInProgress(): Boolean = CallService.getInstance().currentCallSession != null
+
+    /** As [isCallInProgress]; with [includeRinging] a ringing call counts too. */
+    fun isCallInProgress(includeRinging: Boolean): Boolean =
+        isCallInProgress() || includeRinging && isCallRinging
+
+    @get:JvmName("callInProgressValue")
+    val isCallInProgress: Boolean
+        get() = isCallInProgress()
+
+    fun isCallRunning(): Boolean = isCallInProgress()
+
+    /** Set while the app takes part in a call; CallService clears it when the call's data goes. */
+    private var inCall = false
+
+    fun isInCall(): Boolean = inCall || isCallInProgress()
+
+    fun setInCall(inCall: Boolean) {
+        this.inCall = inCall
+    }
+
+    /** Whether a phone (GSM) call holds the audio. */
+    fun isPhoneCallActive(): Boolean = isOnGsmCall(this)
+
     external fun b(eventName: String, priority: Boolean)
 
     external fun d(): PlaybackController
@@ -298,6 +325,16 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
         @JvmField
         var isInitialized = false
+
+        fun isCallInProgress(): Boolean = instance.isCallInProgress()
+
+        fun isCallInProgress(context: Context): Boolean = instance.isCallInProgress()
+
+        fun isCallRunning(): Boolean = instance.isCallInProgress()
+
+        /** Whether a phone (GSM) call holds the audio: the audio mode is "in call". */
+        fun isOnGsmCall(context: Context): Boolean =
+            (context.getSystemService(Context.AUDIO_SERVICE) as? AudioManager)?.mode == AudioManager.MODE_IN_CALL
 
         // Runs once, on first use of the companion; the native library must load before Loader.l
         // and the native initialiser, or the external calls cannot bind.

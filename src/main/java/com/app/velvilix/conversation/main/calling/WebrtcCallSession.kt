@@ -131,7 +131,7 @@ class WebrtcCallSession(
         setAndNotifyCallState(peerId, 8)
         val client = rtcClient
         if (client != null && !client.isCallTimedOut) {
-            CallUtils.sendCallEvent(273)
+            CallUtils.broadcastCallAction(273)
             if (FeatureFlags.isNetworkAvailable()) {
                 rtcClient?.startCancelTimer()
             }

@@ -135,18 +135,19 @@ public class MucOptions {
 
     /**
      * Adds the user, replacing one with the same real address (or, without one, the same full
-     * address).
+     * address). Returns true when the user is new in the room.
      */
-    public void updateUser(User user) {
+    public boolean updateUser(User user) {
         synchronized (users) {
             for (int i = 0; i < users.size(); i++) {
                 User u = users.get(i);
                 if (u.sameAs(user)) {
                     users.set(i, user);
-                    return;
+                    return false;
                 }
             }
             users.add(user);
+            return true;
         }
     }
 

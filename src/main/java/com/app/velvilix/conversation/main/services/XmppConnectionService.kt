@@ -1,6 +1,16 @@
 package com.app.velvilix.conversation.main.services
 
+import android.database.ContentObserver
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.app.velvilix.conversation.main.calling.constants.Constant
+import com.app.velvilix.conversation.main.calling.model.CallHistorySync
+import com.app.velvilix.conversation.main.calling.model.ConferenceCallAction
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import app.ui3.getFileName
 import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
@@ -9,6 +19,7 @@ import android.os.IBinder
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
 import app.call.SecureSettings
+import app.config3.CommunicationUrlHolder
 import app.call.bridge.SocketManager
 import app.contactsync.ContactSyncScheduler
 import app.download.AutoDownloadPolicy
@@ -25,6 +36,8 @@ import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.GroupMembers
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.generator.MessageGenerator
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
@@ -122,6 +135,11 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         xmppConnectionServiceRef = this
         registerNetworkCallback()
         restoreFromDatabase()
+        try {
+            contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, phoneBookObserver)
+        } catch (e: SecurityException) {
+            // no contacts permission: the phone book is not watched
+        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -138,6 +156,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
         }
+        contentResolver.unregisterContentObserver(phoneBookObserver)
         super.onDestroy()
     }
 
@@ -248,7 +267,8 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         jid: Jid,
         loadIfArchived: Boolean = true,
         createdDate: Long = 0,
-        fromChannel: Boolean = false
+        fromChannel: Boolean = false,
+        skipDbStore: Boolean = false
     ): Conversation {
         getConversation(jid)?.let { return it }
         return xmppServiceDatabaseManager.findOrCreateConversation(
@@ -256,11 +276,15 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             jid,
             createdDate,
             loadIfArchived,
-            false,
+            skipDbStore,
             fromChannel,
             conversations
         ).first
     }
+
+    /** As above for the current account; with [skipDbStore] a new chat is not written to the database. */
+    fun findOrCreateConversation(jid: Jid, skipDbStore: Boolean): Conversation =
+        findOrCreateConversation(currentAccount, jid, skipDbStore = skipDbStore)
 
     fun updateConversation(conversation: Conversation) {
         ConversationDataBaseManager.updateConversation(conversation)
@@ -358,6 +382,129 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         )
         receivedMessageManager.sendMessagePacket(account, packet)
     }
+
+    /**
+     * Deletes a message for everyone: the retraction of [remoteMsgId] goes from [from] to [to]
+     * (the chat's jid in a group, the contact's otherwise); [mode] is the chat's mode.
+     */
+    fun sendRemovedMessage(account: Account?, from: String, to: String, remoteMsgId: String?, mode: Int) {
+        if (account == null || remoteMsgId == null) return
+        val packet = receivedMessageManager.messageGenerator.generateRemoveChatPacket(from, to, remoteMsgId, mode)
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /** Tells the user's other devices (a peer event to the own bare jid) of a call's log entry. */
+    fun sendCallLogsToPeer(log: CallHistorySync) {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateCallLogPacketForPeer(
+            account.jid.toString(), account.jid.asBareJid().toString(), log
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /** Tells the user's web session (a peer event to the own bare jid) that a group call was accepted or declined. */
+    fun sendConferenceCallActionToWeb(action: ConferenceCallAction) {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateConferenceCallActionForWeb(
+            account.jid.toString(), account.jid.asBareJid().toString(), action
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /**
+     * Adds a call's [message] to the open chat with [jid] unless the chat already shows the call
+     * [sessionId], and tells the screens.
+     */
+    fun checkAndAddMessageIntoConversation(jid: String?, sessionId: String?, message: Message) {
+        if (jid.isNullOrEmpty()) return
+        val conversation = getConversation(Jid.of(jid)) ?: return
+        if (sessionId != null && conversation.getCallMessage(sessionId) != null) return
+        if (conversation.findMessageWithUuidOrRemoteId(message.uuid) == null) {
+            conversation.add(message)
+            updateConversationUi(
+                Events.ConversationUpdate.Entry(message, ConversationUpdateAction.CALL_MESSAGE_NEW_OR_UPDATE)
+            )
+        }
+    }
+
+    /**
+     * A call's state changed: the call message of [sessionId] in the open chat with [jid] takes the
+     * values given (-1 leaves one as it is: end time, start time, call type, call status) and the
+     * screens are told.
+     */
+    fun updateConversationUI(
+        jid: String?,
+        sessionId: String?,
+        endTime: Long,
+        startTime: Long,
+        callType: Int,
+        callStatus: Int
+    ) {
+        if (jid.isNullOrEmpty() || sessionId.isNullOrEmpty()) return
+        val conversation = getConversation(Jid.of(jid)) ?: return
+        val message = conversation.getCallMessage(sessionId) ?: return
+        if (endTime != -1L) message.callEndTime = endTime
+        if (startTime != -1L) message.callStartTime = startTime
+        if (callType != -1) message.callType = callType
+        if (callStatus != -1) message.callStatus = callStatus
+        updateConversationUi(
+            Events.ConversationUpdate.Entry(message, ConversationUpdateAction.CALL_MESSAGE_NEW_OR_UPDATE)
+        )
+    }
+
+    /** A call was missed: the screens that show the missed-call badge are told to count again. */
+    fun updateMissCallBadge(sessionId: String?) {
+        LocalBroadcastManager.getInstance(this)
+            .sendBroadcast(Intent(Constant.BROADCAST_UN_READ_MISSED_CALL_UPDATE))
+    }
+
+    /**
+     * Set to true whenever the device's contacts change; screens observe it and sync the phone
+     * book.
+     */
+    val phoneBookChanged: MutableLiveData<Boolean> = MutableLiveData()
+
+    private val phoneBookObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
+        override fun onChange(selfChange: Boolean) {
+            phoneBookChanged.value = true
+        }
+    }
+
+    /** The app came to the foreground: each online account tells the server it is available. */
+    fun switchToForeground() {
+        for (account in accounts) {
+            if (account.status == Account.State.ONLINE) {
+                sendPresencePacket(account) { PresencePacket() }
+            }
+        }
+    }
+
+    /**
+     * The chat bot is enabled: its chat is created once (the bot's jid in CommunicationUrlHolder)
+     * and the chat lists are told.
+     */
+    fun introduceChatBot() {
+        val account = currentAccount ?: return
+        val jid = Jid.of(CommunicationUrlHolder.ConversationInfo.chatbotJid)
+        if (getConversation(jid) != null) return
+        val conversation = findOrCreateConversation(account, jid)
+        updateConversationUi(
+            Events.ConversationUpdate.Entry(conversation, ConversationUpdateAction.NEW_CHAT_BOT_CONVERSATION_CREATED)
+        )
+    }
+
+    /** Drops the listeners that waited for the server link (the call screens' clean-up). */
+    fun clearXMPPConnectedListener() {
+        xmppConnectedListeners.clear()
+    }
+
+    /** The stored members of the group chat [conversation]. */
+    fun getGroupMembers(conversation: Conversation): List<GroupMembers> =
+        GroupMembersDataBaseManager.getGroupMemberByJID(conversation.jid.asBareJid().toString()).filterNotNull()
+
+    /** The chats the search screens look through: every chat the service holds. */
+    val allConversationsListForSearch: List<Conversation>
+        get() = conversations.toList()
 
     fun getContactByJid(jid: Jid?): Contact? {
         if (jid == null) return null
@@ -499,5 +646,18 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
          */
         @JvmField
         var DELTA_TIME: Long = 0
+
+        /** Screens waiting for the server link (told through [IXMPPCallBack]). */
+        private val xmppConnectedListeners = CopyOnWriteArrayList<IXMPPCallBack>()
+
+        @JvmStatic
+        fun registerXMPPConnectedListener(listener: IXMPPCallBack) {
+            xmppConnectedListeners.addIfAbsent(listener)
+        }
+
+        @JvmStatic
+        fun removeXMPPConnectedListener(listener: IXMPPCallBack) {
+            xmppConnectedListeners.remove(listener)
+        }
     }
 }

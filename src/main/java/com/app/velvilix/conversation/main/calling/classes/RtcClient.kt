@@ -100,7 +100,8 @@ class RtcClient {
     var isUserSharingScreen = false
         private set
     private var isAudioEnabled: Boolean = true
-    private var isIceStarted = false
+    var isIceStarted = false
+        private set
     private var isVideoEnabled = false
     var isCallTimedOut = false
     var isHDCallEnabled = false
@@ -1697,7 +1698,7 @@ class RtcClient {
         cancelTimer?.schedule(object : TimerTask() {
             override fun run() {
                 peerConnectionEvents.clearCallSessionData()
-                CallUtils.handleCallStatus(273)
+                CallUtils.broadcastCallAction(273)
                 stopCancelTimer()
             }
         }, TIMER_TIMEOUT)
