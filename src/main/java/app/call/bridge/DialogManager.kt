@@ -180,6 +180,24 @@ class DialogManager {
         return dialog
     }
 
+    /**
+     * A list dialog with one choice ([checkedItem] preselected, none when null); a pick is
+     * reported to [listener] and closes it. It is built, not shown.
+     */
+    fun createDialog(
+        context: Context,
+        items: Array<String>,
+        listener: AlertItemClickListener,
+        checkedItem: Int?
+    ): android.app.AlertDialog {
+        return android.app.AlertDialog.Builder(context)
+            .setSingleChoiceItems(items, checkedItem ?: -1) { dialog, which ->
+                listener.onItemClicked(which)
+                dialog.dismiss()
+            }
+            .create()
+    }
+
     /** Gives the shown dialog's buttons the app's theme colour (they exist only once it is shown). */
     fun applyDialogTheme(dialog: AlertDialog) {
         val color = ContextCompat.getColor(dialog.context, R.color.ic_theme)
