@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.Patterns
 import app.contactsync.ContactItem
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import config.ServerConfig
 import extensions.logTag
 import filters.JidFilters
@@ -277,7 +277,7 @@ class ContactListLoader : ContactListSource {
                 isSelected = false,
                 status = conversation.status,
                 isGroup = conversation.mode == 1,
-                isHighlighted = b_2.b(conversation),
+                isHighlighted = isHidden(conversation),
                 isBroadcast = groupType == GroupManager.GroupType.BROADCAST
             )
             item.isChannel = conversation.mode == 2

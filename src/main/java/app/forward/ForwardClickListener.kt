@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.ui.fragments.AllGroupsListFragment
 import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.app.velvilix.util.dialog.HideChatDialogManager
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.util4.showToast
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -72,7 +72,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                                 if (conversation != null) {
                                     // This conversation needs PIN confirmation first, so selection
                                     // is deferred to the callback after the dialog.
-                                    if (b_2.b(conversation)) {
+                                    if (isHidden(conversation)) {
                                         val title = fragment.getString(2132084436)
                                         val message = fragment.getString(2132084130)
                                         val callback = ForwardConfirmCallback(fragment, conversation)

@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.ConversationJidUtils
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -153,7 +153,7 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
         // check.
         val phoneNumber by lazy { AccountUtils.getPhoneNumber() }
         for (conv in conversationList) {
-            val isEmirGroup = b_2.b(conv)
+            val isEmirGroup = isHidden(conv)
             when {
                 // A four-character query equal to the phone number matches emir groups
                 isEmirGroup && query.length == 4 && phoneNumber == query -> {

@@ -5,11 +5,11 @@ import app.ui.binding.AvatarItemBinding
 import app.util4.hideView
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 
 /**
- * Conversation row that hides the last message preview when b_2.b reports true for the
- * conversation.
+ * Conversation row that hides the last message preview when the
+ * conversation is hidden (isHidden).
  */
 class BlockAwareConversationAdapter(
     binding: AvatarItemBinding,
@@ -20,7 +20,7 @@ class BlockAwareConversationAdapter(
     override fun updateLastMessage(contact: Contact?, item: Conversation) {
 
         // Either the preview is hidden or the default update runs, never both.
-        if (b_2.b(item)) {
+        if (isHidden(item)) {
 
             binding.lastMessageText.hideView()
             clearViews()

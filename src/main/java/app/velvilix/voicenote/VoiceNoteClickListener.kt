@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.ui.binding.PlayerControlsBinding
 import app.pin.DialogHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -66,7 +66,7 @@ internal class VoiceNoteClickListener(
                                 ?.let {
                                     // Depending on this check, the conversation is either shown in
                                     // a dialog or opened directly.
-                                    if (b_2.b(it)) {
+                                    if (isHidden(it)) {
                                         val dialog = IndependentActivity.ConversationDialogListener(act, it)
                                         DialogHelper.showPinHideChatDialog(dialog, act, act.supportFragmentManager)
                                     } else act.openConversation(it)

@@ -20,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.CursorUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.config3.CommunicationUrlHolder
@@ -873,9 +873,9 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                     val conversation: Conversation = xmppConnectionServiceRef.findConversationByUuid(
                         cursor.getString(cursor.getColumnIndexOrThrow("conversationUuid"))
                     )!!
-                    // When listing across all conversations, rows whose conversation makes `b_2.b`
+                    // When listing across all conversations, rows whose conversation makes `isHidden`
                     // true are skipped. When `conversationUUID` is given, they are kept.
-                    if (b_2.b(conversation) && conversationUUID.isEmpty()) {
+                    if (isHidden(conversation) && conversationUUID.isEmpty()) {
                         continue
                     }
                     list.add(
@@ -1792,10 +1792,10 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                         ?.findConversationByUuid(
                             cursor.getString(cursor.getColumnIndexOrThrow("conversationUuid"))
                         )
-                    // Scheduled rows from conversations where `b_2.b` is true are skipped only
+                    // Scheduled rows from conversations where `isHidden` is true are skipped only
                     // when no conversation was given. That branch is never reached here, because
                     // the query runs only for a non-empty uuid.
-                    if (conversation != null && b_2.b(conversation)
+                    if (conversation != null && isHidden(conversation)
                         && conversationUUID.isEmpty()
                     ) {
                         continue
@@ -1875,9 +1875,9 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                             cursor.getString(cursor.getColumnIndexOrThrow("conversationUuid"))
                         )
 
-                    // All scheduled rows whose conversation makes `b_2.b` true are skipped. A null
+                    // All scheduled rows whose conversation makes `isHidden` true are skipped. A null
                     // conversation is still kept.
-                    if (conversation != null && b_2.b(conversation)) {
+                    if (conversation != null && isHidden(conversation)) {
                         continue
                     }
 

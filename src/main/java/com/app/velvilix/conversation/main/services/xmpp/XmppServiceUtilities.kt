@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.services.xmpp
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.config3.CommunicationUrlHolder
 import app.ui.helpers.isAdminAddress
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -115,12 +115,12 @@ class XmppServiceUtilities {
                 val targetJid: Jid? = conversation.jid
                 val showConversation = targetJid != null
                 // A conversation needs a JID, a contact that is not blocked, a non-admin address
-                // and no archived state. It also passes b_2.b unless includeCyroVo is set.
+                // and no archived state. It also passes isHidden unless includeCyroVo is set.
                 if (showConversation &&
                     !targetJid.isAdminAddress() &&
                     contact != null &&
                     contact.isBlocked().not() &&
-                    (includeCyroVo || !b_2.b(conversation)) &&
+                    (includeCyroVo || !isHidden(conversation)) &&
                     conversation.considerConversationAsArchived().not()
                 ) {
                     list.add(conversation)
@@ -149,9 +149,9 @@ class XmppServiceUtilities {
             try {
                 if (conversation.mode != 1 && conversation.mode != 2) {
                     // Outside modes 1 and 2, a conversation with no messages and a zero
-                    // clear-history timestamp is skipped. So is one for which b_2.b is true.
+                    // clear-history timestamp is skipped. So is one for which isHidden is true.
                     if (conversation.messages.isNullOrEmpty() && conversation.clearHistoryStatus.timestamp == 0L ||
-                        b_2.b(conversation)
+                        isHidden(conversation)
                     ) return@forEach
                 }
                 if (conversation.considerConversationAsArchived()) {
@@ -179,9 +179,9 @@ class XmppServiceUtilities {
         if (isRecent) {
             conversations.forEach { conversation ->
                 try {
-                    // Lazy, so b_2.b runs only when the conditions below read it.
+                    // Lazy, so isHidden runs only when the conditions below read it.
                     val isNotHidden by lazy {
-                        !b_2.b(conversation)
+                        !isHidden(conversation)
                     }
                     if (!conversation.isAddedFromCached && conversation.mode != 1 && conversation.mode != 2) {
                         // Outside modes 1 and 2 and not added from cache, a conversation is

@@ -94,4 +94,4 @@ class ConversationCacheManager(private val preferenceManager: SecureSettings) {
 }
 
 // A chat the user hid (the "hidden_chat" attribute is "1") is kept out of the single-chat list.
-private fun isHidden(conversation: Conversation): Boolean = conversation.getAttribute("hidden_chat") == "1"
+fun isHidden(conversation: Conversation): Boolean = conversation.getAttribute("hidden_chat") == "1"
