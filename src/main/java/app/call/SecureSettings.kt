@@ -53,6 +53,9 @@ class SecureSettings(@JvmField val context: Context) {
     fun setPermanentContactActive(active: Boolean) = putBoolean(PERMANENT_CONTACT_ACTIVE, active)
     fun isChatBotEnabled(): Boolean = getBooleanOr(ENABLE_CHAT_BOT, false)
 
+    /** Read receipts are on (the privacy setting; on unless the user turned them off). */
+    fun isReadReceiptEnabled(): Boolean = getBooleanOr("read_receipts_on", true)
+
     fun getGoogleAccount(): String = getEncrypted(GOOGLE_LOGGED_IN_ACCOUNT)
 
     /**

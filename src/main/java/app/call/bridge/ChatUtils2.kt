@@ -86,7 +86,7 @@ import errors.ErrorDetails
 import errors.ErrorResponse
 import app.util4.empty
 import extensions.localizeItalianName
-import feedback.Haptics
+import sb0.VibrationUtils as Haptics
 import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
 import handlers.ContextAction
 import integrity.IntegrityResultCollector
@@ -806,14 +806,14 @@ fun startCallWithPermissions(callType: Int, contact: Contact, context: Context, 
             if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(conversation))) {
                 showConfirmDialog(fragment, context.getString(R.string.unblock_contact, it.name.toString()), ConversationAction(it, 0))
             } else {
-                val callTypePermissions = CallPermissions.getPermissions(callType)
-                if (VelvilixApp.getApplication().isCallOngoing(true)) {
-                    CallUiHelper.showAlreadyOnCallMessage()
+                val callTypePermissions = PermissionSettings.getCallPermissions(callType)
+                if (VelvilixApp.getApplication().isCallInProgress(true)) {
+                    CallUtils.showGenericErrorToast()
                 } else if (WebCallHandler.isWebOnCall()) {
-                    CallUiHelper.showMessage(R.string.call_on_web)
+                    CallUtils.showToast(R.string.call_on_web)
                 } else Dexter.withContext(context)
                         .withPermissions(callTypePermissions)
-                        .withListener(CallPermissionListener(callType, it, context, fragment, callFrom)).check()
+                        .withListener(CallPermissionsListener(callType, it, context, fragment, callFrom)).check()
             }
         }
     } else {
@@ -844,7 +844,7 @@ fun startStickersFetch(context: Context, stickersPackList: ArrayList<StickersPac
 
 fun toDarkHtmlUrl(context: ViewComponentManager.FragmentContextWrapper, originalUrl: String): String {
     return originalUrl.replace(Regex("(?i)\\.html$"),
-        "${if (ThemeHelper.isDarkTheme(context) || ThemeHelper.isSystemDarkTheme(context)) "_dark" else String.empty()}.html"
+        "${if (ThemeUtils.isNightModeEnabled(context) || ThemeUtils.isSystemDarkMode(context)) "_dark" else String.empty()}.html"
     )
 }
 
@@ -1015,12 +1015,12 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
         when (message.type) {
             7 -> {
                 val duration = UIHelper.getTimeDifference(message.callStartTime, message.callEndTime)
-                var callMessage = CallUiHelper.getCallStatusText(message.callDirection, message.callStatus, context, duration)
+                var callMessage = CallUtils.getCallHistoryText(message.callDirection, message.callStatus, context, duration)
                 // Status 90 with a positive duration uses the call-log text as is. Status 40 shows
                 // ringing. Otherwise the duration is recomputed from timeSent when no start time
                 // was stored.
                 if (message.callStatus == 90 && message.callEndTime > message.callStartTime) {
-                    callMessage = CallUiHelper.buildCallLogText(context, message, callMessage.lowercase(Locale.getDefault()))
+                    callMessage = CallUtils.getCallMessagePreview(context, message, callMessage.lowercase(Locale.getDefault()))
                 } else {
                     val callText = if (message.callStatus == 40) {
                         context.getString(R.string.callActivity_callRinging)
@@ -1033,7 +1033,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
                         }
                         String.format("%s (%s)", if (message.callDirection == 1) context.getString(R.string.param_outgoing_call) else context.getString(R.string.param_incoming_call), callDuration)
                     }
-                    callMessage = CallUiHelper.buildCallLogText(context, message, callText.lowercase(Locale.getDefault()))
+                    callMessage = CallUtils.getCallMessagePreview(context, message, callText.lowercase(Locale.getDefault()))
                 }
                 text = callMessage
             }
@@ -1303,7 +1303,7 @@ fun formatPhoneNumber(
  */
 @Suppress("DEPRECATION")
 fun htmlToSpanned(htmlString: String): Spanned {
-    return A2.b_2.a(htmlString, 0)
+    return androidx.core.text.HtmlCompat.fromHtml(htmlString, 0)
 }
 
 /**

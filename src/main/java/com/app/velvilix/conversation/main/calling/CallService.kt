@@ -34,7 +34,6 @@ import app.call.GradleUtil
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
-import ci.CallHelper
 import app.call.bridge.CallUtils
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallSoundPlayer
@@ -934,7 +933,7 @@ class CallService private constructor() {
             xMPPConnectionService.findOrCreateConversation(AccountUtils.getAccount(), bareJid, true, 0L, true, true)
                 ?.let { roomChat ->
                     val body: String = gson.toJson(signalMessage)
-                    Message(roomChat, body, roomChat.nextEncryption).apply {
+                    Message(roomChat, body, roomChat.nextEncryption, 2).apply {
                         type = 7
                         sessionId = roomId
                         encryption = 0
@@ -1042,7 +1041,7 @@ class CallService private constructor() {
                 callSessionInlined.memberId = ":mine"
 
                 changeMyConferenceStatus(callSessionInlined, ConferenceMemberStatus.NOTIFIED)
-                CallHelper.saveCallMessage(message)
+                CallUtils.onStartCallMessage(message)
                 // REJECTED is sent 500 ms after NOTIFIED so that the two status changes reach the
                 // server in this order.
                 Timer("runStatusChangeDelayed", false).schedule(object : TimerTask() {
@@ -1051,7 +1050,7 @@ class CallService private constructor() {
                     }
                 }, 500)
             } else {
-                CallHelper.saveCallMessage(message)
+                CallUtils.onStartCallMessage(message)
             }
 
             CoroutineScope(Dispatchers.Main).launch {

@@ -303,6 +303,14 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         return null;
     }
 
+    /** Takes the messages of the call session [sessionId] out of this chat's loaded messages. */
+    public void removeCallMessageForSessionId(String sessionId) {
+        if (sessionId == null) {
+            return;
+        }
+        messages.removeIf(message -> sessionId.equals(message.getSessionId()));
+    }
+
     /** Puts the messages back in the order of their time (after a resend changed one). */
     public void sort() {
         messages.sort(java.util.Comparator.comparingLong(Message::getTime));

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.text.SpannableStringBuilder;
 
 import com.app.velvilix.conversation.main.crypto.axolotl.MessageEncryptionFailedModel;
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.ui.conversation.admin.models.CtaModel;
 import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.ReactionUniqueList;
@@ -750,6 +751,11 @@ public class Message extends AbstractEntity implements Cloneable {
 
     public void setCallEndTime(long callEndTime) {
         this.callEndTime = callEndTime;
+    }
+
+    /** A call message whose call is over: an end time, or a final call status. */
+    public boolean isCallEnded() {
+        return CallMessageDataBaseManager.INSTANCE.isCallEndedCheckWithoutQuery(this);
     }
 
     public String getRoomId() {

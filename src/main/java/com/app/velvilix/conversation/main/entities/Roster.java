@@ -53,6 +53,17 @@ public class Roster {
         return getExistedContactForJid(jid) != null;
     }
 
+    /** The addresses of [jids] that have no contact in this roster yet. */
+    public List<Jid> filterMissingContactsJids(List<Jid> jids) {
+        List<Jid> missing = new ArrayList<>();
+        for (Jid jid : jids) {
+            if (jid != null && !isContactPresent(jid)) {
+                missing.add(jid);
+            }
+        }
+        return missing;
+    }
+
     public void initContact(Contact contact) {
         if (contact == null || contact.getJid() == null) {
             return;

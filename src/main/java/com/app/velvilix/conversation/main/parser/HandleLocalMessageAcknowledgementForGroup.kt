@@ -26,7 +26,7 @@ internal suspend fun MessageParserHelper.handleLocalMessageAcknowledgementForGro
     XmppConnectionService.xmppConnectionServiceRef?.let {
         // The group JID is reduced to its bare form, so a resource part does not stop the
         // conversation lookup.
-        it.find(Jid.of(groupJid).asBareJid())?.let { conversation ->
+        it.findAndGetConversation(Jid.of(groupJid).asBareJid())?.let { conversation ->
 
             Logger2.debug(
                 tag,

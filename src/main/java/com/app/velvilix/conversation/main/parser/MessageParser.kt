@@ -934,8 +934,8 @@ class MessageParser(
         var conversation: Conversation?
         val packet = msgBasics.packet
         conversation = receivedMessageManager.find(packet.from)
-        if (conversation == null) conversation = conversationLoader.findConversation(packet.from)
-        if (conversation == null) conversation = ConversationDataBaseManager.findConversation(packet.from)?.also { conversationLoader.addConversation(it) }
+        if (conversation == null) conversation = conversationLoader.findConversationByJid(packet.from)
+        if (conversation == null) conversation = ConversationDataBaseManager.findConversation(packet.from)?.also { conversationLoader.addNewConversation(it) }
         if (conversation == null) {
             Logger2.error(classTag, "Return! why to handle affiliation when no such group conversation exists")
             return
@@ -1001,7 +1001,7 @@ class MessageParser(
         XmppConnectionService.xmppConnectionServiceRef
             ?.updateConversationUi(
                 Events.ConversationUpdate.Entry(
-                    VelvilixApp.instance.activeConversation,
+                    VelvilixApp.instance.currentConversation,
                     36
                 )
             )

@@ -547,7 +547,7 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         Logger2.d(simpleTagName(this), "restoreDatabaseFlow::  restoring messages...")
         val startTimestamp = SystemClock.elapsedRealtime()
         val openedConversation: Conversation? =
-            VelvilixApp.instance.openedConversation
+            VelvilixApp.instance.currentConversation
         val quickLoad =
             QuickLoader.get(conversations)
         // The opened conversation may be a different object with the same uuid as the quick-load

@@ -279,7 +279,7 @@ class ReceivedMessageManager(
                     // through push are not added again.
                     if (signalChannel == SignalingEvent.SignalChannel.XMPP && !isSignalFromPush) {
                         val callSignalList = CallService.getInstance().callSignalList
-                        CallUtils.addCallSignal(
+                        CallUtils.appendCallLog(
                             signalMessage.sessionId,
                             signalMessage.type,
                             callSignalList,
@@ -455,8 +455,8 @@ class ReceivedMessageManager(
         // A resync is scheduled only when the old number came from the phonebook and contacts
         // permission is granted.
         oldContact?.let {
-            if (PermissionSettings.isContactsPermissionGranted()) {
-                contactSyncManager.scheduleSync()
+            if (PermissionSettings.hasContactsPermission) {
+                contactSyncManager.enqueueSync()
             }
         }
     }
