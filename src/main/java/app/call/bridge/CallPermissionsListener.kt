@@ -30,7 +30,7 @@ internal class CallPermissionsListener(
         list: MutableList<PermissionRequest>,
         permissionToken: PermissionToken
     ) {
-        list.continuePermissionRequest(permissionToken)
+        continuePermissionRequest(list, permissionToken)
     }
 
     override fun onPermissionsChecked(multiplePermissionsReport: MultiplePermissionsReport) {
@@ -72,7 +72,7 @@ internal class CallPermissionsListener(
                         activity.startActivity(intent)
                     }
                 } else {
-                    showStringResToast(activity, R.string.ended_call_description)
+                    activity.showStringResToast(R.string.ended_call_description)
                 }
             }
         } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied()) {

@@ -42,6 +42,7 @@ import kotlin.jvm.internal.Ref
 import app.util4.empty
 import app.config3.CommunicationUrlHolder
 import com.app.velvilix.conversation.main.xmpp.Jid
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 
 /**
  * Builds, posts and cancels missed-call and reconnecting-call notifications under the
@@ -72,7 +73,7 @@ object MissedCallNotifier {
         val roomId = builder.extras.getString("roomId")
         // A non-empty roomId marks a room call, which gets neither reply nor call-back actions.
         if (callStatus == 40 && (roomId == null || roomId.isEmpty())) {
-            if (conversation == null || !com.bumptech.glide.b_2.b(conversation)) {
+            if (conversation == null || !isHidden(conversation)) {
                 val remoteInputs = HashSet<String>()
                 val replyData = Bundle()
                 val hint = UIHelper.getMessageHint(

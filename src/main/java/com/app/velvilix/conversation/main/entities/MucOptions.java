@@ -98,6 +98,10 @@ public class MucOptions {
         return usersLoadedAtleastOnce;
     }
 
+    public void setAreUsersLoadedAtleastOnce(boolean usersLoadedAtleastOnce) {
+        this.usersLoadedAtleastOnce = usersLoadedAtleastOnce;
+    }
+
     public ArrayList<User> getUsers() {
         synchronized (users) {
             return new ArrayList<>(users);

@@ -20,6 +20,7 @@ import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
 import app.call.SecureSettings
 import app.config3.CommunicationUrlHolder
+import app.call.bridge.CallLogsRequest
 import app.call.bridge.SocketManager
 import app.contactsync.ContactSyncScheduler
 import app.download.AutoDownloadPolicy
@@ -614,6 +615,13 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /** The settings store the call screens read through the service. */
     val corePreferenceManager: SecureSettings
         get() = preferenceManager
+
+    /** Uploads the logs of the ended calls in [logs] (a call session's id -> its log request). */
+    fun sendLogsToServer(logs: Map<String, CallLogsRequest>) {
+        for (request in logs.values) {
+            xmppServiceRestApiManager.sendCallLogsToServer(request)
+        }
+    }
 
     /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
     fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()

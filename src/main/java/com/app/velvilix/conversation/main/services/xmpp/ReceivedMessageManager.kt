@@ -545,7 +545,7 @@ class ReceivedMessageManager(
                 // The JID list goes through a shared in-memory map under a millisecond-stamped
                 // key, because intent extras are not used for large data.
                 val bundleKey: String = "jidListKey_${System.currentTimeMillis()}"
-                val stringListMap = IntentLargeDataHolder.getStringListMap()
+                val stringListMap = IntentLargeDataHolder.stringListMap
                 stringListMap[bundleKey] = unknownJids
                 val intent = Intent(VelvilixApp.getInstance(), GroupMemberFetchService::class.java)
                 intent.action = "new_sync"

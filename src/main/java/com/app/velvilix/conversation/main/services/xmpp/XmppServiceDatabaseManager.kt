@@ -476,7 +476,7 @@ class XmppServiceDatabaseManager(
 
             val mucOptions: MucOptions = conversation.mucOptions
 
-            val list = mucOptions.getUsers(true)
+            val list = mucOptions.getUsers()
             // Live muc users are used once they have loaded at least once. Until then the stored
             // member list is used.
             val listOfJid: List<Jid> = if (mucOptions.areUsersLoadedAtleastOnce && list != null) {
