@@ -550,7 +550,8 @@ class MessageParser(
                 if (jx_fetchDescription != null) {
                     fetchDescription = jx_fetchDescription.content
                 }
-                conversation.setConfiguration(
+                setConfiguration(
+                    conversation,
                     roomName,
                     fetchDescription,
                     link,
@@ -1152,7 +1153,7 @@ class MessageParser(
                     )
                     operation = ReactionUtils.REACTION_OPERATION.DELETE
                 } else {
-                    operation = if (reactions.isReactionExist(messageReaction)) {
+                    operation = if (reactions.contains(messageReaction)) {
                         ReactionUtils.REACTION_OPERATION.EDIT
                     } else {
                         ReactionUtils.REACTION_OPERATION.ADD
