@@ -1313,7 +1313,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // For an incoming call the video request button only matters while ringing; any other
         // state hides it.
-        if (callState != 0 && CallUtils.callDirection() == 1) {
+        if (callState != 0 && CallUtils.getCallDirection() == 1) {
             viewDataBinding.videoRequestButton.hideView()
         }
 
