@@ -31,7 +31,7 @@ public final class CallScreenBinding implements ViewBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final RoundedImageView avatarImage;
+  public final RoundedImageView callAcceptBg;
 
   /**
    * Nested binding for the toolbar area, not a plain view.
@@ -49,7 +49,7 @@ public final class CallScreenBinding implements ViewBinding {
   public final AppCompatImageView minimizeButton;
 
   @NonNull
-  public final AppCompatImageView addParticipantButton;
+  public final AppCompatImageView headerIcon;
 
   @NonNull
   public final AppCompatImageView qualityIcon;
@@ -58,37 +58,37 @@ public final class CallScreenBinding implements ViewBinding {
   public final RoundedImageView cameraButton;
 
   @NonNull
-  public final AppCompatImageView collapseButton;
+  public final AppCompatImageView hdIcon;
 
   @NonNull
-  public final RoundedImageView switchCameraButton;
-
-  @NonNull
-  public final RoundedImageView chatButton;
-
-  @NonNull
-  public final AppCompatImageView expandButton;
+  public final RoundedImageView videoRequestButton;
 
   @NonNull
   public final RoundedImageView micButton;
 
   @NonNull
-  public final RoundedImageView moreButton;
-
-  @NonNull
-  public final AppCompatImageView participantsIcon;
-
-  @NonNull
-  public final RoundedImageView screenShareButton;
-
-  @NonNull
-  public final AppCompatImageView settingsButton;
+  public final AppCompatImageView imageViewProfileFrame;
 
   @NonNull
   public final RoundedImageView speakerButton;
 
   @NonNull
-  public final AppCompatImageView localBlurImage;
+  public final RoundedImageView switchCameraButton;
+
+  @NonNull
+  public final AppCompatImageView videoHintIcon;
+
+  @NonNull
+  public final RoundedImageView screenShareButton;
+
+  @NonNull
+  public final AppCompatImageView acceptButton;
+
+  @NonNull
+  public final RoundedImageView endCallButton;
+
+  @NonNull
+  public final AppCompatImageView localFrameImage;
 
   /**
    * Surface used to render video for the call.
@@ -121,10 +121,10 @@ public final class CallScreenBinding implements ViewBinding {
   public final SingleTextBinding toolbarHolder;
 
   @NonNull
-  public final AppCompatTextView subtitleText;
+  public final AppCompatTextView textViewUserName;
 
   @NonNull
-  public final AvatarView avatarView;
+  public final AvatarView userAvatarImageView;
 
   @NonNull
   public final ConstraintLayout controlsLayout;
@@ -142,43 +142,43 @@ public final class CallScreenBinding implements ViewBinding {
   public final TouchInterceptingFrameLayout touchFrame;
 
   public CallScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull RoundedImageView avatarImage, @NonNull CoordinatorBinding toolbar,
+      @NonNull RoundedImageView callAcceptBg, @NonNull CoordinatorBinding toolbar,
       @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView globalBlurImageViewOverlay,
-      @NonNull AppCompatImageView minimizeButton, @NonNull AppCompatImageView addParticipantButton,
+      @NonNull AppCompatImageView minimizeButton, @NonNull AppCompatImageView headerIcon,
       @NonNull AppCompatImageView qualityIcon, @NonNull RoundedImageView cameraButton,
-      @NonNull AppCompatImageView collapseButton, @NonNull RoundedImageView switchCameraButton,
-      @NonNull RoundedImageView chatButton, @NonNull AppCompatImageView expandButton,
-      @NonNull RoundedImageView micButton, @NonNull RoundedImageView moreButton,
-      @NonNull AppCompatImageView participantsIcon, @NonNull RoundedImageView screenShareButton,
-      @NonNull AppCompatImageView settingsButton, @NonNull RoundedImageView speakerButton,
-      @NonNull AppCompatImageView localBlurImage, @NonNull SurfaceViewRenderer surfaceView,
+      @NonNull AppCompatImageView hdIcon, @NonNull RoundedImageView videoRequestButton,
+      @NonNull RoundedImageView micButton, @NonNull AppCompatImageView imageViewProfileFrame,
+      @NonNull RoundedImageView speakerButton, @NonNull RoundedImageView switchCameraButton,
+      @NonNull AppCompatImageView videoHintIcon, @NonNull RoundedImageView screenShareButton,
+      @NonNull AppCompatImageView acceptButton, @NonNull RoundedImageView endCallButton,
+      @NonNull AppCompatImageView localFrameImage, @NonNull SurfaceViewRenderer surfaceView,
       @NonNull AppCompatImageView localAvatarImage, @NonNull CardView card1, @NonNull LinearLayout container,
       @NonNull CardView card2, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatTextView titleText, @NonNull SingleTextBinding toolbarHolder,
-      @NonNull AppCompatTextView subtitleText, @NonNull AvatarView avatarView,
+      @NonNull AppCompatTextView textViewUserName, @NonNull AvatarView userAvatarImageView,
       @NonNull ConstraintLayout controlsLayout, @NonNull AppCompatTextView timerText,
       @NonNull Chronometer chronometer, @NonNull TouchInterceptingFrameLayout touchFrame) {
     this.rootView = rootView;
     this.appBar = appBar;
-    this.avatarImage = avatarImage;
+    this.callAcceptBg = callAcceptBg;
     this.toolbar = toolbar;
     this.backButton = backButton;
     this.globalBlurImageViewOverlay = globalBlurImageViewOverlay;
     this.minimizeButton = minimizeButton;
-    this.addParticipantButton = addParticipantButton;
+    this.headerIcon = headerIcon;
     this.qualityIcon = qualityIcon;
     this.cameraButton = cameraButton;
-    this.collapseButton = collapseButton;
-    this.switchCameraButton = switchCameraButton;
-    this.chatButton = chatButton;
-    this.expandButton = expandButton;
+    this.hdIcon = hdIcon;
+    this.videoRequestButton = videoRequestButton;
     this.micButton = micButton;
-    this.moreButton = moreButton;
-    this.participantsIcon = participantsIcon;
-    this.screenShareButton = screenShareButton;
-    this.settingsButton = settingsButton;
+    this.imageViewProfileFrame = imageViewProfileFrame;
     this.speakerButton = speakerButton;
-    this.localBlurImage = localBlurImage;
+    this.switchCameraButton = switchCameraButton;
+    this.videoHintIcon = videoHintIcon;
+    this.screenShareButton = screenShareButton;
+    this.acceptButton = acceptButton;
+    this.endCallButton = endCallButton;
+    this.localFrameImage = localFrameImage;
     this.surfaceView = surfaceView;
     this.localAvatarImage = localAvatarImage;
     this.card1 = card1;
@@ -187,8 +187,8 @@ public final class CallScreenBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.titleText = titleText;
     this.toolbarHolder = toolbarHolder;
-    this.subtitleText = subtitleText;
-    this.avatarView = avatarView;
+    this.textViewUserName = textViewUserName;
+    this.userAvatarImageView = userAvatarImageView;
     this.controlsLayout = controlsLayout;
     this.timerText = timerText;
     this.chronometer = chronometer;

@@ -17,7 +17,7 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Binding for a call screen that holds two nested bindings, header and footer, alongside many
+ * Binding for a call screen that holds two nested bindings, callingMenu and resumeCallLayout, alongside many
  * direct views.
  */
 public final class CallScreenBinding2 implements ViewBinding {
@@ -27,123 +27,123 @@ public final class CallScreenBinding2 implements ViewBinding {
     /**
      * A nested binding, not a view; reach its views through its own fields.
      */
-    public final CoordinatorBinding header;
+    public final CoordinatorBinding callingMenu;
 
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView cancelRequestTextView;
 
-    public final Chronometer timer;
+    public final Chronometer chronometerCallTimer;
 
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView endIncomingCall;
 
-    public final RoundedImageView avatarOne;
+    public final RoundedImageView audioOutputButton;
 
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView backButton;
 
-    public final RoundedImageView avatarTwo;
+    public final RoundedImageView imageViewCallAcceptBg;
 
-    public final AppCompatImageView iconThree;
+    public final AppCompatImageView imageViewCallQuality;
 
-    public final AppCompatImageView iconFour;
+    public final AppCompatImageView optionsButton;
 
-    public final RoundedImageView avatarThree;
+    public final RoundedImageView muteButton;
 
-    public final RoundedImageView avatarFour;
+    public final RoundedImageView videoCallButton;
 
-    public final AvatarView avatar;
+    public final AvatarView imageViewUserAvatar;
 
-    public final FrameLayout frame;
+    public final FrameLayout imageViewUserAvatarBoarder;
 
-    public final RoundedImageView avatarFive;
+    public final RoundedImageView callingMenuButton;
 
-    public final AppCompatImageView iconFive;
+    public final AppCompatImageView imgViewCallAccept;
 
-    public final RoundedImageView avatarSix;
+    public final RoundedImageView endCallButton;
 
-    public final ConstraintLayout panel;
+    public final ConstraintLayout optionContainer;
 
-    public final Group group;
+    public final Group relativeRequestForVideoCallView;
 
-    public final View divider;
+    public final View touchArea;
 
-    public final AppCompatTextView statusText;
+    public final AppCompatTextView requestForVideoCallTextView;
 
     public final RippleBackground ripple;
 
     public final ConstraintLayout controls;
 
-    public final AppCompatImageView iconSeven;
+    public final AppCompatImageView screenShareIndicator;
 
-    public final AppCompatTextView textOne;
+    public final AppCompatTextView textViewCallState;
 
-    public final AppCompatTextView textTwo;
+    public final AppCompatTextView textViewEncryptionMessage;
 
-    public final AppCompatTextView textThree;
+    public final AppCompatTextView peerTimeTextView;
 
     /**
      * A nested binding, not a view; reach its views through its own fields.
      */
-    public final SingleTextBinding footer;
+    public final SingleTextBinding resumeCallLayout;
 
     public final Toolbar toolbar;
 
-    public final AppCompatTextView textFour;
+    public final AppCompatTextView headerNameTextView;
 
-    public final AppCompatTextView textFive;
+    public final AppCompatTextView userNameTextView;
 
-    public final SurfaceViewRenderer video;
+    public final SurfaceViewRenderer videoViewLayout;
 
     /**
      * Parameter order must match field order exactly. Many arguments share a type, so a swap would
      * still compile and then bind the wrong views.
      */
     public CallScreenBinding2(ConstraintLayout rootView,
-            CoordinatorBinding header, AppCompatTextView nameText,
-            Chronometer timer, AppCompatImageView iconOne,
-            RoundedImageView avatarOne, AppCompatImageView iconTwo,
-            RoundedImageView avatarTwo, AppCompatImageView iconThree,
-            AppCompatImageView iconFour, RoundedImageView avatarThree,
-            RoundedImageView avatarFour, AvatarView avatar,
-            FrameLayout frame, RoundedImageView avatarFive,
-            AppCompatImageView iconFive, RoundedImageView avatarSix,
-            ConstraintLayout panel, Group group, View divider,
-            AppCompatTextView statusText, RippleBackground ripple,
-            ConstraintLayout controls, AppCompatImageView iconSeven,
-            AppCompatTextView textOne, AppCompatTextView textTwo,
-            AppCompatTextView textThree, SingleTextBinding footer,
-            Toolbar toolbar, AppCompatTextView textFour,
-            AppCompatTextView textFive, SurfaceViewRenderer video) {
+            CoordinatorBinding callingMenu, AppCompatTextView cancelRequestTextView,
+            Chronometer chronometerCallTimer, AppCompatImageView endIncomingCall,
+            RoundedImageView audioOutputButton, AppCompatImageView backButton,
+            RoundedImageView imageViewCallAcceptBg, AppCompatImageView imageViewCallQuality,
+            AppCompatImageView optionsButton, RoundedImageView muteButton,
+            RoundedImageView videoCallButton, AvatarView imageViewUserAvatar,
+            FrameLayout imageViewUserAvatarBoarder, RoundedImageView callingMenuButton,
+            AppCompatImageView imgViewCallAccept, RoundedImageView endCallButton,
+            ConstraintLayout optionContainer, Group relativeRequestForVideoCallView, View touchArea,
+            AppCompatTextView requestForVideoCallTextView, RippleBackground ripple,
+            ConstraintLayout controls, AppCompatImageView screenShareIndicator,
+            AppCompatTextView textViewCallState, AppCompatTextView textViewEncryptionMessage,
+            AppCompatTextView peerTimeTextView, SingleTextBinding resumeCallLayout,
+            Toolbar toolbar, AppCompatTextView headerNameTextView,
+            AppCompatTextView userNameTextView, SurfaceViewRenderer videoViewLayout) {
         this.rootView = rootView;
-        this.header = header;
-        this.nameText = nameText;
-        this.timer = timer;
-        this.iconOne = iconOne;
-        this.avatarOne = avatarOne;
-        this.iconTwo = iconTwo;
-        this.avatarTwo = avatarTwo;
-        this.iconThree = iconThree;
-        this.iconFour = iconFour;
-        this.avatarThree = avatarThree;
-        this.avatarFour = avatarFour;
-        this.avatar = avatar;
-        this.frame = frame;
-        this.avatarFive = avatarFive;
-        this.iconFive = iconFive;
-        this.avatarSix = avatarSix;
-        this.panel = panel;
-        this.group = group;
-        this.divider = divider;
-        this.statusText = statusText;
+        this.callingMenu = callingMenu;
+        this.cancelRequestTextView = cancelRequestTextView;
+        this.chronometerCallTimer = chronometerCallTimer;
+        this.endIncomingCall = endIncomingCall;
+        this.audioOutputButton = audioOutputButton;
+        this.backButton = backButton;
+        this.imageViewCallAcceptBg = imageViewCallAcceptBg;
+        this.imageViewCallQuality = imageViewCallQuality;
+        this.optionsButton = optionsButton;
+        this.muteButton = muteButton;
+        this.videoCallButton = videoCallButton;
+        this.imageViewUserAvatar = imageViewUserAvatar;
+        this.imageViewUserAvatarBoarder = imageViewUserAvatarBoarder;
+        this.callingMenuButton = callingMenuButton;
+        this.imgViewCallAccept = imgViewCallAccept;
+        this.endCallButton = endCallButton;
+        this.optionContainer = optionContainer;
+        this.relativeRequestForVideoCallView = relativeRequestForVideoCallView;
+        this.touchArea = touchArea;
+        this.requestForVideoCallTextView = requestForVideoCallTextView;
         this.ripple = ripple;
         this.controls = controls;
-        this.iconSeven = iconSeven;
-        this.textOne = textOne;
-        this.textTwo = textTwo;
-        this.textThree = textThree;
-        this.footer = footer;
+        this.screenShareIndicator = screenShareIndicator;
+        this.textViewCallState = textViewCallState;
+        this.textViewEncryptionMessage = textViewEncryptionMessage;
+        this.peerTimeTextView = peerTimeTextView;
+        this.resumeCallLayout = resumeCallLayout;
         this.toolbar = toolbar;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.video = video;
+        this.headerNameTextView = headerNameTextView;
+        this.userNameTextView = userNameTextView;
+        this.videoViewLayout = videoViewLayout;
     }
 
     /**
