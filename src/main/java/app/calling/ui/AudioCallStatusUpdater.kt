@@ -14,7 +14,7 @@ import com.app.velvilix.ui.calling.audio.AudioCallFragment
 internal suspend fun audioCallStatusUpdater(fragment: AudioCallFragment) {
         fragment.refreshCallViews()
         CallPeerStore.currentPeer()?.let { callPeerInfo ->
-            val textOne = (fragment.viewDataBinding as CallScreenBinding2).textOne
+            val textOne = (fragment.viewDataBinding as CallScreenBinding2).textViewCallState
             // A muted peer wins over the state check, so the named text is shown even when the
             // call state is 7.
             if (callPeerInfo.isMuted) {

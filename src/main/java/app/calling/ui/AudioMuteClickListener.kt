@@ -9,28 +9,28 @@ class AudioMuteClickListener(private val fragment: AudioCallFragment) : View.OnC
 
     override fun onClick(view: View) {
 
-        fragment.callViewModel.callSession?.apply session@{
+        fragment.callViewModel.currentCallSession?.apply session@{
             // While the call is on hold the toggle is refused with a toast, and no state changes.
-            if (isCallOnHold()) {
+            if (isCallOnHold) {
                 fragment.activity?.apply {
                     showStringResToast(R.string.call_on_cant_while_call_is_on_hold)
                 }
             } else {
 
-                enableAudio(!isAudioOn())
+                enableAudio(!isAudioOn)
                 // setAudioOn flips last, so enableAudio and setMicMuted both read the old
                 // isAudioOn().
-                setMicMuted(!isAudioOn())
-                setAudioOn(!isAudioOn())
+                isMicMuted = !isAudioOn
+                isAudioOn = !isAudioOn
                 fragment.refreshAudioButton()
 
-                fragment.callViewModel.webrtcCallSession?.apply {
+                fragment.callViewModel.getWebrtcCallSession()?.apply {
                     // Every peer gets the new mute flag. The keys are copied to a list before
                     // sending.
                     peerConnectionList?.keys?.toList()?.forEach { contactId ->
-                        fragment.callViewModel.callService?.sendCallMuteUnMuteMessage(
-                            !this@session.isAudioOn(),
-                            fragment.callViewModel.callType,
+                        fragment.callViewModel.getCallService()?.sendCallMuteUnMuteMessage(
+                            !this@session.isAudioOn,
+                            fragment.callViewModel.getCallType(),
                             contactId
                         )
                     }

@@ -24,7 +24,6 @@ class CallButtonClickListener(private val fragment:BaseFragment<*>,private val a
                 (fragment as AudioCallFragment).apply {
 
                     val binding=viewDataBinding as CallScreenBinding2
-                    val cardView=binding.constraintThree.cardViewThree
 
                     // Only an expanded menu sheet is hidden. Any other state is left as it is.
                     if(callingMenuBottomSheetBehavior.state==BottomSheetBehavior.STATE_EXPANDED)

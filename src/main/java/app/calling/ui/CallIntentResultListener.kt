@@ -5,12 +5,12 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.call.bridge.ServiceUtil
-import wrapper.ContextWrapperFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import com.app.velvilix.ui.calling.audio.AudioCallFragment
 
-class CallIntentResultListener(private val fragment: AudioCallFragment):ActivityResultCallback<Any>{
+class CallIntentResultListener(private val fragment: AudioCallFragment):ActivityResultCallback<ActivityResult>{
 
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
 
         val activityResult = result as ActivityResult
         // A non-OK result is dropped only while the fragment has a context. Any present data is
@@ -28,7 +28,7 @@ class CallIntentResultListener(private val fragment: AudioCallFragment):Activity
                 /* start the screen share service */
                 fragment.context?.apply {
                     // The context must be a ContextWrapperFactory.Wrapper, or this cast throws.
-                    ServiceUtil.startScreenShareService(this as ContextWrapperFactory.Wrapper)
+                    ServiceUtil.startScreenShareService(this as FragmentContextWrapper)
                 }
             } else {
                 fragment.startScreenShare(it)

@@ -9,6 +9,6 @@ import app.util4.hideView
 class GroupShareRunnable(private val binding: CoordinatorBinding) : Runnable {
 
     override fun run() {
-        binding.groupShareScreen.hideView()
+        binding.group.hideView()
     }
 }

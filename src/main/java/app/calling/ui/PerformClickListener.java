@@ -25,7 +25,7 @@ public final class PerformClickListener implements View.OnClickListener {
     public final void onClick(View view) {
          switch (action) {
              case 0:
-                 ((CallScreenBinding2) ((AudioCallFragment) fragment).getViewDataBinding()).avatarSix.performClick();
+                 ((CallScreenBinding2) ((AudioCallFragment) fragment).getViewDataBinding()).endCallButton.performClick();
                  return;
              default:
                  ViewOnceAudioFragment viewOnceAudioFragmentDialog = (ViewOnceAudioFragment) fragment;

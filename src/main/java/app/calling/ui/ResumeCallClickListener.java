@@ -14,10 +14,12 @@ public final class ResumeCallClickListener implements View.OnClickListener {
         CallService callService = CallService.Companion.getInstance();
         CallSession currentCallSession = callService.getCurrentCallSession();
         if (currentCallSession != null) {
-            // Reading this field forces VOIPConnectionService to load before onCallResumed runs.
+            // Reading this field forces VOIPConnectionService to load before the connection is used.
             ExecutorService executor = VOIPConnectionService.executor;
-            // The connection service is told the call resumed before the session leaves hold.
-            VOIPConnectionService.Companion.onCallResumed();
+            // The telecom connection is made active again before the session leaves hold.
+            if (VOIPConnectionService.connection != null) {
+                VOIPConnectionService.connection.setActive();
+            }
             currentCallSession.putCallOnHold(false);
         }
     }

@@ -22,7 +22,7 @@ fun showPeerNameDialog(fragment: AudioCallFragment) {
                             // falls back to the name shown in textFive.
                             it.elementAt(0).displayName
                         } else {
-                            binding.textFive.text.toString()
+                            binding.userNameTextView.text.toString()
                         }
                     ),
                     fragment.getString(R.string.ok),

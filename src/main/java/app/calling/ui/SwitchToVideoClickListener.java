@@ -55,8 +55,8 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
         } else {
             CallScreenBinding2 binding = (CallScreenBinding2) fragment.getViewDataBinding();
             // The timer is stopped and hidden before the call is torn down so it no longer counts.
-            binding.timer.stop();
-            ViewUtilsKt.hideView(binding.timer);
+            binding.chronometerCallTimer.stop();
+            ViewUtilsKt.hideView(binding.chronometerCallTimer);
 
             CallScreenPresenter presenter = fragment.getCallViewModel();
             CallService callService = presenter.getCallService();

@@ -7,7 +7,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.call.bridge.ServiceUtil
 import app.ui.binding.CallScreenBinding
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import wrappers.ContextWrapperFactory
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 class ActivityResultHandler(
     private val fragment: VideoCallFragment
@@ -26,7 +26,7 @@ class ActivityResultHandler(
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     fragment.context?.let { context ->
                                         ServiceUtil.startScreenShareService(
-                                            context as ContextWrapperFactory.WrappedContext
+                                            context as FragmentContextWrapper
                                         )
                                     }
                                 }else{

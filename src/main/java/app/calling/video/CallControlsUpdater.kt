@@ -9,16 +9,16 @@ class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
     fun run() {
         if ((isConnected && !isOnHold)) {
             if (!isConnected && !videoFragment.callViewModel.isVideoActive) {
-                videoFragment.viewDataBinding.avatarView.hideView()
+                videoFragment.viewDataBinding.userAvatarImageView.hideView()
                 videoFragment.viewDataBinding.callerIcon.hideView()
-                videoFragment.viewDataBinding.subtitleText.hideView()
+                videoFragment.viewDataBinding.textViewUserName.hideView()
             }
         }
         // On hold with no video, the avatar, caller icon and subtitle are hidden.
         if (isOnHold && !videoFragment.callViewModel.isVideoActive) {
-            videoFragment.viewDataBinding.avatarView.hideView()
+            videoFragment.viewDataBinding.userAvatarImageView.hideView()
             videoFragment.viewDataBinding.callerIcon.hideView()
-            videoFragment.viewDataBinding.subtitleText.hideView()
+            videoFragment.viewDataBinding.textViewUserName.hideView()
         }
         // Connected and on hold without video: the avatar is updated after the hide above.
         if (isConnected && isOnHold && !videoFragment.callViewModel.isVideoActive) {
@@ -26,9 +26,9 @@ class CallControlsUpdater(val isConnected: Boolean, val isOnHold: Boolean,
         }
         // A null callState passes this check too, since null != 0 is true.
         if (callState != 0 && !isOnHold && videoFragment.callViewModel.isVideoActive) {
-            videoFragment.viewDataBinding.avatarView.hideView()
+            videoFragment.viewDataBinding.userAvatarImageView.hideView()
             videoFragment.viewDataBinding.callerIcon.hideView()
-            videoFragment.viewDataBinding.subtitleText.hideView()
+            videoFragment.viewDataBinding.textViewUserName.hideView()
         }
         // Runs last so the chronometer stays in front of touchFrame's other children.
         videoFragment.viewDataBinding.touchFrame.bringChildToFront(videoFragment.viewDataBinding.chronometer)

@@ -9,7 +9,7 @@ import app.util4.hideView
 fun hideCallControls(fragment: VideoCallFragment) {
     // Outgoing calls keep the avatar and controls visible.
     if (!fragment.callViewModel.isOutgoingCall()) {
-        fragment.viewDataBinding.avatarImage.hideView()
+        fragment.viewDataBinding.callAcceptBg.hideView()
         fragment.viewDataBinding.controlsPanel.hideView()
     }
 }

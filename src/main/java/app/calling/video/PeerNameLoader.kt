@@ -48,7 +48,7 @@ class PeerNameLoader(
         private val peerName: String
     ) {
         suspend operator fun invoke() {
-            (fragment.viewDataBinding as CallScreenBinding).subtitleText.text = peerName
+            (fragment.viewDataBinding as CallScreenBinding).textViewUserName.text = peerName
         }
     }
 }

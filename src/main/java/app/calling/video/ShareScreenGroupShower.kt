@@ -10,6 +10,6 @@ class ShareScreenGroupShower(
      * Hides the share screen group whenever this runnable runs.
      */
     override fun run() {
-        binding.groupShareScreen.hideView()
+        binding.group.hideView()
     }
 }

@@ -22,23 +22,22 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
-import audiocall.AudioOutputCallbacks
+import app.calling.ui.AudioOutputCallbacks
 import app.calling.ui.BackClickListener
 import app.calling.ui.CallStateObserver
 import app.calling.ui.MenuClickListener
-import audiocall.DeclineCallClickListener
+import app.calling.ui.PerformClickListener
 import app.calling.ui.SwitchToVideoClickListener
-import audiocall.HideScreenShareOptionRunnable
-import audiocall.MenuActionClickListener
+import app.calling.ui.GroupShareRunnable
+import app.calling.ui.CloseClickListener
 import app.calling.ui.AudioMuteClickListener
 import app.calling.ui.ToggleControlsClickListener
 import app.calling.ui.ResumeCallClickListener
-import audiocall.ScreenShareClickListener
-import audiocall.ScreenShareIconClickListener
-import audiocall.ScreenShareResultCallback
-import audiocall.TouchAreaClickListener
-import audiocall.VideoCallClickListener
-import avatar.AvatarLoader
+import app.calling.ui.SubscriberButtonClickListener
+import app.calling.ui.AudioCallEndClickListener
+import app.calling.ui.CallIntentResultListener
+import app.calling.ui.FragmentActionClickListener
+import app.avatar.ui.bindAvatar
 import com.app.velvilix.CallResumeHandler
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.AlertPresenter
@@ -60,16 +59,14 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet.Bo
 import com.app.velvilix.ui.calling.activity.WebrtcCallActivity
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCallBinding
-import extensions.gone
+import app.ui.binding.CallScreenBinding2
+import app.util4.hideView as gone
 import app.util4.simpleTagName
-import extensions.visible
-import helpers.CallTracker
+import app.util4.showView as visible
+import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallUtils
-import helpers.getStatusBarHeight
-import helpers.pulseAnimator
-import helpers.slideIn
-import helpers.slideOut
+import app.call.bridge.DisplayUtils
+import app.call.bridge.ViewAnimations
 import javax.inject.Inject
 import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.delay
@@ -78,16 +75,16 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import pin.PinCallback
-import pinlock.PinVerifier
+import app.pin.PinVerificationListener
+import app.pin.DialogHelper
 import app.call.quality.CallQualityMonitor
-import sharedactions.OptionsClickListener
-import sharedactions.PeerTimeRunnable
-import sharedlisteners.AcceptCallClickListener
-import sharedlisteners.AudioOutputClickListener
-import sharedlisteners.CancelRequestClickListener
-import sharedlisteners.MenuCloseClickListener
-import speaker.SpeakerActions
+import ui.listeners2.ClickHandler
+import app.calling.ui.CallButtonClickListener
+import app.calling.ui.SpeakerActions
+import app.calling.ui.PeerTimeRunnable
+import app.calling.ui.AudioOutputClickListener
+import app.calling.ui.OptionsClickListener
+import app.calling.ui.AcceptCallClickListener
 import app.log.Logger2 as AppLogger
 import app.call.SecureSettings as PreferenceManager
 import app.calling.screen.CallScreenPresenter
@@ -98,7 +95,7 @@ import app.calling.screen.CallScreenPresenter
  * call session.
  */
 @AndroidEntryPoint
-class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
+class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInflater),
     AlertPresenter, AudioOutputCallbacks {
 
     var outgoingDialog: AlertDialog? = null
@@ -134,7 +131,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         override fun onFinish() {
             // This check stops a second slide-out when the panel was already hidden by another
             // path.
-            if (getViewDataBinding().optionContainer.visibility == View.VISIBLE) {
+            if (viewDataBinding.optionContainer.visibility == View.VISIBLE) {
                 hideOptions()
             }
         }
@@ -143,7 +140,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     val uiHandler = Handler(Looper.getMainLooper())
-    val hideOptionsRunnable = PeerTimeRunnable(this, 1)
+    val hideOptionsRunnable = PeerTimeRunnable(this)
 
     /**
      * Must be registered as a field initializer, before the fragment is created. The Activity
@@ -151,7 +148,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
      */
     val screenShareLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ScreenShareResultCallback(this)
+        CallIntentResultListener(this)
     )
 
     companion object {
@@ -168,13 +165,13 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun setCallControlsVisible(visible: Boolean) {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         if (visible) {
             binding.endIncomingCall.gone()
-            binding.optionContainer.slideIn()
+            ViewAnimations.slideIn(binding.optionContainer)
         } else {
             binding.endIncomingCall.visible()
-            binding.optionContainer.slideOut()
+            ViewAnimations.slideOut2(binding.optionContainer)
         }
     }
 
@@ -193,13 +190,13 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             257, 265 -> {
                 val status = getString(2132083215)
                 showCallStatus(status, false)
-                lifecycleScope.launch(getMainDispatcher()) { showRemoteAvatar() }
+                lifecycleScope.launch(mainDispatcher) { showRemoteAvatar() }
             }
             258, 264 -> {
-                lifecycleScope.launch(getMainDispatcher()) { showIncomingCallLayout() }
+                lifecycleScope.launch(mainDispatcher) { showIncomingCallLayout() }
             }
             263 -> {
-                val session = callViewModel.getCurrentCallSession2()
+                val session = callViewModel.currentCallSession
                 if (session != null && session.lastCallStateText.isNotEmpty()) {
                     showCallStatus(session.lastCallStateText, false)
                 }
@@ -211,17 +208,17 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun showPeerStatus(peer: RtcClient.Peer) {
-        val resumeText = getViewDataBinding().resumeCallLayout.resumeCallText
+        val resumeText = viewDataBinding.resumeCallLayout.rootView
         // A pending resume starts the resume handler and shows the resume text. Otherwise that
         // text is hidden.
-        if (CallUtils.hasPendingResume()) {
+        if (CallUtils.isRemoteCallOnHold()) {
             callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
             lifecycleScope.launch { resumeText.visible() }
         } else {
             resumeText.gone()
         }
         val status = CallUtils.getCallStatusLabel(peer)
-        val stateView = getViewDataBinding().textViewCallState
+        val stateView = viewDataBinding.textViewCallState
         if (status.isNotEmpty()) {
             stateView.text = status
             val context = stateView.context
@@ -248,27 +245,27 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     override fun refreshCallScreen() {
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             updateVideoButton()
         }
     }
 
     fun updateScreenShareButton() {
-        val peer = callViewModel.getFirstPeer()
+        val peer = CallScreenPresenter.getFirstPeer()
         if (peer != null) {
-            val menu = getViewDataBinding().callingMenu
+            val menu = viewDataBinding.callingMenu
             // An explicit false hides the screen-share option. A null value is treated as
             // supported.
-            if (peer.isScreenShareSupported == false) {
-                menu.menuContainer.post(HideScreenShareOptionRunnable(menu))
+            if (peer.isScreenShareSupported() == false) {
+                menu.root.post(GroupShareRunnable(menu))
             } else {
-                val shareView = menu.screenShareText
+                val shareView = menu.subtitleText
                 // The share option is enabled only in call state 7 while the active peer is not
                 // already sharing its own screen. Every other case falls through to the dimmed,
                 // disabled state.
                 if (peer.callState == 7) {
                     val activePeer = CallUtils.getActivePeer()
-                    if (activePeer != null && !activePeer.isRemoteScreenShareOn) {
+                    if (activePeer != null && !activePeer.isRemoteScreenShareOn()) {
                         shareView.alpha = 1.0f
                         shareView.isEnabled = true
                         return
@@ -281,8 +278,8 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun updateVideoButton() {
-        callViewModel.getFirstPeer()?.let {
-            val binding = getViewDataBinding()
+        CallScreenPresenter.getFirstPeer()?.let {
+            val binding = viewDataBinding
             if (it.callState == 7) {
                 binding.videoCallButton.alpha = 1f
                 binding.videoCallButton.isEnabled = true
@@ -298,7 +295,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         val rtcClient = session.rtcClient ?: return
 
         // The same entry point stops an active share. Otherwise it asks the system for capture
-        // permission, and the result comes back through ScreenShareResultCallback.
+        // permission, and the result comes back through CallIntentResultListener.
         if (rtcClient.isUserSharingScreen) {
             stopScreenShare(false)
             return
@@ -314,7 +311,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun showOptionContainer(needTimer: Boolean) {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         val timer = binding.chronometerCallTimer
         // The parameter reads inverted: true hides the chronometer, false shows it. Because of the
         // early return below, only this timer toggle applies when the panel is already visible.
@@ -330,14 +327,14 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         binding.chronometerCallTimer.visible()
         binding.textViewEncryptionMessage.visible()
         binding.textViewCallState.visible()
-        container.slideIn()
+        ViewAnimations.slideIn(container)
         updateCallTimerVisibility()
         // Every reveal starts the five-second auto-hide.
         optionsAutoHideTimer.start()
     }
 
     fun updateCallControls() {
-        val session = callViewModel.getCurrentCallSession2()
+        val session = callViewModel.currentCallSession
         if (session != null) {
             if (session.isJitsiCall) {
                 setCallControlsVisible(false)
@@ -348,7 +345,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             // always hide them.
             when (session.callState) {
                 0 -> setCallControlsVisible(
-                    CallUtils.getCallStatusLabel(callViewModel.getFirstPeer()) != getString(2132084490)
+                    CallUtils.getCallStatusLabel(CallScreenPresenter.getFirstPeer()) != getString(2132084490)
                 )
                 6 -> setCallControlsVisible(false)
                 else -> setCallControlsVisible(true)
@@ -375,7 +372,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // The peer's local time is shown only when both the peer and the session allow it, a time
         // zone is known, and the call state is 1 or at least 7. It also needs the option panel to
         // be visible.
-        val shouldShowTimer = if (peer != null && peer.isShowTimeToOtherUserEnabled &&
+        val shouldShowTimer = if (peer != null && peer.isShowTimeToOtherUserEnabled() &&
             callViewModel.getWebrtcCallSession()?.isShowTimeToOtherPartyAllowed == true
         ) {
             val timeZone = CallUtils.getActivePeer()?.timeZone
@@ -389,7 +386,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             false
         }
 
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         if (shouldShowTimer && binding.optionContainer.visibility == View.VISIBLE) {
             binding.peerTimeTextView.visible()
         } else {
@@ -402,7 +399,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
     fun showVideoRequest() {
         refreshOptionsVisibility()
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         binding.requestForVideoCallTextView.text = getString(2132085351)
         val requestView = binding.relativeRequestForVideoCallView
         requestView.visible()
@@ -416,7 +413,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun startCallTimer() {
-        val timer = getViewDataBinding().chronometerCallTimer
+        val timer = viewDataBinding.chronometerCallTimer
         timer.visible()
         val session: CallSession? = callViewModel.getWebrtcCallSession()
         // A callTimerTime of 0 means no saved base, so timing starts now. A saved base, written by
@@ -437,7 +434,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
                     return
                 }
             }
-            getViewDataBinding().chronometerCallTimer.gone()
+            viewDataBinding.chronometerCallTimer.gone()
         }
     }
 
@@ -450,7 +447,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // IllegalStateException from the view updates is logged and ignored.
         if (rtcClient.localVideoTrack != null) {
             try {
-                getViewDataBinding().screenShareIndicator.visible()
+                viewDataBinding.screenShareIndicator.visible()
                 val context = context
                 if (context != null) {
                     updateScreenShareState(context, true)
@@ -470,7 +467,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         if (context != null) {
             updateScreenShareState(context, false)
         }
-        getViewDataBinding().screenShareIndicator.gone()
+        viewDataBinding.screenShareIndicator.gone()
         // isPrivacyEnabled is true when the stop comes from StopScreenShareEvent. In that case
         // only the UI is reset, and neither the capture nor the remote side is signalled.
         if (!isPrivacyEnabled) {
@@ -491,7 +488,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun showSpeakerReminder() {
-        val session = callViewModel.getCurrentCallSession2()
+        val session = callViewModel.currentCallSession
         // Acts only on a connected call (state 7).
         if (session?.callState != 7) return
 
@@ -514,7 +511,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
                         ?.takeIf { it.hasVibrator() }
                 }
                 vibrator?.vibrate(vibrationDurationMs)
-                lifecycleScope.launch(getMainDispatcher()) {
+                lifecycleScope.launch(mainDispatcher) {
                     setSpeakerIcon()
                 }
                 return
@@ -528,9 +525,9 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
     fun showVideoSwitchRequest() {
         refreshOptionsVisibility()
-        callViewModel.getCurrentCallSession2()?.switchToVideoCallIsGoingOn = true
-        lifecycleScope.launch(getMainDispatcher()) {
-            val binding = getViewDataBinding()
+        callViewModel.currentCallSession?.switchToVideoCallIsGoingOn = true
+        lifecycleScope.launch(mainDispatcher) {
+            val binding = viewDataBinding
             binding.imgViewCallAccept.visible()
             binding.imageViewCallAcceptBg.visible()
             binding.endIncomingCall.visible()
@@ -549,7 +546,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             }
             AudioOutputTypes.SPEAKER.ordinal -> {
                 viewModel.setAudioOutput(AudioOutputTypes.SPEAKER)
-                getViewDataBinding().audioOutputButton.setImageResource(2131232376)
+                viewDataBinding.audioOutputButton.setImageResource(2131232376)
                 viewModel.getCallService()?.enableSpeaker(true)
                 viewModel.notifyCallUiUpdated()
             }
@@ -563,16 +560,16 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             }
             else -> {
                 viewModel.setAudioOutput(AudioOutputTypes.NONE)
-                getViewDataBinding().audioOutputButton.setImageResource(2131232369)
+                viewDataBinding.audioOutputButton.setImageResource(2131232369)
                 viewModel.getCallService()?.switchOffAudio()
             }
         }
     }
 
     fun refreshAudioButton() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            callViewModel.getCurrentCallSession2()?.let { ref ->
-                getViewDataBinding().muteButton
+        lifecycleScope.launch(mainDispatcher) {
+            callViewModel.currentCallSession?.let { ref ->
+                viewDataBinding.muteButton
                     .setImageResource(if (ref.isAudioOn) 2131232381 else 2131232319)
                 refreshCallScreen()
             }
@@ -580,9 +577,9 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun updateScreenShareState(context: Context, isSharingScreen: Boolean) {
-        val menu = getViewDataBinding().callingMenu
-        val imageView = menu.screenShareIcon
-        val textView = menu.screenShareText
+        val menu = viewDataBinding.callingMenu
+        val imageView = menu.rightIcon
+        val textView = menu.subtitleText
 
         if (isSharingScreen) {
             textView.text = getString(2132085659)
@@ -599,8 +596,8 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun showIncomingCallLayout() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            val binding = getViewDataBinding()
+        lifecycleScope.launch(mainDispatcher) {
+            val binding = viewDataBinding
             binding.textViewCallState.gone()
             binding.chronometerCallTimer.visible()
             binding.optionContainer.visible()
@@ -624,7 +621,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     override fun restoreCallStateText() {
-        val session = callViewModel.getCurrentCallSession2()
+        val session = callViewModel.currentCallSession
         if (session != null && session.lastCallStateText.isNotEmpty()) {
             // In call state 12 a fixed resource string replaces the saved status text.
             if (session.callState == 12) {
@@ -639,9 +636,9 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // Skips locking when the fragment isn't visible. withResumed then delays the view changes
         // until the lifecycle reaches RESUMED.
         if (!isVisible) return
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             lifecycle.withResumed {
-                val binding = getViewDataBinding()
+                val binding = viewDataBinding
                 binding.endCallButton.isEnabled = false
                 binding.audioOutputButton.isEnabled = false
                 binding.optionsButton.isEnabled = false
@@ -673,9 +670,9 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // The text is stored on the session before the UI update, so restoreCallStateText can show
         // it again later. When duration is false, only the text changes and visibility stays as it
         // is.
-        callViewModel.getCurrentCallSession2()?.lastCallStateText = text
+        callViewModel.currentCallSession?.lastCallStateText = text
         lifecycleScope.launchWhenStarted {
-            val stateView = getViewDataBinding().textViewCallState
+            val stateView = viewDataBinding.textViewCallState
             stateView.text = text
             if (duration) {
                 stateView.visible()
@@ -686,19 +683,19 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     override fun onCallStateChanged(callState: Int) {
         if (!isAdded) return
         lifecycleScope.launchWhenCreated {
-            withContext(getMainDispatcher()) {
+            withContext(mainDispatcher) {
                 updateCallControls()
             }
         }
     }
 
     override fun initUserInterface(root: View) {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
 
         // Created before the incoming-call check further down, which starts it.
-        acceptAnimator = binding.imageViewCallAcceptBg.pulseAnimator()
+        acceptAnimator = ViewAnimations.createPulseAnimator(binding.imageViewCallAcceptBg)
         updateCallInfo()
-        val session = callViewModel.getCurrentCallSession2()
+        val session = callViewModel.currentCallSession
         if (session != null) {
             if (callViewModel.isOutgoingCall()) {
                 binding.optionContainer.visible()
@@ -723,25 +720,25 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
         binding.backButton.setOnClickListener(BackClickListener(this, 0))
         binding.endCallButton.setOnClickListener(SwitchToVideoClickListener(this))
-        binding.cancelRequestTextView.setOnClickListener(CancelRequestClickListener(this, 1))
-        binding.audioOutputButton.setOnClickListener(AudioOutputClickListener(this, 2))
-        binding.optionsButton.setOnClickListener(OptionsClickListener(this, 1))
-        binding.callingMenu.menuActionButton.setOnClickListener(MenuActionClickListener(this))
-        binding.callingMenu.menuCloseButton.setOnClickListener(MenuCloseClickListener(this, 1))
+        binding.cancelRequestTextView.setOnClickListener(ClickHandler(this, 1))
+        binding.audioOutputButton.setOnClickListener(AudioOutputClickListener(this))
+        binding.optionsButton.setOnClickListener(OptionsClickListener(this))
+        binding.callingMenu.titleText.setOnClickListener(CloseClickListener(this))
+        binding.callingMenu.leftIcon.setOnClickListener(CallButtonClickListener(this, 0))
         binding.muteButton.setOnClickListener(AudioMuteClickListener(this))
-        binding.imgViewCallAccept.setOnClickListener(AcceptCallClickListener(this, 1))
-        binding.videoCallButton.setOnClickListener(VideoCallClickListener(this, 0))
-        binding.endIncomingCall.setOnClickListener(DeclineCallClickListener(this, 0))
-        binding.resumeCallLayout.resumeCallText.setOnClickListener(ResumeCallClickListener())
-        binding.touchArea.setOnClickListener(TouchAreaClickListener(this, 0))
-        binding.callingMenu.screenShareText.setOnClickListener(ScreenShareClickListener(this, 0))
-        binding.callingMenu.screenShareIcon.setOnClickListener(ScreenShareIconClickListener(this))
+        binding.imgViewCallAccept.setOnClickListener(AcceptCallClickListener(this))
+        binding.videoCallButton.setOnClickListener(FragmentActionClickListener(this, 0))
+        binding.endIncomingCall.setOnClickListener(PerformClickListener(this, 0))
+        binding.resumeCallLayout.rootView.setOnClickListener(ResumeCallClickListener())
+        binding.touchArea.setOnClickListener(ToggleControlsClickListener(this, false))
+        binding.callingMenu.subtitleText.setOnClickListener(SubscriberButtonClickListener(this, 0))
+        binding.callingMenu.rightIcon.setOnClickListener(AudioCallEndClickListener(this))
 
-        if (callViewModel.getCurrentCallSession2()?.callState == 7) {
-            CallTracker.onCallConnected()
+        if (callViewModel.currentCallSession?.callState == 7) {
+            CallSoundPlayer.stopCallSound(CallSoundPlayer.player)
         }
         if (isAdded) {
-            val session2 = callViewModel.getCurrentCallSession2()
+            val session2 = callViewModel.currentCallSession
             if (session2 != null && session2.callDirection == 1 && session2.callState == 0) {
                 acceptAnimator?.start()
                 showCallStatus(getString(2132084490), false)
@@ -753,7 +750,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         updateCallControls()
         // Must be assigned before anything reads callingMenuBottomSheetBehavior, for example
         // updateScreenShareState below.
-        callingMenuBottomSheetBehavior = BottomSheetBehavior.from(binding.callingMenu.bottomSheet)
+        callingMenuBottomSheetBehavior = BottomSheetBehavior.from(binding.callingMenu.layout)
         callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         binding.callingMenuButton.setOnClickListener(MenuClickListener(this, 0))
 
@@ -779,12 +776,12 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
                 // The declined flag is consumed once here, and output falls back to the earpiece.
                 service.currentCallSession?.isSwitchToAudioSpeakerRequestDeclined = false
                 selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
-                lifecycleScope.launch(getMainDispatcher()) {
+                lifecycleScope.launch(mainDispatcher) {
                     setSpeakerOffIcon()
                 }
             }
         }
-        val currentCallSession = callViewModel.getCurrentCallSession2()
+        val currentCallSession = callViewModel.currentCallSession
         if (currentCallSession != null) {
             when (currentCallSession.callState) {
                 7 -> {
@@ -798,14 +795,14 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         }
         onUpdateAudioOutputIcon(null)
         val qualityObserver = CallStateObserver(this)
-        callQualityMonitor.callQuality.observe(getViewLifecycleOwner()) { qualityObserver(it) }
+        callQualityMonitor.quality.observe(getViewLifecycleOwner()) { qualityObserver(it) }
 
         val sharingClient = callViewModel.getWebrtcCallSession()?.rtcClient
         // A screen share from the remote side that is already running is attached again, but only
         // while the local user isn't sharing.
         if (sharingClient != null && !sharingClient.isUserSharingScreen) {
             val peer = CallUtils.getActivePeer()
-            if (peer != null && peer.isRemoteScreenShareOn) {
+            if (peer != null && peer.isRemoteScreenShareOn()) {
                 setupVideoView()
             }
         }
@@ -826,30 +823,30 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     override fun setBluetoothIcon() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            getViewDataBinding().audioOutputButton.setImageResource(2131232365)
+        lifecycleScope.launch(mainDispatcher) {
+            viewDataBinding.audioOutputButton.setImageResource(2131232365)
         }
     }
 
     override fun setSpeakerIcon() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            getViewDataBinding().audioOutputButton.setImageResource(2131232376)
+        lifecycleScope.launch(mainDispatcher) {
+            viewDataBinding.audioOutputButton.setImageResource(2131232376)
         }
     }
 
     override fun saveCallTimerBase() {
-        callViewModel.saveCallTimerTime(getViewDataBinding().chronometerCallTimer.base)
+        callViewModel.setCallTimerTime(viewDataBinding.chronometerCallTimer.base)
     }
 
     override fun setHeadsetIcon() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            getViewDataBinding().audioOutputButton.setImageResource(2131232372)
+        lifecycleScope.launch(mainDispatcher) {
+            viewDataBinding.audioOutputButton.setImageResource(2131232372)
         }
     }
 
     override fun setSpeakerOffIcon() {
-        lifecycleScope.launch(getMainDispatcher()) {
-            getViewDataBinding().audioOutputButton.setImageResource(2131232369)
+        lifecycleScope.launch(mainDispatcher) {
+            viewDataBinding.audioOutputButton.setImageResource(2131232369)
         }
     }
 
@@ -860,20 +857,20 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // Tapping toggles the options only when there is no peer or the remote side is sharing its
         // screen, and no switch to video is in progress. In every other case tapping does nothing,
         // and the panel stays shown with no auto-hide.
-        if (peer == null || peer.isRemoteScreenShareOn) {
-            val session = callViewModel.getCurrentCallSession2()
+        if (peer == null || peer.isRemoteScreenShareOn()) {
+            val session = callViewModel.currentCallSession
             if (session == null || !session.switchToVideoCallIsGoingOn) {
                 val activePeer = CallUtils.getActivePeer()
-                if (activePeer != null && activePeer.isRemoteScreenShareOn) {
+                if (activePeer != null && activePeer.isRemoteScreenShareOn()) {
                     remoteShareOn = true
                 }
-                getViewDataBinding().touchArea.setOnClickListener(ToggleControlsClickListener(this, remoteShareOn))
+                viewDataBinding.touchArea.setOnClickListener(ToggleControlsClickListener(this, remoteShareOn))
                 timer.start()
                 showOptionContainer(remoteShareOn)
                 return
             }
         }
-        getViewDataBinding().touchArea.setOnClickListener(null)
+        viewDataBinding.touchArea.setOnClickListener(null)
         showOptionContainer(false)
         timer.cancel()
     }
@@ -887,7 +884,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallDeclineEvent(event: CallDeclineEvent) {
-        callViewModel.endCall()
+        callViewModel.endCall(callViewModel.getCallType())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -914,7 +911,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // updateCallTimerVisibility and must not run after the view is destroyed.
         EventBus.getDefault().unregister(this)
         callQualityMonitor.stopMonitoring()
-        getViewDataBinding()
+        viewDataBinding
         optionsAutoHideTimer.cancel()
         uiHandler.removeCallbacks(hideOptionsRunnable)
         super.onDestroyView()
@@ -925,8 +922,8 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // The resume job is started from showPeerStatus with lifecycleScope. Cancelling and
         // clearing it here means it never keeps running while the fragment is paused.
         val handler = callResumeHandler.get()
-        handler.resumeJob?.cancel()
-        handler.resumeJob = null
+        handler.job?.cancel()
+        handler.job = null
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -963,7 +960,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         val session = callViewModel.getWebrtcCallSession()
         session?.let { ref ->
             ref.peerConnectionList.values.firstOrNull()?.let { client ->
-                client.audioSender?.let { sender ->
+                client.getAudioSender()?.let { sender ->
                     val parameters = sender.parameters
                     // These are the encodings of the first peer connection's audio sender. When
                     // there is no session, no peer connection or no audio sender, nothing changes.
@@ -993,7 +990,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
             it.velvilixAudioManager?.stopRingBackTone()
         }
 
-        viewModel.getCurrentCallSession2()?.let { ref ->
+        viewModel.currentCallSession?.let { ref ->
             ref.callType = 1
             ref.declineSwitchToVideoCall(reason)
         }
@@ -1002,7 +999,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
     }
 
     fun disableCallButtons() {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         binding.muteButton.alpha = 0.5f
         val outputButton = binding.audioOutputButton
         outputButton.alpha = 0.5f
@@ -1012,8 +1009,8 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         outputButton.isEnabled = false
         binding.muteButton.isEnabled = false
         val menu = binding.callingMenu
-        menu.screenShareText.isEnabled = false
-        menu.screenShareText.alpha = 0.5f
+        menu.subtitleText.isEnabled = false
+        menu.subtitleText.alpha = 0.5f
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1031,19 +1028,19 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
     fun updateCallQualityVisibility(visibility: Int) {
         if (visibility == 0) {
-            getViewDataBinding().imageViewCallQuality.visible()
+            viewDataBinding.imageViewCallQuality.visible()
             callQualityMonitor.startMonitoring("audio")
         } else {
-            getViewDataBinding().imageViewCallQuality.gone()
+            viewDataBinding.imageViewCallQuality.gone()
             callQualityMonitor.stopMonitoring()
         }
     }
 
     fun hideOptions() {
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         binding.toolbar.gone()
         binding.chronometerCallTimer.gone()
-        binding.optionContainer.slideOut()
+        ViewAnimations.slideOut2(binding.optionContainer)
         binding.textViewEncryptionMessage.gone()
         binding.textViewCallState.gone()
         updateCallTimerVisibility()
@@ -1051,22 +1048,22 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
 
     fun hideAcceptButton() {
         if (isAdded) {
-            getViewDataBinding().imageViewCallAcceptBg.clearAnimation()
+            viewDataBinding.imageViewCallAcceptBg.clearAnimation()
             acceptAnimator?.cancel()
-            getViewDataBinding().imageViewCallAcceptBg.gone()
+            viewDataBinding.imageViewCallAcceptBg.gone()
         }
     }
 
     fun updateCallInfo() {
-        val binding = getViewDataBinding()
-        val session = callViewModel.getCurrentCallSession2()
+        val binding = viewDataBinding
+        val session = callViewModel.currentCallSession
 
         if (session != null && session.isJitsiCall) {
             binding.userNameTextView.text = session.roomName ?: getString(2132083194)
             binding.imageViewUserAvatar.setImageResource(2131232453)
         } else {
-            callViewModel.getFirstPeer()?.let { peer ->
-                val displayName = peer.displayName.takeIf { it.isNotEmpty() }
+            CallScreenPresenter.getFirstPeer()?.let { peer ->
+                val displayName = peer.getDisplayName().takeIf { it.isNotEmpty() }
                 if (displayName != null) {
                     binding.headerNameTextView.text = displayName
                     binding.userNameTextView.text = displayName
@@ -1084,8 +1081,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
                     val conversation = XmppConnectionService.xmppConnectionServiceRef
                         ?.getConversation(JidHelper.toJid(peer.id))
                     if (session != null && !session.isJitsiCall) {
-                        AvatarLoader.load(
-                            binding.imageViewUserAvatar,
+                        binding.imageViewUserAvatar.bindAvatar(
                             conversation,
                             false
                         )
@@ -1097,7 +1093,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         // An incoming call that is still in state 0 shows the accept button and its pulse
         // background.
         if (!callViewModel.isOutgoingCall()) {
-            val currentSession = callViewModel.getCurrentCallSession2()
+            val currentSession = callViewModel.currentCallSession
             if (currentSession != null && currentSession.callState == 0) {
                 binding.imgViewCallAccept.visible()
                 binding.imageViewCallAcceptBg.visible()
@@ -1111,31 +1107,31 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         if (callViewModel.hasConversation()) {
             val activity = activity
             if (activity != null) {
-                PinVerifier.verify(
+                DialogHelper.showExtendedPrivacyDialog(
                     activity,
                     childFragmentManager,
-                    object : PinCallback {
+                    object : PinVerificationListener {
                         override fun onDismiss(wasCancelled: Boolean) {}
 
                         override fun pinCreatedSuccessfully() {}
 
                         override fun pinVerifiedSuccessfully() {
-                            (getActivity() as WebrtcCallActivity).initiateAudioCall()
+                            (getActivity() as WebrtcCallActivity).onAddParticipantClicked()
                         }
                     }
                 )
             }
         } else {
-            (getActivity() as WebrtcCallActivity).initiateAudioCall()
+            (getActivity() as WebrtcCallActivity).onAddParticipantClicked()
         }
     }
 
     fun setupVideoView() {
         updateScreenShareButton()
-        val statusBarHeight = getStatusBarHeight(parentFragment?.context)
-        val layoutParams = getViewDataBinding().videoViewLayout.layoutParams as ConstraintLayout.LayoutParams
+        val statusBarHeight = DisplayUtils.getStatusBarHeight(parentFragment?.context)
+        val layoutParams = viewDataBinding.videoViewLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.topMargin = statusBarHeight
-        getViewDataBinding().videoViewLayout.layoutParams = layoutParams
+        viewDataBinding.videoViewLayout.layoutParams = layoutParams
 
         callViewModel.getCallService()?.let { ref ->
             val peerConnectionList = ref.currentCallSession?.webrtcCallSession()?.peerConnectionList
@@ -1151,15 +1147,15 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         }
         val activePeer = CallUtils.getActivePeer()
         if (activePeer != null) {
-            val videoTracks = activePeer.mediaStream?.videoTracks
+            val videoTracks = activePeer.getMediaStream()?.videoTracks
             if (videoTracks != null && videoTracks.isNotEmpty()) {
-                lifecycleScope.launch(getMainDispatcher()) {
-                    val binding = getViewDataBinding()
-                    binding.videoViewLayout.init(EglBaseContext.getInstance().eglBase)
+                lifecycleScope.launch(mainDispatcher) {
+                    val binding = viewDataBinding
+                    binding.videoViewLayout.init(EglBaseContext.instance.eglBase.eglBaseContext, null)
                     val peerView = binding.videoViewLayout
                     // Renders only the first remote video track. The view is initialised with the
                     // shared EGL context before the sink is attached.
-                    activePeer.mediaStream?.videoTracks?.firstOrNull()?.addSink(peerView)
+                    activePeer.getMediaStream()?.videoTracks?.firstOrNull()?.addSink(peerView)
 
                     peerView.visible()
                     binding.imageViewUserAvatarBoarder.gone()
@@ -1176,7 +1172,7 @@ class AudioCallFragment : Hilt_AudioCallFragment(FragmentCallBinding::inflate),
         refreshOptionsVisibility()
         updateVideoButton()
 
-        val binding = getViewDataBinding()
+        val binding = viewDataBinding
         binding.videoViewLayout.gone()
         binding.imageViewUserAvatarBoarder.visible()
         binding.userNameTextView.visible()

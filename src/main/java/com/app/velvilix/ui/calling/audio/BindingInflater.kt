@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.Group
 import app.ui.binding.CallScreenBinding2
 import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
-import viewutil.ViewFinder
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
 import com.app.velvilix.util.views.RippleBackground
 import com.app.velvilix.util.views.avatarview.view.AvatarView
@@ -35,78 +36,78 @@ object BindingInflater : (LayoutInflater) -> CallScreenBinding2 {
         // throw is in the else branch.
         val id1 = 2131427686
         // This view is only checked for presence; it is not passed to the binding.
-        return if ((ViewFinder.findChildView(2131427686, root) as AppBarLayout?) != null) {
+        return if ((ViewBindings.findChildViewById<View>(root, 2131427686) as AppBarLayout?) != null) {
             id = 2131427958
-            val id2 = ViewFinder.findChildView(2131427958, root)
+            val id2 = ViewBindings.findChildViewById<View>(root, 2131427958)
             if (id2 != null) {
                 // The included sub-layout gets its own binding built from the found view, rather
                 // than being passed raw.
                 val coordinator = CoordinatorBinding.bind(id2)
                 id = 2131427966
-                val id3 = ViewFinder.findChildView(2131427966, root) as AppCompatTextView?
+                val id3 = ViewBindings.findChildViewById<View>(root, 2131427966) as AppCompatTextView?
                 if (id3 != null) {
                     id = 2131428066
-                    val id4 = ViewFinder.findChildView(2131428066, root) as Chronometer?
+                    val id4 = ViewBindings.findChildViewById<View>(root, 2131428066) as Chronometer?
                     if (id4 != null) {
                         id = 2131428368
-                        val id5 = ViewFinder.findChildView(2131428368, root) as AppCompatImageView?
+                        val id5 = ViewBindings.findChildViewById<View>(root, 2131428368) as AppCompatImageView?
                         if (id5 != null) {
                             id = 2131428821
                             // Checked for presence only, like the first view; a missing one still
                             // aborts the whole inflation.
-                            if ((ViewFinder.findChildView(2131428821, root) as AppCompatImageView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, 2131428821) as AppCompatImageView?) != null) {
                                 id = 2131428827
-                                val id6 = ViewFinder.findChildView(2131428827, root) as RoundedImageView?
+                                val id6 = ViewBindings.findChildViewById<View>(root, 2131428827) as RoundedImageView?
                                 if (id6 != null) {
                                     id = 2131428831
-                                    val id7 = ViewFinder.findChildView(2131428831, root) as AppCompatImageView?
+                                    val id7 = ViewBindings.findChildViewById<View>(root, 2131428831) as AppCompatImageView?
                                     if (id7 != null) {
                                         id = 2131428836
-                                        val id8 = ViewFinder.findChildView(2131428836, root) as RoundedImageView?
+                                        val id8 = ViewBindings.findChildViewById<View>(root, 2131428836) as RoundedImageView?
                                         if (id8 != null) {
                                             id = 2131428840
-                                            val id9 = ViewFinder.findChildView(2131428840, root) as AppCompatImageView?
+                                            val id9 = ViewBindings.findChildViewById<View>(root, 2131428840) as AppCompatImageView?
                                             if (id9 != null) {
                                                 id = 2131428897
-                                                val id10 = ViewFinder.findChildView(2131428897, root) as AppCompatImageView?
+                                                val id10 = ViewBindings.findChildViewById<View>(root, 2131428897) as AppCompatImageView?
                                                 if (id10 != null) {
                                                     id = 2131428901
-                                                    val id11 = ViewFinder.findChildView(2131428901, root) as RoundedImageView?
+                                                    val id11 = ViewBindings.findChildViewById<View>(root, 2131428901) as RoundedImageView?
                                                     if (id11 != null) {
                                                         id = 2131428948
-                                                        val id12 = ViewFinder.findChildView(2131428948, root) as RoundedImageView?
+                                                        val id12 = ViewBindings.findChildViewById<View>(root, 2131428948) as RoundedImageView?
                                                         if (id12 != null) {
                                                             id = 2131428953
-                                                            val id13 = ViewFinder.findChildView(2131428953, root) as AvatarView?
+                                                            val id13 = ViewBindings.findChildViewById<View>(root, 2131428953) as AvatarView?
                                                             if (id13 != null) {
                                                                 id = 2131428954
-                                                                val id14 = ViewFinder.findChildView(2131428954, root) as FrameLayout?
+                                                                val id14 = ViewBindings.findChildViewById<View>(root, 2131428954) as FrameLayout?
                                                                 if (id14 != null) {
                                                                     id = 2131428974
-                                                                    val id15 = ViewFinder.findChildView(2131428974, root) as RoundedImageView?
+                                                                    val id15 = ViewBindings.findChildViewById<View>(root, 2131428974) as RoundedImageView?
                                                                     if (id15 != null) {
                                                                         id = 2131428979
-                                                                        val id16 = ViewFinder.findChildView(2131428979, root) as AppCompatImageView?
+                                                                        val id16 = ViewBindings.findChildViewById<View>(root, 2131428979) as AppCompatImageView?
                                                                         if (id16 != null) {
                                                                             id = 2131428980
-                                                                            val id17 = ViewFinder.findChildView(2131428980, root) as RoundedImageView?
+                                                                            val id17 = ViewBindings.findChildViewById<View>(root, 2131428980) as RoundedImageView?
                                                                             if (id17 != null) {
                                                                                 id = 2131429680
-                                                                                val id18 = ViewFinder.findChildView(2131429680, root) as ConstraintLayout?
+                                                                                val id18 = ViewBindings.findChildViewById<View>(root, 2131429680) as ConstraintLayout?
                                                                                 if (id18 != null) {
                                                                                     id = 2131429943
-                                                                                    val id19 = ViewFinder.findChildView(2131429943, root) as Group?
+                                                                                    val id19 = ViewBindings.findChildViewById<View>(root, 2131429943) as Group?
                                                                                     if (id19 != null) {
                                                                                         id = 2131429952
                                                                                         // Found without a cast, so any view type is accepted
                                                                                         // here and passed through as a plain view.
-                                                                                        val id20 = ViewFinder.findChildView(2131429952, root)
+                                                                                        val id20 = ViewBindings.findChildViewById<View>(root, 2131429952)
                                                                                         if (id20 != null) {
                                                                                             id = 2131429953
-                                                                                            val id21 = ViewFinder.findChildView(2131429953, root) as AppCompatTextView?
+                                                                                            val id21 = ViewBindings.findChildViewById<View>(root, 2131429953) as AppCompatTextView?
                                                                                             if (id21 != null) {
                                                                                                 id = 2131429980
-                                                                                                val id22 = ViewFinder.findChildView(2131429980, root) as RippleBackground?
+                                                                                                val id22 = ViewBindings.findChildViewById<View>(root, 2131429980) as RippleBackground?
                                                                                                 if (id22 != null) {
                                                                                                     // The root is cast only after twenty-odd lookups
                                                                                                     // succeed; if the layout root is not a
@@ -114,37 +115,37 @@ object BindingInflater : (LayoutInflater) -> CallScreenBinding2 {
                                                                                                     // not the missing-view error.
                                                                                                     val rootLayout = root as ConstraintLayout
                                                                                                     id = 2131430057
-                                                                                                    val id23 = ViewFinder.findChildView(2131430057, root) as AppCompatImageView?
+                                                                                                    val id23 = ViewBindings.findChildViewById<View>(root, 2131430057) as AppCompatImageView?
                                                                                                     if (id23 != null) {
                                                                                                         id = 2131430350
-                                                                                                        val id24 = ViewFinder.findChildView(2131430350, root) as AppCompatTextView?
+                                                                                                        val id24 = ViewBindings.findChildViewById<View>(root, 2131430350) as AppCompatTextView?
                                                                                                         if (id24 != null) {
                                                                                                             id = 2131430406
-                                                                                                            val id25 = ViewFinder.findChildView(2131430406, root) as AppCompatTextView?
+                                                                                                            val id25 = ViewBindings.findChildViewById<View>(root, 2131430406) as AppCompatTextView?
                                                                                                             if (id25 != null) {
                                                                                                                 id = 2131430481
-                                                                                                                val id26 = ViewFinder.findChildView(2131430481, root) as AppCompatTextView?
+                                                                                                                val id26 = ViewBindings.findChildViewById<View>(root, 2131430481) as AppCompatTextView?
                                                                                                                 if (id26 != null) {
                                                                                                                     id = 2131430519
                                                                                                                     // Cast to AppCompatTextView after the null check so
                                                                                                                     // that a wrong type fails with ClassCastException
                                                                                                                     // rather than being reported as missing.
-                                                                                                                    val id27 = ViewFinder.findChildView(2131430519, root)
+                                                                                                                    val id27 = ViewBindings.findChildViewById<View>(root, 2131430519)
                                                                                                                     if (id27 != null) {
                                                                                                                         // This child is wrapped in its own single-text
                                                                                                                         // binding instead of being passed directly.
                                                                                                                         val singleText = SingleTextBinding(id27 as AppCompatTextView)
                                                                                                                         id = 2131430612
-                                                                                                                        val id28 = ViewFinder.findChildView(2131430612, root) as Toolbar?
+                                                                                                                        val id28 = ViewBindings.findChildViewById<View>(root, 2131430612) as Toolbar?
                                                                                                                         if (id28 != null) {
                                                                                                                             id = 2131431010
-                                                                                                                            val id29 = ViewFinder.findChildView(2131431010, root) as AppCompatTextView?
+                                                                                                                            val id29 = ViewBindings.findChildViewById<View>(root, 2131431010) as AppCompatTextView?
                                                                                                                             if (id29 != null) {
                                                                                                                                 id = 2131431012
-                                                                                                                                val id30 = ViewFinder.findChildView(2131431012, root) as AppCompatTextView?
+                                                                                                                                val id30 = ViewBindings.findChildViewById<View>(root, 2131431012) as AppCompatTextView?
                                                                                                                                 if (id30 != null) {
                                                                                                                                     id = 2131431049
-                                                                                                                                    val id31 = ViewFinder.findChildView(2131431049, root) as SurfaceViewRendered?
+                                                                                                                                    val id31 = ViewBindings.findChildViewById<View>(root, 2131431049) as SurfaceViewRendered?
                                                                                                                                     if (id31 != null) {
                                                                                                                                         // rootLayout is passed twice, once as the binding
                                                                                                                                         // root and once as a named view, so both fields

@@ -33,11 +33,11 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
         }
         // Hides iconFour for any non-zero state when the call direction is 1.
         if (state != 0 && CallUtils.getCallDirection() == 1)
-            hideView(binding.iconFour)
+            hideView(binding.optionsButton)
         when (state) {
             8 -> {
 
-                binding.textOne.visibility = View.INVISIBLE
+                binding.textViewCallState.visibility = View.INVISIBLE
             }
             10 -> {
 
@@ -45,7 +45,7 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                 fragment.getString(R.string.user_not_available).let {
                     fragment.showCallStatus(it, false)
                 }
-                hideView(binding.timer)
+                hideView(binding.chronometerCallTimer)
             }
             7 -> {
 
@@ -66,14 +66,14 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                         // Re-enables and un-dims the avatar controls and the header action so
                         // every control works in this state.
                         binding.apply {
-                            avatarThree.alpha = 1f
-                            avatarOne.alpha = 1f
-                            avatarFour.alpha = 1f
-                            avatarFour.isEnabled = true
-                            avatarOne.isEnabled = true
-                            avatarThree.isEnabled = true
-                            header.actionButton.isEnabled = true
-                            header.actionButton.alpha = 1f
+                            muteButton.alpha = 1f
+                            audioOutputButton.alpha = 1f
+                            videoCallButton.alpha = 1f
+                            videoCallButton.isEnabled = true
+                            audioOutputButton.isEnabled = true
+                            muteButton.isEnabled = true
+                            callingMenu.actionButton.isEnabled = true
+                            callingMenu.actionButton.alpha = 1f
                         }
                         CallSoundPlayer.stopCallSound(CallSoundPlayer.instance)
 
@@ -85,13 +85,13 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                         if (getCallService()?.isSwitchToVideoRequestReceived() == true)
                             fragment.showVideoSwitchRequest()
                         else if (isOutgoingCall())
-                            showView(binding.timer)
+                            showView(binding.chronometerCallTimer)
                         else {
-                            hideView(binding.iconFive)
-                            showView(binding.avatarOne)
-                            showView(binding.avatarFour)
-                            showView(binding.avatarThree)
-                            hideView(binding.iconFour)
+                            hideView(binding.imgViewCallAccept)
+                            showView(binding.audioOutputButton)
+                            showView(binding.videoCallButton)
+                            showView(binding.muteButton)
+                            hideView(binding.optionsButton)
                             fragment.hideAcceptButton()
                             fragment.refreshAudioButton()
                         }
@@ -126,7 +126,7 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                 if (!fragment.getCallViewModel().isOutgoingCall()) {
                     binding.apply {
                         fragment.hideAcceptButton()
-                        hideView(binding.iconFive)
+                        hideView(binding.imgViewCallAccept)
                     }
                 }
 
@@ -135,13 +135,13 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
 
                 fragment.setRecordingIndicator(View.GONE)
 
-                hideView(binding.iconFive)
-                hideView(binding.iconTwo)
+                hideView(binding.imgViewCallAccept)
+                hideView(binding.backButton)
 
                 fragment.getString(R.string.recording_by).let {
                     fragment.showCallStatus(it, false)
                 }
-                hideView(binding.timer)
+                hideView(binding.chronometerCallTimer)
                 fragment.disableCallButtons()
                 // A video switch still in progress is declined, since the call buttons were just
                 // disabled.
@@ -155,7 +155,7 @@ class CallStateUpdateCoroutine(private val fragment: AudioCallFragment, private 
                 with(fragment) {
                     requireContext().updateScreenShareState(isSharing)
                 }
-                with(binding.iconSeven) {
+                with(binding.screenShareIndicator) {
                     if (rtcClient?.isUserSharingScreen() == true) showView(this) else hideView(this)
                 }
             }

@@ -10,20 +10,20 @@ class DisableControlsAction(private val fragment: AudioCallFragment) : Function0
     override fun invoke(){
         val binding = fragment.viewDataBinding as CallScreenBinding2
         with(binding){
-            avatarSix.isEnabled = false
-            avatarOne.isEnabled = false
-            iconFour.isEnabled = false
-            avatarFour.isEnabled = false
-            avatarThree.isEnabled = false
-        iconFive.isEnabled = false
-            timer.stop()
-            avatarSix.alpha = 0.5f
-            avatarOne.alpha = 0.5f
-            iconFour.alpha = 0.5f
+            endCallButton.isEnabled = false
+            audioOutputButton.isEnabled = false
+            optionsButton.isEnabled = false
+            videoCallButton.isEnabled = false
+            muteButton.isEnabled = false
+        imgViewCallAccept.isEnabled = false
+            chronometerCallTimer.stop()
+            endCallButton.alpha = 0.5f
+            audioOutputButton.alpha = 0.5f
+            optionsButton.alpha = 0.5f
             // This avatar is dimmed to 0.6 while the others use 0.5.
-            avatarFour.alpha = 0.6f
-            avatarThree.alpha = 0.5f
-        iconFive.alpha = 0.5f
+            videoCallButton.alpha = 0.6f
+            muteButton.alpha = 0.5f
+        imgViewCallAccept.alpha = 0.5f
         }
     }
 

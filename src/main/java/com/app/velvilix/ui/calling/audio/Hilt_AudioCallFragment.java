@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_AudioCallFragment extends com.app.velvilix.base.BaseFragment
+public abstract class Hilt_AudioCallFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment<VB>
   implements GeneratedComponentManager {
 
   /**
@@ -38,7 +38,7 @@ public abstract class Hilt_AudioCallFragment extends com.app.velvilix.base.BaseF
 
   public boolean injected = false;
 
-  public Hilt_AudioCallFragment(Function1<? super LayoutInflater, ViewBinding> vbInflater) {
+  public Hilt_AudioCallFragment(Function1<? super LayoutInflater, ? extends VB> vbInflater) {
     super(vbInflater);
   }
 

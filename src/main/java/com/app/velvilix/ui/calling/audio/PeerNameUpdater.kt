@@ -24,9 +24,9 @@ class PeerNameUpdater(private val fragment: AudioCallFragment,
         }.apply {
             if (this.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    binding.textFive.text = this@apply
+                    binding.userNameTextView.text = this@apply
                     // Both text views show the same name.
-                    binding.textFour.text = this@apply
+                    binding.headerNameTextView.text = this@apply
                 }
             }
         }

@@ -13,7 +13,7 @@ class ResultApplier(private val qualityLevel: CallQualityMonitor.QualityLevel,
         val binding = fragment.viewDataBinding as CallScreenBinding2
         CallQualityIndicator.applyQualityIcon(
             qualityLevel,
-            binding.iconThree
+            binding.imageViewCallQuality
         )
     }
 }

@@ -17,7 +17,7 @@ internal suspend fun BackgroundUpdateCoroutine(
     if (cs != null && cs.isCameraOn() && cs.getCallState() == 7) return
     bitmap?.let { bmp ->
         fragment.showBlurredAvatar(
-            (fragment.viewDataBinding as CallScreenBinding).localBlurImage,
+            (fragment.viewDataBinding as CallScreenBinding).localFrameImage,
             bmp,
             jid,
             immediate ?: false,
@@ -25,7 +25,7 @@ internal suspend fun BackgroundUpdateCoroutine(
     } ?: run {
         // With no bitmap, a black background and a fixed drawable are shown in place of the
         // blurred avatar.
-        val imageView = (fragment.viewDataBinding as CallScreenBinding).localBlurImage
+        val imageView = (fragment.viewDataBinding as CallScreenBinding).localFrameImage
         imageView.setBackgroundColor(Color.BLACK)
         imageView.showView()
         imageView.setImageResource(2131232393)

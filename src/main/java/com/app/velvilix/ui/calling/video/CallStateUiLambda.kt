@@ -35,20 +35,20 @@ class CallStateUiLambda(
 
             // Always true here, since callState is 7, 12 or 10 in this branch.
             if (callState != 0) {
-                hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                hideView((fragment.viewDataBinding as CallScreenBinding).expandButton)
-                hideView((fragment.viewDataBinding as CallScreenBinding).subtitleText)
+                hideView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
+                hideView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
+                hideView((fragment.viewDataBinding as CallScreenBinding).textViewUserName)
             }
 
             // These views are shown and the avatar updated, then hidden again because callState is
             // never 0 here.
             if (!fragment.callViewModel.isFirstLaunch) {
-                showView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                showView((fragment.viewDataBinding as CallScreenBinding).expandButton)
+                showView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
+                showView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
                 fragment.updateAvatar(true)
                 if (callState != 0) {
-                    hideView((fragment.viewDataBinding as CallScreenBinding).avatarView)
-                    hideView((fragment.viewDataBinding as CallScreenBinding).expandButton)
+                    hideView((fragment.viewDataBinding as CallScreenBinding).userAvatarImageView)
+                    hideView((fragment.viewDataBinding as CallScreenBinding).imageViewProfileFrame)
                 }
             }
 
@@ -84,7 +84,7 @@ class CallStateUiLambda(
                 if (webrtcSession != null) {
                     val peerList = webrtcSession.peerConnectionList
                     if (!peerList.isNullOrEmpty()) {
-                        (fragment.viewDataBinding as CallScreenBinding).subtitleText.text =
+                        (fragment.viewDataBinding as CallScreenBinding).textViewUserName.text =
                             peerList.values.elementAt(0).getDisplayName()
                     }
                 }

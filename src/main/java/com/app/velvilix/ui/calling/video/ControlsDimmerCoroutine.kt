@@ -17,15 +17,15 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
     binding.container.hideView()
 
     val dimmedButtons = listOf<View>(
-        binding.switchCameraButton,
-        binding.micButton,
-        binding.moreButton,
-        binding.cameraButton,
-        binding.chatButton,
+        binding.videoRequestButton,
         binding.speakerButton,
-        binding.addParticipantButton,
-        binding.avatarView,
-        binding.settingsButton,
+        binding.switchCameraButton,
+        binding.cameraButton,
+        binding.micButton,
+        binding.endCallButton,
+        binding.headerIcon,
+        binding.userAvatarImageView,
+        binding.acceptButton,
         binding.timerText,
         binding.screenShareButton,
     )
@@ -38,15 +38,15 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
 
     val dimmedControls = listOf<View>(
         binding.timerText,
-        binding.switchCameraButton,
-        binding.micButton,
-        binding.moreButton,
-        binding.cameraButton,
-        binding.chatButton,
+        binding.videoRequestButton,
         binding.speakerButton,
-        binding.addParticipantButton,
-        binding.avatarView,
-        binding.settingsButton,
+        binding.switchCameraButton,
+        binding.cameraButton,
+        binding.micButton,
+        binding.endCallButton,
+        binding.headerIcon,
+        binding.userAvatarImageView,
+        binding.acceptButton,
         binding.screenShareButton,
     )
     // Half opacity marks these controls as inactive. Nothing in this function restores isEnabled

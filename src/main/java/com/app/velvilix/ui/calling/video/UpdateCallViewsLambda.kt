@@ -53,14 +53,14 @@ class UpdateCallViewsLambda(
                         // A null client or session counts as not sharing, so localBlurImage is shown.
                         val isScreenSharer = fragment.callViewModel.webrtcCallSession?.rtcClient?.isUserSharingScreen
                         if (isScreenSharer == true) {
-                            hideView((fragment.viewDataBinding as CallScreenBinding).localBlurImage)
+                            hideView((fragment.viewDataBinding as CallScreenBinding).localFrameImage)
                         } else {
-                            showView((fragment.viewDataBinding as CallScreenBinding).localBlurImage)
+                            showView((fragment.viewDataBinding as CallScreenBinding).localFrameImage)
                         }
-                        (fragment.viewDataBinding as CallScreenBinding).localBlurImage.setBackgroundColor(0xFF000000.toInt())
+                        (fragment.viewDataBinding as CallScreenBinding).localFrameImage.setBackgroundColor(0xFF000000.toInt())
                         val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[fragment.ownJid]
                         if (stopLastBitmap != null) {
-                            (fragment.viewDataBinding as CallScreenBinding).localBlurImage.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
+                            (fragment.viewDataBinding as CallScreenBinding).localFrameImage.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
                         }
                         // Whichever card holds the thumbnail on this launch is raised above the
                         // other views in touchFrame.

@@ -49,9 +49,8 @@ import app.call.bridge.DisplayUtils
 import app.call.bridge.PermissionSettings
 import app.call.bridge.ViewAnimations
 import callevents.CallEventHandler
-import calllogs.CallEndReason
+import app.notification.JoinResponse
 import app.calling.screen.CallScreenPresenter
-import clickactions.ClickAction
 import com.app.velvilix.CallResumeHandler
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.VOIPConnectionService
@@ -98,7 +97,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.MediaStream
 import org.webrtc.VideoTrack
 import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
-import pin.PinDialogs
+import app.pin.DialogHelper
 import app.calling.video.AcceptButtonUpdater
 import app.calling.video.ActivityResultHandler
 import app.calling.video.AudioDeviceSetup
@@ -276,7 +275,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // audio output off and shows the off icon.
                 AudioOutputTypes.EARPIECE.ordinal -> {
                     switchAudioOutput(false, false)
-                    setSpeakerOn(false)
+                    enableProximitySensor(false)
                 }
 
                 AudioOutputTypes.SPEAKER.ordinal -> {
@@ -422,8 +421,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             val viewModel = callViewModel
             viewModel.getCallService()?.apply {
-                setAdminCaller(false)
-                setSwitchToVideoRequestReceived(false)
+                adminCaller = false
+                isSwitchToVideoRequestReceived = false
             }
 
             viewModel.currentCallSession?.apply {
@@ -434,11 +433,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // by the user; any other state finishes the call normally.
                 if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
                     webrtcCallSession()?.apply {
-                        this.callLogsRequest?.setEndReason(CallEndReason.DeclineByUser.value)
+                        this.callLogsRequest?.callDeclineReason = JoinResponse.DeclineByUser.value
                     }
                     viewModel.declineCall(false)
                 } else {
-                    viewModel.finishCall(callType)
+                    viewModel.endCall(callType)
                 }
             }
         }
@@ -1213,7 +1212,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.apply {
             getWebrtcCallSession()?.rtcClient?.let {
                 it.shareScreen(intent)
-                onScreenShareStarted()
+                shareScreen()
                 pendingScreenShareIntent = null
                 navigator?.moveToBackground()
             }
@@ -1419,8 +1418,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     micButton.isEnabled = true
                 }
 
-                CallSoundPlayer.stop(
-                    CallSoundPlayer.DEFAULT
+                CallSoundPlayer.stopCallSound(
+                    CallSoundPlayer.player
                 )
 
                 if (callViewModel.isOutgoingCall() && !callViewModel.isFirstLaunch) {
@@ -1654,7 +1653,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.toolbar.rightIcon.setOnClickListener(
                     this@VideoCallFragment
                 )
-                viewDataBinding.toolbar.centerIcon.setOnClickListener(
+                viewDataBinding.toolbar.subtitleText.setOnClickListener(
                     this@VideoCallFragment
                 )
                 viewDataBinding.toolbar.leftIcon.setOnClickListener(
@@ -1672,8 +1671,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 refreshCallState()
                 val switchToVideoCallIsGoingOn = webrtcCallSession.switchToVideoCallIsGoingOn
                 if (switchToVideoCallIsGoingOn) {
-                    webrtcCallSession.setSwitchToVideoCallIsGoingOn(false)
-                    lifecycleScope.launch(Dispatchers.Main, block = MicIconUpdater(this@VideoCallFragment))
+                    webrtcCallSession.switchToVideoCallIsGoingOn = false
+                    lifecycleScope.launch(Dispatchers.Main) { MicIconUpdater(this@VideoCallFragment)() }
                 }
             }
 
@@ -1693,25 +1692,26 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             updateCallInfo()
             val menuBinding = viewDataBinding
             callingMenuBottomSheetBehavior =
-                BottomSheetBehavior.from(menuBinding.toolbar.root)
+                BottomSheetBehavior.from(menuBinding.toolbar.layout)
             // The menu sheet starts hidden; collapseMenuIfOpen relies on HIDDEN meaning closed.
             callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
             menuBinding.menuButton.setOnClickListener(
-                ClickAction(this@VideoCallFragment, 1)
+                // Opens the calling menu sheet, as the audio screen's menu button does.
+                View.OnClickListener { callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
             )
         }
     }
 
     override fun routeToBluetooth() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, BluetoothIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232365) }
         }
     }
 
     override fun routeToSpeaker() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, SpeakerIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232376) }
         }
     }
 
@@ -1721,13 +1721,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun routeToHeadset() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, HeadsetIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232372) }
         }
     }
 
     override fun routeToEarpiece() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, EarpieceIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232369) }
         }
     }
 
@@ -1763,7 +1763,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallDeclineEvent(event: CallDeclineEvent) {
-        callViewModel.onCallDeclined()
+        callViewModel.endCall(callViewModel.getCallType())
     }
 
     override fun onClick(v: View) {
@@ -1876,9 +1876,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 callViewModel.apply {
 
                     currentCallSession?.apply {
-                        setCameraMuted(!isCameraMuted)
+                        isCameraMuted = !isCameraMuted
                     }
-                    updateCamera(false, true)
+                    switchVideoMode(false, true)
                 }
 
                 return
@@ -1906,7 +1906,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 return
             }
             2131428944 -> {
-                lifecycleScope.launch(Dispatchers.IO, block = AudioDeviceSetup(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.IO) { AudioDeviceSetup(this@VideoCallFragment)() }
 
                 return
             }
@@ -1916,9 +1916,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // Busy options are offered only for an incoming call that is still ringing in mode
                 // 1, behind the PIN dialog when one is required.
                 if (session != null && session.currentCallSessionCallState == 0 && callViewModel.callDirection == 1) {
-                    if (callViewModel.requiresPin()) {
+                    if (callViewModel.hasConversation()) {
                         activity?.let {
-                            PinDialogs.show(
+                            DialogHelper.showExtendedPrivacyDialog(
                                 it, childFragmentManager, PinDialogListener(
                                     this@VideoCallFragment
                                 )
@@ -1946,7 +1946,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131430519 -> {
                 CallService.getInstance().currentCallSession?.run {
-                    VOIPConnectionService.unholdConnection()
+                    VOIPConnectionService.connection?.setActive()
                     putCallOnHold(false)
                 }
 
@@ -1964,16 +1964,16 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             2131430523, 2131428847 -> {
                 collapseMenuIfOpen()
-                if (callViewModel.requiresPin()) {
+                if (callViewModel.hasConversation()) {
                     activity?.let {
-                        PinDialogs.show(
+                        DialogHelper.showExtendedPrivacyDialog(
                             it, childFragmentManager, VideoPinListener(
                                 this@VideoCallFragment
                             )
                         )
                     }
                 } else {
-                    (activity as WebrtcCallActivity).openParticipantPicker()
+                    (activity as WebrtcCallActivity).onAddParticipantClicked()
                 }
                 return
             }
@@ -2022,7 +2022,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPeerStateUpdateEvent(event: PeerStateUpdateEvent) {
         val activePeerJid = event.jid
-        lifecycleScope.launchWhenCreated(PeerNameUpdate(this@VideoCallFragment, activePeerJid))
+        lifecycleScope.launchWhenCreated { PeerNameUpdate(this@VideoCallFragment, activePeerJid)() }
         updateAddButton(true)
         updateAddParticipantButton()
     }
@@ -2133,7 +2133,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // The local preview is wired up only with camera permission. It is forced on in
                 // states 7 and 12. In other states enableLocalVideo still decides from the
                 // session.
-                if (PermissionSettings.hasCameraPermission()) {
+                if (PermissionSettings.hasCameraPermission) {
                     val connectedSession = callViewModel.currentCallSession
                     if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
                         val reconnectingSession = callViewModel.currentCallSession
@@ -2160,7 +2160,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 if (activity != null) {
                     val callActivity = activity as WebrtcCallActivity
-                    if (callActivity.hasPermissions(PermissionSettings.permissionsFor(2))) {
+                    if (callActivity.checkPermissions(PermissionSettings.getCallPermissions(2))) {
                         val connectedSession = callViewModel.currentCallSession
                         if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
                             val reconnectingSession = callViewModel.currentCallSession
@@ -2555,8 +2555,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val id = peer.id
                     if (id != null && id.length > 0) {
                         val service = XmppConnectionService.xmppConnectionServiceRef
-                        AvatarBinder.bindAvatar(
-                            avatar,
+                        avatar.bindAvatar(
                             service?.getContactByJid(Jid.of(id).asBareJid()),
                             false
                         )
