@@ -8,6 +8,9 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Rational
 import android.view.KeyEvent
+import android.view.View
+import app.calling.ui.AudioOutputCallbacks
+import callevents.CallEventHandler
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.activity.OnBackPressedCallback
@@ -24,7 +27,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import velvilix.Loader
-import common.ActionDialog
+import app.call.bridge.DialogManager
 import app.call.bridge.SocketManager
 import app.ui.binding.ConstraintRootBinding
 import org.greenrobot.eventbus.EventBus
@@ -32,7 +35,7 @@ import org.greenrobot.eventbus.Subscribe
 import androidx.navigation.NavController as BackStackNavController
 import navigation.ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
-import session.SessionMonitor
+import app.session2.XmppSessionHolder
 import app.util4.empty
 import viewmodel.GroupEventsViewModel
 
@@ -42,7 +45,7 @@ import viewmodel.GroupEventsViewModel
  */
 class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(ConstraintRootBinding::inflate), CallNavigator,
     DialogListener,
-    SessionMonitor.SessionExpiryCallbacks {
+    XmppSessionHolder.SessionExpiryCallbacks {
 
     /**
      * These lateinit fields have no initializer, and reading one before it is assigned throws
@@ -81,7 +84,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      * Each activity instance builds its own callback object, and its init block runs while the
      * activity is being constructed.
      */
-    private val stateCallback = object : CallStateCallback {
+    private val stateCallback = object : CallStateCallback() {
 
         init {
             Loader.l(-1588795792)
@@ -158,29 +161,29 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external override fun prepareAlert(alertType: Int, requestCode: Int, message: String)
 
-    external override fun onSpeakerClicked()
+    external fun onSpeakerClicked()
 
-    external override fun onMuteClicked()
+    external fun onMuteClicked()
 
-    external override fun onVideoToggleClicked()
+    external fun onVideoToggleClicked()
 
-    external override fun onSwitchCameraClicked()
+    external fun onSwitchCameraClicked()
 
-    external override fun onEndCallClicked()
+    external fun onEndCallClicked()
 
-    external override fun onAcceptClicked()
+    external fun onAcceptClicked()
 
-    external override fun onDeclineClicked()
+    external fun onDeclineClicked()
 
-    external override fun onMinimizeClicked()
+    external fun onMinimizeClicked()
 
-    external override fun onAddParticipantClicked()
+    external fun onAddParticipantClicked()
 
-    external override fun onHoldClicked()
+    external fun onHoldClicked()
 
-    external override fun onChatClicked()
+    external fun onChatClicked()
 
-    external override fun onBluetoothClicked()
+    external fun onBluetoothClicked()
 
     /**
      * This is a nested class, not an inner one, so it holds no reference to an activity instance.
@@ -197,7 +200,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
         }
     }
 
-    external fun acceptCall()
+    external override fun acceptCall()
 
     external fun declineCall()
 
@@ -294,7 +297,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      * The request code is carried with the listener so that one class can route button callbacks
      * for several different dialogs back to the activity.
      */
-    class DialogButtonListener(val requestCode: Int, val activity: WebrtcCallActivity) : ActionDialog.ButtonListener {
+    class DialogButtonListener(val requestCode: Int, val activity: WebrtcCallActivity) : DialogManager.DialogButtonListener {
 
         external override fun onPositiveButtonClicked()
 
@@ -347,4 +350,77 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     @Subscribe(threadMode = ThreadMode.MAIN)
     external fun onAppLockVerifiedEvent(appLockVerifiedEvent: AppLockVerifiedEvent)
 
+    // CallNavigator: what the presenter and the call fragments ask of the screen, done through this
+    // activity's own members and the call fragment on screen (AudioOutputCallbacks for audio,
+    // CallEventHandler for video).
+    override fun showCallUi() {
+        getCurrentFragment()?.view?.visibility = View.VISIBLE
+    }
+
+    override fun hideCallUi() {
+        getCurrentFragment()?.view?.visibility = View.GONE
+    }
+
+    override fun onCallEnded() = finish()
+
+    override fun onCallRejected() = finish()
+
+    override fun onCallFailed() = finish()
+
+    override fun closeCallScreen() = finish()
+
+    override fun showLoading() = setProgressVisibility(View.VISIBLE)
+
+    override fun hideLoading() = setProgressVisibility(View.GONE)
+
+    override fun enableVideo() = setVideoEnabled(true)
+
+    override fun disableVideo() = setVideoEnabled(false)
+
+    override fun finishCall() = hangUp()
+
+    override fun onBothCamerasMuted() = hangUp()
+
+    override fun moveToBackground() = enterPictureInPicture()
+
+    override fun openMenu() = onMinimizeClicked()
+
+    override fun onCallAccepted() = refreshCallUi()
+
+    override fun onCameraSwitched() = refreshCallUi()
+
+    override fun refreshCallUi() {
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.refreshCallScreen()
+            is CallEventHandler -> screen.updateMuteLabel()
+        }
+    }
+
+    override fun onSpeakerSwitched() {
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.setSpeakerIcon()
+            is CallEventHandler -> screen.routeToSpeaker()
+        }
+    }
+
+    override fun onBluetoothSelected() {
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.setBluetoothIcon()
+            is CallEventHandler -> screen.routeToBluetooth()
+        }
+    }
+
+    override fun showHeadsetOutput() {
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.setHeadsetIcon()
+            is CallEventHandler -> screen.routeToHeadset()
+        }
+    }
+
+    override fun showEarpieceOutput() {
+        when (val screen = getCurrentFragment()) {
+            is AudioOutputCallbacks -> screen.setSpeakerOffIcon()
+            is CallEventHandler -> screen.routeToEarpiece()
+        }
+    }
 }
