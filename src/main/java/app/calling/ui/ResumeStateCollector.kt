@@ -5,10 +5,10 @@ import androidx.lifecycle.withResumed
 import app.call.bridge.CallUtils
 import app.util4.hideView
 import app.util4.showView
-import com.app.velvilix.ui.calling.audio.AudioCallFragment
+import androidx.fragment.app.Fragment
 import kotlinx.coroutines.flow.FlowCollector
 
-class ResumeStateCollector(private val fragment: AudioCallFragment, private val textView:AppCompatTextView):FlowCollector<Boolean>{
+class ResumeStateCollector(private val fragment: Fragment, private val textView:AppCompatTextView):FlowCollector<Boolean>{
 
     override suspend fun emit(value: Boolean) {
 

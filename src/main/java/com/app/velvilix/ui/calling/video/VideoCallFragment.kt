@@ -107,12 +107,11 @@ import videocall.CameraOffUiUpdate
 import app.calling.video.CameraSwitchHandler
 import app.calling.video.CameraSwitchHandler2
 import app.calling.video.ChatSheetItemListener
-import videocall.ErrorTextUpdater
 import app.calling.video.HideAppBarAction
 import app.calling.video.switchLayout
 import app.calling.video.updateLocalMicStatus
 import app.calling.video.MicIconUpdater
-import videocall.OngoingCallBannerCollector
+import app.calling.ui.ResumeStateCollector
 import app.calling.video.PeerNameLoader
 import app.calling.video.PeerNameUpdate
 import app.calling.video.PinDialogListener
@@ -132,7 +131,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 ), AlertPresenter, CallEventHandler, View.OnClickListener,
     RecyclerView.OnItemTouchListener {
     var conversation: Conversation? = null
-    var floatingViewHelper: FloatingViewHelper? = null
+    var floatingViewHelper: VideoGestureHandler? = null
 
     var ownJid: String? = null
     var alertDialog: AlertDialog? = null
@@ -216,7 +215,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     suspend fun observeCallResume() {
-        val layout = viewDataBinding.toolbarHolder.root
+        val layout = viewDataBinding.toolbarHolder.rootView
 
         // No ongoing call, or still in first launch: the resume banner stays hidden and nothing is
         // collected.
@@ -227,7 +226,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
         // Collects the resume state for the rest of the view's life
         callResumeHandler.get().callState.collect(
-            OngoingCallBannerCollector(this@VideoCallFragment, layout)
+            ResumeStateCollector(this@VideoCallFragment, layout)
         )
     }
 
@@ -1101,13 +1100,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun onErrorCode(errorType: Int, message: String) {
         when (errorType) {
             64, 65, 69, 70 -> {
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = ErrorTextUpdater(
-                        this@VideoCallFragment,
-                        message
-                    )
-                )
+                lifecycleScope.launch(Dispatchers.Main) {
+                    showStatusText(message, true)
+                }
             }
         }
     }
@@ -1312,7 +1307,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // For an incoming call the video request button only matters while ringing; any other
         // state hides it.
-        if (callState != 0 && CallUtils.callDirection() == 1) {
+        if (callState != 0 && CallUtils.getCallDirection() == 1) {
             viewDataBinding.videoRequestButton.hideView()
         }
 
@@ -1983,7 +1978,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        floatingViewHelper = FloatingViewHelper().apply {
+        floatingViewHelper = VideoGestureHandler().apply {
             // -1 marks that no pointer is being tracked yet.
             activePointerId = -1
         }
