@@ -46,7 +46,7 @@ class CallButtonClickListener(private val fragment:BaseFragment<*>,private val a
                         val bundle = Bundle().apply {
                             putString(
                                 "extra_conversation",
-                                VelvilixApp.getInstance().getCurrentConversation()?.uuid
+                                VelvilixApp.getInstance().currentConversation?.uuid
                             )
                             putStringArray("extra_filtered_contacts", filteredContacts)
                             putBoolean("channel_navigation", true)

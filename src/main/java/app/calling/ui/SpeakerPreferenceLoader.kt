@@ -23,7 +23,7 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
         withContext(fragment.mainDispatcher) {
             val availableAudioDevicesSize = VelvilixAudioManager.getInstance(
                 VelvilixApp.appContext()
-            ).mapOfAudioDevice.size
+            ).getMapOfAudioDevice().size
 
             // Only device counts of 2 and 3 change routing. With any other count the current
             // output is left as it is.
@@ -31,10 +31,10 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                 2 -> {
                     // With two devices, this acts as a toggle: earpiece or headset goes to
                     // speaker, and speaker goes back.
-                    if (fragment.callViewModel.callSession()
+                    if (fragment.callViewModel.currentCallSession
                             ?.audioOption == AudioOutputTypes.EARPIECE.ordinal
                         ||
-                        fragment.callViewModel.callSession()
+                        fragment.callViewModel.currentCallSession
                             ?.audioOption == AudioOutputTypes.HEADSET.ordinal
                     ) {
                         fragment.selectAudioOutput(AudioOutputTypes.SPEAKER.ordinal)
@@ -46,7 +46,7 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                             CallService.getInstance().speakerRequestSender = true
                             fragment.speakerManager.requestSpeakerSwitch()
                         }
-                    } else if (fragment.callViewModel.callSession()
+                    } else if (fragment.callViewModel.currentCallSession
                             ?.audioOption == AudioOutputTypes.SPEAKER.ordinal
                     ) {
                         // Leaving the speaker clears this side's sender role before any switch is
@@ -73,7 +73,7 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                             // is used only when the device map has no earpiece key.
                             if (VelvilixAudioManager.getInstance(
                                     VelvilixApp.appContext()
-                                ).mapOfAudioDevice.containsKey(AudioOutputTypes.EARPIECE.ordinal)
+                                ).getMapOfAudioDevice().containsKey(AudioOutputTypes.EARPIECE.ordinal)
                             ) fragment.selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
                             else
                                 fragment.selectAudioOutput(AudioOutputTypes.HEADSET.ordinal)
@@ -86,11 +86,11 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                     // With three devices the user chooses. The list is preselected at the current
                     // output's position, and option 0 is used when there is no call session.
                     fragment.outgoingDialog =
-                        fragment.dialogManager.createSingleChoiceDialog(
+                        fragment.dialogManager.createDialog(
                             fragment.requireContext(),
                             VelvilixAudioManager.getInstance(
                                 VelvilixApp.appContext()
-                            ).audioDeviceTypedArray,
+                            ).getAudioDeviceTypedArray(),
                             object : DialogManager.AlertItemClickListener {
                                 override fun onItemClicked(pos: Int) {
                                     val audioDevice: Int? = VelvilixAudioManager.getInstance(
@@ -114,7 +114,7 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                             },
                             VelvilixAudioManager.getInstance(VelvilixApp.appContext())
                                 .getSelectedAudioOutputPosition(
-                                    fragment.callViewModel.callSession()?.audioOption
+                                    fragment.callViewModel.currentCallSession?.audioOption
                                         ?: 0
                                 )
                         )

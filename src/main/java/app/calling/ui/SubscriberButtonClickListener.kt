@@ -30,7 +30,7 @@ class SubscriberButtonClickListener(private val fragment:BaseFragment<*>,private
             else->{
 
                 // Without a current conversation nothing happens.
-                VelvilixApp.getInstance().getCurrentConversation()?.let { conversation ->
+                VelvilixApp.getInstance().currentConversation?.let { conversation ->
 
                     (fragment as SubscribersFragment).apply {
 

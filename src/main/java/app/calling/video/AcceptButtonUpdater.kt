@@ -9,6 +9,6 @@ class AcceptButtonUpdater(val videoFragment: VideoCallFragment) {
         val binding: CallScreenBinding = videoFragment.viewDataBinding
         // The accept animation is stopped before the button is hidden.
         videoFragment.stopAcceptAnimation()
-        binding.imgVideoCallAccept.hideView()
+        binding.acceptButton.hideView()
     }
 }

@@ -30,13 +30,13 @@ class AudioDeviceSetup(
                 2 -> {
                     when {
                         // When the output is Bluetooth or headset, it switches to the speaker.
-                        fragment.callViewModel.callSession?.audioOption == AudioOutputTypes.BLUETOOTH.ordinal || 
-                        fragment.callViewModel.callSession?.audioOption == AudioOutputTypes.HEADSET.ordinal -> {
+                        fragment.callViewModel.currentCallSession?.audioOption == AudioOutputTypes.BLUETOOTH.ordinal || 
+                        fragment.callViewModel.currentCallSession?.audioOption == AudioOutputTypes.HEADSET.ordinal -> {
                             fragment.applyAudioOutput(AudioOutputTypes.SPEAKER.ordinal)
                         }
                         // When on the speaker, it switches to Bluetooth if that device is present,
                         // otherwise to the headset.
-                        fragment.callViewModel.callSession?.audioOption == AudioOutputTypes.SPEAKER.ordinal -> {
+                        fragment.callViewModel.currentCallSession?.audioOption == AudioOutputTypes.SPEAKER.ordinal -> {
                             val deviceList = VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getMapOfAudioDevice()
                             
                             when {
@@ -53,10 +53,10 @@ class AudioDeviceSetup(
                     // 0 when there is no session.
                     fragment.alertDialog = fragment.dialogManager.createDialog(
                         fragment.requireContext(),
-                        VelvilixAudioManager.getInstance(VelvilixApp.appContext()).audioDeviceTypedArray,
+                        VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getAudioDeviceTypedArray(),
                         AudioDeviceClickListener(fragment),
                         VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getSelectedAudioOutputPosition(
-                            fragment.callViewModel.callSession?.audioOption ?: 0
+                            fragment.callViewModel.currentCallSession?.audioOption ?: 0
                         )
                     )
                     fragment.alertDialog?.show()
@@ -72,7 +72,7 @@ class AudioDeviceSetup(
                 // Dialog positions are mapped back to device ordinals, because the dialog list
                 // order differs from the ordinal values.
                 fragment.applyAudioOutput(
-                    VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getAudioDeviceOrdinal(position)
+                    VelvilixAudioManager.getInstance(VelvilixApp.appContext()).getAudioDeviceOrdinal(position)!!
                 )
             }
         }

@@ -4,7 +4,6 @@ import app.call.bridge.MirrorUpdateTask
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import com.facebook.react.bridge.UiThreadUtil
 import app.util4.simpleTagName
 import app.log.Logger2 as Logger
 
@@ -15,13 +14,13 @@ class CameraSwitchHandler(val callSession: CallSession, val fragment: VideoCallF
             // front camera.
             callSession.isBackCamera = !isFront
             fragment.viewDataBinding.surfaceView.setMirror(isFront)
-            fragment.viewDataBinding.localPreviewImage.let {
-                // The mirror change on localPreviewImage is posted to the UI thread because this
-                // callback may arrive on another thread.
-                UiThreadUtil.runOnUiThread(MirrorUpdateTask(it, isFront))
+            fragment.viewDataBinding.switchCameraButton.let {
+                // The mirror change on the switch-camera button is posted to the UI thread because
+                // this callback may arrive on another thread.
+                it.post(MirrorUpdateTask(it, isFront))
             }
         }
-        override fun onError(errorMessage: String?) {
+        override fun onError(errorMessage: String) {
             Logger.error(simpleTagName(this), "cameraSwitch Error ${errorMessage ?: ""}")
         }
     }

@@ -3,7 +3,6 @@ package app.calling.video
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.interfaces.CameraSwitchListener
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import com.facebook.react.bridge.UiThreadUtil
 import app.log.Logger2
 import app.call.bridge.MirrorUpdateTask
 import app.util4.simpleTagName
@@ -15,18 +14,18 @@ class CameraSwitchHandler2(val callSession: CallSession, val cameraCallId: Strin
      * is active.
      */
     override fun switchDone(isFront: Boolean) {
-        callSession.setCurrentCameraCallID(cameraCallId)
-        callSession.setBackCamera(!isFront)
+        callSession.currentCameraCallID = cameraCallId
+        callSession.isBackCamera = !isFront
         videoFragment.viewDataBinding.surfaceView.setMirror(isFront)
-        // The rounded preview is updated through a task posted to the UI thread.
-        val task: MirrorUpdateTask = MirrorUpdateTask(videoFragment.viewDataBinding.roundedPreview, isFront)
-        UiThreadUtil.runOnUiThread(task)
+        // The switch-camera button is flipped through a task posted to the UI thread.
+        val task: MirrorUpdateTask = MirrorUpdateTask(videoFragment.viewDataBinding.switchCameraButton, isFront)
+        videoFragment.viewDataBinding.switchCameraButton.post(task)
     }
 
     /**
      * Errors are only logged; a null description logs an empty suffix.
      */
-    override fun onError(description: String?) {
+    override fun onError(description: String) {
         Logger2.error(this.simpleTagName(),
                 "cameraSwitch Error " + (description ?: ""))
     }

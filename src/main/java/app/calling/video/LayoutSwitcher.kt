@@ -14,7 +14,7 @@ fun switchLayout(fragment: VideoCallFragment, isLocalPrimary: Boolean) {
     // screen.
     if (isLocalPrimary) {
         (binding.container.getChildAt(0) as LinearLayout).let {
-            VideoCallFragment.setChildSize(
+            fragment.setChildSize(
                 it,
                 0,
                 fragment.callViewModel.screenWidth,
@@ -32,7 +32,7 @@ fun switchLayout(fragment: VideoCallFragment, isLocalPrimary: Boolean) {
         // thumbnail.
         fragment.expandToFullScreen(binding.card1, binding.surfaceView)
         (binding.container.getChildAt(0) as LinearLayout).let { linearLayout ->
-            VideoCallFragment.setChildSize(
+            fragment.setChildSize(
                 linearLayout,
                 0,
                 fragment.callViewModel.localVideoHeight,

@@ -1,7 +1,6 @@
 package app.calling.video
 
 import androidx.core.view.isVisible
-import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 
@@ -11,9 +10,9 @@ import com.app.velvilix.ui.calling.video.VideoCallFragment
 fun updateLocalMicStatus(fragment: VideoCallFragment, session: CallSession) {
     fragment.viewDataBinding.micButton.setImageResource(
         if (!session.isAudioOn) {
-            R.drawable.ic_mic_off_grey
+            2131232319
         } else {
-            R.drawable.ic_mic_on_green
+            2131232381
         }
     )
     fragment.updateMuteLabel()

@@ -15,16 +15,16 @@ class MicIconUpdater(
         if (  fragment.activity != null) {
 
             if (
-                (fragment.activity as WebrtcCallActivity).checkPermissions(PermissionSettings.getPermissions(2))) {
+                (fragment.activity as WebrtcCallActivity).checkPermissions(PermissionSettings.getCallPermissions(2))) {
                 fragment.enableLocalVideo(true)
             }
         }
-        val current = fragment.callViewModel.callSession
+        val current = fragment.callViewModel.currentCallSession
         // The mic off icon is set only when a session exists with audio off. It is never switched
         // back here.
-        if (current != null && !current.isAudioOn()) {
-            (fragment.viewDataBinding as CallScreenBinding).photoImageView.
-            setImageResource(com.app.velvilix.conversation.main.R.drawable.ic_mic_off)
+        if (current != null && !current.isAudioOn) {
+            (fragment.viewDataBinding as CallScreenBinding).micButton.
+            setImageResource(2131232319)
         }
     }
 }

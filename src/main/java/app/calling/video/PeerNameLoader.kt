@@ -4,7 +4,7 @@ import app.ui.binding.CallScreenBinding
 import com.app.velvilix.conversation.main.calling.classes.RtcClient
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.calling.video.VideoCallFragment
-import ids.PeerIds
+import com.app.velvilix.conversation.main.utils.JidHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.HashMap
@@ -37,7 +37,7 @@ class PeerNameLoader(
             val id = peers.values.elementAt(0).id
             // If the service reference or the conversation is null, the result is an empty string.
             val conversationName = XmppConnectionService.xmppConnectionServiceRef
-                ?.getConversation(PeerIds.toConversationId(id))
+                ?.getConversation(JidHelper.toJid(id))
                 ?.conversationName
             return conversationName ?: ""
         }

@@ -2,7 +2,7 @@ package app.calling.video
 
 import app.call.bridge.CallUtils
 import app.ui.binding.CallScreenBinding
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.app.velvilix.ui.calling.video.VideoCallFragment
 
 /**
@@ -13,15 +13,15 @@ class PeerNameUpdate(
     private val peerId: String
 ) {
     suspend operator fun invoke() {
-        val webrtcSession = fragment.callViewModel.getWebrtcSession()
-        webrtcSession?.getPeerConnectionList()?.let { peerConnectionList ->
+        val webrtcSession = fragment.callViewModel.getWebrtcCallSession()
+        webrtcSession?.peerConnectionList?.let { peerConnectionList ->
             val peer = peerConnectionList[peerId]
             val status = CallUtils.getCallStatusLabel(peer)
             (fragment.viewDataBinding as CallScreenBinding).timerText.apply {
                 text = status
                 // The colour follows from the status label, so the two always change together.
                 setTextColor(
-                    ColorHelper.ColorResolver.resolve(
+                    ContextCompat.getColor(
                         context,
                         CallUtils.getCallErrorResource(status)
                     )

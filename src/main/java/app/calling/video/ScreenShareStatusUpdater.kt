@@ -20,17 +20,17 @@ fun updateScreenShareStatus(
 
     // Without a context nothing changes, not even the menu hiding.
     fragment.context?.let { ctx ->
-        if (rtcClient.isUserSharingScreen()) {
-            toolbar.subtitleText.text = fragment.getString(R.string.you_are_presenting)
+        if (rtcClient.isUserSharingScreen) {
+            toolbar.subtitleText.text = fragment.getString(2132085659)
             toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color))
             toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.presenting_color), PorterDuff.Mode.SRC_IN)
         } else {
-            toolbar.subtitleText.text = fragment.getString(R.string.conversation_begin_tag)
+            toolbar.subtitleText.text = fragment.getString(2132085599)
             toolbar.subtitleText.setTextColor(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor))
             toolbar.rightIcon.setColorFilter(ContextCompat.getColor(ctx, com.app.velvilix.R.color.titleTextcolor), PorterDuff.Mode.SRC_IN)
         }
 
         // hide the calling menu
-        fragment.callingMenuBottomSheetBehavior.L(BottomSheetBehavior.STATE_HIDDEN)
+        fragment.callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 }

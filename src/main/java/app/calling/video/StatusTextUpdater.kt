@@ -44,5 +44,5 @@ suspend fun updateStatusText(fragment: VideoCallFragment, statusText: String, hi
     }
 
     // Observing call resume runs on every path, even when there is no peer list.
-    VideoCallFragment.observeCallResume(fragment)
+    fragment.observeCallResume()
 }

@@ -11,15 +11,15 @@ internal suspend fun BackgroundUpdateCoroutine(
     jid: String?,
     immediate: Boolean?,
 ) {
-    val cs = fragment.getCallViewModel().getCallSession()
+    val cs = fragment.callViewModel.currentCallSession
     // Returns without touching localBlurImage only when a session exists, its camera is on and its
     // state is 7. A null session still updates the background.
-    if (cs != null && cs.isCameraOn() && cs.getCallState() == 7) return
+    if (cs != null && cs.isCameraOn && cs.callState == 7) return
     bitmap?.let { bmp ->
         fragment.showBlurredAvatar(
             (fragment.viewDataBinding as CallScreenBinding).localFrameImage,
             bmp,
-            jid,
+            jid.orEmpty(),
             immediate ?: false,
         )
     } ?: run {

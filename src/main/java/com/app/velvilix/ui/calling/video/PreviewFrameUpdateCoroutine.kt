@@ -15,7 +15,7 @@ internal suspend fun VideoCallFragment.PreviewFrameUpdateCoroutine(
 
     // A null reblurvar is passed on as false.
     bitmap?.let { bm ->
-        showBlurredAvatar(fragment, bm, jid, reblurvar ?: false)
+        showBlurredAvatar(fragment, bm, jid.orEmpty(), reblurvar ?: false)
     } ?: run {
 
         fragment.apply {

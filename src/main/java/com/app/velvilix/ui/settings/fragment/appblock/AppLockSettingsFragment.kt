@@ -15,10 +15,10 @@ import app.settings3.SettingsAdapter
 import app.applock.settings.AppLockItemsCallback
 import app.applock.settings.AppLockSettingsViewModel
 import app.applock.settings.AppLockUtils
-import app.applock.settings.LoadSettingsItemsSuspend
+import app.applock.settings.loadSettingsItemsSuspend
 import app.applock.settings.NavigateToPinListener
 import app.applock.settings.SecuritySettingsDialogListener
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import capture.FingerprintResultCallback
 import capture.PinLockResultCallback
 import com.app.velvilix.VelvilixApp
@@ -31,7 +31,7 @@ import com.app.velvilix.databinding.FragmentAppLockSettingsBinding
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
-import coroutine.CoroutineBuilders
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.item.SettingsItem
 import java.util.ArrayList
@@ -74,8 +74,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
         settingsItemAdapter = SettingsAdapter(this, this)
-        CoroutineBuilders.launch(viewModel.viewModelScope,
-            block = LoadSettingsItemsSuspend(viewModel, null))
+        viewModel.viewModelScope.launch { loadSettingsItemsSuspend(this, viewModel) }
     }
 
     override fun initUserInterface(view: View) {
@@ -93,12 +92,12 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
         if (position == 2 && AppLockUtils.isPinSet(preferenceManager)) {
             findNavController().navigate(
                 R.id.action_appLockSettingsFragment_to_passcodeFragment,
-                BundleBuilder.build(Pair("change_pin", true)),
+                bundleOf(Pair("change_pin", true)),
             )
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     override fun onResume() {
@@ -171,8 +170,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
      * showItems later supplies them.
      */
     fun refreshSettings() {
-        CoroutineBuilders.launch(viewModel.viewModelScope,
-            block = LoadSettingsItemsSuspend(viewModel, null))
+        viewModel.viewModelScope.launch { loadSettingsItemsSuspend(this, viewModel) }
         // Redraws the current items straight away, before the reload finishes.
         settingsItemAdapter.notifyDataSetChanged()
     }
@@ -208,7 +206,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
                         BiometricManager.BIOMETRIC_SUCCESS -> enableFingerprint()
                         // With no enrolled biometrics, the dialog offers the way into system
                         // settings; the dialog is not cancelable.
-                        BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> getDialogManager().showConfirmDialog(requireContext(),
+                        BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> dialogManager.showConfirmDialog(requireContext(),
                             getString(R.string.settings_security_fingerprint_disabled_title),
                             getString(R.string.settings_security_fingerprint_disabled_text),
                             getString(R.string.action_settings),
@@ -239,7 +237,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
             viewModel.preferenceManager.putBoolean("finger_print_on",
                 true)
         } else {
-            getDialogManager().showDialog(requireContext(),
+            dialogManager.showDialog(requireContext(),
                 String.ignoreStringCompanion(),
                 getString(R.string.prerequisite_device_pin_required),
                 listener = NavigateToPinListener(this),
