@@ -49,9 +49,8 @@ import app.call.bridge.DisplayUtils
 import app.call.bridge.PermissionSettings
 import app.call.bridge.ViewAnimations
 import callevents.CallEventHandler
-import calllogs.CallEndReason
+import app.notification.JoinResponse
 import app.calling.screen.CallScreenPresenter
-import clickactions.ClickAction
 import com.app.velvilix.CallResumeHandler
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.VOIPConnectionService
@@ -98,7 +97,7 @@ import org.greenrobot.eventbus.ThreadMode
 import org.webrtc.MediaStream
 import org.webrtc.VideoTrack
 import org.webrtc.SurfaceViewRenderer as SurfaceViewRendered
-import pin.PinDialogs
+import app.pin.DialogHelper
 import app.calling.video.AcceptButtonUpdater
 import app.calling.video.ActivityResultHandler
 import app.calling.video.AudioDeviceSetup
@@ -108,12 +107,11 @@ import videocall.CameraOffUiUpdate
 import app.calling.video.CameraSwitchHandler
 import app.calling.video.CameraSwitchHandler2
 import app.calling.video.ChatSheetItemListener
-import videocall.ErrorTextUpdater
 import app.calling.video.HideAppBarAction
 import app.calling.video.switchLayout
 import app.calling.video.updateLocalMicStatus
 import app.calling.video.MicIconUpdater
-import videocall.OngoingCallBannerCollector
+import app.calling.ui.ResumeStateCollector
 import app.calling.video.PeerNameLoader
 import app.calling.video.PeerNameUpdate
 import app.calling.video.PinDialogListener
@@ -133,7 +131,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 ), AlertPresenter, CallEventHandler, View.OnClickListener,
     RecyclerView.OnItemTouchListener {
     var conversation: Conversation? = null
-    var floatingViewHelper: FloatingViewHelper? = null
+    var floatingViewHelper: VideoGestureHandler? = null
 
     var ownJid: String? = null
     var alertDialog: AlertDialog? = null
@@ -217,7 +215,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     }
 
     suspend fun observeCallResume() {
-        val layout = viewDataBinding.toolbarHolder.root
+        val layout = viewDataBinding.toolbarHolder.rootView
 
         // No ongoing call, or still in first launch: the resume banner stays hidden and nothing is
         // collected.
@@ -228,7 +226,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callResumeHandler.get().start(CallService.getInstance(), lifecycleScope)
         // Collects the resume state for the rest of the view's life
         callResumeHandler.get().callState.collect(
-            OngoingCallBannerCollector(this@VideoCallFragment, layout)
+            ResumeStateCollector(this@VideoCallFragment, layout)
         )
     }
 
@@ -276,7 +274,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // audio output off and shows the off icon.
                 AudioOutputTypes.EARPIECE.ordinal -> {
                     switchAudioOutput(false, false)
-                    setSpeakerOn(false)
+                    enableProximitySensor(false)
                 }
 
                 AudioOutputTypes.SPEAKER.ordinal -> {
@@ -422,8 +420,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             val viewModel = callViewModel
             viewModel.getCallService()?.apply {
-                setAdminCaller(false)
-                setSwitchToVideoRequestReceived(false)
+                adminCaller = false
+                isSwitchToVideoRequestReceived = false
             }
 
             viewModel.currentCallSession?.apply {
@@ -434,11 +432,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // by the user; any other state finishes the call normally.
                 if (currentCallSessionCallState == 0 && viewModel.callDirection == 1) {
                     webrtcCallSession()?.apply {
-                        this.callLogsRequest?.setEndReason(CallEndReason.DeclineByUser.value)
+                        this.callLogsRequest?.callDeclineReason = JoinResponse.DeclineByUser.value
                     }
                     viewModel.declineCall(false)
                 } else {
-                    viewModel.finishCall(callType)
+                    viewModel.endCall(callType)
                 }
             }
         }
@@ -1102,13 +1100,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun onErrorCode(errorType: Int, message: String) {
         when (errorType) {
             64, 65, 69, 70 -> {
-                lifecycleScope.launch(
-                    Dispatchers.Main,
-                    block = ErrorTextUpdater(
-                        this@VideoCallFragment,
-                        message
-                    )
-                )
+                lifecycleScope.launch(Dispatchers.Main) {
+                    showStatusText(message, true)
+                }
             }
         }
     }
@@ -1213,7 +1207,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         callViewModel.apply {
             getWebrtcCallSession()?.rtcClient?.let {
                 it.shareScreen(intent)
-                onScreenShareStarted()
+                shareScreen()
                 pendingScreenShareIntent = null
                 navigator?.moveToBackground()
             }
@@ -1313,7 +1307,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
         // For an incoming call the video request button only matters while ringing; any other
         // state hides it.
-        if (callState != 0 && CallUtils.callDirection() == 1) {
+        if (callState != 0 && CallUtils.getCallDirection() == 1) {
             viewDataBinding.videoRequestButton.hideView()
         }
 
@@ -1419,8 +1413,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     micButton.isEnabled = true
                 }
 
-                CallSoundPlayer.stop(
-                    CallSoundPlayer.DEFAULT
+                CallSoundPlayer.stopCallSound(
+                    CallSoundPlayer.player
                 )
 
                 if (callViewModel.isOutgoingCall() && !callViewModel.isFirstLaunch) {
@@ -1654,7 +1648,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 viewDataBinding.toolbar.rightIcon.setOnClickListener(
                     this@VideoCallFragment
                 )
-                viewDataBinding.toolbar.centerIcon.setOnClickListener(
+                viewDataBinding.toolbar.subtitleText.setOnClickListener(
                     this@VideoCallFragment
                 )
                 viewDataBinding.toolbar.leftIcon.setOnClickListener(
@@ -1672,8 +1666,8 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 refreshCallState()
                 val switchToVideoCallIsGoingOn = webrtcCallSession.switchToVideoCallIsGoingOn
                 if (switchToVideoCallIsGoingOn) {
-                    webrtcCallSession.setSwitchToVideoCallIsGoingOn(false)
-                    lifecycleScope.launch(Dispatchers.Main, block = MicIconUpdater(this@VideoCallFragment))
+                    webrtcCallSession.switchToVideoCallIsGoingOn = false
+                    lifecycleScope.launch(Dispatchers.Main) { MicIconUpdater(this@VideoCallFragment)() }
                 }
             }
 
@@ -1693,25 +1687,26 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             updateCallInfo()
             val menuBinding = viewDataBinding
             callingMenuBottomSheetBehavior =
-                BottomSheetBehavior.from(menuBinding.toolbar.root)
+                BottomSheetBehavior.from(menuBinding.toolbar.layout)
             // The menu sheet starts hidden; collapseMenuIfOpen relies on HIDDEN meaning closed.
             callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
 
             menuBinding.menuButton.setOnClickListener(
-                ClickAction(this@VideoCallFragment, 1)
+                // Opens the calling menu sheet, as the audio screen's menu button does.
+                View.OnClickListener { callingMenuBottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED }
             )
         }
     }
 
     override fun routeToBluetooth() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, BluetoothIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232365) }
         }
     }
 
     override fun routeToSpeaker() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, SpeakerIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232376) }
         }
     }
 
@@ -1721,13 +1716,13 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     override fun routeToHeadset() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, HeadsetIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232372) }
         }
     }
 
     override fun routeToEarpiece() {
         lifecycleScope.launchWhenStarted {
-            withContext(mainDispatcher, EarpieceIconUpdate(this@VideoCallFragment))
+            withContext(mainDispatcher) { viewDataBinding.speakerButton.setImageResource(2131232369) }
         }
     }
 
@@ -1763,7 +1758,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCallDeclineEvent(event: CallDeclineEvent) {
-        callViewModel.onCallDeclined()
+        callViewModel.endCall(callViewModel.getCallType())
     }
 
     override fun onClick(v: View) {
@@ -1876,9 +1871,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 callViewModel.apply {
 
                     currentCallSession?.apply {
-                        setCameraMuted(!isCameraMuted)
+                        isCameraMuted = !isCameraMuted
                     }
-                    updateCamera(false, true)
+                    switchVideoMode(false, true)
                 }
 
                 return
@@ -1906,7 +1901,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 return
             }
             2131428944 -> {
-                lifecycleScope.launch(Dispatchers.IO, block = AudioDeviceSetup(this@VideoCallFragment))
+                lifecycleScope.launch(Dispatchers.IO) { AudioDeviceSetup(this@VideoCallFragment)() }
 
                 return
             }
@@ -1916,9 +1911,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // Busy options are offered only for an incoming call that is still ringing in mode
                 // 1, behind the PIN dialog when one is required.
                 if (session != null && session.currentCallSessionCallState == 0 && callViewModel.callDirection == 1) {
-                    if (callViewModel.requiresPin()) {
+                    if (callViewModel.hasConversation()) {
                         activity?.let {
-                            PinDialogs.show(
+                            DialogHelper.showExtendedPrivacyDialog(
                                 it, childFragmentManager, PinDialogListener(
                                     this@VideoCallFragment
                                 )
@@ -1946,7 +1941,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             }
             2131430519 -> {
                 CallService.getInstance().currentCallSession?.run {
-                    VOIPConnectionService.unholdConnection()
+                    VOIPConnectionService.connection?.setActive()
                     putCallOnHold(false)
                 }
 
@@ -1964,16 +1959,16 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
             2131430523, 2131428847 -> {
                 collapseMenuIfOpen()
-                if (callViewModel.requiresPin()) {
+                if (callViewModel.hasConversation()) {
                     activity?.let {
-                        PinDialogs.show(
+                        DialogHelper.showExtendedPrivacyDialog(
                             it, childFragmentManager, VideoPinListener(
                                 this@VideoCallFragment
                             )
                         )
                     }
                 } else {
-                    (activity as WebrtcCallActivity).openParticipantPicker()
+                    (activity as WebrtcCallActivity).onAddParticipantClicked()
                 }
                 return
             }
@@ -1983,7 +1978,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        floatingViewHelper = FloatingViewHelper().apply {
+        floatingViewHelper = VideoGestureHandler().apply {
             // -1 marks that no pointer is being tracked yet.
             activePointerId = -1
         }
@@ -2022,7 +2017,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPeerStateUpdateEvent(event: PeerStateUpdateEvent) {
         val activePeerJid = event.jid
-        lifecycleScope.launchWhenCreated(PeerNameUpdate(this@VideoCallFragment, activePeerJid))
+        lifecycleScope.launchWhenCreated { PeerNameUpdate(this@VideoCallFragment, activePeerJid)() }
         updateAddButton(true)
         updateAddParticipantButton()
     }
@@ -2133,7 +2128,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 // The local preview is wired up only with camera permission. It is forced on in
                 // states 7 and 12. In other states enableLocalVideo still decides from the
                 // session.
-                if (PermissionSettings.hasCameraPermission()) {
+                if (PermissionSettings.hasCameraPermission) {
                     val connectedSession = callViewModel.currentCallSession
                     if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
                         val reconnectingSession = callViewModel.currentCallSession
@@ -2160,7 +2155,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 if (activity != null) {
                     val callActivity = activity as WebrtcCallActivity
-                    if (callActivity.hasPermissions(PermissionSettings.permissionsFor(2))) {
+                    if (callActivity.checkPermissions(PermissionSettings.getCallPermissions(2))) {
                         val connectedSession = callViewModel.currentCallSession
                         if (connectedSession == null || connectedSession.currentCallSessionCallState != 7) {
                             val reconnectingSession = callViewModel.currentCallSession
@@ -2555,8 +2550,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                     val id = peer.id
                     if (id != null && id.length > 0) {
                         val service = XmppConnectionService.xmppConnectionServiceRef
-                        AvatarBinder.bindAvatar(
-                            avatar,
+                        avatar.bindAvatar(
                             service?.getContactByJid(Jid.of(id).asBareJid()),
                             false
                         )
