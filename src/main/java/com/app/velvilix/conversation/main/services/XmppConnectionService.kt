@@ -43,6 +43,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
 import dagger.Lazy
+import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
@@ -235,6 +236,11 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun findConversationByUuid(uuid: String?): Conversation? = conversations.firstOrNull { it.uuid == uuid }
 
     fun getConversationUuidName(uuid: String?): String? = findConversationByUuid(uuid)?.conversationName
+
+    /** Searches the stored messages for [term]; the results go to [onSearchResultsAvailable]. */
+    fun search(term: List<String>, onSearchResultsAvailable: OnSearchResultsAvailable) {
+        MessageSearchTask.search(term, onSearchResultsAvailable)
+    }
 
     fun findOrCreateConversation(jid: Jid): Conversation = findOrCreateConversation(currentAccount, jid)
 
