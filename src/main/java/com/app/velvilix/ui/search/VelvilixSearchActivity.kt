@@ -1,8 +1,13 @@
 package com.app.velvilix.ui.search
 
+import androidx.activity.viewModels
+import app.call.bridge.HuaweiPushViewModel
+import app.velvilix.voicenote.GroupInfoFetcher
+import app.velvilix.voicenote.GroupLinkFetcher
 import com.app.velvilix.conversation.main.calling.event.MoveToConversationEventFromVelvilixSearchActivity
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.utils.XmppUri
+import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.databinding.ActivityVelvilixSearchBinding
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import org.greenrobot.eventbus.EventBus
@@ -14,7 +19,11 @@ import org.greenrobot.eventbus.ThreadMode
  * a result (or a group joined from it, or the profile popup) leads to.
  */
 class VelvilixSearchActivity :
-    com.app.velvilix.base.BaseActivity<ActivityVelvilixSearchBinding>(ActivityVelvilixSearchBinding::inflate) {
+    com.app.velvilix.base.BaseActivity<ActivityVelvilixSearchBinding>(ActivityVelvilixSearchBinding::inflate),
+    GroupInfoFetcher {
+
+    private val joinViaLinkViewModel: HuaweiPushViewModel by viewModels()
+    private val groupLinkFetcher = GroupLinkFetcher()
 
     override fun initUserInterface() {
     }
@@ -42,5 +51,11 @@ class VelvilixSearchActivity :
         switchToConversation(conversation)
         startActivity(ChatActivity.createIntent(this, conversation))
         if (closeSearch) finish()
+    }
+
+    /** Looks up a group or channel (a channel result of the search opens by its jid). */
+    override fun fetchGroupInfo(inviteLink: String, action: String, isRef: Boolean, listener: OnIqPacketReceived?) {
+        if (groupLinkFetcher.activity == null) groupLinkFetcher.attach(joinViaLinkViewModel, this)
+        groupLinkFetcher.fetchGroupInfo(inviteLink, action, isRef, listener)
     }
 }
