@@ -18,10 +18,10 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.conversation.adapters.MessageListAdapter
 import app.search2.SearchAllEventHandler
-import bundleutil.BundleUtils
-import channel.ChannelDetailsLauncher
-import channel.PlayingAudio
-import channelmodel.ChannelItem
+import androidx.core.os.bundleOf
+import app.velvilix.voicenote.GroupInfoFetcher
+import app.velvilix.voicenote.VoiceNotePresenter
+import channel.ChannelSearchResponseData
 import app.search.adapter.ChannelSearchViewHolderFactory
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -54,24 +54,27 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.search.VelvilixSearchActivity
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
-import common.ContactActions
-import common.DialogUtils
-import common.NetworkMonitor
-import common.PermissionUtils
-import contactmodel.PhoneContact
+import com.google.android.flexbox.JustifyContent
+import app.call.bridge.ContactUtil
+import app.call.bridge.ChatUtils2
+import app.call.bridge.FeatureFlags as NetworkMonitor
+import app.call.bridge.PermissionSettings
+import app.contactsync.ContactItem
+import app.chat.callbacks.ContactActionListener
 import app.contacts.model.ContactAdapter
-import contextutil.ContextUtils
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.cache4.ConversationAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentSearchAllBinding
+import com.app.velvilix.databinding.FragmentSearchAllBinding
 import app.search.results.SearchResultsAdapter
-import extensions.hide
-import extensions.logTag
-import extensions.show
-import filtermodel.SearchFilter
+import app.util4.hideView as hide
+import app.util4.simpleTagName
+import app.util4.showView as show
+import app.search4.SearchFilterItem
 import app.search.adapter2.SearchAllAdapter
-import keyboard.KeyboardUtils
+import app.keyboard.FeedbackPrompter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -79,18 +82,18 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.ui.links.LinksAdapter
 import app.media3.MediaListAdapter
-import ui.search.messages.MessageAdapter
+import app.chat.adapter.MessageAdapter
 import com.app.velvilix.base.BaseNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.channel.subscribers.EndlessScrollListener
 import app.search.SearchViewModel
-import searchall.ContactClickListener
-import searchutil.EncryptionCheck
 import app.chat.media.SearchCategory
 import app.chat.media.SpaceItemDecoration
-import util.LogUtils
+import app.log.Logger2 as LogUtils
+import app.search2.SearchItemEventHandler
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
 import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.io.File
@@ -102,7 +105,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     OnSearchResultsAvailable,
     BaseNavigator,
     app.search2.SearchAllView,
-    ContactClickListener,
+    ContactActionListener,
     NetworkMonitor.Listener {
     private var needsRefresh: Boolean = false
     private lateinit var spaceItemDecoration: SpaceItemDecoration
@@ -135,10 +138,10 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         )
     }
     private val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
-    internal val conversationAdapter by lazy { ConversationAdapter(this) }
+    internal val conversationAdapter by lazy { ConversationAdapter(SearchItemEventHandler(this)) }
     private val textAdapter by lazy { MessageAdapter(this) }
     private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
-    internal val contactsAdapter by lazy { ContactAdapter(this) }
+    internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
     private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
     private val documentAdapter by lazy { SearchResultsAdapter(childFragmentManager, SearchResultsForwarderFour(this)) }
     private val audioAdapter by lazy { MessageListAdapter(SearchAllEventHandler(this, 0), SearchResultsForwarderTwo(this)) }
@@ -148,7 +151,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private var keyword: String = ""
 
     private var filterTYpe = SearchCategory.NONE.ordinal
-    private val list = arrayListOf<Any>()
+    private val list = arrayListOf<Any?>()
 
     var currentPage = 1
 
@@ -198,8 +201,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     internal fun handleItemClick(item: Any?) {
         when (item) {
             is Message -> navigateToMessage(item.timeSent, item.conversationUuid)
-            is SearchFilter -> {
-                filterTYpe = item.type
+            is SearchFilterItem -> {
+                filterTYpe = item.ordinal
                 // Picking a filter hides the search, sets the category and clears the keyword,
                 // which triggers a new search.
                 searchAllViewModel.visible.postValue(false)
@@ -207,17 +210,17 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 searchAllViewModel.query.value = ""
             }
 
-            is PhoneContact -> {
+            is ContactItem -> {
                 // A null connection service leaves conversation null, so the tap does nothing.
                 val conversation = XmppActivity.xmppConnectionService?.findOrCreateConversation(
                     AccountUtils.getAccountOrNull(),
-                    item.jid,
+                    item.jId,
                     true
                 )
                 if (conversation != null) {
-                    VelvilixApp.getInstance().selectedConversation = conversation
+                    VelvilixApp.getInstance().currentConversation = conversation
                     activity?.let {
-                        ContactActions.openChat(
+                        ContactUtil.openContactDialog(
                             it,
                             conversation.contact,
                             null,
@@ -225,17 +228,17 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                             com.bumptech.glide.b_2.b(conversation)
                         )
                     }
-                    KeyboardUtils.hideKeyboard(this)
+                    FeedbackPrompter.hideKeyboard(this)
                 }
             }
 
             is LinksItemData -> navigateToMessage(item.timeSent, item.conversationUuid)
             is Attachment -> openAttachment(item)
-            is ChannelItem -> {
+            is ChannelSearchResponseData -> {
                 val searchActivity = activity as VelvilixSearchActivity
                 // A null jid is passed as an empty string; the cast throws if the host is not
                 // VelvilixSearchActivity.
-                ChannelDetailsLauncher.launch(searchActivity, item.jid ?: "", "get_detail_by_jid")
+                searchActivity.fetchGroupInfo(item.getChannelId() ?: "", "get_detail_by_jid", true, null)
             }
         }
     }
@@ -253,7 +256,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         // Only messages already held by the media adapter are offered to the viewer; with an empty
         // adapter nothing opens.
         if (mediaAdapter.itemCount > 0) {
-            for (entry in mediaAdapter.items) {
+            for (entry in mediaAdapter.getItems()) {
                 if (entry is Message) {
                     val displayName = if (isMessageConsiderAsReceivedMessage(entry)) {
                         UIHelper.getMessageDisplayName(entry)
@@ -287,13 +290,25 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 val index = attachments.indexOf(selected)
                 try {
                     lifecycleScope.launch(mainDispatcher) {
-                        mediaDetailsViewModel.showMedia(attachments, index)
+                        showMedia(attachments, index)
                     }
                 } catch (e: ClassCastException) {
-                    LogUtils.d(logTag(), "Not a media")
+                    LogUtils.d(simpleTagName(), "Not a media")
                 }
             }
         }
+    }
+
+    /**
+     * Opens the media viewer at [index] over [attachments], with the messages the media adapter
+     * holds.
+     */
+    private fun showMedia(attachments: ArrayList<Attachment>, index: Int) {
+        val fragmentMediaDetails = FragmentMediaDetails()
+        fragmentMediaDetails.setClickItemData(index)
+        mediaDetailsViewModel.mediaList = attachments
+        mediaDetailsViewModel.messages = mediaAdapter.getItems().filterIsInstance<Message>()
+        fragmentMediaDetails.show(childFragmentManager, "MediaDetails")
     }
 
     private suspend fun removeMessage(messageId: String) {
@@ -361,8 +376,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     }
 
     private fun navigateToMessage(time: Long, uuid: String?) {
-        val conversation = XmppConnectionService.xmppConnectionServiceRef?.getRespectiveConversations(uuid)
-        VelvilixApp.getInstance().selectedConversation = conversation
+        val conversation = XmppConnectionService.xmppConnectionServiceRef?.findConversationByUuid(uuid)
+        VelvilixApp.getInstance().currentConversation = conversation
         val bundle = Bundle()
         bundle.putLong("auto_move_time", time)
         bundle.putBoolean("isFromSearch", true)
@@ -371,11 +386,11 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         )
     }
 
-    private fun navigateToConversation(position: Int, conversation: Conversation) {
+    internal fun navigateToConversation(position: Int, conversation: Conversation) {
         // The conversation is marked read and its row redrawn before leaving the screen.
         conversation.setMarkReadFlag(0)
         conversationAdapter.notifyItemChanged(position)
-        VelvilixApp.getInstance().selectedConversation = conversation
+        VelvilixApp.getInstance().currentConversation = conversation
         val bundle = Bundle()
         bundle.putBoolean("isFromSearch", true)
         Navigation.findNavController(viewDataBinding.root).navigate(
@@ -386,9 +401,9 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         )
     }
 
-    override fun onAccept(item: PhoneContact) {
+    override fun onAccept(item: ContactItem) {
         // A null jid becomes an empty string, and an empty name falls back to the phone number.
-        val jidString = item.jid?.toString() ?: ""
+        val jidString = item.jId?.toString() ?: ""
         var conversationName = item.name
         if (conversationName.isEmpty()) conversationName = item.phoneNumber
 
@@ -405,7 +420,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
             // A blocked contact gets the unblock prompt before any call; the conversation may be
             // null if there is no account.
-            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+            if (AccountUtils.checkIfContactIsBlocked(item.jId.toString())) {
                 showBlockedContactDialog(convObj, conversationName)
                 return
             }
@@ -416,7 +431,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
             makeCall(jidString, conversationName, "audio", "SearchAllFragment")
         } else {
-            DialogUtils.showNoInternetDialog(requireContext())
+            ChatUtils2.showNotAvailableDialog(requireContext())
         }
     }
 
@@ -439,7 +454,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     }
 
     private fun showBlockedContactDialog(convObj: Conversation?, conversationName: String) {
-        DialogUtils.showConfirmationDialog(
+        ChatUtils2.showConfirmDialog(
             requireContext(),
             getString(R.string.you_have_blocked_y, conversationName)
         ) {
@@ -451,11 +466,11 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private fun startAudioPlayback(message: Message?, audioLayout: ConstraintLayout) {
         audioMessageViewWrapper?.resetPlayerUi()
         audioMessageViewWrapper = AudioMessageViewWrapper(audioLayout)
-        VelvilixApp.getInstance().getAudioPlayer().play(message, 0, false)
+        VelvilixApp.getInstance().audioPlayer.play(message, 0, false)
     }
 
-    override fun onReject(item: PhoneContact) {
-        ContactActions.invite(null, this, item.name, item.phoneNumber, null)
+    override fun onReject(item: ContactItem) {
+        ContactUtil.addContactWithPermission(null, this, item.name, item.phoneNumber, null)
     }
 
     private fun updatePlaybackState(itemId: String?, state: PlaybackState, isMain: Boolean) {
@@ -479,14 +494,14 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
     @Subscribe
     fun audioMessageResumePlayback(event: Events.AudioMessageResumePlayback) {
-        val player = VelvilixApp.getInstance().getAudioPlayer()
-        val playbackMsg = player.getPlayableMessage()
+        val player = VelvilixApp.getInstance().audioPlayer
+        val playbackMsg = player.getMessage()
         if (playbackMsg == null) {
             // The cast assumes every entry in list is a Message; any other type throws
             // ClassCastException here.
             val message = list.firstOrNull { (it as Message).uuid == event.message?.uuid }
             if (message != null) {
-                player.setPlaybackListener(audioMessagePlayBackListener)
+                player.setListener(audioMessagePlayBackListener)
                 startAudioPlayback(event.message, event.audioLayout)
             }
             // With nothing playable the method stops here whether or not the message was found in
@@ -500,7 +515,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         // Tapping the message already loaded toggles it: resume if paused, otherwise pause.
         if (isSameUuid) {
             if (player.isPaused()) {
-                player.setPlaybackListener(audioMessagePlayBackListener)
+                player.setListener(audioMessagePlayBackListener)
                 audioMessageViewWrapper?.resetPlayerUi()
                 audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                 player.resume()
@@ -514,38 +529,38 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         } else {
             // A different message stops and releases the current player before the new one starts.
             resetAudioPlayer()
-            player.setPlaybackListener(audioMessagePlayBackListener)
+            player.setListener(audioMessagePlayBackListener)
             startAudioPlayback(event.message, event.audioLayout)
         }
     }
 
     fun resetAudioPlayer() {
-        val player = VelvilixApp.getInstance().getAudioPlayer()
-        if (player.isPlaying || player.isPaused()) {
+        val player = VelvilixApp.getInstance().audioPlayer
+        if (player.isPlaying() || player.isPaused()) {
             player.stop()
-            player.release()
+            player.reset()
         }
     }
 
     @Subscribe
     fun audioMessageStartPlayback(event: Events.AudioMessageStartPlayback) {
-        val isAudioPermissionGranted = PermissionUtils.hasAudioPermission()
+        val isAudioPermissionGranted = PermissionSettings.hasMediaPermission()
         // The permission is only requested here; playback for this tap does not start, since the
         // check below uses the value read before the request.
         if (!isAudioPermissionGranted) {
-            val activity = ContextUtils.unwrap(context) as Activity
-            ActivityCompat.requestPermissions(activity, arrayOf(PermissionUtils.audioPermission()), 21554)
+            val activity = FragmentComponentManager.findActivity(context) as Activity
+            ActivityCompat.requestPermissions(activity, arrayOf(PermissionSettings.getMediaPermission()), 21554)
         }
         if (isAudioPermissionGranted) {
-            val player = VelvilixApp.getInstance().getAudioPlayer()
-            player.setPlaybackListener(audioMessagePlayBackListener)
+            val player = VelvilixApp.getInstance().audioPlayer
+            player.setListener(audioMessagePlayBackListener)
 
-            val tag = audioMessageViewWrapper?.getTag()
+            val tag = audioMessageViewWrapper?.tag
             // The uuid compare ignores case; a tap on the wrapper's current message toggles play
             // and pause instead of restarting.
             if (tag != null && event.message?.uuid.equals(tag.uuid, ignoreCase = true)) {
-                if (player.getPlayableMessage() != null) {
-                    if (player.isPlaying) {
+                if (player.getMessage() != null) {
+                    if (player.isPlaying()) {
                         player.pause()
                     } else {
                         audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
@@ -554,7 +569,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     return
                 }
                 // The message matched but nothing is loaded, so playback restarts from position 0.
-                PlayingAudio.stop()
+                VoiceNotePresenter.VoiceNoteSession.reset()
                 startAudioPlayback(event.message, event.audioLayout)
                 return
             }
@@ -568,7 +583,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 val isValidStatus =
                     MessageUtils.isAllowedToSendPendingMarkers(
                         message.conversation?.mode ?: 0,
-                        preferenceManager.isReadReceiptEnabled(), message
+                        preferenceManager.isReadReceiptsEnabled, message
                     )
                 // Marker status sent for the played audio, derived from the message status
                 var status = 18
@@ -585,7 +600,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     isValidStatus
                 )
             }
-            PlayingAudio.stop()
+            VoiceNotePresenter.VoiceNoteSession.reset()
             startAudioPlayback(event.message, event.audioLayout)
         }
     }
@@ -594,32 +609,32 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     fun audioMessageStartPlaying(event: Events.AudioMessageStartPlay) {
         // An absent message stores an empty uuid; a null jid becomes the string "null" through
         // toString.
-        PlayingAudio.playingUuid = event.message?.uuid ?: ""
-        PlayingAudio.playingJid = event.message?.conversation?.jid.toString()
+        VoiceNotePresenter.pendingJid = event.message?.uuid ?: ""
+        VoiceNotePresenter.currentJid = event.message?.conversation?.jid.toString()
     }
 
     @Subscribe
     fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
-        val player = VelvilixApp.getInstance().getAudioPlayer()
+        val player = VelvilixApp.getInstance().audioPlayer
         val isSameUuid =
-            event.message?.uuid?.equals(player.getPlayableMessage()?.uuid, true)
+            event.message?.uuid?.equals(player.getMessage()?.uuid, true)
                 ?: false
         if (isSameUuid) {
             // A paused message only has its seek bar set; the else branch rebinds the wrapper to
             // the new layout.
             if (event.playbackState == PlaybackState.PAUSED) {
                 ViewUtils.setAudioMessageSeekBar(
-                    player.currentPosition,
+                    player.getCurrentPosition(),
                     player.getDuration(), event.audioLayout
                 )
             } else {
-                player.setPlaybackListener(audioMessagePlayBackListener)
+                player.setListener(audioMessagePlayBackListener)
                 audioMessageViewWrapper?.resetPlayerUi()
                 audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                 audioMessageViewWrapper?.onStart()
                 if (event.playbackState == PlaybackState.PAUSED) {
                     audioMessageViewWrapper?.updatePlaybackProgress(
-                        player.currentPosition,
+                        player.getCurrentPosition(),
                         player.getDuration()
                     )
                 }
@@ -630,7 +645,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     @Subscribe
     fun audioMessageViewRecycled(event: Events.AudioMessageViewRecycled) {
         val isSameUUid =
-            audioMessageViewWrapper?.getCurrentMessage()?.uuid?.equals(
+            audioMessageViewWrapper?.currentMessage?.uuid?.equals(
                 event.message?.uuid,
                 true
             ) ?: false
@@ -650,17 +665,17 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         isLoading = false
     }
 
-    override fun onProfileClick(item: PhoneContact) {
+    override fun onMute(item: ContactItem) {
         // Without a jid there is no profile to open, so the tap is ignored.
-        val user = item.jid ?: return
+        val user = item.jId ?: return
         val selectedContactUserJid: String = user.toString()
-        val bundle = BundleUtils.create(
-            "SELECTED_USER_JID_KEY",
+        val bundle = bundleOf(
+            "SELECTED_USER_JID_KEY" to
             selectedContactUserJid
         )
         bundle.putSerializable(
             "CALLING_ACTIVITY",
-            ProfileDialogActivity.CallingActivity.VELVILIX_SEARCH_ACTIVITY
+            ProfileDialogActivity.CallingActivityType.VELVILIX_SEARCH_ACTIVITY
         )
         Navigation.findNavController(viewDataBinding.root).navigate(
             R.id.action_velvilixSearchActivity_to_profileDialogActivity, bundle, null, null
@@ -669,12 +684,12 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initUserInterface(view: View) {
-        spaceItemDecoration = SpaceItemDecoration(3, 5)
+        spaceItemDecoration = SpaceItemDecoration(3, 5, false, 0, null)
         setupRecyclerView()
         viewDataBinding.recyclerviewFilter.run {
             val flexboxLayoutManager = FlexboxLayoutManager(context)
-            flexboxLayoutManager.h1(0)
-            flexboxLayoutManager.g1(0)
+            flexboxLayoutManager.flexDirection = FlexDirection.ROW
+            flexboxLayoutManager.justifyContent = JustifyContent.FLEX_START
             layoutManager = flexboxLayoutManager
             adapter = searchFilterAdapter
         }
@@ -696,7 +711,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
 
         viewDataBinding.recyclerviewSearchAll.setOnTouchListener { _, _ ->
-            KeyboardUtils.hideKeyboard(this@SearchAllFragment)
+            FeedbackPrompter.hideKeyboard(this@SearchAllFragment)
             // Returning false lets the RecyclerView still handle scrolls and clicks after hiding
             // the keyboard.
             false
@@ -753,14 +768,14 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onDeleteChatHistoryEvent(t: DeleteChatHistory) {
-        if (t.isNeedToFinish()) {
+        if (t.isNeedToFinish) {
             // The sticky event is removed once handled so a later subscriber does not act on it
             // again.
             EventBus.getDefault().removeStickyEvent(t)
             // Matches by the local part of the jid only; -1 becomes null so an unknown
             // conversation changes nothing.
             val position =
-                conversationAdapter.currentList.indexOfFirst { conversation -> conversation.jid?.local == t.getConversationJid().local }.takeIf { it != -1 }
+                conversationAdapter.currentList.indexOfFirst { conversation -> conversation.jid?.local == t.conversationJid.local }.takeIf { it != -1 }
 
             position?.let {
                 // With two or fewer conversations the whole list is cleared instead of removing
@@ -788,12 +803,12 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(t: MemberDpUpdateEvent) {
         val position =
-            conversationAdapter.getConversations().indexOfFirst { con -> con.jid == t.getJid() }.takeIf { it != -1 }
+            conversationAdapter.getConversations().indexOfFirst { con -> con.jid == t.jid }.takeIf { it != -1 }
         position?.let {
             conversationAdapter.notifyItemChanged(position)
         }
 
-        val conPosition = contactsAdapter.items.indexOfFirst { it.jid == t.getJid() }.takeIf { it != -1 }
+        val conPosition = contactsAdapter.getItems().indexOfFirst { it.jIdObject == t.jid }.takeIf { it != -1 }
         conPosition?.let {
             contactsAdapter.notifyItemChanged(it)
         }
@@ -814,7 +829,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 // The lookup runs off the main thread, while the notify is switched back to main
                 // as RecyclerView requires.
                 val position = conversationAdapter.getConversations()
-                    .indexOfFirst { con -> con.jid == t.getJid() }
+                    .indexOfFirst { con -> con.jid == t.jid }
                     .takeIf { -1 != it }
                 position?.let {
                     withContext(mainDispatcher) {
@@ -824,8 +839,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             }
         lifecycleScope
             .launch(defaultDispatcher) {
-                val position = contactsAdapter.items
-                    .indexOfFirst { it.jid == t.getJid() }
+                val position = contactsAdapter.getItems()
+                    .indexOfFirst { it.jIdObject == t.jid }
                     .takeIf { it != -1 }
                 position?.let {
                     withContext(mainDispatcher) {
@@ -849,15 +864,15 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         // EventBus.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         val playbackState: PlaybackState
-        val player = VelvilixApp.getInstance().getAudioPlayer()
+        val player = VelvilixApp.getInstance().audioPlayer
         // Re-highlights the playing or paused item when returning; a stopped player needs no
         // refresh.
         if (player.isPaused()) {
             playbackState = PlaybackState.PAUSED
-            updatePlaybackState(player.getPlayableMessage()?.uuid, playbackState, true)
-        } else if (player.isPlaying) {
+            updatePlaybackState(player.getMessage()?.uuid, playbackState, true)
+        } else if (player.isPlaying()) {
             playbackState = PlaybackState.PLAYING
-            updatePlaybackState(player.getPlayableMessage()?.uuid, playbackState, true)
+            updatePlaybackState(player.getMessage()?.uuid, playbackState, true)
         }
         // Reruns the search only when an event while away marked results stale.
         if (needsRefresh) refreshSearch()
@@ -868,7 +883,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         outState.putInt("searchFilter", filterTYpe)
     }
 
-    override fun onSearchResultsAvailable(search: MutableList<String>?, results: MutableList<Any>?) {
+    override fun onSearchResultsAvailable(search: MutableList<String>?, results: MutableList<Any?>?) {
         // An empty or null result clears the text and link sections and the cached messages.
         if (results != null && results.isNotEmpty()) {
             lifecycleScope.launchWhenStarted {
@@ -888,8 +903,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    override fun onVideoCall(item: PhoneContact) {
-        val jidString = item.jid.toString()
+    override fun onShare(item: ContactItem) {
+        val jidString = item.jId.toString()
         val conversationName = if (item.name.isNotEmpty()) item.name else item.phoneNumber
 
         if (NetworkMonitor.isConnected()) {
@@ -903,7 +918,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                     ?.findOrCreateConversation(account, fromJid!!, false)
             }
 
-            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+            if (AccountUtils.checkIfContactIsBlocked(item.jId.toString())) {
                 // Unlike onAccept, jidString here is built without a null check, so a null jid
                 // becomes the string "null".
                 showBlockedContactDialog(convObj, conversationName ?: "")
@@ -914,7 +929,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
             makeCall(jidString, conversationName, "video", "SearchAllFragment")
         } else {
-            DialogUtils.showNoInternetDialog(requireContext())
+            ChatUtils2.showNotAvailableDialog(requireContext())
         }
     }
 
@@ -935,9 +950,5 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     // SearchAllView: the view model asks for a redraw when a channel search fails.
     override fun refreshList() {
         showResults()
-    }
-
-    override fun setProgressVisibility(visibility: Int) {
-        super<BaseNavigator>.setProgressVisibility(visibility)
     }
 }
