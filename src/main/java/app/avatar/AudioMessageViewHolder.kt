@@ -9,8 +9,7 @@ import app.avatar.ui.AvatarBinder
 import app.contactlist.holders.BaseItemHolder
 import app.search2.SearchAllEventHandler
 import app.ui.binding.AudioMessageItemBinding
-import app.ui.callbacks2.ActiveCallTracker
-import app.util.formatDuration
+import app.call.bridge.ChatUtils2.formatDuration
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.VelvilixApp
@@ -30,7 +29,7 @@ import java.io.File
 /**
  * Binds one Message row. Callers must pass Message items, because bindItem casts unchecked.
  */
-class AudioMessageViewHolder<T>(
+class AudioMessageViewHolder<T : Any>(
     val event: SearchAllEventHandler,
     private val binding: AudioMessageItemBinding,
     itemClick: (Any) -> Unit
@@ -145,8 +144,8 @@ class AudioMessageViewHolder<T>(
                     max = it
                     // Only the message the tracker reports as current takes the player's position;
                     // every other row starts at 0.
-                    progress = if (item.getUuid() == ActiveCallTracker.getCurrentEntity()?.uuid) {
-                        VelvilixApp.getPlaybackService().getPlayer().currentPosition
+                    progress = if (item.getUuid() == VelvilixApp.getInstance().audioPlayer.getMessage()?.uuid) {
+                        VelvilixApp.getInstance().audioPlayer.getCurrentPosition()
                     } else {
                         0
                     }
@@ -162,12 +161,12 @@ class AudioMessageViewHolder<T>(
             // Case-insensitive uuid match. With no current entity, this matches only if the item's
             // uuid is also null.
             val playbackState =
-                if (ActiveCallTracker.getCurrentEntity()?.uuid.equals(
+                if (VelvilixApp.getInstance().audioPlayer.getMessage()?.uuid.equals(
                         item.getUuid(),
                         true
                     )
                 ) {
-                    ActiveCallTracker.getCurrentEntity()?.playbackState
+                    VelvilixApp.getInstance().audioPlayer.getMessage()?.playbackState
                 } else {
                     PlaybackState.IDLE
                 }
@@ -182,7 +181,7 @@ class AudioMessageViewHolder<T>(
                                 this@AudioMessageViewHolder
                             )
                         )
-                        avatarView.hide(false, true)
+                        avatarView.setVisibilities(false, true)
                         itemView.findViewById<AppCompatTextView>(R.id.durationText).apply {
                             visibility = View.VISIBLE
                             text = formatDuration(item.fileParams.runtime)

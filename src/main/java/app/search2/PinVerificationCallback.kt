@@ -1,6 +1,6 @@
 package app.search2
 
-import app.pin.PinVerificationListener
+import app.pin.PinDialogHost
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
 
@@ -11,7 +11,7 @@ class PinVerificationCallback(
     private val fragment: SearchAllFragment,
     private val conversation: Conversation,
     private val position: Int
-) : PinVerificationListener {
+) : PinDialogHost {
 
     /**
      * Dismissing the dialog leaves the user on the search screen.

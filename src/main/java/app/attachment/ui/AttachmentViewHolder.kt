@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.net.toUri
 import app.call.bridge.ChatUtils2
 import app.contactlist.holders.BaseItemHolder
-import app.image.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.binding.AttachmentItemBinding
 import app.util4.hideView
 import app.util4.showView
@@ -20,7 +20,7 @@ import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessa
 import com.bumptech.glide.Glide
 import java.io.File
 
-class AttachmentViewHolder<T>(
+class AttachmentViewHolder<T : Any>(
 	val binding: AttachmentItemBinding,
 	val itemClickListener: (Any) -> Unit
 ): BaseItemHolder<T>(itemClickListener, binding.root) {
@@ -31,7 +31,7 @@ class AttachmentViewHolder<T>(
 	lateinit var thumb: String
 
 
-	override fun bindItem(item: T?) {
+	override fun bindItem(item: T) {
 		super.bindItem(item)
 		// Item must be a Message; a null or other type throws here.
 		with(item as Message) {
@@ -142,9 +142,9 @@ class AttachmentViewHolder<T>(
 
 			Glide.with(thumbnailImageView.context)
 				.load(if(uri.toString().isEmpty()) thumb else uri)
-				.k(R.color.imagewhitecolored)
-				.f(R.color.imagewhitecolored)
-				.e(ImageOptions.DEFAULT)
+				.placeholder(R.color.imagewhitecolored)
+				.error(R.color.imagewhitecolored)
+				.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 				.into(thumbnailImageView)
 		}
 

@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
  * Subclasses supply those three hooks.
  */
 abstract class EndlessScrollListener(
-    private val requireThreshold: Boolean = true
+    private val requireThreshold: Boolean = true,
+    visibleThreshold: Int? = null
 ) : RecyclerView.OnScrollListener() {
 
     /**
-     * Always null, so the threshold used below is always 50.
+     * The minimum item count before paging; without one given, 50.
      */
-    private val threshold: Int? = null
+    private val threshold: Int? = visibleThreshold
 
     override fun onScrolled(
         recyclerView: RecyclerView,

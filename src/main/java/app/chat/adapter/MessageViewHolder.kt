@@ -13,8 +13,9 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
-import p2.a_2
-import q2.g_2
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import com.app.velvilix.R
 
 class MessageViewHolder<T>(
     click: (T) -> Unit,
@@ -32,7 +33,7 @@ class MessageViewHolder<T>(
         val fullText = name + ": " + message.body
         // The sender span is styled up to name.length + 1; for "Ann" that covers indices 0..3, the
         // name and its colon.
-        val spannableString = UIHelper.getCustomSpannableString(fullText, g_2.a(context, R.font.sf_pro_text_semibold), g_2.a(context, R.font.sf_pro_text_bold), R.color.search_highlight_text, R.color.search_highlight_bg, name.length + 1, context)
+        val spannableString = UIHelper.getCustomSpannableString(fullText, ResourcesCompat.getFont(context, R.font.sf_pro_text_semibold), ResourcesCompat.getFont(context, R.font.sf_pro_text_bold), R.color.search_highlight_text, R.color.search_highlight_bg, name.length + 1, context)
         val nameLength = name.length
         val spannable = Spannable.Factory.getInstance().newSpannable(spannableString)
         for (query in message.searchedTerms) {
@@ -115,10 +116,10 @@ class MessageViewHolder<T>(
         // Types 1, 50 and 202 show the image icon, and 204 and 51 the file icon; for any other
         // type the icon view is hidden.
         val icon: Drawable? = when (message.type) {
-            1 -> a_2.a_3.b(context, R.drawable.ic_attach_image)
-            204, 51 -> a_2.a_3.b(context, R.drawable.ic_attach_file)
-            50 -> a_2.a_3.b(context, R.drawable.ic_attach_image)
-            202 -> a_2.a_3.b(context, R.drawable.ic_attach_image)
+            1 -> ContextCompat.getDrawable(context, R.drawable.ic_attach_image)
+            204, 51 -> ContextCompat.getDrawable(context, R.drawable.ic_attach_file)
+            50 -> ContextCompat.getDrawable(context, R.drawable.ic_attach_image)
+            202 -> ContextCompat.getDrawable(context, R.drawable.ic_attach_image)
             else -> {
                 null
             }

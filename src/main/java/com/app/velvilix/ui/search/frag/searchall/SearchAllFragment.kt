@@ -91,6 +91,7 @@ import app.channel.subscribers.EndlessScrollListener
 import app.search.SearchViewModel
 import app.chat.media.SearchCategory
 import app.chat.media.SpaceItemDecoration
+import app.chat.media.CryptoSessionHelper
 import app.log.Logger2 as LogUtils
 import app.search2.SearchItemEventHandler
 import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
@@ -139,7 +140,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     }
     private val channelAdapter by lazy { ChannelSearchViewHolderFactory(SearchResultsForwarderThree(this)) }
     internal val conversationAdapter by lazy { ConversationAdapter(SearchItemEventHandler(this)) }
-    private val textAdapter by lazy { MessageAdapter(this) }
+    private val textAdapter by lazy { MessageAdapter(SearchResultsForwarderSeven(this)) }
     private val searchFilterAdapter by lazy { SearchAllAdapter(SearchResultsForwarderOne(this)) }
     internal val contactsAdapter by lazy { ContactAdapter(clickListener = this, callback = onClickListener) }
     private val linksAdapter by lazy { LinksAdapter(SearchResultsForwarderFive(this)) }
@@ -214,7 +215,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 // A null connection service leaves conversation null, so the tap does nothing.
                 val conversation = XmppActivity.xmppConnectionService?.findOrCreateConversation(
                     AccountUtils.getAccountOrNull(),
-                    item.jId,
+                    Jid.of(item.jId),
                     true
                 )
                 if (conversation != null) {
@@ -354,7 +355,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             adapter = concatAdapter
             // Threshold 3 is handed to the listener; loadMore is never re-entered while isLoading
             // is true or after lastPageReached is set.
-            scrollListener = object : EndlessScrollListener(3) {
+            scrollListener = object : EndlessScrollListener(visibleThreshold = 3) {
                 override fun isLastPage(): Boolean = lastPageReached
 
                 override fun isLoading(): Boolean = isLoading
@@ -427,7 +428,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
             // Encryption mode 5 with a blocked call check stops the call without any message
             // shown.
-            if (convObj != null && convObj.nextEncryption == 5 && EncryptionCheck.isCallBlocked(convObj)) return
+            if (convObj != null && convObj.nextEncryption == 5 && CryptoSessionHelper.ensureSessions(convObj)) return
 
             makeCall(jidString, conversationName, "audio", "SearchAllFragment")
         } else {
@@ -456,11 +457,12 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
     private fun showBlockedContactDialog(convObj: Conversation?, conversationName: String) {
         ChatUtils2.showConfirmDialog(
             requireContext(),
-            getString(R.string.you_have_blocked_y, conversationName)
-        ) {
-            // The unblock request is sent only when a conversation was found or created.
-            convObj?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnblockRequest(it) }
-        }
+            getString(R.string.you_have_blocked_y, conversationName),
+            {
+                // The unblock request is sent only when a conversation was found or created.
+                convObj?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnblockRequest(it) }
+            }
+        )
     }
 
     private fun startAudioPlayback(message: Message?, audioLayout: ConstraintLayout) {
@@ -657,7 +659,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
         }
     }
 
-    override fun onChannelLoadFailed() {
+    fun onChannelLoadFailed() {
         viewDataBinding.progressChannel.hide()
         // Never drops below 1, so a failure on the first page leaves paging at its start instead
         // of at 0.
@@ -925,7 +927,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                 return
             }
 
-            if (convObj != null && convObj.nextEncryption == 5 && EncryptionCheck.isCallBlocked(convObj)) return
+            if (convObj != null && convObj.nextEncryption == 5 && CryptoSessionHelper.ensureSessions(convObj)) return
 
             makeCall(jidString, conversationName, "video", "SearchAllFragment")
         } else {
@@ -944,7 +946,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
             results as ArrayList<Any?>
         }
 
-        else -> DateSeparator.groupDateIntoList(results)
+        else -> ArrayList(DateSeparator.groupDateIntoList(results.filterNotNull()))
     }
 
     // SearchAllView: the view model asks for a redraw when a channel search fails.

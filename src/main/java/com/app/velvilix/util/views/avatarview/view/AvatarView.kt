@@ -171,7 +171,7 @@ class AvatarView : AvatarViewBase {
      * @param textVisible whether to display the initials view
      * @param imageVisible whether to display the image view
      */
-    private fun setVisibilities(textVisible: Boolean, imageVisible: Boolean) {
+    internal fun setVisibilities(textVisible: Boolean, imageVisible: Boolean) {
         imageView.visibility = if (imageVisible) View.VISIBLE else View.GONE
         textView.visibility = if (textVisible) View.VISIBLE else View.GONE
     }
