@@ -15,7 +15,7 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import org.apache.commons.io.FilenameUtils
 
-class FileMessageHolder<T>(
+class FileMessageHolder<T : Any>(
     @JvmField
     val childFragmentManager: FragmentManager,
     @JvmField
@@ -38,7 +38,7 @@ class FileMessageHolder<T>(
 
         val userName = UIHelper.getMessageDisplayName(item)
 
-        ClickBinder.bind(
+        ClickBinder.setClickAction(
             binding.clickArea,
             MessageFileClickListener(0, this, item)
         )
@@ -58,8 +58,7 @@ class FileMessageHolder<T>(
                     "$userName:"
                 } else {
                     StringResources.getResourceString(
-                        2132086414,
-                        "getString(...)"
+                        2132086414
                     )
                 }
 

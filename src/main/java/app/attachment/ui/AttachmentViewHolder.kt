@@ -38,7 +38,7 @@ class AttachmentViewHolder<T : Any>(
 			// The URI comes from the relative file path; an empty path leads Glide to load the
 			// thumbnail instead.
 			uri =this.relativeFilePath.let{File(it).toUri()}
-			this@AttachmentViewHolder.mimeType = MimeUtils.guessMimeTypeFromUri(bindingView.context, uri)
+			this@AttachmentViewHolder.mimeType = MimeUtils.guessMimeTypeFromUri(bindingView.context, uri) ?: ""
 			thumb = this.mediaThumbnail
 			val messageSentDate = this.timeSent
 			binding.textViewDate.run { text = UIHelper.customTimeForChat(context, messageSentDate) }

@@ -9,10 +9,10 @@ import com.app.velvilix.util.views.avatarview.view.AvatarView
  * T is not checked, and any item that is not a ChannelSearchResponseData throws ClassCastException
  * in bindItem.
  */
-class ChannelSearchViewHolder<T>(
+class ChannelSearchViewHolder<T : Any>(
     binding: ChannelSearchItemBinding,
     onItemClick: (Any) -> Unit
-) : BaseItemHolder<T?>(onItemClick,binding.root) {
+) : BaseItemHolder<T?>({ it?.let(onItemClick) },binding.root) {
     val binding: ChannelSearchItemBinding
     override fun bindItem(item: T?) {
         super.bindItem(item)
@@ -20,9 +20,9 @@ class ChannelSearchViewHolder<T>(
         val channel: ChannelSearchResponseData = item as ChannelSearchResponseData
         // Null text fields become empty strings, so a recycled row never keeps text from an
         // earlier channel.
-        binding.tvChannelName.setText(if (channel.name != null) channel.name else "")
-        binding.tvChannelDescription.setText(if (channel.description != null) channel.description else "")
-        AvatarView.loadAvatar(binding.avatarView,channel.imageUrl, channel.name)
+        binding.tvChannelName.setText(if (channel.getName() != null) channel.getName() else "")
+        binding.tvChannelDescription.setText(if (channel.getDescription() != null) channel.getDescription() else "")
+        AvatarView.loadAvatar(binding.avatarView,channel.getImageUrl(), channel.getName())
     }
 
     init {

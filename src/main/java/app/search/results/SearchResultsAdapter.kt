@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.links.LinkItemType
 import app.messagefile.FileMessageHolder
-import app.ui.binding.LayoutFileContentSingleBinding4
+import app.ui.binding.FileMessageBinding
 import app.ui.binding.SingleTextBinding2
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
@@ -40,7 +40,7 @@ class SearchResultsAdapter(
                 LinkItemType.DOCUMENT_VIEW_BODY.ordinal -> {
                     FileMessageHolder(
                             fragmentManager,
-                            LayoutFileContentSingleBinding4.inflate(
+                            FileMessageBinding.inflate(
                                     LayoutInflater.from(parent.context), parent, false
                             ),
                             listener,
@@ -54,7 +54,7 @@ class SearchResultsAdapter(
      * Message items show as document rows. Every other item type shows as a header row.
      */
     override fun getItemViewType(position: Int): Int {
-        return when (items[position]) {
+        return when (getItems()[position]) {
             is Message -> {
                 LinkItemType.DOCUMENT_VIEW_BODY.ordinal
             }
