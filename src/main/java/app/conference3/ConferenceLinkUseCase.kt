@@ -13,10 +13,12 @@ class ConferenceLinkUseCase(
     private val repository: GradleWrapperConfig
 ) : UseCase2<ConferenceLinkUseCase.Params, GenerateConferenceLinkResponse>() {
 
+    // The path is relative: Retrofit resolves it against the conference service's base URL (the tree
+    // names no conference host).
     override suspend fun buildUseCase(params: Params?): Response<GenerateConferenceLinkResponse> {
-        return repository.buildConfig.generateLink(
-            url = "${repository.netClient.baseUrl}/links",
-            body = params?.generateConferenceLinkRequest!!
+        return repository.buildConfig.postRequest(
+            url = "links",
+            request = params?.generateConferenceLinkRequest!!
         )
     }
 

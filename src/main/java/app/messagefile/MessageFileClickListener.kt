@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.call.CallStrings
 import app.wallet.model.WalletTypes
 import app.wallet.upgrade.WalletTypeSelectionHandler
 import com.app.velvilix.conversation.main.entities.DownloadableFile
@@ -40,7 +39,7 @@ internal class MessageFileClickListener(
 
                     // PDFs open in the in-app viewer through the holder's child fragment manager;
                     // other types go to an external viewer chosen by MIME type.
-                    if (mimeType.equals(CallStrings.lookup("pdf"))) {
+                    if (mimeType.equals(MimeUtils.guessMimeTypeFromExtension("pdf"))) {
                         val service: BaseXmppConnectionService? = XmppConnectionService.xmppConnectionServiceRef
 
                         val file: DownloadableFile? = service

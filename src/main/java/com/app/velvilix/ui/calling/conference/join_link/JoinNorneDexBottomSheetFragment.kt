@@ -12,16 +12,16 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import conferenceerror.JoinErrorCode
-import conferencemodel.ConferenceUserJoinInfo
-import conferenceusecase.JoinConferenceLinkUseCase
+import api.JoinLinkError
+import app.conference3.ConferenceUserJoinInfoUseCase
+import app.conference4.DialogDismissListener
+import app.conference4.JoinLinkClickListener
+import app.conference4.JoinLinkCollectLambda
+import app.conference4.JoinLinkNavigator
+import app.conference4.JoinLinkViewModel
+import conference.model.JoinConferenceLinkRequest
 import dagger.hilt.android.AndroidEntryPoint
 import app.forward.ForwardClickListener2
-import joinlink.AccountSelection
-import joinlink.BackupServiceBase
-import joinlink.ButtonClickListener
-import joinlink.ErrorDialogListener
-import joinlink.collectJoinState
 import kotlinx.coroutines.launch
 import app.util4.ignoreStringCompanion
 
@@ -30,19 +30,19 @@ class JoinNorneDexBottomSheetFragment :
     Hilt_JoinNorneDexBottomSheetFragment<FragmentJoinLinkBottomSheetBinding>(
         FragmentJoinLinkBottomSheetBinding::inflate
     ),
-    BackupServiceBase {
-    private val viewModel: AccountSelection by viewModels()
+    JoinLinkNavigator {
+    internal val viewModel: JoinLinkViewModel by viewModels()
     private var conferenceLinkId: String? = null
 
     override fun setProgressVisibility(visibility: Int) {
         lifecycleScope.launch(mainDispatcher) {
-            getViewDataBinding().progressBar.visibility = visibility
+            viewDataBinding.progressBar.visibility = visibility
             // While loading, the content is dimmed to 0.8 alpha; any other visibility restores
             // full opacity.
             if (visibility == View.VISIBLE) {
-                getViewDataBinding().contentLayout.alpha = 0.8F
+                viewDataBinding.contentLayout.alpha = 0.8F
             } else {
-                getViewDataBinding().contentLayout.alpha = 1.0F
+                viewDataBinding.contentLayout.alpha = 1.0F
             }
         }
     }
@@ -51,27 +51,27 @@ class JoinNorneDexBottomSheetFragment :
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed even if
         // the sheet object lives on.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.collectJoinState(this@JoinNorneDexBottomSheetFragment)
+            JoinLinkCollectLambda(this@JoinNorneDexBottomSheetFragment).invoke()
         }
-        getViewDataBinding().btnJoin.setOnClickListener(
-            ButtonClickListener(this)
+        viewDataBinding.btnJoin.setOnClickListener(
+            JoinLinkClickListener(this)
         )
 
-        getViewDataBinding().btnCancel.setOnClickListener(
+        viewDataBinding.btnCancel.setOnClickListener(
             ForwardClickListener2(this, 1)
         )
     }
 
-    override fun showJoinError(errorCode: JoinErrorCode) {
-        val error = when (errorCode) {
-            JoinErrorCode.LINK_EXPIRED -> {
+    override fun showError(joinLinkError: JoinLinkError) {
+        val error = when (joinLinkError) {
+            JoinLinkError.LINK_EXPIRED -> {
                 getString(
                     R.string.
                     selected_link_has_expired
                 )
             }
 
-            JoinErrorCode.LINK_NOT_FOUND -> {
+            JoinLinkError.LINK_NOT_FOUND -> {
                 getString(
                     R.string.
                     conference_not_found
@@ -79,14 +79,14 @@ class JoinNorneDexBottomSheetFragment :
             }
 
             // A missing link and a missing conference show the same message.
-            JoinErrorCode.CONFERENCE_NOT_FOUND -> {
+            JoinLinkError.CONFERENCE_NOT_FOUND -> {
                 getString(
                     R.string.
                     conference_not_found
                 )
             }
 
-            JoinErrorCode.MAX_MEMBERS_COUNT_EXCEEDED -> {
+            JoinLinkError.MAX_MEMBERS_COUNT_EXCEEDED -> {
                 getString(
                     R.string.
                     max_member_count_reached
@@ -102,7 +102,7 @@ class JoinNorneDexBottomSheetFragment :
         lifecycleScope.launch(mainDispatcher) {
             val context = requireContext()
             String.ignoreStringCompanion()
-            dialogManager.showMessageDialog(
+            dialogManager.showAlert(
                 context,
                 "",
                 error,
@@ -110,7 +110,7 @@ class JoinNorneDexBottomSheetFragment :
                     R.string.
                     dialog_accept_button_text
                 ),
-                ErrorDialogListener(this@JoinNorneDexBottomSheetFragment),
+                DialogDismissListener(this@JoinNorneDexBottomSheetFragment),
                 false
             )
         }
@@ -120,7 +120,7 @@ class JoinNorneDexBottomSheetFragment :
         super.onCreate(savedInstanceState)
         // The navigator is set in onCreate so the view model can reach this fragment before any
         // view exists.
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         setStyle(STYLE_NORMAL, R.style.ImagesBottomSheetStyle)
 
         arguments?.let {
@@ -146,10 +146,10 @@ class JoinNorneDexBottomSheetFragment :
                 // request runs on ioDispatcher within viewModelScope.
                 viewModel.navigator?.setProgressVisibility(View.VISIBLE)
                 viewModel.joinConferenceLinkUseCase.execute(
-                    viewModel.JoinLinkObserver(),
-                    JoinConferenceLinkUseCase.Params(
+                    viewModel.JoinLinkCallback(),
+                    ConferenceUserJoinInfoUseCase.Params(
                         linkId,
-                        ConferenceUserJoinInfo(viewModel.sessionManager.currentUserId() ?: "")
+                        JoinConferenceLinkRequest(viewModel.preferenceManager.getUserId())
                     ),
                     viewModel.viewModelScope,
                     viewModel.ioDispatcher
@@ -157,7 +157,7 @@ class JoinNorneDexBottomSheetFragment :
             } else if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
                 // Settings opens only when nothing was granted in full and a denial is permanent;
                 // an ordinary denial does nothing and the user may press Join again.
-                PermissionSettings.openSettings(fragment.requireActivity(), null)
+                PermissionSettings.openAppSettings(fragment.requireActivity(), null)
             }
         }
 
