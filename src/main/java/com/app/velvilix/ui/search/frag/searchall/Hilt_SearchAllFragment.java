@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.search.frag.searchall;
 
-import searchall.SearchAllFragment_GeneratedInjector;
+import app.search2.SearchAllFragmentCallback;
 
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.app.velvilix.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
 
 import kotlin.jvm.functions.Function1;
@@ -78,7 +78,7 @@ public abstract class Hilt_SearchAllFragment<VB extends ViewBinding> extends Bas
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final void initializeComponentContext() {
@@ -97,7 +97,7 @@ public abstract class Hilt_SearchAllFragment<VB extends ViewBinding> extends Bas
     // The flag is set before injecting, so a re-entrant attach call does not inject twice.
     if (!injected) {
       injected = true;
-      ((SearchAllFragment_GeneratedInjector) generatedComponent()).injectSearchAllFragment((SearchAllFragment) this);
+      ((SearchAllFragmentCallback) generatedComponent()).bindSearchAllFragment((SearchAllFragment) this);
     }
   }
 
@@ -120,7 +120,7 @@ public abstract class Hilt_SearchAllFragment<VB extends ViewBinding> extends Bas
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((SearchAllFragment_GeneratedInjector) generatedComponent()).injectSearchAllFragment((SearchAllFragment) this);
+      ((SearchAllFragmentCallback) generatedComponent()).bindSearchAllFragment((SearchAllFragment) this);
     }
   }
 
