@@ -1,5 +1,6 @@
 package app.call
 
+import org.webrtc.Logging
 import android.content.Context
 import android.content.SharedPreferences
 import android.preference.PreferenceManager
@@ -397,6 +398,10 @@ class SecureSettings(@JvmField val context: Context) {
     fun getBoolean(key: String): Boolean = getBooleanOr(key, false)
 
     fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
+
+    /** The WebRTC log level of a logger switch (e.g. "settings_application_logger"): verbose when on, none when off. */
+    fun getLogSeverity(key: String): Logging.Severity =
+        if (getBooleanOr(key, false)) Logging.Severity.LS_VERBOSE else Logging.Severity.LS_NONE
 
     fun getInt2(value: Int, key: String): Int = getInt(value, key)
 

@@ -3,7 +3,7 @@ package inapp.internal
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
-import app.database.DatabaseManager
+import storage.DatabaseManager
 import app.instance.ModuleProvider
 import sdk.internal.model.InAppEvent
 import sdk.internal.model.SdkInstance2

@@ -10,7 +10,7 @@ import app.log.Logger2
 import app.config3.CommunicationUrlHolder
 import app.contactsync.ContactItem
 import app.group.GroupManager
-import app.imagecache.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.media5.addRetryListener
 import app.media5.loadAvatar
 import app.media5.resolveImageUrl
@@ -24,7 +24,6 @@ import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.entities.MucOptions
-import com.app.velvilix.conversation.main.services.ConversationDomains
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtilsKt
@@ -58,7 +57,7 @@ object AvatarImages {
      * anything else a group.
      */
     fun conversationIconResource(conversation: Conversation): Int {
-        return mucIconResource( if (conversation.mode == 1 && ConversationDomains.domainOf(conversation, "getDomain(...)").endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
+        return mucIconResource( if (conversation.mode == 1 && conversation.jid.domain.endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain)) {
             GroupManager.GroupType.BROADCAST
         } else if (conversation.mode == 2) {
             GroupManager.GroupType.CHANNEL
@@ -150,15 +149,15 @@ object AvatarImages {
             Logger2.log(bitmapRequest.simpleTagName(), "ProcessedImageUrl: $processedUrl")
             bitmapRequest
                 .load(processedUrl)
-                .diskCacheStrategy(ImageOptions.diskCacheStrategy)
-                .addRetryListener(onFailure,CircleImageLoadListener(imageView, link, placeholder, isRound, onFailure, fromCache )).let { request -> placeholder?.let { request.placeholder(it).error(it) } ?: request }
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .addRetryListener(onFailure,{ _ -> loadImage(imageView, link, placeholder, isRound, onFailure, fromCache) }).let { request -> placeholder?.let { request.placeholder(it).error(it) } ?: request }
                 .into(CircleBitmapTarget(imageView, onFailure))
 
         } else {
             Glide.with(imageView.context)
                 .loadAvatar(link, fromCache)
-                .diskCacheStrategy(ImageOptions.diskCacheStrategy)
-                .addRetryListener(onFailure,ImageLoadListener(imageView, link, placeholder, isRound, onFailure, fromCache ))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .addRetryListener(onFailure,{ _ -> loadImage(imageView, link, placeholder, isRound, onFailure, fromCache) })
                 .let { request -> placeholder?.let { request.placeholder(it).error(it) } ?: request }
                 .into(imageView)
         }

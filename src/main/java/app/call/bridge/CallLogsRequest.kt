@@ -36,4 +36,10 @@ data class CallLogsRequest(
     // Kept out of equals, hashCode and toString
     @SerializedName("sessionId")
     var sessionId: String? = null
+
+    /** The type of the last signal handled for this call (LEAVE_CALL_SIGNAL, ...). */
+    var lastSignalType: String? = null
+
+    /** When the call's session was created, as UIHelper.getDateTimeFromMillis writes it. */
+    var createdTime: String? = null
 }

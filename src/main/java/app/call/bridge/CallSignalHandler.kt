@@ -161,9 +161,9 @@ class CallSignalHandler(
             sessionID,
             peersList,
             appVersion ?: "",
-            force = cancelled,
+            signalThroughSocket = cancelled,
             fromNumber = fromNumber,
-            recipient = cancelledRecipient
+            signalThroughNativeSocket = cancelledRecipient
         )
         // A call is a peer call when there is no room id; a null or empty rid both count as peer.
         val isPeerCall = !(rid != null && rid.isNotEmpty())
@@ -187,7 +187,7 @@ class CallSignalHandler(
         }
         if (callStatus == "START") {
             val channel = if ((cancelled && preferenceManager.isSocketSignalingEnabled()) ||
-                (cancelledRecipient && preferenceManager.isRecipientSocketSignalingEnabled())
+                (cancelledRecipient && preferenceManager.isMergedSignalEnabled())
             ) {
                 SignalingEvent.SignalChannel.SOCKET
             } else {
@@ -431,7 +431,7 @@ class CallSignalHandler(
                         // The socket channel is used only when the matching socket setting is on
                         // for the sender or recipient cancel flag; otherwise XMPP is used.
                         if (cancelled && preferenceManager.isSocketSignalingEnabled() ||
-                            cancelledRecipient && preferenceManager.isRecipientSocketSignalingEnabled()
+                            cancelledRecipient && preferenceManager.isMergedSignalEnabled()
                         ) {
                             receivedMessageManager.callSignalMessageReceived(
                                 message, SignalingEvent.SignalChannel.SOCKET, true

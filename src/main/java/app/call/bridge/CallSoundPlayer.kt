@@ -52,6 +52,28 @@ object CallSoundPlayer {
         return player
     }
 
+    /** The one-shot tone played when the other side puts the call on hold. */
+    fun holdSound(): MediaPlayer? = getPlayer(R.raw.call_hold_tone, false)
+
+    /** The one-shot tone played when the other side resumes a held call. */
+    fun resumeSound(): MediaPlayer? = getPlayer(R.raw.call_resume_tone, false)
+
+    /** Stops the tone still playing and keeps the hold tone as the stored player. */
+    fun onCallHeld(tone: MediaPlayer?) = replacePlayer(tone)
+
+    /** Stops the tone still playing and keeps the resume tone as the stored player. */
+    fun onCallResumed(tone: MediaPlayer?) = replacePlayer(tone)
+
+    private fun replacePlayer(tone: MediaPlayer?) {
+        try {
+            player?.stop()
+            player?.release()
+        } catch (e: Exception) {
+            Logger2.error("replacePlayer", e.localizedMessage ?: "")
+        }
+        player = tone
+    }
+
     /**
      * Stops and releases both the given player and the stored one; the audio mode is reset only
      * when a player is given.

@@ -1,6 +1,7 @@
 package app.call.bridge
 
 import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -82,7 +83,13 @@ object ViewAnimations {
         }
 
         anim.duration = CIRCULAR_REVEAL_DURATION
-        anim.addListener(BillOptionAction(myView, show))
+        anim.addListener(object : AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: Animator) {
+                if (!show) {
+                    myView.visibility = View.GONE
+                }
+            }
+        })
 
         // The view must be visible before a reveal starts or nothing is drawn; hiding is left to
         // the listener once the animation ends.

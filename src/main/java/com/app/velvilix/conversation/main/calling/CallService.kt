@@ -36,6 +36,7 @@ import app.call.SecureSettings as PreferenceManager
 
 import ci.CallHelper
 import app.call.bridge.CallUtils
+import app.call.bridge.CallSignalHandler
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallSoundPlayer as SoundPlayer
@@ -934,7 +935,7 @@ class CallService private constructor() {
             xMPPConnectionService.findOrCreateConversation(AccountUtils.getAccount(), bareJid, true, 0L, true, true)
                 ?.let { roomChat ->
                     val body: String = gson.toJson(signalMessage)
-                    Message(roomChat, body, roomChat.nextEncryption).apply {
+                    Message(roomChat, body, roomChat.nextEncryption, 0).apply {
                         type = 7
                         sessionId = roomId
                         encryption = 0
@@ -943,11 +944,11 @@ class CallService private constructor() {
                         setCallType(callType)
                         setCallDirection(1)
                         status = 2
-                        addNoStoreHint = xMPPConnectionService.needToAddNoStore(signalMessage)
+                        addNoStoreHint = CallSignalHandler.isNonTerminalSignal(signalMessage)
                         trueCounterpart = bareJid
                     }.also { message ->
                         GlobalScope.launch {
-                            IncomingSignalHandler.saveMissingJitsiCallMessage(message, callType, roomId, peerJid, signalMessage, roomName)
+                            com.app.velvilix.conversation.main.calling.putMissingJitsiCallMessageToDB(message, callType, roomId, peerJid, signalMessage, roomName)
                         }
                     }
                 }
@@ -1308,6 +1309,14 @@ class CallService private constructor() {
 
     fun isMergedSignalEnabled(): Boolean {
         return preferenceManager.isMergedSignalEnabled()
+    }
+
+    /**
+     * Whether calls go through the telecom connection service; the server turns it on per app
+     * (isAndroidConnectionServiceEnabled, stored as "isConnectionServiceFeatureEnable").
+     */
+    fun allowConnectionServiceToEstablishCall(): Boolean {
+        return preferenceManager.getBoolean("isConnectionServiceFeatureEnable", false)
     }
 
     fun clearAllData() {
@@ -1711,6 +1720,33 @@ class CallService private constructor() {
      * @param callType audio or video
      * @param signalMessage message from the remote party
      */
+    /**
+     * Opens the session of an incoming call announced by push ([signalMessage] is its start
+     * signal) and makes it the current one, as [handleSignal] does for a signal: a room call gets a
+     * Jitsi session, any other a WebRTC one. [displayName] (the caller's number or the room's
+     * name) is shown until the contact's name is known.
+     */
+    fun createCallSession(
+        signalMessage: SignalMessage,
+        isJitsiCall: Boolean,
+        peerId: String,
+        callType: Int,
+        displayName: String
+    ): CallSession? {
+        val session = if (isJitsiCall) {
+            createJitsiCallSession(peerId, callType, signalMessage)
+        } else {
+            WebrtcCallSession(peerId, callType, executor, SendSignalCallbackImpl,
+                mCallStateCallBack, preferenceManager.getBoolean("enable_other_party_time", false), isMergedSignalEnabled())
+                .apply { callDirection = 1 }
+        }
+        session.currentCallSessionId = signalMessage.sessionId
+        session.displayName = displayName
+        currentCallSession = session
+        SendSignalCallbackImpl.updateCallSession(session)
+        return session
+    }
+
     private fun createJitsiCallSession(userPeerId: String, callType: Int, signalMessage: SignalMessage): CallSession {
         val session: CallSession =
             JitsiCallSession(

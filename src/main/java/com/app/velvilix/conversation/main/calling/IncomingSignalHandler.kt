@@ -1,5 +1,7 @@
 package com.app.velvilix.conversation.main.calling
 
+import com.app.velvilix.conversation.main.calling.signalStartCall as saveIncomingCallMessage
+import com.app.velvilix.conversation.main.calling.signalUserJoinig as saveUsersJoining
 import app.log.Logger2
 import app.call.bridge.AvatarLoadTarget
 import app.call.bridge.CallNotificationHelper
@@ -928,7 +930,7 @@ object IncomingSignalHandler {
     ): TimerTask {
         return object : TimerTask() {
             override fun run() {
-                webrtcCallSession?.addUserInCall(userPeerId)
+                answerCallJoinOffer(webrtcCallSession, userPeerId)
             }
         }
     }
@@ -1062,7 +1064,7 @@ object IncomingSignalHandler {
         signalMessage: SignalMessage
     ) {
         //stop ringback before ring for call - when dialling other call answer
-        VelvilixApp.getInstance().ringToneControlManager.stopRingTone()
+        VelvilixAudioManager.getInstance(VelvilixApp.getInstance()).stopRingBackTone()
         resetAudioSession()
 
         CallService.instance.apply {
@@ -1358,7 +1360,7 @@ object IncomingSignalHandler {
             }
         }
         GlobalScope.launch {
-            CallMessageDataBaseManager.saveIncomingCallMessage(
+            saveIncomingCallMessage(
                 message,
                 missedCallShown,
                 callType,
@@ -1387,11 +1389,7 @@ object IncomingSignalHandler {
                 val usersOnCall = updateUsersOnCallForNotification(signalMessage.peers, userPeerId, true)
                 handleUsersJoiningOnExecutor(currentCallSession, joiningPeer)
                 GlobalScope.launch {
-                    CallMessageDataBaseManager.updateGroupCallJids(
-                        signalMessage.sessionId,
-                        usersOnCall,
-                        usersJoiningSignal.peerId
-                    )
+                    saveUsersJoining(usersJoiningSignal, usersOnCall, signalMessage)
                 }
             }
         }
@@ -1747,8 +1745,8 @@ object IncomingSignalHandler {
 
                             CallNotificationHelper.notificationManager?.notify(
                                 notifyID,
-                                CallNotificationHelper.buildCallNotification(
-                                    context,
+                                CallNotificationHelper.showCallNotification(
+                                    VelvilixApp.getInstance(),
                                     callType
                                 )
                             )

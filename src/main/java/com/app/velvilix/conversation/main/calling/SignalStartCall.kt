@@ -4,7 +4,7 @@ import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
 
-private fun signalStartCall(message: Message, isMissedCall: Boolean, callType: Int, isSignalSessionIdEquals: Boolean, currentCallSession: CallSession?, signalMessage: SignalMessage, groupCallJids: String?, isJitsi: Boolean) {
+internal fun signalStartCall(message: Message, isMissedCall: Boolean, callType: Int, isSignalSessionIdEquals: Boolean, currentCallSession: CallSession?, signalMessage: SignalMessage, groupCallJids: String?, isJitsi: Boolean) {
     // With matching session ids the stored id comes from the current session, or "" when none
     // exists.
     val currentSessionId = if (isSignalSessionIdEquals) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  * Records joining users on the IO dispatcher with no message, not missed, and 0 for both numeric
  * fields.
  */
-private suspend fun CoroutineScope.signalUserJoinig(
+internal suspend fun CoroutineScope.signalUserJoinig(
     usersJoiningSignal: UsersJoiningSignal,
     groupCallJids: String,
     signalMessage: SignalMessage

@@ -1628,7 +1628,7 @@ class RtcClient {
             reconnectingCountdownTimer = object : CountDownTimer(30_000L, 1_000L) {
                 override fun onFinish() {
                     Logger2.error(RtcClient::class.java.simpleName, "onFinish: setting STATE_DISCONNECTED")
-                    peerConnectionEvents.onIceDisconnected(id)
+                    peerConnectionEvents.onIceFailed(id)
                 }
 
                 override fun onTick(millisUntilFinished: Long) {
