@@ -935,7 +935,7 @@ class CallService private constructor() {
             xMPPConnectionService.findOrCreateConversation(AccountUtils.getAccount(), bareJid, true, 0L, true, true)
                 ?.let { roomChat ->
                     val body: String = gson.toJson(signalMessage)
-                    Message(roomChat, body, roomChat.nextEncryption, 0).apply {
+                    Message(roomChat, body, roomChat.nextEncryption, 2).apply {
                         type = 7
                         sessionId = roomId
                         encryption = 0
