@@ -270,13 +270,13 @@ class CallSignalHandler(
                         // The setup path always reports the signal as arriving over XMPP, even
                         // when the socket channel was selected above.
                         receivedMessageManager.receivedMessageManagerScope.launch {
-                            receivedMessageManager.callSignalMessageReceived(
-                                callSignal, SignalingEvent.SignalChannel.XMPP, true
-                            )
+                            CallStatusMessageTask(
+                                this@CallSignalHandler, from.toString(), callSignal, SignalingEvent.SignalChannel.XMPP
+                            ).run()
                         }
                     } else {
                         receivedMessageManager.receivedMessageManagerScope.launch {
-                            receivedMessageManager.callSignalMessageReceived(callSignal, channel, true)
+                            CallStatusMessageTask(this@CallSignalHandler, from.toString(), callSignal, channel).run()
                         }
                     }
                 }

@@ -31,18 +31,19 @@ class CallStatusMessageTask(
         // Both paths share the same zero and boolean arguments, so the conversation comes out the
         // same from either source.
         conversation = service?.findOrCreateConversation(account, parsedJid, true, 0L, true, false)
-            ?: owner.databaseManager.findOrCreateConversation(
+            ?: owner.xmppServiceDatabaseManager.findOrCreateConversation(
                 account,
                 parsedJid,
                 0L,
                 true,
                 false,
-            ).a as Conversation
+            ).first
         // The whole signal is serialized with the app's Gson, so its field names must match what
         // the receiver parses.
         val newInstance = Message.getNewInstanceForCallStatusMessage(conversation, GsonInstrumentation.toJson(VelvilixApp.instance.gson, message), 2)
-        // Runs after the message is built; the channel is passed along unchanged.
-        owner.receivedMessageManager.callSignalMessageReceived(newInstance, channel)
+        // Runs after the message is built; the channel is passed along unchanged, and the signal
+        // counts as one that came by push.
+        owner.receivedMessageManager.callSignalMessageReceived(newInstance, channel, true)
         return
     }
 }
