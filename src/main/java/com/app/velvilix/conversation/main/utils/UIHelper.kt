@@ -156,9 +156,10 @@ object UIHelper {
         return Pair(if (prefix != null) "$prefix$body" else body, false)
     }
 
+    /** The reply field's hint; without a conversation (a missed call's reply) the name is left empty. */
     @JvmStatic
-    fun getMessageHint(context: Context, conversation: Conversation): String =
-        context.getString(R.string.send_message_to, conversation.name)
+    fun getMessageHint(context: Context, conversation: Conversation?): String =
+        context.getString(R.string.send_message_to, conversation?.name.orEmpty())
 
     /**
      * The text with its first [boldEnd] characters in the bold typeface and the rest in the
