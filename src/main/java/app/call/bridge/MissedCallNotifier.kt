@@ -1,5 +1,6 @@
 package app.call.bridge
 
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -72,7 +73,7 @@ object MissedCallNotifier {
         val roomId = builder.extras.getString("roomId")
         // A non-empty roomId marks a room call, which gets neither reply nor call-back actions.
         if (callStatus == 40 && (roomId == null || roomId.isEmpty())) {
-            if (conversation == null || !com.bumptech.glide.b_2.b(conversation)) {
+            if (conversation == null || !isHidden(conversation)) {
                 val remoteInputs = HashSet<String>()
                 val replyData = Bundle()
                 val hint = UIHelper.getMessageHint(
