@@ -424,6 +424,8 @@ class SecureSettings(@JvmField val context: Context) {
 
     fun getDefaultSharedPreferences(): SharedPreferences = getDefaultPrefs()
 
+    fun getDefaultSharedPreferences2(): SharedPreferences = getDefaultPrefs()
+
     fun clearGalteRoData() {
         // Each Velvilix Pay store is a separate preferences file that is cleared entirely, then the
         // SDK-initialized flag is reset.
