@@ -1,7 +1,7 @@
 package app.usecase3
 
 import usecase.UseCase2
-import app.usecase.UseCaseSource
+import app.delegate2.UseCaseSource
 
 class VoidUseCaseAdapter<Output>(private val useCase: UseCaseSource) :
 	UseCase2<Void, Output>() {
@@ -10,6 +10,6 @@ class VoidUseCaseAdapter<Output>(private val useCase: UseCaseSource) :
 	 * result is used.
 	 */
 	override suspend fun buildUseCase(input: Void?): Output {
-		return useCase.getSource().execute() as Output
+		return useCase.target?.execute() as Output
 	}
 }

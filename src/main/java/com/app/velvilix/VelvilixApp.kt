@@ -98,13 +98,14 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     var userSession: SecureSettings? = null
 
     @JvmField
-    var chatRepository: Lazy<VoidUseCaseAdapter>? = null
+    var chatRepository: Lazy<VoidUseCaseAdapter<Any?>>? = null
 
     @JvmField
     var playbackController: PlaybackController? = null
 
+    // Its type is an obfuscated library class (h3.a_2) that the tree does not identify; nothing reads or sets it.
     @JvmField
-    var notificationHelper: h3.a_2? = null
+    var notificationHelper: Any? = null
 
     @JvmField
     var huaweiPushManager: HuaweiPushManager? = null
@@ -212,6 +213,10 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     external fun b(eventName: String, priority: Boolean)
 
     external fun d(): PlaybackController
+
+    /** The app-wide voice-message player, in the call form its callers use. */
+    val audioPlayer: PlaybackController
+        get() = d()
 
     external fun f(): SessionDependencies
 
