@@ -207,8 +207,8 @@ abstract class BaseActivity<VB : ViewBinding>(
 
     override fun onStart() {
         super.onStart()
-        VelvilixApp.getInstance().getAppState().activityTracker.register(this)
-        VelvilixApp.getInstance().getAppState().activityTracker.setCurrent(this)
+        // The application's own tracking of the current screen (its lifecycle callbacks count the started ones).
+        VelvilixApp.getInstance().currentActivity = java.lang.ref.WeakReference(this)
     }
 
     /**
