@@ -28,7 +28,6 @@ import app.promotion.model.CampaignEventRequest
 import app.promotion.model.Template
 import app.promotional.PrimaryTemplateCallback
 import app.promotional.PromotionalPopUpCoroutine
-import app.promotional.PromotionalPopUpViewModel
 import app.promotional.PromotionalTabConfigurator
 import app.promotional.SecondaryTemplateCallback
 import app.call.bridge.FeatureFlags
