@@ -1,6 +1,5 @@
 package app.ui.toggle
 
-import calltracking.ActiveCallTracker
 import android.os.SystemClock
 import android.view.View
 import android.widget.Chronometer
@@ -271,7 +270,7 @@ class CallBannerObserver  : DefaultLifecycleObserver {
                     bannerLayout?.visibility = View.GONE
 
                     // Now check if we should reset the status bar
-                    if (ActiveCallTracker.current() == null) {
+                    if (VelvilixApp.instance.audioPlayer.getMessage() == null) {
                         resetStatusBar()
                     }
                 }

@@ -781,7 +781,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
 
     private fun readAloud() {
-        if (VelvilixApp.instance.isInCall()) {
+        if (VelvilixApp.instance.isCallActive) {
             context?.showToast(getString(2132083065))
         } else {
             stopTextToSpeech()
@@ -1043,14 +1043,14 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         val uuid = event.message?.uuid
         // Tapping the message that is already current toggles it: paused audio resumes in the new
         // layout, and playing audio pauses.
-        if (uuid != null && uuid.equals(player.currentMessage()?.uuid, ignoreCase = true)) {
+        if (uuid != null && uuid.equals(player.getMessage()?.uuid, ignoreCase = true)) {
             if (player.isPaused()) {
                 player.setListener(audioPlayerEvent)
                 audioMessageViewWrapper?.resetPlayerUi()
                 audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                 player.resume()
                 audioMessageViewWrapper?.onStart()
-                audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.playbackSpeed().value)
+                audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.getPlaybackSpeed().value)
                 return
             }
             player.pause()
@@ -1070,15 +1070,15 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     open fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
         val player = VelvilixApp.instance.audioPlayer
         val uuid = event.message?.uuid
-        if (uuid != null && uuid.equals(player.currentMessage()?.uuid, ignoreCase = true)) {
+        if (uuid != null && uuid.equals(player.getMessage()?.uuid, ignoreCase = true)) {
             if (event.playbackState == PlaybackState.PAUSED) {
-                ViewUtils.setAudioMessageSeekBar(player.currentPosition, player.duration(), event.audioLayout)
+                ViewUtils.setAudioMessageSeekBar(player.getCurrentPosition(), player.getDuration(), event.audioLayout)
             } else {
                 player.setListener(audioPlayerEvent)
                 audioMessageViewWrapper?.resetPlayerUi()
                 audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                 audioMessageViewWrapper?.onStart()
-                audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.playbackSpeed().value)
+                audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.getPlaybackSpeed().value)
             }
         }
     }
@@ -1098,10 +1098,10 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         val player = VelvilixApp.instance.audioPlayer
         // Speed changes apply only while playing. The new speed is saved through a
         // SaveAudioPlaybackSpeed event.
-        if (player.isPlaying) {
-            player.changePlaybackSpeed()
-            audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.playbackSpeed().value)
-            messageEvent.invoke(Events.SaveAudioPlaybackSpeed(player.playbackSpeed().value))
+        if (player.isPlaying()) {
+            player.toggleSpeed()
+            audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(player.getPlaybackSpeed().value)
+            messageEvent.invoke(Events.SaveAudioPlaybackSpeed(player.getPlaybackSpeed().value))
         }
     }
 
@@ -1246,7 +1246,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     }
 
     fun pauseAudioPlayer() {
-        if (VelvilixApp.instance.audioPlayer.isPlaying) {
+        if (VelvilixApp.instance.audioPlayer.isPlaying()) {
             VelvilixApp.instance.audioPlayer.pause()
         }
     }
@@ -1273,16 +1273,16 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
     fun resetAudioPlayer(message: Message? = null) {
         val player = VelvilixApp.instance.audioPlayer
-        if (player.isPlaying || player.isPaused()) {
+        if (player.isPlaying() || player.isPaused()) {
             if (message != null) {
                 // When a message is given, the player is stopped only if the current message has
                 // exactly the same uuid, compared with case sensitivity. With no message, any
                 // playing or paused audio is stopped.
-                if (player.currentMessage() == null) return
-                if (!player.currentMessage()?.uuid.equals(message.uuid, ignoreCase = false)) return
+                if (player.getMessage() == null) return
+                if (!player.getMessage()?.uuid.equals(message.uuid, ignoreCase = false)) return
             }
             player.stop()
-            player.release()
+            player.reset()
         }
     }
 
@@ -1535,9 +1535,9 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 val player = VelvilixApp.instance.audioPlayer
                 // Audio is stopped only when this exact message is the one playing; the uuid
                 // comparison ignores case.
-                if (player.isPlaying && player.currentMessage()?.uuid.equals(message.uuid, ignoreCase = true)) {
+                if (player.isPlaying() && player.getMessage()?.uuid.equals(message.uuid, ignoreCase = true)) {
                     player.stop()
-                    player.release()
+                    player.reset()
                 }
             }
             if (collageMessage == null && isPublishRequired) {

@@ -842,10 +842,10 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     private fun removeVoiceNoteIfPlaying(selectedConversations: HashMap<String, Conversation>) {
         val audioPlayer = VelvilixApp.instance.audioPlayer
-        val playingConversationUuid = audioPlayer.playingMessage?.conversation?.uuid
+        val playingConversationUuid = audioPlayer.getMessage()?.conversation?.uuid
         if (playingConversationUuid != null && selectedConversations.containsKey(playingConversationUuid)) {
             audioPlayer.stop()
-            audioPlayer.release()
+            audioPlayer.reset()
             EventBus.getDefault().post(PauseAudioPlayerEvent(audioCompleted = true))
         }
     }

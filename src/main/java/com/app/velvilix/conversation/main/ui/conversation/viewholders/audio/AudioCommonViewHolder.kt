@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.audio
 
-import Fl.ActiveCallTracker
 import app.avatar.ui.bindAvatar
 import app.call.bridge.ChatUtils2.formatDuration
 import app.util4.hideView
@@ -119,7 +118,7 @@ open class AudioCommonViewHolder(
     }
 
     private fun getCurrentPlaybackState(item: Message): PlaybackState? {
-        val currentAudioMessage = ActiveCallTracker.currentAudioMessage()
+        val currentAudioMessage = VelvilixApp.instance.audioPlayer.getMessage()
 
         // A null current message gives a null uuid, and String?.equals returns false against any
         // uuid, so inactive rows read as IDLE. A null result comes only from the active message's
@@ -127,7 +126,7 @@ open class AudioCommonViewHolder(
         return if (currentAudioMessage?.uuid.equals(item.uuid, ignoreCase = true)) {
             // The tracker is queried a second time, so the state returned belongs to whatever
             // message is current now, not necessarily the one whose uuid matched above.
-            ActiveCallTracker.currentAudioMessage()?.playbackState
+            VelvilixApp.instance.audioPlayer.getMessage()?.playbackState
         } else PlaybackState.IDLE
     }
 
@@ -173,9 +172,9 @@ open class AudioCommonViewHolder(
             val audioLength = item.fileParams.runtime.takeIf { it != seekBarAudioProgress.max }
             if (audioLength != null) {
                 seekBarAudioProgress.max = audioLength
-                val isCurrentItemActive = item.uuid == ActiveCallTracker.currentAudioMessage()?.uuid
+                val isCurrentItemActive = item.uuid == VelvilixApp.instance.audioPlayer.getMessage()?.uuid
                 val audioProgress =
-                    if (isCurrentItemActive) VelvilixApp.instance.mediaPlayer.currentPosition else 0
+                    if (isCurrentItemActive) VelvilixApp.instance.audioPlayer.getCurrentPosition() else 0
                 with(seekBarAudioProgress) {
                     progress = audioProgress
                 }
@@ -326,7 +325,7 @@ open class AudioCommonViewHolder(
         // non-Message or missing tag ends here with no work.
         val item = view.tag as? Message
         item?.let {
-            if (ActiveCallTracker.currentAudioMessage()?.uuid.equals(it.uuid)) {
+            if (VelvilixApp.instance.audioPlayer.getMessage()?.uuid.equals(it.uuid)) {
                 setUpAudioPlayer(item)
             }
         }

@@ -145,10 +145,10 @@ class AudioMessageViewWrapper(private val audioLayout: ConstraintLayout) : SeekB
             // Seeking while paused is ignored, so the drag moves only the bar, not the player
             // position.
             val playerIsPlaying =
-                VelvilixApp.instance.mediaPlayer.isPlaying
+                VelvilixApp.instance.audioPlayer.isPlaying()
             // Seek only while the player is playing
             if (playerIsPlaying)
-                VelvilixApp.instance.mediaPlayer
+                VelvilixApp.instance.audioPlayer
                     .seekTo(progress)
         }
     }
