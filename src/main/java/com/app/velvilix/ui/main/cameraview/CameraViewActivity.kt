@@ -10,7 +10,6 @@ import android.view.GestureDetector
 import android.view.ScaleGestureDetector
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.activity.s_2
 import androidx.activity.viewModels
 import androidx.camera.camera2.interop.Camera2CameraInfo
 import androidx.camera.core.CameraInfo
@@ -25,22 +24,14 @@ import androidx.camera.video.Recorder
 import androidx.camera.video.VideoCapture
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import callreturn.CallReturnHelper
-import callstate.CallStateUtils
 import com.app.velvilix.base.BaseActivity as BaseBindingActivity
-import cameraui.CameraBindRunnable
-import cameraui.CameraClickListener
-import cameraui.CaptureGestureListener
-import cameraui.CaptureTouchListener
-import cameraui.FlashClickListener
-import cameraui.PhotoSavedCallback
-import cameraui.PreviewGestureListener
-import cameraui.ZoomScaleListener
 import com.app.velvilix.conversation.main.calling.event.CallScreenUpdateEvent
 import com.app.velvilix.conversation.main.persistance.FileBackend
-import com.app.velvilix.conversation.main.services.xmpp.ActivityRunnable
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import com.app.velvilix.conversation.schedulemessage.view.ActivityClickListener
+import com.app.velvilix.conversation.main.utils.XmppUri
+import app.util4.showToast
+import androidx.camera.video.VideoRecordEvent
+import app.log.Logger2
 import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.common.util.concurrent.ListenableFuture
 import dagger.hilt.android.AndroidEntryPoint
@@ -63,18 +54,18 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
     private val viewModel: CameraViewActivityViewModel by viewModels()
     private val callReturnHelper: CallReturnHelper = CallReturnHelper()
     private lateinit var imgCaptureExecutor: ExecutorService
-    private lateinit var cameraSelector: CameraSelector
+    internal lateinit var cameraSelector: CameraSelector
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
-    private lateinit var gestureDetector: GestureDetector
-    private var flashMode = 0
+    internal lateinit var gestureDetector: GestureDetector
+    internal var flashMode = 0
     private var activeRecording: Recording? = null
-    private var imageCapture: ImageCapture? = null
-    private var videoCapture: VideoCapture<Recorder>? = null
+    internal var imageCapture: ImageCapture? = null
+    internal var videoCapture: VideoCapture<Recorder>? = null
 
     private var isPaused = false
 
-    private var isRecordingActive = false
-    private var isChatBot = false
+    internal var isRecordingActive = false
+    internal var isChatBot = false
     private var isChannel = false
     private var cameraShareIntent: Boolean = false
 
@@ -126,7 +117,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         }
     }
 
-    private fun updateFlashIcon(icon: Int, mode: Int) {
+    internal fun updateFlashIcon(icon: Int, mode: Int) {
         val drawable: Drawable? =
             ContextCompat.getDrawable(this, icon)
         viewDataBinding.imageViewFlash.setImageDrawable(drawable)
@@ -136,7 +127,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun setupGestures(cameraControl: CameraControl) {
+    internal fun setupGestures(cameraControl: CameraControl) {
         val scaleGestureDetector = ScaleGestureDetector(
             this,
             ZoomScaleListener(cameraControl)
@@ -154,7 +145,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         }
     }
 
-    private fun bindCamera(captureType: CaptureType) {
+    internal fun bindCamera(captureType: CaptureType) {
         // get() blocks until the provider future completes.
         val cameraProvider: ProcessCameraProvider = cameraProviderFuture.get()
         // first throws NoSuchElementException when no camera reports LENS_FACING_BACK, so binding
@@ -168,15 +159,15 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         val supportedQualities = QualitySelector.getSupportedQualities(backCameraInfo)
         // Used only when the back camera reports no supported qualities; otherwise the filtered
         // list below replaces it.
-        var qualities = listOf(Quality.e)
+        var qualities = listOf(Quality.LOWEST)
         if (supportedQualities.isNotEmpty()) {
-            // Order sets preference: the selector tries c, then b, then a. If none of them is
+            // Order sets preference: the selector tries FHD, then HD, then SD. If none of them is
             // supported, the list is empty and the fallback strategy decides.
-            qualities = listOf(Quality.c, Quality.b, Quality.a).filter { supportedQualities.contains(it) }
+            qualities = listOf(Quality.FHD, Quality.HD, Quality.SD).filter { supportedQualities.contains(it) }
         }
         val qualitySelector = QualitySelector.fromOrderedList(
             qualities,
-            FallbackStrategy.lowerQualityOrHigherThan(Quality.e)
+            FallbackStrategy.lowerQualityOrHigherThan(Quality.LOWEST)
         )
         val recorder = Recorder.Builder()
             .setQualitySelector(qualitySelector).build()
@@ -202,6 +193,47 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
         )
     }
 
+    /** Switches between the back and the front camera and binds again. */
+    internal fun switchCamera() {
+        cameraSelector = if (cameraSelector == CameraSelector.DEFAULT_BACK_CAMERA) {
+            CameraSelector.DEFAULT_FRONT_CAMERA
+        } else {
+            CameraSelector.DEFAULT_BACK_CAMERA
+        }
+        bindCamera(CaptureType.DEFAULT)
+    }
+
+    /**
+     * Records a video into the media store (the view model's output options); once it is finalized
+     * without error, it opens in the media editor.
+     */
+    @SuppressLint("MissingPermission")
+    internal fun startRecording() {
+        val capture = videoCapture ?: return
+        isRecordingActive = true
+        activeRecording = capture.output
+            .prepareRecording(this, CameraViewActivityViewModel.createVideoOutputOptions(this))
+            .withAudioEnabled()
+            .start(ContextCompat.getMainExecutor(this)) { event ->
+                if (event is VideoRecordEvent.Finalize) {
+                    isRecordingActive = false
+                    activeRecording = null
+                    if (!event.hasError()) {
+                        openMediaEditor(event.outputResults.outputUri, Attachment.Type.VIDEO)
+                    } else {
+                        Logger2.error("CameraViewActivity", "video recording failed: ${event.error}")
+                    }
+                }
+            }
+    }
+
+    internal fun stopRecording() {
+        activeRecording?.stop()
+    }
+
+    override fun processFingerprintVerification(uri: XmppUri) {
+    }
+
     override fun onNewIntent(intent: Intent) {
         // An intent without the extra counts as true, but a null intent gives false, unlike
         // onCreate.
@@ -211,7 +243,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
     /**
      * Opens the media in the editor, either for a result or replacing this screen.
      */
-    private fun openMediaEditor(fileUri: Uri, type: Attachment.Type) {
+    internal fun openMediaEditor(fileUri: Uri, type: Attachment.Type) {
         val mediaEditorIntent = Intent(this, MediaEditorActivity::class.java)
         mediaEditorIntent.putExtra("CAMERA_SHARE_INTENT_EXTRA", cameraShareIntent)
         mediaEditorIntent.putExtra("NAVIGATION_TYPE", MediaEditorActivity.NavigationType.QUICK_CAMERA)
@@ -240,7 +272,7 @@ class CameraViewActivity : BaseBindingActivity<CameraViewActivityBinding>(
             return
         }
 
-        s_2.h(this, getString(AppR.string.capture_media_ongoing_call_err))
+        showToast(getString(AppR.string.capture_media_ongoing_call_err))
         // onStart can run before the future is created, so the isInitialized check avoids an
         // UninitializedPropertyAccessException.
         if (::cameraProviderFuture.isInitialized) {
