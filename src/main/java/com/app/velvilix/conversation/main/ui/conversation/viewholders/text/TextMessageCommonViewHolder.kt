@@ -93,11 +93,11 @@ open class TextMessageCommonViewHolder(
                     messageTextView.text = messageBody
                     messageTextView.movementMethod = linkTouchMovementMethod
                 } else {
-                    ClickBinder.bind(
+                    ClickBinder.setTruncatedText(
                         messageTextView,
-                        messageBody,
+                        SpannableStringBuilder(messageBody),
                         linkTouchMovementMethod,
-                        { text: String -> handleTagParticipantsMessage(message, text) },
+                        { text: String -> handleTagParticipantsMessage(message, text) ?: SpannableStringBuilder(text) },
                         expandedMessagesProvider.getLengthIfExpanded(message.uuid),
                         { length: Int -> expandedMessagesProvider.onMessageExpanded(message.uuid, length) }
                     )
