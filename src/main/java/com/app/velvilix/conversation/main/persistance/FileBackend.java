@@ -139,6 +139,11 @@ public class FileBackend {
         return new File(directory, "IMG_" + System.currentTimeMillis() + ".jpg");
     }
 
+    /** The content uri of a new photo file ({@link #getTakePhotoFile()}), for the camera to write into. */
+    public Uri getTakePhotoUri() {
+        return getUriForFile(context, getTakePhotoFile());
+    }
+
     /** The path of the file a content or file uri names, as the message stores it. */
     public String getOriginalPath(Uri uri) {
         if ("file".equals(uri.getScheme()) && uri.getPath() != null) {
