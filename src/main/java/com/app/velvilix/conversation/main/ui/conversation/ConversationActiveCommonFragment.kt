@@ -52,9 +52,9 @@ import com.app.velvilix.ui.mediaview.editor.MediaEditorActivity
 import com.google.android.gms.common.GoogleApiAvailability
 import app.ui.binding.VideoPlayerBinding
 import app.media5.launchMediaEditor
-import extensions.logTag
+import app.util4.simpleTagName
 import app.util4.showToast
-import helpers.CameraUtils
+import com.app.velvilix.ui.main.cameraview.CameraUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.PermissionSettings
 import app.keyboard.KeyboardHeightPopup
@@ -196,7 +196,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             messages.firstOrNull {
                 !(it.isRead || it.type == 7 || MessageUtils.statusMessageType(it.type))
             }?.let { message ->
-                chatActivity?.onConversationRead(conversation, message.uuid)
+                conversation?.let { chatActivity?.onConversationRead(it, message.uuid) }
             }
         }
     }
@@ -562,7 +562,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             }
             // The checksum is computed on the IO coroutine before the service call; for a large
             // video this can take long enough that the compressing layout is shown around it.
-            val fileHash = async { HashUtils.getCheckSumFromFile(file = file) }.await()
+            val fileHash = async { file?.let { HashUtils.getCheckSumFromFile(file = it) } }.await()
             if (isLargeVideo) {
                 withContext(mainDispatcher) {
                     getCompressingLayoutContainer().visibility = View.GONE
@@ -1018,7 +1018,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
             1024 -> {
                 if (isContactPerNotAvailable) {
                     XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
-                    chatActivity?.contactSyncManager?.startSync()
+                    chatActivity?.contactSyncManager?.enqueueSync()
                 }
                 // After a fresh permission grant, navigation waits 1000 ms so the contact sync can
                 // start; otherwise it runs at once.
@@ -1071,7 +1071,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         EventBus.getDefault().post(PauseAudioPlayerEvent())
         var intent: Intent? = null
         if (!CameraUtils.isCameraAvailable()) {
-            activity?.showToast(activity?.getString(2132082989))
+            activity?.let { it.showToast(it.getString(2132082989)) }
         } else {
             // The capture uri is stored before launching so the result handler can find the photo;
             // a cancelled capture clears it.
@@ -1142,7 +1142,7 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         // Only a cancelled photo capture (770) clears the pending uri; the log runs only if
         // something was cleared.
         if (requestCode == 770 && pendingTakePhotoUri.clear()) {
-            Logger.d(logTag, "cleared pending photo uri after negative activity result")
+            Logger.d(simpleTagName(), "cleared pending photo uri after negative activity result")
         }
     }
 

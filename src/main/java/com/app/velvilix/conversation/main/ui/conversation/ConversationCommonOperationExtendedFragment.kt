@@ -1158,7 +1158,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     fun findMessageAndPerformAction(
         message: Message,
         messages: MutableList<Message>,
-        performAction: (Message, List<Message>) -> Unit
+        performAction: (Message, MutableList<Message>) -> Unit
     ) {
         val index = messages.indexOfFirst { item ->
             if (item.uuid == message.uuid) return@indexOfFirst true
