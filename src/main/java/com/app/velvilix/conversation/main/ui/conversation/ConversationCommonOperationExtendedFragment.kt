@@ -104,8 +104,8 @@ import ra.CustomDialogWithProgress
 import app.log.Logger2
 import app.media5.deleteFileIfExists
 import app.config3.CommunicationUrlHolder
-import za.DialogHelper
-import za.PinDialogListener
+import app.pin.DialogHelper
+import app.pin.PinDialogHost as PinDialogListener
 
 /**
  * Base fragment which contains common conversation methods and operations related to [Message]
@@ -499,7 +499,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
                     override fun dialogDismissed() {}
                 }
-                DialogHelper.showPromptDialog(
+                DialogHelper.showPinHideChatDialog(
                     pinDialogListener,
                     requireContext(),
                     childFragmentManager
@@ -1059,7 +1059,6 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         getAdapterMessageList().firstOrNull { it.uuid == event.message?.uuid }?.let { message ->
             resetAudioPlayer()
             player.setListener(audioPlayerEvent)
-            VoiceNotePresenter.getInstance()
             audioMessageViewWrapper?.resetPlayerUi()
             audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
             player.play(message, 0, false)
