@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.util.LongSparseArray
 import app.log.Logger2
 import app.util4.simpleTagName
-import app.views.viewScope
+import app.media5.ClickBinder
 import com.app.velvilix.ui.mediaview.editor.trimmer.view.TimeLineView
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +86,7 @@ class FrameExtractor(
 
             // The frames are handed to the view on the main thread, because it redraws with
             // invalidate.
-            timeLine.viewScope().launch(Dispatchers.Main) {
+            ClickBinder.getOrCreateAttachListener(timeLine).launch(Dispatchers.Main) {
                 timeLine.frames = frames
                 timeLine.invalidate()
             }

@@ -8,6 +8,6 @@ import com.app.velvilix.ui.mediaview.editor.trimmer.view.VideoTrimmer
 public class TrimmerProgressAdapter(private val trimmer: VideoTrimmer) : TrimmerProgressListener {
 
     override fun onProgress(progress: Float) {
-        trimmer.updateProgressPosition(progress)
+        VideoTrimmer.onPlaybackPosition(trimmer, progress)
     }
 }

@@ -20,7 +20,7 @@ public class TrimmerRangeListener(private val trimmer: VideoTrimmer) : RangeSeek
      */
     override fun onRangeMoved(rangeSeekBarView: RangeSeekBarView, thumbId: Int, percent: Float) {
 
-        trimmer.controls?.seekBar?.let {
+        trimmer.binding?.seekBar?.let {
             it.hideView()
         }
 
@@ -29,41 +29,41 @@ public class TrimmerRangeListener(private val trimmer: VideoTrimmer) : RangeSeek
             0 -> {
 
                 // percent runs from 0 to 100: a duration of 60000 at 25 gives a start of 15000.
-                trimmer.startTime =
+                trimmer.startPosition =
                     (trimmer.duration * percent / 100L)
 
                 trimmer
                     .mediaPlayer
-                    .seekTo(trimmer.startTime.toLong())
+                    .seekTo(trimmer.startPosition.toLong())
             }
 
             1 -> {
 
-                trimmer.endTime =
+                trimmer.endPosition =
                     (trimmer.duration * percent / 100L)
             }
         }
 
-        trimmer.updateRange()
+        trimmer.saveTrimRange()
 
         // The selected length is computed after updateRange, so it uses whatever range updateRange
         // leaves.
-        trimmer.selectedLength =
-            trimmer.endTime - trimmer.startTime
+        trimmer.selectedDuration =
+            trimmer.endPosition - trimmer.startPosition
 
-        trimmer.refresh()
+        trimmer.updateSizeLabel()
 
-        trimmer.updateDisplay()
+        trimmer.updateTimeLabel()
     }
 
     override fun onRangePause(rangeSeekBarView: RangeSeekBarView) {
 
-        trimmer.handler.removeMessages(2)
+        trimmer.progressHandler.removeMessages(2)
 
         trimmer.mediaPlayer.pause()
 
-        trimmer.controls?.let {
-            it.playButton.showView()
+        trimmer.binding?.let {
+            it.playOverlay.showView()
         }
     }
 }

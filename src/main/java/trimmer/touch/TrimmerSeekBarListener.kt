@@ -9,7 +9,7 @@ public class TrimmerSeekBarListener(
 ) : SeekBar.OnSeekBarChangeListener {
 
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        trimmer.handleSeekProgress(
+        VideoTrimmer.onSeekProgress(trimmer, 
             progress,
             fromUser
         )
@@ -18,13 +18,13 @@ public class TrimmerSeekBarListener(
     override fun onStartTrackingTouch(seekBar: SeekBar) {
 
         // Message 2 is removed so a queued update cannot move the bar while it is dragged.
-        trimmer.handler.removeMessages(2)
+        trimmer.progressHandler.removeMessages(2)
 
         trimmer
             .mediaPlayer
             .pause()
 
-        trimmer.controls?.playButton?.let {
+        trimmer.binding?.playOverlay?.let {
             it.showView()
         }
 
@@ -33,11 +33,11 @@ public class TrimmerSeekBarListener(
 
     override fun onStopTrackingTouch(seekBar: SeekBar) {
 
-        trimmer.handler.removeMessages(2)
+        trimmer.progressHandler.removeMessages(2)
 
         trimmer.mediaPlayer.pause()
 
-        trimmer.controls?.playButton?.let {
+        trimmer.binding?.playOverlay?.let {
             it.showView()
         }
 

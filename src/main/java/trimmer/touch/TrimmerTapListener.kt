@@ -10,22 +10,22 @@ public class TrimmerTapListener(private val trimmer: VideoTrimmer) : GestureDete
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
 
         if (trimmer.mediaPlayer.isPlaying)
-            trimmer.pauseVideo()
+            trimmer.stopPlayback()
         else {
 
-            trimmer.controls?.let {
-                it.playButton.hideView()
+            trimmer.binding?.let {
+                it.playOverlay.hideView()
             }
 
-            // The seek to the range start happens only once per needsSeek request, before playback
+            // The seek to the range start happens only once after the end was reached, before playback
             // resumes.
-            if (trimmer.needsSeek) {
+            if (trimmer.endReached) {
 
-                trimmer.needsSeek = false
+                trimmer.endReached = false
 
                 trimmer
                     .mediaPlayer
-                    .seekTo(trimmer.startTime.toLong())
+                    .seekTo(trimmer.startPosition.toLong())
             }
 
             trimmer.mediaPlayer.play()

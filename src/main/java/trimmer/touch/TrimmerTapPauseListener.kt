@@ -12,7 +12,7 @@ public class TrimmerTapPauseListener(private val trimmer: VideoTrimmer) : Gestur
      */
     override fun onSingleTapConfirmed(e: MotionEvent): Boolean {
         if (trimmer.mediaPlayer.isPlaying) {
-            trimmer.controls?.playButton?.let {
+            trimmer.binding?.playOverlay?.let {
                 it.showView()
             }
             trimmer.mediaPlayer.pause()

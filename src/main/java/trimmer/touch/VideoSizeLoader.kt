@@ -22,7 +22,7 @@ class VideoSizeLoader(
         trimmer.fileSize = File(actualFilePath).length()
 
         withContext(Dispatchers.Main) {
-            trimmer.refresh()
+            trimmer.updateSizeLabel()
         }
     }
 }

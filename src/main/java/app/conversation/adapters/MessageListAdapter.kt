@@ -63,7 +63,7 @@ class MessageListAdapter(
      * two view types ever reach createBaseViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
-        val element = items[position]
+        val element = getItems()[position]
         return when (element) {
             is Message -> {
                 LinkItemType.AUDIO_VIEW_BODY.ordinal

@@ -73,7 +73,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                     )?.let {
                         avatar.bindAvatar(it, false)
                     } ?: run {
-                        AvatarView.setImage(
+                        AvatarView.loadAvatar(
                             avatar,
                             contactItem.avatarUrl,
                             contactItem.mobile,
@@ -82,7 +82,7 @@ class SubscriberViewHolder<T>(itemListener: (T) -> Unit, view: View) :
                     }
                 }
             } else {
-                AvatarView.setImage(
+                AvatarView.loadAvatar(
                     avatar,
                     contactItem.avatarUrl,
                     contactItem.mobile,

@@ -60,7 +60,7 @@ class ConversationOperationViewModel(
     fun reportContactApiCall(inputModel: ConversationReportRequest, completionListener: (status: Boolean) -> Unit) {
         conversationOperationUseCase.execute(
             ReportContactSubscriber(completionListener),
-            ConversationReportUseCase.ConversationReportParams(inputModel),
+            ConversationReportUseCase.Params(inputModel),
             viewModelScope,
             ioDispatcher
         )
@@ -101,7 +101,7 @@ class ConversationOperationViewModel(
                         message = baseObject.getMessage()
                     )
                 }
-                else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError))
+                else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError).orEmpty())
             }
         }
     }
@@ -139,7 +139,7 @@ class ConversationOperationViewModel(
                         message = baseObject.getMessage()
                     )
                 }
-                else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError))
+                else -> navigator?.onFailedToReport(ErrorMessageResolver.getErrorMessage(apiError).orEmpty())
             }
         }
     }

@@ -22,7 +22,8 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.app.velvilix.conversation.main.ui.util.Attachment
-import databinding.VideoEditorFragmentBinding
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.databinding.VideoEditorFragmentBinding
 import kotlinx.coroutines.launch
 import app.media5.VideoFormat
 import org.apache.commons.io.FilenameUtils
@@ -34,7 +35,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
     var attachment: Attachment? = null
         private set
 
-    private val viewModel by activityViewModels<MediaEditorViewModel>()
+    val viewModel by activityViewModels<MediaEditorViewModel>()
 
     override fun initUserInterface(view: View) {
         // With no "ATTACHMENT" argument the trimmer is left unconfigured and the options menu
@@ -42,22 +43,20 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
         attachment = arguments?.getParcelable("ATTACHMENT")
         attachment?.let {
             with(viewDataBinding.trimmer) {
-                owner = this@VideoEditorFragment
+                editorFragment = this@VideoEditorFragment
                 mSrc = it.uri
                 binding?.apply {
                     playerView.requestFocus()
-                    timeLineView.setVideo(mSrc)
+                    timeLine.setVideo(mSrc)
                 }
-                binding?.loadingSpinner?.visibility = View.VISIBLE
                 // The saved trim bounds and mute state are restored into the trimmer, so reopening
                 // an attachment keeps earlier edits.
                 val startTime = it.trimStart.toFloat()
                 val endTime = it.trimEnd.toFloat()
                 val isMuted = it.isMuted
-                startTrim = startTime
-                endTrim = endTime
+                startPosition = startTime
+                endPosition = endTime
                 binding?.muteButton?.isSelected = isMuted
-                updateInterval = 1000
                 srcPath = it.path
             }
         }
@@ -107,7 +106,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
         }
         val paintAction = menu.findItem(R.id.action_paint)
         paintAction?.isVisible = attachment?.let {
-            val xmppConnectionService = viewModel.xmppConnectionService
+            val xmppConnectionService = XmppConnectionService.xmppConnectionServiceRef
             val fileName = xmppConnectionService?.getNameFromURI(it.uri)
             // Without a resolvable file name or extension the paint action stays hidden; FLV
             // videos are also excluded from painting.
@@ -131,16 +130,16 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
                 mediaPlayer = ExoPlayer.Builder(context)
                     .setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
                     .build()
-                mediaPlayer.V(mediaSource)
-                mediaPlayer.i(false)
+                mediaPlayer.setMediaSource(mediaSource)
+                mediaPlayer.setPlayWhenReady(false)
                 binding?.let { trimmerBinding ->
                     val playerView = trimmerBinding.playerView
                     playerView.player = mediaPlayer
-                    isPlayerAttached = true
-                    mediaPlayer.g()
+                    preparing = true
+                    mediaPlayer.prepare()
                     playerView.requestFocus()
                 }
-                mediaPlayer.D(playerListener)
+                mediaPlayer.addListener(playerListener)
             }
         }
     }
@@ -159,7 +158,7 @@ class VideoEditorFragment : BaseFragment<VideoEditorFragmentBinding>(
             // runs as soon as the fragment is at least resumed
             lifecycleScope.launch {
                 lifecycle.withResumed {
-                    viewDataBinding.trimmer.pausePlayback()
+                    viewDataBinding.trimmer.stopPlayback()
                 }
             }
         }

@@ -5,7 +5,7 @@ import app.media5.ClickBinder
 import app.media5.getVideoDuration
 import app.call.LocaleManager
 import app.call.SecureSettings
-import time.formatDuration
+import app.ui.helpers.formatDuration
 import app.util4.hideView
 import app.util4.showView
 import android.content.Context
@@ -43,6 +43,7 @@ import trimmer.touch.TrimmerRangeListener
 import trimmer.touch.TrimmerSeekBarListener
 import trimmer.touch.TrimmerTapListener
 import trimmer.touch.TrimmerTapPauseListener
+import trimmer.touch.VideoSizeLoader
 
 /**
  * Trim preview that plays mSrc in a player view. A range bar selects startPosition..endPosition,
@@ -64,7 +65,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             val attachment = fragment.attachment ?: return
             val viewModel = fragment.viewModel
             viewModel.indexOfAttachment(attachment).takeIf { it != -1 }?.let { index ->
-                viewModel.attachments[index].setMuted(selected)
+                viewModel.getAttachments()[index].setMuted(selected)
             }
         }
 
@@ -196,8 +197,9 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             // The initial range is stored on the attachment before the labels are drawn.
             trimmer.saveTrimRange()
 
-            ClickBinder.getOrCreateAttachListener(trimmer).launch(Dispatchers.Main) {
-                trimmer.updateSizeLabel()
+            // The file size is read off the main thread; the size label is redrawn once it is known.
+            ClickBinder.getOrCreateAttachListener(trimmer).launch(Dispatchers.IO) {
+                VideoSizeLoader(trimmer).load()
             }
 
             trimmer.updateTimeLabel()
@@ -215,6 +217,9 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
     var startPosition = 0f
     var endPosition = 0f
     var preparing = false
+    /** File path of mSrc, from which the player is built on every resume. */
+    lateinit var srcPath: String
+    var isSeeking = false
     var label: String? = null
     var fixedDuration = -1
     var editorFragment: VideoEditorFragment? = null
@@ -428,7 +433,7 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
             if (attachment != null) {
                 val viewModel = fragment.viewModel
                 viewModel.indexOfAttachment(attachment).takeIf { it != -1 }?.let { index ->
-                    val item = viewModel.attachments[index]
+                    val item = viewModel.getAttachments()[index]
                     item.setTrimStart(start)
                     item.setTrimEnd(end)
                 }
@@ -443,10 +448,10 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
         // true notifies every listener, false only the first.
         if (hasMessages) {
             listeners.forEach {
-                it.onProgress(pos)
+                it.onProgress(pos.toFloat())
             }
         } else {
-            listeners[0].onProgress(pos)
+            listeners[0].onProgress(pos.toFloat())
         }
     }
 
@@ -460,13 +465,13 @@ class VideoTrimmer(context: Context, attrs: AttributeSet?) : FrameLayout(context
 
     fun updateTimeLabel() {
         binding?.timeLabel?.text =
-            String.format("%s - %s", formatDuration(startPosition),
-                formatDuration(endPosition)
+            String.format("%s - %s", formatDuration(startPosition.toLong()),
+                formatDuration(endPosition.toLong())
             )
     }
 
     fun updateSizeLabel() {
-        val duration = formatDuration(selectedDuration)
+        val duration = formatDuration(selectedDuration.toLong())
         // Size is estimated by share of duration; e.g. 30 MB over 60000 ms with 15000 selected
         // gives 7.5 MB.
         val size = UIHelper.fileSizeToStringWithAccuracy(context, (fileSize / this.duration * selectedDuration).toLong())

@@ -6,7 +6,6 @@ import app.sticker2.Sticker
 import app.ui.binding.ImageViewBinding
 import com.app.velvilix.base.PayloadViewHolder
 import com.bumptech.glide.Glide
-import imageloading.ImageOptions
 
 class StickerViewHolder(
     var binding: ImageViewBinding,
@@ -27,7 +26,7 @@ class StickerViewHolder(
                     item.stickerUrl +
                         ChatUtils2.getStickerExtension(item.isAnimated)
                 })
-            .e(ImageOptions).into(binding.contentImage)
+            .into(binding.contentImage)
         // A tap reports false and a long press reports true to the same callback.
         itemView.bindClick {
             callBack?.invoke(item, false)
