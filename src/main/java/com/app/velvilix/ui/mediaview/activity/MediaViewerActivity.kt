@@ -1,22 +1,21 @@
 package com.app.velvilix.ui.mediaview.activity
 
-import app.imagecreator.ImageLoadListener
-import J5.MediaViewerBinding
+import com.bumptech.glide.request.RequestListener
+import com.app.velvilix.databinding.MediaViewerBinding
 import com.app.velvilix.conversation.main.xmpp.Jid
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import c8.BindingActivity
-import c8.MediaViewModel
 import com.app.velvilix.conversation.main.calling.event.GroupDpUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.MemberAccountDeleted
 import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 import velvilix.Loader
-import ib.ImageDataSource
+import com.bumptech.glide.load.DataSource
 import org.greenrobot.eventbus.ThreadMode
-import xx.EventBus
+import org.greenrobot.eventbus.EventBus
+import com.app.velvilix.conversation.main.utils.XmppUri
 import org.greenrobot.eventbus.Subscribe
 
 class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBinding::inflate), View.OnClickListener {
@@ -39,7 +38,7 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
 
     lateinit var mediaHelper: Jid
 
-    val viewModel: MediaViewModel by viewModels()
+    val viewModel: MediaViewerViewModel by viewModels()
 
     val eventBus = EventBus.getDefault()
 
@@ -58,6 +57,8 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
 
     external override fun onClick(view: View)
 
+    external override fun processFingerprintVerification(uri: XmppUri)
+
     external override fun onCreate(savedInstanceState: Bundle?)
 
     external override fun onDestroy()
@@ -72,7 +73,7 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
      * Holds a strong reference to the activity for as long as the listener is kept by an image
      * request.
      */
-    class GlideRequestListener(val activity: MediaViewerActivity) : ImageLoadListener<Any> {
+    class GlideRequestListener(val activity: MediaViewerActivity) : RequestListener<Any> {
 
         companion object {
             init {
@@ -83,13 +84,13 @@ class MediaViewerActivity : BindingActivity<MediaViewerBinding>(MediaViewerBindi
         external override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Any>?,
+            target: Target<Any>,
             isFirstResource: Boolean,
             ): Boolean
 
         external override fun onResourceReady(
-            resource: Any?,
-            model: Any?,
-            target: Target<Any>?, dataSource: ImageDataSource?, isFirstResource: Boolean): Boolean
+            resource: Any,
+            model: Any,
+            target: Target<Any>?, dataSource: DataSource, isFirstResource: Boolean): Boolean
     }
 }
