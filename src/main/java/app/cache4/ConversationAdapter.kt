@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.U_2
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.binding.AvatarItemBinding
 import app.ui.binding.SingleTextBinding2
@@ -30,7 +29,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import format.DiagnosticFormatter
 import java.util.ArrayList
 
 /**
@@ -51,7 +49,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
      * is gone gets no notification.
      */
     fun updateConversation(scope: CoroutineScope, conversationUpdated: Conversation, payload: Any?, function: ((Conversation) -> Unit)?): Boolean {
-        Logger2.error(this.simpleTagName(), U_2.a(payload, "*********** "))
+        Logger2.error(this.simpleTagName(), "*********** " + payload)
         val index: Int = currentList.indexOfFirst { conversation: Conversation -> conversation.uuid == conversationUpdated.uuid }
         if (index != -1) {
             function?.invoke(currentList[index])
@@ -59,7 +57,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
                 if (conversationUpdated.uuid == currentList[index].uuid) {
                     notifyItemChanged(index, payload)
                 } else {
-                    Logger2.error(this.simpleTagName(), DiagnosticFormatter.format("X-X-X index change for conversation ", conversationUpdated.conversationName, " trying again" ))
+                    Logger2.error(this.simpleTagName(), "X-X-X index change for conversation " + conversationUpdated.conversationName + " trying again")
                     val findIndex = currentList.indexOfFirst { conversation -> conversation.uuid == conversationUpdated.uuid }
                     if (findIndex != -1) {
                         notifyItemChanged(findIndex, payload)
@@ -91,8 +89,8 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
         return when (viewType) {
             VIEWTYPE_OVERVIEW_CONVERSATION -> {
                 val binding = AvatarItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-                val instanceProvider = LazyHolder.instanceProvider.value as () -> Any?
-                ConversationOverviewViewHolder(binding, clickEvents, instanceProvider)
+                val isOnlineVisibilityOn = LazyHolder.lazyValue.value
+                ConversationOverviewViewHolder(binding, clickEvents, isOnlineVisibilityOn)
             }
             VIEWTYPE_DELIMITER -> {
                 val binding = SingleTextBinding2.inflate(LayoutInflater.from(parent.context), parent)
@@ -151,7 +149,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
                 if (ServiceUtil.isServiceRunning(ImportBackupService::class.java)) {
                     // The placeholder is added only when index 0 passes isValidIndex and is not
                     // already mode 5, so repeated calls never stack placeholders.
-                    if (isValidIndex(0, conversations) && conversations[0].mode != 5) {
+                    if (conversations.isValidIndex(0) && conversations[0].mode != 5) {
                         String.ignoreStringCompanion()
                         val placeholder = Conversation("", AccountUtils.accountOrNull, 5, 0)
                         val newConversations = arrayListOf<Conversation>()
@@ -162,7 +160,7 @@ open class ConversationAdapter(private val clickEvents: (ConversationUpdate) -> 
                 } else {
                     // Once the service stops, a leading placeholder is dropped. toMutableList
                     // copies first, so the caller's list is not modified.
-                    if (isValidIndex(0, conversations) && conversations[0].mode == 5) {
+                    if (conversations.isValidIndex(0) && conversations[0].mode == 5) {
                         val newConversations = conversations.toMutableList()
                         conversations = newConversations
                         newConversations.removeAt(0)

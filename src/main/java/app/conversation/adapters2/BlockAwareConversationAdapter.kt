@@ -1,6 +1,7 @@
 package app.conversation.adapters2
 
 import app.cache4.ConversationOverviewViewHolder
+import app.cache4.ConversationUpdate
 import app.ui.binding.AvatarItemBinding
 import app.util4.hideView
 import com.app.velvilix.conversation.main.entities.Contact
@@ -13,8 +14,8 @@ import com.bumptech.glide.b_2
  */
 class BlockAwareConversationAdapter(
     binding: AvatarItemBinding,
-    onClick: ((Conversation) -> Unit)?,
-    onLongClick: (() -> Unit)?
+    onClick: (ConversationUpdate) -> Unit,
+    onLongClick: () -> Boolean
 ) : ConversationOverviewViewHolder(binding, onClick, onLongClick) {
 
     override fun updateLastMessage(contact: Contact?, item: Conversation) {
@@ -22,7 +23,7 @@ class BlockAwareConversationAdapter(
         // Either the preview is hidden or the default update runs, never both.
         if (b_2.b(item)) {
 
-            binding.lastMessageText.hideView()
+            binding.messageText.hideView()
             clearViews()
 
         } else {

@@ -11,7 +11,7 @@ import com.app.velvilix.base.PayloadViewHolder
 import com.app.velvilix.conversation.main.entities.Conversation
 
 class ConversationOverviewViewHolderFactory(
-  conversationOverviewClickEvents: ((ConversationUpdate) -> Unit)?
+  private val conversationOverviewClickEvents: (ConversationUpdate) -> Unit
 ) : ConversationAdapter(conversationOverviewClickEvents) {
 
   override
