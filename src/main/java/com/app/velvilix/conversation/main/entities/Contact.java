@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.entities;
 
+import com.app.velvilix.conversation.main.utils.ContactOptions;
 import android.database.Cursor;
 import android.text.TextUtils;
 
@@ -173,6 +174,11 @@ public class Contact implements ListItem, Cloneable {
 
     public boolean getOption(int option) {
         return (subscription & (1 << option)) != 0;
+    }
+
+    /** Both sides are subscribed to each other's presence (the TO and FROM options are set). */
+    public boolean mutualPresenceSubscription() {
+        return getOption(ContactOptions.FROM) && getOption(ContactOptions.TO);
     }
 
     public void setOption(int option) {
