@@ -174,7 +174,7 @@ class ContactAdapter(
             val filteredList = arrayListOf<ContactItem>()
             for (contact in contacts) {
                 if (contact.name.lowercase(Locale.ROOT).contains(filterPattern) ||
-                    removeWhitespace(contact.phoneNumber).contains(filterPattern)
+                    contact.phoneNumber.removeWhitespace().contains(filterPattern)
                 ) {
                     if (query.isNotEmpty()) {
                         if (contact.contactType != ContactItemType.CREATE_ITEM.ordinal && contact.contactType != ContactItemType.HEADER.ordinal) {
