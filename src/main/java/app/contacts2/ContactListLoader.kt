@@ -10,8 +10,8 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.Patterns
 import app.contactsync.ContactItem
 import com.bumptech.glide.b_2
-import config.ServerConfig
-import extensions.logTag
+import app.config3.CommunicationUrlHolder
+import app.util4.simpleTagName
 import filters.JidFilters
 import app.group.GroupManager
 import kotlinx.coroutines.CoroutineDispatcher
@@ -78,7 +78,7 @@ class ContactListLoader : ContactListSource {
             val description = wu2.description ?: ""
             val status = wu2.status
             val groupType = if (wu2.mode == 1
-                && wu2.jid.domain.toString().contains(ServerConfig.broadcastDomain, false)
+                && wu2.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
             ) {
                 GroupManager.GroupType.BROADCAST
             } else if (wu2.mode == 2) {
@@ -88,13 +88,13 @@ class ContactListLoader : ContactListSource {
             }
             val item = ContactItem(
                 name = url,
-                subtitle = description,
-                avatarUrl = avatarUrl,
-                jid = jid,
+                phoneNumber = description,
+                profileImage = avatarUrl,
+                jIdObject = jid,
                 account = account,
-                status = status,
-                isGroup = true,
-                isBroadcast = groupType == GroupManager.GroupType.BROADCAST
+                conversationStatus = status,
+                isTypeGroup = true,
+                isBroadcastMessage = groupType == GroupManager.GroupType.BROADCAST
             )
             result.add(item)
         }
@@ -128,7 +128,7 @@ class ContactListLoader : ContactListSource {
                 // with no empty-state item.
                 val connection = VelvilixApp.getInstance().currentConversation ?: return result
                 val muc = connection.mucOptions ?: return result
-                val users = muc.getUsersExcludingMe(true)
+                val users = muc.getUsers()
                 for (member in users) {
                     val contact = member.contact
                     // The local part is computed lazily and only when neither a local name nor a
@@ -175,7 +175,7 @@ class ContactListLoader : ContactListSource {
 
     private fun createHeaderItem(label: String): ContactItem {
         val item = ContactItem(label, "")
-        item.viewType = ContactItemType.HEADER.ordinal
+        item.contactType = ContactItemType.HEADER.ordinal
         return item
     }
 
@@ -184,7 +184,7 @@ class ContactListLoader : ContactListSource {
      */
     fun createEmptyItem(u: Int): ContactItem {
         val item = ContactItem("", "")
-        item.viewType = u
+        item.contactType = u
         return item
     }
 
@@ -198,16 +198,16 @@ class ContactListLoader : ContactListSource {
             // and any other exception propagates.
             val phoneContacts = PhoneContactsDataBaseManager.getPhoneContactList("1", true)
             phoneContacts.forEach { contact ->
-                contact.viewType = u
+                contact.contactType = u
                 // The jid is re-parsed from its string form for every contact, overwriting
                 // whatever jid the item carried.
-                contact.jid = Jid.parse(contact.jidString)
-                contact.searchQuery = s
+                contact.jIdObject = Jid.parse(contact.jId)
+                contact.extraInfo = s
                 contactItems.add(contact)
             }
         } catch (e: IndexOutOfBoundsException) {
             e.printStackTrace()
-            AppLogger.log(logTag(this), "Index out of bound exception e=$e")
+            AppLogger.log(simpleTagName(), "Index out of bound exception e=$e")
         }
 
         // An empty result is replaced by a single EMPTY_CONTACT item, so callers never receive an
@@ -243,7 +243,7 @@ class ContactListLoader : ContactListSource {
             val subtitle = if (conversation.mode == 1) {
                 getConversationSubtitle(scope, conversation)
             } else {
-                phoneContacts[conversation.jid.toString()]?.subtitle ?: ""
+                phoneContacts[conversation.jid.toString()]?.phoneNumber ?: ""
             }
             // Group and channel conversations use their own picture when they have one. Direct
             // chats (mode 0) always get "". Groups without a picture, and any other mode, get the
@@ -259,7 +259,7 @@ class ContactListLoader : ContactListSource {
             // the broadcast domain, ignoring case. Mode 2 is always a channel, and everything else
             // is a group.
             val groupType = if (conversation.mode == 1
-                && conversation.jid.domain.toString().contains(ServerConfig.broadcastDomain, false)
+                && conversation.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
             ) {
                 GroupManager.GroupType.BROADCAST
             } else if (conversation.mode == 2) {
@@ -274,11 +274,11 @@ class ContactListLoader : ContactListSource {
                 avatarUrl,
                 conversation.jid,
                 conversation.account,
-                isSelected = false,
-                status = conversation.status,
-                isGroup = conversation.mode == 1,
+                selected = false,
+                conversationStatus = conversation.status,
+                isTypeGroup = conversation.mode == 1,
                 isHighlighted = b_2.b(conversation),
-                isBroadcast = groupType == GroupManager.GroupType.BROADCAST
+                isBroadcastMessage = groupType == GroupManager.GroupType.BROADCAST
             )
             item.isChannel = conversation.mode == 2
             items.add(item)
@@ -320,9 +320,9 @@ class ContactListLoader : ContactListSource {
         val items: MutableList<ContactItem> = try {
             val contacts = PhoneContactsDataBaseManager.getPhoneContactListPage(kind, loadMore)
             if (kind == ContactListKind.VELVILIX_CONTACTS) {
-                contacts.forEach { it.searchQuery = query }
+                contacts.forEach { it.extraInfo = query }
             }
-            contacts
+            contacts.toMutableList()
         } catch (e: Exception) {
             ArrayList()
         }
@@ -379,7 +379,7 @@ class ContactListLoader : ContactListSource {
         val names = StringBuilder()
 
         val groupType = if (conversation.mode == 1
-            && conversation.jid.domain.toString().contains(ServerConfig.broadcastDomain, false)
+            && conversation.jid.domain.toString().contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)
         ) {
             GroupManager.GroupType.BROADCAST
         } else if (conversation.mode == 2) {
