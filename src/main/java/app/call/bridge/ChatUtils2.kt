@@ -23,7 +23,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.work.Constraints
@@ -875,9 +876,9 @@ fun setKeepScreenOn(activity: Activity?, keepScreenOn: Boolean) {
     }
 }
 
-fun startConversationJob(owner: LifecycleOwner?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
+fun startConversationJob(owner: Lifecycle?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
     owner?.let {
-        owner.lifecycleScope.launch {
+        owner.coroutineScope.launch {
             val conversationName = withContext(dispatcher) { conversation.name }
             callback(conversationName)
         }

@@ -79,7 +79,7 @@ object ConversationHelper {
         return -1
     }
 
-    private fun Conversation.getUserAffiliationPair(): Pair<Conversation, String> {
+    fun Conversation.getUserAffiliationPair(): Pair<Conversation, String> {
         // With no account the bare jid string becomes "null", which is passed on as the member id.
         return Pair(this, GroupMembersDataBaseManager.getUserAffiliation(this.jid.toString(),
             AccountUtils.getAccountOrNull()?.jid?.asBareJid().toString()))

@@ -105,6 +105,17 @@ class MessageParser(
     webObraTroMessageManager: WebObraTroMessageManager
 ) : MessageParserHelper(receivedMessageManager, webObraTroMessageManager), OnMessagePacketReceived {
 
+    /**
+     * Set by PushMessageAckWorker when a push acknowledgement brings a first page with more pages
+     * to come: the unread count is then refreshed once when the batch completes.
+     */
+    var showGeneralNotification = false
+
+    /** Clears [showGeneralNotification] before a new batch and when the worker stops. */
+    fun resetGeneralNotificationState() {
+        showGeneralNotification = false
+    }
+
     companion object {
         /**
          * A true dbMessage maps to the last factory argument 2, false maps to 1. The other numeric
