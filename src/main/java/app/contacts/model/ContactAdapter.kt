@@ -37,8 +37,9 @@ import com.app.velvilix.base.LazyHolder
 import com.app.velvilix.base.OnItemClickListener
 import forwarding.ForwardContactHolder
 import java.util.Locale
+import androidx.recyclerview.widget.DiffUtil
 
-class ContactAdapter(
+open class ContactAdapter(
     onItemClickListener: OnItemClickListener? = null,
     private val clickListener: ContactActionListener? = null,
     private val longClickListener: RefreshListener? = null,
@@ -61,6 +62,12 @@ class ContactAdapter(
 
     fun setContacts(contacts: List<ContactItem>) {
         this.contacts = contacts as ArrayList<ContactItem>
+    }
+
+    /** Takes [newList] as the shown rows, then applies the changes computed for it. */
+    open fun diffUtilRefresh(diffResult: DiffUtil.DiffResult, newList: ArrayList<ContactItem>) {
+        dataItems = newList
+        diffResult.dispatchUpdatesTo(this)
     }
 
     override fun createBaseViewHolder(
