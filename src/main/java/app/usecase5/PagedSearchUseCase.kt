@@ -1,11 +1,11 @@
 package app.usecase5
 
-import app.domain.BaseUseCase
-import app.wrapper.SearchWrapper
+import app.wrapper.ChannelSearchApiHolder as SearchWrapper
+import usecase.UseCase2
 
 class PagedSearchUseCase(
     val repository: SearchWrapper
-) : BaseUseCase() {
+) : UseCase2<Any, Any?>() {
 
     data class PagedSearchParams(
         var queryString: String? = null,
@@ -19,7 +19,7 @@ class PagedSearchUseCase(
         val pagedParams = params as PagedSearchParams
         // A null query is sent as an empty string; page defaults to 0.
         val queryString = pagedParams.queryString ?: ""
-        return repository.wrapped.search(
+        return repository.wrapped.searchChannels(
             queryString,
             pagedParams.page
         )

@@ -5,6 +5,6 @@ import network.channels.ChannelSearchApi
 /**
  * Holds a ChannelSearchApi reference so it can be passed around as a single typed value.
  */
-internal class ChannelSearchApiHolder(
+class ChannelSearchApiHolder(
     val wrapped: ChannelSearchApi
 )
