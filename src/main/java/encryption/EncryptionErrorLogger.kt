@@ -2,9 +2,9 @@ package encryption
 
 import app.util4.ignoreStringCompanion
 import logging.LoggingUseCase
-import logmodels.DeviceContext
-import logmodels.ErrorDetail
-import logmodels.LogEvent
+import logging.DeviceContext
+import logging.ErrorDetail
+import logging.LogEvent
 
 /**
  * Maps each FailureCause to an event name and sends one LogEvent per call through loggingUseCase,

@@ -2,10 +2,11 @@ package com.app.velvilix.conversation.main.encryption
 
 import com.app.velvilix.conversation.main.calling.CallService
 
-import ga.i_2
+import app.log.Logger2 as Logger
+import app.network.config.EnvironmentConfigFactory
+import app.util4.simpleTagName
 
-import hk.d_2
-import hk.f_2
+import encryption.EncryptionErrorLogger
 
 import java.nio.ByteBuffer
 import java.nio.charset.Charset
@@ -15,9 +16,12 @@ import javax.crypto.Cipher
 import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import jk.a_2
+import logging.DeviceContext
+import logging.ErrorDetail
+import logging.LogEvent
+import logging.LoggingUseCase
 
-class AESGCMEncryption(private val logger: a_2, private val gradleUtil: f_2) {
+class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gradleUtil: EnvironmentConfigFactory) {
     private val cipher by lazy { Cipher.getInstance(ALGORITHM)}
     /**
      * Each pair of hex digits becomes one key byte, so "0a1b" gives two bytes; 64 hex digits give
@@ -30,7 +34,7 @@ class AESGCMEncryption(private val logger: a_2, private val gradleUtil: f_2) {
         return SecretKeySpec(key, "AES")
     }
 
-    fun decrypt(encrypted: String,what:a_2.b_2,secretHexKey: String = gradleUtil.f(),encodingType: Charset = (Charsets.UTF_8)): String {
+    fun decrypt(encrypted: String,what:EncryptionErrorLogger.FailureCause,secretHexKey: String = gradleUtil.config.secretHexKey(),encodingType: Charset = (Charsets.UTF_8)): String {
         // A single Cipher instance is shared, so init and doFinal must not interleave between
         // threads.
         return synchronized(Cipher::class.java) {
@@ -63,10 +67,10 @@ class AESGCMEncryption(private val logger: a_2, private val gradleUtil: f_2) {
 
     fun decryptForRegistration(encrypted: String): String {
         // Registration uses a different key from gradleUtil and ISO-8859-1 for the plaintext.
-        return decrypt(encrypted, a_2.b_2.a_3, gradleUtil.g(), Charsets.ISO_8859_1)
+        return decrypt(encrypted, EncryptionErrorLogger.FailureCause.ApiFailure, gradleUtil.config.config.registrationKey, Charsets.ISO_8859_1)
     }
 
-    fun encrypt(encoded: String,what:a_2.b_2,secretHexKey: String = gradleUtil.f(),encodingType: Charset = (Charsets.UTF_8)): String {
+    fun encrypt(encoded: String,what:EncryptionErrorLogger.FailureCause,secretHexKey: String = gradleUtil.config.secretHexKey(),encodingType: Charset = (Charsets.UTF_8)): String {
         return synchronized(Cipher::class.java) {
             try {
                 // A fresh random 12-byte IV per call keeps a key and IV pair from repeating.
@@ -96,36 +100,39 @@ class AESGCMEncryption(private val logger: a_2, private val gradleUtil: f_2) {
     }
 
     fun encryptForRegistration(encoded: String): String {
-        return encrypt(encoded, a_2.b_2.a_3, gradleUtil.g(), Charsets.ISO_8859_1)
+        return encrypt(encoded, EncryptionErrorLogger.FailureCause.ApiFailure, gradleUtil.config.config.registrationKey, Charsets.ISO_8859_1)
     }
 
-    fun logException(exception: Exception, data: String, from: String, what: a_2.b_2) {
+    fun logException(exception: Exception, data: String, from: String, what: EncryptionErrorLogger.FailureCause) {
         // Empty when no call session is active.
-        val errorCallSessionId = CallService.instance.getCurrentCallSession()?.getCurrentCallSessionId() ?: ""
-        val encryptionErrorLog = a_2.a_3(exception, data, from, what, errorCallSessionId)
+        val errorCallSessionId = CallService.instance.getCurrentCallSession()?.currentCallSessionId ?: ""
+        val encryptionErrorLog = EncryptionErrorLogger.EncryptionException(exception, data, from, what, errorCallSessionId)
 
-        d_2.b(i_2.f(logger), "Encryption Error --- "+encryptionErrorLog.a.message+" --- type: "+encryptionErrorLog.d)
-        val type = encryptionErrorLog.d
+        Logger.error(logger.simpleTagName(), "Encryption Error --- "+encryptionErrorLog.exception.message+" --- type: "+encryptionErrorLog.what)
+        val type = encryptionErrorLog.what
         val name = when (type) {
-            a_2.b_2.a_3 -> {
+            EncryptionErrorLogger.FailureCause.ApiFailure -> {
                 "ANDROID_ENCRYPTION_ERROR_API"
             }
 
-            is a_2.b_2.b_3 -> {
+            is EncryptionErrorLogger.FailureCause.SignalFailure -> {
                 // Matching ignores case, and "socket" is checked before "xmpp".
-                if (type.a.contains("socket", ignoreCase = true)) {
+                if (type.channel.contains("socket", ignoreCase = true)) {
                     "ANDROID_ENCRYPTION_ERROR_SIGNAL_SOCKET"
-                } else if (type.a.contains("xmpp", ignoreCase = true)) {
+                } else if (type.channel.contains("xmpp", ignoreCase = true)) {
                     "ANDROID_ENCRYPTION_ERROR_SIGNAL_XMPP"
                 }else{
                     "ANDROID_ENCRYPTION_ERROR_LOCAL"
                 }
             }
-        }
-        val exceptionArguments = zh.a_2(encryptionErrorLog.toString()+" -- "+encryptionErrorLog.a.message+" -- "+encryptionErrorLog.c)
 
-        val crashArguments = zh.d_2(e=encryptionErrorLog.e)
-        logger.a.execute(null, ai.a_2.a_3(zh.b_2(name, "", crashArguments,exceptionArguments)))
+            // As in EncryptionErrorLogger, an XMPP error is logged under its type's label.
+            is EncryptionErrorLogger.FailureCause.XmppError -> type.type.label
+        }
+        val exceptionArguments = ErrorDetail(encryptionErrorLog.toString()+" -- "+encryptionErrorLog.exception.message+" -- "+encryptionErrorLog.from)
+
+        val crashArguments = DeviceContext(sessionId = encryptionErrorLog.sessionID ?: "")
+        logger.loggingUseCase.execute(null, LoggingUseCase.LoggingRequest(LogEvent(name, "", crashArguments,exceptionArguments)))
     }
 
     companion object{

@@ -1,0 +1,4 @@
+package logging
+
+/** The message part of a [LogEvent]. */
+data class ErrorDetail(val message: String)
