@@ -11,7 +11,7 @@ class FcmTokenRegister(private val repository: RemoteApi) :
      * Params must be non-null; the token request is sent unencrypted.
      */
     override suspend fun buildUseCase(params: Params?) =
-        repository.registerFcmToken(params!!.fcmTokenRequest)
+        repository.syncRecord(params!!.fcmTokenRequest)
 
     data class Params(
         val fcmTokenRequest: FcmTokenRequest

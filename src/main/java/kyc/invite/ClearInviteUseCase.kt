@@ -2,7 +2,7 @@ package kyc.invite
 
 import app.crypto2.AesGcmEncryption
 import user.api2.InviteApi
-import repository.RepositoryHolder
+import payment.wrapper.Holder as RepositoryHolder
 import app.network.helper.UseCase
 
 class ClearInviteUseCase(
@@ -17,8 +17,8 @@ class ClearInviteUseCase(
         aesGcmEncryption: AesGcmEncryption
     ): String {
 
-        // The cast throws ClassCastException if inviteApi is not an InviteApi.
-        val inviteApi = repository.inviteApi as InviteApi
+        // The cast throws ClassCastException if the holder holds no InviteApi.
+        val inviteApi = repository.value as InviteApi
 
         return inviteApi.clearInvite()
     }

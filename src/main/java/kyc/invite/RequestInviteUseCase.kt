@@ -4,7 +4,7 @@ import app.config2.TalbevoLeanTokenRequest
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import user.api2.InviteApi
-import request.RequestRepository
+import payment.wrapper.Holder as RequestRepository
 import app.network.helper.UseCase
 
 class RequestInviteUseCase(
@@ -22,7 +22,7 @@ class RequestInviteUseCase(
                 // Maps the request with aesGcmEncryption before sending.
                 val inviteRequest = RequestMapper.toRequest(it!!, aesGcmEncryption)
 
-                return (repository.inviteApi as InviteApi).requestInvite(inviteRequest)
+                return (repository.value as InviteApi).requestInvite(inviteRequest)
             }
     }
 

@@ -27,5 +27,11 @@ interface InviteApi {
     @GET("user/home")
     suspend fun home  ( ): Response<String>
 
+    // The server paths of the two calls below are not in the tree, so they carry no HTTP
+    // annotation and Retrofit refuses them with its own error.
+    suspend fun clearInvite(): String
+
+    suspend fun requestInvite(@Body inviteRequest: String): String
+
 
 }
