@@ -36,7 +36,7 @@ class ConversationModeFilter(
                 // The user's affiliation in the conversation is compared case-insensitively
                 // against a resource string to decide the result.
                 val affiliation =
-                    ConversationHelper.getUserAffiliationPair(conversation).second
+                    with(ConversationHelper) { conversation.getUserAffiliationPair() }.second
 
                 val resources = VelvilixApp.getAppContext().getResources()
 

@@ -11,6 +11,7 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.fragments.AllGroupsListFragment
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsToolbarOperations
 import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.app.velvilix.util.dialog.HideChatDialogManager
@@ -148,7 +149,8 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
             }
 
         } else {
-            AllGroupsListFragment.onNewContactClick(host as AllGroupsListFragment, view)
+            // The groups list's new-contact button opens the new contact screen.
+            (host as AllGroupsListFragment).sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.MoveToNewContactScreen)
         }
     }
 }

@@ -21,7 +21,7 @@ class ForwardContactsLoader(
      */
     suspend fun load() {
         val refreshed = fragment.dataSource.loadAll(
-            fragment.lifecycleScope, forwardMessages = true
+            fragment.lifecycleScope, alphabetical = true
         )
         // Stays empty when the repository returns nothing, so the diff then clears the adapter.
         var contacts: ArrayList<ContactItem> = arrayListOf()

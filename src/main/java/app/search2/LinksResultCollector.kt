@@ -1,5 +1,6 @@
 package app.search2
 
+import com.app.velvilix.conversation.main.entities.Message
 import kotlinx.coroutines.flow.FlowCollector
 
 class LinksResultCollector<T>(private val viewModel: SearchViewModel) : FlowCollector<T> {

@@ -35,7 +35,7 @@ class SearchPageLoader(private val type: Int, private val page: Int, private val
                     viewModel.scope?.cancel(null)
                     // The returned handle is kept so the following channel request can cancel it;
                     // page is passed through only for channels.
-                    viewModel.scope = viewModel.channelSearchUseCase.execute(viewModel.StatusCallback(), PagedSearchUseCase.PagedSearchParams().also { it.query = query; it.page = page }, viewModel.viewModelScope, viewModel.ioDispatcher)
+                    viewModel.scope = viewModel.channelSearchUseCase.execute(viewModel.StatusCallback(), PagedSearchUseCase.PagedSearchParams().also { it.queryString = query; it.page = page }, viewModel.viewModelScope, viewModel.ioDispatcher)
                 }
                 type == SearchCategory.LINKS.ordinal -> viewModel.searchLinks(query)
                 type == SearchCategory.UNREAD.ordinal -> viewModel.searchConversations(query, true)

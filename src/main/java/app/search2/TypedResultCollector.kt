@@ -1,5 +1,6 @@
 package app.search2
 
+import com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentItemData as DocumentItem
 import kotlinx.coroutines.flow.FlowCollector
 
 class TypedResultCollector<T>(private val viewModel: SearchViewModel) : FlowCollector<T> {

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.apptransfer
 
 import android.os.Bundle
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 import base.BaseActivity
 import velvilix.Loader
 

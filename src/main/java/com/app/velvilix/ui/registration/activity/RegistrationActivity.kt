@@ -15,7 +15,7 @@ import app.muc.LoginNavigator
 import app.muc.ViewBindingActivity as MucBaseActivity
 import app.muc.MucLoginPresenter
 import androidx.navigation.NavController as BackStackNavController
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 import phoneverification.PhoneNumberViewModel
 import javax.inject.Provider
 

@@ -145,8 +145,8 @@ class NewForwardListFragment :
         }
 
         val adapter = contactListAdapter
-        adapter.photoLoader = ContactEligibilityFilter(this)
-        adapter.photoSource = ConversationModeFilter(this)
+        adapter.contactEligibilityFilter = ContactEligibilityFilter(this)
+        adapter.conversationModeFilter = ConversationModeFilter(this)
         adapter.setItems(contactItems)
 
         val header = (viewDataBinding as FragmentNewForwardListBinding).header

@@ -19,7 +19,7 @@ import com.app.velvilix.conversation.main.ui.util.Attachment
 import app.ui.binding.FragmentGroupMediaBinding
 import com.app.velvilix.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.onClick
+import ui.bindClick as onClick
 import app.call.bridge.PermissionSettings
 
 @AndroidEntryPoint
@@ -38,7 +38,7 @@ class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflat
     override fun initUserInterface(view: View) {
 
         val app = VelvilixApp.instance!!
-        val activity = app.activeActivity
+        val activity = app.currentConversation
         val conversation = activity?.mucOptions?.conversation
 
         getViewDataBinding().profileHeader.avatarText.onClick { }
@@ -47,9 +47,9 @@ class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflat
             requireActivity().supportFragmentManager.popBackStack()
         }
 
-        // The conversation is read from whatever activity the app currently marks active; when
+        // The conversation is the one the app currently has open; when
         // there is none, nothing is loaded and the pages stay empty.
-        val mainActivity = VelvilixApp.instance!!.activeActivity
+        val mainActivity = VelvilixApp.instance!!.currentConversation
         if (mainActivity != null) {
             viewModel.setConversation(mainActivity)
             // Attachments are fetched only with storage permission; without it the view model
@@ -102,9 +102,9 @@ class GroupMediaFragment : BaseFragment<FragmentGroupMediaBinding>(BindingInflat
     private fun inistTabs() {
         // The child fragment manager ties the page fragments to this fragment's lifecycle.
         val pagerAdapter = ContactMediaViewPagerAdapter(childFragmentManager)
-        pagerAdapter.addFragment(FragmentMedia(), resourceHelper.getString(R.string.chat_shared_medias))
-        pagerAdapter.addFragment(FragmentDocuments(), resourceHelper.getString(R.string.chat_documents))
-        pagerAdapter.addFragment(FragmentLinks(), resourceHelper.getString(R.string.chat_links))
+        pagerAdapter.addFragment(FragmentMedia(), getString(R.string.chat_shared_medias))
+        pagerAdapter.addFragment(FragmentDocuments(), getString(R.string.chat_documents))
+        pagerAdapter.addFragment(FragmentLinks(), getString(R.string.chat_links))
         getViewDataBinding().pager.adapter = pagerAdapter
         getViewDataBinding().pager.addOnPageChangeListener(pageChangeListener)
         val binding = getViewDataBinding()
