@@ -34,7 +34,7 @@ class EncryptionErrorLogger(val loggingUseCase: LoggingUseCase) {
     fun logError(what: FailureCause, data: String, sessionId: String) {
 
         val contextForLogging =
-            DeviceContext(sessionId = sessionId)
+            DeviceContext(connectionId = sessionId)
 
         val errorType =
             when (what) {

@@ -1,12 +1,12 @@
 package logging
 
 /**
- * The device side of a [LogEvent]: a short note on what happened (e.g. "DECLINE"), the device's
- * Android id, the call session the event belongs to, and a numeric code of the event.
+ * The device side of a [LogEvent]: what was requested (e.g. "DECLINE" or "sendSignalMessage"), the
+ * device (its Android id), the connection (the call session id) and when, as the callers fill them.
  */
 data class DeviceContext(
-    val info: String = "",
-    val androidId: String = "",
-    val sessionId: String = "",
-    val code: Int = 0
+    val requestId: String = "",
+    val tenantId: String = "",
+    val connectionId: String = "",
+    val timeStamp: String = ""
 )

@@ -2,11 +2,11 @@ package logging
 
 /**
  * One event for the server log: its type (e.g. "CALL_DECLINED" or an encryption error name), its
- * level ("INFO", "ERROR", or empty), the device it happened on and what went wrong.
+ * level ("INFO", "ERROR", or empty), the device and connection it happened on, and its message.
  */
 data class LogEvent(
     val type: String,
     val level: String,
     val deviceContext: DeviceContext,
-    val errorDetail: ErrorDetail
+    val message: ErrorDetail
 )

@@ -8,5 +8,5 @@ import retrofit2.http.Body
  * annotation and Retrofit refuses the call with its own error.
  */
 interface LoggingApi {
-    suspend fun sendLog(@Body event: LogEvent): Response<String>
+    suspend fun sendLog(@Body event: LogEvent): Response<LogResponse>
 }

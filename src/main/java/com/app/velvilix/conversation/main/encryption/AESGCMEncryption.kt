@@ -131,7 +131,7 @@ class AESGCMEncryption(private val logger: EncryptionErrorLogger, private val gr
         }
         val exceptionArguments = ErrorDetail(encryptionErrorLog.toString()+" -- "+encryptionErrorLog.exception.message+" -- "+encryptionErrorLog.from)
 
-        val crashArguments = DeviceContext(sessionId = encryptionErrorLog.sessionID ?: "")
+        val crashArguments = DeviceContext(connectionId = encryptionErrorLog.sessionID ?: "")
         logger.loggingUseCase.execute(null, LoggingUseCase.LoggingRequest(LogEvent(name, "", crashArguments,exceptionArguments)))
     }
 
