@@ -50,10 +50,10 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.LoggingUseCase
-import logmodel.DeviceContext
-import logmodel.ErrorDetail
-import logmodel.LogEvent
-import logmodel.LogResponse
+import logging.DeviceContext
+import logging.ErrorDetail
+import logging.LogEvent
+import logging.LogResponse
 import app.usecase.MsgAckListUseCase
 import app.usecase.MsgAckUseCase
 import app.usecase.RequestUseCase
@@ -258,7 +258,7 @@ class XmppServiceRestApiManager(
                 type = label,
                 level = "INFO",
                 deviceContext = DeviceContext(),
-                message = message
+                message = ErrorDetail(message)
             )
             loggingUseCase.execute(null, LoggingUseCase.LoggingRequest(logEvent))
         }
@@ -308,7 +308,7 @@ class XmppServiceRestApiManager(
                         type = "CALL_STATS_DATA",
                         level = "",
                         deviceContext = deviceContext,
-                        message = logsRequest
+                        message = ErrorDetail(logsRequest)
                     )
                 loggingUseCase.execute(
                     object : ApiCallback<LogResponse>() {
