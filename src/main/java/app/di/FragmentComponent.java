@@ -105,5 +105,6 @@ public abstract class FragmentComponent
     app.receipts.ReceiptListFragmentInjector, app.receipts.ReceiptDetailsFragmentInjector, app.walletsettings.WalletSettingsFragmentInjector, app.merchant.MerchantListFragmentInjector, app.merchant.MerchantDetailsFragmentInjector, app.paymentconfirm.PaymentConfirmFragmentInjector,
     app.paymentresult.PaymentResultFragmentInjector, app.paymentoption.PaymentOptionListener, app.requestmoney.RequestMoneyFragmentInjector, app.supportchat.SupportChatFragmentInjector,
     support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
-    app.mediapicker.MediaPickerFragmentInjector, app.camera.CameraFragmentInjector, app.cropper.CropFragmentInjector, ui.imagepicker.DialogInjector, ViewModelFactories.FragmentEntryPoint, ComponentMarker {
+    app.mediapicker.MediaPickerFragmentInjector, app.camera.CameraFragmentInjector, app.cropper.CropFragmentInjector, ui.imagepicker.DialogInjector,
+    com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, ViewModelFactories.FragmentEntryPoint, ComponentMarker {
 }
