@@ -598,7 +598,7 @@ fun applyServerConfig(
     }
     preferenceManager.putBoolean("receive_contacts_for_reSync", receiveContactsForReSync)
 
-    com.facebook.react.uimanager.J_2.b = response.contactSyncConfig?.receiveContactsForReSync ?: false
+    app.contactsync.ContactItem.receiveContactsForReSync = response.contactSyncConfig?.receiveContactsForReSync ?: false
     if (response.contactSyncConfig?.receiveContactsForReSync == true) {
         try {
             val appContext = VelvilixApp.getApplication().applicationContext
