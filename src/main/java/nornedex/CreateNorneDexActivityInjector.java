@@ -6,5 +6,5 @@ import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
  * Entry point through which the component fills the injected fields of the activity.
  */
 public interface CreateNorneDexActivityInjector {
-  void injectActivity(CreateNorneDexActivity checkoutActivity);
+  void injectCreateNorneDexActivity(CreateNorneDexActivity checkoutActivity);
 }
