@@ -6,5 +6,5 @@ import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
  * Injection entry point for the checkout activity.
  */
 public interface CheckoutActivityInjector {
-    void inject(CheckoutSdkActivity checkoutSdkActivity);
+    void injectCheckoutSdkActivity(CheckoutSdkActivity checkoutSdkActivity);
 }

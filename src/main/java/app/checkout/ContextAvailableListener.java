@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity;
 import com.galtero.sdk.ui.checkoutsdk.CheckoutSdkActivity;
+import com.galtero.sdk.ui.checkoutsdk.Hilt_CheckoutSdkActivity;
 
 import nornedex.CreateNorneDexActivityInjector;
 
@@ -27,14 +28,14 @@ public final class ContextAvailableListener implements OnContextAvailableListene
     public final void onContextAvailable(Context context) {
         switch (kind) {
             case 0:
-                // Kind 0 needs owner to be a CheckoutSdkActivity, casting through FormContent for
+                // Kind 0 needs owner to be a CheckoutSdkActivity, casting through Hilt_CheckoutSdkActivity for
                 // the injected flag.
-                FormContent formContent = (FormContent) owner;
+                Hilt_CheckoutSdkActivity formContent = (Hilt_CheckoutSdkActivity) owner;
                 // The flag guards against injecting twice when the context becomes available
                 // again.
                 if (!formContent.injected) {
                     formContent.injected = true;
-                    ((CheckoutActivityInjector) formContent.generatedComponent()).inject((CheckoutSdkActivity) formContent);
+                    ((CheckoutActivityInjector) formContent.generatedComponent()).injectCheckoutSdkActivity((CheckoutSdkActivity) formContent);
                     return;
                 }
                 return;
@@ -44,7 +45,7 @@ public final class ContextAvailableListener implements OnContextAvailableListene
                 CreateNorneDexActivity createNorneDexActivity = (CreateNorneDexActivity) owner;
                 if (!createNorneDexActivity.injected) {
                     createNorneDexActivity.injected = true;
-                    ((CreateNorneDexActivityInjector) createNorneDexActivity.generatedComponent()).injectActivity(createNorneDexActivity);
+                    ((CreateNorneDexActivityInjector) createNorneDexActivity.generatedComponent()).injectCreateNorneDexActivity(createNorneDexActivity);
                     return;
                 }
                 return;

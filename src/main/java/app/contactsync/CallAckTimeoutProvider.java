@@ -12,7 +12,7 @@ public final class CallAckTimeoutProvider implements kotlin.jvm.functions.Functi
     public final java.lang.Object invoke() {
         final CallSocketManager callSocketManager = this.manager;
 
-        SharedPrefsMap sessionPrefs = callSocketManager.sessionPrefs;
+        app.call.SecureSettings sessionPrefs = callSocketManager.getSessionPrefs();
         int timeout = sessionPrefs.getInt(0, "call_ack_timeout");
         // Zero falls back to 10000: a stored 0 returns 10000, a stored 5000 returns 5000, and
         // negatives pass through unchanged.

@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap
 @Instrumented
 class CallSocketManager(
    private val serverConfig: GradleUtil,
-   private val sessionPrefs: SecureSettings,
+   val sessionPrefs: SecureSettings,
    val signalEncoderDecoder: SignalEncoderDecoder,
    val gson: Gson
 ) {

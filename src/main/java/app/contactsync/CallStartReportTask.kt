@@ -36,21 +36,22 @@ class CallStartReportTask(private val owner: SignalingSocketClient) : TimerTask(
                 // exist.
                 val profileList = baseCallSession.webrtcCallSession()?.peerConnectionList?.keys?.firstOrNull() ?: ""
                 val jid = StringUtils.removeDomain(profileList)
-                val myNumber = owner.preferenceManager.getMyNumber().toString()
-                val otherNumber = owner.preferenceManager.getOtherNumber().toString()
+                // The two signalling flags, as CallScreenPresenter.logCallStart sends them.
+                val signalThroughSocket = owner.preferenceManager.isCallSocketEnabled.toString()
+                val enableWSSignaling = owner.preferenceManager.isNativeWebsocketEnabled.toString()
                 
                 CallUtils.sendStartCallApi(
                     FcmCallPushApiRequest(
-                        number = jid,
+                        receiver = jid,
                         sessionId = callSessionID,
                         callType = callType,
                         callTime = timeStamp,
                         callStatus = "START",
-                        userName = "Sample User",
-                        myContact = myNumber,
-                        otherNumber = otherNumber,
-                        otherName = "Sample User",
-                        null
+                        profilePicURL = "Sample User",
+                        signalThroughSocket = signalThroughSocket,
+                        enableWSSignaling = enableWSSignaling,
+                        fromName = "Sample User",
+                        roomId = null
                     )
                 )
             }

@@ -4,7 +4,6 @@ import android.content.ContentValues
 import app.contacts.model.ContactItemType
 import app.util4.empty
 import com.app.velvilix.conversation.main.entities.Account
-import com.facebook.react.uimanager.J_2
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 /**
@@ -56,11 +55,20 @@ data class ContactItem(
         cv.put("number", phoneNumber)
         // Stores 1 when isValidContactForSync is false, and 0 otherwise.
         cv.put("synced", if (!isValidContactForSync) 1 else 0)
-        cv.put("resynced", if (!J_2.b) 1 else 0)
+        cv.put("resynced", if (!receiveContactsForReSync) 1 else 0)
         cv.put("j_id", jId)
         cv.put("profile_image", profileImage)
         // Put as a Boolean, unlike the 1/0 integers above.
         cv.put("permanent_contact", isPermanentContact)
         return cv
+    }
+
+    companion object {
+        /**
+         * The server's contact-sync config asks for the contacts to be sent again (set by ChatUtils2 from
+         * contactSyncConfig.receiveContactsForReSync); rows written meanwhile are stored as not yet resynced.
+         */
+        @JvmStatic
+        var receiveContactsForReSync: Boolean = false
     }
 }

@@ -57,12 +57,14 @@ class ContactSyncScheduler(
             )
             .build()
 
-        // The server sync is chained to run after the local sync
+        // The server sync is chained to run after the local sync; APPEND queues the chain behind a
+        // sync still running under the same name (named after its first worker, as the app's other
+        // unique work is).
         workManager.value
-            .a(ExistingWorkPolicy.APPEND, listOf(localSyncRequest))
+            .beginUniqueWork("ContactLocalSyncWorker", ExistingWorkPolicy.APPEND, listOf(localSyncRequest))
             .then(
                 listOf(serverSyncRequest)
             )
-            .a()
+            .enqueue()
     }
 }

@@ -1,6 +1,7 @@
 package app.contactsync;
 
-import app.ui3.ActivityKt;
+import app.call.SecureSettings;
+import app.ui3.ActivityKtKt;
 
 import com.galtero.sdk.ui.registration.completeProfile.KycActivity;
 
@@ -29,11 +30,11 @@ public final class DismissCallback implements kotlin.jvm.functions.Function0 {
             case 0:
                 // Type 0 returns the stored ping timeout as is, with no fallback for 0, unlike
                 // call_ack_timeout.
-                SharedPrefsMap sessionPrefs = ((CallSocketManager) obj).sessionPrefs;
+                SecureSettings sessionPrefs = ((CallSocketManager) obj).getSessionPrefs();
                 return sessionPrefs.getInt(0, "socket_ping_timeout");
             // Any other type starts KycActivity from target.
             default:
-                ActivityKt.startActivity(((androidx.fragment.app.s_2) obj), KycActivity.class);
+                ActivityKtKt.startActivity(((androidx.fragment.app.FragmentActivity) obj), KycActivity.class);
                 return Unit.INSTANCE;
         }
     }

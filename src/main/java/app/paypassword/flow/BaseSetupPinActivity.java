@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.settings.setupPin.SetupPaymentPasswordActivity;
 
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
-import managers.ActivityComponentState;
-import managers.ComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
@@ -24,10 +24,10 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
      * volatile so the double-checked lazy creation in componentManager() publishes a fully built
      * instance.
      */
-    public volatile ComponentManager componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public ActivityComponentState retainedHandle;
+    public SavedStateHandleHolder retainedHandle;
 
     public BaseSetupPinActivity(Function1 inflater) {
         super((Function1) inflater);
@@ -43,16 +43,16 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // The check runs outside the lock for speed and again inside it so that only one manager
         // is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -64,11 +64,11 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
         super.onCreate(bundle);
         // Retained state is only set up when the application provides generated components.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityComponentState activityComponentState = componentManager().getComponentState();
+            SavedStateHandleHolder activityComponentState = componentManager().getSavedStateHandleHolder();
             this.retainedHandle = activityComponentState;
             // Extras are filled only when the retained state asks for them.
-            if (activityComponentState.needsExtras()) {
-                activityComponentState.extras = getDefaultViewModelCreationExtras();
+            if (activityComponentState.isInvalid()) {
+                activityComponentState.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -76,11 +76,11 @@ public abstract class BaseSetupPinActivity extends ActivityBase implements Gener
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponentState activityComponentState = this.retainedHandle;
+        SavedStateHandleHolder activityComponentState = this.retainedHandle;
         if (activityComponentState != null) {
             // Drops the extras reference when the activity is destroyed, so they do not outlive
             // it.
-            activityComponentState.extras = null;
+            activityComponentState.clear();
         }
     }
 }

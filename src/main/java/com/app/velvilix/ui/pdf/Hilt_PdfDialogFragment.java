@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for PdfDialogFragment, holding its lazily built component and a one-time injection guard.
  */
 public abstract class Hilt_PdfDialogFragment<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_PdfDialogFragment<VB extends ViewBinding> extends Bas
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Computed once from the context present when the wrapper is first created.
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
@@ -93,13 +93,13 @@ public abstract class Hilt_PdfDialogFragment<VB extends ViewBinding> extends Bas
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Wraps the inflater so views inflated for this dialog resolve through this fragment.
-    return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+    android.content.ContextWrapper fragmentContextWrapper = this.contextWrapper;
     boolean sameActivity = false;
     // First attach has no wrapper; later attaches must be to the activity the wrapper already
     // refers to.

@@ -15,7 +15,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import popup.BackupServiceBase;
 
 import com.app.velvilix.base.BaseDialogFragment;
 import app.ui.binding.FragmentPromotionalPopupBinding;
@@ -30,7 +29,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  */
 public abstract class Hilt_PromotionalPopUpDialogFragment
         extends BaseDialogFragment<FragmentPromotionalPopupBinding> implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -83,8 +82,7 @@ public abstract class Hilt_PromotionalPopUpDialogFragment
         // detach.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.
-                    FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read from the base context at first wrap and never re-read.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -98,7 +96,7 @@ public abstract class Hilt_PromotionalPopUpDialogFragment
         // once per instance.
         if (!injected) {
             injected = true;
-            ((BackupServiceBase)generatedComponent()).
+            ((PromotionalPopUpDialogFragment_GeneratedInjector)generatedComponent()).
                     injectPromotionalPopUpDialogFragment(((PromotionalPopUpDialogFragment)this));
         }
     }
@@ -109,16 +107,13 @@ public abstract class Hilt_PromotionalPopUpDialogFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapper tied to this fragment, so views can reach its
         // component.
-        return inflater.cloneInContext(new
-                ViewComponentManager.
-                FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.
-                FragmentContextWrapper wrapper = componentContext;
+        android.content.ContextWrapper wrapper = componentContext;
         // Fails if a kept wrapper belongs to a different activity, which means the instance was
         // reattached elsewhere.
         Preconditions.
@@ -129,7 +124,7 @@ public abstract class Hilt_PromotionalPopUpDialogFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((BackupServiceBase)generatedComponent()).
+            ((PromotionalPopUpDialogFragment_GeneratedInjector)generatedComponent()).
                     injectPromotionalPopUpDialogFragment(((PromotionalPopUpDialogFragment)this));
         }
     }

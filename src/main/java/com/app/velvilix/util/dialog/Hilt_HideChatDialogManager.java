@@ -1,6 +1,5 @@
 package com.app.velvilix.util.dialog;
 
-import componentmanager.ContextWrapperFactory;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -21,7 +20,6 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.tracing.Trace;
 
-import dialoginjection.HideChatDialogManager_GeneratedInjector;
 
 /**
  * Fragment-scoped injection base for HideChatDialogManager, also marked for trace instrumentation;
@@ -31,7 +29,7 @@ import dialoginjection.HideChatDialogManager_GeneratedInjector;
 public abstract class Hilt_HideChatDialogManager extends DialogFragment implements GeneratedComponentManager,
     TraceFieldInterface {
 
-  public ContextWrapperFactory.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -89,7 +87,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
    */
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ContextWrapperFactory.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -101,7 +99,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
     // Guards against injecting twice when both attach callbacks fire.
     if (!injected) {
       injected = true;
-      ((HideChatDialogManager_GeneratedInjector) generatedComponent()).inject((HideChatDialogManager) this);
+      ((HideChatDialogManager_GeneratedInjector) generatedComponent()).injectHideChatDialogManager((HideChatDialogManager) this);
     }
   }
 
@@ -113,7 +111,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Cloning the inflater with a wrapper makes views inflated by this dialog resolve against its
     // component.
-    return inflater.cloneInContext(new ContextWrapperFactory.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   // Fails if the fragment is attached again to a different activity.
@@ -121,7 +119,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ContextWrapperFactory.FragmentContextWrapper wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
     // Throws when a cached wrapper belongs to another activity, since the reused wrapper and
     // injected fields would refer to the old one.
     Preconditions.checkState(
@@ -132,7 +130,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((HideChatDialogManager_GeneratedInjector) generatedComponent()).inject((HideChatDialogManager) this);
+      ((HideChatDialogManager_GeneratedInjector) generatedComponent()).injectHideChatDialogManager((HideChatDialogManager) this);
     }
   }
 }

@@ -1,7 +1,6 @@
 package com.galtero.sdk.ui.checkoutsdk
 
 import app.checkout.CheckoutActivityHandler
-import checkoutui.FormContent
 import app.checkout.NativeActionG
 import app.checkout.NativeActionH
 import app.checkout.NativeActionI
@@ -17,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CheckoutSdkActivity : FormContent() {
+class CheckoutSdkActivity : Hilt_CheckoutSdkActivity() {
     @Inject
     lateinit var preferenceManager: SdkPreferenceManager
 

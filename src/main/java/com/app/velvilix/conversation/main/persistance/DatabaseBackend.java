@@ -7,14 +7,13 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.text.TextUtils;
 
-import logging.Logger;
+import app.log.Logger2;
 
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Account;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.entities.Conversational;
 import com.app.velvilix.conversation.main.entities.GroupMembers;
-import com.app.velvilix.conversation.main.entities.IndividualMessage;
 import com.app.velvilix.conversation.main.entities.Message;
 import com.app.velvilix.conversation.main.entities.MessageReaction;
 import com.app.velvilix.conversation.main.entities.StubConversation;
@@ -25,7 +24,7 @@ import com.app.velvilix.conversation.main.ui.conversation.reaction.utils.Reactio
 import com.app.velvilix.conversation.main.utils.CursorUtils;
 import com.app.velvilix.conversation.main.utils.MessageUtils;
 import com.app.velvilix.conversation.main.xmpp.mam.MamReference;
-import com.is.core.app.R;
+import com.app.velvilix.R;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
 
@@ -34,11 +33,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import config.XmppConstants;
+import app.config3.CommunicationUrlHolder;
 
 
 import com.app.velvilix.conversation.main.xmpp.Jid;
-import xmpp.BareJid;
 
 /**
  * SQLite helper for the "history" database. Every statement is sent through SQLiteInstrumentation
@@ -181,160 +179,160 @@ public class DatabaseBackend extends BaseDatabaseBackend {
 
     @Override
     public void onConfigure(SQLiteDatabase db) {
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("PRAGMA foreign_keys=ON");
         } else {
-            SQLiteInstrumentation.execSQL(db, "PRAGMA foreign_keys=ON");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "PRAGMA foreign_keys=ON");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.rawQuery("PRAGMA secure_delete=ON", null).close();
         } else {
-            SQLiteInstrumentation.rawQuery(db, "PRAGMA secure_delete=ON", null).close();
+            SQLiteInstrumentation.rawQuery((android.database.sqlite.SQLiteDatabase) (Object) db, "PRAGMA secure_delete=ON", null).close();
         }
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("create table accounts(uuid TEXT PRIMARY KEY,username TEXT,server TEXT,password TEXT,display_name TEXT, status TEXT,status_message TEXT,rosterversion TEXT,options NUMBER, avatar TEXT, keys TEXT, hostname TEXT, resource TEXT,port NUMBER DEFAULT 5222)");
         } else {
-            SQLiteInstrumentation.execSQL(db, "create table accounts(uuid TEXT PRIMARY KEY,username TEXT,server TEXT,password TEXT,display_name TEXT, status TEXT,status_message TEXT,rosterversion TEXT,options NUMBER, avatar TEXT, keys TEXT, hostname TEXT, resource TEXT,port NUMBER DEFAULT 5222)");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "create table accounts(uuid TEXT PRIMARY KEY,username TEXT,server TEXT,password TEXT,display_name TEXT, status TEXT,status_message TEXT,rosterversion TEXT,options NUMBER, avatar TEXT, keys TEXT, hostname TEXT, resource TEXT,port NUMBER DEFAULT 5222)");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_CONVERSATION_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_CONVERSATION_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CONVERSATION_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_CALL_MESSAGE_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_CALL_MESSAGE_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CALL_MESSAGE_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("create table group_members( uuid TEXT , group_jid TEXT , member_jid TEXT, member_name TEXT, name_color TEXT, affiliation TEXT);");
         } else {
-            SQLiteInstrumentation.execSQL(db, "create table group_members( uuid TEXT , group_jid TEXT , member_jid TEXT, member_name TEXT, name_color TEXT, affiliation TEXT);");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "create table group_members( uuid TEXT , group_jid TEXT , member_jid TEXT, member_name TEXT, name_color TEXT, affiliation TEXT);");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_TIME_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_TIME_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_TIME_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_LINKS_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_LINKS_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_LINKS_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_CONVERSATION_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_CONVERSATION_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_CONVERSATION_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_DELETED_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_DELETED_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_DELETED_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_TYPE_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_TYPE_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_TYPE_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_CONTATCS_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_CONTATCS_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CONTATCS_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_DISCOVERY_RESULTS_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_DISCOVERY_RESULTS_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_DISCOVERY_RESULTS_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_SESSIONS_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_SESSIONS_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_SESSIONS_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_PREKEYS_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_PREKEYS_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PREKEYS_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_SIGNED_PREKEYS_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_SIGNED_PREKEYS_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_SIGNED_PREKEYS_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_IDENTITIES_STATEMENT);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_IDENTITIES_STATEMENT);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_IDENTITIES_STATEMENT);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_RESOLVER_RESULTS_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_RESOLVER_RESULTS_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_RESOLVER_RESULTS_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             // The FTS table has to exist before the triggers that insert into it are created.
             db.execSQL(CREATE_MESSAGE_INDEX_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_INDEX_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_INDEX_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_INSERT_TRIGGER);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_INSERT_TRIGGER);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_INSERT_TRIGGER);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_UPDATE_TRIGGER);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_UPDATE_TRIGGER);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_UPDATE_TRIGGER);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_PHONE_CONTACTS_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_PHONE_CONTACTS_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PHONE_CONTACTS_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_STATUS_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_STATUS_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_STATUS_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_GENARIC_DATA_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_GENARIC_DATA_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_GENARIC_DATA_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_MESSAGE_REACTION_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_REACTION_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_REACTION_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_PHONE_CONTACTS_NAME_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_PHONE_CONTACTS_NAME_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PHONE_CONTACTS_NAME_INDEX);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_PHONE_CONTACTS_JID_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_PHONE_CONTACTS_JID_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PHONE_CONTACTS_JID_INDEX);
         }
     }
 
@@ -346,33 +344,33 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     private void updateAdminConversationJidToSupportOfficialAccounts(SQLiteDatabase db) {
         db.beginTransaction();
         String admin = "admin";
-        String oldJid = admin + XmppConstants.ServerConfig.oldAdminDomain;
-        String newJid = admin + XmppConstants.ServerConfig.newAdminDomain;
+        String oldJid = admin + CommunicationUrlHolder.ConversationInfo.atDomain;
+        String newJid = admin + CommunicationUrlHolder.ConversationInfo.officialJid;
         // The limit "1" is used because contactJid is the primary key, so at most one row can
         // match.
-        Cursor cursor = SQLiteInstrumentation.query(db, "conversations", null, "contactJid=?", new String[]{oldJid}, null, null, null, "1");
+        Cursor cursor = db.query("conversations", null, "contactJid=?", new String[]{oldJid}, null, null, null, "1");
         if (cursor.moveToNext()) {
             Conversation conversation = Conversation.fromCursor(cursor);
             // The messages are read into memory before the conversation is deleted, because the
             // counterpart foreign key cascades and deletes them together with the old conversation
             // row.
             List<Message> oldAdminMessages = new ArrayList<>();
-            Cursor cursor1 = SQLiteInstrumentation.query(db, "messages", null, "counterpart=?", new String[]{oldJid}, null, null, null);
+            Cursor cursor1 = db.query("messages", null, "counterpart=?", new String[]{oldJid}, null, null, null);
             while (cursor1.moveToNext()) {
                 oldAdminMessages.add(Message.fromCursor(cursor1));
             }
             cursor1.close();
-            SQLiteInstrumentation.delete(db, "conversations", "contactJid=?", new String[]{oldJid});
+            db.delete("conversations", "contactJid=?", new String[]{oldJid});
             conversation.setContactJid(Jid.parse(newJid));
             conversation.setPicture(VelvilixApp.O.getResources().getString(R.string.team_velvilix_url));
             conversation.setName(VelvilixApp.O.getString(R.string.app_name_en));
-            long rowId = SQLiteInstrumentation.insert(db, "conversations", null, conversation.getContentValues());
+            long rowId = db.insert("conversations", null, conversation.getContentValues());
             // The messages are re-inserted only if the new conversation row was stored, since
             // insert returns -1 on failure and the foreign key would reject them anyway.
             if (!oldAdminMessages.isEmpty() && rowId != -1) {
                 for (Message message : oldAdminMessages) {
                     message.setCounterpart(conversation.getJid());
-                    SQLiteInstrumentation.insert(db, "messages", null, message.getContentValues());
+                    db.insert("messages", null, message.getContentValues());
                 }
             }
         }
@@ -388,8 +386,8 @@ public class DatabaseBackend extends BaseDatabaseBackend {
      * the jid local part and the index, so the same device-list index always produces the same
      * message uuid.
      */
-    public void addSecurityCodeChangedMessageForContact(BareJid jid, int index, Conversation conversation) {
-        Logger.debug(TAG, "device-list changed for " + jid.toString() + " = " + index);
+    public void addSecurityCodeChangedMessageForContact(Jid jid, int index, Conversation conversation) {
+        Logger2.debug(TAG, "device-list changed for " + jid.toString() + " = " + index);
         Conversation finalConversation = null;
         Message message = new Message(conversation, jid + "'s " + VelvilixApp.O.getResources().getString(R.string.security_code_changed), 0, 0);
         message.setUuid(jid.getLocal() + "_" + index);
@@ -445,10 +443,10 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         String withChatbot = "chatbot"+"@%";
         String deleteSQL = "mode = ? AND attributes = ? AND contactJid NOT LIKE ? AND contactJid NOT LIKE ?";
         String[] table_details = new String[]{String.valueOf(0), "{}", withAdmin, withChatbot};
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.delete("conversations",deleteSQL,table_details);
         } else {
-            SQLiteInstrumentation.delete(db, "conversations",deleteSQL,table_details);
+            SQLiteInstrumentation.delete((android.database.sqlite.SQLiteDatabase) (Object) db, "conversations",deleteSQL,table_details);
         }
     }
 
@@ -465,12 +463,12 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         // set.
         String selection = "messages.conversationUuid =? AND messages.session_id != '' AND (messages.deleted_for_me = 0 OR messages.deleted = 0)";
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             // Grouping by messages.uuid folds the duplicate rows that the LEFT JOIN produces when
             // several call rows share a session_id.
             cursor = db.query(tables, projection, selection, selectionArgs, "messages.uuid", null, "messages.timeSent DESC");
         } else {
-            cursor = SQLiteInstrumentation.query(db, tables, projection, selection, selectionArgs, "messages.uuid", null, "messages.timeSent DESC");
+            cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, tables, projection, selection, selectionArgs, "messages.uuid", null, "messages.timeSent DESC");
         }
         try {
             // The cursor window is enlarged before iterating, so that a large result does not
@@ -501,13 +499,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             String escCharacterPer = "%";
             String deleteSQL = "contactJid NOT LIKE ?";
             String[] table_details = new String[]{escCharacterPer + escCharacter + escCharacterPer};
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.delete("conversations", deleteSQL, table_details);
             } else {
-                SQLiteInstrumentation.delete(db, "conversations", deleteSQL, table_details);
+                SQLiteInstrumentation.delete((android.database.sqlite.SQLiteDatabase) (Object) db, "conversations", deleteSQL, table_details);
             }
         }catch (SQLiteException e) {
-            Logger.error(TAG,"Error in deleting Corrupted contacts");
+            Logger2.error(TAG,"Error in deleting Corrupted contacts");
         }
     }
 
@@ -520,13 +518,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             String localnamePer = "%";
             String deleteSQL = "jid LIKE ?";
             String[] table_details = new String[]{localnamePer + localname + localnamePer};
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.delete("contacts", deleteSQL, table_details);
             } else {
-                SQLiteInstrumentation.delete(db, "contacts", deleteSQL, table_details);
+                SQLiteInstrumentation.delete((android.database.sqlite.SQLiteDatabase) (Object) db, "contacts", deleteSQL, table_details);
             }
         }catch (SQLiteException e) {
-            Logger.error(TAG,"Error in deleting duplicate contacts");
+            Logger2.error(TAG,"Error in deleting duplicate contacts");
         }
     }
 
@@ -540,13 +538,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             String mucPer = "%";
             String deleteSQL = "jid LIKE ?";
             String[] table_details = new String[]{mucPer + muc + mucPer};
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.delete("contacts", deleteSQL, table_details);
             } else {
-                SQLiteInstrumentation.delete(db, "contacts", deleteSQL, table_details);
+                SQLiteInstrumentation.delete((android.database.sqlite.SQLiteDatabase) (Object) db, "contacts", deleteSQL, table_details);
             }
         }catch (SQLiteException e) {
-            Logger.error(TAG,"Error in deleting Conference Call contacts");
+            Logger2.error(TAG,"Error in deleting Conference Call contacts");
         }
     }
 
@@ -558,12 +556,12 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     private boolean checkIfColumnExists(SQLiteDatabase db, String tableName, String columnName) {
         boolean isExists = false;
         Cursor res;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             // The query reads every row of the table only to learn the column names. The loop
             // stops at the first row.
             res = db.query(tableName, null, null, null, null, null, null);
         } else {
-            res = SQLiteInstrumentation.query(db, tableName, null, null, null, null, null, null);
+            res = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, tableName, null, null, null, null, null, null);
         }
 
         if (res != null) {
@@ -587,49 +585,49 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (oldVersion < 87 && newVersion >= 87) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("ALTER TABLE conversations ADD COLUMN isMarkRead BOOLEAN DEFAULT 0");
             } else {
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE conversations ADD COLUMN isMarkRead BOOLEAN DEFAULT 0");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE conversations ADD COLUMN isMarkRead BOOLEAN DEFAULT 0");
             }
         }
 
         if (oldVersion < 88 && newVersion >= 88) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("ALTER TABLE messages ADD COLUMN retractId TEXT;");
             } else {
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE messages ADD COLUMN retractId TEXT;");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE messages ADD COLUMN retractId TEXT;");
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_REACTION_TABLE);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_REACTION_TABLE);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_REACTION_TABLE);
             }
         }
         // SQLite cannot change constraints on an existing table, so contacts is rebuilt by copying
         // into a new table, dropping the old one and renaming the new one. Because of ON CONFLICT
         // IGNORE, duplicate (accountUuid, jid) rows collapse to the first one copied.
         if (oldVersion < 89 && newVersion >= 89) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_CONTATCS_STATEMENT_TEMPRORY);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_CONTATCS_STATEMENT_TEMPRORY);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CONTATCS_STATEMENT_TEMPRORY);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("INSERT INTO contacts_temp (accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option)  SELECT accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option FROM contacts");
             } else {
-                SQLiteInstrumentation.execSQL(db, "INSERT INTO contacts_temp (accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option)  SELECT accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option FROM contacts");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "INSERT INTO contacts_temp (accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option)  SELECT accountUuid, servername, is_contact_secret, localname, systemname, bio_status ,jid,pgpkey,photouri,options,mute_option FROM contacts");
             }
 
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("DROP TABLE contacts");
             } else {
-                SQLiteInstrumentation.execSQL(db, "DROP TABLE contacts");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "DROP TABLE contacts");
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("ALTER TABLE contacts_temp RENAME TO contacts");
             } else {
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE contacts_temp RENAME TO contacts");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE contacts_temp RENAME TO contacts");
             }
         }
         if (oldVersion < 92 && newVersion >= 92) {
@@ -642,11 +640,11 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             // contacts whose jid is empty or null.
             String queryText = localphone_ImageUri + " != '' AND " + localphone_ImageUri + " IS NOT NULL";
             Cursor phoneContactQuery;
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 phoneContactQuery = db.query("phone_contacts", new String[]{localphone_ImageUri, localphonenumberColumn},
                         queryText, null, null, null, null, null);
             } else {
-                phoneContactQuery = SQLiteInstrumentation.query(db, "phone_contacts", new String[]{localphone_ImageUri, localphonenumberColumn},
+                phoneContactQuery = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "phone_contacts", new String[]{localphone_ImageUri, localphonenumberColumn},
                         queryText, null, null, null, null, null);
             }
             while (phoneContactQuery.moveToNext()) {
@@ -655,83 +653,83 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 // matched against phone_contacts.j_id.
                 values.put("systemname", phoneContactQuery.getString(phoneContactQuery.getColumnIndexOrThrow(localphonenumberColumn)));
                 String[] selectionArgs = {phoneContactQuery.getString(phoneContactQuery.getColumnIndexOrThrow(localphone_ImageUri))};
-                if (!(db instanceof SQLiteDatabase)) {
+                if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                     db.update("contacts", values, "jid=?", selectionArgs);
                 } else {
-                    SQLiteInstrumentation.update(db, "contacts", values, "jid=?", selectionArgs);
+                    SQLiteInstrumentation.update((android.database.sqlite.SQLiteDatabase) (Object) db, "contacts", values, "jid=?", selectionArgs);
                 }
             }
             phoneContactQuery.close();
 
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("ALTER TABLE phone_contacts ADD COLUMN permanent_contact INTEGER DEFAULT 0");
             } else {
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE phone_contacts ADD COLUMN permanent_contact INTEGER DEFAULT 0");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE phone_contacts ADD COLUMN permanent_contact INTEGER DEFAULT 0");
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_GENARIC_DATA_TABLE);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_GENARIC_DATA_TABLE);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_GENARIC_DATA_TABLE);
             }
         }
 
         if (oldVersion < 93 && newVersion >= 93) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 // This has no IF EXISTS, so the upgrade fails when deleted_contacts is missing.
                 db.execSQL("DROP TABLE deleted_contacts");
             } else {
-                SQLiteInstrumentation.execSQL(db, "DROP TABLE deleted_contacts");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "DROP TABLE deleted_contacts");
             }
         }
 
         if (oldVersion < 94 && newVersion >= 94) {
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("ALTER TABLE call_messages ADD COLUMN is_jitsi_call BOOLEAN DEFAULT 0");
         } else {
-            SQLiteInstrumentation.execSQL(db, "ALTER TABLE call_messages ADD COLUMN is_jitsi_call BOOLEAN DEFAULT 0");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE call_messages ADD COLUMN is_jitsi_call BOOLEAN DEFAULT 0");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("ALTER TABLE call_messages ADD COLUMN room_id TEXT");
         } else {
-            SQLiteInstrumentation.execSQL(db, "ALTER TABLE call_messages ADD COLUMN room_id TEXT");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE call_messages ADD COLUMN room_id TEXT");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("UPDATE call_messages SET is_jitsi_call = 1 WHERE group_call_jids <> '' AND group_call_jids IS NOT NULL");
         } else {
-            SQLiteInstrumentation.execSQL(db, "UPDATE call_messages SET is_jitsi_call = 1 WHERE group_call_jids <> '' AND group_call_jids IS NOT NULL");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "UPDATE call_messages SET is_jitsi_call = 1 WHERE group_call_jids <> '' AND group_call_jids IS NOT NULL");
         }
         }
 
         // call_messages is rebuilt into the temp table. The source timeSent column is copied into
         // time_sent, and the body column is not carried over.
         if (oldVersion < 95 && newVersion >= 95) {
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_TEMP_CALL_MESSAGE_TABLE);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_TEMP_CALL_MESSAGE_TABLE);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_TEMP_CALL_MESSAGE_TABLE);
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("INSERT INTO temp_call_messages (uuid, time_sent, from_jid, counterpart,call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call) SELECT uuid, timeSent, from_jid, counterpart, call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call FROM call_messages");
         } else {
-            SQLiteInstrumentation.execSQL(db, "INSERT INTO temp_call_messages (uuid, time_sent, from_jid, counterpart,call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call) SELECT uuid, timeSent, from_jid, counterpart, call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call FROM call_messages");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "INSERT INTO temp_call_messages (uuid, time_sent, from_jid, counterpart,call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call) SELECT uuid, timeSent, from_jid, counterpart, call_type ,call_start_time,call_end_time,call_status,call_direction,notification_sent,session_id,group_call_jids, room_id, read,is_jitsi_call FROM call_messages");
         }
 
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("DROP TABLE call_messages");
         } else {
-            SQLiteInstrumentation.execSQL(db, "DROP TABLE call_messages");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "DROP TABLE call_messages");
         }
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL("ALTER TABLE temp_call_messages RENAME TO call_messages");
         } else {
-            SQLiteInstrumentation.execSQL(db, "ALTER TABLE temp_call_messages RENAME TO call_messages");
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE temp_call_messages RENAME TO call_messages");
         }
         // Dropping the old table dropped its indexes, so the time_sent index is created again on
         // the renamed table.
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.execSQL(CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
         } else {
-            SQLiteInstrumentation.execSQL(db, CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
+            SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_CALL_MESSAGE_TIME_SENT_INDEX);
         }
         }
 
@@ -740,49 +738,49 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         if (oldVersion < 96 && newVersion >= 96) {
             if (!checkIfColumnExists(db, "messages", "isScheduledMessage")) {
                 try {
-                    if (!(db instanceof SQLiteDatabase)) {
+                    if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                         db.execSQL("ALTER TABLE messages ADD COLUMN isScheduledMessage BOOLEAN DEFAULT 0");
                     } else {
-                        SQLiteInstrumentation.execSQL(db, "ALTER TABLE messages ADD COLUMN isScheduledMessage BOOLEAN DEFAULT 0");
+                        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE messages ADD COLUMN isScheduledMessage BOOLEAN DEFAULT 0");
                     }
                 } catch (SQLiteException e) {
-                    Logger.error(TAG, "isScheduledMessage already exists");
+                    Logger2.error(TAG, "isScheduledMessage already exists");
                 }
             }
             if (!checkIfColumnExists(db, "messages", "isReadReceiptEnable")) {
                 try {
-                    if (!(db instanceof SQLiteDatabase)) {
+                    if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                         db.execSQL("ALTER TABLE messages ADD COLUMN isReadReceiptEnable BOOLEAN DEFAULT 1");
                     } else {
-                        SQLiteInstrumentation.execSQL(db, "ALTER TABLE messages ADD COLUMN isReadReceiptEnable BOOLEAN DEFAULT 1");
+                        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE messages ADD COLUMN isReadReceiptEnable BOOLEAN DEFAULT 1");
                     }
                 } catch (SQLiteException e) {
-                    Logger.error(TAG, "isReadReceiptEnable already exists");
+                    Logger2.error(TAG, "isReadReceiptEnable already exists");
                 }
             }
             if (!checkIfColumnExists(db, "messages", "expiresIn")) {
                 try {
-                    if (!(db instanceof SQLiteDatabase)) {
+                    if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                         db.execSQL("ALTER TABLE messages ADD COLUMN expiresIn INTEGER DEFAULT 0");
                     } else {
-                        SQLiteInstrumentation.execSQL(db, "ALTER TABLE messages ADD COLUMN expiresIn INTEGER DEFAULT 0");
+                        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE messages ADD COLUMN expiresIn INTEGER DEFAULT 0");
                     }
                 } catch (SQLiteException e) {
-                    Logger.error(TAG, "expiresIn already exists");
+                    Logger2.error(TAG, "expiresIn already exists");
                 }
             }
         }
 
         if (oldVersion < 97 && newVersion >= 97) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_PHONE_CONTACTS_NAME_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_PHONE_CONTACTS_NAME_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PHONE_CONTACTS_NAME_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_PHONE_CONTACTS_JID_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_PHONE_CONTACTS_JID_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_PHONE_CONTACTS_JID_INDEX);
             }
             deleteDuplicateContacts(db);
         }
@@ -791,61 +789,61 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         // removes its indexes and the two FTS triggers, so all of them are recreated below; the
         // messages_index table itself is kept as it was.
         if (oldVersion < 98 && newVersion >= 98) {
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_TEMP_MESSAGE_TABLE);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_TEMP_MESSAGE_TABLE);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_TEMP_MESSAGE_TABLE);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("INSERT INTO messages_temp (uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId)  SELECT uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId FROM messages");
             } else {
-                SQLiteInstrumentation.execSQL(db, "INSERT INTO messages_temp (uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId)  SELECT uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId FROM messages");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "INSERT INTO messages_temp (uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId)  SELECT uuid, conversationUuid, timeSent, counterpart, trueCounterpart,body, encryption, status,type, relativeFilePath, serverMsgId, axolotl_fingerprint, carbon, edited,session_id,forwarded_msg_id,forwarded_msg,is_forwarded, replied_msg_id,is_replied, read, oob, errorMsg,readByMarkers,markable,deleted,deleted_for_me,bodyLanguage,media_thumbnail, msg_received_time, msg_displayed_time, msg_opened_time, expiresIn, expire_date, deliverySent,isDownloadPending,isStared,isScheduledMessage,isReadReceiptEnable,caption,retractId,remoteMsgId FROM messages");
             }
 
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("DROP TABLE messages");
             } else {
-                SQLiteInstrumentation.execSQL(db, "DROP TABLE messages");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "DROP TABLE messages");
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("ALTER TABLE messages_temp RENAME TO messages");
             } else {
-                SQLiteInstrumentation.execSQL(db, "ALTER TABLE messages_temp RENAME TO messages");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE messages_temp RENAME TO messages");
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_TIME_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_TIME_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_TIME_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_CONVERSATION_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_CONVERSATION_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_CONVERSATION_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_DELETED_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_DELETED_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_DELETED_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_RELATIVE_FILE_PATH_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_TYPE_INDEX);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_TYPE_INDEX);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_TYPE_INDEX);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_INSERT_TRIGGER);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_INSERT_TRIGGER);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_INSERT_TRIGGER);
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(CREATE_MESSAGE_UPDATE_TRIGGER);
             } else {
-                SQLiteInstrumentation.execSQL(db, CREATE_MESSAGE_UPDATE_TRIGGER);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, CREATE_MESSAGE_UPDATE_TRIGGER);
             }
         }
 
@@ -856,13 +854,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             deleteUnwantedConferenceContacts(db);
             if (!checkIfColumnExists(db, "call_messages", "is_moderator")) {
                 try {
-                    if (!(db instanceof SQLiteDatabase)) {
+                    if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                         db.execSQL("ALTER TABLE call_messages ADD COLUMN is_moderator BOOLEAN DEFAULT 0");
                     } else {
-                        SQLiteInstrumentation.execSQL(db, "ALTER TABLE call_messages ADD COLUMN is_moderator BOOLEAN DEFAULT 0");
+                        SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "ALTER TABLE call_messages ADD COLUMN is_moderator BOOLEAN DEFAULT 0");
                     }
                 } catch (SQLiteException e) {
-                    Logger.error(TAG, "is_moderator already exists");
+                    Logger2.error(TAG, "is_moderator already exists");
                 }
             }
         }
@@ -880,10 +878,10 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             String[] whereArgs = new String[]{removedImage, noBody};
             ContentValues values = new ContentValues();
             values.putNull("photouri");
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.update("contacts", values, whereClause, whereArgs);
             } else {
-                SQLiteInstrumentation.update(db, "contacts", values, whereClause, whereArgs);
+                SQLiteInstrumentation.update((android.database.sqlite.SQLiteDatabase) (Object) db, "contacts", values, whereClause, whereArgs);
             }
         }
         if (oldVersion < 102 && newVersion >= 102) {
@@ -896,20 +894,20 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             // Messages with status 1, 3 or 5 that have a remoteMsgId, except type 7, are reset to
             // status 0 and marked as delivery sent.
             String whereClause = "status IN (1, 3, 5) AND type != 7 AND remoteMsgId NOT NULL";
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.update("messages", values, whereClause, null);
             } else {
-                SQLiteInstrumentation.update(db, "messages", values, whereClause, null);
+                SQLiteInstrumentation.update((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", values, whereClause, null);
             }
         }
 
         // This is the newest step, and the last one to run for any upgrade that reaches version
         // 104.
         if(oldVersion < 104 && newVersion >= 104){
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL("DROP TABLE IF EXISTS presence_templates;");
             } else {
-                SQLiteInstrumentation.execSQL(db, "DROP TABLE IF EXISTS presence_templates;");
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, "DROP TABLE IF EXISTS presence_templates;");
             }
             updateAdminConversationJidToSupportOfficialAccounts(db);
         }
@@ -931,11 +929,11 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         String selection = "type not in ('8','9','10','105','12','13','19','14','104')";
 
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             cursor = db.query("messages", projection, selection, null,
                     conversationColumn, null, timeSentColumn + " DESC");
         } else {
-            cursor = SQLiteInstrumentation.query(db, "messages", projection, selection, null,
+            cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", projection, selection, null,
                     conversationColumn, null, timeSentColumn + " DESC");
         }
         while (cursor.moveToNext()) {
@@ -954,19 +952,19 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             // converts it back to a number.
             contentValues.put(createdColumn, String.valueOf(entry.getValue()));
 
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.update("conversations", contentValues, whereClause, args);
             } else {
-                SQLiteInstrumentation.update(db, "conversations", contentValues, whereClause, args);
+                SQLiteInstrumentation.update((android.database.sqlite.SQLiteDatabase) (Object) db, "conversations", contentValues, whereClause, args);
             }
         }
         String adminJidPattern = "admin@%";
         ContentValues contentValuesAdmin = new ContentValues();
         contentValuesAdmin.put(createdColumn, Long.MAX_VALUE);
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             db.update("conversations", contentValuesAdmin, "contactJid LIKE '" + adminJidPattern + "'", null);
         } else {
-            SQLiteInstrumentation.update(db, "conversations", contentValuesAdmin, "contactJid LIKE '" + adminJidPattern + "'", null);
+            SQLiteInstrumentation.update((android.database.sqlite.SQLiteDatabase) (Object) db, "conversations", contentValuesAdmin, "contactJid LIKE '" + adminJidPattern + "'", null);
         }
         cursor.close();
     }
@@ -981,13 +979,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         try {
             int msgStatus = cursor.getInt(cursor.getColumnIndexOrThrow("status"));
             if (conversation.getMode() == 1 && MessageUtils.isMessageConsiderAsReceivedMessage(msgStatus)) {
-                BareJid groupJid = conversation.getJid();
-                BareJid counterpart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart"))).asBareJid();
+                Jid groupJid = conversation.getJid();
+                Jid counterpart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart"))).asBareJid();
                 if (groupJid != null && counterpart != null)
                     groupMember = GroupMembersDataBaseManager.INSTANCE.getGroupMemberByJID(groupJid.toString(), counterpart.toString());
             }
         } catch (NullPointerException nullPointerException) {
-            Logger.error(TAG, "Group Member details not found");
+            Logger2.error(TAG, "Group Member details not found");
         }
         return groupMember;
     }
@@ -1038,7 +1036,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                         conversation = findOrGenerateStub(convId, accountId, contactJid, mode);
                         mConversations.put(convId, conversation);
                     }
-                    Message message = IndividualMessage.fromCursor(cursor, conversation);
+                    Message message = Message.fromCursor(cursor, conversation);
 
                     if (message != null) {
                         relevantList.add(message);
@@ -1046,7 +1044,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 }
             }
         } catch (Exception e1) {
-            Logger.debug(TAG, "exception while searching " + e1);
+            Logger2.debug(TAG, "exception while searching " + e1);
         } finally {
             if (cursor != null)
                 cursor.close();
@@ -1070,11 +1068,11 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 statusClause.insert(0, serverMsgIdCol + " NOT NULL AND ");
             }
             String selection = statusClause.toString();
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 cursor = db.query("messages", new String[]{timeSentCol, serverMsgIdCol}, selection, null,
                         null, null, "messages.timeSent DESC", "1");
             } else {
-                cursor = SQLiteInstrumentation.query(db, "messages", new String[]{timeSentCol, serverMsgIdCol},
+                cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", new String[]{timeSentCol, serverMsgIdCol},
                         selection, null, null, null, "messages.timeSent DESC", "1");
             }
 
@@ -1109,14 +1107,14 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         String tables = "accounts JOIN conversations ON accounts.uuid=conversations.accountUuid JOIN messages ON conversations.uuid=messages.conversationUuid";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             cursor = db.query(tables,
                     projection,
                     selection, args, null, null, "messages.timeSent DESC",
                     "1"
             );
         } else {
-            cursor = SQLiteInstrumentation.query(db, tables,
+            cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, tables,
                     projection,
                     selection, args, null, null, "messages.timeSent DESC",
                     "1"
@@ -1164,11 +1162,11 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 selectionWithTime = selection;
                 selectionWithTimeArgs = selectionArgs;
             }
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 cursor = db.query(tables,
                         projection, selectionWithTime, selectionWithTimeArgs, "messages.uuid", null, "messages.timeSent DESC", limitStr);
             } else {
-                cursor = SQLiteInstrumentation.query(db, tables,
+                cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, tables,
                         projection, selectionWithTime, selectionWithTimeArgs, "messages.uuid", null, "messages.timeSent DESC", limitStr);
             }
         } else {
@@ -1180,27 +1178,27 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 // queries, so a limit of -1 reaches SQLite as "-1", which SQLite treats as no
                 // limit.
                 limitStr = String.valueOf(limit);
-                if (!(db instanceof SQLiteDatabase)) {
+                if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                     cursor = db.query("messages", null, selection, selectionArgs, null, null, "timeSent DESC", limitStr);
                 } else {
-                    cursor = SQLiteInstrumentation.query(db, "messages", null, selection, selectionArgs, null, null, "timeSent DESC", limitStr);
+                    cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", null, selection, selectionArgs, null, null, "timeSent DESC", limitStr);
                 }
             } else if (limit == -1) {
                 String selectionWithTime = "conversationUuid=? AND deleted_for_me= 0 AND isScheduledMessage= 0";
                 String[] selectionWithTimeArgs = {conversation.getUuid()};
-                if (!(db instanceof SQLiteDatabase)) {
+                if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                     cursor = db.query("messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC");
                 } else {
-                    cursor = SQLiteInstrumentation.query(db, "messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC");
+                    cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC");
                 }
             } else {
                 String selectionWithTime = "conversationUuid=? AND deleted_for_me= 0 AND isScheduledMessage= 0 AND timeSent<?";
                 String[] selectionWithTimeArgs = {conversation.getUuid(), Long.toString(queryStartTime)};
                 limitStr = String.valueOf(limit);
-                if (!(db instanceof SQLiteDatabase)) {
+                if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                     cursor = db.query("messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC", limitStr);
                 } else {
-                    cursor = SQLiteInstrumentation.query(db, "messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC", limitStr);
+                    cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", null, selectionWithTime, selectionWithTimeArgs, null, null, "timeSent DESC", limitStr);
                 }
             }
             // The name colours are looked up by the local part of each sender's jid, and only for
@@ -1225,7 +1223,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                 String nameColor = null;
 
                 if (conversation.getMode() != 0) {
-                    BareJid trueCounterPart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart")));
+                    Jid trueCounterPart = MessageUtils.parseStringToJid(cursor.getString(cursor.getColumnIndexOrThrow("trueCounterpart")));
                     if (null != trueCounterPart)
                         nameColor = nameColorMap.get(trueCounterPart.getLocal());
 
@@ -1256,7 +1254,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                     list.add(0, message);
                 }
             } catch (Exception e) {
-                Logger.error(TAG, "unable to restore message " + e.getMessage());
+                Logger2.error(TAG, "unable to restore message " + e.getMessage());
             }
         }
         cursor.close();
@@ -1268,7 +1266,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
      * counterpart, matched either by bare jid or by any full jid with a resource. fileOwner is
      * "-1" for messages whose status is not 0, and otherwise holds the sender's contact name.
      */
-    public List<FilePath> getRelativeFileDetails(String accountUuid, BareJid counterpart, boolean withThumbnail, int limit) {
+    public List<FilePath> getRelativeFileDetails(String accountUuid, Jid counterpart, boolean withThumbnail, int limit) {
         String idColumn = "uuid";
         String relativeFilePathColumn = "relativeFilePath";
         String timeSentColumn = "timeSent";
@@ -1291,10 +1289,10 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         try {
             SQLiteDatabase db = this.getReadableDatabase();
             Cursor cursor;
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 cursor = db.query("messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
             } else {
-                cursor = SQLiteInstrumentation.query(db, "messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
+                cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
             }
             int idIndex = cursor.getColumnIndexOrThrow(idColumn);
             int relativeFilePathIndex = cursor.getColumnIndexOrThrow(relativeFilePathColumn);
@@ -1327,9 +1325,9 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             }
             cursor.close();
         } catch (SQLiteException e) {
-            Logger.error(TAG, "SQLiteException e=" + e);
+            Logger2.error(TAG, "SQLiteException e=" + e);
         } catch (IllegalStateException e) {
-            Logger.error(TAG, "IllegalStateException e=" + e);
+            Logger2.error(TAG, "IllegalStateException e=" + e);
         }
         return mediaMessages;
     }
@@ -1364,10 +1362,10 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         String orderBy = "timeSent desc";
         String limitStr = limit > 0 ? String.valueOf(limit) : null;
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             cursor = db.query("messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
         } else {
-            cursor = SQLiteInstrumentation.query(db, "messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
+            cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, "messages", projection, selection, selectionArgs, null, null, orderBy, limitStr);
         }
 
         String fileOwner;
@@ -1452,17 +1450,17 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         String tables = "conversations JOIN messages ON conversations.uuid=messages.conversationUuid";
         String selection = "messages.status!=0 and carbon==0  and conversations.mode=0 and messages.timeSent>=?";
         Cursor cursor;
-        if (!(db instanceof SQLiteDatabase)) {
+        if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
             cursor = db.query(tables, projection, selection, selectionArgs, "conversations.uuid", null, "count(body) desc", "4");
         } else {
-            cursor = SQLiteInstrumentation.query(db, tables, projection, selection, selectionArgs, "conversations.uuid", null, "count(body) desc", "4");
+            cursor = SQLiteInstrumentation.query((android.database.sqlite.SQLiteDatabase) (Object) db, tables, projection, selection, selectionArgs, "conversations.uuid", null, "count(body) desc", "4");
         }
         ArrayList<ShortcutService.FrequentContact> contacts = new ArrayList<>();
         while (cursor.moveToNext()) {
             try {
                 contacts.add(new ShortcutService.FrequentContact(cursor.getString(0), Jid.parse(cursor.getString(1))));
             } catch (Exception e) {
-                Logger.debug(TAG, "error in get contacts");
+                Logger2.debug(TAG, "error in get contacts");
             }
         }
         cursor.close();
@@ -1472,13 +1470,13 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     private void deleteTable(String tableName, SQLiteDatabase db) {
         try {
             String clearTableSql = "delete from " + tableName;
-            if (!(db instanceof SQLiteDatabase)) {
+            if (!((Object) db instanceof android.database.sqlite.SQLiteDatabase)) {
                 db.execSQL(clearTableSql);
             } else {
-                SQLiteInstrumentation.execSQL(db, clearTableSql);
+                SQLiteInstrumentation.execSQL((android.database.sqlite.SQLiteDatabase) (Object) db, clearTableSql);
             }
         } catch (SQLiteException e) {
-            Logger.error(TAG, "Could not delete table " + tableName);
+            Logger2.error(TAG, "Could not delete table " + tableName);
         }
     }
 
@@ -1492,7 +1490,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             return conversation;
         }
         Account account = XmppConnectionService.xmppConnectionServiceRef.findAccountByUuid(accountId);
-        BareJid counterpart = Jid.parse(counterPartJid);
+        Jid counterpart = Jid.parse(counterPartJid);
         if (account != null && counterpart != null) {
             StubConversation stubConversation = new StubConversation(account, conversationId, counterpart.asBareJid(), mode);
             return stubConversation;

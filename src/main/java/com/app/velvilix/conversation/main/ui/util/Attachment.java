@@ -165,12 +165,12 @@ public class Attachment implements Parcelable {
             String mime = MimeUtils.guessMimeTypeFromUri(context, tempUri);
             Uri finalUri = tempUri;
             if (mime == null) {
-                if (XmppActivity.getXmppConnectionService() != null) {
+                if (XmppActivity.xmppConnectionService != null) {
                     // getPath may return null, and then new File throws NullPointerException. In
                     // that case finalUri stays the original uri and the finally block guesses
                     // again from it.
                     try {
-                        String path = FileUtils.getPath(XmppActivity.getXmppConnectionService(), tempUri);
+                        String path = FileUtils.getPath(XmppActivity.xmppConnectionService, tempUri);
                         File f = new File(path);
                         finalUri = Uri.fromFile(f);
                     } catch (NullPointerException e) {
@@ -293,9 +293,9 @@ public class Attachment implements Parcelable {
             mime = MimeUtils.guessMimeTypeFromUri(context, tempUri);
             finalUri = tempUri;
             if (mime == null) {
-                if (XmppActivity.getXmppConnectionService() != null) {
+                if (XmppActivity.xmppConnectionService != null) {
                     try {
-                        String path = FileUtils.getPath(XmppActivity.getXmppConnectionService(), tempUri);
+                        String path = FileUtils.getPath(XmppActivity.xmppConnectionService, tempUri);
                         File f = new File(path);
                         finalUri = Uri.fromFile(f);
                     } catch (NullPointerException e) {

@@ -108,8 +108,8 @@ public class ViewUtil {
     }
 
     public static void viewPromotionalPopUp(FragmentManager fragmentManager) {
-        // Returns without showing anything when fragmentManager.R() is true.
-        if (fragmentManager.R()) {
+        // Returns without showing anything once the manager has saved its state (show() would throw then).
+        if (fragmentManager.isStateSaved()) {
             return;
         }
         PromotionalPopUpDialogFragment promotionalPopUpDialogFragment = new PromotionalPopUpDialogFragment();
