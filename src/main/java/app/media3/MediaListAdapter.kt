@@ -60,7 +60,7 @@ class MediaListAdapter(
     /**
      * Any non-Message item, such as a section title, becomes a header row.
      */
-    override fun getItemViewType(position: Int) = when (items[position]) {
+    override fun getItemViewType(position: Int) = when (getItems()[position]) {
         is Message -> when (viewType) {
             LinkItemType.MEDIA_VIEW_GRID -> LinkItemType.MEDIA_VIEW_GRID.ordinal
             else -> LinkItemType.MEDIA_VIEW_LIST.ordinal

@@ -1,7 +1,7 @@
 package app.usecase7
 
 import app.campaigns.CampaignApi
-import helper.UseCase
+import usecase.UseCase2
 import app.promotion.model.CampaignEventRequest
 import app.wrapper2.Box
 
@@ -10,11 +10,11 @@ import app.wrapper2.Box
  */
 class PostCampaignEventUseCase(
     val repository: Box
-) : UseCase<CampaignEventRequest, Any?>() {
-    override suspend fun buildUseCase(params: CampaignEventRequest): Any? {
+) : UseCase2<CampaignEventRequest, Any?>() {
+    override suspend fun buildUseCase(params: CampaignEventRequest?): Any? {
         // Throws ClassCastException unless the box holds a CampaignApi; the request is sent as
         // given.
         val api = repository.value as CampaignApi
-        return api.sendCampaignEvent(params)
+        return api.sendCampaignEvent(params!!)
     }
 }

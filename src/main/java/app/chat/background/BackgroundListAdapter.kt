@@ -62,26 +62,26 @@ class BackgroundListAdapter(
             val banner: AppCompatImageView = binding.image
             // Only "image" and "gif" banners are loaded; any other type leaves whatever image the
             // recycled view already showed.
-            if (template.banner.type == "image") {
-                Glide.with(banner.context).load(template.banner.url).into(banner)
-            } else if (template.banner.type == "gif") {
+            if (template.banner.mediaType == "image") {
+                Glide.with(banner.context).load(template.banner.bannerUrl).into(banner)
+            } else if (template.banner.mediaType == "gif") {
                 // Only GIFs get the 24 px rounded corners.
                 Glide.with(banner.context)
                     .asGif()
-                    .load(template.banner.url)
+                    .load(template.banner.bannerUrl)
                     .apply(RequestOptions().transform(RoundedCorners(24)))
                     .into(banner)
             }
 
             val termsAndConditions: AppCompatTextView = binding.terms
             // Empty text keeps the previous text of a recycled view.
-            if (template.termsAndConditions.text.isNotEmpty()) {
-                termsAndConditions.text = template.termsAndConditions.text
+            if (template.termsAndConditions.label.isNotEmpty()) {
+                termsAndConditions.text = template.termsAndConditions.label
             }
 
             // Both branches set visibility and the listener, because recycled rows would otherwise
             // keep the last row's state.
-            if (template.termsAndConditions.clickable) {
+            if (template.termsAndConditions.isAvailable) {
                 termsAndConditions.visibility = View.VISIBLE
                 termsAndConditions.paintFlags =
                     termsAndConditions.paintFlags or Paint.UNDERLINE_TEXT_FLAG

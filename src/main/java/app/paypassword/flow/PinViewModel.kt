@@ -4,9 +4,9 @@ import app.account.model.InitCreatePinResponse
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import com.core.util.SdkPreferenceManager
-import usecase.GenerateSessionUseCase
-import usecase.SaveFaceSessionByCreatePinUseCase
-import usecase.UpdatePinUseCase
+import datasource.ExtraRequestSource
+import datasource.SessionUsageRequestSource
+import datasource.SubmitRequestSource
 import kyc.invite.RequestInviteUseCase
 import kyc.invite.ResendInviteUseCase
 import app.network.ApiException2 as ApiException
@@ -26,10 +26,10 @@ import app.util4.simpleTagName as getShortClassName
  * screens collect the flow matching the call they started.
  */
 class PinViewModel(
-    val updatePinUseCase: UpdatePinUseCase,
+    val updatePinUseCase: SubmitRequestSource,
     val preferenceManager: SdkPreferenceManager,
-    val generateSessionUseCase: GenerateSessionUseCase,
-    val saveFaceSessionByCreatePinUseCase: SaveFaceSessionByCreatePinUseCase,
+    val generateSessionUseCase: SessionUsageRequestSource,
+    val saveFaceSessionByCreatePinUseCase: ExtraRequestSource,
     val tokenUseCase: RequestInviteUseCase,
     val userAuthenticatedUseCase: ResendInviteUseCase,
     val aesgcmEncryption: AesGcmEncryption,

@@ -2,7 +2,7 @@ package app.paypassword.flow
 
 import app.account.model.GenerateSessionRequest
 import app.ui2.Resource
-import usecase.GenerateSessionUseCase
+import datasource.SessionUsageRequestSource
 
 suspend fun PinViewModel.setPinCoroutine(pin: String?, confirmPin: String?) {
 
@@ -12,10 +12,10 @@ suspend fun PinViewModel.setPinCoroutine(pin: String?, confirmPin: String?) {
     val handler = UpdatePinHandler()
     val request = GenerateSessionRequest(domain = null, pin = pin, confirmPin = confirmPin)
 
-    val params = GenerateSessionUseCase.Params().apply {
+    val params = SessionUsageRequestSource.Params().apply {
         // The SET_PIN usage routes this through session generation, but the result is parsed as
         // InitCreatePinResponse.
-        this.sessionUsage = "SET_PIN"
+        this.sessionType = "SET_PIN"
         this.request = request
     }
     generateSessionUseCase.execute(

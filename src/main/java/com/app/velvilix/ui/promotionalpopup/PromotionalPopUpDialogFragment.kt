@@ -32,7 +32,7 @@ import app.promotional.PromotionalPopUpViewModel
 import app.promotional.PromotionalTabConfigurator
 import app.promotional.SecondaryTemplateCallback
 import app.call.bridge.FeatureFlags
-import utils.WebHelper
+import app.call.bridge.ChatUtils2.openWebPage
 import app.lifecycle.WalletController
 
 /**
@@ -55,7 +55,7 @@ class PromotionalPopUpDialogFragment :
     private val CAMPAIGN = "campaign"
 
     private val TEMPLATE = "template"
-    private val viewModel: PromotionalPopUpViewModel by activityViewModels()
+    internal val viewModel: PromotionalPopUpViewModel by activityViewModels()
     private var selectedItem: Template? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -173,11 +173,10 @@ class PromotionalPopUpDialogFragment :
             // "deeplink" is handed to the system through ACTION_VIEW.
             if (redirectionType == "inApp") {
                 context?.let {
-                    WebHelper.openWebPage(
+                    openWebPage(
                         context = it,
-                        activity = null,
-                        pageTitle = getString(R.string.app_name),
-                        url = deepLink, false, true
+                        token = getString(R.string.app_name),
+                        url = deepLink, isAddAuthToken = false, openIntrnally = true
                     )
                 }
             } else if (redirectionType == "deeplink") {

@@ -168,11 +168,11 @@ object MessageDataBaseManager : BaseDataBaseManagerImpl() {
                                 cursor, conversation, singleMode, nameColorMapForGroup, limit
                             )
 
-                            // Rows of type 7 (calls) are kept only once the call has ended; every other
+                            // Rows of type 7 are kept only once `isCallEnded` is true; every other
                             // type is always kept.
                             if (message.type != 7) {
                                 list.add(message)
-                            } else if (CallMessageDataBaseManager.isCallEndedCheckWithoutQuery(message)) {
+                            } else if (message.isCallEnded) {
                                 list.add(message)
                             }
                         } catch (e: java.lang.Exception) {
