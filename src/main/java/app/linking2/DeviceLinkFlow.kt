@@ -260,10 +260,10 @@ class DeviceLinkFlow(
                     setBooleanPref("user_registration_status", true)
                 }
                 // The success result is reported only after the app configuration loads; a config
-                // failure goes to ConfigurationChangeHandler instead.
+                // failure goes to LinkingErrorForwarder instead.
                 fetchAppInfo(
-                    BackupServiceBase(this@DeviceLinkFlow, 0),
-                    ConfigurationChangeHandler(this@DeviceLinkFlow)
+                    ActionDispatcher(this@DeviceLinkFlow, 0),
+                    LinkingErrorForwarder(this@DeviceLinkFlow)
                 )
             } else {
                 linkingSession.listener = null
@@ -388,8 +388,8 @@ class DeviceLinkFlow(
                 }
 
                 // Store checkout URLs
-                setSecureString("checkout_success_url", appInfoResponse.result.checkout?.successUrl ?: "")
-                setSecureString("checkout_failure_url", appInfoResponse.result.checkout?.failureUrl ?: "")
+                setSecureString("checkout_success_url", appInfoResponse.result.checkoutUrls?.successUrl ?: "")
+                setSecureString("checkout_failure_url", appInfoResponse.result.checkoutUrls?.failureUrl ?: "")
             }
             // This is called only after every preference write above, so callers always see the
             // stored configuration.

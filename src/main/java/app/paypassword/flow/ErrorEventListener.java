@@ -4,13 +4,13 @@ import velvilix.Loader;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import io.sentry.U_2;
-import io.sentry.s1_2;
+import io.sentry.IScope;
+import io.sentry.ScopeCallback;
 
 /**
- * Receives activity results and s1_2 calls; both are native.
+ * Receives activity results and sentry scope callbacks; both are native.
  */
-public final class ErrorEventListener implements ActivityResultCallback, s1_2 {
+public final class ErrorEventListener implements ActivityResultCallback, ScopeCallback {
     public final Object address;
 
     static {
@@ -23,7 +23,7 @@ public final class ErrorEventListener implements ActivityResultCallback, s1_2 {
     }
 
     @Override
-    public native void a(U_2 p0);
+    public native void run(IScope p0);
 
     @Override // result.ActivityResultCallback
     public native void onActivityResult(Object obj);
