@@ -29,6 +29,7 @@ import app.promotion.model.Template
 import app.promotional.PrimaryTemplateCallback
 import app.promotional.PromotionalPopUpCoroutine
 import app.promotional.PromotionalTabConfigurator
+import app.promotional.PromotionalPopUpViewModel
 import app.promotional.SecondaryTemplateCallback
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ChatUtils2.openWebPage
