@@ -23,7 +23,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.FileProvider
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.work.Constraints
@@ -598,7 +599,7 @@ fun applyServerConfig(
     }
     preferenceManager.putBoolean("receive_contacts_for_reSync", receiveContactsForReSync)
 
-    com.facebook.react.uimanager.J_2.b = response.contactSyncConfig?.receiveContactsForReSync ?: false
+    app.contactsync.ContactItem.receiveContactsForReSync = response.contactSyncConfig?.receiveContactsForReSync ?: false
     if (response.contactSyncConfig?.receiveContactsForReSync == true) {
         try {
             val appContext = VelvilixApp.getApplication().applicationContext
@@ -875,9 +876,9 @@ fun setKeepScreenOn(activity: Activity?, keepScreenOn: Boolean) {
     }
 }
 
-fun startConversationJob(owner: LifecycleOwner?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
+fun startConversationJob(owner: Lifecycle?, dispatcher: CoroutineDispatcher, conversation: Conversation, callback: (String) -> Unit) {
     owner?.let {
-        owner.lifecycleScope.launch {
+        owner.coroutineScope.launch {
             val conversationName = withContext(dispatcher) { conversation.name }
             callback(conversationName)
         }

@@ -1,5 +1,6 @@
 package app.call.bridge
 
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.PendingIntent

@@ -35,6 +35,7 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
 
 import app.call.bridge.CallUtils
+import app.call.bridge.CallSignalHandler
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallSoundPlayer as SoundPlayer
@@ -942,11 +943,11 @@ class CallService private constructor() {
                         setCallType(callType)
                         setCallDirection(1)
                         status = 2
-                        addNoStoreHint = xMPPConnectionService.needToAddNoStore(signalMessage)
+                        addNoStoreHint = CallSignalHandler.isNonTerminalSignal(signalMessage)
                         trueCounterpart = bareJid
                     }.also { message ->
                         GlobalScope.launch {
-                            IncomingSignalHandler.saveMissingJitsiCallMessage(message, callType, roomId, peerJid, signalMessage, roomName)
+                            com.app.velvilix.conversation.main.calling.putMissingJitsiCallMessageToDB(message, callType, roomId, peerJid, signalMessage, roomName)
                         }
                     }
                 }
@@ -1307,6 +1308,14 @@ class CallService private constructor() {
 
     fun isMergedSignalEnabled(): Boolean {
         return preferenceManager.isMergedSignalEnabled()
+    }
+
+    /**
+     * Whether calls go through the telecom connection service; the server turns it on per app
+     * (isAndroidConnectionServiceEnabled, stored as "isConnectionServiceFeatureEnable").
+     */
+    fun allowConnectionServiceToEstablishCall(): Boolean {
+        return preferenceManager.getBoolean("isConnectionServiceFeatureEnable", false)
     }
 
     fun clearAllData() {
@@ -1710,6 +1719,33 @@ class CallService private constructor() {
      * @param callType audio or video
      * @param signalMessage message from the remote party
      */
+    /**
+     * Opens the session of an incoming call announced by push ([signalMessage] is its start
+     * signal) and makes it the current one, as [handleSignal] does for a signal: a room call gets a
+     * Jitsi session, any other a WebRTC one. [displayName] (the caller's number or the room's
+     * name) is shown until the contact's name is known.
+     */
+    fun createCallSession(
+        signalMessage: SignalMessage,
+        isJitsiCall: Boolean,
+        peerId: String,
+        callType: Int,
+        displayName: String
+    ): CallSession? {
+        val session = if (isJitsiCall) {
+            createJitsiCallSession(peerId, callType, signalMessage)
+        } else {
+            WebrtcCallSession(peerId, callType, executor, SendSignalCallbackImpl,
+                mCallStateCallBack, preferenceManager.getBoolean("enable_other_party_time", false), isMergedSignalEnabled())
+                .apply { callDirection = 1 }
+        }
+        session.currentCallSessionId = signalMessage.sessionId
+        session.displayName = displayName
+        currentCallSession = session
+        SendSignalCallbackImpl.updateCallSession(session)
+        return session
+    }
+
     private fun createJitsiCallSession(userPeerId: String, callType: Int, signalMessage: SignalMessage): CallSession {
         val session: CallSession =
             JitsiCallSession(

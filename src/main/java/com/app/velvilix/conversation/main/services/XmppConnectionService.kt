@@ -16,6 +16,11 @@ import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
+import android.database.ContentObserver
+import android.os.Handler
+import android.os.Looper
+import android.provider.ContactsContract
+import androidx.lifecycle.MutableLiveData
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
 import app.call.SecureSettings
@@ -57,6 +62,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
 import dagger.Lazy
+import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.CountDownLatch
@@ -154,11 +160,35 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     }
 
     override fun onDestroy() {
+        contactObserver?.let { contentResolver.unregisterContentObserver(it) }
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
         }
         contentResolver.unregisterContentObserver(phoneBookObserver)
         super.onDestroy()
+    }
+
+    // ---- phone book
+
+    /** Set to true when the phone's address book changes; the screens (BaseActivity) then re-sync the contacts. */
+    val phoneBookChanged = MutableLiveData<Boolean>()
+    private var contactObserver: ContentObserver? = null
+
+    /** Watches the phone's address book; the screens call it once the contacts permission is granted. */
+    fun startContactObserver() {
+        if (contactObserver != null) return
+        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+            override fun onChange(selfChange: Boolean) {
+                phoneBookChanged.postValue(true)
+            }
+        }
+        contactObserver = observer
+        contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, observer)
+    }
+
+    /** Moves the service to the foreground (BaseActivity asks for it once the user is registered). */
+    fun switchToForeground() {
+        enableForeGroundService(true, "")
     }
 
     // ---- listeners
@@ -255,6 +285,11 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun findConversationByUuid(uuid: String?): Conversation? = conversations.firstOrNull { it.uuid == uuid }
 
     fun getConversationUuidName(uuid: String?): String? = findConversationByUuid(uuid)?.conversationName
+
+    /** Searches the stored messages for [term]; the results go to [onSearchResultsAvailable]. */
+    fun search(term: List<String>, onSearchResultsAvailable: OnSearchResultsAvailable) {
+        MessageSearchTask.search(term, onSearchResultsAvailable)
+    }
 
     fun findOrCreateConversation(jid: Jid): Conversation = findOrCreateConversation(currentAccount, jid)
 
