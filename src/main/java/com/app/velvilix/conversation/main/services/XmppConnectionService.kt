@@ -16,11 +16,6 @@ import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import android.database.ContentObserver
-import android.os.Handler
-import android.os.Looper
-import android.provider.ContactsContract
-import androidx.lifecycle.MutableLiveData
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
 import app.call.SecureSettings
@@ -142,11 +137,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         xmppConnectionServiceRef = this
         registerNetworkCallback()
         restoreFromDatabase()
-        try {
-            contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, phoneBookObserver)
-        } catch (e: SecurityException) {
-            // no contacts permission: the phone book is not watched
-        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -164,7 +154,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
         }
-        contentResolver.unregisterContentObserver(phoneBookObserver)
         super.onDestroy()
     }
 
@@ -492,27 +481,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun updateMissCallBadge(sessionId: String?) {
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent(Constant.BROADCAST_UN_READ_MISSED_CALL_UPDATE))
-    }
-
-    /**
-     * Set to true whenever the device's contacts change; screens observe it and sync the phone
-     * book.
-     */
-    val phoneBookChanged: MutableLiveData<Boolean> = MutableLiveData()
-
-    private val phoneBookObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
-        override fun onChange(selfChange: Boolean) {
-            phoneBookChanged.value = true
-        }
-    }
-
-    /** The app came to the foreground: each online account tells the server it is available. */
-    fun switchToForeground() {
-        for (account in accounts) {
-            if (account.status == Account.State.ONLINE) {
-                sendPresencePacket(account) { PresencePacket() }
-            }
-        }
     }
 
     /**
