@@ -38,7 +38,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2 as Logger
-import mediaeditor.launchMediaEditorWithDefaults
+import app.media5.launchMediaEditor
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCommonFragment() {
@@ -451,7 +451,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
 
     private fun handleTakePhotoAttachment(data: Intent?) {
         // The pending URI is popped even when data is null, so a later result cannot reuse it.
-        val originalPhotoUri = getPendingTakePhotoUri().pop()
+        val originalPhotoUri = pendingTakePhotoUri.pop()
         if (originalPhotoUri == null) {
             Logger.log(this.simpleTagName(), "Lost take photo URI. Unable to attach.")
         } else if (data != null) {
@@ -471,7 +471,7 @@ abstract class ConversationAttachmentCommonFragment : ConversationStickerEmojiCo
         attachments: List<Attachment>,
         mediaEditorOpenType: MediaEditorActivity.NavigationType
     ) {
-        launchMediaEditorWithDefaults(
+        launchMediaEditor(
             requireContext(),
             mediaEditorLauncher,
             attachments,
