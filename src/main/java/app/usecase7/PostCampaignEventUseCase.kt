@@ -10,7 +10,7 @@ import app.wrapper2.Box
  */
 class PostCampaignEventUseCase(
     val repository: Box
-) : UseCase2<CampaignEventRequest, Any?>() {
+) : UseCase<CampaignEventRequest, Any?>() {
     override suspend fun buildUseCase(params: CampaignEventRequest?): Any? {
         // Throws ClassCastException unless the box holds a CampaignApi; the request is sent as
         // given.
