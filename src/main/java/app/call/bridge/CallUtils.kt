@@ -349,15 +349,15 @@ internal fun sendStartJitsiCall(
 ) {
     val request =
         JitsiCallPushRequest(
-            id = currentCallSession.currentCallSessionId ?: "",
-            init = null,
+            conferenceSessionId = currentCallSession.currentCallSessionId ?: "",
+            receiver = null,
             callType = callType,
-            timeStamp = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            status = "START",
-            profilePicUrl = profilePicUrl ?: "testing.png",
-            roomName = currentCallSession.roomName ?: "",
-            groupCallJids = peers.toTypedArray(),
-            toConfCallMembers = list.toTypedArray(),
+            callTime = ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            callStatus = "START",
+            profilePicURL = profilePicUrl ?: "testing.png",
+            fromName = currentCallSession.roomName ?: "",
+            peers = peers.toTypedArray(),
+            callingList = list.map { member -> member.entries.associate { it.key.toString() to it.value.toString() } }.toTypedArray(),
             roomId = currentCallSession.roomId ?: "",
         )
     val apiService =
