@@ -340,6 +340,10 @@ object FileUtilsKt {
 
 object FileUtils {
 
+    /** The timestamp in the names of files the app records or shoots (the pattern createImageFile names photos by). */
+    @JvmField
+    val IMAGE_DATE_FORMAT = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
+
     /**
      * The path of a new file in [dir] named after [fileName] (a time stamp when it is unknown), with
      * the extension [extension], or the name's own one when [extension] is null.

@@ -276,7 +276,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                         false
                     )
                 ) {
-                    CallUtils.openCallLink(
+                    CallUtils.openConferenceLinkDialog(
                         (requireActivity() as ChatActivity).findNavController(R.id.callLinkPreviewFragment),
                         linkId
                     )
@@ -290,7 +290,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                                 isChannel = false
                             )
 
-                        } else ChatUtils2.showNoInternetError(requireContext())
+                        } else showNoInternetError()
                     }
                 }
             }
@@ -304,7 +304,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                             resourceId = it,
                             isChannel = true
                         )
-                    } else ChatUtils2.showNoInternetError(requireContext())
+                    } else showNoInternetError()
                 }
             }
 
