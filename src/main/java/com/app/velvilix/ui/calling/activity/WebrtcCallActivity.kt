@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment
 import androidx.activity.OnBackPressedCallback
 import app.calling.screen.CallNavigator
 import app.calling.screen.CallScreenPresenter
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.utils.JidHelper
 import app.calling.screen.WebrtcCallBaseActivity
 import com.app.velvilix.conversation.main.calling.CallSession
 import com.app.velvilix.conversation.main.calling.CallStateCallback
@@ -422,5 +425,20 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
             is AudioOutputCallbacks -> screen.setSpeakerOffIcon()
             is CallEventHandler -> screen.routeToEarpiece()
         }
+    }
+
+    /**
+     * A busy reply picked on the incoming call's sheet (ChatSheetItemListener,
+     * BottomSheetItemListener): the caller gets [message] in their chat and the call is declined.
+     */
+    fun loadPeerAvatar(message: String) {
+        val service = XmppConnectionService.xmppConnectionServiceRef
+        val conversation = service?.getConversation(JidHelper.toJid(CallScreenPresenter.getRemotePeerId()))
+        if (service != null && conversation != null) {
+            service.sendMessage(
+                Message.getNewInstanceForOutgoingMessage(conversation, message, conversation.nextEncryption)
+            )
+        }
+        mainViewModel.declineCall(false)
     }
 }

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.calling.audio
 
-import app.call.quality.CallQualityIndicator
+import app.call.quality.applyQualityIcon
 import app.call.quality.CallQualityMonitor
 import app.ui.binding.CallScreenBinding2
 
@@ -11,7 +11,7 @@ class ResultApplier(private val qualityLevel: CallQualityMonitor.QualityLevel,
      */
     fun applyIcon() {
         val binding = fragment.viewDataBinding as CallScreenBinding2
-        CallQualityIndicator.applyQualityIcon(
+        applyQualityIcon(
             qualityLevel,
             binding.imageViewCallQuality
         )

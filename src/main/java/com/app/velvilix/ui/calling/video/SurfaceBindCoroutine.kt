@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.calling.video
 
 import app.ui.binding.CallScreenBinding
-import app.call.quality.CallQualityIndicator
+import app.call.quality.applyQualityIcon
 import app.call.quality.CallQualityMonitor
 
 internal suspend fun SurfaceBindCoroutine(
@@ -9,7 +9,7 @@ internal suspend fun SurfaceBindCoroutine(
     level: CallQualityMonitor.QualityLevel?,
 ) {
     // level!! throws NullPointerException on a null level before qualityIcon is changed.
-    CallQualityIndicator.applyQualityIcon(
+    applyQualityIcon(
         level!!,
         (fragment.viewDataBinding as CallScreenBinding).qualityIcon,
     )
