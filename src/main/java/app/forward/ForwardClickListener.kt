@@ -11,10 +11,11 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.ChatBaseFragment
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.fragments.AllGroupsListFragment
+import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsToolbarOperations
 import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.app.velvilix.util.dialog.HideChatDialogManager
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.util4.showToast
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -72,7 +73,7 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
                                 if (conversation != null) {
                                     // This conversation needs PIN confirmation first, so selection
                                     // is deferred to the callback after the dialog.
-                                    if (b_2.b(conversation)) {
+                                    if (isHidden(conversation)) {
                                         val title = fragment.getString(2132084436)
                                         val message = fragment.getString(2132084130)
                                         val callback = ForwardConfirmCallback(fragment, conversation)
@@ -148,7 +149,8 @@ class ForwardClickListener(val host: Fragment, val requestCode: Int) : View.OnCl
             }
 
         } else {
-            AllGroupsListFragment.onNewContactClick(host as AllGroupsListFragment, view)
+            // The groups list's new-contact button opens the new contact screen.
+            (host as AllGroupsListFragment).sharedViewModel.emitToolBarOperation(ConversationsToolbarOperations.MoveToNewContactScreen)
         }
     }
 }
