@@ -37,7 +37,7 @@ import app.util4.simpleTagName
 import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent
-import usecase.LoggingUseCase
+import logging.LoggingUseCase
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -346,15 +346,11 @@ class CallScreenPresenter(
         val currentCallSessionId = currentCallSession?.currentCallSessionId ?: ""
         val callDirLabel = if (callDirection == 1) "INCOMING" else "OUTGOING"
         val message = "DECLINE".uppercase(Locale.ROOT) + " " + callDirLabel + " CurrentTime = " + System.currentTimeMillis()
-        val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.getAndroidId(), currentCallSessionId, 8)
+        val deviceContext = DeviceContext("DECLINE", deviceInfoUtilClass.getAndroidId(), currentCallSessionId)
         val logEvent = LogEvent("CALL_DECLINED", "INFO", deviceContext, ErrorDetail(message))
-        BackgroundExecutor.getInstance().execute(
-            LogDeclineRunnable(
-                this,
-                logEvent,
-                currentCallSessionId
-            )
-        )
+        BackgroundExecutor.getInstance().execute {
+            loggingUseCase.execute(null, LoggingUseCase.LoggingRequest(logEvent))
+        }
         // declineOnly only closes the screen; otherwise a CallDeclineEvent is posted and the full
         // end-of-call flow runs.
         if (declineOnly == true) {
