@@ -5,9 +5,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.call.quality.CallQualityMonitor;
 
 import com.app.velvilix.ui.calling.audio.AudioCallFragment;
+import com.app.velvilix.ui.calling.audio.ResultApplier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives call-quality level updates and applies them in a coroutine on the fragment's main
@@ -26,7 +29,10 @@ public final class CallStateObserver implements Function1 {
         AudioCallFragment fragment = this.fragment;
         // The coroutine runs in the fragment's lifecycle scope, so it is cancelled when the
         // fragment is destroyed.
-        Uw.h_2.c(LifecycleOwnerKt.getLifecycleScope(fragment), fragment.getMainDispatcher(), null, new AudioCallFragment.ResultApplier(qualityLevel, fragment, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), fragment.getMainDispatcher(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+            new ResultApplier(qualityLevel, fragment).applyIcon();
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 }

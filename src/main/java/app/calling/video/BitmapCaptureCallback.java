@@ -4,11 +4,14 @@ import android.graphics.Bitmap;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.app.velvilix.ui.calling.video.BackgroundUpdateCoroutine;
+import com.app.velvilix.ui.calling.video.BackgroundUpdateCoroutineKt;
 import com.app.velvilix.ui.calling.video.VideoCallFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands the captured bitmap to a coroutine launched in the fragment's lifecycle scope.
@@ -32,12 +35,11 @@ public final class BitmapCaptureCallback implements Function1<Bitmap, Unit> {
     public Unit invoke(Bitmap callback) {
         // The coroutine is tied to the fragment's lifecycle scope, so it is cancelled together
         // with that scope.
-        Uw.h_2.c(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(fragment),
-                Zw.r_2.a,
-                null,
-                new BackgroundUpdateCoroutine(fragment, callback, filePath, flag, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> BackgroundUpdateCoroutineKt.BackgroundUpdateCoroutine(fragment, callback, filePath, flag, continuation)
         );
         // The result is only the launch; the bitmap work finishes later, inside the coroutine.
         return Unit.INSTANCE;

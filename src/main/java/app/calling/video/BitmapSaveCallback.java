@@ -5,11 +5,14 @@ import android.graphics.Bitmap;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.app.velvilix.ui.calling.video.PreviewFrameUpdateCoroutine;
+import com.app.velvilix.ui.calling.video.PreviewFrameUpdateCoroutineKt;
 import com.app.velvilix.ui.calling.video.VideoCallFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Hands the bitmap and target image view to a coroutine launched in the fragment's lifecycle scope.
@@ -37,12 +40,11 @@ public final class BitmapSaveCallback implements Function1<Bitmap, Unit> {
     public Unit invoke(Bitmap bitmap) {
         // Launched in the fragment's lifecycle scope, so the update is cancelled along with that
         // scope and the image view is not touched afterwards.
-        Uw.h_2.c(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(fragment),
-                Zw.r_2.a,
-                null,
-                new PreviewFrameUpdateCoroutine(bitmap, fragment, imageView, filePath, flag, null),
-                2
+                Dispatchers.getMain(),
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> PreviewFrameUpdateCoroutineKt.PreviewFrameUpdateCoroutine(fragment, bitmap, imageView, filePath, flag, continuation)
         );
         return Unit.INSTANCE;
     }

@@ -4,11 +4,13 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.call.quality.CallQualityMonitor;
 
-import com.app.velvilix.ui.calling.video.SurfaceBindCoroutine;
+import com.app.velvilix.ui.calling.video.SurfaceBindCoroutineKt;
 import com.app.velvilix.ui.calling.video.VideoCallFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles each quality level in a coroutine on the fragment's main dispatcher.
@@ -25,12 +27,11 @@ public final class VideoCallEventCallback implements Function1<CallQualityMonito
     public Unit invoke(CallQualityMonitor.QualityLevel qualumerator) {
         // The main dispatcher is used because the coroutine works with the fragment on the UI
         // thread; a lifecycle-scoped launch is cancelled together with the fragment's scope.
-        Uw.h_2.c(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(fragment),
                 fragment.getMainDispatcher(),
-                null,
-                new SurfaceBindCoroutine(qualumerator, fragment, null),
-                2
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> SurfaceBindCoroutineKt.SurfaceBindCoroutine(fragment, qualumerator, continuation)
         );
         // Each quality level starts its own coroutine, and earlier ones are not cancelled.
         return Unit.INSTANCE;
