@@ -79,7 +79,7 @@ public final class CallScreenBinding implements ViewBinding {
   public final AppCompatImageView videoHintIcon;
 
   @NonNull
-  public final RoundedImageView screenShareButton;
+  public final RoundedImageView menuButton;
 
   @NonNull
   public final AppCompatImageView acceptButton;
@@ -149,7 +149,7 @@ public final class CallScreenBinding implements ViewBinding {
       @NonNull AppCompatImageView hdIcon, @NonNull RoundedImageView videoRequestButton,
       @NonNull RoundedImageView micButton, @NonNull AppCompatImageView imageViewProfileFrame,
       @NonNull RoundedImageView speakerButton, @NonNull RoundedImageView switchCameraButton,
-      @NonNull AppCompatImageView videoHintIcon, @NonNull RoundedImageView screenShareButton,
+      @NonNull AppCompatImageView videoHintIcon, @NonNull RoundedImageView menuButton,
       @NonNull AppCompatImageView acceptButton, @NonNull RoundedImageView endCallButton,
       @NonNull AppCompatImageView localFrameImage, @NonNull SurfaceViewRenderer surfaceView,
       @NonNull AppCompatImageView localAvatarImage, @NonNull CardView card1, @NonNull LinearLayout container,
@@ -175,7 +175,7 @@ public final class CallScreenBinding implements ViewBinding {
     this.speakerButton = speakerButton;
     this.switchCameraButton = switchCameraButton;
     this.videoHintIcon = videoHintIcon;
-    this.screenShareButton = screenShareButton;
+    this.menuButton = menuButton;
     this.acceptButton = acceptButton;
     this.endCallButton = endCallButton;
     this.localFrameImage = localFrameImage;

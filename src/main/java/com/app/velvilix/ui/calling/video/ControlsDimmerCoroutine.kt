@@ -27,14 +27,14 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
         binding.userAvatarImageView,
         binding.acceptButton,
         binding.timerText,
-        binding.screenShareButton,
+        binding.menuButton,
     )
 
     // Disabled views ignore taps, so the dimmed controls cannot be used while in this state.
     dimmedButtons.forEach {
         it.isEnabled = false
     }
-    binding.screenShareButton.isEnabled = false
+    binding.menuButton.isEnabled = false
 
     val dimmedControls = listOf<View>(
         binding.timerText,
@@ -47,7 +47,7 @@ internal suspend fun ControlsDimmerCoroutine(fragment: VideoCallFragment) {
         binding.headerIcon,
         binding.userAvatarImageView,
         binding.acceptButton,
-        binding.screenShareButton,
+        binding.menuButton,
     )
     // Half opacity marks these controls as inactive. Nothing in this function restores isEnabled
     // or alpha.
