@@ -22,7 +22,7 @@ public final class NavigateUpClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         NavController navController = NavHostFragment.findNavController(this.fragment);
         if (navController == null) {
-            navController.i();
+            navController.navigateUp();
         } else {
             // Navigation goes through the New Relic navigation wrapper rather than calling the
             // controller's own method directly.

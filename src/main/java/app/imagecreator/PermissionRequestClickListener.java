@@ -8,7 +8,6 @@ import com.karumi.dexter.Dexter;
 
 import java.util.ArrayList;
 
-import collections.CollectionUtils3;
 import app.call.bridge.PermissionSettings;
 
 public final class PermissionRequestClickListener implements View.OnClickListener {
@@ -22,8 +21,8 @@ public final class PermissionRequestClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ImageCreatorAiFragment imageCreatorAiFragment = this.fragment;
         ArrayList permissionList = new ArrayList();
-        boolean flag = PermissionSettings.flag;
-        CollectionUtils3.addAll(permissionList, PermissionSettings.getRequiredPermissions());
+        PermissionSettings permissionSettings = PermissionSettings.INSTANCE;
+        permissionList.addAll(permissionSettings.getMediaPermissions());
         // When there is nothing to request, the attach action runs at once and no permission check
         // happens.
         if (permissionList.isEmpty()) {
