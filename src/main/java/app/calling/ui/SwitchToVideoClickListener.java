@@ -20,6 +20,7 @@ import app.call.bridge.CallLogsRequest;
 
 import java.util.Collection;
 import java.util.HashMap;
+import kotlin.collections.CollectionsKt;
 
 public final class SwitchToVideoClickListener implements View.OnClickListener {
     public final AudioCallFragment fragment;
@@ -44,7 +45,7 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
                     if (values != null && !values.isEmpty()) {
                         // Takes the element at index 0; the emptiness check above keeps this from
                         // failing.
-                        Object obj = Wv.r_2.K((Iterable) values, 0);
+                        Object obj = CollectionsKt.elementAt(values, 0);
                         RtcClient.Peer peer = (RtcClient.Peer) obj;
                         // The remote camera is marked off before the decline goes out.
                         peer.setRemoteCameraOn(false);
