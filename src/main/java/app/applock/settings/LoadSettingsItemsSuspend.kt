@@ -3,6 +3,7 @@ package app.applock.settings
 import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
+import app.settings.model.SettingsKey
 import com.app.velvilix.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -32,11 +33,11 @@ suspend fun loadSettingsItemsSuspend(
                 title = builder.context.getString(R.string.app_lock_pin),
                 summary = builder.context.getString(R.string.app_lock_pin_desc),
                 iconResId = R.drawable.ic_lock_pin,
-                itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                 checked = true,
                 enabled = false,
                 expanded = isPinEnabled,
-                parentSettings = "APP_LOCK_PIN"
+                nestedSettings = SettingsKey.APP_LOCK_PIN
             )
         )
         items.add(MessageItemBuilder.createDividerItem())
@@ -48,7 +49,7 @@ suspend fun loadSettingsItemsSuspend(
                     title = builder.context.getString(R.string.app_lock_set_pin),
                     summary = builder.context.getString(R.string.app_lock_set_pin_desc),
                     iconResId = R.drawable.ic_pin,
-                    itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                    maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     checked = false,
                     enabled = true,
                     expanded = false
@@ -63,11 +64,11 @@ suspend fun loadSettingsItemsSuspend(
                 title = builder.context.getString(R.string.app_lock_fingerprint),
                 summary = builder.context.getString(R.string.app_lock_fingerprint_desc),
                 iconResId = R.drawable.ic_fingerprint,
-                itemType = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
+                maxLines = SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                 checked = true,
                 enabled = false,
                 expanded = isFingerprintEnabled,
-                parentSettings = "APP_LOCK_FINGERPRINT"
+                nestedSettings = SettingsKey.APP_LOCK_FINGERPRINT
             )
         )
         items.add(MessageItemBuilder.createDividerItem())

@@ -15,7 +15,7 @@ import app.settings3.SettingsAdapter
 import app.applock.settings.AppLockItemsCallback
 import app.applock.settings.AppLockSettingsViewModel
 import app.applock.settings.AppLockUtils
-import app.applock.settings.LoadSettingsItemsSuspend
+import app.applock.settings.loadSettingsItemsSuspend
 import app.applock.settings.NavigateToPinListener
 import app.applock.settings.SecuritySettingsDialogListener
 import bundles.BundleBuilder
@@ -31,7 +31,7 @@ import com.app.velvilix.databinding.FragmentAppLockSettingsBinding
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResultContract
-import coroutine.CoroutineBuilders
+import kotlinx.coroutines.launch
 import dagger.hilt.android.AndroidEntryPoint
 import app.settings.item.SettingsItem
 import java.util.ArrayList
@@ -74,8 +74,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
         settingsItemAdapter = SettingsAdapter(this, this)
-        CoroutineBuilders.launch(viewModel.viewModelScope,
-            block = LoadSettingsItemsSuspend(viewModel, null))
+        viewModel.viewModelScope.launch { loadSettingsItemsSuspend(this, viewModel) }
     }
 
     override fun initUserInterface(view: View) {
@@ -171,8 +170,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
      * showItems later supplies them.
      */
     fun refreshSettings() {
-        CoroutineBuilders.launch(viewModel.viewModelScope,
-            block = LoadSettingsItemsSuspend(viewModel, null))
+        viewModel.viewModelScope.launch { loadSettingsItemsSuspend(this, viewModel) }
         // Redraws the current items straight away, before the reload finishes.
         settingsItemAdapter.notifyDataSetChanged()
     }
