@@ -161,9 +161,9 @@ class CallSignalHandler(
             sessionID,
             peersList,
             appVersion ?: "",
-            force = cancelled,
+            signalThroughSocket = cancelled,
             fromNumber = fromNumber,
-            recipient = cancelledRecipient
+            signalThroughNativeSocket = cancelledRecipient
         )
         // A call is a peer call when there is no room id; a null or empty rid both count as peer.
         val isPeerCall = !(rid != null && rid.isNotEmpty())
@@ -187,7 +187,7 @@ class CallSignalHandler(
         }
         if (callStatus == "START") {
             val channel = if ((cancelled && preferenceManager.isSocketSignalingEnabled()) ||
-                (cancelledRecipient && preferenceManager.isRecipientSocketSignalingEnabled())
+                (cancelledRecipient && preferenceManager.isMergedSignalEnabled())
             ) {
                 SignalingEvent.SignalChannel.SOCKET
             } else {
@@ -270,13 +270,13 @@ class CallSignalHandler(
                         // The setup path always reports the signal as arriving over XMPP, even
                         // when the socket channel was selected above.
                         receivedMessageManager.receivedMessageManagerScope.launch {
-                            receivedMessageManager.callSignalMessageReceived(
-                                callSignal, SignalingEvent.SignalChannel.XMPP, true
-                            )
+                            CallStatusMessageTask(
+                                this@CallSignalHandler, from.toString(), callSignal, SignalingEvent.SignalChannel.XMPP
+                            ).run()
                         }
                     } else {
                         receivedMessageManager.receivedMessageManagerScope.launch {
-                            receivedMessageManager.callSignalMessageReceived(callSignal, channel, true)
+                            CallStatusMessageTask(this@CallSignalHandler, from.toString(), callSignal, channel).run()
                         }
                     }
                 }
@@ -431,7 +431,7 @@ class CallSignalHandler(
                         // The socket channel is used only when the matching socket setting is on
                         // for the sender or recipient cancel flag; otherwise XMPP is used.
                         if (cancelled && preferenceManager.isSocketSignalingEnabled() ||
-                            cancelledRecipient && preferenceManager.isRecipientSocketSignalingEnabled()
+                            cancelledRecipient && preferenceManager.isMergedSignalEnabled()
                         ) {
                             receivedMessageManager.callSignalMessageReceived(
                                 message, SignalingEvent.SignalChannel.SOCKET, true

@@ -24,7 +24,6 @@ class CallButtonClickListener(private val fragment:BaseFragment<*>,private val a
                 (fragment as AudioCallFragment).apply {
 
                     val binding=viewDataBinding as CallScreenBinding2
-                    val cardView=binding.constraintThree.cardViewThree
 
                     // Only an expanded menu sheet is hidden. Any other state is left as it is.
                     if(callingMenuBottomSheetBehavior.state==BottomSheetBehavior.STATE_EXPANDED)
@@ -47,7 +46,7 @@ class CallButtonClickListener(private val fragment:BaseFragment<*>,private val a
                         val bundle = Bundle().apply {
                             putString(
                                 "extra_conversation",
-                                VelvilixApp.getInstance().getCurrentConversation()?.uuid
+                                VelvilixApp.getInstance().currentConversation?.uuid
                             )
                             putStringArray("extra_filtered_contacts", filteredContacts)
                             putBoolean("channel_navigation", true)

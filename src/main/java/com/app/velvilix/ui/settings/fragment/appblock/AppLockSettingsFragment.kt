@@ -18,7 +18,7 @@ import app.applock.settings.AppLockUtils
 import app.applock.settings.loadSettingsItemsSuspend
 import app.applock.settings.NavigateToPinListener
 import app.applock.settings.SecuritySettingsDialogListener
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import capture.FingerprintResultCallback
 import capture.PinLockResultCallback
 import com.app.velvilix.VelvilixApp
@@ -92,12 +92,12 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
         if (position == 2 && AppLockUtils.isPinSet(preferenceManager)) {
             findNavController().navigate(
                 R.id.action_appLockSettingsFragment_to_passcodeFragment,
-                BundleBuilder.build(Pair("change_pin", true)),
+                bundleOf(Pair("change_pin", true)),
             )
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     override fun onResume() {
@@ -206,7 +206,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
                         BiometricManager.BIOMETRIC_SUCCESS -> enableFingerprint()
                         // With no enrolled biometrics, the dialog offers the way into system
                         // settings; the dialog is not cancelable.
-                        BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> getDialogManager().showConfirmDialog(requireContext(),
+                        BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED -> dialogManager.showConfirmDialog(requireContext(),
                             getString(R.string.settings_security_fingerprint_disabled_title),
                             getString(R.string.settings_security_fingerprint_disabled_text),
                             getString(R.string.action_settings),
@@ -237,7 +237,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
             viewModel.preferenceManager.putBoolean("finger_print_on",
                 true)
         } else {
-            getDialogManager().showDialog(requireContext(),
+            dialogManager.showDialog(requireContext(),
                 String.ignoreStringCompanion(),
                 getString(R.string.prerequisite_device_pin_required),
                 listener = NavigateToPinListener(this),
