@@ -5,6 +5,7 @@ import androidx.navigation.Navigation
 import app.cache4.ConversationUpdate
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
 import com.app.velvilix.ui.search.frag.searchall.SearchAllFragment
@@ -20,7 +21,7 @@ class SearchItemEventHandler(private val fragment: SearchAllFragment) : Function
                     val selected = fragment.conversationAdapter.currentList[position] as Conversation
                     // When this check holds, a PIN dialog opens instead of the conversation and
                     // navigation waits for verification.
-                    if (com.bumptech.glide.b_2.b(selected)) {
+                    if (isHidden(selected)) {
                         // With no attached activity the dialog is skipped and nothing happens.
                         fragment.activity?.let {
                             DialogHelper.showPinHideChatDialog(

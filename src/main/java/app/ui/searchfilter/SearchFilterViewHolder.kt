@@ -7,7 +7,7 @@ import app.ui.binding.ConstraintTextBinding
 /**
  * Row holder for a search filter: title text plus an optional leading icon.
  */
-class SearchFilterViewHolder<T>(
+class SearchFilterViewHolder<T : Any>(
     val binding: ConstraintTextBinding,
     onItemClickListener: (Any) -> Unit
 ) : BaseItemHolder<T>(onItemClickListener, binding.root) {

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.contactdetails
 
 import androidx.lifecycle.MutableLiveData
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import androidx.lifecycle.viewModelScope
 import app.contactsync.ContactSyncCallback2
 import app.contactsync.ContactSyncCallback3
@@ -59,7 +60,7 @@ open class ContactDetailsViewModel constructor(
     val hideUnHideChat: MutableLiveData<Boolean> by lazy {
         MutableLiveData<Boolean>(
             VelvilixApp.getInstance().currentConversation
-                ?.let { com.bumptech.glide.b_2.b(it) } ?: false
+                ?.let { isHidden(it) } ?: false
         )
     }
     val userLastSeen: MutableLiveData<String> by lazy { MutableLiveData<String>(String.EMPTY) }

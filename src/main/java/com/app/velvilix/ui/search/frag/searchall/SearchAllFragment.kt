@@ -31,6 +31,7 @@ import com.app.velvilix.conversation.main.calling.event.MemberDpUpdateEvent
 import com.app.velvilix.conversation.main.calling.event.OnlineStatusUpdateEvent
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.MessageSearchTask
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -50,6 +51,7 @@ import com.app.velvilix.conversation.main.utils.FileUtils
 import com.app.velvilix.conversation.main.utils.FtsUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
 import com.app.velvilix.conversation.main.utils.PlaybackState
+import app.playback.PlaybackEvent
 import com.app.velvilix.conversation.main.utils.UIHelper
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
@@ -158,8 +160,8 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
 
     private val onClickListener by lazy { { item: Any? -> handleItemClick(item) } }
 
-    private val audioMessagePlayBackListener by lazy {
-        { _: Any? -> audioMessageViewWrapper?.resetPlayerUi() }
+    private val audioMessagePlayBackListener: (PlaybackEvent) -> Unit by lazy {
+        { _: PlaybackEvent -> audioMessageViewWrapper?.resetPlayerUi() }
     }
 
     private val navigateToConversationCallback: (Int, Conversation) -> Unit = { position, conversation ->
@@ -226,7 +228,7 @@ class SearchAllFragment : Hilt_SearchAllFragment<FragmentSearchAllBinding>(Fragm
                             conversation.contact,
                             null,
                             false,
-                            com.bumptech.glide.b_2.b(conversation)
+                            isHidden(conversation)
                         )
                     }
                     FeedbackPrompter.hideKeyboard(this)

@@ -8,7 +8,7 @@ import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
 import app.ui.binding.ContactsPermissionsBinding
 import com.app.velvilix.VelvilixApp
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 
 class ContactsPermissionsItemViewHolder(
     private val binding: ContactsPermissionsBinding,
@@ -21,9 +21,9 @@ class ContactsPermissionsItemViewHolder(
         val editNameSwitch = binding.editNameRow.permissionSwitch
         val conversation =
             VelvilixApp.instance.currentConversation
-        // The switch is on when there is no conversation or when b_2.b returns true for it, and
-        // off only for a present conversation where b_2.b is false.
-        editNameSwitch.isChecked = !(conversation != null && !b_2.b(conversation))
+        // The switch is on when there is no conversation or when it is hidden, and
+        // off only for a present conversation that is not hidden.
+        editNameSwitch.isChecked = !(conversation != null && !isHidden(conversation))
     }
 
     override fun bindClickListeners() {

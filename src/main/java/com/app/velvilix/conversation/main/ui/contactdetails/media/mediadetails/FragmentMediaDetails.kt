@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails
 
 import app.disappear2.setSecureFlag
-import com.bumptech.glide.isScreenCaptureBlocked
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.DismissDisappearMessagePreview
@@ -142,7 +142,7 @@ override fun getTheme(): Int {
         } else {
             val currentConversation = VelvilixApp.getInstance().currentConversation
             currentConversation?.let { con ->
-                setSecureFlag(this, con.isScreenCaptureBlocked)
+                setSecureFlag(this, isHidden(con))
             }
         }
     }
@@ -321,7 +321,7 @@ override fun getTheme(): Int {
         VelvilixApp.getInstance().currentConversation?.let { conversation ->
             setSecureFlag(
                 this,
-                conversation.isScreenCaptureBlocked
+                isHidden(conversation)
                         || conversation.disappearMessageTime != 0L
             )
         }
@@ -391,7 +391,8 @@ override fun getTheme(): Int {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ClickBinder.bind(view)
+        // Pads the full-screen pages clear of the system bars (every insets default).
+        ClickBinder.attachInsetsListener(view, null, 15)
     }
 
 
