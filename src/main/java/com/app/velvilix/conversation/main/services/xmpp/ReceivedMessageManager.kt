@@ -59,10 +59,10 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.app.velvilix.util.GroupMemberFetchService
+import app.config3.CommunicationUrlHolder
 import com.google.gson.Gson
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
-import config.ServerDomains
 import app.contactsync.ContactItem
 import app.contactsync.ContactSyncScheduler
 import app.util4.EMPTY
@@ -1130,7 +1130,7 @@ class ReceivedMessageManager(
         if (!TextUtils.isEmpty(jid)) {
             val from = Jid.of(jid)
             val mucMessage: Boolean =
-                from.domain.endsWith((null as ServerDomains?)!!.mucDomain)
+                from.domain.endsWith(CommunicationUrlHolder.ConversationInfo.groupDomain)
             val conversation = findOrCreateConversation(
                 account = AccountUtils.getAccountOrNull(),
                 jid = from,
