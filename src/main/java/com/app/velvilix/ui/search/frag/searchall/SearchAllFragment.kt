@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.conversation.adapters.MessageListAdapter
 import app.search2.SearchAllEventHandler
 import androidx.core.os.bundleOf
-import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import channel.ChannelSearchResponseData
 import app.search.adapter.ChannelSearchViewHolderFactory
