@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.contactdetails.links
 
+import app.velvilix.voicenote.GroupInfoFetcher
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -139,11 +140,11 @@ class FragmentLinks : Hilt_FragmentLinks<ContactDetailsCommonFragmentBinding>(
                         is ChatActivity -> {
                             // The last argument is true when the URL contains the fallback label
                             // for this activity.
-                            activity.fetchGroupInfoWithDefault(bridgeGroupId, null, chatURL.contains(ChatUtils2.getFallbackLabel(activity)))
+                            (activity as GroupInfoFetcher).fetchGroupInfo(bridgeGroupId, isRef = chatURL.contains(ChatUtils2.getFallbackLabel(activity)), listener = null)
                         }
 
                         is IndependentActivity -> {
-                            activity.fetchGroupInfoWithDefault(bridgeGroupId, null, chatURL.contains(ChatUtils2.getFallbackLabel(activity)))
+                            (activity as GroupInfoFetcher).fetchGroupInfo(bridgeGroupId, isRef = chatURL.contains(ChatUtils2.getFallbackLabel(activity)), listener = null)
                         }
                     }
                 } else {
