@@ -486,7 +486,7 @@ class XmppServiceDatabaseManager(
                     GroupMembersDataBaseManager.getGroupMembersJIDs(conversation.getContactJid().asBareJid().toString())
                 // Once the muc users match the stored members they are treated as fully loaded
                 if (list != null && groupMembersJIDs.size == list.size) mucOptions.areUsersLoadedAtleastOnce = true
-                groupMembersJIDs
+                groupMembersJIDs.filterNotNull()
             }
             for (jid in listOfJid) {
                 // The own user is skipped, comparing the jid's local part to the user id without
