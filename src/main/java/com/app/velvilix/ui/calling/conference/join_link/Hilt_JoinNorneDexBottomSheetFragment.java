@@ -1,13 +1,13 @@
 package com.app.velvilix.ui.calling.conference.join_link;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public abstract class Hilt_JoinNorneDexBottomSheetFragment<VB extends ViewBinding>
         extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
 
@@ -91,9 +91,7 @@ public abstract class Hilt_JoinNorneDexBottomSheetFragment<VB extends ViewBindin
             Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper context bound to this fragment.
-        return inflater.cloneInContext(new
-                ViewComponentManager.
-                FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public boolean disableGetContextFix;
@@ -103,8 +101,7 @@ public abstract class Hilt_JoinNorneDexBottomSheetFragment<VB extends ViewBindin
         // attaches.
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ViewComponentManager.
-                    FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,8 +109,7 @@ public abstract class Hilt_JoinNorneDexBottomSheetFragment<VB extends ViewBindin
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.
-                FragmentContextWrapper wrapper = componentContext;
+        ContextWrapper wrapper = componentContext;
         // Throws when an existing wrapper resolves to a different activity than the one attaching.
         Preconditions.
                 checkState((wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity),
