@@ -59,6 +59,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.app.velvilix.util.GroupMemberFetchService
+import app.config3.CommunicationUrlHolder
 import com.google.gson.Gson
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
