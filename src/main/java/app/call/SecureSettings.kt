@@ -57,6 +57,12 @@ class SecureSettings(@JvmField val context: Context) {
     /** Read receipts are on (the privacy setting; on unless the user turned them off). */
     fun isReadReceiptEnabled(): Boolean = getBooleanOr("read_receipts_on", true)
 
+    /** The longer (45 s) connecting timeout of calls; off unless the flag is set. */
+    fun isExtendedCallTimeoutEnabled(): Boolean = getBooleanOr("extended_call_timeout_enabled", false)
+
+    /** Incoming-call notification updates are turned off; they are on unless the flag is set. */
+    fun isCallNotificationDisabled(): Boolean = getBooleanOr("call_notification_disabled", false)
+
     fun getGoogleAccount(): String = getEncrypted(GOOGLE_LOGGED_IN_ACCOUNT)
 
     /**

@@ -2,6 +2,7 @@ package app.callservice
 
 import app.call.bridge.EndedCallTracker
 import com.app.velvilix.conversation.main.services.NotificationService
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
@@ -15,4 +16,5 @@ import dagger.hilt.components.SingletonComponent
 interface CallServiceProvider {
     fun getService(): NotificationService
     fun endedCallTracker(): EndedCallTracker
+    fun xmppServiceDatabaseManager(): XmppServiceDatabaseManager
 }

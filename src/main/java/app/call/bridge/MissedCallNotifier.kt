@@ -483,7 +483,7 @@ object MissedCallNotifier {
                             XmppConnectionService.xmppConnectionServiceRef?.findAndGetConversation(jid)
                                 ?: CallService.Companion.getInstance()
                                     .xmppDataServiceDatabaseManager.findOrCreateConversation(
-                                        contactJid = jid
+                                        jid = jid
                                     ).first
                     }
                     if (contentPendingIntent != null) {

@@ -189,7 +189,7 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
                                 uri,
                                 stickerViewModel.getStickerName(sticker.name, uri),
                                 57,
-                                sticker.fileType
+                                sticker.isAnimated
                             )
                         )
                     }

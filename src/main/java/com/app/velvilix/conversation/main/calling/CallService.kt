@@ -36,6 +36,9 @@ import app.call.SecureSettings as PreferenceManager
 
 import app.call.bridge.CallUtils
 import app.call.bridge.CallSignalHandler
+import app.callservice.CallServiceProvider
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
+import dagger.hilt.EntryPoints
 import app.call.bridge.MissedCallNotifier
 import app.call.bridge.CallSoundPlayer
 import app.call.bridge.CallSoundPlayer as SoundPlayer
@@ -213,6 +216,10 @@ class CallService private constructor() {
     val executor: Executor = Executors.newSingleThreadExecutor()
 
     var velvilixAudioManager: VelvilixAudioManager? = VelvilixAudioManager.getInstance(VelvilixApp.instance)
+
+    /** The conversation store, for call code that runs while the XMPP service is down (the app component's). */
+    val xmppDataServiceDatabaseManager: XmppServiceDatabaseManager
+        get() = EntryPoints.get(VelvilixApp.instance, CallServiceProvider::class.java).xmppServiceDatabaseManager()
     var gradleUtil = GradleUtil(preferenceManager)
 
     init {
