@@ -170,7 +170,7 @@ class LinkView : Hilt_LinkView {
                 }
             }
         } catch (notFoundException: ActivityNotFoundException) {
-            context.showGenericErrorDialog()
+            showGenericErrorDialog(context)
         } catch (exception: Exception) {
             Logger.w(
                 this.simpleTagName(), "Unknown exception in parsing link",
