@@ -1,6 +1,7 @@
 package app.call.quality
 
-import app.rtc.RtcStatsData
+import app.rtc.RTCStatsData as RtcStatsData
+import app.log.Logger2
 import com.app.velvilix.conversation.main.calling.WebrtcCallSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -26,13 +27,13 @@ class CallStatsListener(
                     // The full-report debug log is launched once per entry in the report, not once
                     // per report.
                     CoroutineScope(Dispatchers.Default).launch {
-                        logDebug(
+                        Logger2.debug(
                             "SdpExchange",
                             "[getPeerConnectionStats] report.getStatsMap() : ${report.statsMap}"
                         )
 
                         report.statsMap.forEach {
-                            logDebug(
+                            Logger2.debug(
                                 "SdpExchange",
                                 "[getPeerConnectionStats] report.getStatsMap() : ${it.value.id} ${it.value.type}"
                             )
