@@ -78,7 +78,7 @@ class SignalingSocketClient(
 
     var cancelCallTimer: Timer? = null
 
-    private var socket: WebSocket? = null
+    var socket: WebSocket? = null
 
     private var isSocketOpen = false
 
@@ -114,7 +114,7 @@ class SignalingSocketClient(
     private val connectivityManager: ConnectivityManager
     private val networkCallback = NetworkChangeCallback(this)
 
-    private val receivedPacketIds = mutableListOf<String>()
+    val receivedPacketIds = mutableListOf<String>()
 
     val signalingUrl: String
 

@@ -229,7 +229,7 @@ internal class ClearSessionAction(
                 val account = accounts[0]
                 service.clearAllBlockList(account)
                 service.mRosterSyncTaskManager?.clear(account)
-                account.xmppConnection?.disconnect(true)
+                account.xmppConnection?.disconnect()
                 accounts.clear()
                 AvatarBinder.clear()
             }
@@ -267,12 +267,12 @@ internal class ClearSessionAction(
 
     private fun closeAllSockets() {
         manager.socketManager.run {
-            connectSocket.apply {
+            webSocketClient.apply {
                 val client = this
                 client.receivedPacketIds.clear()
                 // 1000 is the WebSocket normal-closure code.
                 client.socket?.close(1000, null)
-                client.pendingSignals.clear()
+                client.pendingSignal.clear()
                 // Dropping the reference after closing leaves no closed socket for later code to
                 // reuse.
                 client.socket = null

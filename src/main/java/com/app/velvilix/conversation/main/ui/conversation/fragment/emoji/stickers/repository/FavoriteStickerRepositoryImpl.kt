@@ -22,4 +22,7 @@ class FavoriteStickerRepositoryImpl(
 
     override suspend fun updateNameAndPackName(stickerUrl: String?, name: String?, packName: String?) =
         favoriteStickerDao.updateNameAndPackName(stickerUrl, name, packName)
+
+    /** Empties the favorite_sticker table (logout). */
+    suspend fun removeAllStickers() = favoriteStickerDao.removeAllStickers()
 }
