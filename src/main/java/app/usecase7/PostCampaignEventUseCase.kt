@@ -10,7 +10,7 @@ import app.wrapper2.Box
  */
 class PostCampaignEventUseCase(
     val repository: Box
-) : UseCase<CampaignEventRequest, Any?>() {
+) : UseCase2<CampaignEventRequest, Any?>() {
     override suspend fun buildUseCase(params: CampaignEventRequest?): Any? {
         // Throws ClassCastException unless the box holds a CampaignApi; the request is sent as
         // given.

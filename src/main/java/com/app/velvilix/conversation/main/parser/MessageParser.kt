@@ -105,6 +105,17 @@ class MessageParser(
     webObraTroMessageManager: WebObraTroMessageManager
 ) : MessageParserHelper(receivedMessageManager, webObraTroMessageManager), OnMessagePacketReceived {
 
+    /**
+     * Set by PushMessageAckWorker when a push acknowledgement brings a first page with more pages
+     * to come: the unread count is then refreshed once when the batch completes.
+     */
+    var showGeneralNotification = false
+
+    /** Clears [showGeneralNotification] before a new batch and when the worker stops. */
+    fun resetGeneralNotificationState() {
+        showGeneralNotification = false
+    }
+
     companion object {
         /**
          * A true dbMessage maps to the last factory argument 2, false maps to 1. The other numeric
@@ -550,7 +561,8 @@ class MessageParser(
                 if (jx_fetchDescription != null) {
                     fetchDescription = jx_fetchDescription.content
                 }
-                conversation.setConfiguration(
+                setConfiguration(
+                    conversation,
                     roomName,
                     fetchDescription,
                     link,
@@ -934,8 +946,8 @@ class MessageParser(
         var conversation: Conversation?
         val packet = msgBasics.packet
         conversation = receivedMessageManager.find(packet.from)
-        if (conversation == null) conversation = conversationLoader.findConversation(packet.from)
-        if (conversation == null) conversation = ConversationDataBaseManager.findConversation(packet.from)?.also { conversationLoader.addConversation(it) }
+        if (conversation == null) conversation = conversationLoader.findConversationByJid(packet.from)
+        if (conversation == null) conversation = ConversationDataBaseManager.findConversation(packet.from)?.also { conversationLoader.addNewConversation(it) }
         if (conversation == null) {
             Logger2.error(classTag, "Return! why to handle affiliation when no such group conversation exists")
             return
@@ -1001,7 +1013,7 @@ class MessageParser(
         XmppConnectionService.xmppConnectionServiceRef
             ?.updateConversationUi(
                 Events.ConversationUpdate.Entry(
-                    VelvilixApp.instance.activeConversation,
+                    VelvilixApp.instance.currentConversation,
                     36
                 )
             )
@@ -1152,7 +1164,7 @@ class MessageParser(
                     )
                     operation = ReactionUtils.REACTION_OPERATION.DELETE
                 } else {
-                    operation = if (reactions.isReactionExist(messageReaction)) {
+                    operation = if (reactions.contains(messageReaction)) {
                         ReactionUtils.REACTION_OPERATION.EDIT
                     } else {
                         ReactionUtils.REACTION_OPERATION.ADD

@@ -279,7 +279,7 @@ class ReceivedMessageManager(
                     // through push are not added again.
                     if (signalChannel == SignalingEvent.SignalChannel.XMPP && !isSignalFromPush) {
                         val callSignalList = CallService.getInstance().callSignalList
-                        CallUtils.addCallSignal(
+                        CallUtils.appendCallLog(
                             signalMessage.sessionId,
                             signalMessage.type,
                             callSignalList,
@@ -455,8 +455,8 @@ class ReceivedMessageManager(
         // A resync is scheduled only when the old number came from the phonebook and contacts
         // permission is granted.
         oldContact?.let {
-            if (PermissionSettings.isContactsPermissionGranted()) {
-                contactSyncManager.scheduleSync()
+            if (PermissionSettings.hasContactsPermission) {
+                contactSyncManager.enqueueSync()
             }
         }
     }
@@ -545,7 +545,7 @@ class ReceivedMessageManager(
                 // The JID list goes through a shared in-memory map under a millisecond-stamped
                 // key, because intent extras are not used for large data.
                 val bundleKey: String = "jidListKey_${System.currentTimeMillis()}"
-                val stringListMap = IntentLargeDataHolder.getStringListMap()
+                val stringListMap = IntentLargeDataHolder.stringListMap
                 stringListMap[bundleKey] = unknownJids
                 val intent = Intent(VelvilixApp.getInstance(), GroupMemberFetchService::class.java)
                 intent.action = "new_sync"
