@@ -32,7 +32,7 @@ class NewItemMenuClickListener(
     var popupWindow: PopupWindow? = null
 
     override fun onItemClick(position: Int, view: View) {
-        val data = itemAdapter?.items
+        val data = itemAdapter?.getItems()
         // The popup is dismissed before dispatch, so it closes even when no branch matches or
         // navigation is skipped.
         popupWindow?.dismiss()
