@@ -1,7 +1,7 @@
 package app.usecase7
 
 import app.campaigns.CampaignApi
-import usecase.UseCase2
+import usecase.UseCase2 as UseCase
 import app.promotion.model.CampaignEventRequest
 import app.wrapper2.Box
 
@@ -10,7 +10,7 @@ import app.wrapper2.Box
  */
 class PostCampaignEventUseCase(
     val repository: Box
-) : UseCase2<CampaignEventRequest, Any?>() {
+) : UseCase<CampaignEventRequest, Any?>() {
     override suspend fun buildUseCase(params: CampaignEventRequest?): Any? {
         // Throws ClassCastException unless the box holds a CampaignApi; the request is sent as
         // given.
