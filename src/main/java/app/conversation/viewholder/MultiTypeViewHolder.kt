@@ -14,34 +14,34 @@ import com.app.velvilix.conversation.main.utils.UIHelper
 import app.ui.binding.ItemInfoBinding
 import app.ui.binding.TextPairBinding3
 
-import app.browser.BrowserBookmark
+import app.obratro.ObraTroBrowser
 
 /**
  * viewType chooses how item and binding are cast; binding must be assigned a binding of the
  * matching type before bindItem runs, or the cast fails.
  */
-class MultiTypeViewHolder(private val viewType: Int, view: View) : BindingViewHolder(view) {
+class MultiTypeViewHolder<T>(private val viewType: Int, view: View) : BindingViewHolder<T>(view) {
     var binding: ViewBinding? = null
-    override fun bindItem(item: Any) {
-        // Any viewType other than 0 is treated as a settings row.
+    override fun bindItem(item: T) {
+        // Any viewType other than 0 is treated as a settings row; type 0 is a linked device.
         when (viewType) {
             0 -> {
 
-                val bookmark = item as BrowserBookmark
+                val bookmark = item as ObraTroBrowser
                 val bookmarkBinding = (binding as ItemInfoBinding)
 
-                bookmarkBinding.titleText.text = bookmark.title
+                bookmarkBinding.titleText.text = bookmark.browserAgent
 
-                AvatarImages.loadImageWithDefaults(
+                AvatarImages.loadImage(
                     bookmarkBinding.iconImage,
-                    bookmark.imageUrl,
+                    bookmark.browserImageUrl,
                     com.app.velvilix.R.drawable.ic_link_24dp,
                     true
                 )
 
-                // A null addedAt leaves dateString null, and the template is still formatted with
+                // A null time leaves dateString null, and the template is still formatted with
                 // that null argument.
-                val dateString = bookmark.addedAt?.let {
+                val dateString = bookmark.time?.let {
                     UIHelper.getReadableTimeForMessageInfo(
                         bookmarkBinding.root.context,
                         it.toLong()
@@ -58,7 +58,7 @@ class MultiTypeViewHolder(private val viewType: Int, view: View) : BindingViewHo
 
             else -> {
                 val settings = item as SettingsItem
-                (binding as TextPairBinding3).secondText.text = settings.summary
+                (binding as TextPairBinding3).firstText.text = settings.summary
 
             }
         }
