@@ -96,7 +96,7 @@ class SettingsAdapter(
                 // The text layout's root is itself the text view, so it fills both binding slots.
                 val textView = view as AppCompatTextView
                 val binding = TextPairBinding3(textView, textView)
-                MultiTypeViewHolder(1, textView).apply { this.binding = binding }
+                MultiTypeViewHolder<SettingsItem>(1, textView).apply { this.binding = binding }
             }
 
             SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal -> {
