@@ -9,7 +9,7 @@ import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManag
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.Patterns
 import app.contactsync.ContactItem
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.config3.CommunicationUrlHolder
 import app.util4.simpleTagName
 import filters.JidFilters
@@ -277,7 +277,7 @@ class ContactListLoader : ContactListSource {
                 selected = false,
                 conversationStatus = conversation.status,
                 isTypeGroup = conversation.mode == 1,
-                isHighlighted = b_2.b(conversation),
+                isHighlighted = isHidden(conversation),
                 isBroadcastMessage = groupType == GroupManager.GroupType.BROADCAST
             )
             item.isChannel = conversation.mode == 2
