@@ -164,7 +164,7 @@ class ContactListLoader : ContactListSource {
                             false,
                             0,
                             false,
-                            isHighlighted = false
+                            isHidden = false
                         )
                     )
                 }
@@ -277,7 +277,7 @@ class ContactListLoader : ContactListSource {
                 selected = false,
                 conversationStatus = conversation.status,
                 isTypeGroup = conversation.mode == 1,
-                isHighlighted = isHidden(conversation),
+                isHidden = isHidden(conversation),
                 isBroadcastMessage = groupType == GroupManager.GroupType.BROADCAST
             )
             item.isChannel = conversation.mode == 2

@@ -139,7 +139,7 @@ open class ContactAdapter(
             ContactItemType.VELVILIX_CONTACT.ordinal -> {
                 val binding = ContactItemBinding.inflate(inflater, parent, false)
                 val isOnlineVisibilityOn = LazyHolder.lazyValue.value
-                ContactItemHolder(callback, binding.root).apply {
+                ContactItemHolder<ContactItem>(callback, binding.root).apply {
                     this.binding = binding
                     this.listener = clickListener
                     this.visibilityCheck = isOnlineVisibilityOn
