@@ -35,7 +35,7 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.LazyHolder
 import com.app.velvilix.base.OnItemClickListener
-import forwarding.ForwardContactHolder
+import app.forward.ForwardContactHolder
 import java.util.Locale
 import androidx.recyclerview.widget.DiffUtil
 
