@@ -44,7 +44,7 @@ class MessageListAdapter(
                     parent,
                     false
                 )
-                val holder = AudioMessageViewHolder(event, binding, listener)
+                val holder = AudioMessageViewHolder<Any>(event, binding, listener)
 
                 holder
 
