@@ -1,7 +1,6 @@
 package app.forward
 
-import Wv.r_2
-import callback.ResultCallback
+import com.giphy.sdk.core.network.api.CompletionHandler
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment
 import com.giphy.sdk.core.models.Media
@@ -16,7 +15,7 @@ import app.pin.PinVerificationListener
 class ForwardConfirmCallback(
     private val ownerRef: Any,
     private val media: Any
-) : PinVerificationListener, ResultCallback<ListMediaResponse> {
+) : PinVerificationListener, CompletionHandler<ListMediaResponse> {
 
     override fun onDismiss(user: Boolean) { /* no-op */ }
 
@@ -29,7 +28,7 @@ class ForwardConfirmCallback(
         (ownerRef as NewForwardListFragment).openConversation(media as Conversation)
     }
 
-    override fun onResult(err: Throwable?, response: ListMediaResponse?) {
+    override fun onComplete(response: ListMediaResponse?, err: Throwable?) {
         val responseData: List<Media> = response?.data ?: emptyList()
         // A null response or empty data leaves the media list unchanged; errors are otherwise
         // ignored.
@@ -37,7 +36,7 @@ class ForwardConfirmCallback(
             val listOfOne = listOf(media as Media)
             // The returned list is combined with the single held media item, and the result
             // replaces the holder's list.
-            val result = r_2.f0(responseData, listOfOne)
+            val result = responseData + listOfOne
             (ownerRef as MediaListHolder).setMediaList(result)
         }
     }
