@@ -2,7 +2,7 @@ package app.forward;
 
 import android.view.View;
 
-import app.activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment;
 
@@ -18,7 +18,7 @@ public final class ForwardBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        HostActivity activity = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         // Null when the fragment is detached. The click is then ignored.
         if (activity != null) {
             activity.onBackPressed();

@@ -5,7 +5,8 @@ import app.ui.binding.ForwardListBinding;
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment;
 
 /**
- * Refreshes the content view of the forward list binding.
+ * Rebuilds the contact list's letter index once the list's height has changed (the row of chosen
+ * chats was shown or hidden).
  */
 public final class ForwardBindingRefreshTask implements Runnable {
     public final NewForwardListFragment fragment;
@@ -16,6 +17,6 @@ public final class ForwardBindingRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ((ForwardListBinding) this.fragment.getViewDataBinding()).contentView.refresh();
+        ((ForwardListBinding) this.fragment.getViewDataBinding()).contactsList.buildSectionIndex();
     }
 }

@@ -2,10 +2,9 @@ package app.forward;
 
 import android.view.View;
 
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.Fragment;
-
-import app.activity.ClearCallSessionTask;
-import app.activity.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.velvilix.ui.calling.conference.join_link.JoinNorneDexBottomSheetFragment;
 import com.app.velvilix.ui.chat.fragments.forwardmessage.NewForwardListFragment;
@@ -31,9 +30,9 @@ public final class ForwardClickListener2 implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // A detached fragment has no activity, so the click then does nothing.
-                HostActivity activity = ((NewForwardListFragment) this.fragment).getActivity();
+                FragmentActivity activity = ((NewForwardListFragment) this.fragment).getActivity();
                 if (activity != null) {
-                    ClearCallSessionTask dispatcher = activity.getOnBackPressedDispatcher();
+                    OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                     if (dispatcher != null) {
                         dispatcher.onBackPressed();
                     }

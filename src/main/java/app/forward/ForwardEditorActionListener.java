@@ -24,7 +24,7 @@ public final class ForwardEditorActionListener implements TextView.OnEditorActio
         // 0, 5 and 6 are the platform's IME_NULL, IME_ACTION_NEXT and IME_ACTION_DONE.
         if (actionId == 0 || actionId == 5 || actionId == 6) {
             BaseFragment fragment = this.fragment;
-            FeedbackPrompter.hideKeyboard(fragment, ((ForwardListBinding) fragment.getViewDataBinding()).searchBar.searchInput);
+            FeedbackPrompter.hideKeyboard(fragment, ((ForwardListBinding) fragment.getViewDataBinding()).searchBar.searchField);
         }
         // Returning false lets the default editor action handling still run.
         return false;

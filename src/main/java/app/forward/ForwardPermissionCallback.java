@@ -1,6 +1,6 @@
 package app.forward;
 
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.keyboard.KeyboardVisibilityWatcher;
 
@@ -21,6 +21,6 @@ public final class ForwardPermissionCallback implements KeyboardVisibilityWatche
         NewForwardListFragment fragment = this.fragment;
         // The update is launched through the helper obtained for this fragment rather than run
         // inline.
-        C_2.a(fragment).b(new ForwardListVisibilityUpdate(isVisible, fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenCreated(new ForwardListVisibilityUpdate(isVisible, fragment, null));
     }
 }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltcomponents.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -111,7 +111,7 @@ public abstract class Hilt_NewForwardListFragment<VB extends ViewBinding> extend
 
         // A reattach to another activity fails, because the cached wrapper would still point at
         // the old one.
-        Preconditions2.checkState(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");
