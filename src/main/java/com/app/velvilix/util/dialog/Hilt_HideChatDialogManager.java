@@ -6,7 +6,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -78,7 +78,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -123,7 +123,7 @@ public abstract class Hilt_HideChatDialogManager extends DialogFragment implemen
     // Throws when a cached wrapper belongs to another activity, since the reused wrapper and
     // injected fields would refer to the old one.
     Preconditions.checkState(
-        wrapper == null || FragmentComponentManager.unwrap(wrapper) == activity,
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
 
