@@ -11,21 +11,21 @@ internal suspend fun BackgroundUpdateCoroutine(
     jid: String?,
     immediate: Boolean?,
 ) {
-    val cs = fragment.getCallViewModel().getCallSession()
+    val cs = fragment.callViewModel.currentCallSession
     // Returns without touching localBlurImage only when a session exists, its camera is on and its
     // state is 7. A null session still updates the background.
-    if (cs != null && cs.isCameraOn() && cs.getCallState() == 7) return
+    if (cs != null && cs.isCameraOn && cs.callState == 7) return
     bitmap?.let { bmp ->
         fragment.showBlurredAvatar(
-            (fragment.viewDataBinding as CallScreenBinding).localBlurImage,
+            (fragment.viewDataBinding as CallScreenBinding).localFrameImage,
             bmp,
-            jid,
+            jid.orEmpty(),
             immediate ?: false,
         )
     } ?: run {
         // With no bitmap, a black background and a fixed drawable are shown in place of the
         // blurred avatar.
-        val imageView = (fragment.viewDataBinding as CallScreenBinding).localBlurImage
+        val imageView = (fragment.viewDataBinding as CallScreenBinding).localFrameImage
         imageView.setBackgroundColor(Color.BLACK)
         imageView.showView()
         imageView.setImageResource(2131232393)
