@@ -4,7 +4,7 @@ package com.app.velvilix.util.contactsync
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import Zw.d_2
+import kotlinx.coroutines.CoroutineScope
 
 import android.app.Service
 import android.content.Intent
@@ -54,11 +54,11 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
 
     lateinit var pushJoinedUtil: NewContactPushJoinedUtil
     @JvmField
-    var contactsJob: d_2? = null
+    var contactsJob: CoroutineScope? = null
     @JvmField
-    var updateJob: d_2? = null
+    var updateJob: CoroutineScope? = null
     @JvmField
-    var retryJob: d_2? = null
+    var retryJob: CoroutineScope? = null
 
 
     /**

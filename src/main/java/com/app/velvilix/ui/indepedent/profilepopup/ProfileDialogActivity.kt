@@ -6,15 +6,17 @@ import android.text.TextUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import b90.KeyboardUtils
+import app.ui3.hideKeyboard
 import app.call.bridge.FeatureFlags as ConnectivityCheck
-import ci.ContactActions
-import ci.PermissionList
-import ci.ResourceChecker
+import app.call.bridge.AvatarImages
+import app.call.bridge.CallPermissionsListener
+import app.call.bridge.PermissionSettings
 import app.call.bridge.ChatUtils2.showConfirmDialog
 import ci.showGuestDialog
-import ci.showNoNetwork
-import cd.PermissionResultListener
+import app.call.bridge.ChatUtils2.showNotAvailableDialog
+import app.util4.simpleTagName
+import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.group.GroupManager
 import app.compat.isAtLeastTiramisu
 import com.app.velvilix.VelvilixApp
@@ -37,7 +39,6 @@ import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.mediaview.activity.MediaViewerActivity
 import com.app.velvilix.R
 import com.karumi.dexter.Dexter
-import ej.AvatarLoader
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.XmppUri
 import app.config3.CommunicationUrlHolder
@@ -140,10 +141,9 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
             }
         }
 
-        AvatarLoader.load(
+        AvatarImages.loadAvatarFor(
             viewDataBinding.imageViewUserProfile,
-            this.conversation,
-            true
+            this.conversation
         )
 
         viewDataBinding.imageViewMessageIcon.setOnClickListener(
@@ -195,7 +195,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
             R.id.imageViewMessageIcon -> {
                 // For hidden contacts the chat is opened by the calling screen via an event, so
                 // the popup only posts and closes.
-                val isHidden = conversation?.contact?.hidden() == true
+                val isHidden = conversation?.let { isHidden(it) } == true
                 if (isHidden) {
                     val intent = getIntent()
                     // Without a CALLING_ACTIVITY extra nothing is posted and the popup stays open.
@@ -256,10 +256,10 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                         return
                     }
                     // Request code 1 selects the audio permission set and is echoed back to
-                    // PermissionResultListener.
-                    requestPermissions(PermissionList.forRequest(1), 1)
+                    // CallPermissionsListener.
+                    requestPermissions(PermissionSettings.getCallPermissions(1), 1)
                 } else {
-                    showNoNetwork(this)
+                    showNotAvailableDialog(this)
                 }
             }
 
@@ -275,9 +275,9 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                         return
                     }
                     // Request code 2 selects the video permission set.
-                    requestPermissions(PermissionList.forRequest(2), 2)
+                    requestPermissions(PermissionSettings.getCallPermissions(2), 2)
                 } else {
-                    showNoNetwork(this)
+                    showNotAvailableDialog(this)
                 }
             }
 
@@ -325,8 +325,8 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                     VelvilixApp.getInstance().currentConversation = conversation
                     val c = conversation?.contact ?: return
                     val b: ConstraintLayout = viewDataBinding.root
-                    KeyboardUtils.hide(b)
-                    ContactActions.start(this, c, null, true)
+                    hideKeyboard(this)
+                    startActivity(Intent(this, NewContactDetailsActivity::class.java))
                 }
             }
 
@@ -341,8 +341,8 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                     // The contact is resolved only if the conversation picture check fails or mode
                     // 0 needs it.
                     val contact = lazy { conversation?.contact }
-                    if (ResourceChecker.isAvailable(resourceHelper, (conversation?.picture).orEmpty()) ||
-                        ResourceChecker.isAvailable(resourceHelper, (contact.value?.profilePhoto).orEmpty())
+                    if (StringUtils.isValidUrl((conversation?.picture).orEmpty()) ||
+                        StringUtils.isValidUrl((contact.value?.profilePhoto).orEmpty())
                     ) {
 
                         val intent = Intent(this, MediaViewerActivity::class.java)
@@ -386,7 +386,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
             .withPermissions(
                 list
             )
-            .withListener(PermissionResultListener(requestCode, this)).check()
+            .withListener(CallPermissionsListener(requestCode, conversation!!, this, this, simpleTagName())).check()
     }
 
     override fun prepareAlert(iconResId: Int, titleResId: Int, errorMessage: String) {
@@ -434,10 +434,9 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                 .toString() == conversation?.contact?.jid?.asBareJid().toString() && memberDpUpdateEvent.dpUrl.isNotEmpty()
         ) {
             val conversation = conversation
-            AvatarLoader.load(
+            AvatarImages.loadAvatarFor(
                 viewDataBinding.imageViewUserProfile,
-                conversation,
-                true
+                conversation
             )
         }
     }
