@@ -2,6 +2,7 @@ package app.paypassword.flow;
 
 import velvilix.Loader;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.sentry.IScope;
@@ -10,7 +11,7 @@ import io.sentry.ScopeCallback;
 /**
  * Receives activity results and sentry scope callbacks; both are native.
  */
-public final class ErrorEventListener implements ActivityResultCallback, ScopeCallback {
+public final class ErrorEventListener implements ActivityResultCallback<ActivityResult>, ScopeCallback {
     public final Object address;
 
     static {
@@ -26,5 +27,5 @@ public final class ErrorEventListener implements ActivityResultCallback, ScopeCa
     public native void run(IScope p0);
 
     @Override // result.ActivityResultCallback
-    public native void onActivityResult(Object obj);
+    public native void onActivityResult(ActivityResult obj);
 }
