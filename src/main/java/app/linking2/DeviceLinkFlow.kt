@@ -65,6 +65,14 @@ class DeviceLinkFlow(
     private var onComplete: () -> Unit = {}
     private var isLinkingInProgress = false
 
+    /**
+     * SessionExpiryHandler's notice that the wallet session expired: the host app hears it as a failed
+     * authentication with the server's message (it has to authenticate again).
+     */
+    fun notifySessionExpired(errorMessage: String) {
+        resultCallback?.invoke(AuthResultCode.AUTHENTICATION_FAILED, errorMessage)
+    }
+
     // Fetch app info and configuration
     fun fetchAppInfo(
         successCallBack: (AppConfigResponse) -> Unit,
