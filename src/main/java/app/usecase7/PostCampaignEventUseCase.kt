@@ -1,7 +1,7 @@
 package app.usecase7
 
 import app.campaigns.CampaignApi
-import usecase.UseCase2
+import usecase.UseCase2 as UseCase
 import app.promotion.model.CampaignEventRequest
 import app.wrapper2.Box
 
