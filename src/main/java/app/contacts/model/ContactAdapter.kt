@@ -35,7 +35,7 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.LazyHolder
 import com.app.velvilix.base.OnItemClickListener
-import forwarding.ForwardContactHolder
+import app.forward.ForwardContactHolder
 import java.util.Locale
 import androidx.recyclerview.widget.DiffUtil
 
@@ -139,7 +139,7 @@ open class ContactAdapter(
             ContactItemType.VELVILIX_CONTACT.ordinal -> {
                 val binding = ContactItemBinding.inflate(inflater, parent, false)
                 val isOnlineVisibilityOn = LazyHolder.lazyValue.value
-                ContactItemHolder(callback, binding.root).apply {
+                ContactItemHolder<ContactItem>(callback, binding.root).apply {
                     this.binding = binding
                     this.listener = clickListener
                     this.visibilityCheck = isOnlineVisibilityOn

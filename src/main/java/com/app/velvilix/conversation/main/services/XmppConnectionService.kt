@@ -16,11 +16,6 @@ import com.app.velvilix.conversation.main.generator.IqGenerator
 import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
-import android.database.ContentObserver
-import android.os.Handler
-import android.os.Looper
-import android.provider.ContactsContract
-import androidx.lifecycle.MutableLiveData
 import app.blocklist.BlockedUserStore
 import app.call.DeviceInfo2
 import app.call.SecureSettings
@@ -142,11 +137,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         xmppConnectionServiceRef = this
         registerNetworkCallback()
         restoreFromDatabase()
-        try {
-            contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, phoneBookObserver)
-        } catch (e: SecurityException) {
-            // no contacts permission: the phone book is not watched
-        }
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -160,35 +150,10 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     }
 
     override fun onDestroy() {
-        contactObserver?.let { contentResolver.unregisterContentObserver(it) }
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
         }
-        contentResolver.unregisterContentObserver(phoneBookObserver)
         super.onDestroy()
-    }
-
-    // ---- phone book
-
-    /** Set to true when the phone's address book changes; the screens (BaseActivity) then re-sync the contacts. */
-    val phoneBookChanged = MutableLiveData<Boolean>()
-    private var contactObserver: ContentObserver? = null
-
-    /** Watches the phone's address book; the screens call it once the contacts permission is granted. */
-    fun startContactObserver() {
-        if (contactObserver != null) return
-        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
-            override fun onChange(selfChange: Boolean) {
-                phoneBookChanged.postValue(true)
-            }
-        }
-        contactObserver = observer
-        contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, observer)
-    }
-
-    /** Moves the service to the foreground (BaseActivity asks for it once the user is registered). */
-    fun switchToForeground() {
-        enableForeGroundService(true, "")
     }
 
     // ---- listeners
@@ -492,27 +457,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun updateMissCallBadge(sessionId: String?) {
         LocalBroadcastManager.getInstance(this)
             .sendBroadcast(Intent(Constant.BROADCAST_UN_READ_MISSED_CALL_UPDATE))
-    }
-
-    /**
-     * Set to true whenever the device's contacts change; screens observe it and sync the phone
-     * book.
-     */
-    val phoneBookChanged: MutableLiveData<Boolean> = MutableLiveData()
-
-    private val phoneBookObserver = object : ContentObserver(Handler(Looper.getMainLooper())) {
-        override fun onChange(selfChange: Boolean) {
-            phoneBookChanged.value = true
-        }
-    }
-
-    /** The app came to the foreground: each online account tells the server it is available. */
-    fun switchToForeground() {
-        for (account in accounts) {
-            if (account.status == Account.State.ONLINE) {
-                sendPresencePacket(account) { PresencePacket() }
-            }
-        }
     }
 
     /**
