@@ -150,10 +150,34 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     }
 
     override fun onDestroy() {
+        contactObserver?.let { contentResolver.unregisterContentObserver(it) }
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
         }
         super.onDestroy()
+    }
+
+    // ---- phone book
+
+    /** Set to true when the phone's address book changes; the screens (BaseActivity) then re-sync the contacts. */
+    val phoneBookChanged = MutableLiveData<Boolean>()
+    private var contactObserver: ContentObserver? = null
+
+    /** Watches the phone's address book; the screens call it once the contacts permission is granted. */
+    fun startContactObserver() {
+        if (contactObserver != null) return
+        val observer = object : ContentObserver(Handler(Looper.getMainLooper())) {
+            override fun onChange(selfChange: Boolean) {
+                phoneBookChanged.postValue(true)
+            }
+        }
+        contactObserver = observer
+        contentResolver.registerContentObserver(ContactsContract.Contacts.CONTENT_URI, true, observer)
+    }
+
+    /** Moves the service to the foreground (BaseActivity asks for it once the user is registered). */
+    fun switchToForeground() {
+        enableForeGroundService(true, "")
     }
 
     // ---- listeners
