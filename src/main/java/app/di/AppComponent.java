@@ -17,6 +17,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import speaker.CallSpeakerController;
+import speaker.SpeakerActions;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
@@ -40,6 +42,8 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<Gson> gson;
 
+  public final Provider<SpeakerActions> speakerManager;
+
   /**
    * Unscoped: the dispatchers are shared objects already.
    */
@@ -57,6 +61,7 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.appInfo = DoubleCheck.provider(new SwitchingProvider<ContactSyncScheduler>(this, 5));
     this.settingsStore = DoubleCheck.provider(new SwitchingProvider<ContextHolder>(this, 6));
     this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(this, 7));
+    this.speakerManager = DoubleCheck.provider(new SwitchingProvider<SpeakerActions>(this, 8));
   }
 
   public Context context() {
@@ -114,6 +119,9 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 7:
         return (T) new Gson();
+
+        case 8:
+        return (T) new CallSpeakerController();
 
         default: throw new AssertionError(id);
       }

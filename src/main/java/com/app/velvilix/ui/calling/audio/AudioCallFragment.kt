@@ -80,7 +80,7 @@ import app.pin.DialogHelper
 import app.call.quality.CallQualityMonitor
 import ui.listeners2.ClickHandler
 import app.calling.ui.CallButtonClickListener
-import app.calling.ui.SpeakerActions
+import speaker.SpeakerActions
 import app.calling.ui.PeerTimeRunnable
 import app.calling.ui.AudioOutputClickListener
 import app.calling.ui.OptionsClickListener
@@ -161,7 +161,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         CallService.getInstance().speakerRequestSender = false
         speakerEnabled = enabled
         callViewModel.getCallService()?.isSwitchToAudioSpeakerRequestReceived = false
-        speakerManager.switchSpeaker(enabled)
+        speakerManager.respondToSpeakerSwitch(enabled)
     }
 
     fun setCallControlsVisible(visible: Boolean) {
@@ -518,7 +518,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
             }
         }
         if (!preferenceManager.getBoolean("enable_audio_speaker_reminder", false)) {
-            speakerManager.switchSpeaker(true)
+            speakerManager.respondToSpeakerSwitch(true)
             CallService.getInstance().currentCallSession?.switchToAudioSpeakerIsGoingOn = false
         }
     }
