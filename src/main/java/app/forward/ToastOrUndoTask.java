@@ -4,10 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.ui.conversation.widget.UndoMessagePreviewDelegateImp;
 import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker;
 
 /**
- * Shows the forwarding toast of a ForwardMessageWorker (mode 0, the mode callers use).
+ * One runnable that serves two hosts. The mode picks how the target is cast, so the mode and
+ * target type must match.
  */
 public final class ToastOrUndoTask implements Runnable {
     public final int mode;
@@ -15,7 +17,8 @@ public final class ToastOrUndoTask implements Runnable {
     public final int messageId;
 
     /**
-     * Mode 0 expects a ForwardMessageWorker target.
+     * Mode 0 expects a ForwardMessageWorker target. Any other mode expects an
+     * UndoMessagePreviewDelegateImp.
      */
     public ToastOrUndoTask(int msgId, int mode, Object target) {
         this.mode = mode;
@@ -27,7 +30,7 @@ public final class ToastOrUndoTask implements Runnable {
     public final void run() {
         int messageId = this.messageId;
         Object target = this.target;
-        // mode 0 shows a toast for the worker
+        // mode 0 shows a toast for the worker, any other mode goes to the undo delegate
         switch (this.mode) {
             case 0:
                 // The text comes from the app-wide holder, while the toast is shown against the
@@ -37,9 +40,8 @@ public final class ToastOrUndoTask implements Runnable {
                 Toast.makeText(context, VelvilixApp.Holder.get().getString(messageId), Toast.LENGTH_SHORT).show();
                 return;
             default:
-                // The shrinker merged the undo snackbar's UI-thread task into this class;
-                // UndoMessagePreviewDelegateImp runs that one as its own lambda, so no caller of
-                // this class uses this mode.
+                // The message id is passed through unchanged to the delegate's snackbar.
+                UndoMessagePreviewDelegateImp.showSnackBarOnUi((UndoMessagePreviewDelegateImp) target, messageId);
                 return;
         }
     }

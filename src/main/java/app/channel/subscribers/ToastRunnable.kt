@@ -1,12 +1,15 @@
 package app.channel.subscribers
 
 import android.view.Gravity
+import android.view.MotionEvent
 import android.widget.Toast
+import androidx.compose.ui.platform.AndroidComposeView
 import com.app.velvilix.R
 import com.app.velvilix.ui.channels.subscribers.SubscribersFragment
 
 /**
- * Variant 0 (the only one the app uses) shows the subscription toast of a SubscribersFragment.
+ * Uses the same switch as SubscribeClickListener: 0 casts playerView to SubscribersFragment,
+ * anything else to AndroidComposeView.
  */
 class ToastRunnable(
     private val playerView: Any,
@@ -30,8 +33,17 @@ class ToastRunnable(
             }
 
             else -> {
-                // The shrinker merged the Compose view's own hover-exit runnable into this class;
-                // AndroidComposeView schedules that one itself, so no caller of this class uses it.
+                // Dispatches the pending hover-exit event of the compose view
+                val composeView = playerView as AndroidComposeView
+                composeView.v0 = false
+
+                // p0 must hold a pending event. A null throws at !!, and any action other than
+                // ACTION_HOVER_EXIT throws IllegalStateException before dispatch.
+                val event = composeView.p0!!
+                if (event.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
+                    throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
+                }
+                composeView.L(event)
             }
         }
     }
