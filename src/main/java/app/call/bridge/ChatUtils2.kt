@@ -120,19 +120,20 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
+import io.socket.client.IO
 
 object ChatUtils2 {
 fun joinPathSegments(uri: Uri): String {
     return uri.pathSegments.takeUnless { it.isNullOrEmpty() }?.joinToString("_") ?: ""
 }
 
-fun createSocketOptions(): mv.c_2.a_2 {
-    return mv.c_2.a_2().apply {
-        p = 1000
-        o = true
-        q = 30000L
-        r = true
-        k = arrayOf("websocket")
+fun createSocketOptions(): IO.Options {
+    return IO.Options().apply {
+        reconnectionAttempts = 1000
+        reconnection = true
+        timeout = 30000L
+        forceNew = true
+        transports = arrayOf("websocket")
     }
 }
 
