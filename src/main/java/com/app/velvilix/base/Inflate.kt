@@ -1,0 +1,5 @@
+package com.app.velvilix.base
+
+import android.view.LayoutInflater
+
+typealias Inflate<T> = (LayoutInflater) -> T
