@@ -56,8 +56,8 @@ class JoinLinkCollectLambda(private val fragment: JoinNorneDexBottomSheetFragmen
             callService.currentCallSession?.apply {
                 this.currentCallSessionId = sessionId
                 this.callDirection = 0
-                this.jitsiConference = true
-                this.jitsiJoin = true
+                this.isJitsiConference = true
+                this.isJitsiJoin = true
                 this.callType = callStatus
                 this.token = token
                 this.serverUrl = serverId

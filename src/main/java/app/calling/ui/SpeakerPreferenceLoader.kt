@@ -39,12 +39,12 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                     ) {
                         fragment.selectAudioOutput(AudioOutputTypes.SPEAKER.ordinal)
                         if (fragment.videoRequestShown) {
-                            // Both sender flags are set before requestSpeakerSwitch, so they are
+                            // Both sender flags are set before switchToSpeaker, so they are
                             // already in place when the request goes out.
                             CallService.getInstance().currentCallSession?.switchToAudioSpeakerIsGoingOn =
                                 true
                             CallService.getInstance().speakerRequestSender = true
-                            fragment.speakerManager.requestSpeakerSwitch()
+                            fragment.speakerManager.switchToSpeaker()
                         }
                     } else if (fragment.callViewModel.currentCallSession
                             ?.audioOption == AudioOutputTypes.SPEAKER.ordinal
@@ -64,7 +64,7 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                             isSpeakerIsOpenedBefore && switchToAudioSpeakerRequestReceived && !fragment.speakerEnabled
                         ) {
                             fragment.selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
-                            fragment.speakerManager.cancelSpeakerSwitch()
+                            fragment.speakerManager.withdrawSpeakerSwitch()
                         } else if (isSpeakerIsOpenedBefore && switchToAudioSpeakerRequestReceived) {
                             fragment.selectAudioOutput(AudioOutputTypes.EARPIECE.ordinal)
                             fragment.speakerManager.respondToSpeakerSwitch(false)
@@ -104,9 +104,9 @@ class SpeakerPreferenceLoader(private val fragment: AudioCallFragment) {
                                             true
                                         CallService.getInstance().speakerRequestSender = true
                                         fragment.selectAudioOutput(AudioOutputTypes.SPEAKER.ordinal)
-                                        fragment.speakerManager.requestSpeakerSwitch()
+                                        fragment.speakerManager.switchToSpeaker()
                                     } else {
-                                        fragment.speakerManager.cancelSpeakerSwitch()
+                                        fragment.speakerManager.withdrawSpeakerSwitch()
                                         /*deal with audio routing settings*/
                                         fragment.selectAudioOutput(audioDevice!!)
                                     }
