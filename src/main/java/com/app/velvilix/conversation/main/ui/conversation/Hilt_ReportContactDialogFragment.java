@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.ui.conversation;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponentManager;
-import component.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -133,7 +133,7 @@ public abstract class Hilt_ReportContactDialogFragment<VB extends ViewBinding> e
       ContextWrapper wrappedContext = this.componentContext;
       // Reattaching to a different activity fails this check, because componentContext was bound
       // to the first activity.
-      Preconditions2.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -2,8 +2,8 @@ package com.app.velvilix.conversation.main.ui.conversation;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import component.GeneratedComponentManager;
-import component.Preconditions2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -126,7 +126,7 @@ public abstract class Hilt_ViewOnceAudioFragment extends ChatBaseFragment implem
    public void onAttach(Activity activity) {
       super.onAttach(activity);
       ContextWrapper wrappedContext = this.componentContext;
-      Preconditions2.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.initializeComponentContext();
       this.inject();
    }

@@ -57,7 +57,7 @@ import events.EventBus
 
 @AndroidEntryPoint
 class ReportContactDialogFragment :
-    BaseFragment<ReportContactLayoutBinding>(ReportContactLayoutBinding::inflate) {
+    Hilt_ReportContactDialogFragment<ReportContactLayoutBinding>(ReportContactLayoutBinding::inflate) {
     companion object {
         const val TAG = "ReportContactDialogFragment"
 
