@@ -1,6 +1,5 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import util.ActiveCallTracker
 
 import databinding.ViewOnceAudioBinding
 
@@ -61,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import app.velvilix.voicenote.VoiceNotePresenter
 
-import security.DialogHelper
+import app.pin.DialogHelper
 
 import app.pin.PinVerificationListener
 
@@ -137,7 +136,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 if (conversation != null && com.bumptech.glide.b_2.c(conversation)) {
                     viewDataBinding?.content?.root?.hideView()
                     activity?.let { activity ->
-                        DialogHelper.showPinDialog(
+                        DialogHelper.showExtendedPrivacyDialog(
                             activity,
                             childFragmentManager,
                             object : PinVerificationListener {
@@ -202,7 +201,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                     )
                 ) {
                     changeAudioPlayerTheme()
-                    if (mgr.currentMessage() != null) {
+                    if (mgr.getMessage() != null) {
                         if (mgr.isPlaying()) {
                             mgr.pause()
                         } else {
@@ -231,12 +230,12 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
         val mgr = VelvilixApp.instance().audioPlayer
         event.message?.uuid?.let {
-            if (it.equals(mgr.currentMessage()?.uuid, ignoreCase = true)) {
+            if (it.equals(mgr.getMessage()?.uuid, ignoreCase = true)) {
                 isVoiceTreatAsPlayed = true
                 if (event.playbackState == PlaybackState.PAUSED) {
                     ViewUtils.setAudioMessageSeekBar(
-                        mgr.currentPosition,
-                        mgr.duration(),
+                        mgr.getCurrentPosition(),
+                        mgr.getDuration(),
                         event.audioLayout
                     )
                 } else {
@@ -245,7 +244,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                     audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                     audioMessageViewWrapper?.onStart()
                     audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
-                        mgr.playbackSpeed()
+                        mgr.getPlaybackSpeed()
                             .value
                     )
                 }
@@ -259,11 +258,11 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         if (mgr.isPlaying()) {
             mgr.changePlaybackSpeed()
             audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
-                mgr.playbackSpeed()
+                mgr.getPlaybackSpeed()
                     .value
             )
             // Save the updated playback speed
-            messageEvent.invoke(Events.SaveAudioPlaybackSpeed(mgr.playbackSpeed().value))
+            messageEvent.invoke(Events.SaveAudioPlaybackSpeed(mgr.getPlaybackSpeed().value))
         }
     }
 
@@ -272,10 +271,10 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         if (mgr.isPlaying() || mgr.isPaused()) {
             // Only stop the player when it holds this screen's message
             if (selectedMessage != null) {
-                if (mgr.currentMessage() == null) {
+                if (mgr.getMessage() == null) {
                     return
                 }
-                val playingUuid = mgr.currentMessage()?.uuid
+                val playingUuid = mgr.getMessage()?.uuid
                 if (!playingUuid.equals(selectedMessage?.uuid, ignoreCase = false)) {
                     return
                 }
@@ -764,8 +763,8 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 }
                 viewDataBinding?.let { binding ->
                     binding.content.seekbar.progress =
-                        if (item.uuid == ActiveCallTracker.currentAudioMessage()?.uuid) {
-                            VelvilixApp.instance().audioPlayer.currentPosition
+                        if (item.uuid == VelvilixApp.instance.audioPlayer.getMessage()?.uuid) {
+                            VelvilixApp.instance().audioPlayer.getCurrentPosition()
                         } else {
                             0
                         }
@@ -785,14 +784,14 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
 
     private fun getCurrentPlaybackState(item: Message): PlaybackState? {
         var playbackState: PlaybackState? = null
-        if (ActiveCallTracker.currentAudioMessage()?.uuid
+        if (VelvilixApp.instance.audioPlayer.getMessage()?.uuid
                 .equals(
                     item.uuid,
                     ignoreCase = true
                 )
         ) {
             playbackState =
-                ActiveCallTracker.currentAudioMessage()?.playbackState
+                VelvilixApp.instance.audioPlayer.getMessage()?.playbackState
         } else {
             playbackState = PlaybackState.IDLE
         }
