@@ -1,10 +1,10 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 import com.google.gson.reflect.TypeToken
-import common.LanguageManager.LocaleLanguage
+import app.call.LocaleManager.LocaleLanguage
 import app.call.SecureSettings
-import common.compressImage
-import common.getMimeType
+import app.call.ImageUtils.compressImage
+import app.call.ImageUtils.getMimeType
 import app.call.bridge.PermissionSettings
 import app.keyboard.FeedbackPrompter
 import app.remote.config.ReportOption
@@ -53,7 +53,7 @@ import javax.inject.Inject
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
-import events.EventBus
+import org.greenrobot.eventbus.EventBus
 
 @AndroidEntryPoint
 class ReportContactDialogFragment :
