@@ -9,6 +9,7 @@ import android.os.Environment
 object AppDirectories {
     const val DIR_APP_FOLDER = "Talkbox"
     const val AUDIO_DIRECTORY = "Audio"
+    const val EXPORTED_CHATS_FOLDER = "Exported Chats"
 
     @JvmStatic
     fun getAppDirectoryPath(): String =

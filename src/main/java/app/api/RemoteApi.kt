@@ -6,7 +6,7 @@ import app.call.push.FcmConferenceCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
 import app.call.push.JitsiCallPushRequest
 import app.call.push.JitsiEndCallRequest
-import app.captcha.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import app.captcha.LogEvent
 import app.push.fcm.FcmTokenRequest
 import app.push.fcm.FcmTokenResponse

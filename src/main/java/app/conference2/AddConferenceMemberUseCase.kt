@@ -10,7 +10,7 @@ class AddConferenceMemberUseCase(private val service: ConferenceService) :
      * Casts params to Params without a null check, so null or another type throws
      * ClassCastException or NullPointerException.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.addConferenceMember(it.addConferenceMemberRequest) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.getMembers(it.addConferenceMemberRequest) }
 
     data class Params(val addConferenceMemberRequest: AddConferenceMemberRequest)
 }

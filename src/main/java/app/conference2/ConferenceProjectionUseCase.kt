@@ -7,7 +7,7 @@ class ConferenceProjectionUseCase(private val service: ConferenceService) : UseC
     /**
      * Null params give an empty conference id and a null projection query instead of failing.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params?).let { service.getConferenceProjection(it?.conferenceId.orEmpty(), it?.projectionQuery) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params?).let { service.getConferenceById(it?.conferenceId.orEmpty(), it?.projectionQuery) }
 
     data class Params(var conferenceId: String, var projectionQuery: String?)
 }

@@ -8,7 +8,7 @@ class JoinConferenceUseCase(private val service: ConferenceService) : UseCase2<A
     /**
      * Params must be non-null and of this class's type, or the cast throws.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.joinConference(it.joinConferenceRequest) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.getJoinInfo(it.joinConferenceRequest) }
 
     data class Params(val joinConferenceRequest: JoinInfoRequest)
 }

@@ -9,7 +9,7 @@ class MemberStatusUseCase(private val service: ConferenceService) : UseCase2<Any
      * Uses a non-null cast, so passing null or a different Params type throws before the service
      * is called.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.memberStatus(it.memberStatusRequest) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.changeUserStatus(it.memberStatusRequest) }
 
     data class Params(val memberStatusRequest: ChangeConfMemberStatusRequest)
 }

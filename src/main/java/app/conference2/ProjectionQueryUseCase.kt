@@ -7,7 +7,7 @@ class ProjectionQueryUseCase(private val service: ConferenceService) : UseCase2<
     /**
      * Null params are allowed and pass a null projection query to listProjection.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params?).let { service.listProjection(it?.projectionQuery) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params?).let { service.listConferences(it?.projectionQuery) }
 
     data class Params(var projectionQuery: String?)
 }

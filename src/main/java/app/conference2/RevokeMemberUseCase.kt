@@ -8,7 +8,7 @@ class RevokeMemberUseCase(private val service: ConferenceService) : UseCase2<Any
     /**
      * The cast requires a non-null Params from this class; anything else throws.
      */
-    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.revokeMem(it.revokeMemberRequest) }
+    override suspend fun buildUseCase(params: Any?) = (params as Params).let { service.getConferenceMember(it.revokeMemberRequest) }
 
     data class Params(val revokeMemberRequest: MemberRequest)
 }

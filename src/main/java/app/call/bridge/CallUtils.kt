@@ -120,7 +120,7 @@ internal fun joinConferenceApi(
     val apiService =
         Intent(VelvilixApp.getContext(), ConferenceAuthService::class.java).apply {
             putExtra("API_REQUEST_TYPE", "JOIN_CONFERENCE_API")
-            putExtra("API_REQUEST", JoinInfoRequest(conferenceId, memberId))
+            putExtra("API_REQUEST", JoinInfoRequest(conferenceId.orEmpty(), memberId))
         }
     VelvilixApp.getContext().startService(apiService)
 }

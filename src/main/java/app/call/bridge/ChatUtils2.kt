@@ -121,6 +121,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.socket.client.IO
+import storage.AppDirectories
 
 object ChatUtils2 {
 fun joinPathSegments(uri: Uri): String {
@@ -608,8 +609,8 @@ fun applyServerConfig(
             intent.action = "action_resync_contacts"
             // A foreground start is used where the helper requires it; any failure to start the
             // service is logged and ignored.
-            if (ForegroundServiceHelper.shouldStartInForeground(VelvilixApp.getApplication())) {
-                ForegroundServiceHelper.startForegroundService(intent)
+            if (ServiceUtil.isAppInBackground(VelvilixApp.getApplication())) {
+                VelvilixApp.getApplication().applicationContext.startForegroundService(intent)
             } else {
                 VelvilixApp.getApplication().applicationContext.startService(intent)
             }
@@ -806,7 +807,7 @@ fun startCallWithPermissions(callType: Int, contact: Contact, context: Context, 
     if (FeatureFlags.isNetworkAvailable()) {
         conversation?.let {
             if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(conversation))) {
-                showConfirmDialog(fragment, context.getString(R.string.unblock_contact, it.name.toString()), ConversationAction(it, 0))
+                showConfirmDialog(fragment, context.getString(R.string.unblock_contact, it.name.toString()), { XmppConnectionService.xmppConnectionServiceRef?.sendUnblockRequest(it) })
             } else {
                 val callTypePermissions = PermissionSettings.getCallPermissions(callType)
                 if (VelvilixApp.getApplication().isCallInProgress(true)) {
@@ -999,7 +1000,7 @@ suspend fun exportChatsToFile(context: Context, conversation: Conversation, isAr
     }
     var exportFileCreated: File? = null
     try {
-        val path = StoragePaths.getRootDirectory() + "/" + StoragePaths.EXPORTED_CHATS_FOLDER
+        val path = AppDirectories.getAppDirectoryPath() + "/" + AppDirectories.EXPORTED_CHATS_FOLDER
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()
@@ -1377,8 +1378,8 @@ fun parseErrorBody(errorBody: String, resourceHelper: StringResolver): ErrorResp
     } catch (e: JsonSyntaxException) {
         // A body that is not valid JSON is mapped to a maintenance error, so callers always get an
         // ErrorResponse.
-        ErrorResponse(ErrorDetails(3600000L, 29)).apply {
-            setMessage(resourceHelper.getString(R.string.app_maintenance_body))
+        ErrorResponse(ErrorDetails(exhaustTimeInterval = 3600000L)).apply {
+            message = resourceHelper.getString(R.string.app_maintenance_body)
         }
     }
 }

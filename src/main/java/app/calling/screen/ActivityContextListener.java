@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.app.velvilix.ui.calling.activity.JitsiMeetCallActivity;
 
-import f.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the Jitsi activity once, when its context first becomes available.

@@ -4,7 +4,7 @@ import app.api.ApiCallback
 import app.api.ApiError
 import app.util4.simpleTagName
 import app.call.bridge.ErrorMessageResolver
-import models.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import app.log.Logger2
 
 internal class SessionSaveCallback(

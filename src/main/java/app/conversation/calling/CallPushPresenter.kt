@@ -10,7 +10,7 @@ import app.util4.simpleTagName
 import androidx.lifecycle.viewModelScope
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseViewModel
-import logs.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import logs.DeviceContext
 import logs.ErrorDetail
 import logs.LogEvent

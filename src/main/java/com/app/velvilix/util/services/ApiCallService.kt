@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.LoggingUseCase
-import model.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmCallPushApiResponse
 import app.call.push.FcmEndCallApiRequest

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import logging.DeviceContext
 import logging.ErrorDetail
 import logging.LogEvent

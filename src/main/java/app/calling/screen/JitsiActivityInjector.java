@@ -1,0 +1,7 @@
+package app.calling.screen;
+
+/**
+ * The activity component's view of the Jitsi call screen; nothing is injected into that screen.
+ */
+public interface JitsiActivityInjector {
+}
