@@ -2,14 +2,14 @@ package app.api
 
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmCallPushApiResponse
-import app.call.push.FcmConferenceCallPushApiRequest
+import app.call.push.FCMConferenceCallPushApiRequest as FcmConferenceCallPushApiRequest
 import app.call.push.FcmEndCallApiRequest
 import app.call.push.JitsiCallPushRequest
 import app.call.push.JitsiEndCallRequest
 import logging.LogResponse as CaptchaValidationResponse
-import app.captcha.LogEvent
+import logging.LogEvent
 import app.push.fcm.FcmTokenRequest
-import app.push.fcm.FcmTokenResponse
+import app.push.fcm.FCMTokenResponse as FcmTokenResponse
 import app.service.RecordService
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented

@@ -31,8 +31,7 @@ class BillOptionsAdapter(
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val item = billOptionsList[position]
         // Amount line, and the fx line hidden when there is no fx amount.
-        highlightCurrency(
-            holder.binding.amountText,
+        holder.binding.amountText.highlightCurrency(
             "${item.baseCurrency ?: ""} ${MoneyFormat.parseScaledDecimal(2, item.amount ?: "")}"
         )
 
@@ -40,8 +39,7 @@ class BillOptionsAdapter(
         if (fxAmount.isNullOrEmpty()) {
             holder.binding.fxText.setGone()
         } else {
-            highlightCurrency(
-                holder.binding.fxText,
+            holder.binding.fxText.highlightCurrency(
                 "${item.targetCurrency ?: ""} ${MoneyFormat.parseScaledDecimal(2, fxAmount)}"
             )
             // Needed because a recycled row may have had this line hidden.

@@ -56,7 +56,7 @@ class ObraTroPresenter constructor(
         // If no axolotl service is found, the safe call yields null and toString turns it into the
         // string "null".
         val ownDeviceId = account.getAxolotlService(
-            XmppConnectionService.xmppConnectionServiceRef?.getReceivedMessageManager()
+            XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager
         )?.ownDeviceId.toString()
         // Progress is shown before the asynchronous call, and the callback's navigator methods
         // report the outcome.

@@ -16,7 +16,7 @@ import app.binding2.ButtonsLayoutBinding
 import app.binding2.CareInfoSheetLayoutBinding
 import app.binding2.FilledButtonBinding
 import app.binding2.PopupAmountLayoutBinding
-import app.billpayment3.PaymentRowAdapter
+import app.billpayment3.BillOptionsAdapter as PaymentRowAdapter
 import app.log.Logger2 as Logger3
 import app.focus.MoneyFormat.formatMoneyOrSelf
 import app.focus.setClickFunction
@@ -296,8 +296,7 @@ class DialogManager {
                     PaymentRowAdapter(
                         it,
                         SelectionListener(
-                            billDetail,
-                            1
+                            billDetail
                         )
                     )
                 }
@@ -305,7 +304,7 @@ class DialogManager {
 
             // The first selected row sets the bill's default SKU and amount; with none selected
             // they keep their old values.
-            val selectedRow = rows?.firstOrNull { it.isSelected }
+            val selectedRow = rows?.firstOrNull { it.selected }
             selectedRow?.let {
                 billDetail.defaultSkuId = it.id.orEmpty()
                 billDetail.defaultSkuAmount = it.amount.orEmpty()

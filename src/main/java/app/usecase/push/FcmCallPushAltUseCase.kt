@@ -5,7 +5,7 @@ import app.api.RemoteApi
 import app.call.push.JitsiCallPushRequest
 import usecase.UseCase2
 
-internal class FcmCallPushAltUseCase(
+class FcmCallPushAltUseCase(
     private val repository: RemoteApi
 ) : UseCase2<FcmCallPushAltUseCase.Params, BaseResponse>() {
 
@@ -14,7 +14,7 @@ internal class FcmCallPushAltUseCase(
      */
     override suspend fun buildUseCase(
         params: Params?
-    ) = repository.pushCallAlt(params!!.fcmCallPushApiRequest)
+    ) = repository.listRecords(params!!.fcmCallPushApiRequest)
 
     data class Params(
         val fcmCallPushApiRequest: JitsiCallPushRequest

@@ -5,7 +5,7 @@ import app.api.RemoteApi
 import app.call.push.FcmCallPushApiRequest
 import usecase.UseCase2
 
-internal class FcmCallPushUseCase(
+class FcmCallPushUseCase(
     private val repository: RemoteApi
 ) : UseCase2<FcmCallPushUseCase.Params, BaseResponse>() {
 
@@ -15,7 +15,7 @@ internal class FcmCallPushUseCase(
      */
     override suspend fun buildUseCase(
         params: Params?
-    ) = repository.pushCall(params!!.fcmCallPushApiRequest)
+    ) = repository.fetchRecord(params!!.fcmCallPushApiRequest)
 
     data class Params(
         val fcmCallPushApiRequest: FcmCallPushApiRequest

@@ -2,7 +2,7 @@ package app.usecase.push
 
 import app.conference.BaseResponse
 import app.api.RemoteApi
-import app.call.push.FcmConferenceCallPushApiRequest
+import app.call.push.FCMConferenceCallPushApiRequest as FcmConferenceCallPushApiRequest
 import usecase.UseCase2
 
 internal class FcmConferenceCallPushUseCase(
@@ -15,7 +15,7 @@ internal class FcmConferenceCallPushUseCase(
      */
     override suspend fun buildUseCase(
         params: Params?
-    ) = repository.pushConferenceCall(params!!.fcmConferenceCallPushApiRequest)
+    ) = repository.createRecord(params!!.fcmConferenceCallPushApiRequest)
 
     data class Params(
         val fcmConferenceCallPushApiRequest: FcmConferenceCallPushApiRequest

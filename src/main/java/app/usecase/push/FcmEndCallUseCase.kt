@@ -5,7 +5,7 @@ import app.api.RemoteApi
 import app.call.push.FcmEndCallApiRequest
 import usecase.UseCase2
 
-internal class FcmEndCallUseCase(
+class FcmEndCallUseCase(
     private val repository: RemoteApi
 ) : UseCase2<FcmEndCallUseCase.Params, BaseResponse>() {
 
@@ -14,7 +14,7 @@ internal class FcmEndCallUseCase(
      */
     override suspend fun buildUseCase(
         params: Params?
-    ) = repository.endCall(params!!.fCMEndCallApiRequest)
+    ) = repository.updateRecord(params!!.fCMEndCallApiRequest)
 
     data class Params(
         val fCMEndCallApiRequest: FcmEndCallApiRequest

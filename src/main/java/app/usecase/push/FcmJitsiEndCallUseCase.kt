@@ -5,7 +5,7 @@ import app.api.RemoteApi
 import app.call.push.JitsiEndCallRequest
 import usecase.UseCase2
 
-internal class FcmJitsiEndCallUseCase(
+class FcmJitsiEndCallUseCase(
     private val repository: RemoteApi
 ) : UseCase2<FcmJitsiEndCallUseCase.Params, BaseResponse>() {
 
@@ -14,7 +14,7 @@ internal class FcmJitsiEndCallUseCase(
      */
     override suspend fun buildUseCase(
         params: Params?
-    ) = repository.endJitsiCall(params!!.fCMJitsiEndCallApiRequest)
+    ) = repository.deleteRecord(params!!.fCMJitsiEndCallApiRequest)
 
     data class Params(
         val fCMJitsiEndCallApiRequest: JitsiEndCallRequest

@@ -212,6 +212,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      */
     fun canSwitchToForeground(): Boolean = isAppInForeground
 
+    /** Whether the process is in the background (no activity of the app started). */
+    fun isAppInBackground(): Boolean = !isAppInForeground
+
     /** Whether a call session is open (ringing, connecting or connected); CallService holds it. */
     fun isCallInProgress(): Boolean = CallService.getInstance().currentCallSession != null
 
@@ -276,7 +279,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
         // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext(),
-        // getApplication(), getVelvilixApp(), get(), current(), requireContext()).
+        // getApplication(), getVelvilixApp(), get(), current(), requireContext(), getHolder()).
         lateinit var instance: VelvilixApp
             @JvmName("instanceValue") get
 
@@ -285,6 +288,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
         @JvmStatic
         fun instance(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getHolder(): VelvilixApp = instance
 
         @JvmStatic
         fun getContext(): VelvilixApp = instance

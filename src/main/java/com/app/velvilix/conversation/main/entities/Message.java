@@ -701,6 +701,14 @@ public class Message extends AbstractEntity implements Cloneable {
         return remoteMsgId;
     }
 
+    /**
+     * The id the other side knows this message by, which a delete for everyone names: the sender's
+     * stanza id for a received message, else the own uuid (the id of the sent stanza).
+     */
+    public String getDeleteForEveryoneMessageID() {
+        return MessageUtils.isMessageConsiderAsReceivedMessage(status) && remoteMsgId != null ? remoteMsgId : getUuid();
+    }
+
     public void setRemoteMsgId(String remoteMsgId) {
         this.remoteMsgId = remoteMsgId;
     }

@@ -15,7 +15,7 @@ import java.net.URL
  * cannot be read or has no title.
  */
 class GetLinksMetadataTask(
-    private val link: String,
+    private val link: String?,
     private val message: Message?,
     private val callback: LinksMetadataCallback?,
     private val dataPosition: Int,
@@ -28,6 +28,7 @@ class GetLinksMetadataTask(
 
     @Deprecated("AsyncTask")
     override fun doInBackground(vararg params: Void?): LinksMetadata? {
+        val link = link ?: return null
         return try {
             val url = if (link.startsWith("http://") || link.startsWith("https://")) link else "https://$link"
             val connection = URL(url).openConnection() as HttpURLConnection

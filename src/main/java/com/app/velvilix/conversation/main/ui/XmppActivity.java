@@ -5,10 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 import android.widget.Toast;
 
 import app.call.bridge.DialogManager;
+import app.log.Logger2;
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
@@ -112,6 +114,22 @@ public abstract class XmppActivity extends BaseXmppActivity {
         ConferenceInvite invite = ConferenceInvite.Companion.parse(data);
         if (invite != null && xmppConnectionService != null) {
             invite.execute(this);
+        }
+    }
+
+    /**
+     * Hands a picked content uri to the service with read permission, so the service can still read
+     * it after this screen is gone.
+     */
+    public void delegateUriPermissionsToService(Uri uri) {
+        Intent intent = new Intent(this, XmppConnectionService.class);
+        intent.setAction(Intent.ACTION_SEND);
+        intent.setData(uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            startService(intent);
+        } catch (Exception e) {
+            Logger2.error("XmppActivity", "Handled exception delegateUriPermissionsToService " + e.getMessage());
         }
     }
 

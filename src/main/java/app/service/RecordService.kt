@@ -1,0 +1,35 @@
+package app.service
+
+import app.call.push.FCMConferenceCallPushApiRequest
+import app.call.push.FcmCallPushApiRequest
+import app.call.push.FcmCallPushApiResponse
+import app.call.push.FcmEndCallApiRequest
+import app.call.push.JitsiCallPushRequest
+import app.call.push.JitsiEndCallRequest
+import app.push.fcm.FCMTokenResponse
+import app.push.fcm.FcmTokenRequest
+import logging.LogEvent
+import logging.LogResponse
+import retrofit2.Response
+import retrofit2.http.Body
+
+/**
+ * The push server's calls that RemoteApi forwards: call pushes and their ends, the device's push token
+ * and log events. Their server paths are not in the tree, so the methods carry no HTTP annotation and
+ * Retrofit refuses a call with its own error.
+ */
+interface RecordService {
+    suspend fun i(@Body request: FCMConferenceCallPushApiRequest): Response<FcmCallPushApiResponse>
+
+    suspend fun e(@Body request: FcmEndCallApiRequest): Response<FcmCallPushApiResponse>
+
+    suspend fun d(@Body request: JitsiEndCallRequest): Response<FcmCallPushApiResponse>
+
+    suspend fun h(@Body request: FcmCallPushApiRequest): Response<FcmCallPushApiResponse>
+
+    suspend fun a(@Body request: JitsiCallPushRequest): Response<FcmCallPushApiResponse>
+
+    suspend fun f(@Body request: FcmTokenRequest): Response<FCMTokenResponse>
+
+    suspend fun c(@Body request: LogEvent): Response<LogResponse>
+}
