@@ -15,9 +15,9 @@ interface VerificationStore {
 
     fun updateRecord(key: String, value: String)
 
-    fun storeRecord(encrypted: ChannelArchiveEntity)
+    fun storeRecord(encrypted: ChannelArchiveEntity?)
 
-    fun findSession(key: String): ChannelArchiveEntity?
+    fun findSession(key: String?): ChannelArchiveEntity?
 
     suspend fun clearAll()
 }
