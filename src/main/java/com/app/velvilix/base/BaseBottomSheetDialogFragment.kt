@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding
 import colors.ColorResolver
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import emoji.EmojiPopup
-import emoji.EmojiPopupStyle
+import app.emoji.EmojiPopup
+import app.emoji.EmojiPopupStyle
 import app.util4.EMPTY
 import app.call.bridge.DialogManager
 import app.call.bridge.StringResolver
