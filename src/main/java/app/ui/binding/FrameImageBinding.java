@@ -14,18 +14,35 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Keeps only the root frame and the icon.
+ * The chat's attachment popup: six option rows and the rotating close icon.
  */
 public final class FrameImageBinding implements ViewBinding {
     public final FrameLayout root;
 
+    public final LinearLayoutCompat sendPhoto;
+
+    public final LinearLayoutCompat sendLocation;
+
+    public final LinearLayoutCompat sendVideo;
+
+    public final LinearLayoutCompat sendAudio;
+
+    public final LinearLayoutCompat sendDocument;
+
+    public final LinearLayoutCompat sendPayment;
+
     public final AppCompatImageView icon;
 
-    // The LinearLayoutCompat views are accepted but not kept
-    public FrameImageBinding(FrameLayout root, LinearLayoutCompat toolbar, LinearLayoutCompat btnPrivacy,
-                             LinearLayoutCompat btnAll, LinearLayoutCompat btnSettings, LinearLayoutCompat btnMedia,
-                             LinearLayoutCompat btn, AppCompatImageView icon) {
+    public FrameImageBinding(FrameLayout root, LinearLayoutCompat sendPhoto, LinearLayoutCompat sendLocation,
+                             LinearLayoutCompat sendVideo, LinearLayoutCompat sendAudio, LinearLayoutCompat sendDocument,
+                             LinearLayoutCompat sendPayment, AppCompatImageView icon) {
         this.root = root;
+        this.sendPhoto = sendPhoto;
+        this.sendLocation = sendLocation;
+        this.sendVideo = sendVideo;
+        this.sendAudio = sendAudio;
+        this.sendDocument = sendDocument;
+        this.sendPayment = sendPayment;
         this.icon = icon;
     }
 
@@ -49,34 +66,34 @@ public final class FrameImageBinding implements ViewBinding {
     public static FrameImageBinding bind(View rootView) {
         int id;
         missingId: {
-            id = R.id.toolbar;
-            LinearLayoutCompat toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            id = R.id.sendPhoto;
+            LinearLayoutCompat sendPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (sendPhoto == null) {
                 break missingId;
             }
-            id = R.id.btnPrivacy;
-            LinearLayoutCompat btnPrivacy = ViewBindings.findChildViewById(rootView, id);
-            if (btnPrivacy == null) {
+            id = R.id.sendLocation;
+            LinearLayoutCompat sendLocation = ViewBindings.findChildViewById(rootView, id);
+            if (sendLocation == null) {
                 break missingId;
             }
-            id = R.id.btnAll;
-            LinearLayoutCompat btnAll = ViewBindings.findChildViewById(rootView, id);
-            if (btnAll == null) {
+            id = R.id.sendVideo;
+            LinearLayoutCompat sendVideo = ViewBindings.findChildViewById(rootView, id);
+            if (sendVideo == null) {
                 break missingId;
             }
-            id = R.id.btnSettings;
-            LinearLayoutCompat btnSettings = ViewBindings.findChildViewById(rootView, id);
-            if (btnSettings == null) {
+            id = R.id.sendAudio;
+            LinearLayoutCompat sendAudio = ViewBindings.findChildViewById(rootView, id);
+            if (sendAudio == null) {
                 break missingId;
             }
-            id = R.id.btnMedia;
-            LinearLayoutCompat btnMedia = ViewBindings.findChildViewById(rootView, id);
-            if (btnMedia == null) {
+            id = R.id.sendDocument;
+            LinearLayoutCompat sendDocument = ViewBindings.findChildViewById(rootView, id);
+            if (sendDocument == null) {
                 break missingId;
             }
-            id = R.id.btn;
-            LinearLayoutCompat btn = ViewBindings.findChildViewById(rootView, id);
-            if (btn == null) {
+            id = R.id.sendPayment;
+            LinearLayoutCompat sendPayment = ViewBindings.findChildViewById(rootView, id);
+            if (sendPayment == null) {
                 break missingId;
             }
             id = R.id.icon;
@@ -84,7 +101,7 @@ public final class FrameImageBinding implements ViewBinding {
             if (icon == null) {
                 break missingId;
             }
-            return new FrameImageBinding((FrameLayout) rootView, toolbar, btnPrivacy, btnAll, btnSettings, btnMedia, btn, icon);
+            return new FrameImageBinding((FrameLayout) rootView, sendPhoto, sendLocation, sendVideo, sendAudio, sendDocument, sendPayment, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
