@@ -1,13 +1,13 @@
 package app.feedback3
 
 import app.feedback2.FeedbackApi
-import app.network.helper.UseCase
+import usecase.UseCase2
 import feedback.FeedbackRequest
 import payment.wrapper.Holder
 
 internal class CallFeedbackUseCase(
     private val serviceProvider: Holder,
-) : UseCase<CallFeedbackUseCase.Params>() {
+) : UseCase2<CallFeedbackUseCase.Params, Any?>() {
 
     /**
      * params must be non-null, and the holder's value must be a FeedbackApi. Otherwise this throws
