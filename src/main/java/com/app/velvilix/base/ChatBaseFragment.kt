@@ -157,7 +157,7 @@ abstract class ChatBaseFragment : XmppFragment() {
                 EventBus.getDefault()
                     .post(
                         PauseAudioPlayerEvent(
-                            isPlayerIdle = true
+                            audioCompleted = true
                         )
                     )
             }

@@ -32,7 +32,7 @@ class CallMessageDBService : Service() {
     val scope = CoroutineScope(Dispatchers.IO + job)
 
     @Inject
-    lateinit var callFeedbackUseCase: CallFeedbackUseCase
+    internal lateinit var callFeedbackUseCase: CallFeedbackUseCase
 
     @Inject
     lateinit var appPreferenceManager: SecureSettings
