@@ -56,6 +56,7 @@ import com.app.velvilix.conversation.main.xmpp.XmppConnection
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import dagger.Lazy
 import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -628,6 +629,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
     fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()
+
+    /** Fetches the PEP node details of the users in [jids] (full details: no timestamp); see [XmppServiceRestApiManager.callPepNodeForUserDetails]. */
+    fun callGetPepNodesByApi(jids: JsonArray) = xmppServiceRestApiManager.callPepNodeForUserDetails(jids)
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 
