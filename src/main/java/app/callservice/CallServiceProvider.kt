@@ -1,6 +1,8 @@
 package app.callservice
 
 import app.call.bridge.EndedCallTracker
+import app.call.bridge.SocketManager
+import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.services.NotificationService
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager
 import dagger.hilt.EntryPoint
@@ -17,4 +19,6 @@ interface CallServiceProvider {
     fun getService(): NotificationService
     fun endedCallTracker(): EndedCallTracker
     fun xmppServiceDatabaseManager(): XmppServiceDatabaseManager
+    fun socketManager(): SocketManager
+    fun signalEncoderDecoder(): SignalEncoderDecoder
 }

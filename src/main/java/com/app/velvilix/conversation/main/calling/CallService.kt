@@ -220,6 +220,17 @@ class CallService private constructor() {
     /** The conversation store, for call code that runs while the XMPP service is down (the app component's). */
     val xmppDataServiceDatabaseManager: XmppServiceDatabaseManager
         get() = EntryPoints.get(VelvilixApp.instance, CallServiceProvider::class.java).xmppServiceDatabaseManager()
+
+    /** The signalling client for while the XMPP service is down: the same pieces XmppConnectionService uses. */
+    private val signalingClient by lazy {
+        val provider = EntryPoints.get(VelvilixApp.instance, CallServiceProvider::class.java)
+        SignalingClient(provider.socketManager(), preferenceManager, provider.signalEncoderDecoder())
+    }
+
+    /** Sends a call signal to [peerId] over the signalling socket (the path without the XMPP service). */
+    fun sendSignalMessage(signalMessage: SignalMessage, peerId: String) {
+        signalingClient.sendSignalMessage(signalMessage, peerId)
+    }
     var gradleUtil = GradleUtil(preferenceManager)
 
     init {
