@@ -154,6 +154,17 @@ fun getMessageTypeLabel(item: Message, context: Context, isAudioRecord: Boolean)
         String.empty()
 }
 
+/** What a view-once message is, under the view-once photo or video icon ([iconRes]), with an OK button. */
+fun showViewOnceInfoDialog(context: Context, dialogManager: DialogManager, iconRes: Int) {
+    dialogManager.showImageDialog(
+        context,
+        iconRes = iconRes,
+        title = context.getString(R.string.view_once_info),
+        description = context.getString(R.string.view_once_info_description),
+        onButtonClick = null
+    )
+}
+
 fun openWebPage(
     context: Context,
     titleId: Int? = null,
