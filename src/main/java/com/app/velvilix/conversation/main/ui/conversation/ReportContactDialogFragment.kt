@@ -88,7 +88,7 @@ class ReportContactDialogFragment :
                     // The picked content URI is resolved to a file path, because the upload later
                     // reads a File. Any failure while resolving leaves the previous attachment
                     // unchanged.
-                    FileUtils.getSafeFilePath(context, it)?.let { filePath ->
+                    FileUtils.getPath(context, it)?.let { filePath ->
                         val file = File(filePath)
                         selectedAttachmentPath = file.absolutePath
                         updateSelectedAttachmentName(file.name)
@@ -321,11 +321,12 @@ class ReportContactDialogFragment :
 
             conversationOperationViewModel.reportContactApiCall(
                 ConversationReportRequest(
-                    channelJid = contactJid ?: "",
-                    contactType = contactType,
-                    reportReason = selectedReason,
-                    imageObjectUrl = uploadedAttachmentUrl ?: "",
+                    item = contactJid ?: "",
+                    type = contactType,
+                    reason = selectedReason,
+                    evidence = uploadedAttachmentUrl ?: "",
                     messages = lastFiveReceivedMessages,
+                    metaData = null,
                 ),
             ) { success ->
                 if (success && viewDataBinding.checkboxDelete.isChecked) {
@@ -346,7 +347,7 @@ class ReportContactDialogFragment :
     ) {
         // The picked image is compressed before its MIME type is read. An empty type skips the
         // upload and reports failure through onCompletion(null).
-        val mediaFile = compressImage(attachmentUrl)
+        val mediaFile = compressImage(attachmentUrl) ?: return onCompletion(null)
         val mimeType = getMimeType(mediaFile).toString()
         if (mimeType.isNotEmpty()) {
             val fileBody = mediaFile.asRequestBody(mimeType.toMediaTypeOrNull())
@@ -389,7 +390,7 @@ class ReportContactDialogFragment :
 
     private fun getLastFiveReceivedMessages(): List<ReportRequestMessage>? {
         val reportMessages = mutableListOf<ReportRequestMessage>()
-        val conversation = VelvilixApp.getHolder().currentConversation
+        val conversation = VelvilixApp.instance().currentConversation
         conversation?.messages?.let { messages ->
             for (index in messages.lastIndex downTo 0) {
                 val message = messages[index]
@@ -443,7 +444,7 @@ class ReportContactDialogFragment :
     }
 
     private fun blockContactAndDeleteChat() {
-        val conversation = VelvilixApp.getHolder().currentConversation
+        val conversation = VelvilixApp.instance().currentConversation
         if (conversation != null) {
             // Blocking and clearing are silently skipped when the connection service is not
             // available.
@@ -530,7 +531,7 @@ class ReportContactDialogFragment :
                     // A permanently denied permission can no longer be requested, so the app
                     // settings screen is opened instead.
                     if (multiplePermissionsReport.isAnyPermissionPermanentlyDenied) {
-                        PermissionSettings.open(requireActivity(), null)
+                        PermissionSettings.openAppSettings(requireActivity(), null)
                     }
                 }
             }).check()

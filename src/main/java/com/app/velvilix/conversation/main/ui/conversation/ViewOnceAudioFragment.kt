@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 
-import databinding.ViewOnceAudioBinding
+import com.app.velvilix.databinding.ViewOnceAudioBinding
 
 import dagger.hilt.android.AndroidEntryPoint
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -30,6 +30,7 @@ import androidx.navigation.findNavController
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.event.MessageDeletedEvent
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantsUtils
@@ -132,8 +133,8 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         super.onResume()
         if (shouldAskForHideChatPin) {
             selectedMessage?.let {
-                val conversation = it.conversation
-                if (conversation != null && com.bumptech.glide.b_2.c(conversation)) {
+                val conversation = it.conversation as? Conversation
+                if (conversation != null && com.bumptech.glide.b_2.b(conversation)) {
                     viewDataBinding?.content?.root?.hideView()
                     activity?.let { activity ->
                         DialogHelper.showExtendedPrivacyDialog(
@@ -193,7 +194,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
             isVoiceTreatAsPlayed = true
             val mgr = VelvilixApp.instance().audioPlayer
             selectedMessage?.let {
-                mgr.setPlayerEvent(audioPlayerEvent)
+                mgr.setListener(audioPlayerEvent)
                 val tag = audioMessageViewWrapper?.tag
                 if (tag != null && event.message?.uuid.equals(
                         tag.uuid,
@@ -209,7 +210,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                             mgr.resume()
                         }
                     } else {
-                        VoiceNotePresenter.stopPlayback()
+                        VoiceNotePresenter.VoiceNoteSession.reset()
                         audioMessageViewWrapper?.resetPlayerUi()
                         audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                         mgr.play(it, 0, false)
@@ -217,7 +218,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 } else {
                     changeAudioPlayerTheme()
                     resetAudioPlayer()
-                    VoiceNotePresenter.stopPlayback()
+                    VoiceNotePresenter.VoiceNoteSession.reset()
                     audioMessageViewWrapper?.resetPlayerUi()
                     audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                     mgr.play(it, 0, false)
@@ -239,7 +240,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                         event.audioLayout
                     )
                 } else {
-                    mgr.setPlayerEvent(audioPlayerEvent)
+                    mgr.setListener(audioPlayerEvent)
                     audioMessageViewWrapper?.resetPlayerUi()
                     audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                     audioMessageViewWrapper?.onStart()
@@ -256,7 +257,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     fun audioPlaybackSpeedUpdate(event: Events.AudioPlaybackSpeedUpdate) {
         val mgr = VelvilixApp.instance().audioPlayer
         if (mgr.isPlaying()) {
-            mgr.changePlaybackSpeed()
+            mgr.toggleSpeed()
             audioMessageViewWrapper?.controlPlaybackSpeedForAudioAndVoice(
                 mgr.getPlaybackSpeed()
                     .value
@@ -280,7 +281,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 }
             }
             mgr.stop()
-            mgr.release()
+            mgr.reset()
             changeAudioPlayerTheme()
         }
     }
@@ -447,7 +448,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                     66, 61, 62 -> {
                         setQuoteMessageData(
                             fromUserName, viewHolder.subtitleText, 2131233150,
-                            ChatUtils2.getMessagePreviewText(quoteMessage, requireContext(), true),
+                            ChatUtils2.getMessageTypeLabel(quoteMessage, requireContext(), true),
                             viewHolder.timeText, null, viewHolder.image, null
                         )
                     }
@@ -582,7 +583,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
     }
 
     private fun toolbarOperation() {
-        if (MessageUtils.isViewOnceMessage(selectedMessage)) {
+        if (selectedMessage?.let { MessageUtils.isViewOnceMessage(it) } == true) {
             viewDataBinding?.let { toolBar ->
                 toolBar.toolbar?.let { toolbar ->
                     toolbar.inflateMenu(2131755038)
@@ -891,7 +892,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                 if (cords != null) {
                     val splitCords = cords.split("@@@").toTypedArray()
                     val latlong = splitCords[0].split(":")[1]
-                    val url = ChatUtils2.getStaticMapUrl(requireContext(), 17, latlong)
+                    val url = ChatUtils2.buildStaticMapUrl(requireContext(), 17, latlong)
                     setImageOrThumb(
                         url,
                         null,
