@@ -3,6 +3,9 @@ package com.app.velvilix.conversation.main.entities;
 import android.content.ContentValues;
 import android.database.Cursor;
 
+import app.config3.CommunicationUrlHolder;
+
+import com.app.velvilix.conversation.main.ui.contactdetails.commongroup.GroupsInCommonData;
 import com.app.velvilix.conversation.main.utils.MessageUtils;
 import com.app.velvilix.conversation.main.xmpp.InvalidJid;
 import com.app.velvilix.conversation.main.xmpp.Jid;
@@ -24,7 +27,7 @@ import kotlin.Triple;
  * one-to-one chat, 1 a group, 2 a channel (5 marks the placeholder row shown during a backup
  * import). Status 1 is archived and 3 left.
  */
-public class Conversation extends AbstractEntity implements Conversational, Cloneable {
+public class Conversation extends AbstractEntity implements Conversational, Blockable, Cloneable, Comparable<Conversation> {
 
     public static final String TABLENAME = "conversations";
     public static final int MODE_SINGLE = 0;
@@ -90,6 +93,8 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
     private Jid nextCounterpart;
     private boolean hasMessagesLeftOnServer = true;
     private List<Jid> acceptedCryptoTargets = new ArrayList<>();
+    /** The groups the user shares with the other party: the unknown-sender header lists them. */
+    private transient List<GroupsInCommonData> commonGroups;
     public boolean selected;
     public boolean addedFromCached;
     public String searchText;
@@ -249,6 +254,31 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
         synchronized (messages) {
             return messages.isEmpty() ? created : messages.get(messages.size() - 1).getTimeSent();
         }
+    }
+
+    /**
+     * The chat list's order: the admin chat and the pinned contact lead (the list's first unpinned
+     * index skips them), then pinned chats, the latest pin first, then the latest message first.
+     */
+    @Override
+    public int compareTo(Conversation another) {
+        int byLead = Boolean.compare(another.leadsList(), leadsList());
+        if (byLead != 0) {
+            return byLead;
+        }
+        if (isPinned != another.isPinned) {
+            return Long.compare(another.isPinned, isPinned);
+        }
+        return Long.compare(another.lastTimeFallback(), lastTimeFallback());
+    }
+
+    private boolean leadsList() {
+        if (contactJid == null) {
+            return false;
+        }
+        Jid bare = contactJid.asBareJid();
+        return "admin".equalsIgnoreCase(bare.getLocal())
+                || bare.toString().equalsIgnoreCase(CommunicationUrlHolder.ConversationInfo.pinnedContactJid);
     }
 
     public int countMessages() {
@@ -453,6 +483,14 @@ public class Conversation extends AbstractEntity implements Conversational, Clon
 
     public void setMode(int mode) {
         this.mode = mode;
+    }
+
+    public List<GroupsInCommonData> getCommonGroups() {
+        return commonGroups;
+    }
+
+    public void setCommonGroups(List<GroupsInCommonData> commonGroups) {
+        this.commonGroups = commonGroups;
     }
 
     public boolean isMultiChat() {

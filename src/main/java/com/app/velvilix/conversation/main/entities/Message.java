@@ -88,6 +88,7 @@ public class Message extends AbstractEntity implements Cloneable {
     protected boolean read = true;
     protected boolean oob;
     protected String errorMessage;
+    private String chatTimeHeader;
     protected boolean markable;
     public boolean deleted;
     protected boolean deletedForMe;
@@ -876,6 +877,19 @@ public class Message extends AbstractEntity implements Cloneable {
 
     public void setTransferable(Transferable transferable) {
         this.transferable = transferable;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    /** The day a date-separator row (type 103) shows; only such rows carry it. */
+    public String getChatTimeHeader() {
+        return chatTimeHeader;
+    }
+
+    public void setChatTimeHeader(String chatTimeHeader) {
+        this.chatTimeHeader = chatTimeHeader;
     }
 
     public PlaybackState getPlaybackState() {

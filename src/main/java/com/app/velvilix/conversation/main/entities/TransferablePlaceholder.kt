@@ -5,6 +5,8 @@ package com.app.velvilix.conversation.main.entities
  * runs yet; there is nothing to stop.
  */
 class TransferablePlaceholder : Transferable {
+    override fun start(): Boolean = false
+
     override fun cancel(notify: Boolean) {
     }
 }

@@ -1102,6 +1102,12 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         receivedMessageManager.markMessage(message, status, 0L)
     }
 
+    /** The status with the reason it came to be (kept as the message's error text). */
+    fun markMessage(message: Message, status: Int, errorMessage: String?, timestamp: Long) {
+        message.setErrorMessage(errorMessage)
+        receivedMessageManager.markMessage(message, status, timestamp)
+    }
+
     abstract fun sendReadMakerSingleConversation(
         conversation: Conversation?, isPrivateAndNonAnonymousMuc: Boolean, readMessages: MutableList<Message>
     )
