@@ -238,6 +238,22 @@ object ConversationHelper {
     }
 
 
+    /**
+     * The time of the conversation's first message, picked as [getLastMessageTime] picks the last
+     * one; the stored creation time while none is left.
+     */
+    fun getConversationDateCreated(conversation: Conversation, checkMulticast: Boolean): Long {
+        return synchronized(conversation.messages) {
+            conversation.messages.firstOrNull { x ->
+                val type = x.type
+                type != 19 && type != 104 && type != 105 && type != 8 && type != 9 && type != 10 &&
+                    type != 12 && type != 13 && type != 14 &&
+                    (checkMulticast || x.isMessageConsiderAsReceivedMessage() || x.status > 18 || !x.uuid.contains("multicast"))
+            }?.timeSent ?: conversation.created
+        }
+    }
+
+
     fun getLastEntity(conversation: Conversation): AbstractEntity {
         val lastMessage = getLastMessage(conversation)
         val lastMessagePreview = conversation.lastReactionMessageForPreview

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
-import Fa.isSystemJid
+import app.ui.helpers.isAdminAddress as isSystemJid
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.search.LinkTouchMovementMethod
 import android.Manifest
@@ -79,7 +79,6 @@ import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
-import app.call.bridge.ConnectionState
 import app.call.bridge.ConversationHelper
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
@@ -100,7 +99,7 @@ import org.greenrobot.eventbus.ThreadMode
 import app.download.AutoDownloadPolicy
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
-import ra.CustomDialogWithProgress
+import com.app.velvilix.util.dialog.CustomDialogWithProgress
 import app.log.Logger2
 import app.media5.deleteFileIfExists
 import app.config3.CommunicationUrlHolder
@@ -588,7 +587,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
      */
     private fun openChatActivity(conversation: Conversation) {
         val intent =
-            ChatActivity.newIntent(requireContext(), conversation, true)
+            ChatActivity.createIntent(requireContext(), conversation, true)
 
         VelvilixApp.instance.currentConversation = conversation
         intent.flags =
@@ -611,8 +610,8 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         messageAdapter?.updateSelection(
             MessageSelectionData(
                 position = position,
-                isVisible = true,
-                isInitialUpdate = true,
+                isMultiSelectRequest = true,
+                showSelectionView = true,
             ),
             list
         )
@@ -893,7 +892,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
             val message = getMessageByPosition(event.pos) ?: return@launch
             // A system jid skips the download-allowed policy check, but still needs a connection.
-            if (!ConnectionState.isConnected) {
+            if (!FeatureFlags.isConnected) {
                 withContext(mainDispatcher) {
                     showNoInternetError()
                 }
@@ -905,7 +904,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 }
                 return@launch
             }
-            val isDownloadAllowed = ConversationHelper.isDownloadAllowed(message)
+            val isDownloadAllowed = with(ConversationHelper) { !message.checkSenderUnknown() }
             withContext(mainDispatcher) {
                 if (isDownloadAllowed) {
                     checkIsInternetAndDownloadMedia(message)
@@ -1803,8 +1802,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
                 requireContext(),
                 "action_transcribe_audio",
                 "extra_bot_audio",
-                isForeground = true,
-                parcelable = request
+                attachment = request
             )
         }
     }

@@ -1057,11 +1057,11 @@ open class ExtendedCommonViewHolder(
         if (caption.length > textViewCaption.resources.getInteger(R.integer.mediacaptiontextlimitotherindividual)) {
             val dataSpannable = SpannableStringBuilder(caption)
             val uuid: String = message.uuid
-            ClickBinder.setExpandableText(
+            ClickBinder.setTruncatedText(
                 textViewCaption,
                 dataSpannable,
                 linkTouchMovementMethod,
-                null,
+                { text: String -> SpannableStringBuilder(text) },
                 expandedMessagesProvider.getLengthIfExpanded(uuid)
             ) { length: Int ->
                 expandedMessagesProvider.onMessageExpanded(message.uuid, length)

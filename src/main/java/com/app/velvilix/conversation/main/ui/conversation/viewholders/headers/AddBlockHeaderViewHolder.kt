@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.viewholders.headers
 
 import app.avatar.ui.bindAvatar
 import com.app.velvilix.base.PayloadViewHolder
+import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
@@ -31,7 +32,7 @@ class AddBlockHeaderViewHolder(
     private fun updateGroupsInCommonText(item: Message, viewBinding: ItemAddBlockViewBinding) {
         // An empty commonGroups list is treated like null and falls through to the "no groups"
         // text below.
-        item.conversation.commonGroups?.run { if (this.isEmpty()) null else this }?.let {
+        (item.conversation as? Conversation)?.commonGroups?.run { if (this.isEmpty()) null else this }?.let {
             viewBinding.countText.text = if (it.size == 1) {
                 viewBinding.groupsText.text = it.first().groupName
                 viewBinding.root.context.getString(
