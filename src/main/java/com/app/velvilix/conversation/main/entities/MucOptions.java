@@ -224,6 +224,8 @@ public class MucOptions {
         private Affiliation affiliation = Affiliation.NONE;
         private Role role = Role.NONE;
         private ChatState chatState = ChatState.ACTIVE;
+        /** When the chat state was last set (the typing indicator shows the latest). */
+        private long chatStateUpdateTime;
         private String phoneNumber;
 
         public User(MucOptions options, Jid fullJid) {
@@ -233,7 +235,7 @@ public class MucOptions {
 
         public User(MucOptions options, Jid fullJid, ChatState chatState) {
             this(options, fullJid);
-            this.chatState = chatState;
+            setChatState(chatState);
         }
 
         boolean sameAs(User other) {
@@ -281,6 +283,11 @@ public class MucOptions {
 
         public void setChatState(ChatState chatState) {
             this.chatState = chatState;
+            this.chatStateUpdateTime = System.currentTimeMillis();
+        }
+
+        public long getChatStateUpdateTime() {
+            return chatStateUpdateTime;
         }
 
         public String getPhoneNumber() {
