@@ -1521,9 +1521,10 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
         deleteForEveryOne: Boolean,
         collageMessage: Message?,
         isPublishRequired: Boolean,
-        messages: MutableList<Message>?
+        messages: List<Message>?
     ) {
-        val list = messages ?: getAdapterMessageList().toMutableList()
+        // The list handed in is worked on in place (its holder sees the removal).
+        val list = messages?.let { it as? MutableList<Message> ?: it.toMutableList() } ?: getAdapterMessageList().toMutableList()
         // An attached transfer is cancelled in both paths, with deleteForEveryOne passed through.
         if (message.transferable != null) {
             message.transferable?.cancel(deleteForEveryOne)

@@ -53,7 +53,7 @@ open class ContactViewCommonViewHolder(
                 // the catch below leaves the avatar without a name.
                 val jsonKeyNumber = json.getJSONArray("number")[0].toString()
                 // Set the user name and number for user
-                profilePictureAvatar.setNameAndNumber(
+                profilePictureAvatar.showInitials(
                     jsonKeyName.ifBlank {
                         jsonKeyNumber
                     },

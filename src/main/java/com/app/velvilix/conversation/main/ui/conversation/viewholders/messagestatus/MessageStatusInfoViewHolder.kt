@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.viewholders.messagestatus
 
-import textformat.MessageTextFormatter
+import app.disappear2.getDisappearLabel
 import app.ui.binding.LabelBinding
 import android.widget.TextView
 import com.app.velvilix.base.PayloadViewHolder
@@ -56,7 +56,7 @@ class MessageStatusInfoViewHolder(var placeHolderBinding: LabelBinding,
             message.body == null -> null
             message.type == 19 -> UIHelper.getSecurityCodeChangedMessage(message, null)
             message.type == 104 -> UIHelper.getModifiedChangeNumberMessage(message, itemView.context)
-            message.type == 59 -> MessageTextFormatter.formatMessage(itemView.context, message.body)
+            message.type == 59 -> getDisappearLabel(itemView.context, message.body)
             // Prefixes the body with the conversation contact's display name, separated by one
             // space.
             message.type == 60 -> "${message.conversation.contact.displayName} ${message.body}"
