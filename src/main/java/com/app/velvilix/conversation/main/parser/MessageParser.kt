@@ -51,7 +51,7 @@ import com.app.velvilix.conversation.main.utils.FileUtilsKt
 import com.app.velvilix.conversation.main.utils.JidHelper
 import com.app.velvilix.conversation.main.utils.LinksUtils
 import com.app.velvilix.conversation.main.utils.MessageUtils
-import com.app.velvilix.conversation.main.utils.MucConfigListener
+import com.app.velvilix.conversation.main.utils.OnConferenceConfigurationFetched
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.utils.fetchMucConfigMessages
 import com.app.velvilix.conversation.main.utils.fetchMucLightConferenceConfiguration
@@ -64,12 +64,12 @@ import com.app.velvilix.conversation.main.xmpp.OnMessagePacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.google.gson.Gson
 
-import config.Config
+import app.config3.CommunicationUrlHolder
 
 import app.call.bridge.ConversationHelper
 import app.call.bridge.ConversationRestorer
 
-import disappear.DisappearMessageHelper
+import app.disappear2.setDisappearMessage
 import com.app.velvilix.conversation.main.parser.handleUserRemovedPacketElement as handleUserRemovedCoroutine
 
 import org.greenrobot.eventbus.EventBus
@@ -536,7 +536,7 @@ class MessageParser(
             val (conversation, isCreatedNewConversation) =
                 receivedMessageManager.findOrCreateConversationAndGetPair(
                     msgBasics.account,
-                    Jid.of(jx_channel.content + "@" + Config.Server.CHANNEL_DOMAIN),
+                    Jid.of(jx_channel.content + "@" + CommunicationUrlHolder.ConversationInfo.channelDomain),
                     0L,
                     true,
                     isChannel = true
@@ -891,7 +891,7 @@ class MessageParser(
             // Group conversations (mode 1) never change disappear time here. Neither do packets
             // sent from this account by the current device itself.
             if (disappearConv.mode != 1 && !(msgBasics.account.jid.asBareJid() == msgBasics.packet.from.asBareJid() && !lastMsg被Peer)) {
-                DisappearMessageHelper.updateDisappearMessageTime(
+                setDisappearMessage(
                     disappearConv,
                     receivedMessageManager.updateUiCallbacks,
                     milliseconds,
@@ -1020,14 +1020,22 @@ class MessageParser(
         fetchMucLightConferenceConfiguration(
             conversation,
             object :
-                MucConfigListener {
-                override fun onMucConfigurationFetched(conversation: Conversation, success: Boolean) {
+                OnConferenceConfigurationFetched {
+                override fun onConferenceConfigurationFetched(conversation: Conversation) {
+                    onMucConfigurationFetched(conversation, true)
+                }
+
+                override fun onFetchFailed(conversation: Conversation, error: Element?) {
+                    onMucConfigurationFetched(conversation, false)
+                }
+
+                fun onMucConfigurationFetched(conversation: Conversation, success: Boolean) {
                     // The member-update event for this group is posted only when the fetch failed
                     // or members were already stored. Otherwise the member fetch presumably posts
                     // its own update.
                     if (!success || !isMembersToBeFetched) {
                         val event =
-                            GroupMemberUpdateEvent(ConversationJidUtils.jidString(conversation))
+                            GroupMemberUpdateEvent(conversation.jid)
                         EventBus.getDefault().post(event)
                     }
                 }
@@ -2007,7 +2015,7 @@ class MessageParser(
                         0L
                     )
                 receivedMessageManager.receivedMessageManagerScope.launch {
-                    fetchGroupMarkerStatus(
+                    handleReceivedTypeMarker(
                         messageStatus,
                         remoteMsgId,
                         this@MessageParser,
@@ -2135,7 +2143,7 @@ class MessageParser(
         }
     }
 
-    internal fun handleTagParticipants(msg: Message?, packet: MessagePacket) {
+    internal fun handleTagParticipants(msg: Message, packet: MessagePacket) {
         TagParticipantsUtils.findTagParticipantsFromMessagePacket(
             msg,
             packet
@@ -2421,5 +2429,101 @@ class MessageParser(
         handleEventPacketElementIfExists(msgBasics)
 
         handleAddressesPacketElementIfExists(msgBasics)
+    }
+
+    /**
+     * The packet's basics. A carbon copy (urn:xmpp:carbons:2, received or sent on another device)
+     * is read from the message it forwards; the time is the delay stamp (else now), the type the
+     * packet's message_type element (-1 when it names none, which keeps the built message's type),
+     * the remote id the packet's id. Error packets give null.
+     */
+    private fun getMessagePacketBasics(account: Account, original: MessagePacket): MessagePacketBasics? {
+        if (original.type == MessagePacket.TYPE_ERROR) {
+            Logger2.error(classTag, "receivedMessageFlow:: error packet ${original.error}")
+            return null
+        }
+        val carbon = original.findChild("received", "urn:xmpp:carbons:2")
+            ?: original.findChild("sent", "urn:xmpp:carbons:2")
+        val forwarded = carbon?.findChild("forwarded", "urn:xmpp:forward:0")?.findChild("message")
+        val packet = if (forwarded != null) MessagePacket.create(forwarded) else original
+        val timestamp = AbstractParser.parseTimestamp(if (forwarded != null) carbon.findChild("forwarded", "urn:xmpp:forward:0") else packet)
+        val messageType = packet.findChildContent("message_type")?.trim()?.toIntOrNull() ?: -1
+        return MessagePacketBasics(
+            account = account,
+            packet = packet,
+            original = original,
+            query = null,
+            timestamp = timestamp,
+            isCarbon = forwarded != null,
+            messageType = messageType,
+            remoteMsgId = packet.id,
+            isReadReceiptEnabled = receivedMessageManager.readReceiptEnable()
+        )
+    }
+
+    /** A view-once image, video or audio (50, 51, 53) gets its view-once type (62, 61, 66). */
+    private fun getModifiedMessageType(messageType: Int): Int = when (messageType) {
+        50 -> 62
+        51 -> 61
+        53 -> 66
+        else -> messageType
+    }
+
+    /** The sender's resource becomes the contact's last resource (the device it wrote from). */
+    private fun updateLastResource(account: Account, from: Jid?) {
+        val resource = from?.resource
+        if (resource.isNullOrEmpty() || from.asBareJid() == account.jid.asBareJid()) return
+        receivedMessageManager.getContactByJid(from)?.lastResource = resource
+    }
+
+    /**
+     * The id the server gave the message (urn:xmpp:sid:0 stanza-id): for a group it is the one the
+     * group set (by = the group), otherwise the one of the user's own server (by = the account).
+     */
+    private fun extractStanzaId(packet: MessagePacket, isGroup: Boolean, conversation: Conversation): String? {
+        val by = if (isGroup) conversation.jid.asBareJid() else conversation.account?.jid?.asBareJid()
+        for (child in packet.children) {
+            if (child.name == "stanza-id" && child.namespace == "urn:xmpp:sid:0"
+                && by != null && by == child.getAttributeAsJid("by")?.asBareJid()
+            ) {
+                return child.getAttribute("id")
+            }
+        }
+        return null
+    }
+
+    /**
+     * True when the conversation already holds the message (same remote id, in memory or in the
+     * database); the caller then only updates that message.
+     */
+    private fun possibleDuplicateOrIgnoreMessage(msgBasics: MessagePacketBasics, conversation: Conversation): Boolean {
+        val remoteMsgId = msgBasics.remoteMsgId ?: return false
+        return conversation.findMessageWithRemoteId(remoteMsgId) != null
+                || MessageDataBaseManager.getMessageFromRemoteId(remoteMsgId) != null
+    }
+
+    /** The stored copy of a duplicate takes the server id it lacked. */
+    private fun doNecessaryUpdateOnDuplicateMessage(msgBasics: MessagePacketBasics, msg: Message) {
+        val remoteMsgId = msg.remoteMsgId ?: return
+        val stored = msg.conversation?.let { (it as? Conversation)?.findMessageWithRemoteId(remoteMsgId) }
+            ?: MessageDataBaseManager.getMessageFromRemoteId(remoteMsgId) ?: return
+        if (stored.serverMsgId == null && msgBasics.serverMsgId != null) {
+            stored.serverMsgId = msgBasics.serverMsgId
+            receivedMessageManager.updateMessage(stored, false)
+        }
+    }
+
+    /** Adds the new message at the end of the conversation's list. */
+    private fun proceedMessageToConversation(conversation: Conversation, msg: Message) {
+        conversation.add(msg)
+    }
+
+    /** Shows the message in the chat notification; [alert] sounds it (else it joins quietly, as from the backlog). */
+    private fun pushNotification(msg: Message, alert: Boolean) {
+        if (alert) {
+            receivedMessageManager.notificationService.pushNow(msg)
+        } else {
+            receivedMessageManager.notificationService.pushFromBacklog(msg)
+        }
     }
 }

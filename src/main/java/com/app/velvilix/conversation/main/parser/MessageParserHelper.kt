@@ -8,6 +8,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager
 import com.app.velvilix.conversation.main.services.xmpp.WebObraTroMessageManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
+import com.app.velvilix.conversation.main.utils.fetchMucLightConferenceConfiguration
 import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState
@@ -146,5 +147,36 @@ open class MessageParserHelper(
         }
         val receipt = receivedMessageManager.messageGenerator.received(account, packet, namespaces, packet.type, messageId)
         receivedMessageManager.sendMessagePacket(account, receipt)
+    }
+
+    /**
+     * An invitation to the group [jid]: a direct one (jabber:x:conference, sent by the inviter to
+     * the user) or one the room passes on (muc#user invite); [inviter] is who invited.
+     */
+    inner class Invite(val jid: Jid, val direct: Boolean, val inviter: Jid?) {
+        /** Opens the group for [account] and fetches its configuration (name, members). */
+        fun execute(account: Account) {
+            val conversation = receivedMessageManager.findOrCreateConversation(account, jid.asBareJid())
+            fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
+        }
+    }
+
+    /**
+     * The invitation the packet carries: a direct invite (<x xmlns="jabber:x:conference" jid=.../>)
+     * or a room's invite (<x xmlns="muc#user"><invite from=.../></x>, the room is the sender); null
+     * when it carries none.
+     */
+    fun extractInvite(packet: MessagePacket): Invite? {
+        val conference = packet.findChild("x", "jabber:x:conference")
+        val roomJid = conference?.getAttributeAsJid("jid")
+        if (roomJid != null) {
+            return Invite(roomJid, true, packet.from)
+        }
+        val invite = packet.findChild("x", "http://jabber.org/protocol/muc#user")?.findChild("invite")
+        val room = packet.from
+        if (invite != null && room != null) {
+            return Invite(room, false, invite.getAttributeAsJid("from"))
+        }
+        return null
     }
 }
