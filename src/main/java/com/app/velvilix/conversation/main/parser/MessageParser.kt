@@ -58,6 +58,9 @@ import com.app.velvilix.conversation.main.utils.fetchMucLightConferenceConfigura
 import com.app.velvilix.conversation.main.utils.findIgnoreParticipantsFromMessagePacket
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsReceivedMessage
 import com.app.velvilix.conversation.main.utils.setConfiguration
+import com.app.velvilix.conversation.main.utils.setChannelAffiliation
+import com.app.velvilix.conversation.main.entities.GroupMembers
+import com.app.velvilix.conversation.main.entities.conversationKey
 import com.app.velvilix.conversation.main.xml.Element
 import com.app.velvilix.conversation.main.xmpp.InvalidJid
 import com.app.velvilix.conversation.main.xmpp.OnMessagePacketReceived
@@ -2524,6 +2527,145 @@ class MessageParser(
             receivedMessageManager.notificationService.pushNow(msg)
         } else {
             receivedMessageManager.notificationService.pushFromBacklog(msg)
+        }
+    }
+
+    /**
+     * A contact's own pubsub (PEP) update, <items node=...><item>payload</item></items>: the nick,
+     * status and profile image nodes the contact sync reads too (PepNodeSyncJob); "REMOVED_IMAGE"
+     * and "NO_BODY" mean the image was removed.
+     */
+    private fun parseEvent(event: Element, from: Jid, account: Account) {
+        val items = event.findChild("items") ?: return
+        val user = from.asBareJid()
+        if (user == account.jid.asBareJid()) return
+        for (item in items.children) {
+            if (item.name != "item") continue
+            val content = item.children.firstOrNull()?.content ?: continue
+            updatePepNode(items.getAttribute("node"), user, content)
+        }
+    }
+
+    /** The contact deleted one of its pubsub nodes: its value is cleared here too. */
+    private fun parseDeleteEvent(event: Element, from: Jid, account: Account) {
+        val node = event.findChild("delete")?.getAttribute("node") ?: return
+        if (from.asBareJid() != account.jid.asBareJid()) updatePepNode(node, from.asBareJid(), "")
+    }
+
+    /** The contact purged the items of one of its pubsub nodes: its value is cleared here too. */
+    private fun parsePurgeEvent(event: Element, from: Jid, account: Account) {
+        val node = event.findChild("purge")?.getAttribute("node") ?: return
+        if (from.asBareJid() != account.jid.asBareJid()) updatePepNode(node, from.asBareJid(), "")
+    }
+
+    private fun updatePepNode(node: String?, user: Jid, value: String) {
+        when (node) {
+            "http://jabber.org/protocol/nick" -> updateMemberNick(user, value)
+            "urn:xmpp:status" -> receivedMessageManager.getContactByJid(user)?.let { updateMemberStatus(it, value, user) }
+            "urn:xmpp:image-url" -> updateMemberImage(user, if (value == "REMOVED_IMAGE" || value == "NO_BODY") "" else value)
+        }
+    }
+
+    /** The user became an owner (admin) of the channel. */
+    private fun handleChannelAffiliationTypeOwner(conversation: Conversation, msgBasics: MessagePacketBasics, isKicked: Boolean) {
+        setChannelAffiliation(conversation, "owner")
+    }
+
+    /** The user left the channel or was removed from it. */
+    private fun handleChannelAffiliationTypeNone(conversation: Conversation, msgBasics: MessagePacketBasics, currentUserJid: Jid?) {
+        setChannelAffiliation(conversation, "none")
+    }
+
+    /**
+     * The user is a subscriber (member) of the channel; a channel whose member list was never
+     * loaded has its configuration fetched.
+     */
+    private fun handleChannelAffiliationTypeMember(
+        conversation: Conversation,
+        msgBasics: MessagePacketBasics,
+        currentUserJid: Jid?,
+        isMembersToBeFetched: Boolean
+    ) {
+        setChannelAffiliation(conversation, "member")
+        if (isMembersToBeFetched) {
+            fetchMucLightConferenceConfiguration(conversation, null, receivedMessageManager)
+        }
+    }
+
+    /**
+     * [user] became a group member: the room's list, the encryption targets and the stored member
+     * rows take it in. When it is the user, the user's own affiliation is member again.
+     */
+    private fun handleGroupAffiliationTypeMember(
+        conversation: Conversation,
+        msgBasics: MessagePacketBasics,
+        isMyOwnNumber: Boolean,
+        currentUserJid: Jid?,
+        user: MucOptions.User,
+        cryptoTargets: MutableList<Jid>,
+        contact: String,
+        isMembersToBeFetched: Boolean
+    ) {
+        val realJid = user.realJid?.asBareJid() ?: return
+        if (isMyOwnNumber) {
+            conversation.mucOptions.self.setAffiliation("member")
+        } else {
+            conversation.mucOptions.updateUser(user)
+            if (!cryptoTargets.contains(realJid)) cryptoTargets.add(realJid)
+        }
+        storeGroupMemberAffiliation(conversation, realJid, "MEMBER")
+    }
+
+    /** [user] became an owner (admin) of the group. */
+    private fun handleGroupAffiliationTypeOwner(
+        conversation: Conversation,
+        msgBasics: MessagePacketBasics,
+        user: MucOptions.User,
+        isKicked: Boolean
+    ) {
+        val realJid = user.realJid?.asBareJid() ?: return
+        if (realJid.toString() == currentUserJid) {
+            conversation.mucOptions.self.setAffiliation("owner")
+        } else {
+            conversation.mucOptions.updateUser(user)
+        }
+        storeGroupMemberAffiliation(conversation, realJid, "OWNER")
+    }
+
+    /**
+     * [user] left the group or was removed: it leaves the room's list, the encryption targets and
+     * the stored member rows. When it is the user, the user's affiliation becomes none and the
+     * stored members are dropped.
+     */
+    private fun handleGroupAffiliationTypeNone(
+        conversation: Conversation,
+        msgBasics: MessagePacketBasics,
+        isMyOwnNumber: Boolean,
+        currentUserJid: Jid?,
+        user: MucOptions.User,
+        cryptoTargets: MutableList<Jid>,
+        contact: String
+    ) {
+        val realJid = user.realJid?.asBareJid() ?: return
+        if (isMyOwnNumber) {
+            conversation.mucOptions.self.setAffiliation("none")
+            deleteGroupMembersOf(conversation)
+        } else {
+            user.fullJid?.let { conversation.mucOptions.deleteUser(it) }
+            cryptoTargets.remove(realJid)
+            GroupMembersDataBaseManager.deleteMemberByJId(conversation.conversationKey, realJid.toString())
+        }
+    }
+
+    /** The member row of [memberJid] in the group takes [affiliation]; a new member gets a row. */
+    private fun storeGroupMemberAffiliation(conversation: Conversation, memberJid: Jid, affiliation: String) {
+        val groupJid = conversation.conversationKey
+        if (GroupMembersDataBaseManager.checkIfMemberExistsForGroup(groupJid, memberJid.toString())) {
+            GroupMembersDataBaseManager.updateMemberAffiliation(conversation.uuid, groupJid, memberJid.toString(), affiliation)
+        } else {
+            GroupMembersDataBaseManager.addGroupMemberDetails(
+                GroupMembers(conversation.uuid, groupJid, memberJid.toString(), null, affiliation, null)
+            )
         }
     }
 }

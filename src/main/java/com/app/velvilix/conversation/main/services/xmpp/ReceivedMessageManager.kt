@@ -59,7 +59,6 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.MessagePacket
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.app.velvilix.util.GroupMemberFetchService
-import app.config3.CommunicationUrlHolder
 import com.google.gson.Gson
 import app.log.Logger2 as Logger
 import app.call.SecureSettings as PreferenceManager
@@ -387,7 +386,7 @@ class ReceivedMessageManager(
         ContactItem?,
         jid: String,
         newNumber: String,
-        oldNumber: String?,
+        oldNumber: String,
         isTypeGroupChat: Boolean,
     ) {
         // Naming follows the phonebook when the new number is saved there; otherwise the raw
@@ -410,7 +409,7 @@ class ReceivedMessageManager(
             ContactsDataBaseManager.updateLocalNameAndSystemNameByJid(
                 jid,
                 pairFromPhonebook.name,
-                pairFromPhonebook.systemName,
+                pairFromPhonebook.name,
             )
         } else {
             if (!isTypeGroupChat) {
