@@ -126,7 +126,7 @@ fun AvatarView.bindAvatar(model: Any?, animate: Boolean) {
                             // A mode 1 conversation on the broadcast domain gets the broadcast
                             // placeholder; the third argument false is passed as given.
                             model.mode == 1 &&
-                                    model.domain.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) -> GroupType.BROADCAST
+                                    model.jid.domain.equals(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false) -> GroupType.BROADCAST
 
                             model.mode == 2 -> GroupType.CHANNEL
                             else -> GroupType.GROUP

@@ -9,8 +9,8 @@ import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 
 class CallLogStore(
-    private val preferenceManager: CallLogStorage,
-    private val gson: Gson
+    internal val preferenceManager: CallLogStorage,
+    internal val gson: Gson
 ) {
 
     /**

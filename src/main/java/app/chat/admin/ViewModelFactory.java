@@ -2,7 +2,7 @@ package app.chat.admin;
 
 import androidx.lifecycle.MutableLiveData;
 
-import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.GroupMediaFragment.TabSelectionListener;
+import com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia.TabSelectionListener;
 
 import kotlin.jvm.functions.Function0;
 

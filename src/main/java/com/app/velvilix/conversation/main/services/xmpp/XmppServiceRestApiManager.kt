@@ -280,7 +280,7 @@ class XmppServiceRestApiManager(
                     onResult(3)
                 }
 
-            }, ScheduleMessageRequest(scheduledPackets.getScheduledMessages()))
+            }, ScheduleMessageRequest(getScheduledMessages(scheduledPackets)))
         }
     }
 
@@ -326,7 +326,7 @@ class XmppServiceRestApiManager(
                                 item.sessionId != sessionId
                             }
                             val updatedLogsRequest = callLogsCacheHandler.gson.toJson(resultCallLogs)
-                            callLogsCacheHandler.storage.save(updatedLogsRequest)
+                            callLogsCacheHandler.preferenceManager.saveCallLogs(updatedLogsRequest)
                         }
 
                         override fun onApiError(error: ApiError) {
