@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * One row of the contacts table: an address with the names it is known by (from the phone book,
  * set locally, or from the server), its photo and option flags, and its last-seen state.
  */
-public class Contact implements ListItem, Cloneable {
+public class Contact implements ListItem, Blockable, Cloneable {
 
     private String accountUuid;
     private String systemName;

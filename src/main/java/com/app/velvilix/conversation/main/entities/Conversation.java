@@ -24,7 +24,7 @@ import kotlin.Triple;
  * one-to-one chat, 1 a group, 2 a channel (5 marks the placeholder row shown during a backup
  * import). Status 1 is archived and 3 left.
  */
-public class Conversation extends AbstractEntity implements Conversational, Cloneable {
+public class Conversation extends AbstractEntity implements Conversational, Blockable, Cloneable {
 
     public static final String TABLENAME = "conversations";
     public static final int MODE_SINGLE = 0;

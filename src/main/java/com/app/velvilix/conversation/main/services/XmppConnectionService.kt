@@ -33,6 +33,7 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
@@ -196,6 +197,30 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     fun removeOnUpdateBlocklistListener(listener: OnUpdateBlocklist) {
         blocklistListeners.remove(listener)
+    }
+
+    /**
+     * Blocks the chat partner of [blockable]: the app server is told (block-unblock request, the
+     * partner named by its user id as the call requests name it), the jid joins the stored and the
+     * account's block list, and the chat's block status message is written. [reportSpam] is not
+     * asked for by any caller. True once the block is sent; false without an account or address.
+     */
+    fun sendBlockRequest(blockable: Blockable?, reportSpam: Boolean): Boolean {
+        val account = blockable?.account ?: return false
+        val jid = blockable.jid?.asBareJid() ?: return false
+        xmppServiceRestApiManager.callBlockUnBlockUserApi(jid.local, "BLOCK")
+        addContactToBlockList(jid, account)
+        receivedMessageManager.createOrUpdateBlockUnBlockMessageInDB(jid, true)
+        return true
+    }
+
+    /** Unblocks the chat partner of [blockable], the reverse of [sendBlockRequest]. */
+    fun sendUnblockRequest(blockable: Blockable?) {
+        val account = blockable?.account ?: return
+        val jid = blockable.jid?.asBareJid() ?: return
+        xmppServiceRestApiManager.callBlockUnBlockUserApi(jid.local, "UNBLOCK")
+        removeContactFromBlockList(jid, account)
+        receivedMessageManager.createOrUpdateBlockUnBlockMessageInDB(jid, false)
     }
 
     fun setOnRosterUpdateListener(listener: OnRosterUpdate) {
