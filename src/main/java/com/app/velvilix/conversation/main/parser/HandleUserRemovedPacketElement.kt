@@ -42,7 +42,7 @@ internal suspend fun MessageParserHelper.handleUserRemovedPacketElement(packetBa
         deleted.setCounterpart(from)
         deleted.remoteMsgId = packetBasics.remoteMsgId
         conversation.setAccountDeleted(true)
-        conversation.contact?.photoUri = null
+        conversation.contact?.profilePhoto = null
         receivedMessageManager.let {
             it.updateConversation(conversation)
             // The conversation is saved before the UI refresh, so the refresh shows the

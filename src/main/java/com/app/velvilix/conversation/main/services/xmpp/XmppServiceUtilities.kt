@@ -1,5 +1,7 @@
 package com.app.velvilix.conversation.main.services.xmpp
 
+import selectconversation.CreatedTimeComparator
+import selectconversation.PinnedComparator
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -82,7 +84,7 @@ class XmppServiceUtilities {
                 // A sorting failure is logged and the list stays in insertion order rather than
                 // failing the whole run.
                 try {
-                    list.sort()
+                    list.sortWith(CreatedTimeComparator(PinnedComparator()))
                 } catch (e: Exception) {
                     Logger2.log(
                         simpleTagName(this),
