@@ -12,6 +12,12 @@ class XmppSessionHolder {
     var service: XmppConnectionService? = null
 
     /**
+     * Told when the backend or the XMPP session expired (the form SessionExpiryHandler's listener
+     * has); null while nothing listens.
+     */
+    var listener: SessionExpiryCallbacks? = null
+
+    /**
      * Keeps backend expiry and XMPP expiry as two separate events.
      */
     interface SessionExpiryCallbacks {

@@ -235,7 +235,7 @@ class XmppServiceRestApiManager(
                                 it.getContact(Jid.of(data.asString + CommunicationUrlHolder.ConversationInfo.atDomain))
                             XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(
                                 Events.ConversationUpdate.Entry(
-                                    contact
+                                    contact, 1
                                 )
                             )
                         }
