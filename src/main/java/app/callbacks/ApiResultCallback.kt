@@ -1,7 +1,7 @@
 package app.callbacks
 
 import app.log.Logger2
-import app.call.bridge.getErrorMessage
+import app.call.bridge.ErrorMessageResolver
 import app.util4.simpleTagName
 import app.api.ApiCallback
 import app.api.ApiError
@@ -20,7 +20,7 @@ internal class ApiResultCallback(
     }
 
     override fun onApiError(error: ApiError) {
-        Logger2.error(this.simpleTagName, error.getErrorMessage())
+        Logger2.error(this.simpleTagName, ErrorMessageResolver.getErrorMessage(error))
     }
 
 }
