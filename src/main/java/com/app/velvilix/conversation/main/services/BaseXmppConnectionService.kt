@@ -222,16 +222,16 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         // Groups that the server reports as type "channel" but that are stored locally as mode 1
         // are converted to mode 2. Their attributes are reduced, and every member row except the
         // user's own is deleted.
-        val getAllChannelGroupsUseCaseCallback = ApiResultCallback<GroupDetailsResponse> { data ->
+        val getAllChannelGroupsUseCaseCallback = ApiResultCallback { data ->
             val currentUserSelfJid = lazy {
                 AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString()
             }
             var isLeftSomeChannelAsGroup = false
-            val groupInfoList = data.groupsData?.groups?.takeIf { it.isNotEmpty() }
-            groupInfoList?.filter { groupInfo -> groupInfo.type.contentEquals("channel") }
+            val groupInfoList = data.getGroupsData()?.getGroups()?.takeIf { it.isNotEmpty() }
+            groupInfoList?.filter { groupInfo -> groupInfo.getType().contentEquals("channel") }
                 ?.forEach { channelGroup ->
                     val modifiedChannelGroupJid =
-                        Jid.of(channelGroup.groupId + "@" + CommunicationUrlHolder.ConversationInfo.groupDomain)
+                        Jid.of(channelGroup.getGroupId() + "@" + CommunicationUrlHolder.ConversationInfo.groupDomain)
                     // singleOrNull yields null when zero or several mode 1 conversations match, so
                     // ambiguous matches are left untouched.
                     conversations.filter { existingConversation ->
