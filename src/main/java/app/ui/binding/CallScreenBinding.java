@@ -97,7 +97,7 @@ public final class CallScreenBinding implements ViewBinding {
   public final SurfaceViewRenderer surfaceView;
 
   @NonNull
-  public final AppCompatImageView localAvatarImage;
+  public final AppCompatImageView localMicStatus;
 
   @NonNull
   public final CardView card1;
@@ -152,7 +152,7 @@ public final class CallScreenBinding implements ViewBinding {
       @NonNull AppCompatImageView videoHintIcon, @NonNull RoundedImageView menuButton,
       @NonNull AppCompatImageView acceptButton, @NonNull RoundedImageView endCallButton,
       @NonNull AppCompatImageView localFrameImage, @NonNull SurfaceViewRenderer surfaceView,
-      @NonNull AppCompatImageView localAvatarImage, @NonNull CardView card1, @NonNull LinearLayout container,
+      @NonNull AppCompatImageView localMicStatus, @NonNull CardView card1, @NonNull LinearLayout container,
       @NonNull CardView card2, @NonNull ConstraintLayout contentLayout,
       @NonNull AppCompatTextView titleText, @NonNull SingleTextBinding toolbarHolder,
       @NonNull AppCompatTextView textViewUserName, @NonNull AvatarView userAvatarImageView,
@@ -180,7 +180,7 @@ public final class CallScreenBinding implements ViewBinding {
     this.endCallButton = endCallButton;
     this.localFrameImage = localFrameImage;
     this.surfaceView = surfaceView;
-    this.localAvatarImage = localAvatarImage;
+    this.localMicStatus = localMicStatus;
     this.card1 = card1;
     this.container = container;
     this.card2 = card2;
