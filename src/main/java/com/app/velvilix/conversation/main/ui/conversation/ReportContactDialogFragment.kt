@@ -368,7 +368,7 @@ class ReportContactDialogFragment :
         dismiss()
     }
 
-    private fun onClearAttachmentClicked() {
+    fun onClearAttachmentClicked() {
         if (selectedAttachmentPath != null) {
             selectedAttachmentPath = null
             updateSelectedAttachmentName()
