@@ -2,6 +2,7 @@ package capture
 
 import androidx.activity.result.ActivityResultCallback
 import android.app.Activity
+import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.impl.ImageReaderProxy
 import com.app.velvilix.conversation.main.ui.util.ActivityResult
@@ -26,7 +27,7 @@ class PinLockResultCallback(val android: Any?): ImageReaderProxy.OnImageAvailabl
                 } else {
                     it.pendingRequest?.let { request ->
                         val cause = ImageCaptureException(
-                            "Failed to acquire latest image", null
+                            ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", null
                         )
                         it.dispatchError(
                             AccountSelection(
@@ -38,7 +39,7 @@ class PinLockResultCallback(val android: Any?): ImageReaderProxy.OnImageAvailabl
             } catch (e: IllegalStateException) {
                 it.pendingRequest?.let { request ->
                     val cause = ImageCaptureException(
-                        "Failed to acquire latest image", e
+                        ImageCapture.ERROR_CAPTURE_FAILED, "Failed to acquire latest image", e
                     )
                     it.dispatchError(
                         AccountSelection(

@@ -15,7 +15,7 @@ class ClickHandler(val parent: Fragment?, val case: Int): View.OnClickListener {
         when (case) {
             0 -> LookupFormFragment.handleSubmitClick(parent as LookupFormFragment, v)
             else -> (parent as AudioCallFragment).declineVideoCall(
-                parent.getCallViewModel().currentSession()?.
+                parent.callViewModel.getWebrtcCallSession()?.
                 peerConnectionList?.values?.let {
                     // Uses the id of the first peer connection in the map's values order. An empty
                     // map gives ignoreStringCompanion(), and a missing session or list passes

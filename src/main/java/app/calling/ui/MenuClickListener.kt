@@ -23,7 +23,7 @@ class MenuClickListener(private val target:Fragment,private val menuAction:Int):
             }
             else -> {
                 val fragment=target as ReportContactDialogFragment
-                fragment.onClearAttachmentClicked(view)
+                fragment.onClearAttachmentClicked()
             }
         }
 

@@ -52,7 +52,7 @@ fun switchLayout(fragment: VideoCallFragment, isLocalPrimary: Boolean) {
 
     // Only an explicit false shows the video-off icon; null leaves it unchanged.
     if (fragment.isRemoteVideoOn() == false) {
-        binding.remoteVideoOffIcon.showView()
-        binding.card2.bringChildToFront(binding.remoteVideoOffIcon)
+        binding.globalBlurImageViewOverlay.showView()
+        binding.card2.bringChildToFront(binding.globalBlurImageViewOverlay)
     }
 }

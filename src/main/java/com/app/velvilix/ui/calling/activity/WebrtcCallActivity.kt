@@ -36,7 +36,7 @@ import app.ui.binding.ConstraintRootBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import androidx.navigation.NavController as BackStackNavController
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import app.session2.XmppSessionHolder
 import app.util4.empty

@@ -982,7 +982,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
         }
     }
 
-    fun declineVideoCall(reason: String) {
+    fun declineVideoCall(reason: String?) {
         val viewModel = callViewModel
         val service = viewModel.getCallService()
         service?.let {

@@ -16,7 +16,7 @@ class UpdateCallViewsLambda(
     private val showScreenShare: Boolean
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val webrtcCallSession = fragment.callViewModel.webrtcCallSession
+        val webrtcCallSession = fragment.callViewModel.getWebrtcCallSession()
         if (webrtcCallSession != null) {
             // Only handled for one-to-one calls
             val peerConnectionList = webrtcCallSession.peerConnectionList?.takeIf { it.size == 1 }
@@ -36,10 +36,10 @@ class UpdateCallViewsLambda(
                         // Assumes the container's first child is a LinearLayout; any other type
                         // throws ClassCastException.
                         val mainLinearLayout = ((fragment.viewDataBinding as CallScreenBinding).container).getChildAt(0) as LinearLayout
-                        VideoCallFragment.resizeLayout(mainLinearLayout, 0, fragment.callViewModel.localVideoHeight, fragment.callViewModel.localVideoWidth)
+                        fragment.setChildSize(mainLinearLayout, 0, fragment.callViewModel.localVideoHeight, fragment.callViewModel.localVideoWidth)
                         // No renderer for the current peer, or a null session, skips shrinking
                         // card2 but still resets card1.
-                        val remoteSurfaceView = fragment.renderersByJid[fragment.callViewModel.currentCallSession2?.peerId]
+                        val remoteSurfaceView = fragment.renderersByJid[fragment.callViewModel.currentCallSession?.peerId]
                         if (remoteSurfaceView != null) {
                             fragment.shrinkToThumbnail((fragment.viewDataBinding as CallScreenBinding).card2, remoteSurfaceView)
                         }
@@ -51,14 +51,14 @@ class UpdateCallViewsLambda(
                     }
                     if (showScreenShare) {
                         // A null client or session counts as not sharing, so localBlurImage is shown.
-                        val isScreenSharer = fragment.callViewModel.webrtcCallSession?.rtcClient?.isUserSharingScreen
+                        val isScreenSharer = fragment.callViewModel.getWebrtcCallSession()?.rtcClient?.isUserSharingScreen
                         if (isScreenSharer == true) {
                             hideView((fragment.viewDataBinding as CallScreenBinding).localFrameImage)
                         } else {
                             showView((fragment.viewDataBinding as CallScreenBinding).localFrameImage)
                         }
                         (fragment.viewDataBinding as CallScreenBinding).localFrameImage.setBackgroundColor(0xFF000000.toInt())
-                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[fragment.ownJid]
+                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmap[fragment.ownJid]
                         if (stopLastBitmap != null) {
                             (fragment.viewDataBinding as CallScreenBinding).localFrameImage.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
                         }
@@ -77,7 +77,7 @@ class UpdateCallViewsLambda(
                         (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay.setBackgroundColor(0xFF000000.toInt())
                         // The single peer's id keys its last frame; the list was checked to hold
                         // exactly one entry.
-                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmaps[peerConnectionList.values.first().id]
+                        val stopLastBitmap = fragment.callViewModel.videoStopLastFrameBitmap[peerConnectionList.values.first().id]
                         if (stopLastBitmap != null) {
                             (fragment.viewDataBinding as CallScreenBinding).globalBlurImageViewOverlay.background = BitmapDrawable(fragment.context?.resources, stopLastBitmap)
                         }

@@ -82,7 +82,7 @@ import app.util4.empty
 import app.util4.hideView
 import app.util4.showView
 import app.util4.simpleTagName
-import hints.VideoHintHelper
+import app.call.quality.CallQualityMonitor
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlin.math.roundToInt
@@ -103,7 +103,7 @@ import app.calling.video.ActivityResultHandler
 import app.calling.video.AudioDeviceSetup
 import app.calling.video.BitmapCaptureCallback
 import app.calling.video.BitmapSaveCallback
-import videocall.CameraOffUiUpdate
+import app.calling.video.CallControlsUpdater
 import app.calling.video.CameraSwitchHandler
 import app.calling.video.CameraSwitchHandler2
 import app.calling.video.ChatSheetItemListener
@@ -152,7 +152,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             { requireActivity().defaultViewModelCreationExtras }
         )
 
-    val videoHintHelper = VideoHintHelper()
+    val videoHintHelper = CallQualityMonitor()
 
     /**
      * Fires once after 5 s. It hides the controls through the same toggle used by taps, but never
@@ -817,7 +817,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         binding.card1.setOnClickListener(this@VideoCallFragment)
         val callState = callViewModel.currentCallSession?.currentCallSessionCallState
         ViewAnimations.slideOutAppBar(viewDataBinding.appBar, HideAppBarAction(viewDataBinding))
-        binding.localVideoContainer.showView()
+        binding.card1.showView()
         val headerIcon = binding.headerIcon
         headerIcon.showView()
         binding.speakerButton.showView()
@@ -1287,12 +1287,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
     fun updateLocalVideoState(isRemoteCameraOn: Boolean, hasVideoTrack: Boolean) {
         val session = callViewModel.currentCallSession
         val cameraOff = session != null && !session.isCameraOn
-        lifecycleScope.launch(
-            Dispatchers.Main,
-            block = CallControlsUpdater(
+        lifecycleScope.launch(Dispatchers.Main) {
+            UpdateCallViewsLambda(
                 this@VideoCallFragment, hasVideoTrack, isRemoteCameraOn, cameraOff
-            )
-        )
+            )(this)
+        }
     }
 
     override fun onCallStateChanged(callState: Int) {
@@ -1458,7 +1457,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
 
                 callViewModel.getWebrtcCallSession()?.peerConnectionList?.let { peers ->
                     if (peers.size == 1) {
-                        showRemoteFrame(peers.keys.first(), false, viewDataBinding.remoteFrameImage)
+                        showRemoteFrame(peers.keys.first(), false, viewDataBinding.globalBlurImageViewOverlay)
                     }
                 }
 
@@ -1510,7 +1509,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
 
                 val session = callViewModel.getWebrtcCallSession()
-                val frameImage = binding.remoteFrameImage
+                val frameImage = binding.globalBlurImageViewOverlay
                 if (session != null) {
                     val peers = session.peerConnectionList
                     if (peers != null && !peers.isEmpty()) {
@@ -1537,9 +1536,9 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             if (session.isCameraOn) {
                 viewDataBinding.localFrameImage.hideView()
                 if (!callViewModel.isFirstLaunch) {
-                    viewDataBinding.localVideoContainer.showView()
+                    viewDataBinding.card1.showView()
                 } else {
-                    viewDataBinding.localVideoContainer.hideView()
+                    viewDataBinding.card1.hideView()
                 }
 
                 callViewModel.getWebrtcCallSession()?.rtcClient?.localVideoTrack?.apply {
@@ -1599,12 +1598,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         // The camera-off UI runs when the local camera is off, or when the remote
                         // one is off and the views are not swapped.
                         if (localCameraOff || remoteCameraOff && !callViewModel.isViewsSwapped) {
-                            lifecycleScope.launch(
-                                Dispatchers.Main,
-                                block = CameraOffUiUpdate(
+                            lifecycleScope.launch(Dispatchers.Main) {
+                                CallControlsUpdater(
                                     localCameraOff, remoteCameraOff, this@VideoCallFragment, currentState
-                                )
-                            )
+                                ).run()
+                            }
                         }
 
                         if (!localCameraOff && !remoteCameraOff) {
@@ -1734,7 +1732,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         releaseRenderers()
         EventBus.getDefault().unregister(this)
         autoHideTimer.cancel()
-        videoHintHelper.stop()
+        videoHintHelper.stopMonitoring()
         super.onDestroyView()
     }
 
@@ -2099,7 +2097,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             var showPreview = false
             if (callMode == 1) {
                 val binding = viewDataBinding
-                binding.localVideoContainer.showView()
+                binding.card1.showView()
                 if (callViewModel.currentCallSession?.currentCallSessionCallState == 0) {
                     val status = getString(2132084490)
                     showStatusText(status, false)
@@ -2142,7 +2140,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                 }
             } else if (callMode == 0) {
                 val binding = viewDataBinding
-                binding.localVideoContainer.showView()
+                binding.card1.showView()
                 binding.acceptButton.hideView()
 
                 callViewModel.getWebrtcCallSession()?.peerConnectionList?.let { peerList ->
@@ -2185,7 +2183,7 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
         updateAddParticipantButton()
         updateAddButton(active = true)
 
-        videoHintHelper.events.observe(viewLifecycleOwner, Observer(VideoCallEventCallback(this)))
+        videoHintHelper.quality.observe(viewLifecycleOwner, Observer(VideoCallEventCallback(this)))
     }
 
     fun refreshVideoTracks() {
@@ -2206,11 +2204,11 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
                         )
                     } else {
                         viewDataBinding.apply {
-                            remoteFrameImage.hideView()
+                            globalBlurImageViewOverlay.hideView()
                             // The remote container is cleared and refilled with one horizontal
                             // host holding either a live renderer or a placeholder.
                             container.removeAllViews()
-                            localVideoContainer.showView()
+                            card1.showView()
                             hideRemoteProfile()
                         }
 
@@ -2581,14 +2579,14 @@ class VideoCallFragment : Hilt_VideoCallFragment<CallScreenBinding>(
             when (state) {
                 0 -> {
                     viewDataBinding.videoHintIcon.showView()
-                    start(
+                    startMonitoring(
                         "video"
                     )
                 }
 
                 else -> {
                     viewDataBinding.videoHintIcon.hideView()
-                    stop()
+                    stopMonitoring()
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.utils.XmppUri
 import com.app.velvilix.ui.main.activity.ProgressVisibilityListener
 import velvilix.Loader
 import androidx.navigation.NavController as BackStackNavController
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 import app.chat.tasks.ProgressDialogController
 import settings.DbBackendInitializer
 import settings.HeaderContent
@@ -17,7 +17,7 @@ import app.settings2.SettingsViewModel
 import app.lifecycle.WalletController
 
 class BaseSettingsActivity :
-    HeaderContent<FragmentScreenBinding>(FragmentScreenBinding::bind),
+    HeaderContent<FragmentScreenBinding>(FragmentScreenBinding::inflate),
     ProgressVisibilityListener,
     SettingsView {
 
@@ -54,7 +54,7 @@ class BaseSettingsActivity :
 
     external override fun initUserInterface()
 
-    external override fun n()
+    external override fun reload()
 
     public external override fun onCreate(savedInstanceState: Bundle?)
 

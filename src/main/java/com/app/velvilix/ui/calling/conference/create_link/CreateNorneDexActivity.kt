@@ -6,7 +6,7 @@ import app.ui.binding.RootOnlyBinding2
 import velvilix.Loader
 import nornedex.InjectableBindingActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 
 /**
  * Most of this activity's behaviour comes from external methods, so the Kotlin code only carries

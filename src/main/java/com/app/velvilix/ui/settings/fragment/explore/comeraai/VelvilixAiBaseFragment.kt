@@ -29,7 +29,7 @@ abstract class VelvilixAiBaseFragment<VB : ViewBinding>(
      */
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        sendAiChatAction(requireContext(), "connectSocket", force = true)
+        sendAiChatAction(requireContext(), "connectSocket", shouldAddInDb = true)
         FeatureFlags.register(this)
     }
 
