@@ -5,10 +5,12 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.net.Uri;
 import android.os.IBinder;
 import android.widget.Toast;
 
 import app.call.bridge.DialogManager;
+import app.log.Logger2;
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
@@ -102,6 +104,25 @@ public abstract class XmppActivity extends BaseXmppActivity {
 
     public boolean isBackendConnected() {
         return xmppConnectionServiceBound;
+    }
+
+    /**
+     * Starts XmppConnectionService with a read-permission grant on the uri, but only when the
+     * service is not running yet, so it can read content it has no access to of its own. A failure
+     * to start the service is logged and does not stop the caller.
+     */
+    public void delegateUriPermissionsToService(Uri uri) {
+        if (XmppConnectionService.xmppConnectionServiceRef == null) {
+            Intent intent = new Intent(this, XmppConnectionService.class);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setData(uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            try {
+                startService(intent);
+            } catch (Exception e) {
+                Logger2.e("TAG", "Handled exception delegateUriPermissionsToService", e);
+            }
+        }
     }
 
     /**
