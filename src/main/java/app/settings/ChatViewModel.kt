@@ -19,9 +19,9 @@ class ChatViewModel : BaseViewModel<Unit>() {
     val requestEvents = MutableSharedFlow<String>(replay = 1)
     val requests = requestEvents.asSharedFlow()
 
-    // The conversation info read here is always null.
+    // The AI features talk to the chatbot's conversation.
     val conversation: Conversation? = XmppConnectionService.xmppConnectionServiceRef
         ?.findOrCreateConversation(
-            Jid.of((null as ConversationInfo?)!!.address)
+            Jid.of(ConversationInfo.chatbotJid)
         )
 }

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.executer.BackgroundExecutor
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StringUtils
-import com.bumptech.glide.b
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.log.Logger2
 import app.call.DeviceInfo2
 import app.call.SecureSettings
@@ -374,7 +374,7 @@ class CallScreenPresenter(
 
     fun hasConversation(): Boolean {
         val conversation = this.conversation ?: return false
-        return conversation.b()
+        return isHidden(conversation)
     }
 
     fun initAudioOutput() {

@@ -215,16 +215,16 @@ class ImageCreatorAiFragment :
                 hideView(loader)
                 hideView(ivShareImage)
                 hideView(ivAttach)
-                context?.let { it.showToast(event.state.content) }
+                context?.let { it.showToast(event.state.body) }
             }
         } else if (event.streamEventType == "editImage" || event.streamEventType == "createImage") {
             requestActive = false
-            // Only the update with progress 50 copies its content into the prompt through the view
+            // Only the update of type 50 (an image result) copies its body into the prompt through the view
             // model.
-            if (event.state.progress == 50)
+            if (event.state.type == 50)
                 with(viewModel) {
                     viewModelScope.launch {
-                        setPromptText(viewModel , event.state.content)
+                        setPromptText(viewModel , event.state.body)
                     }
                 }
         }
