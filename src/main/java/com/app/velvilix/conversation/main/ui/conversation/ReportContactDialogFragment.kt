@@ -369,7 +369,7 @@ class ReportContactDialogFragment :
         dismiss()
     }
 
-    private fun onClearAttachmentClicked() {
+    fun onClearAttachmentClicked() {
         if (selectedAttachmentPath != null) {
             selectedAttachmentPath = null
             updateSelectedAttachmentName()
