@@ -260,6 +260,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** The app's SecureSettings, in the call form its callers use. */
     fun getPreferenceHelper(): SecureSettings = j()
 
+    /** A user who has not finished registration uses the app as a guest (no account to call from). */
+    fun isGuestUser(): Boolean = !getPreferenceHelper().isFlagSet("user_registration_status")
+
     external fun n(enabled: Boolean): Boolean
 
     external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
