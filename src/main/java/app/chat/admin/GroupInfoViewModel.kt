@@ -4,6 +4,9 @@ import android.util.Pair
 import androidx.lifecycle.MutableLiveData
 import app.call.SecureSettings
 import com.app.velvilix.base.BaseViewModel
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.util.ActivityResult
 import com.app.velvilix.conversation.main.ui.conversation.GroupInfoUpdateAction
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -42,6 +45,17 @@ class GroupInfoViewModel : BaseViewModel<GroupInfoView>() {
     )
 
     val state: StateFlow<Pair<Any, Int>> = mutableState.asStateFlow()
+
+    /** The chat the hosting chat screen shows; its info screens share this model with it. */
+    var conversation: Conversation? = null
+
+    /** Whether the chat's list shows the newest message first. */
+    var reverseStacking: Boolean? = null
+
+    /** A screen result that arrived before the chat screen could handle it. */
+    val pendingActivityResult = MutableLiveData<ActivityResult?>()
+
+    fun getMessages(): List<Message> = conversation?.messages.orEmpty()
 
     fun setState(@GroupInfoUpdateAction action: Int, value: Any) {
 
