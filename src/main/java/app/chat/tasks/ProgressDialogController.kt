@@ -1,5 +1,6 @@
 package app.chat.tasks
 
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -18,6 +19,11 @@ class ProgressDialogController : ProgressVisibilityListener, DefaultLifecycleObs
     override fun onDestroy(lifecycleOwner: LifecycleOwner) {
         this.progressDialog?.dialog?.dismiss()
         this.progressDialog = null
+    }
+
+    /** Saves whether the loading dialog is up, with the host screen's state. */
+    fun setOutState(outState: Bundle) {
+        outState.putBoolean("progress_dialog_visible", progressDialog != null)
     }
 
     override fun setProgressVisibility(visibility: Int, fragmentActivity: FragmentActivity, message: String) {
