@@ -38,7 +38,7 @@ class GroupInviteCollector(
                         // fetcher.activity can target a different screen from the dialog branches.
                         val activity = fetcher.activity
                         if (activity is MainActivity) {
-                            activity.onMessageReceived(jid)
+                            activity.handleJid(jid)
                         } else if (activity is ChatActivity) {
                             (activity as ChatActivity).updateAttachments(jid, false)
                         } else if (activity is NewContactDetailsActivity) {

@@ -48,7 +48,7 @@ internal class VoiceNoteClickListener(
                     // its own way.
                     when (val act = activity) {
                         is MainActivity -> {
-                            act.onMessageReceived(Jid.of(VoiceNotePresenter.currentJid))
+                            act.handleJid(Jid.of(VoiceNotePresenter.currentJid))
                         }
 
                         is ChatActivity -> {
@@ -69,7 +69,7 @@ internal class VoiceNoteClickListener(
                                     if (isHidden(it)) {
                                         val dialog = IndependentActivity.ConversationDialogListener(act, it)
                                         DialogHelper.showPinHideChatDialog(dialog, act, act.supportFragmentManager)
-                                    } else act.openConversation(it)
+                                    } else act.t1(it)
                                 }
                         }
                     }

@@ -20,6 +20,8 @@ import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.main.activity.MainActivity
 import app.ui.binding.PlayerControlsBinding
+import app.ui.binding.ConstraintMultiBinding
+import android.os.Bundle
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
 import app.util4.showView
@@ -78,6 +80,32 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         controls.container.setOnClickListener(
             VoiceNoteClickListener(controls.container, controls, this)
         )
+    }
+
+    /** The host screen pauses or is told to pause audio: a playing note pauses and the bar shows it paused. */
+    fun onActivityPause(host: ConstraintMultiBinding) {
+        if (binding == null) binding = host.footerBinding
+        if (player?.isPlaying() == true) {
+            player?.pause()
+            updateVoiceNoteView(VoiceNoteState.PAUSED_VOICE_NOTE.ordinal, true)
+        }
+    }
+
+    /** Keeps the note's chat across a restart of the host screen. */
+    fun onSaveInstanceState(outState: Bundle) {
+        outState.putString(STATE_VOICE_NOTE_JID, currentJid)
+    }
+
+    fun onRestoreInstanceState(savedState: Bundle, host: ConstraintMultiBinding) {
+        savedState.getString(STATE_VOICE_NOTE_JID)?.takeIf { it.isNotEmpty() }?.let { currentJid = it }
+        if (binding == null) binding = host.footerBinding
+        updatePlaybackState()
+    }
+
+    /** A call holds the audio: the note pauses and the bar hides, as on resume during a call. */
+    fun handlePlayerErrorRecoverable() {
+        player?.pause()
+        updateVoiceNoteView(VoiceNoteState.HIDE_AND_PAUSE_VOICE_NOTE.ordinal, true)
     }
 
     fun updatePlaybackState() {
@@ -271,5 +299,7 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         @JvmField var currentJid: String = ""
         @JvmField var pendingJid: String = ""
         @JvmField var navigatingToChat: Boolean = false
+
+        private const val STATE_VOICE_NOTE_JID = "voice_note_jid"
     }
 }

@@ -12,9 +12,10 @@ import app.call.bridge.AvatarImages
 import app.call.bridge.CallPermissionsListener
 import app.call.bridge.PermissionSettings
 import app.call.bridge.ChatUtils2.showConfirmDialog
-import ci.showGuestDialog
 import app.call.bridge.ChatUtils2.showNotAvailableDialog
 import app.util4.simpleTagName
+import app.util4.removeWhitespace
+import app.call.bridge.DialogManager
 import com.app.velvilix.conversation.main.ui.contactdetails.NewContactDetailsActivity
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.group.GroupManager
@@ -108,7 +109,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
             // blanked; otherwise the server name is used.
             val contactName: String? = if (!TextUtils.isEmpty(localName)) {
 
-                if (localName?.let { StringUtils.normalize(it) } != rosterContact.systemName) {
+                if (localName?.removeWhitespace() != rosterContact.systemName) {
                     ""
                 } else {
                     rosterContact.serverName
@@ -120,7 +121,7 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                 contactName ?: ""
             viewDataBinding.textViewNickName.visibility =
                 if (!TextUtils.isEmpty(localName) &&
-                    localName?.let { StringUtils.normalize(it) } != rosterContact.systemName
+                    localName?.removeWhitespace() != rosterContact.systemName
                 ) {
                     View.GONE
                 } else {
@@ -387,6 +388,11 @@ class ProfileDialogActivity : BaseActivity<ActivityProfileDialogBinding>(Profile
                 list
             )
             .withListener(CallPermissionsListener(requestCode, conversation!!, this, this, simpleTagName())).check()
+    }
+
+    /** A guest (a user who has not registered) cannot place calls: a dialog says so. */
+    private fun showGuestDialog() {
+        DialogManager().showMessageDialog(this, "", getString(R.string.guest_user_call_message), isCancelable = true)
     }
 
     override fun prepareAlert(iconResId: Int, titleResId: Int, errorMessage: String) {
