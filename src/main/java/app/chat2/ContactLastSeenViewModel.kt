@@ -1,7 +1,7 @@
 package app.chat2
 
-import Xw.c0_2
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.call.LoadState
 import app.report.usecase.JidUseCase
 import app.util4.ignoreStringCompanion
@@ -13,10 +13,11 @@ import com.app.velvilix.base.BaseViewModel
 class ContactLastSeenViewModel(contactLastSeenUseCase: JidUseCase, val savedStateHandle: SavedStateHandle) : BaseViewModel<ChatView>() {
     var jid: String = String.ignoreStringCompanion()
     val jidKey = "jid_key"
+    val eventCallState: MutableStateFlow<LoadState>
 
     init {
         // Initial idle load state
-        c0_2.a(LoadState.IDLE)
+        eventCallState = MutableStateFlow(LoadState.IDLE)
         initializeJid()
     }
 

@@ -33,18 +33,24 @@ class ToastRunnable(
             }
 
             else -> {
-                // Dispatches the pending hover-exit event of the compose view
+                // Dispatches the pending hover-exit event of the compose view. Its members used here
+                // (hoverExitReceived, previousMotionEvent, sendMotionEvent) are private in the
+                // library, so they are reached through reflection.
                 val composeView = playerView as AndroidComposeView
-                composeView.v0 = false
+                composeView.member("hoverExitReceived").setBoolean(composeView, false)
 
-                // p0 must hold a pending event. A null throws at !!, and any action other than
+                // previousMotionEvent must hold a pending event. A null throws at !!, and any action other than
                 // ACTION_HOVER_EXIT throws IllegalStateException before dispatch.
-                val event = composeView.p0!!
+                val event = (composeView.member("previousMotionEvent").get(composeView) as MotionEvent?)!!
                 if (event.actionMasked != MotionEvent.ACTION_HOVER_EXIT) {
                     throw IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.")
                 }
-                composeView.L(event)
+                AndroidComposeView::class.java.getDeclaredMethod("sendMotionEvent-8iAsVTc", MotionEvent::class.java)
+                    .apply { isAccessible = true }.invoke(composeView, event)
             }
         }
     }
 }
+
+private fun AndroidComposeView.member(name: String) =
+    AndroidComposeView::class.java.getDeclaredField(name).apply { isAccessible = true }

@@ -13,7 +13,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
 import app.ui.binding.ConstraintMultiBinding
 import app.call.bridge.ConversationRestorer
 import app.call.bridge.HuaweiPushViewModel
@@ -41,13 +41,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import events.ClearChatOfflineEvent
 import header.HeaderContent
-import inject.InstanceProvider
+import javax.inject.Provider
 import javax.inject.Inject
 import app.chat2.ContactLastSeenViewModel
 import org.greenrobot.eventbus.ThreadMode
-import scope.AppScope
+import kotlinx.coroutines.CoroutineScope
 import app.chat.tasks.ProgressDialogController
-import voicenote.AttachmentHelper
+import app.velvilix.voicenote.AttachmentHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.xmpp.Jid
+import android.widget.Toast
+import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
+import com.app.velvilix.conversation.main.ui.conversation.Events
 import app.velvilix.voicenote.GroupInfoFetcher
 import app.velvilix.voicenote.VoiceNotePresenter
 import app.lifecycle.WalletController
@@ -95,7 +102,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
             // Only the owner JID travels in the intent. Flags and action are set only for podcast
             // selection, so a plain launch gets the default flags and no action.
             return Intent(context, ChatActivity::class.java).apply {
-                putExtra(CONVERSATION_KEY, conversation.owner.jid)
+                putExtra(CONVERSATION_KEY, conversation.jid.toString())
                 if (podcastMediaIdSelected) {
                     // CLEAR_TOP with SINGLE_TOP reuses an existing instance through onNewIntent
                     // instead of stacking a new activity.
@@ -158,15 +165,27 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     @Inject
-    lateinit var scope: AppScope
+    lateinit var scope: CoroutineScope
 
     @Inject
     lateinit var walletController: WalletController
 
     @Inject
-    lateinit var conversationRestorerProvider: InstanceProvider<ConversationRestorer>
+    lateinit var conversationRestorerProvider: Provider<ConversationRestorer>
 
     private val fingerprintHelper = ProgressDialogController()
+
+    private val binding: ConstraintMultiBinding
+        get() = viewDataBinding
+
+    // The message list, its new-messages hint and the loader belong to the chat shown in the nav host;
+    // they are looked up in the screen's views and are null while no chat shows them.
+    private val ConstraintMultiBinding.list: RecyclerView?
+        get() = root.findViewById(R.id.list)
+    private val ConstraintMultiBinding.newMessagesHint: View?
+        get() = root.findViewById(R.id.newMessagesHint)
+    private val ConstraintMultiBinding.layoutLoader: View?
+        get() = root.findViewById(R.id.layoutLoader)
     private val eventBus = EventBus.getDefault()
     private val filePickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
@@ -191,7 +210,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     ) {
     }
 
-    override fun fetchGroupInfo(conversationId: String, senderId: String, showDialog: Boolean, callback: OnIqPacketReceived) {
+    override fun fetchGroupInfo(conversationId: String, senderId: String, showDialog: Boolean, callback: OnIqPacketReceived?) {
     }
 
     override fun onConversationRemoveMessage(messageId: String) {
@@ -235,7 +254,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
 
         isInForeground = false
 
-        if(pendingIntent.value != null){
+        if(pendingIntent.peek() != null){
             // Runs only when an intent was queued by onNewIntent. handleNewIntent in this class
             // always returns true, so nothing reaches the queue through that path as written.
             // pop() is called only after the null check, so the !! holds.
@@ -270,22 +289,22 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         pendingIntent.clear()
     }
 
-    override fun onUiReady() {
+    fun onUiReady() {
         startConversationSync()
         // Any intent deferred while the UI was not ready is replayed once here, after the
         // conversation sync starts.
-        if (pendingIntent.value != null) {
+        if (pendingIntent.peek() != null) {
             handleNewIntent(pendingIntent.pop()!!)
         }
     }
 
     override fun onConversationSelected(
-        conversation: Conversation,
+        conversation: Conversation?,
         clearHistory: Boolean
     ) {
     }
 
-    override fun updateTitle(title: String) {
+    fun updateTitle(title: String) {
         invalidateOptionsMenu()
     }
 
@@ -306,7 +325,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
                 // Comparing against a null current conversation counts as different, so the first
                 // conversation opened always scrolls. A missing CONVERSATION_KEY extra compared
                 // with a null owner JID counts as the same.
-                if (intentConversation != chatViewModel.conversation?.owner?.jid) {
+                if (intentConversation != chatViewModel.conversation?.jid?.toString()) {
                     scrollToBottom()
                 }
             }
@@ -324,7 +343,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         val scrollTo = if (chatViewModel.reverseStacking == true) 0 else chatViewModel.getMessages().count() - 1
 
         // Ensure that the position is within valid bounds (greater than or equal to 0)
-        if (scrollTo >= 0) binding.list.adapter?.notifyItemInserted(scrollTo) // Notify the adapter to refresh the view at the given position
+        if (scrollTo >= 0) binding.list?.adapter?.notifyItemInserted(scrollTo) // Notify the adapter to refresh the view at the given position
     }
 
     private fun startConversationSync() {
@@ -337,12 +356,12 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         updateAttachments(0, false)
         // Any touch on the list hides the voice note recorder. Returning false leaves the touch
         // unconsumed, so scrolling still works.
-        binding.list.setOnTouchListener { _: View?, _: MotionEvent? ->
+        binding.list?.setOnTouchListener { _: View?, _: MotionEvent? ->
             hideVoiceNoteRecorder()
             false
         }
 
-        binding.newMessagesHint.setOnClickListener {
+        binding.newMessagesHint?.setOnClickListener {
             scrollToBottom()
         }
 
@@ -366,7 +385,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      * Builds a ConferenceInvite object from the data received via the Intent.
      */
     private fun buildConferenceInvite(): ConferenceInvite {
-        return handleEditGroupMetadataResult(intent)
+        return ConferenceInvite.parse(intent) ?: ConferenceInvite()
     }
 
     private fun handleActivityResult(result: ActivityResult) {
@@ -416,14 +435,14 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         }
     }
 
-    override fun setProgressVisibility(visibility: Int, fragmentManager: FragmentManager, dialogTag: String) {
+    override fun setProgressVisibility(visibility: Int, fragmentManager: FragmentActivity, dialogTag: String) {
         // Any value other than VISIBLE, whether GONE or INVISIBLE, hides the loader. The fragment
         // manager and tag are not used.
-        binding.layoutLoader.layoutLoader.isVisible = visibility == View.VISIBLE
+        binding.layoutLoader?.isVisible = visibility == View.VISIBLE
     }
 
     override fun setProgressVisibility(visibility: Int) {
-        binding.layoutLoader.layoutLoader.isVisible = visibility == View.VISIBLE
+        binding.layoutLoader?.isVisible = visibility == View.VISIBLE
     }
 
     fun observeStateChanges() {
@@ -433,6 +452,36 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     }
 
     private fun updateAttachments(count: Int, torn: Boolean) {
+    }
+
+    /**
+     * Opens the chat of [jid] from this screen (the invite sheet when the user is already a member, the
+     * voice note bar for the playing note's chat); [reuseScreen] opens it in this instance.
+     */
+    fun updateAttachments(jid: Jid, reuseScreen: Boolean) {
+        XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(jid)?.let { conversation ->
+            VelvilixApp.getInstance().currentConversation = conversation
+            startActivity(createIntent(this, conversation, reuseScreen))
+        }
+    }
+
+    /** The chat fragment shown in the nav host closes its voice recorder. */
+    private fun hideVoiceNoteRecorder() {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_chat) ?: return
+        (host.childFragmentManager.primaryNavigationFragment as? NewConversationFragment)
+            ?.audioRecordDelegate?.hideAudioRecordingView()
+    }
+
+    override fun showMessage(message: String) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun showEmptyState() {
+        setProgressVisibility(View.GONE)
+    }
+
+    override fun onConversationUpdate(event: Events.ConversationUpdate) {
+        refreshUiReal()
     }
 
     private fun dismissFeedbackDialog() {
@@ -474,8 +523,8 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
      */
     @Subscribe
     fun onCallScreenUpdateEvent(event: CallScreenUpdateEvent) {
-        // Any status other than STATUS_SHOW hides the call screen.
-        if (event.status == CallScreenUpdateEvent.STATUS_SHOW) {
+        // State 0 shows the ongoing call's bar (as CameraViewActivity refreshes it); any other state hides it.
+        if (event.newState == 0) {
             showCallScreen()
         } else {
             hideCallScreen()
