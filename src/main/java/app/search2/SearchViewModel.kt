@@ -4,7 +4,7 @@ import Uw.v0_2
 import app.api.ApiCallback
 import app.api.ApiError
 import app.call.SecureSettings
-import app.contacts.model.ContactItemType
+import app.contacts2.ContactListKind
 import app.contacts2.ContactListLoader
 import app.contactsync.ContactItem
 import app.search4.SearchFilterItem
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import searchfactory.SearchDataFactory
-import explore.services.SearchRepository
+import searchrepo.SearchRepository
 
 class SearchViewModel : BaseViewModel<SearchAllView>() {
     private var contactList: List<ContactItem> = emptyList()
@@ -97,9 +97,10 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
         // The phone contacts are loaded once, on the first search, using that first query; later
         // queries only filter this cached list, and an empty load is retried on the next call.
         if (contactList.isEmpty()) {
-           contactList = contactsRepository.loadPhoneContacts(
-                ContactItemType.VELVILIX_CONTACT.ordinal,
-                search = query,
+           contactList = contactsRepository.loadContactPage(
+                ContactListKind.VELVILIX_CONTACTS,
+                loadMore = false,
+                query = query,
             )
         }
 
@@ -149,13 +150,13 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
 
         val emirGroupSearchList: MutableList<Conversation> = mutableListOf()
 
-        // Lazy, so the phone number is read only when an emir group meets the four-character
+        // Lazy, so the hidden-chat PIN is read only when an emir group meets the four-character
         // check.
-        val phoneNumber by lazy { AccountUtils.getPhoneNumber() }
+        val phoneNumber by lazy { preferenceManager.getHideChatPin() }
         for (conv in conversationList) {
             val isEmirGroup = isHidden(conv)
             when {
-                // A four-character query equal to the phone number matches emir groups
+                // A four-character query equal to the hidden-chat PIN matches emir groups
                 isEmirGroup && query.length == 4 && phoneNumber == query -> {
                     emirGroupSearchList.add(conv)
                 }
