@@ -399,6 +399,23 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
+    /**
+     * Tells the account's linked web device that a phone-book contact ([jid]) was added or updated
+     * (its phone-book [userName] and [phoneNumber]) or, with [isDelete], deleted. Nothing is sent
+     * while no web device is logged in ([isWebLoggedIn]).
+     */
+    fun sendOfflineEventActionForAddUpdateOrDeleteContact(
+        userName: String?, phoneNumber: String?, jid: String, isDelete: Boolean, isWebLoggedIn: Boolean
+    ) {
+        if (!isWebLoggedIn) return
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForContact(
+            account.jid.toString(), account.jid.asBareJid().toString(), userName, phoneNumber, jid,
+            if (isDelete) MessageGenerator.OFFLINE_ACTION_TYPE.DELETE_CONTACT else MessageGenerator.OFFLINE_ACTION_TYPE.UPDATE_CONTACT
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
     /** As [sendOfflineActionForMessage], for an action on whole chats ([jids]). */
     fun sendOfflineActionMessageForConversation(jids: ArrayList<Jid>, actionType: MessageGenerator.OFFLINE_ACTION_TYPE) {
         val account = currentAccount ?: return
@@ -628,6 +645,17 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
     fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()
+
+    /**
+     * Unblocks the conversation's contact: the server's block/unblock call gets the contact's user
+     * part (server ids are bare user parts) with the action "unblock", and the contact leaves the
+     * account's block list, which the blocklist listeners hear of.
+     */
+    fun sendUnblockRequest(conversation: Conversation) {
+        val jid = conversation.jid.asBareJid()
+        xmppServiceRestApiManager.callBlockUnBlockUserApi(jid.local ?: jid.toString(), "unblock")
+        removeContactFromBlockList(jid, conversation.account)
+    }
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 
