@@ -67,7 +67,7 @@ class GroupLinkFetcher : GroupInfoFetcher, DefaultLifecycleObserver {
         // The collector is started in the activity's lifecycle scope, so its work is cancelled
         // when the activity is destroyed.
         activity?.lifecycleScope?.launch {
-            GroupInviteCollector(joinViaLinkViewModel, this@GroupLinkFetcher, activity)
+            GroupInviteCollector(joinViaLinkViewModel, this@GroupLinkFetcher, activity).collect()
         }
     }
 
