@@ -588,7 +588,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
      */
     private fun openChatActivity(conversation: Conversation) {
         val intent =
-            ChatActivity.newIntent(requireContext(), conversation, true)
+            ChatActivity.createIntent(requireContext(), conversation, true)
 
         VelvilixApp.instance.currentConversation = conversation
         intent.flags =
