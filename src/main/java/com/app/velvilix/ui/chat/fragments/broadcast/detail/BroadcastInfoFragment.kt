@@ -481,7 +481,7 @@ class BroadcastInfoFragment :
   }
 
   fun openChat(c: Conversation) {
-    val intent = ChatActivity.newIntent(requireContext(), c, true)
+    val intent = ChatActivity.createIntent(requireContext(), c, true)
     // The current conversation is set before the activity starts, so the chat screen reads this
     // conversation and not the one this fragment was opened with.
     VelvilixApp.getInstance().currentConversation = c

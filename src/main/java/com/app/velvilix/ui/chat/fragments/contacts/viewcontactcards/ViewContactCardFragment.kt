@@ -166,7 +166,7 @@ class ViewContactCardFragment :
         if (service != null) {
             val conversation: Conversation? = service.findOrCreateConversation(contact.jid)
             if (conversation != null) {
-                val intent = ChatActivity.getStartIntent(requireContext(), conversation, true)
+                val intent = ChatActivity.createIntent(requireContext(), conversation, true)
                 VelvilixApp.instance.activeConversation = conversation
                 // Clears anything above an existing chat activity instead of stacking another one.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP

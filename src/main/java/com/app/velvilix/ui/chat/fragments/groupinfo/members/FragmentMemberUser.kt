@@ -362,7 +362,7 @@ class FragmentMemberUser :
     }
 
     fun openConversationChat(conversation: Conversation) {
-        val intent = ChatActivity.ChatIntentFactory.createIntent(requireContext(), conversation, true)
+        val intent = ChatActivity.createIntent(requireContext(), conversation, true)
         // The holder's current conversation is switched to the target before the chat starts, so
         // the next screen reads the direct chat rather than the group.
         VelvilixApp.holder().currentConversation = conversation
