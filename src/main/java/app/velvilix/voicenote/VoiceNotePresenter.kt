@@ -301,5 +301,13 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         @JvmField var navigatingToChat: Boolean = false
 
         private const val STATE_VOICE_NOTE_JID = "voice_note_jid"
+
+        /**
+         * Ends the shared voice note session (another player takes the audio); every bar hides at its
+         * next update, as a session without a jid shows none.
+         */
+        fun stopPlayback() {
+            VoiceNoteSession.reset()
+        }
     }
 }
