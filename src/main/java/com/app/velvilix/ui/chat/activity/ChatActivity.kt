@@ -465,11 +465,6 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
         }
     }
 
-    /** Adds the contacts chosen in the member picker (the intent's extras) to this chat's group or channel. */
-    fun addMembers(intent: Intent) {
-        ConferenceInvite.parse(intent)?.execute(this)
-    }
-
     /** The chat fragment shown in the nav host closes its voice recorder. */
     private fun hideVoiceNoteRecorder() {
         val host = supportFragmentManager.findFragmentById(R.id.nav_host_chat) ?: return
