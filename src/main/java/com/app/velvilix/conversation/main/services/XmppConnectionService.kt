@@ -425,6 +425,23 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
+    /**
+     * Tells the account's linked web device that a phone-book contact ([jid]) was added or updated
+     * (its phone-book [userName] and [phoneNumber]) or, with [isDelete], deleted. Nothing is sent
+     * while no web device is logged in ([isWebLoggedIn]).
+     */
+    fun sendOfflineEventActionForAddUpdateOrDeleteContact(
+        userName: String?, phoneNumber: String?, jid: String, isDelete: Boolean, isWebLoggedIn: Boolean
+    ) {
+        if (!isWebLoggedIn) return
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForContact(
+            account.jid.toString(), account.jid.asBareJid().toString(), userName, phoneNumber, jid,
+            if (isDelete) MessageGenerator.OFFLINE_ACTION_TYPE.DELETE_CONTACT else MessageGenerator.OFFLINE_ACTION_TYPE.UPDATE_CONTACT
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
     /** As [sendOfflineActionForMessage], for an action on whole chats ([jids]). */
     fun sendOfflineActionMessageForConversation(jids: ArrayList<Jid>, actionType: MessageGenerator.OFFLINE_ACTION_TYPE) {
         val account = currentAccount ?: return
@@ -657,6 +674,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** Fetches the PEP node details of the users in [jids] (full details: no timestamp); see [XmppServiceRestApiManager.callPepNodeForUserDetails]. */
     fun callGetPepNodesByApi(jids: JsonArray) = xmppServiceRestApiManager.callPepNodeForUserDetails(jids)
+
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 
