@@ -41,6 +41,7 @@ import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.generator.MessageGenerator
+import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
@@ -380,6 +381,34 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             account.jid.toString(), account.jid.asBareJid().toString(), actionMessageList, actionType
         )
         receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /**
+     * Tells the user's other devices of the phone-book names found for contacts: one multi-device
+     * "update-contact" event per entry of [contacts] (jid, local name, number as prepared by
+     * prepareJsonArrayOfLocalName).
+     */
+    fun sendOfflineEventActionForAddUpdateContacts(contacts: JSONArray) {
+        val account = currentAccount ?: return
+        for (i in 0 until contacts.length()) {
+            val contact = contacts.getJSONObject(i)
+            val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForContact(
+                account.jid.toString(), account.jid.asBareJid().toString(), contact.optString("localname"),
+                contact.optString("systemname"), contact.optString("jid"), MessageGenerator.OFFLINE_ACTION_TYPE.UPDATE_CONTACT
+            )
+            receivedMessageManager.sendMessagePacket(account, packet)
+        }
+    }
+
+    /**
+     * The stored account takes the nickname and profile picture url the user set (kept in
+     * SecureSettings), as ConversationsOverviewViewModel.checkForAccountDataUpdate does.
+     */
+    fun updateUrlAndNickName(account: Account) {
+        val nickName = preferenceManager.getNickName()
+        if (account.displayName != nickName) account.displayName = nickName
+        val imageUrl = preferenceManager.getImageUrl()
+        if (account.avatar != imageUrl) account.avatar = imageUrl
     }
 
     /**
