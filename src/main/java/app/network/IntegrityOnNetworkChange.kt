@@ -1,6 +1,6 @@
 package app.network
 
-import request.IntegrityRequest
+import integrity.model.CheckDeviceIntegrityRequest as IntegrityRequest
 import usecase.CheckDeviceIntegrityUseCase
 
 class IntegrityOnNetworkChange (
@@ -17,7 +17,7 @@ class IntegrityOnNetworkChange (
                 result.second,
             )
             checker.checkDeviceIntegrityUseCase.execute(
-                app.network.IntegrityCallback(updateStatus), CheckDeviceIntegrityUseCase.Params().apply {
+                checker.IntegrityCallback(updateStatus), CheckDeviceIntegrityUseCase.Params().apply {
                     request = requestData
                 }
             )
