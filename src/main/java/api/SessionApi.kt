@@ -30,5 +30,7 @@ class SessionApi(val service: Service) {
         suspend fun logout(): Response<String?>
 
         suspend fun reset(): Response<String?>
+
+        suspend fun validatePin(@Body body: String): Response<String?>
     }
 }

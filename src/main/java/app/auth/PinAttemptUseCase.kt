@@ -10,7 +10,7 @@ import app.lean.bank.FlowUtils.emitResponse
 import app.ui2.Resource
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.crypto2.AesGcmEncryption
-import domain.SessionRepository
+import datasource.PinRepository as SessionRepository
 import app.network.format
 import app.util4.simpleTagName as getShortClassName
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -22,10 +22,10 @@ class ActionDispatcher(private val target: Any, val kind: Int):(Any)->Unit
                 CoroutineScope(Dispatchers.Main).launch {handleAuthSuccess(controller)}
             }
 
-            // target is the bill payments dashboard: reload its data
+            // target is the bill payments dashboard: a partial amount was chosen, submit the selection again
             else ->
             {
-                (target as BlrsDashboardFragment).callBlrsBbpsApi()
+                (target as BlrsDashboardFragment).submitSelectedBills()
             }
         }
     }

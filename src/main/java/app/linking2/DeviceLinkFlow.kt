@@ -30,7 +30,6 @@ import app.notification.NotificationEvent
 import app.session2.SessionExpiryHandler
 import app.call.DeviceInfo
 import app.log.Logger2 as Logger3
-import app.ui.ScreenContent
 import kyc.invite.ClearInviteUseCase
 import app.util4.simpleTagName as tagOf
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +49,8 @@ class DeviceLinkFlow(
     private val httpClient: AesGcmEncryption,
     private val statusMapper: AppContext,
     deviceInfo: DeviceInfo,
-    screenContent: ScreenContent,
+    // Its type is not in the tree (the code names a composable function); the flow never reads it.
+    screenContent: Any?,
     private val eventRecorder: EnvironmentConfigFactory
 ) : SessionExpiryHandler.SessionListener {
 
@@ -103,7 +103,7 @@ class DeviceLinkFlow(
         // This nests a second IO scope inside the caller's one. Neither scope is kept, so the
         // request cannot be cancelled from here.
         CoroutineScope(Dispatchers.IO).launch {
-            apiService.getAppInfo(AppInfoCallback(onSuccess, onFailure, preferences, httpClient))
+            apiService(AppInfoCallback(onSuccess, onFailure, preferences, httpClient), null, httpClient)
         }
     }
 

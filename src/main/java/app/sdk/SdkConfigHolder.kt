@@ -6,7 +6,7 @@ import sdkdata.SdkRepository
 /**
  * Only the repository is kept as a property; gradleUtil is accepted but not stored.
  */
-internal class SdkConfigHolder(
-    val repository: SdkRepository?,
+class SdkConfigHolder(
+    val repository: SdkRepository,
     gradleUtil: EnvironmentConfigFactory
 )

@@ -5,6 +5,7 @@ import app.db.holders.ChatDatabaseRef
 import app.crypto2.AesGcmEncryption
 import app.crypto2.toRequest
 import app.network.helper.UseCase
+import retrofit2.Response
 
 /**
  * Verifies a change-number OTP, converting the request with the given encryption before it is
@@ -12,10 +13,10 @@ import app.network.helper.UseCase
  */
 class ChatRequestHandler(private val service: ChatDatabaseRef) :
     UseCase<String, ChatRequestHandler.Params?>() {
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): Response<String> {
         // A null params or a null request throws here before any network call is made.
         val request = params?.request!!
-        return service.api.verifyChangeNumberOtp(request.toRequest(encryption))
+        return service.db.resendChangeNumberOtp(request.toRequest(encryption))
     }
 
     data class Params(var request: ChangeNumberVerifyOtpRequest? = null)

@@ -16,7 +16,7 @@ object CryptoSessionHelper {
         // null.
         val account = conversation.account ?: return false
         val axolotlService = account.getAxolotlService(
-            XmppConnectionService.xmppConnectionServiceRef?.getReceivedMessageManager()
+            XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager
         ) ?: return false
         val targets = axolotlService.getCryptoTargets(conversation)
         val accepted = conversation.getAcceptedCryptoTargets()

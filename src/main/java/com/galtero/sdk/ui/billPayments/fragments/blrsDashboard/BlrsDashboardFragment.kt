@@ -245,7 +245,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
      * The request is sent only when the session is still valid and the device is online; an
      * expired session shows a non-cancelable login dialog instead.
      */
-    private fun submitSelectedBills() {
+    fun submitSelectedBills() {
         if (preferenceManager.isSessionExpired()) {
             dialogManager.showDetailDialog(
                 requireActivity(),
