@@ -9,13 +9,21 @@ import com.google.gson.annotations.SerializedName
  * server: the list stores the name it shows there.
  */
 data class TransactionItem(
+    @SerializedName("id") val id: String? = null,
     @SerializedName("transactionId") val transactionId: String? = null,
     @SerializedName("remittanceId") val remittanceId: String? = null,
     @SerializedName("referenceNumber") val referenceNumber: String? = null,
     @SerializedName("type") val type: String? = null,
     @SerializedName("status") val status: String? = null,
     @SerializedName("date") val date: String = "",
+    @SerializedName("amount") val amount: String? = null,
+    @SerializedName("fee") val fee: String? = null,
     @SerializedName("formattedAmount") val formattedAmount: String = "",
+    @SerializedName("reference") val reference: String? = null,
+    @SerializedName("description") val description: String? = null,
+    @SerializedName("note") val note: String? = null,
+    @SerializedName("channel") val channel: String? = null,
+    @SerializedName("createdAt") val createdAt: String? = null,
     @SerializedName("beneficiary") val beneficiary: BeneficiaryDetails? = null,
     @SerializedName("sender") val sender: Party? = null,
     @SerializedName("recipient") val recipient: Party? = null,
