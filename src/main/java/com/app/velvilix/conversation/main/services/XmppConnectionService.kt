@@ -704,7 +704,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /** Fetches the PEP node details of the users in [jids] (full details: no timestamp); see [XmppServiceRestApiManager.callPepNodeForUserDetails]. */
     fun callGetPepNodesByApi(jids: JsonArray) = xmppServiceRestApiManager.callPepNodeForUserDetails(jids)
 
-
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 
     /**
