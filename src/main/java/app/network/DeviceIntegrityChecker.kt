@@ -22,13 +22,13 @@ import java.security.SecureRandom
 import kotlin.random.asKotlinRandom
 
 class DeviceIntegrityChecker(
-    private val context: GeneratedApplication,
+    internal val context: GeneratedApplication,
     val checkDeviceIntegrityUseCase: CheckDeviceIntegrityUseCase,
-    private val preferenceManager: SecureSettings,
-    private val ioDispatcher: CoroutineDispatcher
+    internal val preferenceManager: SecureSettings,
+    internal val ioDispatcher: CoroutineDispatcher
 ) {
 
-    private val _status = MutableStateFlow(IntegrityStatus.SUCCESS)
+    internal val _status = MutableStateFlow(IntegrityStatus.SUCCESS)
     val status: StateFlow<IntegrityStatus> = _status.asStateFlow()
 
 

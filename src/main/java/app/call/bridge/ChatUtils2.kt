@@ -91,9 +91,9 @@ import sb0.VibrationUtils as Haptics
 import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
 import handlers.ContextAction
 import integrity.IntegrityResultCollector
-import integrity.IntegrityState
+import app.network.IntegrityStatus as IntegrityState
 import integrity.IntegrityTokenFlow
-import integrity.PlayIntegrityChecker
+import app.network.DeviceIntegrityChecker as PlayIntegrityChecker
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.File
 import java.io.FileInputStream
@@ -121,6 +121,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.socket.client.IO
+import com.google.android.play.core.integrity.IntegrityManagerFactory
 import storage.AppDirectories
 
 object ChatUtils2 {
@@ -435,21 +436,15 @@ fun applyServerConfig(
             // Once integrity has failed, the check is not run again; the app is only blocked if
             // the server also asks to prevent use.
             if (integrityFailedState)  {
-                if (preventedToUseApp) durableIntentType.integrityState.value = IntegrityState.FAILED
+                if (preventedToUseApp) durableIntentType._status.value = IntegrityState.FAILED
             } else  {
-                durableIntentType.scope = CoroutineScope(durableIntentType.dispatcher)
+                durableIntentType.checkJob = CoroutineScope(durableIntentType.ioDispatcher)
                 val integrityContext = durableIntentType.context
                 // Shared integrity component, created once from the application context
-                val integrityComponent = synchronized(vn.c_2::class.java) {
-                    if (vn.c_2.a == null) {
-                        val applicationContext = integrityContext.applicationContext
-                        vn.c_2.a = vn.z_2(applicationContext ?: integrityContext)
-                    }
-                    vn.c_2.a
-                }
-                durableIntentType.integrityManager = integrityComponent.a.a() as vn.a_2
-                durableIntentType.tokenRequest = vn.w_2()
-                durableIntentType.scope?.let { scope ->
+                durableIntentType.standardIntegrityManager =
+                    IntegrityManagerFactory.createStandard(integrityContext.applicationContext ?: integrityContext)
+                durableIntentType.prepareIntegrityTokenRequest = vn.w_2()
+                durableIntentType.checkJob?.let { scope ->
                     Xw.h_2.n(
                         Xw.I_2(
                             Xw.h_2.i(Xw.h_2.c(IntegrityTokenFlow(durableIntentType.context, null))),
