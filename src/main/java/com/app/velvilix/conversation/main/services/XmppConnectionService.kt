@@ -13,7 +13,10 @@ import com.app.velvilix.conversation.main.calling.model.ConferenceCallAction
 import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import app.ui3.getFileName
 import com.app.velvilix.conversation.main.generator.IqGenerator
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Binder
 import android.os.IBinder
 import app.blocklist.BlockedUserStore
@@ -572,6 +575,33 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /** Drops the listeners that waited for the server link (the call screens' clean-up). */
     fun clearXMPPConnectedListener() {
         xmppConnectedListeners.clear()
+    }
+
+    /** Set while a call is connected: tells the other side when the battery runs low. */
+    private var batteryLowReceiver: BroadcastReceiver? = null
+
+    /** A connected call listens for the low-battery broadcast and sends the LOW_BATTERY signal to its peer. */
+    fun registerBatterReceiver() {
+        if (batteryLowReceiver != null) return
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) {
+                val session = CallService.getInstance().currentCallSession ?: return
+                session.sendLowBatteryMessage(session.peerId)
+            }
+        }
+        registerReceiver(receiver, IntentFilter(Intent.ACTION_BATTERY_LOW))
+        batteryLowReceiver = receiver
+    }
+
+    /** The call ended: no more low-battery signals. */
+    fun unRegisterBatterReceiver() {
+        val receiver = batteryLowReceiver ?: return
+        batteryLowReceiver = null
+        try {
+            unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            // Not registered any more.
+        }
     }
 
     /** The stored members of the group chat [conversation]. */
