@@ -32,5 +32,6 @@ public abstract class ServiceInjector
     app.transfer2.ExportTransferInjector, app.transfer2.ImportCrossPlatformServiceInjector, app.transfer2.ImportTransferServiceInjector,
     app.backup2.ExportBackupInjector, ImportBackupInjector, app.migration.MigrationInjector, app.chatexport.ChatExportServiceInjector,
     CallBridgeServiceInjector, app.contactsync.ContactReSyncServiceInjector, ContactSyncServiceInjector, app.upload.UploadServiceInjector, app.injection.services.ApiCallServiceInjector,
+    com.app.velvilix.util.services.conference.ConferenceAuthService_GeneratedInjector,
     app.download.DownloadServiceInjector, ComponentMarker {
 }
