@@ -2,7 +2,6 @@ package app.call.bridge
 
 import app.log.Logger2
 import app.call.SecureSettings
-import app.media.attachment.AttachmentCallback
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -93,7 +92,7 @@ class ConversationRestorer(
                             preferenceManager.isChatBotEnabled(),
                             20,
                             HandleFirstChunkRef(this@ConversationRestorer),
-                            AttachmentCallback(this@ConversationRestorer, 1)
+                            { chunk -> scope.launch { ConversationRefreshLambda(chunk, this@ConversationRestorer)() } }
                     )
 
             // Combine first chunk with anything already added
