@@ -59,7 +59,7 @@ object ViewAnimations {
     }
 
     fun setupCallView(view: RoundedImageView, fragment: VideoCallFragment) {
-        ClickBinder.bind(view, DbBackendInitializer(view, fragment))
+        ClickBinder.setClickAction(view, VideoCallToggleClickHandler(view, fragment))
     }
 
     /**
