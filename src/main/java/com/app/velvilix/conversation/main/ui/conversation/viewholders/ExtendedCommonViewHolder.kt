@@ -601,8 +601,8 @@ open class ExtendedCommonViewHolder(
     private fun updateFlexSizeForCaptionView(measuredWidth: Int) {
         val flexBoxLayout: FlexBoxLayout? = itemView!!.findViewById(R.id.flexBoxLayoutTest)
         flexBoxLayout?.let { flexBoxL ->
-            val cs: ConstraintLayout.b_2 = flexBoxL.layoutParams as ConstraintLayout.b_2
-            fragment.suppliers.P = measuredWidth
+            val cs: ConstraintLayout.LayoutParams = flexBoxL.layoutParams as ConstraintLayout.LayoutParams
+            cs.matchConstraintMaxWidth = measuredWidth
             flexBoxL.layoutParams = cs
         }
     }
@@ -1213,11 +1213,11 @@ open class ExtendedCommonViewHolder(
                     val rlMedia = itemView.findViewById<ShadowLayout>(R.id.relativeMediaForSquare)
 
                     rlMedia.let { shadowLayout ->
-                        val cs: ConstraintLayout.b_2 = shadowLayout.getLayoutParams() as ConstraintLayout.b_2
-                        cs.v = 0
-                        cs.t = 0
-                        cs.i = 0
-                        fragment.suppliers.R = 1.0f
+                        val cs: ConstraintLayout.LayoutParams = shadowLayout.getLayoutParams() as ConstraintLayout.LayoutParams
+                        cs.endToEnd = 0
+                        cs.startToStart = 0
+                        cs.topToTop = 0
+                        cs.matchConstraintPercentWidth = 1.0f
                         cs.setMarginStart(0)
                         cs.setMarginEnd(0)
                         shadowLayout.requestLayout()

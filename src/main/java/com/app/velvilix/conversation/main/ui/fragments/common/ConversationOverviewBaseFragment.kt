@@ -57,7 +57,7 @@ import com.app.velvilix.databinding.FragmentConversationsOverviewBinding
 import app.call.bridge.ConversationHelper as ConversationListHelper
 import app.call.bridge.DialogManager
 import app.call.bridge.ChatUtils2.formatLocalizedNumber
-import helpers.joinConferenceCall
+import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.JidHelper
@@ -1327,7 +1327,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
     private fun launchJoinConferenceCallActivity( conferenceId: String?) {
         requireActivity().intent?.removeExtra("deepLinkJoinConfCall")
         fragmentBinding?.let {
-            Navigation.findNavController(it.root).joinConferenceCall(conferenceId?:"")
+            CallUtils.openConferenceLinkDialog(Navigation.findNavController(it.root), conferenceId?:"")
         }
     }
 
