@@ -44,15 +44,15 @@ class SpamMessageReportWorker(
         val reason = data["reason"] as String
 
         val metaData = ReportRequestMetaData(
-            reportType = reportType
+            inappropriateChatCount = reportType
         )
         // No message id or other reason is sent with the report.
         return ConversationReportRequest(
-            jid = jid,
-            chatType = chatType,
+            item = jid,
+            type = chatType,
             reason = reason,
-            otherReason = String.Empty,
-            messageId = null,
+            evidence = String.Empty,
+            messages = null,
             metaData = metaData
         )
     }
@@ -67,7 +67,7 @@ class SpamMessageReportWorker(
 
             conversationOperationUseCase.execute(
                 conversationReportSubscriber,
-                ConversationReportUseCase.ConversationReportParams(getRequestInputModel()),
+                ConversationReportUseCase.Params(getRequestInputModel()),
                 coroutineScope
             )
         }
