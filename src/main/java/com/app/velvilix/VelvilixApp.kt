@@ -212,6 +212,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      */
     fun canSwitchToForeground(): Boolean = isAppInForeground
 
+    /** Whether the process is in the background (no activity of the app started). */
+    fun isAppInBackground(): Boolean = !isAppInForeground
+
     /** Whether a call session is open (ringing, connecting or connected); CallService holds it. */
     fun isCallInProgress(): Boolean = CallService.getInstance().currentCallSession != null
 
@@ -260,6 +263,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** The app's SecureSettings, in the call form its callers use. */
     fun getPreferenceHelper(): SecureSettings = j()
 
+    /** A user who has not finished registration uses the app as a guest (no account to call from). */
+    fun isGuestUser(): Boolean = !getPreferenceHelper().isFlagSet("user_registration_status")
+
     external fun n(enabled: Boolean): Boolean
 
     external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
@@ -276,7 +282,7 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     companion object {
         // Static and mutable; unset until the application assigns it. Callers also read it through the
         // accessors below (getInstance(), instance(), getContext(), context(), appContext(), getAppContext(),
-        // getApplication(), getVelvilixApp(), get(), current(), requireContext()).
+        // getApplication(), getVelvilixApp(), get(), current(), requireContext(), getHolder()).
         lateinit var instance: VelvilixApp
             @JvmName("instanceValue") get
 
@@ -285,6 +291,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
         @JvmStatic
         fun instance(): VelvilixApp = instance
+
+        @JvmStatic
+        fun getHolder(): VelvilixApp = instance
 
         @JvmStatic
         fun getContext(): VelvilixApp = instance

@@ -33,6 +33,7 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
@@ -41,6 +42,7 @@ import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.generator.MessageGenerator
+import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
@@ -56,6 +58,7 @@ import com.app.velvilix.conversation.main.xmpp.XmppConnection
 import com.app.velvilix.conversation.main.xmpp.stanzas.PresencePacket
 import com.app.velvilix.conversation.playstore.PushManagementService
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import dagger.Lazy
 import com.app.velvilix.conversation.main.ui.interfaces.OnSearchResultsAvailable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -196,6 +199,30 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     fun removeOnUpdateBlocklistListener(listener: OnUpdateBlocklist) {
         blocklistListeners.remove(listener)
+    }
+
+    /**
+     * Blocks the chat partner of [blockable]: the app server is told (block-unblock request, the
+     * partner named by its user id as the call requests name it), the jid joins the stored and the
+     * account's block list, and the chat's block status message is written. [reportSpam] is not
+     * asked for by any caller. True once the block is sent; false without an account or address.
+     */
+    fun sendBlockRequest(blockable: Blockable?, reportSpam: Boolean): Boolean {
+        val account = blockable?.account ?: return false
+        val jid = blockable.jid?.asBareJid() ?: return false
+        xmppServiceRestApiManager.callBlockUnBlockUserApi(jid.local, "BLOCK")
+        addContactToBlockList(jid, account)
+        receivedMessageManager.createOrUpdateBlockUnBlockMessageInDB(jid, true)
+        return true
+    }
+
+    /** Unblocks the chat partner of [blockable], the reverse of [sendBlockRequest]. */
+    fun sendUnblockRequest(blockable: Blockable?) {
+        val account = blockable?.account ?: return
+        val jid = blockable.jid?.asBareJid() ?: return
+        xmppServiceRestApiManager.callBlockUnBlockUserApi(jid.local, "UNBLOCK")
+        removeContactFromBlockList(jid, account)
+        receivedMessageManager.createOrUpdateBlockUnBlockMessageInDB(jid, false)
     }
 
     fun setOnRosterUpdateListener(listener: OnRosterUpdate) {
@@ -383,6 +410,34 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     }
 
     /**
+     * Tells the user's other devices of the phone-book names found for contacts: one multi-device
+     * "update-contact" event per entry of [contacts] (jid, local name, number as prepared by
+     * prepareJsonArrayOfLocalName).
+     */
+    fun sendOfflineEventActionForAddUpdateContacts(contacts: JSONArray) {
+        val account = currentAccount ?: return
+        for (i in 0 until contacts.length()) {
+            val contact = contacts.getJSONObject(i)
+            val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForContact(
+                account.jid.toString(), account.jid.asBareJid().toString(), contact.optString("localname"),
+                contact.optString("systemname"), contact.optString("jid"), MessageGenerator.OFFLINE_ACTION_TYPE.UPDATE_CONTACT
+            )
+            receivedMessageManager.sendMessagePacket(account, packet)
+        }
+    }
+
+    /**
+     * The stored account takes the nickname and profile picture url the user set (kept in
+     * SecureSettings), as ConversationsOverviewViewModel.checkForAccountDataUpdate does.
+     */
+    fun updateUrlAndNickName(account: Account) {
+        val nickName = preferenceManager.getNickName()
+        if (account.displayName != nickName) account.displayName = nickName
+        val imageUrl = preferenceManager.getImageUrl()
+        if (account.avatar != imageUrl) account.avatar = imageUrl
+    }
+
+    /**
      * The user opened or played ([marker] "opened"/"played") a received message: it takes
      * [status]; with [sendMarker] the chat marker goes to its sender, else it stays pending.
      */
@@ -397,6 +452,23 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             )
             receivedMessageManager.sendMessagePacket(account, packet)
         }
+    }
+
+    /**
+     * Tells the account's linked web device that a phone-book contact ([jid]) was added or updated
+     * (its phone-book [userName] and [phoneNumber]) or, with [isDelete], deleted. Nothing is sent
+     * while no web device is logged in ([isWebLoggedIn]).
+     */
+    fun sendOfflineEventActionForAddUpdateOrDeleteContact(
+        userName: String?, phoneNumber: String?, jid: String, isDelete: Boolean, isWebLoggedIn: Boolean
+    ) {
+        if (!isWebLoggedIn) return
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateOfflineActionPacketForContact(
+            account.jid.toString(), account.jid.asBareJid().toString(), userName, phoneNumber, jid,
+            if (isDelete) MessageGenerator.OFFLINE_ACTION_TYPE.DELETE_CONTACT else MessageGenerator.OFFLINE_ACTION_TYPE.UPDATE_CONTACT
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
     }
 
     /** As [sendOfflineActionForMessage], for an action on whole chats ([jids]). */
@@ -628,6 +700,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** Checks the session against the server; see [XmppServiceRestApiManager.callAuthenticatedApi]. */
     fun callAuthenticatedApi() = xmppServiceRestApiManager.callAuthenticatedApi()
+
+    /** Fetches the PEP node details of the users in [jids] (full details: no timestamp); see [XmppServiceRestApiManager.callPepNodeForUserDetails]. */
+    fun callGetPepNodesByApi(jids: JsonArray) = xmppServiceRestApiManager.callPepNodeForUserDetails(jids)
 
     private val signalingClient by lazy { SignalingClient(socketManager, preferenceManager, signalEncoderDecoder) }
 
