@@ -3,8 +3,6 @@ package com.app.velvilix.conversation.main.entities;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import app.config3.CommunicationUrlHolder;
-
 import com.app.velvilix.conversation.main.ui.contactdetails.commongroup.GroupsInCommonData;
 import com.app.velvilix.conversation.main.utils.MessageUtils;
 import com.app.velvilix.conversation.main.xmpp.InvalidJid;
@@ -27,7 +25,7 @@ import kotlin.Triple;
  * one-to-one chat, 1 a group, 2 a channel (5 marks the placeholder row shown during a backup
  * import). Status 1 is archived and 3 left.
  */
-public class Conversation extends AbstractEntity implements Conversational, Blockable, Cloneable, Comparable<Conversation> {
+public class Conversation extends AbstractEntity implements Conversational, Blockable, Cloneable {
 
     public static final String TABLENAME = "conversations";
     public static final int MODE_SINGLE = 0;
@@ -254,31 +252,6 @@ public class Conversation extends AbstractEntity implements Conversational, Bloc
         synchronized (messages) {
             return messages.isEmpty() ? created : messages.get(messages.size() - 1).getTimeSent();
         }
-    }
-
-    /**
-     * The chat list's order: the admin chat and the pinned contact lead (the list's first unpinned
-     * index skips them), then pinned chats, the latest pin first, then the latest message first.
-     */
-    @Override
-    public int compareTo(Conversation another) {
-        int byLead = Boolean.compare(another.leadsList(), leadsList());
-        if (byLead != 0) {
-            return byLead;
-        }
-        if (isPinned != another.isPinned) {
-            return Long.compare(another.isPinned, isPinned);
-        }
-        return Long.compare(another.lastTimeFallback(), lastTimeFallback());
-    }
-
-    private boolean leadsList() {
-        if (contactJid == null) {
-            return false;
-        }
-        Jid bare = contactJid.asBareJid();
-        return "admin".equalsIgnoreCase(bare.getLocal())
-                || bare.toString().equalsIgnoreCase(CommunicationUrlHolder.ConversationInfo.pinnedContactJid);
     }
 
     public int countMessages() {

@@ -58,6 +58,8 @@ import app.call.bridge.ConversationHelper as ConversationListHelper
 import app.call.bridge.DialogManager
 import app.call.bridge.ChatUtils2.formatLocalizedNumber
 import app.call.bridge.CallUtils
+import selectconversation.CreatedTimeComparator
+import selectconversation.PinnedComparator
 import app.call.bridge.ChatUtils2.showSnackbar
 import com.app.velvilix.conversation.main.xmpp.Jid
 import com.app.velvilix.conversation.main.utils.JidHelper
@@ -728,7 +730,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
                     ConversationDataBaseManager.updatePinnedConversation( pinnedList)
                 }
                 synchronized(this.conversations) {
-                   conversations.sort()
+                   conversations.sortWith(CreatedTimeComparator(PinnedComparator()))
                 }
                 conversationsAdapter?.publishConversations(
                     conversations,
@@ -1179,7 +1181,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
             success = true
         } else {
             copyOnWriteArrayList.add(conversationUpdated)
-            copyOnWriteArrayList.sort()
+            copyOnWriteArrayList.sortWith(CreatedTimeComparator(PinnedComparator()))
         }
 
         // A fresh ArrayList replaces the field, so older snapshots held by pending coroutines see
