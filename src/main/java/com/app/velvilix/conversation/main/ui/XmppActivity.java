@@ -136,22 +136,6 @@ public abstract class XmppActivity extends BaseXmppActivity {
         }
     }
 
-    /**
-     * Hands a picked content uri to the service with read permission, so the service can still read
-     * it after this screen is gone.
-     */
-    public void delegateUriPermissionsToService(Uri uri) {
-        Intent intent = new Intent(this, XmppConnectionService.class);
-        intent.setAction(Intent.ACTION_SEND);
-        intent.setData(uri);
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        try {
-            startService(intent);
-        } catch (Exception e) {
-            Logger2.error("XmppActivity", "Handled exception delegateUriPermissionsToService " + e.getMessage());
-        }
-    }
-
     public void switchToConversation(Conversation conversation) {
         VelvilixApp.getInstance().setCurrentConversation(conversation);
     }
