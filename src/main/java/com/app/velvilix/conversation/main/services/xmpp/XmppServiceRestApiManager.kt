@@ -472,9 +472,9 @@ class XmppServiceRestApiManager(
 
                         }
                     },
-                    MsgAckUseCase.MsgAckParams(messageAckRequest),
-                    coroutineScope = coroutineScope,
-                    ioDispatcher = ioDispatcher
+                    MsgAckUseCase.Params(messageAckRequest),
+                    scope = coroutineScope,
+                    dispatcher = ioDispatcher
                 )
 
             } else {
@@ -626,9 +626,9 @@ class XmppServiceRestApiManager(
                     onCompletion(null,true)
                 }
             },
-            RequestUseCase.RequestParams(messageAckRequest),
-            coroutineScope = coroutineScope,
-            ioDispatcher = ioDispatcher
+            RequestUseCase.Params(messageAckRequest),
+            scope = coroutineScope,
+            dispatcher = ioDispatcher
         )
     }
 
@@ -659,9 +659,9 @@ class XmppServiceRestApiManager(
                     onCompletion(false)
                 }
             },
-            MsgAckListUseCase.MsgAckListParams(messagesToAcknowledge),
-            coroutineScope = coroutineScope,
-            ioDispatcher = ioDispatcher
+            MsgAckListUseCase.Params(messagesToAcknowledge),
+            scope = coroutineScope,
+            dispatcher = ioDispatcher
         )
     }
 
