@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
 import app.context2.ContextHolder
 import app.contactdetails.adapter.ContactDetailsAdapter
-import app.contactsync.ContactItem
+import app.newitem.NewItem
 import app.newitem.ContactRowType as CreateNewItemType
 import app.media5.navigateIfDestinationExists
 import app.bundle.NavArguments
@@ -21,7 +21,7 @@ import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexActivity
 import com.huawei.hms.framework.common.NetworkUtil
 
 /**
- * Popup click handler for the "create new" menu; each row's ContactItem.type is matched against
+ * Popup click handler for the "create new" menu; each row's NewItem.itemType is matched against
  * CreateNewItemType ordinals to pick a destination.
  */
 class NewItemMenuClickListener(
@@ -38,8 +38,8 @@ class NewItemMenuClickListener(
         popupWindow?.dismiss()
 
         // A null adapter or item type matches no branch and the click does nothing; an item that
-        // is not a ContactItem fails the cast.
-        when ((data?.get(position) as ContactItem?)?.type) {
+        // is not a NewItem fails the cast.
+        when ((data?.get(position) as NewItem?)?.itemType) {
             CreateNewItemType.TYPE_NEW_CHAT.ordinal -> {
                 // Navigation runs only when context is an Activity hosting the main_dashboard nav
                 // controller; otherwise the safe calls skip it.
