@@ -2,7 +2,7 @@ package app.contactdetails.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.contactsync.ContactItem
+import app.newitem.NewItem
 import app.newitem.ContactRowType
 import app.createchat.listeners.NewItemMenuClickListener
 import app.gallery.ui.MediaItemViewHolder
@@ -12,16 +12,16 @@ import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.HeaderViewHolder
 
-class ContactDetailsAdapter: BaseRecyclerAdapter<ContactItem>() {
+class ContactDetailsAdapter: BaseRecyclerAdapter<NewItem>() {
 	var listener: NewItemMenuClickListener? = null
 
 	/**
 	 * The row's view type is the stored viewType value; the ordinals matched below must use the
 	 * same numbering or rows fall through to the header branch.
 	 */
-	override fun getItemViewType(position: Int) = getItems()[position].viewType
+	override fun getItemViewType(position: Int) = getItems()[position].itemType
 
-	override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<ContactItem> {
+	override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<NewItem> {
 		return when (viewType) {
 			ContactRowType.TYPE_NEW_CHAT.ordinal,
 			ContactRowType.TYPE_NEW_GROUP.ordinal,
@@ -41,7 +41,7 @@ class ContactDetailsAdapter: BaseRecyclerAdapter<ContactItem>() {
 				}
 			}
 			else -> {TextViewBinding.inflate(LayoutInflater.from(parent.context), parent)
-				.let {HeaderViewHolder(it)
+				.let {HeaderViewHolder<NewItem>(it)
 					.run {
 					return this
 				}

@@ -6,18 +6,18 @@ import app.ui.binding.ContactItemBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.base.BindingViewHolder
-import app.contactsync.ContactItem
+import app.newitem.NewItem
 
-class MediaItemViewHolder(itemView: View) : BindingViewHolder<ContactItem>(itemView) {
+class MediaItemViewHolder(itemView: View) : BindingViewHolder<NewItem>(itemView) {
     var popupMenu: NewItemMenuClickListener? = null
     lateinit var binding: ContactItemBinding
 
-    override fun bindItem(item: ContactItem) {
+    override fun bindItem(item: NewItem) {
         val data = item
         binding.title.text = data.title
-        binding.subtitle.text = data.subtitle
+        binding.subtitle.text = data.summary
 
-        val imageRes = data.imageRes
+        val imageRes = data.itemIcon
         binding.imageViewCreateItem.run {
             // A resource id of zero means no image, so the view is hidden instead of set.
             if (imageRes != 0) {
@@ -28,7 +28,7 @@ class MediaItemViewHolder(itemView: View) : BindingViewHolder<ContactItem>(itemV
             }
         }
 
-        val qrImageRes = data.qrRes
+        val qrImageRes = data.itemEndIcon
         binding.imageViewQRCode.run {
             // Same rule as above: zero hides the QR image.
             if (qrImageRes != 0) {
