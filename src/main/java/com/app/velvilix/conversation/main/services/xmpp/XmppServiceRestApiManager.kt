@@ -243,9 +243,9 @@ class XmppServiceRestApiManager(
                     }
                 }
             },
-            RosterRemoveAdapter.RosterRemoveParams().apply { body = jsonObject },
-            coroutineScope = coroutineScope,
-            ioDispatcher = ioDispatcher
+            RosterRemoveAdapter.RosterRemoveParams().apply { jid = jsonObject },
+            scope = coroutineScope,
+            dispatcher = ioDispatcher
         )
     }
 
