@@ -38,6 +38,8 @@ data class ContactItem(
      */
     var isDirty: Boolean = false
     var isPending: Boolean = false
+    // Set by the conversation list loader for channels (conversation mode 2)
+    var isChannel: Boolean = false
     // Stored as the ordinal of ContactItemType
     var contactType: Int = ContactItemType.VELVILIX_CONTACT.ordinal
     var extraInfo: String = ""
