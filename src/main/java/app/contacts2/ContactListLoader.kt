@@ -12,7 +12,7 @@ import app.contactsync.ContactItem
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.config3.CommunicationUrlHolder
 import app.util4.simpleTagName
-import filters.JidFilters
+import app.ui.helpers.isAdminAddress
 import app.group.GroupManager
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -230,9 +230,9 @@ class ContactListLoader : ContactListSource {
         for (conversation in conversations) {
             val contact = conversation.contact ?: continue
             val jid = contact.jid
-            // Conversations are skipped if they have no contact or no jid, if the jid is excluded
-            // by the filter, if the local part is "chatbot", or if the account is deleted.
-            if (jid == null || JidFilters.isExcluded(jid) || contact.jid.local == "chatbot"
+            // Conversations are skipped if they have no contact or no jid, if the jid is an admin
+            // address, if the local part is "chatbot", or if the account is deleted.
+            if (jid == null || jid.isAdminAddress() || contact.jid.local == "chatbot"
                 || conversation.isAccountDeleted
             ) {
                 continue
