@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
 
 package com.app.velvilix.util.services
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import logging.LoggingUseCase
-import model.CaptchaValidationResponse
+import logging.LogResponse as CaptchaValidationResponse
 import app.call.push.FcmCallPushApiRequest
 import app.call.push.FcmCallPushApiResponse
 import app.call.push.FcmEndCallApiRequest

@@ -88,6 +88,7 @@ public class Message extends AbstractEntity implements Cloneable {
     protected boolean read = true;
     protected boolean oob;
     protected String errorMessage;
+    private String chatTimeHeader;
     protected boolean markable;
     public boolean deleted;
     protected boolean deletedForMe;
@@ -701,6 +702,14 @@ public class Message extends AbstractEntity implements Cloneable {
         return remoteMsgId;
     }
 
+    /**
+     * The id the other side knows this message by, which a delete for everyone names: the sender's
+     * stanza id for a received message, else the own uuid (the id of the sent stanza).
+     */
+    public String getDeleteForEveryoneMessageID() {
+        return MessageUtils.isMessageConsiderAsReceivedMessage(status) && remoteMsgId != null ? remoteMsgId : getUuid();
+    }
+
     public void setRemoteMsgId(String remoteMsgId) {
         this.remoteMsgId = remoteMsgId;
     }
@@ -876,6 +885,19 @@ public class Message extends AbstractEntity implements Cloneable {
 
     public void setTransferable(Transferable transferable) {
         this.transferable = transferable;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    /** The day a date-separator row (type 103) shows; only such rows carry it. */
+    public String getChatTimeHeader() {
+        return chatTimeHeader;
+    }
+
+    public void setChatTimeHeader(String chatTimeHeader) {
+        this.chatTimeHeader = chatTimeHeader;
     }
 
     public PlaybackState getPlaybackState() {
