@@ -1,6 +1,5 @@
 package com.app.velvilix.ui.mediaview.editor.image;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -8,6 +7,7 @@ import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * attach.
  */
 public abstract class Hilt_ImageEditorFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -71,7 +71,7 @@ public abstract class Hilt_ImageEditorFragment<VB extends ViewBinding> extends B
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Read once with the wrapper, so a later host cannot change whether getContext may return a
       // context while detached.
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,13 +97,13 @@ public abstract class Hilt_ImageEditorFragment<VB extends ViewBinding> extends B
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a wrapper tied to this fragment, so view-level injection resolves through
     // it and not the activity.
-    return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+    ContextWrapper fragmentContextWrapper = this.contextWrapper;
     boolean sameActivity = false;
     // A wrapper bound to a different activity means the fragment outlived its host; the check
     // fails rather than keep objects bound to the old activity.

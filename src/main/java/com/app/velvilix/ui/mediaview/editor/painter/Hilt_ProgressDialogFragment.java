@@ -1,6 +1,5 @@
 package com.app.velvilix.ui.mediaview.editor.painter;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -8,6 +7,7 @@ import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * it exactly once.
  */
 public abstract class Hilt_ProgressDialogFragment<VB extends ViewBinding> extends BaseDialogFragment implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ProgressDialogFragment<VB extends ViewBinding> extend
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // Looked up from the first host context and kept for as long as the wrapper lives.
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
@@ -95,13 +95,13 @@ public abstract class Hilt_ProgressDialogFragment<VB extends ViewBinding> extend
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Uses a fresh wrapper around the inflater so inflated views can reach this fragment's
     // component.
-    return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+    ContextWrapper fragmentContextWrapper = this.contextWrapper;
     boolean sameActivity = false;
     // A null wrapper means first attach; otherwise the host activity must be the one the wrapper
     // was built for.
