@@ -1,7 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.chat;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -10,6 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * matching concrete fragment, since injection casts this to it.
  */
 public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextIsInjected;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends 
 
     public final void ensureBaseContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read once with the first wrapper; getContext consults it from then on to decide
             // whether a detached fragment returns null.
             contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -96,13 +96,13 @@ public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a wrapper tied to this fragment, so view-scoped lookups can reach it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // A wrapper from an earlier attach must belong to this same activity; reattaching to a new
         // one throws.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -5,12 +5,12 @@ import app.profile.GenerateOtpCallback;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * component.
  */
 public abstract class Hilt_GenerateAdminOtpFragment extends BaseFragment implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_GenerateAdminOtpFragment extends BaseFragment impleme
     // The first attach fixes the wrapper and the flag for the fragment's lifetime.
     if (hiltContext == null) {
     hiltContext =
-        new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -110,6 +110,6 @@ public abstract class Hilt_GenerateAdminOtpFragment extends BaseFragment impleme
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Cloning with the wrapper gives inflated views this fragment's context.
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-      return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+      return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 }

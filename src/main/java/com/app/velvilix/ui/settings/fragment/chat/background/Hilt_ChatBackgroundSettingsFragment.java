@@ -1,7 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.chat.background;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -10,6 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * subclass to be that fragment.
  */
 public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextIsInjected;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding
 
     public final void ensureBaseContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Taken from the first base context only; later getContext calls depend on this to
             // return null or the wrapper when detached.
             contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,13 +97,13 @@ public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here see a context wrapper bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // Throws if an existing wrapper came from a different activity than the one now attaching.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureBaseContext();

@@ -1,7 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.chat.backup;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -10,6 +9,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * for the injection cast.
  */
 public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> extends BaseBackupFragment implements GeneratedComponentManager {
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean contextIsInjected;
 
@@ -72,7 +72,7 @@ public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> ex
 
     public final void ensureBaseContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Fixed at first wrapper creation; decides later whether a detached getContext yields
             // null.
             contextIsInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -94,13 +94,13 @@ public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> ex
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses a wrapper tied to this fragment so views can resolve it.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = componentContext;
+        ContextWrapper contextWrapper = componentContext;
         // Rejects reattachment to an activity other than the one the existing wrapper resolves to.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureBaseContext();

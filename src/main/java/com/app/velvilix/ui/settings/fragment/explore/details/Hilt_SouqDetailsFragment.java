@@ -5,12 +5,12 @@ import app.explore.SouqDetailsFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * SouqDetailsFragmentInjector.
  */
 public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends NewBaseFragment implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends 
     // The wrapper and the flag are set together on the first call only.
     if (hiltContext == null) {
     hiltContext =
-        new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -109,6 +109,6 @@ public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends 
   @Override
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
-      return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+      return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 }

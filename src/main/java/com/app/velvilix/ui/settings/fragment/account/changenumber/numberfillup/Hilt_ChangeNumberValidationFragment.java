@@ -2,6 +2,7 @@ package com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -15,14 +16,13 @@ import com.app.velvilix.base.BaseFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class Hilt_ChangeNumberValidationFragment extends BaseFragment implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
@@ -36,7 +36,7 @@ public abstract class Hilt_ChangeNumberValidationFragment extends BaseFragment i
         if (this.contextWrapper == null) {
             // The flag is read from the same host context the wrapper wraps, so both reflect the
             // context of the first attach.
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_ChangeNumberValidationFragment extends BaseFragment i
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again under a different activity throws, since the stored wrapper is tied to
         // the first one.
         Preconditions.checkState(
@@ -106,6 +106,6 @@ public abstract class Hilt_ChangeNumberValidationFragment extends BaseFragment i
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a fragment-scoped wrapper so inflated views resolve to this
         // fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -5,12 +5,12 @@ import app.ui.paragraphwriter.ParagraphWriterCallback;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -25,7 +25,7 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.VelvilixAiBaseFrag
  * generated component.
  */
 public abstract class Hilt_ParagraphWriterAiFragment<VB extends  ViewBinding> extends VelvilixAiBaseFragment<VB> implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
 
@@ -79,7 +79,7 @@ public abstract class Hilt_ParagraphWriterAiFragment<VB extends  ViewBinding> ex
     // After the first attach the wrapper and flag are never rebuilt.
     if (hiltContext == null) {
     hiltContext =
-        new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,6 +108,6 @@ public abstract class Hilt_ParagraphWriterAiFragment<VB extends  ViewBinding> ex
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated from this inflater resolve their context through this fragment.
-      return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+      return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 }

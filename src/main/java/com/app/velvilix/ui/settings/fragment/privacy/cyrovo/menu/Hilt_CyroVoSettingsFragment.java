@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.privacy.cyrovo.menu;
 
-import managers.ContextWrapperFactory.FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 public abstract class Hilt_CyroVoSettingsFragment extends BaseFragment implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
@@ -74,7 +74,7 @@ public abstract class Hilt_CyroVoSettingsFragment extends BaseFragment implement
     public final void initComponentContext() {
         if (this.componentContext == null) {
             android.content.Context superContext = super.getContext();
-            this.componentContext = new FragmentContextWrapper(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(superContext);
         }
     }
@@ -104,14 +104,14 @@ public abstract class Hilt_CyroVoSettingsFragment extends BaseFragment implement
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a fragment-aware context, so views built from it reach this
         // fragment's bindings.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        FragmentContextWrapper fragmentContextWrapper = this.componentContext;
+        ContextWrapper fragmentContextWrapper = this.componentContext;
         // With no wrapper yet this always passes; afterwards a different activity at attach
         // throws, so the fragment cannot move between activities.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

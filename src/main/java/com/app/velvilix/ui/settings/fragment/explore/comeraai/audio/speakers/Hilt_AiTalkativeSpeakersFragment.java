@@ -5,12 +5,12 @@ import app.settings.aispeakers.SpeakerFragmentHandler;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -27,7 +27,7 @@ import com.newrelic.agent.android.tracing.Trace;
  */
 @Instrumented
 public abstract class Hilt_AiTalkativeSpeakersFragment extends Fragment implements GeneratedComponentManager, TraceFieldInterface {
-  public ViewComponentManager.FragmentContextWrapper hiltContext;
+  public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
 
@@ -93,7 +93,7 @@ public abstract class Hilt_AiTalkativeSpeakersFragment extends Fragment implemen
     // Built only once; after that the flag read next keeps the value it got on the first attach.
     if (hiltContext == null) {
     hiltContext =
-        new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        FragmentComponentManager.createContextWrapper(super.getContext(), this);
         disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -123,6 +123,6 @@ public abstract class Hilt_AiTalkativeSpeakersFragment extends Fragment implemen
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater cloneInContext = super.onGetLayoutInflater(savedInstanceState);
       // The inflater is cloned with a wrapper so views inflated here see this fragment's context.
-      return cloneInContext.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInContext, this));
+      return cloneInContext.cloneInContext(FragmentComponentManager.createContextWrapper(cloneInContext, this));
   }
 }
