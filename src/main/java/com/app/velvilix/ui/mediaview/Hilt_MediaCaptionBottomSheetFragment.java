@@ -1,9 +1,9 @@
 package com.app.velvilix.ui.mediaview;
 
+import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * to this fragment so lookups resolve against its component.
  */
 public abstract class Hilt_MediaCaptionBottomSheetFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-   public ViewComponentManager.FragmentContextWrapper injectedContext;
+   public ContextWrapper injectedContext;
    public boolean hasBaseContext;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -93,13 +93,13 @@ public abstract class Hilt_MediaCaptionBottomSheetFragment<VB extends ViewBindin
       // Inflated views get a context wrapper for this fragment, so views inside it can reach the
       // fragment's component.
       return inflater
-         .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+         .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    public final void ensureContextWrapper() {
       if (this.injectedContext == null) {
          Context context = super.getContext();
-         this.injectedContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.injectedContext = FragmentComponentManager.createContextWrapper(context, this);
          this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
@@ -107,7 +107,7 @@ public abstract class Hilt_MediaCaptionBottomSheetFragment<VB extends ViewBindin
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ViewComponentManager.FragmentContextWrapper contextWrapper = this.injectedContext;
+      ContextWrapper contextWrapper = this.injectedContext;
       // Reattaching to a different activity is rejected, because the stored wrapper and injected
       // objects still point at the first one.
       Preconditions.checkState(

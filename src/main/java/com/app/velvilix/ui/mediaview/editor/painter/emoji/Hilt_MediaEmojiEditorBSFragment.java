@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.mediaview.editor.painter.emoji;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * injection.
  */
 public abstract class Hilt_MediaEmojiEditorBSFragment<VB extends ViewBinding> extends BaseBottomSheetDialogFragment<VB> implements GeneratedComponentManager {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -86,13 +86,13 @@ public abstract class Hilt_MediaEmojiEditorBSFragment<VB extends ViewBinding> ex
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Views inflated by this sheet are given a context bound to the fragment, not only the
     // activity.
-    return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
       // The fix setting is fixed by whichever host was present when the wrapper was first built.
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
@@ -101,7 +101,7 @@ public abstract class Hilt_MediaEmojiEditorBSFragment<VB extends ViewBinding> ex
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper fragmentContextWrapper = this.contextWrapper;
+    ContextWrapper fragmentContextWrapper = this.contextWrapper;
     boolean sameActivity = false;
     // Reattaching to another activity fails the check, since the wrapper still refers to the first
     // one.

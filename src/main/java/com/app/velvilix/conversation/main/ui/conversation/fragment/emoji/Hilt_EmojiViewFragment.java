@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -50,7 +49,7 @@ public abstract class Hilt_EmojiViewFragment<VB extends ViewBinding> extends New
     if (componentContext == null) {
       // Built once, because componentContext is never reset; a later attach keeps this first
       // wrapper.
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -136,6 +135,6 @@ public abstract class Hilt_EmojiViewFragment<VB extends ViewBinding> extends New
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context wrapped with this fragment rather than the
     // plain inflater's context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
