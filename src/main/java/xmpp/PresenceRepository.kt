@@ -1,5 +1,6 @@
 package xmpp
 
+import com.google.gson.JsonObject
 import profile3.UserBlockByResponse
 import retrofit2.Response
 
@@ -12,9 +13,9 @@ class PresenceRepository(val client: PresenceApi)
  * such a call with its own error.
  */
 interface PresenceApi {
-    suspend fun addToRoster(jid: Any?): Response<Any>
+    suspend fun addToRoster(jid: JsonObject?): Response<Any>
 
-    suspend fun removeFromRoster(jid: Any?): Response<Any>
+    suspend fun removeFromRoster(jid: JsonObject?): Response<Any>
 
     suspend fun serverSync(): Response<UserBlockByResponse>
 }

@@ -1,17 +1,17 @@
 package app.presence
 
-import com.google.gson.l_2
+import com.google.gson.JsonObject
 import usecase.SuspendUseCase
 import xmpp.PresenceRepository
 
 class RosterRemoveAdapter(
     val delegate: PresenceRepository,
-) : SuspendUseCase<Any?, RosterRemoveAdapter.Params>() {
-    data class Params(
-        var jid: l_2?,
+) : SuspendUseCase<Any?, RosterRemoveAdapter.RosterRemoveParams>() {
+    data class RosterRemoveParams(
+        var jid: JsonObject? = null,
     )
 
-    override suspend fun buildUseCase(params: Params?): Any? {
+    override suspend fun buildUseCase(params: RosterRemoveParams?): Any? {
         /**
          * As with adding, missing params pass a null jid straight to the client.
          */
