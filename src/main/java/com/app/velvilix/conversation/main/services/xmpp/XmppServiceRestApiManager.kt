@@ -243,7 +243,7 @@ class XmppServiceRestApiManager(
                     }
                 }
             },
-            RosterRemoveAdapter.RosterRemoveParams().apply { body = jsonObject },
+            RosterRemoveAdapter.RosterRemoveParams().apply { jid = jsonObject },
             coroutineScope = coroutineScope,
             ioDispatcher = ioDispatcher
         )
