@@ -40,7 +40,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
     private val groupFlow: MutableStateFlow<Pair<Jid?, ArrayList<MucOptions.User>>> =
         MutableStateFlow(Pair(null, ArrayList()))
 
-    fun syncProfileDetails(jid: com.google.gson.l_2) {
+    fun syncProfileDetails(jid: com.google.gson.JsonObject) {
         contactSyncUseCase.execute(
             ContactSyncCallback3(
                 ProfileDetailsHandler(this@GroupMembersViewModel)
