@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMainLockBinding
 import javax.inject.Inject
 import app.pin.PinVerificationListener
-import app.navigation2.BackStackNavController
+import androidx.navigation.NavController as BackStackNavController
 import services.PinManager
 
 /**
