@@ -107,6 +107,25 @@ public abstract class XmppActivity extends BaseXmppActivity {
     }
 
     /**
+     * Starts XmppConnectionService with a read-permission grant on the uri, but only when the
+     * service is not running yet, so it can read content it has no access to of its own. A failure
+     * to start the service is logged and does not stop the caller.
+     */
+    public void delegateUriPermissionsToService(Uri uri) {
+        if (XmppConnectionService.xmppConnectionServiceRef == null) {
+            Intent intent = new Intent(this, XmppConnectionService.class);
+            intent.setAction(Intent.ACTION_SEND);
+            intent.setData(uri);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            try {
+                startService(intent);
+            } catch (Exception e) {
+                Logger2.e("TAG", "Handled exception delegateUriPermissionsToService", e);
+            }
+        }
+    }
+
+    /**
      * Adds the contacts of a member picker result ("contacts", "extra_conversation") to that
      * conversation.
      */
