@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.DialogManager
+import app.call.bridge.StringResolver
 import app.util4.EMPTY
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -27,6 +28,8 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     lateinit var ioDispatcher: CoroutineDispatcher
     @Inject
     lateinit var dialogManager: DialogManager
+    @Inject
+    lateinit var resourceHelper: StringResolver
 
     /**
      * Set once the user has refused the call permissions for good; the next refusal then leads to
