@@ -44,6 +44,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.UiCallback
 import com.app.velvilix.conversation.main.generator.MessageGenerator
 import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
@@ -632,6 +633,22 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             MessageDataBaseManager.updateMessage(message)
         }
         updateConversationUi(Events.ConversationUpdate.Entry(message, 21))
+    }
+
+    /**
+     * Sends the place [uri] ("geo:<lat>,<lon>...", the body location messages carry) as an outgoing
+     * message of [conversation], a reply to [repliedMessageId] / [repliedMessage] when given;
+     * [callback] gets the message once it is kept.
+     */
+    fun attachLocationToConversation(
+        conversation: Conversation, uri: Uri, repliedMessageId: String?, repliedMessage: Message?,
+        callback: UiCallback<Message>
+    ) {
+        val message = Message.getNewInstanceForOutgoingMessage(conversation, uri.toString(), 0)
+        repliedMessageId?.let { message.setRepliedMsgId(it) }
+        repliedMessage?.let { message.setRepliedMessage(it) }
+        sendMessage(message, null, false)
+        callback.success(message)
     }
 
     /** Sends [message] again (a failed or waiting one); it keeps its uuid. */
