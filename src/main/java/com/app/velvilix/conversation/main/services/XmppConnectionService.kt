@@ -638,15 +638,20 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     /**
      * Sends the place [uri] ("geo:<lat>,<lon>...", the body location messages carry) as an outgoing
      * message of [conversation], a reply to [repliedMessageId] / [repliedMessage] when given;
-     * [callback] gets the message once it is kept.
+     * [callback] gets the message once it is kept. A [messageScheduledTime] above 0 makes it a
+     * message scheduled for that time.
      */
     fun attachLocationToConversation(
         conversation: Conversation, uri: Uri, repliedMessageId: String?, repliedMessage: Message?,
-        callback: UiCallback<Message>
+        callback: UiCallback<Message>, messageScheduledTime: Long = 0L
     ) {
         val message = Message.getNewInstanceForOutgoingMessage(conversation, uri.toString(), 0)
         repliedMessageId?.let { message.setRepliedMsgId(it) }
         repliedMessage?.let { message.setRepliedMessage(it) }
+        if (messageScheduledTime > 0) {
+            message.setIsScheduledMessage(true)
+            message.setTime(messageScheduledTime)
+        }
         sendMessage(message, null, false)
         callback.success(message)
     }
