@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow as createSharedFlow
-import app.model3.ValueHolder
+import app.holder.ValueHolder
 import app.network.format
 import payment.usecase.StringVoidUseCaseB
 import app.network.helper.UseCase
