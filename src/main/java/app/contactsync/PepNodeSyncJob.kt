@@ -156,7 +156,7 @@ class PepNodeSyncJob(
                     val manager = service.receivedMessageManager
                     manager.doChangeNumberDatabaseOperation(
                         conName, jid.asBareJid().toString(),
-                        oldNumber, newNumber, false
+                        newNumber, oldNumber, false
                     )
                 }
             }
