@@ -1,11 +1,12 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
-import geometry.SizeValue
 import java.nio.FloatBuffer
 import kotlin.math.max
 import kotlin.math.min
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 
@@ -17,18 +18,18 @@ internal class EyesMouthDetector(private val interpreter: Interpreter) {
 
     private var executionTime: Long = 0L
 
-    fun detect(inputBuffer: FloatBuffer): EyesMouthDetectionResult = try {
+    fun detect(inputBuffer: FloatBuffer): EyesMouthDetectionModelExecutionResult = try {
         executionTime = SystemClock.uptimeMillis()
 
         // Output is read as [batch, height, width, depth]; batch must be 1, since only one grid is
         // passed in below.
-        val outputShape = interpreter.e().a()
+        val outputShape = interpreter.getOutputTensor(0).shape()
         val height = outputShape[1]
         val width = outputShape[2]
         val depth = outputShape[3]
 
         val output = Array(size = height) { Array(size = width) { FloatArray(size = depth) } }
-        interpreter.g(inputBuffer, arrayOf(output))
+        interpreter.run(inputBuffer, arrayOf(output))
 
         // Covers inference only; the grid decode and suppression are not timed.
         executionTime = SystemClock.uptimeMillis() - executionTime
@@ -72,11 +73,11 @@ internal class EyesMouthDetector(private val interpreter: Interpreter) {
         // yields an empty list, never partial results.
         val suppressed = faceStates.applyNonMaximumSuppression(IOU_THRESHOLD)
 
-        EyesMouthDetectionResult(buildSummary(), suppressed)
+        EyesMouthDetectionModelExecutionResult(faceStates = suppressed, executionLog = buildSummary())
     } catch (exception: Exception) {
         log("EyesMouthDetectionModelExecutor", exception)
         // The summary still reports whatever execution time was last stored.
-        EyesMouthDetectionResult(buildSummary(), emptyList())
+        EyesMouthDetectionModelExecutionResult(faceStates = emptyList(), executionLog = buildSummary())
     }
 
 // Helper functions
@@ -196,22 +197,21 @@ internal class EyesMouthDetector(private val interpreter: Interpreter) {
             val normalizedData: FloatArray
             try {
                 // Color conversion code 4 converts BGR to RGB
-                Imgproc.b(croppedImage, convertedImage, 4)
-                Imgproc.j(convertedImage, resizedImage, SizeValue(IMAGE_WIDTH.toDouble(), IMAGE_HEIGHT.toDouble()))
-                resizedImage.d(floatImage)
-                // Sized as rows times columns only, which is right only if the Mat has one
-                // channel; for three channels the buffer is short by the channel count.
-                normalizedData = FloatArray((floatImage.r() * floatImage.a()).toInt())
-                floatImage.h(normalizedData)
+                Imgproc.cvtColor(croppedImage, convertedImage, Imgproc.COLOR_BGR2RGB)
+                Imgproc.resize(convertedImage, resizedImage, Size(IMAGE_WIDTH.toDouble(), IMAGE_HEIGHT.toDouble()))
+                resizedImage.convertTo(floatImage, CvType.CV_32F)
+                // One float per element and channel.
+                normalizedData = FloatArray((floatImage.total() * floatImage.channels()).toInt())
+                floatImage.get(0, 0, normalizedData)
                 for (i in normalizedData.indices) {
                     // Scales 0..255 pixel values to 0..1.
                     normalizedData[i] = normalizedData[i] / 255f
                 }
             } finally {
-                convertedImage.o()
-                resizedImage.o()
-                floatImage.o()
-                croppedImage.o()
+                convertedImage.release()
+                resizedImage.release()
+                floatImage.release()
+                croppedImage.release()
             }
 
             return FloatBuffer.wrap(normalizedData)

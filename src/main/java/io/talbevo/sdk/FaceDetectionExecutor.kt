@@ -5,7 +5,6 @@ import java.nio.FloatBuffer
 import kotlin.math.max
 import kotlin.math.min
 import org.tensorflow.lite.Interpreter
-import util.CollectionUtils4
 
 class FaceDetectionExecutor(
             val interpreter: Interpreter
@@ -24,10 +23,10 @@ class FaceDetectionExecutor(
         fun nonMaxSuppression(faceDetections: ArrayList<FaceDetection>): List<FaceDetection> {
             // Empty or single lists are returned as they are, without sorting.
             if (faceDetections.isEmpty() || faceDetections.count() == 1) return faceDetections
-            val sortedFaceDetections = CollectionUtils4.sortedWith(faceDetections, ScoreComparator())
+            val sortedFaceDetections = faceDetections.sortedWith(ScoreComparator2<FaceDetection>())
             val mutableFaceDetections = mutableListOf<FaceDetection>()
 
-            mutableFaceDetections.add(CollectionUtils4.first(sortedFaceDetections))
+            mutableFaceDetections.add(sortedFaceDetections.first())
             for (i in 1 until sortedFaceDetections.size) {
 
                 var iouCheck = false
@@ -58,14 +57,14 @@ class FaceDetectionExecutor(
                     // Area of union
                     val unionArea = box1Area + box2Area - intersectionArea
 
-                    SdkLogger.logDebug(
+                    TalbevoLogger.logDebug(
                         "FaceDetectionModelExecutor",
                         "intersectionArea ${"%.4f".format(intersectionArea)}")
-                    SdkLogger.logDebug("FaceDetectionModelExecutor", "unionArea ${"%.4f".format(unionArea)}")
+                    TalbevoLogger.logDebug("FaceDetectionModelExecutor", "unionArea ${"%.4f".format(unionArea)}")
 
                     // Intersection over Union
                     val iou = intersectionArea / unionArea
-                    SdkLogger.logDebug("FaceDetectionModelExecutor", "iou ${"%.4f".format(iou)}")
+                    TalbevoLogger.logDebug("FaceDetectionModelExecutor", "iou ${"%.4f".format(iou)}")
                     // Too much overlap with a detection already kept: drop this one
                     if (iou > IOU_THRESHOLD) {
 
@@ -91,7 +90,7 @@ class FaceDetectionExecutor(
             inferenceTimeMs = SystemClock.uptimeMillis()
             // Output shape is read as [batch, height, width, channels]; only batch 0 is used
             // below.
-            val outputShape = interpreter.e().a()
+            val outputShape = interpreter.getOutputTensor(0).shape()
 
             // Each grid cell holds a score in channel 0 and box values in channels 1 to 4.
             val outputHeight = outputShape[1]
@@ -100,7 +99,7 @@ class FaceDetectionExecutor(
 
             val output = arrayOf(Array(outputHeight) { Array(outputWidth) { FloatArray(outputChannels) } })
 
-            interpreter.g(inputBuffer, output)
+            interpreter.run(inputBuffer, output)
             // After this line inferenceTimeMs holds the elapsed time, not the start timestamp.
             inferenceTimeMs = SystemClock.uptimeMillis() - inferenceTimeMs
 
@@ -120,7 +119,7 @@ class FaceDetectionExecutor(
                         continue
                     }
 
-                    SdkLogger.logDebug(
+                    TalbevoLogger.logDebug(
                         "FaceDetectionModelExecutor",
                         "score ${"%.4f".format(score)}, " +
                                 "coordinates: " +
@@ -136,7 +135,7 @@ class FaceDetectionExecutor(
 
             return FaceDetectionsResult(getExecutionInfo(), nonMaxSuppression(faceDetections))
         } catch (e: Exception) {
-            SdkLogger.logThrowable("FaceDetectionModelExecutor", e)
+            TalbevoLogger.logThrowable("FaceDetectionModelExecutor", e)
             return FaceDetectionsResult(getExecutionInfo(), emptyList())
         }
     }

@@ -1,6 +1,7 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.core.Rect
 import org.opencv.core.Size
@@ -44,11 +45,11 @@ internal class FaceDetectionModelExecutor(private val interpreter: Interpreter) 
                 Imgproc.resize(rgbFrame, resizedFrame, Size(224.0, 224.0))
 
                 // 3. Convert to floating point: 0-255 -> 0-1
-                resizedFrame.d(floatFrame)
+                resizedFrame.convertTo(floatFrame, CvType.CV_32F)
                 val arraySize = floatFrame.total() * floatFrame.channels()
                 val floatArray = FloatArray(arraySize.toInt())
 
-                floatFrame.h(floatArray)
+                floatFrame.get(0, 0, floatArray)
                 for (i in floatArray.indices) {
                     floatArray[i] = floatArray[i] / 255.0f
                 }
@@ -93,7 +94,7 @@ internal class FaceDetectionModelExecutor(private val interpreter: Interpreter) 
             // Holds the start timestamp until the run finishes. After that it holds the duration.
             inferenceTimeMs = SystemClock.uptimeMillis()
             // Run the full model
-            val modelDimensions = interpreter.e().a()
+            val modelDimensions = interpreter.getOutputTensor(0).shape()
             // The output tensor is taken as [1][rows][cols][channels], a grid of cells.
             val rows = modelDimensions[1]
             val cols = modelDimensions[2]
@@ -150,7 +151,7 @@ internal class FaceDetectionModelExecutor(private val interpreter: Interpreter) 
             val faceRect = bestBox?.let { toFaceRect(rawPreviewMat, it) }
             FaceDetectionResult(
                 // Confidence score of detection
-                detectionScore = confidence,
+                qualityScore = confidence,
                 // Face coordinate on origin image
                 faceRect = faceRect,
                 // Model execution log
@@ -160,7 +161,7 @@ internal class FaceDetectionModelExecutor(private val interpreter: Interpreter) 
             e.message
             // Return empty result on error
             FaceDetectionResult(
-                detectionScore = -1.0f,
+                qualityScore = -1.0f,
                 faceRect = null,
                 executionLog = describeExecution()
             )

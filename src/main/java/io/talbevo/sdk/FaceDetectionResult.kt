@@ -1,8 +1,8 @@
 package io.talbevo.sdk
 
-import detection.FaceRect
+import org.opencv.core.Rect
 
-class FaceDetectionResult(val qualityScore: Float, val faceRect: FaceRect?, val executionLog: String) {
+class FaceDetectionResult(val qualityScore: Float, val faceRect: Rect?, val executionLog: String) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
 

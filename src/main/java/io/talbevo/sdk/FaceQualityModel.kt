@@ -1,9 +1,10 @@
 package io.talbevo.sdk
 
-import Jx.ScalarValue
-import Jx.SizeValue
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 import java.nio.FloatBuffer
@@ -31,19 +32,19 @@ class FaceQualityModel(private val interpreter: Interpreter) {
                 val modelInputHeight = 256.0
 
                 // Keep the aspect ratio so that the longer side fits the model input
-                val scaledHeight = faceImage.p().toDouble() / faceImage.c() * modelInputHeight
-                val scaledWidth = faceImage.c().toDouble() / faceImage.p() * modelInputWidth
+                val scaledHeight = faceImage.rows().toDouble() / faceImage.cols() * modelInputHeight
+                val scaledWidth = faceImage.cols().toDouble() / faceImage.rows() * modelInputWidth
                 if(scaledHeight <= modelInputHeight){
-                    Imgproc.k(faceImage, resizedFaceImage, SizeValue(modelInputWidth, scaledHeight))
+                    Imgproc.resize(faceImage, resizedFaceImage, Size(modelInputWidth, scaledHeight))
                 }
                 else{
-                    Imgproc.k(faceImage, resizedFaceImage, SizeValue(scaledWidth, modelInputHeight))
+                    Imgproc.resize(faceImage, resizedFaceImage, Size(scaledWidth, modelInputHeight))
                 }
-                val topBottom = (modelInputHeight - resizedFaceImage.p())
-                val leftRight = (modelInputWidth - resizedFaceImage.c())
+                val topBottom = (modelInputHeight - resizedFaceImage.rows())
+                val leftRight = (modelInputWidth - resizedFaceImage.cols())
 
-                val borderWidth = resizedFaceImage.t()
-                val borderHeight = resizedFaceImage.j()
+                val borderWidth = resizedFaceImage.width()
+                val borderHeight = resizedFaceImage.height()
 
                 // Any odd remainder goes to bottom and right, e.g. 128 spare columns give left 64,
                 // right 64, and 127 give 63 and 64.
@@ -54,13 +55,13 @@ class FaceQualityModel(private val interpreter: Interpreter) {
                 TalbevoLogger.logDebug("FaceQualityDetectionModelExecutor", "faceImageResized width $borderWidth, height $borderHeight, top $top, down $bottom, left $left, right $right")
 
                 // The margins are padded with grey 114 so the result is 256 x 256.
-                val color = ScalarValue(114.0,114.0,114.0,0.0)
-                Core.b(resizedFaceImage, resizedFaceImage, top, bottom, left, right, color)
-                resizedFaceImage.d(normFaceImage)
+                val color = Scalar(114.0,114.0,114.0,0.0)
+                Core.copyMakeBorder(resizedFaceImage, resizedFaceImage, top, bottom, left, right, Core.BORDER_CONSTANT, color)
+                resizedFaceImage.convertTo(normFaceImage, CvType.CV_32F)
 
-                val result = FloatArray((normFaceImage.r() * normFaceImage.a()).toInt())
+                val result = FloatArray((normFaceImage.total() * normFaceImage.channels()).toInt())
 
-                normFaceImage.h(result)
+                normFaceImage.get(0, 0, result)
 
                 for (i in result.indices) {
                     // Scales 0–255 pixel values into 0–1.

@@ -1,12 +1,12 @@
 package io.talbevo.sdk
 
-import Uw.L_2
-import Uw.h_2
-import Uw.x0_2
 import android.content.Context
-import bx.b_2
 import io.talbevo.sdk.scanning.jni.NativeScanner
-import org.tensorflow.lite.c_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.tensorflow.lite.Interpreter
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.ByteBuffer
@@ -31,50 +31,50 @@ internal class FacialRecognitionEngine(context: Context) {
             // sd model
             val pem = readAsset(context, "PE_SD")
             val sdModelByteArray =
-                NativeScanner.d(data = pem)
+                NativeScanner.d(pem)
             // The bytes returned by NativeScanner.d are copied into a direct buffer in native byte
-            // order before being passed to c_2.
+            // order before being passed to the Interpreter.
             val sdModelBuffer = ByteBuffer.allocateDirect(sdModelByteArray.size)
             sdModelBuffer.order(ByteOrder.nativeOrder())
             sdModelBuffer.put(sdModelByteArray)
-            val interpreterOptionsSd = c_2.a_2()
-            interpreterOptionsSd.c = true
+            val interpreterOptionsSd = Interpreter.Options()
+            interpreterOptionsSd.setUseNNAPI(true)
             val sdModelInterpreter =
-                c_2(sdModelBuffer, interpreterOptionsSd)
+                Interpreter(sdModelBuffer, interpreterOptionsSd)
             sdModel = EyesMouthDetector(
-                inferenceInterface = sdModelInterpreter
+                interpreter = sdModelInterpreter
             )
         }
 
         private fun loadFdModel(e: FacialRecognitionEngine, context: Context) {
             val pem = readAsset(context, "PE_FD")
             val fdModelByteArray =
-                NativeScanner.d(data = pem)
+                NativeScanner.d(pem)
             val fdModelBuffer = ByteBuffer.allocateDirect(fdModelByteArray.size)
             fdModelBuffer.order(ByteOrder.nativeOrder())
             fdModelBuffer.put(fdModelByteArray)
-            val interpreterOptionsFd = c_2.a_2()
-            interpreterOptionsFd.c = true
+            val interpreterOptionsFd = Interpreter.Options()
+            interpreterOptionsFd.setUseNNAPI(true)
             val fdModelInterpreter =
-                c_2(fdModelBuffer, interpreterOptionsFd)
+                Interpreter(fdModelBuffer, interpreterOptionsFd)
             fdModel = FaceDetectionExecutor(
-                inferenceInterface = fdModelInterpreter
+                interpreter = fdModelInterpreter
             )
         }
 
         private fun loadQdModel(e: FacialRecognitionEngine, context: Context) {
             val pem = readAsset(context, "PE_QD")
             val qdModelByteArray =
-                NativeScanner.d(data = pem)
+                NativeScanner.d(pem)
             val qdModelBuffer = ByteBuffer.allocateDirect(qdModelByteArray.size)
             qdModelBuffer.order(ByteOrder.nativeOrder())
             qdModelBuffer.put(qdModelByteArray)
-            val interpreterOptionsQd = c_2.a_2()
-            interpreterOptionsQd.c = true
+            val interpreterOptionsQd = Interpreter.Options()
+            interpreterOptionsQd.setUseNNAPI(true)
             val qdModelInterpreter =
-                c_2(qdModelBuffer, interpreterOptionsQd)
+                Interpreter(qdModelBuffer, interpreterOptionsQd)
             qdModel = FaceQualityModel(
-                inferenceInterface = qdModelInterpreter
+                interpreter = qdModelInterpreter
             )
         }
     }
@@ -83,9 +83,7 @@ internal class FacialRecognitionEngine(context: Context) {
         // Models load in the order fd, qd, sd. If one throws, the later ones are skipped and keep
         // their previous value, which is null on first use. The error is only logged, so
         // construction still succeeds.
-        h_2.c(
-            L_2.a(x0_2.a() + b_2.c)
-        ) {
+        CoroutineScope(Job() + Dispatchers.IO).launch {
             try {
                 loadFdModel(this@FacialRecognitionEngine, context)
                 loadQdModel(this@FacialRecognitionEngine, context)

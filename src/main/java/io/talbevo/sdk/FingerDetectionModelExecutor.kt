@@ -12,7 +12,11 @@ import java.nio.FloatBuffer
 import java.util.ArrayList
 
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.MatOfPoint
+import org.opencv.core.Point
+import org.opencv.core.Scalar
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
@@ -23,7 +27,7 @@ class FingerDetectionModelExecutor(
 
     var executionTimeMs = 0L
 
-    fun execute(inputBuffer: FloatBuffer, documentType: DocumentType): DetectionResult {
+    fun execute(inputBuffer: FloatBuffer, documentType: DocumentType): FingerDetectionModelExecutionResult {
         return try {
             executionTimeMs = SystemClock.uptimeMillis()
 
@@ -33,7 +37,7 @@ class FingerDetectionModelExecutor(
                 order(ByteOrder.nativeOrder())
             }
 
-            interpreter.g(inputBuffer, outputBuffer)
+            interpreter.run(inputBuffer, outputBuffer)
 
             // The start time is stored first and then replaced by the elapsed time, so
             // buildDebugInfo reports a duration only after this line.
@@ -50,11 +54,11 @@ class FingerDetectionModelExecutor(
                 // bufferToMat returns null only for an empty buffer; that case reports a score of
                 // 0.0.
                 if (outputMat == null) {
-                    return DetectionResult(largestArea, buildDebugInfo())
+                    return FingerDetectionModelExecutionResult(largestArea, buildDebugInfo())
                 }
 
-                Imgproc.b(outputMat, contour, 10)
-                Imgproc.l(contour, binaryImage, 127.0, 255.0)
+                Imgproc.cvtColor(outputMat, contour, Imgproc.COLOR_BGRA2GRAY)
+                Imgproc.threshold(contour, binaryImage, 127.0, 255.0, Imgproc.THRESH_BINARY)
 
                 // Passport types pass four fractions (left, top, right, bottom); any other type
                 // passes an empty list, which applyRegionMask handles separately.
@@ -66,10 +70,10 @@ class FingerDetectionModelExecutor(
 
                 maskResult = applyRegionMask(binaryImage, maskRegion)
 
-                val contours = mutableListOf<Jx.d_2>()
-                Imgproc.e(maskResult, contours, hierarchy)
+                val contours = mutableListOf<MatOfPoint>()
+                Imgproc.findContours(maskResult, contours, hierarchy, Imgproc.RETR_EXTERNAL, Imgproc.CHAIN_APPROX_SIMPLE)
 
-                val contourAreas = contours.mapTo(ArrayList<Double>()) { Imgproc.a(it) }
+                val contourAreas = contours.mapTo(ArrayList<Double>()) { Imgproc.contourArea(it) }
 
                 // With no contours the score stays 0.0. Sorting in descending order puts the
                 // largest area first.
@@ -79,24 +83,24 @@ class FingerDetectionModelExecutor(
                     largestArea = contourAreas[0]
                 }
             } finally {
-                outputMat?.o()
-                contour.o()
-                binaryImage.o()
-                maskResult?.o()
-                hierarchy.o()
+                outputMat?.release()
+                contour.release()
+                binaryImage.release()
+                maskResult?.release()
+                hierarchy.release()
             }
 
-            DetectionResult(
-                fingerScore = largestArea,
-                debugInfo = buildDebugInfo()
+            FingerDetectionModelExecutionResult(
+                fingerArea = largestArea,
+                executionLog = buildDebugInfo()
             )
         } catch (e: Exception) {
             // The exception is dropped; a score of -1.0 marks a failed run, unlike 0.0, which
             // means nothing was found.
             e.message
-            DetectionResult(
-                fingerScore = -1.0,
-                debugInfo = buildDebugInfo()
+            FingerDetectionModelExecutionResult(
+                fingerArea = -1.0,
+                executionLog = buildDebugInfo()
             )
         }
     }
@@ -124,20 +128,20 @@ class FingerDetectionModelExecutor(
          * rectangle spans (12, 12) to (244, 244), because 256 * 0.05 = 12.8 is truncated to 12.
          */
         fun applyRegionMask(binaryImage: Mat, maskRegion: List<Double>): Mat {
-            val blackValue = Jx.g_2(255.0)
+            val blackValue = Scalar(255.0)
             var clearMask: Mat? = null
-            val height = binaryImage.p()
-            val width = binaryImage.c()
+            val height = binaryImage.rows()
+            val width = binaryImage.cols()
 
             try {
                 // maskRegion must be either empty or hold at least four values, or the indexing
                 // below throws.
                 if (maskRegion.isEmpty()) {
-                    clearMask = Mat.k(height, width, binaryImage.s())
-                    Core.h(clearMask, blackValue, clearMask)
+                    clearMask = Mat.ones(height, width, binaryImage.type())
+                    Core.multiply(clearMask, blackValue, clearMask)
 
                     val resultMat = Mat()
-                    Core.a(clearMask, binaryImage, resultMat)
+                    Core.bitwise_and(clearMask, binaryImage, resultMat)
                     return resultMat
                 }
 
@@ -146,26 +150,26 @@ class FingerDetectionModelExecutor(
                 val right = maskRegion[2]
                 val bottom = maskRegion[3]
 
-                val rectStart = Jx.e_2(
-                    (width * left).toInt(),
-                    (height * top).toInt()
+                val rectStart = Point(
+                    (width * left).toInt().toDouble(),
+                    (height * top).toInt().toDouble()
                 )
 
-                val rectEnd = Jx.e_2(
-                    width - (width * right).toInt(),
-                    height - (height * bottom).toInt()
+                val rectEnd = Point(
+                    (width - (width * right).toInt()).toDouble(),
+                    (height - (height * bottom).toInt()).toDouble()
                 )
 
-                clearMask = Mat.u(height, width, binaryImage.s())
-                Imgproc.h(clearMask, rectStart, rectEnd, blackValue)
+                clearMask = Mat.zeros(height, width, binaryImage.type())
+                Imgproc.rectangle(clearMask, rectStart, rectEnd, blackValue, Imgproc.FILLED)
 
                 val resultMat = Mat()
-                Core.a(clearMask, binaryImage, resultMat)
+                Core.bitwise_and(clearMask, binaryImage, resultMat)
                 return resultMat
             } finally {
                 // Only the mask is released here; the caller owns the returned Mat and must
                 // release it.
-                clearMask?.o()
+                clearMask?.release()
             }
         }
 
@@ -174,21 +178,20 @@ class FingerDetectionModelExecutor(
             val resizedDocument = Mat()
             val floatDocument = Mat()
             try {
-                Imgproc.b(document, grayDocument, 4)
-                Imgproc.j(
+                Imgproc.cvtColor(document, grayDocument, Imgproc.COLOR_BGR2RGB)
+                Imgproc.resize(
                     grayDocument,
                     resizedDocument,
                     Size(INPUT_WIDTH.toDouble(), INPUT_HEIGHT.toDouble())
                 )
                 // The float conversion keeps the 0..255 scale, so the values are divided by 255
                 // below.
-                resizedDocument.d(floatDocument)
+                resizedDocument.convertTo(floatDocument, CvType.CV_32F)
 
-                // One float per element. The array size assumes a single channel after the
-                // conversion above.
-                val size = (floatDocument.r() * floatDocument.a())
+                // One float per element and channel.
+                val size = (floatDocument.total() * floatDocument.channels())
                 val floatArray = FloatArray(size.toInt())
-                floatDocument.h(floatArray)
+                floatDocument.get(0, 0, floatArray)
 
                 // Normalize to [0, 1] range
                 for (i in floatArray.indices) {
@@ -225,7 +228,7 @@ class FingerDetectionModelExecutor(
             val outputBuffer = ByteBuffer.allocateDirect(INPUT_WIDTH * INPUT_HEIGHT * 4)
             outputBuffer.order(ByteOrder.nativeOrder())
             outputBuffer.asIntBuffer().put(intOutArgb).rewind()
-            return Mat(Jx.a_2.b, outputBuffer)
+            return Mat(INPUT_HEIGHT, INPUT_WIDTH, CvType.CV_8UC4, outputBuffer)
         }
     }
 }

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 import com.google.gson.annotations.SerializedName
 
 class FormPostRequest(
-  val lookupRepository: LookupRepository
+  val lookupRepository: IdLookupService
 ) : UseCase<String, FormPostRequest.Params>() {
 
   /**

@@ -3,6 +3,7 @@ package io.talbevo.sdk
 import android.os.SystemClock
 import org.opencv.core.Size
 import java.nio.FloatBuffer
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
@@ -23,7 +24,7 @@ class IdClassifierModelExecutor(
             // One batch row of 157 class scores.
             val outputBuffer = Array(1) { FloatArray(157) }
 
-            interpreter.g(inputBuffer, outputBuffer as Any)
+            interpreter.run(inputBuffer, outputBuffer as Any)
 
             val results = outputBuffer[0]
             // Picks the highest-scoring class; with an empty row this gives -1.
@@ -45,15 +46,15 @@ class IdClassifierModelExecutor(
             val floatMat = Mat()
 
             try {
-                Imgproc.b(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
+                Imgproc.cvtColor(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
                 // Resizes to 128 x 128, matching the log text.
-                Imgproc.j(rgbFrame, grayMat, Size(128.0, 128.0))
+                Imgproc.resize(rgbFrame, grayMat, Size(128.0, 128.0))
 
-                grayMat.d(floatMat)
+                grayMat.convertTo(floatMat, CvType.CV_32F)
 
-                // Sized from rows times columns, which assumes a single channel after conversion.
-                val array = FloatArray((floatMat.r() * floatMat.a()).toInt())
-                floatMat.h(array)
+                // One float per element and channel.
+                val array = FloatArray((floatMat.total() * floatMat.channels()).toInt())
+                floatMat.get(0, 0, array)
 
                 // Maps pixels into 0-1, for example 51 becomes 0.2.
                 for (i in array.indices) array[i] = array[i] / 255.0f

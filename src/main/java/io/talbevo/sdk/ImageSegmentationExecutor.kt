@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import matrix.MatFormats
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.tensorflow.lite.Interpreter
 
@@ -70,7 +70,7 @@ internal class ImageSegmentationExecutor(
             outBuf.order(ByteOrder.nativeOrder())
             outBuf.asIntBuffer().put(pixels).rewind()
 
-            return Mat(MatFormats.format, outBuf)
+            return Mat(256, 256, CvType.CV_8UC4, outBuf)
         }
     }
 }

@@ -7,8 +7,8 @@ public final class MatReleaser {
      * Releases all three matrices; a null argument throws before the later ones are released.
      */
     public static void release(Mat picture, Mat mImgProc, Mat image) {
-        picture.o();
-        mImgProc.o();
-        image.o();
+        picture.release();
+        mImgProc.release();
+        image.release();
     }
 }

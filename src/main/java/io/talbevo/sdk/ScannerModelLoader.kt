@@ -85,12 +85,12 @@ internal class ScannerModelLoader(context: Context
         internal var initError: Throwable? = null
         internal var csModel: ImageSegmentationExecutor? = null
         internal var scModel: CardSideModelInfo? = null
-        internal var bdModel: BdModelExecutor? = null
+        internal var bdModel: BlurDetectionExecutor? = null
         internal var fdModel: FaceDetectionModelExecutor? = null
-        internal var gdModel: GdModelExecutor? = null
+        internal var gdModel: GlareDetectionModelExecutor? = null
         internal var clsModel: IdClassifierModelExecutor? = null
-        internal var mrzModel: MrzClsModelExecutor? = null
-        internal var ptdModel: PtdModelExecutor? = null
+        internal var mrzModel: MrzClassifierExecutor? = null
+        internal var ptdModel: IdPhotoTamperingDetectionModelExecutor? = null
         internal var scnClsModel: SceneClassificationModelExecutor? = null
         internal var fndModel: FingerDetectionModelExecutor? = null
 
@@ -103,7 +103,7 @@ internal class ScannerModelLoader(context: Context
         }
 
         private fun loadBdModel(context: Context) {
-            bdModel = BdModelExecutor(createInterpreter(context, "ID_BD"))
+            bdModel = BlurDetectionExecutor(createInterpreter(context, "ID_BD"))
         }
 
         private fun loadFdModel(context: Context) {
@@ -115,7 +115,7 @@ internal class ScannerModelLoader(context: Context
         }
 
         private fun loadGdModel(context: Context) {
-            gdModel = GdModelExecutor(createInterpreter(context, "ID_GD"))
+            gdModel = GlareDetectionModelExecutor(createInterpreter(context, "ID_GD"))
         }
 
         private fun loadClsModel(context: Context) {
@@ -123,11 +123,11 @@ internal class ScannerModelLoader(context: Context
         }
 
         private fun loadPtdModel(context: Context) {
-            ptdModel = PtdModelExecutor(createInterpreter(context, "ID_PTD"))
+            ptdModel = IdPhotoTamperingDetectionModelExecutor(createInterpreter(context, "ID_PTD"))
         }
 
         private fun loadMrzModel(context: Context) {
-            mrzModel = MrzClsModelExecutor(createInterpreter(context, "MRZ_CLS"))
+            mrzModel = MrzClassifierExecutor(createInterpreter(context, "MRZ_CLS"))
         }
 
         private fun loadScnClsModel(context: Context) {
@@ -144,7 +144,7 @@ internal class ScannerModelLoader(context: Context
                 }
 
                 Interpreter(buf, Interpreter.Options().apply {
-                    c = true
+                    setUseNNAPI(true)
                 })
             }
 

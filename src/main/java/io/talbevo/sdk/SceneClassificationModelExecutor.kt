@@ -3,6 +3,7 @@ package io.talbevo.sdk
 import android.os.SystemClock
 import org.opencv.core.Size
 import java.nio.FloatBuffer
+import org.opencv.core.CvType
 import org.opencv.core.Mat
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
@@ -25,7 +26,7 @@ internal class SceneClassificationModelExecutor(
             // One batch row with three scores, matching the three result fields.
             val outputBuffer = Array(1) { FloatArray(3) }
 
-            interpreter.g(inputBuffer, outputBuffer as Any)
+            interpreter.run(inputBuffer, outputBuffer as Any)
 
             val results = outputBuffer[0]
 
@@ -49,16 +50,15 @@ internal class SceneClassificationModelExecutor(
             val floatMat = Mat()
 
             try {
-                Imgproc.b(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
+                Imgproc.cvtColor(frame, rgbFrame, Imgproc.COLOR_BGR2RGB)
                 // Resizes to 400 x 400, the size stated in the execution log.
-                Imgproc.j(rgbFrame, grayMat, Size(400.0, 400.0))
+                Imgproc.resize(rgbFrame, grayMat, Size(400.0, 400.0))
 
-                grayMat.d(floatMat)
+                grayMat.convertTo(floatMat, CvType.CV_32F)
 
-                // Element count is rows times columns, so a channel count above one would make
-                // this array too small.
-                val array = FloatArray((floatMat.r() * floatMat.a()).toInt())
-                floatMat.h(array)
+                // One float per element and channel.
+                val array = FloatArray((floatMat.total() * floatMat.channels()).toInt())
+                floatMat.get(0, 0, array)
 
                 // Scales 0-255 pixel values to 0-1, for example 255 becomes 1.0.
                 for (i in array.indices) array[i] = array[i] / 255.0f

@@ -27,3 +27,7 @@ object TalbevoLogger {
     }
 
 }
+
+internal fun log(tag: String, message: String) = TalbevoLogger.logDebug(tag, message)
+
+internal fun log(tag: String, throwable: Throwable) = TalbevoLogger.logThrowable(tag, throwable)

@@ -107,7 +107,7 @@ internal class LookupFormFragment {
          * returns at that moment.
          */
         override fun invoke(): NetworkViewModelFactory =
-            NetworkViewModelFactory(requestManager = ContainerAccess.getNetworkRequestManager())
+            NetworkViewModelFactory(networkRequestManager = ContainerAccess.getNetworkRequestManager())
     }
 
 }

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Declaration order sets ordinal(), so reordering changes ordinals and comparisons.
  */
-enum class FaceChallenge {
+enum class FacePart {
     MOUTH,
 
     RIGHT_EYE_OPEN,

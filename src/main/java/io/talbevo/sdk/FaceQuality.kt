@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Ordinals 0–7 follow blur=1, noise=2, haze=4. Reordering the constants changes ordinal().
  */
-enum class ImageDegradation {
+enum class FaceQuality {
     CLEAR,
     BLURRED,
     NOISE,
