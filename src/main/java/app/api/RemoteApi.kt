@@ -20,7 +20,7 @@ import retrofit2.Response
  * Retrofit Response, so callers must check status and body themselves.
  */
 @Instrumented
-class RemoteApi(private val service: RecordService, private val gson: Gson) {
+class RemoteApi(val service: RecordService, private val gson: Gson) {
 
     /**
      * The request and response types, not the method names, determine which call is made;

@@ -1,6 +1,5 @@
 package app.media5
 
-import Uw.v_2
 import android.graphics.drawable.Drawable
 import app.log.Logger2
 import app.remote.config.FileUrlConfig
@@ -20,6 +19,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import java.io.File
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import java.lang.reflect.Type
 
 /**
@@ -27,7 +28,7 @@ import java.lang.reflect.Type
  * ones retry with an empty token.
  */
 private var retryScheduled = false
-private val scope = v_2.a()
+private val scope = MainScope()
 
 /**
  * Adds a listener that, when the load fails with HTTP 412, requests a new file access
@@ -63,7 +64,7 @@ fun <T> RequestBuilder<T>.addRetryListener(
                             })
                     } else {
                         // The token request already ran, so the retry gets an empty token.
-                        scope.v {
+                        scope.launch {
                             onRetry("")
                         }
                     }
@@ -115,7 +116,7 @@ fun RequestManager.requestFile(url: String): RequestBuilder<File> {
         replaced
     } else {
         val headerUrl = LazyHeaders.Builder().let { builder ->
-            builder.a(VelvilixApp.instance.fileTokenManager.get().getFileAccessToken())
+            builder.addHeader("Authorization", VelvilixApp.instance.fileTokenManager.get().getFileAccessToken())
             builder.build()
         }.let { GlideUrl(replaced, it) }
         headerUrl
@@ -203,7 +204,7 @@ private fun buildGlideModel(
     val fileTokenManager = VelvilixApp.instance.fileTokenManager.get()
 
     val headers = LazyHeaders.Builder().let { builder ->
-        builder.a(fileTokenManager.getFileAccessToken())
+        builder.addHeader("Authorization", fileTokenManager.getFileAccessToken())
         builder.build()
     }
 

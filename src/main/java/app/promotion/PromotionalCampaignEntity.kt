@@ -3,7 +3,7 @@ package app.promotion
 /**
  * Every field is a plain string; the rules, templates, metrics and cta fields are stored unparsed.
  */
-internal data class PromotionalCampaignEntity(
+data class PromotionalCampaignEntity(
     val campaignId: String,
     val campaignName: String,
     val startTime: String,

@@ -32,4 +32,6 @@ interface RecordService {
     suspend fun f(@Body request: FcmTokenRequest): Response<FCMTokenResponse>
 
     suspend fun c(@Body request: LogEvent): Response<LogResponse>
+
+    suspend fun isUserAuthenticated(): Response<Response<Boolean>>
 }

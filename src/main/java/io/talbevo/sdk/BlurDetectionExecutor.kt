@@ -3,11 +3,11 @@ package io.talbevo.sdk
 import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
-import app.opencv.MatFormats
-import app.opencv.ScalarValue
-import app.opencv.SizeValue
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 import java.nio.ByteBuffer
@@ -22,7 +22,7 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
 
     var executionTimeMs: Long = 0L
 
-    fun detect(inputBuffer: FloatBuffer): BlurDetectionResult {
+    fun detect(inputBuffer: FloatBuffer): BlurDetectionModelExecutionResult {
         try {
             // Holds the start time until it is replaced by the elapsed time below.
             executionTimeMs = SystemClock.uptimeMillis()
@@ -30,14 +30,14 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
             // 256 × 256 = 65536 output floats × 4 bytes = 262144 bytes.
             val outputBuffer = ByteBuffer.allocateDirect(262144)
             outputBuffer.order(ByteOrder.nativeOrder())
-            interpreter.g(inputBuffer, outputBuffer)
+            interpreter.run(inputBuffer, outputBuffer)
 
             executionTimeMs = SystemClock.uptimeMillis() - executionTimeMs
 
             val dataMat = bufferToMat(outputBuffer)
             try {
                 if (dataMat == null) {
-                    return BlurDetectionResult(0.0, 0.0, 0.0, false, getSummary())
+                    return BlurDetectionModelExecutionResult(0.0, 0.0, 0.0, false, getSummary())
                 }
 
                 // Share of pixels falling into each band of the model's output
@@ -52,13 +52,13 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
                         pSoft + pHidden >= 10.0 ||
                         pHidden >= 5.0
 
-                return BlurDetectionResult(pBad, pSoft, pHidden, decision, getSummary())
+                return BlurDetectionModelExecutionResult(pBad, pSoft, pHidden, decision, getSummary())
             } finally {
-                dataMat?.o()
+                dataMat?.release()
             }
         } catch (e: java.lang.Exception) {
             e.message
-            return BlurDetectionResult(0.0, 0.0, 0.0, false, getSummary())
+            return BlurDetectionModelExecutionResult(0.0, 0.0, 0.0, false, getSummary())
         }
     }
 
@@ -76,12 +76,12 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
             val imageProcessedMat = Mat()
 
             try {
-                Imgproc.j(frame, imagePreprocessMat, SizeValue(256.0, 256.0))
+                Imgproc.resize(frame, imagePreprocessMat, Size(256.0, 256.0))
 
-                imagePreprocessMat.d(imageProcessedMat)
-                val floatArray = FloatArray((imageProcessedMat.r() * imageProcessedMat.a()).toInt())
+                imagePreprocessMat.convertTo(imageProcessedMat, CvType.CV_32F)
+                val floatArray = FloatArray((imageProcessedMat.total() * imageProcessedMat.channels()).toInt())
 
-                imageProcessedMat.h(floatArray)
+                imageProcessedMat.get(0, 0, floatArray)
 
                 for (index in floatArray.indices) {
                     // Scales to 0–1, so 255 becomes 1.0.
@@ -90,8 +90,8 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
 
                 return FloatBuffer.wrap(floatArray)
             } finally {
-                imagePreprocessMat.o()
-                imageProcessedMat.o()
+                imagePreprocessMat.release()
+                imageProcessedMat.release()
             }
         }
 
@@ -127,23 +127,23 @@ class BlurDetectionExecutor(val interpreter: Interpreter) {
             rgbaBuffer.order(ByteOrder.nativeOrder())
             rgbaBuffer.asIntBuffer().put(pixelData).rewind()
 
-            val rgbaMat = Mat(MatFormats.PIXEL_FORMAT, rgbaBuffer)
+            val rgbaMat = Mat(256, 256, CvType.CV_8UC4, rgbaBuffer)
 
-            Imgproc.b(rgbaMat, rgbaMat, 10)
+            Imgproc.cvtColor(rgbaMat, rgbaMat, Imgproc.COLOR_BGRA2GRAY)
             return rgbaMat
         }
 
         @JvmStatic
         fun bandPercentage(dataMat: Mat, start: Double, end: Double): Double {
-            val mask = Mat.v(dataMat.q(), dataMat.s())
+            val mask = Mat.zeros(dataMat.size(), dataMat.type())
             return try {
-                Core.e(dataMat, ScalarValue(start), ScalarValue(end), mask)
-                val count = Core.c(mask)
+                Core.inRange(dataMat, Scalar(start), Scalar(end), mask)
+                val count = Core.countNonZero(mask)
                 // Divides by the fixed 256 × 256 count, so 6554 pixels gives about 10%.
                 val pixelCount = 65536.0
                 (count / pixelCount) * 100
             } finally {
-                mask.o()
+                mask.release()
             }
         }
     }

@@ -3,7 +3,7 @@ package io.talbevo.sdk
 /**
  * Holds the blur model's per-level percentages, the reject decision and a log of the run.
  */
-internal data class BlurDetectionModelExecutionResult(
+data class BlurDetectionModelExecutionResult(
     val lowPercentage: Double,
     val mediumPercentage: Double,
     val highPercentage: Double,

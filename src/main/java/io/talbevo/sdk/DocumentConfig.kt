@@ -6,7 +6,7 @@ import io.talbevo.sdk.core.domain.model.DocumentType
  * Supplies the accepted document types and the DocumentSide settings.
  */
 interface DocumentConfig {
-    fun getDocumentTypes(): Array<DocumentType>
+    val documentTypes: Array<DocumentType>
 
-    fun getSettings(): DocumentSide
+    val settings: DocumentSide
 }

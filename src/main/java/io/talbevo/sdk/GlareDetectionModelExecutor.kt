@@ -3,18 +3,18 @@ package io.talbevo.sdk
 import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
-import app.opencv.MatFormats
-import app.opencv.PointValue
-import app.opencv.Rect2
-import app.opencv.ScalarValue
-import app.opencv.SizeValue
 import io.talbevo.sdk.core.domain.model.DocumentType
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.nio.FloatBuffer
 import kotlin.math.max
 import org.opencv.core.Core
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Point
+import org.opencv.core.Rect
+import org.opencv.core.Scalar
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 
@@ -26,7 +26,7 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
 
     var inferenceTimeMs: Long = 0
 
-    fun detectGlare(image: Mat, documentConfig: DocumentConfig?): GlareDetectionResult {
+    fun detectGlare(image: Mat, documentConfig: DocumentConfig?): GlareDetectionModelExecutionResult {
         var resizedOriginal: Mat? = null
         try {
             // measureGlare subtracts this start value, so it must be set before measureGlare runs.
@@ -38,7 +38,7 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             val outputBuffer = ByteBuffer.allocateDirect(4 * 256 * 256)
             // bufferToMat reads these floats with this same byte order.
             outputBuffer.order(ByteOrder.nativeOrder())
-            interpreter.g(toNormalizedFloatBuffer(resizedOriginal), outputBuffer)
+            interpreter.run(toNormalizedFloatBuffer(resizedOriginal), outputBuffer)
             val output = bufferToMat(outputBuffer)
 
             val glareMask = extractGlareMask(resizedOriginal)
@@ -49,9 +49,9 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             inferenceTimeMs = SystemClock.uptimeMillis() - inferenceTimeMs
             // On any exception the result is -1.0 for both percentages with no malfunction. The
             // summary time covers only the steps up to the failure.
-            return GlareDetectionResult(-1.0, -1.0, false, getSummary())
+            return GlareDetectionModelExecutionResult(-1.0, -1.0, false, getSummary())
         } finally {
-            resizedOriginal?.o()
+            resizedOriginal?.release()
         }
     }
 
@@ -59,7 +59,7 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
         image: Mat?,
         glareMask: Mat,
         documentConfig: DocumentConfig?,
-    ): GlareDetectionResult {
+    ): GlareDetectionModelExecutionResult {
         var thresholdImage = Mat()
         var eroded = Mat()
         val overlapMat = Mat()
@@ -99,25 +99,25 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
                     val right = max((it.right - 0.02) / (1 - 0.02 - 0.02), 0.0)
                     // Pixel rectangle in the 256 x 256 model output. Width and height come from
                     // the truncated edges, so the rounding stays consistent.
-                    val mask = Rect2(
+                    val mask = Rect(
                         (left * 256).toInt(), (top * 256).toInt(),
                         (right * 256).toInt() - (left * 256).toInt(),
                         (bottom * 256).toInt() - (top * 256).toInt()
                     )
-                    Imgproc.i(image, mask, ScalarValue(0.0))
+                    Imgproc.rectangle(image, mask, Scalar(0.0), Imgproc.FILLED)
                 }
                 // 0.15 * 255 = 38.25, which is 15% of the 8-bit range.
-                Imgproc.l(
+                Imgproc.threshold(
                     image,
-                    thresholdImage, 0.15 * 255, 255.0
+                    thresholdImage, 0.15 * 255, 255.0, Imgproc.THRESH_BINARY
                 )
-                Imgproc.l(image, roiThreshold, 0.15 * 255, 255.0)
-                Imgproc.g(thresholdImage, eroded, 2, kernel3x3)
-                Imgproc.g(roiThreshold, roiDilated, 2, kernel3x3)
+                Imgproc.threshold(image, roiThreshold, 0.15 * 255, 255.0, Imgproc.THRESH_BINARY)
+                Imgproc.morphologyEx(thresholdImage, eroded, 2, kernel3x3)
+                Imgproc.morphologyEx(roiThreshold, roiDilated, 2, kernel3x3)
 
-                Core.i(eroded, glareMask, overlapMat)
-                percentageROI = (Core.c(overlapMat) / (overlapMat.q().a * overlapMat.q().b)) * 100
-                percentageFull = (Core.c(roiDilated) / (roiDilated.q().a * roiDilated.q().b)) * 100
+                Core.multiply(eroded, glareMask, overlapMat, 1.0, CvType.CV_32F)
+                percentageROI = (Core.countNonZero(overlapMat) / (overlapMat.size().width * overlapMat.size().height)) * 100
+                percentageFull = (Core.countNonZero(roiDilated) / (roiDilated.size().width * roiDilated.size().height)) * 100
 
                 // Both percentages are already scaled by 100, so 0.07 and 0.3 are percent values.
                 // Reaching either limit flags a malfunction.
@@ -125,15 +125,15 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             }
 
             inferenceTimeMs = SystemClock.uptimeMillis() - inferenceTimeMs
-            GlareDetectionResult(percentageROI, percentageFull, malfunction, getSummary())
+            GlareDetectionModelExecutionResult(percentageROI, percentageFull, malfunction, getSummary())
         } finally {
-            image?.o()
-            glareMask.o()
-            thresholdImage.o()
-            eroded.o()
-            overlapMat.o()
-            roiThreshold.o()
-            roiDilated.o()
+            image?.release()
+            glareMask.release()
+            thresholdImage.release()
+            eroded.release()
+            overlapMat.release()
+            roiThreshold.release()
+            roiDilated.release()
         }
     }
 
@@ -181,10 +181,10 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
         /**
          * These kernels are built once and shared by every call.
          */
-        val kernel7x7 = Imgproc.f(SizeValue(7.0, 7.0))
-        val kernel15x15 = Imgproc.f(SizeValue(15.0, 15.0))
-        val kernel11x7 = Imgproc.f(SizeValue(11.0, 7.0))
-        val kernel3x3 = Imgproc.f(SizeValue(3.0, 3.0))
+        val kernel7x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(7.0, 7.0))
+        val kernel15x15 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(15.0, 15.0))
+        val kernel11x7 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(11.0, 7.0))
+        val kernel3x3 = Imgproc.getStructuringElement(Imgproc.MORPH_RECT, Size(3.0, 3.0))
 
         /**
          * Works on the cropped image alone, without the model output. Its mask is combined with
@@ -198,31 +198,31 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             var threshold = Mat()
             var glareMask = Mat()
             return try {
-                Imgproc.k(resizedOriginal, resized, SizeValue(256.0, 256.0))
+                Imgproc.resize(resizedOriginal, resized, Size(256.0, 256.0))
 
-                Imgproc.b(resized, gray, 10)
-                Imgproc.g(gray, dilated, 6, kernel15x15)
-                Imgproc.d(
+                Imgproc.cvtColor(resized, gray, Imgproc.COLOR_BGRA2GRAY)
+                Imgproc.morphologyEx(gray, dilated, 6, kernel15x15)
+                Imgproc.erode(
                     dilated, eroded, kernel7x7,
-                    PointValue(-1.0, -1.0)
+                    Point(-1.0, -1.0)
                 )
 
-                Imgproc.l(
-                    eroded, threshold, 30.0, 1.0
+                Imgproc.threshold(
+                    eroded, threshold, 30.0, 1.0, Imgproc.THRESH_BINARY
                 )
-                Imgproc.c(threshold, glareMask, kernel11x7)
+                Imgproc.dilate(threshold, glareMask, kernel11x7)
                 val finalMask = Mat()
-                glareMask.d(finalMask)
+                glareMask.convertTo(finalMask, CvType.CV_32F)
                 // A new Mat is returned, so none of the temporaries handled in the finally block
                 // escape.
                 finalMask
             } finally {
-                resized.o()
-                gray.o()
-                dilated.o()
-                eroded.o()
-                threshold.o()
-                glareMask.o()
+                resized.release()
+                gray.release()
+                dilated.release()
+                eroded.release()
+                threshold.release()
+                glareMask.release()
             }
         }
 
@@ -230,22 +230,22 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             val resized = Mat()
             val floatMat = Mat()
             try {
-                Imgproc.j(
-                    targetMat, resized, SizeValue(
+                Imgproc.resize(
+                    targetMat, resized, Size(
                         256.0, 256.0
                     )
                 )
-                resized.d(floatMat)
-                val floatArray = FloatArray((floatMat.r() * floatMat.a()).toInt())
-                floatMat.h(floatArray)
+                resized.convertTo(floatMat, CvType.CV_32F)
+                val floatArray = FloatArray((floatMat.total() * floatMat.channels()).toInt())
+                floatMat.get(0, 0, floatArray)
                 // Maps 8-bit values 0..255 onto 0..1.
                 for (i in floatArray.indices) {
                     floatArray[i] = floatArray[i] / 255f
                 }
                 return FloatBuffer.wrap(floatArray)
             } finally {
-                resized.o()
-                floatMat.o()
+                resized.release()
+                floatMat.release()
             }
         }
 
@@ -255,11 +255,11 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
          * becomes left 20, right 980, width 960.
          */
         fun cropToCenter(image: Mat): Mat {
-            val left = (image.t() * 0.02).toInt()
-            val top = (image.j() * 0.05).toInt()
-            val right = image.t() - (image.t() * 0.02).toInt()
-            val bottom = image.j() - (image.j() * 0.02).toInt()
-            val roi = Rect2(left, top, right - left, bottom - top)
+            val left = (image.width() * 0.02).toInt()
+            val top = (image.height() * 0.05).toInt()
+            val right = image.width() - (image.width() * 0.02).toInt()
+            val bottom = image.height() - (image.height() * 0.02).toInt()
+            val roi = Rect(left, top, right - left, bottom - top)
             // An OpenCV sub-matrix shares data with image instead of copying it.
             return Mat(image, roi)
         }
@@ -294,8 +294,8 @@ class GlareDetectionModelExecutor(val interpreter: Interpreter) {
             val buff = ByteBuffer.allocateDirect(4 * 256 * 256)
             buff.order(ByteOrder.nativeOrder())
             buff.asIntBuffer().put(colors).rewind()
-            val outputImage = Mat(MatFormats.b, buff)
-            Imgproc.b(outputImage, outputImage, 10)
+            val outputImage = Mat(256, 256, CvType.CV_8UC4, buff)
+            Imgproc.cvtColor(outputImage, outputImage, Imgproc.COLOR_BGRA2GRAY)
 
             return outputImage
         }

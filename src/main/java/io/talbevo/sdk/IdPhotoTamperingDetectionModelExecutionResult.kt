@@ -1,6 +1,6 @@
 package io.talbevo.sdk
 
-internal class IdPhotoTamperingDetectionModelExecutionResult (
+class IdPhotoTamperingDetectionModelExecutionResult (
     val confidence: Float,
     val executionLog: String
 ) {

@@ -1,10 +1,11 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
-import app.opencv.Rect2
-import app.opencv.SizeValue
 import java.nio.FloatBuffer
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Rect
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 
@@ -17,7 +18,7 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
     @JvmField
     var executionTimeMs: Long = 0
 
-    fun runInference(inputBuffers: Array<FloatBuffer>): IdPhotoTamperingResult {
+    fun runInference(inputBuffers: Array<FloatBuffer>): IdPhotoTamperingDetectionModelExecutionResult {
         return try {
             // Holds the start time here; after inference it is replaced by the elapsed duration.
             executionTimeMs = SystemClock.uptimeMillis()
@@ -27,20 +28,20 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
                 kotlin.Pair(0, Array(1) { FloatArray(1) })
             )
 
-            interpreter.i(inputBuffers, output)
+            interpreter.runForMultipleInputsOutputs(inputBuffers, output)
 
             executionTimeMs = SystemClock.uptimeMillis() - executionTimeMs
 
             val outputArray = output[0] as Array<FloatArray>?
             val probability = outputArray?.get(0)?.get(0) ?: -1.0f
 
-            IdPhotoTamperingResult(
+            IdPhotoTamperingDetectionModelExecutionResult(
                 probability,
                 getExecutionLog()
             )
         } catch (e: Exception) {
             e.message
-            IdPhotoTamperingResult(
+            IdPhotoTamperingDetectionModelExecutionResult(
                 -1.0f,
                 getExecutionLog()
             )
@@ -58,7 +59,7 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
     companion object {
 
         @JvmStatic
-        fun buildInputBuffers(document: Mat, faceRect: Rect2): Array<FloatBuffer> {
+        fun buildInputBuffers(document: Mat, faceRect: Rect): Array<FloatBuffer> {
             // The array order, full image then crop, becomes the interpreter's input order.
             val fullImageBuffer = toNormalizedBuffer(document)
 
@@ -70,13 +71,13 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
             } finally {
                 // The crop is released even if normalising fails. Each returned buffer wraps its
                 // own float array.
-                croppedPhoto.o()
+                croppedPhoto.release()
             }
         }
 
         // Expands the face rectangle by 20% on each side, clamped to the image bounds.
         @JvmStatic
-        fun cropFaceRegion(mat: Mat, faceRect: Rect2): Mat {
+        fun cropFaceRegion(mat: Mat, faceRect: Rect): Mat {
             TalbevoLogger.logDebug("IdPhotoTamperingDetectionModelExecutor", "faceRect: x ${faceRect.x}, y ${faceRect.y}, width ${faceRect.width}, height ${faceRect.height}")
 
             // Example: a face 200 wide and 250 high gives paddings of 40 and 50, so the crop is
@@ -88,24 +89,24 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
             var xMin = faceRect.x - xPadding
             xMin = if (xMin <= 0) 0 else xMin
 
-            var width = mat.t() - xMin
-            // If the padded right edge does not stay below mat.t(), the width runs from xMin to
+            var width = mat.width() - xMin
+            // If the padded right edge does not stay below mat.width(), the width runs from xMin to
             // that bound instead.
-            if (faceRect.x + faceRect.width + xPadding < mat.t()) {
+            if (faceRect.x + faceRect.width + xPadding < mat.width()) {
                 width = faceRect.width + (xPadding * 2)
             }
 
             var yMin = faceRect.y - yPadding
             yMin = if (yMin > 0) yMin else 0
 
-            var height = mat.j() - yMin
-            if (faceRect.y + faceRect.height + yPadding < mat.j()) {
+            var height = mat.height() - yMin
+            if (faceRect.y + faceRect.height + yPadding < mat.height()) {
                 height = faceRect.height + (yPadding * 2)
             }
 
             TalbevoLogger.logDebug("IdPhotoTamperingDetectionModelExecutor", "cropIdPhoto: xMin $xMin, yMin $yMin, width $width, height $height")
 
-            return Mat(mat, Rect2(xMin, yMin, width, height))
+            return Mat(mat, Rect(xMin, yMin, width, height))
         }
 
         // Converts, resizes to 400x400 and scales pixel values into [0, 1].
@@ -116,15 +117,15 @@ class IdPhotoTamperingDetectionModelExecutor(@JvmField val interpreter: Interpre
             val mat32f = Mat()
 
             return try {
-                Imgproc.b(mat, grayMat, 4)
+                Imgproc.cvtColor(mat, grayMat, Imgproc.COLOR_BGR2RGB)
                 // Always 400x400, whatever the source aspect ratio.
-                Imgproc.j(grayMat, resizedMat, SizeValue(400.0, 400.0))
-                resizedMat.d(mat32f)
+                Imgproc.resize(grayMat, resizedMat, Size(400.0, 400.0))
+                resizedMat.convertTo(mat32f, CvType.CV_32F)
 
-                val red = mat32f.r()
-                val cols = mat32f.a()
-                val dstArray = FloatArray((red * cols).toInt())
-                mat32f.h(dstArray)
+                val total = mat32f.total()
+                val channels = mat32f.channels()
+                val dstArray = FloatArray((total * channels).toInt())
+                mat32f.get(0, 0, dstArray)
 
                 for (i in dstArray.indices) {
                     // Scales by 255, so 255 becomes 1.0 and 128 about 0.502.

@@ -1,8 +1,9 @@
 package io.talbevo.sdk
 
 import android.os.SystemClock
-import app.opencv.SizeValue
+import org.opencv.core.CvType
 import org.opencv.core.Mat
+import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
 import org.tensorflow.lite.Interpreter
 import java.nio.FloatBuffer
@@ -14,12 +15,12 @@ class MrzClassifierExecutor(val interpreter: Interpreter) {
 
     var executionTimeMs: Long = 0L
 
-    fun classify(inputBuffer: FloatBuffer): ClassifierResult {
+    fun classify(inputBuffer: FloatBuffer): MrzClassifierModelExecutionResult {
         try {
             executionTimeMs = SystemClock.uptimeMillis()
 
             val probabilityArray: Array<FloatArray> = arrayOf(FloatArray(2))
-            interpreter.g(inputBuffer, probabilityArray)
+            interpreter.run(inputBuffer, probabilityArray)
 
             // maxByOrNull keeps the first maximum, so a tie gives index 0. The -1 fallback cannot
             // arise because the array has two entries.
@@ -33,11 +34,11 @@ class MrzClassifierExecutor(val interpreter: Interpreter) {
 
             executionTimeMs = SystemClock.uptimeMillis() - executionTimeMs
 
-            return ClassifierResult(prediction, confidence, getSummary())
+            return MrzClassifierModelExecutionResult(prediction, confidence, getSummary())
         } catch (e: java.lang.Exception) {
             e.message
             // Any failure returns prediction -1 and confidence -1 instead of throwing.
-            return ClassifierResult(-1, -1.0f, getSummary())
+            return MrzClassifierModelExecutionResult(-1, -1.0f, getSummary())
         }
     }
 
@@ -56,14 +57,14 @@ class MrzClassifierExecutor(val interpreter: Interpreter) {
             val imageProcessedMat = Mat()
 
             try {
-                Imgproc.b(frame, imagePreprocessMat, 4)
+                Imgproc.cvtColor(frame, imagePreprocessMat, Imgproc.COLOR_BGR2RGB)
 
-                Imgproc.j(imagePreprocessMat, imageGrayMat, SizeValue(128.0, 128.0))
+                Imgproc.resize(imagePreprocessMat, imageGrayMat, Size(128.0, 128.0))
 
-                imageGrayMat.d(imageProcessedMat)
-                val floatArray = FloatArray((imageProcessedMat.r() * imageProcessedMat.a()).toInt())
+                imageGrayMat.convertTo(imageProcessedMat, CvType.CV_32F)
+                val floatArray = FloatArray((imageProcessedMat.total() * imageProcessedMat.channels()).toInt())
 
-                imageProcessedMat.h(floatArray)
+                imageProcessedMat.get(0, 0, floatArray)
 
                 for (index in floatArray.indices) {
                     // Scales to 0–1, so 255 becomes 1.0.

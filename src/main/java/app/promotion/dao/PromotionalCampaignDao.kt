@@ -1,4 +1,4 @@
-package app.repository
+package app.promotion.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
@@ -30,5 +30,14 @@ interface PromotionalCampaignDao {
 
     @Query("DELETE FROM container_table")
     suspend fun deleteAll()
+
+    @Query("SELECT * FROM campaigns")
+    suspend fun getAll(): List<PromotionalCampaignEntity>
+
+    /**
+     * Removes the campaigns whose end time sorts before currentDate (both ISO-8601 text).
+     */
+    @Query("DELETE FROM campaigns WHERE end_time < :currentDate")
+    suspend fun deleteExpired(currentDate: String)
 
 }
