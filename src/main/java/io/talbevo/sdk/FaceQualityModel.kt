@@ -1,5 +1,6 @@
 package io.talbevo.sdk
 
+import android.os.SystemClock
 import org.opencv.core.Core
 import org.opencv.core.CvType
 import org.opencv.core.Mat
@@ -11,6 +12,20 @@ import java.nio.FloatBuffer
 
 class FaceQualityModel(private val interpreter: Interpreter) {
     var inferenceTimeMs: Long = 0
+
+    /**
+     * Scores the face crop against the eight quality classes; a failed run reports UNDEFINED.
+     */
+    fun processQualityOfFaceImage(inputBuffer: FloatBuffer): FaceQualityDetectionModelExecutionResult = try {
+        inferenceTimeMs = SystemClock.uptimeMillis()
+        val output = arrayOf(FloatArray(8))
+        interpreter.run(inputBuffer, output)
+        inferenceTimeMs = SystemClock.uptimeMillis() - inferenceTimeMs
+        FaceQualityDetectionModelExecutionResult(toQualityResult(output[0]), describe())
+    } catch (e: Exception) {
+        TalbevoLogger.logThrowable("FaceQualityDetectionModelExecutor", e)
+        FaceQualityDetectionModelExecutionResult(FaceQuality.UNDEFINED, describe())
+    }
 
     fun describe(): String {
         val sb = StringBuilder()
