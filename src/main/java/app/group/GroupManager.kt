@@ -7,7 +7,9 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.entities.MessageStatus
 import com.app.velvilix.conversation.main.entities.MucOptions
+import com.app.velvilix.conversation.main.persistance.MessageStatusDataBaseManager
 import com.app.velvilix.conversation.main.parser.ResourceStrings
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -110,6 +112,30 @@ object GroupManager {
         GROUP,
         BROADCAST,
         CHANNEL
+    }
+
+    /**
+     * A receipt for a one-to-one copy of a broadcast message (its uuid is marked "multicast") also
+     * counts for the broadcast list's message.
+     */
+    @JvmStatic
+    fun shouldUpdatePendingStatus(message: Message): Boolean = message.uuid.contains("multicast")
+
+    /** The message still waits for receipts: not yet received and still in a sending state (up to 18). */
+    @JvmStatic
+    fun isPendingStatus(message: Message): Boolean =
+        !MessageUtils.isMessageConsiderAsReceivedMessage(message.status) && message.status <= 18
+
+    /**
+     * Stores one recipient's receipt of [remoteMsgId]; once no recipient lacks it,
+     * [onStatusUpdated] marks the message received at [time].
+     */
+    @JvmStatic
+    fun updatePendingStatus(remoteMsgId: String, onStatusUpdated: (Long) -> Unit, time: Long, messageStatus: MessageStatus) {
+        MessageStatusDataBaseManager.addUpdateMessageStatus(messageStatus)
+        if (MessageStatusDataBaseManager.hasNoPendingMessageStatuses(7, remoteMsgId)) {
+            onStatusUpdated(time)
+        }
     }
 
     @JvmStatic

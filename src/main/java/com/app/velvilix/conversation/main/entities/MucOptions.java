@@ -83,6 +83,11 @@ public class MucOptions {
         return online;
     }
 
+    /** True when direct push is enabled for this room (the conversation's "push" attribute). */
+    public boolean push() {
+        return "true".equals(conversation.getAttribute("push"));
+    }
+
     public void setOnline() {
         this.online = true;
     }

@@ -5,6 +5,9 @@ import android.telephony.PhoneNumberUtils
 import android.text.TextUtils
 
 import chatlist.ArchivedChats
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.ui.helpers.isAdminAddress
 
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -2667,5 +2670,29 @@ class MessageParser(
                 GroupMembers(conversation.uuid, groupJid, memberJid.toString(), null, affiliation, null)
             )
         }
+    }
+
+    /**
+     * Status of a message arriving in a group chat (packet type 3). Group messages keep the status
+     * their basics were given (13 or 0 by the read-receipt preference, 2 for own echoes); null
+     * would drop the packet.
+     */
+    private fun handleGroupChatPacket(msgBasics: MessagePacketBasics): Int? = msgBasics.status
+
+    /**
+     * Hook for messages from an official account (its address is in the official domain). The
+     * tree holds nothing an official message changes beyond the ordinary path, so it only logs.
+     */
+    private fun handleOfficialMessagePacketIfExists(conversation: Conversation, msgBasics: MessagePacketBasics) {
+        if (isAdminAddress(conversation.jid.asBareJid())) {
+            Logger2.info(classTag, "receivedMessageFlow:: official message ${msgBasics.remoteMsgId} in ${conversation.jid}")
+        }
+    }
+
+    /** Tells the open screens (a local broadcast) that the delivery status of [messageId] changed. */
+    private fun sendMessageStatusActionBroadcast(messageId: String) {
+        val intent = Intent("message_status_action")
+        intent.putExtra("message_id", messageId)
+        LocalBroadcastManager.getInstance(VelvilixApp.instance).sendBroadcast(intent)
     }
 }

@@ -1510,6 +1510,8 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         public final String fileOwner;
         public final String body;
         public final long expiresIn;
+        /** The message type of the file's message; 0 when the row does not say. */
+        public int messageType;
 
         public FilePath(String uuid, String path, long timeSent, String thumb, String fileOwner, String body, long expiresIn) {
             this.uuid = uuid;
@@ -1519,6 +1521,11 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             this.fileOwner = fileOwner;
             this.body = body;
             this.expiresIn = expiresIn;
+        }
+
+        public FilePath(String uuid, String path, long timeSent, String thumb, String fileOwner, String body, long expiresIn, int messageType) {
+            this(uuid, path, timeSent, thumb, fileOwner, body, expiresIn);
+            this.messageType = messageType;
         }
     }
 }

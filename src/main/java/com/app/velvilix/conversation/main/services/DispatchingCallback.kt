@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.services
 
 import android.view.View
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
-import databinding.IndependentContactsBinding
+import com.app.velvilix.databinding.FragmentIndependentContactsBinding
 import kotlin.jvm.internal.Ref
 
 class DispatchingCallback(
@@ -28,11 +28,11 @@ class DispatchingCallback(
                 val fragment =
                     capture as IndependentContactsFragment
                 // The binding may be null, in which case only the query reset below runs.
-                val binding = fragment.viewDataBinding as IndependentContactsBinding?
-                binding?.let { it.searchLayout.searchEditText.text?.clear() }
+                val binding: FragmentIndependentContactsBinding? = fragment.getViewDataBinding()
+                binding?.let { it.searchBar.editTextSearch.text?.clear() }
 
                 // The query is reset to empty even if the text field could not be cleared.
-                fragment.onSearchQueryChanged("")
+                fragment.setSearchQuery("")
                 Unit
             }
         }

@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.webdevicesevents
 
-import entity.OfflineEventEntity
-import flow.ConferenceResultsFlow
+import welsaren.OfflineEventEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Storage for offline events kept for web devices, read as a flow and cleared in one call.
@@ -11,10 +11,10 @@ interface WebDevicesWelsaRenDBRepository {
     /**
      * getOfflineEventFromDB retrieves the offline events stored in the database.
      *
-     * Emits an [ConferenceResultsFlow] of list of [OfflineEventEntity] from database.
+     * Emits an [Flow] of list of [OfflineEventEntity] from database.
      * @see OfflineEventEntity
      */
-    fun getOfflineEventFromDB(): ConferenceResultsFlow<List<OfflineEventEntity>>
+    fun getOfflineEventFromDB(): Flow<List<OfflineEventEntity>>
 
     /**
      * deleteOfflineEventFromDB clears offline events from database.

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.webdevicesevents
 
 import dao.OfflineEventsDao
-import entity.OfflineEventEntity
-import flow.ConferenceResultsFlow
+import welsaren.OfflineEventEntity
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Thin pass-through to OfflineEventsDao; no caching or filtering here.
@@ -10,7 +10,7 @@ import flow.ConferenceResultsFlow
 class WebDevicesWelsaRenDBRepositoryImpl constructor(private val welsaRenDao: OfflineEventsDao) :
      WebDevicesWelsaRenDBRepository {
 
-    override fun getOfflineEventFromDB(): ConferenceResultsFlow<List<OfflineEventEntity>> {
+    override fun getOfflineEventFromDB(): Flow<List<OfflineEventEntity>> {
         return welsaRenDao.getAll()
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import entity.ChatBotAttachment
+import app.chatbot.VelvilixChatBotAttachmentModelDTO as ChatBotAttachment
 import app.chatbot.ChatBotMessage
 import Xw.f_2
 import app.chat.ChatDao

@@ -3,9 +3,9 @@ package welsaren
 import com.google.gson.annotations.SerializedName
 
 /**
- * Pairs a message id with its packet kept as a string.
+ * An offline event kept for web devices: a message id with its packet kept as a string.
  */
-data class WelsaRenEntity(
+data class OfflineEventEntity(
     @SerializedName("messageId")
     var messageId : String,
     @SerializedName("messagePacket")
