@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Empties a result section of the search screen and redraws it.
  */
-fun BaseRecyclerAdapter<*>.clearItems() {
+fun BaseRecyclerAdapter<out Any?>.clearItems() {
     getItems().clear()
     notifyDataSetChanged()
 }
@@ -19,7 +19,7 @@ fun BaseRecyclerAdapter<*>.clearItems() {
  * Drops from a result section the rows of the message whose remote id is [messageId] (a message
  * row, or a link row taken from that message) and redraws the removed positions on the main thread.
  */
-fun BaseRecyclerAdapter<*>.removeItemByMessageId(scope: CoroutineScope, messageId: String) {
+fun BaseRecyclerAdapter<out Any?>.removeItemByMessageId(scope: CoroutineScope, messageId: String) {
     scope.launch(Dispatchers.Main) {
         val items = getItems()
         for (index in items.indices.reversed()) {

@@ -60,6 +60,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import app.call.bridge.ContactUtil
 import app.call.bridge.ChatUtils2
+import app.call.bridge.makeCall
 import app.call.bridge.FeatureFlags as NetworkMonitor
 import app.call.bridge.PermissionSettings
 import app.contactsync.ContactItem
