@@ -16,7 +16,12 @@ sealed class Resource<T> {
         val message: String,
         val code: ErrorCode = ErrorCode.RESPONSE_ERROR,
         val uri: Uri? = null
-    ) : Resource<T>()
+    ) : Resource<T>() {
+        /** The code in the form error handlers read it. */
+        val errorCode: ErrorCode get() = code
+
+        fun errorMessage(): String = message
+    }
 
     data class SuccessResource<T>(val data: T) : Resource<T>()
 

@@ -19,6 +19,10 @@ import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLPeerUnverifiedException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import app.conference.BaseResponse
+import app.ui2.Resource
 import retrofit2.HttpException
 import retrofit2.Response
 import app.network.ApiException2 as ApiException
@@ -72,6 +76,33 @@ abstract class UseCase<T, in Params> {
                 handleException(handler, e, mapper, silent)
             }
         }
+    }
+
+    /**
+     * The flow form of [invoke], for screens that chain onResourceSuccess / onResourceError: one
+     * SuccessResource with the answer, or one ErrorResource with the failure's message and code (a
+     * server code that ErrorCode names, else the kind of HTTP failure). An answer whose status is
+     * false counts as a failure with the server's message. Session errors that UseCase raises as
+     * events, and a call with no answer, emit nothing.
+     */
+    operator fun invoke(params: Params?, mapper: AesGcmEncryption): Flow<Resource<T>> = flow {
+        var outcome: Resource<T>? = null
+        invoke(object : j_2() {
+            @Suppress("UNCHECKED_CAST")
+            override suspend fun b(result: Any?) {
+                outcome = if (result is BaseResponse && !result.status) {
+                    Resource.ErrorResource(result.message)
+                } else {
+                    Resource.SuccessResource(result as T)
+                }
+            }
+
+            override suspend fun a(exception: ApiException) {
+                val code = ErrorCode.entries.firstOrNull { it.value == exception.code } ?: exception.errorType
+                outcome = Resource.ErrorResource(exception.errorMessage(), code)
+            }
+        }, params, mapper)
+        outcome?.let { emit(it) }
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.transfer.ui
 
-import app.amount.amountOf
-import app.amount.parseAmount
+import app.focus.MoneyFormat.toMoneyDecimal as amountOf
+import app.focus.MoneyFormat.parseScaledDecimal as parseAmount
 import app.transfer.ui2.ConfirmLocalTransfersUiState
 import app.transfer.ui2.TransferWalletViewModel
 import app.ui.binding.SubscribersBinding
@@ -23,9 +23,10 @@ class FieldUpdater(private val target: Any, private val variant: Int) : (Any?) -
                 // the copy is rebuilt from the fresh value so no update is lost.
                 do {
                     current = state.value
-                    // The amount counts as valid only when it is greater than zero
+                    // The amount counts as valid only when it is greater than zero; only then is
+                    // the transfer button enabled.
                     val isAmountValid = input.isNotEmpty() && parseAmount(2, input) > amountOf(0)
-                    next = current.copy(amount = input, isAmountValid = isAmountValid)
+                    next = current.copy(amount = input, isTransferEnabled = isAmountValid)
                 } while (!state.compareAndSet(current, next))
             }
             else -> {

@@ -4,7 +4,7 @@ package app.transfer.ui2
  * One-off events the confirm screen emits; sealed so handlers can match every case exhaustively.
  */
 sealed class TransferEvent {
-    data class NavigateToSuccessScreen(
+    data class NavigateToSuccess(
         val transactionId: String?,
         val userName: String,
         val phoneNumber: String,
@@ -16,5 +16,5 @@ sealed class TransferEvent {
     /**
      * Emitted instead of navigation when a PIN must be entered before the transfer proceeds.
      */
-    data object ActionPinRequired:TransferEvent()
+    data object PinRequired:TransferEvent()
 }

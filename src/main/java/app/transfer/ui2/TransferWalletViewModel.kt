@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.update
-import auth.AuthenticationUtils
+import app.auth.gate.AuthGate as AuthenticationUtils
 import app.lean.bank.BaseViewModel
 import app.text.UiText
 import app.transfer.ui.ConfirmLocalTransferRoute
@@ -40,8 +40,14 @@ class TransferWalletViewModel (val context : Context?,
     private val _state = MutableStateFlow(ConfirmLocalTransfersUiState())
     val state = _state.asStateFlow()
 
+    /** The writable state, for the screen's field handlers (FieldUpdater, StateUpdater). */
+    val mutableState: MutableStateFlow<ConfirmLocalTransfersUiState> get() = _state
+
     private val _effects = MutableSharedFlow<TransferEvent>()
     val effects = _effects.asSharedFlow()
+
+    /** The one-off events, as the screen's route collector reads them. */
+    val effectsFlow get() = effects
 
     init {
         val args = savedStateHandle.toRoute<ConfirmLocalTransferRoute>()
@@ -52,14 +58,14 @@ class TransferWalletViewModel (val context : Context?,
             it.copy(
                 phoneNumber = args.phoneNumber, amount = args.transferAmount,
                 qrCodeId = args.qrCodeId,
-                userName = args.userName,
-                profileImage = args.profileImage,
+                userName = args.name,
+                profileImage = args.imageUrl,
                 notes = args.transferNote,
                 receiverId = args.receiverId,
-                isTransferButtonEnabled = !args.transferAmount.isNullOrEmpty(),
+                isTransferEnabled = !args.transferAmount.isNullOrEmpty(),
                 isManualTransfer = args.qrCodeId.isNullOrEmpty(),
-                isAbleToChangeTransferAmount = args.transferAmount.isNullOrEmpty(),
-                isAbleToChangeNote = args.transferNote.isEmpty()
+                isAmountEnabled = args.transferAmount.isNullOrEmpty(),
+                isNotesEnabled = args.transferNote.isEmpty()
             )
         }
 
@@ -70,7 +76,7 @@ class TransferWalletViewModel (val context : Context?,
                 it.toInt().toString()
             }
             _state.update {
-                it.copy(quickPayAmounts = result ?: emptyList())
+                it.copy(quickAmounts = result ?: emptyList())
             }
         }
 
@@ -99,8 +105,8 @@ class TransferWalletViewModel (val context : Context?,
                     userName = state.value.userName.orEmpty(),
                     phoneNumber = state.value.phoneNumber.orEmpty(),
                     profileImage = state.value.profileImage
-                    , amount = state.value.amount
-                            , note = state.value.notes.orEmpty()
+                    , transferAmount = state.value.amount
+                            , transferNote = state.value.notes.orEmpty()
                 )
                 )
             }
@@ -113,7 +119,7 @@ class TransferWalletViewModel (val context : Context?,
                     }
 
                     else -> {
-                        _state.update { it.copy(error = UiText.DynamicString(exception.errorMessage())) }
+                        _state.update { it.copy(inLineErrorMessage = UiText.Raw(exception.errorMessage())) }
                     }
                 }
             }

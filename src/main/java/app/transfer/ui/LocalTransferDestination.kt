@@ -1,0 +1,7 @@
+package app.transfer.ui
+
+import kotlinx.serialization.Serializable
+
+/** The destinations of the local (wallet to wallet) transfer navigation graph. */
+@Serializable
+sealed class LocalTransferDestination
