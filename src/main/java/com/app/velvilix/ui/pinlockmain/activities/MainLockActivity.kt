@@ -3,14 +3,14 @@ package com.app.velvilix.ui.pinlockmain.activities
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import applock.AppLockBaseActivity
-import applock.AppLockDialog
+import app.applock.AppLockBaseActivity
+import com.app.velvilix.util.dialog.HideChatDialogManager as AppLockDialog
 import app.applock.lock.AppLockListener
 import app.applock.lock.AppLockViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import velvilix.Loader
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainLockBinding
+import com.app.velvilix.databinding.ActivityMainLockBinding
 import javax.inject.Inject
 import app.pin.PinVerificationListener
 import androidx.navigation.NavController as BackStackNavController
