@@ -24,6 +24,9 @@ abstract class UseCase2<Params, Result> {
 
     abstract suspend fun buildUseCase(params: Params?): Any?
 
+    /** [execute] with its default scope and dispatcher, in the form Java callers can use. */
+    fun executeForJava(callback: ApiCallback<*>?, params: Params?): Job = execute(callback, params)
+
     fun execute(
         callback: ApiCallback<*>?,
         params: Params? = null,

@@ -14,6 +14,15 @@ import com.app.velvilix.R
  */
 class DialogManager {
 
+    /** The dialogs that screens built themselves and registered here (addDialog), while open. */
+    private val openDialogs = mutableListOf<android.app.Dialog>()
+
+    /** Registers a dialog a screen built and showed itself; it is dropped again once dismissed. */
+    fun addDialog(dialog: android.app.Dialog) {
+        openDialogs.add(dialog)
+        dialog.setOnDismissListener { openDialogs.remove(dialog) }
+    }
+
     /** The buttons of a dialog and its dismissal; a listener overrides the ones it acts on. */
     interface DialogButtonListener {
         fun onPositiveButtonClicked() {}

@@ -6,6 +6,9 @@ import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
 import app.wallet.model.WalletTypes
 import java.util.Locale
 
+/** The click callback of a wallet types row: the chosen type and whether upgrading needs authentication first. */
+typealias WalletTypeSelectionHandler = (WalletTypes, Boolean) -> Unit
+
 /**
  * Offline always wins; then the auth dialog; only PREMIUM and INFINITE types reach
  * checkAuthenticationState.

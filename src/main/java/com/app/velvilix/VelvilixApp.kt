@@ -268,6 +268,14 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     external fun n(enabled: Boolean): Boolean
 
+    /**
+     * After a change on the server side (a contact's account deleted), asks for a new contact
+     * sync when [refresh] is set, so the contact list shows the server's state again.
+     */
+    fun refreshData(refresh: Boolean) {
+        if (refresh) accountRepository?.get()?.enqueueSync()
+    }
+
     external fun q(analytics: AnalyticsEvent, properties: Map<String, Any>)
 
     /** Logs the analytics event with its properties, in the call form its callers use. */

@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.services
 
 import android.database.ContentObserver
 import android.net.Uri
+import com.app.velvilix.conversation.main.ui.util.AwsUploadedFile
 import android.os.Handler
 import android.os.Looper
 import android.provider.ContactsContract
@@ -655,6 +656,69 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         sendMessage(message, null, false)
         callback.success(message)
     }
+
+    /**
+     * Sends the file at [path] ([uri] when there is no path; [mimeType]) as the outgoing message
+     * [uuid] of [conversation], of message type [type] with [caption]; a reply to
+     * [repliedMessageId] / [repliedMessage] when given, a view-once message when [viewOnce]. A file
+     * already uploaded ([awsUploadedFile]) is sent by its address. [callback] gets the message once
+     * it is kept; a [messageScheduledTime] above 0 makes it a message scheduled for that time.
+     * [thumbnail] is the preview, if any. The service here uploads nothing and keeps no file
+     * checksums, so [mimeType] and [fileHash] are not used yet.
+     */
+    fun attachFileToConversation(
+        conversation: Conversation, uri: Uri, path: String?, repliedMessageId: String?, mimeType: String?,
+        uuid: String, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
+        viewOnce: Boolean, callback: UiCallback<Message>, messageScheduledTime: Long,
+        awsUploadedFile: AwsUploadedFile?, fileHash: String?
+    ) {
+        val message = Message.getNewInstanceForOutgoingMessage(conversation, awsUploadedFile?.awsUrl ?: "", 0)
+        message.setUuid(uuid)
+        message.setType(type)
+        message.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri.toString())
+        thumbnail?.let { message.setMediaThumbnail(it) }
+        message.setMediaCaption(caption)
+        message.setViewOnceMedia(viewOnce)
+        awsUploadedFile?.let { message.fileParams.url = it.awsUrl }
+        repliedMessageId?.let { message.setRepliedMsgId(it) }
+        repliedMessage?.let { message.setRepliedMessage(it) }
+        if (messageScheduledTime > 0) {
+            message.setIsScheduledMessage(true)
+            message.setTime(messageScheduledTime)
+        }
+        sendMessage(message, null, false)
+        callback.success(message)
+    }
+
+    /** [attachFileToConversation] with no scheduled time, the form the forward worker uses. */
+    fun attachFileToConversation(
+        conversation: Conversation, uri: Uri, path: String?, repliedMessageId: String?, mimeType: String?,
+        uuid: String, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
+        viewOnce: Boolean, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?, fileHash: String?
+    ) = attachFileToConversation(
+        conversation, uri, path, repliedMessageId, mimeType, uuid, thumbnail, repliedMessage, type, caption,
+        viewOnce, callback, 0L, awsUploadedFile, fileHash
+    )
+
+    /** [attachFileToConversation] for an image (or GIF, sticker) at [uri]. */
+    fun attachImageToConversation(
+        conversation: Conversation, uuid: String, mimeType: String?, repliedMessageId: String?, uri: Uri,
+        repliedMessage: Message?, callback: UiCallback<Message>, type: Int, caption: String, viewOnce: Boolean,
+        messageScheduledTime: Long, awsUploadedFile: AwsUploadedFile?, fileHash: String?
+    ) = attachFileToConversation(
+        conversation, uri, null, repliedMessageId, mimeType, uuid, null, repliedMessage, type, caption,
+        viewOnce, callback, messageScheduledTime, awsUploadedFile, fileHash
+    )
+
+    /** [attachImageToConversation] with no scheduled time, the form the forward worker uses. */
+    fun attachImageToConversation(
+        conversation: Conversation, uuid: String, mimeType: String?, repliedMessageId: String?, uri: Uri,
+        repliedMessage: Message?, callback: UiCallback<Message>, type: Int, caption: String, viewOnce: Boolean,
+        awsUploadedFile: AwsUploadedFile?, fileHash: String?
+    ) = attachImageToConversation(
+        conversation, uuid, mimeType, repliedMessageId, uri, repliedMessage, callback, type, caption, viewOnce,
+        0L, awsUploadedFile, fileHash
+    )
 
     /** Sends [message] again (a failed or waiting one); it keeps its uuid. */
     override fun resendMessage(message: Message, delay: Boolean, forwardedMessage: Message?) {
