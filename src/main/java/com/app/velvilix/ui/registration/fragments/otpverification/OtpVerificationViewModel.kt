@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback
-import captcha.CaptchaResult
+import app.captcha.CaptchaResult
 import app.changenumber.ChangeNumberOtpResendUseCase
 import app.changenumber.ChangeNumberVerifyOtpUseCase
 import com.app.velvilix.VelvilixApp
@@ -31,7 +31,7 @@ import app.settings.prefs.ProfilePhotoVisibility
 import app.settings.prefs.ProfileVisibility
 import app.changenumber2.ChangeNumberOtpResendRequest
 import app.usecase.otp.ResendOtpUseCase
-import safety.SafetyServiceFailureType
+import app.safety.SafetyServiceFailureType
 import app.registration.verification.OtpVerificationContract
 import verify.VerifyOtpUseCase
 import verifyotp.OtpVerificationCommonRequest
