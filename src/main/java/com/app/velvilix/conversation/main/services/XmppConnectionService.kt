@@ -667,15 +667,15 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
      * checksums, so [mimeType] and [fileHash] are not used yet.
      */
     fun attachFileToConversation(
-        conversation: Conversation, uri: Uri, path: String?, repliedMessageId: String?, mimeType: String?,
-        uuid: String, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
+        conversation: Conversation, uri: Uri?, path: String?, repliedMessageId: String?, mimeType: String?,
+        uuid: String?, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
         viewOnce: Boolean, callback: UiCallback<Message>, messageScheduledTime: Long,
         awsUploadedFile: AwsUploadedFile?, fileHash: String?
     ) {
         val message = Message.getNewInstanceForOutgoingMessage(conversation, awsUploadedFile?.awsUrl ?: "", 0)
-        message.setUuid(uuid)
+        uuid?.let { message.setUuid(it) }
         message.setType(type)
-        message.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri.toString())
+        message.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.toString())
         thumbnail?.let { message.setMediaThumbnail(it) }
         message.setMediaCaption(caption)
         message.setViewOnceMedia(viewOnce)
@@ -692,8 +692,8 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** [attachFileToConversation] with no scheduled time, the form the forward worker uses. */
     fun attachFileToConversation(
-        conversation: Conversation, uri: Uri, path: String?, repliedMessageId: String?, mimeType: String?,
-        uuid: String, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
+        conversation: Conversation, uri: Uri?, path: String?, repliedMessageId: String?, mimeType: String?,
+        uuid: String?, thumbnail: String?, repliedMessage: Message?, type: Int, caption: String,
         viewOnce: Boolean, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?, fileHash: String?
     ) = attachFileToConversation(
         conversation, uri, path, repliedMessageId, mimeType, uuid, thumbnail, repliedMessage, type, caption,
@@ -702,7 +702,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** [attachFileToConversation] for an image (or GIF, sticker) at [uri]. */
     fun attachImageToConversation(
-        conversation: Conversation, uuid: String, mimeType: String?, repliedMessageId: String?, uri: Uri,
+        conversation: Conversation, uuid: String?, mimeType: String?, repliedMessageId: String?, uri: Uri?,
         repliedMessage: Message?, callback: UiCallback<Message>, type: Int, caption: String, viewOnce: Boolean,
         messageScheduledTime: Long, awsUploadedFile: AwsUploadedFile?, fileHash: String?
     ) = attachFileToConversation(
@@ -712,7 +712,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
 
     /** [attachImageToConversation] with no scheduled time, the form the forward worker uses. */
     fun attachImageToConversation(
-        conversation: Conversation, uuid: String, mimeType: String?, repliedMessageId: String?, uri: Uri,
+        conversation: Conversation, uuid: String?, mimeType: String?, repliedMessageId: String?, uri: Uri?,
         repliedMessage: Message?, callback: UiCallback<Message>, type: Int, caption: String, viewOnce: Boolean,
         awsUploadedFile: AwsUploadedFile?, fileHash: String?
     ) = attachImageToConversation(
