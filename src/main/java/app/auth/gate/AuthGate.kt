@@ -177,24 +177,21 @@ class AuthGate(
         )
     }
 
-    companion object {
-        /**
-         * Shows the PIN entry dialog and forwards the entered PIN to [onComplete].
-         */
-        @JvmStatic
-        fun showErrorDialog(
-            context: FragmentActivity,
-            error: String,
-            onComplete: (String) -> Unit,
-        ) {
-            // The false flag and PinCallback together mean onComplete gets the PIN only when the
-            // dialog reports true.
-            AppUiUtils.showPinDialog(
-                context,
-                error,
-                false,
-                /* callback= */ PinCallback(onComplete),
-            )
-        }
+    /**
+     * Shows the PIN entry dialog and forwards the entered PIN to [onComplete].
+     */
+    fun showErrorDialog(
+        context: FragmentActivity,
+        error: String,
+        onComplete: (String) -> Unit,
+    ) {
+        // The false flag and PinCallback together mean onComplete gets the PIN only when the
+        // dialog reports true.
+        AppUiUtils.showPinDialog(
+            context,
+            error,
+            false,
+            /* callback= */ PinCallback(onComplete),
+        )
     }
 }
