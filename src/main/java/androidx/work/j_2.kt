@@ -8,7 +8,16 @@ import app.network.ApiException2
  */
 abstract class j_2 {
 
-    abstract suspend fun b(result: Any?)
+    /**
+     * Open: most handlers take the body as Any?, but the string-body ones (notification sync,
+     * wallet types, bank search, message feed) override b(String); a String body reaches them here.
+     */
+    open suspend fun b(result: Any?) {
+        if (result is String) b(result)
+    }
+
+    open suspend fun b(result: String) {
+    }
 
     /**
      * Open: 27 handlers run it first through super.a(e) before their own handling.

@@ -11,5 +11,7 @@ data class GenerateSessionRequest(
     @SerializedName("newPin")
     private val newPin: String? = null,
     @SerializedName("type")
-    private val type: String? = null
+    private val type: String? = null,
+    @SerializedName("phoneNumber")
+    private val phoneNumber: String? = null
 )

@@ -169,6 +169,10 @@ class CallScreenPresenter(
     val isAudioCall: Boolean
         get() = currentCallSession?.callType == 2
 
+    /** True while the current call is in the CONNECTED state. */
+    val isConnected: Boolean
+        get() = currentCallSession?.callState == CallSession.CallState.CONNECTED
+
     fun isOutgoingCall(): Boolean {
         return currentCallSession?.callDirection == 0
     }

@@ -7,7 +7,7 @@ import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
-import formatting.formatMessage
+import app.network.format as formatMessage
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2
 import notifications.NotificationApi
