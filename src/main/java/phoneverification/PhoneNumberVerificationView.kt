@@ -9,5 +9,8 @@ import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificatio
 interface PhoneNumberVerificationView : OtpVerificationView {
     fun showError(errorMessage: String)
     fun setContinueEnabled(enabled: Boolean)
-    fun navigateToOtp(selectedCountryItem: CountryItem)
+    /** Only the registration screen moves on by country; the migration screen moves on in showError. */
+    fun navigateToOtp(selectedCountryItem: CountryItem) {}
+    /** A country picked in the country list; screens without a country field ignore it. */
+    fun onCountrySelected(countryItem: CountryItem) {}
 }

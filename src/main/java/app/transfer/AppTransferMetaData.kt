@@ -13,6 +13,7 @@ data class AppTransferMetaData(
     val ip: String,
 
     @SerializedName("mobile")
+    @get:JvmName("mobileValue")
     val mobile: String,
 
     @SerializedName("countryCode")
@@ -38,4 +39,14 @@ data class AppTransferMetaData(
 
     @SerializedName("appVersion")
     private val appVersion: String?="6.0.4"
-) : Serializable
+) : Serializable {
+
+    /** The space the received archive takes on this device: its size as the sender announced it. */
+    fun getRequiredSpaceInBytes(): Long = fileSize
+
+    /** The sender's address on the local network, which the client connects to. */
+    fun getIPAddress(): String? = ip
+
+    /** [mobile] in the call form the migration screen uses. */
+    fun getMobile(): String = mobile
+}

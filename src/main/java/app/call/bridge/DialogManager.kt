@@ -3,10 +3,13 @@ package app.call.bridge
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.view.Gravity
+import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.app.velvilix.R
+import com.app.velvilix.base.BaseBottomSheetDialog
 
 /**
  * The chat screens' alert dialogs (AlertDialog based): messages, confirmations and checkbox
@@ -76,8 +79,9 @@ class DialogManager {
         positiveButtonText: String = context.getString(R.string.ok),
         negativeButtonText: String? = null,
         listener: DialogButtonListener? = null,
-        cancelable: Boolean = true
-    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, cancelable)
+        cancelable: Boolean = true,
+        isCancelable: Boolean = cancelable
+    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, isCancelable)
 
     fun showMessageDialog(
         context: Context,
@@ -96,6 +100,57 @@ class DialogManager {
         listener: DialogButtonListener? = null,
         cancelable: Boolean = true
     ): AlertDialog = build(context, title, message, positiveButton, negativeButton, listener, cancelable)
+
+    /** [showDialog] with one button, in the positional form the recorder's call-in-progress notice uses. */
+    fun showDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButton: String,
+        listener: DialogButtonListener?,
+        cancelable: Boolean
+    ): AlertDialog = build(context, title, message, positiveButton, null, listener, cancelable)
+
+    /**
+     * A hint pointing at [toolTip]: the dialog is placed just below that view (at the top of the
+     * screen when the view is not laid out).
+     */
+    fun showTooltipDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String,
+        toolTip: View,
+        listener: DialogButtonListener?
+    ): AlertDialog {
+        val dialog = build(context, title, message, positiveText, negativeText, listener, true)
+        val location = IntArray(2)
+        toolTip.getLocationOnScreen(location)
+        dialog.window?.let { window ->
+            window.setGravity(Gravity.TOP)
+            window.attributes = window.attributes.apply { y = location[1] + toolTip.height }
+        }
+        return dialog
+    }
+
+    /**
+     * A bottom sheet with a message and one negative button; [listener] gets the sheet, the
+     * button's DialogInterface id and its [BaseBottomSheetDialog.ButtonType].
+     */
+    fun showBottomSheetDialog(
+        context: Context,
+        title: String,
+        message: String,
+        negativeButtonText: String,
+        listener: (DialogInterface, Int, BaseBottomSheetDialog.ButtonType) -> Unit,
+        isSheetCancelable: Boolean = true
+    ): BaseBottomSheetDialog {
+        val sheet = BaseBottomSheetDialog(context, title, message, negativeButtonText, listener)
+        sheet.setCancelable(isSheetCancelable)
+        sheet.show()
+        return sheet
+    }
 
     fun show(
         context: Context,

@@ -27,6 +27,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     @Inject
     lateinit var ioDispatcher: CoroutineDispatcher
     @Inject
+    @get:JvmName("dialogManagerValue")
     lateinit var dialogManager: DialogManager
     @Inject
     lateinit var resourceHelper: StringResolver
@@ -48,6 +49,9 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
 
     /** [viewDataBinding] in the call form many screens use. */
     fun getViewDataBinding(): VB = viewDataBinding
+
+    /** [dialogManager] in the call form many screens use. */
+    fun getDialogManager(): DialogManager = dialogManager
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = this.inflater(layoutInflater)

@@ -1,8 +1,8 @@
 package com.app.velvilix.ui.settings.fragment.chat.migration
 
 import app.backup.AppTransferEvent
-import safety.SafetyServiceFailureType
-import captcha.CaptchaResult
+import app.safety.SafetyServiceFailureType
+import app.captcha.CaptchaResult
 import app.call.GradleUtil
 import app.call.SecureSettings
 import app.chatsettings.ChatSocketViewModel
@@ -11,6 +11,8 @@ import app.registration.verification.VerificationMode
 import app.transfer.AppTransferMetaData
 import app.ui.binding.FragmentChatMigrateHistoryBinding
 import app.util4.ignoreStringCompanion
+import com.app.velvilix.base.BaseBottomSheetDialog
+import com.app.velvilix.base.BaseFragment
 import app.call.bridge.DialogManager
 import phoneverification.PhoneNumberVerificationView
 import phoneverification.PhoneNumberViewModel
@@ -93,7 +95,7 @@ class ChatMigrationHistoryFragment :
     override fun setProgressVisibility(visibility: Int) {
         // Runs through the view lifecycle scope, so the update is tied to the current view and is
         // dropped once that view is destroyed.
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             getViewDataBinding().progressBar.visibility = visibility
         }
     }
