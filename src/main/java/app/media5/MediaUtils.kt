@@ -17,6 +17,10 @@ fun deleteFileIfExists(file: File) {
     }
 }
 
+/** [deleteFileIfExists] in the receiver form the recorder uses. */
+@JvmName("deleteFileIfExistsReceiver")
+fun File.deleteFileIfExists() = deleteFileIfExists(this)
+
 /**
  * Retrieves the duration of a video file from its URI.
  *

@@ -81,6 +81,12 @@ object PermissionSettings {
         getMediaPermission()
     ) == PackageManager.PERMISSION_GRANTED
 
+    /** [hasMediaPermission] in the call form the AI chat screen uses before playing audio. */
+    fun hasRequiredPermissions(): Boolean = hasMediaPermission()
+
+    /** [getMediaPermission] in the call form the AI chat screen requests. */
+    fun getRequiredPermission(): String = getMediaPermission()
+
     /**
      * The permissions for picking shared photos, videos and files: READ_MEDIA_IMAGES and
      * READ_MEDIA_VIDEO from API 33, the storage permission before.
@@ -181,6 +187,10 @@ object PermissionSettings {
      * Show a dialog telling the user that a permission has been permanently denied,
      * which means user will have to grant from the settings application
      */
+    /** [showPermanentDenialDialog] under the name the permission listeners call it by. */
+    fun showSettingsDialog(activity: Activity, buttonListener: DialogManager.DialogButtonListener?) =
+        showPermanentDenialDialog(activity, buttonListener)
+
     fun showPermanentDenialDialog(activity: Activity, buttonListener: DialogManager.DialogButtonListener?) {
         // Only positive and negative clicks reach the caller's listener. Neutral and dismiss are
         // ignored.

@@ -32,6 +32,10 @@ class RecordingMergeManager {
    * the fragment. Returns false when creating a directory or file fails, a delete fails, or an
    * IOException occurs.
    */
+  /** [appendFile] under the name the recorder calls it by: a recorded segment joins the draft. */
+  fun mergeRecording(audioFilePath: String, appendFragmentFilePath: String?): Boolean =
+    appendFile(audioFilePath, appendFragmentFilePath)
+
   fun appendFile(audioFilePath: String, appendFragmentFilePath: String?): Boolean {
     try {
       val audioFile = File(audioFilePath)

@@ -102,8 +102,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     var chatRepository: Lazy<VoidUseCaseAdapter<Any?>>? = null
 
-    @JvmField
-    var playbackController: PlaybackController? = null
+    /** The app-wide voice-message player ([audioPlayer]), under the name the chat screens read. */
+    val playbackController: PlaybackController
+        get() = audioPlayer
 
     // Its type is an obfuscated library class (h3.a_2) that the tree does not identify; nothing reads or sets it.
     @JvmField

@@ -48,7 +48,7 @@ abstract class NewBaseXmppFragment<VB : ViewBinding>( private val inflate: (Layo
         _binding = null
     }
 
-    abstract fun initUserInterface(rootView: View)
+    abstract fun initUserInterface(rootView: View?)
     override fun onResume() {
         super.onResume()
         // The flag is reset before the check, so contacts sync at most once per trip to the

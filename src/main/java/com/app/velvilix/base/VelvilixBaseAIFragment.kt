@@ -29,13 +29,20 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.log.Logger2
-import o2.a_2
+import androidx.core.app.ActivityCompat
 import app.call.bridge.PermissionSettings
 import app.playback.PlaybackEvent
+import app.playback.currentPosition
+import app.playback.duration
+import app.playback.isPaused
+import app.playback.isPlaying
+import app.playback.message
+import app.playback.playbackSpeed
+import app.playback.setEventListener
 import app.util4.showStringResToast
 import app.util4.simpleTagName
 import org.greenrobot.eventbus.EventBus
-import xx.j_2
+import org.greenrobot.eventbus.Subscribe
 
 abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(ChatFragmentBinding::inflate) {
 
@@ -45,7 +52,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
 
   val fragmentMediaDetailsViewModel: FragmentMediaDetailsViewModel by activityViewModels()
 
-  @j_2
+  @Subscribe
   open fun audioMessageStatusUpdate(event: Events.AudioMessageStatusUpdate) {
     val playbackController = VelvilixApp.instance.playbackController
     val message = event.message
@@ -68,7 +75,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
     }
   }
 
-  @j_2
+  @Subscribe
   open fun audioMessageViewRecycled(event: Events.AudioMessageViewRecycled) {
     // A recycled row drops the wrapper only if it is bound to that message, so later player
     // callbacks do not draw into a reused layout.
@@ -80,7 +87,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
     }
   }
 
-  @j_2
+  @Subscribe
   open fun audioPlaybackSpeedUpdate(event: Events.AudioPlaybackSpeedUpdate) {
     val playbackController = VelvilixApp.instance.playbackController
     // The speed changes only while audio is playing. A paused player ignores the request.
@@ -231,7 +238,7 @@ abstract class VelvilixBaseAIFragment : AudioBaseFragment<ChatFragmentBinding>(C
 
   fun requestPermission(permission: String) {
     // The result is delivered to the activity's permission callback under this request code.
-    a_2.e(FragmentComponentManager.findActivity(context) as Activity, arrayOf(permission), 21554)
+    ActivityCompat.requestPermissions(FragmentComponentManager.findActivity(context) as Activity, arrayOf(permission), 21554)
   }
 
 

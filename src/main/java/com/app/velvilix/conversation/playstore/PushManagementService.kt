@@ -3,20 +3,31 @@ package com.app.velvilix.conversation.playstore
 import app.call.DeviceInfo2
 import app.call.bridge.StringResolver
 import app.log.Logger2
-import app.util4.simpleTagName
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 
 /**
- * Push registration of the Play Store build. The room's own push is switched off over XMPP by the
- * caller (disableDirectMucPush); the push server holds no registration per room here, so
- * disabling it on the server only records the request.
+ * Manages the server side push registrations of this device. Of it the tree uses the unregistering
+ * of a conversation that is left (ReceivedMessageManager.leaveConversation).
  */
 class PushManagementService(
-    val deviceInfoUtilClass: DeviceInfo2,
-    val resourceHelper: StringResolver
+    private val deviceInfoUtilClass: DeviceInfo2,
+    private val resourceHelper: StringResolver
 ) {
 
+    /**
+     * Asks the account's server to stop pushing the room of [conversation] to this device (its
+     * Android id is the push node).
+     */
     fun disablePushOnServer(conversation: Conversation) {
-        Logger2.debug(simpleTagName(), "disable push on server for ${conversation.uuid}")
+        val manager = XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager ?: return
+        val account = conversation.account
+        val packet = manager.iqGenerator.disablePush(conversation.jid.asBareJid(), deviceInfoUtilClass.getAndroidId())
+        manager.sendIqPacket(account, packet) { acc, response ->
+            if (response.type != IqPacket.TYPE.RESULT) {
+                Logger2.debug("PushManagementService", "${acc.jid.asBareJid()}: unable to disable push for ${conversation.jid}")
+            }
+        }
     }
 }

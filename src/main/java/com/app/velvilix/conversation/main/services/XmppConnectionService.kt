@@ -49,6 +49,7 @@ import com.app.velvilix.conversation.main.generator.MessageGenerator
 import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
+import com.app.velvilix.conversation.main.http.HttpConnectionManager
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager
@@ -93,6 +94,10 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     lateinit var mNotificationService: NotificationService
     lateinit var tagManager: XmppTagManager
     lateinit var stickersDetailUseCase: Lazy<GenerateStickerDetailUseCase>
+
+    /** The message manager's file downloader, through which the chat screens start downloads. */
+    val httpConnectionManager: HttpConnectionManager
+        get() = receivedMessageManager.httpConnectionManager
 
     /** The archive queries (history from the server) running for the conversations. */
     val messageArchiveService: MessageArchiveService by lazy { MessageArchiveService(this, receivedMessageManager) }
