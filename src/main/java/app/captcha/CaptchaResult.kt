@@ -1,7 +1,4 @@
 package app.captcha
 
-/**
- * What a solved captcha challenge hands back: the token the OTP request carries; null when the
- * captcha service returned none.
- */
-class CaptchaResult(val token: String?)
+/** The answer of a passed captcha check: the [token] the server verifies with the OTP request. */
+data class CaptchaResult(val token: String?)

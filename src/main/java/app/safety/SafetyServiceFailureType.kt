@@ -1,6 +1,7 @@
 package app.safety
 
-/** Which safety service failed a captcha check; the phone screens treat a RECAPTCHA failure apart. */
+/** The step of the device safety (captcha) check that failed. */
 enum class SafetyServiceFailureType {
+    /** The reCAPTCHA step. */
     RECAPTCHA
 }

@@ -8,16 +8,17 @@ import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import logging.LoggingUseCase
 
 /**
- * Base of the phone and OTP view models: the captcha step that guards an OTP request reports to
- * onCaptchaSuccess or onCaptchaFailure with the request it guarded.
+ * Base of the OTP screens' view models: an OTP request may first need a captcha check, whose
+ * outcome comes back through [onCaptchaSuccess] or [onCaptchaFailure] with the request it was
+ * made for.
  */
-abstract class OtpVerificationPresenter<N>(
-    val loggingUseCase: LoggingUseCase,
-    val deviceInfoUtilClass: DeviceInfo2,
-    val aesGcmEncryption: AESGCMEncryption
-) : BaseViewModel<N>() {
+abstract class OtpVerificationPresenter<V>(
+    protected val loggingUseCase: LoggingUseCase,
+    protected val deviceInfoUtilClass: DeviceInfo2,
+    protected val aesGcmEncryption: AESGCMEncryption
+) : BaseViewModel<V>() {
 
-    /** The OTP request a captcha was asked for. */
+    /** The OTP request a captcha check was made for. */
     enum class CaptchaRequestType {
         GENERATE_OTP,
         RESEND_OTP,

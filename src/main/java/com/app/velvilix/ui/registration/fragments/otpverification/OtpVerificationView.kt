@@ -1,8 +1,8 @@
 package com.app.velvilix.ui.registration.fragments.otpverification
 
-import captcha.CaptchaResult
+import app.captcha.CaptchaResult
 import com.app.velvilix.base.AlertPresenter
-import safety.SafetyServiceFailureType
+import app.safety.SafetyServiceFailureType
 
 interface OtpVerificationView : AlertPresenter {
     /**
