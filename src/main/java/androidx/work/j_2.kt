@@ -9,8 +9,7 @@ import app.network.ApiException2
 abstract class j_2 {
 
     /**
-     * Open: most handlers take the body as Any?, but the string-body ones (notification sync,
-     * wallet types, bank search, message feed) override b(String); a String body reaches them here.
+     * A String body goes to b(String), the form the string-reply handlers override.
      */
     open suspend fun b(result: Any?) {
         if (result is String) b(result)

@@ -1,5 +1,6 @@
 package app.cards
 
+import com.app.velvilix.R
 import java.text.NumberFormat
 import java.util.Locale
 import kyc.KycStepInfo
@@ -11,7 +12,7 @@ class BuildCardsLambda(private val holder: ContextHolder) {
         // Step numbers are formatted with the default locale's NumberFormat, so the digits follow
         // the user's locale rather than always being ASCII.
         val countedParam1 = context.getString(
-            share.R.string.counted_param_1,
+            R.string.counted_param_1,
             NumberFormat.getInstance(Locale.getDefault()).format(1L)
         )
         // Each step reads three strings in a fixed order: the number label, the title and the step
@@ -19,13 +20,13 @@ class BuildCardsLambda(private val holder: ContextHolder) {
         val m = context.getString(R.string.mobile_number)
         val s = context.getString(R.string.step_text_1)
         val countedParam = context.getString(
-            share.R.string.counted_param_1,
+            R.string.counted_param_1,
             NumberFormat.getInstance(Locale.getDefault()).format(2L)
         )
         val id = context.getString(R.string.id_title)
         val s2 = context.getString(R.string.step_text_2)
         val countedParam3 = context.getString(
-            share.R.string.counted_param_1,
+            R.string.counted_param_1,
             NumberFormat.getInstance(Locale.getDefault()).format(3L)
         )
         val bankTitle = context.getString(R.string.add_bank)

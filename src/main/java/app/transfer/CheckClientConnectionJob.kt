@@ -2,7 +2,6 @@ package app.transfer
 
 import app.backup.AppTransferEvent
 import app.log.Logger2
-import u.MessageFormatter
 import java.net.InetSocketAddress
 import java.net.Socket
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +27,7 @@ internal class CheckClientConnectionJob(val client: TransferClient, val ip: Stri
             EventBus.getDefault().post(AppTransferEvent.ConnectedEvent)
 
         } catch (e: Exception) {
-            Logger2.log("AppTransfer", MessageFormatter.format("checkClientConnection ", e.localizedMessage))
+            Logger2.log("AppTransfer", "checkClientConnection " + e.localizedMessage)
             EventBus.getDefault().post(AppTransferEvent.DisconnectedEvent)
         }
     }

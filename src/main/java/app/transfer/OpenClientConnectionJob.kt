@@ -3,7 +3,6 @@ package app.transfer
 import app.backup.ConnectionEvents
 import app.log.Logger2
 import kotlinx.coroutines.launch
-import u.MessageFormatter
 import java.io.DataInputStream
 import java.io.EOFException
 import java.io.IOException
@@ -96,10 +95,7 @@ internal class OpenClientConnectionJob(
                             client.socket?.close()
                             client.socket = null
                             Logger2.warn(
-                                "AppTransfer", MessageFormatter.format(
-                                    "app transfer, exception while reading from socket ",
-                                    ex.localizedMessage
-                                )
+                                "AppTransfer", "app transfer, exception while reading from socket " + ex.localizedMessage
                             )
                         }
                     }
@@ -112,7 +108,7 @@ internal class OpenClientConnectionJob(
                     client.closeClientConnection()
                 }
             }
-            Logger2.log("AppTransfer", MessageFormatter.format("readFromClientConnection ", e.localizedMessage))
+            Logger2.log("AppTransfer", "readFromClientConnection " + e.localizedMessage)
         }
     }
 }

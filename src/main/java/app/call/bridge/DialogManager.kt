@@ -3,13 +3,10 @@ package app.call.bridge
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
-import android.view.Gravity
-import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.app.velvilix.R
-import com.app.velvilix.base.BaseBottomSheetDialog
 
 /**
  * The chat screens' alert dialogs (AlertDialog based): messages, confirmations and checkbox
@@ -91,16 +88,6 @@ class DialogManager {
         listener: DialogButtonListener? = null
     ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, isCancelable)
 
-    fun showDialog(
-        context: Context,
-        title: String,
-        message: String,
-        positiveButton: String = context.getString(R.string.ok),
-        negativeButton: String? = context.getString(R.string.cancel),
-        listener: DialogButtonListener? = null,
-        cancelable: Boolean = true
-    ): AlertDialog = build(context, title, message, positiveButton, negativeButton, listener, cancelable)
-
     /** [showDialog] with one button, in the positional form the recorder's call-in-progress notice uses. */
     fun showDialog(
         context: Context,
@@ -121,14 +108,14 @@ class DialogManager {
         message: String,
         positiveText: String,
         negativeText: String,
-        toolTip: View,
+        toolTip: android.view.View,
         listener: DialogButtonListener?
     ): AlertDialog {
         val dialog = build(context, title, message, positiveText, negativeText, listener, true)
         val location = IntArray(2)
         toolTip.getLocationOnScreen(location)
         dialog.window?.let { window ->
-            window.setGravity(Gravity.TOP)
+            window.setGravity(android.view.Gravity.TOP)
             window.attributes = window.attributes.apply { y = location[1] + toolTip.height }
         }
         return dialog
@@ -136,21 +123,31 @@ class DialogManager {
 
     /**
      * A bottom sheet with a message and one negative button; [listener] gets the sheet, the
-     * button's DialogInterface id and its [BaseBottomSheetDialog.ButtonType].
+     * button's DialogInterface id and its [com.app.velvilix.base.BaseBottomSheetDialog.ButtonType].
      */
     fun showBottomSheetDialog(
         context: Context,
         title: String,
         message: String,
         negativeButtonText: String,
-        listener: (DialogInterface, Int, BaseBottomSheetDialog.ButtonType) -> Unit,
+        listener: (DialogInterface, Int, com.app.velvilix.base.BaseBottomSheetDialog.ButtonType) -> Unit,
         isSheetCancelable: Boolean = true
-    ): BaseBottomSheetDialog {
-        val sheet = BaseBottomSheetDialog(context, title, message, negativeButtonText, listener)
+    ): com.app.velvilix.base.BaseBottomSheetDialog {
+        val sheet = com.app.velvilix.base.BaseBottomSheetDialog(context, title, message, negativeButtonText, listener)
         sheet.setCancelable(isSheetCancelable)
         sheet.show()
         return sheet
     }
+
+    fun showDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButton: String = context.getString(R.string.ok),
+        negativeButton: String? = context.getString(R.string.cancel),
+        listener: DialogButtonListener? = null,
+        cancelable: Boolean = true
+    ): AlertDialog = build(context, title, message, positiveButton, negativeButton, listener, cancelable)
 
     fun show(
         context: Context,

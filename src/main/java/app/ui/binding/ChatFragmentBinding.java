@@ -3,62 +3,89 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import com.airbnb.lottie.LottieAnimationView;
+import com.app.velvilix.conversation.main.ui.widget.EditMessage;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
-import com.app.velvilix.conversation.main.ui.widget.EditMessage;
-import com.app.velvilix.util.recorderview.AudioRecordView;
 
+/**
+ * The AI chat screens' layout (chat_fragment): toolbar, message history, input row and the
+ * speech controls. A holder only; bind() looks each view up by id.
+ */
 public final class ChatFragmentBinding implements ViewBinding {
-  @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
-  public final AppCompatTextView headerText;
+  public final Toolbar toolbar;
 
-  @NonNull
-  public final View keyboardSpacer;
+  public final RecyclerView historyRecyclerView;
 
-  @NonNull
+  public final ImageView sendButton;
+
+  public final ImageView attachAttachment;
+
+  public final EditMessage textinput;
+
   public final EditMessage messageInput;
 
-  @NonNull
-  public final AudioRecordView recordView;
+  public final FloatingActionButton ivSilence;
 
-  @NonNull
-  public final AppCompatImageView sendButton;
+  public final ImageView ivBackButton;
 
-  private ChatFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatTextView headerText, @NonNull View keyboardSpacer,
-      @NonNull EditMessage messageInput, @NonNull AudioRecordView recordView,
-      @NonNull AppCompatImageView sendButton) {
+  public final AppCompatImageView ivEmployeeIcon;
+
+  public final TextView tvConversationName;
+
+  public final TextView chatBotTitle;
+
+  public final TextView headerText;
+
+  public final TextView personaGenieName;
+
+  public final RelativeLayout relativeInputViewParent;
+
+  public final LottieAnimationView speakerAnimation;
+
+  public final View keyboardSpacer;
+
+  public ChatFragmentBinding(ConstraintLayout rootView, Toolbar toolbar, RecyclerView historyRecyclerView, ImageView sendButton, ImageView attachAttachment, EditMessage textinput, EditMessage messageInput, FloatingActionButton ivSilence, ImageView ivBackButton, AppCompatImageView ivEmployeeIcon, TextView tvConversationName, TextView chatBotTitle, TextView headerText, TextView personaGenieName, RelativeLayout relativeInputViewParent, LottieAnimationView speakerAnimation, View keyboardSpacer) {
     this.rootView = rootView;
-    this.headerText = headerText;
-    this.keyboardSpacer = keyboardSpacer;
-    this.messageInput = messageInput;
-    this.recordView = recordView;
+    this.toolbar = toolbar;
+    this.historyRecyclerView = historyRecyclerView;
     this.sendButton = sendButton;
+    this.attachAttachment = attachAttachment;
+    this.textinput = textinput;
+    this.messageInput = messageInput;
+    this.ivSilence = ivSilence;
+    this.ivBackButton = ivBackButton;
+    this.ivEmployeeIcon = ivEmployeeIcon;
+    this.tvConversationName = tvConversationName;
+    this.chatBotTitle = chatBotTitle;
+    this.headerText = headerText;
+    this.personaGenieName = personaGenieName;
+    this.relativeInputViewParent = relativeInputViewParent;
+    this.speakerAnimation = speakerAnimation;
+    this.keyboardSpacer = keyboardSpacer;
   }
 
   @Override
-  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @NonNull
-  public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ChatFragmentBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @NonNull
-  public static ChatFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ChatFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.chat_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -66,46 +93,88 @@ public final class ChatFragmentBinding implements ViewBinding {
     return bind(root);
   }
 
-  @NonNull
-  public static ChatFragmentBinding bind(@NonNull View rootView) {
-    // The body of this method is generated in a way you would not otherwise write.
-    // This is done to optimize the compiled bytecode for size and performance.
+  public static ChatFragmentBinding bind(View rootView) {
     int id;
-    missingId: {
-      id = R.id.headerText;
-      AppCompatTextView headerText = ViewBindings.findChildViewById(rootView, id);
-      if (headerText == null) {
-        break missingId;
-      }
-
-      id = R.id.keyboardSpacer;
-      View keyboardSpacer = ViewBindings.findChildViewById(rootView, id);
-      if (keyboardSpacer == null) {
-        break missingId;
-      }
-
-      id = R.id.messageInput;
-      EditMessage messageInput = ViewBindings.findChildViewById(rootView, id);
-      if (messageInput == null) {
-        break missingId;
-      }
-
-      id = R.id.record_view;
-      AudioRecordView recordView = ViewBindings.findChildViewById(rootView, id);
-      if (recordView == null) {
-        break missingId;
-      }
-
-      id = R.id.sendButton;
-      AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
-      if (sendButton == null) {
-        break missingId;
-      }
-
-      return new ChatFragmentBinding((ConstraintLayout) rootView, headerText, keyboardSpacer,
-          messageInput, recordView, sendButton);
+    id = R.id.toolbar;
+    Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+    if (toolbar == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    id = R.id.history_recycler_view;
+    RecyclerView historyRecyclerView = ViewBindings.findChildViewById(rootView, id);
+    if (historyRecyclerView == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.send_button;
+    ImageView sendButton = ViewBindings.findChildViewById(rootView, id);
+    if (sendButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.attach_attachment;
+    ImageView attachAttachment = ViewBindings.findChildViewById(rootView, id);
+    if (attachAttachment == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.textinput;
+    EditMessage textinput = ViewBindings.findChildViewById(rootView, id);
+    if (textinput == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.message_input;
+    EditMessage messageInput = ViewBindings.findChildViewById(rootView, id);
+    if (messageInput == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.iv_silence;
+    FloatingActionButton ivSilence = ViewBindings.findChildViewById(rootView, id);
+    if (ivSilence == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.iv_back_button;
+    ImageView ivBackButton = ViewBindings.findChildViewById(rootView, id);
+    if (ivBackButton == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.iv_employee_icon;
+    AppCompatImageView ivEmployeeIcon = ViewBindings.findChildViewById(rootView, id);
+    if (ivEmployeeIcon == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.tv_conversation_name;
+    TextView tvConversationName = ViewBindings.findChildViewById(rootView, id);
+    if (tvConversationName == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.chat_bot_title;
+    TextView chatBotTitle = ViewBindings.findChildViewById(rootView, id);
+    if (chatBotTitle == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.header_text;
+    TextView headerText = ViewBindings.findChildViewById(rootView, id);
+    if (headerText == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.persona_genie_name;
+    TextView personaGenieName = ViewBindings.findChildViewById(rootView, id);
+    if (personaGenieName == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.relative_input_view_parent;
+    RelativeLayout relativeInputViewParent = ViewBindings.findChildViewById(rootView, id);
+    if (relativeInputViewParent == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.speaker_animation;
+    LottieAnimationView speakerAnimation = ViewBindings.findChildViewById(rootView, id);
+    if (speakerAnimation == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    id = R.id.keyboard_spacer;
+    View keyboardSpacer = ViewBindings.findChildViewById(rootView, id);
+    if (keyboardSpacer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return new ChatFragmentBinding((ConstraintLayout) rootView, toolbar, historyRecyclerView, sendButton, attachAttachment, textinput, messageInput, ivSilence, ivBackButton, ivEmployeeIcon, tvConversationName, chatBotTitle, headerText, personaGenieName, relativeInputViewParent, speakerAnimation, keyboardSpacer);
   }
 }
