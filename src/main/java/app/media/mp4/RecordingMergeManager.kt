@@ -36,6 +36,9 @@ class RecordingMergeManager {
   fun mergeRecording(audioFilePath: String, appendFragmentFilePath: String?): Boolean =
     appendFile(audioFilePath, appendFragmentFilePath)
 
+  /** The companion's [Companion.copyFile], in the instance form the recorder calls it in. */
+  fun copyFile(oldPath: String?, destination: String) = Companion.copyFile(oldPath, destination)
+
   fun appendFile(audioFilePath: String, appendFragmentFilePath: String?): Boolean {
     try {
       val audioFile = File(audioFilePath)

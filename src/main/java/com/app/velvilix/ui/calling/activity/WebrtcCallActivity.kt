@@ -40,7 +40,7 @@ import app.call.SecureSettings as ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import app.session2.XmppSessionHolder
 import app.util4.empty
-import com.app.velvilix.ui.calling.activity.WebrtcCallActivityViewModel as GroupEventsViewModel
+import viewmodel.GroupEventsViewModel
 
 /**
  * Nearly every behaviour here is declared external, so its body is bound through JNI at runtime,
