@@ -2,6 +2,7 @@ package com.app.velvilix.util.recorderview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.media.MediaPlayer
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -157,8 +158,19 @@ class AudioRecordView @JvmOverloads constructor(
         playableRecording = file
     }
 
+    /**
+     * A status for the user: a string is shown in the bar; a raw resource (the "recording in
+     * progress" tone) is played.
+     */
     fun showStatusText(resId: Int) {
-        binding?.statusText?.setText(resId)
+        if (resources.getResourceTypeName(resId) == "raw") {
+            MediaPlayer.create(context, resId)?.apply {
+                setOnCompletionListener { it.release() }
+                start()
+            }
+        } else {
+            binding?.statusText?.setText(resId)
+        }
     }
 
     /** Back to the idle recorder: time reset, bar hidden, nothing held. */
