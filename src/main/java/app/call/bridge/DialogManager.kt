@@ -85,8 +85,9 @@ class DialogManager {
         positiveButtonText: String = context.getString(R.string.ok),
         negativeButtonText: String? = null,
         listener: DialogButtonListener? = null,
-        cancelable: Boolean = true
-    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, cancelable)
+        cancelable: Boolean = true,
+        isCancelable: Boolean = cancelable
+    ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, isCancelable)
 
     fun showMessageDialog(
         context: Context,
@@ -95,6 +96,57 @@ class DialogManager {
         isCancelable: Boolean = true,
         listener: DialogButtonListener? = null
     ): AlertDialog = build(context, title, message, context.getString(R.string.ok), null, listener, isCancelable)
+
+    /** [showDialog] with one button, in the positional form the recorder's call-in-progress notice uses. */
+    fun showDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveButton: String,
+        listener: DialogButtonListener?,
+        cancelable: Boolean
+    ): AlertDialog = build(context, title, message, positiveButton, null, listener, cancelable)
+
+    /**
+     * A hint pointing at [toolTip]: the dialog is placed just below that view (at the top of the
+     * screen when the view is not laid out).
+     */
+    fun showTooltipDialog(
+        context: Context,
+        title: String,
+        message: String,
+        positiveText: String,
+        negativeText: String,
+        toolTip: android.view.View,
+        listener: DialogButtonListener?
+    ): AlertDialog {
+        val dialog = build(context, title, message, positiveText, negativeText, listener, true)
+        val location = IntArray(2)
+        toolTip.getLocationOnScreen(location)
+        dialog.window?.let { window ->
+            window.setGravity(android.view.Gravity.TOP)
+            window.attributes = window.attributes.apply { y = location[1] + toolTip.height }
+        }
+        return dialog
+    }
+
+    /**
+     * A bottom sheet with a message and one negative button; [listener] gets the sheet, the
+     * button's DialogInterface id and its [com.app.velvilix.base.BaseBottomSheetDialog.ButtonType].
+     */
+    fun showBottomSheetDialog(
+        context: Context,
+        title: String,
+        message: String,
+        negativeButtonText: String,
+        listener: (DialogInterface, Int, com.app.velvilix.base.BaseBottomSheetDialog.ButtonType) -> Unit,
+        isSheetCancelable: Boolean = true
+    ): com.app.velvilix.base.BaseBottomSheetDialog {
+        val sheet = com.app.velvilix.base.BaseBottomSheetDialog(context, title, message, negativeButtonText, listener)
+        sheet.setCancelable(isSheetCancelable)
+        sheet.show()
+        return sheet
+    }
 
     fun showDialog(
         context: Context,
