@@ -5,11 +5,12 @@ import app.api.ApiError
 import app.api.ApiErrorType
 import java.io.IOException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.async
 import retrofit2.HttpException
 import retrofit2.Response
 
@@ -29,14 +30,14 @@ abstract class UseCase2<Params, Result> {
         params: Params? = null,
         scope: CoroutineScope = defaultScope,
         dispatcher: CoroutineDispatcher = Dispatchers.IO
-    ): Job = scope.launch(dispatcher) {
+    ): Deferred<Unit> = scope.async(dispatcher) {
         @Suppress("UNCHECKED_CAST")
         val target = callback as ApiCallback<Any?>?
         val result = try {
             buildUseCase(params)
         } catch (e: Exception) {
             target?.onApiError(toApiError(e))
-            return@launch
+            return@async
         }
         if (result is Response<*>) {
             if (result.isSuccessful) {
@@ -49,6 +50,10 @@ abstract class UseCase2<Params, Result> {
             target?.onApiSuccess(result)
         }
     }
+
+    /** Runs the use case without params in coroutineScope, as the sync workers call it. */
+    fun execute(callback: ApiCallback<*>?, coroutineScope: CoroutineScope): Deferred<Unit> =
+        execute(callback, null, coroutineScope)
 
     companion object {
         private val defaultScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)

@@ -8,4 +8,8 @@ internal class BookmarkData(
     val linkGroups: Map<String?, List<String>>
 ) {
     val index = -1
+
+    /** The link lists under the name the chat list reads them for update 49 (jid -> message uuids). */
+    val byJid: Map<String?, List<String>>
+        get() = linkGroups
 }

@@ -41,4 +41,9 @@ class CampaignRepository(private val promotionalCampaignDao: PromotionalCampaign
             )
         }
     }
+
+    /** Removes every stored campaign (logout). */
+    suspend fun deleteAllPromotionalCampaignsData() {
+        promotionalCampaignDao.deleteAll()
+    }
 }

@@ -107,6 +107,28 @@ class DialogManager {
         isCancelable: Boolean = true
     ): AlertDialog = build(context, title, message, positiveButtonText, negativeButtonText, listener, isCancelable)
 
+    /**
+     * Like [show]; with isDismissOnPositiveClick false the dialog stays open after the positive
+     * button reported its click.
+     */
+    fun show(
+        activity: Activity,
+        title: String,
+        message: String,
+        positiveButtonText: String,
+        negativeButtonText: String?,
+        dialogButtonListener: DialogButtonListener?,
+        isDismissOnPositiveClick: Boolean
+    ): AlertDialog {
+        val dialog = build(activity, title, message, positiveButtonText, negativeButtonText, dialogButtonListener, true)
+        if (!isDismissOnPositiveClick) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setOnClickListener {
+                dialogButtonListener?.onPositiveButtonClicked()
+            }
+        }
+        return dialog
+    }
+
     /** A question with a yes and a no button. */
     fun showConfirmDialog(
         context: Context,

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
-import app.ui.binding.IndependentContactsBinding
+import com.app.velvilix.databinding.FragmentIndependentContactsBinding as IndependentContactsBinding
 
 class SearchTextWatcher(
     private val fragment: IndependentContactsFragment

@@ -2,6 +2,7 @@ package app.contacts.fragment
 
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
+import com.app.velvilix.R
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment
 import app.call.bridge.DialogManager

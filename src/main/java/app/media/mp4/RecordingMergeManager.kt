@@ -12,9 +12,9 @@ import com.googlecode.mp4parser.FileDataSourceImpl
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder
 import com.googlecode.mp4parser.boxes.mp4.AbstractDescriptorBox
 import com.googlecode.mp4parser.boxes.mp4.ESDescriptorBox
-import movie.Movie
-import movie.Track
-import parser.MovieParser
+import com.googlecode.mp4parser.authoring.Movie
+import com.googlecode.mp4parser.authoring.Track
+import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator
 import text.StringUtil
 import merge.DescriptorMergeHelper
 import java.io.ByteArrayOutputStream
@@ -87,9 +87,9 @@ class RecordingMergeManager {
       // firstMovie is parsed from secondFilePath and secondMovie from firstFilePath. The array
       // below orders the pair back into file order.
       var inputStream = FileDataSourceImpl(secondFilePath)
-      val firstMovie = MovieParser.parse(inputStream)
+      val firstMovie = MovieCreator.build(inputStream)
       inputStream = FileDataSourceImpl(firstFilePath)
-      val secondMovie = MovieParser.parse(inputStream)
+      val secondMovie = MovieCreator.build(inputStream)
       val resultMovie = Movie()
       val firstSize = firstMovie.tracks.size
       val secondSize = secondMovie.tracks.size

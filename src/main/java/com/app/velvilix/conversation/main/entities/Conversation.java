@@ -466,6 +466,15 @@ public class Conversation extends AbstractEntity implements Conversational, Bloc
         this.commonGroups = commonGroups;
     }
 
+    /**
+     * A one-to-one chat whose contact is not the user and is not in the device's contact book
+     * (it has no system name).
+     */
+    public boolean isWithStranger() {
+        final Contact contact = getContact();
+        return mode == MODE_SINGLE && contact != null && !contact.isSelf() && contact.getSystemName() == null;
+    }
+
     public boolean isMultiChat() {
         return mode == MODE_MULTI;
     }

@@ -115,6 +115,11 @@ abstract class BaseMessageManager(
         callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(message, action))
     }
 
+    /** The same change for a list of conversations, as one update. */
+    fun updateConversationUi(conversations: List<Conversation>, action: Int) {
+        callbacks?.updateConversationUi(Events.ConversationUpdate.Entry(conversations, action))
+    }
+
     /** Stores the message and shows the change (action 3, as the database manager sends it). */
     fun updateMessage(message: Message, includeBody: Boolean) {
         MessageDataBaseManager.updateMessage(message, includeBody)

@@ -99,6 +99,14 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
         )
     }
 
+    /** Scrolls the message list to its newest (last) message. */
+    fun moveToBottom() {
+        val count = messageListAdapter?.itemCount ?: 0
+        if (count > 0) {
+            linearLayoutManager?.scrollToPosition(count - 1)
+        }
+    }
+
     abstract fun getNavController(): NavController?
 
     /** Binding of the youtube player view */

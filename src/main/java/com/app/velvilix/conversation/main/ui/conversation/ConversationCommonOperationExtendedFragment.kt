@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.ui.helpers.isAdminAddress as isSystemJid
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.ui.search.LinkTouchMovementMethod
@@ -488,7 +489,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
             return
         }
         conversation?.let {
-            if (com.bumptech.glide.b_2.b(it)) {
+            if (isHidden(it)) {
                 val pinDialogListener = object : PinDialogListener {
                     override fun pinVerifiedSuccessFully() {
                         moveToContactChatScreen(

@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import app.log.Logger2
 import profile3.PepNodesResponse
 import org.xmlpull.v1.XmlPullParserException
-import usecases.GetPepNodesUseCase
+import app.presence.RosterRemoveAdapter as GetPepNodesUseCase
 
 class NewConversationViewModel(
     private val pepNodesUseCase: GetPepNodesUseCase,

@@ -19,11 +19,11 @@ private fun ConversationCommonOperationExtendedFragment.openMediaDetails(
         fragment.setClickItemData(positionSelected, deleteRequestCallBack)
         // The shared view model is filled before show() so the fragment finds the selection, media
         // list and messages when it starts.
-        fragmentMediaDetailsViewModel.setSelectedMessage(message)
-        fragmentMediaDetailsViewModel.setMediaList(attachments)
-        fragmentMediaDetailsViewModel.setMessages(adapterMessageList)
+        fragmentMediaDetailsViewModel.selectedMessage = message
+        fragmentMediaDetailsViewModel.mediaList = attachments
+        fragmentMediaDetailsViewModel.messages = getAdapterMessageList()
         fragment.show(childFragmentManager, "MediaDetails")
     } else {
-        activity?.showToast(activity?.getString(R.string.text_content_not_available))
+        activity?.let { it.showToast(it.getString(R.string.text_content_not_available)) }
     }
 }

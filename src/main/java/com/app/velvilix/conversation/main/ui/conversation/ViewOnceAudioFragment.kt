@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
 
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import com.app.velvilix.databinding.ViewOnceAudioBinding
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -134,7 +135,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         if (shouldAskForHideChatPin) {
             selectedMessage?.let {
                 val conversation = it.conversation as? Conversation
-                if (conversation != null && com.bumptech.glide.b_2.b(conversation)) {
+                if (conversation != null && isHidden(conversation)) {
                     viewDataBinding?.content?.root?.hideView()
                     activity?.let { activity ->
                         DialogHelper.showExtendedPrivacyDialog(

@@ -56,8 +56,6 @@ import java.io.File
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import org.apache.commons.io.FilenameUtils
 import androidx.core.content.ContextCompat
-import rb.q_2
-import rb.y_2
 import com.app.velvilix.conversation.main.xmpp.Jid
 import org.greenrobot.eventbus.EventBus
 
@@ -292,21 +290,21 @@ open class ExtendedCommonViewHolder(
         // Collage children in the normal chat list load at a fixed 200x200 with a transform.
         // Detail and starred screens load the image at full size.
         if (isCollageChild && !isCollageDetailRequest && !isStarredRequest) {
-            Glide.d(itemView!!.context)
-                .b()
-                .I(thumbUrl)
-                .k(R.color.media_placeholder)
+            Glide.with(itemView!!.context)
+                .asBitmap()
+                .load(thumbUrl)
+                .placeholder(R.color.media_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .j(200, 200)
-                .n(q_2.a, y_2(), true)
-                .E(imageView)
+                .override(200, 200)
+                .fitCenter()
+                .into(imageView)
         } else {
-            Glide.d(itemView!!.context)
-                .b()
-                .I(thumbUrl)
-                .k(R.color.media_placeholder)
+            Glide.with(itemView!!.context)
+                .asBitmap()
+                .load(thumbUrl)
+                .placeholder(R.color.media_placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .E(imageView)
+                .into(imageView)
         }
     }
 

@@ -5,7 +5,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.google.gson.JsonArray
-import updates.JidListMapUpdate
+import app.obratro.BookmarkData as JidListMapUpdate
 import java.util.concurrent.CopyOnWriteArrayList
 
 suspend fun ConversationOverviewBaseFragment.filterRefreshEvents(events: Set<Events.ConversationUpdate>,conversations: CopyOnWriteArrayList<Conversation>) {

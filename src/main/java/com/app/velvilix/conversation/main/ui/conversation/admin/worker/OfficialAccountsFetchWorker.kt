@@ -32,7 +32,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  * Syncs local official-account conversations with the server list. Loaded ones get name and avatar
  * updates, missing ones are created, and local ones no longer listed are deleted.
  */
-class OfficialAccountsFetchWorker(
+class OfficialAccountsFetchWorker internal constructor(
     context: Context,
     workerParams: WorkerParameters,
     private val officialAccountsListUseCase: UseCaseAdapter,

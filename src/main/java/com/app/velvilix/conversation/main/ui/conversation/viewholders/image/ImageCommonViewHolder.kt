@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.conversation.MessageDataChanges
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedViewHolderDownloadOperation
 import com.app.velvilix.conversation.main.ui.widget.GifDrawableImageViewTarget
 import com.bumptech.glide.Glide
-import imaging.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.focus.setClickFunction
 
 open class ImageCommonViewHolder(
@@ -52,7 +52,7 @@ open class ImageCommonViewHolder(
             // nothing is loaded into it.
             if (!TextUtils.isEmpty(relativePath)) {
                 Glide.with(thumb.context).load(relativePath)
-                        .e(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         .into(
                                 GifDrawableImageViewTarget(
                                         gifFrame, thumb, gifCard, 3

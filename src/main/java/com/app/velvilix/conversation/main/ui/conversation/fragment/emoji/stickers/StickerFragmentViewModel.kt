@@ -21,6 +21,7 @@ import app.call.bridge.FeatureFlags.SessionHolder
 import app.call.bridge.ErrorMessageResolver.getErrorMessage
 import java.io.File
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -248,10 +249,10 @@ class StickerFragmentViewModel(
         fetchStickersByPackIdFromServer(stickerPack.id, requestState)
     }
 
-    private fun fetchStickersByPackIdFromServer(
+    internal fun fetchStickersByPackIdFromServer(
         packId: String,
         requestState: (Outcome) -> Unit
-    ): Job? {
+    ): Deferred<Unit>? {
         // Without a session no request is made; the caller gets an Error at once and null instead
         // of a Job.
         return if (SessionHolder.sessionAvailable) {
@@ -267,7 +268,7 @@ class StickerFragmentViewModel(
         }
     }
 
-    private fun handleStickersFetchByPackIdResponseForDefaultCase(
+    internal fun handleStickersFetchByPackIdResponseForDefaultCase(
         requestState: Outcome,
         stickerPack: StickersPack
     ) {
@@ -529,7 +530,7 @@ class StickerFragmentViewModel(
 
     }
 
-    private fun removeStickersFromMemory(stickers: List<Sticker>?) {
+    internal fun removeStickersFromMemory(stickers: List<Sticker>?) {
         stickers?.forEach { sticker ->
            if (sticker.iconStoragePath.isNotEmpty())
             File(sticker.iconStoragePath).takeIf { it.exists() }?.delete()

@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.conversation.viewholders.image.Imag
 import com.bumptech.glide.Glide
 import app.util4.hideView
 import app.util4.showView
-import imageloading.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import java.io.File
 
 /**
@@ -34,7 +34,7 @@ abstract class StickerCommonViewHolder(
         relativePath?.takeUnless { TextUtils.isEmpty(it) }?.run {
             Glide.with(imageViewImage.context)
                 .load(this)
-                .e(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .into(imageViewImage)
             val file = File(this)
             // When the file is absent, the progress views are shown, the play button is hidden and

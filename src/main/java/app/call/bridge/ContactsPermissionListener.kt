@@ -9,7 +9,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 
-internal class ContactSyncPermissionListener(
+internal class ContactsPermissionListener(
     private val activity: FragmentActivity
 ) :
     MultiplePermissionsListener {
