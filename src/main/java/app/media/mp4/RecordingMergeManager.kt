@@ -343,7 +343,7 @@ class RecordingMergeManager {
                 )
               } else {
                 // The result's description now holds the merged entry as its only box.
-                t.setBoxes(Collections.singletonList(mergedEntry))
+                t.setBoxes(Collections.singletonList<Box>(mergedEntry))
 
               }
             }

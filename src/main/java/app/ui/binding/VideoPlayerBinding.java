@@ -59,6 +59,11 @@ public final class VideoPlayerBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The whole player layout (the movable root), shown while a video plays. */
+  public TouchInterceptingFrameLayout getYoutubePlayerLayout() {
+    return movableLayout;
+  }
+
   /**
    * Every listed child must be present; the first one missing, in this order, is named in the
    * exception.

@@ -11,4 +11,14 @@ interface GroupInfoFetcher {
      * be supplied, and the listener may be null.
      */
     fun fetchGroupInfo(inviteLink: String, action: String = "get_detail_by_link", isRef: Boolean, listener: OnIqPacketReceived?)
+
+    companion object {
+        /**
+         * Asks [activity] for the details of the group (or channel) behind a join link's
+         * resourceId; the reply opens the link preview.
+         */
+        fun openLinkPreview(activity: GroupInfoFetcher, resourceId: String, isChannel: Boolean) {
+            activity.fetchGroupInfo(resourceId, "get_detail_by_link", isChannel, null)
+        }
+    }
 }

@@ -12,3 +12,9 @@ fun continuePermissionRequest(
 ) {
     token.continuePermissionRequest()
 }
+
+/** The same, called on the permissions list. */
+@JvmName("continuePermissionRequestOn")
+fun List<PermissionRequest?>.continuePermissionRequest(token: PermissionToken) {
+    continuePermissionRequest(this, token)
+}

@@ -1116,6 +1116,19 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
         conversation: Conversation?, readMessages: List<Message>
     )
 
+    /**
+     * Marks [conversation] read up to [upToUuid] (all of it when null), clearing its notification,
+     * and sends the display markers of the messages that became read. Nothing without a
+     * conversation.
+     */
+    fun sendReadMarker(conversation: Conversation?, upToUuid: String?, isReply: Boolean) {
+        conversation ?: return
+        val readMessages = receivedMessageManager.markRead(conversation, upToUuid, true, isReply)
+        if (readMessages.isNotEmpty()) {
+            sendPendingDisplayMarkers(conversation, readMessages.toMutableList())
+        }
+    }
+
     fun sendPendingDisplayMarkers(
         conversation: Conversation, isReadReceiptsEnabled: Boolean
     ) {

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.services
 
+import com.app.velvilix.conversation.main.http.HttpConnectionManager
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
@@ -716,6 +717,10 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     override fun sendReadMarkerOnGroupConversation(conversation: Conversation?, readMessages: List<Message>) {
         pendingReadMarkers.addAll(readMessages)
     }
+
+    /** The file-transfer connections of the message manager (downloads of received media). */
+    val httpConnectionManager: HttpConnectionManager
+        get() = receivedMessageManager.httpConnectionManager
 
     /** The call service, the singleton that holds the current call session. */
     @get:JvmName("callServiceValue")

@@ -340,6 +340,49 @@ object FileUtilsKt {
 
 object FileUtils {
 
+    /**
+     * The size an image or video takes in the chat: scaled, keeping its aspect ratio, to the media
+     * preview width (the screen width in the collage detail view). Null when the media's own size
+     * is unknown, so the caller's default applies. The open activity count does not change it.
+     */
+    @JvmStatic
+    fun getImageAndVideoPreviewSize(
+        dimensions: FileBackend.Dimensions,
+        context: Context,
+        isCollageDetailRequest: Boolean,
+        activityCount: Int
+    ): FileBackend.Dimensions? {
+        if (dimensions.width <= 0 || dimensions.height <= 0) return null
+        val maxWidth = if (isCollageDetailRequest) {
+            context.resources.displayMetrics.widthPixels
+        } else {
+            context.resources.getDimensionPixelSize(R.dimen.conversation_media_preview_width)
+        }
+        val height = (dimensions.height.toLong() * maxWidth / dimensions.width).toInt()
+        return FileBackend.Dimensions(height, maxWidth)
+    }
+
+    /**
+     * The size a gif (type 56) or sticker (type 57) takes in the chat: a sticker is a square of
+     * half the preview width, a gif is sized like an image (a square of the preview width when its
+     * own size is unknown).
+     */
+    @JvmStatic
+    fun getGifPreviewSize(
+        dimensions: FileBackend.Dimensions,
+        context: Context,
+        type: Int,
+        isCollageDetailRequest: Boolean,
+        activityCount: Int
+    ): FileBackend.Dimensions {
+        val previewWidth = context.resources.getDimensionPixelSize(R.dimen.conversation_media_preview_width)
+        if (type == 57) {
+            return FileBackend.Dimensions(previewWidth / 2, previewWidth / 2)
+        }
+        return getImageAndVideoPreviewSize(dimensions, context, isCollageDetailRequest, activityCount)
+            ?: FileBackend.Dimensions(previewWidth, previewWidth)
+    }
+
     /** The timestamp in the names of files the app records or shoots (the pattern createImageFile names photos by). */
     @JvmField
     val IMAGE_DATE_FORMAT = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())

@@ -1,0 +1,51 @@
+package com.app.velvilix.conversation.main.ui.conversation.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.MenuItem
+import androidx.appcompat.widget.Toolbar
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Message
+
+/**
+ * The toolbar of the message-selection overlay: it holds the actions for the selected messages
+ * (R.menu.conversation_reaction_menu).
+ */
+class AdaptiveActionsToolbar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : Toolbar(context, attrs) {
+
+    /** Told when the toolbar hides, with the item whose click hid it (null otherwise), and when it shows or hides. */
+    interface OnHideListener {
+        fun onHide(menuItemClicked: MenuItem?)
+
+        fun adaptiveMenuShowHide(isShown: Boolean)
+    }
+
+    init {
+        inflateMenu(R.menu.conversation_reaction_menu)
+    }
+
+    /**
+     * Actions on one message show only while exactly one message is selected; star shows only
+     * where starring is enabled.
+     */
+    fun setActionsFor(messages: List<Message>, isStarredMessageEnabled: Boolean) {
+        val single = messages.size == 1
+        for (id in SINGLE_MESSAGE_ACTIONS) {
+            menu.findItem(id)?.isVisible = single
+        }
+        menu.findItem(R.id.action_star_message)?.isVisible = isStarredMessageEnabled
+    }
+
+    private companion object {
+        val SINGLE_MESSAGE_ACTIONS = intArrayOf(
+            R.id.action_reply_message, R.id.action_copy_message, R.id.action_message_info,
+            R.id.action_edit_message, R.id.action_share_message, R.id.action_read_aloud,
+            R.id.action_translate_message, R.id.action_transcribe_message,
+            R.id.action_retry_message, R.id.action_cancel_transmission,
+            R.id.action_reschedule_message, R.id.action_send_now,
+        )
+    }
+}
