@@ -42,6 +42,41 @@ public final class AvatarInfoBinding implements ViewBinding {
     return root;
   }
 
+  /*
+   * In the message rows this include is the status bar under the bubble: content is the holder of
+   * the time and icons (the holders call it captionLayout, captionContainer, rowLayout,
+   * lytStatusContainerMsgSent or bubbleSent) and secondaryImage the delivery-status tick
+   * (imageViewDeliveryStatus, indicator), which received rows hide.
+   */
+
+  public LinearLayout getCaptionLayout() {
+    return content;
+  }
+
+  public LinearLayout getCaptionContainer() {
+    return content;
+  }
+
+  public LinearLayout getRowLayout() {
+    return content;
+  }
+
+  public LinearLayout getLytStatusContainerMsgSent() {
+    return content;
+  }
+
+  public LinearLayout getBubbleSent() {
+    return content;
+  }
+
+  public AppCompatImageView getImageViewDeliveryStatus() {
+    return secondaryImage;
+  }
+
+  public AppCompatImageView getIndicator() {
+    return secondaryImage;
+  }
+
   /**
    * Lookups run under rootView, and the first required view that is missing throws
    * NullPointerException with its resource name.

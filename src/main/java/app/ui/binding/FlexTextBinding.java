@@ -35,6 +35,20 @@ public final class FlexTextBinding implements ViewBinding {
     return rootView;
   }
 
+  /* The message holders also call the status bar include statusLayout, statusRow or bubbleInclude. */
+
+  public AvatarInfoBinding getStatusLayout() {
+    return includedBar;
+  }
+
+  public AvatarInfoBinding getStatusRow() {
+    return includedBar;
+  }
+
+  public AvatarInfoBinding getBubbleInclude() {
+    return includedBar;
+  }
+
   public static FlexTextBinding bind(View rootView) {
     int id;
     missingId: {
