@@ -787,9 +787,6 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         pendingReadMarkers.addAll(readMessages)
     }
 
-    /** The file-transfer connections of the message manager (downloads of received media). */
-    val httpConnectionManager: HttpConnectionManager
-        get() = receivedMessageManager.httpConnectionManager
 
     /** The call service, the singleton that holds the current call session. */
     @get:JvmName("callServiceValue")
