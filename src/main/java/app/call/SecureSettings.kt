@@ -431,6 +431,9 @@ class SecureSettings(@JvmField val context: Context) {
 
     fun getBoolean(key: String, orElse: Boolean = false): Boolean = getBooleanOr(key, orElse)
 
+    /** The single TURN preference the call client falls back on (see turn.TurnConfigParser). */
+    fun getTurnPreference(): String = getString(TURN_PREFERENCE, true)
+
     fun getDefaultSharedPreferences(): SharedPreferences = getDefaultPrefs()
 
     fun getDefaultSharedPreferences2(): SharedPreferences = getDefaultPrefs()
@@ -500,6 +503,7 @@ class SecureSettings(@JvmField val context: Context) {
         const val MESSAGE_NOTIFICATION_VIBRATION = "message_notification_vibration"
         const val GROUP_MESSAGE_NOTIFICATION_VIBRATION = "group_message_notification_vibration"
         const val IS_DTLS_ENABLED = "is_dtls_enabled"
+        const val TURN_PREFERENCE = "turn_preference"
         const val WEBRTC_CALL_OPTIMIZED_CALLS = "webrtc_call_optimized_calls"
         const val OTP_TIMESTAMP = "otp_timestamp"
         const val OTP_EXHAUST_INTERVAL = "otp_exhaust_time_interval"

@@ -86,13 +86,16 @@ import config.ServerConfig
 import errors.ErrorDetails
 import errors.ErrorResponse
 import app.util4.empty
-import extensions.localizeItalianName
+import app.util4.removeWhitespace
 import sb0.VibrationUtils as Haptics
 import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
 import handlers.ContextAction
-import integrity.IntegrityResultCollector
+import app.network.IntegrityOnNetworkChange
 import app.network.IntegrityStatus as IntegrityState
-import integrity.IntegrityTokenFlow
+import app.network.NetworkConnectivityFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import app.network.DeviceIntegrityChecker as PlayIntegrityChecker
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.File
@@ -445,13 +448,11 @@ fun applyServerConfig(
                     IntegrityManagerFactory.createStandard(integrityContext.applicationContext ?: integrityContext)
                 durableIntentType.prepareIntegrityTokenRequest = vn.w_2()
                 durableIntentType.checkJob?.let { scope ->
-                    Xw.h_2.n(
-                        Xw.I_2(
-                            Xw.h_2.i(Xw.h_2.c(IntegrityTokenFlow(durableIntentType.context, null))),
-                            IntegrityResultCollector(durableIntentType, preventedToUseApp, null)
-                        ),
-                        scope
-                    )
+                    // Each change of the network state (once connected) runs the check again.
+                    NetworkConnectivityFlow(durableIntentType.context).connectivityFlow()
+                        .distinctUntilChanged()
+                        .onEach { IntegrityOnNetworkChange(durableIntentType, preventedToUseApp).onNetworkChange(it) }
+                        .launchIn(scope)
                 }
             }
         }
@@ -1259,7 +1260,7 @@ fun getFallbackLabel(context: Context): String {
 
 fun resolveContactName(contact: Contact?): String? {
     return contact?.let { c ->
-        if (!c.localName.isNullOrEmpty() && localizeItalianName(c.localName) != c.systemName) {
+        if (!c.localName.isNullOrEmpty() && c.localName.removeWhitespace() != c.systemName) {
             c.displayName
         } else if (!c.serverName.isNullOrEmpty()) {
             c.serverName

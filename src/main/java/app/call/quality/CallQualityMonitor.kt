@@ -197,6 +197,17 @@ class CallQualityMonitor {
         }
     }
 
+    /** Reads one stats entry into the video and audio figures and posts the quality they give. */
+    fun getConnectionStats(
+        videoData: RtcStatsData,
+        audioData: RtcStatsData,
+        stats: RTCStats,
+        streamType: String,
+        session: WebrtcCallSession
+    ) {
+        QualityUpdateLambda(this, videoData, stats, audioData, streamType, session).run()
+    }
+
     fun stopMonitoring() {
         timer?.cancel()
         timer = null

@@ -13,4 +13,8 @@ class CallBitrateSettings {
 
     @SerializedName("audioBitrate")
     var audioBitrate: AudioBitrateConfig? = null
+
+    /** The highest bitrate of an HD video call, in bits per second. */
+    @SerializedName("maxHDBitrate")
+    var maxHDBitrate: Int = 350_000_000
 }

@@ -1288,6 +1288,39 @@ class CallService private constructor() {
         IncomingSignalHandler.handleLeaveCall(currentCallSession, userPeerId)
     }
 
+    /** Asks [userId] to switch to the speaker; this side becomes the request's sender. */
+    fun switchToSpeaker(userId: String) {
+        speakerRequestSender = true
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_ON_REQUEST", userId)
+    }
+
+    /** Takes back this side's pending request to [userId] to switch to the speaker. */
+    fun withDrawSpeakerSwitchRequest(userId: String) {
+        speakerRequestSender = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_OFF_REQUEST", userId)
+    }
+
+    /** Tells [userId] that its request to switch to the speaker was accepted. */
+    fun switchToSpeakerAccepted(userId: String) {
+        isSwitchToAudioSpeakerRequestReceived = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_ACCEPTED_RESPONSE", userId)
+    }
+
+    /** Tells [userId] that its request to switch to the speaker was declined. */
+    fun switchToSpeakerDeclined(userId: String) {
+        isSwitchToAudioSpeakerRequestReceived = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_DECLINED_RESPONSE", userId)
+    }
+
+    /** Sends a speaker-switch signal of [type] to [userId] within the current call session. */
+    private fun sendAudioSpeakerSignal(type: String, userId: String) {
+        val session = currentCallSession ?: return
+        val signalMessage = session.getSignalMessage(type)
+        signalMessage.roomId = session.roomId
+        signalMessage.roomName = session.roomName
+        XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage(signalMessage, userId, session.currentCallSessionId)
+    }
+
     fun sendStopShareScreenSignal(userPeerId: String?) {
         currentCallSession?.sendStopShareScreenSignal(userPeerId)
     }
@@ -1457,6 +1490,14 @@ class CallService private constructor() {
             }
         }, delay)
     }
+
+    /**
+     * The call bitrates the server sent (stored by the app settings as "call_bitrate_settings");
+     * the defaults when none are stored.
+     */
+    fun getBitRateSettings(): app.remote.config.CallBitrateSettings =
+        gson.fromJson(preferenceManager.getString("call_bitrate_settings", true), app.remote.config.CallBitrateSettings::class.java)
+            ?: app.remote.config.CallBitrateSettings()
 
     fun startDelayedServicesAndConnections() {
         executor.execute {

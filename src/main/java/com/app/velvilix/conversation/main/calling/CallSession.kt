@@ -58,7 +58,10 @@ abstract class CallSession(
 
     var callTimerTime: Long = 0
     var displayName: String = String.empty()
+    @JvmField
     var currentCallSessionId: String = ""
+
+    fun getCurrentCallSessionId(): String = currentCallSessionId
     var lastCallStateText: String = ""
     var remoteUserAppVersion: String = "3.1.2"
     var answerSdpSent: Boolean = false

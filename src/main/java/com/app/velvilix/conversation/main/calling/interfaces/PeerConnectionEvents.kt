@@ -22,4 +22,9 @@ interface PeerConnectionEvents {
     fun onRemoteVideoTrack(trackAdded: Boolean, peerId: String, error: Boolean)
     fun onPeerConnectionStatsReady(reports: Array<StatsReport>)
     fun clearCallSessionData()
+    /**
+     * Each tick of the reconnect countdown (once a second until it ends in onIceFailed); the
+     * reconnecting state itself was set by onIceReconnecting.
+     */
+    fun onPeerReconnecting() {}
 }
