@@ -241,7 +241,7 @@ class CallSignalHandler(
                         CallService.getInstance().getCurrentCallSession()
                             ?.createAndAddPeerConnection(toNumber)
 
-                        val mySelf = CallUtils.getSelfPeer()
+                        val mySelf = CallUtils.getActivePeer()
                         mySelf?.setPhoneNumber(callSignal.fromNumber)
                         val currentSession = CallService.getInstance().getCurrentCallSession()
                             ?.webrtcCallSession()

@@ -165,7 +165,7 @@ internal suspend fun HuaweiPushViewModel.iqLinkHandler(channel: Boolean, iqPacke
                             val callback = ContactSyncCallback3(
                                 ContactSyncResultHandler(this, groupInviteLinkInfo)
                             )
-                            contactSyncUseCase.execute(
+                            contactSyncUserProfileDetailsUseCase.execute(
                                 callback,
                                 RosterAddAdapter.RosterAddParams().also { it.jid = jsonObject },
                                 viewModelScope,

@@ -1,6 +1,7 @@
 package com.app.velvilix
 
 import android.app.Activity
+import android.app.KeyguardManager
 import android.app.Application
 import android.content.Context
 import android.media.AudioManager
@@ -215,6 +216,17 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Whether the process is in the background (no activity of the app started). */
     fun isAppInBackground(): Boolean = !isAppInForeground
 
+    /** As [isAppInBackground]; with [includeLockedScreen] a locked screen counts as background too. */
+    fun isAppInBackground(includeLockedScreen: Boolean): Boolean =
+        isAppInBackground() || includeLockedScreen &&
+            (getSystemService(Context.KEYGUARD_SERVICE) as? KeyguardManager)?.isKeyguardLocked == true
+
+    /** Whether the user is busy in another call; with [includePhoneCalls] a phone (GSM) call counts. */
+    fun isInOtherCall(includePhoneCalls: Boolean): Boolean = includePhoneCalls && isPhoneCallActive()
+
+    /** Releases the call data CallService holds for a conference (Jitsi) call. */
+    fun releaseCallData() = CallService.getInstance().releaseJitsiCallData()
+
     /** Whether a call session is open (ringing, connecting or connected); CallService holds it. */
     fun isCallInProgress(): Boolean = CallService.getInstance().currentCallSession != null
 
@@ -345,6 +357,11 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         fun isCallInProgress(context: Context): Boolean = instance.isCallInProgress()
 
         fun isCallRunning(): Boolean = instance.isCallInProgress()
+
+        /** Whether both sides may share their screens at once; otherwise one share stops the other. */
+        @JvmStatic
+        fun isMultiScreenShareEnabled(): Boolean =
+            instance.getPreferenceHelper().getBoolean("enable_multi_screen_share", false)
 
         /** Whether a phone (GSM) call holds the audio: the audio mode is "in call". */
         fun isOnGsmCall(context: Context): Boolean =

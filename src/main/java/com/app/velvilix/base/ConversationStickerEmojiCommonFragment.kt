@@ -345,8 +345,8 @@ abstract class ConversationStickerEmojiCommonFragment : ConversationActiveCommon
 
     fun prepareStickerSearch(containerId: Int, event: (EmojiKeyboardClickEvent) -> Unit) {
         (childFragmentManager.findFragmentById(containerId) as StickerFragment).apply {
-            horizontalGrid = event
-            searchResult = this@ConversationStickerEmojiCommonFragment.stickerViewModel.initialStickers as ArrayList<Sticker>
+            setHorizontalGrid(event)
+            setSearchResult(this@ConversationStickerEmojiCommonFragment.stickerViewModel.initialStickers as ArrayList<Sticker>)
         }
     }
 }

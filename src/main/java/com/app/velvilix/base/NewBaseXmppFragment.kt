@@ -56,8 +56,8 @@ abstract class NewBaseXmppFragment<VB : ViewBinding>( private val inflate: (Layo
         if (requestingContactPermissionFromSettings) {
             requestingContactPermissionFromSettings = false
             // Assumes the host activity is a BaseActivity. Any other host makes this cast throw.
-            if (PermissionSettings.contactPermissionGranted) {
-                (getActivity() as BaseActivity<*>).getContactSyncManager().syncContacts()
+            if (PermissionSettings.hasContactsPermission) {
+                (getActivity() as BaseActivity<*>).contactSyncManager.enqueueSync()
             }
         }
     }

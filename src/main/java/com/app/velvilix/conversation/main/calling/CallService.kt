@@ -16,6 +16,13 @@ import app.conference.RevokeMemberRequest as RevokeConferenceMemberRequest
 import app.conference.RevokeMemberResponse as RevokeConferenceMemberResponse
 
 import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Build
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import com.app.velvilix.VOIPConnectionService
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -1359,6 +1366,50 @@ class CallService private constructor() {
 
     fun isMergedSignalEnabled(): Boolean {
         return preferenceManager.isMergedSignalEnabled()
+    }
+
+    /** The app's self-managed calling account with the telecom service (VOIPConnectionService). */
+    private val phoneAccountHandle: PhoneAccountHandle by lazy {
+        PhoneAccountHandle(ComponentName(VelvilixApp.instance, VOIPConnectionService::class.java), VelvilixApp.instance.packageName)
+    }
+
+    /**
+     * Whether the telecom service may carry a call now: its calling account is registered and
+     * enabled, and the service takes a new incoming ([incoming]) or outgoing call.
+     */
+    fun isTelecomCallPermitted(incoming: Boolean): Boolean {
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
+        return try {
+            telecomManager.getPhoneAccount(phoneAccountHandle)?.isEnabled == true &&
+                if (incoming) telecomManager.isIncomingCallPermitted(phoneAccountHandle)
+                else telecomManager.isOutgoingCallPermitted(phoneAccountHandle)
+        } catch (e: SecurityException) {
+            false
+        }
+    }
+
+    /** Reports the ringing call to the telecom service, which then asks VOIPConnectionService for its connection. */
+    fun startIncomingCall() {
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return
+        val extras = Bundle().apply { putString("sessionId", currentCallSession?.currentCallSessionId) }
+        try {
+            telecomManager.addNewIncomingCall(phoneAccountHandle, extras)
+        } catch (e: SecurityException) {
+            Logger.error(simpleTagName(), "startIncomingCall: ${e.message}")
+        }
+    }
+
+    /** Places the outgoing call through the telecom service when it is allowed and may carry it. */
+    fun startOutgoingCall() {
+        if (!allowConnectionServiceToEstablishCall() || !isTelecomCallPermitted(false)) return
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return
+        val extras = Bundle().apply { putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle) }
+        try {
+            telecomManager.placeCall(Uri.fromParts(PhoneAccount.SCHEME_SIP, VelvilixApp.instance.packageName, null), extras)
+        } catch (e: SecurityException) {
+            Logger.error(simpleTagName(), "startOutgoingCall: ${e.message}")
+        }
     }
 
     /**

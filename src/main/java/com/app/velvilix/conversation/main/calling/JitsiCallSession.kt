@@ -228,7 +228,7 @@ open class JitsiCallSession(
         try {
             // The body arrives as a Map.toString() style string, not JSON, so the outer brackets
             // are stripped here and the items are split before each one is parsed by hand.
-            val participantItems = yn.r_2(yn.s_2(Fl.n_2()), dataStringReplacedQuotes)
+            val participantItems = Regex("\\},\\s*\\{").split(dataStringReplacedQuotes)
             Logger.debug(simpleTagName(), " participant items collection: $participantItems")
             for (jsonParticipant in participantItems) {
                 // A null item throws here, and the catch then returns whatever was collected

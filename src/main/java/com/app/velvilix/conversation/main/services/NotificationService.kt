@@ -144,6 +144,22 @@ class NotificationService(private val context: Context) {
         return PendingIntent.getActivity(context, conversation.uuid.hashCode(), intent, PENDING_FLAGS)
     }
 
+    /**
+     * The reply action's intent: the chat service receives the text typed into the notification
+     * (remote input "text_reply") for [conversation]; with [dismissAfterReply] the notification is
+     * cleared once the reply is sent. Mutable, so the system can add the typed text.
+     */
+    fun createReplyIntent(conversation: Conversation, dismissAfterReply: Boolean): PendingIntent {
+        val intent = Intent(context, XmppConnectionService::class.java)
+        intent.action = ACTION_REPLY_TO_CONVERSATION
+        intent.putExtra("uuid", conversation.uuid)
+        intent.putExtra("dismiss_notification", dismissAfterReply)
+        return PendingIntent.getService(
+            context, conversation.uuid.hashCode(), intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+        )
+    }
+
     private fun show(conversation: Conversation, alert: Boolean) {
         val messages = synchronized(notifications) { notifications[conversation.uuid]?.toList() }
         if (messages.isNullOrEmpty()) {
@@ -170,6 +186,7 @@ class NotificationService(private val context: Context) {
     }
 
     companion object {
+        const val ACTION_REPLY_TO_CONVERSATION = "reply_to_conversations"
         private const val MESSAGES_CHANNEL = "messages"
         private const val MESSAGE_NOTIFICATION_ID = 4
         private const val MAX_LINES = 7

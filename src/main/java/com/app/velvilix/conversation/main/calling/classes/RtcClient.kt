@@ -893,7 +893,12 @@ class RtcClient {
         private var videoSender: RtpSender? = null
         private var appVersion: String = ""
         var timeZone: String = ""
+        @set:JvmName("phoneNumberValue")
         var phoneNumber: String = ""
+
+        fun setPhoneNumber(phoneNumber: String) {
+            this.phoneNumber = phoneNumber
+        }
         /**
          * Offset is in seconds. Example: -19800 gives hours -5 and minutes |(-19800 % 3600) / 60|
          * = 30, so the text is "GMT-5:30". Example: 3600 gives "GMT+1:00".

@@ -73,7 +73,7 @@ class StickerFragmentViewModel(
      * added or removed later are not reflected here, so search and deletion work on that first
      * snapshot.
      */
-    private val allVelvilixStickers: List<Sticker> by lazy {
+    val initialStickers: List<Sticker> by lazy {
         ArrayList<Sticker>().apply {
             downloadedStickersPacks.forEach { stickersPack ->
                 addAll(stickersPack.stickers ?: emptyList())
@@ -95,9 +95,9 @@ class StickerFragmentViewModel(
             // re-filters. A blank or null query shows every sticker.
             liveQuery.debounce(200L).onEach { query ->
                 val filteredStickers = if (query.isNullOrBlank()) {
-                    allVelvilixStickers
+                    initialStickers
                 } else {
-                    allVelvilixStickers.filter { it.tags.joinToString(" ").contains(query, ignoreCase = true) }
+                    initialStickers.filter { it.tags.joinToString(" ").contains(query, ignoreCase = true) }
                 }
                 // postValue is used because this runs on the default dispatcher, not the main
                 // thread.
@@ -225,9 +225,9 @@ class StickerFragmentViewModel(
     suspend fun deleteStickersPacks(deletedPacks: List<StickersPack>?) {
         val stickers = arrayListOf<Sticker>()
         if (deletedPacks == null) {
-            // Both branches remove the files of every sticker in allVelvilixStickers, not only those
+            // Both branches remove the files of every sticker in initialStickers, not only those
             // of the given packs.
-            removeStickersFromMemory(allVelvilixStickers)
+            removeStickersFromMemory(initialStickers)
         } else {
             deletedPacks.forEach {
                 val stickersFromDb =
@@ -235,7 +235,7 @@ class StickerFragmentViewModel(
                 stickers.addAll(stickersFromDb)
                 stickerRepositoryViewToSource.deleteStickersPack(it)
             }
-            removeStickersFromMemory(allVelvilixStickers)
+            removeStickersFromMemory(initialStickers)
         }
     }
 
