@@ -16,3 +16,7 @@ class ConversationJidEmitter(
         return
     }
 }
+
+/** Reports [conversation] as joined already (a group, so the flag is false) on the owner's event flow. */
+internal suspend fun HuaweiPushViewModel.conversationJidEmitter(conversation: Conversation) =
+    ConversationJidEmitter(conversation, this).emit()

@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.entities.Conversation
 import invitelink.InviteLinkState
 import kotlinx.coroutines.launch
 
-fun HuaweiPushViewModel.openConversation(conversation: Conversation?) {
+fun HuaweiPushViewModel.conversationOpenCoroutine(conversation: Conversation?) {
     viewModelScope.launch {
         // Conversations with status 3 are not opened
         conversation?.takeIf { it.status != 3 }?.run {
