@@ -16,6 +16,13 @@ import app.conference.RevokeMemberRequest as RevokeConferenceMemberRequest
 import app.conference.RevokeMemberResponse as RevokeConferenceMemberResponse
 
 import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.net.Uri
+import android.os.Build
+import android.telecom.PhoneAccount
+import android.telecom.PhoneAccountHandle
+import android.telecom.TelecomManager
+import com.app.velvilix.VOIPConnectionService
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -1288,6 +1295,39 @@ class CallService private constructor() {
         IncomingSignalHandler.handleLeaveCall(currentCallSession, userPeerId)
     }
 
+    /** Asks [userId] to switch to the speaker; this side becomes the request's sender. */
+    fun switchToSpeaker(userId: String) {
+        speakerRequestSender = true
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_ON_REQUEST", userId)
+    }
+
+    /** Takes back this side's pending request to [userId] to switch to the speaker. */
+    fun withDrawSpeakerSwitchRequest(userId: String) {
+        speakerRequestSender = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_OFF_REQUEST", userId)
+    }
+
+    /** Tells [userId] that its request to switch to the speaker was accepted. */
+    fun switchToSpeakerAccepted(userId: String) {
+        isSwitchToAudioSpeakerRequestReceived = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_ACCEPTED_RESPONSE", userId)
+    }
+
+    /** Tells [userId] that its request to switch to the speaker was declined. */
+    fun switchToSpeakerDeclined(userId: String) {
+        isSwitchToAudioSpeakerRequestReceived = false
+        sendAudioSpeakerSignal("SWITCH_AUDIO_SPEAKER_DECLINED_RESPONSE", userId)
+    }
+
+    /** Sends a speaker-switch signal of [type] to [userId] within the current call session. */
+    private fun sendAudioSpeakerSignal(type: String, userId: String) {
+        val session = currentCallSession ?: return
+        val signalMessage = session.getSignalMessage(type)
+        signalMessage.roomId = session.roomId
+        signalMessage.roomName = session.roomName
+        XmppConnectionService.xmppConnectionServiceRef?.sendSignalMessage(signalMessage, userId, session.currentCallSessionId)
+    }
+
     fun sendStopShareScreenSignal(userPeerId: String?) {
         currentCallSession?.sendStopShareScreenSignal(userPeerId)
     }
@@ -1326,6 +1366,50 @@ class CallService private constructor() {
 
     fun isMergedSignalEnabled(): Boolean {
         return preferenceManager.isMergedSignalEnabled()
+    }
+
+    /** The app's self-managed calling account with the telecom service (VOIPConnectionService). */
+    private val phoneAccountHandle: PhoneAccountHandle by lazy {
+        PhoneAccountHandle(ComponentName(VelvilixApp.instance, VOIPConnectionService::class.java), VelvilixApp.instance.packageName)
+    }
+
+    /**
+     * Whether the telecom service may carry a call now: its calling account is registered and
+     * enabled, and the service takes a new incoming ([incoming]) or outgoing call.
+     */
+    fun isTelecomCallPermitted(incoming: Boolean): Boolean {
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return false
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return false
+        return try {
+            telecomManager.getPhoneAccount(phoneAccountHandle)?.isEnabled == true &&
+                if (incoming) telecomManager.isIncomingCallPermitted(phoneAccountHandle)
+                else telecomManager.isOutgoingCallPermitted(phoneAccountHandle)
+        } catch (e: SecurityException) {
+            false
+        }
+    }
+
+    /** Reports the ringing call to the telecom service, which then asks VOIPConnectionService for its connection. */
+    fun startIncomingCall() {
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return
+        val extras = Bundle().apply { putString("sessionId", currentCallSession?.currentCallSessionId) }
+        try {
+            telecomManager.addNewIncomingCall(phoneAccountHandle, extras)
+        } catch (e: SecurityException) {
+            Logger.error(simpleTagName(), "startIncomingCall: ${e.message}")
+        }
+    }
+
+    /** Places the outgoing call through the telecom service when it is allowed and may carry it. */
+    fun startOutgoingCall() {
+        if (!allowConnectionServiceToEstablishCall() || !isTelecomCallPermitted(false)) return
+        val telecomManager = VelvilixApp.instance.telecomManager ?: return
+        val extras = Bundle().apply { putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandle) }
+        try {
+            telecomManager.placeCall(Uri.fromParts(PhoneAccount.SCHEME_SIP, VelvilixApp.instance.packageName, null), extras)
+        } catch (e: SecurityException) {
+            Logger.error(simpleTagName(), "startOutgoingCall: ${e.message}")
+        }
     }
 
     /**
@@ -1457,6 +1541,14 @@ class CallService private constructor() {
             }
         }, delay)
     }
+
+    /**
+     * The call bitrates the server sent (stored by the app settings as "call_bitrate_settings");
+     * the defaults when none are stored.
+     */
+    fun getBitRateSettings(): app.remote.config.CallBitrateSettings =
+        gson.fromJson(preferenceManager.getString("call_bitrate_settings", true), app.remote.config.CallBitrateSettings::class.java)
+            ?: app.remote.config.CallBitrateSettings()
 
     fun startDelayedServicesAndConnections() {
         executor.execute {
