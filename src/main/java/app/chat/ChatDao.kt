@@ -5,37 +5,42 @@ import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
+import app.chatbot.ChatBotAttachment
 import app.chatbot.ChatBotMessage
-import chatbot.ChatItem
-import database.ChatSummary
+import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ChatDao {
     /**
-     * Returns one page of non-bot-conversation chats, newest first; offset and limit set the page.
+     * The stored media messages of one bot conversation type with one message type (the query of
+     * the generated implementation).
      */
-    @Query("SELECT ch.* FROM chat ch WHERE ch.bot_message_id !=null AND ch.conversation_type != 1 GROUP BY ch.conversation_id,ch.id ORDER BY ch.created_at DESC LIMIT :limit OFFSET :offset")
-    fun getChats(offset: Int, limit: Int): List<ChatItem>
+    @Query("SELECT messageId, relativeFilePath, media_thumbnail, body FROM chat_bot WHERE conversationType = :conversationType AND type = :messageType")
+    fun getChats(conversationType: Int, messageType: Int): List<ChatBotAttachment>
 
     /**
-     * Counts distinct bot message ids in one conversation, skipping empty strings.
+     * The type of the newest message of one bot conversation type.
      */
-    @Query("SELECT Count(DISTINCT(chat.bot_message_id)) FROM chat  WHERE chat.conversation_id = :conversationId AND chat.bot_message_id != null AND chat.bot_message_id != ''")
-    fun countChats(conversationId: Int): Int
+    @Query("SELECT type FROM chat_bot WHERE conversationType = :conversationType ORDER BY timestamp DESC LIMIT 1")
+    fun countChats(conversationType: Int): Int
 
     /**
-     * Returns any one matching row, or null when the conversation has none.
+     * The newest message of one bot conversation type, again on each change of chat_bot; null
+     * while there is none.
      */
-    @Query("SELECT * FROM chat WHERE conversation_id = :conversationId AND chat.bot_message_id != null AND chat.bot_message_id != '' LIMIT 1")
-    fun getChatSummary(conversationId: Int): ChatSummary?
+    @Query("SELECT * FROM chat_bot WHERE conversationType = :conversationType ORDER BY timestamp DESC LIMIT 1")
+    fun getChatSummary(conversationType: Int): Flow<ChatBotMessage?>
 
     @Query("SELECT conversationType FROM chat_bot WHERE messageId = :messageId LIMIT 1")
     fun findConversationId(messageId: String?): Int?
 
-    @Query("SELECT * FROM chat WHERE conversation_id=0 AND conversation_type = 1 AND bot_message_id !=null AND jid != null AND jid != 'SpamMessages' OR conversation_id=1 AND conversation_type = 1 AND bot_message_id !=null AND jid != null AND jid != 'ROOT_NOTIFICATIONS' OR conversation_id=0 AND conversation_type = 1 AND bot_message_id =null ORDER BY created_at DESC LIMIT :limit")
+    /**
+     * Up to limit messages of one bot conversation type older than timeStamp, oldest first.
+     */
+    @Query("SELECT * FROM (  SELECT * FROM chat_bot Where conversationType = :conversationType AND timestamp < :timeStamp ORDER BY timestamp DESC LIMIT :limit) t1 ORDER BY timestamp ASC")
     fun getBotChatsByPaged(
-        page: Int,
-        conversationId: Long,
+        conversationType: Int,
+        timeStamp: Long,
         limit: Int
     ): List<ChatBotMessage>
 
@@ -54,6 +59,6 @@ interface ChatDao {
     @Query("DELETE FROM chat_bot")
     suspend fun deleteAllChats()
 
-    @Query("DELETE FROM chat_bot WHERE conversationId = :conversationId")
-    suspend fun deleteAllChatsByConversation(conversationId: Int)
+    @Query("DELETE FROM chat_bot WHERE conversationType = :conversationType")
+    suspend fun deleteAllChatsByConversation(conversationType: Int)
 }

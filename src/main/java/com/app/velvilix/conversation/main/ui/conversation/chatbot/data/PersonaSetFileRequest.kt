@@ -7,18 +7,19 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Request for a file-based message; every field defaults to an empty string when unset.
+ * Request for a file-based message; every field defaults to an empty string when unset, and the
+ * extension is null when the file url has none.
  */
 @Parcelize
 data class PersonaSetFileRequest(
     @SerializedName("fileUrl")
-    var fileUrl: String = "",
+    var url: String = "",
     @SerializedName("fileExtension")
-    var fileExtension: String = "",
+    var extension: String? = "",
     @SerializedName("type")
     var type: String = "",
     @SerializedName("context")
     var context: String = "",
     @SerializedName("contextId")
-    var contextId: String = ""
+    var uuidForTagging: String = ""
 ) : Parcelable

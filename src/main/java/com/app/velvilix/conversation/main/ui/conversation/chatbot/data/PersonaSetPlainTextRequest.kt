@@ -7,16 +7,17 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Request for a text message; the body goes in textContent, and every field defaults to empty.
+ * Request for a text message; the body goes out as textContent, the chat input as context and
+ * the message uuid as contextId. Every field defaults to empty.
  */
 @Parcelize
 data class PersonaSetPlainTextRequest(
     @SerializedName("textContent")
-    var textContent: String = "",
+    var text: String = "",
     @SerializedName("type")
     var type: String = "",
     @SerializedName("context")
-    var context: String = "",
+    var actualMessage: String = "",
     @SerializedName("contextId")
-    var contextId: String = ""
+    var messageUUIdForTagging: String = ""
 ) : Parcelable

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import entity.ChatBotAttachment
+import app.chatbot.ChatBotAttachment
 import app.chatbot.ChatBotMessage
-import Xw.f_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Chat storage for bot conversations, keyed by an integer conversation type rather than a string
@@ -13,7 +13,7 @@ interface VelvilixChatBotDBRepository {
     suspend fun updateChat(velvilixChatBotEntity: ChatBotMessage)
     suspend fun deleteAllChats()
     /**
-     * Despite the name, the implementation returns a count of chats for the given type.
+     * The type of the newest message of the given conversation type.
      */
     suspend fun getLastChatType(conversationType:Int): Int
     suspend fun deleteAllChatsByConversation(conversationType:Int)
@@ -25,5 +25,5 @@ interface VelvilixChatBotDBRepository {
      */
     fun getBotChatsByPaged(conversationType: Int, timeStamp: Long, maxMessageLimit: Int): List<ChatBotMessage>
     suspend fun getConversationTypeByMessageId(messageId:String?): Int?
-    fun getLastBotChatByConversationType(conversationType: Int): f_2<ChatBotMessage?>
+    fun getLastBotChatByConversationType(conversationType: Int): Flow<ChatBotMessage?>
 }

@@ -1,8 +1,8 @@
 package com.app.velvilix.conversation.main.ui.conversation.chatbot.data
 
-import entity.ChatBotAttachment
+import app.chatbot.ChatBotAttachment
 import app.chatbot.ChatBotMessage
-import Xw.f_2
+import kotlinx.coroutines.flow.Flow
 import app.chat.ChatDao
 
 /**
@@ -25,7 +25,7 @@ class VelvilixChatBotDBRepositoryImpl(
     }
 
     /**
-     * Returns the DAO's chat count for this conversation type, not a type value.
+     * The type of the newest message of this conversation type.
      */
     override suspend fun getLastChatType(conversationType:Int): Int {
         return velvilixChatBotDao.countChats(conversationType)
@@ -55,9 +55,9 @@ class VelvilixChatBotDBRepositoryImpl(
     override suspend fun getConversationTypeByMessageId(messageId: String?): Int? = velvilixChatBotDao.findConversationId(messageId)
 
     /**
-     * Returns the DAO's f_2 stream directly, so it is not a suspend call.
+     * Returns the DAO's Flow directly, so it is not a suspend call.
      */
-    override fun getLastBotChatByConversationType(conversationType: Int): f_2<ChatBotMessage?> {
+    override fun getLastBotChatByConversationType(conversationType: Int): Flow<ChatBotMessage?> {
         return velvilixChatBotDao.getChatSummary(conversationType)
     }
 }
