@@ -5,10 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import ci.DismissListener
 import com.app.velvilix.R
-import ii.DismissCallback
-import x9.DialogAppUpdateBinding
+import app.ui.binding.DialogAppUpdateBinding
 
 /**
  * With persistent set, the dialog cannot be cancelled, hides its close button and survives
@@ -20,7 +18,7 @@ class AppUpdateDialogManager(
     private val persistent: Boolean
 ) : DialogFragment() {
 
-    private val dismissListener: DismissCallback? = dismissListener
+    private val dismissListener: DismissListener? = dismissListener
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -9,8 +9,6 @@ import androidx.fragment.app.DialogFragment
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.ActionClickListener
 import app.ui.binding.QRCodeContactDialogBinding
-import listener.CloseClickListener
-import listener.ContactDialogListener
 
 /**
  * Constructor arguments are not saved in the fragment's arguments Bundle, so a re-created instance

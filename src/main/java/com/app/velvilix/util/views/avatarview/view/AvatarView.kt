@@ -56,6 +56,11 @@ class AvatarView : AvatarViewBase {
         AvatarView.loadAvatar(this, path, userId, name)
     }
 
+    /** [loadAvatar] in the argument order of the contact dialogs: image, name, then user id. */
+    fun setAvatar(path: String?, name: String?, userId: String?) {
+        loadAvatar(path, userId, name)
+    }
+
     /**
      * Show the initials of the name on a background picked by the colorKey.
      * The part of the colorKey before its first "+" is parsed as a number and that
