@@ -22,7 +22,7 @@ import app.util4.ignoreStringCompanion
 
 import com.app.velvilix.conversation.main.services.SelectedServiceFunction0
 import com.app.velvilix.conversation.playstore.NewContactPushJoinedUtil
-import com.google.gson.g_2
+import com.google.gson.JsonObject
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import velvilix.Loader
@@ -139,7 +139,7 @@ class ContactSyncService : ContactSyncServiceBase(), ServiceTimeoutListener {
         external fun c(service: ContactSyncService, key: String, ids: ArrayList<*>): Unit?
 
         @JvmStatic
-        external fun b(service: ContactSyncService, response: g_2)
+        external fun b(service: ContactSyncService, response: JsonObject)
 
         @JvmStatic
         external fun o(service: ContactSyncService, e: Exception)
