@@ -2,6 +2,13 @@ package app.config3
 
 class CommunicationUrlHolder {
 
+    companion object {
+        /** The conversation jid the persona clone screen stores its messages under. */
+        @JvmStatic
+        val conversationId: String
+            get() = ConversationInfo.personaCloneJid
+    }
+
     class ConversationInfo {
         companion object {
             /**
@@ -57,6 +64,13 @@ class CommunicationUrlHolder {
             /** Channel jids hold it; search leaves them out. */
             @JvmField
             val searchExcludedJidPart: String = channelDomain
+            /** The AI bots' conversation jids, under the names the chat bot screens read. */
+            @JvmField
+            val CHAT_BOT_USER_ID: String = chatbotJid
+            @JvmField
+            val PERSONA_GENIE_CHAT_USER_ID: String = personaGinnieJid
+            @JvmField
+            val PERSONA_CLONE_CHAT_USER_ID: String = personaCloneJid
 
         }
     }

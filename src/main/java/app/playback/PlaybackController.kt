@@ -24,4 +24,13 @@ interface PlaybackController {
     fun getListener(): ((PlaybackEvent) -> Unit)?
     fun getPlaybackSpeed(): PlaybackSpeed
     fun toggleSpeed()
+
+    /** The message being played, in the call form of the chat bot screens ([getMessage]). */
+    fun currentEntity(): Message? = getMessage()
+
+    /** [setListener] in the call form of the chat bot screens. */
+    fun setPlayerListener(listener: ((PlaybackEvent) -> Unit)?) = setListener(listener)
+
+    /** [getPlaybackSpeed] in the call form of the chat bot screens. */
+    fun playbackSpeed(): PlaybackSpeed = getPlaybackSpeed()
 }

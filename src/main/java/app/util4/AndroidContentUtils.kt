@@ -43,6 +43,11 @@ fun Context.showStringResToast(@StringRes resId: Int) {
     showToast(getString(resId))
 }
 
-fun Context.showToast(msg: String) {
+fun Context.showToast(msg: String?) {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+}
+
+/** [showStringResToast] in the call form of the chat screens. */
+fun Context.showToast(@StringRes resId: Int) {
+    showStringResToast(resId)
 }

@@ -33,3 +33,6 @@ fun Any.classTag(): String = simpleTagName()
 fun List<*>.isValidIndex(i: Int): Boolean {
     return i in 0 until size
 }
+
+/** [isValidIndex] with the list as the second argument, the form the chat bot screens call. */
+fun isValidIndex(i: Int, list: List<*>): Boolean = list.isValidIndex(i)

@@ -808,6 +808,17 @@ fun sendAiChatAction(
     context.startService(i)
 }
 
+/**
+ * Sends an action with one request object to the AI socket service, under extraKeyName (the
+ * persona screens' form of [sendAiChatAction]).
+ */
+fun sendAiChatAction(
+    context: Context,
+    action: String,
+    extraKeyName: String,
+    convertPojoToJSONArray: Parcelable
+) = sendAiChatAction(context, action, extraKeyName, attachment = convertPojoToJSONArray)
+
 fun startCallWithPermissions(callType: Int, contact: Contact, context: Context, fragment: FragmentActivity, callFrom: String) {
     val conversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(Jid.of(contact.jid))
     if (FeatureFlags.isNetworkAvailable()) {

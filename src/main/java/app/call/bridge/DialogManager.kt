@@ -3,7 +3,10 @@ package app.call.bridge
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.text.InputFilter
+import android.text.InputType
 import android.widget.CheckBox
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.app.velvilix.R
@@ -204,6 +207,44 @@ class DialogManager {
         for (which in intArrayOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL)) {
             dialog.getButton(which)?.setTextColor(color)
         }
+    }
+
+    /**
+     * A dialog with one text field. The positive button reports the text; when [isInputMandatory],
+     * an empty text keeps the dialog open. [maxLength] caps the text's length; [isMultiLine] lets
+     * the field take several lines.
+     */
+    fun showInputDialog(
+        context: Context,
+        title: String,
+        positiveButtonText: String,
+        negativeButtonText: String,
+        listener: InputDialogListener,
+        isInputMandatory: Boolean,
+        maxLength: Int,
+        isMultiLine: Boolean = false
+    ): AlertDialog {
+        val input = EditText(context)
+        input.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        if (isMultiLine) {
+            input.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+        }
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setView(input)
+            .setPositiveButton(positiveButtonText, null)
+            .setNegativeButton(negativeButtonText, null)
+            .create()
+        dialog.show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            val text = input.text.toString()
+            if (!isInputMandatory || text.isNotEmpty()) {
+                listener.onInputSubmitted(text)
+                dialog.dismiss()
+            }
+        }
+        applyDialogTheme(dialog)
+        return dialog
     }
 
     private fun build(

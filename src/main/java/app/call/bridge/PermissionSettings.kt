@@ -34,6 +34,9 @@ object PermissionSettings {
             arrayOf<String>(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
 
+    /** [storagePermissions] in the call form of its callers. */
+    fun storagePermissions(): Array<String> = storagePermissions
+
     /**
      * Get the permission to be requested for making a voice or video call.
      *

@@ -41,6 +41,12 @@ class LinkTouchMovementMethod : LinkMovementMethod() {
     val isLinkLongPressed: Boolean
         get() = longPressTriggered
 
+    /** [isLinkPressed] and [isLinkLongPressed] under the names the chat bot screens read. */
+    val isPressed: Boolean
+        get() = isLinkPressed
+    val isLongPressed: Boolean
+        get() = isLinkLongPressed
+
     /**
      * Fires after the long press timeout unless the finger lifts, moves off the span or the
      * gesture is cancelled.

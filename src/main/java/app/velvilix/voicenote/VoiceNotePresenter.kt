@@ -59,6 +59,8 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
             currentJid = ""
             pendingJid = ""
             navigatingToChat = false
+            currentAudioPath = ""
+            currentUuid = null
         }
     }
 
@@ -133,6 +135,8 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
             }
         // A null or empty body skips the avatar; the title is already set.
         val body = message.body.orEmpty().ifEmpty { null } ?: return
+        currentUuid = message.uuid
+        currentAudioPath = body
         when (message.type) {
             53 -> {
                 if (body.endsWith(".m4a")) {
@@ -299,6 +303,10 @@ class VoiceNotePresenter : DefaultLifecycleObserver, LifecycleEventObserver {
         @JvmField var currentJid: String = ""
         @JvmField var pendingJid: String = ""
         @JvmField var navigatingToChat: Boolean = false
+
+        /** The file and message uuid of the voice note the bar shows; empty when there is none. */
+        @JvmField var currentAudioPath: String = ""
+        @JvmField var currentUuid: String? = null
 
         private const val STATE_VOICE_NOTE_JID = "voice_note_jid"
 

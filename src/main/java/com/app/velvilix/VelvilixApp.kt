@@ -204,7 +204,18 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
      * Whether a call is going on, read from the instance (BaseActivity.onCreate).
      */
     val isCallActive: Boolean
+        @JvmName("isCallActiveValue")
         get() = VelvilixApp.isCallActive
+
+    /** [isCallActive] in the call form of the chat bot screens. */
+    fun isCallActive(): Boolean = VelvilixApp.isCallActive
+
+    /** The messages waiting to be forwarded, read and set through the instance by some screens. */
+    var pendingMessages: ArrayList<Message>?
+        get() = VelvilixApp.pendingMessages
+        set(value) {
+            VelvilixApp.pendingMessages = value
+        }
 
     /**
      * The XMPP service may be moved to the foreground only while the app itself is in the

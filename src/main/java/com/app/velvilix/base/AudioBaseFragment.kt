@@ -350,7 +350,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
                         // so the attachment keeps pointing at a file that survives the cache
                         // cleanup and the next draft for this conversation.
                         withContext(defaultDispatcher) {
-                            val audioFileAttachment = ArrayList<Attachment?>()
+                            val audioFileAttachment = ArrayList<Attachment>()
                             val draftFile = File(
                                 getRecordingDraftPath(VelvilixApp.appContext(), conversation, false)
                             )
@@ -521,7 +521,7 @@ abstract class AudioBaseFragment<VB : ViewBinding>(
         enableEditingAfterRecording()
     }
 
-    abstract fun onAudioRecordingReady(audioFileAttachment: MutableList<Attachment?>)
+    abstract fun onAudioRecordingReady(audioFileAttachment: List<Attachment>)
 
     val mEditorActionListener = TextView.OnEditorActionListener { view, actionId, _ ->
         if (actionId == EditorInfo.IME_ACTION_SEND) {

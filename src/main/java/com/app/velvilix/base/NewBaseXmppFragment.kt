@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import com.app.velvilix.conversation.main.ui.XmppFragment
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import app.call.bridge.PermissionSettings
 import app.contactsync.ContactItem
 

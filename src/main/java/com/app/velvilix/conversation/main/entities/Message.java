@@ -140,6 +140,8 @@ public class Message extends AbstractEntity implements Cloneable {
     protected MessageSelectionData messageSelectionData;
     protected List<String> searchedTerms = new ArrayList<>();
     public boolean velvilixAi;
+    /** The request code of the bot screen flow that sent this recording or audio (e.g. 12305 for transcription); not stored. */
+    public int audioVelvilixAIRequestCode;
     protected int fileTransferStatus;
     protected int progress;
     protected String mimeType;

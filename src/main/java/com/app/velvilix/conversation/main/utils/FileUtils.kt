@@ -477,4 +477,16 @@ object FileUtils {
         val group = (Math.log10(size.toDouble()) / Math.log10(1024.0)).toInt().coerceAtMost(units.size - 1)
         return java.text.DecimalFormat("#,##0.#").format(size / Math.pow(1024.0, group.toDouble())) + " " + units[group]
     }
+
+    /**
+     * Deletes the pictures the chat bot screens cache (the files directly inside the cache's
+     * GIPHY folder); a folder that cannot be listed is left alone.
+     */
+    @JvmStatic
+    fun deleteTempPicsForChatBot() {
+        val folder = File("${VelvilixApp.context().cacheDir.absolutePath}/GIPHY")
+        if (folder.isDirectory) {
+            folder.listFiles()?.forEach { it?.delete() }
+        }
+    }
 }

@@ -3,6 +3,12 @@ package com.app.velvilix.ui.indepedent.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import app.util4.showToast
+import com.app.velvilix.R
+import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetails
+import com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel
+import com.app.velvilix.conversation.main.ui.util.Attachment
 import androidx.navigation.fragment.NavHostFragment
 import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.conversation.main.calling.event.FeedbackDialogEvent
@@ -45,6 +51,30 @@ class IndependentActivity : BaseActivity<ConstraintSectionBinding>(ConstraintSec
     lateinit var navHostFragment: NavHostFragment
 
       val uiStateHolder = VoiceNotePresenter()
+
+    /** The media viewer's model, shared with the fragments' activityViewModels. */
+    val mediaDetailsViewModel: FragmentMediaDetailsViewModel by viewModels()
+
+    /**
+     * Opens the media viewer at positionSelected over the attachments of the bot screens; with no
+     * attachment the user gets a "no media found" toast instead.
+     */
+    fun openMediaDetails(
+        message: Message?,
+        positionSelected: Int,
+        attachments: List<Attachment>,
+        deleteRequestCallBack: (Boolean) -> Unit
+    ) {
+        if (attachments.isNotEmpty()) {
+            val openMedia = FragmentMediaDetails()
+            openMedia.setClickItemData(positionSelected, deleteRequestCallBack)
+            mediaDetailsViewModel.selectedMessage = message
+            mediaDetailsViewModel.mediaList = attachments
+            openMedia.show(supportFragmentManager, "MediaDetails")
+        } else {
+            showToast(getString(R.string.no_media_found))
+        }
+    }
     val eventRouter = GroupLinkFetcher()
 
     external override fun onCreate(savedInstanceState: Bundle?)

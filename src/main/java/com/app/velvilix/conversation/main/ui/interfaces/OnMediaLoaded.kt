@@ -2,6 +2,6 @@ package com.app.velvilix.conversation.main.ui.interfaces
 
 import com.app.velvilix.conversation.main.ui.util.Attachment
 
-interface OnMediaLoaded {
+fun interface OnMediaLoaded {
     suspend fun onMediaLoaded(attachments: List<Attachment>)
 }

@@ -7,15 +7,16 @@ import android.os.Looper
 import android.text.Spanned
 import android.util.AttributeSet
 import android.view.KeyEvent
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipant
 
 /**
  * The chat input field: reports enter, tab, typing and deletions to its keyboard listener, a back
  * press to its back detector, and holds tagged participants as spans over their "@name" text.
+ * A platform EditText: the chat screens use its text as never null (text.clear()).
  */
-class EditMessage : AppCompatEditText {
+class EditMessage : EditText {
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)

@@ -105,4 +105,15 @@ class BottomSheetManager {
 
         fun onCancelled()
     }
+
+    /**
+     * A listener that acts only on a picked item; cancelling the sheet does nothing.
+     */
+    interface ItemClickListener : BottomSheetListener {
+        fun onItemClicked(position: Int)
+
+        override fun onListItemClicked(position: Int) = onItemClicked(position)
+
+        override fun onCancelled() {}
+    }
 }

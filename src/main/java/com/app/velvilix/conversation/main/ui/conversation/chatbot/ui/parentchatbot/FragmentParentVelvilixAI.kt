@@ -69,10 +69,10 @@ import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.isValidIndex
 import app.util4.showToast
-import extensions.toPlainText
+import app.call.bridge.ChatUtils2.htmlToPlainSpannable as toPlainText
 import java.io.File
 import java.util.Locale
-import keyboard.hideKeyboard
+import app.keyboard.hideKeyboard
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -84,13 +84,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONArray
 import org.json.JSONObject
-import app.call.bridge.ChatUtils2 as ChatUtils
+import app.call.bridge.ChatUtils
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.PermissionSettings
-import utils.formatTimestamp
-import utils.sendActionBroadcast
-import utils.updateEmploymentIcon
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta as formatTimestamp
+import app.call.bridge.ChatUtils2.sendAiChatAction as sendActionBroadcast
+import app.call.bridge.ChatUtils2.applyChatBackground as updateEmploymentIcon
 import app.velvilix.voicenote.VoiceNotePresenter
 
 abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
@@ -162,7 +162,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         }
     }
     var messageList: MutableList<Message> = ArrayList()
-    abstract fun getFragmentEnum(): ChatBotFragmentEnum
+    abstract val fragmentEnum: ChatBotFragmentEnum
     lateinit var preferenceManager: PreferenceManager2
     lateinit var chatUtils: ChatUtils
     lateinit var shareUtil: ShareUtil
@@ -191,7 +191,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                         closeSelectionLayout()
                     }
 
-                    getFragmentEnum() == ChatBotFragmentEnum.CHAT_BOT -> {
+                    fragmentEnum == ChatBotFragmentEnum.CHAT_BOT -> {
                         findNavController().navigateUp()
                     }
 
@@ -387,7 +387,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         EventBus.getDefault().post(
             Events.ChatBotStatusUpdate(
                 VelvilixChatBotState.EMITTING,
-                this.getFragmentEnum().chatBotType
+                this.fragmentEnum.chatBotType
             )
         )
     }
@@ -455,7 +455,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                 isLoading = true
                 viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.getBotChatsByPaged(
-                        getFragmentEnum().chatBotType,
+                        fragmentEnum.chatBotType,
                         formatTimestamp(messageList.firstOrNull()?.timeSent ?: System.currentTimeMillis(), false),
                         20
                     )
@@ -477,7 +477,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
     private fun clearChat() {
         // The persona clone can always be cleared. Other bots can be cleared only when the list
         // holds more than two messages.
-        if (getFragmentEnum() == ChatBotFragmentEnum.PERSONA_CLONE) clearChatDialogue(getString(R.string.delete_persona_dialog_text)) else if (messageList.size > 2) clearChatDialogue(
+        if (fragmentEnum == ChatBotFragmentEnum.PERSONA_CLONE) clearChatDialogue(getString(R.string.delete_persona_dialog_text)) else if (messageList.size > 2) clearChatDialogue(
             getString(R.string.delete_chatbot_dialog_text)
         )
     }
@@ -532,7 +532,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             // type is set after each attach call, so it ends up as the type of the last
             // attachment.
             val newInstanceForOutgoingMessage = Message.getNewInstanceForOutgoingMessage(
-                getConversation(), String.EMPTY, 0
+                conversation, String.EMPTY, 0
             )
             newInstanceForOutgoingMessage.velvilixAi = true
             for (attachment in attachments) {
@@ -610,7 +610,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     internal fun dbUpdateMessageReceiver() {
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.getLastBotMessageByConversationType(getFragmentEnum().chatBotType).collect { message ->
+            viewModel.getLastBotMessageByConversationType(fragmentEnum.chatBotType).collect { message ->
                 if (message != null) {
                     messageListAdapter?.publishListToAdapter(messageList)
                     moveMessageViewToBottom(messageList.size - 1)
@@ -649,7 +649,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             requireContext(),
             "action_set_conversation_type",
             "extra_conversation_type",
-            getFragmentEnum().chatBotType.toString()
+            fragmentEnum.chatBotType.toString()
         )
     }
 
@@ -1000,7 +1000,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             if (array.length() > 0) {
                 sendActionBroadcast(
                     requireContext(),
-                    getEmitChatActionName(),
+                    emitChatActionName,
                     "message_history",
                     array.toString()
                 )
@@ -1068,7 +1068,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         if (textToSpeech?.isSpeaking == true) {
             textToSpeech?.stop()
         }
-        viewDataBinding.ivSilence.h()
+        viewDataBinding.ivSilence.hide()
     }
 
     private fun textToSpeechInitializer() {
@@ -1197,18 +1197,17 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         }
     }
 
-    override fun getSendButton(): ImageView {
-        return viewDataBinding.sendButton
-    }
+    override val sendButton: ImageView
+        get() = viewDataBinding.sendButton
 
-    override fun getInputEditText(): EditMessage {
-        return viewDataBinding.textinput
-    }
+    override val inputEditText: EditMessage
+        get() = viewDataBinding.textinput
 
-    override fun getInputText(): String {
-        val message: Editable? = getInputEditText().text
-        return message?.toString() ?: String.EMPTY
-    }
+    override val inputText: String
+        get() {
+            val message: Editable? = inputEditText.text
+            return message?.toString() ?: String.EMPTY
+        }
 
     override fun enableEditing() {
         viewDataBinding.relativeInputViewParent.visibility = View.VISIBLE
@@ -1226,12 +1225,11 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
     }
 
 
-    override fun getConversation(): Conversation? {
-        return viewModel.getChatBotConversation()
-    }
+    override val conversation: Conversation?
+        get() = viewModel.chatBotConversation
 
     override fun clearInputText() {
-        val message: Editable? = getInputEditText().text
+        val message: Editable? = inputEditText.text
         if (message != null && message.isNotEmpty()) {
             message.clear()
         }
@@ -1344,7 +1342,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.setDbMessageRequestMade(false)
+        viewModel.isDbMessageRequestMade = false
         // The engine is shut down together with the view, and it is created again in
         // initUserInterface.
         textToSpeech?.shutdown()
@@ -1359,7 +1357,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
     abstract fun sendDeleteChatActionToService()
 
-    abstract fun getEmitChatActionName(): String
+    abstract val emitChatActionName: String
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
@@ -1378,8 +1376,8 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
     fun onChatBotEvent(event: Events.ChatBotStatusUpdate) {
         // The persona clone ignores status updates. Others react only to updates for their own bot
         // type.
-        if (getFragmentEnum() != ChatBotFragmentEnum.PERSONA_CLONE) {
-            if (event.conversationType == getFragmentEnum().chatBotType) {
+        if (fragmentEnum != ChatBotFragmentEnum.PERSONA_CLONE) {
+            if (event.conversationType == fragmentEnum.chatBotType) {
                 when (event.state) {
                     VelvilixChatBotState.EMITTING -> {
                         handleViewActivation(false, 0.6f, false, 0.6f)
@@ -1427,9 +1425,9 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
 
         // The first page is requested only once per view model. onDestroyView resets the flag so
         // that a recreated view loads it again.
-        if (!viewModel.isDbMessageRequestMade()) {
+        if (!viewModel.isDbMessageRequestMade) {
             viewModel.getBotChatsByPaged(
-                getFragmentEnum().chatBotType,
+                fragmentEnum.chatBotType,
                 formatTimestamp(System.currentTimeMillis(), false),
                 20
             )
@@ -1522,6 +1520,29 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
             },
             isInputMandatory,
             maxLength
+        )
+    }
+
+    /** An optional input dialog whose field may take several lines (the persona text). */
+    fun showInputDialog(
+        title: String,
+        isMultiLine: Boolean,
+        maxLen: Int,
+        inputCallback: (String) -> Unit
+    ) {
+        DialogManager().showInputDialog(
+            requireContext(),
+            title,
+            getString(2132085010),
+            getString(R.string.cancel).uppercase(Locale.ROOT),
+            object : DialogManager.InputDialogListener {
+                override fun onInputSubmitted(input: String) {
+                    inputCallback(input)
+                }
+            },
+            false,
+            maxLen,
+            isMultiLine
         )
     }
 

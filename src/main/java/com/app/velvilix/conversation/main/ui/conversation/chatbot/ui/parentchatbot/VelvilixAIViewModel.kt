@@ -11,7 +11,7 @@ import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.utils.ChatBotFragmentEnum
-import constants.ConversationInfo
+import app.config3.CommunicationUrlHolder.ConversationInfo
 import app.util4.ignoreStringCompanion
 import app.call.GradleUtil
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -36,30 +36,30 @@ class VelvilixAIViewModel(
 
     fun generateMessageFromChatBotMessage(chatBotMessage: ChatBotMessage): Message {
         val msg = Message.getNewInstanceForMessage(
-            chatBotConversation, chatBotMessage.imageUrl,
-            chatBotMessage.userType, chatBotMessage.originalPromptSource, 0,
-            chatBotMessage.messageType
+            chatBotConversation, chatBotMessage.type,
+            chatBotMessage.status, chatBotMessage.body, 0,
+            chatBotMessage.messageDirection
         )
 
-        val status = chatBotMessage.downloadStatus
+        val status = chatBotMessage.fileTransferStatus
         msg.isVelvilixAi = true
         msg.fileTransferStatus = status
-        // Progress is 0 only for userType 0 entries whose status is not 209; all other rows count
+        // Progress is 0 only for status 0 entries whose status is not 209; all other rows count
         // as finished, so they never show a progress indicator.
-        msg.progress = if (chatBotMessage.userType == 0 && status != 209) {
+        msg.progress = if (chatBotMessage.status == 0 && status != 209) {
             0
         } else {
             100
         }
-        msg.counterpart = Jid.of(chatBotMessage.userRequestJid)
+        msg.counterpart = Jid.of(chatBotMessage.conversationJID)
         msg.relativeFilePath = chatBotMessage.filePath
         // The download status doubles as the pending value, so both fields always agree.
         msg.isDownloadPending = status
         msg.uuid = chatBotMessage.messageId
         // The stored timestamp is widened to Long for Message.time.
-        msg.time = chatBotMessage.timestamp.toLong()
-        msg.mediaCaption = chatBotMessage.caption
-        msg.mediaThumbnail = chatBotMessage.thumbnail
+        msg.time = chatBotMessage.timeStamp.toLong()
+        msg.mediaCaption = chatBotMessage.messageCaption
+        msg.mediaThumbnail = chatBotMessage.mediaThumbnail
 
         return msg
     }
@@ -133,9 +133,8 @@ class VelvilixAIViewModel(
             }
     }
 
-    fun getMessagesList(): MutableSharedFlow<List<Message>> {
-        return pageMessagesLists
-    }
+    val messagesList: MutableSharedFlow<List<Message>>
+        get() = pageMessagesLists
 
     fun insertChatBotMessage(chatBotEntity: ChatBotMessage) {
         viewModelScope.launch(ioDispatcher) {

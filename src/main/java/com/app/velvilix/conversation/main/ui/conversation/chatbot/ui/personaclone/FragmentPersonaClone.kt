@@ -74,7 +74,7 @@ class FragmentPersonaClone : FragmentParentVelvilixAI() {
 
     override fun openForwardListFragment(messages: ArrayList<Message>) {}
 
-    override fun refresh(pendingConversationUpdateEvents: MutableSet<Events.ConversationUpdate>?) {
+    override fun refresh(pendingConversationUpdateEvents: Set<Events.ConversationUpdate>?) {
 
         // currently the persona clone fragment is not using any kind of conversation updates
 
@@ -100,16 +100,17 @@ class FragmentPersonaClone : FragmentParentVelvilixAI() {
                     if (currentMessage?.isDownloadPending == 209){
 
                         val chatbotMessageObject = ChatBotMessage(
-                            uuid = currentMessage?.uuid?:UUID.randomUUID().toString(),
-                            message = currentMessage?.fileParams?.url.toString(),
+                            messageId = currentMessage?.uuid?:UUID.randomUUID().toString(),
+                            body = currentMessage?.fileParams?.url.toString(),
                             status = 2,
                             type = 52,
-                            timeSent =  if((currentMessage?.timeSent?:0L) ==0L) ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString() else currentMessage?.timeSent.toString(),
-                            isDownloadPending =  currentMessage?.isDownloadPending?:209,
-                            conversationId = CommunicationUrlHolder.conversationId,
-                            chatBotType = fragmentEnum.chatBotType,
-                            relativeFilePath = currentMessage?.relativeFilePath?:"",
-                            mediaCaption = currentMessage?.mediaCaption?:""
+                            timeStamp =  if((currentMessage?.timeSent?:0L) ==0L) ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString() else currentMessage?.timeSent.toString(),
+                            fileTransferStatus =  currentMessage?.isDownloadPending?:209,
+                            conversationJID = CommunicationUrlHolder.conversationId,
+                            conversationType = fragmentEnum.chatBotType,
+                            filePath = currentMessage?.relativeFilePath?:"",
+                            messageCaption = currentMessage?.mediaCaption?:"",
+                            messageDirection = 2
                         )
 
                         viewModel.insertChatBotMessage(chatbotMessageObject)
@@ -164,13 +165,14 @@ class FragmentPersonaClone : FragmentParentVelvilixAI() {
 
             val rowId = CommunicationUrlHolder.conversationId
 
-            // Stored with status 2 and type 0, with the dialog text kept in mediaCaption and the
+            // Stored with status 2 and type 0, with the dialog text kept in the caption and the
             // message UUID reused for tagging the request.
-            val chatMessage = ChatBotMessage(uuid, userInput,2,0,timeSent,0,rowId,fragmentEnum.chatBotType, mediaCaption = it)
+            val chatMessage = ChatBotMessage(uuid, userInput, 2, 0, timeSent, fileTransferStatus = 0, conversationJID = rowId,
+                conversationType = fragmentEnum.chatBotType, messageCaption = it, messageDirection = 2)
 
             viewModel.insertChatBotMessage(chatMessage)
 
-            val persona = PersonaSetPlainTextRequest(text = it, type = PersonaCloneMessageType.TEXT.type, actualMessage =userInput,messageUUIdForTagging = chatMessage.uuid)
+            val persona = PersonaSetPlainTextRequest(text = it, type = PersonaCloneMessageType.TEXT.type, actualMessage =userInput,messageUUIdForTagging = chatMessage.messageId)
 
             ChatUtils.sendAiChatAction(requireContext(),
                 action = "action_set_persona",
