@@ -15,7 +15,7 @@ import app.ui3.setGone
 import app.ui3.setVisible
 import app.ui3.underlineText
 import app.ui3.utcToLocalDateTime
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 import transactions.TransactionItem
 
 /**
@@ -29,7 +29,7 @@ class RecentTransactionsAdapter(
     private val canSendAgain: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
-    private val items = ArrayList<TransactionItem>()
+    val items = ArrayList<TransactionItem>()
     /**
      * The list the adapter renders, and the one `getItemCount` and `onBindViewHolder` read.
      * `items` is a separate copy that is never read here.
@@ -133,7 +133,7 @@ class RecentTransactionsAdapter(
             if (item.date.isNotEmpty())
             {
                 val formattedDate =
-                    binding.root.context.utcToLocalDateTime(item.date)
+                    utcToLocalDateTime(binding.root.context, item.date)
 
                 binding.tvDate.text = formattedDate
             }
@@ -314,8 +314,8 @@ class RecentTransactionsAdapter(
             }
 
             binding.tvStatus.text = statusText
-            binding.tvStatus.setTextColor(ColorHelper.Impl.getColor(context, statusColor))
-            binding.tvAmount.setTextColor(ColorHelper.Impl.getColor(context, amountColor))
+            binding.tvStatus.setTextColor(ContextCompat.getColor(context, statusColor))
+            binding.tvAmount.setTextColor(ContextCompat.getColor(context, amountColor))
 
 
             when (item.type)
