@@ -26,7 +26,7 @@ import app.card.CardDetails
 import app.card.Request2
 import app.util4.empty
 import app.wallet.model.WalletBalance
-import lean.LeanManager
+import app.lean.flow.LeanManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -7,7 +7,7 @@ import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import app.network.format
 import app.ui2.Resource
 import transactions.GetTransactionsResponse
@@ -18,8 +18,8 @@ import app.lean.bank.BaseViewModel
 class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEncryption: AesGcmEncryption) : BaseViewModel() {
     val useCase: RequestUseCase
     val encryption: AesGcmEncryption?
-    val resultFlow: StateFlow<Resource<out Any?>>
-    val resultFlowOutput: StateFlow<Resource<out Any?>>
+    val resultFlow: MutableSharedFlow<Resource<out Any?>>
+    val resultFlowOutput: SharedFlow<Resource<out Any?>>
 
     /**
      * Inner class, so its callbacks emit on this view model's resultFlow.
@@ -36,9 +36,9 @@ class TransactionSyncViewModel(userTransactionsUseCase: RequestUseCase, aesgcmEn
         // The payload is decrypted before parsing; with no encryption set, an empty string is
         // parsed instead.
         override suspend fun b(data: Any?) {
-            val dataString = data as String?
+            val dataString = data as String
             val decrypted = encryption?.decrypt(dataString) ?: ""
-            val responseModel: ApiResponse<*> = GsonInstrumentation.fromJson<GetTransactionsResponse>(
+            val responseModel: ApiResponse = GsonInstrumentation.fromJson<GetTransactionsResponse>(
                 format(dataString.getShortClassName(), decrypted),
                 decrypted,
                 ResponseTypeToken().type

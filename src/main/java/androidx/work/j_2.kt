@@ -8,7 +8,15 @@ import app.network.ApiException2
  */
 abstract class j_2 {
 
-    abstract suspend fun b(result: Any?)
+    /**
+     * A String body goes to b(String), the form the string-reply handlers override.
+     */
+    open suspend fun b(result: Any?) {
+        if (result is String) b(result)
+    }
+
+    open suspend fun b(result: String) {
+    }
 
     /**
      * Open: 27 handlers run it first through super.a(e) before their own handling.

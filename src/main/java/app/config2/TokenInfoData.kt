@@ -19,6 +19,18 @@ class TokenInfoData(
     var configurations: CardProviderConfigs
 ) {
     /**
+     * The lean token, the access token and the Lean app of the bank-link token reply.
+     */
+    @SerializedName("token")
+    var token: String = ""
+
+    @SerializedName("accessToken")
+    var accessToken: String = ""
+
+    @SerializedName("leanApp")
+    var leanApp: LeanApp = LeanApp()
+
+    /**
      * Compares every token plus configurations, so two responses are equal only when all provider
      * values match.
      */

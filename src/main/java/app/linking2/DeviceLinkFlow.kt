@@ -93,6 +93,15 @@ class DeviceLinkFlow(
         }
     }
 
+    /**
+     * Starts the SDK again by fetching the app info and configuration, in the form the wallet
+     * screens call it; see fetchAppInfo.
+     */
+    fun start(
+        successCallBack: (AppConfigResponse) -> Unit,
+        failureCallBack: (String) -> Unit
+    ) = fetchAppInfo(successCallBack, failureCallBack)
+
     private fun loadAppInfo(
         apiService: ClearInviteUseCase,
         onSuccess: (AppConfigResponse) -> Unit,

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.crypto2.AesGcmEncryption
-import app.lean.LeanManager
+import app.lean.flow.LeanManager
 import app.lean.bank.BankLinkViewModel
 import app.network.config.EnvironmentConfigFactory
 import app.payment.request.CancelRequestHandler

@@ -4,10 +4,10 @@ import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import androidx.work.UseCaseCallback
 import app.R
-import app.call.showLog
+import app.log.Logger2.log as showLog
 import app.config2.TalbevoLeanTokenRequest
 import app.config2.TalbevoLeanTokenResponse
-import app.lean.LeanManager
+import app.lean.flow.LeanManager
 import app.network.ApiException2
 import api.ApiResponse
 import app.network.config.EnvironmentConfigFactory
@@ -19,8 +19,8 @@ import app.payments.dto.FinalizeBankApiRequest
 import app.crypto2.AesGcmEncryption
 import app.ui2.Resource
 import app.util4.empty
-import app.ui3.millisToDate
-import app.util.GsonProvider
+import app.util4.simpleTagName as millisToDate
+import io.talbevo.sdk.GsonProvider
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -52,10 +52,10 @@ abstract class BankLinkViewModel(
      * Shared flows with no replay: an emission made while nothing is collecting is lost, so
      * collectors must subscribe before calling connectLean.
      */
-    private val _registerCustomerState = MutableSharedFlow<Any>()
-    val registerCustomerState: SharedFlow<Any> = _registerCustomerState
-    private val _fundInBankState = MutableSharedFlow<Any>()
-    val fundInBankState: SharedFlow<Any> = _fundInBankState
+    private val _registerCustomerState = MutableSharedFlow<Resource<AftRegisterCustomerResponse>>()
+    val resultState: SharedFlow<Resource<AftRegisterCustomerResponse>> = _registerCustomerState
+    private val _fundInBankState = MutableSharedFlow<Resource<Any>>()
+    val navigationState: SharedFlow<Resource<Any>> = _fundInBankState
 
     init {
         // Further shared flows are created but never kept.
@@ -87,6 +87,13 @@ abstract class BankLinkViewModel(
         }
     }
 
+    /**
+     * Registers the customer with the server; the reply arrives on resultState.
+     */
+    suspend fun registerCustomer() {
+        _registerCustomerState.emit(Resource.LoadingResource())
+        aftRegisterCustomerUseCase.execute(RegisterCustomerCollector(), null, aesgcmEncryption)
+    }
 
     inner class RegisterCustomerCollector : UseCaseCallback<Any>() {
         override suspend fun onSuccess(data: Any) {

@@ -1,6 +1,7 @@
 package app.lean.flow
 
 import com.app.velvilix.R
+import com.app.velvilix.VelvilixApp as BaseApplication
 import android.app.Activity
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -20,6 +21,31 @@ class LeanManager {
     fun setAppToken(token: String) {
         leanAppToken = token
     }
+
+    /**
+     * The lean token of the last token reply.
+     */
+    var token: String? = null
+
+    /**
+     * The Lean app id of the last token reply: the app token the SDK is built with.
+     */
+    var appId: String?
+        get() = leanAppToken
+        set(value) {
+            leanAppToken = value
+        }
+
+    /**
+     * The linking flow in the form the bank-link view model calls it; see connect.
+     */
+    fun createFlow(
+        activity: Activity,
+        customerId: String,
+        bankId: String,
+        paymentDestinationId: String,
+        leanAccessToken: String
+    ): Flow<Lean.Response> = connect(activity, customerId, bankId, paymentDestinationId, leanAccessToken)
 
     fun connect(
         activity: Activity,

@@ -75,6 +75,17 @@ abstract class UseCase<T, in Params> {
     }
 
     /**
+     * The instance form its view models call: execute(handler, params, aesGcmEncryption); runs as
+     * invoke does.
+     */
+    suspend fun execute(
+        handler: j_2,
+        params: Params? = null,
+        aesGcmEncryption: AesGcmEncryption,
+        silent: Boolean = false
+    ) = invoke(handler, params, aesGcmEncryption, silent)
+
+    /**
      * The service call: a Response, or the body itself. Subclasses override it under the name
      * their file gives it (fetchResponse, execute, fetch, run or buildUseCase); each name hands
      * on to the next, so the one a subclass overrides is the one that runs.

@@ -16,7 +16,7 @@ import app.request.WalletRequestUseCase
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import json.buildGson
-import lean.LeanManager
+import app.lean.flow.LeanManager
 import kyc.invite.RequestInviteUseCase
 import fundin.FundInBankResponse
 import payment.usecase.StringInputParamsUseCase

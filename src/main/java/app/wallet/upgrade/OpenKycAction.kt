@@ -14,6 +14,6 @@ class OpenKycAction(
 
     override operator fun invoke() {
         val cls = KycActivity::class.java
-        startActivity(fragment.requireActivity(), cls)
+        fragment.requireActivity().startActivity(cls)
     }
 }

@@ -14,6 +14,6 @@ class OpenSetupPinAction(
 
     override operator fun invoke() {
         val cls = SetupPaymentPasswordActivity::class.java
-        startActivity(fragment.requireActivity(), cls)
+        fragment.requireActivity().startActivity(cls)
     }
 }

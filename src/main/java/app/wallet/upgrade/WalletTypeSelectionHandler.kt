@@ -7,6 +7,12 @@ import app.wallet.model.WalletTypes
 import java.util.Locale
 
 /**
+ * The wallet list's selection callback: the chosen wallet type and whether upgrading to it needs
+ * authentication first. The wallet types screen passes onWalletTypeSelected.
+ */
+typealias WalletTypeSelectionHandler = (WalletTypes, Boolean) -> Unit
+
+/**
  * Offline always wins; then the auth dialog; only PREMIUM and INFINITE types reach
  * checkAuthenticationState.
  */

@@ -4,7 +4,7 @@ import app.binding2.WalletTypesBinding
 import app.ui2.Resource
 import app.ui3.setGone
 import app.ui3.setVisible
-import app.wallet.adapter.WalletTypesListAdapter
+import wallet.ui.WalletTypesListAdapter
 import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
 import app.wallet.model.WalletTypesResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -37,10 +37,10 @@ class WalletTypesCollector(
                 if (result.walletTypes.isNotEmpty()) {
                     fragment.walletTypesListAdapter.submitList(result.walletTypes)
                     val recyclerView = binding.recyclerView
-                    setVisible(recyclerView)
+                    recyclerView.setVisible()
                 } else {
                     val recyclerView = binding.recyclerView
-                    setGone(recyclerView)
+                    recyclerView.setGone()
                 }
             }
             is Resource.ErrorResource -> {

@@ -18,7 +18,7 @@ import app.crypto2.AesGcmEncryption
 import app.network.format as createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kyc.invite.RequestInviteUseCase
-import lean.LeanManager
+import app.lean.flow.LeanManager
 import payment.usecase.StringInputParamsUseCase
 import payment.usecase.StringInputVoidUseCase
 
@@ -49,7 +49,7 @@ class WalletUpgradeViewModel(
      */
     val encryption: AesGcmEncryption = aesGcmEncryption
 
-    val events = MutableSharedFlow<Resource<Any>>()
+    val events = MutableSharedFlow<Resource<ApiResponse>>()
     /**
      * Same flow as events, exposed under a second name; emitting to either reaches the same
      * collectors.
@@ -68,12 +68,12 @@ class WalletUpgradeViewModel(
         }
 
         // Decrypts the payload, parses it and forwards success or the error message.
-        override suspend fun b(value: Any) {
+        override suspend fun b(value: Any?) {
             // A failed or null decrypt becomes an empty string, which then goes through the same
             // parsing path as a real payload.
             val decrypted = encryption.decrypt(value as String).orEmpty()
-            GsonInstrumentation.fromJson<ApiResponse<Any>>(createGson(value.getShortClassName(), decrypted), decrypted,
-                object : TypeToken<ApiResponse<Any>>() {}.type
+            GsonInstrumentation.fromJson<ApiResponse>(createGson(value.getShortClassName(), decrypted), decrypted,
+                object : TypeToken<ApiResponse>() {}.type
             ).apply {
                 // The response's status flag, not the transport result, decides between success
                 // and error here.

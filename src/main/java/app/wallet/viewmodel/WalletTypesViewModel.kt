@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.bootstrap.SessionDependencies
 import app.crypto2.AesGcmEncryption
-import app.graphics.shape.format
+import app.network.format
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
@@ -29,6 +29,18 @@ class WalletTypesViewModel(
     val events = eventFlow
 
     var walletTypesState: SessionDependencies? = null
+
+    /**
+     * The names the wallet types screen reads: the events flow, the SDK's session dependencies
+     * (walletTypesState) and loadWalletTypes.
+     */
+    val walletTypesFlow = eventFlow
+
+    val sdk: SessionDependencies
+        get() = walletTypesState!!
+
+    fun fetchWalletTypes() = loadWalletTypes()
+
     /**
      * Inner class so it can emit into eventFlow.
      */

@@ -286,6 +286,12 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         lateinit var instance: VelvilixApp
             @JvmName("instanceValue") get
 
+        /**
+         * The property form (BaseApplication.context in the Lean manager).
+         */
+        val context: VelvilixApp
+            @JvmName("contextValue") get() = instance
+
         @JvmStatic
         fun getInstance(): VelvilixApp = instance
 

@@ -6,6 +6,6 @@ import api.ApiResponse
 /**
  * Customer registration result; the payment details sit under "result".
  */
-data class AFTRegisterCustomerResponse(
+data class AftRegisterCustomerResponse(
     @SerializedName("result") val result: PaymentInfoData,
 ): ApiResponse()

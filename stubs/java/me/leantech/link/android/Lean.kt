@@ -1,0 +1,86 @@
+// Stand-in for the Lean link SDK's entry class (me.leantech.link.android.Lean), which no registry
+// serves. The real SDK runs the bank-linking and payment flows in its own web sheet against Lean's
+// servers; the host has neither, so connect and pay answer their listener at once with an ERROR
+// response saying so. Only the members the app calls.
+package me.leantech.link.android
+
+import android.app.Activity
+import android.content.Context
+
+class Lean private constructor(
+    private val context: Context,
+    private val appToken: String?,
+) {
+
+    enum class UserPermissions { IDENTITY, ACCOUNTS, TRANSACTIONS, BALANCE, PAYMENTS }
+
+    /** The look of the link sheet; colours are given as strings, as the SDK takes them. */
+    class Customization {
+        var themeColor: String? = null
+        var buttonTextColor: String? = null
+        var linkColor: String? = null
+        var overlayColor: String? = null
+        var buttonBorderRadius: String? = null
+        var dialogMode: String? = null
+    }
+
+    /** The outcome of one flow: a status such as SUCCESS, CANCELLED or ERROR, and a message. */
+    data class Response(
+        val status: String?,
+        val message: String?,
+    )
+
+    interface Listener {
+        fun onResponse(response: Response)
+    }
+
+    class Builder(private val context: Context) {
+        private var appToken: String? = null
+
+        fun setAppToken(appToken: String): Builder {
+            this.appToken = appToken
+            return this
+        }
+
+        fun build(): Lean = Lean(context, appToken)
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun connect(
+        activity: Activity,
+        customerId: String,
+        bankId: String?,
+        paymentDestinationId: String?,
+        permissions: ArrayList<UserPermissions>,
+        customization: Customization?,
+        accessTo: String?,
+        accessFrom: String?,
+        failRedirectUrl: String?,
+        successRedirectUrl: String?,
+        accountType: String?,
+        endUserId: String?,
+        accessToken: String?,
+        listener: Listener,
+    ) {
+        listener.onResponse(unavailable())
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun pay(
+        activity: Activity,
+        paymentIntentId: String,
+        accountId: String?,
+        bankId: String?,
+        showBalances: Boolean,
+        customization: Customization?,
+        failRedirectUrl: String?,
+        successRedirectUrl: String?,
+        endUserId: String?,
+        accessToken: String?,
+        listener: Listener,
+    ) {
+        listener.onResponse(unavailable())
+    }
+
+    private fun unavailable() = Response("ERROR", "The Lean link flow is not available on this host")
+}
