@@ -1,7 +1,7 @@
 package app.block
 
 import app.network.api.UserBlockApi
-import repository.ApiHolder
+import payment.wrapper.Holder as ApiHolder
 import app.request2.BlockUnblockUserRequest
 import usecase.UseCase2
 
@@ -12,7 +12,7 @@ class BlockUserUseCase(
     /**
      * Params must not be null, and the holder's api must be a UserBlockApi, or this call throws.
      */
-    override suspend fun buildUseCase(request: BlockUserParams?): Unit {
+    override suspend fun buildUseCase(request: BlockUserParams?): Any? {
         return (repository.api as UserBlockApi).blockUnblockUser(request!!.blockUserRequest)
     }
 

@@ -2,8 +2,6 @@
 
 package app.cards4
 
-import com.moengage.cards.core.internal.CardHandlerImpl
-
 import app.logging.Logger2
 
 // Stays null when the cards module is not available.
@@ -11,7 +9,7 @@ import app.logging.Logger2
 val handler: CardHandler? = try {
     // Loaded by reflection so the core works without the cards module; any failure, including a
     // missing class, gives null.
-    CardHandlerImpl::class.java.newInstance() as CardHandler
+    Class.forName("com.moengage.cards.core.internal.CardHandlerImpl").newInstance() as CardHandler
 } catch (t: Throwable) {
     Logger2.RegistryLogger.logToRegistry(3, message = CardModuleMissingMessage)
     null

@@ -1,6 +1,6 @@
 package app.tasks
 
-import app.payment.PaymentApi
+import app.payments.api.PaymentApi
 
 /**
  * Only keeps the PaymentApi it is given.

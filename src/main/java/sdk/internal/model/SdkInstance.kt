@@ -3,7 +3,7 @@ package sdk.internal.model
 /**
  * There is no equals override, so two instances with the same name and count are not equal.
  */
-internal class SdkInstance(
+class SdkInstance(
     val name: String,
     val count: Int,
 )

@@ -49,6 +49,14 @@ object MessageUtils {
     @JvmStatic
     fun statusMessagesTypeAsConcatenatedString(): String = statusTypes.joinToString(",")
 
+    /**
+     * Whether a message of this type carries reactions: a status line (member added, subject
+     * changed, date, ...) does not; other messages do. Reactions are read from the database only
+     * for these.
+     */
+    @JvmStatic
+    fun messageCanBeReacted(type: Int): Boolean = !statusMessageType(type)
+
     /** A status line does not move its chat up the list; other messages do. */
     @JvmStatic
     fun timeShouldBeUpdatedForMessage(message: Message): Boolean = !statusMessageType(message.type)
