@@ -10,4 +10,8 @@ data class BillResponse(
     val dom: List<BillDetailResponse> = ArrayList(),
     @SerializedName("int")
     val int: List<BillDetailResponse> = ArrayList(),
+    @SerializedName("upcomingBills")
+    val upcomingBills: List<BillDetailResponse> = ArrayList(),
+    @SerializedName("pastBills")
+    val pastBills: List<BillDetailResponse> = ArrayList(),
 )

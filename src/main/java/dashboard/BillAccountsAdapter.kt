@@ -64,6 +64,17 @@ class BillAccountsAdapter(
         return BillItemViewHolder(binding)
     }
 
+    /**
+     * Replaces the rows with [bills] in place (the list stays the one the adapter was given) and
+     * redraws only what changed, matching rows by bill id.
+     */
+    fun updateBills(bills: List<BillDetailResponse>) {
+        val diff = DiffUtil.calculateDiff(BillItemDiffCallback(ArrayList(items), ArrayList(bills)))
+        items.clear()
+        items.addAll(bills)
+        diff.dispatchUpdatesTo(this)
+    }
+
     // DiffUtil Callback to compare old and new lists
     inner class BillItemDiffCallback(
         private val oldList: ArrayList<BillDetailResponse>,

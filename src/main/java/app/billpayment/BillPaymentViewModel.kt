@@ -2,7 +2,7 @@ package app.billpayment
 
 import adddetails.model.CountryModel
 import app.lean.bank.BaseViewModel
-import core.emitResponse
+import app.lean.bank.FlowUtils.emitResponse
 import app.ui2.Resource
 import app.network.format
 import androidx.lifecycle.viewModelScope
@@ -22,8 +22,9 @@ import billpayment.StartBillingAccountResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.util4.empty
-import extensions.getKey
+import app.util4.simpleTagName as getKey
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.network.ApiException2
 import api.ApiResponse
@@ -79,6 +80,15 @@ class BillPaymentViewModel(
 
   val accountOptionsFlow = MutableSharedFlow<Resource<GetRechargeInfoResponse>>()
   val accountOptionsStateFlow = accountOptionsFlow
+
+  /** The user's bill accounts (domestic, then international), as the last load gave them. */
+  val billerResponse = MutableStateFlow<List<BillDetailResponse>>(emptyList())
+
+  /** The bills the user picked for payment. */
+  val selectedAccountsFlow = MutableStateFlow<List<BillDetailResponse>>(ArrayList())
+
+  /** True while the bill accounts are loading. */
+  val isLoading = MutableStateFlow(false)
 
   @Instrumented
   inner class AccountOptionsCallback : j_2() {
@@ -202,7 +212,7 @@ class BillPaymentViewModel(
         callback, params = StartBillPaymentUseCase.StartBillPaymentParams().apply {
           startBillingAccountRequest = request
         },
-        secureApi = aesGcmEncryption
+        mapper = aesGcmEncryption
       )
     }
   }
@@ -215,7 +225,7 @@ class BillPaymentViewModel(
         callback, params = DeleteBillPaymentUseCase.DeleteBillPaymentParams().apply {
           deleteBillId = deleteId
         },
-        secureApi = aesGcmEncryption
+        mapper = aesGcmEncryption
       )
     }
   }
@@ -227,7 +237,41 @@ class BillPaymentViewModel(
     viewModelScope.launch {
       billDetailFlow.emit(Resource.LoadingResource())
       val callback = BillDetailCallback()
-      billPaymentUseCase(callback, secureApi = aesGcmEncryption)
+      billPaymentUseCase(callback, mapper = aesGcmEncryption)
+    }
+  }
+
+  @Instrumented
+  inner class BillerResponseCallback : j_2() {
+    override suspend fun a(
+      exception: ApiException2
+    ) {
+      isLoading.value = false
+    }
+
+    override suspend fun b(response: Any?) {
+      response!!
+      val encResponse = response as String
+      val jsonStr = aesGcmEncryption.decrypt(encResponse).orEmpty()
+      val responseKey = encResponse.getKey()
+      val responseType = BillDetailResponseType().type
+      val responseBean: GetBillsResponse =
+        GsonInstrumentation.fromJson(format(responseKey, jsonStr), jsonStr, responseType)
+      // A false status leaves the last list in place.
+      if (responseBean.status) {
+        billerResponse.value = responseBean.result.dom + responseBean.result.int
+      }
+      isLoading.value = false
+    }
+  }
+
+  /**
+   * Loads the user's bill accounts into [billerResponse]; [isLoading] is true meanwhile.
+   */
+  fun getBillerResponse() {
+    viewModelScope.launch {
+      isLoading.value = true
+      billPaymentUseCase(BillerResponseCallback(), mapper = aesGcmEncryption)
     }
   }
 
@@ -241,7 +285,7 @@ class BillPaymentViewModel(
       billPaymentAccountOptionsUseCase(
         callback, params = BillPaymentAccountOptionsUseCase.BillAccountOptionsParams().apply {
           billId = accountId
-        }, secureApi = aesGcmEncryption
+        }, mapper = aesGcmEncryption
       )
     }
   }

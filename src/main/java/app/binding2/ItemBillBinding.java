@@ -3,6 +3,8 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -11,14 +13,21 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Views of the item_bill layout.
+ * Views of the item_bill layout: the biller's logo and the bill's name.
  */
 public final class ItemBillBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+  @NonNull
+  public final ImageView icon;
+  @NonNull
+  public final TextView label;
 
-  private ItemBillBinding(@NonNull ConstraintLayout rootView) {
+  private ItemBillBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView label) {
     this.rootView = rootView;
+    this.icon = icon;
+    this.label = label;
   }
 
   @Override
@@ -43,9 +52,22 @@ public final class ItemBillBinding implements ViewBinding {
 
   @NonNull
   public static ItemBillBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Stops at the first required child that is missing and reports its resource name.
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
+        break missingId;
+      }
+      return new ItemBillBinding((ConstraintLayout) rootView, icon, label);
     }
-    return new ItemBillBinding((ConstraintLayout) rootView);
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
   }
 }

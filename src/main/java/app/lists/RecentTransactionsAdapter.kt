@@ -29,7 +29,7 @@ class RecentTransactionsAdapter(
     private val canSendAgain: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>()
 {
-    private val items = ArrayList<TransactionItem>()
+    val items = ArrayList<TransactionItem>()
     /**
      * The list the adapter renders, and the one `getItemCount` and `onBindViewHolder` read.
      * `items` is a separate copy that is never read here.

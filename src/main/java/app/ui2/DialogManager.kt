@@ -221,6 +221,44 @@ class DialogManager {
 
 
     /**
+     * Detail sheet with resource title and message and two text buttons: the upper button runs
+     * [dialogCallback], the lower one only closes the sheet. A non-cancelable sheet hides its close
+     * icon.
+     */
+    fun showDetailDialog(
+        context: Context,
+        titleRes: Int,
+        messageRes: Int,
+        imageRes: Int,
+        positiveText: String,
+        negativeText: String,
+        cancelable: Boolean = true,
+        dialogCallback: () -> Unit = {}
+    ) {
+        if (dialog?.isShowing == true) dialog?.dismiss()
+        val binding = ButtonsLayoutBinding.inflate(LayoutInflater.from(context))
+        val sheet = BottomSheetDialog(context).apply {
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            setContentView(binding.root)
+            setCancelable(cancelable)
+            setCanceledOnTouchOutside(cancelable)
+        }
+        dialog = sheet
+        binding.icon.visibility = if (cancelable) View.VISIBLE else View.GONE
+        binding.image.setImageResource(imageRes)
+        binding.subtitleText.setVisible()
+        binding.subtitleText.setText(titleRes)
+        binding.titleText.setText(messageRes)
+        binding.primaryButton.setVisible()
+        binding.primaryButton.text = positiveText
+        binding.secondaryButton.text = negativeText
+        binding.primaryButton.setClickFunction(DismissAfterCallbackAction(dialogCallback, sheet))
+        binding.secondaryButton.setOnClickListener(SheetDismissClickListener(sheet))
+        binding.icon.setOnClickListener(SheetDismissClickListener(sheet))
+        sheet.show()
+    }
+
+    /**
      * Shows the amount options of a bill together with its balance and last recharge.
      */
     fun showAccountOptionDialog(

@@ -9,7 +9,11 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import androidx.work.j_2
 import com.google.gson.Gson
-import format.toGsonBuilder
+import app.network.format
+import transactions.GetTransactionsRequest
+import transactions.TransactionItem
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.google.gson.reflect.TypeToken as TypeReference
 
@@ -26,6 +30,23 @@ class TransactionViewModel(
      */
     val _events = MutableSharedFlow<Resource<GetTransactionsResponse>>()
     val events: MutableSharedFlow<Resource<GetTransactionsResponse>> = _events
+
+    /** The transactions of each successful load, emitted after the success event. */
+    val transactions = MutableSharedFlow<List<TransactionItem>>()
+
+    /**
+     * Loads the transactions between the two dates; results arrive on [events] and
+     * [transactions].
+     */
+    fun startPayment(startDate: String, endDate: String) {
+        viewModelScope.launch {
+            userTransactionsUseCase(
+                ResultCollector(),
+                RequestUseCase.Params(GetTransactionsRequest(startDate = startDate, endDate = endDate)),
+                aesGcmEncryption
+            )
+        }
+    }
 
     @Suppress("UNCHECKED_CAST")
     inner class ResultCollector : j_2() {
@@ -46,8 +67,7 @@ class TransactionViewModel(
             val responseBodyString = aesGcmEncryption.decrypt(encryptedString) ?: ""
 
             // The Gson instance is chosen from the response's short class name and body.
-            val gson: Gson = encryptedString.getShortClassName()
-                .toGsonBuilder(responseBodyString)
+            val gson: Gson = format(encryptedString.getShortClassName(), responseBodyString)
 
             val transactionsResponse =
                 gson.fromJson(responseBodyString, object : TypeReference<GetTransactionsResponse>() {}.type) as GetTransactionsResponse
@@ -55,6 +75,7 @@ class TransactionViewModel(
             // A parsed response with status false is still reported as an error with its message.
             if (transactionsResponse.status) {
                 _events.emit(Resource.SuccessResource( transactionsResponse))
+                transactions.emit(transactionsResponse.result.transactionsList)
             } else {
                 _events.emit(Resource.createError(transactionsResponse.message))
             }

@@ -104,6 +104,12 @@ class SdkPreferenceManager(private val context: Context) {
         }
     }
 
+    /** The flag resetSession keeps: set once the SDK session has run out. */
+    fun isSessionExpired(): Boolean = getBooleanPref("cp_pay_sdk_session_expired")
+
+    /** A plain (not encrypted) string value; empty when never stored. */
+    fun getStringValue(key: String): String = getPreferences().string(key)
+
     fun getBooleanPrefOrDefault(key: String, defValue: Boolean): Boolean {
         return getPreferences().boolean(key, defValue)
     }

@@ -8,6 +8,11 @@ class BillPaymentActivity : BillPaymentBaseActivity(ActivityBillPaymentBinding::
 
     external override fun initUserInterface()
 
+    /** Shows [title] in the action bar; the screens of this activity call it as they open. */
+    fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
+
     /**
      * The reference may be null.
      */

@@ -16,6 +16,11 @@ class CytaTraActivity : BaseCytaTraActivity(ActivityCytaTraBinding::inflate) {
 
     override external fun initUserInterface()
 
+    /** Shows [title] in the action bar; the screens of this activity call it as they open. */
+    fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
+
     companion object {
         @JvmField
         var stable = 0

@@ -21,7 +21,7 @@ import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailFragmen
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.BillAccountsAdapter
-import app.dialog.DialogActionCallback
+import dashboard.DialogActionCallback
 import dashboard.DialogCallback
 import dashboard.RemoveItemAction
 import dashboard.TransactionItemCallback
@@ -49,18 +49,18 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
      * tap resubmits the current selection.
      */
     val billAdapter = BillAccountsAdapter(
-        billDetailResponses = ArrayList(),
-        onItemClick = { billDetailResponse, position, isChecked ->
+        items = ArrayList(),
+        itemListener = { billDetailResponse, position, isChecked ->
             dashboardViewModel.billDetailResponse = billDetailResponse
             selectedIndex = position
-            if (isChecked && billDetailResponse.isShowSku) {
+            if (isChecked && billDetailResponse.showSku) {
                 // The biller id is stored before the online check, so it is set even when the
                 // options request is not made.
                 dashboardViewModel.billerId = billDetailResponse.id.orEmpty()
                 if (!isOnline(requireContext())) {
                     showNoInternetConnection()
                 } else {
-                    dashboardViewModel.getAccountOptions(dashboardViewModel.billerId)
+                    dashboardViewModel.fetchAccountOptions(dashboardViewModel.billerId)
                 }
             } else if (billDetailResponse.customAmountRequired == true) {
                 // The flag marks a bill that already has a partial amount, so tapping it again
@@ -113,7 +113,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
                 submitSelectedBills()
             }
         },
-        onAddBillClick = {
+        actionListener = {
             gotoAddNewBillAccountScreen()
         }
     )
@@ -130,6 +130,14 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
         dashboardViewModel.accountOptions = emptyList()
         findNavController().navigate(R.id.addBillFragment)
 
+    }
+
+    /**
+     * Shows the bill accounts the activity's view model already holds, so a returning screen
+     * starts with them while they load again.
+     */
+    private fun setBillerList() {
+        billAdapter.updateBills(dashboardViewModel.billerResponse.value)
     }
 
     override fun initUserInterface(view: View) {
@@ -197,14 +205,14 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
         // Tapping a transaction navigates with its reference number as a string. The user id is
         // read from preferences under the key "logged_in_user_id".
         transactionsAdapter = RecentTransactionsAdapter(
-            transactionClickListener = { transaction ->
+            onItemClicked = { transaction ->
                 navigate(
                     TransactionDetailFragment.Companion.TRANSACTION_REFERENCE to transaction.referenceNumber.toString()
                 )
             },
-            userId = preferenceManager.getStringValue("logged_in_user_id"),
-            itemCallback = TransactionItemCallback(),
-            isBillTransaction = false
+            currency = preferenceManager.getStringValue("logged_in_user_id"),
+            onSendAgain = TransactionItemCallback(),
+            canSendAgain = false
         )
 
         binding.rvRecentTransactions.adapter = transactionsAdapter
@@ -262,10 +270,10 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
             // the others the partial or the due amount
             val accountsDtoList = billAdapter.selectedItems.map {
 
-                if (it.isShowSku) {
+                if (it.showSku) {
                     AccountRequest(
                         accountId = it.id.orEmpty(),
-                        defaultSkuId = it.defaultSkuId.orEmpty(),
+                        skuId = it.defaultSkuId.orEmpty(),
                         amount = it.defaultSkuAmount.orEmpty(),
                     )
                 } else {

@@ -28,14 +28,14 @@ import kotlin.jvm.functions.Function1;
  * Base for BlrsDashboardFragment; the injection casts require BlrsDashboardFragment as the
  * subclass.
  */
-public abstract class Hilt_BlrsDashboardFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BlrsDashboardFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_BlrsDashboardFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_BlrsDashboardFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

@@ -1,0 +1,40 @@
+package com.galtero.sdk.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Base of the wallet SDK's bottom sheets. The inflater builds the binding in onCreateView; it is
+ * valid only between onCreateView and onDestroyView.
+ */
+abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val inflate: (LayoutInflater) -> VB) :
+    BottomSheetDialogFragment() {
+
+    private var _binding: VB? = null
+
+    /** Throws if read outside the view lifecycle, because _binding is null there. */
+    val viewDataBinding: VB
+        get() = _binding as VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        _binding = inflate(inflater)
+        return requireNotNull(_binding).root
+    }
+
+    /** Sets up the sheet once its view exists; runs from onViewCreated. */
+    abstract fun initUserInterface(view: View)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUserInterface(view)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+}

@@ -1,0 +1,94 @@
+package com.galtero.sdk.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.call.bridge.LoadingDialogHelper
+import app.ui2.DialogManager
+import com.core.util.SdkPreferenceManager
+import com.galtero.sdk.R
+import javax.inject.Inject
+
+/**
+ * Base of the wallet SDK's screens. The inflater builds the binding in onCreateView; the binding
+ * is valid only between onCreateView and onDestroyView. The injector of each screen sets
+ * [sdkPreferenceManager].
+ */
+abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInflater) -> VB) : Fragment() {
+
+    @Inject
+    lateinit var sdkPreferenceManager: SdkPreferenceManager
+
+    /** The injected SDK preferences under the name the screens read them by. */
+    val preferenceManager: SdkPreferenceManager
+        get() = sdkPreferenceManager
+
+    /** The SDK's bottom sheet dialogs; one per screen, so a new sheet replaces the one showing. */
+    val dialogManager = DialogManager()
+
+    private val loadingDialogHelper = LoadingDialogHelper()
+
+    private var _binding: VB? = null
+
+    /** Throws if read outside the view lifecycle, because _binding is null there. */
+    val binding: VB
+        get() = _binding as VB
+
+    fun dialogManager(): DialogManager = dialogManager
+
+    /** Strings the SDK keeps in its encrypted preferences, read by key. */
+    fun stringHelper(): SdkPreferenceManager = sdkPreferenceManager
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        _binding = this.inflater(layoutInflater)
+        return requireNotNull(_binding).root
+    }
+
+    /** Sets up the screen once its view exists; runs from onViewCreated. */
+    abstract fun initUserInterface(view: View)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initUserInterface(view)
+    }
+
+    fun showNoInternetConnection() {
+        Toast.makeText(requireContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show()
+    }
+
+    fun showNoInternetDialog() {
+        dialogManager.showSimpleDialog(requireContext(), description = getString(R.string.no_internet_connection))
+    }
+
+    /** A sheet with an icon, a title and a message, and the default OK button. */
+    fun showDialogWithIcon(title: String, message: String, iconRes: Int) {
+        dialogManager.showDetailDialog(
+            requireContext(),
+            titleImg = iconRes,
+            titleStringResource = title,
+            descriptionStringResource = message
+        )
+    }
+
+    /** Shows the non-cancelable loading dialog while true; false closes it. */
+    fun showProgress(show: Boolean) {
+        if (show) {
+            if (loadingDialogHelper.dialog?.isShowing != true) {
+                loadingDialogHelper.showLoading(requireActivity(), null)
+            }
+        } else {
+            loadingDialogHelper.dialog?.dismiss()
+            loadingDialogHelper.dialog = null
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the binding so the fragment does not hold on to the destroyed view hierarchy.
+        _binding = null
+    }
+}
