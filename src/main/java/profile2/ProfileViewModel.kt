@@ -1,16 +1,15 @@
 package profile2
 
 import app.network.format
-import Pb.BaseViewModel
-import Pb.emitResponse
-import Rc.ProfileDataFactory
+import app.lean.bank.BaseViewModel
+import app.lean.bank.FlowUtils.emitResponse
 import androidx.work.j_2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import datasource.ResetSource
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ui2.Resource
-import app.settings.model2.ApiError
+import app.network.ApiException2 as ApiError
 import api.ApiResponse
 import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption

@@ -9,6 +9,8 @@ import billpayment.GetBillDetailResponse
 import app.util4.simpleTagName as getShortClassName
 import app.network.format as createGson
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.network.ApiException2
 import api.ApiResponse
 import app.ui2.Resource
@@ -41,6 +43,13 @@ class BillPaymentViewModel(
     internal val _fetchBillFlow = MutableSharedFlow<Resource<GetBillDetailResponse>>()
     internal val fetchBillFlowAlias : MutableSharedFlow<Resource<GetBillDetailResponse>> = _fetchBillFlow
 
+
+    /** Loads one bill's details; the states arrive on the fetch flow. */
+    fun fetchBill(billId: String) {
+        viewModelScope.launch {
+            FetchBillCoroutine(this@BillPaymentViewModel, billId).execute()
+        }
+    }
 
     internal  inner class AddBillRequestHandler : j_2() {
         /**

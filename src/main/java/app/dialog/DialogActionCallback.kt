@@ -44,10 +44,10 @@ class DialogActionCallback(
                 // fieldId to be a ChatMigrationHistoryFragment.
                 when (val result = value as PhoneNumberPresenter.PhoneValidationResult) {
                     is PhoneNumberPresenter.PhoneValidationResult.InvalidPhoneResult -> {
-                        AlertPresenter.showAlertWithDefaults(
+                        AlertPresenter.AlertPresenterDefaults.showAlertWithDefaults(
                             presenter = fieldId as ChatMigrationHistoryFragment,
-                            titleKey = R.string.input_field_error_key,
-                            messageKey = result.errorMessageResId
+                            titleId = R.string.input_field_error_key,
+                            messageId = result.errorMessageResId
                         )
                     }
                     is PhoneNumberPresenter.PhoneValidationResult.SamePhoneResult -> {

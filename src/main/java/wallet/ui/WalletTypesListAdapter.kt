@@ -1,7 +1,5 @@
 package wallet.ui
 
-import text.StringUtils2
-import collection.CollectionUtils4
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -19,7 +17,7 @@ import wallet.holder.ItemClickAction
 import wallet.holder.RootClickAction
 import wallet.holder.WalletClickAction
 import wallet.holder.WalletViewHolder
-import color.ColorHelper
+import androidx.core.content.ContextCompat
 
 class WalletTypesListAdapter(
   private val itemClickListener: WalletTypeSelectionHandler,
@@ -51,7 +49,7 @@ class WalletTypesListAdapter(
         with(vh.binding) {
             val localContext = root.context
             titleText.text =  MoneyFormat.capitalizeWords(item.name)
-            val field = CollectionUtils4.firstField(item.fields)
+            val field = item.fields.first()
             descriptionText.text = field.title
             currencyText.highlightCurrency(field.subtitle)
 
@@ -59,7 +57,7 @@ class WalletTypesListAdapter(
             // onCreateViewHolder.
             val currentWalletType = vh.currentWalletType
             // A case-insensitive match marks the row of the current wallet type.
-            val drawableRes = if (StringUtils2.equalsIgnoreCase(item.type, currentWalletType, true)) 2131233538 else 2131233543
+            val drawableRes = if (item.type.equals(currentWalletType, true)) 2131233538 else 2131233543
             vh.itemView.setBackgroundResource(drawableRes)
             // Exact, case-sensitive match; any other type leaves the icon and title background as
             // the recycled view already had them.
@@ -79,13 +77,13 @@ class WalletTypesListAdapter(
             }
             // The current row's tint depends on whether the current type is PREMIUM; other rows
             // share one tint.
-            if (StringUtils2.equalsIgnoreCase(item.type, currentWalletType, true))
-                typeIcon.setColorFilter(if (StringUtils2.equalsIgnoreCase(currentWalletType, "PREMIUM",  true)) { ColorHelper.ColorResolver.resolve(localContext, 2131100420) } else { ColorHelper.ColorResolver.resolve(localContext, 2131100522)})
-            else typeIcon.setColorFilter(ColorHelper.ColorResolver.resolve(localContext, 2131100988))
+            if (item.type.equals(currentWalletType, true))
+                typeIcon.setColorFilter(if (currentWalletType.equals("PREMIUM",  true)) { ContextCompat.getColor(localContext, 2131100420) } else { ContextCompat.getColor(localContext, 2131100522)})
+            else typeIcon.setColorFilter(ContextCompat.getColor(localContext, 2131100988))
 
             // Click actions are rebuilt on every bind so a recycled view acts on its new item.
             menuIcon.setClickFunction(
-                action = WalletClickAction(
+                block = WalletClickAction(
                     binding = this,
                     vh = vh,
                     item = item,
@@ -93,14 +91,14 @@ class WalletTypesListAdapter(
             )
 
             root.setClickFunction(
-                action = RootClickAction(
+                block = RootClickAction(
                     binding = this,
                     vh = vh,
                     item = item,
                 ),
             )
 
-            selectButton.setClickFunction(MessageFileClickListener(source = item, selectionHandler = itemClickListener))
+            selectButton.setClickFunction(MessageFileClickListener(kind = 1, owner = itemClickListener, target = item))
             infoText.setClickFunction(ItemClickAction(selectionHandler = itemClickListener, source = item))
         }
     }

@@ -14,6 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding>(private val inflate: (LayoutInflater) -> VB) :
     BottomSheetDialogFragment() {
 
+    /**
+     * Run when the sheet is closed through its own close action, before it is dismissed; set by
+     * the screen's injector or by whoever shows the sheet.
+     */
+    var navigator: (() -> Unit)? = null
+
     private var _binding: VB? = null
 
     /** Throws if read outside the view lifecycle, because _binding is null there. */

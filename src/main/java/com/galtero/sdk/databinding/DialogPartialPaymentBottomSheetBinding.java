@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -16,9 +19,18 @@ import com.app.velvilix.R;
 public final class DialogPartialPaymentBottomSheetBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
+  @NonNull
+  public final AppCompatImageView closeIcon;
+  @NonNull
+  public final AppCompatEditText amountInput;
+  @NonNull
+  public final AppCompatButton confirmButton;
 
-  private DialogPartialPaymentBottomSheetBinding(@NonNull ConstraintLayout rootView) {
+  private DialogPartialPaymentBottomSheetBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView closeIcon, @NonNull AppCompatEditText amountInput, @NonNull AppCompatButton confirmButton) {
     this.rootView = rootView;
+    this.closeIcon = closeIcon;
+    this.amountInput = amountInput;
+    this.confirmButton = confirmButton;
   }
 
   @Override
@@ -43,9 +55,27 @@ public final class DialogPartialPaymentBottomSheetBinding implements ViewBinding
 
   @NonNull
   public static DialogPartialPaymentBottomSheetBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    // Stops at the first required child that is missing and reports its resource name.
+    int id;
+    missingId: {
+      id = R.id.closeIcon;
+      AppCompatImageView closeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (closeIcon == null) {
+        break missingId;
+      }
+      id = R.id.amountInput;
+      AppCompatEditText amountInput = ViewBindings.findChildViewById(rootView, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+      id = R.id.confirmButton;
+      AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+      return new DialogPartialPaymentBottomSheetBinding((ConstraintLayout) rootView, closeIcon, amountInput, confirmButton);
     }
-    return new DialogPartialPaymentBottomSheetBinding((ConstraintLayout) rootView);
+    String missingIdName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
   }
 }

@@ -1,12 +1,12 @@
 package com.galtero.sdk.ui.notification
 
-import adapters.AccountSelection
+import app.lists.DetailAdapter as AccountSelection
 import androidx.activity.viewModels
 import app.binding2.ActivityNotificationListBinding
-import app.notification.sync.NotificationBaseActivity
+import app.notification.sync.NotificationActivityBase as NotificationBaseActivity
 import app.notification.sync.NotificationRepository
 import velvilix.Loader
-import models.NotificationModel
+import app.notification2.Notification as NotificationModel
 
 class NotificationListActivity : NotificationBaseActivity<ActivityNotificationListBinding>(ActivityNotificationListBinding::inflate) {
 

@@ -2,7 +2,7 @@ package com.galtero.sdk.ui.settings.support
 
 import androidx.activity.viewModels
 import velvilix.Loader
-import databinding.SupportBinding
+import com.galtero.sdk.databinding.SupportBinding
 import profile2.ProfileViewModel
 import support.SupportBaseActivity
 

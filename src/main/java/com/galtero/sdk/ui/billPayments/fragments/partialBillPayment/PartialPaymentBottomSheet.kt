@@ -2,13 +2,14 @@ package com.galtero.sdk.ui.billPayments.fragments.partialBillPayment
 
 import partialpayment.ConfirmClickListener
 import partialpayment.DismissClickListener
-import partialpayment.PaymentResult
+import app.billpayment2.BillPaymentViewModel as PaymentResult
 import partialpayment.observeUiEvents
 import billpayment.BillDetailResponse
 import billpayment.BillPaymentExchangeRateModel
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment
 import com.galtero.sdk.databinding.DialogPartialPaymentBottomSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.focus.setClickFunction
@@ -26,7 +27,7 @@ class PartialPaymentBottomSheet :
      */
     lateinit var selectedBill: BillDetailResponse
     var onBillSelected: ((BillDetailResponse) -> Unit)? = null
-    private val viewModel: PaymentResult by viewModels()
+    val viewModel: PaymentResult by viewModels()
     var sheetCallback: BillPaymentExchangeRateModel? = null
     var onDismiss: (() -> Unit)? = null
 

@@ -48,6 +48,6 @@ class CytaTraPolicyFragment :
         webView.settings.javaScriptEnabled = false
         webView.webViewClient = PolicyWebViewClient(this, requireContext())
         // The address comes from stored preferences, so the shown page follows that setting.
-        webView.loadUrl(preferenceManager.getUrls().getPolicyUrl())
+        webView.loadUrl(preferenceManager.getStaticUrlSettings().privacyPolicyUrl)
     }
 }

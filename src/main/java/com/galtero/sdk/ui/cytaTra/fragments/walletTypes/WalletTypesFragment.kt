@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.auth.gate.AuthState
-import auth.AuthenticationUtils
+import app.auth.gate.AuthGate as AuthenticationUtils
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet
@@ -90,7 +90,7 @@ class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWal
         // when the view goes away and is never added twice.
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
         //define the user wallet type.
-        userWalletType  = stringHelper().n("user_wallet_type")
+        userWalletType  = stringHelper().getSecureString("user_wallet_type")
 
         //start observing the wallet types and the screen states.
         viewLifecycleOwner.lifecycleScope.launch {
@@ -156,7 +156,7 @@ class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWal
         // This runs in the activity-scoped view model's scope, so the fetch carries on through
         // view destruction and its result reaches other fragments sharing that view model.
         walletTypesViewModel.viewModelScope.launch{
-            walletTypesViewModel.fetchWalletTypes()
+            walletTypesViewModel.loadWalletTypes()
         }
     }
 
@@ -219,16 +219,16 @@ class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWal
             // Account deletion in progress
             is AuthState.DeletionInProgressState -> {
                     dialogManager().showDetailDialog(requireContext(),
-                        messageRes = app.wallet.R.drawable.ic_caution,
-                        navPrompt = getString(app.wallet.R.string.deletion_in_progress_header),
-                        message = stringHelper().n("deletion_in_progress_message"),
-                        iconColor = requireContext().getColor(app.kyc.R.color.red))
+                        titleImg = app.wallet.R.drawable.ic_caution,
+                        titleStringResource = getString(app.wallet.R.string.deletion_in_progress_header),
+                        descriptionStringResource = stringHelper().getSecureString("deletion_in_progress_message"),
+                        titleColor = requireContext().getColor(app.kyc.R.color.red))
             }
 
             //KYC is under review
             is AuthState.KycUnderReviewState ->  showDialogWithIcon(
                 title = getString(app.R.string.text_verification),
-                message = stringHelper().n("cp_kyc_message").ifEmpty {
+                message = stringHelper().getSecureString("cp_kyc_message").ifEmpty {
                     getString(app.wallet.R.string.cp_under_review_text)
                 },
                 iconRes = app.R.drawable.all_pending)
@@ -237,23 +237,23 @@ class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWal
             is AuthState.KycRequiredState ->
                 dialogManager().showDetailDialog(
                     requireContext(),
-                    secondaryBtn = app.wallet.R.string.cancel,
-                    primaryBtn = app.wallet.R.string.continue_text,
-                    messageRes = app.styling.R.drawable.cp_ic_kyc,
-                    navPrompt = getString(app.wallet.R.string.KycRequiredTitle),
-                    message = getString(app.styling.R.string.complete_your_KYC_profile_to_access_the_pin_screen),
-                    secondaryListener = OpenKycAction(this))
+                    positiveBtnText = app.wallet.R.string.cancel,
+                    extraBtnText = app.wallet.R.string.continue_text,
+                    titleImg = app.styling.R.drawable.cp_ic_kyc,
+                    titleStringResource = getString(app.wallet.R.string.KycRequiredTitle),
+                    descriptionStringResource = getString(app.styling.R.string.complete_your_KYC_profile_to_access_the_pin_screen),
+                    onExtraButtonClick = OpenKycAction(this))
 
             // PIN not set up
             is AuthState.PinNotSetupState -> {
                     dialogManager().showDetailDialog(
                         requireContext(),
-                        secondaryBtn = app.wallet.R.string.cancel,
-                        primaryBtn = app.wallet.R.string.continue_text,
-                        messageRes = app.R.drawable.cp_shield_check,
-                        navPrompt = getString(app.wallet.R.string.pin_not_set_up_message),
-                        message = getString(app.wallet.R.string.set_up_your_pin_to_enable_transactions_and_security),
-                        secondaryListener = OpenSetupPinAction(this))
+                        positiveBtnText = app.wallet.R.string.cancel,
+                        extraBtnText = app.wallet.R.string.continue_text,
+                        titleImg = app.R.drawable.cp_shield_check,
+                        titleStringResource = getString(app.wallet.R.string.pin_not_set_up_message),
+                        descriptionStringResource = getString(app.wallet.R.string.set_up_your_pin_to_enable_transactions_and_security),
+                        onExtraButtonClick = OpenSetupPinAction(this))
 
             }
 
