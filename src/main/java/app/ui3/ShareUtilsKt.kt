@@ -361,6 +361,9 @@ fun isOnline(context: Context): Boolean {
     return activeNetwork.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
 
+/** [isOnline] in the receiver form most screens call (`requireContext().isOnline()`). */
+fun Context.isOnline(): Boolean = isOnline(this)
+
 
 /**
  * Retrieves the file name from a content URI.

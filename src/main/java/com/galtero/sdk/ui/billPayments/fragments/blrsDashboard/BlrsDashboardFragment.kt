@@ -48,7 +48,7 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
      * bill opens the partial payment sheet or, on a second tap, is deselected, and any unchecked
      * tap resubmits the current selection.
      */
-    val billAdapter = BillAccountsAdapter(
+    val billAdapter: BillAccountsAdapter = BillAccountsAdapter(
         items = ArrayList(),
         itemListener = { billDetailResponse, position, isChecked ->
             dashboardViewModel.billDetailResponse = billDetailResponse
