@@ -1,6 +1,8 @@
 package billing;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import androidx.lifecycle.ViewModelProvider;
 import app.lean.bank.ActivityBase;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +20,7 @@ public abstract class BillPaymentBaseActivity extends ActivityBase implements Ge
     public SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
 
-    public BillPaymentBaseActivity(Function1 contentLayoutId) {
+    public BillPaymentBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
         super((Function1) contentLayoutId);
     }
 

@@ -1,6 +1,8 @@
 package support;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBinding;
 import androidx.lifecycle.ViewModelProvider;
 import app.lean.bank.ActivityBase;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +20,7 @@ public abstract class SupportBaseActivity extends ActivityBase implements Genera
     public SavedStateHandleHolder creationExtrasHolder;
     public final Object componentLock = new Object();
 
-    public SupportBaseActivity(Function1 contentLayoutId) {
+    public SupportBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> contentLayoutId) {
         super((Function1) contentLayoutId);
     }
 

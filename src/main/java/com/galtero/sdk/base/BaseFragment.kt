@@ -64,6 +64,19 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
         dialogManager.showSimpleDialog(requireContext(), description = getString(R.string.no_internet_connection))
     }
 
+    /** [showNoInternetConnection] under the name the wallet screens call. */
+    fun showNoInternetError() = showNoInternetConnection()
+
+    fun showLoading() = showProgress(true)
+
+    fun hideLoading() = showProgress(false)
+
+    /** Closes the loading dialog and shows [message] in a plain sheet. */
+    fun showError(message: String?) {
+        hideLoading()
+        dialogManager.showSimpleDialog(requireContext(), description = message.orEmpty())
+    }
+
     /** A sheet with an icon, a title and a message, and the default OK button. */
     fun showDialogWithIcon(title: String, message: String, iconRes: Int) {
         dialogManager.showDetailDialog(

@@ -46,9 +46,9 @@ import app.wallet.upgrade.WalletUpgradeViewModel
 class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWalletTypesBinding::inflate),
     MenuProvider {
 
-    private val walletTypesViewModel: WalletTypesViewModel by activityViewModels()
+    val walletTypesViewModel: WalletTypesViewModel by activityViewModels()
     val upgradeViewModel by viewModels<WalletUpgradeViewModel>()
-    lateinit var stringResolver: WalletTypesListAdapter
+    lateinit var walletTypesListAdapter: WalletTypesListAdapter
 
     /**
      * Set once from the string helper each time the view is created.
@@ -265,7 +265,7 @@ class WalletTypesFragment : BaseFragment<FragmentWalletTypesBinding>(FragmentWal
      * The auth states are checked in order before anything else; only when none of them applies
      * does showDialog choose between the bank sheet and the PIN setup screen.
      */
-    private fun checkAuthenticationState(showDialog: Boolean) {
+    fun checkAuthenticationState(showDialog: Boolean) {
         val state = authenticationUtils.resolveState()
 
         when {
