@@ -59,11 +59,11 @@ class DialogActionCallback(
                         fieldId as ChatMigrationHistoryFragment
                         // Progress is shown before the captcha check starts.
                         fieldId.setProgressVisibility(View.VISIBLE)
-                        fieldId.phoneViewModel.value.validateWithCaptcha(
+                        fieldId.phoneViewModel.validateWithCaptcha(
                             fieldId.requireActivity(),
                             result.phoneNumber,
                             OtpVerificationPresenter.CaptchaRequestType.GENERATE_OTP,
-                            fieldId.gradleUtil
+                            fieldId.dataTransferConfig
                         )
                     }
                 }

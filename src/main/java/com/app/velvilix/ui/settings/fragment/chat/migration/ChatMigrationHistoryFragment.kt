@@ -39,7 +39,7 @@ class ChatMigrationHistoryFragment :
     BaseFragment<FragmentChatMigrateHistoryBinding>(FragmentChatMigrateHistoryBinding::inflate),
     PhoneNumberVerificationView {
 
-    private val phoneViewModel: PhoneNumberPresenter by viewModels()
+    val phoneViewModel: PhoneNumberPresenter by viewModels()
     private val migrationViewModel: ChatSocketViewModel by viewModels()
     private val otpRequestViewModel: PhoneNumberViewModel by activityViewModels()
 
