@@ -104,11 +104,11 @@ class AuthGate(
                 val title = context.getString(R.string.kyc_account_deletion)
                 val rawMessage = prefs.getSecureString("deletion_in_progress_message")
                 dialogs.showDetailDialog(
-                    activity = context,
-                    title = title,
-                    detail = rawMessage,
-                    headerImgResId = R.drawable.ic_warning,
-                    primaryColor = context.getColor(R.color.yellow_dark),
+                    context = context,
+                    titleStringResource = title,
+                    descriptionStringResource = rawMessage,
+                    titleImg = R.drawable.ic_warning,
+                    titleColor = context.getColor(R.color.yellow_dark),
                 )
             }
             is KycUnderReviewState -> {
@@ -117,23 +117,23 @@ class AuthGate(
                 // An empty stored message falls back to the default string resource.
                 val message = stored.ifEmpty { context.getString(R.string.kyc_default_message) }
                 dialogs.showSimpleDialog(
-                    activity = context,
-                    title = title,
-                    pText = message,
-                    headerImgResId = 2131231722,
+                    context = context,
+                    titleMsg = title,
+                    description = message,
+                    isTopIconVisible = 2131231722,
                 )
             }
             is KycRequiredState -> {
                 val title = context.getString(R.string.kyc_action_required)
                 val message = context.getString(R.string.kyc_description)
                 dialogs.showDetailDialog(
-                    activity = context,
-                    pButtonTitle = R.string.verify,
-                    sButtonTitle = R.string.maybe_later,
-                    title = title,
-                    detail = message,
-                    headerImgResId = R.drawable.ic_kyc,
-                    pButtonAction = DismissCallback(context, 1),
+                    context = context,
+                    extraBtnText = R.string.verify,
+                    positiveBtnText = R.string.maybe_later,
+                    titleStringResource = title,
+                    descriptionStringResource = message,
+                    titleImg = R.drawable.ic_kyc,
+                    onExtraButtonClick = DismissCallback(context, 1) as () -> Unit,
                 )
             }
             is BiometricNotSetupState -> {}
@@ -141,13 +141,13 @@ class AuthGate(
                 val title = context.getString(R.string.pin_not_set_error)
                 val message = context.getString(R.string.empty)
                 dialogs.showDetailDialog(
-                    activity = context,
-                    pButtonTitle = R.string.verify,
-                    sButtonTitle = R.string.maybe_later,
-                    title = title,
-                    detail = message,
-                    headerImgResId = R.drawable.ic_lock,
-                    pButtonAction = AudioTranscribeViewModel(context),
+                    context = context,
+                    extraBtnText = R.string.verify,
+                    positiveBtnText = R.string.maybe_later,
+                    titleStringResource = title,
+                    descriptionStringResource = message,
+                    titleImg = R.drawable.ic_lock,
+                    onExtraButtonClick = AudioTranscribeViewModel(context),
                 )
             }
             is BiometricPromptState -> {}
