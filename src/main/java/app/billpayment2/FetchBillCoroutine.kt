@@ -13,10 +13,9 @@ class FetchBillCoroutine(
      */
     suspend fun execute() {
         viewModel._fetchBillFlow.emit(Resource.LoadingResource())
-        val requestHandler = app.billpayment2.FetchBillRequestHandler()
+        val requestHandler = viewModel.FetchBillRequestHandler()
         val useCase = viewModel.fetchBillUseCase
-        val params = BillStatusQuery.BillStatusParams()
-        params.billId = billId
+        val params = BillStatusQuery.Params(billId = billId)
         useCase.execute(requestHandler, params, viewModel.aesGcmEncryption)
     }
 }
