@@ -14,5 +14,5 @@ data class AddBillPaymentRequest(
         @SerializedName("autoBillPaymentDate")
         private val autoBillPaymentDate: String? = null,
         @SerializedName("fields")
-        private val fields: MutableList<Field2> = mutableListOf()
+        private val fields: List<FieldValue> = mutableListOf()
 )
