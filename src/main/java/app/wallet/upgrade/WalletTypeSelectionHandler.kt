@@ -6,9 +6,6 @@ import com.galtero.sdk.ui.cytaTra.fragments.walletTypes.WalletTypesFragment
 import app.wallet.model.WalletTypes
 import java.util.Locale
 
-/** The click callback of a wallet types row: the chosen type and whether upgrading needs authentication first. */
-typealias WalletTypeSelectionHandler = (WalletTypes, Boolean) -> Unit
-
 /**
  * The wallet list's selection callback: the chosen wallet type and whether upgrading to it needs
  * authentication first. The wallet types screen passes onWalletTypeSelected.
