@@ -7,6 +7,7 @@ import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
 
@@ -87,6 +88,17 @@ class AutoDownloadPolicy(private val preferenceManager: SecureSettings) {
         }
     }
     
+    /**
+     * Starts the download of [message]'s media when the settings for the current network allow
+     * it; otherwise it waits for a tap.
+     */
+    fun autoDownload(message: Message) {
+        if (isAutoDownloadAllowed(message)) {
+            XmppConnectionService.xmppConnectionServiceRef?.httpConnectionManager
+                ?.createNewDownloadConnection(message)
+        }
+    }
+
     /**
      * Admin conversations bypass every setting, so this check must stay ahead of the settings
      * lookup.

@@ -112,14 +112,11 @@ abstract class ChatBaseFragment : XmppFragment() {
                 sendQuickForwardMessage(event)
             }
             is Events.TaggedParticipantClicked -> {
-                // Nothing happens while detached. The group counts as not muted when no
-                // conversation matches the JID.
+                // Nothing happens while detached.
                 chatActivity?.let {
-                    val conversation = XmppConnectionService.xmppConnectionServiceRef
-                        ?.receivedMessageManager?.find(Jid.of(event.jid))
-                    val isMutedGroup = conversation?.isMuted() ?: false
+                    val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(Jid.of(event.jid))
                     ContactUtil.openContactDialog(
-                        it, userJid = event.jid, isMutedGroup = isMutedGroup
+                        it, contact = contact
                     )
                 }
             }

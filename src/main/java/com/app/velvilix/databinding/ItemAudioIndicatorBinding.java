@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
+import com.app.velvilix.conversation.main.ui.conversation.viewholders.audioindicator.AudioAnimatorView;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 public final class ItemAudioIndicatorBinding implements ViewBinding {
@@ -17,13 +18,17 @@ public final class ItemAudioIndicatorBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final AudioAnimatorView audioAnimator;
+
+  @NonNull
   public final AvatarView avatar;
 
   @NonNull
   public final TextView userName;
 
-  private ItemAudioIndicatorBinding(@NonNull LinearLayout rootView, @NonNull AvatarView avatar, @NonNull TextView userName) {
+  private ItemAudioIndicatorBinding(@NonNull LinearLayout rootView, @NonNull AudioAnimatorView audioAnimator, @NonNull AvatarView avatar, @NonNull TextView userName) {
     this.rootView = rootView;
+    this.audioAnimator = audioAnimator;
     this.avatar = avatar;
     this.userName = userName;
   }
@@ -53,6 +58,12 @@ public final class ItemAudioIndicatorBinding implements ViewBinding {
   public static ItemAudioIndicatorBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.audioAnimator;
+      AudioAnimatorView audioAnimator = ViewBindings.findChildViewById(rootView, id);
+      if (audioAnimator == null) {
+        break missingId;
+      }
+
       id = R.id.avatar;
       AvatarView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
@@ -65,7 +76,7 @@ public final class ItemAudioIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAudioIndicatorBinding((LinearLayout) rootView, avatar, userName);
+      return new ItemAudioIndicatorBinding((LinearLayout) rootView, audioAnimator, avatar, userName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

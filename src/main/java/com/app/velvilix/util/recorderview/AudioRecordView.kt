@@ -120,6 +120,12 @@ class AudioRecordView @JvmOverloads constructor(
         }
     }
 
+    /** Ends the running recording as a release of the button would, even while locked. */
+    fun stopRecordingAudio() {
+        locked = false
+        onRelease(cancelled = false)
+    }
+
     fun setActivity(fragment: Fragment) {
         host = fragment
     }

@@ -450,13 +450,13 @@ abstract class ConversationActiveCommonFragment : ConversationCommonOperationExt
     override fun onNetworkConnectionChanged(isConnected: Boolean) {
         if (!isConnected) {
             // On losing connectivity a visible player that has a video loaded is closed and the
-            // picture in picture layout is told which video was cut off.
+            // video is handed to the YouTube app.
             val binding = youtubePlayerViewBinding ?: return
             if (binding.youtubePlayerLayout.isVisible) {
                 val youtubePlayerView = binding.youtubePlayerView
                 youtubePlayerView.currentVideoID?.let {
                     youtubePlayerView.closePlayer()
-                    activity?.let { activity -> PipLayout.onConnectionLost(activity, it) }
+                    activity?.let { activity -> PipLayout.openYoutubeVideo(activity, it) }
                 }
             }
         }

@@ -257,9 +257,11 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
 
             is Events.AutoDownloadMedia -> {
                 viewLifecycleOwner.lifecycleScope.launch(ioDispatcher) {
-                    mediaAutoDownloadHelper.autoDownload(
-                        message = event.message
-                    )
+                    getMessageByPosition(event.pos)?.let { message ->
+                        mediaAutoDownloadHelper.autoDownload(
+                            message = message
+                        )
+                    }
                 }
             }
 
@@ -621,7 +623,7 @@ abstract class ConversationCommonOperationExtendedFragment : ChatBaseFragment(),
     private fun processReactionEvent(message: Message, anchorView: View) {
         if (message.isDeleted || message.collegeMessage != null) return
         val domain = message.counterpart?.domain
-        if (domain != null && domain.contains(CommunicationUrlHolder.commGroupEndPoint, false)) return
+        if (domain != null && domain.contains(CommunicationUrlHolder.ConversationInfo.broadcastDomain, false)) return
         if (!MessageUtils.isDecryptionFailedMessage(message) &&
             (message.isMessageConsiderAsReceivedMessage() || !MessageUtils.isMessagePendingToSend(message))
         ) {
