@@ -383,6 +383,12 @@ class SecureSettings(@JvmField val context: Context) {
     fun getInt(value: Int, key: String): Int {
         return defaultPrefs.value.getInt(key, value)
     }
+
+    /**
+     * How long (ms) the app holds back the services it starts after launch: the server's
+     * serviceDelayTimeout as the app settings store it, 30 s when none is stored.
+     */
+    fun getDelayedServicesConfig(): Int = getInt(30 * 1000, "services_delay_timeout")
     private fun getLong(key: String, value: Long): Long =  defaultPrefs.value.getLong(key, value)
 
     fun getLanguage2(): LocaleManager.LocaleLanguage {

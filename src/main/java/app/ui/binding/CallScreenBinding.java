@@ -141,6 +141,12 @@ public final class CallScreenBinding implements ViewBinding {
   @NonNull
   public final TouchInterceptingFrameLayout touchFrame;
 
+  /**
+   * Shown with the call controls and hidden with them.
+   */
+  @NonNull
+  public final View controlsOverlay;
+
   public CallScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull RoundedImageView callAcceptBg, @NonNull CoordinatorBinding toolbar,
       @NonNull AppCompatImageView backButton, @NonNull AppCompatImageView globalBlurImageViewOverlay,
@@ -157,7 +163,8 @@ public final class CallScreenBinding implements ViewBinding {
       @NonNull AppCompatTextView titleText, @NonNull SingleTextBinding toolbarHolder,
       @NonNull AppCompatTextView textViewUserName, @NonNull AvatarView userAvatarImageView,
       @NonNull ConstraintLayout controlsLayout, @NonNull AppCompatTextView timerText,
-      @NonNull Chronometer chronometer, @NonNull TouchInterceptingFrameLayout touchFrame) {
+      @NonNull Chronometer chronometer, @NonNull TouchInterceptingFrameLayout touchFrame,
+      @NonNull View controlsOverlay) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.callAcceptBg = callAcceptBg;
@@ -193,6 +200,7 @@ public final class CallScreenBinding implements ViewBinding {
     this.timerText = timerText;
     this.chronometer = chronometer;
     this.touchFrame = touchFrame;
+    this.controlsOverlay = controlsOverlay;
   }
 
   @Override

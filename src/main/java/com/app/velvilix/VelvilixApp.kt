@@ -264,6 +264,24 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Whether a phone (GSM) call holds the audio. */
     fun isPhoneCallActive(): Boolean = isOnGsmCall(this)
 
+    /**
+     * Set while the services the app holds back after launch (for
+     * SecureSettings.getDelayedServicesConfig() ms) have not started. Nothing in the source sets
+     * it: the start-up that holds them back is native.
+     */
+    @JvmField
+    var delayedStartPending = false
+
+    /** Whether the services held back after launch are still waiting to start. */
+    fun isDelayedStartPending(): Boolean = delayedStartPending
+
+    /**
+     * Starts the services held back after launch; [delayMillis] is the hold-back time, and
+     * [immediately] starts them now (CallService does so once a call connects). Its body is
+     * native, like the start-up that holds them back.
+     */
+    external fun startDelayedServices(delayMillis: Int, immediately: Boolean)
+
     external fun b(eventName: String, priority: Boolean)
 
     external fun d(): PlaybackController
@@ -383,6 +401,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
         fun isCallInProgress(context: Context): Boolean = instance.isCallInProgress()
 
         fun isCallRunning(): Boolean = instance.isCallInProgress()
+
+        /**
+         * Whether the call socket may be pinged: the server set a ping interval
+         * ("socket_ping_timeout", ms); without one no ping timer runs.
+         */
+        @JvmStatic
+        fun canPingSocket(): Boolean = (instance.userSession?.getInt2(0, "socket_ping_timeout") ?: 0) > 0
 
         /** Whether both sides may share their screens at once; otherwise one share stops the other. */
         @JvmStatic

@@ -40,7 +40,6 @@ import app.call.SecureSettings as ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import app.session2.XmppSessionHolder
 import app.util4.empty
-import viewmodel.GroupEventsViewModel
 
 /**
  * Nearly every behaviour here is declared external, so its body is bound through JNI at runtime,
@@ -64,7 +63,7 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
      * application.
      */
     val mainViewModel : CallScreenPresenter by viewModels()
-    val callViewModel : GroupEventsViewModel by viewModels()
+    val callViewModel : CallScreenPresenter by viewModels()
 
     private val eventBusInstance = EventBus.getDefault()
     var alertDialog: AlertDialog? = null

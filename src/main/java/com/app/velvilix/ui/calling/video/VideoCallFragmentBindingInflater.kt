@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.CallScreenBinding
 import app.ui.binding.CoordinatorBinding
 import app.ui.binding.SingleTextBinding
+import com.app.velvilix.R
 import com.app.velvilix.util.views.avatarview.view.AvatarView
 import com.google.android.material.appbar.AppBarLayout
 import com.makeramen.roundedimageview.RoundedImageView
@@ -316,6 +317,14 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> CallScree
                     )
                 )
             )
+        val controlsOverlay = ViewBindings.findChildViewById<View>(view, R.id.controls_overlay)
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.controls_overlay
+                    )
+                )
+            )
         // Arguments are positional and must follow the CallScreenBinding constructor order.
         // root fills both the first slot and its own slot among the views.
         return CallScreenBinding(
@@ -354,6 +363,7 @@ internal object VideoCallFragmentBindingInflater : (LayoutInflater) -> CallScree
             nameText,
             timer,
             touchLayout,
+            controlsOverlay,
         )
     }
 }

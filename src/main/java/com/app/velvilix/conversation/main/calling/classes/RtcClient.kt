@@ -629,7 +629,7 @@ class RtcClient {
     }
 
     private fun getRtcConfig(): PeerConnection.RTCConfiguration {
-        val configuration = PeerConnection.RTCConfiguration(iceServers)
+        val configuration = RtcConfiguration(iceServers)
         configuration.tcpCandidatePolicy = PeerConnection.TcpCandidatePolicy.ENABLED
         configuration.bundlePolicy = PeerConnection.BundlePolicy.MAXBUNDLE
         configuration.rtcpMuxPolicy = PeerConnection.RtcpMuxPolicy.REQUIRE
