@@ -1,8 +1,10 @@
 package places;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity;
@@ -26,8 +28,8 @@ public abstract class GooglePlacePickerBaseActivity extends
 
   public SavedStateHandleHolder contextHolder;
 
-  public GooglePlacePickerBaseActivity(ActivityConfig config) {
-    super((Function1) config);
+  public GooglePlacePickerBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> inflate) {
+    super(inflate);
     // Injection happens when the context becomes available, which comes before onCreate.
     addOnContextAvailableListener(new GooglePlaceContextListener((GooglePlacePickerActivity) this));
   }

@@ -1,8 +1,10 @@
 package places;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.googleplaces.HuaweiPlacePickerActivity;
@@ -26,8 +28,8 @@ public abstract class HuaweiPlacePickerBaseActivity extends
 
   public SavedStateHandleHolder contextHolder;
 
-  public HuaweiPlacePickerBaseActivity(ActivityConfig config) {
-    super((Function1) config);
+  public HuaweiPlacePickerBaseActivity(Function1<? super LayoutInflater, ? extends ViewBinding> inflate) {
+    super(inflate);
     // Injection happens when the context becomes available, which comes before onCreate.
     addOnContextAvailableListener(new HuaweiPlaceContextListener((HuaweiPlacePickerActivity) this));
   }

@@ -26,9 +26,9 @@ class BiometricResultHandler(
         // unlocks need the other method.
         fun showLockout() {
             val msg = fragmentActivity.getString(R.string.biometric_locked)
-            authHelper.dialogManager.showSimpleDialog(fragmentActivity, message = msg)
-            authHelper.preferences.setBiometricEnabled(false)
-            authHelper.preferences.clearBiometricCipher()
+            authHelper.dialogManager.showSimpleDialog(fragmentActivity, description = msg)
+            authHelper.prefs.setBiometricEnabled(false)
+            authHelper.prefs.clearBiometricCipher()
             onFallback.invoke()
         }
         // Without a CryptoObject cipher there is nothing to decrypt with, so this is handled the
@@ -40,7 +40,7 @@ class BiometricResultHandler(
         var decrypted: String
         // The stored value is Base64 text; Base64.decode throws IllegalArgumentException on bad
         // input, outside the try below.
-        val cipherText = Base64.decode(authHelper.preferences.getSecureString("cipher_biometric_text"), Base64.DEFAULT)
+        val cipherText = Base64.decode(authHelper.prefs.getSecureString("cipher_biometric_text"), Base64.DEFAULT)
         try {
             decrypted =
                 cipher.doFinal(cipherText).toString(Charset.forName("UTF-8"))

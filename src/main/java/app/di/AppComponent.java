@@ -45,6 +45,11 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
   public final Provider<SpeakerActions> speakerManager;
 
   /**
+   * One header store for the whole application (logout clears it).
+   */
+  public final HeaderStore headerStore = new HeaderStore();
+
+  /**
    * Unscoped: the dispatchers are shared objects already.
    */
   public final Provider<CoroutineDispatcher> ioDispatcher;

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import velvilix.Loader
 import app.contactsync.ContactSyncScheduler
+import app.di.AppComponent
 import app.di.GeneratedApplication
 import app.di.NativeAppCallableWithApp
 import app.di.NativeCallable
@@ -286,6 +287,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
 
     /** The app's SecureSettings, in the call form its callers use. */
     fun getPreferenceHelper(): SecureSettings = j()
+
+    /** The application (singleton) component that GeneratedApplication builds. */
+    fun appComponent(): AppComponent = generatedComponent() as AppComponent
 
     /** A user who has not finished registration uses the app as a guest (no account to call from). */
     fun isGuestUser(): Boolean = !getPreferenceHelper().isFlagSet("user_registration_status")

@@ -54,7 +54,7 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
 
     override external fun onItemClick(position: Int, view: View)
 
-    override external fun onItemLongClick(position: Int, view: View)
+    override external fun onItemLongClick(position: Int, view: View?)
 
     override external fun prepareAlert(alertCode: Int, alertType: Int, alertText: String)
 

@@ -51,7 +51,7 @@ class HuaweiPlacePickerActivity : HuaweiPlacePickerBaseActivity(ActivityHuaweiPl
 
 	override external fun onItemClick(position: Int, view: View)
 
-	override external fun onItemLongClick(position: Int, view: View)
+	override external fun onItemLongClick(position: Int, view: View?)
 
 	override external fun prepareAlert(alertCode: Int, alertType: Int, alertText: String)
 	private external fun selectPlace(position: Int)

@@ -25,6 +25,15 @@ import kotlin.jvm.functions.Function0
 
 internal class LookupFormFragment {
 
+    companion object {
+        /**
+         * The form's submit button click; its body is not in the tree (the form fragment itself
+         * is missing).
+         */
+        @JvmStatic
+        external fun handleSubmitClick(fragment: LookupFormFragment, view: View?)
+    }
+
     /**
      * Validators and formatters add nothing to TextFieldWatcher; they pass the field, its layout
      * and the name used for it.

@@ -38,6 +38,7 @@ import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder
 import com.app.velvilix.conversation.main.calling.signal.SignalMessage
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.entities.Account
+import com.app.velvilix.conversation.main.utils.RosterSyncTaskManager
 import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
@@ -51,7 +52,6 @@ import com.app.velvilix.conversation.main.generator.MessageGenerator
 import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
-import com.app.velvilix.conversation.main.http.HttpConnectionManager
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager
@@ -118,6 +118,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     private val conversationUpdateListeners = CopyOnWriteArrayList<OnConversationUpdate>()
     private val blocklistListeners = CopyOnWriteArrayList<OnUpdateBlocklist>()
     private val rosterListeners = CopyOnWriteArrayList<OnRosterUpdate>()
+
+    /** The roster sync tasks per account. */
+    val mRosterSyncTaskManager = RosterSyncTaskManager()
 
     /**
      * Told of every change to a conversation or its messages.

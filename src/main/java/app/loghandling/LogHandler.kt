@@ -1,0 +1,8 @@
+package app.loghandling
+
+import app.logging.Logger2
+
+/**
+ * Runs an SDK instance's background tasks; built from the instance's logger.
+ */
+internal class LogHandler(private val logger: Logger2)
