@@ -20,12 +20,12 @@ class BillPaymentQuery(
     override suspend fun execute(
         params: Params?,
         encryption: AesGcmEncryption
-    ): String? {
+    ): Any? {
         /**
          * The request is required: null params or request throws before the call, while a missing
          * id falls back to "".
          */
-        return service.delegate.editBillPayment(
+        return service.delegate.editBillingAccount(
             RequestMapper.toRequest(params?.request!!, encryption),
             params?.id ?: ""
         )

@@ -19,12 +19,12 @@ class BillRequestQuery(
     override suspend fun execute(
         params: Params?,
         encryption: AesGcmEncryption
-    ): String? {
+    ): Any? {
         /**
          * A null params or null request throws NullPointerException here, before any service call;
          * only the request is encrypted.
          */
-        return service.delegate.addBillPayment(
+        return service.delegate.createBillingAccount(
             RequestMapper.toRequest(params?.request!!, encryption)
         )
 

@@ -17,11 +17,11 @@ class BillStatusQuery(
     override suspend fun execute(
         params: Params?,
         encryption: AesGcmEncryption
-    ): String? {
+    ): Any? {
         /**
          * Null params or null billId is sent as an empty string; the encryption argument is
          * unused.
          */
-        return service.delegate.getBillStatus(params?.billId ?: "")
+        return service.delegate.getAccountDetail(params?.billId ?: "")
     }
 }

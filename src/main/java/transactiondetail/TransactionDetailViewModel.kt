@@ -1,7 +1,7 @@
 package transactiondetail
 
 import app.network.format
-import Pb.BaseViewModel
+import app.lean.bank.BaseViewModel
 import transactions.TransactionDetailsResponse
 import android.os.Environment
 import androidx.work.j_2
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import okhttp3.ResponseBody
 import app.ui2.MediaFileUtils
 import app.ui2.Resource
-import app.settings.model2.ApiError
+import app.network.ApiException2
 import app.util4.simpleTagName
 import app.crypto2.AesGcmEncryption
 import java.io.File
@@ -54,7 +54,7 @@ class TransactionDetailViewModel(
             }
         }
 
-        override suspend fun a(throwable: ApiError) {
+        override suspend fun a(throwable: ApiException2) {
             // Runs the base handling before the error is published.
             super.a(throwable)
             detailEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
@@ -72,7 +72,7 @@ class TransactionDetailViewModel(
                 // for example acmewallet-transaction-invoice-1700000000000.pdf.
                 val outFile = File("$downloadDir/acmewallet-transaction-invoice-" + System.currentTimeMillis() + ".pdf")
                 // If writing fails, nothing is emitted and observers stay in the loading state.
-                if (MediaFileUtils.writeToFile(outFile, body)) {
+                if (MediaFileUtils.downloadToFile(outFile, body)) {
                     invoiceEvents.emit(Resource.SuccessResource(outFile))
                 }
             } else {
@@ -81,7 +81,7 @@ class TransactionDetailViewModel(
             }
         }
 
-        override suspend fun a(throwable: ApiError) {
+        override suspend fun a(throwable: ApiException2) {
             invoiceEvents.emit(Resource.ResourceFactory.createError(throwable.errorMessage()))
         }
     }

@@ -1,6 +1,6 @@
 package app.delegate
 
-import app.data.DataSource
+import billpayment.api.DataSource
 
 /**
  * Wraps a DataSource so the instance can be passed around as a single held reference.

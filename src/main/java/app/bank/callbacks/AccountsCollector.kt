@@ -1,6 +1,6 @@
 package app.bank.callbacks
 
-import app.ui3.showToast
+import app.util4.showToast
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet
 import app.ui2.Resource
 import kotlinx.coroutines.flow.collectLatest
@@ -18,7 +18,7 @@ class AccountsCollector(private val sheet: BankSelectionBottomSheet) {
 
                 is Resource.SuccessResource -> {
                     // A null list counts as empty.
-                    val list = resource.data.result.list ?: arrayListOf()
+                    val list = resource.data.result.banksList ?: arrayListOf()
                     // Appends rather than replaces, so a second success duplicates entries in
                     // sheet.banks.
                     sheet.banks.addAll(list)

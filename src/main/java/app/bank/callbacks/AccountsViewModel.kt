@@ -26,7 +26,7 @@ constructor(
          * before parsing.
          */
         override suspend fun b(result: Any?) {
-            val data = result as String?
+            val data = result as String
             val decrypted = aesgcmEncryption.decrypt(data).orEmpty()
             val accountsList = format(getShortClassName(data), decrypted)
                 .fromJson<BanksListResponse>(decrypted, AccountListTypeToken().type)

@@ -22,10 +22,10 @@ class BankSheetShowListener(
         val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
         // Throws if the dialog layout has no design_bottom_sheet view.
         val behavior = BottomSheetBehavior.from(bottomSheet!!)
-        behavior.J(false)
-        behavior.J = true
-        behavior.I(true)
-        behavior.K = false
+        behavior.isHideable = false
+        behavior.skipCollapsed = true
+        behavior.isFitToContents = true
+        behavior.isDraggable = false
 
         val layoutParams = bottomSheet.layoutParams
         val displayMetrics = DisplayMetrics()
@@ -36,8 +36,8 @@ class BankSheetShowListener(
         layoutParams?.height = height
         bottomSheet.layoutParams = layoutParams
 
-        behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Registered after expanding, so any later collapse is undone.
-        behavior.w(SheetCollapseCallback(behavior))
+        behavior.addBottomSheetCallback(SheetCollapseCallback(behavior))
     }
 }

@@ -23,15 +23,14 @@ class ErrorStateCollector(
                 val requireContext = fragment.requireContext()
                 val string = fragment.getString(R.string.kyc_upgrade_message_title)
                 val message = value.data.message
-                // No negative button; the user can only confirm, running EventMessageAction, or
+                // No extra button; the user can only confirm, running EventMessageAction, or
                 // cancel the dialog.
                 dialogManager.showDetailDialog(
                     requireContext,
-                    iconRes = R.drawable.ic_alert,
-                    title = string,
-                    message = message,
-                    showNegativeButton = false,
-                    onPositiveClick = EventMessageAction(fragment),
+                    titleImg = R.drawable.ic_alert,
+                    titleStringResource = string,
+                    descriptionStringResource = message,
+                    onPositiveButtonClick = EventMessageAction(fragment),
                     isCancelable = true,
                 )
             }

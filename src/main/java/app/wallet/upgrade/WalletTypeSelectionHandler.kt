@@ -36,7 +36,7 @@ fun WalletTypesFragment.onWalletTypeSelected(walletType: WalletTypes, needsUpgra
             R.drawable.ic_alert,
             string,
             string2,
-            onPositiveClick = AuthenticateAction(this),
+            onPositiveButtonClick = AuthenticateAction(this),
             isCancelable = true,
         )
         return

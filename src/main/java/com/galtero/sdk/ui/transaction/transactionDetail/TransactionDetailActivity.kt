@@ -24,7 +24,7 @@ class TransactionDetailActivity : BaseTransactionDetailActivity(ActivityTransact
      * Implemented natively, so a new intent reaching an existing instance is handled there rather
      * than by recreating the activity.
      */
-    override external fun onNewIntent(intent: Intent?)
+    override external fun onNewIntent(intent: Intent)
 
     external fun w1()
 

@@ -17,7 +17,7 @@ import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
-import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailFragment
+import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import dagger.hilt.android.AndroidEntryPoint
 import dashboard.BillAccountsAdapter
@@ -202,12 +202,13 @@ class BlrsDashboardFragment : Hilt_BlrsDashboardFragment<FragmentBlrsDashboardBi
 
         binding.tvAddNewBill.setClickHandler(this)
 
-        // Tapping a transaction navigates with its reference number as a string. The user id is
-        // read from preferences under the key "logged_in_user_id".
+        // Tapping a transaction opens its detail screen with its reference number as a string. The
+        // user id is read from preferences under the key "logged_in_user_id".
         transactionsAdapter = RecentTransactionsAdapter(
             onItemClicked = { transaction ->
-                navigate(
-                    TransactionDetailFragment.Companion.TRANSACTION_REFERENCE to transaction.referenceNumber.toString()
+                startActivity(
+                    Intent(requireContext(), TransactionDetailActivity::class.java)
+                        .putExtra("extra_transaction_id", transaction.referenceNumber.toString())
                 )
             },
             currency = preferenceManager.getStringValue("logged_in_user_id"),
