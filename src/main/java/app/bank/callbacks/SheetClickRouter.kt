@@ -3,7 +3,6 @@ package app.bank.callbacks
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.app.velvilix.conversation.main.ui.conversation.NewConversationFragment
-import com.app.velvilix.conversation.main.ui.conversation.onDisappearMessageClick
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet
 
 /**

@@ -1,6 +1,41 @@
 package com.app.velvilix.conversation.main.ui.conversation
 
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewStub
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
+import app.call.bridge.ChatUtils2
+import app.call.bridge.DialogManager
+import app.call.bridge.showDeleteMessagesDialog
+import app.keyboard.FeedbackPrompter
+import app.keyboard.hideKeyboard
+import app.ui.binding.ConversationMainBinding
+import app.ui.binding.VideoPlayerBinding
+import app.util4.simpleTagName
+import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.entities.Contact
+import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.MessageSelectionData
+import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationReactionDelegate
+import com.app.velvilix.conversation.main.ui.util.Attachment
+import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
+import com.app.velvilix.conversation.main.ui.widget.EditMessage
+import com.app.velvilix.conversation.main.xmpp.Jid
+import com.makeramen.roundedimageview.RoundedImageView
+import kotlinx.coroutines.launch
 import app.call.bridge.ChatUtils
+import com.app.velvilix.conversation.main.entities.Message
 import app.media.mp4.RecordingMergeManager
 import com.app.velvilix.conversation.main.channelarchive.ChannelArchiveTimeRepository
 import com.app.velvilix.conversation.main.ui.conversation.widget.ArchivedMemberDelegate
@@ -35,4 +70,175 @@ class ChannelFragment : Hilt_ChannelFragment() {
     lateinit var chatUtils: ChatUtils
 
     lateinit var recordingMergeManager: Lazy<RecordingMergeManager>
+    var binding: ConversationMainBinding? = null
+
+    val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
+
+    override val youtubePlayerViewBinding: VideoPlayerBinding?
+        get() = binding?.videoPlayerBinding
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ConversationMainBinding.inflate(inflater).also { binding = it }.root
+
+    override fun onBackendConnected() {}
+
+    override fun closeKeyboardAndHideViews() {
+        hideKeyboard()
+        mediaAttachmentDelegate.hideMediaAttachmentContainerView()
+    }
+
+    override fun getQuoteMediaImageView(): RoundedImageView? = replayViewDelegate.getQuoteMediaImageView()
+
+    /** After the keys are trusted (request 512), the messages held back for them are sent. */
+    override fun checkAndSendForwardMessage() {
+        conversation?.let { XmppConnectionService.xmppConnectionServiceRef?.sendUnsentMessages(it) }
+    }
+
+    /** Sends the typed text, quoting the selected reply message, and clears the input. */
+    override fun sendMessage() {
+        val conv = conversation ?: return
+        val text = getTextInput()?.text?.toString()?.trim()
+        if (text.isNullOrEmpty()) return
+        val message = Message.getNewInstanceForOutgoingMessage(conv, text, conv.nextEncryption) ?: return
+        addReplyMessage(message)
+        validateSpamAndSendMessage(message)
+        getTextInput()?.text?.clear()
+        if (isQuoteMessage) {
+            isQuoteMessage = false
+            selectedMessageForReply = null
+            replayViewDelegate.hideReplyView()
+        }
+    }
+
+    override fun startCall(
+        callType: Int,
+        userJid: String,
+        isFromDialog: Boolean,
+        mConversation: Conversation?,
+        contact: Contact?
+    ) {
+        (contact ?: XmppConnectionService.xmppConnectionServiceRef?.getContactByJid(Jid.of(userJid)))
+            ?.let { startAudioVideoCall(callType, it) }
+    }
+
+    override fun onMediaEditorActivityResultReceived(attachments: List<Attachment>) {
+        getPresenceCallbackToCommitAttachment(attachments).onPresenceSelected()
+    }
+
+    override fun toggleInputMethod(isQuote: Boolean) {
+        if (isQuote) {
+            getTextInput()?.let { FeedbackPrompter.showKeyboard(it) }
+        } else {
+            hideKeyboard()
+        }
+    }
+
+    override fun onStickerSearchButtonPressed() {
+        getSearchViewStub()?.visibility = View.VISIBLE
+    }
+
+    override fun getSearchViewStub(): ViewStub? = binding?.hintStub
+
+    override fun getTextInput(): EditMessage? = binding?.messageInput
+
+    override fun getNavController(): NavController? = view?.findNavController()
+
+    override fun getCompressingLayoutContainer(): LinearLayout = binding!!.replyLayout
+
+    override fun isEmojiContainerVisible(): Boolean = binding?.bottomFrame?.isVisible == true
+
+    override fun createAttachFileIntent(attachmentChoice: Int): Intent =
+        (if (attachmentChoice == 770) createTakePhotoIntent() else null)
+            ?: ActivityResultContracts.GetMultipleContents().createIntent(requireContext(), "*/*")
+
+    override fun checkIfUserIsBlock(): Boolean = conversation?.isBlocked == true
+
+    override fun startAudioVideoCall(callType: Int, contact: Contact) {
+        ChatUtils2.startCallWithPermissions(callType, contact, requireContext(), requireActivity(), simpleTagName())
+    }
+
+    override fun updateToolbarMenu(list: ArrayList<Message>) {
+        reactionDelegate?.updateMenu(list, false)
+    }
+
+    override fun showToolbar(list: ArrayList<Message>, reactionDelegate: ConversationReactionDelegate) {
+        activity?.let { reactionDelegate.show(it, list) }
+    }
+
+    override fun hideEmojiKeyboard() {
+        binding?.bottomFrame?.visibility = View.GONE
+    }
+
+    override fun setCallRunning(callRunning: Boolean) {
+        audioRecordDelegate.setCallRunning(callRunning)
+    }
+
+    override fun toggleFabVisibility(isVisible: Boolean) {
+        if (isVisible) binding?.fabSecondary?.show() else binding?.fabSecondary?.hide()
+    }
+
+    override fun handleReactionPopupVisibility(
+        message: Message?,
+        view: View?,
+        visibility: Int,
+        hideMessageSelection: Boolean
+    ) {
+        if (visibility != View.VISIBLE) {
+            reactionPopupWindow?.dismiss()
+            reactionPopupWindow = null
+            if (hideMessageSelection) closeSelectionLayout()
+        }
+    }
+
+    override fun quoteMessage(message: Message) {
+        selectedMessageForReply = message
+        isQuoteMessage = true
+        replayViewDelegate.showReplyView(binding?.replyStub) {
+            isQuoteMessage = false
+            selectedMessageForReply = null
+            replayViewDelegate.hideReplyView()
+        }
+        toggleInputMethod(true)
+    }
+
+    override fun launchMessageInfo(selectedMessage: Message) {
+        selectedMessageForOptionMenu = selectedMessage
+        getNavController()?.navigate(ChannelFragmentDirections.moveToMessageInfo())
+    }
+
+    override fun makeStarUnstarMessage(selectedMessages: List<Message>, checked: Boolean) {
+        lifecycleScope.launch(ioDispatcher) { saveStarUnstarMessages(selectedMessages, checked) }
+    }
+
+    override fun resendMessage(selectedMessage: Message) {
+        lifecycleScope.launch(ioDispatcher) { ResendMessageWork(selectedMessage).run() }
+    }
+
+    override fun doDeleteOperation() {
+        context?.let {
+            showDeleteMessagesDialog(
+                it,
+                ArrayList(selectedMessageList),
+                object : DialogManager.DeleteMessageDialogListener {
+                    override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) = onDeleteForEveryOne()
+                    override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) = onActionDelete(true)
+                    override fun onCancel(dialog: DialogInterface, which: Int) {}
+                    override fun onDismiss(dialog: DialogInterface) {}
+                },
+                false
+            )
+        }
+    }
+
+    override fun closeSelectionLayout() {
+        resetTheSelectionData()
+        reactionDelegate?.hideOverlay()
+        messageListAdapter?.updateSelection(MessageSelectionData(isMultiSelectRequest = true), getAdapterMessageList())
+    }
+
+    override fun openForwardListFragment(messages: ArrayList<Message>) {
+        if (messages.isEmpty()) return
+        VelvilixApp.pendingMessages = ArrayList(messages)
+        getNavController()?.navigate(ChannelFragmentDirections.moveToNewForwardListFragment())
+    }
 }

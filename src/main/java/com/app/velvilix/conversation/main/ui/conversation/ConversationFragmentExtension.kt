@@ -62,34 +62,7 @@ fun NewConversationFragment.initDisappearMessage() {
         invalidateScreenCapturePrivacy(it)
     }
     binding?.primaryButton?.let {
-        setOnDebouncedClickListener(it) {
-            // A blocked contact gets the unblock dialog instead of the picker.
-            if (AccountUtils.checkIfContactIsBlocked(
-                    AccountUtils.getUserBareJid(
-                        conversation
-                    )
-                )
-            ) {
-                showUnBlockDialog(conversation?.name.toString(), false)
-            } else {
-                // Keyboard, emoji panel and reaction popup are closed first so none of them stays
-                // over the picker screen.
-                hideKeyboard(this@initDisappearMessage)
-                hideEmojiLayout(View.GONE)
-                hideReactionPopUp()
-                val navController = findNavController()
-                val bundle = Bundle()
-                // A missing time is passed as 0, so the picker opens with "off" selected.
-                bundle.putLong(
-                    "DISAPPEAR_SELECTION",
-                    conversation?.disappearMessageTime ?: 0
-                )
-                navController.navigateIfDestinationExists(
-                    R.id.action_fragment_conversation_to_disappear_message,
-                    bundle
-                )
-            }
-        }
+        setOnDebouncedClickListener(it) { view -> onDisappearMessageClick(view) }
     }
 }
 
