@@ -16,7 +16,6 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
-import app.call.bridge.showDeleteMessagesDialog
 import app.keyboard.FeedbackPrompter
 import app.keyboard.hideKeyboard
 import app.ui.binding.ConversationMainBinding
@@ -216,7 +215,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
 
     override fun doDeleteOperation() {
         context?.let {
-            showDeleteMessagesDialog(
+            ChatUtils2.showDeleteMessagesDialog(
                 it,
                 ArrayList(selectedMessageList),
                 object : DialogManager.DeleteMessageDialogListener {

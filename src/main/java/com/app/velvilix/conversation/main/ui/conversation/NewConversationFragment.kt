@@ -17,7 +17,6 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
-import app.call.bridge.showDeleteMessagesDialog
 import app.keyboard.FeedbackPrompter
 import app.keyboard.hideKeyboard
 import app.media5.navigateIfDestinationExists
@@ -226,7 +225,7 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
 
     override fun doDeleteOperation() {
         context?.let {
-            showDeleteMessagesDialog(
+            ChatUtils2.showDeleteMessagesDialog(
                 it,
                 ArrayList(selectedMessageList),
                 object : DialogManager.DeleteMessageDialogListener {

@@ -6,6 +6,6 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 internal class ResendMessageWork(private val message: Message) {
   suspend fun run() {
     // Does nothing when no service reference is set.
-    XmppConnectionService.xmppConnectionServiceRef?.resendFailedMessages(message)
+    XmppConnectionService.xmppConnectionServiceRef?.receivedMessageManager?.resendFailedMessages(message)
   }
 }

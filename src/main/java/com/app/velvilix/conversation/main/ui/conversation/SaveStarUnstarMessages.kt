@@ -16,8 +16,8 @@ suspend fun ChannelFragment.saveStarUnstarMessages(
     MessageDataBaseManager.updateStarMessage(starMessages, checked)
     conversationOperationViewModel.starUnStarMessagesFlow.emit(
         StarMessageOperation(
-            isStarred = checked,
-            starredMessagesList = starMessages
+            starred = checked,
+            messages = starMessages
         )
     )
 }

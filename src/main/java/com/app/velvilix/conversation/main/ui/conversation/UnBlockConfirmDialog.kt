@@ -35,7 +35,9 @@ class UnBlockConfirmDialog(
                     // empty, so typed text keeps its own controls.
                     if (it.isEmpty()) {
                         fragment.binding?.dialogStub?.let { it1 ->
-                            fragment.audioRecordDelegate.showAudioRecordingView(it1,  fragment.audioController)
+                            fragment.getAudioController()?.let { controller ->
+                                fragment.audioRecordDelegate.showAudioRecordingView(it1, controller)
+                            }
                         }
 
                     }
