@@ -69,6 +69,7 @@ class ChannelFragment : Hilt_ChannelFragment() {
     lateinit var chatUtils: ChatUtils
 
     lateinit var recordingMergeManager: Lazy<RecordingMergeManager>
+
     var binding: ConversationMainBinding? = null
 
     val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
@@ -201,7 +202,6 @@ class ChannelFragment : Hilt_ChannelFragment() {
     }
 
     override fun launchMessageInfo(selectedMessage: Message) {
-        selectedMessageForOptionMenu = selectedMessage
         getNavController()?.navigate(ChannelFragmentDirections.moveToMessageInfo())
     }
 

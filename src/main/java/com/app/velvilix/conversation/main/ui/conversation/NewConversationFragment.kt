@@ -211,7 +211,6 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     }
 
     override fun launchMessageInfo(selectedMessage: Message) {
-        selectedMessageForOptionMenu = selectedMessage
         getNavController()?.navigate(NewConversationFragmentDirections.moveToMessageInfo())
     }
 
