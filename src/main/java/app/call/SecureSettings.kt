@@ -279,6 +279,10 @@ class SecureSettings(@JvmField val context: Context) {
 
     fun getBooleanOr(key: String, orElse: Boolean) = defaultPrefs.value.getBoolean(key, orElse)
 
+    /** The chat server link is ready for this user; the channel list then introduces the chat bot. */
+    val isXmppConnectionReady: Boolean
+        get() = getBooleanOr(XMPP_CONNECTION_READY, false)
+
     val isHdVideoCallEnabled: Boolean
         get() = isFlagEnabled(WEBRTC_HD_VIDEO_CALL)
                 && isFlagEnabled(IS_HD_VIDEO_CALL_ENABLED)
@@ -481,6 +485,7 @@ class SecureSettings(@JvmField val context: Context) {
         const val KEY_VELVILIX_PAY_AUTH_CODE = "velvilix_pay_auth_code"
         const val KEY_VELVILIX_PAY_CLIENT_ST = "velvilix_pay_client_st"
         const val ENABLE_CHAT_BOT = "chat_bot_enable"
+        const val XMPP_CONNECTION_READY = "xmpp_connection_ready"
         const val GOOGLE_LOGGED_IN_ACCOUNT = "google_logged_in_account"
         const val IS_FIRST_INSTALLED = "is_first_installed"
         const val USER_ID = "userId"

@@ -10,6 +10,6 @@ internal class EmitItemsCoroutine(
      * emit suspends until collectors of documentsFlow take the result.
      */
     suspend fun invoke() {
-        viewModel.documentsFlow.emit(itemSource.result)
+        viewModel.documentsFlow.emit(itemSource.getResult())
     }
 }

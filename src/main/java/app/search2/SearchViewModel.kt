@@ -1,6 +1,5 @@
 package app.search2
 
-import Uw.v0_2
 import app.api.ApiCallback
 import app.api.ApiError
 import app.call.SecureSettings
@@ -22,6 +21,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import javax.inject.Inject
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
     @Inject
     lateinit var flowCollector: PagedSearchUseCase
     @Inject
-    lateinit var messagesItemObserver: v0_2
+    lateinit var messagesItemObserver: Job
 
     /**
      * Each result flow replays its last value to new collectors and drops older values instead of
@@ -194,24 +194,9 @@ class SearchViewModel : BaseViewModel<SearchAllView>() {
         override fun onApiSuccess(allMessagesResponse: ChannelSearchResponse?) {
             // A null response or a false status emits nothing and does not call refreshList.
             if (allMessagesResponse?.status == true) {
+                // The page of channels found goes to documentsFlow.
                 viewModelScope.launch {
-                    val list = mutableListOf<MessageInfo>()
-                    // Every item gets the response's totalRows as totalSearchCount, not its own
-                    // position.
-                    allMessagesResponse?.list?.forEach { item ->
-                        MessageInfo(
-                            item.text,
-                            0,
-                            MessageType.PUBLIC_GROUP_CHANNEL,
-                            item,
-                            allMessagesResponse.account,
-                            totalSearchCount = allMessagesResponse.totalRows
-                        ).let {
-                            list.add(it)
-                        }
-
-                    }
-                    messagesFlow.tryEmit(list)
+                    EmitItemsCoroutine(this@SearchViewModel, allMessagesResponse).invoke()
                 }
             }
         }

@@ -7,8 +7,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.withResumed
 import androidx.recyclerview.widget.LinearLayoutManager
-import backup.BackupRestoreEvent
-import backup.RestoreEvent
+import events.BackupRestoreEvent
+import events.RestoreEvent
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Blockable
 import com.app.velvilix.conversation.main.entities.Conversation

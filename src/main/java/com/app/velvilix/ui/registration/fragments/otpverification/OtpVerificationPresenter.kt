@@ -1,6 +1,8 @@
 package com.app.velvilix.ui.registration.fragments.otpverification
 
+import android.app.Activity
 import app.call.DeviceInfo2
+import app.call.GradleUtil
 import app.captcha.CaptchaResult
 import app.safety.SafetyServiceFailureType
 import com.app.velvilix.base.BaseViewModel
@@ -23,6 +25,26 @@ abstract class OtpVerificationPresenter<V>(
         GENERATE_OTP,
         RESEND_OTP,
         OTP_ON_CALL
+    }
+
+    /**
+     * Makes the captcha check of an OTP request for [phoneNumber] on [activity]; the outcome comes
+     * back through [onCaptchaSuccess] or [onCaptchaFailure] with [requestType]. This build holds no
+     * captcha service (reCAPTCHA is a stand-in here), so the check fails at its reCAPTCHA step and
+     * the screens go on as they do for a failed check.
+     */
+    fun validateWithCaptcha(
+        activity: Activity,
+        phoneNumber: String,
+        requestType: CaptchaRequestType,
+        gradleUtil: GradleUtil
+    ) {
+        onCaptchaFailure(
+            requestType,
+            phoneNumber,
+            IllegalStateException("No captcha service"),
+            SafetyServiceFailureType.RECAPTCHA
+        )
     }
 
     abstract fun onCaptchaSuccess(

@@ -33,6 +33,18 @@ class PhoneNumberPresenter(
 
     private val gson = Gson()
 
+    /** The outcome of checking an entered phone number. */
+    sealed class PhoneValidationResult {
+        /** The number is not valid; [errorMessageResId] says why. */
+        class InvalidPhoneResult(val errorMessageResId: Int) : PhoneValidationResult()
+
+        /** The number, with its country code, is the one this device already holds. */
+        class SamePhoneResult(val phoneNumber: String) : PhoneValidationResult()
+
+        /** A valid number with its country code. */
+        class ValidPhoneResult(val phoneNumber: String) : PhoneValidationResult()
+    }
+
     /**
      * Requests an OTP for the number, carrying the captcha token; the request goes out encrypted
      * and progress stays shown until the answer arrives.
