@@ -19,4 +19,6 @@ sealed class InviteLinkState {
     data class FetchGroupInfoToastFailedState(val message: Int = R.string.error_connection_issue, val jid: Jid, val showToast: Boolean) : InviteLinkState()
     data class InvalidLinkFailedState(val isFromChannel: Boolean) : InviteLinkState()
     data class RemovedByAdminFailedState(val isFromChannel: Boolean) : InviteLinkState()
+    /** The chat to open straight away; its conversation is the app's current conversation then. */
+    data class DirectChatNavigateState(val jid: Jid) : InviteLinkState()
 }

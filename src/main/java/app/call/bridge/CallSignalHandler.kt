@@ -231,7 +231,7 @@ class CallSignalHandler(
                                     UIHelper.getDateTimeFromMillis(System.currentTimeMillis())
                             }
                         }
-                        VelvilixApp.getInstance().callResources.prepare()
+                        VelvilixAudioManager.getInstance(VelvilixApp.getInstance()).stopRingBackTone()
                         IncomingSignalHandler.resetAudioSession()
                         val callService = CallService.getInstance()
                         callService.stopTimer(toNumber)

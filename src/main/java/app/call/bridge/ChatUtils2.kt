@@ -89,7 +89,7 @@ import app.util4.empty
 import app.util4.removeWhitespace
 import sb0.VibrationUtils as Haptics
 import com.app.velvilix.conversation.main.utils.ReverseGeoPointInfo
-import handlers.ContextAction
+import transaction.NativeSupplier as ContextAction
 import app.network.IntegrityOnNetworkChange
 import app.network.IntegrityStatus as IntegrityState
 import app.network.NetworkConnectivityFlow
@@ -125,6 +125,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.internal.managers.ViewComponentManager
 import io.socket.client.IO
 import com.google.android.play.core.integrity.IntegrityManagerFactory
+import com.google.android.play.core.integrity.StandardIntegrityManager.PrepareIntegrityTokenRequest
 import storage.AppDirectories
 
 object ChatUtils2 {
@@ -184,7 +185,7 @@ fun openWebPage(
             putExtra("url", titleId?.let { context.getString(it) } ?: urlToOpen)
             putExtra("text", token)
             putExtra("add_auth_token", isAddAuthToken)
-            putExtra("default_nav_host_key", com.app.velvilix.R.navigation.main_navigation)
+            putExtra("default_nav_host_key", com.app.velvilix.R.id.main_navigation)
         }
         context.startActivity(intent)
     } else {
@@ -381,7 +382,7 @@ fun applyServerConfig(
     val settings = response.appRelease
     if (settings != null && !activity.isFinishing) {
         if (settings.isEnabled == true) {
-            AppUpdateDialogManager(settings.message ?: "", AppUpdateAction(activity, huaweiPushManager), settings.isForceUpdate ?: false).show(supportFragmentManager, String.empty())
+            AppUpdateDialogManager(settings.message ?: "", HuaweiPushHolder(activity, huaweiPushManager), settings.isForceUpdate ?: false).show(supportFragmentManager, String.empty())
         }
     }
     val mobileMaintenance = response.maintenanceWindow
@@ -446,7 +447,8 @@ fun applyServerConfig(
                 // Shared integrity component, created once from the application context
                 durableIntentType.standardIntegrityManager =
                     IntegrityManagerFactory.createStandard(integrityContext.applicationContext ?: integrityContext)
-                durableIntentType.prepareIntegrityTokenRequest = vn.w_2()
+                durableIntentType.prepareIntegrityTokenRequest =
+                    PrepareIntegrityTokenRequest.builder().setCloudProjectNumber(978100449858L).build()
                 durableIntentType.checkJob?.let { scope ->
                     // Each change of the network state (once connected) runs the check again.
                     NetworkConnectivityFlow(durableIntentType.context).connectivityFlow()
@@ -783,7 +785,7 @@ fun showRetryDialog(context: Context, dialogManager: DialogManager, message: Int
     val title = context.getString(R.string.timeout_error)
     val description = context.getString(R.string.timeout_error_description)
 
-    dialogManager.showImageDialog(context, R.attr.colorBlackWhiteOpp, message, title, description, ContextAction(context, 1))
+    dialogManager.showImageDialog(context, R.attr.colorBlackWhiteOpp, message, title, description) { ContextAction(context, 1).invoke() }
 }
 
 fun sendAiChatAction(

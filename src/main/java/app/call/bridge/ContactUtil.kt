@@ -13,10 +13,11 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.log.Logger2
-import app.pinlock.showPinLock
+import app.pin.DialogHelper
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
+import com.app.velvilix.conversation.main.calling.constants.Constant as AppConstants
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
@@ -348,16 +349,7 @@ object ContactUtil {
 		// Only an explicit true triggers the pin lock; a null value behaves like false.
 		if (pinLock == true) {
 			// the dialog is only shown once the pin lock has been passed
-			val onPinResult: (Boolean) -> Unit = { unlocked ->
-				if (unlocked) {
-					block()
-				} else if (finishOnDismiss) {
-					// The host activity is finished when the pin lock fails only if the caller
-					// asked for finishOnDismiss.
-					activity.finish()
-				}
-			}
-			showPinLock(onPinResult, activity, activity.supportFragmentManager)
+			DialogHelper.showPinHideChatDialog(PinVerifyCallback(block, finishOnDismiss, activity), activity, activity.supportFragmentManager)
 		} else {
 			block()
 		}

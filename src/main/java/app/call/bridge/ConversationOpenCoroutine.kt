@@ -14,7 +14,7 @@ fun HuaweiPushViewModel.conversationOpenCoroutine(conversation: Conversation?) {
             // Navigation is emitted on the main dispatcher, while the current conversation is set
             // before it.
             viewModelScope.launch(mainDispatcher) {
-                eventFlow.emit(InviteLinkState.DirectChatNavigateState(conversation))
+                eventFlow.emit(InviteLinkState.DirectChatNavigateState(conversation.jid))
             }
         } ?: eventFlow.emit(InviteLinkState.MaxLimitReachedState(true))
     }

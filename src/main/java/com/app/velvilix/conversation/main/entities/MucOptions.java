@@ -1,11 +1,15 @@
 package com.app.velvilix.conversation.main.entities;
 
+import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent;
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager;
 import com.app.velvilix.conversation.main.xmpp.Jid;
 import com.app.velvilix.conversation.main.xmpp.chatstate.ChatState;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The state of a group or channel conversation: its subject, its members and the own member.
@@ -127,6 +131,46 @@ public class MucOptions {
             }
         }
         return members;
+    }
+
+    /**
+     * Brings the group's rows in the member table in line with the room's members [jids] (the
+     * occupants the server reported): a member not stored yet gets a row with its affiliation in
+     * this room, a stored member no longer in the room loses its row. When the stored members
+     * changed, a GroupMemberUpdateEvent for the room is posted, unless the caller has posted one
+     * already. Returns the room's members (getMembers()).
+     */
+    public List<Jid> getAndUpdateGroupMembersInDb(List<Jid> jids, boolean isUpdateGroupEventAlreadySent) {
+        String groupJid = ConversationJidUtils.jidString(conversation);
+        List<String> stored = GroupMembersDataBaseManager.INSTANCE.getMemberJidListForGroup(groupJid);
+        List<String> current = new ArrayList<>();
+        boolean changed = false;
+        for (Jid jid : jids) {
+            String memberJid = jid.asBareJid().toString();
+            current.add(memberJid);
+            if (!stored.contains(memberJid)) {
+                String affiliation = Affiliation.MEMBER.name().toLowerCase(Locale.ROOT);
+                for (User user : getUsers()) {
+                    if (user.realJid != null && jid.asBareJid().equals(user.realJid.asBareJid())) {
+                        affiliation = user.affiliation.name().toLowerCase(Locale.ROOT);
+                        break;
+                    }
+                }
+                GroupMembersDataBaseManager.INSTANCE.addGroupMemberDetails(
+                        new GroupMembers(conversation.getUuid(), groupJid, memberJid, null, affiliation, null));
+                changed = true;
+            }
+        }
+        for (String memberJid : stored) {
+            if (memberJid != null && !current.contains(memberJid)) {
+                GroupMembersDataBaseManager.INSTANCE.deleteMemberByJId(groupJid, memberJid);
+                changed = true;
+            }
+        }
+        if (changed && !isUpdateGroupEventAlreadySent) {
+            EventBus.getDefault().post(new GroupMemberUpdateEvent(conversation.getJid(), false));
+        }
+        return getMembers();
     }
 
     /**

@@ -200,7 +200,7 @@ abstract class BaseDatabaseBackend(
             db.setTransactionSuccessful()
             // The event is tracked only when every step above succeeded; an exception skips it,
             // and the transaction then ends uncommitted.
-            VelvilixApp.instance.events.trackEvent("hidden_contact_list")
+            VelvilixApp.instance.b("hidden_contact_list", false)
         } catch (e: Exception) {
             Logger2.error(db.simpleTagName(), "Failed Hidden Contacts related migration: ${e.localizedMessage}")
         }finally {

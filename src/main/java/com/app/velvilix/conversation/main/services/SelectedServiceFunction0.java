@@ -27,7 +27,7 @@ public final class SelectedServiceFunction0 implements Function0 {
          default:
             {
                // reading the field makes sure ContactSyncService is initialized
-               int syncState = ContactSyncService.syncState;
+               int syncState = ContactSyncService.instanceCount;
                // A new builder is returned on each invoke(), so any caching has to happen in the
                // caller.
                return new MessageJsonBuilder();

@@ -51,7 +51,6 @@ import com.app.velvilix.conversation.main.generator.MessageGenerator
 import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
 import com.app.velvilix.conversation.main.hash.FileHashRepository
-import com.app.velvilix.conversation.main.http.HttpConnectionManager
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager

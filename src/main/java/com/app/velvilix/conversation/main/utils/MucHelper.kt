@@ -694,7 +694,6 @@ fun leaveMuc(conversation: Conversation, now: Boolean, receivedMessageManager: R
     if (account.status == Account.State.ONLINE || now) {
         receivedMessageManager.sendPresencePacket(conversation.account, receivedMessageManager.presenceGenerator.leave(conversation.mucOptions))
         conversation.mucOptions.setOffline()
-        conversation.bookmark?.let { it.conversation = null }
         Logger2.info(TAG, "${conversation.account.displayName()}: leaving muc ${conversation.jid}")
     } else {
         synchronized(account.pendingConferenceLeaves) { account.pendingConferenceLeaves.add(conversation) }

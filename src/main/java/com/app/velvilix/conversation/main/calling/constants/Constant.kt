@@ -313,6 +313,7 @@ object Constant {
     const val BROADCAST_CALL_MSG_UPDATE_ACTION = "call_msg_broadcast"
     const val BROADCAST_LANGUAGE_UPDATE = "language_update"
     const val BROADCAST_DARK_MODE_UI_UPDATE = "dark_mode_ui_update"
+    const val BROADCAST_LISTENER_HIDE_BOTTOM_CONTACT_DIALOG = "hide_bottom_contact_dialog"
 
     const val ARCHIVE_UUID = "137bc769-421-23df-82e0-f9c4f382c7"
     const val CONF_CALL_FROM_LOGS = "CONF_CALL_FROM_LOGS"
