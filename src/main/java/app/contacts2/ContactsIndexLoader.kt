@@ -29,8 +29,8 @@ class ContactsIndexLoader(
         // The result is cast to java.util.ArrayList, so any other list type returned here throws
         // ClassCastException.
         return loader.loadContactPage(
-            account = account,
-            skipIndex = skipIndex,
+            kind = account,
+            loadMore = skipIndex,
             query = ""
         ) as java.util.ArrayList<ContactItem>
     }

@@ -19,12 +19,12 @@ class ContactsLoader(
     private val onComplete: () -> Unit,
 ) {
     suspend fun load() {
-        val lifecycleScope = fragment.lifecycleScope
-        val contactItems = fragment.contactsRepository.loadContactsAsync(
-            lifecycleScope,
-            fragment.getContactListKind(),
-            SectionIndexCallback(fragment)
-        )
+        val contactItems = ContactsIndexLoader(
+            SectionIndexCallback(fragment),
+            false,
+            fragment.getContactsBinding(),
+            fragment.contactsState
+        ).load()
 
         // When no permission row is requested, a lone EMPTY_CONTACT placeholder is dropped so the
         // CONTACT_PERMISSION row ends up as the only leading item instead of sitting above a
@@ -33,7 +33,7 @@ class ContactsLoader(
             if (contactItems.size == 1 && contactItems[0].contactType == ContactItemType.EMPTY_CONTACT.ordinal) {
                 contactItems.clear()
             }
-            contactItems.add(0, fragment.contactsRepository.createEmptyItem(ContactItemType.CONTACT_PERMISSION.ordinal))
+            contactItems.add(0, fragment.contactsState.createEmptyItem(ContactItemType.CONTACT_PERMISSION.ordinal))
         }
         val onComplete = onComplete
         // An empty adapter (itemCount 0) gets the list set directly, since there is nothing to
@@ -46,7 +46,7 @@ class ContactsLoader(
                 onComplete()
             }
         } else {
-            val items = fragment.adapter?.items
+            val items = fragment.adapter?.getItems()
             if (items != null) {
                 val callback = ContactDiffCallback(items, contactItems)
                 // The diff is calculated on the calling dispatcher and only the result is applied
@@ -78,11 +78,20 @@ class ContactsLoader(
             }
         }
 
-        // Lists of 50 or more items start a further job on the IO dispatcher, kept in mLoadjob.
+        // Lists of 50 or more items start a further job on the IO dispatcher, kept in loadJob.
         if (contactItems.size >= 50) {
-            fragment.mLoadjob = fragment.lifecycleScope.launch(fragment.ioDispatcher) {
+            fragment.loadJob = fragment.lifecycleScope.launch(fragment.ioDispatcher) {
                 ConfigurationChangeHandler(fragment)
             }
         }
+    }
+}
+
+/**
+ * Receives the letter index map of the loaded contacts and hands it to the fragment's adapter.
+ */
+class SectionIndexCallback(private val fragment: BaseContactsFragment<*, *>) : (Map<String, Int>) -> Unit {
+    override fun invoke(map: Map<String, Int>) {
+        fragment.adapter?.letterIndex = HashMap(map)
     }
 }

@@ -22,7 +22,7 @@ public final class UnblockContactAction implements Function0 {
     @Override
     public final Object invoke() {
         // A contact without a jid is skipped without error.
-        Jid jId = this.holder.jIdObject;
+        Jid jId = this.holder.getJIdObject();
         if (jId != null) {
             // Null check on the view model
             this.fragment.getContactsViewModel().getClass();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.app.velvilix.ui.indepedent.fragment.IndependentContactsFragment;
 
-import host.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class BackPressListener implements View.OnClickListener {
 
@@ -18,7 +18,7 @@ public final class BackPressListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The fragment may be detached, so getActivity() can return null; the click then does
         // nothing.
-        HostActivity hostActivity = this.fragment.getActivity();
+        FragmentActivity hostActivity = this.fragment.getActivity();
         if (hostActivity != null) {
             hostActivity.onBackPressed();
         }

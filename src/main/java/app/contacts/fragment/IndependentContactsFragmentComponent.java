@@ -6,5 +6,5 @@ public interface IndependentContactsFragmentComponent {
     /**
      * Single callback that receives the IndependentContactsFragment and returns nothing.
      */
-    void onFragmentAttached(IndependentContactsFragment fragment);
+    void injectIndependentContactsFragment(IndependentContactsFragment fragment);
 }

@@ -50,7 +50,7 @@ open class ContactAdapter(
     var contactEligibilityFilter: ContactEligibilityFilter? = null
     var conversationModeFilter: ConversationModeFilter? = null
     var contacts: ArrayList<ContactItem> = arrayListOf()
-    private var query: String
+    var query: String
 
     init {
         String.ignoreStringCompanion()
@@ -59,6 +59,9 @@ open class ContactAdapter(
 
     override val sectionMap: HashMap<String, Int>?
         get() = letterIndex
+
+    /** True while a search query filters the shown rows. */
+    fun isFilterInPlace(): Boolean = query.isNotEmpty()
 
     fun setContacts(contacts: List<ContactItem>) {
         this.contacts = contacts as ArrayList<ContactItem>

@@ -13,7 +13,7 @@ class SectionedContactAdapter(
         contactActionListener: ContactActionListener?,
         refreshListener: RefreshListener?,
         toggleListener: ToggleListener?,
-        indexType: ((ContactItem) -> Unit)?
+        indexType: ((Any) -> Unit)?
 ) : ContactAdapter(onItemClickListener, contactActionListener, refreshListener, toggleListener, indexType) {
     /**
      * Headers are inserted before the base class applies the diff, so the new list it receives

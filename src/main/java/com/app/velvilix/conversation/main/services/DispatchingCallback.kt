@@ -28,8 +28,8 @@ class DispatchingCallback(
                 val fragment =
                     capture as IndependentContactsFragment
                 // The binding may be null, in which case only the query reset below runs.
-                val binding: FragmentIndependentContactsBinding? = fragment.getViewDataBinding()
-                binding?.let { it.searchBar.editTextSearch.text?.clear() }
+                val binding: FragmentIndependentContactsBinding? = fragment.viewDataBinding
+                binding?.let { it.searchBar.searchField.text?.clear() }
 
                 // The query is reset to empty even if the text field could not be cleared.
                 fragment.setSearchQuery("")

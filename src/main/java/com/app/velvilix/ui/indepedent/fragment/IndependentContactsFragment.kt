@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
-import app.chat.callbacks.ContactActionListener
-import adapter.ContactsListAdapter
+import app.avatar.ResumeClickListener
+import app.contacts2.ContactListKind
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
@@ -15,35 +15,25 @@ import com.app.velvilix.conversation.main.ui.interfaces.OnConversationSelected
 import com.app.velvilix.databinding.FragmentIndependentContactsBinding
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.contacts2.ContactsAdapterBase
-import contacts.BackPressedCallback
-import contacts.CancelSearchListener
-import contacts.ContactsCoroutine
-import contacts.IndependentContactsViewModel
+import app.contacts.fragment.ActionClickListener
+import app.contacts.fragment.BackPressListener
+import app.contacts.fragment.BackPressedCallback
+import app.contacts.fragment.IndependentFragmentBase as IndependentContactsViewModel
 import app.contacts.fragment.SearchTextWatcher
 import app.contacts.fragment.ToolbarMenuListener
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import util.setClickAction
+import app.media5.ClickBinder
 import app.util4.bindCancelOnFocus
 
 @AndroidEntryPoint
-class IndependentContactsFragment : app.contacts.fragment.IndependentFragmentBase<FragmentIndependentContactsBinding>(FragmentIndependentContactsBinding::inflate) {
+class IndependentContactsFragment : Hilt_IndependentContactsFragment<FragmentIndependentContactsBinding, IndependentContactsViewModel>(FragmentIndependentContactsBinding::inflate) {
 
     companion object {
         const val VERSION = 0
     }
 
     val viewModel: IndependentContactsViewModel by viewModels()
-
-    override val adapter2 by lazy {
-        IndependentContactsAdapter(requireContext()) { position, contact, isLongClick ->
-            if (!isLongClick) {
-                // Long clicks are ignored; only a plain tap opens the contact.
-                onConversationSelected(contact)
-            }
-        }
-    }
 
     var permanentContactMenuItem: MenuItem? = null
 
@@ -58,37 +48,40 @@ class IndependentContactsFragment : app.contacts.fragment.IndependentFragmentBas
         // hidden by default.
         permanentContactMenu=arguments?.getBoolean("permanent_contact_menu_boolean_key",false) ?:false
         // Passing the adapter its own current items refreshes the list when the view is rebuilt.
-        adapter?.let { it.updateItems(it.items) }
-        getViewDataBinding()?.apply {
+        adapter?.let { it.setItems(it.getItems()) }
+        viewDataBinding?.apply {
             searchBar.apply {
-                editTextSearch.setFocusableInTouchMode(true /* focusable */)
-                editTextSearch.bindCancelOnFocus(tvCancel)
-                editTextSearch.addTextChangedListener(SearchTextWatcher(this@IndependentContactsFragment))
-                voiceButton.setOnClickListener(ContactActionListener(this@IndependentContactsFragment, 1))
-                imageViewClearText.setClickAction(DispatchingCallback(this@IndependentContactsFragment, 1))
-                tvCancel.setOnClickListener(CancelSearchListener(this@IndependentContactsFragment, 0))
+                searchField.setFocusableInTouchMode(true /* focusable */)
+                searchField.bindCancelOnFocus(label)
+                searchField.addTextChangedListener(SearchTextWatcher(this@IndependentContactsFragment))
+                voiceButton.setOnClickListener(ResumeClickListener(this@IndependentContactsFragment, 1))
+                ClickBinder.setClickAction(clearButton) { DispatchingCallback(this@IndependentContactsFragment, 1)(it) }
+                label.setOnClickListener(ActionClickListener(this@IndependentContactsFragment, 0))
             }
         }
     }
 
 
-    override fun getContactAdapter(): ContactsAdapterBase {
+    override fun getContactsBinding(): ContactListKind =
+        if (arguments?.getBoolean("velvilix_contact_boolean_key", false) == true) ContactListKind.VELVILIX_CONTACTS else ContactListKind.NON_VELVILIX_CONTACTS
+
+    override fun getContactsViewModel(): IndependentContactsViewModel {
         return viewModel
     }
 
     override fun getRecyclerView(): AlphaScrollRecyclerView? {
-        return getViewDataBinding()?.recyclerView
+        return viewDataBinding?.recyclerView
     }
 
-    override fun getShimmer(): ShimmerFrameLayout? {
-        return getViewDataBinding()?.shimmer?.second
+    override fun getShimmerLayout(): ShimmerFrameLayout? {
+        return viewDataBinding?.shimmer?.second
     }
 
     /**
      * The database check is a suspend call, so it runs in lifecycleScope and is cancelled if the
      * fragment is destroyed first.
      */
-    override fun onVisibilityChanged(isShimmerVisible: Boolean) {
+    override fun onPermanentContactUpdated(isShimmerVisible: Boolean) {
         lifecycleScope.launch {
             val checkIfNonVelvilixPermanentContactExists =
                 PhoneContactsDataBaseManager.checkIfNonVelvilixPermanentContactExists()
@@ -105,27 +98,27 @@ class IndependentContactsFragment : app.contacts.fragment.IndependentFragmentBas
         }
     }
 
-    override fun initToolbar() {
-        getViewDataBinding()?.toolbarBinding?.apply {
+    override fun initViews() {
+        viewDataBinding?.toolbarBinding?.apply {
             // The title falls back to the select-contact string when the caller gives no heading.
-            titleView.text = arguments?.getString("heading", getString(R.string.select_contact))
+            titleView?.text = arguments?.getString("heading", getString(R.string.select_contact))
             val toolbar = this.toolbar
             toolbar.inflateMenu(R.menu.toolbar_contact_picker)
             permanentContactMenuItem =
                 toolbar.menu.findItem(R.id.add_permanent_nonCommera_contact_menu)
-            toolbar.setNavigationOnClickListener(ToolbarMenuListener(this@IndependentContactsFragment))
+            toolbar.setNavigationOnClickListener(BackPressListener(this@IndependentContactsFragment))
             toolbar.setOnMenuItemClickListener(
-                ContactsCoroutine(this@IndependentContactsFragment, toolbar)
+                ToolbarMenuListener(this@IndependentContactsFragment, toolbar)
             )
         }
 
 
     }
 
-    override fun onConversationSelected(contact: Conversation) {
+    override fun openConversation(contact: Conversation) {
         // The navigation happens first, then the host activity is told about the selection, but
         // only if it implements OnConversationSelected.
-        getViewDataBinding()?.root?.let { Navigation.findNavController(it).navigate(2131429418, null, null, null) }
+        viewDataBinding?.root?.let { Navigation.findNavController(it).navigate(2131429418, null, null, null) }
         if (activity is OnConversationSelected) {
             (activity as OnConversationSelected).onConversationSelected(contact)
         }
@@ -136,10 +129,10 @@ class IndependentContactsFragment : app.contacts.fragment.IndependentFragmentBas
         // The query is stored first so the recycler view and the adapter filter both read the same
         // value.
         searchQuery=query
-        getViewDataBinding()?.recyclerView.updateSearchQuery(searchQuery)
+        viewDataBinding?.recyclerView?.updateItemDecorator(searchQuery)
         // filter adapter with query string
         adapter?.apply {
-            ContactsListAdapter.ContactFilter(this).filter(searchQuery)
+            filter.filter(searchQuery)
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
-import com.app.velvilix.base.NewBaseFragment
+import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.PermanentContactSaveEvent
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
@@ -46,18 +46,21 @@ import app.contacts.model.ContactAdapter
 import app.contacts.model.ContactItemType
 import app.contacts.model.SectionedContactAdapter
 import app.contactsync.ContactItem
-import contacts.BaseContactsViewModel
-import contacts.ContactsBinding
-import contacts.ContactsState
+import app.contacts2.ContactsAdapterBase
+import app.contacts2.ContactListKind
+import app.contacts2.ContactListLoader
 import contact.PermanentContactItem
 import app.util4.empty
-import extensions.hide
-import extensions.show
+import app.util4.hideView
+import app.util4.showView
 import app.keyboard.FeedbackPrompter
 import app.call.bridge.ContactUtil
-import helpers.DialogUtils
-import helpers.NetworkMonitor
-import helpers.PermissionUtils
+import app.call.bridge.ChatUtils2 as DialogUtils
+import app.call.bridge.FeatureFlags as NetworkMonitor
+import app.call.bridge.PermissionSettings
+import app.call.bridge.makeCall
+import app.contacts2.ContactsLoader
+import app.contacts2.UnblockContactAction
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -69,9 +72,9 @@ import app.call.SecureSettings as PreferenceManager
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Suppress("UNCHECKED_CAST")
-abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel<*>>(
+abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*>>(
     inflate: (LayoutInflater) -> VB
-) : NewBaseFragment(inflate),
+) : BaseFragment<VB>(inflate),
     OnItemClickListener,
     ToggleListener,
     AlphaScrollRecyclerView.AlphaScrollListener,
@@ -83,20 +86,20 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
     lateinit var shareUtil: ShareUtil
     private val reloadTask by lazy { Runnable { loadContacts() } }
     private val handler by lazy { Handler() }
-    protected var adapter: SectionedContactAdapter? = null
+    var adapter: SectionedContactAdapter? = null
     var loadJob: Job? = null
     private var itemClickLocked = false
-    protected var contactsState: ContactsState? = null
-    private lateinit var preferenceManager: PreferenceManager
+    lateinit var contactsState: ContactListLoader
+    lateinit var preferenceManager: PreferenceManager
     private var selectedContact: ContactItem? = null
     protected var searchQuery = String.empty()
 
 
     protected abstract fun initViews()
-    protected abstract fun getContactsBinding(): ContactsBinding?
-    protected abstract fun getRecyclerView(): AlphaScrollRecyclerView?
+    abstract fun getContactsBinding(): ContactListKind
+    abstract fun getRecyclerView(): AlphaScrollRecyclerView?
     protected abstract fun getShimmerLayout(): ShimmerFrameLayout?
-    protected abstract fun getContactsViewModel(): VM
+    abstract fun getContactsViewModel(): VM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPermanentContactSaveEvent(event: PermanentContactSaveEvent) {
@@ -108,10 +111,10 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
             // The search runs off the main thread, but the adapter is notified on the main
             // dispatcher. A matching phone number only clears the temporary flag; the row keeps
             // its position.
-            adapter?.items?.let { list ->
-                val index = list.indexOfFirst { it.phoneNumber == event.contact.phoneNumber }
+            adapter?.getItems()?.let { list ->
+                val index = list.indexOfFirst { it.phoneNumber == event.contact.mobile }
                 if (index > -1) {
-                    list[index].isTemporary = false
+                    list[index].isPermanentContact = true
                     withContext(mainDispatcher) {
                         adapter?.notifyItemChanged(index)
                     }
@@ -135,7 +138,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
                 adapter?.let { adapter ->
                     if (event.areDeleted) {
                         for (contact in event.contactList) {
-                            val contactIndex = adapter.contacts.indexOfFirst { contact.jidString == it.jidString }
+                            val contactIndex = adapter.contacts.indexOfFirst { contact.jId == it.jId }
                             adapter.removeItem(contactIndex, contact)
                         }
                         // Deleting rows leaves section headers and contacts out of order, so the
@@ -146,13 +149,13 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
                     } else {
                         // Contacts without a jid string are skipped: the list is keyed by
                         // jidString for both matching and replacement.
-                        event.contactList.filter { !it.jidString.isNullOrEmpty() }.forEach { contact ->
-                            if (contact.jid == null) {
-                                contact.jid = Jid.fromString(contact.jidString)
+                        event.contactList.filter { !it.jId.isNullOrEmpty() }.forEach { contact ->
+                            if (contact.jIdObject == null) {
+                                contact.jIdObject = Jid.fromString(contact.jId)
                             }
                             // An existing row with the same jid is removed first, so an updated
                             // contact replaces the old one instead of appearing twice.
-                            val existingIndex = adapter.contacts.indexOfFirst { it.jidString == contact.jidString }
+                            val existingIndex = adapter.contacts.indexOfFirst { it.jId == contact.jId }
                             if (existingIndex != -1) {
                                 adapter.removeItem(
                                     existingIndex,
@@ -186,7 +189,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
                                 // below it.
                                 adapter.letterIndex?.put(sectionKey, headerPosition)
                                 val header = ContactItem(sectionKey, String.empty())
-                                header.viewType = ContactItemType.HEADER.ordinal
+                                header.contactType = ContactItemType.HEADER.ordinal
                                 adapter.contacts.add(headerPosition, header)
                                 adapter.contacts.add(headerPosition + 1, contact)
                             }
@@ -208,11 +211,11 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
     }
 
     fun loadContacts() {
-        val hasContactPermission = PermissionUtils.hasContactPermission()
+        val hasContactPermission = PermissionSettings.hasContactsPermission
         // The permission is read on the calling thread before the IO job starts. The job is kept
         // so onDestroyView can cancel a load that is still running.
         loadJob = lifecycleScope.launch(ioDispatcher) {
-            ContactsLoader(this@BaseContactsFragment, hasContactPermission) {}.run()
+            ContactsLoader(this@BaseContactsFragment, hasContactPermission) {}.load()
         }
     }
 
@@ -233,8 +236,8 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
         // The shimmer shows only while there is nothing to display; a recreated view with existing
         // contacts goes straight to the list.
         if (adapter == null || adapter?.contacts?.isEmpty() == true) {
-            getShimmerLayout()?.show()
-            getRecyclerView()?.hide()
+            getShimmerLayout()?.showView()
+            getRecyclerView()?.hideView()
         }
 
         getRecyclerView()?.apply {
@@ -268,23 +271,23 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
 
     override fun onItemClick(position: Int, view: View) {
         val adapter = adapter ?: return
-        val contact = adapter.items?.get(position) ?: return
+        val contact = adapter.getItems()?.get(position) ?: return
 
         // The lock blocks a second tap from opening another conversation while the first is
         // launching. The unlock below always runs, even when nothing was opened, and clears the
         // lock after 700 ms.
-        if (!contact.jid.isNullOrEmpty() && !itemClickLocked) {
+        if (!contact.jIdObject.isNullOrEmpty() && !itemClickLocked) {
             itemClickLocked = true
             val conversation =
                 XmppActivity.xmppConnectionService?.findOrCreateConversation(
                     AccountUtils.getAccountOrNull(),
-                    contact.jid,
+                    contact.jIdObject!!,
                     true
                 )
             conversation?.let {
                 // The conversation is stored on the application object before openConversation is
                 // called.
-                VelvilixApp.getInstance().conversationToLaunch = it
+                VelvilixApp.getInstance().currentConversation = it
                 openConversation(it)
             }
             FeedbackPrompter.prompt(this)
@@ -297,7 +300,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     protected abstract fun openConversation(conversation: Conversation)
 
@@ -314,14 +317,14 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
     override fun onQueryTextChange(text: String?): Boolean {
         searchQuery = text ?: ""
         getRecyclerView()?.updateItemDecorator(searchQuery)
-        adapter?.let { ContactAdapter.ContactFilter(it).filter(text) }
+        adapter?.let { it.filter.filter(text) }
         return true
     }
 
     override fun onMute(item: ContactItem) {
-        item.jid?.let { jid ->
+        item.jIdObject?.let { jid ->
             val bundle = bundleOf("SELECTED_USER_JID_KEY" to jid.toString())
-            bundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.ProfileSource.MAIN_ACTIVITY)
+            bundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
             viewDataBinding?.root?.let {
                 Navigation.findNavController(it)
                     .navigate(R.id.conversationFragment, bundle, null, null)
@@ -331,35 +334,35 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
 
     override fun onReject(item: ContactItem) {
         selectedContact = item
-        ContactUtil.addContactWithPermission(null, this, item.name, item.phoneNumber) { intent ->
-            contactPickerLauncher.launch(intent)
+        ContactUtil.addContactWithPermission(null, this, item.name, item.phoneNumber) { name, number ->
+            contactPickerLauncher.launch(ContactUtil.createAddContactIntent(name, number.orEmpty()))
         }
     }
 
     override fun scrollTo(position: Int) {
         (getRecyclerView()?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
         getRecyclerView()?.apply {
-            if (isSectionIndexEnabled) {
+            if (manualIndexScroll) {
                 // The section letter is found by looking up which entry in the section map points
                 // at the target position; when no section starts there, null is passed.
                 val s = (adapter as? SectionIndexMap)?.sectionMap?.entries?.find { it.value == position }?.key
-                setSectionIndex(s)
-                setShowLetter(true)
+                sectionIndex = s
+                showLetter = true
             }
         }
     }
 
     override fun onAccept(item: ContactItem) {
-        if (TextUtils.isEmpty(item.jid)) return
+        if (TextUtils.isEmpty(item.jIdObject)) return
 
         if (NetworkMonitor.isNetworkAvailable()) {
-            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+            if (AccountUtils.checkIfContactIsBlocked(item.jIdObject.toString())) {
                 showBlockedContactDialog(item)
                 return
             }
             // An empty name falls back to the phone number for the call label.
             val name = item.name.takeIf { !TextUtils.isEmpty(it) } ?: item.phoneNumber
-            makeCall(item.jid.toString(), name, "audio", "ContactsFragment")
+            makeCall(item.jIdObject.toString(), name, "audio", "ContactsFragment")
         } else {
             DialogUtils.showNotAvailableDialog(requireContext())
         }
@@ -370,35 +373,35 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
         DialogUtils.showConfirmDialog(
             requireContext(),
             getString(R.string.unblock_new_chat, name),
-            { UnblockContactAction(item, this).run() }
+            { UnblockContactAction(item, this).invoke() }
         )
     }
 
     override fun onShare(item: ContactItem) {
-        if (TextUtils.isEmpty(item.jid)) return
+        if (TextUtils.isEmpty(item.jIdObject)) return
 
         if (NetworkMonitor.isNetworkAvailable()) {
-            if (AccountUtils.checkIfContactIsBlocked(item.jid.toString())) {
+            if (AccountUtils.checkIfContactIsBlocked(item.jIdObject.toString())) {
                 showBlockedContactDialog(item)
                 return
             }
             val name = item.name.takeIf { !TextUtils.isEmpty(it) } ?: item.phoneNumber
-            makeCall(item.jid.toString(), name, "video", "ContactsFragment")
+            makeCall(item.jIdObject.toString(), name, "video", "ContactsFragment")
         } else {
             DialogUtils.showNotAvailableDialog(requireContext())
         }
     }
 
-    override fun onInviteClick() {
+    override fun onRefresh() {
         shareUtil.inviteFriendsWithOutShowingVelvilixAppInShareDialog(requireContext())
     }
 
     protected fun removeContactPermissionItem() {
         XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
-        (activity as BaseActivity<*>).contactSyncManager.startSync()
+        (activity as BaseActivity<*>).contactSyncManager.enqueueSync()
         adapter?.let { adp ->
             val firstItem = adp.contacts.firstOrNull()
-            if (firstItem?.viewType == ContactItemType.CONTACT_PERMISSION.ordinal) {
+            if (firstItem?.contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
                 adp.contacts.removeAt(0)
                 if (adp.query.isEmpty()) {
                     adapter?.notifyItemChanged(0)
@@ -406,7 +409,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
                 return
             }
             val secondItem = adp.contacts.getOrNull(1)
-            if (secondItem?.viewType == ContactItemType.CONTACT_PERMISSION.ordinal) {
+            if (secondItem?.contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
                 adp.contacts.removeAt(1)
                 adp.contacts.removeAt(0)
                 if (adp.query.isEmpty()) {
@@ -445,16 +448,16 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
 
     override fun onResume() {
         super.onResume()
-        if (PermissionUtils.hasContactPermission()) {
+        if (PermissionSettings.hasContactsPermission) {
             // The banner is removed only when it is still at index 0 or 1; an empty list returns
             // early.
             adapter?.let { adp ->
                 if (adp.contacts.isEmpty()) return
 
                 val firstItem = adp.contacts.firstOrNull()
-                if (firstItem?.viewType != ContactItemType.CONTACT_PERMISSION.ordinal) {
+                if (firstItem?.contactType != ContactItemType.CONTACT_PERMISSION.ordinal) {
                     val secondItem = adp.contacts.getOrNull(1)
-                    if (secondItem?.viewType != ContactItemType.CONTACT_PERMISSION.ordinal) return
+                    if (secondItem?.contactType != ContactItemType.CONTACT_PERMISSION.ordinal) return
                 }
                 removeContactPermissionItem()
             }
@@ -483,7 +486,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
                 fragment.selectedContact?.let { contact ->
                     val name = contact.name ?: ""
                     val number = contact.phoneNumber ?: ""
-                    val jid = contact.jidString ?: ""
+                    val jid = contact.jId ?: ""
                     val permCt = PermanentContactItem(name, number, jid)
                     // The save event is built with false, so onPermanentContactUpdated receives
                     // false.
