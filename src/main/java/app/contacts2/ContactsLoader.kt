@@ -78,10 +78,12 @@ class ContactsLoader(
             }
         }
 
-        // Lists of 50 or more items start a further job on the IO dispatcher, kept in loadJob.
+        // Lists of 50 or more items start a further job on the IO dispatcher, kept in loadJob: it
+        // loads the following page and keeps it as the adapter's contacts.
         if (contactItems.size >= 50) {
             fragment.loadJob = fragment.lifecycleScope.launch(fragment.ioDispatcher) {
-                ConfigurationChangeHandler(fragment)
+                val more = ContactsIndexLoader(null, true, fragment.getContactsBinding(), fragment.contactsState).load()
+                withContext(fragment.mainDispatcher) { fragment.adapter?.setContacts(more) }
             }
         }
     }
