@@ -8,10 +8,10 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.settings.myProfile.ImagePreviewActivity;
 
-import components.ActivityComponentState;
-import components.ComponentManager;
-import viewmodels.ActivityViewModelFactories;
-import injection.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
  * onCreate runs.
  */
 public abstract class ImagePreviewBaseActivity extends ActivityBase implements GeneratedComponentManager {
-    public ActivityComponentState componentHolder;
-    public volatile ComponentManager cachedComponentManager;
+    public SavedStateHandleHolder componentHolder;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -32,20 +32,20 @@ public abstract class ImagePreviewBaseActivity extends ActivityBase implements G
         addOnContextAvailableListener(new ImagePreviewInjector((ImagePreviewActivity) this));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; the volatile field makes the fully built manager visible to
         // other threads without taking the lock each time.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new ComponentManager(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.cachedComponentManager;
     }
 
-    @Override // injection.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
@@ -53,7 +53,7 @@ public abstract class ImagePreviewBaseActivity extends ActivityBase implements G
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive injected dependencies.
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,18 +61,18 @@ public abstract class ImagePreviewBaseActivity extends ActivityBase implements G
         super.onCreate(bundle);
         // Component state is only fetched when the application hosts the components; extras are
         // stored only when the state asks for them.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.componentHolder = componentManager().getComponentState()).needsExtras()) {
-            this.componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponentState activityComponentState = this.componentHolder;
+        SavedStateHandleHolder activityComponentState = this.componentHolder;
         if (activityComponentState != null) {
             // Drops the extras so the retained state does not hold data from a destroyed activity.
-            activityComponentState.creationExtras = null;
+            activityComponentState.clear();
         }
     }
 }

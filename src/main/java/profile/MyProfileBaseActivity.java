@@ -8,10 +8,10 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity;
 
-import components.ActivityComponentState;
-import components.ComponentManager;
-import viewmodels.ActivityViewModelFactories;
-import injection.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import kotlin.jvm.functions.Function1;
 
@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
  * onCreate runs.
  */
 public abstract class MyProfileBaseActivity extends ActivityBase implements GeneratedComponentManager {
-    public ActivityComponentState componentHolder;
-    public volatile ComponentManager cachedComponentManager;
+    public SavedStateHandleHolder componentHolder;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -31,44 +31,44 @@ public abstract class MyProfileBaseActivity extends ActivityBase implements Gene
         addOnContextAvailableListener(new ActivityContextInjector((MyProfileActivity) this, 0));
     }
 
-    public final ComponentManager componentManager() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking; volatile publication means only one manager is ever kept.
         if (this.cachedComponentManager == null) {
             synchronized (this.componentLock) {
                 if (this.cachedComponentManager == null) {
-                    this.cachedComponentManager = new ComponentManager(this);
+                    this.cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
         return this.cachedComponentManager;
     }
 
-    @Override // injection.GeneratedComponentManager
+    @Override
     public final Object generatedComponent() {
         return componentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ActivityViewModelFactories.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Component state is only fetched when the application hosts the components.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.componentHolder = componentManager().getComponentState()).needsExtras()) {
-            this.componentHolder.creationExtras = getDefaultViewModelCreationExtras();
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.componentHolder = componentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityComponentState activityComponentState = this.componentHolder;
+        SavedStateHandleHolder activityComponentState = this.componentHolder;
         if (activityComponentState != null) {
             // Clears extras so the retained state releases them with the activity.
-            activityComponentState.creationExtras = null;
+            activityComponentState.clear();
         }
     }
 }

@@ -80,11 +80,14 @@ import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
 import com.galtero.sdk.ui.transfer.activity.TransferActivity
 import com.galtero.sdk.ui.cytaTra.CytaTraActivity
 import com.galtero.sdk.ui.withdraw.v2.WithdrawBankAccountsV2Activity
-import lifecycle.ViewModelFactories
-import provision.InstanceProvider
-import provision.KeyMap
-import provision.Providers
-import validation.SizeChecks
+import com.google.common.collect.ImmutableMap
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
 
 /**
  * Field injector for one activity instance. It holds the app component, the activity module and
@@ -108,8 +111,8 @@ class ActivityInjectorImpl(
      * only as long as this injector. MainActivity, ChatActivity and BaseSettingsActivity all read
      * from this one provider.
      */
-    val viewModelFactoryProvider: InstanceProvider<WalletController> =
-        Providers.scoped(ViewModelFactoryProvider<WalletController>(component))
+    val viewModelFactoryProvider: Provider<WalletController> =
+        DoubleCheck.provider<WalletController>(ViewModelFactoryProvider<WalletController>(component))
 
     /**
      * Fills only the preference manager, resource helper and main dispatcher. This activity does
@@ -140,7 +143,7 @@ class ActivityInjectorImpl(
         // shared with other activities.
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
         // Wrapped lazily, so the token handler is not obtained until the activity first reads it.
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -155,12 +158,12 @@ class ActivityInjectorImpl(
         // Another fresh DialogManager, separate from the one handed to the base class above.
         impl.dialogManager = DialogManager()
         impl.resourceHelper = component.resourceHelper.get()
-        // Lazy, so the push manager and the encryption below are only built if this activity reads
-        // them.
-        impl.pushManagerProvider = Providers.lazy(component.huaweiPushManager)
+        // Handed over as providers, so the push manager and the encryption below are only built
+        // when this activity asks for them.
+        impl.pushManagerProvider = component.huaweiPushManager
         impl.router = component.sessionManager.get()
         impl.permissionManager = component.callLogsCacheHandler.get()
-        impl.encryptionProvider = Providers.lazy(component.aesgcmEncryption)
+        impl.encryptionProvider = component.aesgcmEncryption
         impl.settingsStore = component.settingsStore.get()
         // Comes from the injector-scoped provider, not from the component.
         impl.analyticsTracker = viewModelFactoryProvider.get()
@@ -194,7 +197,7 @@ class ActivityInjectorImpl(
 
     }
 
-    override fun injectDeleteAccountReasonsActivity(impl: DeleteAccountReasonsActivity) {
+    override fun injectActivity(impl: DeleteAccountReasonsActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -207,7 +210,7 @@ class ActivityInjectorImpl(
         component.dialogManager.get()
     }
 
-    override fun injectCameraViewActivity(impl: CameraViewActivity) {
+    override fun inject(impl: CameraViewActivity) {
         impl.preferenceManager = component.preferenceManager.get()
         impl.resourceHelper = component.resourceHelper.get()
         impl.mainDispatcher = component.mainDispatcher.get()
@@ -218,10 +221,10 @@ class ActivityInjectorImpl(
      * Same base-class sequence as MainActivity, plus deferred push-manager and encryption
      * providers.
      */
-    override fun injectRegistrationActivity(impl: RegistrationActivity) {
+    override fun inject(impl: RegistrationActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -233,8 +236,8 @@ class ActivityInjectorImpl(
 
         impl.dialogManager = DialogManager()
         impl.resourceHelper = component.resourceHelper.get()
-        impl.huaweiPushManager = Providers.lazy(component.huaweiPushManager)
-        impl.aesGcmEncryption = Providers.lazy(component.aesgcmEncryption)
+        impl.huaweiPushManager = component.huaweiPushManager
+        impl.aesGcmEncryption = component.aesgcmEncryption
     }
 
     override fun injectGoogleActivity(impl: GooglePlacePickerActivity) {
@@ -243,7 +246,7 @@ class ActivityInjectorImpl(
         impl.mainDispatcher = component.mainDispatcher.get()
     }
 
-    override fun injectDepositActivityV2(impl: DepositActivityV2) {
+    override fun inject(impl: DepositActivityV2) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -267,7 +270,7 @@ class ActivityInjectorImpl(
 
     }
 
-    override fun injectManagePaymentActivity(impl: ManagePaymentActivity) {
+    override fun inject(impl: ManagePaymentActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -315,7 +318,7 @@ class ActivityInjectorImpl(
     override fun injectIndependentActivity(activity: IndependentActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(activity, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(activity, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(activity, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(activity, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(activity, component.preferenceManager.get())
 
         activity.preferenceManager = component.preferenceManager.get()
@@ -332,7 +335,7 @@ class ActivityInjectorImpl(
     override fun injectCreateNorneDexActivity(impl: CreateNorneDexActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -350,8 +353,8 @@ class ActivityInjectorImpl(
      * Each call builds a new factory builder from the current view-model key map and a new
      * lifecycle holder.
      */
-    override fun createViewModelComponentBuilder(): ViewModelFactories.FactoryBuilder {
-        return ViewModelFactories.FactoryBuilder(
+    override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             getViewModelKeys(),
             LifecycleComponentHolder(component, module)
         )
@@ -361,10 +364,10 @@ class ActivityInjectorImpl(
      * On top of the base set, the message adapter stays deferred until first use, and the chat
      * controller comes from the injector-scoped provider.
      */
-    override fun injectChatActivity(impl: ChatActivity) {
+    override fun inject(impl: ChatActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -376,14 +379,14 @@ class ActivityInjectorImpl(
 
         impl.dialogManager = DialogManager()
         impl.resourceHelper = component.resourceHelper.get()
-        impl.messageAdapter = Providers.lazy(component.conversationLoader)
+        impl.messageAdapter = DoubleCheck.lazy(component.conversationLoader)
         impl.chatController = viewModelFactoryProvider.get()
     }
 
     override fun injectVelvilixSearchActivity(impl: VelvilixSearchActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -410,7 +413,7 @@ class ActivityInjectorImpl(
     override fun injectVideoPainter(impl: VideoPainterActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -445,7 +448,7 @@ class ActivityInjectorImpl(
         impl.paymentRouter = component.paymentRouter.get()
     }
 
-    override fun injectNotificationListActivity(impl: NotificationListActivity) {
+    override fun inject(impl: NotificationListActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -455,7 +458,7 @@ class ActivityInjectorImpl(
         impl.paymentRouter = component.paymentRouter.get()
     }
 
-    override fun injectSecuritySettingActivity(impl: SecuritySettingActivity) {
+    override fun inject(impl: SecuritySettingActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -466,7 +469,7 @@ class ActivityInjectorImpl(
         impl.securityPrefs = component.biometricManager.get()
     }
 
-    override fun injectVelvilixPaymentActivity(impl: VelvilixPaymentActivity) {
+    override fun injectActivity(impl: VelvilixPaymentActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -480,7 +483,7 @@ class ActivityInjectorImpl(
      * Returns a new holder on each call. Only the component and module are passed, not this
      * injector.
      */
-    override fun createFragmentComponentBuilder(): LifecycleComponentHolder {
+    override fun getViewModelComponentBuilder(): ViewModelComponentBuilder {
         return LifecycleComponentHolder(component, module)
     }
 
@@ -488,15 +491,15 @@ class ActivityInjectorImpl(
      * Passes this injector along, so views built here can reach its scoped provider and its
      * activity.
      */
-    override fun createViewComponentBuilder(): ViewComponentBuilder {
-        return ViewComponentBuilder(component, module, self)
+    override fun fragmentComponentBuilder(): FragmentComponentBuilder {
+        return ViewModelHolder(component, module, self)
     }
 
 
     override fun injectImagePainter(impl: ImagePainterActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -510,7 +513,7 @@ class ActivityInjectorImpl(
         impl.resourceHelper = component.resourceHelper.get()
     }
 
-    override fun injectTransactionListActivity(impl: TransactionListActivity) {
+    override fun injectActivity(impl: TransactionListActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -530,7 +533,7 @@ class ActivityInjectorImpl(
         impl.sdkUtil = component.sdkGradleUtil.get()
     }
 
-    override fun injectHomeActivity(impl: HomeActivity) {
+    override fun inject(impl: HomeActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -556,7 +559,7 @@ class ActivityInjectorImpl(
     override fun injectBaseSettingsActivity(impl: BaseSettingsActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -581,7 +584,7 @@ class ActivityInjectorImpl(
         impl.paymentRouter = component.paymentRouter.get()
     }
 
-    override fun injectTransactionDetailActivity(impl: TransactionDetailActivity) {
+    override fun injectTransactionDetail(impl: TransactionDetailActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -594,7 +597,7 @@ class ActivityInjectorImpl(
     override fun injectNewContactDetailsActivity(impl: NewContactDetailsActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -615,7 +618,7 @@ class ActivityInjectorImpl(
     override fun injectShareWithActivity(impl: ShareWithActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         ShareWithActivity_MembersInjector.injectContactRepository(impl, AppComponent.createContactRepository(component))
@@ -636,7 +639,7 @@ class ActivityInjectorImpl(
     /**
      * The IO dispatcher is fetched without being stored.
      */
-    override fun injectWebrtcCallActivity(impl: WebrtcCallActivity) {
+    override fun inject(impl: WebrtcCallActivity) {
         impl.preferenceManager = component.preferenceManager.get()
         impl.resourceHelper = component.resourceHelper.get()
         impl.mainDispatcher = component.mainDispatcher.get()
@@ -677,7 +680,7 @@ class ActivityInjectorImpl(
         impl.paymentRouter = component.paymentRouter.get()
     }
 
-    override fun injectMyProfileActivity(impl: MyProfileActivity) {
+    override fun injectMyProfile(impl: MyProfileActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -703,7 +706,7 @@ class ActivityInjectorImpl(
     override fun injectSplashActivity(impl: SplashActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -712,8 +715,8 @@ class ActivityInjectorImpl(
         impl.secondaryAdLoader = component.mainDispatcher.get()
 
         impl.navigator = component.sessionManager.get()
-        impl.huaweiPushManagerProvider = Providers.lazy(component.huaweiPushManager)
-        impl.encryptionProvider = Providers.lazy(component.aesgcmEncryption)
+        impl.huaweiPushManagerProvider = component.huaweiPushManager
+        impl.encryptionProvider = component.aesgcmEncryption
         impl.tracker = component.conversationLoader.get()
     }
 
@@ -738,7 +741,7 @@ class ActivityInjectorImpl(
     override fun injectMediaEditorActivity(impl: MediaEditorActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, Providers.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -755,7 +758,7 @@ class ActivityInjectorImpl(
     /**
      * Adds the PIN store to the usual payment-SDK set.
      */
-    override fun injectSetupPaymentPasswordActivity(impl: SetupPaymentPasswordActivity) {
+    override fun inject(impl: SetupPaymentPasswordActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -786,586 +789,583 @@ class ActivityInjectorImpl(
     }
 
     // Keys of the view models registered for this activity, looked up by class name.
-    override fun getViewModelKeys(): KeyMap<String, Any> {
-        // The same 171 is passed to the builder below as its expected size. Change both values
-        // together.
-        SizeChecks.checkNonNegative(171, "expectedSize")
+    override fun getViewModelKeys(): Map<Class<*>, Boolean> {
         val builder =
-            com.google.common.collect.h_2.a_2<String, Any>(171).apply {
-                b(
+            ImmutableMap.builderWithExpectedSize<String, Boolean>(171).apply {
+                put(
                     "j9.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "cd.m",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "oe.p",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "bd.n",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "dd.j",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("qc.n", java.lang.Boolean.TRUE as Any)
-                b(
+                put("qc.n", java.lang.Boolean.TRUE)
+                put(
                     "nc.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "C9.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "B9.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "M7.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
                 // Keys that are fully qualified view-model names carry the value from their
                 // KeyModule. All other keys carry Boolean.TRUE.
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.fragments.viewmodel.AllConversationsViewModel",
                     AllConversationsViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "n9.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.ui.apptransfer.qr.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "lc.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "aa.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "pe.U",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Hd.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Rb.j",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "f9.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "dd.v",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "mc.d",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "P9.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "uc.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "uc.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("s6.F", java.lang.Boolean.TRUE as Any)
-                b("t6.c", java.lang.Boolean.TRUE as Any)
-                b("e6.b", java.lang.Boolean.TRUE as Any)
-                b("G7.j", java.lang.Boolean.TRUE as Any)
-                b("F7.n", java.lang.Boolean.TRUE as Any)
-                b("C7.r", java.lang.Boolean.TRUE as Any)
-                b("gd.b", java.lang.Boolean.TRUE as Any)
-                b("l9.m", java.lang.Boolean.TRUE as Any)
-                b(
+                put("s6.F", java.lang.Boolean.TRUE)
+                put("t6.c", java.lang.Boolean.TRUE)
+                put("e6.b", java.lang.Boolean.TRUE)
+                put("G7.j", java.lang.Boolean.TRUE)
+                put("F7.n", java.lang.Boolean.TRUE)
+                put("C7.r", java.lang.Boolean.TRUE)
+                put("gd.b", java.lang.Boolean.TRUE)
+                put("l9.m", java.lang.Boolean.TRUE)
+                put(
                     "com.app.velvilix.conversation.main.ui.fragments.viewmodel.ChannelConversationsViewModel",
                     ChannelConversationsViewModel_HiltModules.KeyModule.provide()
                 )
-                b("l6.B", java.lang.Boolean.TRUE as Any)
-                b("p6.s", java.lang.Boolean.TRUE as Any)
-                b("v9.n", java.lang.Boolean.TRUE as Any)
-                b("s9.f", java.lang.Boolean.TRUE as Any)
-                b("p9.a", java.lang.Boolean.TRUE as Any)
-                b("p9.f", java.lang.Boolean.TRUE as Any)
-                b(
+                put("l6.B", java.lang.Boolean.TRUE)
+                put("p6.s", java.lang.Boolean.TRUE)
+                put("v9.n", java.lang.Boolean.TRUE)
+                put("s9.f", java.lang.Boolean.TRUE)
+                put("p9.a", java.lang.Boolean.TRUE)
+                put("p9.f", java.lang.Boolean.TRUE)
+                put(
                     "Cc.r",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.VelvilixAIViewModel",
                     VelvilixAIViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "L9.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "I8.k",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "zd.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "vc.k",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Zd.m",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "hd.p",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel",
                     ContactDetailsViewModel_HiltModules.KeyModule.provide()
                 )
-                b("oa.S", java.lang.Boolean.TRUE as Any)
-                b("ae.o", java.lang.Boolean.TRUE as Any)
-                b(
+                put("oa.S", java.lang.Boolean.TRUE)
+                put("ae.o", java.lang.Boolean.TRUE)
+                put(
                     "P7.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel",
                     ConversationOperationViewModel_HiltModules.KeyModule.provide()
                 )
-                b("com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel", ConversationsOverviewViewModel_HiltModules.KeyModule.provide())
-                b(
+                put("com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverviewViewModel", ConversationsOverviewViewModel_HiltModules.KeyModule.provide())
+                put(
                     "A8.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "U7.n",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "f6.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "m7.l",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "x9.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "m9.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("id.k", java.lang.Boolean.TRUE as Any)
-                b(
+                put("id.k", java.lang.Boolean.TRUE)
+                put(
                     "Ic.s",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Dc.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.contactdetails.documents.DocumentsViewModel",
                     DocumentsViewModel_HiltModules.KeyModule.provide()
                 )
-                b("E8.j", java.lang.Boolean.TRUE as Any)
-                b(
+                put("E8.j", java.lang.Boolean.TRUE)
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.EmojiViewFragmentViewModel",
                     EmojiViewFragmentViewModel_HiltModules.KeyModule.provide()
                 )
-                b("Fd.c", java.lang.Boolean.TRUE as Any)
-                b(
+                put("Fd.c", java.lang.Boolean.TRUE)
+                put(
                     "Ed.l",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ld.q",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "y9.l",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "a8.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.filededuplication.FileDeduplicationViewModel",
                     FileDeduplicationViewModel_HiltModules.KeyModule.provide()
                 )
-                b("md.j", java.lang.Boolean.TRUE as Any)
-                b(
+                put("md.j", java.lang.Boolean.TRUE)
+                put(
                     "com.app.velvilix.conversation.main.ui.contactdetails.media.mediadetails.FragmentMediaDetailsViewModel",
                     FragmentMediaDetailsViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "W6.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "J9.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "q7.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "r7.d",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.fragments.viewmodel.GroupConversationsViewModel",
                     GroupConversationsViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "I6.n",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("F6.b0", java.lang.Boolean.TRUE as Any)
-                b(
+                put("F6.b0", java.lang.Boolean.TRUE)
+                put(
                     "F6.c0",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "i7.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "w8.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ka.q1",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "K9.d",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "S9.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ud.j",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Wc.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "E9.s",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "o7.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "v7.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "be.r",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "g6.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("ka.H1", java.lang.Boolean.TRUE as Any)
-                b(
+                put("ka.H1", java.lang.Boolean.TRUE)
+                put(
                     "U9.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Dc.i",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "x7.o",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.contactdetails.links.LinksViewModel",
                     LinksViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "de.p",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("f7.L", java.lang.Boolean.TRUE as Any)
-                b(
+                put("f7.L", java.lang.Boolean.TRUE)
+                put(
                     "B7.C",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "n8.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "p8.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.ui.mediaview.editor.d",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.contactdetails.media.MediaViewModel",
                     MediaViewModel_HiltModules.KeyModule.provide()
                 )
-                b("c8.g", java.lang.Boolean.TRUE as Any)
-                b("P6.k", java.lang.Boolean.TRUE as Any)
-                b("Q5.g", java.lang.Boolean.TRUE as Any)
-                b(
+                put("c8.g", java.lang.Boolean.TRUE)
+                put("P6.k", java.lang.Boolean.TRUE)
+                put("Q5.g", java.lang.Boolean.TRUE)
+                put(
                     "O7.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.missedcallpopup.MissedCallViewModel",
                     MissedCallViewModel_HiltModules.KeyModule.provide()
                 )
-                b("Nd.w", java.lang.Boolean.TRUE as Any)
-                b("M5.q", java.lang.Boolean.TRUE as Any)
-                b("k7.b", java.lang.Boolean.TRUE as Any)
-                b(
+                put("Nd.w", java.lang.Boolean.TRUE)
+                put("M5.q", java.lang.Boolean.TRUE)
+                put("k7.b", java.lang.Boolean.TRUE)
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.NewConversationViewModel",
                     NewConversationViewModel_HiltModules.KeyModule.provide()
                 )
-                b("ba.d", java.lang.Boolean.TRUE as Any)
-                b(
+                put("ba.d", java.lang.Boolean.TRUE)
+                put(
                     "vd.h",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("M9.g", java.lang.Boolean.TRUE as Any)
-                b(
+                put("M9.g", java.lang.Boolean.TRUE)
+                put(
                     "N9.J",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "G8.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.fragments.viewmodel.OneToOneConversationsViewModel",
                     OneToOneConversationsViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "com.app.velvilix.ui.registration.fragments.otpverification.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("F9.i", java.lang.Boolean.TRUE as Any)
-                b("Bc.h", java.lang.Boolean.TRUE as Any)
-                b("pd.h", java.lang.Boolean.TRUE as Any)
-                b("xd.A0", java.lang.Boolean.TRUE as Any)
-                b("com.app.velvilix.ui.registration.fragments.phone.a", java.lang.Boolean.TRUE as Any)
-                b(
+                put("F9.i", java.lang.Boolean.TRUE)
+                put("Bc.h", java.lang.Boolean.TRUE)
+                put("pd.h", java.lang.Boolean.TRUE)
+                put("xd.A0", java.lang.Boolean.TRUE)
+                put("com.app.velvilix.ui.registration.fragments.phone.a", java.lang.Boolean.TRUE)
+                put(
                     "o9.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "O9.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "V9.o",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Uc.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("s8.f", java.lang.Boolean.TRUE as Any)
-                b(
+                put("s8.f", java.lang.Boolean.TRUE)
+                put(
                     "y8.j",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.ui.qrcode.qrcodemain.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("z8.f", java.lang.Boolean.TRUE as Any)
-                b(
+                put("z8.f", java.lang.Boolean.TRUE)
+                put(
                     "rd.i",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ad.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Ld.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Mc.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Vc.A",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.schedulemessage.viewmodel.ScheduledMessageViewModel",
                     ScheduledMessageViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "J8.S",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "md.A",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Qd.j",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Pd.i",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b("S5.m", java.lang.Boolean.TRUE as Any)
-                b(
+                put("S5.m", java.lang.Boolean.TRUE)
+                put(
                     "ca.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Rd.s",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "F6.g0",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "t9.d",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "H9.x",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.starredmessage.StarredMessageViewModel",
                     StarredMessageViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel",
                     StickerDetailViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel",
                     StickerFragmentViewModel_HiltModules.KeyModule.provide()
                 )
-                b("n6.t", java.lang.Boolean.TRUE as Any)
-                b(
+                put("n6.t", java.lang.Boolean.TRUE)
+                put(
                     "com.app.velvilix.conversation.main.ui.conversation.tagparticipant.TagParticipantViewModel",
                     TagParticipantViewModel_HiltModules.KeyModule.provide()
                 )
-                b(
+                put(
                     "B9.E",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Ud.i",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Vd.m",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ce.t",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "com.galtero.sdk.ui.settings.updatePhoneNumber.a",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ee.e",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "he.m",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "lc.r",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "E7.f",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "lc.B",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "x6.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ke.o",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "Od.g",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "a6.h0",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ea.c",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
-                b(
+                put(
                     "ne.b",
-                    java.lang.Boolean.TRUE as Any
+                    java.lang.Boolean.TRUE
                 )
             }
 
         // The map is built once per call. Nothing here caches it between calls.
-        return KeyMap(builder.a())
+        return LazyClassKeyMap.of(builder.build())
     }
 
     /**
      * Passes this injector along, like the view builder above.
      */
-    override fun createSubcomponentBuilder(): ViewHolderInjector {
+    override fun viewComponentBuilder(): dagger.hilt.android.internal.builders.ViewComponentBuilder {
         return ViewHolderInjector(component, module, self)
     }
 
-    override fun injectExchangeRateActivity(impl: ExchangeRateActivity) {
+    override fun injectActivity(impl: ExchangeRateActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
@@ -1393,7 +1393,7 @@ class ActivityInjectorImpl(
     }
 
     // Builds a new WalletManager on every call; the activity injector wraps it in a scoped provider.
-    class ViewModelFactoryProvider<T>(val component: AppComponent) : InstanceProvider<T> {
+    class ViewModelFactoryProvider<T>(val component: AppComponent) : Provider<T> {
         /**
          * The cast is unchecked. Using any T other than a supertype of WalletManager fails at the
          * caller with a ClassCastException.

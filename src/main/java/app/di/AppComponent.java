@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.call.SecureSettings;
+import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
 import app.context2.ContextHolder;
 import app.contactsync.ContactSyncScheduler;
@@ -56,6 +57,8 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<CoroutineDispatcher> mainDispatcher;
 
+  public final Provider<StringResolver> resourceHelper;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -67,6 +70,7 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.settingsStore = DoubleCheck.provider(new SwitchingProvider<ContextHolder>(this, 6));
     this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(this, 7));
     this.speakerManager = DoubleCheck.provider(new SwitchingProvider<SpeakerActions>(this, 8));
+    this.resourceHelper = new SwitchingProvider<>(this, 9);
   }
 
   public Context context() {
@@ -127,6 +131,9 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 8:
         return (T) new CallSpeakerController();
+
+        case 9:
+        return (T) new StringResolver(component.context());
 
         default: throw new AssertionError(id);
       }

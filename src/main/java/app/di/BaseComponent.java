@@ -1,11 +1,11 @@
 package app.di;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import app.lifecycle.internal.ViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
 /**
- * Exposes only the view-model factories entry point, tagged with ComponentMarker.
+ * Exposes only the view-model factories entry point, tagged with GeneratedComponent.
  */
-public abstract class BaseComponent implements ViewModelFactory.FactoriesEntryPoint, ComponentMarker {
+public abstract class BaseComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

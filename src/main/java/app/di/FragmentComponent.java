@@ -2,9 +2,9 @@ package app.di;
 
 import app.chat.admin.GroupInfoCallback;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
-import app.lifecycle.internal.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import app.search2.SearchAllFragmentCallback;
 
@@ -40,7 +40,7 @@ import com.app.velvilix.conversation.schedulemessage.view.ScheduledMessagesFragm
 
 /**
  * One abstract component type carries every fragment-level injector and callback interface listed
- * here, plus the view-model factory entry point and ComponentMarker. A fragment whose injector or
+ * here, plus the view-model factory entry point and GeneratedComponent. A fragment whose injector or
  * callback interface is not in this list cannot be served by this component, so adding a fragment
  * means adding its interface here. The class body is empty, so each method these interfaces
  * declare stays abstract and a concrete subclass must implement it. All these interfaces meet in
@@ -70,41 +70,26 @@ public abstract class FragmentComponent
     TagParticipantPickerFragment_GeneratedInjector, AllChannelListFragment_GeneratedInjector,
     AllChatListFragment_GeneratedInjector, AllGroupsListFragment_GeneratedInjector,
     AllSingleChatListFragment_GeneratedInjector, StarredMessagesFragment_GeneratedInjector,
-    ScheduledMessagesFragment_GeneratedInjector, app.onboarding.OnboardingFragmentInjector, app.migration.ui.MigrationUpdateListener,
+    ScheduledMessagesFragment_GeneratedInjector, app.migration.ui.MigrationUpdateListener,
     app.transfer.callbacks.QrFragmentBinder, selectconversation.ConversationSelectListener, app.backup.restore.BackupRestoreCallback,
     app.calling.ui.AudioCallFragmentCallback, app.callback2.CallBackListener, nornedex.CreateNorneDexFragmentInjector,
-    app.conference4.JoinLinkListener, app.calling.video.VideoCallListener, app.channelinfo.tasks.ChannelInfoCallback, app.channelsettings.ChannelSettingsFragmentInjector,
-    app.chatinfo.ChatInfoFragmentInjector, app.contacts.ContactPickerFragmentInjector, app.contactinfo.ContactInfoFragmentInjector, app.contactsearch.ContactSearchFragmentInjector, elreza.tasks.ContactListView, app.devices.DevicesFragmentInjector,
-    app.disappear.DisappearMessageInjector, app.forward.ForwardListCallback, GroupInfoCallback, app.groupmembers.GroupMembersFragmentInjector, app.groupmedia.GroupMediaFragmentInjector,
-    app.groupmembers.menu.MemberUserCallback, app.memberlist.MemberListFragmentInjector, app.debug.preferences.DebugPreferencesListener, app.groupedit.GroupEditFragmentInjector,
-    app.groups.admin.ManageAdminPermissionInjector, app.groups.admin.InviteGroupBottomSheetInjector,
+    app.conference4.JoinLinkListener, app.calling.video.VideoCallListener, app.channelinfo.tasks.ChannelInfoCallback, elreza.tasks.ContactListView, app.disappear.DisappearMessageInjector, app.forward.ForwardListCallback, GroupInfoCallback, app.groupmedia.GroupMediaFragmentInjector,
+    app.groupmembers.menu.MemberUserCallback, app.debug.preferences.DebugPreferencesListener, app.groups.admin.ManageAdminPermissionInjector, app.groups.admin.InviteGroupBottomSheetInjector,
     app.groups.admin.ManageGroupPermissionInjector, app.groups.participants.ParticipantsListener, app.creategroup.CreateGroupInjector, app.contacts.fragment.IndependentContactsFragmentComponent,
     app.faq.WebViewBinder, app.attachment2.GifPreviewFragmentComponent, app.sync.call.GroupCallLogDetailsFragmentComponent,
     app.invite.InviteScreenFragmentComponent, invitelink.InviteByLinkComponent, app.obratro.ObraTroComponent, app.settings.usersettings.UserSettingsComponent,
-    app.ui.calllogs.CallLogsFragmentCallback, app.calllog.details.CallLogDetailsComponent, app.callhistory.CallHistoryFragmentInjector, app.callsearch.CallSearchFragmentInjector, app.newcall.NewCallFragmentInjector,
-    app.createchat.listeners.CreateChatItemCallback, app.chatitems.ChatItemsFragmentInjector, app.mediaviewer.MediaViewerFragmentInjector, app.painter.ProgressDialogListener, app.mediaeditor.MediaEmojiEditorBSFragmentComponent,
-    pdf.viewer.PdfDialogFragmentComponent, app.pinlock2.PinLockBinder, app.qrcode.QrCodeFragmentInjector, app.qrcode.GroupQRCodeFragmentInjector, app.qrshare.QrShareFragmentInjector,
-    qrcode2.QRCodeScannerCallback, app.ui.countryselect.CountrySelectCallback, editprofile.EditProfileCallback, app.registration.verification.OtpVerificationCallback,
-    app.registration.RegistrationFragmentInjector, app.terms.TermsAndConditionFragmentInjector, SearchAllFragmentCallback, app.searchresults.SearchResultsFragmentInjector,
-    app.changenumber.validation.ChangeNumberCallback, app.changenumberverify.ChangeNumberVerifyFragmentInjector, app.accountsettings.AccountSettingsFragmentInjector, app.pinlock.PinLockCallback, app.chatsettings.ChatSettingsBinder, app.chatwallpaper.ChatWallpaperFragmentInjector,
-    app.chatbackup.ChatBackupFragmentInjector, app.chathistory.ChatHistoryFragmentInjector, app.migration2.ChatMigrationHistoryInjector,
+    app.ui.calllogs.CallLogsFragmentCallback, app.calllog.details.CallLogDetailsComponent, app.createchat.listeners.CreateChatItemCallback, app.painter.ProgressDialogListener, app.mediaeditor.MediaEmojiEditorBSFragmentComponent,
+    pdf.viewer.PdfDialogFragmentComponent, app.pinlock2.PinLockBinder, app.qrcode.QrCodeFragmentInjector, app.qrcode.GroupQRCodeFragmentInjector, qrcode2.QRCodeScannerCallback, app.ui.countryselect.CountrySelectCallback, editprofile.EditProfileCallback, com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationFragment_GeneratedInjector,
+    app.terms.TermsAndConditionFragmentInjector, SearchAllFragmentCallback, app.changenumber.validation.ChangeNumberCallback, app.accountsettings.AccountSettingsFragmentInjector, app.pinlock.PinLockCallback, app.chatsettings.ChatSettingsBinder, app.migration2.ChatMigrationHistoryInjector,
     settings2.DataAndStorageSettingsFragmentComponent, explore.ExploreSettingsListener, app.ui.comeraai.ExploreAiStarter, app.settings.TranscribeFragmentInjector, app.settings.TextToSpeechInjector, app.settings.aispeakers.SpeakerFragmentHandler,
-    app.imagecreator.ImageCreatorAiComponent, app.ui.paragraphwriter.ParagraphWriterCallback, app.explore.SouqDetailsFragmentInjector, app.profile.GenerateOtpCallback, app.help.HelpFragmentInjector,
-    app.feedback.FeedbackFragmentListener, app.language.LanguageFragmentInjector, app.notification.settings.NotificationSettingsOperationsListener,
-    app.privacy.PrivacyFragmentInjector, app.blockedcontacts.BlockedContactsFragmentInjector, settings.CyroVoSettingsListener, app.lastseen.LastSeenSettingsCallback, app.profilephoto.ProfilePhotoFragmentInjector, app.profilephoto.ProfilePhotoPreviewFragmentInjector,
-    app.avatar3.AvatarListBottomSheetFragmentComponent, app.ui.nickname.NickNameFragmentComponent,
-    app.status.ui.SetStatusFragmentComponent, app.status.ui.StatusListFragmentComponent, app.settings.webrtc.WebrtcSettingsListener, app.wallet.WalletFragmentInjector,
-    app.payments.PaymentsFragmentInjector, app.transactions.TransactionsFragmentInjector, app.bank.callbacks.BankSelectionListener, app.bank.callbacks.LinkAccountListener, ui.listeners.AddBillingAccountInjector,
+    app.imagecreator.ImageCreatorAiComponent, app.ui.paragraphwriter.ParagraphWriterCallback, app.explore.SouqDetailsFragmentInjector, app.profile.GenerateOtpCallback, app.feedback.FeedbackFragmentListener, app.notification.settings.NotificationSettingsOperationsListener,
+    app.blockedcontacts.BlockedContactsFragmentInjector, settings.CyroVoSettingsListener, app.lastseen.LastSeenSettingsCallback, app.avatar3.AvatarListBottomSheetFragmentComponent, app.ui.nickname.NickNameFragmentComponent,
+    app.status.ui.SetStatusFragmentComponent, app.status.ui.StatusListFragmentComponent, app.settings.webrtc.WebrtcSettingsListener, app.bank.callbacks.BankSelectionListener, app.bank.callbacks.LinkAccountListener, ui.listeners.AddBillingAccountInjector,
     ui.listeners.BillOptionSelectionInjector, ui.listeners.BillPaymentSuccessInjector, app.beneficiary.DeleteBeneficiaryBottomSheetComponent,
     app.dialog.ServicesBottomSheetComponent, app.billing.AddNewBillAccountFragmentComponent,
-    app.billpayment2.AddNewBillAccountDetailFragmentComponent, dashboard.BlrsDashboardFragmentComponent, app.billpay.intro.IntroScreenCallback, app.billers.FragmentCallback,
-    app.bills.flow.GetBillsListener, app.payment.callback.PartialPaymentCallback, app.paymentsummary.BillPaymentFragmentCallback, app.home.actions.ComingSoonCallback,
+    app.billpayment2.AddNewBillAccountDetailFragmentComponent, dashboard.BlrsDashboardFragmentComponent, app.billpay.intro.IntroScreenCallback, app.bills.flow.GetBillsListener, app.payment.callback.PartialPaymentCallback, app.home.actions.ComingSoonCallback,
     app.home.actions.HomeFragmentCallback, profile.ui.ProfileFragmentComponent, app.qr.ScanAndPayFragmentComponent,
-    conversation.CountrySelectionBottomSheetComponent, app.topup.TopUpFragmentInjector,
-    app.transfermoney.TransferMoneyFragmentInjector, app.recipients.RecipientListFragmentInjector, app.recipients.RecipientDetailsFragmentInjector, app.cards.CardListFragmentInjector, app.cards.CardDetailsFragmentInjector, app.paymenthistory.PaymentHistoryFragmentInjector,
-    app.receipts.ReceiptListFragmentInjector, app.receipts.ReceiptDetailsFragmentInjector, app.walletsettings.WalletSettingsFragmentInjector, app.merchant.MerchantListFragmentInjector, app.merchant.MerchantDetailsFragmentInjector, app.paymentconfirm.PaymentConfirmFragmentInjector,
-    app.paymentresult.PaymentResultFragmentInjector, app.paymentoption.PaymentOptionListener, app.requestmoney.RequestMoneyFragmentInjector, app.supportchat.SupportChatFragmentInjector,
-    support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
-    app.mediapicker.MediaPickerFragmentInjector, app.camera.CameraFragmentInjector, app.cropper.CropFragmentInjector, ui.imagepicker.DialogInjector,
-    com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, ViewModelFactories.FragmentEntryPoint, ComponentMarker {
+    conversation.CountrySelectionBottomSheetComponent, app.paymentoption.PaymentOptionListener, support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
+    ui.imagepicker.DialogInjector,
+    com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

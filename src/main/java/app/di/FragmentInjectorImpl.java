@@ -209,14 +209,14 @@ import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.List;
 
-import collections.CollectionUtils;
-import concurrent.Dispatcher;
-import dialog.DialogManager;
-import factories.ViewModelFactories;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import app.call.bridge.DialogManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.gallery.GalleryStore;
 import app.gallery.MediaSource2;
 import dagger.internal.Factory;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 
@@ -242,7 +242,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // Each FragmentInjectorImpl wraps its own ComponentProvider in a singleton, so the call
         // fragments injected through this injector share one CallStateMonitor. A second injector
         // builds a second monitor.
-        this.instanceProvider = Providers.singleton(new ComponentProvider<>(appComponent));
+        this.instanceProvider = DoubleCheck.provider(new ComponentProvider<>(appComponent));
     }
 
     @Override
@@ -565,7 +565,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectParagraphWriterAiFragment(ParagraphWriterAiFragment instance) {
+    public void onParagraphWriterAction(ParagraphWriterAiFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -659,7 +659,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectFragmentManageAdminPermission(FragmentManageAdminPermission instance) {
+    public void inject(FragmentManageAdminPermission instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -890,7 +890,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
         // The requested scope list has exactly one entry, the Drive app-data scope. The builder is
         // stored unbuilt, so the fragment can still change it before building the request.
-        List list = CollectionUtils.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+        List list = CollectionsKt.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
         // The scope list must not be empty; the check throws with the given message if it is. Here
         // the list always holds one scope, so the check always passes.
         Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
@@ -900,7 +900,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectManageGroupPermissionFragment(ManageGroupPermissionFragment instance) {
+    public void inject(ManageGroupPermissionFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -921,10 +921,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public ViewModelFactories.InternalFactory getInternalFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Fragments get the view-model factory of their hosting activity component, not one
         // created for each fragment.
-        return activityComponent.getActivityInternalFactory();
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 
     @Override
@@ -939,7 +939,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectSetStatusFragment(SetStatusFragment instance) {
+    public void inject(SetStatusFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1031,7 +1031,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGroupMediaFragment(GroupMediaFragment instance) {
+    public void inject(GroupMediaFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1125,10 +1125,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        // Providers.lazy defers the first get until the fragment reads the field. Because
+        // DoubleCheck.lazy defers the first get until the fragment reads the field. Because
         // instanceProvider is a singleton, this fragment and AudioCallFragment share the same
         // monitor.
-        instance.callStateMonitor = Providers.lazy(instanceProvider);
+        instance.callStateMonitor = DoubleCheck.lazy(instanceProvider);
         // A new BottomSheetManager is created per fragment, so sheets are not shared across call
         // screens.
         instance.bottomSheetManager = new BottomSheetManager();
@@ -1226,11 +1226,11 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         ConversationActiveCommonFragment_MembersInjector.injectKeyboardHeightCallback(
                 instance, ActivityInjectorImpl.createFilePicker(activityComponent));
         // The lazy wrapper delays building the links util until the fragment first uses it.
-        NewConversationFragment_MembersInjector.injectLinksUtils(instance, Providers.lazy(appComponent.linksUtil));
+        NewConversationFragment_MembersInjector.injectLinksUtils(instance, DoubleCheck.lazy(appComponent.linksUtil));
         NewConversationFragment_MembersInjector.injectChatUtils(instance, appComponent.chatUtils.get());
         // Also lazy, so the recording merge manager is only resolved when the fragment first uses
         // it.
-        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, Providers.lazy(appComponent.recordingMergeManager));
+        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, DoubleCheck.lazy(appComponent.recordingMergeManager));
         NewConversationFragment_MembersInjector.injectReplayViewDelegate(instance, new ReplyViewDelegateImpl());
         NewConversationFragment_MembersInjector.injectArchivedMemberDelegate(
                 instance, new ArchivedMemberDelegateImpl());
@@ -1308,13 +1308,13 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 new ChannelArchiveTimeRepository(appComponent.channelArchiveDao.get()));
         // The push manager is wrapped lazily here. ChannelInfoFragment and CreateChannelFragment
         // receive it resolved at once instead.
-        ChannelFragment_MembersInjector.injectHuaweiPushManager(instance, Providers.lazy(appComponent.huaweiPushManager));
+        ChannelFragment_MembersInjector.injectHuaweiPushManager(instance, DoubleCheck.lazy(appComponent.huaweiPushManager));
         ChannelFragment_MembersInjector.injectReplayViewDelegate(instance, new ReplyViewDelegateImpl());
         ChannelFragment_MembersInjector.injectArchivedMemberDelegate(instance, new ArchivedMemberDelegateImpl());
-        ChannelFragment_MembersInjector.injectLinksUtils(instance, Providers.lazy(appComponent.linksUtil));
+        ChannelFragment_MembersInjector.injectLinksUtils(instance, DoubleCheck.lazy(appComponent.linksUtil));
         ChannelFragment_MembersInjector.injectChatUtils(instance, appComponent.chatUtils.get());
         ChannelFragment_MembersInjector.injectRecordingMergeManager(
-                instance, Providers.lazy(appComponent.recordingMergeManager));
+                instance, DoubleCheck.lazy(appComponent.recordingMergeManager));
         ChannelFragment_MembersInjector.injectAttachmentViewDelegate(instance, new AttachmentViewStubDelegateImpl());
         ChannelFragment_MembersInjector.injectAudioRecordDelegate(instance, new AudioRecordDelegateImpl());
         ChannelFragment_MembersInjector.injectMediaAttachmentDelegate(instance, new MediaAttachmentDelegateImpl());
@@ -1455,9 +1455,9 @@ public final class FragmentInjectorImpl extends FragmentComponent {
                 instance, AppComponent.getEditMessageIdRepository(appComponent));
         ConversationActiveCommonFragment_MembersInjector.injectKeyboardHeightCallback(
                 instance, ActivityInjectorImpl.createFilePicker(activityComponent));
-        NewConversationFragment_MembersInjector.injectLinksUtils(instance, Providers.lazy(appComponent.linksUtil));
+        NewConversationFragment_MembersInjector.injectLinksUtils(instance, DoubleCheck.lazy(appComponent.linksUtil));
         NewConversationFragment_MembersInjector.injectChatUtils(instance, appComponent.chatUtils.get());
-        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, Providers.lazy(appComponent.recordingMergeManager));
+        NewConversationFragment_MembersInjector.injectRecordingMergeManager(instance, DoubleCheck.lazy(appComponent.recordingMergeManager));
         NewConversationFragment_MembersInjector.injectReplayViewDelegate(instance, new ReplyViewDelegateImpl());
         NewConversationFragment_MembersInjector.injectArchivedMemberDelegate(
                 instance, new ArchivedMemberDelegateImpl());
@@ -1515,10 +1515,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         DateTimePickerManager manager = DateTimePickerManager_Factory.newInstance();
         DateTimePickerManager_MembersInjector.injectDialogManager(manager, new DialogManager());
         ScheduledMessagesFragment_MembersInjector.injectDateTimePickerManager(instance, manager);
-        ScheduledMessagesFragment_MembersInjector.injectLinksUtils(instance, Providers.lazy(appComponent.linksUtil));
+        ScheduledMessagesFragment_MembersInjector.injectLinksUtils(instance, DoubleCheck.lazy(appComponent.linksUtil));
         ScheduledMessagesFragment_MembersInjector.injectChatUtils(instance, appComponent.chatUtils.get());
         ScheduledMessagesFragment_MembersInjector.injectRecordingMergeManager(
-                instance, Providers.lazy(appComponent.recordingMergeManager));
+                instance, DoubleCheck.lazy(appComponent.recordingMergeManager));
     }
 
     /**
@@ -1590,7 +1590,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectStatusListFragment(StatusListFragment instance) {
+    public void inject(StatusListFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1638,7 +1638,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAvatarListBottomSheetFragment(AvatarListBottomSheetFragment instance) {
+    public void inject(AvatarListBottomSheetFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1780,7 +1780,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAccountSettingsFragment(AccountSettingsFragment instance) {
+    public void inject(AccountSettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1795,7 +1795,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCreateGroupFragment(CreateGroupFragment instance) {
+    public void inject(CreateGroupFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1870,7 +1870,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // screens request the same single Drive app-data scope, so change both together.
         Parcelable.Creator<AuthorizationRequest> creator = AuthorizationRequest.CREATOR;
         AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder();
-        List list = CollectionUtils.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
+        List list = CollectionsKt.listOf(new Scope(1, "https://www.googleapis.com/auth/drive.appdata"));
         // The check throws if the list is empty; with one fixed scope it never fails.
         Preconditions.b(!list.isEmpty(), "requestedScopes cannot be null or empty");
         builder.a = list;
@@ -1939,7 +1939,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectInviteGroupBottomSheetFragment(InviteGroupBottomSheetFragment instance) {
+    public void inject(InviteGroupBottomSheetFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1992,7 +1992,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.speakerManager = appComponent.speakerManager.get();
         // Uses the same singleton-backed provider as VideoCallFragment, so both call screens see
         // the same monitor from this injector.
-        instance.callStateMonitor = Providers.lazy(instanceProvider);
+        instance.callStateMonitor = DoubleCheck.lazy(instanceProvider);
         instance.bottomSheetManager = new BottomSheetManager();
     }
 
@@ -2020,7 +2020,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectDataAndStorageSettingsFragment(DataAndStorageSettingsFragment instance) {
+    public void inject(DataAndStorageSettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -2049,7 +2049,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectNickNameFragment(NickNameFragment instance) {
+    public void inject(NickNameFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -2137,7 +2137,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
             dagger.internal.Preconditions.checkNotNull(contextModule);
             // The monitor gets the shared io dispatcher from the app component, not a dispatcher
             // created for it.
-            Dispatcher dispatcher = component.ioDispatcher.get();
+            CoroutineDispatcher dispatcher = component.ioDispatcher.get();
             return (T) new CallStateMonitor(contextModule, dispatcher);
         }
     }

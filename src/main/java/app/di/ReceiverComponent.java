@@ -2,10 +2,10 @@ package app.di;
 
 import app.callservice.CallServiceProvider;
 
-import app.component.ComponentMarker;
-import app.component.managers.ServiceComponents;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import app.component.managers.ViewComponents;
-import app.component.retained.RetainedComponents;
 
 import com.app.velvilix.conversation.main.ConnectionReceiver_GeneratedInjector;
 
@@ -15,6 +15,6 @@ import com.app.velvilix.conversation.main.ConnectionReceiver_GeneratedInjector;
  */
 public abstract class ReceiverComponent
     implements AppInjector, ConnectionReceiver_GeneratedInjector, CallServiceProvider,
-    app.startup.StartupInjector, RetainedComponents.BuilderEntryPoint, ServiceComponents.BuilderEntryPoint, ViewComponents.BuilderEntryPoint,
-    ComponentMarker {
+    app.startup.StartupInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ViewComponents.BuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.backup2.ImportBackupInjector;
 
-import app.component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 
 import com.app.velvilix.conversation.main.calling.CallForeGroundService_GeneratedInjector;
 import com.app.velvilix.conversation.main.calling.CallMessageDBService_GeneratedInjector;
@@ -11,8 +11,6 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService_Generat
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService_GeneratedInjector;
 import com.app.velvilix.conversation.playstore.FCMPushMessageReceiver_GeneratedInjector;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushMessageReceiver_GeneratedInjector;
-
-import app.call.bridge.CallBridgeServiceInjector;
 
 import app.contactsync.ContactSyncServiceInjector;
 
@@ -30,8 +28,9 @@ public abstract class ServiceInjector
     FCMPushMessageReceiver_GeneratedInjector,
     HuaweiPushMessageReceiver_GeneratedInjector, app.transfer2.ExportCrossPlatformInjector,
     app.transfer2.ExportTransferInjector, app.transfer2.ImportCrossPlatformServiceInjector, app.transfer2.ImportTransferServiceInjector,
-    app.backup2.ExportBackupInjector, ImportBackupInjector, app.migration.MigrationInjector, app.chatexport.ChatExportServiceInjector,
-    CallBridgeServiceInjector, app.contactsync.ContactReSyncServiceInjector, ContactSyncServiceInjector, app.upload.UploadServiceInjector, app.injection.services.ApiCallServiceInjector,
+    app.backup2.ExportBackupInjector, ImportBackupInjector, app.migration.MigrationInjector,
+    app.contactsync.ContactReSyncServiceInjector, ContactSyncServiceInjector, app.upload.UploadServiceInjector, app.injection.services.ApiCallServiceInjector,
     com.app.velvilix.util.services.conference.ConferenceAuthService_GeneratedInjector,
-    app.download.DownloadServiceInjector, ComponentMarker {
+    com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService_GeneratedInjector,
+    com.app.velvilix.util.GroupMemberFetchService_GeneratedInjector, GeneratedComponent {
 }

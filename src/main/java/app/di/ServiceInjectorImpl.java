@@ -91,7 +91,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectExportBackupService(ExportBackupService service) {
+  public final void inject(ExportBackupService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
@@ -100,7 +100,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectImportBackupService(ImportBackupService service) {
+  public final void inject(ImportBackupService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
@@ -110,7 +110,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectExportAppTransferCrossPlatformService(
+  public final void inject(
       ExportAppTransferCrossPlatformService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
@@ -121,7 +121,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectDataMigrationService(DataMigrationService service) {
+  public final void injectService(DataMigrationService service) {
     service.migrationHelper = component.preferenceManager.get();
   }
 
@@ -164,7 +164,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectImportAppTransferService(ImportAppTransferService service) {
+  public final void inject(ImportAppTransferService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
@@ -281,7 +281,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectImportAppTransferCrossPlatformService(
+  public final void inject(
       ImportAppTransferCrossPlatformService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
@@ -294,14 +294,14 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectContactReSyncService(ContactReSyncService service) {
+  public final void inject(ContactReSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.syncClient = component.gradleUtilProvider.get();
     service.syncStateStore = component.ioDispatcher.get();
   }
 
   @Override
-  public final void injectExportAppTransferService(ExportAppTransferService service) {
+  public final void inject(ExportAppTransferService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
@@ -320,7 +320,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   }
 
   @Override
-  public final void injectContactSyncService(ContactSyncService service) {
+  public final void inject(ContactSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
     service.syncConfig = component.gradleUtilProvider.get();
     service.contactStore = component.pepNodesUseCaseProvider.get();

@@ -2,10 +2,13 @@ package app.di;
 
 import android.view.View;
 
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+
 /**
  * Keeps only the component; the activity module and injector arguments are not stored.
  */
-public final class ViewHolderInjector {
+public final class ViewHolderInjector implements ViewComponentBuilder {
   public final AppComponent component;
   public ViewHolderInjector(AppComponent component,
       ActivityModule dependencies, final ActivityInjectorImpl activityInjectorImpl) {
@@ -15,4 +18,15 @@ public final class ViewHolderInjector {
    * Set after construction.
    */
   public View view;
+
+  @Override
+  public ViewHolderInjector view(View view) {
+    this.view = view;
+    return this;
+  }
+
+  @Override
+  public ViewComponent build() {
+    return new ViewInjectorImpl(component);
+  }
 }

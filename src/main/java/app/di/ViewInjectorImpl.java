@@ -7,12 +7,13 @@ import com.app.velvilix.conversation.main.ui.widget.LinkView;
 import com.app.velvilix.conversation.main.ui.widget.LinkView_GeneratedInjector;
 import com.app.velvilix.conversation.main.ui.widget.LinkView_MembersInjector;
 import com.app.velvilix.util.DynamicSizeEmojiTextView;
+import com.app.velvilix.util.DynamicSizeEmojiTextView_GeneratedInjector;
 import com.app.velvilix.util.DynamicSizeTextView;
+import com.app.velvilix.util.DynamicSizeTextView_GeneratedInjector;
 import com.app.velvilix.util.views.avatarview.view.AvatarView;
 
 import avatar.AvatarViewInjector;
-import bridge.EmojiTextViewInjector;
-import bridge.TextViewInjector;
+import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -21,9 +22,10 @@ import dagger.hilt.internal.GeneratedComponent;
 public final class ViewInjectorImpl implements
     PlayerVisualizerSeekbar_GeneratedInjector,
     LinkView_GeneratedInjector,
-    TextViewInjector,
-    EmojiTextViewInjector,
+    DynamicSizeTextView_GeneratedInjector,
+    DynamicSizeEmojiTextView_GeneratedInjector,
     AvatarViewInjector,
+    ViewComponent,
     GeneratedComponent {
   public final AppComponent component;
 

@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import obratro.ObraTroComponent;
+import app.obratro.ObraTroComponent;
 
 import viewmodel.HiltViewModelFactory;
 import dagger.hilt.android.flags.FragmentGetContextFix;

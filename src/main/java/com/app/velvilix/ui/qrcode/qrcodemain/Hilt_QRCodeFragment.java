@@ -17,7 +17,7 @@ import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
-import qrcode.ConfigurationChangeHandler;
+import app.qrcode.QrCodeFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -90,7 +90,7 @@ public abstract class Hilt_QRCodeFragment extends BaseFragment
         // Set before injecting so a second onAttach overload call skips it.
         if (!injected) {
             injected = true;
-            ((ConfigurationChangeHandler)generatedComponent()).injectQRCodeFragment(((QRCodeFragment)this));
+            ((QrCodeFragmentInjector)generatedComponent()).injectQRCodeFragment(((QRCodeFragment)this));
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_QRCodeFragment extends BaseFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ConfigurationChangeHandler)generatedComponent()).injectQRCodeFragment(((QRCodeFragment)this));
+            ((QrCodeFragmentInjector)generatedComponent()).injectQRCodeFragment(((QRCodeFragment)this));
         }
     }
 }

@@ -34,7 +34,7 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     private var menuItem: MenuItem? = null
     private var linkAccountSheet: LinkAccountBottomSheet? = null
     external override fun initUserInterface()
-    private var adapter: DialogManager? = null
+    var adapter: DialogManager? = null
     private val viewModel: FundingViewModel by viewModels()
     /*
      * Bank account lists; deleting an item calls onDeleteBankItemClicked

@@ -15,7 +15,7 @@ import app.ui3.ensureReceiver
  * Screen logic lives in native code; the Kotlin side only holds state fields and the result
  * launcher.
  */
-internal class UpdatePhoneNumberActivity :
+class UpdatePhoneNumberActivity :
     BaseActivity(ActivityUpdatePhoneNumberBinding::inflate), View.OnClickListener {
     private var firstName: String = ""
     private var lastName: String = ""

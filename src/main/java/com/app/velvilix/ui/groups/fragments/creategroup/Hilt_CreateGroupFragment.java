@@ -22,7 +22,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import kotlin.jvm.functions.Function1;
 
-import create.CreateGroupInjector;
+import app.creategroup.CreateGroupInjector;
 
 import androidx.viewbinding.ViewBinding;
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import accountsettings.AccountSettingsFragmentComponent;
+import app.accountsettings.AccountSettingsFragmentInjector;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -91,7 +91,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseFragment implemen
         // second time.
         if (!this.injected) {
             this.injected = true;
-            ((AccountSettingsFragmentComponent) this.generatedComponent()).inject((AccountSettingsFragment) this);
+            ((AccountSettingsFragmentInjector) this.generatedComponent()).inject((AccountSettingsFragment) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseFragment implemen
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((AccountSettingsFragmentComponent) this.generatedComponent()).inject((AccountSettingsFragment) this);
+            ((AccountSettingsFragmentInjector) this.generatedComponent()).inject((AccountSettingsFragment) this);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.chat.fragments.groupinfo.groupmedia;
 
-import groupmedia.GroupMediaComponent;
+import app.groupmedia.GroupMediaFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -98,7 +98,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     if (!injected) {
       // Set before inject so a reentrant attach during injection does not inject again.
       injected = true;
-      ((GroupMediaComponent) generatedComponent()).inject((GroupMediaFragment) this);
+      ((GroupMediaFragmentInjector) generatedComponent()).inject((GroupMediaFragment) this);
     }
   }
 
@@ -123,7 +123,7 @@ public abstract class Hilt_GroupMediaFragment extends BaseFragment
     initComponentContext();
     if (!injected) {
       injected = true;
-      ((GroupMediaComponent) generatedComponent()).inject((GroupMediaFragment) this);
+      ((GroupMediaFragmentInjector) generatedComponent()).inject((GroupMediaFragment) this);
     }
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.app.velvilix.base.BaseBottomSheetDialogFragment;
 
-import emojieditor.MediaEmojiEditorBSFragmentComponent;
+import app.mediaeditor.MediaEmojiEditorBSFragmentComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;

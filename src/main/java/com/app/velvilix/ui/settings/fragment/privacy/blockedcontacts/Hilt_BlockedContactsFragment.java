@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import blockedcontactsdi.BlockedContactsComponent;
+import app.blockedcontacts.BlockedContactsFragmentInjector;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -94,8 +94,8 @@ public abstract class Hilt_BlockedContactsFragment extends BaseFragment implemen
             injected = true;
 
             // The cast assumes the component built for this fragment implements
-            // BlockedContactsComponent; any other type throws ClassCastException.
-            BlockedContactsComponent ep = (BlockedContactsComponent)
+            // BlockedContactsFragmentInjector; any other type throws ClassCastException.
+            BlockedContactsFragmentInjector ep = (BlockedContactsFragmentInjector)
                     generatedComponent();
             ep.injectBlockedContactsFragment((BlockedContactsFragment) this);
 
@@ -124,7 +124,7 @@ public abstract class Hilt_BlockedContactsFragment extends BaseFragment implemen
         if (!injected) {
             injected = true;
 
-            BlockedContactsComponent ep = (BlockedContactsComponent)
+            BlockedContactsFragmentInjector ep = (BlockedContactsFragmentInjector)
                     generatedComponent();
             ep.injectBlockedContactsFragment((BlockedContactsFragment) this);
 

@@ -1,0 +1,7 @@
+package app.beneficiary;
+
+import com.galtero.sdk.bottomDialogs.imt.DeleteBeneficiaryBottomSheet;
+
+public interface DeleteBeneficiaryBottomSheetComponent {
+    void injectDeleteBeneficiaryBottomSheet(DeleteBeneficiaryBottomSheet deleteBeneficiaryBottomSheet);
+}

@@ -1,0 +1,7 @@
+package app.creategroup;
+
+import com.app.velvilix.ui.groups.fragments.creategroup.CreateGroupFragment;
+
+public interface CreateGroupInjector {
+    void inject(CreateGroupFragment createGroupFragment);
+}

@@ -1,0 +1,7 @@
+package app.status.ui;
+
+import com.app.velvilix.ui.settings.fragment.profile.status.StatusListFragment;
+
+public interface StatusListFragmentComponent {
+    void inject(StatusListFragment statusListFragment);
+}

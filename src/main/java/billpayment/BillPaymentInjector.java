@@ -1,0 +1,7 @@
+package billpayment;
+
+import com.galtero.sdk.ui.billPayments.BillPaymentActivity;
+
+public interface BillPaymentInjector {
+    void injectBillPaymentActivity(BillPaymentActivity activity);
+}

@@ -1,0 +1,7 @@
+package conversation;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet.CountrySelectionBottomSheet;
+
+public interface CountrySelectionBottomSheetComponent {
+    void injectCountrySelectionBottomSheet(CountrySelectionBottomSheet countrySelectionBottomSheet);
+}
