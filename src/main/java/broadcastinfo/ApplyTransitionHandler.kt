@@ -2,7 +2,7 @@ package broadcastinfo
 
 import android.view.View
 import androidx.navigation.Navigation
-import app.ui.binding.FragmentBroadcastInfoBinding
+import com.app.velvilix.databinding.FragmentBroadcastInfoExpandBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 
@@ -16,7 +16,7 @@ class ApplyTransitionHandler(
     override fun invoke(v: View) {
         // The cast assumes this fragment always inflates FragmentBroadcastInfoBinding; any other
         // binding throws.
-        val binding = fragment.viewDataBinding as FragmentBroadcastInfoBinding
+        val binding = fragment.viewDataBinding as FragmentBroadcastInfoExpandBinding
         Navigation.findNavController(binding.root)
             .navigate(R.id.editBroadcastNameFragment)
     }

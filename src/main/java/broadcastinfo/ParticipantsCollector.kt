@@ -5,7 +5,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
-import app.ui.binding.FragmentBroadcastInfoBinding
+import com.app.velvilix.databinding.FragmentBroadcastInfoExpandBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import ui.NotifyAdapterRunnable
@@ -29,7 +29,7 @@ class ParticipantsCollector(
                 
                 // Check if this is our conversation
                 if (roomJid == fragment.conversation?.jid?.asBareJid()) {
-                    val binding = (fragment.viewDataBinding as FragmentBroadcastInfoBinding)
+                    val binding = (fragment.viewDataBinding as FragmentBroadcastInfoExpandBinding)
                     // Scrolling is stopped and recycled views dropped before the items are
                     // replaced, so no old holder is rebound against the new list.
                     binding.recyclerView.stopScroll()

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import app.call.bridge.FeatureFlags
-import app.ui.binding.EditProfileBinding
+import com.app.velvilix.databinding.FragmentEditProfileBinding
 import app.util4.showStringResToast
 import app.util4.showView
 import com.app.velvilix.R
@@ -30,7 +30,7 @@ class EditProfileImageCallback(
             // view model first and the extra is built from that value.
             fragment.profileViewModel.photoUri = uri
             // Show Loading
-            (fragment.viewDataBinding as EditProfileBinding).loadingView.showView()
+            (fragment.viewDataBinding as FragmentEditProfileBinding).loadingView.showView()
             // Upload Photo
             val intent = Intent(fragment.context, UploadProfileImageService::class.java)
             intent.putExtra(

@@ -2,7 +2,7 @@ package editprofile
 
 import androidx.lifecycle.withStarted
 import app.call.bridge.loadImageWithDefaults
-import app.ui.binding.EditProfileBinding
+import com.app.velvilix.databinding.FragmentEditProfileBinding
 import app.util4.hideView
 import app.util4.showToast
 import com.app.velvilix.R
@@ -21,11 +21,11 @@ suspend fun collectUploadStatus(fragment: EditProfileFragment): Unit =
             status ?: return@collectLatest
             // Waits for STARTED so binding and toasts are touched only with a visible view.
             lifecycle.withStarted {
-                val binding = viewDataBinding as EditProfileBinding
+                val binding = viewDataBinding as FragmentEditProfileBinding
                 binding.loadingView.hideView()
                 if (status.status) {
-                    binding.avatarFrame.setBackgroundResource(R.drawable.edit_user_round_colored)
-                    binding.avatarImage.loadImageWithDefaults(
+                    binding.avatarBackground.setBackgroundResource(R.drawable.edit_user_round_colored)
+                    binding.imageProfile.loadImageWithDefaults(
                         AccountUtils.getAccountOrNull()?.avatar,
                         R.drawable.user_round,
                         true,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.billpayment.confirm.ValidateTransactionAction
 import app.country.CountryItem
 import androidx.sqlite.SQLiteConnection
-import app.ui.binding.PhoneVerificationBinding
+import com.app.velvilix.databinding.FragmentPhoneNumberVerificationBinding
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.galtero.sdk.ui.billPayments.fragments.confirmBillPayment.ConfirmBillPaymentFragment
 import com.google.android.gms.recaptcha.Recaptcha
@@ -33,7 +33,7 @@ class DispatchLambda(
             // Continue is enabled only when the input has text and the stored country's phone code
             // is not empty; this is the same rule PhoneNumberTextWatcher applies.
             frag.setContinueEnabled(
-                (frag.viewDataBinding as PhoneVerificationBinding).phoneInput.text.toString().isNotEmpty() &&
+                (frag.viewDataBinding as FragmentPhoneNumberVerificationBinding).phoneInput.text.toString().isNotEmpty() &&
                     frag.registrationViewModel.hasPhoneNumber()
             )
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.call.bridge.ChatUtils2
 import app.country.CountryItem
 import app.keyboard.FeedbackPrompter
-import app.ui.binding.PhoneVerificationBinding
+import com.app.velvilix.databinding.FragmentPhoneNumberVerificationBinding
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.ui.parentchatbot.FragmentParentVelvilixAI
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
@@ -37,18 +37,18 @@ class FragmentActionLambda(
                     vm.navigator?.navigateToOtp(currentSelected)
                 }
             }
-            val binding = frag.viewDataBinding as PhoneVerificationBinding
+            val binding = frag.viewDataBinding as FragmentPhoneNumberVerificationBinding
             binding.countryName.setText(selectedCountry.name)
             binding.countryCode.setText(selectedCountry.phoneCode)
             val phoneInput = binding.phoneInput
             // A single space, not an empty string, is set as the hint.
             phoneInput.hint = " "
-            val flagImage = binding.flagImage
+            val flagImage = binding.countryFlag
             // An empty name code is passed when no country is stored.
             val nameCode = frag.registrationViewModel.phoneData.d()?.nameCode ?: ""
             ChatUtils2.loadCountryFlagInto(flagImage, nameCode, flagImage.context)
             phoneInput.requestFocus()
-            FeedbackPrompter.showKeyboard((frag.viewDataBinding as PhoneVerificationBinding).phoneInput)
+            FeedbackPrompter.showKeyboard((frag.viewDataBinding as FragmentPhoneNumberVerificationBinding).phoneInput)
             Unit
         }
         else -> (owner as FragmentParentVelvilixAI).onViewEvent(value as Events)

@@ -2,7 +2,7 @@ package phoneverification
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.binding.PhoneVerificationBinding
+import com.app.velvilix.databinding.FragmentPhoneNumberVerificationBinding
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 
 class PhoneNumberTextWatcher(private val fragment: PhoneNumberVerificationFragment) : TextWatcher {
@@ -14,7 +14,7 @@ class PhoneNumberTextWatcher(private val fragment: PhoneNumberVerificationFragme
      */
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         fragment.setContinueEnabled(
-            (fragment.viewDataBinding as PhoneVerificationBinding).phoneInput.text.toString().isNotEmpty() &&
+            (fragment.viewDataBinding as FragmentPhoneNumberVerificationBinding).phoneInput.text.toString().isNotEmpty() &&
                     fragment.registrationViewModel.hasPhoneNumber()
         )
     }

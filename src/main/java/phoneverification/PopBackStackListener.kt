@@ -3,7 +3,7 @@ package phoneverification
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.log.Logger2
-import androidx.navigation.NavController as BackStackNavController
+import androidx.navigation.NavHostController as BackStackNavController
 import app.util4.simpleTagName
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberVerificationFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
@@ -15,8 +15,8 @@ class PopBackStackListener(private val fragment: PhoneNumberVerificationFragment
         val result = runCatching {
             val navController = NavHostFragment.findNavController(fragment)
             // A BackStackNavController is popped through NavigationController; any other
-            // controller goes through j().
-            if (navController !is BackStackNavController) navController.j() else NavigationController.popBackStack(navController as BackStackNavController)
+            // controller goes through popBackStack().
+            if (navController !is BackStackNavController) navController.popBackStack() else NavigationController.popBackStack(navController)
         }
         result.exceptionOrNull()?.let { Logger2.error(simpleTagName(fragment), "popBackStack failed. Exception: ${it.localizedMessage}") }
     }

@@ -5,7 +5,6 @@ import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
-import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 
 /**
  * Type 0 expects a SelectConversationFragment as target; any other type expects a
@@ -26,9 +25,9 @@ class ClickHandler(
                         fragment.requireContext(),
                         fragment.getString(R.string.dialog_title_confirm),
                         fragment.getString(R.string.dialog_message_pending_migration),
-                        null,
-                        SelectConversationFragment.MigrationConfirmListener(fragment),
-                        true
+                        negativeButtonText = null,
+                        listener = SelectConversationFragment.MigrationConfirmListener(fragment),
+                        isCancelable = true
                     )
                 } else {
                     // With no token there is nothing to transfer; the dialog has no confirm
@@ -37,9 +36,9 @@ class ClickHandler(
                         fragment.requireContext(),
                         fragment.getString(R.string.dialog_title_confirm),
                         fragment.getString(R.string.you_have_no_data_on_old_device_to_transfer),
-                        null,
-                        null,
-                        true
+                        negativeButtonText = null,
+                        listener = null,
+                        isCancelable = true
                     )
                 }
             }
@@ -48,7 +47,7 @@ class ClickHandler(
                 // A null navController throws here instead of navigating.
                 val navController = activity.navController
                     ?: throw UninitializedPropertyAccessException("lateinit property navController has not been initialized")
-                NavigationController.popBackStack(navController)
+                navController.popBackStack()
             }
         }
     }

@@ -17,7 +17,7 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
      * The unfiltered source list. Filtering reads from it and hands the matches to setItems, so
      * this list itself is never narrowed.
      */
-    var items: ArrayList<Conversation> = ArrayList()
+    var lastUnfilteredItems: ArrayList<Conversation> = ArrayList()
 
     init {
         String.ignoreStringCompanion()
@@ -47,7 +47,7 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
             val constraintText = constraint.toString().lowercase(Locale.ROOT)
             val items: ArrayList<Conversation> = ArrayList()
 
-            for (conversation in this@ConversationListAdapter.items) {
+            for (conversation in this@ConversationListAdapter.lastUnfilteredItems) {
                 val name = conversation.conversationName
                 if(name.lowercase(Locale.ROOT).contains(constraintText)){
                     // Each match records the lowercased query, which is available to the row when
@@ -63,7 +63,7 @@ class ConversationListAdapter(private val selectionListener: CheckChangeReferenc
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // While the source list is empty the results are discarded and the displayed items
             // stay as they are.
-            if (this@ConversationListAdapter.items.isNotEmpty()) {
+            if (this@ConversationListAdapter.lastUnfilteredItems.isNotEmpty()) {
                 setItems(
                     results?.values as ArrayList<Conversation>
                 )

@@ -5,7 +5,10 @@ import androidx.lifecycle.viewModelScope
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 /**
@@ -31,3 +34,7 @@ class ConversationListState(
         }
     }
 }
+
+/** The selectable conversations of [conversations], filtered and sorted on the held dispatcher. */
+private fun DispatcherHolder.getSelectableConversationsFlow(conversations: List<Conversation>): Flow<List<Conversation>> =
+    flow { SelectableConversationsEmitter(conversations).collect(this) }.flowOn(defaultDispatcher)

@@ -77,21 +77,21 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
             // Type 104 always shows the change-number text and never gets an icon.
             if (message.type == 104) {
                 textView.setTextAppearance(R.style.TextAppearance_Conversations_Caption_Small)
-                textView.setNormalStyle()
+                setNormalStyle(textView)
                 displayString = UIHelper.getModifiedChangeNumberMessage(message, itemView.context)
             } else {
                 textView.setTextAppearance(R.style.TextAppearance_Conversations_Caption_Small)
                 if (message.isDeleted()) {
-                    textView.setSelectedStyle()
+                    setSelectedStyle(textView)
                     displayString = context.getString(R.string.message_deleted_message)
                 } else if (contact?.jid?.local == "chatbot") {
                     displayString = context.getString(R.string.about_title)
-                    textView.setNormalStyle()
+                    setNormalStyle(textView)
                 } else if (contact?.jid != null && contact.jid.isAdminAddress && message.type == 0 && ChatUtils2.containsHtmlTag(message.body)) {
                     displayString = ChatUtils2.htmlToPlainSpannable(message.body)
-                    textView.setNormalStyle()
+                    setNormalStyle(textView)
                 } else {
-                    textView.setNormalStyle()
+                    setNormalStyle(textView)
                     when (message.type) {
                         7, 71 -> {
                             val callType = message.callType

@@ -6,6 +6,7 @@
 package com.mukeshsolanki;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -43,5 +44,10 @@ public class OtpView extends AppCompatEditText {
 
     public void setOtpCompletionListener(OtpCompletionListener listener) {
         this.listener = listener;
+    }
+
+    /** The background drawn behind the digits; this one-line field has a single item box. */
+    public void setItemBackground(Drawable background) {
+        setBackground(background);
     }
 }

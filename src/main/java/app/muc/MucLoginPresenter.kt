@@ -24,7 +24,7 @@ class MucLoginPresenter : BaseViewModel<LoginNavigator>() {
     /**
      * cachedKeys caches the parsed keys once loaded, so later calls skip the database.
      */
-    private var keysFetched = false
+    var keysFetched = false
     private var cachedKeys: JSONObject? = null
 
     fun connectAccount(

@@ -1,11 +1,10 @@
 package app.otp
 
-import androidx.work.UseCaseResultHandler
+import androidx.work.UseCaseCallback
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import app.crypto2.AesGcmEncryption
-import app.flow.EventFlow
-import app.flow.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2
 import api.ApiResponse
 import app.network.format
@@ -39,34 +38,34 @@ class PinOtpViewModel(
     val aesGcmEncryption: AesGcmEncryption
 ): BaseViewModel() {
 
-    val resendOtp = SharedFlowFactory.create<Resource<Any>>()
+    val resendOtp = MutableSharedFlow<Resource<Any>>()
 
 
     /**
      * The flow is exposed under a second name and not wrapped read-only, so callers holding
      * verifyOtpFlow can also emit.
      */
-    val verifyOtpChannel: EventFlow<Resource<Any>> = SharedFlowFactory.create()
-    val verifyOtpFlow: EventFlow<Resource<Any>> = verifyOtpChannel
+    val verifyOtpChannel: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
+    val verifyOtpFlow: MutableSharedFlow<Resource<Any>> = verifyOtpChannel
 
 
-    val changeNumberResendChannel: EventFlow<Resource<Any>> = SharedFlowFactory.create()
-    val changeNumberResendFlow: EventFlow<Resource<Any>> = changeNumberResendChannel
+    val changeNumberResendChannel: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
+    val changeNumberResendFlow: MutableSharedFlow<Resource<Any>> = changeNumberResendChannel
 
-    val saveFaceChannel: EventFlow<Resource<Any>> = SharedFlowFactory.create()
-    val saveFaceFlow: EventFlow<Resource<Any>> = saveFaceChannel
+    val saveFaceChannel: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
+    val saveFaceFlow: MutableSharedFlow<Resource<Any>> = saveFaceChannel
 
-    val resetPinChannel: EventFlow<Resource<Any>> = SharedFlowFactory.create()
-    val resetPinFlow: EventFlow<Resource<Any>> = resetPinChannel
+    val resetPinChannel: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
+    val resetPinFlow: MutableSharedFlow<Resource<Any>> = resetPinChannel
 
-    val createPinResendChannel: EventFlow<Resource<Any>> = SharedFlowFactory.create()
-    val createPinResendFlow: EventFlow<Resource<Any>> = createPinResendChannel
+    val createPinResendChannel: MutableSharedFlow<Resource<Any>> = MutableSharedFlow()
+    val createPinResendFlow: MutableSharedFlow<Resource<Any>> = createPinResendChannel
 
     /**
      * Handles the create-PIN resend result. The raw result must be an encrypted String, or the
      * cast throws before any event is emitted.
      */
-    inner class ResendCreatePinFlow : UseCaseResultHandler() {
+    inner class ResendCreatePinFlow : UseCaseCallback<Any>() {
         override suspend fun onSuccess(
             result: Any
         ) {
@@ -106,7 +105,7 @@ class PinOtpViewModel(
      * Same steps as the create-PIN resend handler, but results go to the change-number resend
      * flow.
      */
-    inner class ResendChangeNumberFlow : UseCaseResultHandler() {
+    inner class ResendChangeNumberFlow : UseCaseCallback<Any>() {
         override suspend fun onSuccess(
             result: Any
         ) {
@@ -137,7 +136,7 @@ class PinOtpViewModel(
     /**
      * Successful PIN reset results are emitted directly, not through FlowUtils.
      */
-    inner class ResetPinFlow : UseCaseResultHandler() {
+    inner class ResetPinFlow : UseCaseCallback<Any>() {
         override suspend fun onSuccess(result: Any) {
             val newApiResponseString = result as String
             val newApiDecryptedDataString = aesGcmEncryption?.decrypt(newApiResponseString) ?: ""
@@ -158,7 +157,7 @@ class PinOtpViewModel(
     /**
      * Despite the name, this handler is used by saveFaceSession and reports to saveFaceChannel.
      */
-    inner class CreatePinResendFlow : UseCaseResultHandler() {
+    inner class CreatePinResendFlow : UseCaseCallback<Any>() {
         override suspend fun onSuccess(result: Any) {
             val newApiResponseString = result as String
             val newApiDecryptedDataString = aesGcmEncryption?.decrypt(newApiResponseString) ?: ""
@@ -174,7 +173,7 @@ class PinOtpViewModel(
      * Used by verifyChangeNumberOtp, so change-number verification results arrive on
      * verifyOtpFlow.
      */
-    inner class VerifyOtpFlow : UseCaseResultHandler() {
+    inner class VerifyOtpFlow : UseCaseCallback<Any>() {
         override suspend fun onSuccess(
             result: Any
         ) {

@@ -22,15 +22,15 @@ class ProfilePresenter(val repository : AdminGenerateOtpUseCase) :
          * Loading is cleared before the alert so the spinner never sits under the error dialog.
          */
         override fun onApiError(error: ApiError) {
-            getNavigator()?.setLoading(false, false)
-            val message = when (error.code) {
+            navigator?.setLoading(false, false)
+            val message = when (error.type) {
                 // A plain response error gets the generic server message; every other error code
                 // is resolved from the error itself.
                 ApiErrorType.RESPONSE_ERROR -> VelvilixApp.appContext()
                     .getString(R.string.generic_message_error_server_general)
                 else -> ErrorMessageResolver.getErrorMessage(error)
             }
-            getNavigator()?.showAlertWithDefaults(
+            navigator?.showAlertWithDefaults(
                 title = R.string.dialog_title_error,
                 description = message
             )
@@ -40,11 +40,11 @@ class ProfilePresenter(val repository : AdminGenerateOtpUseCase) :
          * Nothing is shown unless status is true and the result value is non-empty.
          */
         override fun onApiSuccess(response: AdminGenerateOtpResponse) {
-            getNavigator()?.setLoading(true, false)
+            navigator?.setLoading(true, false)
 
             if (response.status) {
                 if (response.result.value.isNotEmpty()) {
-                    getNavigator()?.showUserName(response.result.value)
+                    navigator?.showUserName(response.result.value)
                 }
             }
         }

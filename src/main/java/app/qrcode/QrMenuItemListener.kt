@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.viewModelScope
-import app.ui.binding.GroupQrBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.ConversationJidUtils
@@ -21,7 +20,7 @@ class QrMenuItemListener(val fragment: GroupQRCodeFragment) : Toolbar.OnMenuItem
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when(item?.itemId){
             R.id.item_share ->{
-                val qrView = (fragment.getViewDataBinding() as GroupQrBinding).qrContainer
+                val qrView = fragment.viewDataBinding.qrContainer
                 // Width or height of zero makes createBitmap throw, so this needs the view already
                 // laid out.
                 val bmp = Bitmap.createBitmap(qrView.width,qrView.height, Bitmap.Config.ARGB_8888)

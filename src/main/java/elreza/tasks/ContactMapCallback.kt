@@ -8,6 +8,6 @@ class ContactMapCallback(
 ) : (HashMap<*, *>) -> Unit {
     override fun invoke(map: HashMap<*, *>) {
         val f = fragment
-        f.contactListAdapter.letterIndex = map
+        f.contactListAdapter.letterIndex = map as HashMap<String, Int>
     }
 }

@@ -42,23 +42,23 @@ class LoadContactsJob(
             ContactDiffCallback(oldList, itemsWithHeader))
         withContext(f.mainDispatcher) {
             // keep the scroll position across the list update
-            val layoutManager = f.viewDataBinding.contactsRecyclerView.layoutManager
+            val layoutManager = f.viewDataBinding.alphaScrollRecycler.layoutManager
             val recyclerViewState = layoutManager?.onSaveInstanceState()
             f.contactListAdapter
                 .diffUtilRefresh(diffResult, itemsWithHeader)
             // Restoring is skipped when the layout manager had no state to save.
             if (recyclerViewState != null) {
-                val currentLayoutManager = f.viewDataBinding.contactsRecyclerView.layoutManager
+                val currentLayoutManager = f.viewDataBinding.alphaScrollRecycler.layoutManager
                 currentLayoutManager?.onRestoreInstanceState(recyclerViewState)
             }
             val shimmer = f.viewDataBinding
-                .shimmerLayout.shimmerFrameLayout
+                .shimmer.second
             // The shimmer is hidden only while the fragment is visible, but the list is shown
             // either way.
             if (f.isVisible) {
                 shimmer.hideView()
             }
-            f.viewDataBinding.contactsRecyclerView.showView()
+            f.viewDataBinding.alphaScrollRecycler.showView()
             f.contactListAdapter.apply {
                 // Seeds the adapter's contact list from the new items once, so later filtering has
                 // a source.

@@ -20,7 +20,7 @@ class SearchTextWatcher(
                 }
             }
             // The clear button appears only while there is search text.
-            f.viewDataBinding.searchLayout.clearButton.visibility = if (text.isNullOrEmpty()) {
+            f.viewDataBinding.searchBar.clearButton.visibility = if (text.isNullOrEmpty()) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -3,11 +3,10 @@ package app.broadcast.name
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.ui.binding.BroadcastNameBinding
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.broadcast.name.BroadcastNameFragment
-import keyboard.hideKeyboard
+import app.keyboard.hideKeyboard
 
 /**
  * Click handler for the save action on the broadcast name screen, held as a (View) -> Unit.
@@ -21,8 +20,8 @@ class SaveBroadcastNameClickListener(
 
         // The name is trimmed only for this check, so input made only of whitespace counts as
         // blank.
-        if ((fragment.getViewDataBinding() as BroadcastNameBinding)
-                .nameInput.text.toString().trim().isBlank()
+        if (fragment.viewDataBinding
+                .etBroadcastName.text.toString().trim().isBlank()
         ) {
             fragment
                 .showAlertWithDefaults(
@@ -38,14 +37,14 @@ class SaveBroadcastNameClickListener(
         } else {
             val bundle: Bundle = Bundle().apply {
                 // The untrimmed text is sent, so leading and trailing spaces reach the receiver.
-                putString("broad_cast_list_name", (fragment.getViewDataBinding() as BroadcastNameBinding).nameInput.text.toString())
+                putString("broad_cast_list_name", fragment.viewDataBinding.etBroadcastName.text.toString())
             }
             // The result is handed to the parent fragment manager under the same key as the bundle
             // entry, before the screen is popped.
             fragment.getParentFragmentManager()
-                .g0(
-                    bundle,
-                    "broad_cast_list_name"
+                .setFragmentResult(
+                    "broad_cast_list_name",
+                    bundle
                 )
             NavHostFragment.findNavController(fragment).popBackStack()
         }

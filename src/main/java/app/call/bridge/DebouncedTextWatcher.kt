@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 /** Passes the text to [callback] once it has stayed unchanged for 250 ms. */
 class DebouncedTextWatcher(
     lifecycleOwner: LifecycleOwner?,
-    val callback: (String) -> Unit,
+    val callback: (String) -> Any?,
 ) : TextWatcher {
     
     var debounceJob: Job? = null

@@ -3,7 +3,7 @@ package app.profile.image
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.FragmentBroadcastInfoBinding
+import com.app.velvilix.databinding.FragmentBroadcastInfoExpandBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.chat.fragments.broadcast.detail.BroadcastInfoFragment
 import com.app.velvilix.ui.settings.fragment.profile.ProfileSettingsFragment
@@ -30,7 +30,7 @@ class ViewClickHandler(
                     // data.
                     bundle.putString(
                         "broad_cast_list_name",
-                        (viewDataBinding as FragmentBroadcastInfoBinding).broadcastName.text.toString()
+                        (viewDataBinding as FragmentBroadcastInfoExpandBinding).subjectText.text.toString()
                     )
                     // Navigation is skipped when the action does not exist from the current
                     // destination.

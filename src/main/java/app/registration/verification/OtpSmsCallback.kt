@@ -28,7 +28,7 @@ class OtpSmsCallback(val target: Any, val kind: Int) : (Any?) -> Any? {
                         val pattern = Pattern.compile("(\\d{6})")
                         val matcher = pattern.matcher(messageBody)
                         if (matcher.find()) {
-                            (target as OtpVerificationFragment).viewDataBinding.otpInput.text =
+                            (target as OtpVerificationFragment).viewDataBinding.otpView.text =
                                 SpannableStringBuilder(matcher.group(0))
                             // The stored message is reset only after a code was found, so a body
                             // without a match leaves it as it was.

@@ -2,12 +2,12 @@ package app.ui.contactcard
 
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import app.pin.PinVerificationListener
+import app.pin.PinDialogHost
 
 class ContactPinVerifiedListener(
     private val fragment: ViewContactCardFragment,
     private val contact: Contact
-) : PinVerificationListener {
+) : PinDialogHost {
     /**
      * The chat screen opens only after the PIN check succeeds; dismissing the dialog does nothing.
      */

@@ -2,7 +2,7 @@ package app.ui.countryselect
 
 import android.view.View
 import android.widget.TextView
-import app.ui.binding.CountrySelectBinding
+import com.app.velvilix.databinding.FragmentCountrySelectionBinding
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
 
@@ -12,8 +12,8 @@ import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
  */
 internal class CountrySearchClearAction(private val fragment: CountrySelectFragment) : (View) -> Unit {
     override fun invoke(it: View) {
-        val searchInput: TextView = (fragment.viewDataBinding as CountrySelectBinding).searchInput
-        ignoreStringCompanion(String)
+        val searchInput: TextView = (fragment.viewDataBinding as FragmentCountrySelectionBinding).searchInput
+        String.ignoreStringCompanion()
         searchInput.text = ""
     }
 }

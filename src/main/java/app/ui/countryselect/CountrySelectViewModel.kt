@@ -7,6 +7,7 @@ import com.app.velvilix.base.BaseViewModel
 import com.core.data.register.countryselect.model.CountryList
 import app.api.ApiError
 import app.api.ApiCallback
+import androidx.lifecycle.viewModelScope
 import java.util.ArrayList
 
 /**
@@ -19,6 +20,11 @@ class CountrySelectViewModel(
      * Starts empty, so filtering before loading finishes yields no matches.
      */
     var countries: ArrayList<CountryItem> = arrayListOf()
+
+    /** Loads the bundled country list; the result reaches the navigator through CountryListCallback. */
+    fun fetchCountryList(callback: ((Boolean) -> Unit)? = null) {
+        countryUseCase.execute(CountryListCallback(callback), scope = viewModelScope, dispatcher = ioDispatcher)
+    }
 
     inner class CountryListCallback(
         private val callback: ((Boolean) -> Unit)?

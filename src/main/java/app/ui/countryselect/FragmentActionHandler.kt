@@ -3,7 +3,7 @@ package app.ui.countryselect
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.country.CountryItem
-import app.ui.binding.CountrySelectBinding
+import com.app.velvilix.databinding.FragmentCountrySelectionBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.VelvilixApp
@@ -29,11 +29,11 @@ class FragmentActionHandler(
                 if (query != null) {
                     val countryFragment = fragment as CountrySelectFragment
                     if (query.isEmpty()) {
-                        hideView((countryFragment.viewDataBinding as CountrySelectBinding).clearButton)
-                        countryFragment.showCountries((countryFragment.selectionViewModel.value as CountrySelectViewModel).countries)
+                        hideView((countryFragment.viewDataBinding as FragmentCountrySelectionBinding).clearIcon)
+                        countryFragment.showCountries(countryFragment.countryViewModel.countries)
                     } else {
-                        showView((countryFragment.viewDataBinding as CountrySelectBinding).clearButton)
-                        val viewModel = countryFragment.selectionViewModel.value as CountrySelectViewModel
+                        showView((countryFragment.viewDataBinding as FragmentCountrySelectionBinding).clearIcon)
+                        val viewModel = countryFragment.countryViewModel
                         // Surrounding spaces are trimmed, so " 44 " still matches "+44". Case is
                         // folded with Locale.ROOT, so matching does not depend on the device
                         // language.

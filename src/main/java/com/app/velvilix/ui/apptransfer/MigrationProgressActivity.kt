@@ -2,7 +2,7 @@ package com.app.velvilix.ui.apptransfer
 
 import android.os.Bundle
 import app.call.SecureSettings as ContactValuesUpdater
-import base.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import velvilix.Loader
 
 /**

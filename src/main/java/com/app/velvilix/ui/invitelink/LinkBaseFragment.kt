@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class LinkBaseFragment(inflate: (LayoutInflater) -> ViewBinding) : BaseFragment(inflate) {
+abstract class LinkBaseFragment<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : BaseFragment<VB>(inflate) {
     abstract fun updateInviteLink(s: String?)
 
     /**

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
@@ -38,7 +38,7 @@ class ExportAppTransferCrossPlatformService : ExportCrossPlatformServiceBase() {
     /**
      * Lazily built on first access through the native thunk, and cached from then on.
      */
-    val lazyNotification: Lazy<Any> = lazy(NativeThunk())
+    val lazyNotification: Lazy<Any?> = lazy(NativeThunk())
 
     override external fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int
 

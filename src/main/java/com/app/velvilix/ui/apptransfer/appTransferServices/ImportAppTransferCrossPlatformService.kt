@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE")
 
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
@@ -39,7 +39,7 @@ class ImportAppTransferCrossPlatformService : ImportCrossPlatformServiceBase() {
     /**
      * The notification is built on first access only.
      */
-    val lazyNotification: Lazy<Any> = lazy(NativeResultThunk())
+    val lazyNotification: Lazy<Any?> = lazy(NativeResultThunk())
 
     inner class LocalBinder : Binder()
 

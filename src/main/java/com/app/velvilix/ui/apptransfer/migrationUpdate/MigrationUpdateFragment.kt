@@ -34,6 +34,7 @@ import app.transfer.AppTransferMetaData
 import app.transfer.TransferCommand
 
 import com.app.velvilix.R
+import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FileUtils
@@ -62,7 +63,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class MigrationUpdateFragment :
-    BaseFragment<FragmentMigrationUpdateBinding, MigrationUpdateContract>(
+    BaseFragment<FragmentMigrationUpdateBinding>(
         FragmentMigrationUpdateBinding::inflate
     ),
     MigrationUpdateContract,
@@ -108,7 +109,7 @@ class MigrationUpdateFragment :
         if (clientSideProcess) {
             migrationJob?.cancel(null)
             val importAppTransferService =
-                if (appTransferMetaData?.getMigrationPlatform()
+                if (appTransferMetaData?.migrationPlatform
                         .contentEquals("IOS_TO_ANDROID")
                 ) {
                     // ios to android
@@ -166,17 +167,17 @@ class MigrationUpdateFragment :
                 if (appTransferMetaData != null) {
                     appTransferMetaData!!.let {
                         migrationViewModel.setTransferClient(
-                            it.getIp(),
-                            it.getFileSize(),
-                            it.getFileName(),
-                            it.getMigrationPlatform()
+                            it.ip,
+                            it.fileSize,
+                            it.fileName,
+                            it.migrationPlatform
                         )
                     }
                 }
                 // for ios to android, we need a different service
                 // -----------------------------------------------------
                 val importAppTransferService =
-                    if (appTransferMetaData?.getMigrationPlatform()
+                    if (appTransferMetaData?.migrationPlatform
                             .contentEquals("IOS_TO_ANDROID")
                     ) {
                         // ios to android

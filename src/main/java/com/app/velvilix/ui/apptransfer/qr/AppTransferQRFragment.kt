@@ -24,7 +24,7 @@ import app.transfer.callbacks.QrAndPlaceCallback
 import callbacks.RestartExportCallback
 import callbacks.RetryDialogCallback
 import callbacks.StateObserverCallback
-import databinding.FragmentAppTransferQRBinding
+import com.app.velvilix.databinding.FragmentAppTransferQRBinding
 import app.util4.simpleTagName
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -49,7 +49,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class AppTransferQRFragment :
-    Hilt_AppTransferQRFragment(FragmentAppTransferQRBinding::inflate) {
+    Hilt_AppTransferQRFragment<FragmentAppTransferQRBinding>(FragmentAppTransferQRBinding::inflate) {
 
     @Inject lateinit var preferenceManager: SecureSettings
     private val viewModel by viewModels<QrTransferViewModel>()

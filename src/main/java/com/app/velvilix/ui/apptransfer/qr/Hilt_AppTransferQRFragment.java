@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_AppTransferQRFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AppTransferQRFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
@@ -34,7 +34,7 @@ public abstract class Hilt_AppTransferQRFragment extends BaseFragment implements
 
   public boolean injected = false;
 
-  public Hilt_AppTransferQRFragment(Function1<? super LayoutInflater, ViewBinding> bindName) {
+  public Hilt_AppTransferQRFragment(Function1<? super LayoutInflater, ? extends VB> bindName) {
     super(bindName);
   }
 

@@ -17,14 +17,15 @@ import com.app.velvilix.databinding.FragmentSelectConversationBinding
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.bumptech.glide.b_2
 import selectconversation.BackPressHandler
+import selectconversation.CheckChangeReference
 import selectconversation.ClickHandler
 import selectconversation.ConversationListAdapter
 import selectconversation.ConversationListState
 import selectconversation.SelectConversationArgs
 import dagger.hilt.android.AndroidEntryPoint
-import focus.setClickFunction
+import app.focus.setClickFunction
 import kotlinx.coroutines.launch
-import ui.ConfirmDialog
+import app.call.bridge.DialogManager
 import app.call.bridge.ViewAnimations
 import app.util4.bindCancelOnQueryFocus
 import app.util4.ignoreStringCompanion
@@ -39,7 +40,7 @@ class SelectConversationFragment :
      ***                                private and lateinit vals                           ***
      ***                                                                                    ***
      ******************************************************************************************/
-    private var selectedCount = 0
+    var selectedCount = 0
     private lateinit var adapter: ConversationListAdapter
     val conversations = arrayListOf<Conversation>()
     private val viewModel: ConversationListState by viewModels()
@@ -90,10 +91,11 @@ class SelectConversationFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emission replaces the whole list and builds a new adapter on the same list
             // instance, so any earlier search filter or lastUnfilteredItems state is discarded.
-            viewModel.conversationList.collect { items ->
+            viewModel.conversations.collect { items ->
                 conversations.clear()
                 conversations.addAll(items)
-                adapter = ConversationListAdapter(conversations)
+                adapter = ConversationListAdapter(CheckChangeReference(this@SelectConversationFragment))
+                adapter.setItems(conversations)
                 viewDataBinding.recyclerView.adapter = adapter
             }
         }
@@ -102,7 +104,7 @@ class SelectConversationFragment :
     /***
      * This method will controll the state of the continue button
      **/
-    private fun updateSelectAllState() {
+    fun updateSelectAllState() {
         val shouldBeEnabled = selectedCount > 0
         // Return early only when the button should be enabled and already is, so enabling never
         // rewrites the alpha; a disable request always falls through and reapplies both the
@@ -138,7 +140,7 @@ class SelectConversationFragment :
                 conversations.forEach { conversation ->
                     conversation.isSelected = isChecked
                 }
-                adapter.items = conversations
+                adapter.setItems(conversations)
                 true
             }
             R.id.action_search -> {
@@ -148,7 +150,7 @@ class SelectConversationFragment :
                 val adapter = adapter
                 // Keeps the full list so the filter can work on it and restore it as the query
                 // changes.
-                adapter.lastUnfilteredItems = adapter.items
+                adapter.lastUnfilteredItems = adapter.getItems()
 
                 ViewAnimations.animateCircularReveal(
                     requireView(),
@@ -186,9 +188,9 @@ class SelectConversationFragment :
                 // Binding the title to back press and to query focus only applies when the host is
                 // a BaseSettingsActivity, whose binding is cast to FragmentScreenBinding.
                 if (activity != null) {
-                    val toolbarTitle = (activity.viewDataBinding as FragmentScreenBinding).includedBinding.title
-                    setClickFunction(toolbarTitle, BackPressHandler(this))
-                    this.searchView?.let { searchView -> bindCancelOnQueryFocus(searchView, toolbarTitle) }
+                    val toolbarTitle = (activity.viewDataBinding as FragmentScreenBinding).includedBinding.nameText
+                    toolbarTitle.setClickFunction(BackPressHandler(this))
+                    this.searchView?.let { searchView -> searchView.bindCancelOnQueryFocus(toolbarTitle) }
                 }
                 true
             }
@@ -223,7 +225,7 @@ class SelectConversationFragment :
     override fun onQueryTextChange(newText: String?): Boolean {
         // Every change in the query builds a new filter over the current adapter, and a null query
         // is passed through as is.
-        ConversationListAdapter.ConversationFilter(adapter).filter(newText)
+        adapter.filter.filter(newText)
         return true
     }
 
@@ -234,7 +236,7 @@ class SelectConversationFragment :
      ******************************************************************************************/
 
     class MigrationConfirmListener(private val fragment: SelectConversationFragment) :
-        ConfirmDialog.DialogButtonListener {
+        DialogManager.DialogButtonListener {
 
         override fun onPositiveButtonClicked() {
             // Only the flagged conversations are passed on; the three uuid and jid lists are built

@@ -80,9 +80,9 @@ import app.log.Logger2 as Logger
 import app.call.SecureSettings
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChannelInfoBinding
-import extensions.hide
-import extensions.logTag
-import extensions.show
+import app.util4.hideView as hide
+import app.util4.simpleTagName as logTag
+import app.util4.showView as show
 import app.util4.showToast
 import app.chat.admin.GroupInfoViewModel
 import app.call.bridge.AvatarImages
@@ -126,7 +126,7 @@ class ChannelInfoFragment :
 
      var createdBy: String =""
 
-    private lateinit var preferences: SharedPreferences
+    lateinit var preferences: SharedPreferences
 
     var conversation: Conversation? = null
 

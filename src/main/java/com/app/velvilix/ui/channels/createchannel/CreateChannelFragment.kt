@@ -43,7 +43,7 @@ import app.call.bridge.LoadingDialogHelper
 import crop.BankSearchAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import emoji.ColorSet
-import emoji.EmojiPopup
+import app.emoji.EmojiPopup
 import emojiconfig.DimensionSet
 import emojiconfig.EmojiStyle
 import app.util4.hideView
@@ -57,7 +57,7 @@ import app.keyboard.FeedbackPrompter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import textinput.limitBlankLines
+import app.ui.search.limitBlankLines
 import theme.resolveThemeAttr
 import uiactions.AdhocFailureRunnable
 import uiactions.ConversationCreatedRunnable

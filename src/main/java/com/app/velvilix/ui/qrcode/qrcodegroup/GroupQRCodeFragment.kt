@@ -17,7 +17,7 @@ import app.avatar.ui.AvatarBinder
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.DialogManager
-import bridge.NetworkState
+import app.constraints.NetworkState
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
@@ -27,7 +27,7 @@ import com.app.velvilix.conversation.main.ui.fragments.common.ConversationsOverv
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import com.app.velvilix.databinding.FragmentGroupQrCodeBinding
 import dagger.hilt.android.AndroidEntryPoint
-import j.c_2
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -50,7 +50,7 @@ class GroupQRCodeFragment :
   private var conversationID: String? = null
   private var originalBrightness = 1.0f
   private var link: String? = null
-  private var isFromChannel = false
+  var isFromChannel = false
   private val sharedViewModel: DefaultAdminStatusViewModel by activityViewModels()
   private val isMenuEnabled: Boolean by lazy(ConversationsOverviewSupplier(1))
 
@@ -154,7 +154,7 @@ class GroupQRCodeFragment :
           resources.getString(R.string.channel)
     }
     val adminStatusViewModel = sharedViewModel
-    (adminStatusViewModel.adminStatus).observe(viewLifecycleOwner) { isAdmin ->
+    (adminStatusViewModel.adminLiveData).observe(viewLifecycleOwner) { isAdmin ->
       if (
           !isFromChannel
       ) {
@@ -177,7 +177,7 @@ class GroupQRCodeFragment :
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // The navigator is set before any fetch can report back through it.
-    viewModel.navigator = (this)
+    viewModel.setNavigator(this)
     arguments?.let {
       conversationID = it.getString("extra_conversation")
       link = it.getString("link")
@@ -188,7 +188,7 @@ class GroupQRCodeFragment :
   override fun onActivityCreated(savedInstanceState: Bundle?) {
     super.onActivityCreated(savedInstanceState)
     // Raises the screen brightness while the QR code is shown.
-    val activity = getActivity() as? c_2
+    val activity = getActivity() as? AppCompatActivity
     if (activity != null) {
       val layoutParams = activity.window?.attributes
       // The brightness in effect before this screen is kept so onDestroy can put it back. It falls
@@ -202,7 +202,7 @@ class GroupQRCodeFragment :
   }
 
   override fun onDestroy() {
-    val activity = getActivity() as? c_2
+    val activity = getActivity() as? AppCompatActivity
     if (activity != null) {
       val layoutParams = activity.window?.attributes
       // Restores the brightness saved in onActivityCreated before the fragment goes away.

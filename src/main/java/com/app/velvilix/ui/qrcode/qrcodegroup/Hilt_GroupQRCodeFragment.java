@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
  * on attach.
  */
 public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
-        extends LinkBaseFragment implements GeneratedComponentManager {
+        extends LinkBaseFragment<VB> implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class Hilt_GroupQRCodeFragment<VB extends ViewBinding>
 
     public Hilt_GroupQRCodeFragment(
             Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
-        super((Function1) bindingInflater);
+        super(bindingInflater);
     }
 
     @Override

@@ -27,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Base for the main code fragment: lazy component, wrapped context and one-time injection.
  */
-public abstract class Hilt_QRCodeFragment extends BaseFragment
+public abstract class Hilt_QRCodeFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public ViewComponentManager.FragmentContextWrapper componentContext;
 
@@ -38,7 +38,7 @@ public abstract class Hilt_QRCodeFragment extends BaseFragment
     public boolean injected = false;
 
     public Hilt_QRCodeFragment(
-            Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+            Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

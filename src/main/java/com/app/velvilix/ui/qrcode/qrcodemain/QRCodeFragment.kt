@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.avatar.ui.AvatarBinder
-import base.BaseActivity
+import com.app.velvilix.base.BaseActivity
 import clicks.ActionClickListener
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.util.ShareUtil
@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 @Instrumented
 class QRCodeFragment :
-    Hilt_QRCodeFragment<FragmentQrCodeBinding, QrCodePresenter>(BindingInflater),
+    Hilt_QRCodeFragment<FragmentQrCodeBinding>(BindingInflater),
     QrCodeNavigator {
 
 

@@ -39,7 +39,7 @@ class QrCodePresenter constructor(
             // dispatcher.
             viewModelScope.launch(mainDispatcher){
                 navigator?.let {
-                    it.prepareAlert(
+                    it.showAlertWithDefaults(
                         R.string.alert_title_error,
                         message = ErrorMessageResolver.getErrorMessage(error)
                     )
@@ -51,7 +51,7 @@ class QrCodePresenter constructor(
             navigator?.setProgressVisibility(View.GONE)
             // When the result reports failure, only the progress indicator is hidden, and neither
             // a code nor an alert is shown.
-            if (response.result.isSuccess)
+            if (response.result.isQrCodeGenerated)
             {
                 navigator?.showQrCode(response.result.qrCode)
                 if (this.type == QRCodeFragment.QrCodeAction.RESET_QR_CODE)

@@ -42,14 +42,14 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import contacts.ContactDialogListener
+import com.app.velvilix.util.dialog.ContactDialogListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.EMPTY
 import app.util4.classTag as tag
 import app.velvilix.voicenote.GroupInfoFetcher
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import pin.DialogHelper
+import app.pin.DialogHelper
 import com.app.velvilix.ui.qrcode.scan.PinVerificationCallback
 import qrcode.QRCodeWebResponse
 import qrcode2.ActivityResultHandler
@@ -78,11 +78,11 @@ class QRCodeScannerFragment :
     lateinit var preferenceManager: PreferenceManager
 
     private val navArgs by navArgs<QRCodeScannerFragmentArgs>()
-    private val viewModel: QRCodeScannerViewModel by viewModels()
+    val viewModel: QRCodeScannerViewModel by viewModels()
 
-    private var scanIndex = -1
+    var scanIndex = -1
 
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ActivityResultHandler(this)
@@ -218,7 +218,7 @@ class QRCodeScannerFragment :
         }
     }
 
-    private fun requestCameraPermission() {
+    fun requestCameraPermission() {
         // If the camera is already granted, nothing is requested here and scanning is left to
         // onResume.
         if (!PermissionSettings.isCameraGranted()) {
@@ -309,7 +309,7 @@ class QRCodeScannerFragment :
         }
     }
 
-    private fun openConversation(conversation: Conversation) {
+    fun openConversation(conversation: Conversation) {
         // Conversations for which b_2.b returns true must pass PIN verification before the chat
         // opens. Dismissing the PIN dialog leaves the scanner screen as it is.
         if (b_2.b(conversation)) {

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.read.ArchiveBackPressCallback
@@ -231,3 +232,10 @@ class ArchiveChatsFragment : XmppFragment() {
         } else clearSelection()
     }
 }
+
+// Publishes the archived list to the adapter, in the form the overview's publishConversations uses.
+private fun ConversationAdapter.submitItems(
+    conversations: List<Conversation>,
+    fetchLastMessage: Boolean = false,
+    scope: LifecycleCoroutineScope
+) = ConversationAdapter.publishList(this, conversations, fetchLastMessage, scope)

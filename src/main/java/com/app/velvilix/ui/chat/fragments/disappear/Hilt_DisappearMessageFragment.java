@@ -27,7 +27,7 @@ import app.disappear.DisappearMessageInjector;
  * Dialog-fragment variant: it keeps a per-fragment component, caches a wrapped Context and injects
  * once.
  */
-public abstract class Hilt_DisappearMessageFragment extends BaseDialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_DisappearMessageFragment<VB extends ViewBinding> extends BaseDialogFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
 
@@ -35,7 +35,7 @@ public abstract class Hilt_DisappearMessageFragment extends BaseDialogFragment i
 
     public boolean injected;
 
-    public Hilt_DisappearMessageFragment(Function1<? super LayoutInflater, ViewBinding> bindingFactory) {
+    public Hilt_DisappearMessageFragment(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
         injected = false;
     }

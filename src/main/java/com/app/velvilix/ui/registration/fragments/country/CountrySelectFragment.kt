@@ -22,7 +22,7 @@ import app.ui.countryselect.CountrySelectViewModel
 import app.ui.countryselect.FragmentActionHandler
 import dagger.hilt.android.AndroidEntryPoint
 import explore2.ExploreItemAdapter
-import focus.setClickFunction
+import app.focus.setClickFunction
 import phoneverification.PhoneNumberViewModel
 import app.ui.search.PatternInputFilter
 import app.util4.bindCancelOnFocus
@@ -41,7 +41,7 @@ class CountrySelectFragment :
     lateinit var countrySelectionAdapter: ExploreItemAdapter
     private var items: ArrayList<CountryItem> = ArrayList()
 
-    private val countryViewModel by viewModels<CountrySelectViewModel>()
+    val countryViewModel by viewModels<CountrySelectViewModel>()
     private val selectionViewModel: PhoneNumberViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -68,31 +68,31 @@ class CountrySelectFragment :
         }
     }
 
-    override fun initUserInterface(view: View?) {
-        (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
+    override fun initUserInterface(view: View) {
+        (view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         countryViewModel.setNavigator(this)
         countryViewModel.fetchCountryList()
         // Only letters, digits, '+', '-' and spaces may be typed into the search field
         val pattern: Pattern = Pattern.compile("^[0-9a-zA-Z+\\- ]+$", Pattern.DOTALL)
         val filter = PatternInputFilter(pattern)
-        val oldFilters = getViewDataBinding().searchInput.filters
+        val oldFilters = viewDataBinding.searchInput.filters
         // The existing filters are copied first so the pattern filter is added to them; assigning
         // only the new filter would drop any length or other filters already on the field.
         val newFilters = arrayListOf<InputFilter>(*oldFilters)
         newFilters.add(filter)
-        getViewDataBinding().searchInput.filters = newFilters.toTypedArray()
-        getViewDataBinding().searchInput.bindCancelOnFocus(getViewDataBinding().cancelButton)
-        getViewDataBinding().clearIcon.setClickFunction(CountrySearchClearAction(this))
-        getViewDataBinding().cancelButton.setClickFunction(CountryDismissAction(this))
-        getViewDataBinding().searchInput.addTextChangedListener(
+        viewDataBinding.searchInput.filters = newFilters.toTypedArray()
+        viewDataBinding.searchInput.bindCancelOnFocus(viewDataBinding.cancelButton)
+        viewDataBinding.clearIcon.setClickFunction(CountrySearchClearAction(this))
+        viewDataBinding.cancelButton.setClickFunction(CountryDismissAction(this))
+        viewDataBinding.searchInput.addTextChangedListener(
             DebouncedTextWatcher(
-                activity?.lifecycle,
+                activity,
                 FragmentActionHandler(this, 0)
             )
         )
         countrySelectionAdapter = ExploreItemAdapter(this)
-        getViewDataBinding().countryList.layoutManager = LinearLayoutManager(activity)
-        getViewDataBinding().countryList.adapter = countrySelectionAdapter
+        viewDataBinding.countryList.layoutManager = LinearLayoutManager(activity)
+        viewDataBinding.countryList.adapter = countrySelectionAdapter
     }
 
     override fun prepareAlert(alertId: Int, resId: Int, message: String) {
@@ -123,7 +123,7 @@ class CountrySelectFragment :
         dismiss()
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
         //nothing here
     }
 }

@@ -34,14 +34,14 @@ import editprofile.ProfilePictureCallback
 import editprofile.collectAvatarSelection
 import editprofile.collectProfileEvents
 import app.call.bridge.GroupDetailPresenter
-import h.h_2
-import h.m_2
+import androidx.activity.result.contract.ActivityResultContracts
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import imagecrop.CropImageContractOptions
-import imagecrop.CustomImageCropContract
+import crop.CustomImageCropContract
 import javax.inject.Inject
 import app.keyboard.FeedbackPrompter
 import kotlinx.coroutines.launch
-import navigation.navigateIfDestinationExists
+import app.media5.navigateIfDestinationExists
 import app.call.SecureSettings
 import app.profile.image.ProfileSettingsViewModel
 import app.util4.showToast
@@ -60,12 +60,12 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
     @Inject
     lateinit var preferenceManager: SecureSettings
     private lateinit var cropImageLauncher: ActivityResultLauncher<CropImageContractOptions>
-    val pickContentLauncher = registerForActivityResult(m_2(),
+    val pickContentLauncher = registerForActivityResult(ActivityResultContracts.TakePicture(),
         ProfilePictureCallback(this@EditProfileFragment)
     )
     val pickMediaLauncher =
         registerForActivityResult(
-            h_2(),
+            ActivityResultContracts.PickVisualMedia(),
             ProfileMediaCallback(this@EditProfileFragment)
         )
 
@@ -153,7 +153,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                 .load(imgString)
                 .placeholder(R.drawable.ic_account_filled)
                 .error(R.drawable.ic_account_filled)
-                .diskCacheStrategy(kb.l_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(viewDataBinding.imageProfile)
         }
 

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
 import kotlin.jvm.functions.Function1;
 
 /** Hilt_EditProfileFragment: Hilt-managed base for EditProfileFragment. */
-public abstract class Hilt_EditProfileFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_EditProfileFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   /**
    * Created once, on the first call of initializeComponentContext, and reused for the lifetime of
    * this instance.
@@ -47,7 +47,7 @@ public abstract class Hilt_EditProfileFragment extends BaseFragment implements G
   public boolean injected = false;
 
   public Hilt_EditProfileFragment(
-      Function1<? super LayoutInflater, ViewBinding> parameter) {
+      Function1<? super LayoutInflater, ? extends VB> parameter) {
     super(parameter);
   }
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.R
-import databinding.FragmentOtpVerificationBinding
+import com.app.velvilix.databinding.FragmentOtpVerificationBinding
 import app.util4.hideView
 import app.util4.showView
 

@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Hilt base class for Fragment, generic over the binding type the subclass inflates.
  */
-public abstract class Hilt_PhoneNumberVerificationFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PhoneNumberVerificationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextCreated;
@@ -46,8 +46,7 @@ public abstract class Hilt_PhoneNumberVerificationFragment<VB extends ViewBindin
 
   public Hilt_PhoneNumberVerificationFragment(
       Function1<? super LayoutInflater, ? extends VB> parameter) {
-    // Raw cast because the superclass takes a function returning ViewBinding, not the narrower VB.
-    super((Function1) parameter);
+    super(parameter);
   }
 
   @Override

@@ -12,7 +12,7 @@ import app.call.GradleUtil
 import app.call.SecureSettings
 import app.call.bridge.DialogManager
 import app.call.bridge.formatPhoneNumberWithDefaults
-import app.call.bridge.loadCountryFlag
+import app.call.bridge.loadCountryFlagInto
 import app.captcha.CaptchaResult
 import app.captcha.CaptchaServiceType
 import app.captcha.getVerificationCaptchaServiceType
@@ -85,7 +85,8 @@ class PhoneNumberVerificationFragment :
             phoneInput.hint = " "
             // The flag is loaded from the view model's current country, not from selectedCountry,
             // and falls back to an empty code when none is set.
-            countryFlag.loadCountryFlag(
+            loadCountryFlagInto(
+                countryFlag,
                 registrationViewModel.selectedCountry.value?.nameCode ?: "",
                 countryFlag.context,
             )
@@ -272,7 +273,7 @@ class PhoneNumberVerificationFragment :
     /**
      * Listener for the contacts permission request.
      */
-    private val permissionListener: PermissionListener =
+    val permissionListener: PermissionListener =
         object : PermissionListener {
             override fun onPermissionGranted(response: PermissionGrantedResponse?) {
                 XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()

@@ -80,9 +80,9 @@ import common.showNetworkError
 import config.DomainConfig
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty
-import extensions.logTag
+import app.util4.simpleTagName as logTag
 import app.util4.showToast
-import extensions.visible
+import app.util4.showView as visible
 import groupmembers.GroupInfoNavigator
 import app.chat.admin.GroupMembersViewModel
 import app.group.GroupManager
@@ -127,10 +127,10 @@ class BroadcastInfoFragment :
     }
     viewDataBinding.subjectText.text = this.conversation?.mucOptions?.subject
     viewDataBinding.backButton.bindClick(BackClickHandler(this))
-    viewDataBinding.profileImage.bindClick(ProfileSettingsClickHandler(this, 1))
+    viewDataBinding.profileImage.bindClick(ProfileSettingsClickHandler(1, this))
     viewDataBinding.confirmButton.bindClick(ConfirmClickHandler(this))
     viewDataBinding.dialogButton.bindClick(ShowDialogClickHandler(this))
-    viewDataBinding.optionsButton.bindClick(ViewClickHandler(this, 1))
+    viewDataBinding.optionsButton.bindClick(ViewClickHandler(1, this))
     viewDataBinding.transitionSection.transitionView.bindClick(ApplyTransitionHandler(this))
     // Everything below needs a conversation. With none, the screen keeps only the subject and the
     // click handlers bound above.
@@ -241,7 +241,7 @@ class BroadcastInfoFragment :
 
   override fun onAffiliationChangeFailed(jid: Jid?, i: Int) {
     logDebug(
-        logTag,
+        logTag(),
         "AffiliationChangeFailed $jid   $i"
     )
   }
@@ -403,7 +403,7 @@ class BroadcastInfoFragment :
 
   override fun onSuccessfullyReported() {
     Snackbar.make(
-        viewDataBinding.rootView, getString(
+        viewDataBinding.root, getString(
         R.string.msg_thanks_we_ll_take_appropriate_action_shortly_), 0
     ).show()
 

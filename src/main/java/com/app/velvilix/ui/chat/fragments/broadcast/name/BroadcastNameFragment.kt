@@ -7,9 +7,9 @@ import androidx.fragment.app.viewModels
 import app.broadcast.name.BroadcastNameBackClickListener
 import app.broadcast.name.BroadcastNameViewModel
 import app.broadcast.name.SaveBroadcastNameClickListener
-import clicks.bindClick
+import ui.bindClick
 import com.app.velvilix.base.AlertPresenter
-import com.app.velvilix.base.AppBaseFragment
+import com.app.velvilix.base.BaseBottomSheetDialogFragment
 import com.app.velvilix.databinding.FragmentLayoutBroadcastNameBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.ignoreStringCompanion
@@ -17,7 +17,7 @@ import app.beneficiary2.ViewClickHandler
 import app.keyboard.FeedbackPrompter
 
 @AndroidEntryPoint
-class BroadcastNameFragment : AppBaseFragment<FragmentLayoutBroadcastNameBinding>(BindingInflater), AlertPresenter {
+class BroadcastNameFragment : BaseBottomSheetDialogFragment<FragmentLayoutBroadcastNameBinding>(BindingInflater), AlertPresenter {
     private val viewModel: BroadcastNameViewModel by viewModels()
 
     override fun setProgressVisibility(visibility: Int) {
@@ -33,8 +33,8 @@ class BroadcastNameFragment : AppBaseFragment<FragmentLayoutBroadcastNameBinding
         viewModel.setNavigator(this)
     }
 
-    override fun initUserInterface(view: View?) {
-        (view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
+    override fun initUserInterface(view: View) {
+        (view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
         viewDataBinding.etBroadcastName.apply {
             // Prefills the name from the "broad_cast_list_name" argument, with the same fallback
             // when the arguments are missing or the key is absent.
@@ -51,12 +51,11 @@ class BroadcastNameFragment : AppBaseFragment<FragmentLayoutBroadcastNameBinding
             setUpEmojiPopup(editText, viewDataBinding.mainContainer, viewDataBinding.btnEmoji)
 
             // The 1 is the id the handler uses to tell this button's click apart from others.
-            bindClick(viewDataBinding.btnEmoji, ViewClickHandler(this@BroadcastNameFragment, 1))
+            viewDataBinding.btnEmoji.bindClick(ViewClickHandler(1, this@BroadcastNameFragment))
 
-            bindClick(viewDataBinding.btnSave, SaveBroadcastNameClickListener(this@BroadcastNameFragment))
+            viewDataBinding.btnSave.bindClick(SaveBroadcastNameClickListener(this@BroadcastNameFragment))
 
-            bindClick(
-                viewDataBinding.btnBack,
+            viewDataBinding.btnBack.bindClick(
                 BroadcastNameBackClickListener(
                     this@BroadcastNameFragment
                 )

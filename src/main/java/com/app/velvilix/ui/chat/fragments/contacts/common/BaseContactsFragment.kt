@@ -51,8 +51,8 @@ import contacts.ContactsBinding
 import contacts.ContactsState
 import contact.PermanentContactItem
 import app.util4.empty
-import extensions.hide
-import extensions.show
+import app.util4.hideView as hide
+import app.util4.showView as show
 import app.keyboard.FeedbackPrompter
 import app.call.bridge.ContactUtil
 import helpers.DialogUtils
@@ -71,7 +71,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 @Suppress("UNCHECKED_CAST")
 abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel<*>>(
     inflate: (LayoutInflater) -> VB
-) : NewBaseFragment(inflate),
+) : NewBaseFragment<VB>(inflate),
     OnItemClickListener,
     ToggleListener,
     AlphaScrollRecyclerView.AlphaScrollListener,
@@ -297,7 +297,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : BaseContactsViewModel
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     protected abstract fun openConversation(conversation: Conversation)
 

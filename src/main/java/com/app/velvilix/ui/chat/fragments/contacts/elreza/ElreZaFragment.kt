@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.actions.FragmentClickListener
-import clickutils.bindClick
+import ui.bindClick
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
@@ -24,7 +24,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import app.contacts.model.ContactAdapter
 import app.contacts2.ContactListLoader
 import app.contactsync.ContactItem
-import databinding.FragmentSendContactsBinding
+import com.app.velvilix.databinding.FragmentSendContactsBinding
 import javax.inject.Inject
 import app.keyboard.KeyboardVisibilityWatcher
 import kotlinx.coroutines.Dispatchers
@@ -144,7 +144,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
 
                 // LiveData observe must be called on the main thread.
                 withContext(mainDispatcher) {
-                    adminStatusViewModel.adminStatus.observe(
+                    adminStatusViewModel.adminLiveData.observe(
                         viewLifecycleOwner,
                         AdminOnlyNavigationHandler(this@ElreZaFragment, 1)
                     )
@@ -234,7 +234,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -27,7 +27,7 @@ import sendcontactinjection.ElreZaInjector;
  * Base class that gives the fragment its own dependency component and a wrapped Context, and
  * injects it once on first attach.
  */
-public abstract class Hilt_ElreZaFragment extends BaseFragment
+public abstract class Hilt_ElreZaFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
 
@@ -35,8 +35,7 @@ public abstract class Hilt_ElreZaFragment extends BaseFragment
 
     public boolean injected = false;
 
-    public Hilt_ElreZaFragment(Function1<? super LayoutInflater,
-                    ViewBinding> bindingFactory) {
+    public Hilt_ElreZaFragment(Function1<? super LayoutInflater, ? extends VB> bindingFactory) {
         super(bindingFactory);
     }
 

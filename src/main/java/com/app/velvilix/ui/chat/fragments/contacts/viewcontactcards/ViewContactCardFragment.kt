@@ -16,7 +16,7 @@ import app.chat2.ContactLastSeenViewModel
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter
-import com.app.velvilix.base.BaseBindingFragment
+import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.conversation.main.calling.event.DismissDisappearMessagePreview
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
@@ -44,7 +44,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 @Instrumented
 @AndroidEntryPoint
 class ViewContactCardFragment :
-    BaseBindingFragment<FragmentViewContactCardBinding>(FragmentViewContactCardBinding::inflate), AlertPresenter,
+    BaseFragment<FragmentViewContactCardBinding>(FragmentViewContactCardBinding::inflate), AlertPresenter,
     RefreshListener {
 
     private val viewModel: ContactCardViewModel by viewModels()

@@ -19,7 +19,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.base.BaseFragmentPresenter
 import com.app.velvilix.base.SettingsItemClickListener
 import com.app.velvilix.conversation.main.calling.event.GroupMemberUpdateEvent
 import com.app.velvilix.databinding.FragmentEditGroupInfoBinding
@@ -41,10 +40,10 @@ import groupedit.TakePictureResultCallback
 import groupeditlist.GroupEditOptionsAdapter
 import groupeditoptions.EditableTextItem
 import javax.inject.Inject
-import keyboard.hideKeyboard
+import app.keyboard.hideKeyboard
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import navutils.navigateIfDestinationExists
+import app.media5.navigateIfDestinationExists
 import org.greenrobot.eventbus.Subscribe
 import profilesettings.AvatarImageViewModel
 import app.profile.image.ProfileSettingsViewModel
@@ -60,7 +59,7 @@ import util.hasCustomPicture
  */
 @AndroidEntryPoint
 class GroupInfoEditFragment :
-    BaseFragmentPresenter<FragmentEditGroupInfoBinding>(
+    Hilt_GroupInfoEditFragment<FragmentEditGroupInfoBinding>(
         FragmentEditGroupInfoBinding::inflate,
     ),
     GroupInfoEditNavigator,
@@ -212,7 +211,7 @@ class GroupInfoEditFragment :
             toolbar.setOnMenuItemClickListener(SaveMenuItemClickListener(binding, this))
         }
 
-        adminStatusViewModel.adminStatus.observe(
+        adminStatusViewModel.adminLiveData.observe(
             viewLifecycleOwner,
             Observer(AdminStatusObserver(this)),
         )

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
  * Hilt base of {@link GroupInfoEditFragment}: provides its component, wrapped context and
  * field injection.
  */
-public abstract class Hilt_GroupInfoEditFragment<VB extends ViewBinding> extends NewBaseFragment
+public abstract class Hilt_GroupInfoEditFragment<VB extends ViewBinding> extends NewBaseFragment<VB>
     implements GeneratedComponentManager<Object> {
   /**
    * Created once on first attach and then reused; getContext returns this wrapper rather than the

@@ -34,7 +34,7 @@ import com.app.velvilix.util.views.CustomLayoutManager
 import com.bumptech.glide.b_2
 import com.newrelic.agent.android.instrumentation.Instrumented
 import config.ServerConfig
-import databinding.ContactDetailsCommonFragmentBinding
+import com.app.velvilix.databinding.ContactDetailsCommonFragmentBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.util4.empty

@@ -29,7 +29,7 @@ import androidx.viewbinding.ViewBinding;
  * Hilt base of {@link FragmentMemberUser}: provides its component, wrapped context and field
  * injection.
  */
-public abstract class Hilt_FragmentMemberUser<VB extends ViewBinding> extends BaseFragment
+public abstract class Hilt_FragmentMemberUser<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
