@@ -8,7 +8,7 @@ import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.ui.invitelink.LinkBaseFragment
 import org.apache.commons.io.function.F_2
 
-class GroupLinkResetListener(val isResetLInk :  Boolean, val fragment: LinkBaseFragment) : OnIqPacketReceived {
+class GroupLinkResetListener(val isResetLInk :  Boolean, val fragment: LinkBaseFragment<*>) : OnIqPacketReceived {
 
         override fun onIqPacketReceived(account: Account?, packet: IqPacket) {
             Logger2.d("MUCHelper",packet.toString())

@@ -1,14 +1,14 @@
 package app.settings
 
 import android.view.View
-import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
 
 /**
  * Copies the transcription output on long press.
  */
 class CopyTextLongClickListener(
-    private val binding: VelvilixAiAudioTranscribeBinding,
+    private val binding: FragmentAudioTranscribeBinding,
     private val fragment: VelvilixAiAudioTranscribeFragment
 ): View.OnLongClickListener{
 

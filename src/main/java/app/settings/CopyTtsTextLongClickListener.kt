@@ -1,14 +1,14 @@
 package app.settings
 
 import android.view.View
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 
 /**
  * Copies the result text on long press.
  */
 class CopyTtsTextLongClickListener(
-    private val binding: TextToSpeechAiBinding,
+    private val binding: FragmentTextToSpeechAiBinding,
     private val fragment: TextToSpeechAiFragment
 ): View.OnLongClickListener{
 

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.util4.enableView
@@ -13,7 +13,7 @@ class InputStateCollector(private val fragment: TextToSpeechAiFragment) {
      * while the speaking state is true.
      */
     suspend fun run() = fragment.viewModel.states.collectLatest { state ->
-        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+        val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
         voiceBinding.tvOutputText.setText(state)
         enableView(voiceBinding.ivAvatar)
         // Read once per emitted state, so a change in speaking state alone does not update the

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.showView
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -17,7 +17,7 @@ class ObserveFileNameCoroutine(
         // collectLatest cancels handling of an older name once a newer one arrives.
         fragment.viewModel.requests.collectLatest { fileName ->
 
-            val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+            val binding = fragment.viewDataBinding as FragmentAudioTranscribeBinding
 
             if (fileName.isNotEmpty()) {
 

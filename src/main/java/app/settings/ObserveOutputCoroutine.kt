@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.showView
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
 import kotlinx.coroutines.flow.collectLatest
@@ -15,7 +15,7 @@ class ObserveOutputCoroutine(private val fragment: VelvilixAiAudioTranscribeFrag
 
         fragment.viewModel.commands.collectLatest { output ->
 
-            val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+            val binding = fragment.viewDataBinding as FragmentAudioTranscribeBinding
 
             // The empty string sent by the reset listener takes the reset branch.
             if (output.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.util4.showView
@@ -14,9 +14,9 @@ class PromptTextCollector(private val fragment: TextToSpeechAiFragment) {
      * collectLatest drops an older text still in progress when a newer one arrives.
      */
     suspend fun run() = fragment.viewModel.requests.collectLatest { text ->
-        (fragment.viewDataBinding as TextToSpeechAiBinding)
+        (fragment.viewDataBinding as FragmentTextToSpeechAiBinding)
             .tvInputPrompt.setText(text)
-        (fragment.viewDataBinding as TextToSpeechAiBinding)
+        (fragment.viewDataBinding as FragmentTextToSpeechAiBinding)
             .tvInputPrompt.showView()
     }
 }

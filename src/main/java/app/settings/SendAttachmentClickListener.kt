@@ -2,7 +2,7 @@ package app.settings
 
 import android.view.View
 import app.call.bridge.FeatureFlags
-import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.disableView
 import app.util4.ignoreStringCompanion
 import app.util4.showToast
@@ -14,7 +14,7 @@ import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAu
  * AI, after login and transcript checks.
  */
 class SendAttachmentClickListener(
-    private val binding: VelvilixAiAudioTranscribeBinding,
+    private val binding: FragmentAudioTranscribeBinding,
     private val fragment: VelvilixAiAudioTranscribeFragment
 ) : View.OnClickListener {
 

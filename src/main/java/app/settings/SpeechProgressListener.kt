@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.lifecycleScope
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class SpeechProgressListener(
             if (!fragment.isResumed) return@launch
             // Create a mutable styled text object from the current TextView content.
             val spannableString = SpannableString(
-                (fragment.viewDataBinding as TextToSpeechAiBinding).text.text.toString()
+                (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).text.text.toString()
             )
 
             // Apply a blue highlight to the range currently being spoken.
@@ -69,7 +69,7 @@ class SpeechProgressListener(
             )
 
             // Update the text view with the styled text containing the current spoken range.
-            (fragment.viewDataBinding as TextToSpeechAiBinding).text.text = spannableString
+            (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).text.text = spannableString
         }
     }
 
@@ -99,7 +99,7 @@ class SpeechProgressListener(
             // Playback is stopped before the icon and text are restored, so no late range callback
             // is expected to re-highlight afterwards.
             fragment.stopSpeaking()
-            val binding = fragment.viewDataBinding as TextToSpeechAiBinding
+            val binding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
             binding.icon.setImageResource(2131232910)
             // Restore the text from the latest emitted state.
             val text: CharSequence = fragment.viewModel.states.replayCache.lastOrNull() ?: ""

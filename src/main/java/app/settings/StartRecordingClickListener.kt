@@ -3,7 +3,7 @@ package app.settings
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
  * Toggles speech recognition: starts listening if idle, otherwise returns to idle.
  */
 class StartRecordingClickListener(
-    private val binding: TextToSpeechAiBinding,
+    private val binding: FragmentTextToSpeechAiBinding,
     private val fragment: TextToSpeechAiFragment
 ) : View.OnClickListener {
 

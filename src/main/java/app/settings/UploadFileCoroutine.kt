@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.binding.VelvilixAiAudioTranscribeBinding
+import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.disableView
 import app.util4.showView
 import com.app.velvilix.conversation.main.services.XmppConnectionService
@@ -26,7 +26,7 @@ class UploadFileCoroutine(
             fragment.transcript = it.getNameFromURI(fragment.attachment.uri)
         }
 
-        val binding = fragment.viewDataBinding as VelvilixAiAudioTranscribeBinding
+        val binding = fragment.viewDataBinding as FragmentAudioTranscribeBinding
 
         // Sending stays disabled here and reset is shown, so the user can drop the file.
         disableView(binding.sendButton)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.speech.RecognitionListener
 import android.speech.SpeechRecognizer
 import androidx.core.content.ContextCompat
-import app.ui.binding.TextToSpeechAiBinding
+import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ChatUtils2.sendAiChatAction
 import collections.joinResults
@@ -42,7 +42,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
         fragment.speechRecognizer.stopListening()
 
         if (fragment.isResumed) {
-            val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+            val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
 
             // A non-empty prompt is shown again; with an empty prompt the first toolbar item is
             // enabled instead.
@@ -63,7 +63,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
         // errors after the flag has been cleared reset the views.
         if (!fragment.isResumed || fragment.listening) return
         fragment.listening = false
-        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+        val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
 
         if (voiceBinding.tvInputPrompt.text.toString().isNotEmpty()) {
             voiceBinding.tvInputPrompt.showView()
@@ -86,7 +86,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
 
         if (!fragment.isResumed) return
 
-        val voiceBinding = fragment.viewDataBinding as TextToSpeechAiBinding
+        val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
 
         (voiceBinding.ivMic)
             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
@@ -100,7 +100,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
             )
             // Read straight from the view after emit; the text only matches the spoken result once
             // the prompt collector has written it back.
-            val inputParam2025 = (fragment.viewDataBinding as TextToSpeechAiBinding)
+            val inputParam2025 = (fragment.viewDataBinding as FragmentTextToSpeechAiBinding)
                 .tvInputPrompt.text.toString()
 
             when {
@@ -128,7 +128,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
                         }.let { event -> events.put(event).toString() }
                     }
 
-                    (fragment.viewDataBinding as TextToSpeechAiBinding)
+                    (fragment.viewDataBinding as FragmentTextToSpeechAiBinding)
                         .loadingIndicator.showView()
 
                     // Set before sending; awaitingResponse is set only after the send call

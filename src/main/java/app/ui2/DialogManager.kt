@@ -43,6 +43,11 @@ class DialogManager {
     private var dialog: BottomSheetDialog? = null
     private var secondaryDialog: BottomSheetDialog? = null
 
+    /** Receives the result of a dialog, named by its id and tag. */
+    interface DialogResultListener {
+        fun onDialogResult(dialogId: Int, tag: String)
+    }
+
     /**
      * Shows a dialog with a title, action button, and close icon.
      *

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
 import app.ui.binding.CallLogItemBinding
-import app.ui.binding.CallLogsFragmentBinding
+import com.app.velvilix.databinding.FragmentCallsOverviewBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
@@ -137,7 +137,7 @@ class CallLogAdapter(
                         this.currentPageNumber = 0
                         this.previousTotal = -1
                         this.loading = true
-                        (fragment.viewDataBinding as CallLogsFragmentBinding?)?.let {
+                        (fragment.viewDataBinding as FragmentCallsOverviewBinding?)?.let {
                             // A zero scroll triggers the listener's load check right away.
                             this.onScrolled(it.recyclerView, 0, 0)
                         }

@@ -16,9 +16,9 @@ import app.util4.ignoreStringCompanion
 import app.util4.invisibleView
 import app.util4.showView
 import app.call.bridge.CallUtils
-import app.call.bridge.adjustTimeWithDelta
-import helpers.toLocalizedNumber
-import locale.isRtl
+import app.call.bridge.ChatUtils2
+import app.call.bridge.ChatUtils2.adjustTimeWithDelta
+import app.util5.LocaleUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 import com.app.velvilix.VelvilixApp
@@ -34,14 +34,14 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import java.text.MessageFormat
 import com.app.velvilix.R
 
-class CallLogHolder(view: View) : BindingViewHolder(view) {
+class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
     lateinit var binding: CallLogItemBinding
-    lateinit var fragment: BaseLogFragment
+    lateinit var fragment: BaseLogFragment<*>
     var viewType:Int = 0
     lateinit var presenceCheck: () -> Boolean
 
-    override fun bindItem(item: Any) {
-        val callMessage = item as CallMessage
+    override fun bindItem(item: CallMessage) {
+        val callMessage = item
         val callType = callMessage.callType
         val callDirection = callMessage.callDirection
         val callState = callMessage.callStatus
@@ -105,7 +105,7 @@ class CallLogHolder(view: View) : BindingViewHolder(view) {
                             hideView(audioCallButton)
                             // The video button is made invisible rather than gone, so it keeps its
                             // space in the layout while the audio button is removed.
-                            invisibleView(videoCallButton)
+                            videoCallButton.invisibleView()
                         }
                     }
                 } else {
@@ -115,7 +115,7 @@ class CallLogHolder(view: View) : BindingViewHolder(view) {
                         showView(videoCallButton)
                     } else {
                         hideView(audioCallButton)
-                        invisibleView(videoCallButton)
+                        videoCallButton.invisibleView()
                     }
                 }
             }
@@ -151,7 +151,7 @@ class CallLogHolder(view: View) : BindingViewHolder(view) {
         // left-to-right and end-aligned in RTL locales, so its digits are not reordered.
         if (PhoneNumberUtils.isGlobalPhoneNumber(name.toString())) {
             val root = binding.root
-            if (root.context.isRtl()) {
+            if (LocaleUtils.isRtl(root.context)) {
                 interName.textDirection = View.TEXT_DIRECTION_LTR
                 interName.gravity = Gravity.END
             }
@@ -338,14 +338,14 @@ class CallLogHolder(view: View) : BindingViewHolder(view) {
             when {
                 isCallLabelSet -> {
                     tvTime.text =
-                        "(${(callSessionsCount + 1).toLocalizedNumber()}) ${time}"
+                        "(${ChatUtils2.formatLocalizedNumber(callSessionsCount + 1)}) ${time}"
                 }
 
                 // When the label flag is false, a single comma (two sessions) shows the plain
                 // time. Three or more sessions still get the count prefix.
                 !isCallLabelSet && callSessionsCount > 1 -> {
                     tvTime.text =
-                        "(${(callSessionsCount + 1).toLocalizedNumber()}) ${time}"
+                        "(${ChatUtils2.formatLocalizedNumber(callSessionsCount + 1)}) ${time}"
                 }
 
                 else -> tvTime.text = time

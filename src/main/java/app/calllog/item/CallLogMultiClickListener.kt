@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import androidx.navigation.Navigation
-import app.ui.binding.CallLogsFragmentBinding
+import com.app.velvilix.databinding.FragmentCallsOverviewBinding
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.ui.conversation.PerformDownloadMediaCallback
@@ -43,7 +43,7 @@ class CallLogMultiClickListener(
                     } else {
                         val profileBundle = Bundle().apply { putString("SELECTED_USER_JID_KEY", jid.toString()) }
                         profileBundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.ProfileSource.MAIN_ACTIVITY)
-                        (f.viewDataBinding as CallLogsFragmentBinding?)?.coordinatorLayout?.let {
+                        (f.viewDataBinding as FragmentCallsOverviewBinding?)?.coordinatorLayout?.let {
                             Navigation.findNavController(it).navigate(R.id.user_profile_dialog, profileBundle, null, null)
                         }
                     }

@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
 import app.ui.clicks.ContactActionClickListener
 import app.contactsync.ContactItem
-import viewutils.setGroupAlpha
+import app.media5.ClickBinder
 
 // -------------------- ContactViewHolder --------------------
 class ContactViewHolder(
@@ -56,9 +56,9 @@ class ContactViewHolder(
                     contact?.jid?.let { lid ->
                         val isOwnJid = AccountUtils.isOwnJid(lid) // whether the jid belongs to the current user
                         if (isOwnJid) {
-                            binding.chatAudioVideoGroup.setGroupAlpha(0.5f)
+                            ClickBinder.setGroupAlpha(binding.chatAudioVideoGroup, 0.5f)
                         }else{
-                            binding.chatAudioVideoGroup.setGroupAlpha(1.0f)
+                            ClickBinder.setGroupAlpha(binding.chatAudioVideoGroup, 1.0f)
                         }
                     }
 

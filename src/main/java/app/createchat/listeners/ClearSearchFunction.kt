@@ -1,7 +1,7 @@
 package app.createchat.listeners
 
 import android.view.View
-import app.ui.binding.CreateChatBinding
+import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import app.util4.empty
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
 
@@ -14,9 +14,9 @@ class ClearSearchFunction(private val fragment: CreateChatItemFragment) : (View)
         fragment.apply {
             // Clearing the edit text already triggers the text watcher's filter; the explicit
             // empty filter below runs it again regardless.
-            val binding: CreateChatBinding = viewDataBinding as CreateChatBinding
+            val binding: FragmentCreateChatItemBinding = viewDataBinding as FragmentCreateChatItemBinding
             binding.let {
-                it.layoutSearch.editTextSearch.text?.clear()
+                it.searchBar.searchField.text?.clear()
                 fragment.filterContacts(String.empty())
             }
         }

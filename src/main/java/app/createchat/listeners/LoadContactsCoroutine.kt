@@ -7,7 +7,7 @@ import app.contacts.model.ContactDiffCallback
 import app.contacts.model.ContactItemType
 import app.contacts2.ContactListKind
 import app.contactsync.ContactItem
-import app.ui.binding.CreateChatBinding
+import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
@@ -36,8 +36,8 @@ class LoadContactsCoroutine(
             // With no such contacts the call-via-link button keeps whatever visibility it had.
             if (inviteContactsCount > 0) {
                 if (preferenceManager.getBooleanOr(key = "enable_call_via_link", defaultValue = false)) {
-                    (viewDataBinding as CreateChatBinding).layoutCallViaLink.buttonCallViaLink.showView()
-                } else (viewDataBinding as CreateChatBinding).layoutCallViaLink.buttonCallViaLink.hideView()
+                    (viewDataBinding as FragmentCreateChatItemBinding).layoutCallViaLink.buttonCallViaLink.showView()
+                } else (viewDataBinding as FragmentCreateChatItemBinding).layoutCallViaLink.buttonCallViaLink.hideView()
             }
 
             if (!isContactSyncInProgress) {
@@ -62,15 +62,15 @@ class LoadContactsCoroutine(
             withContext(mainDispatcher) {
                 // The scroll position is saved before the refresh and restored after, so the list
                 // does not jump to the top when rows change.
-                val parcelable = (viewDataBinding as CreateChatBinding).recyclerViewContacts.layoutManager?.onSaveInstanceState()
+                val parcelable = (viewDataBinding as FragmentCreateChatItemBinding).recyclerViewContacts.layoutManager?.onSaveInstanceState()
                 contactListAdapter.diffUtilRefresh(diffResult, item)
                 if (parcelable != null) {
-                    (viewDataBinding as CreateChatBinding).recyclerViewContacts.layoutManager?.onRestoreInstanceState(
+                    (viewDataBinding as FragmentCreateChatItemBinding).recyclerViewContacts.layoutManager?.onRestoreInstanceState(
                         parcelable
                     )
                 }
-                (viewDataBinding as CreateChatBinding).layoutLoading.progressBar.apply { if (visibility == View.VISIBLE) hideView() }
-                (viewDataBinding as CreateChatBinding).recyclerViewContacts.showView()
+                (viewDataBinding as FragmentCreateChatItemBinding).layoutLoading.progressBar.apply { if (visibility == View.VISIBLE) hideView() }
+                (viewDataBinding as FragmentCreateChatItemBinding).recyclerViewContacts.showView()
                 // Runs after the adapter holds the new items.
                 setContactsBySortedLetters()
             }

@@ -3,7 +3,7 @@ package app.createchat.listeners
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.CreateChatBinding
+import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
 
 /**
@@ -13,14 +13,14 @@ class SearchTextWatcher(private val fragment: CreateChatItemFragment) : TextWatc
 
     override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
         fragment.apply {
             // Filtering runs on every change, including to empty, which restores the full list.
             filterContacts(p0)
             // The clear icon is hidden for null or empty text and shown otherwise.
-            if (p0 == null || p0.isEmpty()) (viewDataBinding as CreateChatBinding).layoutSearch.imageViewClear.visibility =
+            if (p0 == null || p0.isEmpty()) (viewDataBinding as FragmentCreateChatItemBinding).searchBar.clearButton.visibility =
                 View.GONE
-            else (viewDataBinding as CreateChatBinding).layoutSearch.imageViewClear.visibility = View.VISIBLE
+            else (viewDataBinding as FragmentCreateChatItemBinding).searchBar.clearButton.visibility = View.VISIBLE
         }
     }
 

@@ -6,6 +6,7 @@ import com.app.velvilix.ui.main.fragment.basesettings.UserSettingsFragment
 import com.app.velvilix.util.imageUploadUtils.UploadProfileImageService
 import kotlinx.coroutines.flow.collectLatest
 import app.util4.showToast
+import upload.UploadStatusModel
 
 class ProfileImageUploadJob(private val fragment: UserSettingsFragment) {
 

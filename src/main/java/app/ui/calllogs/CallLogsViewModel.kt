@@ -1,6 +1,9 @@
 package app.ui.calllogs
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.call.bridge.CallUtils
+import kotlinx.coroutines.launch
 import com.app.velvilix.base.BaseConferenceHandler
 import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.conversation.main.entities.CallMessage
@@ -24,9 +27,9 @@ class CallLogsViewModel : BaseConferenceHandler<CallLogsView>() {
         val listener = conferenceListener ?: return
         // Holds the lock on the shared active conferences while calls are marked active.
         synchronized(CallService.getInstance().activeConferences) {
-            if (listener.markJitsiCallsActive(null, listener.callList)) {
+            if (listener.markJitsiCallsActive(null, listener.allCallMessages)) {
                 // The active state is only set when at least one call was marked.
-                listener.activeState.value = true
+                conferenceActive.value = true
             }
         }
     }
@@ -34,5 +37,25 @@ class CallLogsViewModel : BaseConferenceHandler<CallLogsView>() {
     @Synchronized
     override fun onJoinConferenceResponse(success: Boolean) {
         conferenceListener?.onJoinConferenceResponse(success)
+    }
+
+    /** Asks the server for the active conferences; the answer arrives in onListActiveConferencesSuccess. */
+    fun syncConferenceActivity() {
+        CallUtils.listActiveConferences()
+    }
+
+    /** Marks the calls of an ended conference room inactive in the listener's list. */
+    fun notifyConferenceState(roomId: String, removedFromActive: Boolean) {
+        val listener = conferenceListener ?: return
+        synchronized(CallService.getInstance().activeConferences) {
+            if (listener.markJitsiCallsActive(roomId, listener.allCallMessages)) {
+                conferenceActive.postValue(true)
+            }
+        }
+    }
+
+    /** Reloads the contact names shown in the logs. */
+    fun collectContactNames() {
+        viewModelScope.launch { ContactNamesLoader(this@CallLogsViewModel).load(this) }
     }
 }

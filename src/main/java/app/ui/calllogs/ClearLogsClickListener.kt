@@ -3,7 +3,7 @@ package app.ui.calllogs
 import android.view.View
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 
 /**
  * Opens a yes/no confirmation for clearing all logs; the answer is handled by

@@ -3,7 +3,7 @@ package app.ui.calllogs
 import androidx.lifecycle.lifecycleScope
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import calllogs.logs.callbacks.ClearAllCallLogsCoroutine
@@ -20,7 +20,7 @@ class ClearLogsDialogCallback(
         var handle: Job? = null
         // If no log fragment is found, handle stays null and the loading dialog is dismissed
         // below.
-        CallLogsFragment.findLogFragment(fragment)?.let { logFragment ->
+        fragment.getInstance()?.let { logFragment ->
             val coroutine = ClearAllCallLogsCoroutine(
                 logFragment = logFragment,
                 callback = DialogDismissHandler(fragment, 0)

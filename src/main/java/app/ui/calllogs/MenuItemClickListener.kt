@@ -6,7 +6,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.R
 import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
-import app.ui2.DialogManager
+import app.call.bridge.DialogManager
 
 class MenuItemClickListener(
     private val fragment: CallLogsFragment

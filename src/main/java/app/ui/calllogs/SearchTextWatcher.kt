@@ -14,11 +14,11 @@ class SearchTextWatcher(
      * Every keystroke filters the log fragment, so an empty string clears the filter.
      */
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        CallLogsFragment.findLogFragment(fragment)?.setSearchQuery(s.toString())
+        fragment.getInstance()?.setSearchQuery(s.toString())
         val binding = fragment.viewDataBinding as CallLogsBinding?
         if (binding != null) {
             // The clear button shows only while there is text to clear.
-            binding.searchBox.clearButton.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+            binding.searchBar.clearButton.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
     }
 

@@ -6,7 +6,7 @@ import ui.scroll.EndlessScrollListener
 
 class CallLogLoadMoreListener(
     layoutManager: LinearLayoutManager,
-    private val fragment: BaseLogFragment<CallLogViewModel>,
+    private val fragment: BaseLogFragment<*>,
 ) : EndlessScrollListener(layoutManager) {
     /**
      * The next page is requested from before the timeSent of the last row shown, or with no cursor

@@ -1,6 +1,6 @@
 package calllogs.logs.callbacks
 
-import app.ui.binding.CallLogsFragmentBinding
+import com.app.velvilix.databinding.FragmentCallsOverviewBinding
 import app.util4.hideView
 import app.util4.showView
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
@@ -19,7 +19,7 @@ class CallLogRefreshCallback(
         when (kind) {
             0 -> {
                 // A false value leaves the list untouched.
-                if (value as Boolean) with(target as BaseLogFragment<CallLogViewModel>) {
+                if (value as Boolean) with(target as BaseLogFragment<*>) {
                     scrollListener?.apply {
                         // Paging counters go back to zero so the next scroll starts loading from
                         // the first page again.
@@ -29,8 +29,8 @@ class CallLogRefreshCallback(
                     }
                     adapter?.setItems(viewModel.callMessages)
                     if (searchQuery.isNullOrEmpty()) {
-                        (viewDataBinding as CallLogsFragmentBinding?)?.emptyState?.root?.hideView()
-                        (viewDataBinding as CallLogsFragmentBinding?)?.list?.showView()
+                        (viewDataBinding as FragmentCallsOverviewBinding?)?.emptyState?.root?.hideView()
+                        (viewDataBinding as FragmentCallsOverviewBinding?)?.recyclerView?.showView()
                         // The unfiltered snapshot is only replaced while no search is active, so a
                         // filtered list never becomes the baseline.
                         adapter?.apply { originalItems = items }

@@ -8,7 +8,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import kotlinx.coroutines.withContext
 
 class ClearAllCallLogsCoroutine(
-    private val fragment: BaseLogFragment<CallLogViewModel>,
+    private val fragment: BaseLogFragment<*>,
     private val callback: (Boolean) -> Unit,
 ) {
     /**

@@ -5,7 +5,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 class ContactNameMapper(
-    private val fragment: BaseLogFragment<CallLogViewModel>,
+    private val fragment: BaseLogFragment<*>,
 ) : (Jid?) -> String {
     /**
      * Maps a JID to its cached contact name, falling back to an empty string for a null JID or an

@@ -19,7 +19,7 @@ class ConversationUnblockAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                (target as BaseLogFragment<CallLogViewModel>).contactJid?.let { jid ->
+                (target as BaseLogFragment<*>).contactJid?.let { jid ->
                     val contact = Jid.of(jid)
                     val service = XmppConnectionService.xmppConnectionServiceRef
                     // No conversation is looked up while the service or its account list is

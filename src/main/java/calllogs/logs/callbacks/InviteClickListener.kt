@@ -11,6 +11,6 @@ class InviteClickListener(
     private val fragment: BaseLogFragment<*>,
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        fragment.shareUtil.inviteFriendsWithOutShowingVelvilixAppInShareDialog(fragment.requireContext())
+        fragment.shareUtil?.inviteFriendsWithOutShowingVelvilixAppInShareDialog(fragment.requireContext())
     }
 }

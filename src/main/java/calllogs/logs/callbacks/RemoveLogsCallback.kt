@@ -21,7 +21,7 @@ class RemoveLogsCallback(
         when (kind) {
             0 -> {
                 (value as List<CallMessage>?)?.takeIf { it.isNotEmpty() }?.let { list ->
-                    (fragment as BaseLogFragment<CallLogViewModel>).let { fragment ->
+                    (fragment as BaseLogFragment<*>).let { fragment ->
                         if (fragment !is AllCallLogsFragment) {
                             val hasMatchingStatus = list.any {
                                 // Outside the all-calls list, a batch goes ahead only if at least

@@ -27,6 +27,8 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     @Inject
     lateinit var ioDispatcher: CoroutineDispatcher
     @Inject
+    lateinit var unconfinedDispatcher: CoroutineDispatcher
+    @Inject
     @get:JvmName("dialogManagerValue")
     lateinit var dialogManager: DialogManager
     @Inject

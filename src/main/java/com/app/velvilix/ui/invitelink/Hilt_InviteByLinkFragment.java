@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base class that supplies the fragment's component, context wrapper and injection. Subclasses
  * must be InviteByLinkFragment, because onAttach casts this to that type.
  */
-public abstract class Hilt_InviteByLinkFragment<VB extends ViewBinding> extends LinkBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_InviteByLinkFragment<VB extends ViewBinding> extends LinkBaseFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean isHiltWrapper;

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import app.call.SecureSettings
 import app.settings.model.SettingsKey
 import app.util4.showStringResToast
-import views.bindClick
+import ui.bindClick
 
 @AndroidEntryPoint
 @Instrumented
@@ -55,7 +55,7 @@ class InviteByLinkFragment :
     private val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
     private var inviteLink: String? = null
     private var shareableLink: String? = null
-    private var fromChannel: Boolean = false
+    var fromChannel: Boolean = false
     /**
      * The lazy value is read in onCreate before arguments are parsed, so it captures fromChannel
      * as false and keeps that value for the fragment's life.
@@ -63,7 +63,7 @@ class InviteByLinkFragment :
     private val isChannel: Boolean by lazy {
         fromChannel
     }
-    private var conversationId: String? = null
+    var conversationId: String? = null
 
     lateinit var settingsItemAdapter: SettingsAdapter
 
@@ -71,7 +71,7 @@ class InviteByLinkFragment :
      * Returns false and shows a centered toast when the feature flag is off or posting is not
      * allowed; only the second case also pops this screen.
      */
-    private fun checkConversationAccess(): Boolean {
+    fun checkConversationAccess(): Boolean {
         if (!FeatureFlags.isEnabled()) {
             activity?.let {
                 val toast = Toast.makeText(
@@ -131,9 +131,9 @@ class InviteByLinkFragment :
                 shareableLink = if (fromChannel) {
                     // A missing prefix leaves shareableLink null, and the copy and share actions
                     // then fall back to an empty string.
-                    preferenceManager.getChannelLinkPrefix()?.let { prefix -> ChatUtils.buildLink(prefix, inviteLink) }
+                    ChatUtils.buildQrCodeUrl(preferenceManager.getAddToChannelQrBaseUrl(), inviteLink)
                 } else {
-                    preferenceManager.getGroupLinkPrefix()?.let { prefix -> ChatUtils.buildLink(prefix, inviteLink) }
+                    ChatUtils.buildQrCodeUrl(preferenceManager.getAddToGroupQrBaseUrl(), inviteLink)
                 }
             } else resetLink(conversationId, fromChannel)
         }
@@ -159,9 +159,9 @@ class InviteByLinkFragment :
             // Built from the same prefix choice as shareableLink, but from inviteLink alone, so it
             // can differ from shareableLink until updateInviteLink runs.
             text = if (fromChannel) {
-                preferenceManager.getChannelLinkPrefix()?.let { ChatUtils.buildLink(it, inviteLink) }
+                ChatUtils.buildQrCodeUrl(preferenceManager.getAddToChannelQrBaseUrl(), inviteLink)
             } else {
-                preferenceManager.getGroupLinkPrefix()?.let { ChatUtils.buildLink(it, inviteLink) }
+                ChatUtils.buildQrCodeUrl(preferenceManager.getAddToGroupQrBaseUrl(), inviteLink)
             }
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
@@ -172,7 +172,7 @@ class InviteByLinkFragment :
                 resources.getString(R.string.text_share_link)
             }
         }
-        inviteViewModel.getAdminStatus().observe(viewLifecycleOwner) {
+        inviteViewModel.adminLiveData.observe(viewLifecycleOwner) {
         }
     }
 
@@ -232,7 +232,7 @@ class InviteByLinkFragment :
                     putString("extra_conversation", conversationId)
                     putString(
                         "link",
-                        VelvilixApp.getInstance().currentAccount?.getAttribute("group_link")
+                        VelvilixApp.getInstance().currentConversation?.getAttribute("group_link")
                     )
                     putBoolean("is_from_channel", fromChannel)
                 }
@@ -265,7 +265,7 @@ class InviteByLinkFragment :
                 ChatUtils.startConversationJob(
                     lifecycle,
                     ioDispatcher,
-                    VelvilixApp.getInstance().currentAccount,
+                    VelvilixApp.getInstance().currentConversation,
                     SettingsItemsUpdater(items, this)
                 )
             } else {
@@ -289,9 +289,9 @@ class InviteByLinkFragment :
     override fun updateInviteLink(s: String?) {
         inviteLink = s
         shareableLink = if (fromChannel) {
-            preferenceManager.getChannelLinkPrefix()?.let { ChatUtils.buildLink(it, s) }
+            ChatUtils.buildQrCodeUrl(preferenceManager.getAddToChannelQrBaseUrl(), s)
         } else {
-            preferenceManager.getGroupLinkPrefix()?.let { ChatUtils.buildLink(it, s) }
+            ChatUtils.buildQrCodeUrl(preferenceManager.getAddToGroupQrBaseUrl(), s)
         }
         viewDataBinding.linkText.text = shareableLink
     }

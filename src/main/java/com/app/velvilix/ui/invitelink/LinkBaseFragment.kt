@@ -15,14 +15,14 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class LinkBaseFragment(inflate: (LayoutInflater) -> ViewBinding) : BaseFragment(inflate) {
+abstract class LinkBaseFragment<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : BaseFragment<VB>(inflate) {
     abstract fun updateInviteLink(s: String?)
 
     /**
      * A conversation that cannot be found gives a null jid and account to the packet and send
      * calls.
      */
-    protected fun resetLink(conversationId: String?, fromChannel: Boolean) {
+    fun resetLink(conversationId: String?, fromChannel: Boolean) {
         val conversation: Conversation? = XmppConnectionService.xmppConnectionServiceRef?.findConversationByUuid(
             conversationId
         )
@@ -47,11 +47,11 @@ abstract class LinkBaseFragment(inflate: (LayoutInflater) -> ViewBinding) : Base
         groupLinkReset?.let {
             // The link is stored on the account first, then read back, so the screen always shows
             // what the account holds.
-            VelvilixApp.getInstance().currentAccount?.setAttribute("group_link", it.link)
+            VelvilixApp.getInstance().currentConversation?.setAttribute("group_link", it.link)
             // Runs on the fragment's lifecycle scope, so the update is dropped once the fragment
             // is destroyed.
             lifecycleScope.launch(mainDispatcher) {
-                val link = VelvilixApp.getInstance().currentAccount?.getAttribute("group_link")
+                val link = VelvilixApp.getInstance().currentConversation?.getAttribute("group_link")
                 updateInviteLink(link)
             }
         }

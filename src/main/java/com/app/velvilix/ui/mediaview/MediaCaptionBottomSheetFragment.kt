@@ -1,10 +1,10 @@
 package com.app.velvilix.ui.mediaview
 
-import Da.FeedbackPrompter
+import app.keyboard.FeedbackPrompter
 import Fl.BackDetector
 import J5.LayoutMediaCaptionBinding
 import Lc.MediaEditorAction
-import Uw.launch
+import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import android.text.InputFilter
 import android.text.InputType

@@ -3,5 +3,5 @@ package com.app.velvilix.conversation.main.ui.interfaces
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 interface CallLogItemClickCallBack {
-    fun onCallLogItemClick(jid: Jid, roomName: String, sessionID: String)
+    fun onCallLogItemClick(jid: Jid?, roomName: String, sessionID: String)
 }

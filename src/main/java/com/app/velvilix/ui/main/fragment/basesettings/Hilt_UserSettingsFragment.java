@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base class that supplies the fragment's component, context wrapper and injection. Subclasses
  * must be UserSettingsFragment, because onAttach casts this to that type.
  */
-public abstract class Hilt_UserSettingsFragment extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_UserSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean isHiltWrapper;
@@ -36,7 +36,7 @@ public abstract class Hilt_UserSettingsFragment extends NewBaseFragment implemen
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_UserSettingsFragment(Function1<? super LayoutInflater, ViewBinding> bindingGenerator) {
+    public Hilt_UserSettingsFragment(Function1<? super LayoutInflater, ? extends VB> bindingGenerator) {
         super(bindingGenerator);
     }
 

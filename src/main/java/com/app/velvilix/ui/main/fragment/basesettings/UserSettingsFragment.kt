@@ -41,7 +41,7 @@ import bridge.InAppCampaignHandler
 import app.callbacks2.ResultListener
 import app.media5.ClickBinder
 import app.ui.binding.FragmentUserSettingsBinding
-import locale.isRtl
+import app.util5.LocaleUtils.isRtl
 import app.util4.simpleTagName
 import app.conversation.messageitems.MessageItemBuilder
 import app.log.Logger2
@@ -87,7 +87,7 @@ class UserSettingsFragment :
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
-        getViewDataBinding()?.let { fragmentUserSettingsBinding ->
+        viewDataBinding?.let { fragmentUserSettingsBinding ->
 
             // Support for RTL
             if (isRtl(requireContext())) {
@@ -103,13 +103,13 @@ class UserSettingsFragment :
                 layoutManager = LinearLayoutManager(activity)
                 adapter = this@UserSettingsFragment.adapter
             }
-            getViewDataBinding()?.let {
+            viewDataBinding?.let {
                 it.viewUserSettingProfile.setOnClickListener(
                     InAppCampaignHandler(this)
                 )
             }
-            getViewDataBinding()?.let {
-                ClickBinder.bind(
+            viewDataBinding?.let {
+                ClickBinder.setClickAction(
                     it.settingsButton,
                     SettingsOpenActivityListener(this)
                 )
@@ -117,21 +117,21 @@ class UserSettingsFragment :
         }
         // This is tied to the view lifecycle, so the job is cancelled when the view is destroyed
         // rather than when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(block = ProfileImageUploadJob(this@UserSettingsFragment))
+        viewLifecycleOwner.lifecycleScope.launch { ProfileImageUploadJob(this@UserSettingsFragment).run() }
 
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             // Load the avatar into the profile view
 
             viewUserSettingProfile?.let {
                 AvatarView.loadAvatar(
                     it,
-                    preferenceManager.imageUrl,
-                    preferenceManager.nickName
+                    preferenceManager.getImageUrl(),
+                    preferenceManager.getNickName()
                 )
             }
 
-            userNameText.text = preferenceManager.nickName
-            bioStatusText.text = preferenceManager.bioStatus
+            userNameText.text = preferenceManager.getNickName()
+            bioStatusText.text = preferenceManager.getBioStatus()
         }
 
     }
@@ -230,12 +230,12 @@ class UserSettingsFragment :
     }
 
     fun refreshAvatar() {
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             headerAvatar?.let {
                 AvatarView.loadAvatar(
                     it,
-                    preferenceManager.imageUrl,
-                    preferenceManager.nickName
+                    preferenceManager.getImageUrl(),
+                    preferenceManager.getNickName()
                 )
             }
         }
@@ -251,7 +251,7 @@ class UserSettingsFragment :
                     getString(R.string.pref_user_profile)
                 )
                 val activity = requireActivity()
-                val avatarView: View? = getViewDataBinding()?.headerAvatar
+                val avatarView: View? = viewDataBinding?.headerAvatar
                 val pairArray = arrayOf(
                     Pair(
                         avatarView,
@@ -279,7 +279,7 @@ class UserSettingsFragment :
     }
 
     override fun onDestroyView() {
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             // Detaching the adapter lets the old view hierarchy be released while this fragment
             // instance, and its adapter, live on.
             recyclerView.adapter = null
@@ -402,7 +402,7 @@ class UserSettingsFragment :
                     // The dialog keeps this fragment resumed, so onResume will not reset the flag.
                     // It is re-enabled here instead.
                     clickable = true
-                    var selectedItem = preferenceManager.themeMode
+                    var selectedItem = preferenceManager.getThemeMode()
                     // Below Q there is no follow-system choice, so the stored index moves down by one
                     selectedItem = if (selectedItem <= 0) {
                         0
@@ -528,10 +528,10 @@ class UserSettingsFragment :
         }
 
         // Load the nickname from shared preferences
-        getViewDataBinding()?.apply {
-            nickNameText.text = preferenceManager.nickName
+        viewDataBinding?.apply {
+            nickNameText.text = preferenceManager.getNickName()
             // Load Mobile number from shared preferences
-            val mobileNumber = preferenceManager.mobileFromToken
+            val mobileNumber = preferenceManager.getMobileFromToken()
             // The stored country code is passed along so the number can be formatted when it has
             // no country prefix of its own.
             val defaultCountryCode = preferenceManager.readEncrypted(
@@ -562,7 +562,7 @@ class UserSettingsFragment :
                             "update_nick_name", false
                         )
                     ) {
-                        getViewDataBinding()?.apply {
+                        viewDataBinding?.apply {
                             // A missing extra clears the field rather than leaving a stale name.
                             nickNameText.text =
                                 intent.getStringExtra("updated_nick_name") ?: ""
@@ -587,7 +587,7 @@ class UserSettingsFragment :
 
     override fun onItemLongClick(
         description: Int,
-        view: View
+        view: View?
     ) {
     }
 
@@ -595,7 +595,7 @@ class UserSettingsFragment :
         try {
             // Scrolling to the top on a repeat tap only happens while the screen is shown.
             if (isVisible == true) {
-                getViewDataBinding()?.let {
+                viewDataBinding?.let {
                     it.recyclerView.stopScroll()
                     it.recyclerView.layoutManager?.scrollToPosition(0)
                 }

@@ -33,12 +33,12 @@ import app.ui.calllogs.SearchFocusClickListener
 import app.ui.calllogs.SearchTextWatcher
 import app.ui.calllogs.ViewActionFunction
 import app.ui.binding.CallLogsBinding
-import binding.CallLogsFragmentBinding
-import app.ui2.DialogManager
+import com.app.velvilix.databinding.FragmentCallsOverviewBinding
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.LoadingDialogHelper
-import keyboard.hideKeyboard
-import views.onClick
+import app.keyboard.FeedbackPrompter
+import ui.bindClick
 import app.util4.bindCancelOnFocus
 import app.util4.empty
 import app.util4.hideView
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding::inflate), CallLogsView, OnTapAgain, FeatureFlags.ConferenceAuthListener {
-    private val loadingHelper = LoadingDialogHelper(null)
+    val loadingHelper = LoadingDialogHelper(null)
     private val viewModel: CallLogsViewModel by activityViewModels()
     lateinit var backPressedCallback: BackPressedCallback
     private var pagerAdapter: ViewPagerAdapter? = null
@@ -71,7 +71,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
         lifecycleScope.launch(ioDispatcher) {
             // Conference state events can arrive before the view model has a conference manager;
             // those events are skipped and the next sync picks up the state.
-            if (viewModel.conferenceManager != null) {
+            if (viewModel.conferenceListener != null) {
                 viewModel.syncConferenceActivity()
             }
         }
@@ -123,13 +123,13 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
         // Get the current log fragment and when we tap the call log tab again
         // Scroll the recyclerView to top
         getInstance()?.run {
-            (viewDataBinding as CallLogsFragmentBinding?)?.run {
+            (viewDataBinding as FragmentCallsOverviewBinding?)?.run {
                 // Stopping the fling first keeps an in-progress scroll from carrying the list away
                 // from position 0 after the jump.
-                logsRecyclerView.stopScroll()
+                recyclerView.stopScroll()
             }
-            (viewDataBinding as CallLogsFragmentBinding?)?.run {
-                logsRecyclerView.layoutManager?.scrollToPosition(0)
+            (viewDataBinding as FragmentCallsOverviewBinding?)?.run {
+                recyclerView.layoutManager?.scrollToPosition(0)
             }
         }
     }
@@ -201,7 +201,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
                         viewDataBinding?.let {
                             val field = it.searchBar.searchField
                             field.text?.clear()
-                            hideKeyboard(field)
+                            FeedbackPrompter.hideKeyboard(this@CallLogsFragment, field)
                         }
                         // Switching pages drops search text, keyboard, the delete toolbar and any
                         // selection, because each page keeps its own selection and query that
@@ -249,7 +249,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
             searchBar.searchField.isFocusableInTouchMode = true
             searchBar.searchField.bindCancelOnFocus(searchBar.label)
             searchBar.searchField.addTextChangedListener(SearchTextWatcher(this@CallLogsFragment))
-            searchBar.clearButton.onClick(ViewActionFunction(this@CallLogsFragment))
+            searchBar.clearButton.bindClick(ViewActionFunction(this@CallLogsFragment))
             searchBar.label.setOnClickListener(SearchFocusClickListener(this@CallLogsFragment, this))
         }
     }
@@ -287,7 +287,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
 
     fun resetToolbar() {
         viewDataBinding?.run {
-            toolbar.parent.showView()
+            toolbar.root.showView()
             deleteToolbarLayout.hideView()
         }
     }
@@ -331,11 +331,11 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
         }
     }
 
-    fun getInstance(): BaseLogFragment? {
+    fun getInstance(): BaseLogFragment<*>? {
         // Falls back to page 0 when there is no view yet. The result is null if the adapter is
         // gone or the page is not a BaseLogFragment.
         val fragment = pagerAdapter?.getFragment(viewDataBinding?.viewPager?.currentItem ?: 0)
-        return fragment as? BaseLogFragment
+        return fragment as? BaseLogFragment<*>
     }
 
     override fun onUnreadCountChanged(i: Int) {
@@ -346,10 +346,10 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
             if (i > 0) {
                 selectedCount.text = NumberFormat.getInstance(Locale.getDefault()).format(i)
                 deleteToolbarLayout.showView()
-                toolbar.parent.hideView()
+                toolbar.root.hideView()
             } else {
                 deleteToolbarLayout.hideView()
-                toolbar.parent.showView()
+                toolbar.root.showView()
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import bundles.BundleUtils
-import clicks.setClickAction
+import ui.bindClick
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter
@@ -52,12 +52,11 @@ import app.createchat.listeners.SwitchClickListener
 import app.createchat.listeners.UnblockContactAction
 import createchat.ViewClickListener
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCreateChatItemBinding
+import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import app.ui.alphascroll.AlphaSectionDecoration
 import app.util4.empty
-import extensions.gone
-import extensions.visible
-import extensions.visibleAll
+import app.util4.hideView
+import app.util4.showView
 import app.keyboard.FeedbackPrompter
 import java.util.ArrayList
 import javax.inject.Inject
@@ -125,7 +124,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     /**
      * View model created with the viewModels delegate
      */
-    private val viewModel: ChatItemLiveData by viewModels()
+    val viewModel: ChatItemLiveData by viewModels()
 
     /** Selected Contact Item
      */
@@ -196,8 +195,8 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
         // The shimmer shows only while no items are known yet; it is hidden again once the load
         // fills the list.
         if (selectedItems.isEmpty()) {
-            (viewDataBinding as FragmentCreateChatItemBinding?)!!.shimmer.shimmerFrameLayout.visible()
-            (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.gone()
+            (viewDataBinding as FragmentCreateChatItemBinding?)!!.shimmer.shimmerFrameLayout.showView()
+            (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.hideView()
         }
 
         // The adapter is given the same list instance that selectedItems refers to.
@@ -222,14 +221,15 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
         with ((viewDataBinding as FragmentCreateChatItemBinding?)!!.searchBar) {
             // Lets the search field take focus from a touch.
             searchField.isFocusableInTouchMode = true
-            visibleAll(searchField, label)
-            voiceButton.gone()
+            showView(searchField)
+            showView(label)
+            voiceButton.hideView()
 
             searchField.addTextChangedListener(
                 SearchTextWatcher(this@CreateChatItemFragment)
             )
 
-            clearButton.setClickAction(ClearSearchFunction(this@CreateChatItemFragment))
+            clearButton.bindClick(ClearSearchFunction(this@CreateChatItemFragment))
 
             label.setOnClickListener(SwitchClickListener(this@CreateChatItemFragment , 0))
         }
@@ -524,8 +524,8 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     override fun onToggle() {
         contactPermission(object : PermissionListener {
             override fun onPermissionGranted(response: PermissionGrantedResponse) {
-                (viewDataBinding as FragmentCreateChatItemBinding?)!!.shimmer.shimmerFrameLayout.visible()
-                (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.gone()
+                (viewDataBinding as FragmentCreateChatItemBinding?)!!.shimmer.shimmerFrameLayout.showView()
+                (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.hideView()
                 // Skips the reload when the list holds exactly one item.
                 if (selectedItems.size != 1) {
                     loadContacts()

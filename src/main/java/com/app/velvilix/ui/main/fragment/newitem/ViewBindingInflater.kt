@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.main.fragment.newitem
 
 import android.view.LayoutInflater
-import databinding.FragmentCreateChatItemBinding
+import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 

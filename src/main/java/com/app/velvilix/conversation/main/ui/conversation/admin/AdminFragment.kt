@@ -9,7 +9,6 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.conversation.main.entities.Message
-import com.app.velvilix.conversation.main.ui.conversation.ChatFragment
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.FullWidthMessagesAdapter
 import com.app.velvilix.conversation.main.ui.conversation.NewMessageAdapter
@@ -25,12 +24,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util4.hideView
 import app.util4.showView
 import javax.inject.Inject
-import wallet.WalletConfigManagerDelegate
+import app.lifecycle.WalletController
 
 @AndroidEntryPoint
-class AdminFragment: ChatFragment() {
+class AdminFragment: Hilt_AdminFragment() {
     @Inject
-    lateinit var walletConfigManagerDelegate: WalletConfigManagerDelegate
+    lateinit var walletConfigManagerDelegate: WalletController
 
     /**
      * Admin chat is read-only, so these hooks for toolbar, typing, network state, headers and

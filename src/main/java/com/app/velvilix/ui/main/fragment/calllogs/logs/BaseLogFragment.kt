@@ -14,11 +14,11 @@ import app.calllog.item.CallLogAdapter
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
-import navutils.navigateIfDestinationExists
+import app.media5.navigateIfDestinationExists
 import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.showView
-import navargs.NavArguments
+import app.bundle.NavArguments
 import calllogs.logs.callbacks.AppendLogsCallback
 import calllogs.logs.callbacks.CallLogLoadMoreListener
 import calllogs.logs.callbacks.CallLogRefreshCallback
@@ -31,7 +31,7 @@ import calllogs.logs.callbacks.InviteClickListener
 import callbacks.NewCallClickListener
 import calllogs.logs.callbacks.RemoveLogsCallback
 import com.app.velvilix.R
-import com.app.velvilix.base.NewBaseFragment
+import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.ChangeNumberEvent
 import com.app.velvilix.conversation.main.calling.event.VelvilixCallState
@@ -48,11 +48,11 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.navigation2.NavigationHelper as NavHelper
-import bundles.BundleBuilder
+import androidx.navigation.Navigation as NavHelper
+import androidx.core.os.bundleOf
 import com.app.velvilix.conversation.main.xmpp.Jid
 
-abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCallsOverviewBinding>(FragmentCallsOverviewBinding::inflate),
+abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOverviewBinding>(FragmentCallsOverviewBinding::inflate),
     OnItemClickListener, CallLogItemClickCallBack, FeatureFlags.ConferenceAuthListener {
 
     // Shared properties
@@ -123,7 +123,7 @@ abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCall
     override fun onCallLogItemClick(jid: Jid?, roomName: String, sessionID: String) {
         // A null jid does nothing. Only the bare jid is passed, so any resource part is dropped.
         if (jid != null) {
-            val bundle = NavArguments.createBundle(R.id.inside_graph, "default_nav_host_key")
+            val bundle = NavArguments.create(R.id.inside_graph, "default_nav_host_key")
             bundle.putString("selected_call_log_id", jid.asBareJid().toString())
             bundle.putString("selected_call_room_name", roomName)
             viewDataBinding?.root?.let {
@@ -204,7 +204,7 @@ abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCall
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
         // Selection mode can only start from the unfiltered list, because toggleSelection indexes
         // viewModel.items, which matches the adapter positions only when no search filter is
         // applied.
@@ -219,13 +219,13 @@ abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCall
 
     override fun onNetworkAvailable() {
         viewDataBinding?.recyclerView?.let {
-            refreshVisibleItems(it)
+            it.refreshVisibleItems()
         }
     }
 
     override fun onNetworkUnAvailable() {
         viewDataBinding?.recyclerView?.let {
-            refreshVisibleItems(it)
+            it.refreshVisibleItems()
         }
     }
 
@@ -324,10 +324,9 @@ abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCall
         // ["a", "b"] after split and trim.
         if (!message.isJitsiCallActive && message.groupCallJids?.isNotEmpty() == true) {
             viewDataBinding?.root?.let {
-                navigateIfDestinationExists(
-                    NavHelper.findNavController(it),
+                NavHelper.findNavController(it).navigateIfDestinationExists(
                     R.id.conference_call_graph,
-                    BundleBuilder.build(
+                    bundleOf(
                         Pair("default_nav_host_key", R.id.conference_call_graph),
                         Pair("new_conf_call_navigation", true),
                         Pair("JITSI_IN_LIST_PARTICIPANTS",
@@ -350,10 +349,10 @@ abstract class BaseLogFragment<VM : CallLogState> : NewBaseFragment<FragmentCall
                     getString(
                         R.string.add_from_bloack_listing,
                         contactName ?: String.EMPTY
-                    ), ConversationUnblockAction(
+                    ), { ConversationUnblockAction(
                         this@BaseLogFragment, 0
-                    ),
-                    null, 90
+                    ).invoke() },
+                    null
                 )
             } else {
                 // The call is treated as a group or join call when the log has group participants

@@ -8,7 +8,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * fields once on attach. inject() casts this to ReactionTabFragment, so that must be the only
  * subclass.
  */
-public abstract class Hilt_ReactionTabFragment<VB extends LayoutBinding> extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ReactionTabFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     private ContextWrapper componentContext;
 

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
-class ReactionTabFragment : BaseViewBindingFragment<ConstraintRecyclerBinding>(ConstraintRecyclerBinding::inflate) {
+class ReactionTabFragment : Hilt_ReactionTabFragment<ConstraintRecyclerBinding>(ConstraintRecyclerBinding::inflate) {
     private var onDismiss: (() -> Unit)? = null
     private var messageReactions: ReactionUniqueList<MessageReaction> = ReactionUniqueList()
     val conversationOperationViewModel: ConversationOperationViewModel by activityViewModels()
@@ -47,17 +47,16 @@ class ReactionTabFragment : BaseViewBindingFragment<ConstraintRecyclerBinding>(C
             // Only the current user's own reaction can be removed
             if (id == (AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString() ?: "")) {
                 String.ignoreStringCompanion()
-                // Deletion is sent as a copy with an empty emoji and status 1, run on the
-                // application scope so it outlives this dismissed fragment.
+                // Deletion is sent as a copy with an empty emoji and status 1; it runs in the
+                // activity-scoped view model, so it outlives this dismissed fragment.
                 conversationOperationViewModel.deleteReaction(
-                    currentItem.copy(emoji = "", status = 1),
-                    VelvilixApp.getInstance().applicationScope
+                    currentItem.copy(uniCode = "", status = 1)
                 )
                 onDismiss?.invoke()
             }
         }
 
-        override fun onItemLongClick(position: Int, view: View) {
+        override fun onItemLongClick(position: Int, view: View?) {
         }
     }
 

@@ -17,7 +17,7 @@ class ReactionDetailsFragment :
     private var messageReactions = ReactionUniqueList<MessageReaction>()
     private var viewPagerReactionsAdapter: ViewPagerAdapter? = null // For Tab wise reactions
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         getBundleData()
         initReactionTab()
     }
@@ -42,7 +42,7 @@ class ReactionDetailsFragment :
         viewPagerReactionsAdapter = ViewPagerAdapter(childFragmentManager)
 
         // Group list by reaction name into map
-        val groupedReactionsMap: LinkedHashMap<String, ReactionUniqueList<MessageReaction?>?> =
+        val groupedReactionsMap: Map<String, ReactionUniqueList<MessageReaction>> =
             ReactionUtils.getGroupedReactions(messageReactions)
 
         // adding fragment in tab with reactions

@@ -5,27 +5,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import calllogs.logs.callbacks.CallLogState
-import com.app.velvilix.ui.main.fragment.calllogs.CallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class AllCallLogsFragment : CallLogsFragment() {
+class AllCallLogsFragment : Hilt_AllCallLogsFragment<CallLogState>() {
 
-    private val viewModel : JitsiCallStateHandler by viewModels()
-
-    override fun getViewModel(): CallLogState = viewModel
+    override val viewModel : JitsiCallStateHandler by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Publishes this screen's call log state to the activity-scoped model once the view
         // exists; it stays set only while the view lives.
-        activityViewModel.activeCallLogState = viewModel
+        activityViewModel.conferenceListener = viewModel
     }
 
     override fun onDestroyView() {
         // Cleared before the superclass tears the view down so the activity never keeps a state
         // whose view is gone.
-        activityViewModel.activeCallLogState = null
+        activityViewModel.conferenceListener = null
         super.onDestroyView()
     }
 }

@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers
 
 import android.os.Bundle
+import com.app.velvilix.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,8 +12,8 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerMarketDialogFragment
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.viewmodel.StickerDetailViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentStickerDetailBinding
-import extensions.onClick
+import com.app.velvilix.databinding.FragmentStickerDetailBinding
+import ui.bindClick
 import app.call.bridge.AvatarImages
 
 @AndroidEntryPoint
@@ -71,7 +72,7 @@ class StickerDetailFragment : Hilt_StickerDetailFragment() {
         binding.btnViewPack.visibility = if (!isFavorite) View.VISIBLE else View.GONE
 
         val urlOrStoragePathToLoad = viewModel.getUrlOrStoragePathToLoad(stickerDetail)
-        AvatarImages.loadImageWithDefaults(binding.image, urlOrStoragePathToLoad, null)
+        AvatarImages.loadImage(binding.image, urlOrStoragePathToLoad, null)
     }
 
     private fun navigateToStickerMarker() {
@@ -86,9 +87,9 @@ class StickerDetailFragment : Hilt_StickerDetailFragment() {
     }
 
     private fun setUpClickListeners() {
-        binding.btnClose.onClick { dismissNow() }
-        binding.btnViewPack.onClick { navigateToStickerMarker() }
-        binding.btnAction.onClick { onActionClick() }
+        binding.btnClose.bindClick { dismissNow() }
+        binding.btnViewPack.bindClick { navigateToStickerMarker() }
+        binding.btnAction.bindClick { onActionClick() }
     }
 
     private fun setUpObservers() {

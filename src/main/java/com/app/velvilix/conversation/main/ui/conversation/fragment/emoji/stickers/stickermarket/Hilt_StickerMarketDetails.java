@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Base for StickerMarketDetails that wires injection on attach and wraps the fragment context so
  * lookups reach the fragment component.
  */
-public abstract class Hilt_StickerMarketDetails<VB extends ViewBinding> extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_StickerMarketDetails<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**

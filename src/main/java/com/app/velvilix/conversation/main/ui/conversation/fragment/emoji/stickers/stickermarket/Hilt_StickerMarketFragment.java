@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Base for StickerMarketFragment that injects on attach and wraps the context so lookups reach the
  * fragment component.
  */
-public abstract class Hilt_StickerMarketFragment extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_StickerMarketFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   private ContextWrapper componentContext;
 
   /**
@@ -45,7 +45,7 @@ public abstract class Hilt_StickerMarketFragment extends NewBaseFragment impleme
    */
   private boolean disableGetContextFix;
 
-  public Hilt_StickerMarketFragment(Function1<? super LayoutInflater, ViewBinding> inflater) {
+  public Hilt_StickerMarketFragment(Function1<? super LayoutInflater, ? extends VB> inflater) {
     super(inflater);
   }
 

@@ -14,15 +14,15 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickersAdapter
 import app.ui.binding.StickersMarketDetailsBinding
-import com.data.local.entity.stickers.Stickers
+import app.sticker2.Sticker
 import com.velvilix.data.local.entity.stickers.StickersPack
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import p2.ColorHelper
+import androidx.core.content.ContextCompat
 
 @AndroidEntryPoint
 class StickerMarketDetails :
-    BaseFragment<StickersMarketDetailsBinding>(StickersMarketDetailsBinding::inflate) {
+    Hilt_StickerMarketDetails<StickersMarketDetailsBinding>(StickersMarketDetailsBinding::inflate) {
 
     private val stickerViewModel by activityViewModels<StickerFragmentViewModel>()
 
@@ -30,7 +30,7 @@ class StickerMarketDetails :
 
     private var stickersPack: StickersPack? = null
 
-    private var stickersList = ArrayList<Stickers>()
+    private var stickersList = ArrayList<Sticker>()
 
     private var stickerAdapter: StickersAdapter? = null
 
@@ -79,7 +79,7 @@ class StickerMarketDetails :
                                 // The adapter keeps showing the earlier list until this result is
                                 // published to it.
                                 stickersList =
-                                    requestState.data as ArrayList<Stickers>
+                                    requestState.data as ArrayList<Sticker>
                                 stickerAdapter?.publishListToAdapter(stickersList)
                             }
 
@@ -108,7 +108,7 @@ class StickerMarketDetails :
             textViewStickersMarketDetailPackDetails.text = spDetailsSpanned
             manipulateDownloadOrDeleteButton(stickersPack)
 
-            ClickBinder.bind(buttonStickersMarketDetailDownload) {
+            ClickBinder.setClickAction(buttonStickersMarketDetailDownload) {
                 // A downloaded pack turns the button into delete; the label is refreshed only once
                 // the delete callback runs.
                 if (stickersPack.isDownloaded) {
@@ -120,7 +120,7 @@ class StickerMarketDetails :
                 } else {
                     // Signed-out users get a toast and the pack flags stay unchanged.
                     if (!FeatureFlags.sessionHolder.isSignedIn()) {
-                        showStringResToast(requireContext(), R.string.sign_in_required_error)
+                        requireContext().showStringResToast(R.string.sign_in_required_error)
                     } else {
                         // Flags are set and the current sticker list attached before the pack is
                         // stored, so the stored pack is marked downloaded with its stickers.
@@ -174,11 +174,11 @@ class StickerMarketDetails :
                 if (stickersPack.isDownloaded) {
                     text = resources.getString(R.string.sticker_market_delete)
                     background =
-                        ColorHelper.ContextDrawables.getDrawable(requireContext(), R.drawable.shape_btn_filled_active)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.shape_btn_filled_active)
                 } else {
                     text = resources.getString(R.string.sticker_market_download)
                     background =
-                        ColorHelper.ContextDrawables.getDrawable(requireContext(), R.drawable.shape_button_unfilled)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.shape_button_unfilled)
                 }
             }
         }

@@ -9,8 +9,8 @@ import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.sticker
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerEvent.OnStickerPackDetails
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.stickermarket.StickerEvent.OnStickerPackDownload
 import com.velvilix.data.local.entity.stickers.StickersPack
-import databinding.StickerMarketItemBinding
-import extensions.setClickAction
+import com.app.velvilix.databinding.StickerMarketItemBinding
+import ui.bindClick
 
 /**
  * Row for one sticker pack: title, description, a horizontal preview strip and a download, delete
@@ -26,7 +26,7 @@ class StickerMarketViewHolder(
         with(binding) {
             titleText.text = item.name
             descriptionText.text = item.description
-            itemView.setClickAction { callBack.invoke(OnStickerPackDetails(absoluteAdapterPosition)) }
+            itemView.bindClick { callBack.invoke(OnStickerPackDetails(absoluteAdapterPosition)) }
             setStickersPreview(item)
             handleViewVisibility(item)
         }
@@ -86,7 +86,7 @@ class StickerMarketViewHolder(
                 imageViewStickerDownloadStatus.setImageResource(actionImageRes)
             }
             // Uses layoutPosition at click time rather than the position at bind time.
-            imageViewStickerDownloadStatus.setClickAction {
+            imageViewStickerDownloadStatus.bindClick {
                 if (item.isDownloaded)
                     callBack.invoke(OnStickerPackDelete(layoutPosition))
                 else

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.app.velvilix.base.BindingViewHolder
 import com.bumptech.glide.Glide
 import app.ui.binding.ImageViewBinding
-import extensions.setClickAction
+import ui.bindClick
 import image.ImageOptions
 
 class StickerPreviewViewHolder(
@@ -17,7 +17,7 @@ class StickerPreviewViewHolder(
         // Glide unchanged.
         Glide.with(itemView.context).load(if (URLUtil.isValidUrl(item.url)) "${item.url}.webp" else item.url)
             .apply(ImageOptions.defaultOptions).into(binding.contentImage)
-        binding.contentImage.setClickAction {
+        binding.contentImage.bindClick {
             // Reports the owning pack's position, not this preview's own position.
             callBack.invoke(item.pos)
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.app.velvilix.base.BaseAdapter
 import com.app.velvilix.base.PayloadViewHolder
 import com.velvilix.data.local.entity.stickers.StickersPack
-import databinding.StickerMarketItemBinding
+import com.app.velvilix.databinding.StickerMarketItemBinding
 
 class StickersMarketAdapter(var callBack: (StickerEvent) -> Unit) :
     BaseAdapter<StickersPack>() {
