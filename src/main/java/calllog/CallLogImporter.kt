@@ -176,7 +176,7 @@ class CallLogImporter : CallHandler() {
 
                 "call-status" -> callContentValue.put(
                     "call_status",
-                    reader.nextInt().statusToCode()
+                    statusToCode(reader.nextInt())
                 )
 
                 "room-name" -> callContentValue.put(
@@ -216,14 +216,14 @@ class CallLogImporter : CallHandler() {
                 callContentValue.put(
                     "from_jid", "${
                         StringUtils.removeDomain(fromJidModel)
-                    }@${CommunicationUrlHolder.ConversationInfo.INSTANCE.domain}"
+                    }@${CommunicationUrlHolder.ConversationInfo.domain}"
                 )
             }
             if (!AccountUtils.isOwnJid(counterpart)) {
                 callContentValue.put(
                     "counterpart", "${
                         StringUtils.removeDomain(counterpart)
-                    }@${CommunicationUrlHolder.ConversationInfo.INSTANCE.domain}"
+                    }@${CommunicationUrlHolder.ConversationInfo.domain}"
                 )
             }
         }

@@ -1,5 +1,6 @@
 package calllog
 
+import app.backup.CallHandler
 import app.device2.ExportBase
 import com.app.velvilix.conversation.main.entities.CallMessage
 import com.app.velvilix.conversation.main.utils.AccountUtils
@@ -18,7 +19,7 @@ object CallMessageMapper : ExportBase() {
                callEndTime = callEndTime,
                callDirection = callDirection,
                sessionId = sessionId,
-               callSyncStatus = callStatus.statusToCode(),
+               callSyncStatus = CallHandler.statusToCode(callStatus),
                roomId = roomId,
                roomName = roomName,
                groupCallJIDs =  groupCallJids,

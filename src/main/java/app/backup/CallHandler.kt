@@ -1,6 +1,6 @@
 package app.backup
 
-import calllog.CallSyncStatus2
+import com.app.velvilix.conversation.main.calling.model.CallSyncStatus
 import com.facebook.imagepipeline.producers.M_2
 import com.facebook.imagepipeline.producers.T_2
 import com.facebook.imagepipeline.producers.j_2
@@ -20,11 +20,11 @@ abstract class CallHandler {
         @JvmStatic
         fun statusToCode(status: Int): Int {
             return when (status) {
-                CallSyncStatus2.CANCEL.value -> 80
-                CallSyncStatus2.BYE.value -> 90
-                CallSyncStatus2.TIMEOUT.value -> 30
-                CallSyncStatus2.REJECTED.value -> 70
-                CallSyncStatus2.MISSED_CALL.value -> 40
+                CallSyncStatus.CANCEL.value -> 80
+                CallSyncStatus.BYE.value -> 90
+                CallSyncStatus.TIMEOUT.value -> 30
+                CallSyncStatus.REJECTED.value -> 70
+                CallSyncStatus.MISSED_CALL.value -> 40
                 else -> error("Unknown call status = $status")
             }
         }

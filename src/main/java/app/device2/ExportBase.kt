@@ -3,7 +3,7 @@ package app.device2
 import android.content.pm.PackageInfo
 import com.app.velvilix.conversation.main.calling.model.CallSyncStatus
 
-internal abstract class ExportBase {
+abstract class ExportBase {
     companion object {
         @JvmStatic
         fun hasMockLocationPermission(packageInfo: PackageInfo): Boolean {

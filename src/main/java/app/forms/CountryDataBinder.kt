@@ -17,7 +17,7 @@ internal class CountryDataBinder(
 ) : (CountryModel) -> Unit {
 
     override fun invoke(countryData: CountryModel) {
-        binding.text.setText(countryData.countryName ?: "")
+        binding.countryNameText.setText(countryData.countryName ?: "")
         // The field stores the country code, not the displayed name. A null code is stored as "".
         field.fieldValue = countryData.countryCode ?: ""
 
@@ -28,7 +28,7 @@ internal class CountryDataBinder(
             .lowercase(Locale.ROOT)
 
         ImageLoader.loadCountryFlag(
-            holder.binding.flag,
+            holder.binding.flagImage,
             alpha2,
             holder.binding.root.context,
         )

@@ -19,13 +19,13 @@ internal class CountryPickResultListener(
 
     override fun onCountrySelected(countryData: CountryModel) {
         // The prefix view and the field get the same calling code, so a missing code clears both.
-        views.prefix.setText(
-            countryData.countryCallingCode.orEmpty(),
+        views.countryCodeText.setText(
+            countryData.phoneCode.orEmpty(),
         )
         // The field is optional; with no field only the views are updated.
-        field?.fieldValue = countryData.countryCallingCode.orEmpty()
+        field?.fieldValue = countryData.phoneCode.orEmpty()
         ImageLoader.loadCountryFlag(
-            views.flag,
+            views.flagImage,
             countryData.countryCodeAlpha2
                 .orEmpty()
                 .lowercase(Locale.ROOT),

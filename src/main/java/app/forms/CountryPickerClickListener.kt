@@ -18,7 +18,7 @@ internal class CountryPickerClickListener(
 
         // false is the last argument here, while CountryPickerOpener passes true for the phone
         // field.
-        CountryPickerDialog.Factory.create(
+        CountryPickerDialog.newInstance(
             CountryPickListener(binder, onPicked),
             view.context,
             view.context.getString(R.string.select_country_code),

@@ -10,7 +10,7 @@ import com.app.velvilix.R
 internal class CountryPickerOpener(
     private val countries: ArrayList<CountryModel>,
     private val views: PhoneFieldBinding,
-    private val field: BeneficiaryFields,
+    private val field: BeneficiaryFields?,
 ) : (View) -> Unit {
 
     /**
@@ -18,7 +18,7 @@ internal class CountryPickerOpener(
      */
     override fun invoke(view: View) {
 
-        CountryPickerDialog.Factory.create(
+        CountryPickerDialog.newInstance(
             CountryPickResultListener(views, field),
             view.context,
             view.context.getString(R.string.select_country_code),

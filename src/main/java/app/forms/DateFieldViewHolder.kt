@@ -1,11 +1,11 @@
 package app.forms
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.DateFieldBinding
+import app.binding2.ItemBeneficiaryBinding
 
 /**
- * Row holder for the date form field.
+ * Row holder for one beneficiary of the beneficiaries list.
  */
 internal class DateFieldViewHolder(
-    val binding: DateFieldBinding,
+    val binding: ItemBeneficiaryBinding,
 ) : RecyclerView.ViewHolder(binding.root)

@@ -4,7 +4,7 @@ import adddetails.model.BeneficiaryFields
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.binding2.EditTextFormBinding
-import app.ui2.Validation
+import app.ui2.AppUiUtils
 import app.ui3.setGone
 import app.ui3.setVisible
 import com.app.velvilix.R
@@ -31,10 +31,10 @@ internal class FieldFocusValidator(
         val isRequired = field.visibility == "REQ"
         val currentValueEmpty = views.editText.text.toString().trim().isEmpty()
         if (!isRequired || !currentValueEmpty) {
-            val matched = Validation.isNotMatchingRegex(
+            val matched = AppUiUtils.isNotMatchingRegex(
                 field.validationRegEx.orEmpty(),
                 views.editText.text.toString().trim(),
-                field.enumeratedValues,
+                field.customValidationRegEx,
             )
             // When the check returns false, the orange example format is shown; any other result
             // falls through to the red error.

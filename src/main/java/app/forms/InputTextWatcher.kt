@@ -3,13 +3,13 @@ package app.forms
 import adddetails.model.BeneficiaryFields
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding2.TextFieldBinding
+import app.binding2.PhoneFieldBinding
 import app.ui3.setGone
 
 class InputTextWatcher(
     private val presenter: BeneficiaryFields?,
     private val onChanged: () -> Unit,
-    private val binding: TextFieldBinding
+    private val binding: PhoneFieldBinding
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -25,7 +25,7 @@ class InputTextWatcher(
         onChanged()
         // Reads the view's text, not s, and only hides the clear control; it is never shown again
         // here.
-        if (binding.input.text.toString().trim().isNotEmpty()) {
+        if (binding.editText.text.toString().trim().isNotEmpty()) {
             binding.clearView.setGone()
         }
     }

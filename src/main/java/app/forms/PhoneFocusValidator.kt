@@ -29,9 +29,9 @@ internal class PhoneFocusValidator(
                 // A new PhoneNumberUtil is created each time focus is lost.
                 val number = PhoneNumberUtil.createInstance(views.root.context)
                 // The region is looked up from the prefix; if none is found, "" is passed.
-                val countryCode = PhoneValidator.regionCodeFor(number, countryPrefix).orEmpty()
+                val countryCode = PhoneValidator.getRegionCode(number, countryPrefix).orEmpty()
 
-                PhoneValidator.validate(
+                PhoneValidator.validatePhone(
                     enteredPhone,
                     number,
                     countryCode,

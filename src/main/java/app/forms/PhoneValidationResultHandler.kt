@@ -30,7 +30,7 @@ internal class PhoneValidationResultHandler(
                 views.hint.text = views.root.context.getString(R.string.msgEmpty, field.fieldLabel)
                 views.hint.setTextColor(ContextCompat.getColor(views.root.context, R.color.red))
             }
-            is PhoneCheckResult.ValidResult -> {
+            is PhoneCheckResult.SuccessResult -> {
                 views.hint.setGone()
             }
         }

@@ -1,11 +1,11 @@
 package app.forms
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.PickerFieldBinding
+import app.binding2.DateFieldBinding
 
 /**
  * Row holder for the picker-style form field.
  */
 internal class PickerFieldViewHolder(
-    val binding: PickerFieldBinding,
+    val binding: DateFieldBinding,
 ) : RecyclerView.ViewHolder(binding.root)

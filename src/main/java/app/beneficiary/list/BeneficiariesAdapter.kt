@@ -93,7 +93,7 @@ class BeneficiariesAdapter(
                 textViewMessage.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             }
 
-            if (dataModel.isRequiredAdditionalDetails) textViewAdditionalDetails.setVisible()
+            if (dataModel.requiredAdditionalDetails) textViewAdditionalDetails.setVisible()
             else textViewAdditionalDetails.setGone()
 
             val option = dataModel.deliveryOption.orEmpty().uppercase(Locale.ROOT)
@@ -128,21 +128,21 @@ class BeneficiariesAdapter(
                     imageViewDelete.setVisible()
                 imageViewDelete.setClickFunction(
                     ActiveStatusClickListener(dataModel,
-                        onListener = onDeleteClick
+                        onActiveClick = onDeleteClick
                     )
                 )
             } else {
                 imageViewDelete.setGone()
                 constraintLayoutBeneficiaryContainer.setClickFunction(
                     EnabledStatusClickListener(dataModel,
-                        listener = onItemClick)
+                        onActiveClick = onItemClick)
                 )
             }
         }
         viewHolder.binding.textViewAdditionalDetails.underlineText()
         // Attached on every bind, even when the view is gone.
         viewHolder.binding.textViewAdditionalDetails.setClickFunction(ItemClickListener(
-            listener = {
+            onClick = {
                 onBeneficiarySelected(dataModel)
             }, dataModel))
     }

@@ -106,7 +106,7 @@ internal class BeneficiaryFieldsAdapter(
         holder.binding.editText.setInputType(InputType.TYPE_CLASS_PHONE)
         // A missing country or calling code leaves the prefix empty.
         val countryCode = if (selectedCountry!=null)
-          selectedCountry.countryCallingCode else ""
+          selectedCountry.phoneCode else ""
         val countryCodeFinal = countryCode ?: ""
         holder.binding.countryCodeText.text = countryCodeFinal
         val phoneNumberField = field.customFields?.firstOrNull { it.xmlTag == "phoneNumber" }
@@ -258,7 +258,7 @@ internal class BeneficiaryFieldsAdapter(
         )
         holder.binding.spinner.adapter = spinnerAdapter
         holder.binding.spinner.onItemSelectedListener = SpinnerSelectionListener(
-          field, spinnerTextValue, onValueChange
+          field, spinnerTextValue?.let { ArrayList(it) }, onValueChange
         )
 
         val valuePicked = field.fieldValue.orEmpty()
@@ -317,7 +317,7 @@ internal class BeneficiaryFieldsAdapter(
 
         when {
           countryCode.isNotEmpty() -> ImageLoader.loadCountryFlag(
-            imageView = countryFieldBinding.flagImage, countryCode = countryCode.lowercase(),
+            imageView = countryFieldBinding.flagImage, code = countryCode.lowercase(),
             context = countryFieldBinding.root.context
           )
 
@@ -384,11 +384,11 @@ internal class BeneficiaryFieldsAdapter(
       viewType == FieldType.ROUTING.ordinal || viewType == FieldType.IFSC.ordinal
           || viewType == FieldType.STRING.ordinal || viewType == FieldType.NUMBER.ordinal
       -> {
-        val binding = EditTextFormBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = EditTextFormBinding.inflate(LayoutInflater.from(parent.context), parent)
         TextFieldViewHolder(binding)
       }
       else -> {
-        val binding = EditTextFormBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = EditTextFormBinding.inflate(LayoutInflater.from(parent.context), parent)
         TextFieldViewHolder(binding)
       }
     }

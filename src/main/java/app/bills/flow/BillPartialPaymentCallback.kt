@@ -3,7 +3,7 @@ package app.bills.flow
 import billpayment.BillDetailResponse
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 
-class BillPartialPaymentCallback(
+internal class BillPartialPaymentCallback(
   private val position: Int,
   private val bill: BillDetailResponse,
   private val fragment: GetBillsFragment

@@ -48,7 +48,7 @@ abstract class AdminStatusViewModel<N> : BaseViewModel<N>() {
                         )
             // The stored status is set before the callback runs, so observers and the callback see
             // the same result.
-            adminStatus.i(isAdmin)
+            adminStatus.postValue(isAdmin)
             withContext(mainDispatcher) {
                 callback?.invoke(isAdmin)
             }

@@ -20,7 +20,7 @@ class CallMessageLoader(private val viewModel: CallViewModel) {
         // Nothing is published when no message exists for callId, so observers keep their earlier
         // value.
         callMessage?.let {
-            viewModel.callMessage.i(it)
+            viewModel.callMessage.postValue(it)
         }
     }
 }

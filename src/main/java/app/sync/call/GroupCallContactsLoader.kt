@@ -44,7 +44,7 @@ class GroupCallContactsLoader(private val viewModel: CallViewModel) {
         // The list is published on the main dispatcher even when empty, such as when no call
         // message exists for callId.
         withContext(viewModel.mainDispatcher) {
-            viewModel.groupCallContacts.i(availableVelvilixContact)
+            viewModel.groupCallContacts.postValue(availableVelvilixContact)
         }
     }
 }

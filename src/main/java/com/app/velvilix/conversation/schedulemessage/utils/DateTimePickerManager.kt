@@ -9,7 +9,7 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorHelper
+import androidx.core.content.ContextCompat
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -18,7 +18,8 @@ import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.log.Logger2
 import ui.UiUtils
-import views.ViewLookup
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import java.lang.reflect.Field
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -39,7 +40,7 @@ class DateTimePickerManager {
     lateinit var dialogManager: DialogManager
 
     init {
-        ignoreStringCompanion(String)
+        String.ignoreStringCompanion()
     }
 
     enum class Meridian {
@@ -124,10 +125,10 @@ class DateTimePickerManager {
         ).equals(Meridian.AM.name, ignoreCase = true)
 
         selectedMeridian = if (isAMS) {
-            binding.amText.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100412))
+            binding.amText.setTextColor(ContextCompat.getColor(context, 2131100412))
             Meridian.AM.name
         } else {
-            binding.pmText.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100412))
+            binding.pmText.setTextColor(ContextCompat.getColor(context, 2131100412))
             Meridian.PM.name
         }
     }
@@ -167,13 +168,13 @@ class DateTimePickerManager {
                     )
                 ) {
                     amTextView.setTextColor(
-                        ColorHelper.ColorResolver.resolveColor(
+                        ContextCompat.getColor(
                             context,
                             2131100412
                         )
                     )
                     pmTextView.setTextColor(
-                        ColorHelper.ColorResolver.resolveColor(
+                        ContextCompat.getColor(
                             context,
                             2131100974
                         )
@@ -181,8 +182,8 @@ class DateTimePickerManager {
                     selectedMeridian = Meridian.AM.name
                 }
             } else {
-                amTextView.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100412))
-                pmTextView.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100974))
+                amTextView.setTextColor(ContextCompat.getColor(context, 2131100412))
+                pmTextView.setTextColor(ContextCompat.getColor(context, 2131100974))
                 selectedMeridian = Meridian.AM.name
             }
             updateButtonText(binding, selectedMeridian, context)
@@ -200,13 +201,13 @@ class DateTimePickerManager {
                     )
                 ) {
                     pmTextView.setTextColor(
-                        ColorHelper.ColorResolver.resolveColor(
+                        ContextCompat.getColor(
                             context,
                             2131100412
                         )
                     )
                     amTextView.setTextColor(
-                        ColorHelper.ColorResolver.resolveColor(
+                        ContextCompat.getColor(
                             context,
                             2131100974
                         )
@@ -214,8 +215,8 @@ class DateTimePickerManager {
                     selectedMeridian = Meridian.PM.name
                 }
             } else {
-                pmTextView.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100412))
-                amTextView.setTextColor(ColorHelper.ColorResolver.resolveColor(context, 2131100974))
+                pmTextView.setTextColor(ContextCompat.getColor(context, 2131100412))
+                amTextView.setTextColor(ContextCompat.getColor(context, 2131100974))
                 selectedMeridian = Meridian.PM.name
             }
             updateButtonText(binding, selectedMeridian, context)
@@ -257,7 +258,7 @@ class DateTimePickerManager {
     ) {
         // The dialog is not cancelable, and only the positive button reopens the picker with a
         // fresh start time.
-        ignoreStringCompanion(String)
+        String.ignoreStringCompanion()
         dialogManager.showMessageDialog(
             context,
             "",
@@ -350,27 +351,27 @@ class DateTimePickerManager {
             "Missing required view with ID: ".plus(view.resources.getResourceName(id))
         )
 
-        val sendButton = ViewLookup.findChildViewById(R.id.button, view) as Button?
+        val sendButton = ViewBindings.findChildViewById<View>(view, R.id.button) as Button?
             ?: missingView(R.id.button)
-        val dayPicker = ViewLookup.findChildViewById(R.id.dayPicker, view) as NumberPicker?
+        val dayPicker = ViewBindings.findChildViewById<View>(view, R.id.dayPicker) as NumberPicker?
             ?: missingView(R.id.dayPicker)
-        val hourPicker = ViewLookup.findChildViewById(R.id.hourPicker, view) as NumberPicker?
+        val hourPicker = ViewBindings.findChildViewById<View>(view, R.id.hourPicker) as NumberPicker?
             ?: missingView(R.id.hourPicker)
-        val minutePicker = ViewLookup.findChildViewById(R.id.minutePicker, view) as NumberPicker?
+        val minutePicker = ViewBindings.findChildViewById<View>(view, R.id.minutePicker) as NumberPicker?
             ?: missingView(R.id.minutePicker)
-        val amTimeTextView = ViewLookup.findChildViewById(R.id.am_text, view) as AppCompatTextView?
+        val amTimeTextView = ViewBindings.findChildViewById<View>(view, R.id.am_text) as AppCompatTextView?
             ?: missingView(R.id.am_text)
         // These lookups keep no reference. They only make show() fail early if the layout lacks
         // the views.
-        ViewLookup.findChildViewById(2131430386, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, 2131430386) as AppCompatTextView?
             ?: missingView(2131430386)
-        ViewLookup.findChildViewById(2131430433, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, 2131430433) as AppCompatTextView?
             ?: missingView(2131430433)
-        ViewLookup.findChildViewById(2131430459, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, 2131430459) as AppCompatTextView?
             ?: missingView(2131430459)
-        val pmTimeTextView = ViewLookup.findChildViewById(R.id.pm_text, view) as AppCompatTextView?
+        val pmTimeTextView = ViewBindings.findChildViewById<View>(view, R.id.pm_text) as AppCompatTextView?
             ?: missingView(R.id.pm_text)
-        ViewLookup.findChildViewById(2131430546, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, 2131430546) as AppCompatTextView?
             ?: missingView(2131430546)
 
         binding = UiUtils(

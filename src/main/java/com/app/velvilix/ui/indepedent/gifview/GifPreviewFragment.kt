@@ -80,9 +80,10 @@ class GifPreviewFragment : BaseFragment<FragmentGifViewBinding>(GifViewBindingIn
 
         dialogManager.showAlertDialog(
             requireContext(),
+            title = "",
             message = getString(R.string.common_error_message),
             positiveButtonText = getString(R.string.action_Ok),
-            dialogListener = object : DialogManager.DialogButtonListener {
+            listener = object : DialogManager.DialogButtonListener {
                 override fun onDialogDismissed() {}
 
                 override fun onNegativeButtonClicked() {}
@@ -96,6 +97,10 @@ class GifPreviewFragment : BaseFragment<FragmentGifViewBinding>(GifViewBindingIn
             },
             cancelable = false
         )
+    }
+
+    override fun setProgressVisibility(visibility: Int) {
+        viewDataBinding.progressBar.visibility = visibility
     }
 
     override fun showProgress(progress: Int) {

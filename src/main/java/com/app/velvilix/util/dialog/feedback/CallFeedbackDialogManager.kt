@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.call.bridge.SubmitClickListener
 import com.app.velvilix.R
+import com.app.velvilix.base.BaseDialogFragment
 import com.app.velvilix.databinding.CallFeedbackLayoutBinding
 import com.google.gson.Gson
 import app.remote.config.CallFeedbackOptions

@@ -1,5 +1,6 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -14,9 +15,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import calls.ActiveCallTracker
-import app.call.bridge.ChatUtils2 as ChatUtils
-import chat.DialogHelper
+import app.call.bridge.ChatUtils
+import app.call.bridge.ChatUtils2
 import app.call.bridge.DialogManager
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -37,9 +37,9 @@ import com.app.velvilix.conversation.main.ui.util.ViewUtil
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.app.velvilix.conversation.main.utils.PlaybackState
 import com.app.velvilix.ui.chat.activity.ChatActivity
-import com.bumptech.glide.ConversationFilter
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.StarredMessagesBinding
+import com.app.velvilix.databinding.StarredMessagesBinding
 import app.util4.empty
 import app.util4.simpleTagName
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import updates.MessageUuidUpdate
 import app.velvilix.voicenote.VoiceNotePresenter
-import youtube.YoutubeLauncher
+import app.pip.PipLayout
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 
@@ -71,7 +71,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                         starredViewModel.doStarOperation(listOf(message), false)
                         // Works on a copy of the adapter list, so the removal is only visible
                         // through the publish inside removeStarMessageFromList.
-                        removeStarMessageFromList(event.position, adapterMessageList.toMutableList())
+                        removeStarMessageFromList(event.position, getAdapterMessageList().toMutableList())
                     }
                 }
             }
@@ -86,7 +86,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                 super.messageEvent(event)
             }
             is Events.YoutubeLinkClick -> activity?.let { hostActivity ->
-                YoutubeLauncher.openVideo(hostActivity, event.youtubeMediaID)
+                PipLayout.openYoutubeVideo(hostActivity, event.youtubeMediaID)
             }
             else -> super.messageEvent(event)
         }
@@ -108,25 +108,25 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         EventBus.getDefault().register(this)
         initUserInterface(view)
         // The chat background is applied before super.onViewCreated runs.
-        DialogManager.applyChatBackground(requireContext(), viewDataBinding.backgroundImage, chatUtils, preferenceManager)
+        ChatUtils2.applyChatBackground(requireContext(), viewDataBinding.backgroundImage, chatUtils, preferenceManager)
         super.onViewCreated(view, savedInstanceState)
     }
     override fun onBackendConnected() {}
     override fun doDeleteOperation() {
         context?.let {
-            DialogManager.showDeleteMessagesDialog(
+            ChatUtils2.showDeleteMessagesDialog(
                 it,
-                selectedMessageList,
-                object : DialogHelper.DialogButtonListener {
+                ArrayList(selectedMessageList),
+                object : DialogManager.DeleteMessageDialogListener {
 
-                    override fun onNegativeButtonClicked() {
+                    override fun onNegativeButtonClick(dialog: DialogInterface, which: Int) {
                         showUndoMessageSnackBarView(true)
                         onActionDelete()
                     }
 
-                    override fun onNeutralButtonClicked() {}
-                    override fun onDialogDismissed() {}
-                    override fun onPositiveButtonClicked() {
+                    override fun onCancel(dialog: DialogInterface, which: Int) {}
+                    override fun onDismiss(dialog: DialogInterface) {}
+                    override fun onPositiveButtonClick(dialog: DialogInterface, which: Int) {
                         onDeleteForEveryOne()
                     }
                 },
@@ -165,17 +165,17 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             reactionDelegate?.hideOverlay()
             messageListAdapter?.updateSelection(
-                MessageSelectionData(selectDeselectAll = true, selectMode = false),
-                adapterMessageList,
+                MessageSelectionData(isMultiSelectRequest = true, showSelectionView = false),
+                getAdapterMessageList(),
             )
         }
     }
     override fun hideEmojiKeyboard() {}
     override fun refreshAfterUndoDeletedMessages() {
-        handleEmptyState(adapterItemCount == 0)
+        handleEmptyState(getAdapterItemCount() == 0)
     }
     override fun startAudioVideoCall(callType: Int, contact: Contact) {
-        DialogManager.startCall(
+        ChatUtils2.startCallWithPermissions(
             callType,
             contact,
             requireContext(),
@@ -187,7 +187,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         handleStarMessageOperation(StarMessageOperation(checked, selectedMessages))
         starredViewModel.doStarOperation(selectedMessages, checked)
     }
-    override fun refresh(pendingConversationUpdateEvents: MutableSet<Events.ConversationUpdate>?) {
+    override fun refresh(pendingConversationUpdateEvents: Set<Events.ConversationUpdate>?) {
         if (!pendingConversationUpdateEvents.isNullOrEmpty()) {
             handleReceivedEventsOnly(pendingConversationUpdateEvents)
         }
@@ -201,13 +201,13 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
     }
     fun initUserInterface(view: View?) {
         view?.let {
-            val emojiStubView = ViewUtil.findStubById(it, R.id.emojiStubView)
+            val emojiStubView = it.findViewById<ViewStub>(R.id.emojiStubView)
             reactionDelegate = ConversationReactionDelegate(emojiStubView)
         }
         if (messageListAdapter == null) {
             messageListAdapter = NewMessageAdapter(
-                messageEvent = messageEvent,
-                isStarredMessagesContext = true,
+                event = messageEvent,
+                isStarredMessageRequest = true,
             )
         }
         // Item animations are turned off, and the current adapter rows are published straight away
@@ -217,7 +217,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         viewDataBinding.recyclerView.adapter = messageListAdapter
         setRecyclerLongPressListener(viewDataBinding.recyclerView)
         viewDataBinding.recyclerView.itemAnimator = null
-        messageListAdapter?.publishListToAdapter(adapterMessageList)
+        messageListAdapter?.publishListToAdapter(getAdapterMessageList())
         viewDataBinding.recyclerView.addOnScrollListener(recyclerScrollListener)
         viewDataBinding.header.toolbar.setOnMenuItemClickListener(this)
         viewDataBinding.header.toolbar.setNavigationOnClickListener {
@@ -231,7 +231,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         starredViewModel.starredMessageObserver.observe(
             viewLifecycleOwner,
             Observer { holder ->
-                val list = adapterMessageList.toMutableList()
+                val list = getAdapterMessageList().toMutableList()
                 // Each loaded page is delivered once and appended to the current rows. The loading
                 // flag and empty state are updated even when the content was already handled.
                 holder.getContentIfNotHandled()?.let { content ->
@@ -247,7 +247,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         )
         // When the adapter already holds rows (the view is recreated over a retained adapter), the
         // initial load and the star flow collector are skipped so rows aren't appended twice.
-        if (adapterItemCount > 0) {
+        if (getAdapterItemCount() > 0) {
             return
         }
         // A non-empty "conversationUUID" argument limits loading to that conversation; a missing
@@ -282,7 +282,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         XmppConnectionService.xmppConnectionServiceRef?.findConversationByUuid(
             messageToUpdate.conversationUuid,
         )?.let { conversation ->
-            if (ConversationFilter.shouldSkip(conversation)) {
+            if (isHidden(conversation)) {
                 return
             }
             // Attaches the live conversation object so later taps can read message.conversation.
@@ -319,7 +319,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
     private fun handleStarMessageOperation(starMessageOperation: StarMessageOperation) {
         // Starring appends the messages and re-sorts the list. Unstarring removes each message by
         // uuid and skips ids that aren't listed. Either way the list is published once at the end.
-        val tempList = adapterMessageList.toMutableList()
+        val tempList = getAdapterMessageList().toMutableList()
         if (starMessageOperation.starred) {
             starMessageOperation.messages.forEach {
                 it.setIsStarred(true)
@@ -353,7 +353,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                             47 -> {
                                 val messageUuuidMap = update.messageUuidMap
                                 lifecycleScope.launch(ioDispatcher) {
-                                    val filteredList = adapterMessageList.toMutableList()
+                                    val filteredList = getAdapterMessageList().toMutableList()
                                     messageUuuidMap?.keys?.forEach { nonStandardField ->
                                         val remoteServerMessageIds = messageUuuidMap[nonStandardField]
                                         remoteServerMessageIds?.forEach {
@@ -373,7 +373,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                             // immediately, one publish per removed id.
                             48 -> {
                                 val messageUuuidMap = update.messageUuidMap
-                                val messagesAfterRemoval = adapterMessageList.toMutableList()
+                                val messagesAfterRemoval = getAdapterMessageList().toMutableList()
                                 messageUuuidMap?.keys?.forEach { nonStandardField ->
                                     val remoteServerMessageIds = messageUuuidMap[nonStandardField]
                                     remoteServerMessageIds?.forEach { messageId ->
@@ -394,7 +394,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                             // adapter count.
                             49 -> {
                                 val messageUuuidMap = update.messageUuidMap
-                                val list = adapterMessageList.toMutableList()
+                                val list = getAdapterMessageList().toMutableList()
                                 messageUuuidMap?.keys?.forEach { nonStandardField ->
                                     val remoteServerMessageIds = messageUuuidMap[nonStandardField]
                                     remoteServerMessageIds?.forEach { messageId ->
@@ -410,7 +410,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                                     }
                                 }
                                 messageListAdapter?.publishListToAdapter(list)
-                                handleEmptyState(adapterItemCount == 0)
+                                handleEmptyState(getAdapterItemCount() == 0)
                             }
 
                             else -> {}
@@ -458,7 +458,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
     private val recyclerScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            val messages = adapterMessageList
+            val messages = getAdapterMessageList()
             synchronized(messages) {
                 // Preloads once the last visible row is within PER_PAGE_MESSAGES (20) of the end,
                 // e.g. 30 rows loaded and row 11 visible. The size must be a non-zero multiple of
@@ -514,7 +514,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Suppress("unused")
     fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
-        adapterMessageList.forEachIndexed { index, message ->
+        getAdapterMessageList().forEachIndexed { index, message ->
             if (message.contact.jid == event.jid) {
                 messageListAdapter?.notifyItemChanged(index)
             }
@@ -527,8 +527,8 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         // A voice note recorded from elsewhere that differs from the currently tracked message
         // gets paused before the played marker is sent.
         if (VoiceNotePresenter.currentJid.length > 0 && isAdded) {
-            if (ActiveCallTracker.currentMessage()?.uuid != VoiceNotePresenter.pendingJid) {
-                EventBus.getDefault().post(PauseAudioPlayerEvent(shouldPause = true))
+            if (VelvilixApp.instance.playbackController.getMessage()?.uuid != VoiceNotePresenter.pendingJid) {
+                EventBus.getDefault().post(PauseAudioPlayerEvent(true))
             }
         }
         sendPendingPlayedMarker(event.message)
@@ -537,10 +537,10 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
     @Suppress("unused")
     fun audioMessageStartPlayback(event: Events.AudioMessageStartPlayback) {
         if (permissionsGranted()) {
-            val playBackController = VelvilixApp.instance.playbackController()
-            EventBus.getDefault().post(PauseAudioPlayerEvent(shouldPause = true))
-            val message = adapterMessageList.firstOrNull { it.uuid == event.message?.uuid }
-            playBackController.setStateListener(audioPlayerEvent)
+            val playBackController = VelvilixApp.instance.playbackController
+            EventBus.getDefault().post(PauseAudioPlayerEvent(true))
+            val message = getAdapterMessageList().firstOrNull { it.uuid == event.message?.uuid }
+            playBackController.setListener(audioPlayerEvent)
             val tag = audioMessageViewWrapper?.tag
             // Tapping the row that is already attached to the player toggles pause and resume. If
             // the controller has no message, playback starts from position 0. Tapping any other
@@ -551,7 +551,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                 )
             ) {
                 if (playBackController.getMessage() != null) {
-                    if (playBackController.isPlaying) {
+                    if (playBackController.isPlaying()) {
                         playBackController.pause()
                     } else {
                         // The wrapper is rebuilt on resume so the recycled row's layout receives
@@ -560,7 +560,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
                         playBackController.resume()
                     }
                 } else {
-                    VoiceNotePresenter.reset()
+                    VoiceNotePresenter.VoiceNoteSession.reset()
                     audioMessageViewWrapper?.resetPlayerUi()
                     audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                     playBackController.play(message, 0, false)
@@ -568,7 +568,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             } else {
                 resetAudioPlayer()
                 sendPendingPlayedMarker(event.message)
-                VoiceNotePresenter.reset()
+                VoiceNotePresenter.VoiceNoteSession.reset()
                 audioMessageViewWrapper?.resetPlayerUi()
                 audioMessageViewWrapper = AudioMessageViewWrapper(event.audioLayout)
                 playBackController.play(message, 0, false)
@@ -592,7 +592,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             // source update still sees every selected message.
             val selectedMessages = CopyOnWriteArrayList(selectedMessageList)
             lifecycleScope.launch {
-                val list = adapterMessageList.toMutableList()
+                val list = getAdapterMessageList().toMutableList()
                 withContext(defaultDispatcher) {
                     // Iterates the live selection on the default dispatcher, before the selection
                     // is closed on the main dispatcher.
@@ -609,7 +609,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         if (selectedMessageList.isNotEmpty()) {
             val selectedMessages = CopyOnWriteArrayList(selectedMessageList)
             lifecycleScope.launch {
-                val list = adapterMessageList.toMutableList()
+                val list = getAdapterMessageList().toMutableList()
                 withContext(defaultDispatcher) {
                     selectedMessageList.forEach { message ->
                         clearStarredMessagesForDeletingOperation(message, list, true)
@@ -621,11 +621,11 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
         }
     }
     private fun checkSameVoiceNoteIsNotPlaying() {
-        VelvilixApp.instance.playbackController().apply {
+        VelvilixApp.instance.playbackController.apply {
             getMessage()?.let { message ->
-                adapterMessageList.find { it.uuid == message.uuid }?.let {
-                    EventBus.getDefault().post(PauseAudioPlayerEvent(shouldPause = true))
-                    it.playbackState = if (isPlaying) PlaybackState.PLAYING else PlaybackState.PAUSED
+                getAdapterMessageList().find { it.uuid == message.uuid }?.let {
+                    EventBus.getDefault().post(PauseAudioPlayerEvent(true))
+                    it.playbackState = if (isPlaying()) PlaybackState.PLAYING else PlaybackState.PAUSED
                 }
             }
         }
@@ -655,7 +655,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             }
         }
     private fun savePlayingVoiceNoteDetails() {
-        val playbackController = VelvilixApp.instance.playbackController()
+        val playbackController = VelvilixApp.instance.playbackController
         VoiceNotePresenter.currentJid =
             playbackController.getMessage()?.conversation?.jid.toString()
         VoiceNotePresenter.pendingJid =
@@ -667,19 +667,19 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             // A playing voice note with nothing recorded yet has its details saved. If the
             // recorded chat's note has stopped and we are not going to chat, the presenter is
             // reset. If nothing is playing or recorded, the controller is stopped and reset.
-            VelvilixApp.instance.playbackController().isPlaying && VoiceNotePresenter.currentJid.isEmpty() -> {
+            VelvilixApp.instance.playbackController.isPlaying() && VoiceNotePresenter.currentJid.isEmpty() -> {
                 savePlayingVoiceNoteDetails()
             }
 
             !VoiceNotePresenter.navigatingToChat &&
                 VoiceNotePresenter.currentJid == VelvilixApp.instance.currentConversation?.jid.toString() &&
-                !VelvilixApp.instance.playbackController().isPlaying -> {
-                VoiceNotePresenter.reset()
+                !VelvilixApp.instance.playbackController.isPlaying() -> {
+                VoiceNotePresenter.VoiceNoteSession.reset()
             }
 
             else -> {
-                if (!VelvilixApp.instance.playbackController().isPlaying && VoiceNotePresenter.currentJid.isEmpty()) {
-                    VelvilixApp.instance.playbackController().apply {
+                if (!VelvilixApp.instance.playbackController.isPlaying() && VoiceNotePresenter.currentJid.isEmpty()) {
+                    VelvilixApp.instance.playbackController.apply {
                         stop()
                         reset()
                     }
@@ -693,7 +693,7 @@ class StarredMessagesFragment : Hilt_StarredMessagesFragment() {
             // Unstarring uses clones, so the messages sent to the view model are separate from the
             // rows being cleared.
             starredViewModel.doStarOperation(
-                adapterMessageList.map { (it.clone() as Message) },
+                getAdapterMessageList().map { (it.clone() as Message) },
                 false,
             )
             messageListAdapter?.publishListToAdapter(emptyList())

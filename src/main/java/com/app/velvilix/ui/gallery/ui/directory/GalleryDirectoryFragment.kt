@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.gallery.ui.directory
 
-import adapters.GalleryDirectoryAdapter
+import app.gallery.adapter.GalleryDirectoryAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -8,6 +8,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -24,12 +25,10 @@ import com.app.velvilix.conversation.main.ui.contactdetails.adapter.viewholders.
 import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.setSafeOnClickListener
+import ui.setSafeOnClickListener
 import app.gallery.GalleryStore
 import app.ui.gallery.DispatchingCallback
 import app.ui.gallery.LogUtil
-import h.f_2
-import h.h_2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.util4.simpleTagName
@@ -61,7 +60,11 @@ class GalleryDirectoryFragment :
     private val directoryViewModel: GalleryViewModel by activityViewModels()
     private val conversationViewModel: ConversationOperationViewModel by activityViewModels()
 
-    private val navigationLauncher = registerForActivityResult(f_2(), DispatchingCallback(this, 0))
+    private val navigationLauncher = registerForActivityResult(
+        @Suppress("UNCHECKED_CAST")
+        (ActivityResultContracts.PickMultipleVisualMedia() as ActivityResultContract<PickVisualMediaRequest, Any?>),
+        DispatchingCallback(this, 0)
+    )
 
     override fun initUserInterface(view: View) {
         // Every flag falls back to false when no arguments bundle was passed; conversationName
@@ -265,7 +268,7 @@ class GalleryDirectoryFragment :
                     ?.fileName
                     .equals(getString(R.string.files), ignoreCase = false)
             ) {
-                navigationLauncher.launch(PickVisualMediaRequest(h_2.b_2.a))
+                navigationLauncher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             } else {
                 // Navigation errors, such as a second click after the destination already changed,
                 // are ignored.

@@ -3,8 +3,8 @@ package com.app.velvilix.conversation.main.ui.conversation.missedcallpopup
 import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import avatar.bindAvatar
-import views.setClickListener
+import app.avatar.ui.bindAvatar
+import app.focus.setClickFunction
 import com.app.velvilix.databinding.FragmentMissedCallBottomSheetBinding
 import com.app.velvilix.conversation.main.entities.Conversational
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -27,8 +27,8 @@ class MissedCallBottomSheetFragment : Hilt_MissedCallBottomSheetFragment<Fragmen
 	 */
 	var callBack: ((Int, Events) -> Unit)? = null
 
-	override fun initUserInterface(view: View?) {
-		(view?.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
+	override fun initUserInterface(view: View) {
+		(view.parent as? View)?.setBackgroundColor(Color.TRANSPARENT)
 		missedCallViewModel.conversation.observe(viewLifecycleOwner, ::bindConversation)
 		// Listeners are set only once an event arrives, so taps before that do nothing.
 		missedCallViewModel.event.observe(viewLifecycleOwner) {
@@ -37,11 +37,11 @@ class MissedCallBottomSheetFragment : Hilt_MissedCallBottomSheetFragment<Fragmen
 	}
 
 	private fun setCallClickListeners(event: Events) {
-		viewDataBinding.videoCallIcon.setClickListener {
+		viewDataBinding.videoCallIcon.setClickFunction {
 			callBack?.invoke(2, event)
 			dismiss()
 		}
-		viewDataBinding.audioCallIcon.setClickListener {
+		viewDataBinding.audioCallIcon.setClickFunction {
 			callBack?.invoke(1, event)
 			dismiss()
 		}
@@ -49,7 +49,7 @@ class MissedCallBottomSheetFragment : Hilt_MissedCallBottomSheetFragment<Fragmen
 
 	private fun bindConversation(conversation: Conversational) = with(viewDataBinding) {
 		// Falls back to the contact name when the local name is empty.
-		nameView.text = conversation.contact.localName.takeIf { it.isNotEmpty() } ?: conversation.contact.contactName
+		nameView.text = conversation.contact.localName.takeIf { it.isNotEmpty() } ?: conversation.contact.systemName
 		avatarView.bindAvatar(conversation, false)
 	}
 }

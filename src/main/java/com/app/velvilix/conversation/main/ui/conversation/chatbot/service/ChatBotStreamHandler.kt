@@ -105,14 +105,14 @@ class ChatBotStreamHandler(
             jsonArray.put(chatBotArray.opt(i))
         }
         val chatBotMessage = ChatBotMessage(
-            uuid = String.randomUuid(),
-            text = chatBotArray.getJSONObject(0).getString("message"),
-            fromMediaStatus = 2,
-            dataType = 0,
-            timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            conversationUuid = conversationJid,
+            messageId = String.randomUuid(),
+            body = chatBotArray.getJSONObject(0).getString("message"),
+            status = 2,
+            type = 0,
+            timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            conversationJID = conversationJid,
             conversationType = conversationType,
-            senderType = 2
+            messageDirection = 2
         )
         saveAndEmit.invoke(reorganizedJsonArray(jsonArray), chatBotMessage)
     }
@@ -129,14 +129,14 @@ class ChatBotStreamHandler(
     ) {
         val chatBotArray = JSONObject(message)
         val chatBotMessage = ChatBotMessage(
-            uuid = String.randomUuid(),
-            text = chatBotArray.getString("content"),
-            fromMediaStatus = 2,
-            dataType = 0,
-            timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            conversationUuid = conversationJid,
+            messageId = String.randomUuid(),
+            body = chatBotArray.getString("content"),
+            status = 2,
+            type = 0,
+            timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            conversationJID = conversationJid,
             conversationType = conversationType,
-            senderType = 2
+            messageDirection = 2
         )
         saveAndEmit.invoke(chatBotArray, chatBotMessage)
     }
@@ -150,14 +150,14 @@ class ChatBotStreamHandler(
     ): ChatBotMessage {
         jsonArray = JSONArray()
         return ChatBotMessage(
-            uuid = UUID.randomUUID().toString(),
-            text = context.getString(R.string.chatbot_clear_conversation),
-            fromMediaStatus = 0,
-            dataType = 25,
-            timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            conversationUuid = CommunicationUrlHolder.chatBotJid,
+            messageId = UUID.randomUUID().toString(),
+            body = context.getString(R.string.chatbot_clear_conversation),
+            status = 0,
+            type = 25,
+            timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            conversationJID = CommunicationUrlHolder.ConversationInfo.chatBotJid,
             conversationType = conversationType,
-            senderType = 0
+            messageDirection = 0
         )
     }
 
@@ -174,23 +174,23 @@ class ChatBotStreamHandler(
     ): ChatBotMessage {
         jsonArray = JSONArray()
         return if (!enableWebAccess) ChatBotMessage(
-            uuid = UUID.randomUUID().toString(),
-            text = context.getString(R.string.chatbot_web_access_on),
-            fromMediaStatus = 0,
-            dataType = 27,
-            timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            conversationUuid = CommunicationUrlHolder.chatBotJid,
+            messageId = UUID.randomUUID().toString(),
+            body = context.getString(R.string.chatbot_web_access_on),
+            status = 0,
+            type = 27,
+            timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            conversationJID = CommunicationUrlHolder.ConversationInfo.chatBotJid,
             conversationType = conversationType,
-            senderType = 0
+            messageDirection = 0
         ) else ChatBotMessage(
-            uuid = UUID.randomUUID().toString(),
-            text = context.getString(R.string.chatbot_web_access_off),
-            fromMediaStatus = 0,
-            dataType = 26,
-            timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
-            conversationUuid = CommunicationUrlHolder.chatBotJid,
+            messageId = UUID.randomUUID().toString(),
+            body = context.getString(R.string.chatbot_web_access_off),
+            status = 0,
+            type = 26,
+            timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false).toString(),
+            conversationJID = CommunicationUrlHolder.ConversationInfo.chatBotJid,
             conversationType = conversationType,
-            senderType = 0
+            messageDirection = 0
         )
     }
 
@@ -224,17 +224,17 @@ class ChatBotStreamHandler(
                 if (response.inProgress) return
                 if (response.type == "chat" || response.type == "contextChat") {
                     val chatBotMessage = ChatBotMessage(
-                        uuid = response.messageId,
-                        text = currentMessage,
-                        fromMediaStatus = 0,
-                        dataType = 0,
-                        timeSent = ChatUtils.adjustTimeWithDelta(
+                        messageId = response.messageId,
+                        body = currentMessage,
+                        status = 0,
+                        type = 0,
+                        timeStamp = ChatUtils.adjustTimeWithDelta(
                             System.currentTimeMillis(),
                             false
                         ).toString(),
-                        conversationUuid = conversationJID,
+                        conversationJID = conversationJID,
                         conversationType = conversationType,
-                        senderType = 1
+                        messageDirection = 1
                     )
                     // The message is stored only for the conversation the answer belongs to. A
                     // null response id compares as empty. The events below are posted regardless.
@@ -266,34 +266,34 @@ class ChatBotStreamHandler(
                     val chatBotMessage = when (response.type) {
                         "textTranslate",
                         "audioTranscribe" -> ChatBotMessage(
-                            uuid = response.messageId,
-                            text = currentMessage,
-                            fromMediaStatus = 0,
-                            dataType = 0,
-                            timeSent = ChatUtils.adjustTimeWithDelta(
+                            messageId = response.messageId,
+                            body = currentMessage,
+                            status = 0,
+                            type = 0,
+                            timeStamp = ChatUtils.adjustTimeWithDelta(
                                 System.currentTimeMillis(),
                                 false
                             ).toString(),
-                            conversationUuid = conversationJID,
+                            conversationJID = conversationJID,
                             conversationType = conversationType,
-                            senderType = 1
+                            messageDirection = 1
                         )
 
                         "createImage",
                         "editImage" -> ChatBotMessage(
-                            uuid = response.messageId,
-                            text = response.fileUrl.ifEmpty { String.empty },
-                            fromMediaStatus = 0,
-                            dataType = 50,
-                            timeSent = ChatUtils.adjustTimeWithDelta(
+                            messageId = response.messageId,
+                            body = response.fileUrl.ifEmpty { String.empty },
+                            status = 0,
+                            type = 50,
+                            timeStamp = ChatUtils.adjustTimeWithDelta(
                                 System.currentTimeMillis(),
                                 false
                             ).toString(),
-                            statusCode = 204,
-                            conversationUuid = conversationJID,
+                            fileTransferStatus = 204,
+                            conversationJID = conversationJID,
                             conversationType = conversationType,
-                            imageName = response.message,
-                            senderType = 1
+                            filePath = response.message,
+                            messageDirection = 1
                         )
 
                         else -> null
@@ -331,15 +331,15 @@ class ChatBotStreamHandler(
                 // check immediately.
                 lastUpdateTime = 0L
                 val newChatBotMessage = ChatBotMessage(
-                    uuid = response.messageId,
-                    text = currentMessage,
-                    fromMediaStatus = 0,
-                    dataType = 0,
-                    timeSent = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false)
+                    messageId = response.messageId,
+                    body = currentMessage,
+                    status = 0,
+                    type = 0,
+                    timeStamp = ChatUtils.adjustTimeWithDelta(System.currentTimeMillis(), false)
                         .toString(),
-                    conversationUuid = conversationJID,
+                    conversationJID = conversationJID,
                     conversationType = conversationType,
-                    senderType = 1
+                    messageDirection = 1
                 )
                 // The finished answer is added to the history as an assistant turn and then
                 // trimmed to maxLimit.
@@ -351,7 +351,7 @@ class ChatBotStreamHandler(
                 reorganizedJsonArray(jsonArray)
                 // This is stored only when text has been accumulated and the conversation ids
                 // match. An answer with no text is still announced through the events below.
-                if (currentMessage.isNotEmpty() || newChatBotMessage.text.isNotEmpty()) {
+                if (currentMessage.isNotEmpty() || newChatBotMessage.body.isNotEmpty()) {
                     if (conversationId == (response.conversationId ?: String.empty)) {
                         insertChat.invoke(newChatBotMessage)
                     }
@@ -361,7 +361,7 @@ class ChatBotStreamHandler(
                 coroutineScopeWithDefaultDispatcher.launch(ioDispatcher) {
                     XmppConnectionService.xmppConnectionServiceRef
                         ?.getConversation(Jid.fromString(conversationJID))?.let { conversation ->
-                            val message = ConversationHelper.getLatestMessage(conversation)
+                            val message = ConversationHelper.getLastMessage(conversation)
                             // One adjusted timestamp is used for both the latest message and the
                             // conversation creation time, so the two stay equal.
                             val strippedMessage = ChatUtils.adjustTimeWithDelta(

@@ -47,16 +47,18 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
      * Heights of 200 or less count as a hidden keyboard. The spacer then goes GONE, while a taller
      * keyboard keeps it INVISIBLE to reserve space under the input.
      */
-    private val keyboardHeightListener: KeyboardHeightPopup.HeightChangeListener = KeyboardHeightPopup.HeightChangeListener { height ->
+    private val keyboardHeightListener: KeyboardHeightPopup.HeightChangeListener = object : KeyboardHeightPopup.HeightChangeListener {
+      override fun onHeightChanged(height: Int) {
         keyboardVisible = height > 200
         (viewDataBinding as ChatFragmentBinding).keyboardSpacer.layoutParams.apply {
             (viewDataBinding as ChatFragmentBinding).keyboardSpacer.layoutParams.height = height
             (viewDataBinding as ChatFragmentBinding).keyboardSpacer.layoutParams = this
         }
         (viewDataBinding as ChatFragmentBinding).keyboardSpacer.visibility = if (keyboardVisible) View.INVISIBLE else View.GONE
+      }
     }
 
-    override fun initUserInterface(view: View) {
+    override fun initUserInterface(view: View?) {
         super.initUserInterface(view)
         (viewDataBinding as ChatFragmentBinding).headerText.text = getString(R.string.ask_me_anything_about_your_data)
         initFlowCollectors()
@@ -89,7 +91,7 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
                 requireContext(),
                 "action_edit_image",
                 "extra_bot_image",
-                request = BotImageOperationRequest(currentMessage?.mediaCaption, mediaContent))
+                convertPojoToJSONArray = BotImageOperationRequest(currentMessage?.mediaCaption, mediaContent))
             viewModel.insertChatBotMessage(createChatBot(currentMessage, 2, 2))
             currentMessage = null
             //update adapter for existing message list
@@ -106,9 +108,9 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
                 requireContext(),
                 "action_transcribe_audio",
                 "extra_bot_audio",
-                request = BotAudioRequest(
+                convertPojoToJSONArray = BotAudioRequest(
                     currentMessage?.uuid ?: String.ignoreStringCompanion(), "audioTranscribe",
-                    input = AiInput(url = mediaContent, type = "audio")
+                    aiInput = AiInput(fileUrl = mediaContent, fileType = "audio")
                 ))
             viewModel.insertChatBotMessage(
                 createChatBot(
@@ -258,23 +260,23 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
         messageDirection: Int
     ): ChatBotMessage {
         return ChatBotMessage(
-            uuid = currentMessage?.uuid
+            messageId = currentMessage?.uuid
                 ?: String.randomUuid(),  // Fallback to a new UUID if currentMessage is null
             body = currentMessage?.body ?: "",  // Default to empty string if null
             status = status,
             type = currentMessage?.type ?: 0,  // Default type
-            timeSent = if ((currentMessage?.timeSent ?: 0L) == 0L) ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(),false).toString() else currentMessage?.timeSent.toString(),  // Default to current time
+            timeStamp = if ((currentMessage?.timeSent ?: 0L) == 0L) ChatUtils2.adjustTimeWithDelta(System.currentTimeMillis(),false).toString() else currentMessage?.timeSent.toString(),  // Default to current time
             mediaThumbnail = currentMessage?.mediaThumbnail
                 ?: "",  // Default to empty string if null
-            isDownloadPending = currentMessage?.isDownloadPending
+            fileTransferStatus = currentMessage?.isDownloadPending
                 ?: 209,  // Default download state if null
-            conversationId = viewModel.getConversationJIDbyType(fragmentEnum.chatBotType),
+            conversationJID = viewModel.getConversationJIDbyType(fragmentEnum.chatBotType),
             conversationType = fragmentEnum.chatBotType,
-            relativeFilePath = currentMessage?.relativeFilePath
+            filePath = currentMessage?.relativeFilePath
                 ?: "",  // Default to empty string if null
-            mediaCaption = currentMessage?.mediaCaption
+            messageCaption = currentMessage?.mediaCaption
                 ?: "",  // Default to empty string if null
-            direction = messageDirection    )
+            messageDirection = messageDirection    )
     }
 
     /**

@@ -203,7 +203,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         }
     }
 
-    override fun initUserInterface(view: View) {
+    override fun initUserInterface(view: View?) {
         super.initUserInterface(view)
         // The selection list is shared through a static field, so each view creation starts it
         // empty again.
@@ -1384,7 +1384,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
                     }
                     else -> {
                         // Input is not re-enabled while a recording is in progress.
-                        if (audioController?.isRecording() != true) {
+                        if (audioController?.isRecording != true) {
                             handleViewActivation()
                         }
                     }

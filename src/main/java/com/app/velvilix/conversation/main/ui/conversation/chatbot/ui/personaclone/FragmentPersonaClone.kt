@@ -26,7 +26,7 @@ class FragmentPersonaClone : FragmentParentVelvilixAI() {
     }
 
 
-    override fun initUserInterface(view: View) {
+    override fun initUserInterface(view: View?) {
 
         super.initUserInterface(view)
         // setting up the ai chatBot type

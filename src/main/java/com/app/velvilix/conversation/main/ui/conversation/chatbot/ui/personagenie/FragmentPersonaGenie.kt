@@ -19,7 +19,7 @@ class FragmentPersonaGenie : FragmentParentVelvilixAI() {
 
     }
 
-    override fun initUserInterface(view: View) {
+    override fun initUserInterface(view: View?) {
 
         super.initUserInterface(view)
 
@@ -61,8 +61,8 @@ class FragmentPersonaGenie : FragmentParentVelvilixAI() {
         ChatUtils.sendAiChatAction(
             requireContext(),
             action = "personaEmitChat",
-            extraKeyName = "message",
-            extraValue = personaGenieMessage.toString()
+            key = "message",
+            message = personaGenieMessage.toString()
         )
     }
 
