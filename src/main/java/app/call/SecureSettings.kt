@@ -32,6 +32,7 @@ class SecureSettings(@JvmField val context: Context) {
      * Holds decrypted plaintext and parsed objects by key, in front of securePrefs; a value here
      * wins over what is stored.
      */
+    @get:JvmName("memoryCacheMap")
     val memoryCache: MutableMap<String, Any> by lazy(LinkedHashMapFactory())
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
@@ -444,6 +445,7 @@ class SecureSettings(@JvmField val context: Context) {
     /** The single TURN preference the call client falls back on (see turn.TurnConfigParser). */
     fun getTurnPreference(): String = getString(TURN_PREFERENCE, true)
 
+    @JvmName("defaultPrefs")
     fun getDefaultSharedPreferences(): SharedPreferences = getDefaultPrefs()
 
     fun getDefaultSharedPreferences2(): SharedPreferences = getDefaultPrefs()

@@ -362,6 +362,7 @@ fun isOnline(context: Context): Boolean {
 }
 
 /** [isOnline] in the receiver form most screens call (`requireContext().isOnline()`). */
+@JvmName("isOnlineReceiver")
 fun Context.isOnline(): Boolean = isOnline(this)
 
 

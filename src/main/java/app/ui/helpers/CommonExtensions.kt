@@ -74,6 +74,7 @@ internal fun isAdminAddress(jid: Jid): Boolean {
 internal fun Jid.isAdminAddress(): Boolean = isAdminAddress(this)
 
 internal val Jid.isAdminAddress: Boolean
+    @JvmName("isAdminAddressProperty")
     get() = isAdminAddress(this)
 
 /**

@@ -104,6 +104,7 @@ class AudioCallFragment : Hilt_AudioCallFragment<CallScreenBinding2>(BindingInfl
     @Inject
     lateinit var bottomSheetManager: BottomSheetManager
 
+    @set:JvmName("speakerEnabledValue")
     var speakerEnabled = false
     var videoRequestShown = false
     var acceptAnimator: ObjectAnimator? = null

@@ -92,6 +92,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
     lateinit var contactsState: ContactListLoader
     lateinit var preferenceManager: PreferenceManager
     private var selectedContact: ContactItem? = null
+    @set:JvmName("searchQueryValue")
     protected var searchQuery = String.empty()
 
 

@@ -74,6 +74,7 @@ class StickerFragmentViewModel(
      * added or removed later are not reflected here, so search and deletion work on that first
      * snapshot.
      */
+    @get:JvmName("initialStickersSnapshot")
     val initialStickers: List<Sticker> by lazy {
         ArrayList<Sticker>().apply {
             downloadedStickersPacks.forEach { stickersPack ->
