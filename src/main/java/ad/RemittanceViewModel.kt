@@ -18,7 +18,7 @@ import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
-import json.GsonFactory
+import app.network.format
 import app.network.ApiException2
 
 /**
@@ -77,7 +77,7 @@ class RemittanceViewModel(
             // Gson returns null for empty input, so a failed decrypt can end in a null result
             // here.
             val result = GsonInstrumentation.fromJson<RemittanceCountriesResponse>(
-                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
+                format(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 ListResponseTypeToken().type
             )
@@ -110,7 +110,7 @@ class RemittanceViewModel(
             val decrypted = aesgcmEncryption?.decrypt(jsonString)
             var finalizedString = decrypted ?: ""
             val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
-                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
+                format(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 DetailResponseTypeToken().type
             )
@@ -140,7 +140,7 @@ class RemittanceViewModel(
             val decrypted = aesgcmEncryption?.decrypt(jsonString)
             var finalizedString = decrypted ?: ""
             val result = GsonInstrumentation.fromJson<InitRemittanceResponse>(
-                GsonFactory.create(jsonString.getShortClassName(), finalizedString),
+                format(jsonString.getShortClassName(), finalizedString),
                 finalizedString,
                 QuoteResponseTypeToken().type
             )

@@ -5,6 +5,7 @@ import billpayment.PayBillRequest
 import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
+import retrofit2.Response
 
 /**
  * Use case that sends an encrypted pay-bill request to the service
@@ -19,12 +20,12 @@ class BillRequestLookup(
     override suspend fun execute(
         params: Params?,
         encryption: AesGcmEncryption
-    ): String? {
+    ): Response<String> {
         /**
          * A null params or null request throws NullPointerException before the service is called;
          * the request is encrypted first.
          */
-        return service.delegate.payBill(
+        return service.delegate.confirmBillPayment(
             RequestMapper.toRequest(params?.request!!, encryption)
         )
 

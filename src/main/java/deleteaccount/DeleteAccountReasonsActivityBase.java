@@ -27,7 +27,7 @@ public abstract class DeleteAccountReasonsActivityBase extends ActivityBase impl
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public DeleteAccountReasonsActivityBase(ActivityConfig activityConfig) {
+    public DeleteAccountReasonsActivityBase(Function1 activityConfig) {
         super((Function1) activityConfig);
         // Registered in the constructor so injection happens as soon as the context exists, before
         // onCreate runs.

@@ -25,7 +25,7 @@ public abstract class ImagePreviewBaseActivity extends ActivityBase implements G
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ImagePreviewBaseActivity(ActivityConfig activityConfig) {
+    public ImagePreviewBaseActivity(Function1 activityConfig) {
         super((Function1) activityConfig);
         // Registered in the constructor so injection precedes any lifecycle callback; the cast
         // assumes this is always an ImagePreviewActivity.

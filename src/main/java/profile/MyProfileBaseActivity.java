@@ -25,7 +25,7 @@ public abstract class MyProfileBaseActivity extends ActivityBase implements Gene
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public MyProfileBaseActivity(ActivityConfig activityConfig) {
+    public MyProfileBaseActivity(Function1 activityConfig) {
         super((Function1) activityConfig);
         // Kind 0 selects the profile branch of the shared injector.
         addOnContextAvailableListener(new ActivityContextInjector((MyProfileActivity) this, 0));

@@ -8,3 +8,6 @@ fun View.bindClick(block: (View) -> Unit) = setClickFunction(block)
 
 /** Sets [block] as this view's click action, ignoring taps that follow too quickly (debounced). */
 fun View.setSafeOnClickListener(block: (View) -> Unit) = setClickFunction(block)
+
+/** [setSafeOnClickListener] under the name the wallet home screen uses. */
+fun View.onSafeClick(block: (View) -> Unit) = setClickFunction(block)

@@ -1,6 +1,6 @@
 package adddetails.collectors
 
-import app.api.ApiCallback
+import androidx.work.UseCaseCallback
 import app.network.ApiException2
 import api.ApiResponse
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
@@ -11,8 +11,7 @@ import app.delivery.GetDeliveryOptionsUseCase2
 import app.delivery.GetRequestUseCase
 import app.delivery.SubmitRemittanceAdditionalFieldsUseCase
 import app.delivery.UpdateBeneficiaryAdditionalFieldsUseCase
-import events.EventFlow
-import events.eventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import adddetails.model.BeneficiaryAdditionalDetailsResponse
 import adddetails.model.CountryModel
 import adddetails.model.RemittanceAdditionalDetailsResponse
@@ -40,21 +39,21 @@ class BeneficiaryFieldsRepository(
      * Internal flows are written by the callbacks; the public aliases expose the same objects to
      * observers.
      */
-    internal val fieldsFlow = eventFlow<Resource<BeneficiaryAdditionalDetailsResponse>>()
-    val fieldsFlowAlias: EventFlow<Resource<BeneficiaryAdditionalDetailsResponse>> = fieldsFlow
+    internal val fieldsFlow = MutableSharedFlow<Resource<BeneficiaryAdditionalDetailsResponse>>()
+    val fieldsFlowAlias: MutableSharedFlow<Resource<BeneficiaryAdditionalDetailsResponse>> = fieldsFlow
 
-    internal val countriesFlow = eventFlow<Resource<RemittanceAdditionalDetailsResponse>>()
-    val countriesFlowAlias: EventFlow<Resource<RemittanceAdditionalDetailsResponse>> = countriesFlow
+    internal val countriesFlow = MutableSharedFlow<Resource<RemittanceAdditionalDetailsResponse>>()
+    val countriesFlowAlias: MutableSharedFlow<Resource<RemittanceAdditionalDetailsResponse>> = countriesFlow
 
     /**
      * Both status callbacks write to this one flow, so observers cannot tell which request
      * answered.
      */
-    internal val statusFlow = eventFlow<Resource<ApiResponse>>()
-    val statusFlowAlias: EventFlow<Resource<ApiResponse>> = statusFlow
+    internal val statusFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val statusFlowAlias: MutableSharedFlow<Resource<ApiResponse>> = statusFlow
 
-    internal val beneficiaryFieldsListFlow = eventFlow<Resource<RemittanceCountriesResponse>>()
-    val beneficiaryFieldsListFlowAlias: EventFlow<Resource<RemittanceCountriesResponse>> = beneficiaryFieldsListFlow
+    internal val beneficiaryFieldsListFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
+    val beneficiaryFieldsListFlowAlias: MutableSharedFlow<Resource<RemittanceCountriesResponse>> = beneficiaryFieldsListFlow
 
     /**
      * Holds the last successful beneficiary fields result and is replaced on every success.
@@ -66,7 +65,7 @@ class BeneficiaryFieldsRepository(
      * fieldsFlow.
      */
     @Instrumented
-    inner class FieldsFetcher : ApiCallback() {
+    inner class FieldsFetcher : UseCaseCallback<Any?>() {
         override suspend fun onError(error: ApiException2) {
             fieldsFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -94,7 +93,7 @@ class BeneficiaryFieldsRepository(
      * Callback for the beneficiary fields list; on success it also refreshes the cached list.
      */
     @Instrumented
-    inner class FieldsListFetcher : ApiCallback() {
+    inner class FieldsListFetcher : UseCaseCallback<Any?>() {
         override suspend fun onError(error: ApiException2) {
             beneficiaryFieldsListFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -124,7 +123,7 @@ class BeneficiaryFieldsRepository(
      * Callback for the countries request; it reports the result to countriesFlow.
      */
     @Instrumented
-    inner class CountriesFetcher : ApiCallback() {
+    inner class CountriesFetcher : UseCaseCallback<Any?>() {
         override suspend fun onError(error: ApiException2) {
             countriesFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -149,7 +148,7 @@ class BeneficiaryFieldsRepository(
      * Callback for status-only responses; success goes through FlowUtils instead of a direct emit.
      */
     @Instrumented
-    inner class StatusFetcher : ApiCallback() {
+    inner class StatusFetcher : UseCaseCallback<Any?>() {
         override suspend fun onError(error: ApiException2) {
             statusFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -173,7 +172,7 @@ class BeneficiaryFieldsRepository(
      * Alternate status callback; it behaves the same and also writes to statusFlow.
      */
     @Instrumented
-    inner class StatusAltFetcher : ApiCallback() {
+    inner class StatusAltFetcher : UseCaseCallback<Any?>() {
         override suspend fun onError(error: ApiException2) {
             statusFlow.emit(Resource.ResourceFactory.createError(error.message))
         }

@@ -5,6 +5,8 @@ import app.ui2.Resource
 import app.ui3.showToast
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails.AddMoreDetailsFragment
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Reacts to the beneficiary field list load. Once it succeeds, the details are loaded for either
@@ -20,10 +22,13 @@ class SubmitStateCollector(private val fragment: AddMoreDetailsFragment) {
                 is Resource.SuccessResource<*> -> {
                     fragment.hideLoading()
                     // The view model loads the details in its own scope
-                    if (fragment.isFromRemittance) {
-                        fragment.viewModel.getRemittanceAdditionalDetails(fragment.remittanceId)
-                    } else {
-                        fragment.viewModel.getBeneficiaryAdditionalDetails(fragment.beneficiaryId)
+                    val viewModel = fragment.viewModel
+                    viewModel.viewModelScope.launch {
+                        if (fragment.isFromRemittance) {
+                            viewModel.loadCountries(fragment.remittanceId)
+                        } else {
+                            viewModel.loadFields(fragment.beneficiaryId)
+                        }
                     }
                 }
                 is Resource.ErrorResource<*> -> {

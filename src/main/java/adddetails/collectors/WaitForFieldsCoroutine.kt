@@ -10,6 +10,6 @@ suspend fun BeneficiaryFieldsRepository.waitForFields() {
     // This call takes no params, only the callback and the encryption.
     allCountriesUseCase.execute(
         fetcher,
-        encryption = aesgcmEncryption
+        aesGcmEncryption = aesgcmEncryption
     )
 }

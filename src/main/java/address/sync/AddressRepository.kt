@@ -13,7 +13,7 @@ import app.lean.bank.FlowUtils
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
-import flows.SharedFlowFactory
+import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
@@ -36,11 +36,11 @@ class AddressRepository(
      * The underscored flow is emitted into, and the plain-named value refers to that same flow
      * instance.
      */
-    val _createAddressFlow = SharedFlowFactory.create<Any?>()
+    val _createAddressFlow = MutableSharedFlow<Resource<ApiResponse>>()
     val createAddressResults = _createAddressFlow
-    val _getAddressFlow = SharedFlowFactory.create<Any?>()
+    val _getAddressFlow = MutableSharedFlow<Resource<BeneficiaryAddressResponse>>()
     val getAddressResults = _getAddressFlow
-    val _countriesFlow = SharedFlowFactory.create<Any?>()
+    val _countriesFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
     val countriesResults = _countriesFlow
 
 
@@ -54,9 +54,9 @@ class AddressRepository(
             val encryptedValue : String = result as String
             // A null decryptor or null result falls back to an empty string, which is then parsed
             // as the response body.
-            val resultValue = aesgcmEncryption?.decrypt(encryptedPayload = encryptedValue) ?: ""
+            val resultValue = aesgcmEncryption?.decrypt(encryptedValue) ?: ""
             val gson = format(encryptedValue.getShortClassName(), resultValue)
-            var redirectionData = GsonInstrumentation.fromJson(gson, resultValue, ApiResponseType().type) as ApiResponse<String>
+            var redirectionData = GsonInstrumentation.fromJson(gson, resultValue, ApiResponseType().type) as ApiResponse
             // The status field inside the decrypted body decides success, so a transport-level
             // success can still be emitted as an error.
             if(redirectionData.status){
@@ -75,7 +75,7 @@ class AddressRepository(
     inner class GetAddressHandler : j_2() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
-            val resultValue = aesgcmEncryption?.decrypt(encryptedPayload = encryptedValue) ?: ""
+            val resultValue = aesgcmEncryption?.decrypt(encryptedValue) ?: ""
             val gson = format(encryptedValue.getShortClassName(), resultValue)
             // The cast fails at runtime if the parser returns some other type.
             var addressData = GsonInstrumentation.fromJson(gson, resultValue, AddressResponseType().type) as BeneficiaryAddressResponse
@@ -96,7 +96,7 @@ class AddressRepository(
     inner class CountriesHandler : j_2() {
         override suspend fun b(result: Any?) {
             val encryptedValue : String = result as String
-            val resultValue = aesgcmEncryption?.decrypt(encryptedPayload = encryptedValue) ?: ""
+            val resultValue = aesgcmEncryption?.decrypt(encryptedValue) ?: ""
             val gson = format(encryptedValue.getShortClassName(), resultValue)
             var countriesData = GsonInstrumentation.fromJson(gson, resultValue, CountriesResponseType().type) as RemittanceCountriesResponse
             if(countriesData.status){

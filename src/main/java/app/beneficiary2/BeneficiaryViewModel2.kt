@@ -44,9 +44,7 @@ class BeneficiaryViewModel2(
             fetchEvents.emit(Resource.LoadingResource())
             beneficiaryUseCase.execute(
                 FetchBeneficiaryCallback(),
-                GetDeliveryOptionsUseCase.GetBeneficiaryParams().apply {
-                    this.remittanceId = remittanceId
-                },
+                GetDeliveryOptionsUseCase.Params(remittanceId),
                 aesgcmEncryption
             )
         }

@@ -15,12 +15,11 @@ class DeleteBeneficiaryCoroutine(
         // collector sees progress and result in order.
         viewModel.validateEvents.emit(Resource.LoadingResource())
         viewModel.deleteBeneficiaryUseCase.execute(
-            app.beneficiary2.DeleteBeneficiaryCallback(),
-            DeleteBeneficiariesUseCase.DeleteBeneficiariesParams().apply {
+            viewModel.DeleteBeneficiaryCallback(),
+            DeleteBeneficiariesUseCase.Params(
                 // The caller's list is passed into the request as given, including an empty one.
-                this.deleteBeneficiariesRequest =
-                    DeleteBeneficiariesRequest(beneficiaryIds)
-            }, viewModel.aesgcmEncryption
+                DeleteBeneficiariesRequest(beneficiaryIds)
+            ), viewModel.aesgcmEncryption
         )
     }
 

@@ -14,13 +14,10 @@ class ValidateBeneficiaryCoroutine(
         // Loading goes on deleteEvents to match where the validate callback publishes its result.
         viewModel.deleteEvents.emit(Resource.LoadingResource())
         viewModel.validateBeneficiaryUseCase.execute(
-            app.beneficiary2.ValidateBeneficiaryCallback(),
-            GetBeneficiaryUseCase.GetBeneficiaryParams().apply {
-                this.beneficiaryId = beneficiaryId
-                // Both ids are set on fresh params for every call, so no state carries over
-                // between requests.
-                this.remittanceId = remittanceId
-            }, viewModel.aesgcmEncryption
+            viewModel.ValidateBeneficiaryCallback(),
+            // Both ids are set on fresh params for every call, so no state carries over between
+            // requests.
+            GetBeneficiaryUseCase.Params(remittanceId, beneficiaryId), viewModel.aesgcmEncryption
         )
     }
 

@@ -12,9 +12,9 @@ class BillerListCollector(
      * are ignored here.
      */
     suspend fun collect() {
-        fragment.newAccountViewModel.countriesState.collectLatest { resource ->
+        fragment.newAccountViewModel.countriesFlowView.collectLatest { resource ->
             when (resource) {
-                is Resource.SuccessResource<*> -> {
+                is Resource.SuccessResource -> {
                     fragment.billViewModel.countries.clear()
                     fragment.billViewModel.countries.addAll(resource.data.result)
                     // Runs after the list is replaced, so it sees the new countries.

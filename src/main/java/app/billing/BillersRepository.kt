@@ -33,16 +33,16 @@ class BillersRepository(
      * Values emitted while nothing is collecting are dropped, so collectors must subscribe before
      * a fetch starts.
      */
-    val _countriesFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val _countriesFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
     /**
      * This exposes the same mutable instance, so anyone holding the view can also emit.
      */
     val countriesFlowView = _countriesFlow
 
-    val _billersFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val _billersFlow = MutableSharedFlow<Resource<GetBillersResponse>>()
     val billersFlowView = _billersFlow
 
-    val _additionalFieldsFlow = MutableSharedFlow<Resource<ApiResponse>>()
+    val _additionalFieldsFlow = MutableSharedFlow<Resource<GetBillAdditionalFieldsResponse>>()
     val additionalFieldsFlowView = _additionalFieldsFlow
 
     // Each worker decrypts the raw use case response, parses it and publishes the result to its flow.

@@ -12,13 +12,13 @@ class UiStateCollector(
      * showError.
      */
     suspend fun collect() {
-        fragment.newAccountViewModel.billersState.collectLatest { result ->
+        fragment.newAccountViewModel.billersFlowView.collectLatest { result ->
             when (result) {
                 is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
                 }
 
-                is Resource.SuccessResource<*> -> {
+                is Resource.SuccessResource -> {
                     fragment.hideLoading()
                     fragment.showBillerGroups(result.data.result)
                 }

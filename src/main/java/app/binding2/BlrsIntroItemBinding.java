@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,8 +19,23 @@ public final class BlrsIntroItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private BlrsIntroItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final AppCompatTextView title;
+
+  @NonNull
+  public final AppCompatTextView description;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  private BlrsIntroItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView title,
+      @NonNull AppCompatTextView description,
+      @NonNull AppCompatImageView image) {
     this.rootView = rootView;
+    this.title = title;
+    this.description = description;
+    this.image = image;
   }
 
   @Override
@@ -43,9 +60,29 @@ public final class BlrsIntroItemBinding implements ViewBinding {
 
   @NonNull
   public static BlrsIntroItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.description;
+      AppCompatTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new BlrsIntroItemBinding((ConstraintLayout) rootView, title, description, image);
     }
-    return new BlrsIntroItemBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -21,7 +21,7 @@ class ConfirmRemittanceLambda(
         viewModel.validateFlow.emit(Resource.LoadingResource())
         viewModel.confirmRemittanceUseCase.execute(
             viewModel.ValidateTransactionCallback(),
-            ConfirmPaymentUseCase.ConfirmPaymentParams(
+            ConfirmPaymentUseCase.Params(
                 remittanceId,
                 ConfirmPaymentRequest(if(status .isNullOrEmpty())null else status )
             ),

@@ -10,19 +10,18 @@ import app.auth.gate.AuthGate
 import app.delivery.ConfirmPaymentUseCase
 import app.delivery.CreatePaymentUseCase
 import app.lean.bank.BaseViewModel
-import bank.handleSuccess
+import app.lean.bank.FlowUtils
 import app.moengage.AnalyticsTracker
 import app.network.usecase.StringRequestUseCase
 import app.network.usecase.TransactionRequestUseCase
 import app.ui2.Resource
-import parsing.parserFor
+import app.util4.simpleTagName
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import app.network.format
 import app.network.ApiException2
 import api.ApiResponse
 import app.network.ErrorCode
 import app.network.SessionErrorCode
-import runner.execute
 import app.crypto2.AesGcmEncryption
 import transactions.PaymentBreakUpResponse
 import kotlinx.coroutines.launch
@@ -64,11 +63,10 @@ class ConfirmRemittanceViewModel(
     ) {
         viewModelScope.launch {
             breakUpFlow.emit(Resource.LoadingResource())
-            // The use case is nullable; execute is an extension on the nullable receiver, so no
-            // call is skipped here.
-            submitConfirmationUseCase.execute(
+            // The use case is nullable; a null one sends nothing.
+            submitConfirmationUseCase?.execute(
                 SubmitConfirmationCallback(),
-                CreatePaymentUseCase.CreatePaymentParams(
+                CreatePaymentUseCase.Params(
                     remittanceId,
                     beneficiaryId,
                     CreatePaymentRequest(confirmationFields)
@@ -97,7 +95,7 @@ class ConfirmRemittanceViewModel(
             error: ApiException2
         ) {
             validateFlow.emit(
-                Resource.createError(error.message, error.errorCode)
+                Resource.createError(error.message, error.errorType)
             )
         }
         override suspend fun b(
@@ -105,9 +103,9 @@ class ConfirmRemittanceViewModel(
         ) {
             // Responses arrive encrypted; a null decrypt becomes an empty string before parsing.
             val json = aesgcmEncryption.decrypt(response as String)?:""
-            val responseToken = ConfirmRemittanceResponseTypeToken()
+            val responseToken = ValidateTransactionResponseTypeToken()
             val data = GsonInstrumentation.fromJson(
-                parserFor(response).format(json),
+                format(simpleTagName(response), json),
                 json,
                 responseToken.type)
                 as ApiResponse
@@ -115,7 +113,7 @@ class ConfirmRemittanceViewModel(
             // A body with status false is reported as an error with the server message and no
             // error code.
             if (data.status)
-                data.handleSuccess(validateFlow)
+                FlowUtils.emitSuccess(data, validateFlow)
             else
                 validateFlow.emit(
                     Resource.createError(
@@ -136,7 +134,7 @@ class ConfirmRemittanceViewModel(
         override suspend fun a(
             error: ApiException2
         ) {
-            breakUpFlow.emit(Resource.createError(error.message, error.errorCode))
+            breakUpFlow.emit(Resource.createError(error.message, error.errorType))
         }
         override suspend fun b(
             response: Any?
@@ -144,7 +142,7 @@ class ConfirmRemittanceViewModel(
             val json = aesgcmEncryption.decrypt(response as String)?:""
             val responseToken = BreakUpResponseTypeToken()
             val data = GsonInstrumentation.fromJson(
-                parserFor(response).format(json),
+                format(simpleTagName(response), json),
                 json,
                 responseToken.type)
                 as CreatePaymentResponse
@@ -165,7 +163,7 @@ class ConfirmRemittanceViewModel(
         override suspend fun a(
             error: ApiException2
         ) {
-            confirmFlow.emit(Resource.createError(error.message, error.errorCode))
+            confirmFlow.emit(Resource.createError(error.message, error.errorType))
         }
         override suspend fun b(
             response: Any?
@@ -173,7 +171,7 @@ class ConfirmRemittanceViewModel(
             val json = aesgcmEncryption.decrypt(response as String)?:""
             val responseToken = FeeResponseTypeToken()
             val data = GsonInstrumentation.fromJson(
-                parserFor(response).format(json),
+                format(simpleTagName(response), json),
                 json,
                 responseToken.type)
                 as PaymentBreakUpResponse
@@ -181,7 +179,7 @@ class ConfirmRemittanceViewModel(
             // Fee is captured before emitting so a collector reacting to Success reads the new
             // value.
             if (data.status) {
-                feeAmount = data.result.result?.walletBalance ?: "0.0"
+                feeAmount = data.result.paymentBreakup?.walletBalance ?: "0.0"
                 confirmFlow.emit(Resource.SuccessResource(data))
             }
             else
@@ -200,10 +198,10 @@ class ConfirmRemittanceViewModel(
         ) {
             // A session-level invalid-PIN status is remapped to the screen's own ErrorCode so it
             // can show attempt-specific handling.
-            if(error.statusCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value)
+            if(error.code == SessionErrorCode.INVALID_PIN_ATTEMPT.value)
                 pinFlow.emit(Resource.createError(error.message, ErrorCode.INVALID_PIN_ATTEMPT))
             else
-                pinFlow.emit(Resource.createError(error.message, error.errorCode))
+                pinFlow.emit(Resource.createError(error.message, error.errorType))
             // The base handler still runs after the flow is told, so its shared error handling is
             // kept.
             super.a(error)
@@ -215,13 +213,13 @@ class ConfirmRemittanceViewModel(
             val json = aesgcmEncryption.decrypt(response as String)?:""
             val responseToken = ValidateTransactionResponseTypeToken()
             val data = GsonInstrumentation.fromJson(
-                parserFor(response).format(json),
+                format(simpleTagName(response), json),
                 json,
                 responseToken.type)
                 as ApiResponse
 
             if (data.status)
-                data.handleSuccess(pinFlow)
+                FlowUtils.emitSuccess(data, pinFlow)
             else
                 pinFlow.emit(
                     Resource.createError(

@@ -4,7 +4,7 @@ import adddetails.model.AddAddressModel
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class ConfirmRemittanceUseCase(private val service: GradleSetup) :
     UseCase<String, ConfirmRemittanceUseCase.Params>() {
@@ -12,8 +12,8 @@ class ConfirmRemittanceUseCase(private val service: GradleSetup) :
      * The request is required: null params or a null request throws NullPointerException before
      * the call.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.confirmRemittance(RequestMapper.toRequest(params?.request!!, encryption))
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.confirmRemittance(RequestMapper.toRequest(params?.request!!, encryption))
 
     data class Params(val request: AddAddressModel?)
 }

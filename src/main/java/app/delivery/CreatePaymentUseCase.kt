@@ -4,7 +4,7 @@ import adddetails.model.CreatePaymentRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class CreatePaymentUseCase(private val service: GradleSetup) :
     UseCase<String, CreatePaymentUseCase.Params>() {
@@ -12,8 +12,8 @@ class CreatePaymentUseCase(private val service: GradleSetup) :
      * Both ids fall back to empty strings, but params must be non-null or the not-null assertion
      * throws first.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.createPayment(
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.createPayment(
             RequestMapper.toRequest(params?.createPaymentRequest!!, encryption), params?.remittanceId ?: "",
             params?.beneficiaryId ?: ""
         )

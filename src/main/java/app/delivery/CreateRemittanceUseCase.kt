@@ -4,7 +4,7 @@ import adddetails.model.RemittanceStartRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class CreateRemittanceUseCase(private val service: GradleSetup) :
     UseCase<String, CreateRemittanceUseCase.Params>() {
@@ -12,8 +12,8 @@ class CreateRemittanceUseCase(private val service: GradleSetup) :
      * Throws NullPointerException when params or its request is null, before any network call is
      * made.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.createRemittance(RequestMapper.toRequest(params?.request!!, encryption))
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.createRemittance(RequestMapper.toRequest(params?.request!!, encryption))
 
     data class Params(val request: RemittanceStartRequest?)
 }

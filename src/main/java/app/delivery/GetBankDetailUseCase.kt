@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.GetBankDetailRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -14,7 +14,7 @@ class GetBankDetailUseCase(private val api: GradleSetup) :
      * params and its getBankDetailRequest must be non-null; otherwise !! throws before any call
      * goes out.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.getBankDetail(
             RequestMapper.toRequest(
                 params?.getBankDetailRequest!!, encryption

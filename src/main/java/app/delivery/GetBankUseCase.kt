@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.GetBankRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -13,7 +13,7 @@ class GetBankUseCase(private val api: GradleSetup) :
     /**
      * getBankRequest must be set; a null params or request fails at !! before RequestMapper runs.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.getBank(
             RequestMapper.toRequest(
                 params?.getBankRequest!!, encryption

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class GetBeneficiaryUseCase(private val service: GradleSetup) :
     UseCase<String, GetBeneficiaryUseCase.Params>() {
@@ -10,8 +10,8 @@ class GetBeneficiaryUseCase(private val service: GradleSetup) :
      * Both ids fall back to an empty string on their own, so one can be missing while the other is
      * sent.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.getBeneficiary(
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.getBeneficiary(
             remittanceId = (params?.remittanceId ?: ""),
             beneficiaryId = (params?.beneficiaryId ?: ""),
         )

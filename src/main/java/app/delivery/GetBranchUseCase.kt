@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.GetBranchRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -13,7 +13,7 @@ class GetBranchUseCase(private val api: GradleSetup) : UseCase<String, GetBranch
      * A null params or getBranchRequest throws at !!; the request is mapped with the encryption
      * given.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.getBranch(RequestMapper.toRequest(params?.getBranchRequest!!, encryption))
     }
 }

@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.GetCityRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -13,7 +13,7 @@ class GetCityUseCase(private val api: GradleSetup) : UseCase<String, GetCityUseC
      * Unwraps the request first, so a null one throws before RequestMapper or the network call
      * runs.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         val request = params?.getCityRequest!!
         val encicityRequest = RequestMapper.toRequest(request, encryption)
         return api.fgRoot.getCity(encicityRequest)

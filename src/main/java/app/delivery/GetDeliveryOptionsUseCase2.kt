@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 class GetDeliveryOptionsUseCase2(private val api: GradleSetup) :
@@ -12,7 +12,7 @@ class GetDeliveryOptionsUseCase2(private val api: GradleSetup) :
     /**
      * A missing request string is sent as empty, so the call never fails on null input.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.getDeliveryOptions(
             params?.request ?: ""
         )

@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.RemittanceStartRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -13,7 +13,7 @@ class GetItemsUseCase(private val api: GradleSetup) : UseCase<String, GetItemsUs
     /**
      * A null params or request throws at !!; otherwise the mapped request goes to startRemittance.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.startRemittance(
             RequestMapper.toRequest(
                 params?.request!!, encryption

@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import okhttp3.ResponseBody
 import app.crypto2.AesGcmEncryption
 
@@ -14,8 +14,8 @@ class GetRawResponseUseCase(private val api: GradleSetup) :
      * Returns the raw ResponseBody unparsed; a null params or request sends an empty string.
      */
     override suspend fun execute(
-        params: Params?, encryption: AesGcmEncryption?,
-    ): Result<ResponseBody> {
+        params: Params?, encryption: AesGcmEncryption,
+    ): ResponseBody {
         return api.fgRoot.getRawResponse(
             params?.request ?: ""
         )

@@ -2,15 +2,15 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class GetRemittanceByIdUseCase(private val service: GradleSetup) :
     UseCase<String, GetRemittanceByIdUseCase.Params>() {
     /**
      * A null params or null remittanceId is sent as an empty string, never as null.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.getRemittanceById(params?.remittanceId ?: "")
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.getRemittanceById(params?.remittanceId ?: "")
 
     data class Params(val remittanceId: String?)
 }

@@ -2,15 +2,15 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class GetRemittanceDetailsUseCase(private val service: GradleSetup) :
     UseCase<String, GetRemittanceDetailsUseCase.Params>() {
     /**
      * A missing remittanceId becomes an empty string, so the API call is made even without an id.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.getRemittanceDetails(params?.remittanceId ?: "")
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.getRemittanceDetails(params?.remittanceId ?: "")
 
     data class Params(val remittanceId: String?)
 }

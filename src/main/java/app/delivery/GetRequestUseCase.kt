@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 class GetRequestUseCase(private val api: GradleSetup) : UseCase<String, GetRequestUseCase.Params>() {
@@ -10,7 +10,7 @@ class GetRequestUseCase(private val api: GradleSetup) : UseCase<String, GetReque
     /**
      * Null params or request falls back to an empty string rather than failing.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.sendRequest(params?.request ?: "")
     }
 }

@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.GetStateRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -14,7 +14,7 @@ class GetStateUseCase(private val api: GradleSetup) :
     /**
      * params and getStateRequest must be non-null, or !! throws before the mapped request is sent.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.getState(
             RequestMapper.toRequest(
                 params?.getStateRequest!!, encryption

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class ReloadRemittancesUseCase(private val service: GradleSetup) : UseCase<String, Nothing>() {
 
@@ -10,6 +10,6 @@ class ReloadRemittancesUseCase(private val service: GradleSetup) : UseCase<Strin
      * Takes no parameters; the given encryption is not used because this call sends no request
      * body.
      */
-    override suspend operator fun invoke(params: Nothing?, encryption: AesGcmEncryption): String =
-        service.api.reloadRemittances()
+    override suspend fun execute(params: Nothing?, encryption: AesGcmEncryption): String =
+        service.fgRoot.reloadRemittances()
 }

@@ -2,7 +2,7 @@ package app.delivery
 
 import adddetails.model.BankSearchRequest
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 
@@ -14,7 +14,7 @@ class SearchBanksUseCase(private val api: GradleSetup) :
      * Throws NullPointerException if params or bankSearchRequest is null; the request is encrypted
      * through RequestMapper first.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.searchBanks(
             RequestMapper.toRequest(
                 params?.bankSearchRequest!!, encryption

@@ -1,7 +1,7 @@
 package app.delivery
 
 import app.gradle.GradleSetup
-import domain.UseCase
+import app.network.helper.UseCase
 import app.crypto2.AesGcmEncryption
 
 class SetDeliveryOptionUseCase(private val api: GradleSetup) :
@@ -14,7 +14,7 @@ class SetDeliveryOptionUseCase(private val api: GradleSetup) :
      * Missing params or null fields become empty strings, so the call is always made, even with
      * blank values.
      */
-    override suspend fun execute(params: Params?, encryption: AesGcmEncryption?): Result<String> {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         return api.fgRoot.setDeliveryOption(
             params?.remittanceId?:"",
             params?.deliveryOption?:"",

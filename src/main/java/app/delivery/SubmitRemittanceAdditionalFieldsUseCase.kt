@@ -4,11 +4,11 @@ import adddetails.model.RemittanceAdditionalFieldsRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class SubmitRemittanceAdditionalFieldsUseCase(private val service: GradleSetup) :
     UseCase<String, SubmitRemittanceAdditionalFieldsUseCase.Params>() {
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption): String {
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption): String {
         // These are the caller's own lists, so the removals below change the request inside params
         // too.
         val senderFields = params?.additionalFieldsRequest?.senderFields
@@ -20,7 +20,7 @@ class SubmitRemittanceAdditionalFieldsUseCase(private val service: GradleSetup) 
 
         // A fresh request is built from the trimmed lists; a null list stays null and is not
         // replaced by an empty one.
-        return service.api.submitRemittanceAdditionalFields(
+        return service.fgRoot.submitRemittanceAdditionalFields(
             RequestMapper.toRequest(
                 RemittanceAdditionalFieldsRequest(
                     receiverFields = receiverFields,

@@ -4,7 +4,7 @@ import adddetails.model.BeneficiaryAdditionalFieldsRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class UpdateBeneficiaryAdditionalFieldsUseCase(private val service: GradleSetup) :
     UseCase<String, UpdateBeneficiaryAdditionalFieldsUseCase.Params>() {
@@ -12,8 +12,8 @@ class UpdateBeneficiaryAdditionalFieldsUseCase(private val service: GradleSetup)
      * The request is mapped with the encryption first; a null params throws before beneficiaryId
      * is read.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.updateBeneficiaryAdditionalFields(
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.updateBeneficiaryAdditionalFields(
             RequestMapper.toRequest(params?.additionalFieldsRequest!!, encryption), params?.beneficiaryId ?: ""
         )
 

@@ -2,7 +2,7 @@ package app.delivery
 
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class UpdateBeneficiaryFieldValueUseCase(private val service: GradleSetup) :
     UseCase<String, UpdateBeneficiaryFieldValueUseCase.Params>() {
@@ -10,8 +10,8 @@ class UpdateBeneficiaryFieldValueUseCase(private val service: GradleSetup) :
      * Only request falls back to an empty string; field and value are passed on as null when
      * missing.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.updateBeneficiaryFieldValue(
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.updateBeneficiaryFieldValue(
             params?.request ?: "",
             params?.field,
             params?.value

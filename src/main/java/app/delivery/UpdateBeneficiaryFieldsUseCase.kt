@@ -4,7 +4,7 @@ import adddetails.model.BeneficiaryFieldsRequest
 import app.gradle.GradleSetup
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class UpdateBeneficiaryFieldsUseCase(private val service: GradleSetup) :
     UseCase<String, UpdateBeneficiaryFieldsUseCase.Params>() {
@@ -12,8 +12,8 @@ class UpdateBeneficiaryFieldsUseCase(private val service: GradleSetup) :
      * A null beneficiaryFieldsRequest throws; a missing deliveryOptionId is sent as an empty
      * string.
      */
-    override suspend operator fun invoke(params: Params?, encryption: AesGcmEncryption) =
-        service.api.updateBeneficiaryFields(RequestMapper.toRequest(params?.beneficiaryFieldsRequest!!, encryption),params?.deliveryOptionId ?: ""
+    override suspend fun execute(params: Params?, encryption: AesGcmEncryption) =
+        service.fgRoot.updateBeneficiaryFields(RequestMapper.toRequest(params?.beneficiaryFieldsRequest!!, encryption),params?.deliveryOptionId ?: ""
         )
 
     data class Params(

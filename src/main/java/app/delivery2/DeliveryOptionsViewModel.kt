@@ -14,7 +14,6 @@ import app.crypto2.AesGcmEncryption
 import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import usecase.execute
 
 /**
  * Results go out through resultsFlow. Each fetch emits a loading state first, then one success or
@@ -52,7 +51,7 @@ class DeliveryOptionsViewModel(
         }
 
         override suspend fun b(response: Any?) {
-            response as String?
+            response as String
             // A null decrypt result becomes an empty string before it is parsed.
             val decrypted = aesGcmEncryption.decrypt(response).orEmpty()
             // The cast throws if fromJson returns null.

@@ -121,10 +121,10 @@ class CountryPickerDialog(val listener: OnCountrySelectedListener, val dialogCon
             rvList.adapter = adapter
             rvList.addItemDecoration(itemDecoration)
 
-            // Both lists are separate copies, so filtering displayedCountries leaves the original
+            // Both lists are separate copies, so filtering filteredItems leaves the original
             // and the caller's list intact.
-            adapter?.displayedCountries = ArrayList(countryDataList)
-            adapter?.originalCountries = ArrayList(countryDataList)
+            adapter?.filteredItems = ArrayList(countryDataList)
+            adapter?.items = ArrayList(countryDataList)
             adapter?.notifyDataSetChanged()
         }
 

@@ -18,7 +18,7 @@ class FetchTransactionsCoroutine(
     suspend fun invoke() {
         viewModel.transactionsMutableFlow.emit(Resource.LoadingResource())
         UseCase.execute<RequestUseCase.Params?>(
-            viewModel.userTransactionsUseCase, app.home.TransactionsListener(), RequestUseCase.Params().apply {
+            viewModel.userTransactionsUseCase, viewModel.TransactionsListener(), RequestUseCase.Params().apply {
                 request = GetTransactionsRequest(filter, sortBy, pageNumber)
             }, viewModel.aesGcmEncryption, false
         )

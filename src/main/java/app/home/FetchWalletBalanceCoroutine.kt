@@ -11,6 +11,6 @@ class FetchWalletBalanceCoroutine(
      */
     suspend fun invoke() {
         viewModel.walletBalanceMutableFlow.emit(Resource.LoadingResource())
-        UseCase.execute(viewModel.walletBalanceUseCase, app.home.WalletBalanceListener(), null, viewModel.aesGcmEncryption, false)
+        UseCase.execute(viewModel.walletBalanceUseCase, viewModel.WalletBalanceListener(), null, viewModel.aesGcmEncryption, false)
     }
 }

@@ -17,8 +17,8 @@ import okhttp3.MultipartBody
 import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
-import format.traced
-import share.gsonFor
+import app.network.format
+import app.util4.simpleTagName
 
 class ReportIssueViewModel(
     private val issueTypesUseCase: ReportIssueTypesSource,
@@ -47,8 +47,8 @@ class ReportIssueViewModel(
         _issueTypes.emit(Resource.LoadingResource())
 
         issueTypesUseCase.execute(
-            callback = IssueTypesCollector(),
-            encryption = aesgcmEncryption,
+            handler = IssueTypesCollector(),
+            aesGcmEncryption = aesgcmEncryption,
         )
     }
 
@@ -70,11 +70,11 @@ class ReportIssueViewModel(
         _reportResult.emit(Resource.LoadingResource())
 
         reportIssueUseCase.execute(
-            callback = ReportIssueCollector(),
+            handler = ReportIssueCollector(),
             params = ReportIssueUseCase.ReportIssueParams().apply {
                 this.request = ReportIssueRequest(issueType, description, attachments)
             },
-            encryption = aesgcmEncryption,
+            aesGcmEncryption = aesgcmEncryption,
         )
     }
 
@@ -93,7 +93,7 @@ class ReportIssueViewModel(
             // A null parse result makes this non-null cast throw inside the callback, so no result
             // is emitted.
             val resultModel = GsonInstrumentation.fromJson(
-                traced(gsonFor(result), obf),
+                format(simpleTagName(result), obf),
                 obf,
                 IssueTypesTypeToken().type,
             ) as ReportIssueTypesResponse
@@ -120,7 +120,7 @@ class ReportIssueViewModel(
             val obf = aesgcmEncryption.decrypt(result) ?: ""
 
             val resultModel = GsonInstrumentation.fromJson(
-                traced(gsonFor(result), obf),
+                format(simpleTagName(result), obf),
                 obf,
                 UploadImageTypeToken().type,
             ) as ApiResponse
@@ -157,7 +157,7 @@ class ReportIssueViewModel(
             // Reads the upload response through the ImageResponse token, which
             // ReportIssueTypeToken holds.
             val resultModel = GsonInstrumentation.fromJson(
-                traced(gsonFor(result), obf),
+                format(simpleTagName(result), obf),
                 obf,
                 ReportIssueTypeToken().type,
             ) as ImageResponse
@@ -165,7 +165,7 @@ class ReportIssueViewModel(
             if (resultModel.status) {
                 // Puts the local uri on the result so collectors can tell which image this upload
                 // was for.
-                resultModel.result.uri = uri
+                resultModel.result.originalUri = uri
                 _uploadResult.emit(Resource.SuccessResource(resultModel))
             } else {
                 _uploadResult.emit(Resource.createError(resultModel.message, uri = uri))

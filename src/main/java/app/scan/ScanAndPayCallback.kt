@@ -3,9 +3,9 @@ package app.scan
 import com.galtero.sdk.ui.fragments.scanAndPay.ScanAndPayFragment
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.audio.AudioAttributes
-import events.EventListeners
-import result.ResultCallback
-import result.ResultData
+import com.google.android.exoplayer2.util.ListenerSet as EventListeners
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResult as ResultData
 
 /**
  * The one target serves two roles, so each callback casts it to the type it needs.

@@ -25,7 +25,7 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
      * Registered in the constructor so injection runs when the context becomes available, before
      * this class's onCreate body. this must be a SecuritySettingActivity.
      */
-    public SecuritySettingBaseActivity(ActivityConfig updateTabConfig) {
+    public SecuritySettingBaseActivity(Function1 updateTabConfig) {
         super((Function1) updateTabConfig);
 
         addOnContextAvailableListener(

@@ -4,8 +4,6 @@ import app.ui3.ensureReceiver
 import com.app.velvilix.R
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import strings.DateUtils
-import strings.StringUtils3
 
 object PhoneValidator {
     /**
@@ -15,9 +13,7 @@ object PhoneValidator {
         // The whole string after one leading '+' must parse as an integer country code, e.g. "+44"
         // gives "GB"; a full number like "+15551234567" overflows or fails to parse and yields
         // null.
-        return DateUtils.toIntOrNull(
-            StringUtils3.removeLeading(phone, '+')
-        )?.let { countryCode ->
+        return phone.removePrefix("+").toIntOrNull()?.let { countryCode ->
             phoneUtil.getRegionCodeForCountryCode(countryCode).ifEmpty { null }
         }
     }
@@ -40,7 +36,7 @@ object PhoneValidator {
             try {
                 // Leading zeros are dropped, a lone zero is kept
                 val isValid =
-                    phoneUtil.m(phoneUtil.t(phoneCode + phone.replace("^0+(?!$)".toRegex(), String.ensureReceiver()), nameCode))
+                    phoneUtil.isValidNumber(phoneUtil.parse(phoneCode + phone.replace("^0+(?!$)".toRegex(), String.ensureReceiver()), nameCode))
                 onResult(if (isValid) PhoneCheckResult.SuccessResult() else PhoneCheckResult.ErrorResult(R.string.invalid_phone_for_country))
             } catch (e: NumberParseException) {
                 onResult(PhoneCheckResult.ErrorResult(R.string.invalid_phone_for_country))

@@ -70,4 +70,12 @@ interface DataSource {
 
     @POST("bill-payment/billing/confirm-payment")
     suspend fun confirmBillPayment(@Body payBillRequest: String): Response<String>
+
+    // The billing queries of the billing package: their server paths are not in the tree, so they
+    // carry no HTTP annotation and Retrofit refuses a call with its own error.
+    suspend fun getBillCounts(): String?
+
+    suspend fun getBillHistory(billId: String): String?
+
+    suspend fun getCountryBills(countryCode: String): String?
 }

@@ -18,7 +18,7 @@ class DeleteBeneficiaryBottomSheetModel(
     override fun invoke(it: BeneficiaryModel) {
 
         if (!fragment.requireContext().isOnline()) {
-            fragment.showNetworkError()
+            fragment.showNoInternetError()
         } else {
             with(fragment.beneficiaryViewModel) {
                 // Runs in the view model's scope, so the delete continues after this fragment's
@@ -26,10 +26,10 @@ class DeleteBeneficiaryBottomSheetModel(
                 viewModelScope.launch {
                     DeleteBeneficiaryCoroutine(
                         this@with,
-                        listOf(
-                            item.beneficiaryId
+                        mutableListOf(
+                            item.beneficiaryId.orEmpty()
                         )
-                    )
+                    ).run()
                 }
             }
         }

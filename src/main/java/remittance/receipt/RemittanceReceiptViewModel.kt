@@ -1,7 +1,7 @@
 package remittance.receipt
 
 import android.os.Environment
-import androidx.work.ResponseCallback
+import androidx.work.UseCaseCallback
 import app.network.ApiException2
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -52,7 +52,7 @@ class RemittanceReceiptViewModel(
 
     @Instrumented
 
-    internal inner class ResendResponseFetcher : ResponseCallback<String>() {
+    internal inner class ResendResponseFetcher : UseCaseCallback<String>() {
         override suspend fun onError(error: ApiException2) {
             resendFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -74,7 +74,7 @@ class RemittanceReceiptViewModel(
 
     @Instrumented
 
-    internal inner class ReceiptResponseFetcher : ResponseCallback<String>() {
+    internal inner class ReceiptResponseFetcher : UseCaseCallback<String>() {
         override suspend fun onError(error: ApiException2) {
             receiptFlow.emit(Resource.ResourceFactory.createError(error.message))
         }
@@ -92,7 +92,7 @@ class RemittanceReceiptViewModel(
     }
 
     internal inner class RemittancePdfDownloader(private val initDate: String?) :
-        ResponseCallback<ResponseBody>() {
+        UseCaseCallback<ResponseBody>() {
         override suspend fun onError(error: ApiException2) {
             pdfFlow.emit(Resource.ResourceFactory.createError(error.message))
         }

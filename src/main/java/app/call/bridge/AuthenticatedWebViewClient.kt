@@ -7,12 +7,11 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.app.velvilix.R
-import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment
 import com.google.gson.JsonObject
 
 class AuthenticatedWebViewClient(
-    private val callback: WebViewFragment.WebPageErrorFunction,
-    private val authHeaders: Pair<String, String>?
+    private val errorCallback: (Int) -> Unit,
+    private val authData: Pair<String, String>?
 ) : WebViewClient() {
 
     /**
@@ -31,7 +30,7 @@ class AuthenticatedWebViewClient(
         if (origin != authOrigin) {
             return
         }
-        authHeaders?.let {
+        authData?.let {
             val jsonObject = JsonObject()
             jsonObject.addProperty("Authentication", "Bearer${it.first}")
             jsonObject.addProperty("Environment", it.second)
@@ -45,8 +44,8 @@ class AuthenticatedWebViewClient(
         // Only a failed host lookup while the device is offline is reported as a connection error;
         // other errors go straight to the default handling.
         if (error != null && error.errorCode == ERROR_HOST_LOOKUP && view != null) {
-            if (!NetworkConnectivity.isConnected()) {
-                callback.invoke(R.string.connection_error)
+            if (!FeatureFlags.isConnected()) {
+                errorCallback.invoke(R.string.connection_error)
             }
         }
         super.onReceivedError(view, request, error)

@@ -7,14 +7,14 @@ import android.webkit.GeolocationPermissions
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment.IntentHandlerFunction
+import android.content.Intent
 import com.karumi.dexter.Dexter
 
 /**
  * Keeps the pending geolocation and file-chooser callbacks so listeners can answer them later.
  */
 class WebPermissionChromeClient(
-    private val host: IntentHandlerFunction,
+    private val intentCallback: (Intent?) -> Unit,
     private val context: Context
 ) : WebChromeClient() {
 
@@ -51,7 +51,7 @@ class WebPermissionChromeClient(
         this.fileCallback = filePathCallback
 
         val intent = fileChooserParams?.createIntent()
-        host.invoke(intent)
+        intentCallback.invoke(intent)
         // Returning true tells WebView the chooser is handled here and the callback must be
         // invoked later.
         return true

@@ -1,10 +1,10 @@
 package app.home.actions
 
 import androidx.core.view.WindowInsetsCompat
-import C2.B_2
+import androidx.core.view.OnApplyWindowInsetsListener
 import android.view.View
 
-object PaddingInsetsListener : B_2 {
+object PaddingInsetsListener : OnApplyWindowInsetsListener {
 
     /**
      * Only the top status-bar inset becomes padding; the insets are returned unconsumed for other
@@ -16,7 +16,7 @@ object PaddingInsetsListener : B_2 {
     ): WindowInsetsCompat {
 
         // Type mask 1 selects the status bars; only their top inset is used as padding.
-        view.setPadding(0, windowInsets.a.f(1).b, 0, 0)
+        view.setPadding(0, windowInsets.getInsets(1).top, 0, 0)
 
         return windowInsets
     }

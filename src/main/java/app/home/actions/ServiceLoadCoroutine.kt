@@ -50,6 +50,8 @@ suspend fun serviceLoadCoroutine(homeFragment: HomeFragment): Unit {
                 Unit
             }
 
+            is Resource.LoadingResource<*> -> Unit
+
             is Resource.ErrorResource<*> -> {
                 // Show error dialog if there is an error
                 homeFragment.showInfoDialog(

@@ -35,9 +35,9 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
 
                     // Transactions are fetched only after a successful balance, with empty filters
                     // and page 1.
-                    fragment.viewModel.viewModelScope.launch(
-                        block = FetchTransactionsCoroutine(fragment.viewModel, "", "", 1)
-                    )
+                    fragment.viewModel.viewModelScope.launch {
+                        FetchTransactionsCoroutine(fragment.viewModel, "", "", 1).invoke()
+                    }
 
 
                     // The analytics value is parsed back from the formatted string, so it carries

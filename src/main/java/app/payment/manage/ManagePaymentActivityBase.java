@@ -23,7 +23,7 @@ public abstract class ManagePaymentActivityBase extends ActivityBase implements 
 	public final Object componentManagerLock = new Object();
 	public boolean injected = false;
 
-	public ManagePaymentActivityBase(ActivityConfig activityConfig) {
+	public ManagePaymentActivityBase(Function1 activityConfig) {
 		// The config is handed to the superclass as a Function1.
 		super((Function1) activityConfig);
 		// The cast requires every subclass to be ManagePaymentActivity.

@@ -20,8 +20,8 @@ class CountryListAdapter(
      * Both fields start as the caller's list. filter() only swaps in a new copy, so the source
      * list is never modified.
      */
-    private var filteredItems: ArrayList<CountryModel> = originalDataList
-    private var items: ArrayList<CountryModel> = originalDataList
+    var filteredItems: ArrayList<CountryModel> = originalDataList
+    var items: ArrayList<CountryModel> = originalDataList
     fun filter(query: String,) {
         // A blank query shows every item
         val filteredList = if (query.isBlank()) items else items.filter {

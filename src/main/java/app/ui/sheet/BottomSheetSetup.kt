@@ -17,14 +17,14 @@ class BottomSheetSetup: DialogInterface.OnShowListener {
         val bottomSheetInternal = bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
 
         val behavior = BottomSheetBehavior.from(bottomSheetInternal)
-        behavior.K(bottomSheetInternal.height)
-        behavior.J(false)
-        behavior.J = false
+        behavior.peekHeight = bottomSheetInternal.height
+        behavior.isHideable = false
+        behavior.isDraggable = false
         // Runs after the height is set, so the collapsed state uses that height.
-        behavior.L(BottomSheetBehavior.STATE_COLLAPSED)
-        behavior.K = false
+        behavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        behavior.skipCollapsed = false
 
         //SETUP sheet callback
-        behavior.w(BottomSheetCallback())
+        behavior.addBottomSheetCallback(BottomSheetCallback())
     }
 }

@@ -42,13 +42,13 @@ class CallStateMonitor(
 
     /**
      * Polls only when ConnectionService may establish calls; otherwise it takes one answer from
-     * VelvilixApp.isInCall(false) and does not repeat it.
+     * VelvilixApp.isCallInProgress(false) and does not repeat it.
      */
     fun handleCall(callService: CallService, scope: LifecycleCoroutineScope) {
         if (callService.allowConnectionServiceToEstablishCall()) {
             job = scope.launch(dispatcher) { pollCallState() }
         } else {
-            mutableCallState.update { VelvilixApp.instance.isInCall(false) }
+            mutableCallState.update { VelvilixApp.instance.isCallInProgress(false) }
         }
     }
 

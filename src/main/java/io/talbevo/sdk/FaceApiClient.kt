@@ -22,7 +22,7 @@ internal class FaceApiClient(private val networkRequestManager: NetworkRequestMa
             API_ROUTE_FACE_VALIDATE += ("&" + sessionId)
         }
 
-        return networkRequestManager.request(
+        networkRequestManager.request(
             API_ROUTE_FACE_VALIDATE,
             NetworkRequestManager.HttpMethod.POST,
             mapOf("Authorization" to sessionToken),
@@ -45,7 +45,7 @@ internal class FaceApiClient(private val networkRequestManager: NetworkRequestMa
             mapOf("Authorization" to sessionToken, "Accept" to "*/*"),
             requestBody,
             String::class.java
-        )
+        ).orEmpty()
     }
 
     override suspend fun fetchByKey(sessionToken: String, responseKey: String): String {
@@ -57,7 +57,7 @@ internal class FaceApiClient(private val networkRequestManager: NetworkRequestMa
             mapOf("Authorization" to sessionToken, "Accept" to "*/*"),
             null,
             String::class.java
-        )
+        ).orEmpty()
     }
 
     override suspend fun submitScan(
@@ -78,7 +78,7 @@ internal class FaceApiClient(private val networkRequestManager: NetworkRequestMa
             mapOf("Authorization" to sessionToken, "Accept" to "*/*"),
             requestBody,
             String::class.java
-        )
+        ).orEmpty()
     }
 
     /**
@@ -91,6 +91,6 @@ internal class FaceApiClient(private val networkRequestManager: NetworkRequestMa
             mapOf("Authorization" to sessionToken, "Accept" to "*/*"),
             null,
             String::class.java
-        )
+        ).orEmpty()
     }
 }

@@ -2,12 +2,12 @@ package io.talbevo.sdk
 
 import com.google.gson.annotations.SerializedName
 
-class FaceEnrollmentUseCase(faceRepository: FaceApiClient) : UseCase<String, FaceEnrollmentUseCase.Params>() {
+class FaceEnrollmentUseCase(faceRepository: RemoteApi) : UseCase<String, FaceEnrollmentUseCase.Params>() {
 
     /**
      * The FaceApiClient is used only through the FaceRepository type.
      */
-    private val faceRepository: FaceRepository = faceRepository
+    private val faceRepository: RemoteApi = faceRepository
 
     /**
      * JSON keys are fixed by the annotations, so renaming these properties doesn't change the

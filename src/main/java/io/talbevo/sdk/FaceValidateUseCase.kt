@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Delegates a face validation to the repository with the token and match level unchanged.
  */
 class FaceValidateUseCase(
-    private val faceRepository: FaceApiClient
+    private val faceRepository: RemoteApi
 ) : UseCase<String, FaceValidateUseCase.Params>() {
     data class Params(
         @SerializedName("token") val token: String,
@@ -17,11 +17,11 @@ class FaceValidateUseCase(
     /**
      * Returns whatever string the repository's submitScan call yields, with no further handling.
      */
-    override suspend fun validateFace(params: Params): String {
+    override suspend fun execute(params: Params): String {
         return faceRepository.submitScan(
-            token = params.token,
-            matchLevel = params.matchLevel,
-            faceValidateRequest = params.faceValidateRequest
+            params.token,
+            params.matchLevel,
+            params.faceValidateRequest
         )
     }
 }

@@ -2,18 +2,18 @@ package io.talbevo.sdk
 
 import com.google.gson.annotations.SerializedName
 
-class FaceValidateUseCase2(val faceRepository: FaceApiClient) : UseCase<Unit, FaceValidateUseCase2.Params>() {
+class FaceValidateUseCase2(val faceRepository: RemoteApi) : UseCase<Unit, FaceValidateUseCase2.Params>() {
 
   /**
    * Passes the params straight to sendSession, field for field, and adds no logic of its own.
    */
   override suspend fun execute(params: Params) =
           faceRepository.sendSession(
-              token = params.token,
-              enrollFace = params.enrollFace,
-              queryString = params.queryString,
-              enableOneToNVerification = params.enableOneToNVerification,
-              faceValidateRequest = params.faceValidateRequest)
+              params.token,
+              params.enrollFace,
+              params.queryString,
+              params.enableOneToNVerification,
+              params.faceValidateRequest)
 
   data class Params(
       @field:SerializedName("token") var token: String,

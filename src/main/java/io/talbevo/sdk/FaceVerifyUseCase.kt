@@ -2,10 +2,10 @@ package io.talbevo.sdk
 
 import com.google.gson.annotations.SerializedName
 
-class FaceVerifyUseCase(faceRepository: FaceApiClient) : UseCase<String, FaceVerifyUseCase.Params>() {
+class FaceVerifyUseCase(faceRepository: RemoteApi) : UseCase<String, FaceVerifyUseCase.Params>() {
 
     @JvmField
-    val faceRepository: FaceRepository = faceRepository
+    val faceRepository: RemoteApi = faceRepository
 
     /**
      * The annotations fix the JSON keys, so renaming properties keeps the wire format.

@@ -10,8 +10,8 @@ internal class PostFaceViewModelFactory(
     private val postFaceValidate: FaceValidateUseCase2,
     private val postFaceVerify: FaceVerifyUseCase,
     private val postFaceMatch: FaceValidateUseCase,
-    private val postIncompleteFaceMatch: IncompleteFaceMatchUseCase,
-    private val postIncompleteFaceVerify: IncompleteFaceVerifyUseCase
+    private val postIncompleteFaceMatch: FaceTokenUseCase,
+    private val postIncompleteFaceVerify: FaceEnrollmentUseCase
 ) : ViewModelProvider.Factory {
 
     override fun <T : ViewModel> create(modelClass: Class<T>): T {

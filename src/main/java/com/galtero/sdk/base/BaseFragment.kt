@@ -67,14 +67,51 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     /** [showNoInternetConnection] under the name the wallet screens call. */
     fun showNoInternetError() = showNoInternetConnection()
 
+    /** [showNoInternetConnection] under the names the money transfer and home screens call. */
+    fun showNoInternet() = showNoInternetConnection()
+
+    fun showNoConnection() = showNoInternetConnection()
+
+    /** [showNoInternetDialog] under the name the exchange rate screens call. */
+    fun showNetworkConnectionAlert() = showNoInternetDialog()
+
     fun showLoading() = showProgress(true)
 
     fun hideLoading() = showProgress(false)
+
+    /** [showLoading] and [hideLoading] under the names the money transfer screens call. */
+    fun showProgressBar() = showLoading()
+
+    fun hideProgressBar() = hideLoading()
 
     /** Closes the loading dialog and shows [message] in a plain sheet. */
     fun showError(message: String?) {
         hideLoading()
         dialogManager.showSimpleDialog(requireContext(), description = message.orEmpty())
+    }
+
+    /**
+     * Closes the loading dialog and shows [message] in a plain sheet whose button, [btnText] or
+     * OK, runs [confirmAction].
+     */
+    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, confirmAction: () -> Unit = {}) {
+        hideLoading()
+        dialogManager.showSimpleDialog(
+            requireContext(),
+            description = message.orEmpty(),
+            actionBelow = btnText,
+            onPositiveButtonClick = confirmAction
+        )
+    }
+
+    /** A sheet with [message] under [title] (the informative title when none) and [icon]. */
+    fun showMessage(title: String? = null, message: String?, icon: Int = R.drawable.otpv_info_image_popup) {
+        dialogManager.showSimpleDialog(
+            requireContext(),
+            titleMsg = title ?: getString(R.string.informative),
+            description = message.orEmpty(),
+            isTopIconVisible = icon
+        )
     }
 
     /** A sheet with an icon, a title and a message, and the default OK button. */

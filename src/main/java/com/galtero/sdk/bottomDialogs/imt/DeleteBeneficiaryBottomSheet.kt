@@ -8,6 +8,7 @@ import app.beneficiary.BeneficiaryDismissClickListener
 import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.DeleteBeneficiaryBottomSheetBinding
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import remittance.manage.DeleteBeneficiaryBottomSheetModel
 import app.ui3.setGone as gone
@@ -25,7 +26,7 @@ class DeleteBeneficiaryBottomSheet :
 
     lateinit var beneficiaryModel: BeneficiaryModel
 
-    override fun initUserInterface(root: View?) {
+    override fun initUserInterface(root: View) {
         // Set background, full-screen size and make the dialog non-cancelable
 
 
@@ -44,7 +45,7 @@ class DeleteBeneficiaryBottomSheet :
             setCancelable(false)
 
         }
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
 
             // Null name parts become empty, so a missing last name still leaves a trailing space,
             // e.g. "Ram ".

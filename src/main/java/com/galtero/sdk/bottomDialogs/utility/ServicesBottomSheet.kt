@@ -7,6 +7,7 @@ import billpayment.BillerAdditionalFields
 import app.focus.setClickFunction
 import com.galtero.sdk.R
 import app.binding2.ServicesBottomSheetBinding
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ui.listeners.OptionDispatcher
 import app.dialog.PositionCallback
@@ -31,7 +32,7 @@ class ServicesBottomSheet :
     var services = ArrayList<BillerAdditionalFields>()
 
 
-    override fun initUserInterface(root: View?) {
+    override fun initUserInterface(root: View) {
 
         // Unlike the delete sheet, this dialog stays cancelable and keeps the default background.
         dialog?.apply {
@@ -44,7 +45,7 @@ class ServicesBottomSheet :
             }
         }
 
-        getViewDataBinding().apply {
+        viewDataBinding.apply {
 
             txtBillerName.text = billerName
 

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import app.focus.setClickFunction
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.BottomSheetImagePickerBinding
@@ -25,7 +25,7 @@ class BaseImagePickerDialog(
     /**
      * Declared but never initialised or read in this class; touching it would throw.
      */
-    private lateinit var fragmentManager: s_2
+    private lateinit var fragmentManager: FragmentActivity
 
 
     // Callback interface for image and Uri selection

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.Button
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import d.OnBackPressedCallback
+import androidx.activity.OnBackPressedCallback
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ContainerAccess
 import io.talbevo.sdk.ErrorDialogHelper
@@ -35,6 +35,7 @@ import io.talbevo.sdk.core.analytics.TraceStatusCode
 import io.talbevo.sdk.core.exceptions.ApiException
 import io.talbevo.sdk.core.specifications.FacialRecognitionSpecification
 import io.talbevo.sdk.core.view.custom.CustomProgressDialog
+import io.talbevo.sdk.core.view.BaseFragment
 
 /**
  * Facial Recognition fragment responsible for recording face and display result UI

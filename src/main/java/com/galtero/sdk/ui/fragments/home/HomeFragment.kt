@@ -28,8 +28,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.FragmentHomeBinding
 import app.settings.model2.ShowEvent
 import app.focus.MoneyFormat
-import ext.onSafeClick
-import ext.setSafeOnClickListener
+import ui.onSafeClick
+import ui.setSafeOnClickListener
 import app.ui2.ImageLoader
 import app.home.actions.FragmentClickListener
 import app.home.actions.HomeRefreshListener

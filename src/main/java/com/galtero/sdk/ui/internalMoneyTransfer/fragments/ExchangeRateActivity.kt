@@ -2,12 +2,13 @@ package com.galtero.sdk.ui.internalMoneyTransfer.fragments
 
 import com.galtero.sdk.R
 import com.galtero.sdk.databinding.ActivityExchangeRateBinding
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange.ExchangeRateFragment
 import app.lean.bank.ActivityBase as BaseBindingActivity
 
 /**
  * Hosts the exchange rate flow and shows the toolbar only while a fragment is on the back stack.
  */
-class ExchangeRateActivity : BaseBindingActivity<ActivityExchangeRateBinding>(ActivityExchangeRateBinding::inflate) {
+class ExchangeRateActivity : BaseBindingActivity(ActivityExchangeRateBinding::inflate) {
     companion object {
         private var sessionCount = 0
     }

@@ -5,7 +5,6 @@ import velvilix.Loader
 import deleteaccount.DeleteAccountReasonsActivityBase
 import deleteaccount.ReasonAdapterCallback
 import app.settings.deleteaccount.DeleteReasonAdapter
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

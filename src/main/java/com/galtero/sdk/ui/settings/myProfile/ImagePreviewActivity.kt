@@ -1,7 +1,6 @@
 package com.galtero.sdk.ui.settings.myProfile
 
 import velvilix.Loader
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import profile.ImagePreviewBaseActivity
 

@@ -14,7 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import profile.CallbackAdapter
@@ -42,7 +41,7 @@ class MyProfileActivity :
         }
 
         @JvmStatic
-        external fun w1(activity: MyProfileActivity, uri: Uri, continuation: ContinuationImpl): Any?
+        internal external fun w1(activity: MyProfileActivity, uri: Uri, continuation: ContinuationImpl): Any?
     }
 
     @JvmField

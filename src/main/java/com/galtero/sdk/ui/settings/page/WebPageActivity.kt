@@ -2,7 +2,6 @@ package com.galtero.sdk.ui.settings.page
 
 import velvilix.Loader
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import web.WebBaseActivity

@@ -11,7 +11,6 @@ import velvilix.Loader
 import app.util4.empty
 import androidx.activity.result.ActivityResultLauncher
 import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import app.security2.SecuritySettingBaseActivity

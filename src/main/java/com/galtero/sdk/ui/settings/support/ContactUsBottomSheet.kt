@@ -6,9 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import com.galtero.sdk.R
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment as BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.SheetContactUsBinding
 import app.focus.setClickFunction
+import app.call.bridge.ChatUtils2.copyToClipboard
 
 /**
  * A full-screen bottom sheet that shows support and tracking text with tappable links. It cannot
@@ -59,12 +61,12 @@ class ContactUsBottomSheet : BaseBottomSheet<SheetContactUsBinding>(SheetContact
                 val content by lazy(LazyThreadSafetyMode.NONE) {
                     tvSupportBody.text.toString()
                 }
-                copyTextToClipboard(textToCopy = content)
+                copyToClipboard(requireContext(), textToCopy = content)
             }
 
 
             ivCustomerCareCopy.setClickFunction {
-                copyTextToClipboard(textToCopy = tvTrackInfo.text.toString())
+                copyToClipboard(requireContext(), textToCopy = tvTrackInfo.text.toString())
             }
             ivClose.setClickFunction {
                 // The back press is dispatched to the host activity before the sheet is dismissed.

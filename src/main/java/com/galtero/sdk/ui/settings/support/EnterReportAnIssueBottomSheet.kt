@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.galtero.sdk.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.galtero.sdk.base.BaseBottomSheetDialogFragment as BaseBottomSheet
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.BottomsheetEnterReportAnIssueBinding
 import app.focus.setClickFunction

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import com.app.velvilix.base.BaseActivity
+import app.lean.bank.ActivityBase as BaseActivity
 import com.galtero.sdk.databinding.ActivityUpdatePhoneNumberBinding
 import velvilix.Loader
-import io.michaelrocks.libphonenumber.android.a_2
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import app.ui3.ensureReceiver
 
 /**
@@ -21,7 +21,7 @@ internal class UpdatePhoneNumberActivity :
     private var lastName: String = ""
     private var countryCode: String = ""
     private var phoneNumber: String = String.ensureReceiver()
-    private var phoneNumberUtil: a_2? = null
+    private var phoneNumberUtil: PhoneNumberUtil? = null
     private var errorMessage: String = ""
     private var sessionToken: String = ""
     val viewModel by viewModels<UpdatePhoneNumberViewModel>()

@@ -7,7 +7,7 @@ import app.ui2.Resource
 import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils
 import kyc.invite.RequestInviteUseCase
-import json.buildGson
+import app.network.format
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.config2.TalbevoLeanTokenResponse
 import app.account.model.GenerateSessionResponse
@@ -15,7 +15,7 @@ import app.network.ApiException2
 import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.ui3.ensureReceiver
-import app.ui3.jsonConfig
+import app.util4.simpleTagName
 import datasource.CancelRequestSource
 import datasource.SessionUsageRequestSource
 
@@ -60,9 +60,9 @@ internal class UpdatePhoneNumberViewModel constructor(
     inner class ProfileCollector : j_2() {
         override suspend fun b(response: Any?) {
             response as String
-            // The raw response also feeds jsonConfig, and only the decrypted text is parsed.
+            // The raw response also names the log tag, and only the decrypted text is parsed.
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val result: TalbevoLeanTokenResponse = buildGson(jsonConfig(response), decrypted)
+            val result: TalbevoLeanTokenResponse = format(simpleTagName(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<TalbevoLeanTokenResponse>() {}.type)
             // status is nullable here, so null counts as a failure and goes to the error branch.
             if (result.status == true) {
@@ -90,7 +90,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         override suspend fun b(response: Any?) {
             response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val result: ApiResponse = buildGson(jsonConfig(response), decrypted)
+            val result: ApiResponse = format(simpleTagName(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<ApiResponse>() {}.type)
             // A non-nullable status here means a missing field is not treated like the null case
             // in ProfileCollector.
@@ -113,7 +113,7 @@ internal class UpdatePhoneNumberViewModel constructor(
         override suspend fun b(response: Any?) {
             response as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val result: GenerateSessionResponse = buildGson(jsonConfig(response), decrypted)
+            val result: GenerateSessionResponse = format(simpleTagName(response), decrypted)
                 .fromJson(decrypted, object : TypeToken<GenerateSessionResponse>() {}.type)
             if (result.status) {
                 _sessionState.emit(Resource.SuccessResource(result))

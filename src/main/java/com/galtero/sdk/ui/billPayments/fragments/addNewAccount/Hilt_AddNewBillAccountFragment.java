@@ -27,14 +27,14 @@ import kotlin.jvm.functions.Function1;
 /**
  * Base for AddNewBillAccountFragment; the injection casts require that class to be the subclass.
  */
-public abstract class Hilt_AddNewBillAccountFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddNewBillAccountFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
-    public Hilt_AddNewBillAccountFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_AddNewBillAccountFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.R
+import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.databinding.FragmentBlrsIntroScreenBinding
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,13 +29,13 @@ class BlrsIntroScreenFragment :
         (activity as BillPaymentActivity).setToolbarTitle(getString(R.string.blrs))
 
         // Asserts the binding exists; this runs during view setup, before the view is destroyed.
-        val binding = viewBinding!!
+        val binding = this.binding
         binding.nextBtn.setClickHandler(this)
 
         // Collection is tied to the fragment lifecycle scope, so it stops when the fragment is
         // destroyed; each emission replaces the whole adapter list.
         lifecycleScope.launch {
-            viewModel.introItems.collect { items ->
+            viewModel.blrsIntroState.collect { items ->
                 preferences.submitList(items)
             }
         }

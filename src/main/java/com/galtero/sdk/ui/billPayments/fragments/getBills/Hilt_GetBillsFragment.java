@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base fragment that builds its dependency component lazily, wraps its context, and hands itself
  * to the component once on first attach.
  */
-public abstract class Hilt_GetBillsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_GetBillsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper contextWrapper;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_GetBillsFragment extends BaseFragment implements Gene
 
   public boolean injected = false;
 
-  public Hilt_GetBillsFragment(Function1<?super LayoutInflater, ViewBinding> bindingInflater) {
+  public Hilt_GetBillsFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 

@@ -18,7 +18,7 @@ import adddetails.collectors.FieldsCollector
 import adddetails.collectors.ResultCollector
 import adddetails.collectors.SubmitStateCollector
 import adddetails.collectors.UiEventHandler
-import adddetails.collectors.WaitForFieldsCoroutine
+import adddetails.collectors.waitForFields
 import kotlinx.coroutines.launch
 import app.util4.empty
 
@@ -34,12 +34,12 @@ class AddMoreDetailsFragment :
     val visibleFields  = ArrayList<BeneficiaryFields>()
 
 
-    var requiredAdapter: BeneficiaryFieldsAdapter? = null
+    internal var requiredAdapter: BeneficiaryFieldsAdapter? = null
     var beneficiaryId: String  = String.empty()
-    var optionalAdapter: BeneficiaryFieldsAdapter? = null
+    internal var optionalAdapter: BeneficiaryFieldsAdapter? = null
      val requiredFields  = ArrayList<BeneficiaryFields>()
      val optionalFields  = ArrayList<BeneficiaryFields>()
-    var customAdapter: BeneficiaryFieldsAdapter? = null
+    internal var customAdapter: BeneficiaryFieldsAdapter? = null
     val customFields  = ArrayList<BeneficiaryFields>()
     val selectedFields = ArrayList<BeneficiaryFields>()
 val viewModel: BeneficiaryFieldsRepository by viewModels()
@@ -51,13 +51,13 @@ val viewModel: BeneficiaryFieldsRepository by viewModels()
         // without extras.
         beneficiaryId  = arguments?.getString("extra_beneficiary_id") ?: ""
         remittanceId = arguments?.getString("extra_remittance_id") ?: ""
-        val binding = viewDataBinding
+        val binding = this.binding
         isFromRemittance = arguments?.getBoolean("is_from_remittance") ?: false
-        binding.button.setClickFunction (UiEventHandler(this))
+        binding.button.setClickFunction (UiEventHandler(this, 0))
 
         // This runs in the view model's scope, so the fields request outlives view recreation,
         // unlike the collectors below.
-        viewModel.viewModelScope.launch(block = WaitForFieldsCoroutine(viewModel))
+        viewModel.viewModelScope.launch { viewModel.waitForFields() }
 
         // The title is set only when the host is one of these two activities; any other host keeps
         // its own toolbar.
@@ -69,10 +69,10 @@ val viewModel: BeneficiaryFieldsRepository by viewModels()
 
         // The collectors are tied to the view lifecycle, so they stop when the view is destroyed
         // and restart on recreation without duplicate collection.
-        viewLifecycleOwner.lifecycleScope.launch(block = SubmitStateCollector(this@AddMoreDetailsFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = FieldsCollector(this@AddMoreDetailsFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = DetailsCollector(this@AddMoreDetailsFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = ResultCollector(this@AddMoreDetailsFragment))
+        viewLifecycleOwner.lifecycleScope.launch { SubmitStateCollector(this@AddMoreDetailsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { FieldsCollector(this@AddMoreDetailsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { DetailsCollector(this@AddMoreDetailsFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { ResultCollector(this@AddMoreDetailsFragment).collect() }
     }
 
 

@@ -28,13 +28,13 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for AddMoreDetailsFragment that injects it once from the fragment component and hands out a
  * wrapped context tied to this fragment.
  */
-public abstract class Hilt_AddMoreDetailsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddMoreDetailsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public boolean injected;
 
-    public Hilt_AddMoreDetailsFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_AddMoreDetailsFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
         this.componentLock = new Object();
         this.injected = false;

@@ -63,7 +63,7 @@ class AddAddressFragment :
             else R.string.add_address_title
         )
         (activity as? ExchangeRateActivity)?.apply {
-            setHeaderTitle(headerTitle)
+            setToolbarTitle(headerTitle)
         }
 
 

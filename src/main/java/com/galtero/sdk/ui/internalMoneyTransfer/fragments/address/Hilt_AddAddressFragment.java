@@ -28,7 +28,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for AddAddressFragment that injects it once from the fragment component and hands out a
  * wrapped context tied to this fragment.
  */
-public abstract class Hilt_AddAddressFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddAddressFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -37,7 +37,7 @@ public abstract class Hilt_AddAddressFragment extends BaseFragment implements Ge
     public ViewComponentManager.FragmentContextWrapper componentContext;
     public boolean contextReady;
 
-    public Hilt_AddAddressFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_AddAddressFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
         this.componentLock = new Object();
         this.injected = false;

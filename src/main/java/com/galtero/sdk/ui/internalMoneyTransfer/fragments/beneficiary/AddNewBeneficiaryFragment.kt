@@ -29,11 +29,11 @@ import ad.RemittanceViewModel
 
 @AndroidEntryPoint
 class AddNewBeneficiaryFragment :
-    BindingFragment<FragmentAddBeneficiaryBinding>(FragmentAddBeneficiaryBinding::inflate) {
+    Hilt_AddNewBeneficiaryFragment<FragmentAddBeneficiaryBinding>(FragmentAddBeneficiaryBinding::inflate) {
 
     val beneficiaryViewModel by viewModels<BeneficiaryViewModel>()
     val sharedViewModel by activityViewModels<RemittanceViewModel>()
-    lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
+    internal lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
     var selectedItem: DeliveryOptionsServices? = null
 
     val beneficiaryFields = arrayListOf<BeneficiaryFields>()

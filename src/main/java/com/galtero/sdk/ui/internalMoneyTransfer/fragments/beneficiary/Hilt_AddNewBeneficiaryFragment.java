@@ -28,7 +28,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
  * Base for AddNewBeneficiaryFragment that injects it once from the fragment component and hands
  * out a wrapped context tied to this fragment.
  */
-public abstract class Hilt_AddNewBeneficiaryFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddNewBeneficiaryFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
@@ -38,7 +38,7 @@ public abstract class Hilt_AddNewBeneficiaryFragment extends BaseFragment implem
     public boolean contextReady;
 
 
-    public Hilt_AddNewBeneficiaryFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_AddNewBeneficiaryFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
         this.componentLock = new Object();
         this.injected = false;

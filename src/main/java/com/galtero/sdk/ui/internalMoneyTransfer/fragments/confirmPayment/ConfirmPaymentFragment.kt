@@ -54,7 +54,7 @@ import ad.RemittanceViewModel
 @AndroidEntryPoint
 class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(FragmentConfirmPaymentBinding::inflate),
     View.OnClickListener {
-    lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
+    internal lateinit var beneficiaryFieldsAdapter: BeneficiaryFieldsAdapter
 
     val formViewModel by activityViewModels<RemittanceViewModel>()
 

@@ -23,7 +23,7 @@ import delivery.HeaderContent;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_DeliveryOptionsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_DeliveryOptionsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper viewContext;
   public boolean contextReady;
@@ -55,7 +55,7 @@ public abstract class Hilt_DeliveryOptionsFragment extends BaseFragment implemen
     return componentManager.generatedComponent();
   }
 
-  public Hilt_DeliveryOptionsFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
+  public Hilt_DeliveryOptionsFragment(Function1<? super LayoutInflater, ? extends VB> inflateBinding) {
     super(inflateBinding);
   }
 

@@ -24,7 +24,7 @@ import app.focus.MoneyFormat.parseScaledDecimal
 import app.focus.MoneyFormat.toMoneyDecimal
 import app.focus.MoneyFormat.formatThousands
 import app.focus.setClickHandler
-import views.loadCountryFlag
+import app.ui2.ImageLoader.loadCountryFlag
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import app.binding2.ExchangeRateBinding as FragmentExchangeRateBinding
@@ -46,6 +46,8 @@ import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.Gravity
+import android.transition.Slide
 
 @AndroidEntryPoint
 @Instrumented
@@ -67,6 +69,11 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
     private var pendingCount = 0
 
     private var isRefreshing = false
+
+    companion object {
+        /** A new exchange rate screen that slides in from the end when its activity adds it. */
+        fun createWithSlide() = ExchangeRateFragment().apply { enterTransition = Slide(Gravity.END) }
+    }
 
     /**
      * Enabled only when both fields contain text; the amount's value is checked at submit.

@@ -23,8 +23,8 @@ import kotlin.jvm.functions.Function1;
 
 import lookup.SearchComponent;
 
-public abstract class Hilt_SearchFragment
-        extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SearchFragment<VB extends ViewBinding>
+        extends BaseFragment<VB> implements GeneratedComponentManager {
 
   public ContextWrapper viewContext;
   public boolean contextReady;
@@ -56,7 +56,7 @@ public abstract class Hilt_SearchFragment
     return componentManager.generatedComponent();
   }
 
-  public Hilt_SearchFragment(Function1<? super LayoutInflater, ViewBinding> inflateBinding) {
+  public Hilt_SearchFragment(Function1<? super LayoutInflater, ? extends VB> inflateBinding) {
     super(inflateBinding);
   }
 

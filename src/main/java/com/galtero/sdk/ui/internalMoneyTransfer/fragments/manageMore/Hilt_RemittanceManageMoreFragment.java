@@ -28,14 +28,14 @@ import remittance.manage.AccountSelection;
  * Base for the Hilt-injected manage-more screen; it keeps one component manager, one wrapped
  * context and a one-shot injection flag for each fragment instance.
  */
-public abstract class Hilt_RemittanceManageMoreFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_RemittanceManageMoreFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public FragmentContextWrapper componentContext;
     public boolean hasBaseContext;
     public boolean injected = false;
 
-    public Hilt_RemittanceManageMoreFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_RemittanceManageMoreFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

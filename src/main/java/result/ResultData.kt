@@ -1,0 +1,17 @@
+package result
+
+/**
+ * The wallet server's calls that the app.request use cases make through ResultHolder.model: each
+ * request goes out already encrypted to a String by RequestMapper, and the raw encrypted response
+ * body comes back. Their server paths are not in the tree, so the methods carry no HTTP annotation
+ * and Retrofit refuses a call with its own error.
+ */
+interface ResultData {
+    suspend fun getNoParams(): String
+
+    suspend fun getWallet(request: String): String
+
+    suspend fun getConfig(request: String): String
+
+    suspend fun getRequest(request: String): String
+}

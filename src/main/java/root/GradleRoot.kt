@@ -1,0 +1,65 @@
+package root
+
+import okhttp3.ResponseBody
+
+/**
+ * The remittance server's calls that the app.delivery use cases make through GradleSetup.fgRoot:
+ * each request goes out already encrypted to a String by RequestMapper, and the raw encrypted
+ * response body comes back. Their server paths are not in the tree, so the methods carry no HTTP
+ * annotation and Retrofit refuses a call with its own error.
+ */
+interface GradleRoot {
+    suspend fun clearDraftRemittances(): String
+
+    suspend fun confirmPayment(request: String, remittanceId: String): String
+
+    suspend fun confirmRemittance(request: String): String
+
+    suspend fun createPayment(request: String, remittanceId: String, beneficiaryId: String): String
+
+    suspend fun createRemittance(request: String): String
+
+    suspend fun deleteBeneficiaries(request: String): String
+
+    suspend fun getAllBanks(): String
+
+    suspend fun getBank(request: String): String
+
+    suspend fun getBankDetail(request: String): String
+
+    suspend fun getBeneficiary(remittanceId: String, beneficiaryId: String): String
+
+    suspend fun getBranch(request: String): String
+
+    suspend fun getCity(request: String): String
+
+    suspend fun getState(request: String): String
+
+    suspend fun searchBanks(request: String): String
+
+    suspend fun getPayoutModels(): String
+
+    suspend fun getDeliveryOptions(request: String): String
+
+    suspend fun setDeliveryOption(remittanceId: String, deliveryOption: String): String
+
+    suspend fun startRemittance(request: String): String
+
+    suspend fun getRawResponse(request: String): ResponseBody
+
+    suspend fun getRemittanceById(remittanceId: String): String
+
+    suspend fun getRemittanceDetails(remittanceId: String): String
+
+    suspend fun sendRequest(request: String): String
+
+    suspend fun reloadRemittances(): String
+
+    suspend fun submitRemittanceAdditionalFields(request: String, remittanceId: String): String
+
+    suspend fun updateBeneficiaryAdditionalFields(request: String, beneficiaryId: String): String
+
+    suspend fun updateBeneficiaryFieldValue(request: String, field: String?, value: String?): String
+
+    suspend fun updateBeneficiaryFields(request: String, deliveryOptionId: String): String
+}
