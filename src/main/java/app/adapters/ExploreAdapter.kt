@@ -12,12 +12,12 @@ import app.explore2.ExploreSectionChannelModel
 import app.explore2.ExploreSectionDataModel
 import app.explore2.ExploreSectionDataRedirectionModel
 import app.explore2.ExploreSectionModel
-import bindings.ItemEmptyViewBinding
-import bindings.ItemExploreForYouSectionBinding
-import bindings.ItemExploreHeaderSearchBinding
-import bindings.ItemExploreTrendingChannelSectionBinding
-import bindings.ItemScrollviewBinding
-import bindings.ItemViewpagerBinding
+import com.app.velvilix.databinding.ItemEmptyViewBinding
+import com.app.velvilix.databinding.ItemExploreForYouSectionBinding
+import com.app.velvilix.databinding.ItemExploreHeaderSearchBinding
+import com.app.velvilix.databinding.ItemExploreTrendingChannelSectionBinding
+import com.app.velvilix.databinding.ItemScrollviewBinding
+import com.app.velvilix.databinding.ItemViewpagerBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.app.velvilix.base.BaseRecyclerAdapter
@@ -111,7 +111,7 @@ class ExploreAdapter(
      * yields the empty view type.
      */
     override fun getItemViewType(position: Int): Int {
-        val topMenuItem = items[position]
+        val topMenuItem = getItems()[position]
         val type = topMenuItem.type
         val res = when (type) {
             ExploreViewType.EXPLORE_SEARCH_VIEW_TYPE.typeTitle -> ExploreViewType.EXPLORE_SEARCH_VIEW_TYPE.ordinal

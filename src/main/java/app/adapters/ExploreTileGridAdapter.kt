@@ -4,7 +4,7 @@ import app.explore.ui.ChannelCardViewHolder
 import listeners.ItemClickListener
 import app.explore2.ExploreSectionDataModel
 import app.ui.binding.CardTextBinding
-import bindings.ItemExploreForYouFullCardBinding
+import com.app.velvilix.databinding.ItemExploreForYouFullCardBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

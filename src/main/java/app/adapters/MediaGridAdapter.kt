@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
-import databinding.MediaGridItemBinding
+import com.app.velvilix.databinding.MediaGridItemBinding
 import app.explore2.ExploreSectionDataModel
 import app.explore.ui.ClickDispatcher
 import app.explore.ui.TileViewHolder

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
-import databinding.MediaListItemBinding
+import com.app.velvilix.databinding.MediaListItemBinding
 import app.explore2.ExploreSectionDataModel
 import app.explore.ui.ClickForwarder
 import app.explore.ui.ListItemViewHolder

@@ -2,7 +2,7 @@ package app.adapters
 
 import explore.ChannelItemViewHolder
 import app.explore2.ExploreSectionChannelModel
-import bindings.ItemSingleChannelBinding
+import com.app.velvilix.databinding.ItemSingleChannelBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView

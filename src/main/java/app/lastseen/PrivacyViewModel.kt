@@ -36,45 +36,45 @@ class PrivacyViewModel : BaseViewModel<ContactListCallback>() {
             // viewModelScope's main context.
             val privacyItems = async(Dispatchers.IO) {
                 val context = settingsDataFactory.context
-                val lastseenOption = settingsDataFactory._userPrefs.lastSeenOption
+                val lastseenOption = settingsDataFactory.userPreferences.getLastSeenOption()
                 // Any value other than EVERYONE's ordinal, including an unknown one, falls back to
                 // the restricted summary.
                 val lastSeenSummary = if (lastseenOption == ProfileVisibility.EVERYONE.ordinal) {
-                    context.getString(R.string.рекомендация)
+                    context.getString(R.string.settings_everyone)
                 } else {
-                    context.getString(R.string.для_моих)
+                    context.getString(R.string.settings_my_contacts)
                 }
 
                 val settingsItem = SettingsItem(
-                    context.getString(R.string.бывший),
+                    context.getString(R.string.settings_last_seen),
                     lastSeenSummary,
                     0,
                     false,
                     SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                     false,
-                    key = "PRIVACY_LAST_SEEN",
-                    summaryKey = SettingsKey.PRIVACY_LAST_SEEN
+                    settingsItemType = "PRIVACY_LAST_SEEN",
+                    nestedSettings = SettingsKey.PRIVACY_LAST_SEEN
                 )
                 // The divider always follows the last-seen row, so an optional online row comes
                 // after it.
                 val items = arrayListOf(settingsItem, MessageItemBuilder.createDividerItem())
 
-                if (settingsDataFactory._userPrefs.isFlagSet("online_visibility_active_status")) {
-                    val autoSummaryString2 = if (settingsDataFactory._userPrefs.onlineVisibility == ProfileVisibility.EVERYONE.ordinal) {
-                        context.getString(R.string.рекомендация)
+                if (settingsDataFactory.userPreferences.isFlagSet("online_visibility_active_status")) {
+                    val autoSummaryString2 = if (settingsDataFactory.userPreferences.getOnlineVisibility() == ProfileVisibility.EVERYONE.ordinal) {
+                        context.getString(R.string.settings_everyone)
                     } else {
-                        context.getString(R.string.другие_контакты_whiteList)
+                        context.getString(R.string.settings_same_as_last_seen)
                     }
                     items.add(
                         SettingsItem(
-                            context.getString(R.string.значение),
+                            context.getString(R.string.title_online_visibility),
                             "$autoSummaryString2\n\n${context.getString(R.string.user_online_description)}",
                             0,
                             false,
                             SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                             false,
-                            key = "PRIVACY_ONLINE_VISIBILITY",
-                            summaryKey = SettingsKey.PRIVACY_ONLINE_VISIBILITY
+                            settingsItemType = "PRIVACY_ONLINE_VISIBILITY",
+                            nestedSettings = SettingsKey.PRIVACY_ONLINE_VISIBILITY
                         )
                     )
                 }

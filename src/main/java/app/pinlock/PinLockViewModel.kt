@@ -22,8 +22,8 @@ class PinLockViewModel(
      * second too short, 6 mismatch, 8 same as last saved. Checks run in that order, so "" and "12"
      * gives 1, not 6.
      */
-    fun validatePin(firstPin: String, secondPin: String): Byte {
-        var pinType: Byte = 0
+    fun validatePin(firstPin: String, secondPin: String): Int {
+        var pinType = 0
 
         when {
             firstPin.isEmpty() -> {

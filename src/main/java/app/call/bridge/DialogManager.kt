@@ -44,6 +44,14 @@ class DialogManager {
     /** The positive button of a dialog with a checkbox, with the checkbox state. */
     interface DialogCheckListener {
         fun onPositiveButtonClicked(isChecked: Boolean)
+
+        /** The positive button of a dialog with several checkboxes, with each box's state. */
+        fun onPositiveButtonClicked(selected: BooleanArray) {}
+    }
+
+    /** The option picked in a single-choice dialog, with the id the dialog was shown with. */
+    interface DialogOptionListener {
+        fun onDialogOptionSelected(selectedPosition: Int, id: String)
     }
 
     /** The position of the item picked in a list dialog. */

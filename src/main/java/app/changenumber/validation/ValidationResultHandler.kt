@@ -11,7 +11,7 @@ import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.C
  * any other value handles back on the scanner screen.
  */
 class ValidationResultHandler(
-    private val fragment: BaseFragment,
+    private val fragment: BaseFragment<*>,
     private val kind: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {

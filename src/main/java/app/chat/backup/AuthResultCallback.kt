@@ -15,13 +15,13 @@ import events.BackupRestoreEvent
  *
  * @param fragment The fragment that initiated the authorization request.
  */
-class AuthResultCallback(private val fragment: BaseBackupFragment) : ActivityResultCallback<Any> {
+class AuthResultCallback(private val fragment: BaseBackupFragment<*>) : ActivityResultCallback<ActivityResult> {
 
     /**
      * Any result other than RESULT_OK, including a cancelled screen, is reported to the fragment
      * as a backup or restore failure.
      */
-    override fun onActivityResult(result: Any) {
+    override fun onActivityResult(result: ActivityResult) {
         val result = (result as ActivityResult)
         Logger2.debug(simpleTagName(fragment), "AuthorizationRequest: resultCode: ${result.resultCode}")
         if (result.resultCode == Activity.RESULT_OK) {

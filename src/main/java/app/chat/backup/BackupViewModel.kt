@@ -26,7 +26,7 @@ import java.util.Locale
  */
 @Instrumented
 class BackupViewModel constructor(
-    private val backupService: BackupSettingsHolder,
+    val backupService: BackupSettingsHolder,
     private val loggingUseCase: LoggingUseCase
 ) : BaseViewModel<BackupNavigator>() {
     private val _statusText = MutableLiveData<String>()

@@ -2,12 +2,12 @@ package app.explore.ui
 
 import android.graphics.Color
 import app.explore2.ExploreSectionDataModel
-import app.ui.binding.ListItemBinding
+import com.app.velvilix.databinding.MediaListItemBinding
 import app.ui3.setGone
 import app.ui3.setVisible
 
 class ListItemViewHolder(
-    val binding: ListItemBinding,
+    val binding: MediaListItemBinding,
     val onSectionItemClicked: ClickForwarder
 ) : ImageViewHolder<ExploreSectionDataModel>(binding.root) {
 

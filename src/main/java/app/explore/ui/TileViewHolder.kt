@@ -3,13 +3,13 @@ package app.explore.ui
 import android.graphics.Color
 import app.explore2.ExploreSectionDataModel
 import app.imaging.ImageRequestOptions
-import app.ui.binding.TileBinding
+import com.app.velvilix.databinding.MediaGridItemBinding
 import app.ui3.setGone
 import app.ui3.setVisible
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class TileViewHolder(
-    val binding: TileBinding,
+    val binding: MediaGridItemBinding,
     val onItemClicked: ClickDispatcher
 ) : ImageViewHolder<ExploreSectionDataModel>(binding.root) {
 

@@ -46,12 +46,12 @@ class NotificationSettingsLoader(
                 // Each toggle row is followed by its own divider, so removing a row means removing
                 // its divider too.
                 list.addAll(listOf(
-                    SettingsItem(ctx.getString(R.string.lbl_notification_tones), ctx.getString(R.string.desc_notification_tones), R.drawable.ic_notification_tones, true, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, isFlagEnable = toneOnOff, type = MessageMenuType.NOTIFICATION_ON_OFF, itemCode = "NOTIFICATION_TONES"),
+                    SettingsItem(ctx.getString(R.string.lbl_notification_tones), ctx.getString(R.string.desc_notification_tones), R.drawable.ic_notification_tones, true, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, expanded = toneOnOff, badge = MessageMenuType.NOTIFICATION_ON_OFF, settingsItemType = "NOTIFICATION_TONES"),
                     MessageItemBuilder.createDividerItem()
                 ))
 
                 list.addAll(listOf(
-                    SettingsItem(ctx.getString(R.string.lbl_notification_reactions), ctx.getString(R.string.desc_notification_reactions), R.drawable.ic_notification_reactions, true, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, isFlagEnable = reactionOnOff, type = MessageMenuType.NOTIFICATION_ON_OFF_REACTION, itemCode = "NOTIFICATION_REACTION"),
+                    SettingsItem(ctx.getString(R.string.lbl_notification_reactions), ctx.getString(R.string.desc_notification_reactions), R.drawable.ic_notification_reactions, true, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, expanded = reactionOnOff, badge = MessageMenuType.NOTIFICATION_ON_OFF_REACTION, settingsItemType = "NOTIFICATION_REACTION"),
                     MessageItemBuilder.createDividerItem()
                 ))
             }
@@ -59,9 +59,9 @@ class NotificationSettingsLoader(
             // Sound and vibration rows are shown for every category, including calls. The
             // vibration row reuses the sounds description string.
             list.addAll(listOf(
-                SettingsItem(ctx.getString(R.string.lbl_notification_sound), ctx.getString(R.string.desc_notification_sounds), R.drawable.ic_notification_sound, false, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, type = MessageMenuType.NOTIFICATION_SOUND),
+                SettingsItem(ctx.getString(R.string.lbl_notification_sound), ctx.getString(R.string.desc_notification_sounds), R.drawable.ic_notification_sound, false, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, badge = MessageMenuType.NOTIFICATION_SOUND),
                 MessageItemBuilder.createDividerItem(),
-                SettingsItem(ctx.getString(R.string.lbl_notification_vibrations), ctx.getString(R.string.desc_notification_sounds), R.drawable.ic_notification_vibration, false, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, type = MessageMenuType.NOTIFICATION_VIBRATION),
+                SettingsItem(ctx.getString(R.string.lbl_notification_vibrations), ctx.getString(R.string.desc_notification_sounds), R.drawable.ic_notification_vibration, false, SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, badge = MessageMenuType.NOTIFICATION_VIBRATION),
                 MessageItemBuilder.createDividerItem(),
             ))
 

@@ -14,7 +14,7 @@ import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
 import contacts.UserStatus
 
-internal class StatusListAdapter(listener: OnItemClickListener<UserStatus>?) :
+internal class StatusListAdapter(listener: OnItemClickListener?) :
     BaseRecyclerAdapter<UserStatus>(listener) {
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder<UserStatus> {
         val binding: ItemStatusBinding = ItemStatusBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -39,7 +39,7 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
     // account.
     val inst = (p1 as AuthorizationResult)
     val signInAccount = second as Account
-    val backupFragment = first as BaseBackupFragment
+    val backupFragment = first as BaseBackupFragment<*>
     // The dispatcher is set before branching, because the branch without a pending intent calls it
     // at once.
     backupFragment.dispatcher = BackupState(backupFragment, signInAccount)

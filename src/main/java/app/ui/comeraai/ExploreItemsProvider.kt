@@ -36,7 +36,7 @@ class ExploreItemsProvider(
                 // This card is added only when Google Play services report SUCCESS on this device;
                 // otherwise the grid has one fewer item.
                 val isPlayServiceAvailable =
-                    GoogleApiAvailability.d.b(exploreFragment.requireContext(), GoogleApiAvailabilityLight.a) == ConnectionResult.SUCCESS
+                    GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(exploreFragment.requireContext(), GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == ConnectionResult.SUCCESS
                 if (isPlayServiceAvailable) {
                     items.add(
                         ExploreItem(

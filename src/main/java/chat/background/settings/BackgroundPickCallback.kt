@@ -2,11 +2,11 @@ package chat.background.settings
 
 import android.content.Intent
 import android.net.Uri
-import app.ui.binding.RecyclerListBinding
+import com.app.velvilix.databinding.FragmentChatBackgroundSettingsBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.chat.background.ChatBackgroundSettingsFragment
 import com.google.android.material.snackbar.Snackbar
-import g.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * Receives the image picked for the chat background, stores it as the background and confirms with
@@ -37,10 +37,10 @@ class BackgroundPickCallback(
                 // read from.
                 pm.putEncryptedString("chat_background_path", uri.toString(), true)
                 Snackbar.make(
-                    (fragment.viewDataBinding as RecyclerListBinding).rootLayout,
+                    (fragment.viewDataBinding as FragmentChatBackgroundSettingsBinding).rootLayout,
                     fragment.getString(R.string.chat_background_set_successfully),
                     Snackbar.LENGTH_LONG,
-                ).h()
+                ).show()
             }
         }
     }

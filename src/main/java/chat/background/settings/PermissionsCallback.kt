@@ -5,8 +5,8 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
-import g.PickVisualMediaRequest
-import h.PickVisualMedia
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
 /**
  * Dexter listener that opens the image-only media picker once every requested permission is
@@ -28,9 +28,8 @@ class PermissionsCallback(private val fragment: ChatBackgroundSettingsFragment) 
                 // A partial grant neither opens the picker nor shows the settings dialog.
                 if (areAllPermissionsGranted()) {
                     val mediaType = PickVisualMedia.ImageOnly
-                    val request = PickVisualMediaRequest()
-                    request.mediaType = mediaType
-                    fragment.pickMediaLauncher.launch(request)
+                    val request = PickVisualMediaRequest(mediaType)
+                    fragment.activityResultLauncher.launch(request)
                 } else if (isAnyPermissionPermanentlyDenied) {
                     fragment.showPermissionSettingsDialog()
                 }

@@ -24,7 +24,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_BackupRestoreFragment<VB extends ViewBinding> extends com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment
+public abstract class Hilt_BackupRestoreFragment<VB extends ViewBinding> extends com.app.velvilix.ui.settings.fragment.chat.backup.BaseBackupFragment<VB>
   implements GeneratedComponentManager {
 
   /**

@@ -1,7 +1,7 @@
 package com.app.velvilix.ui.calling.callback
 
 import android.view.LayoutInflater
-import databinding.FragmentCallbackBinding
+import com.app.velvilix.databinding.FragmentCallbackBinding
 
 /**
  * Inflates the callback screen binding; passed to the base fragment as its binding factory.

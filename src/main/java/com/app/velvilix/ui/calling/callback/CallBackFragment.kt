@@ -15,13 +15,13 @@ import com.app.velvilix.conversation.main.utils.StatusBarUtils
 import com.app.velvilix.ui.chat.activity.ChatActivity
 import com.bumptech.glide.b_2
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentCallbackBinding
+import com.app.velvilix.databinding.FragmentCallbackBinding
 import dialogs.show
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.FeatureFlags
 import app.util4.simpleTagName
-import xmpp.JidParser
+import com.app.velvilix.conversation.main.xmpp.Jid as JidParser
 
 @AndroidEntryPoint
 class CallBackFragment :

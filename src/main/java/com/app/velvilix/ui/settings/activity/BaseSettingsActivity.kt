@@ -68,7 +68,7 @@ class BaseSettingsActivity :
 
     external override fun setProgressVisibility(visibility: Int, fragmentManager: FragmentActivity, tag: String)
 
-    external fun t1(url: String)
+    external fun setToolbarTitle(title: String)
 
     class BankSearchAdapter {
         companion object {

@@ -34,7 +34,7 @@ import wrappers.ContextWrapperFactory
 
 @AndroidEntryPoint
 class CreateNorneDexFragment :
-    InjectableViewMvvmFragment<FragmentCreateLinkLayoutBinding, PaymentResult>(
+    Hilt_CreateNorneDexFragment<FragmentCreateLinkLayoutBinding>(
         FragmentCreateLinkLayoutBinding::inflate,
     ),
     AccountSelection,
@@ -113,7 +113,7 @@ class CreateNorneDexFragment :
     }
 
     override fun setSettingsItems(items: ArrayList<SettingsItem>) {
-        settingsItemAdapter.items = items
+        settingsItemAdapter.setItems(items)
     }
 
     override fun setProgressVisibility(show: Int) = Unit
@@ -126,7 +126,7 @@ class CreateNorneDexFragment :
         if (isLinkLoading) return
         // The item at the clicked position is cast to SettingsItem, so the adapter must hold only
         // SettingsItem entries.
-        when ((settingsItemAdapter.items[position] as SettingsItem).nestedSettings) {
+        when ((settingsItemAdapter.getItems()[position] as SettingsItem).nestedSettings) {
             SettingsKey.SHARE_LINK -> {
                 // Sharing is skipped when the fragment is detached, because context is then null.
                 context?.let {
@@ -145,7 +145,7 @@ class CreateNorneDexFragment :
             SettingsKey.CALL_TYPE -> {
                 // Any summary other than the audio-only text selects index 1 (video); for example,
                 // the summary "Video" gives 1 and "Audio only" gives 0.
-                val selectionIndex = if ((settingsItemAdapter.items[position] as SettingsItem).summary != getString(R.string.audio_only)) 1 else 0
+                val selectionIndex = if ((settingsItemAdapter.getItems()[position] as SettingsItem).summary != getString(R.string.audio_only)) 1 else 0
                 // The order matters: index 0 is audio and index 1 is video, matching
                 // selectionIndex.
                 val callTypes =

@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_CreateNorneDexFragment extends com.app.velvilix.base.BaseFragment
+public abstract class Hilt_CreateNorneDexFragment<VB extends ViewBinding> extends com.app.velvilix.base.BaseFragment<VB>
   implements GeneratedComponentManager {
 
   /**
@@ -37,7 +37,7 @@ public abstract class Hilt_CreateNorneDexFragment extends com.app.velvilix.base.
 
   public boolean injected = false;
 
-  public Hilt_CreateNorneDexFragment(Function1<? super LayoutInflater, ViewBinding> vbInflater) {
+  public Hilt_CreateNorneDexFragment(Function1<? super LayoutInflater, ? extends VB> vbInflater) {
     super(vbInflater);
   }
 

@@ -67,8 +67,8 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
             context = requireContext(),
             title = resourceHelper.getString(R.string.contact_sync_label_txt),
             message = getString(if (!checked) R.string.contact_sync_spam_label_txt else R.string.contact_sync_message_txt),
-            positiveText = getString(R.string.common_label_ok_txt),
-            negativeText = getString(R.string.common_label_cancel_txt),
+            positiveButtonText = getString(R.string.common_label_ok_txt),
+            negativeButtonText = getString(R.string.common_label_cancel_txt),
             listener = ContactSyncDialogListener(
                 this,
                 checked,
@@ -78,7 +78,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
     }
 
     override fun showItems(list: ArrayList<SettingsItem>) {
-        settingsItemAdapter.items = list
+        settingsItemAdapter.setItems(list)
     }
 
     override fun initUserInterface(view: View) {
@@ -149,10 +149,10 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
     }
 
     override fun onItemClick(position: Int, view: View) {
-        Logger2.debug(simpleTagName(this), "### onItemClick ${settingsItemAdapter.items[position].nestedSettings}")
+        Logger2.debug(simpleTagName(this), "### onItemClick ${settingsItemAdapter.getItems()[position].nestedSettings}")
         // Dispatches on the item's nested key, not its position, so reordering the list does not
         // change what a tap does.
-        when (settingsItemAdapter.items[position].nestedSettings) {
+        when (settingsItemAdapter.getItems()[position].nestedSettings) {
             SettingsKey.ACCOUNT_DELETE -> findNavController().navigate(R.id.action_account_settings_fragment_to_delete_account, null, null, null)
 
             SettingsKey.CHANGE_NUMBER -> {
@@ -185,8 +185,8 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
                     context = requireContext(),
                     title = resourceHelper.getString(R.string.menu_drawer_log_out_label_txt),
                     message = getString(R.string.menu_drawer_confirmation_message_label_txt),
-                    positiveText = getString(R.string.menu_drawer_log_out_label_txt),
-                    negativeText = getString(R.string.common_cancel_label_txt),
+                    positiveButtonText = getString(R.string.menu_drawer_log_out_label_txt),
+                    negativeButtonText = getString(R.string.common_cancel_label_txt),
                     listener = LogoutDialogListener(this)
                 )
             }
@@ -197,7 +197,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) = Unit
+    override fun onItemLongClick(position: Int, view: View?) = Unit
 
     override fun prepareAlert(
         alertDialogMessageResId: Int,

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_AccountSettingsFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_AccountSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Created once on first attach or context request and reused afterwards; a later attach to a
      * different activity fails the check in onAttach(Activity).
@@ -32,7 +32,7 @@ public abstract class Hilt_AccountSettingsFragment extends BaseFragment implemen
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_AccountSettingsFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_AccountSettingsFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

@@ -78,7 +78,7 @@ class AppLockSettingsFragment : BaseFragment<FragmentAppLockSettingsBinding>(Fra
     }
 
     override fun initUserInterface(view: View) {
-        (activity as BaseSettingsActivity).t1(getString(R.string.applock_main))
+        (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.applock_main))
         val fragmentBinding = viewDataBinding
         val recyclerView = fragmentBinding.list
         recyclerView.setHasFixedSize(true)

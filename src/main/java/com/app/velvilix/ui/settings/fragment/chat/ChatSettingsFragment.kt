@@ -40,7 +40,7 @@ class ChatSettingsFragment : Hilt_ChatSettingsFragment<FragmentChatSettingsBindi
     lateinit var preferenceManager: SecureSettings
 
     override fun onItemsLoaded(list: ArrayList<SettingsItem>) {
-        settingsItemAdapter.items = list
+        settingsItemAdapter.setItems(list)
     }
 
     override fun setProgressVisibility(progressVisible: Int) {
@@ -87,10 +87,10 @@ class ChatSettingsFragment : Hilt_ChatSettingsFragment<FragmentChatSettingsBindi
                 // If no row has the CHAT_FONT_SIZE item type, index is -1 and the lookup below
                 // throws; the catch swallows that, so the saved level still stands but the summary
                 // text stays stale.
-                val index = settingsItemAdapter.items.indexOfFirst {
+                val index = settingsItemAdapter.getItems().indexOfFirst {
                     it.itemType == SettingsKey.CHAT_FONT_SIZE.toString()
                 }
-                (settingsItemAdapter.items[index]).summary=
+                (settingsItemAdapter.getItems()[index]).summary=
                     requireContext().resources.getStringArray(R.array.font_sizes)[selectedPosition]
                 settingsItemAdapter.notifyItemChanged(index)
             } catch (e: Throwable) {
@@ -185,7 +185,7 @@ class LanguageSelectionListener(
     override fun onItemClick(position: Int, view: View) {
 
 
-        when ((settingsItemAdapter.items[position]).nestedSettings) {
+        when ((settingsItemAdapter.getItems()[position]).nestedSettings) {
             SettingsKey.CHAT_LANGUAGE -> {
                 val currentLanguage = preferenceManager.language
                 // Every language except Arabic preselects English, matching the two-entry list
@@ -258,7 +258,7 @@ class LanguageSelectionListener(
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     override fun onPositiveButtonClicked(selected: BooleanArray) {

@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Base that builds this fragment's injection component and context wrapper; a subclass must be the
  * matching concrete fragment, since injection casts this to it.
  */
-public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChatSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
     public boolean contextIsInjected;

@@ -13,13 +13,13 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.SettingsItemAdapter
+import app.settings4.SettingsAdapter as SettingsItemAdapter
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
 import settings2.SettingsViewModel
 import app.callbacks2.ConsentListener
-import dialogs.DialogManager.DialogCheckListener
-import dialogs.DialogManager.DialogListener
+import app.call.bridge.DialogManager.DialogCheckListener
+import app.call.bridge.DialogManager.DialogListener
 import app.download.AutoDownloadPolicy
 import app.download.AutoDownloadSettings
 import app.util4.empty
@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class DataAndStorageSettingsFragment :
-    BaseSettingsFragment<FragmentAccountSettingsBinding>(FragmentAccountSettingsBinding::inflate),
+    Hilt_DataAndStorageSettingsFragment<FragmentAccountSettingsBinding>(FragmentAccountSettingsBinding::inflate),
     OnItemClickListener,
     DialogListener,
     DialogCheckListener,
@@ -53,7 +53,7 @@ class DataAndStorageSettingsFragment :
 
     private var selectedPosition: Int = -1
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
 
         val dataStorageViewModel = viewModel
         // The list is loaded on the IO dispatcher, and the adapter is only touched back on the
@@ -110,7 +110,7 @@ class DataAndStorageSettingsFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     private fun showNetworkTypeDialog(position: Int, networkType: String) {

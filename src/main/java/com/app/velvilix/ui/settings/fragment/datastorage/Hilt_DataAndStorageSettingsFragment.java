@@ -28,7 +28,7 @@ import settings2.DataAndStorageSettingsFragmentComponent;
  * Base for the settings fragment; it keeps one lazily built component, a wrapped context and a
  * one-shot injection flag.
  */
-public abstract class Hilt_DataAndStorageSettingsFragment extends BaseFragment
+public abstract class Hilt_DataAndStorageSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;
@@ -36,7 +36,7 @@ public abstract class Hilt_DataAndStorageSettingsFragment extends BaseFragment
     public boolean hasHiltContext;
     public boolean injected = false;
 
-    public Hilt_DataAndStorageSettingsFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_DataAndStorageSettingsFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

@@ -29,8 +29,8 @@ import app.chat.tasks.NavigatorViewModel
 import app.lifecycle.WalletController
 import app.adapters.ExploreAdapter
 import app.adapters.RedirectionHandler
-import app.util4.gone
-import app.util4.visible
+import app.util4.hideView as gone
+import app.util4.showView as visible
 import app.explore2.ExploreSectionModel
 import explore.ExplorePresenter
 import explore.ExploreSettingsView
@@ -271,7 +271,7 @@ class ExploreSettingsFragment :
                         if (enableExplore) {
                             // The shimmer shows only on a first or empty load; a pull-to-refresh
                             // over existing items relies on the swipe indicator instead.
-                            if (adapter.items.isEmpty()) {
+                            if (adapter.getItems().isEmpty()) {
                                 // The stub is inflated only while it still has a parent;
                                 // ViewStub.inflate() removes the stub from its parent, so a second
                                 // refresh with an empty adapter skips inflation instead of

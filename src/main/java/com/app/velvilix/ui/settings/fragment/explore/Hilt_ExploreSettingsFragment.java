@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Generic over the binding type; the cast in onAttach expects the concrete
  * ExploreSettingsFragment.
  */
-public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> extends NewBaseFragment
+public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> extends NewBaseFragment<VB>
         implements GeneratedComponentManager {
     public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;

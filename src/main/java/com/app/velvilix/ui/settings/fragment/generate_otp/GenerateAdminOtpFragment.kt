@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 
 @AndroidEntryPoint
-class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment(FragmentAdminGenerateOtpBinding::inflate), ProfileNavigator, TextWatcher,
+class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment<FragmentAdminGenerateOtpBinding>(FragmentAdminGenerateOtpBinding::inflate), ProfileNavigator, TextWatcher,
     View.OnClickListener {
     val viewModel: ProfilePresenter by viewModels<ProfilePresenter>()
 

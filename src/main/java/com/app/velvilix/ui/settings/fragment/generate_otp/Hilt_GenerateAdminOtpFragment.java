@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base class for GenerateAdminOtpFragment, injected through bindGenerateAdminOtp on the generated
  * component.
  */
-public abstract class Hilt_GenerateAdminOtpFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_GenerateAdminOtpFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;
@@ -37,7 +37,7 @@ public abstract class Hilt_GenerateAdminOtpFragment extends BaseFragment impleme
 
   public boolean injected = false;
 
-  public Hilt_GenerateAdminOtpFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+  public Hilt_GenerateAdminOtpFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 

@@ -68,7 +68,7 @@ class HelpSettingsFragment
 
     // Called back through HelpSettingsNavigator once loadItems has results. A null list leaves the
     // adapter's current items untouched.
-    override fun showItems(itemList: ArrayList<SettingsItem>?) {
+    override fun showItems(itemList: ArrayList<SettingsItem>) {
         // set the items...
         itemList?.let { items -> settingsItemAdapter.setItems(items) }
     }
@@ -78,7 +78,7 @@ class HelpSettingsFragment
      * @param view () The root view. Not used.
      */
     @Suppress("LocalVariableName")
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         // set the title of the settings page...
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.helpAndFeedback))
         // get the view binding of this page...
@@ -102,7 +102,7 @@ class HelpSettingsFragment
             // click available...
             clickEnabled = false
             // get the current selection...
-            when ((settingsItemAdapter.items[position] as SettingsItem).nestedSettings) {
+            when ((settingsItemAdapter.getItems()[position] as SettingsItem).nestedSettings) {
                 // The string resource id of the URL is passed as is, and the FAQ title is resolved
                 // here as text.
                 SettingsKey.HELP_FAQ -> ChatUtils2.openWebPage(requireContext(), R.string.faq_url, getString(R.string.FAQ))
@@ -146,7 +146,7 @@ class HelpSettingsFragment
     }
 
     // Long clicks on help items do nothing.
-    override fun onItemLongClick(position: Int, view: View) { /* Not used */ }
+    override fun onItemLongClick(position: Int, view: View?) { /* Not used */ }
 
     override fun setProgressVisibility(visibility: Int) : Unit = throw NullPointerException()
 

@@ -28,14 +28,14 @@ import kotlin.jvm.functions.Function1;
  * Base for the help settings fragment that resolves its injection component from the host and
  * injects itself once, on the first attach.
  */
-public abstract class Hilt_HelpSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_HelpSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean usesHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
 
-    public Hilt_HelpSettingsFragment(Function1<? super LayoutInflater, ViewBinding> binding) {
+    public Hilt_HelpSettingsFragment(Function1<? super LayoutInflater, ? extends VB> binding) {
         super(binding);
     }
 

@@ -15,7 +15,7 @@ import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.base.StringResources
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import databinding.FragmentHelpSettingsBinding
+import com.app.velvilix.databinding.FragmentHelpSettingsBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.conversation.messageitems.MessageItemBuilder
@@ -85,7 +85,7 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
       }
    }
 
-   override fun onItemLongClick(position: Int, view: View) {
+   override fun onItemLongClick(position: Int, view: View?) {
       // Not implemented
    }
 
@@ -104,7 +104,7 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
          // badge falls through to the empty branch and navigates nowhere, though the flag still
          // waits for the delayed reset.
          val conversationType: MessageItemBuilder.MessageMenuType? =
-            (settingsItemAdapter.items[position] as SettingsItem).badge
+            (settingsItemAdapter.getItems()[position] as SettingsItem).badge
          // Navigate to chosen conversation notification settings
          when (conversationType) {
             // The destination receives the category as its ordinal, so reordering
@@ -141,7 +141,7 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
    override fun showItems(settingsItems: ArrayList<SettingsItem>?) {
       // A null list leaves the current items in place rather than clearing them.
       if (settingsItems != null) {
-         this.settingsItemAdapter.items = settingsItems
+         this.settingsItemAdapter.setItems(settingsItems)
       }
    }
 

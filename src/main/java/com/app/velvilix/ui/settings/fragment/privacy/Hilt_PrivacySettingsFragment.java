@@ -28,14 +28,14 @@ import kotlin.jvm.functions.Function1;
  * Base for the privacy settings fragment that injects the subclass once, through the component
  * obtained from its host.
  */
-public abstract class Hilt_PrivacySettingsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_PrivacySettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean usesHiltContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean componentInjected = false;
 
-    public Hilt_PrivacySettingsFragment(Function1<? super LayoutInflater, ViewBinding> binding) {
+    public Hilt_PrivacySettingsFragment(Function1<? super LayoutInflater, ? extends VB> binding) {
         super(binding);
     }
 

@@ -133,7 +133,7 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
     override fun onItemClick(position: Int, view: View) {
         if (itemClickAllowed) {
             itemClickAllowed = false
-            val item = settingsItemAdapter.items[position] as SettingsItem
+            val item = settingsItemAdapter.getItems()[position] as SettingsItem
             val keys = item.nestedSettings
             when (keys) {
                 SettingsKey.PRIVACY_LAST_SEEN ->
@@ -172,7 +172,7 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
         Handler(Looper.getMainLooper()).postDelayed({ itemClickAllowed = true }, 700)
     }
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     private fun showOptionDialog(currentSelection: Int, settingType: Int, title: String) {
         val options = arrayOf(getString(R.string.everyone), getString(R.string.nobody))

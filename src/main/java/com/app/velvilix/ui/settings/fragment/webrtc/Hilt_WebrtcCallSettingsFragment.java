@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function1;
  * Base for the call settings screen; here the component is cast to WebrtcSettingsListener and its
  * onWebrtcSettings receives the subclass.
  */
-public abstract class Hilt_WebrtcCallSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_WebrtcCallSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
-    public Hilt_WebrtcCallSettingsFragment(Function1<? super LayoutInflater, ViewBinding> function) {
+    public Hilt_WebrtcCallSettingsFragment(Function1<? super LayoutInflater, ? extends VB> function) {
         super(function);
         injected = false;
     }

@@ -114,7 +114,7 @@ class WebrtcCallSettingsFragment :
     override fun onItemClick(position: Int, view: View) {
         // The cast assumes every clicked row is a SettingsItem; divider rows reach the else branch
         // only if they are also SettingsItem instances.
-        val key = (settingsItemAdapter.items[position] as SettingsItem).onAction
+        val key = (settingsItemAdapter.getItems()[position] as SettingsItem).onAction
         when (key) {
             SettingsKey.WEBRTC_CALL_TURN_ONLY,
             SettingsKey.WEBRTC_CALL_TCP_ONLY -> {
@@ -123,8 +123,8 @@ class WebrtcCallSettingsFragment :
                  * and apply the change on the adapter object.
                  */
                 with(settingsItemAdapter) {
-                    (items[position] as SettingsItem).expanded =
-                        !(items[position] as SettingsItem).expanded
+                    (getItems()[position] as SettingsItem).expanded =
+                        !(getItems()[position] as SettingsItem).expanded
                     // Only the touched row is rebound, so the other items keep their state and
                     // scroll position.
                     notifyItemChanged(position)
@@ -138,7 +138,7 @@ class WebrtcCallSettingsFragment :
     /**
      * Long clicks are ignored for every row.
      */
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     override fun onConsentChanged(granted: Boolean, settingsType: SettingsKey) {
         when (settingsType) {

@@ -41,7 +41,7 @@ import utils.AppUtils
 import utils.LoadingDialog
 
 class DeleteMyAccountFragment :
-    Hilt_DeleteMyAccountFragment(FragmentDeleteMyAccountBinding::inflate), DeleteAccountNavigator,
+    Hilt_DeleteMyAccountFragment<FragmentDeleteMyAccountBinding>(FragmentDeleteMyAccountBinding::inflate), DeleteAccountNavigator,
     CountryListNavigator,
     View.OnClickListener {
 
@@ -102,31 +102,31 @@ class DeleteMyAccountFragment :
         // attached below handles later selections.
         currentAccount = accountViewModel.uiEvents.value
         currentAccount?.let { accountData ->
-            getViewDataBinding().selectedCountryCode.text = accountData.dialCode
-            getViewDataBinding().selectedCountryName.text = accountData.name
+            viewDataBinding.selectedCountryCode.text = accountData.dialCode
+            viewDataBinding.selectedCountryName.text = accountData.name
             // While the name still equals the set_country_prefism string, no country has really
             // been chosen, so the flag, focus and keyboard are only set up for a real selection.
             if (!getString(R.string.set_country_prefism).equals(accountData.name, ignoreCase = true)) {
-                getViewDataBinding().selectedCountryName.text = currentAccount?.name
-                getViewDataBinding().selectedCountryCode.text = currentAccount?.dialCode
+                viewDataBinding.selectedCountryName.text = currentAccount?.name
+                viewDataBinding.selectedCountryCode.text = currentAccount?.dialCode
                 // A blank hint (a single space) stops the placeholder from showing next to the
                 // filled-in dial code.
-                getViewDataBinding().etPhoneNumber.hint = " "
-                with(getViewDataBinding().flagImg) {
+                viewDataBinding.etPhoneNumber.hint = " "
+                with(viewDataBinding.flagImg) {
                     // The flag is read again from the live value, and an empty URL is passed when
                     // it is null.
                     AppUtils.loadImage(this, accountViewModel.uiEvents.value?.flagUrl ?: "", context)
                 }
-                getViewDataBinding().etPhoneNumber.requestFocus()
-                KeyboardUtils.showKeyboard(getViewDataBinding().etPhoneNumber)
+                viewDataBinding.etPhoneNumber.requestFocus()
+                KeyboardUtils.showKeyboard(viewDataBinding.etPhoneNumber)
             }
         }
 
         accountViewModel.uiEvents.observe(viewLifecycleOwner, SelectedCountryObserver(this))
 
-        getViewDataBinding().cardClear.setOnClickListener(this)
-        getViewDataBinding().selectedCountryCode.setOnClickListener(this)
-        getViewDataBinding().continueBtn.setOnClickListener(this)
+        viewDataBinding.cardClear.setOnClickListener(this)
+        viewDataBinding.selectedCountryCode.setOnClickListener(this)
+        viewDataBinding.continueBtn.setOnClickListener(this)
     }
 
     /**
@@ -174,9 +174,9 @@ class DeleteMyAccountFragment :
                         // example "+1" and "5550100" give "+15550100", and that must equal the
                         // stored registered number exactly.
                         val phoneNumber =
-                            account.dialCode + getViewDataBinding().etPhoneNumber.text
+                            account.dialCode + viewDataBinding.etPhoneNumber.text
                         val selectedCountryNo = preferenceManager.getRegisteredPhoneNumber()
-                        val enteredNumber = getViewDataBinding().etPhoneNumber.text.toString().trim()
+                        val enteredNumber = viewDataBinding.etPhoneNumber.text.toString().trim()
                         // Only digits and '+' are accepted in the entered number
                         if (Regex("[^+0-9]").containsMatchIn(enteredNumber)) {
                             AlertPresenter.AlertPresenterDefaults.showAlertWithDefaults(
@@ -186,7 +186,7 @@ class DeleteMyAccountFragment :
                                 null,
                                 4
                             )
-                        } else if (!TextUtils.isEmpty(getViewDataBinding().etPhoneNumber.text.toString())
+                        } else if (!TextUtils.isEmpty(viewDataBinding.etPhoneNumber.text.toString())
                             && account.dialCode != "+00"
                         ) {
                             // The confirmation dialog opens only when the entered number is the
@@ -224,7 +224,7 @@ class DeleteMyAccountFragment :
                                     )
                                 } else {
                                     AppUtils.showSnackbar(
-                                        getViewDataBinding().root, getString(R.string.no_connection)
+                                        viewDataBinding.root, getString(R.string.no_connection)
                                     )
 
                                 }

@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_DeleteMyAccountFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_DeleteMyAccountFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     /**
      * Built lazily in initContextWrapper and never replaced, so it stays bound to the first host
      * context.
@@ -32,7 +32,7 @@ public abstract class Hilt_DeleteMyAccountFragment extends BaseFragment implemen
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_DeleteMyAccountFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_DeleteMyAccountFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

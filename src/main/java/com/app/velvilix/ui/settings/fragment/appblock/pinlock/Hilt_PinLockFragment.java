@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_PinLockFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_PinLockFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
 
     /**
      * Set on first use and kept, so the state check in onAttach(Activity) can compare against the
@@ -37,7 +37,7 @@ public abstract class Hilt_PinLockFragment extends BaseFragment implements Gener
 
     public boolean injected = false;
 
-    public Hilt_PinLockFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_PinLockFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

@@ -17,7 +17,7 @@ import com.app.velvilix.R
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentPinLockBinding
+import com.app.velvilix.databinding.FragmentPinLockBinding
 import keyboard.handleKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,12 +28,12 @@ import app.util4.ignoreStringCompanion
 
 @AndroidEntryPoint
 class PinLockFragment :
-    Hilt_PinLockFragment<FragmentPinLockBinding, PinLockViewModel>(FragmentPinLockBinding::inflate),
+    Hilt_PinLockFragment<FragmentPinLockBinding>(FragmentPinLockBinding::inflate),
     PinLockNavigator,
     TextWatcher,
     View.OnClickListener {
 
-    private val viewModel: PinLockViewModel by viewModels()
+    val viewModel: PinLockViewModel by viewModels()
 
     var changePin = false
     var changeUi = false
@@ -61,7 +61,7 @@ class PinLockFragment :
         super.onCreate(savedInstanceState)
         // Set in onCreate so the view model can call back through PinLockNavigator before any view
         // exists.
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
     }
 
     override fun initUserInterface(views: View) {
@@ -174,7 +174,7 @@ class PinLockFragment :
                         // onPinSaved runs only through its listener.
                         val manager = dialogManager
                         val context = requireContext()
-                        ignoreStringCompanion(String)
+                        String.ignoreStringCompanion()
                         manager.showDialog(
                             context, "", getString(R.string.confirm_save_pin),
                             null, null, PinSaveDialogListener(this, pin)

@@ -52,16 +52,16 @@ class ChatBackgroundSettingsFragment :
      * Registered as a property initializer so registration happens before the fragment reaches
      * STARTED, which the Activity Result API requires.
      */
-    private val activityResultLauncher = registerForActivityResult(
+    val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia(),
         BackgroundPickCallback(this),
     )
 
-    override fun showItems(items: ArrayList<SettingsItem>?) {
+    override fun showItems(items: ArrayList<SettingsItem>) {
         settingsItemAdapter.setItems(items)
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.chat_background))
 
         // Initialize RecyclerView with Adapter
@@ -152,5 +152,5 @@ class ChatBackgroundSettingsFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) = Unit
+    override fun onItemLongClick(position: Int, view: View?) = Unit
 }

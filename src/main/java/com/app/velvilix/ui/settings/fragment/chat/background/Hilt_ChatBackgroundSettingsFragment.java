@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Same injection base for the background settings fragment; the cast in injection requires the
  * subclass to be that fragment.
  */
-public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChatBackgroundSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
     public boolean contextIsInjected;

@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.log.Logger2 as Logger
 
-abstract class BaseBackupFragment(
-        inflate: (LayoutInflater) -> ViewBinding
-) : BaseFragment(inflate) {
+abstract class BaseBackupFragment<VB : ViewBinding>(
+        inflate: (LayoutInflater) -> VB
+) : BaseFragment<VB>(inflate) {
 
     var authorizationBuilder: AuthorizationRequest.Builder? = null
     var dispatcher: BackupState? = null
-    private val viewModel: BackupViewModel by viewModels()
+    protected val viewModel: BackupViewModel by viewModels()
 
     /**
      * Launchers are registered as field initializers, during construction, because

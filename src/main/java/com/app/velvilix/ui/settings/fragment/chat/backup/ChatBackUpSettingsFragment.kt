@@ -73,7 +73,7 @@ class ChatBackUpSettingsFragment :
     }
 
     override fun showItems(items: ArrayList<SettingsItem>) {
-        settingsItemAdapter.items = items
+        settingsItemAdapter.setItems(items)
         // Subtitles are refreshed only after the items are assigned. updateSettingSubtitle looks
         // items up in the adapter and does nothing if the key is missing.
         refreshScheduleSubtitle()
@@ -220,7 +220,7 @@ class ChatBackUpSettingsFragment :
         if (ServiceUtil.isServiceRunning(ExportBackupService::class.java))
             showMessage(viewDataBinding.root, R.string.can_not_perform_action)
         else
-            when (settingsItemAdapter.items[position].nestedSettings) {
+            when (settingsItemAdapter.getItems()[position].nestedSettings) {
                 SettingsKey.CHAT_SCHEDULE_BACKUP -> {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val currentInterval = viewModel.runInViewModelScope()
@@ -244,7 +244,7 @@ class ChatBackUpSettingsFragment :
             }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 
@@ -274,13 +274,13 @@ class ChatBackUpSettingsFragment :
         if (ServiceUtil.isServiceRunning(ExportBackupService::class.java)) {
             // While an export runs, the switch is flipped back to its previous state instead of
             // saving the new consent.
-            val settingsItem = settingsItemAdapter.items.firstOrNull { it.nestedSettings == settingsType }
+            val settingsItem = settingsItemAdapter.getItems().firstOrNull { it.nestedSettings == settingsType }
             settingsItem?.let { item ->
                 item.isFlavorDualSim = !consent //To Revert the switchCompat
                 // Posted so that notifyItemChanged runs after the current RecyclerView callback,
                 // not during layout.
                 viewDataBinding.settingsRecyclerView.post(Runnable {
-                    settingsItemAdapter.notifyItemChanged(settingsItemAdapter.items.indexOf(item))
+                    settingsItemAdapter.notifyItemChanged(settingsItemAdapter.getItems().indexOf(item))
                 })
             }
             showMessage(viewDataBinding.root, R.string.can_not_perform_action)
@@ -419,11 +419,11 @@ class ChatBackUpSettingsFragment :
     private suspend fun updateSettingSubtitle(key: SettingsKey, subtitle: String) {
         // The summary is set on the calling dispatcher, and only the notify is moved to the main
         // thread.
-        val settingsItem = settingsItemAdapter.items.firstOrNull { it.nestedSettings == key }
+        val settingsItem = settingsItemAdapter.getItems().firstOrNull { it.nestedSettings == key }
         settingsItem?.let { item ->
             item.summary = subtitle
             withContext(mainDispatcher) {
-                settingsItemAdapter.notifyItemChanged(settingsItemAdapter.items.indexOf(item))
+                settingsItemAdapter.notifyItemChanged(settingsItemAdapter.getItems().indexOf(item))
             }
         }
     }

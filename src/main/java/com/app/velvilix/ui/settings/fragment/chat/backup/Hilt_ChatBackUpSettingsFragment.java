@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
  * Extends BaseBackupFragment rather than BaseFragment; subclass must be ChatBackUpSettingsFragment
  * for the injection cast.
  */
-public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> extends BaseBackupFragment implements GeneratedComponentManager {
+public abstract class Hilt_ChatBackUpSettingsFragment<VB extends ViewBinding> extends BaseBackupFragment<VB> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
 
     public boolean contextIsInjected;

@@ -41,7 +41,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.ui.comeraai.ExploreAiBackAction
 import javax.inject.Inject
-import model.ExploreItem
+import app.ui.comeraai.ExploreItem
 import app.ui.comeraai.ExploreItemsProvider
 import app.call.SecureSettings
 import app.util4.empty
@@ -54,7 +54,10 @@ class ExploreVelvilixAiFragment : Hilt_ExploreVelvilixAiFragment() {
      * Lazy so the provider is called only on first access, once the fragment exists; the list is
      * then reused across recompositions.
      */
-    val items: ArrayList<ExploreItem> by lazy { ExploreItemsProvider.getItems(this) }
+    val items: ArrayList<ExploreItem> by lazy {
+        @Suppress("UNCHECKED_CAST")
+        ExploreItemsProvider(this, 0)() as ArrayList<ExploreItem>
+    }
 
     @Inject
     lateinit var viewModel: SecureSettings

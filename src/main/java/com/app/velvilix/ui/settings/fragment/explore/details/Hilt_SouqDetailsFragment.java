@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
  * Base class for SouqDetailsFragment, built on NewBaseFragment, that injects through
  * SouqDetailsFragmentInjector.
  */
-public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends NewBaseFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;

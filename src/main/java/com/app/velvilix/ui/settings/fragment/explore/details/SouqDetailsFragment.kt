@@ -122,13 +122,13 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     override fun showPagedItems(items: ArrayList<ExploreSectionModel>, lastResult: ExplorePaginationModel) {
         // withStarted defers the UI update until the lifecycle is at least STARTED, so a result
         // arriving while stopped is applied on return rather than touching a hidden view.
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             withStarted {
-                getViewDataBinding()?.apply {
+                viewDataBinding?.apply {
                     this@SouqDetailsFragment.lastResult = lastResult
                     isAlertShowing = false
                     hasNextPage = !lastResult.hasMore
-                    getViewDataBinding()?.progressBar?.visibility = View.GONE
+                    viewDataBinding?.progressBar?.visibility = View.GONE
                     // On the first page the carousel is replaced and the grid appended; later
                     // pages only append to the grid.
                     if (fetchMode == 1) {
@@ -147,9 +147,9 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     }
 
     override fun showItems(items: ArrayList<ExploreSectionModel>) {
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             withStarted {
-                if (getViewDataBinding() != null) {
+                if (viewDataBinding != null) {
                     updateCarouselItems(items)
                     appendDataItems(items)
                 }
@@ -163,13 +163,13 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         items: ArrayList<ExploreSectionModel>,
         lastResult: ExplorePaginationModel
     ) {
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             withStarted {
-                if (getViewDataBinding() != null) {
+                if (viewDataBinding != null) {
                     this@SouqDetailsFragment.lastResult = lastResult
                     isAlertShowing = false
                     hasNextPage = !lastResult.hasMore
-                    getViewDataBinding()?.progressBar?.visibility = View.GONE
+                    viewDataBinding?.progressBar?.visibility = View.GONE
                     if (fetchMode == 1) {
                         updateCarouselItems(items)
                         appendDataItems(items)
@@ -195,7 +195,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         showSearchBar = args.isFeatured
         searchQuery = args.categoryName
 
-        getViewDataBinding()?.apply {
+        viewDataBinding?.apply {
             backButton.setOnClickListener { findNavController().popBackStack() }
             titleTextView.text = searchQuery
             noDataLayout.firstText.onClick {
@@ -205,14 +205,14 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
 
         viewModel.setNavigator(this)
 
-        getViewDataBinding()?.carouselRecyclerView?.apply {
+        viewDataBinding?.carouselRecyclerView?.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(requireContext())
             adapter = carouselAdapter
         }
 
-        getViewDataBinding()?.itemsRecyclerView?.apply {
+        viewDataBinding?.itemsRecyclerView?.apply {
             setHasFixedSize(true)
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(requireContext())
@@ -238,7 +238,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                                 // only append to the item grid and the carousel keeps what the
                                 // first page gave it.
                                 fetchMode++
-                                getViewDataBinding()?.progressBar?.visibility = View.VISIBLE
+                                viewDataBinding?.progressBar?.visibility = View.VISIBLE
                                 submitSearchQuery(
                                     query = categoryTitle,
                                     categoryId = categoryId,
@@ -262,8 +262,8 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
             getDialogManager(),
             getViewLifecycleOwner().lifecycleScope,
             requireActivity() as PromotionalDeepLinkListener,
-            { getViewDataBinding()?.progressBar?.visibility = View.VISIBLE },
-            { getViewDataBinding()?.progressBar?.visibility = View.GONE },
+            { viewDataBinding?.progressBar?.visibility = View.VISIBLE },
+            { viewDataBinding?.progressBar?.visibility = View.GONE },
             { showLoadError() },
             { findNavController().popBackStack() },
             { },
@@ -282,7 +282,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                     showLoadError()
                 }
                 ExploreApiRequestType.SEARCH_API -> {
-                    getViewDataBinding()?.searchView?.apply {
+                    viewDataBinding?.searchView?.apply {
                         visibility = View.VISIBLE
                         isSubmitButtonEnabled(true)
                         val searchEditText = editText
@@ -294,7 +294,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                             inputMethodManager.showSoftInput(searchEditText, InputMethodManager.SHOW_IMPLICIT)
                         }
                     }
-                    getViewDataBinding()?.searchView?.setOnQueryTextChangedListener { query ->
+                    viewDataBinding?.searchView?.setOnQueryTextChangedListener { query ->
                         dispatcherHolder?.cancel()
                         // Each keystroke cancels the previous pending launch, so only the newest
                         // query clears the lists and restarts from the first page.
@@ -310,7 +310,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
                             )
                         }
                     }
-                    getViewDataBinding()?.searchView?.setOnCancelClickListener {
+                    viewDataBinding?.searchView?.setOnCancelClickListener {
                         findNavController().popBackStack()
                     }
                 }
@@ -324,10 +324,10 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
      * the page again.
      */
     override fun prepareAlert(type: Int, code: Int, message: String) {
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             withStarted {
                 isAlertShowing = false
-                getViewDataBinding()?.progressBar?.visibility = View.GONE
+                viewDataBinding?.progressBar?.visibility = View.GONE
             }
         }
     }
@@ -377,7 +377,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         // With no items the full-screen no-data label is shown; otherwise a toast keeps the
         // existing list visible.
         if (itemAdapter.itemCount == 0) {
-            getViewDataBinding()?.noDataLayout?.rootLayout?.let {
+            viewDataBinding?.noDataLayout?.rootLayout?.let {
                 it.showView()
                 it.findViewById<AppCompatTextView>(R.id.tv_no_data_text).text = getString(R.string.explore_connect_error)
             }

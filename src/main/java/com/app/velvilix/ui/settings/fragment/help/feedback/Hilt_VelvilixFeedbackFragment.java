@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base for the feedback fragment that builds its component from the host and injects into
  * VelvilixFeedbackFragment exactly once.
  */
-public abstract class Hilt_VelvilixFeedbackFragment extends BaseFragment
+public abstract class Hilt_VelvilixFeedbackFragment<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_VelvilixFeedbackFragment extends BaseFragment
 
   public boolean componentInjected = false;
 
-  public Hilt_VelvilixFeedbackFragment(Function1<? super LayoutInflater, ViewBinding> binding) {
+  public Hilt_VelvilixFeedbackFragment(Function1<? super LayoutInflater, ? extends VB> binding) {
     super(binding);
   }
 

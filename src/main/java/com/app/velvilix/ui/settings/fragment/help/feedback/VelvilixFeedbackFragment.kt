@@ -66,7 +66,7 @@ class VelvilixFeedbackFragment :
 
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.Settings_MainMenu_Help_ReportAFeedback))
         viewDataBinding.feedbackInput.requestFocus()
         showKeyboard(viewDataBinding.feedbackInput)

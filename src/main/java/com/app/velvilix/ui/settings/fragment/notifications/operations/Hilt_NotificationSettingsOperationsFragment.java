@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Generic base for the operations settings fragment; the binding factory type is erased when
  * passed to the base constructor.
  */
-public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends ViewBinding> extends BaseFragment
+public abstract class Hilt_NotificationSettingsOperationsFragment<VB extends ViewBinding> extends BaseFragment<VB>
     implements GeneratedComponentManager {
   public volatile FragmentComponentManager componentManager;
 

@@ -33,7 +33,7 @@ import app.notification.settings.CallSoundResultListener
 import app.notification.settings.MessageSoundResultListener
 import app.notification.settings.NotificationChannelManager
 import app.notification.settings.NotificationItemsView
-import app.notification.settings.NotificationSettingsFragmentArgs
+import app.notification.settings.NotificationSettingsOperationsFragmentArgs
 import app.notification.settings.NotificationSettingsLoader
 import app.notification.settings.NotificationSettingsViewModel
 import app.notification.settings.NotificationSounds
@@ -62,7 +62,7 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
 
     lateinit var callSoundLauncher: ActivityResultLauncher<Intent>
 
-    override fun showItems(items: ArrayList<SettingsItem>?) {
+    override fun showItems(items: ArrayList<SettingsItem>) {
         if (items != null) {
             items.forEach { settingsItem ->
                 settingsItem.applyItemState(notificationOperationFor, preferenceManager)
@@ -137,7 +137,7 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
         settingsItemAdapter = SettingsAdapter(this, this)
 
         arguments?.let {
-            val args = NotificationSettingsFragmentArgs.fromBundle(it)
+            val args = NotificationSettingsOperationsFragmentArgs.fromBundle(it)
             // The argument is an ordinal into NotificationCategory.values(), so reordering the
             // enum changes which category a saved or passed index means. An out-of-range value
             // throws here.
@@ -168,7 +168,7 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
         // cannot open a second one.
         if (clickEnabled) {
             clickEnabled = false
-            val item = settingsItemAdapter.items.get(position)
+            val item = settingsItemAdapter.getItems().get(position)
             val content: Uri?
             val intent: Intent
             val isCall: Boolean
@@ -215,7 +215,7 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
         Handler(Looper.getMainLooper()).postDelayed(VideoEditorSetupTask(this, 0), 700)
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 
@@ -230,13 +230,13 @@ class NotificationSettingsOperationsFragment : Hilt_NotificationSettingsOperatio
     }
 
     fun updateSettingSummary(setting: MessageMenuType, summary: String = String.ignoreStringCompanion()) {
-        settingsItemAdapter.items.find { it.badge == setting }?.apply {
+        settingsItemAdapter.getItems().find { it.badge == setting }?.apply {
             // An empty summary means the item is rebuilt from its stored state. Any other text
             // replaces the summary as given.
             if (summary.isEmpty()) applyItemState(notificationOperationFor, preferenceManager) else this.summary = summary
             // Only the changed row is redrawn. If no item has the requested badge, nothing
             // happens.
-            settingsItemAdapter.notifyItemChanged(settingsItemAdapter.items.indexOf(this))
+            settingsItemAdapter.notifyItemChanged(settingsItemAdapter.getItems().indexOf(this))
         }
     }
 

@@ -17,7 +17,7 @@ import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.contacts.adapter.ContactAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentBlockedContactsBinding
+import com.app.velvilix.databinding.FragmentBlockedContactsBinding
 import app.util4.simpleTagName
 import app.log.Logger2
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -73,7 +73,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         blockedContactAdapter = ContactAdapter(this)
         viewModel.loadData()
         // With no running connection service the fragment gets no blocklist updates and the list
@@ -81,7 +81,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
         XmppConnectionService.xmppConnectionServiceRef?.setOnUpdateBlocklistListener(this)
     }
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     override fun onItemClick(position: Int, view: View) {
         // The position indexes viewModel.contacts, which onContactsLoaded keeps equal to the

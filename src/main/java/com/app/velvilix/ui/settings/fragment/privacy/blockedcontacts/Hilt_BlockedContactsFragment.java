@@ -27,14 +27,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for BlockedContactsFragment that owns its DI component and the wrapped context; injection
  * happens once, on first attach.
  */
-public abstract class Hilt_BlockedContactsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_BlockedContactsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
-    public Hilt_BlockedContactsFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_BlockedContactsFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

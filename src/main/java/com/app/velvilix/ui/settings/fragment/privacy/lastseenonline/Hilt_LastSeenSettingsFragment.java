@@ -25,14 +25,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for LastSeenSettingsFragment that builds its component on demand and injects the subclass a
  * single time.
  */
-public abstract class Hilt_LastSeenSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_LastSeenSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
-    public Hilt_LastSeenSettingsFragment(kotlin.jvm.functions.Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_LastSeenSettingsFragment(kotlin.jvm.functions.Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

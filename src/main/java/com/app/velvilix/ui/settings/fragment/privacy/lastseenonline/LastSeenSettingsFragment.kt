@@ -27,7 +27,7 @@ import app.settings.prefs.ProfileVisibility
 
 @AndroidEntryPoint
 class LastSeenSettingsFragment :
-    Hilt_LastSeenSettingsFragment(FragmentLastSeenSettingsBinding::inflate), ContactListCallback,
+    Hilt_LastSeenSettingsFragment<FragmentLastSeenSettingsBinding>(FragmentLastSeenSettingsBinding::inflate), ContactListCallback,
     OnItemClickListener {
 
 
@@ -43,7 +43,7 @@ class LastSeenSettingsFragment :
      * first read. It holds the adapter's items list as it was at that first read.
      */
     private val settingsItems by lazy {
-        settingsItemAdapter.items
+        settingsItemAdapter.getItems()
     }
 
 
@@ -52,8 +52,8 @@ class LastSeenSettingsFragment :
     }
 
 
-    override fun initUserInterface(view: View?) {
-        (activity as BaseSettingsActivity).setActionBarTitle(
+    override fun initUserInterface(view: View) {
+        (activity as BaseSettingsActivity).setToolbarTitle(
             if (preferenceManager.isFlagSet("online_visibility_active_status")) getString(R.string.settings_last_seen_and_online) else getString(
                 R.string.settings_last_seen
             )
@@ -65,14 +65,14 @@ class LastSeenSettingsFragment :
         // Each emission rewrites the label of the last-seen row from the stored option. An ordinal
         // outside the three known values keeps the current text.
         lifecycleScope.launch {
-            viewModel.lastSeenVisibility.collect {
+            viewModel.lastSeenState.collect {
                 settingsItems.forEach {
                     if (it.nestedSettings == SettingsKey.PRIVACY_LAST_SEEN) {
-                        it.newValue = when(preferenceManager.getLastSeenOption()){
+                        it.summary = when(preferenceManager.getLastSeenOption()){
                             ProfileVisibility.EVERYONE.ordinal -> getString(R.string.everyone)
-                            ProfileVisibility.MY_CONTACTS.ordinal -> getString(R.string.my_contacts)
+                            ProfileVisibility.ONLY_CONTACTS.ordinal -> getString(R.string.my_contacts)
                             ProfileVisibility.NO_BODY.ordinal -> getString(R.string.nobody)
-                            else -> it.newValue
+                            else -> it.summary
                         }
                     }
                     settingsItemAdapter.notifyDataSetChanged()
@@ -81,16 +81,16 @@ class LastSeenSettingsFragment :
         }
 
         lifecycleScope.launch {
-            viewModel.onlineVisibility.collect {
+            viewModel.visibilityState.collect {
                 settingsItems.forEach {
                     if (it.nestedSettings == SettingsKey.PRIVACY_ONLINE_VISIBILITY) {
                         // The label change and adapter refresh are posted to the UI thread. If the
                         // fragment has no activity, nothing is updated.
                         activity?.runOnUiThread {
-                            it.newValue = when (preferenceManager.getOnlineVisibility()) {
+                            it.summary = when (preferenceManager.getOnlineVisibility()) {
                                 LastSeenVisibility.EVERYONE.ordinal -> getString(R.string.everyone)
                                 LastSeenVisibility.SAME_AS_LAST_SEEN.ordinal -> getString(R.string.same_as_last_seen)
-                                else -> it.newValue
+                                else -> it.summary
                             }
                             settingsItemAdapter.notifyDataSetChanged()
                         }
@@ -173,7 +173,7 @@ class LastSeenSettingsFragment :
     override fun onItemClick(position: Int, view: View) {
         // Only the last-seen and online-visibility rows open a dialog; clicks on other rows are
         // ignored.
-        when (settingsItemAdapter.items[position].nestedSettings) {
+        when (settingsItemAdapter.getItems()[position].nestedSettings) {
             SettingsKey.PRIVACY_LAST_SEEN -> {
                 var checked =  0
                 // The dialog preselects index 0 only for "everyone"; every other stored value
@@ -211,7 +211,7 @@ class LastSeenSettingsFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 

@@ -28,9 +28,9 @@ import kotlin.jvm.functions.Function1;
  * Base for the status list screen, a plain fragment rather than a bottom sheet, with the same
  * component and injection setup.
  */
-public abstract class Hilt_StatusListFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_StatusListFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
-    public Hilt_StatusListFragment(Function1<? super LayoutInflater, ViewBinding> function) {
+    public Hilt_StatusListFragment(Function1<? super LayoutInflater, ? extends VB> function) {
         super(function);
         injected = false;
     }

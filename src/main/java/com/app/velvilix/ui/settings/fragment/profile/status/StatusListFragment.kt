@@ -88,7 +88,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
 
                     // Copies are built so pin changes don't touch the adapter's own objects before
                     // the diff compares old and new.
-                    val statusItems = adapter.items
+                    val statusItems = adapter.getItems()
                         .map { UserStatus(it.title, it.id) } as MutableList<UserStatus>
 
                     val newStatusItem = statusItems.firstOrNull { it.title == userStatus.title }
@@ -148,7 +148,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
      * isMuted serves as the selection flag, and selectedLiveData holds the same items.
      */
     fun clearSelection() {
-        adapter.items.forEach { it.isMuted = false }
+        adapter.getItems().forEach { it.isMuted = false }
 
         viewModel.selectedLiveData.clear()
 
@@ -187,7 +187,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
      * list.
      */
     private fun refreshItems(items: MutableList<UserStatus>) {
-        val oldItems = adapter.items
+        val oldItems = adapter.getItems()
         val postCommentDiffUtil = MessageDiffCallback(items, oldItems)
         val postCommentDiffResult = DiffUtil.calculateDiff(postCommentDiffUtil)
         adapter.diffUtilRefresh(postCommentDiffResult, items.toMutableList())
@@ -238,14 +238,14 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
             }
 
             // viewId is used as the position in the adapter list.
-            viewModel.updateBio(adapter.items[viewId].title)
+            viewModel.updateBio(adapter.getItems()[viewId].title)
         } else {
-            toggleSelection(viewId, adapter.items)
+            toggleSelection(viewId, adapter.getItems())
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
-        toggleSelection(position, adapter.items)
+    override fun onItemLongClick(position: Int, view: View?) {
+        toggleSelection(position, adapter.getItems())
     }
 
 
@@ -268,7 +268,7 @@ class StatusListFragment : Hilt_StatusListFragment<FragmentLayoutStatusListBindi
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.menu_status_edit_remove) {
-            val items = adapter.items
+            val items = adapter.getItems()
             val selected = viewModel.selectedLiveData
             // toList takes a snapshot, so removal doesn't iterate the set being changed.
             items.removeAll(selected.toList())

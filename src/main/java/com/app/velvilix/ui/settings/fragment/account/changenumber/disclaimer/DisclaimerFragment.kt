@@ -15,7 +15,7 @@ class DisclaimerFragment :
     BaseFragment<FragmentDisclaimerBinding>(FragmentDisclaimerBinding::inflate) {
 
     override fun initUserInterface(view: View) {
-        (activity as BaseSettingsActivity).t1(getString(R.string.change_number))
+        (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.change_number))
         val fragmentBinding =
             viewDataBinding
         ClickBinder.bind(fragmentBinding.buttonRestoreBackup) {

@@ -25,7 +25,7 @@ import app.log.Logger2 as AppLogger
 import app.call.SecureSettings
 import app.ui.countryselect.CountrySelectViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentChangeNumberValidationBinding
+import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
 import extensions.bind
 import extensions.hasDestination
 import io.michaelrocks.libphonenumber.android.NumberParseException
@@ -40,7 +40,7 @@ import app.registration.verification.VerificationMode
 
 @AndroidEntryPoint
 class ChangeNumberValidationFragment :
-    Hilt_ChangeNumberValidationFragment(
+    Hilt_ChangeNumberValidationFragment<FragmentChangeNumberValidationBinding>(
         FragmentChangeNumberValidationBinding::inflate
     ), OtpNavigator {
     @Inject
@@ -80,12 +80,12 @@ class ChangeNumberValidationFragment :
         }
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         (activity as BaseSettingsActivity).setToolbarTitle(title = getString(R.string.change_number))
 
-        val viewDataBinding = getViewDataBinding()
+        val viewDataBinding = this.viewDataBinding
 
         bind(viewDataBinding.tvCountryCodeOld, ExploreSettingsCallbackFactory(this, 1))
         bind(
@@ -106,7 +106,7 @@ class ChangeNumberValidationFragment :
         // even if the fragment itself is kept.
         changeNumberViewModel.phoneNumberState.observe(this.viewLifecycleOwner, observer)
 
-        val viewDataBinding1 = getViewDataBinding()
+        val viewDataBinding1 = viewDataBinding
         val mobNumFromToken = preferenceManager.getMobileFromToken()
         val phoneUtil = PhoneNumberUtil.createInstance(requireContext())
         String.ignoreStringCompanion()
@@ -137,7 +137,7 @@ class ChangeNumberValidationFragment :
             dispatcher = fillUpViewModel.ioDispatcher
         )
 
-        val viewDataBinding2 = getViewDataBinding()
+        val viewDataBinding2 = viewDataBinding
 
         viewDataBinding2.edtNumber.addTextChangedListener(
             ButtonStateWatcher(viewDataBinding2)
@@ -165,7 +165,7 @@ class ChangeNumberValidationFragment :
         // The visibility change runs inside a lifecycleScope block, which is tied to the
         // fragment's lifecycle.
         lifecycleScope.c {
-            getViewDataBinding().progress.visibility = value
+            viewDataBinding.progress.visibility = value
         }
     }
 }

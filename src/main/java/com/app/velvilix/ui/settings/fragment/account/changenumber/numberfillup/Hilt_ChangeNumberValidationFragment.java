@@ -21,14 +21,14 @@ import dagger.hilt.internal.Preconditions;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_ChangeNumberValidationFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+public abstract class Hilt_ChangeNumberValidationFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
     public boolean injected = false;
 
-    public Hilt_ChangeNumberValidationFragment(Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+    public Hilt_ChangeNumberValidationFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
         super(bindingInflater);
     }
 

@@ -23,14 +23,14 @@ import ui.selection.SelectionItemAdapter
 import ui.selection.SelectionState
 
 @AndroidEntryPoint
-class SolidColorFragment : BaseFragment(FragmentChatSolidColorBgSettingsBinding::inflate), BackgroundSelectionNavigator, OnItemClickListener {
+class SolidColorFragment : Hilt_SolidColorFragment(FragmentChatSolidColorBgSettingsBinding::inflate), BackgroundSelectionNavigator, OnItemClickListener {
     private var selectionMade = false
     private val viewModel: BackgroundSettingsViewModel by viewModels()
     private val delayMillis = 400L
     private val toaster = LoadingDialogHelper(null)
     private var selectedPosition = RecyclerView.NO_POSITION
 
-    override fun initUserInterface(rootView: View?) {
+    override fun initUserInterface(rootView: View) {
         (viewDataBinding as FragmentChatSolidColorBgSettingsBinding).list.apply {
             setHasFixedSize(true)
             layoutManager = GridLayoutManager(activity, 3)
@@ -55,10 +55,10 @@ class SolidColorFragment : BaseFragment(FragmentChatSolidColorBgSettingsBinding:
         if (!selectionMade) {
             // select new item
             if (selectedPosition != RecyclerView.NO_POSITION) {
-                (solidColorItemAdapter.items[selectedPosition] as SelectionState).selected = false
+                (solidColorItemAdapter.getItems()[selectedPosition] as SelectionState).selected = false
                 solidColorItemAdapter.notifyItemChanged(selectedPosition)
             }
-            (solidColorItemAdapter.items[position] as SelectionState).selected = true
+            (solidColorItemAdapter.getItems()[position] as SelectionState).selected = true
             solidColorItemAdapter.notifyItemChanged(position)
             activity?.let { toaster.showLoading(it, getString(R.string.applying)) }
             // save selection
@@ -76,7 +76,7 @@ class SolidColorFragment : BaseFragment(FragmentChatSolidColorBgSettingsBinding:
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) = Unit
+    override fun onItemLongClick(position: Int, view: View?) = Unit
 
     override fun onResume() {
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.solid_color))
@@ -91,7 +91,7 @@ class SolidColorFragment : BaseFragment(FragmentChatSolidColorBgSettingsBinding:
      */
     override fun onBackgroundsLoaded(selectedBackgroundPosition: Int, items: ArrayList<SelectionState>) {
         selectedPosition = selectedBackgroundPosition
-        solidColorItemAdapter.items = items
+        solidColorItemAdapter.setItems(items)
     }
 
     override fun setProgressVisibility(progress: Int) {

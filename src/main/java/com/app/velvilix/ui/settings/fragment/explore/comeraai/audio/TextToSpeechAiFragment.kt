@@ -26,7 +26,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.newrelic.agent.android.instrumentation.Instrumented
-import compat.res.ContextDrawables
+import androidx.core.content.ContextCompat as ContextDrawables
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -27,7 +27,7 @@ import app.util4.disableView
 import app.util4.enableView
 import app.util4.hideView
 import app.util4.ignoreStringCompanion
-import app.util4.showResToast
+import app.util4.showStringResToast
 import app.util4.showToast
 import app.util4.showView
 import com.app.velvilix.VelvilixApp
@@ -78,11 +78,11 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
         // transcription.
         arguments?.let {
             if (it.containsKey("action_transcribe_audio")) {
-                getViewDataBinding().title.text = getString(R.string.audio_transcribe)
-                getViewDataBinding().button.text = getString(R.string.pick_send_transcribe)
+                viewDataBinding.title.text = getString(R.string.audio_transcribe)
+                viewDataBinding.button.text = getString(R.string.pick_send_transcribe)
             }
         }
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
 
             toolbar.setNavigationOnClickListener(TranscribeNavigateUpListener(this@VelvilixAiAudioTranscribeFragment))
             startButton.setOnClickListener(TranscribeClickListener(this@VelvilixAiAudioTranscribeFragment))
@@ -130,13 +130,13 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                 ).not()
             ) {
                 viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
-                    getViewDataBinding().progressBar.hideView()
-                    activity?.showResToast(R.string.execute_except)
+                    viewDataBinding.progressBar.hideView()
+                    activity?.showStringResToast(R.string.execute_except)
                 }
             } else {
                 // Shown here on the calling thread, while the other branches change views through
                 // mainDispatcher.
-                getViewDataBinding().progressBar.showView()
+                viewDataBinding.progressBar.showView()
                 val xmppActivity = activity as? IndependentActivity
                 // Uri permissions are handed to the service before it reads the file; they are not
                 // delegated when the host is not an IndependentActivity.
@@ -186,7 +186,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
     }
 
     fun clearViews() {
-        with(getViewDataBinding()) {
+        with(viewDataBinding) {
             resetButton.hideView()
             button.hideView()
             startButton.showView()
@@ -208,18 +208,18 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
         if (event.error == 24) {
             requestActive = false
             context?.showToast(event.streamEventType)
-            getViewDataBinding().progressBar.hideView()
+            viewDataBinding.progressBar.hideView()
         } else {
             val eventType = event.streamEventType
             // Other stream types are ignored here, so requestActive stays set for them.
             if (eventType == "audioTranscribe") {
                 requestActive = false
-                getViewDataBinding().progressBar.hideView()
+                viewDataBinding.progressBar.hideView()
                 val responseState = event.state
                 // Only code 0 moves the screen to the result layout; a non-zero code just hides
                 // the progress bar.
                 if (responseState.code == 0) {
-                    with(getViewDataBinding()) {
+                    with(viewDataBinding) {
                         startButton.hideView()
                         // The send button stays disabled while a transcript is shown, until
                         // clearViews enables it again.
@@ -370,7 +370,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
      */
     override fun clearRequestFlag() {
         requestActive = false
-        getViewDataBinding().progressBar.hideView()
+        viewDataBinding.progressBar.hideView()
     }
 
     companion object {

@@ -30,7 +30,7 @@ import app.ui.paragraphwriter.ShareTextClickListener
 class ParagraphWriterAiFragment : Hilt_ParagraphWriterAiFragment<ParagraphWriterAiBinding>(ParagraphWriterAiBinding::inflate) {
     @Inject
     internal lateinit var shareUtil: ShareUtil
-    private var isParagraphAction = false
+    var isParagraphAction = false
     private val viewModel: ParagraphWriterViewModel by viewModels()
 
     override fun initUserInterface(view: View) {

@@ -15,7 +15,7 @@ import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.app.velvilix.ui.settings.fragment.privacy.cyrovo.service.CyroVoContentClearingService
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentHiddenChatSettingsBinding
+import com.app.velvilix.databinding.FragmentHiddenChatSettingsBinding
 import app.call.bridge.DialogManager
 import app.call.bridge.ChatUtils2.openWebPage
 import app.settings.item.SettingsItem
@@ -54,7 +54,7 @@ import app.call.SecureSettings
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         settingsItemAdapter = SettingsAdapter(this, null)
         settingsItemAdapter.setItems(settingsItems)
         viewModel.loadData()
@@ -133,7 +133,7 @@ import app.call.SecureSettings
         Handler(Looper.getMainLooper()).postDelayed(ClickEnabler(this), 700)
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 }

@@ -27,14 +27,14 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for CyroVoSettingsFragment holding its lazily built component and wrapped context;
  * injection into the subclass runs once.
  */
-public abstract class Hilt_CyroVoSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_CyroVoSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public ContextWrapper componentContext;
     public boolean isHiltContext;
     public boolean injected = false;
 
-    public Hilt_CyroVoSettingsFragment(Function1<? super LayoutInflater, ViewBinding> function1) {
+    public Hilt_CyroVoSettingsFragment(Function1<? super LayoutInflater, ? extends VB> function1) {
         super(function1);
     }
 

@@ -1,0 +1,65 @@
+package com.app.velvilix.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.app.velvilix.R;
+
+/** View binding of layout fragment_chat_background_settings: the root and the views the code uses. */
+public final class FragmentChatBackgroundSettingsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView list;
+
+  private FragmentChatBackgroundSettingsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout, @NonNull RecyclerView list) {
+    this.rootView = rootView;
+    this.rootLayout = rootLayout;
+    this.list = list;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentChatBackgroundSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentChatBackgroundSettingsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_chat_background_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentChatBackgroundSettingsBinding bind(@NonNull View rootView) {
+    int id;
+    id = R.id.rootLayout;
+    ConstraintLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
+    if (rootLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.list;
+    RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+    if (list == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return new FragmentChatBackgroundSettingsBinding((ConstraintLayout) rootView, rootLayout, list);
+  }
+}
