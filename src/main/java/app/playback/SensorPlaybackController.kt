@@ -30,6 +30,7 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
     private val sensorManager: SensorManager
     private val proximitySensor: Sensor?
     private val player: PlaybackProgressPoller
+    val mediaPlayer get() = player.playerState.mediaPlayer
     private var wakeLock: PowerManager.WakeLock? = null
 
     private var listener: ((PlaybackEvent) -> Unit)? = null

@@ -61,6 +61,9 @@ class AudioRecordView @JvmOverloads constructor(
     var binding: AudioRecordViewBinding? = null
         private set
 
+    /** The recorded takes' players on this view; the chat stops the one that is playing. */
+    var recordUiManager: RecordUiManager? = null
+
     private var recordCallback: Callback? = null
     val callback: Callback?
         get() = recordCallback

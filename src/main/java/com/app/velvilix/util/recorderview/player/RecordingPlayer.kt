@@ -30,6 +30,8 @@ class RecordingPlayer(
     @JvmField
     var audioPlayer: SensorPlaybackController? = null
 
+    val mediaPlayer get() = audioPlayer?.mediaPlayer
+
     @JvmField
     var filePath: String? = null
 
