@@ -1,6 +1,6 @@
 package playback;
 
-import app.ui.binding.RecordingItem;
+import app.ui.binding.PlayerBinding;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import com.app.velvilix.util.recorderview.player.RecordingPlayer;
  * A click on the view toggles playback of this item on the given player.
  */
 public final class RecordingPlayerClickListener implements View.OnClickListener {
-	public final RecordingItem item;
+	public final PlayerBinding item;
 	public final RecordingPlayer player;
 
-	public RecordingPlayerClickListener(RecordingPlayer recordingPlayer, RecordingItem recordingItem) {
+	public RecordingPlayerClickListener(RecordingPlayer recordingPlayer, PlayerBinding recordingItem) {
 		this.player = recordingPlayer;
 		this.item = recordingItem;
 	}

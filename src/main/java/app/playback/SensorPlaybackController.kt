@@ -29,13 +29,13 @@ class SensorPlaybackController(context: Context) : PlaybackController, SensorEve
 
     private val sensorManager: SensorManager
     private val proximitySensor: Sensor?
-    private val player: PlaybackProgressPoller
+    internal val player: PlaybackProgressPoller
     val mediaPlayer get() = player.playerState.mediaPlayer
-    private var wakeLock: PowerManager.WakeLock? = null
+    var wakeLock: PowerManager.WakeLock? = null
 
     private var listener: ((PlaybackEvent) -> Unit)? = null
     private var message: Message? = null
-    private var pendingPath: String? = null
+    var pendingPath: String? = null
     private var stateListener: IndexedFunction? = null
 
     init {

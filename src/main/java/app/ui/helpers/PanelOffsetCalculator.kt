@@ -15,7 +15,7 @@ internal class PanelOffsetCalculator(private val slidePanelView: SlidePanelView)
         val coordinates: IntArray = IntArray(2)
         val binding = slidePanelView.binding
         if (binding != null) {
-            val panelContainer = binding.panelContainer
+            val panelContainer = binding.panelContent
             if (panelContainer != null) {
                 panelContainer.getLocationOnScreen(coordinates)
             }

@@ -25,7 +25,7 @@ internal class PulsingDotDrawable(color: Int) : Drawable() {
     )
 
     private val bounds = RectF()
-    private var pulseAnimator: ObjectAnimator? = null
+    var pulseAnimator: ObjectAnimator? = null
     private var width: Float = 0f
     private var height: Float = 0f
 

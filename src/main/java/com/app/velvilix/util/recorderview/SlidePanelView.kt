@@ -18,8 +18,8 @@ import app.ui.helpers.ClickHandler
 import app.ui.helpers.PanelOffsetCalculator
 import app.ui.helpers.PulsingDotDrawable
 import app.ui.helpers.SlidePanelCloseClickListener
-import helpers.dpToPx
-import helpers.formatDuration
+import app.ui.helpers.dpToPx
+import app.ui.helpers.formatDuration
 import app.util4.hideView
 import app.util4.showView
 import java.io.File
@@ -30,7 +30,7 @@ import java.io.File
  */
 class SlidePanelView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs, 0) {
 
-    val slideDrawable: PulsingDotDrawable?
+    internal val slideDrawable: PulsingDotDrawable?
     var binding: SlidePanelBinding? = null
     /**
      * Whole seconds counted by updateTimeRunnable; updateDisplay reseeds it from a millisecond

@@ -71,18 +71,18 @@ class RecordingPlayer(
                     audioPlayer = controller
                     // A newly built controller is stopped first if it already reports playing or
                     // holds a message, so the new source starts cleanly.
-                    if (controller.isPlaying() || controller.message != null) controller.stop()
-                    controller.listener = eventHandler
+                    if (controller.isPlaying() || controller.getMessage() != null) controller.stop()
+                    controller.setListener(eventHandler)
                     val path = filePath
-                    controller.sourcePath = path
+                    controller.pendingPath = path
                     if (path != null) {
                         // The wake lock and sensor are taken only when there is a file to play. A
                         // null path leaves the controller idle with no source.
                         controller.wakeLock?.acquire()
                         val absolutePath = File(path).absolutePath
-                        val task = controller.task
-                        task?.setup(0, 3, absolutePath)
-                        task?.run()
+                        val task = controller.player
+                        task.preparePlayer(0, 3, absolutePath)
+                        task.run()
                         controller.registerSensor()
                     }
                 }
