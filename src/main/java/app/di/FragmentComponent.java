@@ -90,6 +90,6 @@ public abstract class FragmentComponent
     app.billpayment2.AddNewBillAccountDetailFragmentComponent, dashboard.BlrsDashboardFragmentComponent, app.billpay.intro.IntroScreenCallback, app.bills.flow.GetBillsListener, app.payment.callback.PartialPaymentCallback, app.home.actions.ComingSoonCallback,
     app.home.actions.HomeFragmentCallback, profile.ui.ProfileFragmentComponent, app.qr.ScanAndPayFragmentComponent,
     conversation.CountrySelectionBottomSheetComponent, app.paymentoption.PaymentOptionListener, support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
-    ui.imagepicker.DialogInjector,
+    ui.imagepicker.DialogInjector, upgradepolicy.UpgradeWalletPolicyComponent, com.app.velvilix.ui.channels.subscribers.SubscribersFragment_GeneratedInjector,
     com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

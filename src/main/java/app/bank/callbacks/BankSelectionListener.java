@@ -3,8 +3,8 @@ package app.bank.callbacks;
 import com.galtero.sdk.bottomDialogs.bankAccount.BankSelectionBottomSheet;
 
 /**
- * Callback that receives the bank selection sheet.
+ * The fragment component implements this; Hilt_BankSelectionBottomSheet injects the sheet through it.
  */
 public interface BankSelectionListener {
-    void onBankSelected(BankSelectionBottomSheet bankSelectionBottomSheet);
+    void injectBankSelectionBottomSheet(BankSelectionBottomSheet bankSelectionBottomSheet);
 }

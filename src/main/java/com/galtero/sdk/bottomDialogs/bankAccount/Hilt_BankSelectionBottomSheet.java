@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import bankinjectors.BankSelectionBottomSheet_GeneratedInjector;
+import app.bank.callbacks.BankSelectionListener;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is wrapped so views inflated from this fragment can reach the fragment's
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -100,7 +100,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     // repeats.
     if (!injected) {
       injected = true;
-      ((BankSelectionBottomSheet_GeneratedInjector) generatedComponent())
+      ((BankSelectionListener) generatedComponent())
           .injectBankSelectionBottomSheet(((BankSelectionBottomSheet) this));
     }
   }
@@ -111,7 +111,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((BankSelectionBottomSheet_GeneratedInjector) generatedComponent())
+      ((BankSelectionListener) generatedComponent())
           .injectBankSelectionBottomSheet(((BankSelectionBottomSheet) this));
     }
   }
@@ -120,7 +120,7 @@ public abstract class Hilt_BankSelectionBottomSheet<VB extends ViewBinding>
     // Created only once; the flag is read from the same context at that moment and never
     // refreshed.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }

@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
-import app.channel.subscribers.SubscribersView;
 
 /**
  * Base for SubscribersFragment: lazily created component, wrapped context, and a single injection
@@ -79,8 +78,8 @@ public abstract class Hilt_SubscribersFragment<VB extends ViewBinding> extends B
         // Injection runs once per instance no matter how many onAttach calls arrive.
         if (!injected) {
             injected = true;
-            SubscribersView
-                    subscribersView = (SubscribersView) generatedComponent();
+            SubscribersFragment_GeneratedInjector
+                    subscribersView = (SubscribersFragment_GeneratedInjector) generatedComponent();
             // Throws ClassCastException unless the concrete class is SubscribersFragment.
             SubscribersFragment subscribersFragment =
                     (SubscribersFragment) this;
@@ -121,9 +120,9 @@ public abstract class Hilt_SubscribersFragment<VB extends ViewBinding> extends B
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            SubscribersView
+            SubscribersFragment_GeneratedInjector
                     fragment =
-                    (SubscribersView) generatedComponent();
+                    (SubscribersFragment_GeneratedInjector) generatedComponent();
             SubscribersFragment subscribersFragment =
                     (SubscribersFragment) this;
             fragment.injectSubscribersFragment(subscribersFragment);

@@ -77,7 +77,7 @@ public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends
         // pass.
         if (!this.injected) {
             this.injected = true;
-            ((UpgradeWalletPolicyComponent) generatedComponent()).inject((CytaTraPolicyFragment) this);
+            ((UpgradeWalletPolicyComponent) generatedComponent()).injectCytaTraPolicyFragment((CytaTraPolicyFragment) this);
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_CytaTraPolicyFragment<VB extends ViewBinding> extends
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((UpgradeWalletPolicyComponent) generatedComponent()).inject((CytaTraPolicyFragment) this);
+            ((UpgradeWalletPolicyComponent) generatedComponent()).injectCytaTraPolicyFragment((CytaTraPolicyFragment) this);
         }
     }
 
