@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import com.app.velvilix.base.CameraBaseActivity;
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -53,10 +54,10 @@ public abstract class GooglePlacePickerBaseActivity extends
     super.onCreate(savedInstanceState);
     // Hand the creation extras to the holder when the application provides components.
     if (getApplication() instanceof GeneratedComponentManager) {
-      contextHolder = componentManager().b();
+      contextHolder = componentManager().getSavedStateHandleHolder();
       // The extras are set only when the holder asks for them.
-      if (contextHolder.a()){
-        contextHolder.a = this.getDefaultViewModelCreationExtras();
+      if (contextHolder.isInvalid()){
+        contextHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,7 +67,7 @@ public abstract class GooglePlacePickerBaseActivity extends
     if (contextHolder != null){
       // Drops the extras reference when the activity is destroyed; the holder is null if the app
       // does not provide components.
-      contextHolder.a = null;
+      contextHolder.clear();
     }
   }
 
@@ -78,6 +79,6 @@ public abstract class GooglePlacePickerBaseActivity extends
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Lets the component supply view models and falls back to the base factory.
-    return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
