@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.cards4.CardHandlerProvider;
-import app.cards4.CardModule;
+import app.cards4.CardHandler;
 import app.errors.ErrorMessages;
 import app.logging.AdapterRegistry;
 import app.logging.Logger2;
@@ -18,6 +18,7 @@ import app.rtt.RttHandlerProvider;
 import app.rtt.RttModule;
 import app.sdk2.SdkFlags;
 import iq.SyncScheduler;
+import inapp.internal.InAppHandler;
 
 import com.moengage.core.internal.push.PushManager;
 import com.moengage.core.internal.push.base.PushBaseHandler;
@@ -76,40 +77,40 @@ public final class StartupInitTask implements Runnable {
                 // module initialisation.
                 synchronized (PhoneContact.lock) {
                     // When the flag is off nothing is initialised or logged.
-                    if (SdkFlags.enabled) {
-                        AdapterRegistry registry = Logger2.registry;
-                        Logger2.RegistryLogger.logToRegistry(0, null, null, PreferenceManager2.message, 7);
+                    if (SdkFlags.INSTANCE.getEnabled()) {
+                        AdapterRegistry registry = Logger2.Companion.getRegistry();
+                        Logger2.RegistryLogger.INSTANCE.logToRegistry(PreferenceManager2.INSTANCE);
                         SyncScheduler.scheduleSync(context);
                         PushManager.INSTANCE.getClass();
                         // A failure in one push handler is logged here and does not stop the
                         // modules initialised after this block.
                         try {
-                            PushBaseHandler baseHandler = PushManager.b;
+                            PushBaseHandler baseHandler = PushManager.pushBaseHandler;
                             // Each handler is optional. A null handler is skipped rather than
                             // treated as an error.
                             if (baseHandler != null) {
                                 baseHandler.onAppOpen(context);
                             }
-                            FcmHandler fcmHandler = PushManager.c;
+                            FcmHandler fcmHandler = PushManager.fcmHandler;
                             if (fcmHandler != null) {
                                 fcmHandler.registerForPushToken(context);
                             }
-                            PushKitHandler pushKitHandler = PushManager.d;
+                            PushKitHandler pushKitHandler = PushManager.pushKitHandler;
                             if (pushKitHandler != null) {
                                 pushKitHandler.onAppOpen(context);
                             }
                         } catch (Throwable th) {
-                            AdapterRegistry registry2 = Logger2.registry;
-                            Logger2.RegistryLogger.logToRegistry(1, th, null, ErrorMessages.message, 4);
+                            AdapterRegistry registry2 = Logger2.Companion.getRegistry();
+                            Logger2.RegistryLogger.INSTANCE.logToRegistry(1, th, ErrorMessages.INSTANCE);
                         }
-                        nq.a_2 inAppHandler = InAppHandlerHolder.handler;
+                        InAppHandler inAppHandler = InAppHandlerHolder.INSTANCE.getHandler();
                         if (inAppHandler != null) {
                             inAppHandler.initialiseModule(context);
                         }
                         // The FCM handler is read again after the try block, so it still
                         // initialises even if the earlier calls threw.
                         PushManager.INSTANCE.getClass();
-                        FcmHandler fcmHandler2 = PushManager.c;
+                        FcmHandler fcmHandler2 = PushManager.fcmHandler;
                         if (fcmHandler2 != null) {
                             fcmHandler2.initialiseModule(context);
                         }
@@ -117,17 +118,17 @@ public final class StartupInitTask implements Runnable {
                         if (pushAmpHandler != null) {
                             pushAmpHandler.initialiseModule(context);
                         }
-                        CardModule cardModule = CardHandlerProvider.handler;
+                        CardHandler cardModule = CardHandlerProvider.handler;
                         if (cardModule != null) {
                             cardModule.initialiseModule(context);
                         }
-                        RttModule rttModule = RttHandlerProvider.handler;
+                        RttModule rttModule = RttHandlerProvider.INSTANCE.getHandler();
                         if (rttModule != null) {
                             rttModule.initialiseModule(context);
                         }
                         // The closing log line only happens after every module above has been
                         // attempted.
-                        Logger2.RegistryLogger.logToRegistry(0, null, null, PushLogMessages.message, 7);
+                        Logger2.RegistryLogger.INSTANCE.logToRegistry(PushLogMessages.INSTANCE);
                     }
                     Unit unit = Unit.INSTANCE;
                 }

@@ -80,7 +80,8 @@ internal class Logger2 constructor(
     }
 
     internal object RegistryLogger {
-        internal fun logToRegistry(
+        @JvmOverloads
+        fun logToRegistry(
             level: Int = 5,
             e: Throwable? = null,
             logData: () -> List<LogEntry> = { listOf() },
