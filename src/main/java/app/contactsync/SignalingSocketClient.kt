@@ -441,7 +441,7 @@ class SignalingSocketClient(
         }
     }
 
-    private fun sendFrame(frame: String, type: String) {
+    fun sendFrame(frame: String, type: String) {
 
         // With no socket, the send counts as failed and is logged as an error. Nothing is queued
         // here.

@@ -23,10 +23,10 @@ public final class SocketAckListener implements Emitter.Listener {
         final CallSocketManager callSocketManager = this.manager;
         // Cancel any pending fallback timer. The field is cleared even when already null, so
         // repeated ACKs are harmless.
-        Timer timer = callSocketManager.fallbackTimer;
+        Timer timer = callSocketManager.getFallbackTimer();
         if (timer != null) {
             timer.cancel();
         }
-        callSocketManager.fallbackTimer = null;
+        callSocketManager.setFallbackTimer(null);
     }
 }

@@ -16,6 +16,6 @@ public final class SocketPingListener implements Emitter.Listener {
     public final void call(final Object[] args) {
         Logger2.log("PING", "SOCKET V2 PING RECEIVED");
         // Only sets the flag and ignores args; nothing here resets it.
-        this.manager.pingAcknowledged = true;
+        this.manager.setPingAcknowledged(true);
     }
 }

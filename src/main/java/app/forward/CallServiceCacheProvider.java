@@ -1,13 +1,11 @@
 package app.forward;
 
-import com.app.velvilix.conversation.main.calling.CallService;
-
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 gives a fresh empty insertion-ordered map. Any other type returns the call cache.
+ * Type 0 (the only type its callers use) gives a fresh empty insertion-ordered map.
  */
 public final class CallServiceCacheProvider implements Function0 {
     public final int type;
@@ -18,11 +16,6 @@ public final class CallServiceCacheProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.type) {
-            case 0:
-                return new LinkedHashMap();
-            default:
-                return CallService.getCallCache();
-        }
+        return new LinkedHashMap();
     }
 }

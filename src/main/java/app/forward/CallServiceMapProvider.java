@@ -1,14 +1,12 @@
 package app.forward;
 
-import com.app.velvilix.conversation.main.calling.CallService;
-
 import java.util.LinkedHashMap;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Supplies a map by type. Type 0 gives a fresh empty insertion-ordered map; any other type gives
- * the call service map.
+ * Supplies a map by type. Type 0 (the only type its callers use) gives a fresh empty
+ * insertion-ordered map.
  */
 public final class CallServiceMapProvider implements Function0 {
     public final int type;
@@ -19,11 +17,6 @@ public final class CallServiceMapProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.type) {
-            case 0:
-                return new LinkedHashMap();
-            default:
-                return CallService.getCallServices();
-        }
+        return new LinkedHashMap();
     }
 }

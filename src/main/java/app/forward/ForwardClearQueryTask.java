@@ -17,8 +17,8 @@ public final class ForwardClearQueryTask implements Runnable {
         NewForwardListFragment host = this.fragment;
         // A non-empty query means a search is active, and reloading would replace the filtered
         // results.
-        if (host.searchQuery.length() == 0) {
-            host.reloadForwardList();
+        if (host.getSearchQuery().length() == 0) {
+            host.loadContacts();
         }
     }
 }

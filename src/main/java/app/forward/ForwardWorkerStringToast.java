@@ -23,6 +23,6 @@ public final class ForwardWorkerStringToast implements Runnable {
         Context context = this.worker.appContext;
         VelvilixApp app = VelvilixApp.instance;
         // The resource id must exist, or getString throws.
-        Toast.makeText(context, VelvilixApp.Holder.get().getString(this.messageId), Toast.LENGTH_LONG).show();
+        Toast.makeText(context, VelvilixApp.Holder.a().getString(this.messageId), Toast.LENGTH_LONG).show();
     }
 }

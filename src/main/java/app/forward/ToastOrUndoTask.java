@@ -4,12 +4,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.app.velvilix.VelvilixApp;
-import com.app.velvilix.conversation.main.ui.conversation.widget.UndoMessagePreviewDelegateImp;
 import com.app.velvilix.ui.chat.fragments.forwardmessage.ForwardMessageWorker;
 
 /**
- * One runnable that serves two hosts. The mode picks how the target is cast, so the mode and
- * target type must match.
+ * Shows a toast for a ForwardMessageWorker target (mode 0).
  */
 public final class ToastOrUndoTask implements Runnable {
     public final int mode;
@@ -17,8 +15,7 @@ public final class ToastOrUndoTask implements Runnable {
     public final int messageId;
 
     /**
-     * Mode 0 expects a ForwardMessageWorker target. Any other mode expects an
-     * UndoMessagePreviewDelegateImp.
+     * Mode 0 expects a ForwardMessageWorker target.
      */
     public ToastOrUndoTask(int msgId, int mode, Object target) {
         this.mode = mode;
@@ -30,18 +27,14 @@ public final class ToastOrUndoTask implements Runnable {
     public final void run() {
         int messageId = this.messageId;
         Object target = this.target;
-        // mode 0 shows a toast for the worker, any other mode goes to the undo delegate
+        // mode 0 (the only mode its callers use) shows a toast for the worker
         switch (this.mode) {
             case 0:
                 // The text comes from the app-wide holder, while the toast is shown against the
                 // worker's context.
                 Context context = ((ForwardMessageWorker) target).appContext;
                 VelvilixApp app = VelvilixApp.instance;
-                Toast.makeText(context, VelvilixApp.Holder.get().getString(messageId), Toast.LENGTH_SHORT).show();
-                return;
-            default:
-                // The message id is passed through unchanged to the delegate's snackbar.
-                UndoMessagePreviewDelegateImp.showSnackBarOnUi((UndoMessagePreviewDelegateImp) target, messageId);
+                Toast.makeText(context, VelvilixApp.Holder.a().getString(messageId), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -7,8 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * One class for two actions, chosen by kind. Kind 0 creates the wake lock; any other value cancels
- * FFmpegKit work.
+ * Cancels FFmpegKit work (kind 1, the kind its caller uses).
  */
 public final class CallServiceTaskInvoker implements Function0 {
     public final /* synthetic */ int kind;
@@ -19,14 +18,9 @@ public final class CallServiceTaskInvoker implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return CallService.createWakeLock();
-            default:
-                int instanceCount = VideoPainterActivity.instanceCount;
-                // Cancels every running FFmpegKit session, not just one, then returns Unit.
-                FFmpegKit.cancel();
-                return Unit.INSTANCE;
-        }
+        int instanceCount = VideoPainterActivity.instanceCount;
+        // Cancels every running FFmpegKit session, not just one, then returns Unit.
+        FFmpegKit.cancel();
+        return Unit.INSTANCE;
     }
 }

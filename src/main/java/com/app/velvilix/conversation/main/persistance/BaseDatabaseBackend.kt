@@ -18,14 +18,14 @@ import app.util4.empty
 import app.util4.joinSegments
 import app.util4.simpleTagName
 
-abstract class BaseDatabaseBackend(
+abstract class BaseDatabaseBackend @JvmOverloads constructor(
     context: Context,
     databaseName: String,
-    databasePhrase: String,
+    databasePhrase: String?,
     version: Int,
-    minimumSupportedVersion: Int,
-    errorHandler: DatabaseErrorHandler,
-    hook: SQLiteDatabaseHook) :
+    minimumSupportedVersion: Int = 0,
+    errorHandler: DatabaseErrorHandler? = null,
+    hook: SQLiteDatabaseHook? = null) :
     SQLiteOpenHelper(
         context, databaseName, databasePhrase, null, version, minimumSupportedVersion, errorHandler, hook, true
     ) {

@@ -362,8 +362,8 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             cursor1.close();
             db.delete("conversations", "contactJid=?", new String[]{oldJid});
             conversation.setContactJid(Jid.parse(newJid));
-            conversation.setPicture(VelvilixApp.O.getResources().getString(R.string.team_velvilix_url));
-            conversation.setName(VelvilixApp.O.getString(R.string.app_name_en));
+            conversation.setPicture(VelvilixApp.getInstance().getResources().getString(R.string.team_velvilix_url));
+            conversation.setName(VelvilixApp.getInstance().getString(R.string.app_name_en));
             long rowId = db.insert("conversations", null, conversation.getContentValues());
             // The messages are re-inserted only if the new conversation row was stored, since
             // insert returns -1 on failure and the foreign key would reject them anyway.
@@ -389,7 +389,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
     public void addSecurityCodeChangedMessageForContact(Jid jid, int index, Conversation conversation) {
         Logger2.debug(TAG, "device-list changed for " + jid.toString() + " = " + index);
         Conversation finalConversation = null;
-        Message message = new Message(conversation, jid + "'s " + VelvilixApp.O.getResources().getString(R.string.security_code_changed), 0, 0);
+        Message message = new Message(conversation, jid + "'s " + VelvilixApp.getInstance().getResources().getString(R.string.security_code_changed), 0, 0);
         message.setUuid(jid.getLocal() + "_" + index);
         // Type 19 is also one of the types that migrateConversationCreateTime skips when it looks
         // for the last real message.
@@ -421,7 +421,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
         if (conversation == null)
             conversation = ConversationDataBaseManager.INSTANCE.getConversation(jid);
         if (conversation != null) {
-            String msg = VelvilixApp.O.getString(isBlock ? R.string.blocked_msg_txt : R.string.unblocked_msg_txt);
+            String msg = VelvilixApp.getInstance().getString(isBlock ? R.string.blocked_msg_txt : R.string.unblocked_msg_txt);
             msgType = isBlock ? 12 : 13;
             Message message = new Message(conversation, msg, 0, 0);
             message.setType(msgType);
@@ -1063,7 +1063,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
             String timeSentCol = "timeSent";
             String serverMsgIdCol = "serverMsgId";
             String statusCol = "status";
-            StringBuilder statusClause = new StringBuilder(statusCol).append(" IN (").append(TextUtils.join(",", MessageUtils.INSTANCE.getReceivedMessagesStatuses())).append(")");
+            StringBuilder statusClause = new StringBuilder(statusCol).append(" IN (").append(MessageUtils.INSTANCE.receivedMessagesStatusesAsConcatenatedString()).append(")");
             if (!completion) {
                 statusClause.insert(0, serverMsgIdCol + " NOT NULL AND ");
             }
@@ -1244,7 +1244,7 @@ public class DatabaseBackend extends BaseDatabaseBackend {
                     reactionInfoList = ReactionsDatabaseManager.INSTANCE.getReactionByMessage(msgRemoteId);
                 }
 
-                Message message = Message.fromCursor(cursor, conversation, null, repliedMessage, reactionInfoList, nameColor);
+                Message message = Message.fromCursor(cursor, conversation, null, repliedMessage, reactionInfoList, nameColor, null);
                 // Call messages are included only once the call has ended. Other messages are
                 // always added.
                 if (!TextUtils.isEmpty(message.getSessionId())) {

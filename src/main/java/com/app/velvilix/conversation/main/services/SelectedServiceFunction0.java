@@ -8,7 +8,7 @@ import app.export.MessageJsonBuilder;
 
 /**
  * One supplier class serves two lazy values, picked by selector. 0 gives the unread-conversation
- * map, and any other value gives a new MessageJsonBuilder.
+ * map, and any other value gives the MessageJsonBuilder.
  */
 public final class SelectedServiceFunction0 implements Function0 {
    public final int selector;
@@ -20,7 +20,7 @@ public final class SelectedServiceFunction0 implements Function0 {
    @Override
    public final Object invoke() {
       // Every selector other than 0 falls to the default branch, so negative or unknown values
-      // also build a MessageJsonBuilder.
+      // also give the MessageJsonBuilder.
       switch(this.selector) {
          case 0:
             return UnReadConversationHelper.createUnReadConversationMap();
@@ -28,9 +28,7 @@ public final class SelectedServiceFunction0 implements Function0 {
             {
                // reading the field makes sure ContactSyncService is initialized
                int syncState = ContactSyncService.instanceCount;
-               // A new builder is returned on each invoke(), so any caching has to happen in the
-               // caller.
-               return new MessageJsonBuilder();
+               return MessageJsonBuilder.INSTANCE;
             }
       }
    }

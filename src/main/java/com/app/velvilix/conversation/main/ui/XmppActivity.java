@@ -137,7 +137,7 @@ public abstract class XmppActivity extends BaseXmppActivity {
     }
 
     public void switchToConversation(Conversation conversation) {
-        VelvilixApp.getInstance().setCurrentConversation(conversation);
+        VelvilixApp.getInstance().currentConversation = conversation;
     }
 
     public void replaceToast(String msg) {

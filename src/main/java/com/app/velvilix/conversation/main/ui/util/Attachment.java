@@ -263,7 +263,7 @@ public class Attachment implements Parcelable {
                 for (int i = 0; i < clipData.getItemCount(); ++i) {
                     final Uri tmpUri = clipData.getItemAt(i).getUri();
                     final String resolvedMime = MimeUtils.guessMimeTypeFromUriAndMime(context, tmpUri, mime);
-                    final String filePath = FileUtils.getSafeFilePath(context, tmpUri);
+                    final String filePath = FileUtils.getPath(context, tmpUri);
                     if (filePath != null) {
                         attachments.add(new Attachment(Uri.fromFile(new File(filePath)), type, resolvedMime));
                     }
@@ -271,7 +271,7 @@ public class Attachment implements Parcelable {
             }
         } else {
             final String resolvedMime = MimeUtils.guessMimeTypeFromUriAndMime(context, uri, mime);
-            final String filePath = FileUtils.getSafeFilePath(context, uri);
+            final String filePath = FileUtils.getPath(context, uri);
             if (filePath != null) {
                 attachments.add(new Attachment(Uri.fromFile(new File(filePath)), type, resolvedMime));
             }

@@ -42,7 +42,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  */
 class ForwardMessageWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
-    private val appContext: Context
+    @JvmField val appContext: Context
     private val forwardedListJids: Array<String>
     private var attachments = ArrayList<Attachment>()
     private val attachmentUseCase by lazy {
