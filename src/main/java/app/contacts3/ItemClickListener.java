@@ -16,7 +16,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ContactClickListener listener = holder.listener;
+        ContactClickListener listener = holder.getListener();
         if (listener != null) {
             // Position is read at click time, so it reflects moves since binding; a click with no
             // listener set does nothing.

@@ -41,18 +41,18 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                     NestedSettingViewHolder holder = (NestedSettingViewHolder) target;
                     // Appearance rows report only the screen to the holder and skip the consent
                     // callback.
-                    if ((this.model.parentSettings == SettingsScreen.APPEARANCE)) {
+                    if ((this.model.getParentSettings() == SettingsScreen.APPEARANCE)) {
 
-                        if (holder.checkListener != null) {
-                            holder.checkListener.onResultReceived
+                        if (holder.getCheckListener() != null) {
+                            holder.getCheckListener().onResultReceived
                                     (SettingsScreen.APPEARANCE);
                         }
                     } else {
 
-                        BaseFragment fragment = holder.fragment;
+                        BaseFragment fragment = holder.getFragment();
                         if (fragment != null) {
                             ((ConsentListener) fragment).
-                                    onConsentChanged(selection, SettingsKey.valueOf(model.itemType));
+                                    onConsentChanged(selection, SettingsKey.valueOf(model.getSettingsItemType()));
                         }
                     }
                 }
@@ -62,10 +62,10 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
             default:
 
                 if (compoundButton.isPressed()) {
-                    BaseFragment fragment = ((SettingsItemViewHolder) target).fragment;
+                    BaseFragment fragment = ((SettingsItemViewHolder) target).getFragment();
                     if (fragment != null) {
                         ((ConsentListener) fragment).
-                                onConsentChanged(selection, SettingsKey.valueOf(model.itemType));
+                                onConsentChanged(selection, SettingsKey.valueOf(model.getSettingsItemType()));
                     }
                 }
         }

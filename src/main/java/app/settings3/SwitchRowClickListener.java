@@ -29,10 +29,10 @@ public final class SwitchRowClickListener implements View.OnClickListener {
 
         // The position and expanded flag are reported only when a listener is set; the switch
         // toggles either way.
-        if (holder.clickListener != null) {
-            holder.clickListener.onItemChecked(
+        if (holder.getClickListener() != null) {
+            holder.getClickListener().onItemChecked(
                     holder.getLayoutPosition(),
-                    settingModel.expanded);
+                    settingModel.getExpanded());
         }
 
 

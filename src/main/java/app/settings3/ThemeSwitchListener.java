@@ -25,7 +25,7 @@ public final class ThemeSwitchListener implements CompoundButton.OnCheckedChange
             if (holder.fragment != null) {
                 ((ConsentListener) holder.fragment).onConsentChanged(
                         toggled,
-                        SettingsKey.valueOf(model.itemType));
+                        SettingsKey.valueOf(model.getSettingsItemType()));
             }
         }
     }

@@ -35,7 +35,7 @@ public final class BackClickListener implements View.OnClickListener {
            default:
                // Any action other than 0 requires a ViewOnceAudioFragment, or the cast throws.
                ViewOnceAudioFragment viewOnceAudioFragmentDialog = (ViewOnceAudioFragment) fragment;
-               ViewOnceAudioFragment.onPlayClick(viewOnceAudioFragmentDialog, view);
+               viewOnceAudioFragmentDialog.onPlayClick(view);
                return;
        }
     }

@@ -35,7 +35,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // is not on hold; a held call just shows a toast.
                 if (FeatureFlags.INSTANCE.isAvailable()) {
                     AudioCallFragment audioCallFragment = (AudioCallFragment) fragment;
-                    CallSession currentCallSession = audioCallFragment.getCallViewModel().getCurrentCallSession2();
+                    CallSession currentCallSession = audioCallFragment.getCallViewModel().getCurrentCallSession();
                     if (currentCallSession != null) {
                         if (currentCallSession.isCallOnHold()) {
                             FragmentActivity context = audioCallFragment.getActivity();
@@ -65,7 +65,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
             default:
                 // Any action other than 0 assumes a ReportContactDialogFragment.
                 ReportContactDialogFragment reportContactDialogFragment = (ReportContactDialogFragment) fragment;
-                ReportContactDialogFragment.onCancelClicked(reportContactDialogFragment, view);
+                reportContactDialogFragment.onCancelClicked();
                 break;
         }
     }

@@ -29,7 +29,7 @@ public final class PerformClickListener implements View.OnClickListener {
                  return;
              default:
                  ViewOnceAudioFragment viewOnceAudioFragmentDialog = (ViewOnceAudioFragment) fragment;
-                 ViewOnceAudioFragment.onResumeClick(viewOnceAudioFragmentDialog, view);
+                 viewOnceAudioFragmentDialog.onResumeClick(view);
                  return;
          }
     }

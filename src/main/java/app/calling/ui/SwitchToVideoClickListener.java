@@ -32,7 +32,7 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AudioCallFragment fragment = this.fragment;
-        CallSession session = fragment.getCallViewModel().getCurrentCallSession2();
+        CallSession session = fragment.getCallViewModel().getCurrentCallSession();
         // While a switch to video is in progress, this click declines it for the first peer
         // instead of ending the call.
         if (session != null && session.getSwitchToVideoCallIsGoingOn()) {
@@ -68,17 +68,17 @@ public final class SwitchToVideoClickListener implements View.OnClickListener {
                 callService.setSwitchToVideoRequestReceived(false);
             }
 
-            CallSession currentSession = presenter.getCurrentCallSession2();
+            CallSession currentSession = presenter.getCurrentCallSession();
             if (currentSession != null) {
                 currentSession.setAudioOn(true);
                 currentSession.setMicMuted(false);
             }
 
-            CallSession currentSession3 = presenter.getCurrentCallSession2();
+            CallSession currentSession3 = presenter.getCurrentCallSession();
             // State 0 with direction 1 is treated as a call not yet answered, which is declined
             // rather than ended.
-            if (currentSession3 != null && currentSession3.getCallState() == 0 && presenter.callDirection == 1) {
-                CallSession currentSession4 = presenter.getCurrentCallSession2();
+            if (currentSession3 != null && currentSession3.getCallState() == 0 && presenter.getCallDirection() == 1) {
+                CallSession currentSession4 = presenter.getCurrentCallSession();
                 if (currentSession4 != null) {
                     WebrtcCallSession webrtcCallSession = currentSession4.webrtcCallSession();
 

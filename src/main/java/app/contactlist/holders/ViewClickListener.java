@@ -15,6 +15,6 @@ public final class ViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // No null check here, so the holder must have its listener set before any click.
-        this.holder.contactPermissionListener.onPermissionClick();
+        this.holder.contactPermissionListener.onToggle();
     }
 }

@@ -365,7 +365,7 @@ class ReportContactDialogFragment :
         }
     }
 
-    private fun onCancelClicked() {
+    fun onCancelClicked() {
         dismiss()
     }
 

@@ -619,6 +619,16 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
         }
     }
 
+    fun onPlayClick(clicked: View) {
+        val parent = clicked.parent as ConstraintLayout
+        messageEvent.invoke(Events.AudioMessageStartPlayback(parent.tag as? Message, parent))
+    }
+
+    fun onResumeClick(clicked: View) {
+        val parent = clicked.parent as ConstraintLayout
+        messageEvent.invoke(Events.AudioMessageResumePlayback(parent.tag as? Message, parent))
+    }
+
     private fun setUpAudioPlayer(item: Message) {
         changeAudioPlayerTheme()
         initSeekbarVisualizer(item)
@@ -630,16 +640,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                             cl.button.let { button ->
                                 val layout = button.parent as ConstraintLayout
                                 layout.tag = item
-                                button.setOnClickListener { clicked ->
-                                    val parent = clicked.parent as ConstraintLayout
-                                    val message = parent.tag as? Message
-                                    messageEvent.invoke(
-                                        Events.AudioMessageStartPlayback(
-                                            message,
-                                            parent
-                                        )
-                                    )
-                                }
+                                button.setOnClickListener { clicked -> onPlayClick(clicked) }
                                 button.isSelected = true
                                 val cl = button.parent as ConstraintLayout
                                 val message = cl.tag as? Message
@@ -661,16 +662,7 @@ class ViewOnceAudioFragment : Hilt_ViewOnceAudioFragment() {
                             cl.button.let { button ->
                                 val layout = button.parent as ConstraintLayout
                                 layout.tag = item
-                                button.setOnClickListener { clicked ->
-                                    val parent = clicked.parent as ConstraintLayout
-                                    val message = parent.tag as? Message
-                                    messageEvent.invoke(
-                                        Events.AudioMessageResumePlayback(
-                                            message,
-                                            parent
-                                        )
-                                    )
-                                }
+                                button.setOnClickListener { clicked -> onResumeClick(clicked) }
                                 button.isSelected = false
                                 val cl = button.parent as ConstraintLayout
                                 val message = cl.tag as? Message
