@@ -230,6 +230,8 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
 
     external fun updateCallState(state: Int)
 
+    external fun updateCallQuality(state: Int, level: Int)
+
     external fun updateProgress(progress: Int)
 
     external fun startRingtone()
