@@ -14,6 +14,9 @@ class ConversationTest {
         val first = Message.getNewInstanceForIncomingMessage(conversation, "hi", 0, 0)
         val reply = Message.getNewInstanceForOutgoingMessage(conversation, "hello", 0)
         val second = Message.getNewInstanceForIncomingMessage(conversation, "are you there?", 0, 0)
+        // The parser marks what it receives unread; the reply stays read.
+        first.markUnread()
+        second.markUnread()
         listOf(first, reply, second).forEach(conversation::add)
 
         assertEquals("alice", conversation.jid.local)
