@@ -10,7 +10,8 @@ import app.explore2.ExploreSectionModel
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.newrelic.agent.android.NewRelic
-import explore.services.ExploreRepository
+import explore.services.GetExploreCategoriesUseCase
+import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback
@@ -19,7 +20,7 @@ import app.api.ApiCallback
  * View model for [ExploreSettingsFragment]
  */
 class ExplorePresenter(
-    private val exploreRepository: ExploreRepository
+    private val exploreRepository: GetExploreCategoriesUseCase
 ) : BaseViewModel<ExploreSettingsView>() {
 
 
@@ -28,14 +29,14 @@ class ExplorePresenter(
         override fun onApiError(error: ApiError) {
             // A non-empty server message always wins; otherwise response errors keep the empty
             // message and other error types get a resolved one.
-            val message = error.message.ifEmpty {
+            val message = error.message.orEmpty().ifEmpty {
                 when (error.errorType) {
-                    ApiErrorType.RESPONSE_ERROR -> error.message
-                    else -> ErrorMessageResolver.getErrorMessage(error)
+                    ApiErrorType.RESPONSE_ERROR -> error.message.orEmpty()
+                    else -> ErrorMessageResolver.getErrorMessage(error).orEmpty()
                 }
             }
 
-            navigator?.showDefaultAlert(R.string.action_failed, message = message)
+            navigator?.showAlertWithDefaults(R.string.action_failed, message = message)
         }
 
         override fun onApiSuccess(response: ExploreResponse) {
@@ -63,9 +64,14 @@ class ExplorePresenter(
                 )
 
             } else {
-                navigator?.showDefaultAlert(R.string.action_failed, message = response.message)
+                navigator?.showAlertWithDefaults(R.string.action_failed, message = response.message)
             }
         }
+    }
+
+    /** Loads the explore sections; they reach the screen through showCategories. */
+    fun exploreApi() {
+        exploreRepository.execute(ExploreApiCallback(), null, viewModelScope, ioDispatcher)
     }
 
     fun logExploreEvent(

@@ -1,6 +1,7 @@
 package explore
 
 import app.call.bridge.ThemeUtils
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import app.call.bridge.ChatUtils2.openWebPage
 import app.call.bridge.ChatUtils2.toDarkHtmlUrl
 import app.explore2.ExploreSectionDataRedirectionModel
@@ -19,8 +20,8 @@ class OpenRedirectionAction(private val fragment: ExploreSettingsFragment) :
         var url = redirectionModel.url
         url =
             if (ThemeUtils.isNightModeEnabled(fragment.context) && redirectionModel.inApp) {
-                // The fragment context is cast here, so a null context passes through as null.
-                toDarkHtmlUrl(fragment.context as Ju.i_2.a_2?, url)
+                // The fragment's context is Hilt's fragment context wrapper.
+                toDarkHtmlUrl(fragment.context as ViewComponentManager.FragmentContextWrapper, url)
             } else {
                 url
             }
@@ -28,9 +29,9 @@ class OpenRedirectionAction(private val fragment: ExploreSettingsFragment) :
         openWebPage(
             fragment.requireContext(),
             url = url,
-            authRequired = redirectionModel.authRequired,
-            inApp = redirectionModel.inApp,
-            title = if (redirectionModel.inApp) redirectionModel.title.orEmpty() else "",
+            isAddAuthToken = redirectionModel.authRequired,
+            openIntrnally = redirectionModel.inApp,
+            token = if (redirectionModel.inApp) redirectionModel.title.orEmpty() else "",
 
             )
 

@@ -47,12 +47,12 @@ class CreateLinkViewModel(
      * casing stable across locales, so "Audio" becomes "AUDIO".
      */
     fun generateLink(callType: String) {
-        val navigator = getNavigator()
+        val navigator = this@CreateLinkViewModel.navigator
         navigator?.setProgressVisibility(View.VISIBLE)
 
         val callback = LinkGenerateCallback()
         val request = GenerateConferenceLinkRequest(
-            callType.uppercase(Locale.ROOT), 1
+            conferenceType = callType.uppercase(Locale.ROOT)
         )
 
         val params = ConferenceLinkUseCase.Params(request)
@@ -63,7 +63,7 @@ class CreateLinkViewModel(
     fun loadLinkOptions(selectedLinkType: String) {
         viewModelScope.launch {
             // Nothing is built when no navigator is attached.
-            getNavigator()?.let { navigator ->
+            navigator?.let { navigator ->
                 val context = settingsDataFactory.context
 
                 val callTypeItem =
@@ -78,8 +78,8 @@ class CreateLinkViewModel(
                         false,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         true,
-                        defaultTitle = "CALL_TYPE",
-                        itemKey = SettingsKey.CALL_TYPE
+                        settingsItemType = "CALL_TYPE",
+                        nestedSettings = SettingsKey.CALL_TYPE
                     )
 
                 String.ignoreStringCompanion()
@@ -91,8 +91,8 @@ class CreateLinkViewModel(
                         false,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false,
-                        defaultTitle = "COPY_LINK",
-                        itemKey = SettingsKey.COPY_LINK
+                        settingsItemType = "COPY_LINK",
+                        nestedSettings = SettingsKey.COPY_LINK
                     )
 
                 val shareItem =
@@ -103,8 +103,8 @@ class CreateLinkViewModel(
                         false,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false,
-                        defaultTitle = "SHARE_LINK",
-                        itemKey = SettingsKey.SHARE_LINK
+                        settingsItemType = "SHARE_LINK",
+                        nestedSettings = SettingsKey.SHARE_LINK
                     )
 
                 // The list order here is the order shown on screen.
@@ -117,7 +117,7 @@ class CreateLinkViewModel(
     inner class LinkGenerateCallback :
         ApiCallback<GenerateConferenceLinkResponse>() {
         override fun onApiSuccess(response: GenerateConferenceLinkResponse) {
-            val navigator = getNavigator()
+            val navigator = this@CreateLinkViewModel.navigator
             navigator?.setProgressVisibility(View.GONE)
 
             // update new link
@@ -131,9 +131,9 @@ class CreateLinkViewModel(
         override fun onApiError(error: ApiError) {
             // UI calls are made on mainDispatcher.
             viewModelScope.launch(mainDispatcher) {
-                val navigator = getNavigator()
+                val navigator = this@CreateLinkViewModel.navigator
                 navigator?.setProgressVisibility(View.GONE)
-                getNavigator()?.showLink(error.errorType)
+                navigator?.showLink(error.errorType)
             }
         }
     }

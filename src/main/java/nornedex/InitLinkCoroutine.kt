@@ -2,7 +2,7 @@ package nornedex
 
 import android.text.SpannableString
 import android.text.style.UnderlineSpan
-import binding.CreateConfLinkBinding
+import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
 import com.app.velvilix.ui.calling.conference.create_link.CreateNorneDexFragment
 import kotlinx.coroutines.flow.collectLatest
 import app.util4.hideView
@@ -12,10 +12,10 @@ suspend fun initLinkCoroutine(fragment: CreateNorneDexFragment) {
     // collectLatest drops any unfinished handling of an older response when a newer one arrives.
     fragment.viewModel.updates.collectLatest {
         fragment.isLinkLoading = false
-        val binder = fragment.viewDataBinding as CreateConfLinkBinding
+        val binder = fragment.viewDataBinding as FragmentCreateLinkLayoutBinding
 
-        hideView(binder.progressBar)
-        showView(binder.linkText)
+        hideView(binder.linkProgress)
+        showView(binder.tvLinkText)
 
         val confCallBaseUrl =
             fragment.preferenceManager.readEncrypted("joinConfCallBaseUrl", true)
@@ -39,7 +39,7 @@ suspend fun initLinkCoroutine(fragment: CreateNorneDexFragment) {
         // The underline spans the whole text; for an empty link the span has zero length.
         ss.setSpan(UnderlineSpan(), 0, ss.length, 0)
 
-        (fragment.viewDataBinding as CreateConfLinkBinding).linkText.text = ss
+        (fragment.viewDataBinding as FragmentCreateLinkLayoutBinding).tvLinkText.text = ss
         // remember the link id
         val localConferenceLinkImmutable = it.id
         // The id is stored, not the URL; the copy action reads it.

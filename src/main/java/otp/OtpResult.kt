@@ -12,5 +12,7 @@ data class OtpResult(
     @SerializedName("voiceOTPEnabled")
     val voiceOTPEnabled: Boolean = false,
     @SerializedName("isVoiceOTPVisible")
-    val isVoiceOTPVisible: Boolean = false
+    val isVoiceOTPVisible: Boolean = false,
+    @SerializedName("exhaustTimeInterval")
+    val exhaustTimeInterval: Long = 0L
 )

@@ -3,7 +3,7 @@ package account.delete
 import app.call.bridge.ChatUtils2.loadCountryFlagInto
 import app.country.CountryItem
 import app.keyboard.FeedbackPrompter
-import app.ui.binding.ContactFormBinding
+import com.app.velvilix.databinding.FragmentDeleteMyAccountBinding
 import com.app.velvilix.R
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
 import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
@@ -15,8 +15,8 @@ class DeleteAccountInitializer(val fragment: DeleteMyAccountFragment) : Function
      */
     override fun invoke(countryItem: CountryItem) {
         fragment.currentAccount = countryItem
-        val phoneNumberViewModel = fragment.phoneViewModel.value as PhoneNumberPresenter
-        val country = fragment.getAccountViewModel().selectedCountry.value
+        val phoneNumberViewModel = fragment.phoneViewModel
+        val country = fragment.accountViewModel.phoneData.value
         // OTP navigation is skipped when the selected country name matches the default, compared
         // ignoring case.
         val other = fragment.getString(R.string.app_default_country)
@@ -30,18 +30,19 @@ class DeleteAccountInitializer(val fragment: DeleteMyAccountFragment) : Function
         }
         // Fills the form from the chosen item, but the flag follows the view model's selected
         // country, falling back to an empty code.
-        with (fragment.viewDataBinding as ContactFormBinding) {
-            customName.setText(countryItem.name)
-            customNumber.setText(countryItem.phoneCode)
+        with (fragment.viewDataBinding as FragmentDeleteMyAccountBinding) {
+            selectedCountryName.setText(countryItem.name)
+            selectedCountryCode.setText(countryItem.phoneCode)
             // A single space hint keeps the code field's hint non-empty.
-            code.setHint(" ")
-            flag.loadCountryFlagInto(
-                fragment.getAccountViewModel().selectedCountry.value?.nameCode ?: "",
-                flag.context
+            etPhoneNumber.setHint(" ")
+            loadCountryFlagInto(
+                flagImg,
+                fragment.accountViewModel.phoneData.value?.nameCode ?: "",
+                flagImg.context
             )
             // Focus is requested before the keyboard is shown on the same field.
-            code.requestFocus()
-            FeedbackPrompter.showKeyboard((fragment.viewDataBinding as ContactFormBinding).code)
+            etPhoneNumber.requestFocus()
+            FeedbackPrompter.showKeyboard((fragment.viewDataBinding as FragmentDeleteMyAccountBinding).etPhoneNumber)
         }
     }
 }

@@ -6,7 +6,7 @@ import app.util4.ignoreStringCompanion
 import com.app.velvilix.base.BaseViewModel
 import app.api.ApiError
 import app.conference.BaseResponse
-import rh.ErrorType
+import app.api.ApiErrorType
 import app.api.ApiCallback
 
 class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
@@ -32,13 +32,13 @@ class DeleteAccountPresenter(val deleteMyAccountUseCase: NoParamsFetchUseCase) :
         override fun onApiError(error: ApiError) {
             navigator?.setLoading(false)
             String.ignoreStringCompanion()
-            val message = if (error.message.isNotEmpty()) {
-                error.message
+            val message = if (!error.message.isNullOrEmpty()) {
+                error.message.orEmpty()
             } else {
                 // The resolver result is discarded, so an empty server message yields an empty
                 // alert text.
                 when (error.errorType) {
-                    ErrorType.RESPONSE_ERROR -> {}
+                    ApiErrorType.RESPONSE_ERROR -> {}
                     else -> ErrorMessageResolver.getErrorMessage(error)
                 }
                 ""

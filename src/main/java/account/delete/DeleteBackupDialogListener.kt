@@ -2,13 +2,13 @@ package account.delete
 
 import android.content.Intent
 import android.os.Build
-import app.call.bridge.DialogButtonListener
+import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import com.app.velvilix.R
 import com.app.velvilix.ui.backup.services.ExportBackupService
 import com.app.velvilix.ui.settings.fragment.account.deleteaccount.DeleteMyAccountFragment
 
-class DeleteBackupDialogListener(val fragment: DeleteMyAccountFragment) : DialogButtonListener {
+class DeleteBackupDialogListener(val fragment: DeleteMyAccountFragment) : DialogManager.DialogButtonListener {
 
     override fun onPositiveButtonClicked() {
         // Without the feature flag no service starts and only an alert is shown.
@@ -25,7 +25,7 @@ class DeleteBackupDialogListener(val fragment: DeleteMyAccountFragment) : Dialog
                 context.startService(serviceIntent)
             }
         } else {
-            fragment.displayAlert(message = R.string.google_services_unavailable)
+            fragment.displayAlert(messageResourceId = R.string.google_services_unavailable)
         }
     }
 

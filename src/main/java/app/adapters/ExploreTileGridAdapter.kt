@@ -1,7 +1,6 @@
 package app.adapters
 
 import app.explore.ui.ChannelCardViewHolder
-import listeners.ItemClickListener
 import app.explore2.ExploreSectionDataModel
 import app.ui.binding.CardTextBinding
 import com.app.velvilix.databinding.ItemExploreForYouFullCardBinding
@@ -20,7 +19,7 @@ import com.app.velvilix.base.BindingViewHolder
  * ChannelCardViewHolder.
  */
 class ExploreTileGridAdapter(
-    private val listener: ItemClickListener
+    private val listener: (ExploreSectionDataModel) -> Unit
 ) : BaseRecyclerAdapter<ExploreSectionDataModel>() {
 
     override fun createBaseViewHolder(

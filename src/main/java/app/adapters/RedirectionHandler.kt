@@ -43,7 +43,7 @@ class RedirectionHandler(
         val url = redirection.url
 
         // 1) SDK redirect whose sdkId is galtero -> open URL
-        if (redirection.isSdk && (redirection.sdkId ?: "").equals("galtero", ignoreCase = true)) {
+        if (redirection.isSDK && (redirection.sDKId ?: "").equals("galtero", ignoreCase = true)) {
             onUrlOpen(url)
             return
         }
@@ -64,13 +64,13 @@ class RedirectionHandler(
         // Keys are matched case-sensitively, unlike the sdkId and scheme checks above. For
         // example, "comeraapp_souqCategories" must keep its capitals.
         when (path) {
-            "comeraapp_groups" -> callback.openGroups()
-            "comeraapp_calls" -> callback.openCalls()
-            "comeraapp_chats" -> callback.openChats()
-            "comeraapp_invitecontact" -> callback.openInviteContact()
-            "comeraapp_rateus" -> callback.openRateUs()
-            "comeraapp_search" -> callback.openSearch()
-            "comeraapp_broadcasts" -> callback.openBroadcasts()
+            "comeraapp_groups" -> callback.showSettings()
+            "comeraapp_calls" -> callback.onBackupCancelled()
+            "comeraapp_chats" -> callback.refreshBackupList()
+            "comeraapp_invitecontact" -> callback.hideProgress()
+            "comeraapp_rateus" -> callback.showError()
+            "comeraapp_search" -> callback.onRestoreStarted()
+            "comeraapp_broadcasts" -> callback.showProgress()
             "comeraapp_souqCategories" -> {
                 // A failure while reading the query is treated the same as a missing id.
                 val id = try {
@@ -83,35 +83,35 @@ class RedirectionHandler(
                     onApiRequest(ExploreApiRequestType.CATEGORY_BY_ID, id, redirection.title)
                 }
             }
-            "comeraapp_newgroup" -> callback.openNewGroup()
-            "comeraapp_newgroupcall" -> callback.openNewGroupCall()
-            "comeraapp_channels" -> callback.openChannels()
-            "comeraapp_settings" -> callback.openSettings()
+            "comeraapp_newgroup" -> callback.onRetry()
+            "comeraapp_newgroupcall" -> callback.showBackupDialog()
+            "comeraapp_channels" -> callback.dismissDialog()
+            "comeraapp_settings" -> callback.clearErrors()
             "comeraapp_souqSearch" -> {
                 // This request passes an empty id and uses the redirection's own title, while the
                 // two list requests below use the title passed in by the caller.
                 onApiRequest(ExploreApiRequestType.SEARCH_API, "", redirection.title)
             }
-            "comeraapp_newgroupcalllink" -> callback.openNewGroupCallLink()
+            "comeraapp_newgroupcalllink" -> callback.onRestoreCompleted()
             "comeraai" -> {
                 onMenuItemAction(null, ExploreEventType.VELVILIX_AI)
                 // The menu action is sent before the finish callback.
                 onBackupFinish()
             }
-            "comeraapp_explore" -> callback.openExplore()
+            "comeraapp_explore" -> callback.onBackupCompleted()
             "comeraapp_souqAllCategories" -> {
                 onApiRequest(ExploreApiRequestType.LIST_ALL_CATEGORIES, "", title)
             }
-            "comeraapp_faqa" -> callback.openFaq()
-            "comeraapp_help" -> callback.openHelp()
-            "comeraapp_newchannel" -> callback.openNewChannel()
-            "comeraapp_feedback" -> callback.openFeedback()
-            "comeraapp_myprofile" -> callback.openMyProfile()
+            "comeraapp_faqa" -> callback.onSignInRequired()
+            "comeraapp_help" -> callback.onAccountSelected()
+            "comeraapp_newchannel" -> callback.onBackupStarted()
+            "comeraapp_feedback" -> callback.onPermissionGranted()
+            "comeraapp_myprofile" -> callback.onPermissionDenied()
             "comeraapp_souqAllFeatured" -> {
                 onApiRequest(ExploreApiRequestType.SEARCH_API_WITH_FEATURED, "", title)
             }
-            "comeraapp_contact" -> callback.openContact()
-            "comeraapp_alltab" -> callback.openAllTab()
+            "comeraapp_contact" -> callback.onDriveConnected()
+            "comeraapp_alltab" -> callback.showRestoreDialog()
             else -> {
                 // Any unmatched path, including an empty one, goes to the unknown link handler
                 // with the whole redirection.
@@ -134,8 +134,8 @@ class RedirectionHandler(
 
             // A null enabled value counts as disabled.
             if (data.enabled == true) {
-                // A null shouldRedirect counts as false and takes the else branch.
-                if (data.redirection?.shouldRedirect == true) {
+                // A missing redirection counts as false and takes the else branch.
+                if (data.redirection?.isDeeplink == true) {
                     data.redirection?.let { redirection ->
                         handleRedirection(redirection, data.title ?: "")
                     }

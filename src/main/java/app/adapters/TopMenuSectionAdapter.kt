@@ -4,7 +4,7 @@ import app.explore.ui.ItemClickForwarder
 import app.explore.ui.TrendingChannelViewHolder
 import app.explore2.ExploreSectionDataModel
 import app.ui.binding.CardTextBinding
-import bindings.ItemTopMenuBinding
+import com.app.velvilix.databinding.ItemTopMenuBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -99,6 +99,10 @@ class SecureSettings(@JvmField val context: Context) {
     /**
      * Same as getUserId but reads the mobile claim; any decode failure gives "".
      */
+    /** Whether a chat backup is recorded: the last backup's type is stored once a backup ran. */
+    fun isBackupAvailable(): Boolean =
+        readEncrypted("g_drive_last_back_up_history_type", true).isNotEmpty()
+
     fun getMobileFromToken(): String {
         var mobileNumber: String
 
@@ -432,6 +436,11 @@ class SecureSettings(@JvmField val context: Context) {
     fun putLong2(value: Long, key: String) = putLong(value, key)
 
     fun getLongOr(value: Long, key: String): Long = getLong(key, value)
+
+    /** Drops the cached values, so the next reads come from disk. */
+    fun reload() {
+        memoryCache.clear()
+    }
 
     fun getMemoryCache() = memoryCache
 

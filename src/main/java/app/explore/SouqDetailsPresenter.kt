@@ -3,10 +3,14 @@ package app.explore
 import app.call.bridge.ErrorMessageResolver
 import app.explore.ui.ExploreViewType
 import app.explore2.ExploreResponse
+import app.explore2.ExploreSectionDataModel
+import app.explore2.ExploreSectionModel
 import com.app.velvilix.base.BaseViewModel
 import explore.services.ExploreRepository
 import explore.services.SearchRepository
 import explore.services.SearchRequest
+import explore.services.ExploreSearchServiceRequest
+import androidx.lifecycle.viewModelScope
 import app.api.ApiError
 import app.api.ApiErrorType
 import app.api.ApiCallback
@@ -47,7 +51,7 @@ class SouqDetailsPresenter(
                 // Search sections stay even when empty; any other section without data is dropped.
                 navigator?.showItems(ArrayList(sortedSections))
             } else {
-                navigator?.showErrorAlert(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(2132083165, message = response.message)
             }
         }
     }
@@ -69,7 +73,7 @@ class SouqDetailsPresenter(
                 // Throws if a successful paged response has no pagination.
                 navigator?.appendPagedItems(sortedResult,response.pagination!! )
             } else {
-                navigator?.showErrorAlert(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(2132083165, message = response.message)
             }
         }
     }
@@ -87,7 +91,7 @@ class SouqDetailsPresenter(
                 // Sort items here in ViewModel
                 response.result.forEach { section ->
                     if (section.data.size > 1) {
-                        section.data.sortWith(FilteredItemComparator())
+                        section.data.sortWith(ExploreItemComparator<ExploreSectionDataModel>())
                     }
                 }
 
@@ -101,29 +105,39 @@ class SouqDetailsPresenter(
                 }
 
                 // Sorting happens after filtering, so dropped sections never affect the order.
-                val sortedResult = ArrayList(filteredData.sortedWith(FilteredSectionComparator()))
+                val sortedResult = ArrayList(filteredData.sortedWith(ExploreGroupComparator<ExploreSectionModel>()))
 
                 navigator?.showPagedItems(
                     sortedResult,
                     response.pagination!!
                 )
             } else {
-                navigator?.showErrorAlert(2132083165, message = response.message)
+                navigator?.showAlertWithDefaults(2132083165, message = response.message)
             }
         }
     }
 
+    /** Loads the sections of one category; they are shown unpaged. */
+    fun loadCategory(params: ExploreRepository.Params) {
+        detailsUseCase.execute(ItemsCallback(), params, viewModelScope, ioDispatcher)
+    }
+
+    /** Runs a search; [addSearchView] keeps the search view section in the result. */
+    fun submitSearch(request: ExploreSearchServiceRequest, addSearchView: Boolean) {
+        filterUseCase.execute(FilteredItemsCallback(addSearchView), SearchRequest.Params(request), viewModelScope, ioDispatcher)
+    }
+
     private fun handleApiError(apiError: ApiError) {
-        var errorMessage = apiError.message
+        var errorMessage = apiError.message.orEmpty()
         // The resolver is used only when the message is empty and the error is not RESPONSE_ERROR;
         // a RESPONSE_ERROR keeps its empty message.
         if (errorMessage.isEmpty()) {
             errorMessage = if (apiError.type == ApiErrorType.RESPONSE_ERROR) {
-                apiError.message
+                apiError.message.orEmpty()
             } else {
-                ErrorMessageResolver.getErrorMessage(apiError)
+                ErrorMessageResolver.getErrorMessage(apiError).orEmpty()
             }
         }
-        navigator?.showErrorAlert(2132083165, message = errorMessage)
+        navigator?.showAlertWithDefaults(2132083165, message = errorMessage)
     }
 }

@@ -4,6 +4,9 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseFragmentPresenter
 import app.usecase4.UserFeedbackUseCase
 import app.api.ApiError
+import app.api.ApiErrorType
+import app.dto.UserFeedbackRequest
+import androidx.lifecycle.viewModelScope
 import app.conference.BaseResponse
 import app.api.ApiCallback
 import app.call.bridge.ErrorMessageResolver
@@ -12,6 +15,12 @@ import app.util4.ignoreStringCompanion
 class FeedbackPresenter(
     val feedbackUseCase: UserFeedbackUseCase,
 ) : BaseFragmentPresenter<FeedbackNavigator>() {
+
+    /** Sends the feedback text; the progress dialog shows until SubmitCallback reports. */
+    fun submitFeedback(feedback: String) {
+        getNavigator()?.setLoading(false, true)
+        feedbackUseCase.execute(SubmitCallback(), UserFeedbackUseCase.Params(UserFeedbackRequest(feedback)), viewModelScope)
+    }
    /**
     * Receives the result of a feedback submission and reports it to whatever navigator is
     * currently attached.
@@ -33,7 +42,7 @@ class FeedbackPresenter(
             val message = when {
                 !error.message.isNullOrEmpty() -> error.message
 
-                error.errorType == ApiError.RESPONSE_ERROR -> {
+                error.errorType == ApiErrorType.RESPONSE_ERROR -> {
                     error.message ?: ""
                 }
                 else -> {
@@ -46,7 +55,7 @@ class FeedbackPresenter(
 
             // Skipped when no navigator is attached, so no alert is shown after the view has gone.
             getNavigator()?.let {
-                it.showAlert(R.string.feedback_failed, message = message)
+                it.prepareAlert(R.string.feedback_failed, 0, message.orEmpty())
             }
         }
     }

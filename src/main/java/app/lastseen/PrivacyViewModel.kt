@@ -97,9 +97,9 @@ class PrivacyViewModel : BaseViewModel<ContactListCallback>() {
                 val account = AccountUtils.getAccountOrNull()
                 val iqPacket      = xmppService.mIqGenerator.changeUserPrivacyLast("$visibility")
                 // UPDATING is set just before sending, so the later outcome from the
-                // AccountSelection callback follows it.
+                // LastSeenIqResultListener follows it.
                 lastSeenState.value = UiState.UPDATING
-                xmppService.sendIqPacket(account, iqPacket, AccountSelection(xmppService, this@PrivacyViewModel, visibility))
+                xmppService.sendIqPacket(account, iqPacket, LastSeenIqResultListener(xmppService, this@PrivacyViewModel, visibility))
             }
         }
     }
@@ -117,9 +117,9 @@ class PrivacyViewModel : BaseViewModel<ContactListCallback>() {
                 val groupType    = if (visibility == LastSeenVisibility.SAME_AS_LAST_SEEN.ordinal) "invisible".also { xmppService.sendAwayPresence(vkAccount) } else "visible"
                 val iqPacket      = xmppService.mIqGenerator.setPresenceVisible(vkAccount?.getJid(), groupType)
                 visibilityState.value = UiState.UPDATING
-                // PaymentResult receives notify and the visibility so it can report the outcome
+                // OnlineVisibilityIqResultListener receives notify and the visibility so it can report the outcome
                 // for this request.
-                xmppService.sendIqPacket(vkAccount, iqPacket, PaymentResult(xmppService, this@PrivacyViewModel, vkAccount, visibility, notify))
+                xmppService.sendIqPacket(vkAccount, iqPacket, OnlineVisibilityIqResultListener(xmppService, this@PrivacyViewModel, vkAccount, visibility, notify))
             }
         }
     }

@@ -8,6 +8,7 @@ import app.usecase.encrypted.EncryptedRequestUseCase
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.google.gson.Gson
+import com.app.velvilix.R
 
 class PinLockViewModel(
     val updatePinUseCase: EncryptedRequestUseCase,
@@ -54,7 +55,7 @@ class PinLockViewModel(
 
             else -> {
                 // Check if the pin is the same
-                val pin = preferenceManager.read2(
+                val pin = preferenceManager.readEncrypted(
                     "pin_lock_value_for_last_save",
                     true
                 )
@@ -73,11 +74,11 @@ class PinLockViewModel(
         override fun onApiSuccess(result: String?) {
             // Both keys are written only after the server accepts, so a failed save leaves the
             // previous PIN in place.
-            preferenceManager.putString2(
+            preferenceManager.putString(
                 "pin_lock_value",
                 pin
             )
-            preferenceManager.putString2(
+            preferenceManager.putString(
                 "pin_lock_value_for_last_save",
                 pin
             )
@@ -96,13 +97,13 @@ class PinLockViewModel(
                     ErrorMessageResolver.getErrorMessage(
                         try {
                             gson.fromJson(
-                                aesGcmEncryption.decryptForRegistration(error.data),
+                                aesGcmEncryption.decryptForRegistration(error.body),
                                 ApiError::class.java
                             )
                         } catch (_: Exception) {
                             error
                         }
-                    )
+                    ).orEmpty()
                 )
             }
         }

@@ -28,8 +28,8 @@ class PinSaveDialogListener(
                     .let(viewModel.aesGcmEncryption::encryptForRegistration)
             ),
             scope = viewModel.viewModelScope,
-            ioContext = viewModel.ioDispatcher,
-            callback = app.pinlock.SavePinCallback(pin)
+            dispatcher = viewModel.ioDispatcher,
+            callback = viewModel.SavePinCallback(pin)
         )
     }
 

@@ -21,7 +21,7 @@ import com.app.velvilix.base.BindingViewHolder
  */
 class NestedSettingViewHolder(
     val binding: SettingsRowBinding,
-    consentListener: ConsentListener,
+    consentListener: ConsentListener?,
     val clickListener: ItemCheckListener? = null,
     val checkListener: ResultListener? = null,
 ) : BindingViewHolder<SettingsItem>(binding.root) {

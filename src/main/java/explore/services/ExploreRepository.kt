@@ -1,10 +1,10 @@
 package explore.services
 
-import app.network.helper.UseCase
+import usecase.UseCase2
 import app.status2.AccountRepository
 import retrofit2.Response
 
-class ExploreRepository(private val repository: AccountRepository) : UseCase<ExploreRepository.Params, Response<String>>() {
+class ExploreRepository(private val repository: AccountRepository) : UseCase2<ExploreRepository.Params, Response<String>>() {
 
     data class Params(
         val categoryId: String,

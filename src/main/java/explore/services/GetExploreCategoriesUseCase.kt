@@ -1,10 +1,10 @@
 package explore.services
 
-import app.network.helper.UseCase
+import usecase.UseCase2
 import app.status2.AccountRepository
 import retrofit2.Response
 
-class GetExploreCategoriesUseCase(private val repository: AccountRepository) : UseCase<Unit, Response<String>>() {
+class GetExploreCategoriesUseCase(private val repository: AccountRepository) : UseCase2<Unit, Response<String>>() {
     /**
      * params is ignored, so null and Unit behave the same.
      */

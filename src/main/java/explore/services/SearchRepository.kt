@@ -1,10 +1,10 @@
 package explore.services
 
-import app.network.helper.UseCase
+import usecase.UseCase2
 import app.status2.AccountRepository
 import retrofit2.Response
 
-class SearchRepository(private val repository: AccountRepository) : UseCase<SearchRepository.Params, Response<String>>() {
+class SearchRepository(private val repository: AccountRepository) : UseCase2<SearchRepository.Params, Response<String>>() {
 
     data class Params(
         val request: ExploreGetCategoriesServicesRequest,

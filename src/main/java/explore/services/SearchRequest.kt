@@ -1,10 +1,10 @@
 package explore.services
 
-import app.network.helper.UseCase
+import usecase.UseCase2
 import app.status2.AccountRepository
 import retrofit2.Response
 
-class SearchRequest(private val repository: AccountRepository) : UseCase<SearchRequest.Params, Response<String>>() {
+class SearchRequest(private val repository: AccountRepository) : UseCase2<SearchRequest.Params, Response<String>>() {
 
     data class Params(val request: ExploreSearchServiceRequest)
 

@@ -275,6 +275,38 @@ class DialogManager {
     }
 
     /**
+     * A notice with a further detail text ([messageFaq]) under its message; OK and cancel are
+     * reported to [callback].
+     */
+    fun showDialogAction(
+        context: Context,
+        title: String,
+        message: String,
+        messageFaq: String,
+        callback: DialogButtonListener?
+    ): AlertDialog {
+        val dialog = build(context, title, "$message\n\n$messageFaq", context.getString(R.string.ok), context.getString(R.string.cancel), callback, true)
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
+    /** The notice of an explore feature that is not available yet: its picture and [message]. */
+    fun addExploreUpcomingFeature(context: Context, message: String, imageUrl: String): AlertDialog {
+        val image = android.widget.ImageView(context)
+        com.bumptech.glide.Glide.with(context).load(imageUrl).into(image)
+        val dialog = AlertDialog.Builder(context)
+            .setView(image)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
+            .create()
+        addDialog(dialog)
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
+    /**
      * A list dialog with one choice ([checkedItem] preselected, none when null); a pick is
      * reported to [listener] and closes it. It is built, not shown.
      */
@@ -290,6 +322,43 @@ class DialogManager {
                 dialog.dismiss()
             }
             .create()
+    }
+
+    /**
+     * A single-choice list titled [title] ([checkedItem] preselected); the pick is reported to
+     * [listener] with the [id] the dialog was shown with, and closes it.
+     */
+    fun showSingleChoiceDialog(
+        context: Context,
+        id: String,
+        title: String,
+        items: Array<String>,
+        checkedItem: Int,
+        listener: DialogOptionListener
+    ): android.app.AlertDialog {
+        val dialog = android.app.AlertDialog.Builder(context)
+            .setTitle(title)
+            .setSingleChoiceItems(items, checkedItem) { shown, which ->
+                listener.onDialogOptionSelected(which, id)
+                shown.dismiss()
+            }
+            .create()
+        dialog.show()
+        return dialog
+    }
+
+    /** A single-choice list titled [title] ([checkedItem] preselected); the pick goes to [listener]. */
+    fun showSingleChoiceDialog(
+        context: Context,
+        title: String?,
+        items: List<String?>,
+        checkedItem: Int,
+        listener: AlertItemClickListener
+    ): android.app.AlertDialog {
+        val dialog = createDialog(context, items.map { it.orEmpty() }.toTypedArray(), listener, checkedItem)
+        dialog.setTitle(title)
+        dialog.show()
+        return dialog
     }
 
     /** Gives the shown dialog's buttons the app's theme colour (they exist only once it is shown). */

@@ -2,9 +2,9 @@ package app.changenumber.validation
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.binding.ChangeNumberBinding
+import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
 
-class ButtonStateWatcher(private val binding: ChangeNumberBinding) : TextWatcher {
+class ButtonStateWatcher(private val binding: FragmentChangeNumberValidationBinding) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -12,7 +12,7 @@ class ButtonStateWatcher(private val binding: ChangeNumberBinding) : TextWatcher
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // The button is enabled only when both number fields hold text, whichever field changed.
-        binding.c.isEnabled = !binding.e.text.isNullOrEmpty() && !binding.d.text.isNullOrEmpty()
+        binding.btnSubmitOldNumber.isEnabled = !binding.edtNumber.text.isNullOrEmpty() && !binding.edtCode.text.isNullOrEmpty()
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -13,11 +13,11 @@ public final class ChangeNumberConfirmCallback implements Function1<Boolean, Uni
 
     public final ChangeNumberValidationFragment fragment;
     public final String number;
-    public final io.michaelrocks.libphonenumber.android.a_2 phoneNumber;
+    public final io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneNumber;
     public final String code;
 
     public ChangeNumberConfirmCallback(ChangeNumberValidationFragment fragment, String number,
-                               io.michaelrocks.libphonenumber.android.a_2 phoneNumber, String code) {
+                               io.michaelrocks.libphonenumber.android.PhoneNumberUtil phoneNumber, String code) {
         this.fragment = fragment;
         this.number = number;
         this.phoneNumber = phoneNumber;
@@ -30,16 +30,16 @@ public final class ChangeNumberConfirmCallback implements Function1<Boolean, Uni
             ChangeNumberValidationFragment frag = fragment;
             String phoneCode = code;
             String phoneNum = number;
-            io.michaelrocks.libphonenumber.android.a_2 phone = phoneNumber;
+            io.michaelrocks.libphonenumber.android.PhoneNumberUtil phone = phoneNumber;
             // The dialog handler gets the code and number it will need after validation finishes.
             ConfirmChangeDialogHandler stateHandler =
                     new ConfirmChangeDialogHandler(frag, phoneCode, phoneNum);
-            PhoneNumberPresenter presenter = (PhoneNumberPresenter) frag.phoneViewModel.getValue();
+            PhoneNumberPresenter presenter = frag.getPhoneViewModel();
             // Validation is asynchronous; its result reaches the dialog handler through
             // PhoneStateHandler.
             presenter.validatePhoneNumber(phoneNum, phone,
                     new app.changenumber.validation.PhoneStateHandler(frag, stateHandler));
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

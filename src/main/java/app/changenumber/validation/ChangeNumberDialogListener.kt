@@ -18,7 +18,7 @@ class ChangeNumberDialogListener(
     override fun onPositiveButtonClicked() {
         fragment.setProgressVisibility(View.VISIBLE)
         val viewModel = fragment.validationViewModel
-        val callback = app.changenumber.validation.OtpRequestCallback(newNumber)
+        val callback = viewModel.OtpRequestCallback(newNumber)
         // The request takes the new number first and the old one second.
         val request = ChangeNumberRequest(newNumber, oldNumber)
         val params = ChangeNumberRequestUseCase.Params(request)

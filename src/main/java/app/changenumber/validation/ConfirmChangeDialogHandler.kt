@@ -22,10 +22,11 @@ class ConfirmChangeDialogHandler(
                 )
             fragment.dialogManager.showDialog(
                 fragment.requireContext(),
+                "",
                 message,
                 listener = ChangeNumberDialogListener(fragment, oldNumber, newNumber),
-                positiveButtonText = fragment.getString(R.string.yes),
-                negativeButtonText = fragment.getString(R.string.no),
+                positiveButton = fragment.getString(R.string.yes),
+                negativeButton = fragment.getString(R.string.no),
             )
         }
     }

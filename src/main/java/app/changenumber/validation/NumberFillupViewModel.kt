@@ -10,6 +10,7 @@ import app.api.ApiCallback
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import app.api.ApiError
+import app.api.ApiErrorType
 import otp.OtpGenerateResponse
 
 class NumberFillupViewModel(
@@ -37,23 +38,20 @@ class NumberFillupViewModel(
                 // read them.
                 preferenceManager.putLong2(System.currentTimeMillis(), "otp_timestamp")
                 preferenceManager.putLong2(legacyResponse.result.exhaustTimeInterval, "first_otp_exhaust_time_interval")
-                preferenceManager.putBoolean2("voice_otp_enable", legacyResponse.result.voiceOtpEnabled)
-                preferenceManager.putBoolean2("voice_otp_visible", legacyResponse.result.voiceOtpVisible)
+                preferenceManager.putBoolean2("voice_otp_enable", legacyResponse.result.voiceOTPEnabled)
+                preferenceManager.putBoolean2("voice_otp_visible", legacyResponse.result.isVoiceOTPVisible)
                 navigator?.navigateToOtp(newNumber)
             } else {
-                navigator?.showAlert(
-                    R.string.external_service_error,
-                    message = legacyResponse.message,
-                )
+                navigator?.prepareAlert(R.string.external_service_error, 0, legacyResponse.message)
             }
         }
 
         override fun onApiError(error: ApiError) {
             navigator?.setProgressVisibility(View.GONE)
-            val errBody: String = when (error.code) {
+            val errBody: String = when (error.errorType) {
                 // On too many requests the error body is parsed for its message and wait interval,
                 // and SMS OTP is marked exhausted.
-                ApiError.ErrorType.HTTP_TOO_MANY_REQUEST -> {
+                ApiErrorType.HTTP_TOO_MANY_REQUEST -> {
                     val legacyError = ChatUtils2.parseErrorBody(error.body, resourceHelper)
                     preferenceManager.putBoolean2("sms_otp_exhaust", true)
                     preferenceManager.putLong2(
@@ -62,9 +60,9 @@ class NumberFillupViewModel(
                     )
                     legacyError.message
                 }
-                else -> ErrorMessageResolver.getErrorMessage(error)
+                else -> ErrorMessageResolver.getErrorMessage(error).orEmpty()
             }
-            navigator?.showAlert(R.string.external_service_error, message = errBody)
+            navigator?.prepareAlert(R.string.external_service_error, 0, errBody)
         }
     }
 }

@@ -15,7 +15,7 @@ class PhoneStateHandler(
             is PhoneValidationResult.InvalidPhoneResult -> {
                 // The alert is shown before callback(false), so it appears whatever the callback
                 // does next.
-                fragment.showAlert(R.string.external_service_error, state.errorMessageResId)
+                fragment.displayAlert(R.string.external_service_error, state.errorMessageResId)
                 callback(false)
             }
             is PhoneValidationResult.SamePhoneResult -> callback(true)

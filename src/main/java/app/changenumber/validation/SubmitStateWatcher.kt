@@ -2,9 +2,9 @@ package app.changenumber.validation
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.ui.binding.ChangeNumberBinding
+import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
 
-class SubmitStateWatcher(private val binding: ChangeNumberBinding) : TextWatcher {
+class SubmitStateWatcher(private val binding: FragmentChangeNumberValidationBinding) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
@@ -12,7 +12,7 @@ class SubmitStateWatcher(private val binding: ChangeNumberBinding) : TextWatcher
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Same rule as ButtonStateWatcher: both number fields must be non-empty.
-        binding.c.isEnabled = !binding.e.text.isNullOrEmpty() && !binding.d.text.isNullOrEmpty()
+        binding.btnSubmitOldNumber.isEnabled = !binding.edtNumber.text.isNullOrEmpty() && !binding.edtCode.text.isNullOrEmpty()
     }
 
     override fun afterTextChanged(s: Editable?) {

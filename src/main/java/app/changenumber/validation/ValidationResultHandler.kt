@@ -27,14 +27,14 @@ class ValidationResultHandler(
                 // through the old or new number click listeners.
                 when (fillupFragment.validationViewModel.numberType) {
                     app.changenumber.validation.NumberType.FOR_OLD_NUMBER -> {
-                        binding.h.text = selCountry.phoneCode
-                        binding.j.text = selCountry.name
-                        binding.e.requestFocus()
+                        binding.tvCountryCodeOld.text = selCountry.phoneCode
+                        binding.tvCountryNameOld.text = selCountry.name
+                        binding.edtNumber.requestFocus()
                     }
                     app.changenumber.validation.NumberType.FOR_NEW_NUMBER -> {
-                        binding.g.text = selCountry.phoneCode
-                        binding.i.text = selCountry.name
-                        binding.d.requestFocus()
+                        binding.tvCountryCodeNew.text = selCountry.phoneCode
+                        binding.tvCountryCodePicker.text = selCountry.name
+                        binding.edtCode.requestFocus()
                     }
                     else -> {
 

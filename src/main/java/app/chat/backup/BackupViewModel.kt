@@ -14,9 +14,10 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logs.DeviceContext
-import logs.LogEvent
-import usecases.LoggingUseCase
+import logging.DeviceContext
+import logging.ErrorDetail
+import logging.LogEvent
+import logging.LoggingUseCase
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -31,9 +32,9 @@ class BackupViewModel constructor(
 ) : BaseViewModel<BackupNavigator>() {
     private val _statusText = MutableLiveData<String>()
     val statusTextLiveData: LiveData<String> = _statusText
-    private val _lastBackupTime =
+    val lastBackupTime =
         MutableLiveData<String>()
-    val lastBackupTimeLiveData: LiveData<String> = _lastBackupTime
+    val lastBackupTimeLiveData: LiveData<String> = lastBackupTime
 
     @Inject
     lateinit var backupRepository: MessageItemBuilder
@@ -82,9 +83,9 @@ class BackupViewModel constructor(
                 statusText = StringBuilder().append(backupTypeString).append(" ").append(dateString)
                     .append(" | ").append(resourceHelper.getString(R.string.size))
                     .append(": ").append(readableFileSize).toString()
-                _statusText.i(statusText)
+                _statusText.postValue(statusText)
             } else {
-                _statusText.i(statusText)
+                _statusText.postValue(statusText)
             }
         }
     }
@@ -100,7 +101,7 @@ class BackupViewModel constructor(
         viewModelScope.launch {
             // The posted value comes from getGoogleAccount, not from a stored time.
             val savedTime = backupService.prefs.getGoogleAccount()
-            _lastBackupTime.i(savedTime)
+            lastBackupTime.postValue(savedTime)
         }
 
     }
@@ -111,15 +112,15 @@ class BackupViewModel constructor(
      */
     fun logError(label: String, message: String) {
         val eventData = LogEvent(
-            eventType = label,
-            status = "ERROR",
-            deviceInfo = DeviceContext(),
-            message = message
+            type = label,
+            level = "ERROR",
+            deviceContext = DeviceContext(),
+            message = ErrorDetail(message)
 
         )
         val loggingRequest = LoggingUseCase.LoggingRequest(eventData)
         viewModelScope.launch {
-            loggingUseCase.execute(null, loggingRequest, this, getIoDispatcher())
+            loggingUseCase.execute(null, loggingRequest, this, ioDispatcher)
         }
     }
 }

@@ -14,7 +14,7 @@ class SaveGoogleAccount(
 	 */
 	fun run() {
 		val serializedString = account?.let (viewModel.gson::toJson) ?: ""
-		viewModel.backupService.prefs.putEncrypted("google_logged_in_account", serializedString, true)
+		viewModel.backupService.prefs.putEncryptedString("google_logged_in_account", serializedString, true)
 		// When persist is true, the same serialized string is also written to lastBackupTime.
 		if (persist) {
 			viewModel.lastBackupTime.value = serializedString

@@ -1,19 +1,23 @@
 package app.conversation.ui
 
 import com.app.velvilix.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
-import explore.MoveToSouqDetailsArgs
+import explore.MoveToSouqDetails
 
 /**
- * Only categoryName is required; categoryId defaults to empty and isFeatured defaults to false.
+ * The directions to the souq details screen for an explore request: [type] picks the request,
+ * [id] the category (empty for none), [title] the screen title, [detailType] the section type shown.
  */
-fun createSouqDetailsArgs(
+fun buildExploreRequest(
     type: ExploreApiRequestType,
-    categoryId: String = "",
-    isFeatured: Boolean  = false,
-    categoryName: String
-) = MoveToSouqDetailsArgs(
-    type = type,
-    categoryId = categoryId,
+    id: String = "",
+    isFeatured: Boolean = false,
+    title: String = "",
+    detailType: Int = 0,
+) = MoveToSouqDetails(
+    apiType = type,
+    detailType = detailType,
+    categoryId = id,
+    query = null,
     isFeatured = isFeatured,
-    categoryName = categoryName
+    categoryName = title
 )

@@ -7,11 +7,11 @@ import app.adapters.MediaListAdapter
 import app.explore2.ExploreSectionDataModel
 import app.explore2.ExploreSectionDataRedirectionModel
 import app.explore2.ExploreSectionModel
-import app.ui.binding.BannerBinding
+import com.app.velvilix.databinding.ItemScrollviewBinding
 import com.app.velvilix.base.BindingViewHolder
 
 class BannerViewHolder(
-    val binding: BannerBinding,
+    val binding: ItemScrollviewBinding,
     val onItemClicked: ((ExploreSectionDataModel) -> Unit)?,
     val onTextClicked: ((ExploreSectionDataRedirectionModel, String) -> Unit)?
 ) :
@@ -34,19 +34,19 @@ class BannerViewHolder(
 
 
         val adapter = MediaListAdapter(ClickForwarder(this))
-        // Items are set before setupAdapter, so the dots adapter can report a count.
+        // Items are set before setupAdapter, so the dots can report a count.
         adapter.setItems(item.data)
         binding.run {
             pager.run {
                 setupAdapter(adapter, false)
                 // Zero or one page shows prev and hides next; more pages do the reverse.
-                val tabsCount = viewBinding.dotsList.adapter?.itemCount ?: 0
+                val tabsCount = this.binding.dots.tabCount
                 if (tabsCount <= 1) {
-                    viewBinding.prevButton.isVisible = true
-                    viewBinding.nextButton.isVisible = false
+                    prevButton.isVisible = true
+                    nextButton.isVisible = false
                 } else {
-                    viewBinding.prevButton.isVisible = false
-                    viewBinding.nextButton.isVisible = true
+                    prevButton.isVisible = false
+                    nextButton.isVisible = true
                 }
                 // Forces left-to-right so paging direction stays fixed under RTL locales.
                 layoutDirection = View.LAYOUT_DIRECTION_LTR

@@ -3,11 +3,11 @@ package app.explore.ui
 import app.adapters.MediaGridAdapter
 import app.explore2.ExploreSectionDataModel
 import app.explore2.ExploreSectionModel
-import app.ui.binding.PagerBinding
+import com.app.velvilix.databinding.ItemViewpagerBinding
 import com.app.velvilix.base.BindingViewHolder
 
 class CarouselViewHolder(
-    val binding: PagerBinding,
+    val binding: ItemViewpagerBinding,
     val onSectionItemClicked: (ExploreSectionDataModel) -> Unit
 ) : BindingViewHolder<ExploreSectionModel>(binding.root) {
 

@@ -1,15 +1,14 @@
 package app.explore.ui
 
 import android.graphics.Color
-import app.explore.ExploreItemClickListener
 import app.explore2.ExploreSectionDataModel
-import app.ui.binding.ChannelCardBinding
+import com.app.velvilix.databinding.ItemExploreForYouFullCardBinding
 import app.ui3.setGone
 import app.ui3.setVisible
 
 class ChannelCardViewHolder(
-    val binding: ChannelCardBinding,
-    val listener: ExploreItemClickListener
+    val binding: ItemExploreForYouFullCardBinding,
+    val listener: (ExploreSectionDataModel) -> Unit
 ) : ImageViewHolder<ExploreSectionDataModel>(binding.root) {
 
     override fun bindItem(item: ExploreSectionDataModel) {

@@ -24,7 +24,7 @@ class ClickDispatcher(
 
             else -> {
                 val event = p1 as Events
-                (owner as CollageCommonViewHolder).handleMessageEvent(event)
+                (owner as CollageCommonViewHolder).messageEvent(event)
             }
         }
 }

@@ -3,21 +3,20 @@ package app.explore.ui
 import android.view.View
 import android.widget.ImageView
 import app.bitmap.BlurTransform
-import app.bitmap.ScaleStrategy
-import app.headers.HeaderUrl
-import app.headers.RequestHeaders
-import app.imaging.ImageRequestOptions
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.request.RequestOptions
 import app.media5.addRetryListener
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.BindingViewHolder
 import com.bumptech.glide.Glide
 
-abstract class ImageViewHolder<in T>(val rootView: View) : BindingViewHolder<T>(rootView) {
+abstract class ImageViewHolder<T>(val rootView: View) : BindingViewHolder<T>(rootView) {
 
     fun loadImage(
         path: String?,
         view: ImageView,
-        options: ImageRequestOptions? = null,
+        options: RequestOptions? = null,
         useCircular: Boolean = false,
         useBlur: Boolean = false,
         placeholder: Int? = null
@@ -30,22 +29,22 @@ abstract class ImageViewHolder<in T>(val rootView: View) : BindingViewHolder<T>(
         // The token is fetched only when the stored preference enables promotional media; a
         // missing preference counts as off.
         val shouldUse =
-            tokenManager.preferenceManager.preference?.explorePromotionalMedia ?: false
+            tokenManager.preferenceManager.getFileAuthConfig()?.explorePromotionalMedia ?: false
         val token = if (shouldUse) tokenManager.getFileAccessToken() else null
         // Send the file access token with the request when the preference asks for it
         if (!token.isNullOrEmpty()) {
-            val headers = RequestHeaders.Builder().apply {
+            val headers = LazyHeaders.Builder().apply {
                 // Fetches the token a second time instead of reusing token, so the header value
                 // comes from this second call.
-                addToken(VelvilixApp.instance.fileTokenManager.get().getFileAccessToken())
+                addHeader("Authorization", VelvilixApp.instance.fileTokenManager.get().getFileAccessToken())
             }.build()
             // Wraps the path so the request carries the token header; otherwise the plain path
             // string is loaded.
-            loader = HeaderUrl(path, headers)
+            loader = GlideUrl(path, headers)
         }
         val builder = requestManager.load(loader)
         if (options != null) {
-            builder.a(options)
+            builder.apply(options)
         }
         builder.addRetryListener(
             null,
@@ -60,13 +59,13 @@ abstract class ImageViewHolder<in T>(val rootView: View) : BindingViewHolder<T>(
 
         // Blur takes precedence over circular cropping when both are requested.
         when {
-            useCircular && useBlur -> builder.w(ScaleStrategy.DEFAULT, BlurTransform())
-            useCircular -> builder.b()
-            useBlur -> builder.w(ScaleStrategy.DEFAULT, BlurTransform())
+            useCircular && useBlur -> builder.transform(BlurTransform())
+            useCircular -> builder.circleCrop()
+            useBlur -> builder.transform(BlurTransform())
         }
 
         if (placeholder != null) {
-            builder.f(placeholder)
+            builder.placeholder(placeholder)
         }
 
         // Must come last, because it starts the request with everything configured above.

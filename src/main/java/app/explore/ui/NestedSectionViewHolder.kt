@@ -5,12 +5,12 @@ import app.adapters.TrendingChannelAdapter
 import app.explore2.ExploreSectionChannelModel
 import app.explore2.ExploreSectionModel
 import app.settings.prefs.EdgeSpacingDecoration
-import app.ui.binding.NestedSectionBinding
+import com.app.velvilix.databinding.ItemExploreTrendingChannelSectionBinding
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 
 class NestedSectionViewHolder(
-    val binding: NestedSectionBinding,
+    val binding: ItemExploreTrendingChannelSectionBinding,
     val onSectionItemClicked: (ExploreSectionChannelModel) -> Unit
 ) : BindingViewHolder<ExploreSectionModel>(binding.root) {
 

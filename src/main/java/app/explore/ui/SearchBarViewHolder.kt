@@ -1,11 +1,11 @@
 package app.explore.ui
 
 import app.explore2.ExploreSectionModel
-import app.ui.binding.SearchBinding
+import com.app.velvilix.databinding.ItemExploreHeaderSearchBinding
 import com.app.velvilix.base.BindingViewHolder
 
 class SearchBarViewHolder(
-    val binding: SearchBinding,
+    val binding: ItemExploreHeaderSearchBinding,
     val onSearchClicked: () -> Unit
 ) : BindingViewHolder<ExploreSectionModel>(binding.root) {
 

@@ -2,7 +2,7 @@ package app.explore.ui
 
 import android.graphics.Color
 import app.explore2.ExploreSectionDataModel
-import app.imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import com.app.velvilix.databinding.MediaGridItemBinding
 import app.ui3.setGone
 import app.ui3.setVisible
@@ -24,7 +24,7 @@ class TileViewHolder(
 
         // A 14 px corner radius; RoundedCorners takes pixels, not dp.
         val cornerRadius = RoundedCorners(14)
-        val imageOptions = ImageRequestOptions().transform(cornerRadius, true)
+        val imageOptions = RequestOptions().transform(cornerRadius)
 
         loadImage(item.bannerImageUrl, binding.image, imageOptions)
 

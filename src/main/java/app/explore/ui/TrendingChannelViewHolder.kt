@@ -3,12 +3,12 @@ package app.explore.ui
 import android.content.res.ColorStateList
 import android.graphics.Color
 import app.explore2.ExploreSectionDataModel
-import app.ui.binding.TrendingChannelBinding
+import com.app.velvilix.databinding.ItemTopMenuBinding
 import app.ui3.setGone
 import app.ui3.setVisible
 
 class TrendingChannelViewHolder(
-    val binding: TrendingChannelBinding,
+    val binding: ItemTopMenuBinding,
     val onSectionItemClicked: ItemClickForwarder
 ) : ImageViewHolder<ExploreSectionDataModel>(binding.root) {
 

@@ -4,7 +4,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.ui.settings.fragment.profile.status.StatusListFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
-import app.navigation2.b0_2
+import androidx.navigation.NavHostController
 
 /**
  * Enabled from construction, so it intercepts every back press while registered.
@@ -19,7 +19,7 @@ internal class StatusListBackCallback(private val fragment: StatusListFragment) 
             // With nothing selected, back pops the navigation stack.
             val navController = fragment.findNavController()
             // Pop goes through New Relic's navigation tracking when the controller type allows it
-            if (navController !is b0_2) navController.popBackStack() else NavigationController.popBackStack(navController)
+            if (navController !is NavHostController) navController.popBackStack() else NavigationController.popBackStack(navController)
         }
     }
 

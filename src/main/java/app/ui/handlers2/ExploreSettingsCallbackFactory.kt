@@ -19,7 +19,7 @@ class ExploreSettingsCallbackFactory(val observer: Any?, val kind: Int) : ((Any?
                 val f1 = observer as ChangeNumberValidationFragment
                 // numberType is set before the selector opens, so the choice applies to the old
                 // number.
-                f1.getValidationViewModel().numberType = NumberType.FOR_OLD_NUMBER
+                f1.validationViewModel.numberType = NumberType.FOR_OLD_NUMBER
                 f1.showCountrySelector()
                 Unit
             }

@@ -1,12 +1,11 @@
 package app.ui.handlers2
 
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.C_2
+import androidx.lifecycle.lifecycleScope
 import app.call.bridge.ExploreEventType
-import app.coroutines.launch
+import kotlinx.coroutines.launch
 import app.explore.ExploreClickCoroutine
 import app.explore2.ExploreSectionChannelModel
-import app.velvilix.voicenote.GroupInfoFetcher
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.app.velvilix.ui.settings.fragment.explore.ExploreSettingsFragment
@@ -18,7 +17,7 @@ class ExploreSettingsPresenterFactory(val fragment: Fragment, val kind: Int) : (
         when (kind) {
             0 -> {
                 // Unchecked cast: o must be a HashMap, and it becomes the adapter's letter index.
-                val map = o as HashMap<Any?, Any?>
+                val map = o as HashMap<String, Int>
                 val f = fragment as AddMemberToGroupFragment
                 f.contactListAdapter.letterIndex = map
                 return Unit
@@ -30,12 +29,12 @@ class ExploreSettingsPresenterFactory(val fragment: Fragment, val kind: Int) : (
                 // firstLoad was still true.
                 if (f3.firstLoad) {
                     f3.firstLoad = false
-                    f3.getViewModel().logEvent(channel = p, eventType = ExploreEventType.CHANNEL_CLICK)
-                    GroupInfoFetcher.fetchDetail(f3.requireActivity() as MainActivity, p.channelId, "get_detail_by_jid")
+                    f3.viewModel.logExploreEvent(null, channel = p, eventType = ExploreEventType.CHANNEL_CLICK)
+                    (f3.requireActivity() as MainActivity).fetchGroupInfo(p.channelId, "get_detail_by_jid", true, null)
                 }
                 val viewLifecycleOwner = f3.viewLifecycleOwner
                 // The click coroutine launches on every call, whether or not firstLoad was set.
-                C_2.a(viewLifecycleOwner).launch(block = ExploreClickCoroutine(f3))
+                viewLifecycleOwner.lifecycleScope.launch { ExploreClickCoroutine(f3).invoke() }
                 return Unit
             }
         }

@@ -8,7 +8,7 @@ import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
 
-class NumberSelectHandler(val fragment: BaseFragment, val kind: Int) : ((Any?) -> Any?) {
+class NumberSelectHandler(val fragment: BaseFragment<*>, val kind: Int) : ((Any?) -> Any?) {
     override fun invoke(o1: Any?): Any? {
         return when (kind) {
             0 -> {
@@ -34,7 +34,7 @@ class NumberSelectHandler(val fragment: BaseFragment, val kind: Int) : ((Any?) -
             else -> {
                 val f = fragment as ChangeNumberValidationFragment
                 // Marks the country choice as for the new number before the selector opens.
-                f.getValidationViewModel().numberType = NumberType.FOR_NEW_NUMBER
+                f.validationViewModel.numberType = NumberType.FOR_NEW_NUMBER
                 f.showCountrySelector()
                 Unit
             }

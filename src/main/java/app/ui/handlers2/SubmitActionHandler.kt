@@ -5,8 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.changenumber.validation.ChangeNumberConfirmCallback
 import app.changenumber.validation.PhoneStateHandler
-import app.text.StringUtils3
-import app.ui.binding.ChangeNumberBinding
+import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.settings.fragment.account.changenumber.numberfillup.ChangeNumberValidationFragment
@@ -22,9 +21,9 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
             }
             1 -> {
                 val f = fragment as ChangeNumberValidationFragment
-                val binding = (f.getViewDataBinding() as ChangeNumberBinding)
-                val oldCode: CharSequence? = binding.oldCountryCode.getText()
-                val oldDigits: String = StringUtils3.trim("${binding.oldNumberInput.getText()}").toString()
+                val binding = f.viewDataBinding
+                val oldCode: CharSequence? = binding.tvCountryCodeOld.getText()
+                val oldDigits: String = "${binding.edtNumber.getText()}".trim()
                 // Strips leading zeros but keeps a lone zero: "007" becomes "7", and "000" becomes
                 // "0".
                 val leadingZeros = Regex("^0+(?!\$)")
@@ -35,8 +34,8 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                         .append(oldCode)
                         .append(leadingZeros.replace(oldDigits, ""))
                         .toString()
-                val newCode: CharSequence? = binding.newCountryCode.getText()
-                val newDigits: String = StringUtils3.trim("${binding.newNumberInput.getText()}").toString()
+                val newCode: CharSequence? = binding.tvCountryCodeNew.getText()
+                val newDigits: String = "${binding.edtCode.getText()}".trim()
                 val newNumber: String = StringBuilder()
                         .append(newCode)
                         .append(Regex("^0+(?!\$)").replace(newDigits, ""))
@@ -46,8 +45,8 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                 val savedNumber: String = f.preferenceManager.getMobileFromToken()
 
                 // True only for text that is present and empty. Null text counts as filled in.
-                val condition: Boolean = binding.oldNumberInput.getText() != null && binding.oldNumberInput.getText()!!.length == 0
-                val condition2: Boolean = binding.newNumberInput.getText() != null && binding.newNumberInput.getText()!!.length == 0
+                val condition: Boolean = binding.edtNumber.getText() != null && binding.edtNumber.getText()!!.length == 0
+                val condition2: Boolean = binding.edtCode.getText() != null && binding.edtCode.getText()!!.length == 0
 
                 val message: String
 
@@ -55,16 +54,16 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                 // text.
                 if (!condition) {
                     if (!condition2) {
-                        val enteredOld: Editable? = binding.oldNumberInput.getText()
-                        val trimmedOld: CharSequence? = if (enteredOld != null) StringUtils3.trim(enteredOld) else null
+                        val enteredOld: Editable? = binding.edtNumber.getText()
+                        val trimmedOld: CharSequence? = if (enteredOld != null) enteredOld.trim() else null
                         // Any character other than '+' or a digit rejects the input before the
                         // numbers are compared.
                         if (trimmedOld != null && Regex("[^+0-9]").containsMatchIn(trimmedOld)) {
                             f.displayAlert(2132083165, 2132085628)
                             return
                         }
-                        val enteredNew: Editable? = binding.newNumberInput.getText()
-                        val trimmedNew: CharSequence? = if (enteredNew != null) StringUtils3.trim(enteredNew) else null
+                        val enteredNew: Editable? = binding.edtCode.getText()
+                        val trimmedNew: CharSequence? = if (enteredNew != null) enteredNew.trim() else null
                         if (trimmedNew != null && Regex("[^+0-9]").containsMatchIn(trimmedNew)) {
                             f.displayAlert(2132083165, 2132085628)
                             return
@@ -94,8 +93,8 @@ class SubmitActionHandler(val fragment: Fragment, val kind: Int) : (View) -> Uni
                 f.displayAlert(2132083165, message = message)
             }
             else -> {
-                val navigator = (fragment as ExploreSettingsFragment).activityViewModel.navigator
-                navigator?.navigateBack()
+                // Back from the explore screen goes through the host activity.
+                (fragment as ExploreSettingsFragment).activity?.onBackPressed()
             }
         }
     }

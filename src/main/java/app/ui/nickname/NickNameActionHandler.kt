@@ -2,9 +2,9 @@ package app.ui.nickname
 
 import android.os.Bundle
 import android.view.View
-import app.call.bridge.BridgeIntegrator
+import app.call.bridge.FeatureFlags
 import app.keyboard.hideKeyboard
-import app.ui.binding.LoginFormBinding
+import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
 import app.util4.showView
 import androidx.navigation.fragment.findNavController
 import com.app.velvilix.R
@@ -24,7 +24,7 @@ class NickNameActionHandler(private val target: Any?, private val action: Int) :
                 view as View
                 val t = target as NickNameFragment
                 t.hideKeyboard()
-                val nickName = (t.viewDataBinding as LoginFormBinding).nickNameInput.text.toString().trim()
+                val nickName = (t.viewDataBinding as FragmentLayoutStatusNicknameBinding).inputField.text.toString().trim()
                 // Blank input after trimming shows an alert and sends no request.
                 if (nickName.isEmpty()) t.showAlertWithDefaults(
                     R.string.alert_oops,
@@ -33,24 +33,24 @@ class NickNameActionHandler(private val target: Any?, private val action: Int) :
                         t.getString(R.string.nick_name)
                     )
                 )
-                else if (!BridgeIntegrator.isConnected()) t.showAlertWithDefaults(
+                else if (!FeatureFlags.isConnected()) t.showAlertWithDefaults(
                     R.string.alert_oops,
                     message = t.getString(R.string.connectivity_error),
                 )
                 else {
-                    val vm = t.nickNameViewModel
+                    val vm = t.viewModel
                     // A missing stored nickname counts as empty, so any non-blank name is treated
                     // as changed.
-                    val oldName = vm.value.preferenceManager.getNickName() ?: ""
+                    val oldName = vm.preferenceManager.getNickName()
                     if (nickName != oldName) {
-                        with(t.viewDataBinding as LoginFormBinding) {
+                        with(t.viewDataBinding as FragmentLayoutStatusNicknameBinding) {
                             // A visible progress bar means a request is in flight, so repeated
                             // taps send nothing more.
                             if (progressBar.visibility == View.VISIBLE) return@with
                             progressBar.showView()
                             // The update_nickname string is only the fallback status when no bio
                             // is stored.
-                            vm.value.updateUserProfile(nickName, t.getString(R.string.update_nickname))
+                            vm.updateUserProfile(nickName, t.getString(R.string.update_nickname))
                         }
                     } else {
                         // No change, just navigate back

@@ -23,18 +23,18 @@ class NickNameViewModel(
         override fun onApiError(error: ApiError) {
             navigator?.showAlertWithDefaults(
                 R.string.alert_oops,
-                message = ErrorMessageResolver.getErrorMessage(error)
+                message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
             )
         }
 
-        override fun onApiSuccess(response: Any?) {
-            var nameIn = response as UserProfileResponse
+        override fun onApiSuccess(response: UserProfileResponse) {
+            var nameIn = response
             if (nameIn.status) {
-                val name = nameIn.result.nickName
+                val name = nameIn.result.nickname
                 // The name is stored before the navigator is told, so the screen reads the new
                 // value.
-                preferenceManager.setNickName(name)
-                navigator?.onNicknameUpdated(nameIn.result.nickName)
+                preferenceManager.setNickname(name)
+                navigator?.onNicknameUpdated(nameIn.result.nickname)
             } else {
                 navigator?.showAlertWithDefaults(R.string.alert_oops, message = nameIn.message)
             }
@@ -50,8 +50,8 @@ class NickNameViewModel(
         val request = UserProfileRequest(
             firstName = nickname,
             lastName = nickname,
-            nickName = nickname,
-            status = userStatus
+            nickname = nickname,
+            bio = userStatus
         )
 
         val params = UserProfileUseCase.Params(request)

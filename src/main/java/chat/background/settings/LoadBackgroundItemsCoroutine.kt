@@ -1,8 +1,8 @@
 package chat.background.settings
 
-import Uw.CoroutineScope
-import Uw.Dispatchers
-import Uw.async
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
@@ -31,8 +31,8 @@ suspend fun loadBackgroundItems(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    key = "BACKGROUND_GALLERY",
-                    settingsKey = SettingsKey.BACKGROUND_GALLERY,
+                    settingsItemType = "BACKGROUND_GALLERY",
+                    nestedSettings = SettingsKey.BACKGROUND_GALLERY,
                 )
             // Dividers sit between action rows, so row positions alternate between action and
             // divider.
@@ -45,8 +45,8 @@ suspend fun loadBackgroundItems(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    key = "BACKGROUND_SOLID_COLORS",
-                    settingsKey = SettingsKey.BACKGROUND_SOLID_COLORS,
+                    settingsItemType = "BACKGROUND_SOLID_COLORS",
+                    nestedSettings = SettingsKey.BACKGROUND_SOLID_COLORS,
                 )
             val divider3 = MessageItemBuilder.createDividerItem()
             val resetToDefaultHeader =
@@ -57,8 +57,8 @@ suspend fun loadBackgroundItems(
                     false,
                     SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                     false,
-                    key = "BACKGROUND_RESET",
-                    settingsKey = SettingsKey.BACKGROUND_RESET,
+                    settingsItemType = "BACKGROUND_RESET",
+                    nestedSettings = SettingsKey.BACKGROUND_RESET,
                 )
             // The order here is the display order: gallery, solid colours, then reset to default.
             arrayListOf(

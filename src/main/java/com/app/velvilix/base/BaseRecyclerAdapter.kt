@@ -35,4 +35,13 @@ abstract class BaseRecyclerAdapter<T>(private val onItemClickListener: OnItemCli
         dataItems = items
         notifyDataSetChanged()
     }
+
+    /**
+     * Adds the given rows after the existing ones.
+     */
+    fun appendItems(items: List<T>) {
+        val start = dataItems.size
+        dataItems.addAll(items)
+        notifyItemRangeInserted(start, items.size)
+    }
 }

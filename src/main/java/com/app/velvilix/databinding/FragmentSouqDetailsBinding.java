@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 import com.app.velvilix.databinding.ItemEmptyViewBinding;
+import com.app.velvilix.util.views.SearchViewExplore;
 
 /** View binding of layout fragment_souq_details: the root and the views the code uses. */
 public final class FragmentSouqDetailsBinding implements ViewBinding {
@@ -37,7 +38,10 @@ public final class FragmentSouqDetailsBinding implements ViewBinding {
   @NonNull
   public final ItemEmptyViewBinding noDataLayout;
 
-  private FragmentSouqDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView backButton, @NonNull AppCompatTextView titleTextView, @NonNull RecyclerView carouselRecyclerView, @NonNull RecyclerView itemsRecyclerView, @NonNull ProgressBar progressBar, @NonNull ItemEmptyViewBinding noDataLayout) {
+  @NonNull
+  public final SearchViewExplore searchView;
+
+  private FragmentSouqDetailsBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView backButton, @NonNull AppCompatTextView titleTextView, @NonNull RecyclerView carouselRecyclerView, @NonNull RecyclerView itemsRecyclerView, @NonNull ProgressBar progressBar, @NonNull ItemEmptyViewBinding noDataLayout, @NonNull SearchViewExplore searchView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleTextView = titleTextView;
@@ -45,6 +49,7 @@ public final class FragmentSouqDetailsBinding implements ViewBinding {
     this.itemsRecyclerView = itemsRecyclerView;
     this.progressBar = progressBar;
     this.noDataLayout = noDataLayout;
+    this.searchView = searchView;
   }
 
   @Override
@@ -101,6 +106,11 @@ public final class FragmentSouqDetailsBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
     ItemEmptyViewBinding noDataLayout = ItemEmptyViewBinding.bind(noDataLayoutView);
-    return new FragmentSouqDetailsBinding((ConstraintLayout) rootView, backButton, titleTextView, carouselRecyclerView, itemsRecyclerView, progressBar, noDataLayout);
+    id = R.id.searchView;
+    SearchViewExplore searchView = ViewBindings.findChildViewById(rootView, id);
+    if (searchView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return new FragmentSouqDetailsBinding((ConstraintLayout) rootView, backButton, titleTextView, carouselRecyclerView, itemsRecyclerView, progressBar, noDataLayout, searchView);
   }
 }

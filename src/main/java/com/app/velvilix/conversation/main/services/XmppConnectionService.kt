@@ -756,6 +756,19 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
+    /** Publishes the account's display name as its user nickname (XEP-0172). */
+    fun publishDisplayName(account: Account?) {
+        if (account == null) return
+        sendIqPacket(account, mIqGenerator.publishNick(account.displayName), null)
+    }
+
+    /** Tells the server this account is away (a presence with show "away", RFC 6121 4.7.2.1). */
+    fun sendAwayPresence(account: Account?) {
+        sendPresencePacket(account) {
+            PresencePacket().apply { addChild("show").setContent("away") }
+        }
+    }
+
     /**
      * Presence packets built while online; they wait here for the server link.
      */

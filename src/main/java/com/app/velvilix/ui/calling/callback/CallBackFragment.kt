@@ -4,19 +4,17 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.avatar.ui.AvatarBinder
-import callbacks.CallBackAction
-import app.callback2.CallBackHandler
+import androidx.core.content.ContextCompat
+import app.pin.DialogHelper
 import app.calling.screen.CallScreenPresenter
-import colors.ColorHelper
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.StatusBarUtils
 import com.app.velvilix.ui.chat.activity.ChatActivity
-import com.bumptech.glide.b_2
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentCallbackBinding
-import dialogs.show
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.FeatureFlags
@@ -29,7 +27,7 @@ class CallBackFragment :
     View.OnClickListener {
 
     private val activityViewModel: CallScreenPresenter by activityViewModels()
-    private val callBackViewModel: CallBackHandler by viewModels()
+    private val callBackViewModel: CallBackFragmentViewModel by viewModels()
 
     /**
      * The peer id must be set from the arguments first, because the name lookup and avatar binding
@@ -37,7 +35,7 @@ class CallBackFragment :
      */
     override fun initUserInterface(view: View) {
         activity?.apply {
-            StatusBarUtils.setColorNoTranslucent(this, ColorHelper.Compat.getColor(this, 2131102470))
+            StatusBarUtils.setColorNoTranslucent(this, ContextCompat.getColor(this, 2131102470))
         }
         arguments?.apply {
             getCallBackViewModel().peerId = CallBackFragmentArgs.fromBundle(this).peerId
@@ -66,7 +64,7 @@ class CallBackFragment :
             sendButton.setOnClickListener(this@CallBackFragment)
             closeButton.setOnClickListener(this@CallBackFragment)
         }
-        activityViewModel.getNavigator()?.start()
+        activityViewModel.navigator?.showCallUi()
     }
 
     fun getCallBackViewModel() = callBackViewModel
@@ -78,11 +76,11 @@ class CallBackFragment :
                     val message = viewDataBinding.messageInput.text.toString()
                     XmppConnectionService.xmppConnectionServiceRef?.apply service@{
                         activity?.apply activity@{
-                            // The result of b_2.b on the conversation picks the path: true shows
-                            // the CallBackAction dialog, while a missing conversation or false
+                            // Whether the conversation is hidden picks the path: true shows
+                            // the PIN dialog first, while a missing conversation or false
                             // opens the chat with the message instead.
                             if (this@service.getConversation(JidParser.of(callBackViewModel.peerId))
-                                    ?.let { conversation -> b_2.b(conversation) } == true
+                                    ?.let { conversation -> isHidden(conversation) } == true
                             ) {
                                 CallBackAction(
                                     this@CallBackFragment,
@@ -90,7 +88,8 @@ class CallBackFragment :
                                     this@service
                                 ).apply {
                                     supportFragmentManager.let { it1 ->
-                                        show(
+                                        DialogHelper.showPinHideChatDialog(
+                                            this,
                                             this@activity,
                                             it1
                                         )
@@ -140,7 +139,7 @@ class CallBackFragment :
     fun openChatWithDeclineMessage(xmppConnectionService: XmppConnectionService, message:  String) {
         xmppConnectionService.findAndGetConversation(JidParser.of(getCallBackViewModel().peerId))?.let {
             requireContext().let { context ->
-                ChatActivity.ChatIntentFactory.createIntent(context, it, true).apply {
+                ChatActivity.createIntent(context, it, true).apply {
                     putExtra("call_decline_message", message)
                     // The conversation is stored as current before the chat activity starts.
                     VelvilixApp.getInstance().currentConversation = it

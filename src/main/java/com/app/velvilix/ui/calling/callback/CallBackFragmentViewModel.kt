@@ -7,11 +7,11 @@ import com.app.velvilix.base.BaseViewModel2
  * Holds caller details as plain fields with no observation.
  */
 class CallBackFragmentViewModel : BaseViewModel2<BaseNavigator>() {
-    var callerName: String? = null
-    var callNumber: String? = null
+    var displayName: String? = null
+    var peerId: String? = null
     /**
      * Starts at 0; the meaning of each value is set by callers.
      */
-    var callState = 0
+    var callType = 0
 
 }

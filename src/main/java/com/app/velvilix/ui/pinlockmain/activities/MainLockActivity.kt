@@ -58,6 +58,11 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
 
     external fun k1(intent: Intent)
 
+    /** Shows [toolbarTitle] as the screen's title (the PIN screens it hosts set it). */
+    fun setToolbarTitle(toolbarTitle: String) {
+        title = toolbarTitle
+    }
+
     external fun l1(pinCode: Boolean)
 
     external fun m1(ac: String)

@@ -15,11 +15,12 @@ import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.base.StringResources
 import com.app.velvilix.databinding.FragmentCreateLinkLayoutBinding
-import nornedex.AccountSelection
 import nornedex.BackClickListener
-import nornedex.LinkTextClickListener
-import nornedex.PaymentResult
-import nornedex.SingleChoiceListener
+import nornedex.CallTypeClickListener
+import nornedex.CopyLinkClickListener
+import nornedex.CreateLinkNavigator
+import nornedex.CreateLinkViewModel
+import nornedex.initLinkCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.call.SecureSettings
@@ -30,19 +31,19 @@ import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.showStringResToast
 import app.util4.showView
-import wrappers.ContextWrapperFactory
+import app.ui3.shareText
 
 @AndroidEntryPoint
 class CreateNorneDexFragment :
     Hilt_CreateNorneDexFragment<FragmentCreateLinkLayoutBinding>(
         FragmentCreateLinkLayoutBinding::inflate,
     ),
-    AccountSelection,
+    CreateLinkNavigator,
     OnItemClickListener,
     ConsentListener {
-    lateinit var dialogManagerHolder: SecureSettings
+    lateinit var preferenceManager: SecureSettings
 
-    val viewModel: PaymentResult by viewModels(ownerProducer = { this })
+    val viewModel: CreateLinkViewModel by viewModels(ownerProducer = { this })
 
     var conferenceLink: String = String.EMPTY
 
@@ -52,11 +53,14 @@ class CreateNorneDexFragment :
 
     var isLinkLoading: Boolean = false
 
+    /** The id of the last generated link, which the copy action opens; null until a link arrives. */
+    var norneDexCopy: String? = null
+
     override fun initUserInterface(view: View) {
         // Collection is tied to the view lifecycle, so it stops when the view is destroyed while
         // the fragment lives on.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.collectLinkState(this@CreateNorneDexFragment)
+            initLinkCoroutine(this@CreateNorneDexFragment)
         }
         // A link restored from saved state is shown underlined; otherwise loading starts and an
         // audio link is requested.
@@ -67,7 +71,7 @@ class CreateNorneDexFragment :
             viewDataBinding.tvLinkText.text = spanString
         } ?: run {
             showLinkLoading()
-            viewModel.requestLink("Audio")
+            viewModel.generateLink("Audio")
         }
 
         settingsItemAdapter =
@@ -76,7 +80,7 @@ class CreateNorneDexFragment :
                 this,
             )
         // This runs on every call, including when a restored link is already shown.
-        viewModel.loadLink("Audio")
+        viewModel.loadLinkOptions("Audio")
         viewDataBinding.tvTitle.text = getString(R.string.share_the_link_title)
         viewDataBinding.recyclerView.apply {
             setHasFixedSize(true)
@@ -89,7 +93,7 @@ class CreateNorneDexFragment :
             ),
         )
         viewDataBinding.tvLinkText.setOnClickListener(
-            LinkTextClickListener(
+            CopyLinkClickListener(
                 this,
             ),
         )
@@ -112,7 +116,7 @@ class CreateNorneDexFragment :
         }
     }
 
-    override fun setSettingsItems(items: ArrayList<SettingsItem>) {
+    override fun showOptions(items: ArrayList<SettingsItem>) {
         settingsItemAdapter.setItems(items)
     }
 
@@ -130,8 +134,8 @@ class CreateNorneDexFragment :
             SettingsKey.SHARE_LINK -> {
                 // Sharing is skipped when the fragment is detached, because context is then null.
                 context?.let {
-                    ChatUtils2.shareText(
-                        it as ContextWrapperFactory.Host,
+                    shareText(
+                        requireActivity(),
                         "${getString(R.string.share_conference_label)}\n$conferenceLink",
                     )
                 }
@@ -150,19 +154,21 @@ class CreateNorneDexFragment :
                 // selectionIndex.
                 val callTypes =
                     arrayOf(
-                        StringResources.getResourceString(R.string.audio_only, "getString(...)"),
-                        StringResources.getResourceString(R.string.video, "getString(...)"),
+                        StringResources.getResourceString(R.string.audio_only),
+                        StringResources.getResourceString(R.string.video),
                     )
-                val title = StringResources.getResourceString(R.string.call_type_label, "getString(...)")
+                val title = StringResources.getResourceString(R.string.call_type_label)
                 val callTypeSelectionListener =
-                    SingleChoiceListener(this, selectionIndex)
-                DialogManager().show(
+                    CallTypeClickListener(this, selectionIndex)
+                DialogManager().createDialog(
                     requireContext(),
                     callTypes,
-                    selectionIndex,
                     callTypeSelectionListener,
-                    title,
-                )
+                    selectionIndex,
+                ).apply {
+                    setTitle(title)
+                    show()
+                }
             }
 
             else -> Unit
@@ -171,7 +177,7 @@ class CreateNorneDexFragment :
 
     override fun onItemLongClick(
         position: Int,
-        view: View,
+        view: View?,
     ) = Unit
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -184,7 +190,7 @@ class CreateNorneDexFragment :
         super.onSaveInstanceState(outState)
     }
 
-    override fun onApiError(errorCode: ApiErrorType) {
+    override fun showLink(errorCode: ApiErrorType?) {
         dialogManager.showDialog(
             requireContext(),
             String.EMPTY,

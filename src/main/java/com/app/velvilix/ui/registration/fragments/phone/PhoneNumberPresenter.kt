@@ -12,7 +12,12 @@ import app.safety.SafetyServiceFailureType
 import com.app.velvilix.conversation.main.calling.constants.Constant
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter
+import app.country.CountryItem
 import com.google.gson.Gson
+import com.app.velvilix.R
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.regex.Pattern
 import logging.LoggingUseCase
 import otp.OtpGenerateRequest
 import otp.OtpGenerateResponse
@@ -32,6 +37,34 @@ class PhoneNumberPresenter(
 ) : OtpVerificationPresenter<PhoneNumberVerificationView>(loggingUseCase, deviceInfoUtilClass, aesGcmEncryption) {
 
     private val gson = Gson()
+
+    /** The country the screen has chosen for the number. */
+    var countryInfo: CountryItem? = null
+
+    /**
+     * Checks an entered number with its country code: only '+' and digits are allowed, and the
+     * number library must accept it; the outcome goes to [onResult].
+     */
+    fun validatePhoneNumber(
+        phoneNumber: String,
+        phoneNumberUtil: PhoneNumberUtil,
+        onResult: (PhoneValidationResult) -> Unit,
+    ) {
+        if (Pattern.compile("[^+0-9]").matcher(phoneNumber).find()) {
+            onResult(PhoneValidationResult.InvalidPhoneResult(R.string.special_char_not_allowed))
+            return
+        }
+        try {
+            if (phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phoneNumber, ""))) {
+                onResult(PhoneValidationResult.ValidPhoneResult(phoneNumber))
+            } else {
+                onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
+            }
+        } catch (e: NumberParseException) {
+            // A number the library cannot parse counts as invalid.
+            onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
+        }
+    }
 
     /** The outcome of checking an entered phone number. */
     sealed class PhoneValidationResult {

@@ -16,12 +16,18 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.velvilix.R
 import com.app.velvilix.databinding.FragmentExploreBinding
 import com.app.velvilix.ui.main.activity.MainActivity
-import com.app.velvilix.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
+import app.ui.callbacks.BackupViewCallbacks
+import app.ui.handlers2.ExploreSettingsCallbackFactory
+import app.ui.handlers2.ExploreSettingsPresenterFactory
+import explore.ExploreRedirectionListener
+import explore.LogExploreEventAction
+import explore.NavigateToCategoryAction
+import explore.NavigateToSearchAction
+import explore.OpenRedirectionAction
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.images.ImageOptions
-import app.images.loadImage
-import app.extensions.bindClick
+import com.bumptech.glide.Glide
+import ui.bindClick
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.SecureSettings
@@ -46,12 +52,19 @@ class ExploreSettingsFragment :
     ExploreSettingsView {
 
     private val settingsViewModel: ExplorePresenter by viewModels()
-    lateinit var exploreController: RedirectionHandler
+    lateinit var exploreItemClickHandler: RedirectionHandler
     private val activityViewModel: NavigatorViewModel by activityViewModels()
 
     private var shimmerLayout: ShimmerFrameLayout? = null
-    private var firstLoad = true
-    private val adapter: ExploreAdapter by lazy { ExploreAdapter(this) }
+    var firstLoad = true
+    private val adapter: ExploreAdapter by lazy {
+        ExploreAdapter(
+            { ExploreSettingsPresenterFactory(this, 1).invoke(it) },
+            { ExploreSettingsCallbackFactory(this, 2).invoke(it) },
+            ExploreRedirectionListener(this),
+            NavigateToSearchAction(this)
+        )
+    }
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -85,8 +98,8 @@ class ExploreSettingsFragment :
                 val gradientSpan = GradientTextStyle(
                     text = gradientPart,
                     context = context,
-                    textSizePx = textSize,
-                    typeface = typeface
+                    actualSize = textSize,
+                    font = typeface ?: Typeface.DEFAULT
                 )
 
                 // Apply Gradient Span
@@ -101,8 +114,8 @@ class ExploreSettingsFragment :
                 spannableString.setSpan(
                     SolidTextStyle(
                         context = context,
-                        textSizePx = textSize,
-                        typeface = typeface
+                        actualSize = textSize,
+                        font = typeface ?: Typeface.DEFAULT
                     ),
                     gradientPart.length + 1, // Start after the gradient part and the space
                     fullText.length,
@@ -168,12 +181,12 @@ class ExploreSettingsFragment :
                 }
             )
         }
-        exploreController = RedirectionHandler(
+        exploreItemClickHandler = RedirectionHandler(
             context = requireContext(),
             dialogManager = dialogManager,
             lifecycleScope = viewLifecycleOwner.lifecycleScope,
-            walletController = requireActivity() as PromotionalDeepLinkListener,
-            conversationAction = {
+            callback = requireActivity() as BackupViewCallbacks,
+            onUrlOpen = {
                 activityViewModel.onConversationNavigateAction(
                     NavigatorViewModel.ConversationAction.GalteRo,
                     Bundle().apply {
@@ -181,7 +194,7 @@ class ExploreSettingsFragment :
                         putParcelable("deeplink", it)
                     })
             },
-            adminAction = {
+            onBackupFinish = {
                 activityViewModel.onConversationNavigateAction(
                     NavigatorViewModel.ConversationAction.VelvilixCustomer,
                     Bundle().apply {
@@ -189,15 +202,9 @@ class ExploreSettingsFragment :
                         putBoolean("is_request", true)
                     })
             },
-            navigateToAllAction = { 
-                activityViewModel.navigateCategoryData(it)
-            },
-            openRedirectionAction = {
-                activityViewModel.openRedirectionAction(it)
-            },
-            logExploreEventAction = { 
-                viewModel.logExploreEvent("explore_${it}_tapped")
-            }
+            onApiRequest = NavigateToCategoryAction(this),
+            onUnknownDeepLink = OpenRedirectionAction(this),
+            onMenuItemAction = LogExploreEventAction(this)
         )
     }
 
@@ -251,7 +258,7 @@ class ExploreSettingsFragment :
                 item.upcomingFeature?.imageUrl?.let {
                     // Images of upcoming features are loaded up front so they are ready when their
                     // items are shown; items without an image URL are skipped.
-                    it.loadImage(options = ImageOptions.DEFAULT, context = requireContext())
+                    Glide.with(requireContext()).load(it).preload()
                 }
 
             }
@@ -259,7 +266,7 @@ class ExploreSettingsFragment :
     }
 
 
-    private fun loadExploreData() {
+    fun loadExploreData() {
         // Without an available session no request is made, so the shimmer and refresh indicator
         // are stopped here or they would keep spinning.
         if (FeatureFlags.SessionHolder.isAvailable()) {
@@ -341,7 +348,7 @@ class ExploreSettingsFragment :
      * This always throws, so any caller that sets progress visibility on this view fails.
      */
     override fun setProgressVisibility(progressVisibility: Int) = throw NullPointerException()
-    override val viewModel: ExplorePresenter get() = settingsViewModel
+    val viewModel: ExplorePresenter get() = settingsViewModel
 
     override fun onResume() {
         super.onResume()

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import explore.ExploreSettingsListener;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Generic over the binding type; the cast in onAttach expects the concrete
  * ExploreSettingsFragment.
  */
-public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> extends NewBaseFragment<VB>
+public abstract class Hilt_ExploreSettingsFragment<VB extends ViewBinding> extends BaseFragment<VB>
         implements GeneratedComponentManager {
     public ContextWrapper hilt_generated_context_wrapper;
     public volatile FragmentComponentManager hilt_generated_component_manager;

@@ -132,7 +132,7 @@ class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment<FragmentAdminGene
                 R.id.btnCopyOtp -> {
                     if (ChatUtils.copyToClipboard(requireContext(), viewDataBinding.textViewOtpCode.text.toString())) {
                         if (activity != null) {
-                            showStringResToast(requireActivity(), R.string.copied_msg_to_clipboard)
+                            requireActivity().showStringResToast(R.string.copied_msg_to_clipboard)
                         }
                     }
                 }
@@ -151,17 +151,17 @@ class GenerateAdminOtpFragment : Hilt_GenerateAdminOtpFragment<FragmentAdminGene
 
                     // Return if countryCode is not valid.
                     if (Regex(regex).containsMatchIn(countryCode) || countryCode.count() < 7) {
-                        showToast(requireActivity(), getString(R.string.enter_valid_contact_no))
+                        requireActivity().showToast(getString(R.string.enter_valid_contact_no))
                         return
                     } else {
                         val presenter = viewModel
                         // The navigator is this fragment, so passing true for showMessage shows
                         // the generating dialog before the request starts.
-                        presenter.getNavigator()?.setLoading(false, true)
+                        presenter.navigator?.setLoading(false, true)
                         // Runs in the view model's scope, so the request keeps going through a
                         // configuration change; the result returns through showUserName.
-                        presenter.adminGenerateOtpUseCase.execute(
-                            presenter.GenerateOtpObserver(),
+                        presenter.repository.execute(
+                            presenter.ProfileResponseCallback(),
                             AdminGenerateOtpUseCase.Params(AdminGenerateOtpRequest(countryCode, 2)),
                             presenter.viewModelScope,
                             presenter.ioDispatcher

@@ -13,6 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.settings3.SettingsAdapter
+import app.settings.help.LoadHelpItems
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.databinding.FragmentHelpSettingsBinding
@@ -63,7 +64,7 @@ class HelpSettingsFragment
         // define the list adapter...
         settingsItemAdapter = SettingsAdapter(this, null)
         // load the menu items...
-        activity?.lifecycle?.coroutineScope?.launch { viewModel.loadItems() }
+        activity?.lifecycle?.coroutineScope?.launch { LoadHelpItems.load(viewModel) }
     }
 
     // Called back through HelpSettingsNavigator once loadItems has results. A null list leaves the

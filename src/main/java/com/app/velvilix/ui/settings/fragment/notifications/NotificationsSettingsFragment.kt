@@ -162,10 +162,11 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
          R.id.notification_settings_reset -> {
             // The reset only runs once the user confirms, through NotificationsDialogCallback.
             dialogManager.showConfirmationDialog(requireContext(),
-               StringResources.getResourceString(R.string.notification_settings_message_reset_title, "getString(...)"),
-               StringResources.getResourceString(R.string.notification_settings_message_reset_message, "getString(...)"),
-               StringResources.getResourceString(R.string.notification_settings_button_reset, "getString(...)"),
-               onConfirm = NotificationsDialogCallback(this)
+               StringResources.getResourceString(R.string.notification_settings_message_reset_title),
+               StringResources.getResourceString(R.string.notification_settings_message_reset_message),
+               StringResources.getResourceString(R.string.notification_settings_button_reset),
+               getString(R.string.cancel),
+               NotificationsDialogCallback(this)
             )
          }
       }

@@ -24,6 +24,9 @@ import app.settings.item.SettingsItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.call.bridge.FeatureFlags
+import app.call.bridge.LoadingDialogHelper
+import app.settings.privacy.AddToGroupsCoroutine
+import app.settings.privacy.PublishProfilePhotoCoroutine
 import app.settings.model.SettingsKey
 import app.settings.prefs.ProfilePhotoVisibility
 import app.settings.prefs.ProfileVisibility
@@ -44,7 +47,7 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
     @Inject
     lateinit var preferenceManager: SecureSettings
 
-    private val dialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
+    private val dialog: LoadingDialogHelper by lazy { LoadingDialogHelper() }
 
     companion object {
         /**
@@ -57,22 +60,22 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
                 7 -> {
                     // When the flag is off, a toast is shown and the reload at the end is skipped.
                     if (!FeatureFlags.isEnabled()) {
-                        fragment.activity?.let { showToast(it, fragment.getString(R.string.feature_development)) }
+                        fragment.activity?.showToast(fragment.getString(R.string.feature_development))
                         return
                     }
                     when (choice) {
-                        8 -> fragment.viewModel.updateProfilePhotoPrivacy(ProfileVisibility.EVERYONE)
-                        10 -> fragment.viewModel.updateProfilePhotoPrivacy(ProfileVisibility.NO_BODY)
+                        8 -> PublishProfilePhotoCoroutine(ProfileVisibility.EVERYONE, fragment.viewModel).execute()
+                        10 -> PublishProfilePhotoCoroutine(ProfileVisibility.NO_BODY, fragment.viewModel).execute()
                     }
                 }
                 15 -> {
                     if (!FeatureFlags.isEnabled()) {
-                        fragment.activity?.let { showToast(it, fragment.getString(R.string.feature_development)) }
+                        fragment.activity?.showToast(fragment.getString(R.string.feature_development))
                         return
                     }
                     when (choice) {
-                        8 -> fragment.viewModel.updateAddToGroupsPrivacy(ProfilePhotoVisibility.EVERYONE)
-                        10 -> fragment.viewModel.updateAddToGroupsPrivacy(ProfilePhotoVisibility.NO_BODY)
+                        8 -> AddToGroupsCoroutine(fragment.viewModel, ProfilePhotoVisibility.EVERYONE).execute()
+                        10 -> AddToGroupsCoroutine(fragment.viewModel, ProfilePhotoVisibility.NO_BODY).execute()
                     }
                 }
             }
@@ -111,10 +114,10 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
 
         // Both collectors are tied to the view lifecycle, so they stop when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.profilePhotoOptionChanged.collect { viewModel.loadPrivacyItems() }
+            viewModel._profilePhotoState.collect { viewModel.loadPrivacyItems() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.addToGroupsOptionChanged.collect { viewModel.loadPrivacyItems() }
+            viewModel._addToGroupsState.collect { viewModel.loadPrivacyItems() }
         }
     }
 
@@ -156,7 +159,7 @@ class PrivacySettingsFragment : Hilt_PrivacySettingsFragment<FragmentPrivacySett
                     val account = AccountUtils.accountOrNull
                     // Navigation happens only when there is at least one blocked contact; with
                     // none, the tap does nothing.
-                    if (account != null && account.blockedContactsCount > 0) {
+                    if (account != null && account.getBlockedContactsCount() > 0) {
                         findNavController().navigate(R.id.blocked_contacts, null)
                     }
                 }

@@ -19,8 +19,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import app.settings.model.SettingsKey
-import util.ignoreAutoTranslation
+import app.util4.ignoreStringCompanion
 import app.settings.webrtc.CallSettingsViewModel
+import app.settings.webrtc.SetCallNoUdpAction
+import app.settings.webrtc.SetCallTurnOnlyAction
+import app.conversation.messageitems.MessageItemBuilder
 
 @AndroidEntryPoint
 class WebrtcCallSettingsFragment :
@@ -53,32 +56,32 @@ class WebrtcCallSettingsFragment :
          */
         lifecycleScope.launch(ioDispatcher) {
             val settingsItemList = suspendCancellableCoroutine { continuation ->
-                val items = with(viewModel.settingsDataFactory) {
+                val items = with(viewModel.settingsCoordinator) {
                     arrayListOf(
                         SettingsItem(
                             title = context.getString(R.string.text_800),
-                            caption = String.ignoreAutoTranslation(),
-                            iconVector = 2131232551,
+                            summary = String.ignoreStringCompanion(),
+                            iconResId = 2131232551,
                             expanded = true,
-                            hasDivider = false,
+                            checked = false,
                             enabled = userPreferences.isFlagSet("webrtc_call_turn_only"),
-                            viewType = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
-                            nestedMultiplier = 1f,
-                            onActionKey = "WEBRTC_CALL_TURN_ONLY"
+                            maxLines = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                            alpha = 1f,
+                            nestedSettings = SettingsKey.WEBRTC_CALL_TURN_ONLY
                         ),
-                        createDividerItem(),
+                        MessageItemBuilder.createDividerItem(),
                         SettingsItem(
                             title = context.getString(R.string.text_798),
-                            caption = "",
-                            iconVector = 2131232551,
+                            summary = "",
+                            iconResId = 2131232551,
                             expanded = true,
-                            hasDivider = false,
+                            checked = false,
                             enabled = userPreferences.isFlagSet("webrtc_call_is_no_udp"),
-                            viewType = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
-                            nestedMultiplier = 1f,
-                            onActionKey = "WEBRTC_CALL_TCP_ONLY"
+                            maxLines = SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
+                            alpha = 1f,
+                            nestedSettings = SettingsKey.WEBRTC_CALL_TCP_ONLY
                         ),
-                        createDividerItem()
+                        MessageItemBuilder.createDividerItem()
                     )
                 }
                 // The block never suspends: the list is built synchronously and resumed at once,
@@ -114,7 +117,7 @@ class WebrtcCallSettingsFragment :
     override fun onItemClick(position: Int, view: View) {
         // The cast assumes every clicked row is a SettingsItem; divider rows reach the else branch
         // only if they are also SettingsItem instances.
-        val key = (settingsItemAdapter.getItems()[position] as SettingsItem).onAction
+        val key = (settingsItemAdapter.getItems()[position] as SettingsItem).nestedSettings
         when (key) {
             SettingsKey.WEBRTC_CALL_TURN_ONLY,
             SettingsKey.WEBRTC_CALL_TCP_ONLY -> {
@@ -145,11 +148,11 @@ class WebrtcCallSettingsFragment :
             // The action runs in the view model's scope, so it is not cancelled when the
             // fragment's view is destroyed.
             SettingsKey.WEBRTC_CALL_TURN_ONLY -> viewModel.viewModelScope.launch(viewModel.defaultDispatcher) {
-                SetCallTurnOnlyAction(viewModel = viewModel, enabled = granted)
+                SetCallTurnOnlyAction(viewModel = viewModel, enabled = granted)()
             }
 
             SettingsKey.WEBRTC_CALL_TCP_ONLY -> viewModel.viewModelScope.launch(viewModel.defaultDispatcher) {
-                SetCallNoUdpAction(viewModel = viewModel, enabled = granted)
+                SetCallNoUdpAction(viewModel = viewModel, enabled = granted)()
             }
 
             else -> {}

@@ -1,11 +1,10 @@
 package com.app.velvilix.ui.settings.fragment.account.deleteaccount
 
-import account.AccountViewModel
-import accountdeletion.DeleteAccountConfirmListener
-import accountdeletion.DeleteAccountNavigator
-import accountdeletion.DeleteAccountTimeoutRunnable
-import accountdeletion.DeleteAccountViewModel
-import accountdeletion.SelectedCountryObserver
+import account.delete.DeleteAccountInitializer
+import account.delete.DeleteAccountPresenter
+import account.delete.DeleteAccountRunnable
+import account.delete.DeleteAccountView
+import account.delete.DeleteBackupDialogListener
 import android.app.Activity
 import android.content.ContextWrapper
 import android.os.Bundle
@@ -17,7 +16,7 @@ import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import backup.DeleteBackupEvent
+import events.DeleteBackupEvent
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.AlertPresenter
@@ -28,28 +27,31 @@ import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
 import phoneverification.PhoneNumberViewModel
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import app.ui.countryselect.CountryListNavigator
-import countrylist.CountryListViewModel
+import app.ui.countryselect.CountrySelectViewModel
+import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
 import javax.inject.Inject
-import keyboard.KeyboardUtils
-import model.Country
+import app.keyboard.FeedbackPrompter
+import app.country.CountryItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.call.SecureSettings as PreferenceManager
-import session.SessionExpiryUtil
-import utils.AppUtils
-import utils.LoadingDialog
+import app.logout.LogoutManager
+import app.call.bridge.ChatUtils2
+import app.call.bridge.LoadingDialogHelper
+import app.call.bridge.FeatureFlags
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 class DeleteMyAccountFragment :
-    Hilt_DeleteMyAccountFragment<FragmentDeleteMyAccountBinding>(FragmentDeleteMyAccountBinding::inflate), DeleteAccountNavigator,
+    Hilt_DeleteMyAccountFragment<FragmentDeleteMyAccountBinding>(FragmentDeleteMyAccountBinding::inflate), DeleteAccountView,
     CountryListNavigator,
     View.OnClickListener {
 
-    private var loadingDialogHolder: LoadingDialog? = null
-    private var currentAccount: Country? = null
+    var loadingDialogHolder: LoadingDialogHelper? = null
+    var currentAccount: CountryItem? = null
 
     @Inject
-    lateinit var sessionExpiryUtil: SessionExpiryUtil
+    lateinit var sessionExpiryUtil: LogoutManager
 
     @Inject
     lateinit var preferenceManager: PreferenceManager
@@ -64,9 +66,9 @@ class DeleteMyAccountFragment :
         if (event is DeleteBackupEvent.Success) {
             // The connection service is flagged before the delete request is sent, and
             // handleSessionState clears the flag again, whatever the outcome.
-            XmppConnectionService.xmppConnectionServiceRef?.setDeleteAccountInProcess(true)
-            deleteAccountViewModel.deleteAccountUseCase.execute(
-                deleteAccountViewModel.DeleteAccountObserver(),
+            XmppConnectionService.xmppConnectionServiceRef?.isDeleteAccountInProcess = true
+            deleteAccountViewModel.deleteMyAccountUseCase.execute(
+                deleteAccountViewModel.DeleteAccountCallback(),
                 null,
                 deleteAccountViewModel.viewModelScope,
                 deleteAccountViewModel.ioDispatcher
@@ -74,15 +76,15 @@ class DeleteMyAccountFragment :
         }
     }
 
-    private val deleteAccountViewModel: DeleteAccountViewModel by viewModels()
+    private val deleteAccountViewModel: DeleteAccountPresenter by viewModels()
 
     override fun setProgressVisibility(visibility: Int) {
         throw NullPointerException()
     }
 
-    private val settingsViewModel: CountryListViewModel by viewModels()
+    private val settingsViewModel: CountrySelectViewModel by viewModels()
 
-    val accountViewModel: AccountViewModel by activityViewModels()
+    val accountViewModel: PhoneNumberViewModel by activityViewModels()
 
     override fun prepareAlert(titleId: Int, messageId: Int, message: String) {
         displayAlert(titleId, messageId, message)
@@ -100,29 +102,29 @@ class DeleteMyAccountFragment :
 
         // The country already held by the shared activity ViewModel is shown at once; the observer
         // attached below handles later selections.
-        currentAccount = accountViewModel.uiEvents.value
+        currentAccount = accountViewModel.phoneData.value
         currentAccount?.let { accountData ->
-            viewDataBinding.selectedCountryCode.text = accountData.dialCode
+            viewDataBinding.selectedCountryCode.text = accountData.phoneCode
             viewDataBinding.selectedCountryName.text = accountData.name
             // While the name still equals the set_country_prefism string, no country has really
             // been chosen, so the flag, focus and keyboard are only set up for a real selection.
             if (!getString(R.string.set_country_prefism).equals(accountData.name, ignoreCase = true)) {
                 viewDataBinding.selectedCountryName.text = currentAccount?.name
-                viewDataBinding.selectedCountryCode.text = currentAccount?.dialCode
+                viewDataBinding.selectedCountryCode.text = currentAccount?.phoneCode
                 // A blank hint (a single space) stops the placeholder from showing next to the
                 // filled-in dial code.
                 viewDataBinding.etPhoneNumber.hint = " "
                 with(viewDataBinding.flagImg) {
-                    // The flag is read again from the live value, and an empty URL is passed when
-                    // it is null.
-                    AppUtils.loadImage(this, accountViewModel.uiEvents.value?.flagUrl ?: "", context)
+                    // The flag is read again from the live value, and an empty country code is
+                    // passed when it is null.
+                    ChatUtils2.loadCountryFlagInto(this, accountViewModel.phoneData.value?.nameCode ?: "", context)
                 }
                 viewDataBinding.etPhoneNumber.requestFocus()
-                KeyboardUtils.showKeyboard(viewDataBinding.etPhoneNumber)
+                FeedbackPrompter.showKeyboard(viewDataBinding.etPhoneNumber)
             }
         }
 
-        accountViewModel.uiEvents.observe(viewLifecycleOwner, SelectedCountryObserver(this))
+        accountViewModel.phoneData.observe(viewLifecycleOwner, DeleteAccountInitializer(this))
 
         viewDataBinding.cardClear.setOnClickListener(this)
         viewDataBinding.selectedCountryCode.setOnClickListener(this)
@@ -133,12 +135,12 @@ class DeleteMyAccountFragment :
      * An unexpired session shows the loading dialog only the first time, because
      * loadingDialogHolder is never reset; later unexpired calls dismiss that same dialog instead.
      */
-    override fun handleSessionState(isExpired: Boolean) {
-        XmppConnectionService.xmppConnectionServiceRef?.setDeleteAccountInProcess(false)
+    override fun setLoading(isExpired: Boolean) {
+        XmppConnectionService.xmppConnectionServiceRef?.isDeleteAccountInProcess = false
         if (loadingDialogHolder == null && !isExpired) {
-            loadingDialogHolder = LoadingDialog(null)
+            loadingDialogHolder = LoadingDialogHelper(null)
             if (activity != null) {
-                loadingDialogHolder?.show(activity as Activity, getString(R.string.deleting_data))
+                loadingDialogHolder?.showLoading(activity as Activity, getString(R.string.deleting_data))
             }
         } else if (isExpired) {
             // An expired session logs out, then runs timeoutRunnable 3000 ms later; onDestroyView
@@ -153,7 +155,7 @@ class DeleteMyAccountFragment :
     override fun onClick(v: View?) {
         when (v?.id) {
             // Both the clear card and the dial code open the country picker as a bottom sheet; the
-            // picked country comes back through accountViewModel.uiEvents.
+            // picked country comes back through accountViewModel.phoneData.
             R.id.cardClear, R.id.selectedCountryName, R.id.selectedCountryCode -> {
                 val countrySelectFragment = CountrySelectFragment()
                 countrySelectFragment.show(
@@ -174,20 +176,18 @@ class DeleteMyAccountFragment :
                         // example "+1" and "5550100" give "+15550100", and that must equal the
                         // stored registered number exactly.
                         val phoneNumber =
-                            account.dialCode + viewDataBinding.etPhoneNumber.text
-                        val selectedCountryNo = preferenceManager.getRegisteredPhoneNumber()
+                            account.phoneCode + viewDataBinding.etPhoneNumber.text
+                        val selectedCountryNo = preferenceManager.getMobileFromToken()
                         val enteredNumber = viewDataBinding.etPhoneNumber.text.toString().trim()
                         // Only digits and '+' are accepted in the entered number
                         if (Regex("[^+0-9]").containsMatchIn(enteredNumber)) {
                             AlertPresenter.AlertPresenterDefaults.showAlertWithDefaults(
                                 this,
                                 R.string.toast_warning,
-                                R.string.invalid_number,
-                                null,
-                                4
+                                R.string.invalid_number
                             )
                         } else if (!TextUtils.isEmpty(viewDataBinding.etPhoneNumber.text.toString())
-                            && account.dialCode != "+00"
+                            && account.phoneCode != "+00"
                         ) {
                             // The confirmation dialog opens only when the entered number is the
                             // registered one; otherwise the user is shown the formatted number
@@ -199,15 +199,14 @@ class DeleteMyAccountFragment :
                                     0,
                                     String.format(
                                         getString(R.string.dialog_verify_number_text),
-                                        AppUtils.formatPhoneNumber(
-                                            phoneNumber, requireActivity(), account.dialCode
+                                        ChatUtils2.formatPhoneNumber(
+                                            phoneNumber, requireActivity(), account.phoneCode
                                         )
-                                    ),
-                                    2
+                                    )
                                 )
                             } else {
                                 VelvilixApp.getInstance()
-                                if (!VelvilixApp.isOffline()) {
+                                if (FeatureFlags.isOnline()) {
                                     // The dialog text depends on whether a backup is available, so
                                     // the user is told before confirming whether a backup exists.
                                     val description = if (preferenceManager.isBackupAvailable()) {
@@ -220,10 +219,10 @@ class DeleteMyAccountFragment :
                                         description,
                                         getString(R.string.delete_my_account),
                                         getString(R.string.cancel),
-                                        DeleteAccountConfirmListener(this)
+                                        DeleteBackupDialogListener(this)
                                     )
                                 } else {
-                                    AppUtils.showSnackbar(
+                                    ChatUtils2.showSnackbar(
                                         viewDataBinding.root, getString(R.string.no_connection)
                                     )
 
@@ -234,8 +233,7 @@ class DeleteMyAccountFragment :
                                 this,
                                 R.string.dialog_alert_title,
                                 0,
-                                getString(R.string.enter_phone_number_first_text),
-                                2
+                                getString(R.string.enter_phone_number_first_text)
                             )
 
                         }
@@ -247,14 +245,14 @@ class DeleteMyAccountFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        io.michaelrocks.libphonenumber.android.a_2.b(context)
+        PhoneNumberUtil.createInstance(context)
         // The navigators are set in onCreate, before initUserInterface runs, so callbacks from
         // either ViewModel already have a target.
         deleteAccountViewModel.setNavigator(this)
         settingsViewModel.setNavigator(this)
         // The country list is loaded here only so showCountries can preload each flag image.
-        settingsViewModel.countriesUseCase.execute(
-            settingsViewModel.CountriesObserver(null),
+        settingsViewModel.countryUseCase.execute(
+            settingsViewModel.CountryListCallback(null),
             scope = settingsViewModel.viewModelScope,
             dispatcher = settingsViewModel.ioDispatcher
         )
@@ -264,19 +262,19 @@ class DeleteMyAccountFragment :
 
     private val handler = Handler(Looper.getMainLooper())
 
-    private val timeoutRunnable = DeleteAccountTimeoutRunnable(this)
+    private val timeoutRunnable = DeleteAccountRunnable(this)
 
-    override fun showCountries(list: ArrayList<Country>) {
+    override fun showCountries(list: ArrayList<CountryItem>) {
         for (item in list) {
             // Preloading is skipped once the fragment is no longer attached to a context.
             context?.let { ctx ->
-                AppUtils.preloadImage(item.flagUrl, ctx as ContextWrapper)
+                ChatUtils2.preloadCountryFlag(item.nameCode, ctx as ContextWrapper)
             }
 
         }
     }
 
-    private val phoneViewModel: PhoneNumberViewModel by viewModels()
+    val phoneViewModel: PhoneNumberPresenter by viewModels()
     private var clickEnabled: Boolean = true
 
     override fun onDestroyView() {

@@ -18,7 +18,7 @@ import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentPinLockBinding
-import keyboard.handleKeyboard
+import app.keyboard.hideKeyboard
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.pinlock.PinLockNavigator
@@ -137,7 +137,7 @@ class PinLockFragment :
                         else {
                             if (oldPin == pin) 7
                             else {
-                                if (viewModel.preferenceManager.loadSavedPreferencesForCheckLastPin(
+                                if (viewModel.preferenceManager.readEncrypted(
                                         "pin_lock_value_for_last_save",
                                         true
                                     ) == pin
@@ -177,7 +177,7 @@ class PinLockFragment :
                         String.ignoreStringCompanion()
                         manager.showDialog(
                             context, "", getString(R.string.confirm_save_pin),
-                            null, null, PinSaveDialogListener(this, pin)
+                            listener = PinSaveDialogListener(this, pin)
                         )
                     } else if (result == 1) {
                         displayAlert(
@@ -258,7 +258,7 @@ class PinLockFragment :
     }
 
     override fun onDestroyView() {
-        handleKeyboard()
+        hideKeyboard()
         // Cleared only when this fragment set it, so a host that was already full screen for its
         // own reasons keeps the flag.
         if (changeUi) {

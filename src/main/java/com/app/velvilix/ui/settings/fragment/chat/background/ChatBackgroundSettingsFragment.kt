@@ -27,6 +27,7 @@ import app.util4.empty
 import kotlinx.coroutines.launch
 import app.call.SecureSettings
 import app.settings3.SettingsAdapter
+import chat.background.settings.loadBackgroundItems
 import app.settings.item.SettingsItem
 import app.settings.model.SettingsKey
 import java.util.Locale
@@ -88,7 +89,7 @@ class ChatBackgroundSettingsFragment :
         val model = viewModel
         // The load runs in viewModelScope, so it outlives a view recreation and is cancelled only
         // when the view model is cleared.
-        model.viewModelScope.launch { model.loadBackgroundItems() }
+        model.viewModelScope.launch { loadBackgroundItems(this, model) }
     }
 
     override fun onItemClick(position: Int, view: View) {

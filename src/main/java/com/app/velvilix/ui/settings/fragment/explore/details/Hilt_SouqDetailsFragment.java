@@ -18,15 +18,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.app.velvilix.base.NewBaseFragment;
+import com.app.velvilix.base.BaseFragment;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Base class for SouqDetailsFragment, built on NewBaseFragment, that injects through
+ * Base class for SouqDetailsFragment, built on BaseFragment, that injects through
  * SouqDetailsFragmentInjector.
  */
-public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends NewBaseFragment<VB> implements GeneratedComponentManager {
+public abstract class Hilt_SouqDetailsFragment<VB extends  ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ContextWrapper hiltContext;
 
   public boolean disableGetContextFix;

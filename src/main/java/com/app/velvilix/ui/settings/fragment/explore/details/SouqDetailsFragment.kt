@@ -16,18 +16,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.onClick
+import ui.onSafeClick
 import com.app.velvilix.R
 import com.app.velvilix.databinding.FragmentSouqDetailsBinding
-import com.app.velvilix.ui.promotionalpopup.interfaces.PromotionalDeepLinkListener
+import app.ui.callbacks.BackupViewCallbacks
+import app.conversation.ui.buildExploreRequest
+import app.explore.ExploreItemClickListener
+import app.explore.ExploreItemNoOpHandler
+import app.explore.ExploreRedirectionClickHandler
 import com.app.velvilix.ui.settings.fragment.explore.viewHolders.ExploreApiRequestType
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.call.bridge.FeatureFlags
 import app.explore2.ExplorePaginationModel
 import app.explore2.ExploreSectionModel
-import explorerequests.SearchParams
-import explorerequests.SearchRequestParams
+import explore.services.ExploreRepository
+import explore.services.ExploreSearchServiceRequest
 import app.explore.ui.ExploreViewType
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -44,8 +48,19 @@ import app.lifecycle.WalletController
 class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>(FragmentSouqDetailsBinding::inflate),
     SouqDetailsNavigator {
     private val args by navArgs<SouqDetailsFragmentArgs>()
-    private val carouselAdapter by lazy { ExploreAdapter(this) }
-    private val itemAdapter by lazy { ExploreTileGridAdapter(this) }
+    private val carouselAdapter by lazy {
+        ExploreAdapter(
+            ExploreItemNoOpHandler(),
+            ExploreItemClickListener(this),
+            ExploreRedirectionClickHandler(this),
+        ) {
+            // The search request carries the current category, the search bar flag and the title.
+            findNavController().navigate(
+                buildExploreRequest(ExploreApiRequestType.SEARCH_API, categoryId ?: "", showSearchBar, searchQuery, 10)
+            )
+        }
+    }
+    private val itemAdapter by lazy { ExploreTileGridAdapter(ExploreItemClickListener(this)) }
     private val viewModel: SouqDetailsPresenter by viewModels<SouqDetailsPresenter>()
     private var dispatcherHolder: Job? = null
     private var shimmerLayout: ShimmerFrameLayout? = null
@@ -53,7 +68,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
     private var lastResult: ExplorePaginationModel? = null
     private var resultHolder: SecureSettings? = null
     private var pagingState: WalletController? = null
-    private var viewHolderFactory: RedirectionHandler? = null
+    lateinit var exploreItemClickHandler: RedirectionHandler
     private val navViewModel: NavigatorViewModel by activityViewModels()
     private var hasLoaded = false
     private var requestType: ExploreApiRequestType? = null
@@ -92,7 +107,7 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
 
     private fun loadCategory(id: String? = null) {
         viewModel.loadCategory(
-            SearchParams(id, null)
+            ExploreRepository.Params(id.orEmpty())
         )
     }
 
@@ -108,12 +123,12 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         clearOld: Boolean = false
     ) {
         viewModel.submitSearch(
-            SearchRequestParams(
-                query,
-                null,
-                categoryId,
-                if (featured == true) true else null,
-                id
+            ExploreSearchServiceRequest(
+                query = query,
+                limit = null,
+                categoryId = categoryId,
+                isFeatured = if (featured == true) true else null,
+                pageState = id
             ),
             clearOld
         )
@@ -191,14 +206,14 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         // Blank arguments become null so requests omit the category or query instead of sending an
         // empty string.
         categoryId = if (args.categoryId.isBlank()) null else args.categoryId
-        categoryTitle = if (args.searchText.isBlank()) null else args.searchText
+        categoryTitle = if (args.query.isBlank()) null else args.query
         showSearchBar = args.isFeatured
         searchQuery = args.categoryName
 
         viewDataBinding?.apply {
             backButton.setOnClickListener { findNavController().popBackStack() }
             titleTextView.text = searchQuery
-            noDataLayout.firstText.onClick {
+            noDataLayout.firstText.onSafeClick {
                 findNavController().popBackStack()
             }
         }
@@ -255,18 +270,18 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         }
 
         // The callbacks map to show progress, hide progress, load-error handling, back navigation
-        // and a no-op, in that order; the activity must implement PromotionalDeepLinkListener or
+        // and a no-op, in that order; the activity must implement BackupViewCallbacks or
         // the cast throws.
-        viewHolderFactory = RedirectionHandler(
+        exploreItemClickHandler = RedirectionHandler(
             requireContext(),
             getDialogManager(),
             getViewLifecycleOwner().lifecycleScope,
-            requireActivity() as PromotionalDeepLinkListener,
+            requireActivity() as BackupViewCallbacks,
             { viewDataBinding?.progressBar?.visibility = View.VISIBLE },
             { viewDataBinding?.progressBar?.visibility = View.GONE },
-            { showLoadError() },
+            { _, _, _ -> showLoadError() },
             { findNavController().popBackStack() },
-            { },
+            { _, _ -> },
         )
 
         // hasLoaded stays true across view re-creation, so returning to this screen keeps the
@@ -377,9 +392,9 @@ class SouqDetailsFragment : Hilt_SouqDetailsFragment<FragmentSouqDetailsBinding>
         // With no items the full-screen no-data label is shown; otherwise a toast keeps the
         // existing list visible.
         if (itemAdapter.itemCount == 0) {
-            viewDataBinding?.noDataLayout?.rootLayout?.let {
+            viewDataBinding?.noDataLayout?.root?.let {
                 it.showView()
-                it.findViewById<AppCompatTextView>(R.id.tv_no_data_text).text = getString(R.string.explore_connect_error)
+                it.findViewById<AppCompatTextView>(R.id.tvMessage).text = getString(R.string.explore_connect_error)
             }
         } else {
             Toast.makeText(activity, R.string.explore_connect_error, Toast.LENGTH_SHORT).show()

@@ -15,8 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.call.bridge.LoadingDialogHelper
 import app.feedback.FeedbackNavigator
 import app.feedback.FeedbackPresenter
-import keyboard.showKeyboard
-import app.navigation2.b0_2
+import app.keyboard.FeedbackPrompter
+import androidx.navigation.NavHostController
 import app.util4.showStringResToast
 
 @AndroidEntryPoint
@@ -48,9 +48,9 @@ class VelvilixFeedbackFragment :
                     progressDialog?.dialog?.dismiss()
                     activity?.showStringResToast(R.string.Navigation_SubMenu_ReportAFeedback_SuccessMessage)
                     val navController = findNavController()
-                    // b0_2 controllers are popped through NavigationController; any other
+                    // NavHostController controllers are popped through NavigationController; any other
                     // controller pops itself.
-                    if (navController is b0_2) {
+                    if (navController is NavHostController) {
                         NavigationController.popBackStack(navController)
                     } else {
                         navController.popBackStack()
@@ -69,7 +69,7 @@ class VelvilixFeedbackFragment :
     override fun initUserInterface(view: View) {
         (activity as BaseSettingsActivity).setToolbarTitle(getString(R.string.Settings_MainMenu_Help_ReportAFeedback))
         viewDataBinding.feedbackInput.requestFocus()
-        showKeyboard(viewDataBinding.feedbackInput)
+        FeedbackPrompter.showKeyboard(viewDataBinding.feedbackInput)
         viewDataBinding.feedbackInput.addTextChangedListener(this)
         viewDataBinding.submitButton.setOnClickListener(this)
         viewDataBinding.charCount.text = getString(R.string.Input_CharacterCount, 1000)

@@ -143,9 +143,9 @@ class LastSeenSettingsFragment :
                             val selected = LastSeenVisibility.SAME_AS_LAST_SEEN.ordinal
                             // With last seen shared with everyone the choice is only stored locally
                             if (selected == LastSeenVisibility.SAME_AS_LAST_SEEN.ordinal &&
-                                privacyViewModel.preferenceManager.getLastSeenOption() == ProfileVisibility.EVERYONE.ordinal
+                                privacyViewModel.userSettings.getLastSeenOption() == ProfileVisibility.EVERYONE.ordinal
                             ) {
-                                privacyViewModel.preferenceManager.putInt(selected, "online_visibility_selected_option")
+                                privacyViewModel.userSettings.putInt(selected, "online_visibility_selected_option")
                                 // Reloading the items refreshes the labels, because this branch
                                 // never calls updateVisibility.
                                 privacyViewModel.loadPrivacyItems()
@@ -226,7 +226,7 @@ class LastSeenSettingsFragment :
         everyone: String?,
         sameAsLastSeen: String?
     ) {
-        DialogManager().show(
+        DialogManager().showSingleChoiceDialog(
             requireContext(),
             title,
             listOf(

@@ -13,9 +13,9 @@ import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.databinding.FragmentLayoutStatusNicknameBinding
-import common.FragmentClickHandler
+import app.media5.ClickBinder.setClickAction
 import dagger.hilt.android.AndroidEntryPoint
-import keyboard.openSoftKeyboard
+import app.keyboard.FeedbackPrompter
 import kotlinx.coroutines.withContext
 import app.ui.nickname.EmojiPopupToggleListener
 import app.ui.nickname.NickNameActionHandler
@@ -23,7 +23,6 @@ import app.ui.nickname.NickNameNavigator
 import app.ui.nickname.NickNameViewModel
 import app.settings2.SettingsViewModel
 import app.util4.hideView
-import views.setClickListener
 
 @AndroidEntryPoint
 class NickNameFragment :
@@ -32,7 +31,7 @@ class NickNameFragment :
     /**
      * Scoped to this fragment, so it is recreated each time the screen opens.
      */
-    private val viewModel by viewModels<NickNameViewModel>()
+    val viewModel by viewModels<NickNameViewModel>()
     /**
      * Shared with the activity, so the summary set below is still seen after this screen is
      * popped.
@@ -44,14 +43,14 @@ class NickNameFragment :
         // Puts the cursor at the end of the text; falls back to 0 when there is no text.
         viewDataBinding.inputField.setSelection(viewDataBinding.inputField.text?.length ?: 0)
         viewDataBinding.inputField.requestFocus()
-        viewDataBinding.inputField.openSoftKeyboard()
+        FeedbackPrompter.showKeyboard(viewDataBinding.inputField)
         viewDataBinding.titleText.setText(getString(R.string.text_nickname_title))
         setUpEmojiPopup(viewDataBinding.inputField, viewDataBinding.mainContainer, viewDataBinding.clearButton,)
-        viewDataBinding.clearButton.setClickListener(EmojiPopupToggleListener(this))
+        setClickAction(viewDataBinding.clearButton, EmojiPopupToggleListener(this))
 
         // The 0 and 1 tell the handlers which button was tapped.
-        viewDataBinding.secondaryButton.setClickListener(NickNameActionHandler(this, 0))
-        viewDataBinding.primaryButton.setClickListener(FragmentClickHandler(this, 1))
+        setClickAction(viewDataBinding.secondaryButton) { NickNameActionHandler(this, 0).invoke(it) }
+        setClickAction(viewDataBinding.primaryButton) { findNavController().popBackStack() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +65,7 @@ class NickNameFragment :
     }
 
     override fun prepareAlert(titleResId: Int, msgResId: Int, message: String) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             // Views are touched here, so this runs on the main dispatcher.
             withContext(mainDispatcher) {
                 viewDataBinding.progressBar.hideView()
@@ -76,7 +75,7 @@ class NickNameFragment :
     }
 
     override fun onNicknameUpdated(nickName: String) {
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             viewDataBinding.progressBar.hideView()
             findNavController().popBackStack()
         }
@@ -85,13 +84,13 @@ class NickNameFragment :
         // Receivers must match this action and the extra key below exactly.
         intent.action = "update_nick_name"
         intent.putExtra("updated_nick_name", nickName)
-        LocalBroadcastManager.getInstance(VelvilixApp.instance).c(intent)
+        LocalBroadcastManager.getInstance(VelvilixApp.instance).sendBroadcast(intent)
         // With no account nothing is published; if the connection service is null, the name is
         // still set locally but not published.
         AccountUtils.getAccountOrNull()?.let { account ->
             account.displayName = nickName
             XmppActivity.xmppConnectionService?.publishDisplayName(account)
         }
-        settingsViewModel.summaryLiveData.k(nickName)
+        settingsViewModel.summaryLiveData.value = nickName
     }
 }

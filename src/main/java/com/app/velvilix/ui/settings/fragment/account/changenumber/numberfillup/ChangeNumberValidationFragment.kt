@@ -17,7 +17,6 @@ import app.changenumber.validation.OtpNavigator
 import app.changenumber.validation.SubmitStateWatcher
 import app.changenumber.validation.ValidationResultHandler
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.ui.HandlerFactory
 import com.app.velvilix.ui.registration.fragments.country.CountrySelectFragment
 import com.app.velvilix.ui.registration.fragments.phone.PhoneNumberPresenter
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
@@ -26,14 +25,14 @@ import app.call.SecureSettings
 import app.ui.countryselect.CountrySelectViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentChangeNumberValidationBinding
-import extensions.bind
-import extensions.hasDestination
+import app.media5.ClickBinder.setClickAction as bind
+import app.media5.hasDestination
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import javax.inject.Inject
-import listeners.CallbackFactory
+import app.ui.handlers2.NumberSelectHandler
 import app.ui.handlers2.ExploreSettingsCallbackFactory
-import listeners.ListenerFactory
+import app.ui.handlers2.SubmitActionHandler
 import phoneverification.PhoneNumberViewModel
 import app.util4.ignoreStringCompanion
 import app.registration.verification.VerificationMode
@@ -53,8 +52,8 @@ class ChangeNumberValidationFragment :
     private val changeNumberViewModel by activityViewModels<PhoneNumberViewModel>()
 
     val validationViewModel: NumberFillupViewModel by viewModels()
-    private val phoneViewModel: PhoneNumberPresenter by viewModels()
-    private val fillUpViewModel: CountrySelectViewModel by viewModels()
+    val phoneViewModel: PhoneNumberPresenter by viewModels()
+    val fillUpViewModel: CountrySelectViewModel by viewModels()
 
     override fun navigateToOtp(phoneNumberWithCountryCode: String) {
         // The number goes into the activity-scoped view model, so it is still there on the OTP
@@ -87,7 +86,7 @@ class ChangeNumberValidationFragment :
 
         val viewDataBinding = this.viewDataBinding
 
-        bind(viewDataBinding.tvCountryCodeOld, ExploreSettingsCallbackFactory(this, 1))
+        bind(viewDataBinding.tvCountryCodeOld) { ExploreSettingsCallbackFactory(this, 1).invoke(it) }
         bind(
             viewDataBinding.tvCountryNameOld,
             OldNumberClickListener(this)
@@ -96,15 +95,15 @@ class ChangeNumberValidationFragment :
             viewDataBinding.tvCountryCodeNew,
             NewNumberClickListener(this)
         )
-        bind(viewDataBinding.tvCountryCodePicker, CallbackFactory(this, 1))
-        bind(viewDataBinding.clear, ListenerFactory(this, 1))
+        bind(viewDataBinding.tvCountryCodePicker) { NumberSelectHandler(this, 1).invoke(it) }
+        bind(viewDataBinding.clear, NewNumberClickListener(this))
 
-        bind(viewDataBinding.btnSubmitOldNumber, HandlerFactory(this, 1))
+        bind(viewDataBinding.btnSubmitOldNumber, SubmitActionHandler(this, 1))
 
         val observer = ValidationResultHandler(this, 0)
         // The observer is tied to the view lifecycle, so it is removed when the view is destroyed,
         // even if the fragment itself is kept.
-        changeNumberViewModel.phoneNumberState.observe(this.viewLifecycleOwner, observer)
+        changeNumberViewModel.phoneData.observe(this.viewLifecycleOwner, observer)
 
         val viewDataBinding1 = viewDataBinding
         val mobNumFromToken = preferenceManager.getMobileFromToken()
@@ -115,8 +114,8 @@ class ChangeNumberValidationFragment :
         var iso = ""
 
         try {
-            val phoneNumber = phoneUtil.t(mobNumFromToken, "")
-            iso = "+" + phoneNumber.b
+            val phoneNumber = phoneUtil.parse(mobNumFromToken, "")
+            iso = "+" + phoneNumber.countryCode
         } catch (e: NumberParseException) {
             // A parse failure is only logged, and the screen still loads with iso at its initial
             // value.
@@ -128,10 +127,10 @@ class ChangeNumberValidationFragment :
         // The updater gets the same iso that was written into both fields, so the country names
         // are resolved against that code.
         val countryNameUpdater = CountryNameUpdater(this, viewDataBinding1, iso)
-        val countriesHandler = fillUpViewModel.CountriesResultHandler(countryNameUpdater)
+        val countriesHandler = fillUpViewModel.CountryListCallback(countryNameUpdater)
         // The country list loads on the view model's scope and IO dispatcher, so the request
         // belongs to the view model, not to this view.
-        fillUpViewModel.countriesUseCase.execute(
+        fillUpViewModel.countryUseCase.execute(
             countriesHandler,
             scope = fillUpViewModel.viewModelScope,
             dispatcher = fillUpViewModel.ioDispatcher
@@ -164,7 +163,7 @@ class ChangeNumberValidationFragment :
     override fun setProgressVisibility(value: Int) {
         // The visibility change runs inside a lifecycleScope block, which is tied to the
         // fragment's lifecycle.
-        lifecycleScope.c {
+        lifecycleScope.launchWhenResumed {
             viewDataBinding.progress.visibility = value
         }
     }
