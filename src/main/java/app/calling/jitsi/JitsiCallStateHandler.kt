@@ -12,23 +12,23 @@ import app.call.bridge.CallUtils
 import kotlinx.coroutines.launch
 
 class JitsiCallStateHandler : CallLogState() {
-    override fun fetchCallMessages(limit: Long, userIds: List<String?>): Pair<MutableList<CallMessage?>?, MutableList<CallMessage?>?> {
-        return CallMessageDataBaseManager.getAllCallMessages(limit, userIds)
+    override suspend fun fetchCallMessages(messageSearch: Long?, words: List<String>?): Pair<ArrayList<CallMessage>, Boolean> {
+        return CallMessageDataBaseManager.getAllCallMessages(messageSearch, words)
     }
 
     /**
      *  Updates the jitsi state of the call messages before passing the list on
      */
-    override fun onCallListUpdated(jitsiRoomIds: ArrayList<CallMessage>?, isAll: Boolean) {
+    override fun publishResult(jitsiRoomIds: ArrayList<CallMessage>?, isAll: Boolean) {
         // With isAll the state is synced on the full callMessages list and the passed list is
         // ignored; the parent is still called with the original arguments.
         if (isAll) {
-            markJitsiCallsActive(null, callMessages)
+            markJitsiCallsActive(null, ArrayList(callMessages.value.orEmpty()))
         } else if (jitsiRoomIds != null) {
             markJitsiCallsActive(null, jitsiRoomIds)
         }
         // Runs after the jitsi flags are updated, so the parent only sees the adjusted state.
-        super.onCallListUpdated(jitsiRoomIds, isAll)
+        super.publishResult(jitsiRoomIds, isAll)
     }
 
     /**
@@ -46,7 +46,7 @@ class JitsiCallStateHandler : CallLogState() {
 
             for (callMessage in jitsiCallMessages) {
                 // case 1 : no active conferences and no room id, every jitsi call becomes inactive
-                if (CallService.instance.getActiveConferences().isEmpty() && (roomId == null || roomId.length == 0)) {
+                if (CallService.instance.activeConferences.isEmpty() && (roomId == null || roomId.length == 0)) {
                     // Reports a change only when a call that was active is switched off, so
                     // clearing calls that are already inactive returns false.
                     if (foundChange || callMessage.isJitsiCallActive) foundChange = true
@@ -57,7 +57,7 @@ class JitsiCallStateHandler : CallLogState() {
                     // Counts as a change even when the message was already inactive.
                     foundChange = true
                     // case 3: the message's room is among the active conferences, it becomes active
-                } else if (CallService.instance.getActiveConferences().containsKey(callMessage.roomId)) {
+                } else if (CallService.instance.activeConferences.containsKey(callMessage.roomId)) {
                     callMessage.isJitsiCallActive = true
                     // Counts as a change even when the message was already active.
                     foundChange = true
@@ -74,9 +74,9 @@ class JitsiCallStateHandler : CallLogState() {
         if (!isSuccess) {
             val currentCallSession = CallService.instance.getCurrentCallSession()
             // The toast is shown only when the failed join belonged to a jitsi join session.
-            if (currentCallSession != null && currentCallSession.isJitsiJoin()) {
+            if (currentCallSession != null && currentCallSession.isJitsiJoin) {
                 viewModelScope.launch(mainDispatcher) {
-                    showToast(VelvilixApp.getInstance().applicationContext,
+                    VelvilixApp.getInstance().applicationContext.showToast(
                             VelvilixApp.getInstance().applicationContext.getString(R.string.jitsi_call_no_longer_active))
                 }
             }

@@ -1,5 +1,6 @@
 package app.chat.backup
 
+import android.accounts.Account
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -91,11 +92,27 @@ class BackupViewModel constructor(
     }
 
     /**
-     * Runs [BackupViewModelTask] in the coroutine context of the view model.
+     * Reads the stored backup interval ([ReadBackupInterval]) in the coroutine context of the view
+     * model.
      */
-    suspend fun runInViewModelContext() = withContext(viewModelScope.coroutineContext) {
-        BackupViewModelTask(this@BackupViewModel).run()
+    suspend fun runInViewModelScope() = withContext(viewModelScope.coroutineContext) {
+        ReadBackupInterval(this@BackupViewModel).run()
     }
+
+    /** Builds the backup settings rows ([BackupItemsLoader]); they reach the screen through showItems. */
+    fun loadAllBackUpItems() {
+        viewModelScope.launch { BackupItemsLoader(this@BackupViewModel).load(this) }
+    }
+
+    fun saveGoogleAccount(account: Account?, persist: Boolean) = SaveGoogleAccount(account, this, persist).run()
+
+    fun saveBackupInterval(intervalMillis: Long) = SaveBackupInterval(this, intervalMillis).run()
+
+    fun saveIncludeBackupVideos(include: Boolean) = SetIncludeBackupVideo(this, include).run()
+
+    fun saveCellularBackup(enabled: Boolean) = SetCellularBackup(this, enabled).run()
+
+    fun readAccountNames(): ArrayList<String> = ReadAccountNames(this).run()
 
     fun loadLastBackupTime() {
         viewModelScope.launch {

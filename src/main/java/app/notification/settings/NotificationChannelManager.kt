@@ -11,13 +11,7 @@ import app.calling.screen.NotificationDateMonthHelper
 import app.settings.notifications.NotificationCategory
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.conversation.main.calling.ChannelVibrationEnabler
-import com.app.velvilix.conversation.main.calling.ChannelVibrationSetter
-import com.app.velvilix.conversation.main.calling.NativeCallBridge
-import com.app.velvilix.conversation.main.calling.NativeChannelFactory
 import com.app.velvilix.conversation.main.entities.Message
-import com.app.velvilix.conversation.main.services.ChannelBadgeEnabler
-import com.app.velvilix.conversation.main.services.ChannelLightColorSetter
 import com.app.velvilix.conversation.main.utils.isMessageConsiderAsOutGoingMessage
 
 object NotificationChannelManager {
@@ -31,7 +25,7 @@ object NotificationChannelManager {
         increment: Boolean,
         baseId: String,
         specificIDForChannelName: String = "",
-        updateVersion: (Int) -> Unit = IntegerDiscardingAction()
+        updateVersion: (Int) -> Unit = {}
     ): String {
         return if (increment) {
             val newVersion = version + 1
@@ -54,17 +48,16 @@ object NotificationChannelManager {
         updateVersion: (Int) -> Unit,
         updateDefaultVibration: (LongArray) -> Unit
     ): NotificationChannel {
-        NativeCallBridge.prepare()
-        val channel = NativeChannelFactory.create(buildChannelId(version, true, channelBaseId, updateVersion = updateVersion), channelBaseId)
-        ChannelBadgeEnabler.enable(channel)
+        val channel = NotificationChannelFactory.createChannel(NotificationManager.IMPORTANCE_HIGH, buildChannelId(version, true, channelBaseId, updateVersion = updateVersion), channelBaseId)
+        channel.setShowBadge(true)
         channel.setSound(uri, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build())
-        ChannelLightColorSetter.setColor(channel)
-        ChannelVibrationSetter.setPattern(channel, VibrationPattern.Default.arrayOfVibrationPattern)
+        NotificationChannelLightColor.setLightColorBlue(channel)
+        channel.vibrationPattern = VibrationPattern.Default.arrayOfVibrationPattern
         // Reads the pattern back from the channel, so the saved value is whatever the channel
         // holds after it is set.
         updateDefaultVibration(channel.vibrationPattern)
-        ChannelVibrationEnabler.enable(channel)
-        ChannelLightsEnabler.enable(channel)
+        channel.enableVibration(true)
+        NotificationChannelLightsEnabler.enableLights(channel)
         NotificationDateMonthHelper.setChatGroup(channel)
         // Registering must come last; all settings are applied to the channel object before the
         // manager sees it.
@@ -95,7 +88,7 @@ object NotificationChannelManager {
      * Recreates each listed category's channel with vibration taken from preferences; does nothing
      * below API 26, where channels do not exist.
      */
-    fun applyVibrationSettings(wrapper: Ju.i_2.a_2, preferenceManager: SecureSettings, notificationOperationFor: List<NotificationCategory>) {
+    fun applyVibrationSettings(wrapper: ContextWrapper, preferenceManager: SecureSettings, notificationOperationFor: List<NotificationCategory>) {
         if (Build.VERSION.SDK_INT >= 26) {
             notificationOperationFor.forEach { category ->
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -135,21 +128,20 @@ object NotificationChannelManager {
         val channelBaseId = wrapper.getString(scopeData.first)
         val oldChannelId = buildChannelId(version, false, channelBaseId, "")
         // Channel settings cannot be changed after creation, so a new channel with a bumped version replaces the old one
-        val newChannelId = buildChannelId(version, true, channelBaseId, "", VersionSaver(notificationCategory, preferenceManager))
+        val newChannelId = buildChannelId(version, true, channelBaseId, "") { ChannelVersionSaver(notificationCategory, preferenceManager).invoke(it) }
         val oldChannel = manager.getNotificationChannel(oldChannelId)
         val newChannel: NotificationChannel
         if (oldChannel != null) {
             // The old channel is deleted before the replacement is registered, so both are never
             // present at the same time.
             manager.deleteNotificationChannel(oldChannel.id)
-            NativeCallBridge.prepare()
             // Importance, badge, sound, light, vibration and group are copied so that user changes
             // on the old channel survive the rebuild.
-            newChannel = ImportanceChannelFactory.create(oldChannel.importance, newChannelId, channelBaseId)
+            newChannel = NotificationChannelFactory.createChannel(oldChannel.importance, newChannelId, channelBaseId)
             newChannel.setShowBadge(oldChannel.canShowBadge())
             newChannel.setSound(oldChannel.sound, AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build())
             newChannel.lightColor = oldChannel.lightColor
-            ChannelVibrationSetter.setPattern(newChannel, oldChannel.vibrationPattern)
+            newChannel.vibrationPattern = oldChannel.vibrationPattern
             newChannel.enableVibration(oldChannel.shouldVibrate())
             newChannel.enableLights(oldChannel.shouldShowLights())
             newChannel.group = oldChannel.group
@@ -161,7 +153,7 @@ object NotificationChannelManager {
                 channelBaseId,
                 NotificationSounds.getNotificationUri(notificationCategory, preferenceManager),
                 manager,
-                ChannelVersionCallback(),
+                {},
                 VibrationPatternSaver(notificationCategory, preferenceManager)
             )
         }
