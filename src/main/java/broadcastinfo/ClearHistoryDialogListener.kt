@@ -18,7 +18,7 @@ class ClearHistoryDialogListener(
 ) : DialogManager.DialogButtonListener {
 
     override fun onPositiveButtonClicked() {
-        fragment.loadingDialogHelper?.showLoading(fragment.requireActivity(), activity.getString(R.string.clearing_chat_hist))
+        fragment.loadingHelper?.showLoading(fragment.requireActivity(), activity.getString(R.string.clearing_chat_hist))
         // With no running connection service the clear is skipped, but the loading dialog has
         // already been shown.
         XmppConnectionService.xmppConnectionServiceRef?.clearChatHistory(conversation, fragment, true)

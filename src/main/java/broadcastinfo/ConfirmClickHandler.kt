@@ -18,7 +18,7 @@ class ConfirmClickHandler(
         val activity = fragment.activity ?: return
         
         // The loading dialog is shown before the job starts; the job itself does not dismiss it.
-        fragment.loadingDialog?.showLoading(activity, fragment.getString(R.string.connecting))
+        fragment.loadingHelper?.showLoading(activity, fragment.getString(R.string.connecting))
         
         // Bound to the fragment lifecycle, so the export is cancelled if the fragment is
         // destroyed.

@@ -4,7 +4,9 @@ import android.net.Uri
 import android.view.View
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
+import app.model.profile.UserProfileRequest
 import app.model.profile.UserProfileResponse
+import androidx.lifecycle.viewModelScope
 import app.api.ApiCallback
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -29,6 +31,17 @@ class EditProfilePresenter(
     var isSaving = false
 
     /**
+     * Registers the profile under [nickname]: first, last and nick name all get it, and the bio
+     * is the stored one or, when none is stored, [defaultStatus].
+     */
+    fun registerUserPresenter(defaultStatus: String, nickname: String) {
+        navigator?.setProgressVisibility(View.VISIBLE)
+        val bio = preferenceManager.getBioStatus().takeIf { it.isNotEmpty() } ?: defaultStatus
+        val params = ProfileRegisterUseCase.Params(UserProfileRequest(nickname, nickname, nickname, bio))
+        userProfileRegisterUseCase.execute(RegisterResponseCallback(), params, viewModelScope, ioDispatcher)
+    }
+
+    /**
      * Callback for ProfileRegister API
      */
     inner class RegisterResponseCallback : ApiCallback<UserProfileResponse>() {
@@ -43,7 +56,7 @@ class EditProfilePresenter(
             } else {
                 navigator?.showAlertWithDefaults(
                     R.string.alert_oops_title,
-                    message = ErrorMessageResolver.getErrorMessage(error),
+                    message = ErrorMessageResolver.getErrorMessage(error).orEmpty(),
                 )
             }
         }
@@ -60,10 +73,10 @@ class EditProfilePresenter(
                 preferenceManager.putBoolean2("user_registration_status", true)
 
                 //Save Bio
-                preferenceManager.setBioStatus(o.result.bioStatus)
+                preferenceManager.setBioStatus(o.result.bio)
 
                 // Set only after the nickname, registration flag and bio are saved.
-                VelvilixApp.instance.setProfileUpdated(true)
+                VelvilixApp.instance.isProfileUpdated = true
 
                 navigator?.showProfileSaved()
             } else {

@@ -105,7 +105,7 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                                 if (message.callStartTime > 0L) message.callStartTime else timeSent,
                                 if (message.callEndTime > 0L) message.callEndTime else callEndTime
                             )
-                            displayString = CallUtils.getCallStatusText(callDirection, callStatus, context, timeDifference)
+                            displayString = CallUtils.getCallHistoryText(callDirection, callStatus, context, timeDifference)
                             icon = CallUtils.getCallIconRes(callType, callDirection, callStatus)
                         }
 

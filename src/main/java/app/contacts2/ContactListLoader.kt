@@ -101,7 +101,7 @@ class ContactListLoader : ContactListSource {
         return result
     }
 
-    private suspend fun loadContactItems(scope: ContactListKind): List<ContactItem> {
+    suspend fun loadContactItems(scope: ContactListKind): List<ContactItem> {
         return when (scope) {
             ContactListKind.VELVILIX_CONTACTS -> getConversationSubtitleItems()
             // The two sources are concatenated and then sorted together, so Velvilix and non-Velvilix

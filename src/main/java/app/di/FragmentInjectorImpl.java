@@ -351,7 +351,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.appInfo = appComponent.gradleUtil.get();
+        instance.gradleUtil = appComponent.gradleUtil.get();
     }
 
     @Override
@@ -1052,7 +1052,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         // contactsState elsewhere.
         instance.contactRepository = AppComponent.getContactRepository(appComponent);
         // The media picker is built from the activity component on each injection.
-        instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
+        instance.keyboardToggleListener = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
 
     @Override

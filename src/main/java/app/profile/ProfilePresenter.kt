@@ -28,11 +28,11 @@ class ProfilePresenter(val repository : AdminGenerateOtpUseCase) :
                 // is resolved from the error itself.
                 ApiErrorType.RESPONSE_ERROR -> VelvilixApp.appContext()
                     .getString(R.string.generic_message_error_server_general)
-                else -> ErrorMessageResolver.getErrorMessage(error)
+                else -> ErrorMessageResolver.getErrorMessage(error).orEmpty()
             }
             navigator?.showAlertWithDefaults(
                 title = R.string.dialog_title_error,
-                description = message
+                message = message
             )
         }
 

@@ -17,9 +17,9 @@ class AccountCheckDialogListener(private val fragment: GroupQRCodeFragment) :
             return
         }
         // Access is checked again here, since it may have changed while the dialog was shown.
-        if(fragment.validateConversationAccess()) {
+        if(fragment.canShareLink()) {
             val isChannel = fragment.isFromChannel
-            fragment.resetLink(fragment.conversationId, isChannel)
+            fragment.resetLink(fragment.conversationID, isChannel)
         }
     }
 

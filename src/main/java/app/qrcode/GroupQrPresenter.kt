@@ -58,7 +58,7 @@ class GroupQrPresenter(
             navigator?.setProgressVisibility(View.GONE)
             // Alerts are shown on the main dispatcher.
             viewModelScope.launch(mainDispatcher) {
-                navigator?.showAlertWithDefaults(title = R.string.error_title, body = ErrorMessageResolver.getErrorMessage(error))
+                navigator?.showAlertWithDefaults(title = R.string.error_title, message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
             }
         }
     }
@@ -67,7 +67,7 @@ class GroupQrPresenter(
      * Always returns the file, even when writing failed, so it may be missing or partial.
      */
     fun saveBitmapToCache(fileName: String, bitmap:Bitmap):File{
-        val cacheDir = VelvilixApp.companion.getApp().cacheDir
+        val cacheDir = VelvilixApp.getInstance().cacheDir
         val file = File(cacheDir, fileName)
         try {
             // An older file with the same name is replaced.

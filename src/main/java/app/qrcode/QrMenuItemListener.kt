@@ -40,17 +40,17 @@ class QrMenuItemListener(val fragment: GroupQRCodeFragment) : Toolbar.OnMenuItem
                     val viewModel = fragment.viewModel
                     // Listed before the new file is written; only files present now are deleted,
                     // so the new share file is left alone.
-                    val cachedFiles = VelvilixApp.companion.getApp().cacheDir.listFiles()
+                    val cachedFiles = VelvilixApp.getInstance().cacheDir.listFiles()
                     // removes the previously cached files in the background
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
                         cachedFiles?.forEach { it.delete() }
                     }
                     val cacheJpgFile = fragment.viewModel.saveBitmapToCache(fileName, bmp)
-                    fragment.shareUtil.shareFileIntent(filePath = cacheJpgFile, context = fragment.activity)
+                    fragment.shareUtil.shareFileIntent(file = cacheJpgFile, activity = fragment.activity)
                 }
             }
             R.id.item_reset_link ->{
-                if(fragment.validateConversationAccess()){
+                if(fragment.canShareLink()){
                     val dialogManager = fragment.dialogManager
                     // Reset happens only after the dialog's positive button, through
                     // AccountCheckDialogListener.

@@ -12,7 +12,7 @@ class DelayedRefreshJob(
         delay(200)
         val f = fragment
         withContext(f.mainDispatcher) {
-            f.viewDataBinding.alphaScrollRecycler.c()
+            f.viewDataBinding.alphaScrollRecycler.buildSectionIndex()
         }
     }
 

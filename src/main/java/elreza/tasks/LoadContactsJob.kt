@@ -1,11 +1,11 @@
 package elreza.tasks
 
-import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import app.contacts.model.ContactDiffCallback
 import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import app.contacts2.ContactListKind
+import app.contacts2.SectionedContactsBuilder
 import app.util4.hideView
 import app.util4.showView
 import kotlinx.coroutines.withContext
@@ -16,12 +16,13 @@ class LoadContactsJob(
 
     suspend fun run() {
         val f = fragment
-        val contactItems = f.contactRepository.loadContactsAsync(
-            f.lifecycleScope,
+        // Headers go before each first-letter section; the section positions go to the adapter.
+        val contactItems = SectionedContactsBuilder(
+            f.contactRepository,
             ContactListKind.VELVILIX_AND_NON_VELVILIX_CONTACTS,
             ContactMapCallback(f),
             false
-        )
+        ).build()
         val itemsWithHeader = ArrayList<ContactItem>()
         if (contactItems.isNotEmpty()) {
             for (currentContact in contactItems) {
@@ -36,7 +37,7 @@ class LoadContactsJob(
                 itemsWithHeader.add(contactItem)
             }
         }
-        val oldList = f.contactListAdapter.items
+        val oldList = f.contactListAdapter.getItems()
         // The diff runs on the calling dispatcher, off the main thread, before any view work.
         val diffResult = DiffUtil.calculateDiff(
             ContactDiffCallback(oldList, itemsWithHeader))
@@ -63,7 +64,7 @@ class LoadContactsJob(
                 // Seeds the adapter's contact list from the new items once, so later filtering has
                 // a source.
                 if (this.contacts.isEmpty()) {
-                    setContacts(items)
+                    setContacts(getItems())
                 }
             }
         }

@@ -16,7 +16,7 @@ class SearchTextWatcher(
                 // Ensures filtering has a full list to work from even if loading finished without
                 // seeding it.
                 if (this.contacts.isEmpty()) {
-                    setContacts(items)
+                    setContacts(getItems())
                 }
             }
             // The clear button appears only while there is search text.

@@ -15,6 +15,11 @@ interface UserApi {
         @Body body: String
     ): Response<String>
 
+    @POST("user/change-number/verify-otp")
+    suspend fun verifyChangeNumberOtp(
+        @Body body: String
+    ): Response<String>
+
     @POST("user/create-pin/resend-otp")
     suspend fun resendCreatePinOtp(
         @Body body: String

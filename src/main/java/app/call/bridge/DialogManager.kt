@@ -142,6 +142,39 @@ class DialogManager {
     }
 
     /**
+     * A dialog with a third, neutral button that only closes it, placed just below [anchorView]
+     * like [showTooltipDialog]. A non-zero [positiveTextColor] or [negativeTextColor] is a colour
+     * resource for that button's text.
+     */
+    fun showDialog(
+        context: Context,
+        dialogTitle: String,
+        dialogMessage: String,
+        positiveButtonText: String,
+        negativeButtonText: String?,
+        neutralButtonText: String,
+        positiveTextColor: Int,
+        negativeTextColor: Int,
+        anchorView: android.view.View,
+        dialogButtonListener: DialogButtonListener?
+    ): AlertDialog {
+        val dialog = build(context, dialogTitle, dialogMessage, positiveButtonText, negativeButtonText, dialogButtonListener, true, neutralButtonText)
+        if (positiveTextColor != 0) {
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.setTextColor(ContextCompat.getColor(context, positiveTextColor))
+        }
+        if (negativeTextColor != 0) {
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE)?.setTextColor(ContextCompat.getColor(context, negativeTextColor))
+        }
+        val location = IntArray(2)
+        anchorView.getLocationOnScreen(location)
+        dialog.window?.let { window ->
+            window.setGravity(android.view.Gravity.TOP)
+            window.attributes = window.attributes.apply { y = location[1] + anchorView.height }
+        }
+        return dialog
+    }
+
+    /**
      * A bottom sheet with a message and one negative button; [listener] gets the sheet, the
      * button's DialogInterface id and its [com.app.velvilix.base.BaseBottomSheetDialog.ButtonType].
      */
@@ -345,7 +378,8 @@ class DialogManager {
         positiveText: String,
         negativeText: String?,
         listener: DialogButtonListener?,
-        cancelable: Boolean
+        cancelable: Boolean,
+        neutralText: String? = null
     ): AlertDialog {
         val builder = AlertDialog.Builder(context)
             .setMessage(message)
@@ -356,6 +390,9 @@ class DialogManager {
         }
         if (negativeText != null) {
             builder.setNegativeButton(negativeText) { _, _ -> listener?.onNegativeButtonClicked() }
+        }
+        if (neutralText != null) {
+            builder.setNeutralButton(neutralText) { _, _ -> listener?.onNeutralButtonClicked() }
         }
         val dialog = builder.create()
         dialog.setOnDismissListener { listener?.onDialogDismissed() }

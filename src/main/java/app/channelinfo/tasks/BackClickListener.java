@@ -1,6 +1,7 @@
 package app.channelinfo.tasks;
 
 import android.view.View;
+import androidx.fragment.app.FragmentActivity;
 
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
 
@@ -17,7 +18,7 @@ public final class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        d.k_2 hostActivity = fragment.getActivity();
+        FragmentActivity hostActivity = fragment.getActivity();
         if (hostActivity != null) {
             hostActivity.onBackPressed();
         }

@@ -1,10 +1,10 @@
 package app.channelinfo.tasks
 
-import app.chat.admin.GroupInfoNavigator
+import app.chat.admin.GroupInfoView
 import channel.ChannelDetails
 import channel.Count
 
-interface ChannelInfoNavigator : GroupInfoNavigator {
+interface ChannelInfoNavigator : GroupInfoView {
     /**
      * count and channelDetails come straight from the response result and may be null.
      */

@@ -22,10 +22,10 @@ class GroupLinkDialogListener(
      */
     override fun onPositiveButtonClicked() {
         val url = ChatUtils2.buildQrCodeUrl(
-            fragment.preferenceManager.addToGroupQrBaseUrl,
+            fragment.preferenceManager.getAddToGroupQrBaseUrl(),
             fragment.conversation?.getAttribute("group_link")
         )
         // The invite list is passed on as is; this listener never copies or changes it.
-        ChatUtils2.fetchLinksMetadata(url, fragment.linksUtils, invite)
+        ChatUtils2.sendLinkToConversations(url, fragment.linksUtils, invite)
     }
 }

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  * Builds the ordered member list for a group and publishes it through the count state, the group
  * flow and the navigator.
  */
-class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapter) : AdminStatusViewModel<GroupInfoNavigator?>() {
+class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapter) : AdminStatusViewModel<GroupInfoView?>() {
     private val contactSyncUseCase: RosterAddAdapter =
         contactSyncUserProfileDetailsUseCase
     private val visibleUsers: ArrayList<MucOptions.User> = arrayListOf()
@@ -37,7 +37,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
         return countState.value;
     }
 
-    private val groupFlow: MutableStateFlow<Pair<Jid?, ArrayList<MucOptions.User>>> =
+    val groupFlow: MutableStateFlow<Pair<Jid?, ArrayList<MucOptions.User>>> =
         MutableStateFlow(Pair(null, ArrayList()))
 
     fun syncProfileDetails(jid: com.google.gson.JsonObject) {
@@ -198,6 +198,10 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
             }
         }
     }
+
+    /** True when a loaded member has [jid] as its real bare JID. */
+    @Synchronized
+    fun containsMember(jid: Jid?): Boolean = allUsers.any { it.realJid?.asBareJid() == jid?.asBareJid() }
 
     /**
      * Returns true only when exactly one member has this real JID; no match or a duplicate both

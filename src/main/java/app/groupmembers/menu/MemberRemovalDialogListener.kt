@@ -36,7 +36,7 @@ internal class MemberRemovalDialogListener(
                 // Broadcast lists take a different path, run on the fragment's IO dispatcher and
                 // tied to the fragment lifecycle, so the work is cancelled when the fragment is
                 // destroyed.
-                fragment.lifecycleScope.launch(fragment.ioDispatcher) { MergeContactJidCoroutine(user, fragment, conversation) }
+                fragment.lifecycleScope.launch(fragment.ioDispatcher) { mergeContactJid(user, fragment, conversation) }
             }
             else -> {
                 removeMucLightMember(

@@ -3,6 +3,7 @@ package app.profile.image
 import app.call.SecureSettings
 import app.call.bridge.StringResolver
 import app.usecase4.ProfileImageDeleteUseCase
+import com.app.velvilix.base.FragmentCallback
 import com.app.velvilix.base.ProfileImageDeletePresenter
 import kotlinx.coroutines.flow.MutableSharedFlow
 
@@ -21,7 +22,7 @@ class ProfileSettingsViewModel(
     profileRepository: ProfileImageDeleteUseCase,
     val preferenceManager: SecureSettings,
     resourceHelper: StringResolver
-) : ProfileImageDeletePresenter<Any>(
+) : ProfileImageDeletePresenter<FragmentCallback>(
     profileRepository,
     preferenceManager,
     resourceHelper

@@ -77,9 +77,9 @@ class FragmentActionHandler(
                         // The navigation target depends on whether the host is an
                         // IndependentActivity.
                         if (inviteFragment.activity is IndependentActivity) {
-                            NavHostFragment.findNavController(inviteFragment).k(2131429392, false)
+                            NavHostFragment.findNavController(inviteFragment).popBackStack(2131429392, false)
                         } else {
-                            NavHostFragment.findNavController(inviteFragment).k(2131428674, false)
+                            NavHostFragment.findNavController(inviteFragment).popBackStack(2131428674, false)
                         }
                     }
                 }

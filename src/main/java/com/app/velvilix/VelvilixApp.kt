@@ -83,6 +83,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     var currentConversation: Conversation? = null
 
+    /** Set once the user's profile has been registered with the server. */
+    var isProfileUpdated = false
+
     @JvmField
     var currentChatId: String? = null
 
@@ -473,6 +476,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
          */
         @JvmStatic
         external fun a(): VelvilixApp
+
+        /** The application instance, as [VelvilixApp.get] hands it out. */
+        @JvmStatic
+        fun get(): VelvilixApp = VelvilixApp.get()
+
+        @JvmStatic
+        fun getInstance(): VelvilixApp = VelvilixApp.getInstance()
     }
 
     /**

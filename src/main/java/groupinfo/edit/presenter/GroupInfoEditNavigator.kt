@@ -1,7 +1,7 @@
 package groupinfo.edit.presenter
 
 import com.app.velvilix.base.FragmentCallback
-import groupinfoitems.EditableTextItem
+import app.groupinfo.model.EditableTextItem
 
 interface GroupInfoEditNavigator : FragmentCallback {
     /**

@@ -3,7 +3,7 @@ package groupinfo.edit.presenter
 import collectionutils.ListUtils
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import groupinfoitems.EditableTextItem
+import app.groupinfo.model.EditableTextItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.util4.EMPTY

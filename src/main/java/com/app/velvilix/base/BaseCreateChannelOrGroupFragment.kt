@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.canhub.cropper.CropImageOptions
-import cropping.CropRequest
+import com.canhub.cropper.CropImageContractOptions as CropRequest
 import gallery.GalleryResultCallback
 import app.ui3.hideKeyboard
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ import app.media5.navigateIfDestinationExists
 import app.profile.image.ProfileSettingsViewModel
 
 abstract class BaseCreateChannelOrGroupFragment(private val inflate: Inflate<ViewBinding>) :
-        BaseFragment(inflate) {
+        BaseFragment<ViewBinding>(inflate) {
 
     /**
      * Guards against double taps: navigation is blocked until the delayed reset below runs.
@@ -63,7 +63,7 @@ abstract class BaseCreateChannelOrGroupFragment(private val inflate: Inflate<Vie
     ) {
         if (canNavigate) {
             canNavigate = false
-            hideKeyboard()
+            hideKeyboard(activity)
             // The target screen gets the title and hides its delete and avatar options.
             findNavController().navigateIfDestinationExists(
                     destinationId,
@@ -81,7 +81,7 @@ abstract class BaseCreateChannelOrGroupFragment(private val inflate: Inflate<Vie
         }, 700)
     }
 
-    fun startCrop(selectImageUri: Uri) {
+    fun startCrop(selectImageUri: Uri?) {
         cropImageLauncher.launch(
                 CropRequest(
                         selectImageUri,

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.DialogManager
+import app.call.bridge.PermissionSettings
 import app.call.bridge.StringResolver
 import app.util4.EMPTY
 import javax.inject.Inject
@@ -87,6 +88,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
                 isCancelable = true
             )
         }
+    }
+
+    /** Tells the user a permission was denied for good and offers this app's settings page. */
+    fun showPermissionSettingsDialog() {
+        PermissionSettings.showPermanentDenialDialog(requireActivity(), null)
     }
 
     override fun onDestroyView() {

@@ -13,8 +13,8 @@ class PictureResultCallback(private val fragment: BaseCreateChannelOrGroupFragme
      */
     override fun onActivityResult(isPictureTaken: Boolean) {
         if (isPictureTaken) {
-            FileUtilsKt.getOutputUri()
-            fragment.startCrop(FileUtilsKt.getOutputUri())
+            FileUtilsKt.outputUri
+            fragment.startCrop(FileUtilsKt.outputUri)
         } else {
             fragment.viewLifecycleOwner.lifecycleScope.launch(fragment.mainDispatcher) {
                 ShowMessageCoroutine(fragment)

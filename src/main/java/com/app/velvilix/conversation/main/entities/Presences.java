@@ -29,6 +29,18 @@ public class Presences {
         return presences.size();
     }
 
+    /** True when every resource's service discovery lists the feature [namespace], or none does. */
+    public synchronized boolean allOrNonSupport(String namespace) {
+        int supporting = 0;
+        for (Presence presence : presences.values()) {
+            ServiceDiscoveryResult disco = presence.getServiceDiscoveryResult();
+            if (disco != null && disco.getFeatures().contains(namespace)) {
+                supporting++;
+            }
+        }
+        return supporting == 0 || supporting == presences.size();
+    }
+
     /** The most available status over all resources (the first in Status order); OFFLINE without any. */
     public synchronized Presence.Status getShownStatus() {
         Presence.Status shown = Presence.Status.OFFLINE;

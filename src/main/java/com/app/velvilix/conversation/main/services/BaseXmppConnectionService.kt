@@ -30,6 +30,8 @@ import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.calling.event.PhoneBookUpdateEvent
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.entities.Conversation
+import selectconversation.CreatedTimeComparator
+import selectconversation.PinnedComparator
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.parser.MessageParser
 import com.app.velvilix.conversation.main.persistance.ContactsDataBaseManager
@@ -1057,6 +1059,12 @@ abstract class BaseXmppConnectionService : LifecycleService(), MessageManagerUpd
     }
 
     abstract fun sendPresencePacket(account: Account?, packetProvider: (() -> PresencePacket?)?)
+
+    /** Refills [list] with the archived conversations, in the order of the chat list. */
+    fun populateArchivedWithOrderedConversations(list: ArrayList<Conversation>) {
+        xmppServiceUtilities.populateArchivedConversations(list, conversations)
+        list.sortWith(CreatedTimeComparator(PinnedComparator()))
+    }
 
     @JvmOverloads
     fun populateWithOrderedConversations(

@@ -44,6 +44,7 @@ import com.app.velvilix.conversation.main.xmpp.OnIqPacketReceived
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
+import com.app.velvilix.conversation.main.entities.MucOptions
 import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
@@ -406,6 +407,21 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         ConversationDataBaseManager.deleteConversation(conversation.uuid)
         conversations.remove(conversation)
         updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))
+    }
+
+    /** Asks the conference to give the occupant [nick] the [role] (NONE removes them from the room). */
+    fun changeRoleInConference(conference: Conversation, nick: String?, role: MucOptions.Role) {
+        val packet = IqPacket(IqPacket.TYPE.SET)
+        packet.setTo(conference.jid.asBareJid())
+        val item = packet.query("http://jabber.org/protocol/muc#admin").addChild("item")
+        item.setAttribute("nick", nick)
+        item.setAttribute("role", role.name.lowercase())
+        sendIqPacket(conference.account, packet, null)
+    }
+
+    /** Removes the archive paging record kept for the channel [channelJid]. */
+    fun deleteChannelArchiveRecordFromDB(channelJid: String) {
+        channelArchiveTimeRepository.deleteChannelArchiveIDsFromDBForJava(channelJid)
     }
 
     /**

@@ -40,25 +40,25 @@ class QrTransferViewModel(
      * Each server callback writes state.value directly, which needs the main thread, so the server
      * must report on it.
      */
-    override fun onServerClosed() {
+    override fun onServerStopped() {
         mutableState.value = TransferState.ServerClosedState
         Logger.debug("AppTransfer", "onServerClosed")
     }
 
-    override fun onServerConnectionOpen() {
+    override fun onServerStarted() {
         mutableState.value = TransferState.ServerConnectionOpenState
         Logger.debug("AppTransfer", "onServerConnectionOpen")
     }
 
-    override fun onClientConnected() {
+    override fun onTransferRequested() {
         mutableState.value = TransferState.ClientConnectedState
         Logger.debug("AppTransfer", "onClientConnected")
     }
 
     fun stopServer() {
-        // Closing the socket is expected to trigger onServerClosed, which then publishes
+        // Stopping the server triggers onServerStopped, which then publishes
         // ServerClosedState.
-        socketServer.close()
+        socketServer.stop()
     }
 
     override fun onCleared() {

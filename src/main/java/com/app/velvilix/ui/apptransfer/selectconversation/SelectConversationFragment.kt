@@ -69,7 +69,7 @@ class SelectConversationFragment :
      ******************************************************************************************/
     override fun initUserInterface(view: View) {
         setHasOptionsMenu(true)
-        (activity as? BaseSettingsActivity)?.setActionBarTitle(
+        (activity as? BaseSettingsActivity)?.setToolbarTitle(
             getString(com.app.velvilix.R.string.select_conversations_label)
         )
 

@@ -19,24 +19,26 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import app.chat.admin.AdminStatusViewModel
+import app.channelinfo.tasks.ActionClickListener
+import app.channelinfo.tasks.ChannelInfoClickListener
+import app.channelinfo.tasks.ChannelInfoLifecycleLaunch
+import app.channelinfo.tasks.ChannelInfoNavigator
+import app.channelinfo.tasks.ChannelInfoViewModel
+import app.channelinfo.tasks.ChannelLinkClickListener
+import app.channelinfo.tasks.MuteDurationSelected
+import app.channelinfo.tasks.MuteUntilAction
+import app.channelinfo.tasks.UnmuteAction
+import app.chat.admin.GroupMembersViewModel
 import app.channelinfo.tasks.AdministratorRequestClickListener
 import app.channelinfo.tasks.BackClickListener
 import app.channelinfo.tasks.ChannelDeleteTask
 import app.channelinfo.tasks.ChannelInfoClickRouter
-import channelscreen.ChannelInfoRefreshTask
 import app.channelinfo.tasks.ChannelInfoResultHandler
 import app.channelinfo.tasks.ChannelInfoStartedCollector
 import app.channelinfo.tasks.ChannelInfoStateCollector
-import channelscreen.ChannelOptionClickListener
 import app.channelinfo.tasks.FinishActivityRunnable
 import app.channelinfo.tasks.GroupLinkDialogLauncher
-import channelscreen.IgnoredMembersNotifier
 import app.channelinfo.tasks.MemberCountUpdater
-import channelscreen.MuteDialogCancelHandler
-import channelscreen.MuteDialogDismissHandler
-import app.channelinfo.tasks.MuteDurationSelected
-import channelscreen.MuteFromDialogUpdater
 import app.channelinfo.tasks.OpenIndependentActivityClickListener
 import app.channelinfo.tasks.ProfilePictureClickListener
 import app.channelinfo.tasks.ReportContactClickListener
@@ -84,10 +86,9 @@ import app.util4.hideView as hide
 import app.util4.simpleTagName as logTag
 import app.util4.showView as show
 import app.util4.showToast
-import app.chat.admin.GroupInfoViewModel
 import app.call.bridge.AvatarImages
 import app.call.bridge.ChatUtils2 as ChatUtils
-import helpers.ConnectionUtils
+import app.call.bridge.FeatureFlags
 import app.call.bridge.DialogManager
 import app.call.bridge.PermissionSettings
 import javax.inject.Inject
@@ -100,21 +101,20 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import requests.SubscriberActionsClickListener
-import requests.SubscriberRequestsClickListener
-import app.util4.StringUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
 class ChannelInfoFragment :
     BaseFragment<ChannelInfoBinding>(ChannelInfoBinding::inflate),
-    ChannelInfoResultHandler, OnItemClickListener, OnAffiliationChanged, OnMediaLoaded, ClearChatListener,
+    ChannelInfoNavigator, OnItemClickListener, OnAffiliationChanged, OnMediaLoaded, ClearChatListener,
     ConversationOperationNavigator {
 
     @Inject
     lateinit var huaweiPushManager: HuaweiPushManager
 
     @Inject
-    lateinit var accountService: SecureSettings
+    lateinit var preferenceManager: SecureSettings
 
     @Inject
     lateinit var linksUtils: LinksUtils
@@ -132,19 +132,19 @@ class ChannelInfoFragment :
 
     private val contactDetailsViewModel: ContactDetailsViewModel by activityViewModels()
 
-    val memberViewModel: GroupInfoViewModel by activityViewModels()
+    val memberViewModel: GroupMembersViewModel by activityViewModels()
 
-    val channelInfoViewModel: AdminStatusViewModel by viewModels()
+    val channelInfoViewModel: ChannelInfoViewModel by viewModels()
 
     @Suppress("unused")
     private val conversationOperationsViewModel: ConversationOperationViewModel by activityViewModels()
 
     fun isNetworkAvailable(): Boolean {
-        return if (ConnectionUtils.isConnected()) {
+        return if (FeatureFlags.isConnected()) {
             true
         } else {
             val message = getString(2132084977)
-            showAlert(2132083165, message = message)
+            showAlertWithDefaults(2132083165, message = message)
             false
         }
     }
@@ -179,11 +179,11 @@ class ChannelInfoFragment :
         channelInfoViewModel.setNavigator(this)
     }
 
-    override fun initUserInterface(view: View?) {
-        conversation = VelvilixApp.Holder.getInstance().currentConversation
+    override fun initUserInterface(view: View) {
+        conversation = VelvilixApp.getInstance().currentConversation
         EventBus.getDefault().register(this)
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Bundle>("bundle_data")
-            ?.observe(viewLifecycleOwner, Observer(ChannelInfoClickRouter(this)))
+            ?.observe(viewLifecycleOwner, Observer { ChannelInfoResultHandler(this).invoke(it) })
 
         if (conversation != null &&  conversation?.isMuted != true) {
             getViewDataBinding().muteLayout.switchMute.isChecked = false
@@ -202,11 +202,11 @@ class ChannelInfoFragment :
 
         }
 
-        viewLifecycleOwner.lifecycleScope.launch(block = ChannelInfoStateCollector(this))
+        viewLifecycleOwner.lifecycleScope.launch { ChannelInfoStateCollector(this@ChannelInfoFragment).collect() }
 
-        lifecycleScope.launch(block = ChannelInfoStartedCollector(this))
+        lifecycleScope.launch { ChannelInfoStartedCollector(this@ChannelInfoFragment).collect() }
 
-        conversation?.jid?.let { jid -> channelInfoViewModel.fetchChannelInfo(jid.local.toString()) }
+        conversation?.jid?.let { jid -> channelInfoViewModel.loadChannelInfo(jid.local.toString()) }
 
 
         getViewDataBinding().tvChannelSubject.text = conversation?.mucOptions?.subject
@@ -217,7 +217,7 @@ class ChannelInfoFragment :
 
         conversation?.let { conv ->
             contactDetailsViewModel.setConversation(conv)
-            if (PermissionSettings.isAllowed()) {
+            if (PermissionSettings.isStorageGranted()) {
                 XmppActivity.xmppConnectionService?.getAttachments(conv.uuid, 0, true, false, this)
             }
         }
@@ -232,20 +232,20 @@ class ChannelInfoFragment :
             getViewDataBinding().descriptionLayout.tvDescription.text = conversation?.description
         }
 
-        getViewDataBinding().toolbarLayout.btnBack.setOnClickListener( BackClickListener(this, 0))
+        getViewDataBinding().toolbarLayout.btnBack.setOnClickListener( BackClickListener(this))
 
         getViewDataBinding().openActivityLayout.openActivityContainer.setOnClickListener(OpenIndependentActivityClickListener(this))
 
-        getViewDataBinding().muteOptionLayout.setOnClickListener(MuteDurationSelected(this))
+        getViewDataBinding().muteOptionLayout.setOnClickListener(ActionClickListener(this))
 
         getViewDataBinding().reportLayout.setOnClickListener(ReportContactClickListener(this))
-        getViewDataBinding().subscriberRequestsLayout.setOnClickListener(SubscriberRequestsClickListener(this, 1))
+        getViewDataBinding().subscriberRequestsLayout.setOnClickListener(ChannelInfoClickRouter(this, 0))
 
         getViewDataBinding().pendingRequestsLayout.setOnClickListener(SubscriberActionsClickListener(this, 1))
-        getViewDataBinding().channelOptionLayout.setOnClickListener(ChannelOptionClickListener(this))
+        getViewDataBinding().channelOptionLayout.setOnClickListener(ChannelInfoClickListener(this))
 
         getViewDataBinding().administratorsLayout.administratorsContainer.setOnClickListener( AdministratorRequestClickListener(this))
-        getViewDataBinding().groupLinkLayout.groupLinkContainer.setOnClickListener(GroupLinkDialogLauncher(this))
+        getViewDataBinding().groupLinkLayout.groupLinkContainer.setOnClickListener(ChannelLinkClickListener(this))
 
 
         // Tabs for media/links/docs
@@ -282,7 +282,7 @@ class ChannelInfoFragment :
     override fun onResume() {
         super.onResume()
         getViewDataBinding().ivChannelAvatar.isEnabled = true
-        channelInfoViewModel.setUserAffiliation( GroupMembersDataBaseManager.getUserAffiliation(
+        channelInfoViewModel.setSubscriptionPrivilege( GroupMembersDataBaseManager.getUserAffiliation(
             conversation?.jid?.asBareJid()?.toString() ?: "",
             AccountUtils.getAccountOrNull()?.jid?.asBareJid()?.toString() ?: ""
         ).lowercase())
@@ -293,17 +293,17 @@ class ChannelInfoFragment :
         val conv = conversation
         if (conv == null && !force) return
         getViewDataBinding().ivChannelAvatar.visibility = View.VISIBLE
-        AvatarImages.loadAvatar(getViewDataBinding().ivChannelAvatar, conv)
+        AvatarImages.loadAvatarFor(getViewDataBinding().ivChannelAvatar, conv)
     }
 
-    override fun onAffiliationChangeFailed(jid: Jid, i: Int) {
+    override fun onAffiliationChangeFailed(jid: Jid?, i: Int) {
         Logger.log(
             logTag(),
             "AffiliationChangeFailed $jid   $i"
         )
     }
 
-    override fun onAffiliationChangedSuccessful(jid: Jid) {
+    override fun onAffiliationChangedSuccessful(jid: Jid?) {
         if (conversation?.jid?.asBareJid() != null) {
             // Only touches the shared view model
             memberViewModel
@@ -349,7 +349,7 @@ class ChannelInfoFragment :
     }
 
     fun openInviteLink() {
-        val status = XmppConnectionService.xmppConnectionServiceRef?.getAccounts()?.get(0)?.status
+        val status = XmppConnectionService.xmppConnectionServiceRef?.accounts?.get(0)?.status
         if (status != Account.State.ONLINE) {
             Toast.makeText(
                 activity,
@@ -388,10 +388,10 @@ class ChannelInfoFragment :
             muteGroup.showSingleChoiceDialog(
                 requireContext(), getString(R.string.muted_till_dialog), getString(R.string.ok),
                 getString(R.string.cancel), muteDurationList, mutedTillInitialPosition,
-                MuteFromDialogUpdater(this, mutedTillDurationList, conv),
-                MuteDialogDismissHandler(conv, this),
+                MuteUntilAction(this, mutedTillDurationList, conv),
+                UnmuteAction(conv, this),
                 FragmentActionFunction(this, 1),
-                MuteDialogCancelHandler(this, mutedTillDurationList)
+                MuteDurationSelected(this, mutedTillDurationList)
             )
 
         }
@@ -417,8 +417,8 @@ class ChannelInfoFragment :
             val conversation = conversation ?: return@launch
 
             val huaweiMobileServicesAvailable = huaweiPushManager.huaweiMobileServicesAvailable()
-            ChatUtils.unsubscribeFromChannel(
-                VelvilixApp.Holder.getInstance().applicationContext,
+            ChatUtils.unsubscribeFromTopic2(
+                VelvilixApp.getInstance().applicationContext,
                 conversation.jid.asBareJid().local,
                 logTag(),
                 huaweiMobileServicesAvailable
@@ -459,7 +459,7 @@ class ChannelInfoFragment :
             }
             clickedView.setTag(false)
         } else if (clickedView.id == R.id.show_more) {
-            val members = memberViewModel.groupMembers
+            val members = memberViewModel.allUsers
             val grpMembers = arrayOfNulls<String>(members.size)
             for (i in members.indices) {
                 grpMembers[i] = members[i].realJid?.toString() ?: ""
@@ -479,7 +479,7 @@ class ChannelInfoFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, clickedView: View) {
+    override fun onItemLongClick(position: Int, clickedView: View?) {
 
     }
 
@@ -507,7 +507,7 @@ class ChannelInfoFragment :
     }
 
     fun refreshChannelInfo() {
-        lifecycleScope.launch(block = ChannelInfoRefreshTask(this))
+        lifecycleScope.launch { ChannelInfoLifecycleLaunch(this@ChannelInfoFragment).sendWhenStarted() }
     }
 
     // ---------- EventBus handlers  ----------
@@ -520,16 +520,16 @@ class ChannelInfoFragment :
             if (!TextUtils.isEmpty(channelMemberUpdateEvent.affiliation)) {
                 when (channelMemberUpdateEvent.affiliation) {
                     "member" -> {
-                        channelInfoViewModel.setUserAffiliation(channelMemberUpdateEvent.affiliation)
+                        channelInfoViewModel.setSubscriptionPrivilege(channelMemberUpdateEvent.affiliation)
                     }
 
                     "none" -> {
-                       lifecycleScope.launch(mainDispatcher, block = ChannelDeleteTask(this))
+                       lifecycleScope.launch(mainDispatcher) { ChannelDeleteTask(this@ChannelInfoFragment).run() }
                     }
 
                     "owner" -> {
-                        conversation?.jid?.let { jid -> channelInfoViewModel.fetchChannelInfo(jid.local.toString()) }
-                        channelInfoViewModel.setUserAffiliation(channelMemberUpdateEvent.affiliation)
+                        conversation?.jid?.let { jid -> channelInfoViewModel.loadChannelInfo(jid.local.toString()) }
+                        channelInfoViewModel.setSubscriptionPrivilege(channelMemberUpdateEvent.affiliation)
                     }
                 }
             }
@@ -574,7 +574,7 @@ class ChannelInfoFragment :
     @Subscribe
     fun onGroupMemberAddedOrUpdated(eventGroupsIgnored: GroupMemberIgnoredEvent?) {
         lifecycleScope.launch(Dispatchers.IO) {
-            if (StringUtils.isSame(
+            if (!StringUtils.changed(
                     conversation?.jid.toString(),
                     eventGroupsIgnored?.roomJid
                 )
@@ -601,10 +601,9 @@ class ChannelInfoFragment :
                     findNavController().currentBackStackEntry  ?.savedStateHandle
                         ?.get<Bundle>("bundle_data")
                         ?.putStringArray("contacts", null)
-                    withContext(
-                        Dispatchers.Main,
-                        IgnoredMembersNotifier(this@ChannelInfoFragment, stringBuilder, members)
-                    )
+                    withContext(Dispatchers.Main) {
+                        GroupLinkDialogLauncher(this@ChannelInfoFragment, stringBuilder, members).show()
+                    }
                 }
             }
         }

@@ -35,14 +35,14 @@ import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.ui.conversation.ConversationClickListener
 import com.app.velvilix.conversation.main.ui.util.PendingItem
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager
-import com.app.velvilix.databinding.FragmentCreateGroupBinding
+import app.ui.binding.EditorScreenBinding
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
 import app.call.bridge.ChatUtils2
 import app.call.bridge.LoadingDialogHelper
-import crop.BankSearchAdapter
+import com.canhub.cropper.CropImageContract
 import dagger.hilt.android.AndroidEntryPoint
-import emoji.ColorSet
+import app.emoji.EmojiPopupStyle
 import app.emoji.EmojiPopup
 import emojiconfig.DimensionSet
 import emojiconfig.EmojiStyle
@@ -58,7 +58,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import app.ui.search.limitBlankLines
-import theme.resolveThemeAttr
+import colors.ColorResolver
 import uiactions.AdhocFailureRunnable
 import uiactions.ConversationCreatedRunnable
 import uiactions.ViewClickListener
@@ -69,17 +69,17 @@ import com.app.velvilix.conversation.main.xmpp.Jid
 
 @Instrumented
 @AndroidEntryPoint
-class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(FragmentCreateGroupBinding::inflate),
+class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::inflate),
     ChannelCreationNavigator {
 
     private val viewModel2: ChannelCreationViewModel by viewModels()
-    private val progressDialogHolder = LoadingDialogHelper(null)
+    val progressDialogHolder = LoadingDialogHelper(null)
 
     private var rootView: View? = null
-    private var channelFormView: EmojiPopup? = null
+    var channelFormView: EmojiPopup? = null
 
     @Inject
-    lateinit var customCropImageContract: BankSearchAdapter
+    lateinit var customCropImageContract: CropImageContract
 
     private val items: ArrayList<Jid> = ArrayList()
 
@@ -101,7 +101,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                 // The picked crop path is compressed and sent as a multipart "image" part keyed to
                 // the conversation uuid, with an empty string when the uuid is null.
                 pendingTitle?.let { image ->
-                    val file = ImageUtils.compressImage(File(image).absolutePath)
+                    val file = ImageUtils.compressImage(File(image).absolutePath) ?: return@let
                     val mimeType = ImageUtils.getMimeType(file).toString()
                     // A blank MIME type skips the upload entirely, and because pendingTitle is
                     // still non-null the block below does not finish the flow either.
@@ -122,7 +122,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                 // creation flow finished here; when an image was picked, completion instead
                 // arrives through onConversationReady after submitImage.
                 if(pendingTitle==null ) {
-                    progressDialogHolder.dismiss()
+                    progressDialogHolder.dialog?.dismiss()
                     onConversationCreated(activity, it)
                 }
             }
@@ -161,25 +161,25 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
 
     override fun initUserInterface(rootView: View) {
         super.initUserInterface(rootView)
-        viewDataBinding.apply {
-            toolbarBinding.title.text = requireContext().resources.getString(R.string.title_channel)
+        (viewDataBinding as EditorScreenBinding).apply {
+            toolbarBinding.titleView.text = requireContext().resources.getString(R.string.title_channel)
 
             // These theme colors are resolved but not used further
-            requireContext().resolveThemeAttr(2130969248, 2131100605)
-            requireContext().resolveThemeAttr(android.R.attr.colorPrimary, 2131100608)
-            requireContext().resolveThemeAttr(android.R.attr.colorAccent, 2131100609)
+            ColorResolver.resolveColor(requireContext(), 2130969248, 2131100605)
+            ColorResolver.resolveColor(requireContext(), android.R.attr.colorPrimary, 2131100608)
+            ColorResolver.resolveColor(requireContext(), android.R.attr.colorAccent, 2131100609)
 
             secondTextInput.apply {
                 channelFormView = EmojiPopup(
-                    mainContainer,
+                    rootView,
                     this,
-                    ColorSet(
+                    EmojiPopupStyle(
                         ContextCompat.getColor(this.context, R.color.color_37262626),
                         ContextCompat.getColor(this.context, R.color.color_black_026),
                         ContextCompat.getColor(this.context, R.color.color_44262626),
-                        requireContext().resolveThemeAttr(R.attr.colorPrimary, R.color.conversations_color_primary_default),
-                        requireContext().resolveThemeAttr(R.attr.colorAccent, R.color.conversations_color_accent_default),
-                        requireContext().resolveThemeAttr(R.attr.colorPrimaryContrast, R.color.conversations_color_primary_contrast_default),
+                        ColorResolver.resolveColor(requireContext(), R.attr.colorPrimary, R.color.conversations_color_primary_default),
+                        ColorResolver.resolveColor(requireContext(), R.attr.colorAccent, R.color.conversations_color_accent_default),
+                        ColorResolver.resolveColor(requireContext(), R.attr.colorPrimaryContrast, R.color.conversations_color_primary_contrast_default),
                     ),
                     ImageButtonPresenter(actionButton),
                     ColorProvider(),
@@ -189,7 +189,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                     ImageButtonToggler(actionButton),
                 )
             }
-            textViewGroupDescriptionLimit.text = requireContext().resources.getString(R.string.label_add_group_des)
+            labelThree.text = requireContext().resources.getString(R.string.label_add_group_des)
             imageFilter.setImageResource(R.drawable.bg_white_rounded00_alpha10)
             hideView(labelOne)
             secondTextInput.hint=requireContext().resources.getString(R.string.group_name)
@@ -197,7 +197,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
             labelTwo.text=requireContext().resources.getString(R.string.label_add_channel_description)
             firstTextInput.hint=requireContext().resources.getString(R.string.group_desc)
             // Keeps the description from collecting runs of empty lines.
-            firstTextInput.limitBlankLines()
+            limitBlankLines(firstTextInput)
             secondTextInput.setOnKeyListener(KeyHandler(this@CreateChannelFragment))
 
             secondTextInput.addTextChangedListener(object : TextWatcher {
@@ -213,9 +213,9 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                     // The create button only shows once the name is non-empty, so an empty name
                     // cannot be submitted from it.
                     if (groupNameChar.toString().isNotEmpty()) {
-                        viewDataBinding.fab.show()
+                        fab.show()
                     } else {
-                        viewDataBinding.fab.hide()
+                        fab.hide()
                     }
                 }
                 override fun afterTextChanged(s: Editable) {}
@@ -228,7 +228,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                     // An empty description hides the counter instead of showing the full limit.
                     if (s.isEmpty()) {
-                        hideView(textViewGroupDescriptionLimit)
+                        hideView(labelThree)
                         return
                     }
 
@@ -239,12 +239,12 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                             .getInstance(Locale.getDefault())
                             .format(limit - s.length)
 
-                        textViewGroupDescriptionLimit.apply {
+                        labelThree.apply {
                             text = formattedLimit
                             // Only shows the view when it is hidden, so typing does not re-trigger
                             // visibility changes on every keystroke.
                             if (!isShown) {
-                                showView(textViewGroupDescriptionLimit)
+                                showView(labelThree)
                             }
                         }
                     }
@@ -272,9 +272,9 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
                 val resultUri = it.getUriFilePath(context, true)
                 // A null result URI becomes the string "null" here, not null, so the upload path
                 // treats it as a picked image.
-                pendingTitle = resultUri?.absoluteFile?.path.toString()
+                pendingTitle = resultUri.toString()
                 // The chosen image is previewed on the create button itself.
-                viewDataBinding.fab.setImageBitmap(
+                (viewDataBinding as EditorScreenBinding).fab.setImageBitmap(
                     BitmapFactory.decodeFile(pendingTitle)
                 )
             }
@@ -293,13 +293,13 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewDataBinding.apply {
+        (viewDataBinding as EditorScreenBinding).apply {
             toolbarBinding.toolbar.setNavigationOnClickListener(
                 NavigationClickListener(
                     this@CreateChannelFragment
                 )
             )
-            rootView=view
+            this@CreateChannelFragment.rootView = view
             fab.setOnClickListener(ConversationClickListener(this@CreateChannelFragment,1))
         }
     }
@@ -331,7 +331,7 @@ class CreateChannelFragment : GenericFragment<FragmentCreateGroupBinding>(Fragme
      * Reached after the image upload path, so it finishes the same way the no-image branch does.
      */
     override fun onConversationReady(conversation: Conversation) {
-        progressDialogHolder.dismiss()
+        progressDialogHolder.dialog?.dismiss()
 
         onConversationCreated(activity,conversation)
     }

@@ -17,7 +17,7 @@ import app.avatar.ui.AvatarBinder
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.ConversationHelper
 import app.call.bridge.DialogManager
-import app.constraints.NetworkState
+import app.call.bridge.FeatureFlags
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.calling.event.GroupLinkReset
@@ -47,12 +47,12 @@ class GroupQRCodeFragment :
     GroupQrNavigator {
   val viewModel: GroupQrPresenter by viewModels()
 
-  private var conversationID: String? = null
+  var conversationID: String? = null
   private var originalBrightness = 1.0f
   private var link: String? = null
   var isFromChannel = false
   private val sharedViewModel: DefaultAdminStatusViewModel by activityViewModels()
-  private val isMenuEnabled: Boolean by lazy(ConversationsOverviewSupplier(1))
+  private val isMenuEnabled: Boolean by lazy { ConversationsOverviewSupplier(1).invoke() as Boolean }
 
   @Inject
   lateinit var shareUtil: ShareUtil
@@ -84,8 +84,8 @@ class GroupQRCodeFragment :
         ChatUtils.startConversationJob(
             lifecycle,
             ioDispatcher,
-            VelvilixApp.getInstance().currentConversation,
-            ToolbarMenuAction(this, 2),
+            VelvilixApp.getInstance().currentConversation!!,
+            ToolbarMenuAction(this@GroupQRCodeFragment, 2),
         )
       }
       setOnMenuItemClickListener(
@@ -221,8 +221,8 @@ class GroupQRCodeFragment :
         requireContext(),
         getString(titleRes),
         message,
-        null,
-        object : DialogManager.DialogButtonListener {
+        negativeButtonText = null,
+        listener = object : DialogManager.DialogButtonListener {
           override fun onPositiveButtonClicked() {
             // Confirming the alert closes the whole activity, not just this fragment.
             getActivity()?.finish()
@@ -234,14 +234,14 @@ class GroupQRCodeFragment :
 
           override fun onDialogDismissed() {}
         },
-        false,
+        isCancelable = false,
     )
   }
 
   fun canShareLink(): Boolean {
     var canShare = false
     // With no network, a toast is shown and false is returned without checking permission.
-    if (!NetworkState.isAvailable()) {
+    if (!FeatureFlags.isAvailable()) {
       activity?.let {
         val toast = Toast.makeText(it, getString(2132084155), Toast.LENGTH_SHORT)
         toast.setGravity(Gravity.CENTER, 0, 0)
@@ -252,7 +252,7 @@ class GroupQRCodeFragment :
           XmppConnectionService.xmppConnectionServiceRef?.findConversationByUuid(
               conversationID,
           )
-      if (ConversationHelper.checkPermission(conversation, true)) {
+      if (ConversationHelper.isPostingAllowed(conversation, true)) {
         canShare = true
       } else {
         activity?.let {
@@ -270,7 +270,7 @@ class GroupQRCodeFragment :
 
   override fun setProgressVisibility(visibility: Int) {
     // Posts the visibility change through the lifecycle scope instead of setting it directly.
-    lifecycleScope.c {
+    lifecycleScope.launch {
       viewDataBinding.avatarProfile.progress.visibility =
           visibility
     }

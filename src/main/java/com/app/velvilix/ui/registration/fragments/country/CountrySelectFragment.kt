@@ -117,7 +117,7 @@ class CountrySelectFragment :
     override fun onItemClick(position: Int, view: View) {
         // The position indexes into items, the list last passed to showCountries, so it must match
         // what the adapter shows; a click before any list arrives would hit an empty list.
-        selectionViewModel.countrySelection.select(items[position])
+        selectionViewModel.phoneData.value = items[position]
         // The choice goes to the activity-scoped model before dismissing, so it outlives this
         // fragment.
         dismiss()

@@ -29,14 +29,14 @@ import editprofile.BackPressedCallback
 import editprofile.EditProfileImageCallback
 import editprofile.EditProfileNavigator
 import editprofile.EditProfilePresenter
-import editprofile.ProfileMediaCallback
+import editprofile.EditProfileUriCallback
 import editprofile.ProfilePictureCallback
-import editprofile.collectAvatarSelection
-import editprofile.collectProfileEvents
+import editprofile.collectSourceSelection
+import editprofile.collectUploadStatus
 import app.call.bridge.GroupDetailPresenter
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import imagecrop.CropImageContractOptions
+import com.canhub.cropper.CropImageContractOptions
 import crop.CustomImageCropContract
 import javax.inject.Inject
 import app.keyboard.FeedbackPrompter
@@ -66,7 +66,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
     val pickMediaLauncher =
         registerForActivityResult(
             ActivityResultContracts.PickVisualMedia(),
-            ProfileMediaCallback(this@EditProfileFragment)
+            EditProfileUriCallback(this@EditProfileFragment)
         )
 
     override fun prepareAlert(type: Int, style: Int, message: String) {
@@ -75,13 +75,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
     }
 
     override fun setProgressVisibility(visibility: Int) {
-        lifecycleScope.c {
+        lifecycleScope.launch(mainDispatcher) {
             viewDataBinding.progressBar.visibility = visibility
         }
     }
 
-    override fun onSessionExpired() {
-        XmppConnectionService.xmppConnectionServiceRef?.onXmppSessionExpired()
+    override fun onUnauthorized() {
+        XmppConnectionService.xmppConnectionServiceRef?.sessionManager?.listener?.onXmppSessionExpired()
 
     }
 
@@ -102,7 +102,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
             // proceed. Nothing is published when there is no service or no account.
             acc?.let {
                 it.displayName = viewDataBinding.nameInput.text.toString().trim()
-                xmppConnectionService.publishDisplayName(it)
+                xmppConnectionService.receivedMessageManager.publishDisplayName(it)
                 xmppConnectionService.fetchPrivacyListSettings(it)
                 xmppConnectionService.getBioStatus(it.jid.asBareJid())
             }
@@ -110,7 +110,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
 
         // Navigation to the chat chooser happens on the main dispatcher before the hosting
         // activity is finished.
-        lifecycleScope.launch(getMainDispatcher()) {
+        lifecycleScope.launch(mainDispatcher) {
             findNavController().navigate(
                 R.id.action_edit_profile_picture_set_fragment_to_choose_chats_dialog_fragment,
                 bundleOf("is_new_user" to profileViewModel.isSaving)
@@ -129,15 +129,15 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
         FeedbackPrompter.showKeyboard(viewDataBinding.nameInput)
         // An empty stored nickname marks this as a new user. That flag is later passed on as
         // "is_new_user" when leaving the screen.
-        profileViewModel.isSaving = preferenceManager.nickName.isEmpty()
+        profileViewModel.isSaving = preferenceManager.getNickName().isEmpty()
         // Prefer the account's own avatar and fall back to the stored image URL when the account
         // has none. If both are empty, no image is loaded.
         val imgString = if (profileViewModel.account?.avatar.isNullOrEmpty()) {
-            preferenceManager.imageUrl
+            preferenceManager.getImageUrl()
         } else {
             profileViewModel.account?.avatar.toString()
         }
-        val name = preferenceManager.nickName
+        val name = preferenceManager.getNickName()
         if (name.isNotEmpty()) {
             viewDataBinding.nameInput.apply {
                 setText(name)
@@ -166,10 +166,10 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
         // Profile events are collected for the fragment's lifetime, while avatar selection is tied
         // to the view lifecycle and stops when the view is destroyed.
         lifecycleScope.launch {
-            collectProfileEvents(this@EditProfileFragment)
+            collectUploadStatus(this@EditProfileFragment)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            collectAvatarSelection(this@EditProfileFragment)
+            collectSourceSelection(this@EditProfileFragment)
         }
         viewDataBinding.imageProfile.setOnClickListener(this)
         viewDataBinding.imageAddProfile.setOnClickListener(this)
@@ -177,13 +177,13 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
         viewDataBinding.camera2.setOnClickListener(this)
         viewDataBinding.btnProceed.setOnClickListener(this)
         viewDataBinding.imageProfile.setImageDrawable(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_account_filled) })
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launch {
             try {
                 val acc = AccountUtils.accountOrNull
                 // When no account is available nothing is assigned, and any failure while reading
                 // it is swallowed.
                 acc?.let {
-                    acc.avatar = preferenceManager.imageUrl
+                    acc.avatar = preferenceManager.getImageUrl()
                     profileViewModel.account = it
                 }
             } catch (t: Throwable) {
@@ -216,7 +216,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
 
 
 
-    fun startImageCrop(uri: Uri) {
+    fun startImageCrop(uri: Uri?) {
         val cropImageOptions = CropImageOptions()
         val options = CropImageContractOptions(uri, cropImageOptions)
 
@@ -263,6 +263,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
                     val msg = getString(R.string.name_select)
                     prepareAlert(
                         R.string.app_messages,
+                        0,
                         message = msg
                     )
                     return
@@ -277,7 +278,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        profileViewModel.navigator = this
+        profileViewModel.setNavigator(this)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         // The crop launcher is registered here rather than as a property initializer because it

@@ -20,8 +20,8 @@ import androidx.navigation.fragment.findNavController
 import app.backup.ConnectionEvents
 import apptransfer.ConnectionStatus
 import app.captcha.CaptchaResult
-import captcha.CaptchaServiceType
-import captcha.ServiceAvailabilityChecker
+import app.captcha.CaptchaServiceType
+import app.captcha.getVerificationCaptchaServiceType
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.base.BaseActivity
@@ -55,7 +55,7 @@ import app.changenumber2.OtpType
 import com.mukeshsolanki.OtpCompletionListener
 import phoneverification.PhoneNumberViewModel
 import app.safety.SafetyServiceFailureType
-import safetyservice.SafetyServiceKeywords
+import app.safety.CaptchaScriptConstants
 import session.SessionExpiryUtil
 import app.transfer.AppTransferMetaData
 import app.call.GradleUtil
@@ -149,7 +149,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             if (LocaleUtils.isRtl(requireContext())) {
                 phoneNumber.gravity = Gravity.END
             }
-            phoneNumber.text = (phoneNumberViewModel.mobile)
+            phoneNumber.text = (phoneNumberViewModel.phoneNumber)
             otpView.setOtpCompletionListener(this@OtpVerificationFragment)
             otpView.addTextChangedListener(this@OtpVerificationFragment)
             voiceOtpButton.setOnClickListener(this@OtpVerificationFragment)
@@ -225,8 +225,8 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             R.id.email_us -> {
                 val mailIntent = Intent(Intent.ACTION_SENDTO)
                 val to = getString(R.string.text_mail_velvilix_support)
-                val subject = String.format(getString(R.string.email_subject, phoneNumberViewModel.mobile))
-                val body = String.format(getString(R.string.text_mail_me, phoneNumberViewModel.mobile))
+                val subject = String.format(getString(R.string.email_subject, phoneNumberViewModel.phoneNumber))
+                val body = String.format(getString(R.string.text_mail_me, phoneNumberViewModel.phoneNumber))
                 // Subject and body are put into the URI without encoding, so characters reserved
                 // in a mailto URI change how it is parsed.
                 mailIntent.data = Uri.parse("mailto:$to?&subject=$subject&body=$body")
@@ -240,14 +240,14 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                     VerificationMode.REGISTRATION, VerificationMode.DATA_MIGRATION -> {
                         otpVerificationViewModel.requestCaptcha(
                             requireActivity(),
-                            phoneNumberViewModel.mobile,
+                            phoneNumberViewModel.phoneNumber,
                             CaptchaRequestType.OTP_ON_CALL,
                             gradleUtil
                         )
                     }
                     VerificationMode.CHANGE_NUMBER -> {
                         otpVerificationViewModel.requestChangeNumberOtp(
-                            phoneNumberViewModel.mobile,
+                            phoneNumberViewModel.phoneNumber,
                             OtpType.VOICE.toString().lowercase(Locale.ROOT)
                         )
                     }
@@ -260,14 +260,14 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                     VerificationMode.REGISTRATION, VerificationMode.DATA_MIGRATION -> {
                         otpVerificationViewModel.requestCaptcha(
                             requireActivity(),
-                            phoneNumberViewModel.mobile,
+                            phoneNumberViewModel.phoneNumber,
                             CaptchaRequestType.RESEND_OTP,
                             gradleUtil
                         )
                     }
                     VerificationMode.CHANGE_NUMBER -> {
                         otpVerificationViewModel.requestChangeNumberOtp(
-                            phoneNumberViewModel.mobile,
+                            phoneNumberViewModel.phoneNumber,
                             OtpType.SMS.toString().lowercase(Locale.ROOT)
                         )
                     }
@@ -361,7 +361,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                     val message = getString(R.string.change_number_alert_message)
                     prepareAlert(R.string.change_number_alert_title, message = message)
                 } else {
-                    otpVerificationViewModel.verifyChangeNumberOtp(phoneNumberViewModel.mobile, otp)
+                    otpVerificationViewModel.verifyChangeNumberOtp(phoneNumberViewModel.phoneNumber, otp)
                 }
             }
         }
@@ -435,10 +435,10 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         e: Exception,
         safetyServiceFailureType: SafetyServiceFailureType
     ) {
-        val service = ServiceAvailabilityChecker.check(requireContext())
+        val service = requireContext().getVerificationCaptchaServiceType()
         // On HMS devices, a reCAPTCHA failure whose message contains a known keyword only stops
         // the progress bar; every other failure goes on with an empty captcha token.
-        if (service == CaptchaServiceType.HMS && safetyServiceFailureType == SafetyServiceFailureType.RECAPTCHA && SafetyServiceKeywords.keywords.any {
+        if (service == CaptchaServiceType.HMS && safetyServiceFailureType == SafetyServiceFailureType.RECAPTCHA && CaptchaScriptConstants.retryableErrorCodes.any {
                 e.message?.contains(
                     it
                 ) == true
@@ -477,7 +477,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         preferenceManager.putBoolean("velvilix_pay_consent", false)
         preferenceManager.putEncryptedString(
             "user_mobile_number",
-            phoneNumberViewModel.mobile,
+            phoneNumberViewModel.phoneNumber,
             true
         )
         VelvilixApp.getInstance().isLoggedIn = true
@@ -486,7 +486,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             putString("change_number_success_from_key", message)
             putString(
                 "change_number_success_to_key",
-                phoneNumberViewModel.mobile
+                phoneNumberViewModel.phoneNumber
             )
         }
         // Navigation only happens when the graph has the success destination; otherwise the state

@@ -1,6 +1,12 @@
 package com.app.velvilix.ui.registration.fragments.phone
 
 import android.view.View
+import app.call.SecureSettings
+import app.country.CountryItem
+import com.app.velvilix.R
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.regex.Pattern
 import androidx.lifecycle.viewModelScope
 import app.api.ApiCallback
 import app.api.ApiError
@@ -32,6 +38,47 @@ class PhoneNumberPresenter(
 ) : OtpVerificationPresenter<PhoneNumberVerificationView>(loggingUseCase, deviceInfoUtilClass, aesGcmEncryption) {
 
     private val gson = Gson()
+
+    /** Set by injection; holds the number this device is registered with. */
+    lateinit var preferenceManager: SecureSettings
+
+    /** Set after the contacts permission was first denied for good. */
+    var isLoading = false
+
+    /** The country picked on the screen; its phone code goes before the entered number. */
+    var countryInfo = CountryItem()
+
+    /** "0123" becomes "123"; an input of only zeros keeps one, so "000" becomes "0". */
+    fun stripLeadingZeros(phoneNumber: String): String =
+        Pattern.compile("^0+(?!$)").matcher(phoneNumber).replaceFirst("")
+
+    /**
+     * Checks the entered number with the picked country's code and hands the outcome to
+     * [onResult]: only digits and "+" are allowed, the number must be valid for the country, and
+     * a number other than the stored one clears the stored OTP state first.
+     */
+    fun validatePhoneNumber(phoneNumber: String, phoneNumberUtil: PhoneNumberUtil, onResult: (Any?) -> Unit) {
+        if (Pattern.compile("[^+0-9]").matcher(phoneNumber).find()) {
+            onResult(PhoneValidationResult.InvalidPhoneResult(R.string.special_char_not_allowed))
+            return
+        }
+        try {
+            val phoneNumberNormalized = "${countryInfo.phoneCode}${stripLeadingZeros(phoneNumber)}"
+            if (phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phoneNumberNormalized, countryInfo.nameCode))) {
+                if (preferenceManager.getUserMobileNumber() != phoneNumberNormalized) {
+                    preferenceManager.clearOtpState()
+                    onResult(PhoneValidationResult.ValidPhoneResult(phoneNumberNormalized))
+                } else {
+                    onResult(PhoneValidationResult.SamePhoneResult(phoneNumberNormalized))
+                }
+            } else {
+                onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
+            }
+        } catch (e: NumberParseException) {
+            // A number the library cannot parse is shown as invalid too.
+            onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
+        }
+    }
 
     /** The outcome of checking an entered phone number. */
     sealed class PhoneValidationResult {

@@ -6,19 +6,20 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.call.GradleUtil
 import app.call.SecureSettings
 import app.call.bridge.DialogManager
-import app.call.bridge.formatPhoneNumberWithDefaults
-import app.call.bridge.loadCountryFlagInto
+import app.call.bridge.ChatUtils2.formatPhoneNumber
+import app.call.bridge.ChatUtils2.loadCountryFlagInto
 import app.captcha.CaptchaResult
 import app.captcha.CaptchaServiceType
 import app.captcha.getVerificationCaptchaServiceType
 import app.country.CountryItem
 import app.keyboard.showKeyboard
-import app.media5.clicks
+import ui.bindClick as clicks
 import app.media5.hasDestination
 import app.muc.MucLoginPresenter
 import app.safety.CaptchaScriptConstants
@@ -41,7 +42,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import phoneverification.ContactsPermissionListener
-import phoneverification.CountryChangeObserver
+import phoneverification.DispatchLambda
+import phoneverification.FragmentActionLambda
 import phoneverification.HelpClickListener
 import phoneverification.OpenCountrySelectClickListener
 import phoneverification.OpenCountrySelectListener
@@ -52,7 +54,6 @@ import phoneverification.PhoneNumberVerificationView
 import phoneverification.PhoneNumberViewModel
 import phoneverification.PopBackStackListener
 import phoneverification.ResetPhoneVerificationListener
-import phoneverification.SelectedCountryObserver
 
 @AndroidEntryPoint
 @Instrumented
@@ -75,7 +76,10 @@ class PhoneNumberVerificationFragment :
     lateinit var preferenceManager: SecureSettings
 
     @Inject
-    lateinit var sessionHelper: GradleUtil
+    lateinit var gradleUtil: GradleUtil
+
+    /** True while the contacts permission dialog is on screen, so no second request starts. */
+    var requestingContactPermissionDialogAlreadyVisible = false
 
     override fun navigateToOtp(selectedCountry: CountryItem) {
         with(viewDataBinding) {
@@ -87,7 +91,7 @@ class PhoneNumberVerificationFragment :
             // and falls back to an empty code when none is set.
             loadCountryFlagInto(
                 countryFlag,
-                registrationViewModel.selectedCountry.value?.nameCode ?: "",
+                registrationViewModel.phoneData.value?.nameCode ?: "",
                 countryFlag.context,
             )
             phoneInput.requestFocus()
@@ -98,7 +102,7 @@ class PhoneNumberVerificationFragment :
     override fun setContinueEnabled(enabled: Boolean) {
         // The button is enabled or disabled on the main dispatcher, but the active background and
         // text colour are only set when enabling, so disabling keeps whatever look it had.
-        lifecycleScope.b {
+        lifecycleScope.launch {
             withContext(mainDispatcher) {
                 viewDataBinding.continueButton.apply {
                     isEnabled = enabled
@@ -136,14 +140,13 @@ class PhoneNumberVerificationFragment :
 
     override fun showError(phoneNumberWithCountryCode: String) {
         // Sets the full phone number (with country code) into the ViewModel
-        registrationViewModel.phoneNumberWithCountryCode = phoneNumberWithCountryCode
+        registrationViewModel.phoneNumber = phoneNumberWithCountryCode
         // Resets the flag to its default value
         sessionViewModel.keysFetched = false
         // Navigates only when the current graph contains the OTP verification destination;
         // otherwise only the phone number and flag are updated.
         if (
             hasDestination(
-                this@PhoneNumberVerificationFragment,
                 R.id.otpVerificationFragment,
             )
         ) {
@@ -249,9 +252,9 @@ class PhoneNumberVerificationFragment :
         // Initializes the phone number utility for validation and formatting
         phoneNumberUtil = PhoneNumberUtil.createInstance(context)
         /** Observes changes in selected country **/
-        registrationViewModel.selectedCountry.observe(
+        registrationViewModel.phoneData.observe(
             viewLifecycleOwner,
-            SelectedCountryObserver(this@PhoneNumberVerificationFragment),
+            Observer { FragmentActionLambda(this@PhoneNumberVerificationFragment, 0).invoke(it) },
         )
         /** Disables continue button by default **/
         setContinueEnabled(false)
@@ -262,9 +265,9 @@ class PhoneNumberVerificationFragment :
             ),
         )
         /** Observes selected country **/
-        registrationViewModel.selectedCountry.observe(
+        registrationViewModel.phoneData.observe(
             viewLifecycleOwner,
-            CountryChangeObserver(this@PhoneNumberVerificationFragment),
+            Observer { DispatchLambda(this@PhoneNumberVerificationFragment, 0).invoke(it) },
         )
         /** Handles key events on the phone input **/
         viewDataBinding.phoneInput.setOnKeyListener(PhoneNumberKeyListener(this@PhoneNumberVerificationFragment))
@@ -341,8 +344,9 @@ class PhoneNumberVerificationFragment :
         val phoneNumberWithoutZeros = phoneViewModel.stripLeadingZeros(cleanedPhoneNumber)
         // Formats phone number for display
         val formattedPhoneNumber =
-            phoneNumberWithoutZeros.formatPhoneNumberWithDefaults(
-                util = phoneNumberUtil,
+            formatPhoneNumber(
+                phoneNumberWithoutZeros,
+                updatedPhoneUtil = phoneNumberUtil,
             )
         dialogManager.showDialog(
             context = requireContext(),
@@ -384,7 +388,7 @@ class PhoneNumberVerificationFragment :
     override fun setProgressVisibility(visibility: Int) {
         // Visibility changes run through the lifecycle scope, so callers can pass View constants
         // from any thread.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             viewDataBinding.progressBar.visibility = visibility
         }
     }

@@ -17,16 +17,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import broadcastinfo.ApplyTransitionHandler
 import broadcastinfo.AttachmentsUpdater
 import broadcastinfo.BackClickHandler
-import broadcastinfo.BroadcastNameCallback
-import broadcastinfo.BroadcastViewModel
-import broadcastinfo.BundleDataObserver
+import broadcastinfo.SubjectChangeListener
+import broadcastinfo.BroadcastInfoViewModel
+import broadcastinfo.BroadcastResultObserver
 import broadcastinfo.ClearChatRunnable
 import broadcastinfo.ConfigurationChangeHandler
 import broadcastinfo.ConfirmClickHandler
 import broadcastinfo.CountUpdateRunnable
 import broadcastinfo.ParticipantsRemoveCallback
 import app.pin.PinVerificationListener
-import broadcastinfo.RemoveMemberListener
+import broadcastinfo.RemoveMemberDialogListener
 import broadcastinfo.ShowDialogClickHandler
 import callbacks.MembersLoadedCallback
 import app.profile.image.ProfileSettingsClickHandler
@@ -71,8 +71,8 @@ import com.app.velvilix.util.dialog.HideChatDialogManager
 import com.google.android.material.snackbar.Snackbar
 import common.AppFeatures
 import app.call.bridge.DialogManager
-import common.LoadingHelper
-import common.NetworkHelper
+import app.call.bridge.LoadingDialogHelper
+import app.call.bridge.FeatureFlags
 import common.convertTimestamp
 import common.openContactDetails
 import app.call.bridge.ChatUtils2.showConfirmDialog
@@ -83,7 +83,7 @@ import app.util4.empty
 import app.util4.simpleTagName as logTag
 import app.util4.showToast
 import app.util4.showView as visible
-import groupmembers.GroupInfoNavigator
+import app.chat.admin.GroupInfoView
 import app.chat.admin.GroupMembersViewModel
 import app.group.GroupManager
 import app.group.GroupManager.GroupType
@@ -104,16 +104,16 @@ import java.util.ArrayList
 @AndroidEntryPoint
 class BroadcastInfoFragment :
     BaseFragment<FragmentBroadcastInfoExpandBinding>(FragmentBroadcastInfoExpandBinding::inflate),
-    GroupInfoNavigator, SettingsItemClickListener, OnAffiliationChanged, OnMediaLoaded,
+    GroupInfoView, SettingsItemClickListener, OnAffiliationChanged, OnMediaLoaded,
     ClearChatListener, ConversationOperationNavigator, FragmentResultListener {
 
   private val eventBus: EventBus = EventBus.getDefault()
   var conversation: Conversation? = null
-  private var loadingHelper: LoadingHelper? = null
+  var loadingHelper: LoadingDialogHelper? = null
   lateinit var sharedAdapter: SharedFileAdapter<MucOptions.User>
   private val contactDetailsViewModel: ContactDetailsViewModel by activityViewModels()
   val viewModel: GroupMembersViewModel by activityViewModels()
-  val broadcastViewModel: BroadcastViewModel by viewModels()
+  val broadcastViewModel: BroadcastInfoViewModel by viewModels()
   var isClickEnabled = true
   private val clickDelay = 700L
 
@@ -122,7 +122,7 @@ class BroadcastInfoFragment :
     // Result handed back through the navigation back stack entry
     findNavController().currentBackStackEntry?.savedStateHandle
         ?.getLiveData<Bundle>("bundle_data")
-        ?.observe(viewLifecycleOwner, BundleDataObserver(this))
+        ?.observe(viewLifecycleOwner, BroadcastResultObserver(this))
     viewLifecycleOwner.lifecycleScope.launch {
     }
     viewDataBinding.subjectText.text = this.conversation?.mucOptions?.subject
@@ -226,7 +226,7 @@ class BroadcastInfoFragment :
                   name
               )
               getService().sendIqPacket(conv.account, iqPacket,
-                  BroadcastNameCallback(this, name)
+                  SubjectChangeListener(this, name)
               )
             }
           }
@@ -537,7 +537,7 @@ class BroadcastInfoFragment :
       } else if (i1 == BroadcastInfoFragment.ContactAction.SEND_MESSAGE.ordinal) {
         openConversation(this@BroadcastInfoFragment, user)
       } else if (i1 == BroadcastInfoFragment.ContactAction.REMOVE_FROM_LIST.ordinal) {
-        if (NetworkHelper.isConnected()) {
+        if (FeatureFlags.isConnected()) {
           showRemoveMemberDialog(this@BroadcastInfoFragment, user)
         } else {
           showNetworkError(requireContext())
@@ -587,7 +587,7 @@ class BroadcastInfoFragment :
         return
       }
       if (i1 == GroupInfoFragment.MemberAction.MAKE_OR_DISMISS_AS_GROUP_ADMIN.ordinal) {
-        if (NetworkHelper.isConnected()) {
+        if (FeatureFlags.isConnected()) {
           // isAdmin is the target user's current role. An admin is made a member and a member is
           // made an admin. This needs a non-null conversation.
           if (!this.isAdmin) {
@@ -604,7 +604,7 @@ class BroadcastInfoFragment :
           showNetworkError(requireContext())
         }
       } else if (i1 == GroupInfoFragment.MemberAction.REMOVE_FROM_GROUP.ordinal) {
-        if (NetworkHelper.isConnected()) {
+        if (FeatureFlags.isConnected()) {
           showRemoveMemberDialog(this@BroadcastInfoFragment, this.user)
         } else {
           showNetworkError(requireContext())
@@ -644,7 +644,7 @@ class BroadcastInfoFragment :
       val dialogManager: DialogManager = fragment.dialogManager
       dialogManager.showConfirmation(
           requireContext, String.empty(), message,
-          listener = RemoveMemberListener(requireContext, user, type, fragment)
+          listener = RemoveMemberDialogListener(requireContext, user, type, fragment)
       )
     }
 
@@ -654,7 +654,7 @@ class BroadcastInfoFragment :
       displayName: String,
       callType: String
     ) {
-      if (NetworkHelper.isConnected()) {
+      if (FeatureFlags.isConnected()) {
         // A blocked contact first gets an unblock prompt instead of a call. The prompt falls back
         // to the phone number when there is no display name.
         if (AccountUtils.checkIfContactIsBlocked(user.realJid.asBareJid().toString())) {
@@ -719,7 +719,7 @@ class BroadcastInfoFragment :
         val accountJid = conv.account?.jid?.asBareJid().toString()
         // A fresh LoadingHelper is only created when the conversation already has messages.
         if (conv.messages.isNotEmpty()) {
-          fragment.loadingHelper = LoadingHelper(null)
+          fragment.loadingHelper = LoadingDialogHelper(null)
         }
       }
     }

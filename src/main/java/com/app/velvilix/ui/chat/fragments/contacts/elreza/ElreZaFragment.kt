@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -60,7 +61,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
     private lateinit var newSendContactSelectedContactAdapter: ContactListAdapter
     private var selectedLayoutManager: LinearLayoutManager? = null
     @Inject
-    lateinit var contactListLoader: ContactListLoader
+    lateinit var contactRepository: ContactListLoader
     @Inject
     lateinit var keyboardToggleListener: KeyboardVisibilityWatcher
 
@@ -100,9 +101,9 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
             layoutManager = LinearLayoutManager(context)
             adapter = contactListAdapter
             val decoration = AlphaSectionDecoration(requireContext())
-            itemDecorator = decoration
+            setItemDecorator(decoration)
             addItemDecoration(decoration)
-            listener = this@ElreZaFragment
+            setListener(this@ElreZaFragment)
         }
 
         viewDataBinding.selectedContactsRecycler.apply {
@@ -146,7 +147,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
                 withContext(mainDispatcher) {
                     adminStatusViewModel.adminLiveData.observe(
                         viewLifecycleOwner,
-                        AdminOnlyNavigationHandler(this@ElreZaFragment, 1)
+                        Observer { AdminOnlyNavigationHandler(this@ElreZaFragment, 1).invoke(it) }
                     )
                 }
             }
@@ -173,14 +174,14 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
     fun filterContacts(filterText: String) {
         query = filterText
         viewDataBinding.alphaScrollRecycler.updateItemDecorator(query)
-        ContactAdapter.ContactFilter(contactListAdapter).filter(filterText)
+        contactListAdapter.filter.filter(filterText)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stable ids let RecyclerView keep rows matched across filtering and notifyItemChanged.
         contactListAdapter = ContactAdapter(this).apply { setHasStableIds(true) }
-        newSendContactSelectedContactAdapter = ContactListAdapter(this, 2)
+        newSendContactSelectedContactAdapter = ContactListAdapter(this)
         // The selected-chip adapter shares the selectedContacts list, so every add or remove must
         // be followed by the matching notify call.
         newSendContactSelectedContactAdapter.setItems(selectedContacts)
@@ -190,7 +191,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The registration here is paired with the unregister in onDestroyView; a second register
         // without an unregister would make EventBus throw.
         EventBus.getDefault().register(this)
@@ -208,7 +209,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
     }
 
     override fun onItemClick(position: Int, view: View) {
-        val contact = contactListAdapter.items[position] as ContactItem
+        val contact = contactListAdapter.getItems()[position]
         // Contacts without a phone number cannot be selected; a tap on them changes nothing.
         if (contact.phoneNumber.isNotEmpty()) {
             // The index is taken before the toggle and removal, because once the contact is
@@ -223,7 +224,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
                 // The scroll is only for more than four chips, and only when the layout manager's
                 // X0() index is below the new last position; with no layout manager the fallback
                 // equals the size, so no scroll happens.
-                if (selectedContacts.size > 4 && (selectedLayoutManager?.X0() ?: selectedContacts.size) < selectedContacts.size - 1) {
+                if (selectedContacts.size > 4 && (selectedLayoutManager?.findLastVisibleItemPosition() ?: selectedContacts.size) < selectedContacts.size - 1) {
                     viewDataBinding.selectedContactsRecycler.smoothScrollToPosition(selectedContacts.size - 1)
                 }
             } else {
@@ -241,7 +242,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
     fun onPhoneBookUpdateEvent(event: PhoneBookUpdateEvent) {
         // The refresh waits 700 ms and then reloads only when nothing is selected and no query is
         // active, so a phone book update never wipes a user's selection or a filtered view.
-        lifecycleScope.c {
+        lifecycleScope.launch {
             delay(700L)
             withContext(mainDispatcher) {
                 if (selectedContacts.isEmpty() && query.isEmpty()) {
@@ -251,7 +252,8 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
         }
     }
 
-    override fun onContactClick(position: Int, contactItem: ContactItem) {
+    override fun onContactClick(position: Int, item: ContactItem?) {
+        val contactItem = item ?: return
         // Here position is the chip's index in the selected list, not in allContacts; the main
         // list row is found again by indexOf.
         selectedContacts.remove(contactItem)
@@ -265,7 +267,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
             updateSelectedVisibility()
             // The filter is run again so the filtered view shows the cleared selection state.
             if (!query.isBlank()) {
-                ContactAdapter.ContactFilter(contactListAdapter).filter(query)
+                contactListAdapter.filter.filter(query)
             }
         }
     }
@@ -274,7 +276,7 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
         // Any earlier load is cancelled first, so two loads never write into the list at the same
         // time.
         loadJob?.cancel()
-        loadJob = lifecycleScope.launch(Dispatchers.IO, block = LoadContactsJob(this))
+        loadJob = lifecycleScope.launch(Dispatchers.IO) { LoadContactsJob(this@ElreZaFragment).run() }
     }
 
     /**
@@ -284,10 +286,10 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
     private fun updateSelectedVisibility() {
         if (selectedContacts.isEmpty()) {
             viewDataBinding.selectedContactsRecycler.visibility = View.GONE
-            lifecycleScope.b(DelayedRefreshJob(this))
+            lifecycleScope.launch { DelayedRefreshJob(this@ElreZaFragment).run() }
         } else if (viewDataBinding.selectedContactsRecycler.visibility == View.GONE) {
             viewDataBinding.selectedContactsRecycler.visibility = View.VISIBLE
-            lifecycleScope.b(DelayedRefreshJob(this))
+            lifecycleScope.launch { DelayedRefreshJob(this@ElreZaFragment).run() }
         }
     }
 
@@ -295,6 +297,6 @@ class ElreZaFragment : Hilt_ElreZaFragment<FragmentSendContactsBinding>(
      * The offset 0 puts the section's first row at the top of the list.
      */
     override fun scrollTo(position: Int) {
-        (viewDataBinding.alphaScrollRecycler.layoutManager as LinearLayoutManager).n1(position, 0)
+        (viewDataBinding.alphaScrollRecycler.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(position, 0)
     }
 }

@@ -38,7 +38,7 @@ import groupedit.PickMediaResultCallback
 import groupedit.SaveMenuItemClickListener
 import groupedit.TakePictureResultCallback
 import groupeditlist.GroupEditOptionsAdapter
-import groupeditoptions.EditableTextItem
+import app.groupinfo.model.EditableTextItem
 import javax.inject.Inject
 import app.keyboard.hideKeyboard
 import kotlinx.coroutines.async
