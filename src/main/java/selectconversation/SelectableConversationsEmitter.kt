@@ -2,6 +2,7 @@ package selectconversation
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import app.config3.CommunicationUrlHolder
+import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.group.GroupManager
 import app.ui.helpers.isAdminAddress
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,11 +23,11 @@ class SelectableConversationsEmitter(private val conversations: List<Conversatio
                     val jidNotNull = jid.value //This might be null
                     // A jid that is null drops the conversation before the admin and self checks
                     // run.
-                    if (jidNotNull != null && !isAdminAddress(jidNotNull) && jid.value.toString() != CommunicationUrlHolder.Constants.selfJid) {
+                    if (jidNotNull != null && !isAdminAddress(jidNotNull) && jid.value.toString() != AccountUtils.getAccountOrNull()?.jid?.asBareJid().toString()) {
                         // Mode 1 on a domain ending in the broadcast suffix counts as a broadcast,
                         // so it is left out.
                         val domainBool =
-                            (conversation.mode == 1 && conversation.domain.endsWith(CommunicationUrlHolder.Constants.domainSuffix))
+                            (conversation.mode == 1 && conversation.jid.domain.toString().endsWith(CommunicationUrlHolder.ConversationInfo.broadcastDomain))
 
                         // Mode 2 never reaches here, so the CHANNEL branch is not taken in this
                         // path.

@@ -29,13 +29,13 @@ import java.util.Locale
 @AndroidEntryPoint
 class ArchiveChatsFragment : XmppFragment() {
     private var binding: ArchiveChatsBinding? = null
-    private val conversations: ArrayList<Conversation> = ArrayList()
+    val conversations: ArrayList<Conversation> = ArrayList()
     private var adapter: ConversationAdapter? = null
     /**
      * Keyed by conversation uuid, so selecting the same conversation twice cannot add a duplicate
      * entry.
      */
-    private val selectedConversations: HashMap<String, Conversation> = HashMap()
+    val selectedConversations: HashMap<String, Conversation> = HashMap()
     private val adapterCallback = ArchiveEventCallback(this@ArchiveChatsFragment)
 
 
