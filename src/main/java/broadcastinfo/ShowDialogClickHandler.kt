@@ -21,7 +21,7 @@ class ShowDialogClickHandler(
             context,
             "",
             message,
-            listener = SearchUiState(fragment)
+            listener = BroadcastDeleteDialogListener(fragment)
         )
     }
 }

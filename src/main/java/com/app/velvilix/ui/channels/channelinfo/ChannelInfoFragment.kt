@@ -95,7 +95,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.ChannelAttributes
+import channel.Count
 import channel.ChannelDetails
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -151,12 +151,12 @@ class ChannelInfoFragment :
 
     @SuppressLint("SetTextI18n")
     override fun displayChannelInfo(
+        count: Count?,
+        currentUserRole: Int,
         channelDetails: ChannelDetails?,
-        subscriberCount: Int,
-        channelAttributes: ChannelAttributes?,
     ) {
        lifecycleScope.launch(mainDispatcher) {
-           updateView(channelDetails, channelAttributes, subscriberCount)
+           UpdateViewCoroutine(this@ChannelInfoFragment, count, channelDetails, currentUserRole).invoke()
         }
     }
 
@@ -543,7 +543,7 @@ class ChannelInfoFragment :
 
             lifecycleScope.launchWhenStarted {
                 withContext(mainDispatcher) {
-                    requireContext().refreshSubject(this@ChannelInfoFragment)
+                    SubjectRefreshCoroutine(this@ChannelInfoFragment).invoke()
                 }
             }
     }
@@ -557,7 +557,7 @@ class ChannelInfoFragment :
     @Subscribe
     fun onGroupNameUpdateEvent(groupNameUpdateEvent: GroupNameUpdateEvent?) {
         lifecycleScope.launch {
-            requireContext().updateGroupName(groupNameUpdateEvent, this@ChannelInfoFragment)
+            GroupNameUpdateObserver(groupNameUpdateEvent, this@ChannelInfoFragment).observe()
         }
 
     }
@@ -566,7 +566,7 @@ class ChannelInfoFragment :
     @Subscribe
     fun onGroupDescUpdateEvent(groupDescUpdateEvent: GroupDescUpdateEvent?) {
         lifecycleScope.launch {
-            requireContext().updateGroupDescription(groupDescUpdateEvent, this@ChannelInfoFragment)
+            GroupDescUpdateObserver(groupDescUpdateEvent, this@ChannelInfoFragment).observe()
         }
     }
 
