@@ -1,6 +1,12 @@
 package com.app.velvilix.ui.registration.fragments.phone
 
 import android.view.View
+import app.call.SecureSettings
+import app.country.CountryItem
+import com.app.velvilix.R
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import java.util.regex.Pattern
 import androidx.lifecycle.viewModelScope
 import app.api.ApiCallback
 import app.api.ApiError
@@ -12,12 +18,7 @@ import app.safety.SafetyServiceFailureType
 import com.app.velvilix.conversation.main.calling.constants.Constant
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter
-import app.country.CountryItem
 import com.google.gson.Gson
-import com.app.velvilix.R
-import io.michaelrocks.libphonenumber.android.NumberParseException
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import java.util.regex.Pattern
 import logging.LoggingUseCase
 import otp.OtpGenerateRequest
 import otp.OtpGenerateResponse
@@ -38,30 +39,43 @@ class PhoneNumberPresenter(
 
     private val gson = Gson()
 
-    /** The country the screen has chosen for the number. */
-    var countryInfo: CountryItem? = null
+    /** Set by injection; holds the number this device is registered with. */
+    lateinit var preferenceManager: SecureSettings
+
+    /** Set after the contacts permission was first denied for good. */
+    var isLoading = false
+
+    /** The country picked on the screen; its phone code goes before the entered number. */
+    var countryInfo = CountryItem()
+
+    /** "0123" becomes "123"; an input of only zeros keeps one, so "000" becomes "0". */
+    fun stripLeadingZeros(phoneNumber: String): String =
+        Pattern.compile("^0+(?!$)").matcher(phoneNumber).replaceFirst("")
 
     /**
-     * Checks an entered number with its country code: only '+' and digits are allowed, and the
-     * number library must accept it; the outcome goes to [onResult].
+     * Checks the entered number with the picked country's code and hands the outcome to
+     * [onResult]: only digits and "+" are allowed, the number must be valid for the country, and
+     * a number other than the stored one clears the stored OTP state first.
      */
-    fun validatePhoneNumber(
-        phoneNumber: String,
-        phoneNumberUtil: PhoneNumberUtil,
-        onResult: (PhoneValidationResult) -> Unit,
-    ) {
+    fun validatePhoneNumber(phoneNumber: String, phoneNumberUtil: PhoneNumberUtil, onResult: (Any?) -> Unit) {
         if (Pattern.compile("[^+0-9]").matcher(phoneNumber).find()) {
             onResult(PhoneValidationResult.InvalidPhoneResult(R.string.special_char_not_allowed))
             return
         }
         try {
-            if (phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phoneNumber, ""))) {
-                onResult(PhoneValidationResult.ValidPhoneResult(phoneNumber))
+            val phoneNumberNormalized = "${countryInfo.phoneCode}${stripLeadingZeros(phoneNumber)}"
+            if (phoneNumberUtil.isValidNumber(phoneNumberUtil.parse(phoneNumberNormalized, countryInfo.nameCode))) {
+                if (preferenceManager.getUserMobileNumber() != phoneNumberNormalized) {
+                    preferenceManager.clearOtpState()
+                    onResult(PhoneValidationResult.ValidPhoneResult(phoneNumberNormalized))
+                } else {
+                    onResult(PhoneValidationResult.SamePhoneResult(phoneNumberNormalized))
+                }
             } else {
                 onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
             }
         } catch (e: NumberParseException) {
-            // A number the library cannot parse counts as invalid.
+            // A number the library cannot parse is shown as invalid too.
             onResult(PhoneValidationResult.InvalidPhoneResult(R.string.invalid_phone_number))
         }
     }
