@@ -1,16 +1,22 @@
 package api
 
+import app.model.profile.UserProfileRequest
 import retrofit2.Response
 import retrofit2.http.Body
 
 /**
- * Holds the Retrofit service of the profile submit call (SubmitRequestSource). Its server path is
- * not in the tree, so the method carries no HTTP annotation and Retrofit refuses the call with its
- * own error.
+ * Holds the Retrofit service of the profile submit call (SubmitRequestSource) and the profile
+ * update (ProfileRegisterUseCase). Their server paths are not in the tree, so the methods carry no
+ * HTTP annotation and Retrofit refuses the calls with its own error.
  */
 class ProfileApi(val service: Service) {
 
+    suspend fun updateProfile(request: UserProfileRequest): Response<String> =
+        service.updateProfile(request)
+
     interface Service {
         suspend fun submit(@Body body: String): Response<String?>
+
+        suspend fun updateProfile(@Body request: UserProfileRequest): Response<String>
     }
 }

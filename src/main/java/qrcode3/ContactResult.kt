@@ -2,14 +2,14 @@ package qrcode3
 
 import android.os.Parcel
 import android.os.Parcelable
-import profile3.ContactItem
+import profile3.ContactData
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 /**
  * Null and empty userBioDetails stay distinct across parcelling because of the presence flag.
  */
-class ContactResult(@SerializedName("userBioDetails") var userBioDetails: List<ContactItem>? = null, @SerializedName("userNumber") var userNumber: String? = null, @SerializedName("verified") var verified: Boolean = false) : Parcelable {
+class ContactResult(@SerializedName("userBioDetails") var userBioDetails: List<ContactData>? = null, @SerializedName("userNumber") var userNumber: String? = null, @SerializedName("verified") var verified: Boolean = false) : Parcelable {
     companion object {
         
         @JvmField
@@ -64,10 +64,10 @@ class ContactResult(@SerializedName("userBioDetails") var userBioDetails: List<C
                 null
             } else {
                 val size = parcel.readInt()
-                // Items go through readValue with this class's loader, so ContactItem must be
+                // Items go through readValue with this class's loader, so ContactData must be
                 // writable by writeValue.
-                ArrayList<ContactItem>(size).also { list ->
-                    repeat(size) { list.add(parcel.readValue(ContactResult::class.java.classLoader) as ContactItem) }
+                ArrayList<ContactData>(size).also { list ->
+                    repeat(size) { list.add(parcel.readValue(ContactResult::class.java.classLoader) as ContactData) }
                 }
             }
             return ContactResult(bio, userNumber, verified)

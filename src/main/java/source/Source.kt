@@ -6,7 +6,8 @@ import retrofit2.Response
 
 /**
  * The picture upload service that ImageFetchUseCase calls through SourceWrapper: the user's own
- * picture, a group's picture (by its id) or a picture for another id. The server paths of these
+ * picture, a group's picture (by its id) or a picture for another id; FetchByIdUseCase reads a
+ * picture by its id through the same service. The server paths of these
  * calls are not in the tree, so the methods carry no HTTP annotation and Retrofit refuses each call
  * with its own error.
  */
@@ -16,4 +17,6 @@ interface Source {
     suspend fun uploadGroupImage(podcastId: String?, fileBody: MultipartBody.Part?): Response<AvatarImageResponse>
 
     suspend fun uploadImageWithParams(params: String?, fileBody: MultipartBody.Part?): Response<AvatarImageResponse>
+
+    suspend fun fetchImageById(id: String?): Response<AvatarImageResponse?>
 }

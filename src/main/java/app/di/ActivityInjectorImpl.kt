@@ -188,7 +188,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         // A new client-config use case is created on every injection rather than fetched through a
         // provider.
@@ -201,7 +201,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -214,7 +214,7 @@ class ActivityInjectorImpl(
         impl.preferenceManager = component.preferenceManager.get()
         impl.resourceHelper = component.resourceHelper.get()
         impl.mainDispatcher = component.mainDispatcher.get()
-        impl.cameraHelper = component.cameraHelper.get()
+        impl.fileBackend = component.cameraHelper.get()
     }
 
     /**
@@ -250,7 +250,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -262,7 +262,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -274,7 +274,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -291,7 +291,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -303,7 +303,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -361,8 +361,8 @@ class ActivityInjectorImpl(
     }
 
     /**
-     * On top of the base set, the message adapter stays deferred until first use, and the chat
-     * controller comes from the injector-scoped provider.
+     * On top of the base set, the conversation restorer is handed over as its scoped provider, so
+     * it is built on first use, and the wallet controller comes from the injector-scoped provider.
      */
     override fun inject(impl: ChatActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
@@ -379,8 +379,8 @@ class ActivityInjectorImpl(
 
         impl.dialogManager = DialogManager()
         impl.resourceHelper = component.resourceHelper.get()
-        impl.messageAdapter = DoubleCheck.lazy(component.conversationLoader)
-        impl.chatController = viewModelFactoryProvider.get()
+        impl.conversationRestorerProvider = component.conversationLoader
+        impl.walletController = viewModelFactoryProvider.get()
     }
 
     override fun injectVelvilixSearchActivity(impl: VelvilixSearchActivity) {
@@ -404,7 +404,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -432,7 +432,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -442,7 +442,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -452,7 +452,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -462,7 +462,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -473,7 +473,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -517,15 +517,14 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
     }
 
     /**
-     * The component dialog manager is fetched but not kept. The SDK util field comes from
-     * sdkGradleUtil, not from sdkUtil.
+     * The component dialog manager is fetched but not kept.
      */
     override fun injectCheckoutSdkActivity(impl: CheckoutSdkActivity) {
         component.dialogManager.get()
@@ -537,7 +536,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -547,7 +546,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -571,14 +570,14 @@ class ActivityInjectorImpl(
 
         impl.dialogManager = DialogManager()
         impl.resourceHelper = component.resourceHelper.get()
-        impl.viewModelFactory = viewModelFactoryProvider.get()
+        impl.walletController = viewModelFactoryProvider.get()
     }
 
     override fun injectTransferActivity(impl: TransferActivity) {
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -588,7 +587,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -630,7 +629,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -640,7 +639,7 @@ class ActivityInjectorImpl(
      * The IO dispatcher is fetched without being stored.
      */
     override fun inject(impl: WebrtcCallActivity) {
-        impl.preferenceManager = component.preferenceManager.get()
+        impl.peerManager = component.preferenceManager.get()
         impl.resourceHelper = component.resourceHelper.get()
         impl.mainDispatcher = component.mainDispatcher.get()
         impl.sessionManager = component.sessionManager.get()
@@ -651,7 +650,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -662,7 +661,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -674,7 +673,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -684,7 +683,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -694,7 +693,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -724,7 +723,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -762,7 +761,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -775,7 +774,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()
@@ -1369,7 +1368,7 @@ class ActivityInjectorImpl(
         impl.sdkPreferenceManager = component.sdkPreferenceManager.get()
         impl.analyticsHelper = component.analyticsHelper.get()
         impl.dialogManager = component.dialogManager.get()
-        impl.sdkUtil = component.sdkUtil.get()
+        impl.sdkUtil = component.sdkGradleUtil.get()
         impl.paymentModel = component.paymentModel.get()
         impl.clientConfigUseCase = component.createClientConfigUseCase()
         impl.paymentRouter = component.paymentRouter.get()

@@ -2,13 +2,24 @@ package app.di;
 
 import android.content.Context;
 
+import app.biometric.BiometricHelper;
+import app.bootstrap.AppContext;
+import app.call.CallLogStorage;
 import app.call.SecureSettings;
+import app.call.bridge.CallLogStore;
 import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
 import app.context2.ContextHolder;
+import app.contacts2.ContactListLoader;
 import app.contactsync.ContactSyncScheduler;
+import app.ui2.DialogManager;
 import com.app.velvilix.VelvilixApp;
+import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
+import com.core.util.SdkPreferenceManager;
+import com.galtero.sdk.base.ClientConfigUseCase;
+import com.galtero.sdk.base.PaymentModel;
+import com.galtero.sdk.base.PaymentRouter;
 import com.google.gson.Gson;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -45,6 +56,18 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<SpeakerActions> speakerManager;
 
+  public final Provider<SdkPreferenceManager> sdkPreferenceManager;
+
+  public final Provider<PaymentModel> paymentModel;
+
+  public final Provider<PaymentRouter> paymentRouter;
+
+  public final Provider<AppContext> pinStore;
+
+  public final Provider<FileBackend> cameraHelper;
+
+  public final Provider<CallLogStore> callLogsCacheHandler;
+
   /**
    * One header store for the whole application (logout clears it).
    */
@@ -59,6 +82,10 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<StringResolver> resourceHelper;
 
+  public final Provider<DialogManager> dialogManager;
+
+  public final Provider<BiometricHelper> biometricManager;
+
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -71,10 +98,35 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.gson = DoubleCheck.provider(new SwitchingProvider<Gson>(this, 7));
     this.speakerManager = DoubleCheck.provider(new SwitchingProvider<SpeakerActions>(this, 8));
     this.resourceHelper = new SwitchingProvider<>(this, 9);
+    this.sdkPreferenceManager = DoubleCheck.provider(new SwitchingProvider<SdkPreferenceManager>(this, 10));
+    this.dialogManager = new SwitchingProvider<>(this, 11);
+    this.paymentModel = DoubleCheck.provider(new SwitchingProvider<PaymentModel>(this, 12));
+    this.paymentRouter = DoubleCheck.provider(new SwitchingProvider<PaymentRouter>(this, 13));
+    this.biometricManager = new SwitchingProvider<>(this, 14);
+    this.pinStore = DoubleCheck.provider(new SwitchingProvider<AppContext>(this, 15));
+    this.cameraHelper = DoubleCheck.provider(new SwitchingProvider<FileBackend>(this, 16));
+    this.callLogsCacheHandler = DoubleCheck.provider(new SwitchingProvider<CallLogStore>(this, 17));
   }
 
   public Context context() {
     return ApplicationContextModule_ProvideContextFactory.provideContext(applicationModule);
+  }
+
+  /**
+   * Unscoped: every share screen gets a new contact list loader, its fields filled here.
+   */
+  public static ContactListLoader createContactRepository(AppComponent component) {
+    ContactListLoader loader = new ContactListLoader();
+    loader.setResourceHelper(component.resourceHelper.get());
+    loader.setIoDispatcher(component.ioDispatcher.get());
+    return loader;
+  }
+
+  /**
+   * Unscoped and without a provider: every SDK screen gets its own client-config use case.
+   */
+  public ClientConfigUseCase createClientConfigUseCase() {
+    return new ClientConfigUseCase();
   }
 
   /**
@@ -134,6 +186,31 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 9:
         return (T) new StringResolver(component.context());
+
+        case 10:
+        return (T) new SdkPreferenceManager(component.context());
+
+        case 11:
+        return (T) new DialogManager();
+
+        case 12:
+        return (T) new PaymentModel();
+
+        case 13:
+        return (T) new PaymentRouter();
+
+        case 14:
+        return (T) new BiometricHelper(component.sdkPreferenceManager.get(), component.dialogManager.get());
+
+        case 15:
+        return (T) new AppContext();
+
+        case 16:
+        return (T) new FileBackend(component.context());
+
+        case 17:
+        // The call logs are kept in the settings' cache store ("conversation_cache_prefs").
+        return (T) new CallLogStore(new CallLogStorage(component.preferenceManager.get().getCommonPrefs().getValue(), component.gson.get()), component.gson.get());
 
         default: throw new AssertionError(id);
       }

@@ -19,7 +19,9 @@ import app.filehash.FileHashDao;
 import app.gallery.GalleryStore;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.Preconditions;
 import gallery.MediaSource;
 import kotlinx.coroutines.CoroutineDispatcher;
@@ -69,7 +71,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
    * Scoped provider: every receiver shares the single CallSignalHandler it creates, not a fresh
    * one per injection.
    */
-  public final Factory<CallSignalHandler> callNotificationProvider;
+  public final Provider<CallSignalHandler> callNotificationProvider;
 
   public final AppComponent component;
 
@@ -86,8 +88,8 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     this.component = component;
 
     this.stickerDetailProvider = new SwitchingProvider<>(component, 0);
-    // Wrapped by Nu.a_2.c so the handler is created lazily on first use and then reused.
-    this.callNotificationProvider = Nu.a_2.c(new SwitchingProvider<>(component, 1));
+    // Wrapped by DoubleCheck.provider so the handler is created lazily on first use and then reused.
+    this.callNotificationProvider = DoubleCheck.provider(new SwitchingProvider<CallSignalHandler>(component, 1));
   }
 
   @Override
@@ -206,7 +208,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
     FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
     // Both push receivers reach the shared call signal handler through the same scoped provider.
-    FCMPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, Nu.a_2.a(callNotificationProvider));
+    FCMPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
   }
 
   @Override
@@ -216,7 +218,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtilProvider.get());
     HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
     HuaweiPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
-    HuaweiPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, Nu.a_2.a(callNotificationProvider));
+    HuaweiPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
   }
 
   @Override
@@ -276,8 +278,8 @@ public final class ServiceInjectorImpl extends ServiceInjector {
         new ChannelArchiveTimeRepository(channelArchiveTimeDao));
     XmppConnectionService_MembersInjector.injectMNotificationService(service, component.notificationServiceProvider.get());
     XmppConnectionService_MembersInjector.injectTagManager(service, component.xmppConnectionTagManagerProvider.get());
-    // Nu.a_2.a wraps the unscoped provider, so the sticker use case is created lazily.
-    XmppConnectionService_MembersInjector.injectStickersDetailUseCase(service, Nu.a_2.a(stickerDetailProvider));
+    // DoubleCheck.lazy wraps the unscoped provider, so the sticker use case is created lazily.
+    XmppConnectionService_MembersInjector.injectStickersDetailUseCase(service, DoubleCheck.lazy(stickerDetailProvider));
   }
 
   @Override

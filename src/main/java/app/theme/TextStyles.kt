@@ -1,10 +1,11 @@
 package app.theme
 
-import H1.J_2
-import K0.g3_2
-import M1.H_2
-import M1.q_2
-import M1.w_2
+import androidx.compose.material3.Typography
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 
 object TextStyles {
     /**
@@ -12,43 +13,43 @@ object TextStyles {
      * weights.
      */
     val primaryStyles =
-        q_2.a(
-            w_2.f(2131296278, H_2.g, 0, 12),
-            w_2.f(2131296274, H_2.j, 0, 12),
-            w_2.f(2131296275, H_2.f, 0, 12),
-            w_2.f(2131296276, H_2.h, 0, 12),
-            w_2.f(2131296279, H_2.i, 0, 12),
-            w_2.f(2131296279, H_2.e, 0, 12),
-            w_2.f(2131296279, H_2.i, 0, 12),
+        FontFamily(
+            Font(2131296278, FontWeight.Normal),
+            Font(2131296274, FontWeight.Bold),
+            Font(2131296275, FontWeight.Light),
+            Font(2131296276, FontWeight.Medium),
+            Font(2131296279, FontWeight.SemiBold),
+            Font(2131296279, FontWeight.ExtraLight),
+            Font(2131296279, FontWeight.SemiBold),
         )
 
     /**
      * Single-entry family, so every weight resolves to that one font.
      */
     val secondaryStyles =
-        q_2.a(
-            w_2.f(2131296256, H_2.g, 0, 12),
+        FontFamily(
+            Font(2131296256, FontWeight.Normal),
         )
 
     /**
      * Fifteen styles filled by position, sizes descending within each group from 57 down to 11.
      */
     val typography =
-        g3_2(
-            J_2(0L, V1.w_2.b(57), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(45), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(36), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(32), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(28), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(24), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(20), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(16), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(14), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(16), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(14), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(12), H_2.g, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(14), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(12), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
-            J_2(0L, V1.w_2.b(11), H_2.j, null, primaryStyles, 0L, 0, 0L, 16777177),
+        Typography(
+            TextStyle(fontSize = 57.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 45.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 36.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 32.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Normal, fontFamily = primaryStyles),
+            TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
+            TextStyle(fontSize = 11.sp, fontWeight = FontWeight.Bold, fontFamily = primaryStyles),
         )
 }

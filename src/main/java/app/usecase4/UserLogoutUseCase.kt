@@ -13,13 +13,13 @@ class UserLogoutUseCase(private val repository: AccountRepository) : UseCase2<Us
     data class Params(val userLogoutRequest: UserLogoutRequest)
 
     /**
-     * Only the omemoDeviceId and primaryResourceId from the request reach the repository; other
-     * fields are dropped.
+     * The request's device id and resource reach the repository as the OMEMO device id and the
+     * primary resource id.
      */
     override suspend fun buildUseCase(params: Params?): BaseResponse? {
         /**
          * The !! throws on null params before any network call is made.
          */
-        return repository.logout(params!!.userLogoutRequest.omemoDeviceId, params.userLogoutRequest.primaryResourceId)
+        return repository.logout(params!!.userLogoutRequest.deviceId, params.userLogoutRequest.resource)
     }
 }

@@ -3,6 +3,8 @@ package color.utils
 import android.content.Context
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.WritableMap
+import com.facebook.react.uimanager.PixelUtil
+import com.th3rdwave.safeareacontext.EdgeInsets
 import kotlin.math.pow
 
 internal object ColorUtils {
@@ -33,12 +35,12 @@ internal object ColorUtils {
 
 
     @JvmStatic
-    fun insetsToMap(insets: nu.a_2): WritableMap {
+    fun insetsToMap(insets: EdgeInsets): WritableMap {
         val map = Arguments.createMap()
-        map.putDouble("top", ac.a_2.c(insets.a).toDouble())
-        map.putDouble("right", ac.a_2.c(insets.b).toDouble())
-        map.putDouble("bottom", ac.a_2.c(insets.c).toDouble())
-        map.putDouble("left", ac.a_2.c(insets.d).toDouble())
+        map.putDouble("top", PixelUtil.toDIPFromPixel(insets.top).toDouble())
+        map.putDouble("right", PixelUtil.toDIPFromPixel(insets.right).toDouble())
+        map.putDouble("bottom", PixelUtil.toDIPFromPixel(insets.bottom).toDouble())
+        map.putDouble("left", PixelUtil.toDIPFromPixel(insets.left).toDouble())
         return map
     }
 
@@ -58,10 +60,10 @@ internal object ColorUtils {
         val g2 = linearize((color2 shr 8 and 0xFF) / 255.0f)
         val b2 = linearize((color2 and 0xFF) / 255.0f)
 
-        val a = l.b_2.a(a2, a1, ratio, a1)
-        val r = l.b_2.a(r2, r1, ratio, r1)
-        val g = l.b_2.a(g2, g1, ratio, g1)
-        val b = l.b_2.a(b2, b1, ratio, b1)
+        val a = (a2 - a1) * ratio + a1
+        val r = (r2 - r1) * ratio + r1
+        val g = (g2 - g1) * ratio + g1
+        val b = (b2 - b1) * ratio + b1
 
         // Channels are rounded back to 0..255 and repacked as ARGB.
         return Math.round(a * 255.0f) shl 24 or

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.ui.depositv2.DepositActivityV2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -48,7 +49,7 @@ public abstract class DepositActivityBase extends ActivityBase implements Genera
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return Iu.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override
@@ -56,10 +57,10 @@ public abstract class DepositActivityBase extends ActivityBase implements Genera
 		super.onCreate(bundle);
 		// Extras are kept only when the application also provides components.
 		if (getApplication() instanceof GeneratedComponentManager) {
-			SavedStateHandleHolder holder = componentManager().b();
+			SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
 			this.extrasHolder = holder;
-			if (holder.a()) {
-				this.extrasHolder.a = getDefaultViewModelCreationExtras();
+			if (holder.isInvalid()) {
+				this.extrasHolder.setExtras(getDefaultViewModelCreationExtras());
 			}
 		}
 	}
@@ -70,7 +71,7 @@ public abstract class DepositActivityBase extends ActivityBase implements Genera
 		SavedStateHandleHolder holder = this.extrasHolder;
 		if (holder != null) {
 			// Releases the stored extras so they do not outlive the activity.
-			holder.a = null;
+			holder.clear();
 		}
 	}
 }

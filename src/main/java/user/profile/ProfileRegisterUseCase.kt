@@ -1,7 +1,7 @@
 package user.profile
 
 import api.ProfileApi
-import app.datastore.DataStore
+import payment.wrapper.Holder as DataStore
 import app.model.profile.UserProfileRequest
 import usecase.UseCase2
 import retrofit2.Response

@@ -2,6 +2,7 @@ package app.sticker.data
 
 import android.accounts.Account
 import android.content.IntentSender
+import androidx.activity.result.IntentSenderRequest
 import app.log.Logger2
 import androidx.sqlite.SQLiteConnection
 import app.util4.simpleTagName
@@ -48,7 +49,7 @@ class StickerActionFunction(val kind: Int, val first: Any?, val second: Any?) : 
     // of running the dispatcher.
     if (pendingIntent != null) {
       try {
-        backupFragment.accountLauncher.a(g.k_2(pendingIntent.intentSender, null, 0, 0))
+        backupFragment.accountLauncher.launch(IntentSenderRequest.Builder(pendingIntent.intentSender).build())
       } catch (e: IntentSender.SendIntentException) {
         Logger2.error(backupFragment.simpleTagName(), "Couldn't start Authorization: ${e.localizedMessage}")
       }

@@ -110,7 +110,7 @@ internal class ApiErrorHandler(
      * A known error message takes precedence. The status code is consulted only when the message
      * is unrecognised.
      */
-    private fun getErrorMessageResId(error: ApiException): Int {
+    fun getErrorMessageResId(error: ApiException): Int {
         return when (error.errorMessage) {
             "FACE_ZOOM_LIVENESS_FAILED", "FACE_LIVENESS_FAILED" -> R.string.uq_error_face_liveness_failed
             "READ_DOCUMENT_VALIDATION_FAILED", "READ_DOCUMENT_INVALID_SIGNATURE" -> R.string.uq_error_read_document_invalid

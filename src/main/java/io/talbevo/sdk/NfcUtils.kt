@@ -3,7 +3,7 @@ package io.talbevo.sdk
 import android.content.Context
 import android.nfc.NfcAdapter
 
-internal object NfcUtils {
+object NfcUtils {
 
     /**
      * A null adapter means the device has no NFC hardware.

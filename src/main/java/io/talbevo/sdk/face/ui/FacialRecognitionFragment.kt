@@ -12,16 +12,17 @@ import androidx.fragment.app.viewModels
 import androidx.activity.OnBackPressedCallback
 import io.talbevo.sdk.BaseActivity2
 import io.talbevo.sdk.ContainerAccess
-import io.talbevo.sdk.ErrorDialogHelper
+import io.talbevo.sdk.ApiErrorHandler
+import io.talbevo.sdk.DocumentSessionViewModel
 import io.talbevo.sdk.FaceApiClient
-import io.talbevo.sdk.FaceEnrollUseCase
-import io.talbevo.sdk.FaceRequestUseCase
-import io.talbevo.sdk.FaceResultUseCase
+import io.talbevo.sdk.FaceEnrollmentUseCase
+import io.talbevo.sdk.FaceTokenUseCase
 import io.talbevo.sdk.FaceValidateUseCase
+import io.talbevo.sdk.FaceValidateUseCase2
 import io.talbevo.sdk.FaceVerifyUseCase
 import io.talbevo.sdk.LoadState
 import io.talbevo.sdk.PostFaceViewModelFactory
-import io.talbevo.sdk.PreferenceStore
+import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.ProcessStatus
 import io.talbevo.sdk.R
 import io.talbevo.sdk.TraceRecorder
@@ -45,13 +46,13 @@ class FacialRecognitionFragment : BaseFragment() {
      * The factory lambda runs only when the view model is first created. Later accesses reuse the
      * same instance, so each use case gets its own client once per view model.
      */
-    private val viewModel: PostFaceViewModel by viewModels {
+    private val viewModel: DocumentSessionViewModel by viewModels {
         PostFaceViewModelFactory(
-            FaceValidateUseCase(FaceApiClient(ContainerAccess.getClient())),
-            FaceRequestUseCase(FaceApiClient(ContainerAccess.getClient())),
-            FaceEnrollUseCase(FaceApiClient(ContainerAccess.getClient())),
-            FaceVerifyUseCase(FaceApiClient(ContainerAccess.getClient())),
-            FaceResultUseCase(FaceApiClient(ContainerAccess.getClient()))
+            FaceValidateUseCase2(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceVerifyUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceValidateUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceTokenUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager())),
+            FaceEnrollmentUseCase(FaceApiClient(ContainerAccess.getNetworkRequestManager()))
         )
     }
 
@@ -60,9 +61,14 @@ class FacialRecognitionFragment : BaseFragment() {
      * compared against maxAttempts of the specification.
      */
     private var attemptCount = 0
-    private lateinit var sharedPreferences: PreferenceStore
+    private lateinit var sharedPreferences: SessionPreferences
     private lateinit var facialRecognitionSpecification: FacialRecognitionSpecification
     private lateinit var traceCategory: TraceCategory
+
+    companion object {
+        /** The request key the capture screen's result is posted under. */
+        const val KEY_REQUEST = "face_capture_request"
+    }
 
     /**
      * Handle try again button click
@@ -70,14 +76,14 @@ class FacialRecognitionFragment : BaseFragment() {
     fun retry() {
         // Posts an empty result under the capture fragment's request key before the capture screen
         // is rebuilt.
-        childFragmentManager.setFragmentResult(V2FaceCaptureFragment.KEY_REQUEST, bundleOf())
+        childFragmentManager.setFragmentResult(KEY_REQUEST, bundleOf())
         // Clears the stored face data so the new capture starts without the previous face.
         InjectorUtils.provideFacialRecognitionRepository().setLatestFaceData(null)
 
         // commitAllowingStateLoss lets retry run from dialog callbacks even after the state has
         // been saved. If that happens, the replace can be lost when the activity is recreated.
         requireActivity().supportFragmentManager.beginTransaction()
-            .replace(R.id.fragment_holder, V2FaceCaptureFragment())
+            .replace(R.id.fragment_holder, FacialRecognitionFragment())
             .commitAllowingStateLoss()
     }
 
@@ -136,8 +142,8 @@ class FacialRecognitionFragment : BaseFragment() {
                 state == LoadState.ERROR -> {
 
                     // Extract the error and convert it to a readable message on the UI
-                    ErrorDialogHelper(requireContext())
-                            .handle(requireActivity() as BaseActivity2, error!!, false) ?: run {
+                    ApiErrorHandler(requireContext())
+                            .handleError(requireActivity() as BaseActivity2, error!!, false) ?: run {
 
                         // A non-API error skips tracing and attempt counting and shows the generic
                         // message.
@@ -150,7 +156,7 @@ class FacialRecognitionFragment : BaseFragment() {
                             }
                             // Every API failure is traced with the session id, or an empty id if
                             // none is stored, before the retry decision is made.
-                            TraceRecorder.getInstance().record(
+                            TraceRecorder.TraceRecorderAccess.getInstance().trace(
                                 Trace(
                                     sharedPreferences.getString("key_session_id") ?: "",
                                     traceCategory,
@@ -214,7 +220,7 @@ class FacialRecognitionFragment : BaseFragment() {
                                 }
                             }
                             // Other API errors map to a message chosen by the error helper.
-                            ErrorDialogHelper.messageFor(error as ApiException)
+                            ApiErrorHandler(requireContext()).getErrorMessageResId(error as ApiException)
                         } else R.string.uq_error_something_wrong
 
                         // for other errors show the matching message

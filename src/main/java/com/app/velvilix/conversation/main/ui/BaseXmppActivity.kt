@@ -4,12 +4,26 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.appcompat.app.AppCompatActivity
+import app.call.bridge.DialogManager
+import app.logout.LogoutManager
+import app.network.DeviceIntegrityChecker
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.interfaces.OnBackendConnected
 import com.newrelic.agent.android.background.ApplicationStateMonitor
+import dagger.Lazy
 import java.util.Collections
 
 abstract class BaseXmppActivity : AppCompatActivity(), OnBackendConnected {
+    /** Set by the activity injector (BaseXmppActivity_MembersInjector). */
+    lateinit var sessionExpiryUtil: LogoutManager
+
+    /** Shows this screen's confirmation dialogs (block/unblock); the injector hands in a fresh one. */
+    @JvmField
+    var dialog: DialogManager = DialogManager()
+
+    /** Built on first read, so the integrity check is only set up when the screen asks for it. */
+    lateinit var playIntegrityTokenHandler: Lazy<DeviceIntegrityChecker>
+
     private var ignoreNextUpdateEventsUnlessRefreshed: Boolean = false
     private var mLastUiRefresh: Long = 0
     val pendingConversationUpdateEvents: MutableSet<Events.ConversationUpdate> by lazy {

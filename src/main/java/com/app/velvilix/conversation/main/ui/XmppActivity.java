@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.IBinder;
 import android.widget.Toast;
 
-import app.call.bridge.DialogManager;
+import app.call.SecureSettings;
 import app.log.Logger2;
 import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Conversation;
@@ -29,8 +29,8 @@ public abstract class XmppActivity extends BaseXmppActivity {
 
     protected boolean xmppConnectionServiceBound = false;
 
-    /** Shows this screen's confirmation dialogs (block/unblock). */
-    public final DialogManager dialog = new DialogManager();
+    /** Set by the activity injector (XmppActivity_MembersInjector). */
+    public SecureSettings preferenceManager;
 
     private Toast mToast;
 

@@ -32,6 +32,7 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import velvilix.Loader
 import app.call.bridge.DialogManager
 import app.call.bridge.SocketManager
+import app.call.bridge.StringResolver
 import app.ui.binding.ConstraintRootBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -40,6 +41,7 @@ import app.call.SecureSettings as ContactValuesUpdater
 import org.greenrobot.eventbus.ThreadMode
 import app.session2.XmppSessionHolder
 import app.util4.empty
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Nearly every behaviour here is declared external, so its body is bound through JNI at runtime,
@@ -56,6 +58,8 @@ class WebrtcCallActivity : WebrtcCallBaseActivity<ConstraintRootBinding>(Constra
     lateinit var sessionManager: SocketManager
     lateinit var peerManager: ContactValuesUpdater
     lateinit var cameraManager: BackStackNavController
+    lateinit var resourceHelper: StringResolver
+    lateinit var mainDispatcher: CoroutineDispatcher
 
     /**
      * Both view models are created lazily on first access and scoped to this activity, so they

@@ -14,7 +14,6 @@ import app.ui.countryselect.CountrySelectViewModel
 import app.muc.LoginNavigator
 import app.muc.ViewBindingActivity as MucBaseActivity
 import app.muc.MucLoginPresenter
-import app.network.DeviceIntegrityChecker
 import androidx.navigation.NavController as BackStackNavController
 import app.call.SecureSettings as ContactValuesUpdater
 import phoneverification.PhoneNumberViewModel
@@ -32,8 +31,6 @@ class RegistrationActivity : MucBaseActivity<FrameHolderBinding>(FrameHolderBind
     lateinit var aesGcmEncryption: Provider<AESGCMEncryption>
 
     lateinit var huaweiPushManager: Provider<HuaweiPushManager>
-
-    lateinit var playIntegrityTokenHandler: Provider<DeviceIntegrityChecker>
 
     private val configViewModel: MucLoginPresenter by viewModels<MucLoginPresenter>()
 

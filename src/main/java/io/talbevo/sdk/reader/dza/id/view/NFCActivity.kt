@@ -16,10 +16,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 
 import io.talbevo.sdk.BaseActivity2
-import io.talbevo.sdk.DzaNfcBinding
+import io.talbevo.sdk.UqReadUaeIdActivityReaderUaeIdBinding
 import io.talbevo.sdk.SessionPreferences
 import io.talbevo.sdk.IdDataDg15
-import io.talbevo.sdk.NfcHelper
+import io.talbevo.sdk.NfcUtils
 import io.talbevo.sdk.NfcReader
 import io.talbevo.sdk.ReadPassportUseCase
 import io.talbevo.sdk.core.domain.model.Document
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 
 /**
- * Same layout as the other reader activities, but bound to DzaNfcBinding and ReadPassportUseCase.
+ * Same layout as the other reader activities, bound to the reader binding (UqReadUaeIdActivityReaderUaeIdBinding) and ReadPassportUseCase.
  */
 class NFCActivity : BaseActivity2() {
 
@@ -134,7 +134,7 @@ class NFCActivity : BaseActivity2() {
     var retryCount: Int = 0
 
     @JvmField
-    var nfcHelper: NfcHelper? = null
+    var nfcHelper: NfcUtils? = null
 
     @JvmField
     var textOne: String = ""
@@ -152,7 +152,7 @@ class NFCActivity : BaseActivity2() {
     var reader: NfcReader? = null
 
     @JvmField
-    var binding: DzaNfcBinding? = null
+    var binding: UqReadUaeIdActivityReaderUaeIdBinding? = null
 
     @JvmField
     var dialog: Dialog? = null

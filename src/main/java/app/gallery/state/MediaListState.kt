@@ -1,0 +1,18 @@
+package app.gallery.state
+
+import media.Media2
+
+/**
+ * State of the gallery's media list (GalleryViewModel.state): Idle until a load starts, Loading
+ * while the repository reads the media store, then Loaded with the folder's items or Error with
+ * the failure's text.
+ */
+sealed class MediaListState {
+    object Idle : MediaListState()
+
+    object Loading : MediaListState()
+
+    class Loaded(val items: List<Media2>?) : MediaListState()
+
+    class Error(val message: String) : MediaListState()
+}
