@@ -1,5 +1,6 @@
 package beneficiary
 
+import adddetails.collectors.BeneficiaryFieldsRepository
 import adddetails.model.BeneficiaryFields
 import adddetails.model.RemittanceAdditionalFieldsRequest
 import app.ui2.Resource
@@ -17,21 +18,15 @@ suspend fun BeneficiaryFieldsRepository.submitRemittanceAdditionalFields(
     receiverFields: ArrayList<BeneficiaryFields>,
     senderFields: ArrayList<BeneficiaryFields>
 ) {
-    _status.emit(Resource.LoadingResource())
+    statusFlow.emit(Resource.LoadingResource())
     // This path uses StatusAltFetcher, unlike the beneficiary update, which uses StatusFetcher.
     val responseFetcher = StatusAltFetcher()
     // Receiver fields go first and sender fields second; swapping the arguments would send each
     // set under the other's role.
     val request = RemittanceAdditionalFieldsRequest(receiverFields, senderFields)
 
-    val params = SubmitRemittanceAdditionalFieldsUseCase.SubmitRemittanceAdditionalFieldsParams()
-    params.remittanceId = remittanceId
-    params.request = request
+    val params = SubmitRemittanceAdditionalFieldsUseCase.Params(remittanceId, request)
     // This calls fieldsUseCase, not addBeneficiaryAdditionalFieldsUseCase, with the repository's
-    // shared encryptionType.
-    fieldsUseCase.execute(
-        responseFetcher = responseFetcher,
-        params = params,
-        encryptionType = encryptionType
-    )
+    // shared encryption.
+    fieldsUseCase.execute(responseFetcher, params, aesgcmEncryption)
 }

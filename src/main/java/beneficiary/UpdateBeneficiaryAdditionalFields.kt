@@ -1,5 +1,6 @@
 package beneficiary
 
+import adddetails.collectors.BeneficiaryFieldsRepository
 import adddetails.model.BeneficiaryAdditionalFieldsRequest
 import adddetails.model.BeneficiaryFields
 import app.ui2.Resource
@@ -15,20 +16,13 @@ suspend fun BeneficiaryFieldsRepository.updateBeneficiaryAdditionalFields(
     beneficiaryId: String,
     fields: ArrayList<BeneficiaryFields>
 ) {
-    // Loading is emitted before the request is built, so observers of _status see progress even if
+    // Loading is emitted before the request is built, so observers of statusFlow see progress even if
     // building or sending the request fails.
-    _status.emit(Resource.LoadingResource())
+    statusFlow.emit(Resource.LoadingResource())
     val responseFetcher = StatusFetcher()
     val request = BeneficiaryAdditionalFieldsRequest(fields)
 
-    // The use case takes its inputs as mutable params; both beneficiaryId and request must be set
-    // before execute runs.
-    val params = UpdateBeneficiaryAdditionalFieldsUseCase.UpdateBeneficiaryAdditionalFieldsParams()
-    params.beneficiaryId = beneficiaryId
-    params.request = request
-    addBeneficiaryAdditionalFieldsUseCase.execute(
-        responseFetcher = responseFetcher,
-        params = params,
-        encryptionType = encryptionType
-    )
+    // The use case takes beneficiaryId and request as its params.
+    val params = UpdateBeneficiaryAdditionalFieldsUseCase.Params(beneficiaryId, request)
+    addBeneficiaryAdditionalFieldsUseCase.execute(responseFetcher, params, aesgcmEncryption)
 }

@@ -1,7 +1,7 @@
 package holders
 
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ChatBinding
+import app.binding2.TransferHistoryItemBinding as ChatBinding
 
 /**
  * Holds the chat row binding so binding reuses its views across recycled rows.

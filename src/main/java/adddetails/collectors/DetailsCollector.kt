@@ -44,7 +44,7 @@ class DetailsCollector(private val fragment: AddMoreDetailsFragment) {
                         fragment.receiverFieldsList.addAll(nullableResult.receiverFields)
 
                         fragment.senderFieldsAdapter = BeneficiaryFieldsAdapter(
-                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.countryCode?:"")},
+                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.receiverCountry?:"")},
                             fragment.senderFieldsList,
                             fragment::onFinder,
                             fragment.viewModel.fieldsList,
@@ -54,7 +54,7 @@ class DetailsCollector(private val fragment: AddMoreDetailsFragment) {
                         // The receiver adapter is built the same way as the sender one, with the
                         // same country lookup but its own change callback.
                         fragment.receiverFieldsAdapter = BeneficiaryFieldsAdapter(
-                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.countryCode?:"")},
+                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.receiverCountry?:"")},
                             fragment.receiverFieldsList,
                             fragment::onFinder,
                             fragment.viewModel.fieldsList,

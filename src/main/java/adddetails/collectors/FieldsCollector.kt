@@ -30,7 +30,7 @@ class FieldsCollector(private val fragment: AddMoreDetailsFragment) {
                         // The country entry comes from the response's country code, and a null
                         // code is treated as empty. If nothing matches, the adapter gets null.
                         fragment.additionalFieldsAdapter = BeneficiaryFieldsAdapter(
-                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.countryCode?:"")},
+                            fragment.viewModel.fieldsList.find { it.countryCode == (nullableResult.receiverCountry?:"")},
                             fragment.additionalFields,
                             fragment::onFinder,
                             fragment.viewModel.fieldsList,

@@ -2,9 +2,13 @@ package adddetails.collectors
 
 import android.location.Location
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.binding.ProgressListBinding
 import app.ui3.isOnline
 import app.ui2.AppUiUtils
+import beneficiary.submitRemittanceAdditionalFields
+import beneficiary.updateBeneficiaryAdditionalFields
 import com.app.velvilix.ui.googleplaces.GooglePlacePickerActivity
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.adddetails.AddMoreDetailsFragment
 
@@ -26,7 +30,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                         // Data types are compared case-insensitively, and a null type becomes
                         // empty so it never matches. Only fields marked "REQ" among these types
                         // are checked.
-                        fragment.remittanceFields.filter {
+                        fragment.senderFieldsList.filter {
                             it.dataType.orEmpty().lowercase() == "STRING".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "ENUM".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "COB".lowercase() ||
@@ -57,7 +61,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
 
                         // Extra fields use a different message resource from the main remittance
                         // fields, so the user can tell which group failed.
-                        fragment.remittanceExtraFields.filter {
+                        fragment.receiverFieldsList.filter {
                             it.dataType.orEmpty().lowercase() == "STRING".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "ENUM".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "COB".lowercase() ||
@@ -85,7 +89,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
 
                         // COUNTRY_WITH_PHONE sub-fields are required whatever their visibility;
                         // any empty one blocks submission.
-                        fragment.remittanceExtraFields.filter {
+                        fragment.receiverFieldsList.filter {
                             it.dataType.orEmpty().lowercase() == "COUNTRY_WITH_PHONE".lowercase()
                         }.forEach {
                             // A null customFields list is skipped rather than treated as empty
@@ -100,7 +104,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                             }
                         }
 
-                        fragment.remittanceFields.filter {
+                        fragment.senderFieldsList.filter {
                             it.dataType.orEmpty().lowercase() == "COUNTRY_WITH_PHONE".lowercase()
                         }.forEach {
                             it.customFields?.filter {
@@ -116,21 +120,23 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                         // The working lists are only refreshed after all checks pass, so a failed
                         // attempt leaves them as they were.
                         fragment.rfields.clear()
-                        fragment.rfields.addAll(fragment.remittanceFields)
+                        fragment.rfields.addAll(fragment.senderFieldsList)
 
                         fragment.rExfields.clear()
-                        fragment.rExfields.addAll(fragment.remittanceExtraFields)
+                        fragment.rExfields.addAll(fragment.receiverFieldsList)
 
                         // A null remittanceId is sent as an empty string instead of failing here.
-                        fragment.viewModel.submitRemittanceDetails(
-                            fragment.remittanceId.orEmpty(),
-                            fragment.rExfields,
-                            fragment.rfields
-                        )
+                        fragment.viewModel.viewModelScope.launch {
+                            fragment.viewModel.submitRemittanceAdditionalFields(
+                                fragment.remittanceId.orEmpty(),
+                                fragment.rExfields,
+                                fragment.rfields
+                            )
+                        }
                     } else {
                         // In the beneficiary path the same rules apply to allFields, with a single
                         // message resource for all failures.
-                        fragment.allFields.filter {
+                        fragment.additionalFields.filter {
                             it.dataType.orEmpty().lowercase() == "STRING".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "ENUM".lowercase() ||
                                     it.dataType.orEmpty().lowercase() == "COB".lowercase() ||
@@ -156,7 +162,7 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                             }
                         }
 
-                        fragment.allFields.filter {
+                        fragment.additionalFields.filter {
                             it.dataType.orEmpty().lowercase() == "COUNTRY_WITH_PHONE".lowercase()
                         }.forEach {
                             it.customFields?.filter {
@@ -172,12 +178,14 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                         // fields is replaced wholesale with allFields before submitting, so it
                         // holds no entries from earlier submissions.
                         fragment.fields.clear()
-                        fragment.fields.addAll(fragment.allFields)
+                        fragment.fields.addAll(fragment.additionalFields)
                         // A null beneficiaryId is sent as an empty string.
-                        fragment.viewModel.submitBeneficiaryDetails(
-                            fragment.beneficiaryId.orEmpty(),
-                            fragment.fields
-                        )
+                        fragment.viewModel.viewModelScope.launch {
+                            fragment.viewModel.updateBeneficiaryAdditionalFields(
+                                fragment.beneficiaryId.orEmpty(),
+                                fragment.fields
+                            )
+                        }
                     }
                 } else {
                     fragment.showNoInternet()
@@ -190,10 +198,10 @@ class UiEventHandler(val followers: Any?, val kind: Int) : Function1<Any?, Unit>
                 if (location != null) {
                     val activity = followers as GooglePlacePickerActivity
                     (activity.viewDataBinding as ProgressListBinding).progressBar.visibility = View.GONE
-                    // lastLocation is stored before moving the map and loading places, since both
+                    // currentLocation is stored before moving the map and loading places, since both
                     // steps follow from the new location.
-                    activity.lastLocation = location
-                    activity.moveToCurrentLocation()
+                    activity.currentLocation = location
+                    activity.moveCameraToCurrentLocation()
                     activity.loadNearbyPlaces()
                 }
             }

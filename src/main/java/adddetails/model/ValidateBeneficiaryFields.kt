@@ -11,5 +11,7 @@ data class ValidateBeneficiaryFields(
     @SerializedName("sendAmount") var sendAmount: String,
     @SerializedName("info") var info: String?,
     @SerializedName("receiveAmount") var receiveAmount: String,
-    @SerializedName("exchangeRate") var exchangeRate: String
+    @SerializedName("exchangeRate") var exchangeRate: String,
+    @SerializedName("version") var version: String,
+    @SerializedName("fee") var fee: String
 )

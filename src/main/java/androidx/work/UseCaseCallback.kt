@@ -1,5 +1,6 @@
 package androidx.work
 
+import android.net.Uri
 import app.network.ApiException2
 
 /**
@@ -11,6 +12,14 @@ abstract class UseCaseCallback<T> : j_2() {
     abstract suspend fun onSuccess(result: T)
 
     open suspend fun onError(exception: ApiException2) {
+    }
+
+    /** The failure of a call that carries a uri (UseCase.executeWithUri). */
+    open suspend fun onFailure(message: String?, uri: Uri?) {
+    }
+
+    /** The reply body of a call that carries a uri (UseCase.executeWithUri). */
+    open suspend fun onResponse(result: String, uri: Uri?) {
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -10,7 +10,7 @@ class BeneficiariesStateCollector(private val fragment: BeneficiariesFragment) {
     suspend fun collect() {
         // collectLatest cancels a handler that is still running when a new state arrives, so a
         // reload can be cut short by the next emission.
-        fragment.getBeneficiariesViewModel().validateState.collectLatest {
+        fragment.beneficiariesViewModel.validateState.collectLatest {
             BeneficiariesStateHandler(fragment).handle(it)
         }
     }
@@ -23,25 +23,25 @@ class BeneficiariesStateCollector(private val fragment: BeneficiariesFragment) {
         suspend fun handle(beneficiaries: Resource<Any?>) {
             when (beneficiaries) {
                 is Resource.LoadingResource -> {
-                    fragment.showProgress()
+                    fragment.showLoading()
                 }
 
                 is Resource.SuccessResource -> {
-                    fragment.hideProgress()
+                    fragment.hideLoading()
                     fragment.showMessage(
                         message = (beneficiaries.data as ApiResponse).message
                     )
                     // Reload the list once the change has gone through.
-                    fragment.getBeneficiariesViewModel()
+                    fragment.beneficiariesViewModel
                         .fetchBeneficiary(
-                            fragment.getSharedViewModel().initRemittanceModel?.getRemittanceId()
+                            fragment.sharedViewModel.quote?.remittanceId
                                 ?: ""
                         )
                 }
 
                 is Resource.ErrorResource -> {
                     // Progress is not hidden here, so the indicator stays visible after an error.
-                    fragment.showErrorMessage(message = beneficiaries.message)
+                    fragment.showError(message = beneficiaries.message)
                 }
             }
         }

@@ -22,7 +22,7 @@ internal class BeneficiaryTextWatcher(private val fragment: BeneficiariesFragmen
     ) {
         // Each keystroke filters the adapter with the full current text; a null sequence becomes
         // the text "null".
-        fragment.getBeneficiaryAdapter()
+        fragment.beneficiaryAdapter
             .filter(beneficiary.toString())
     }
 

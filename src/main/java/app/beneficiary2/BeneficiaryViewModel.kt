@@ -2,10 +2,10 @@ package app.beneficiary2
 
 import adddetails.model.AddBeneficiaryResponse
 import adddetails.model.CountryModel
-import adddetails.model.FetchBeneficiariesFieldsResponse
+import adddetails.model.BeneficiaryFieldResponseModel
 import adddetails.model.RemittanceCountriesResponse
 import androidx.lifecycle.viewModelScope
-import androidx.work.ApiResultCollector
+import androidx.work.UseCaseCallback
 import app.delivery.ClearDraftRemittancesUseCase
 import app.delivery.UpdateBeneficiaryFieldValueUseCase
 import app.delivery.UpdateBeneficiaryFieldsUseCase
@@ -34,7 +34,7 @@ class BeneficiaryViewModel(
      * Shared flows keep no replay, so an event emitted before a collector subscribes is lost.
      */
     val fieldsEvents =
-        MutableSharedFlow<Resource<FetchBeneficiariesFieldsResponse>>()
+        MutableSharedFlow<Resource<BeneficiaryFieldResponseModel>>()
     val fieldsFlow = fieldsEvents
     val addResultEvents =
         MutableSharedFlow<Resource<AddBeneficiaryResponse>>()
@@ -62,11 +62,7 @@ class BeneficiaryViewModel(
         viewModelScope.launch {
             fieldsEvents.emit(Resource.LoadingResource())
             beneficiaryFieldsUseCase.execute(
-                FieldsCollector(), UpdateBeneficiaryFieldValueUseCase.UpdateBeneficiaryFieldValueParams().apply {
-                    remittanceId=deliveryOptionId
-                    this.field=field
-                    this.value=value
-                },
+                FieldsCollector(), UpdateBeneficiaryFieldValueUseCase.Params(deliveryOptionId, field, value),
                 aesgcmEncryption
             )
 
@@ -76,11 +72,10 @@ class BeneficiaryViewModel(
 
 
      /**
-      * Inner so it can emit on this view model's fields flow; the decryption key is passed to the
-      * base collector.
+      * Inner so it can emit on this view model's fields flow and use its decryption key.
       */
      inner class FieldsCollector :
-        ApiResultCollector<String?>(aesgcmEncryption) {
+        UseCaseCallback<String>() {
         override suspend fun onError(exception: ApiException2) {
 
             fieldsEvents.emit(
@@ -90,7 +85,7 @@ class BeneficiaryViewModel(
             )
         }
 
-        override suspend fun onSuccess(response: String?) {
+        override suspend fun onSuccess(response: String) {
 
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
@@ -100,8 +95,8 @@ class BeneficiaryViewModel(
                 format(response.getShortClassName(), decryptedMsg),
                 decryptedMsg,
                 object :
-                    TypeHolder<FetchBeneficiariesFieldsResponse>() {}.type
-            ) as FetchBeneficiariesFieldsResponse
+                    TypeHolder<BeneficiaryFieldResponseModel>() {}.type
+            ) as BeneficiaryFieldResponseModel
             // A decoded body with status false is reported as an error carrying the server
             // message.
             if (data.status) {
@@ -119,7 +114,7 @@ class BeneficiaryViewModel(
       * Inner so it can update both the countries list and the countries flow.
       */
      inner class CountriesCollector :
-        ApiResultCollector<String?>(aesgcmEncryption) {
+        UseCaseCallback<String>() {
         override suspend fun onError(exception: ApiException2) {
 
             countriesEvents.emit(
@@ -129,7 +124,7 @@ class BeneficiaryViewModel(
             )
         }
 
-        override suspend fun onSuccess(response: String?) {
+        override suspend fun onSuccess(response: String) {
 
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedResponse = aesgcmEncryption?.decrypt(response) ?: ""
@@ -158,19 +153,19 @@ class BeneficiaryViewModel(
       * Unlike the other collectors, errors here also carry the error code.
       */
      inner class AddBeneficiaryCollector :
-        ApiResultCollector<String?>(aesgcmEncryption) {
+        UseCaseCallback<String>() {
         override suspend fun onError(exception: ApiException2) {
 
             addResultEvents.emit(
                 Resource.createError(
                     exception.errorMessage,
-                    exception.errorCode
+                    exception.errorType
                 )
             )
         }
 
 
-        override suspend fun onSuccess(response: String?) {
+        override suspend fun onSuccess(response: String) {
             // An empty string is parsed when the response cannot be decrypted.
             val decryptedMsg = aesgcmEncryption?.decrypt(response) ?: ""
             val data = GsonInstrumentation.fromJson(

@@ -1,5 +1,6 @@
 package app.beneficiary2
 
+import adddetails.model.BeneficiariesResponse
 import app.ui2.Resource
 import app.ui3.setGone as gone
 import app.ui3.setVisible as visible
@@ -11,7 +12,7 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
      suspend operator fun invoke() {
 
         // collectLatest cancels handling of an older event when a newer one arrives.
-        fragment.beneficiariesViewModel.fieldsFlow.collectLatest { resource ->
+        fragment.beneficiariesViewModel.fetchState.collectLatest { resource ->
             when (resource) {
                 is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
@@ -19,8 +20,8 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
                 }
 
                 is Resource.SuccessResource<*> -> {
-                    // Success events are assumed to always carry data.
-                    val data = resource.data!!
+                    // Success events are assumed to always carry a BeneficiariesResponse.
+                    val data = resource.data as BeneficiariesResponse
                     val beneficiaries = data.result
 
                     fragment.hideLoading()
@@ -37,12 +38,12 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
                             notifyDataSetChanged()
                             submitList(beneficiaries)
                         }
-                        binding.recyclerView.visible()
+                        binding.beneficiaryList.visible()
                         binding.emptyTextView.gone()
 
                     } else {
                         fragment.beneficiaryAdapter.submitList(ArrayList())
-                        binding.recyclerView.gone()
+                        binding.beneficiaryList.gone()
                         binding.emptyTextView.visible()
 
                     }
@@ -54,8 +55,7 @@ class ObserveBeneficiariesRoutine(private val fragment: BeneficiariesFragment) {
 
                 is Resource.ErrorResource<*> -> {
 
-                    // For error resources the message travels in the data field.
-                    fragment.showError(message = resource.data)
+                    fragment.showError(message = resource.message)
 
                 }
 

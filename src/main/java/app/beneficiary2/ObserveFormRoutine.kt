@@ -1,6 +1,7 @@
 package app.beneficiary2
 
 import androidx.navigation.fragment.findNavController
+import adddetails.model.ValidateBeneficiaryResponse
 import app.ui2.Resource
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.BeneficiariesFragment
@@ -10,7 +11,7 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
 
      suspend operator fun invoke() {
 
-        fragment.beneficiariesViewModel.countriesFlow.collectLatest { resource ->
+        fragment.beneficiariesViewModel.deleteState.collectLatest { resource ->
             when (resource) {
                 is Resource.LoadingResource<*> -> {
                     fragment.showLoading()
@@ -22,17 +23,17 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
                     // visible.
                     fragment.hideLoading()
 
-                    val data = resource.data!!
+                    val data = resource.data as ValidateBeneficiaryResponse
                     fragment.run {
                         sharedViewModel.run {
                             // Beneficiaries are replaced, not appended, so repeated loads do not
                             // duplicate them.
                             beneficiaries.clear()
-                            beneficiaries.addAll(data.result.beneficiaries)
-                            setVersion(data.result.version)
-                            rate = data.result.rate
+                            beneficiaries.addAll(data.result.fields)
+                            version = data.result.version
+                            rate = data.result.exchangeRate
                             fee = data.result.fee
-                            errorMessage=data.result.errorMessage
+                            errorMessage=data.result.info
 
                         }
                         // Navigation happens only after the shared view model holds the result the
@@ -44,7 +45,7 @@ class ObserveFormRoutine(private val fragment: BeneficiariesFragment) {
 
                 is Resource.ErrorResource<*> -> {
 
-                    fragment.showError(message = resource.data)
+                    fragment.showError(message = resource.message)
 
                 }
 

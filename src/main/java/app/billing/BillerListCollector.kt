@@ -15,8 +15,8 @@ class BillerListCollector(
         fragment.newAccountViewModel.countriesFlowView.collectLatest { resource ->
             when (resource) {
                 is Resource.SuccessResource -> {
-                    fragment.billViewModel.countries.clear()
-                    fragment.billViewModel.countries.addAll(resource.data.result)
+                    fragment.billViewModel.billAccounts.clear()
+                    fragment.billViewModel.billAccounts.addAll(resource.data.result)
                     // Runs after the list is replaced, so it sees the new countries.
                     fragment.applyCurrencyPreference()
                 }

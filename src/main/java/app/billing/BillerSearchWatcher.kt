@@ -2,7 +2,7 @@ package app.billing
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.binding2.BillerListState
+import com.galtero.sdk.databinding.FragmentAddNewAccountBinding as BillerListState
 import billpayment.BillerInfo
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
 import java.util.ArrayList
@@ -24,14 +24,14 @@ class BillerSearchWatcher(
         val presenter = EventDispatcher(listState, 2)
 
         if (query.isNotEmpty()) {
-            val matches = adapter.items.filter {
+            val matches = adapter.allItems.filter {
                 // Both sides are lowercased with a fixed locale so matching ignores case the same
                 // way on every device locale.
                 it.billerName.lowercase(Locale.ENGLISH).contains(query.lowercase(Locale.ENGLISH))
             }
             if (matches.isNotEmpty()) {
                 val results = ArrayList<BillerInfo>()
-                val headersWithMatch = mutableSetOf<Int?>()
+                val headersWithMatch = mutableSetOf<String>()
 
                 matches.forEach { item ->
                     results.add(item)
@@ -41,7 +41,7 @@ class BillerSearchWatcher(
                         headersWithMatch.add(item.parentCategoryId)
 
                         // Put the section header of a matching item right before it
-                        val category = adapter.items.firstOrNull {
+                        val category = adapter.allItems.firstOrNull {
                             it.categoryId == item.parentCategoryId && it.isSectionView
                         }
                         // Skips the header if it already matched the query itself and is in the
@@ -55,7 +55,7 @@ class BillerSearchWatcher(
                     }
                 }
 
-                adapter.filtered = ArrayList(results)
+                adapter.items = ArrayList(results)
                 adapter.notifyDataSetChanged()
                 presenter.invoke(false)
             } else {
@@ -65,7 +65,7 @@ class BillerSearchWatcher(
             }
         } else {
             // An empty query restores the full list.
-            adapter.filtered = adapter.items
+            adapter.items = adapter.allItems
             adapter.notifyDataSetChanged()
             presenter.invoke(false)
         }

@@ -17,20 +17,20 @@ class ServiceListCollector(
      * sheet. With no options, only the loader is hidden.
      */
     suspend fun collect() {
-        fragment.newAccountViewModel.billFieldsState.collectLatest { result ->
+        fragment.newAccountViewModel.additionalFieldsFlowView.collectLatest { result ->
             when (result) {
-                is Resource.SuccessResource<*> -> {
+                is Resource.SuccessResource -> {
                     fragment.hideLoading()
                     val data = result.data.result
-                    if (data.options.isNotEmpty()) {
+                    if (data.result.isNotEmpty()) {
                         // The biller data and options are stored before either navigation path
                         // runs.
                         fragment.billViewModel.billerData = result.data.result
                         fragment.searchResults.clear()
-                        fragment.searchResults.addAll(data.options)
+                        fragment.searchResults.addAll(data.result)
 
                         // Only one service exists, so index 0 is passed and the picker is skipped.
-                        if (data.options.size == 1) {
+                        if (data.result.size == 1) {
                             val bundle = Bundle().apply {
                                 putBoolean("keyData", false)
                                 putInt("selectedIndex", 0)
@@ -42,12 +42,12 @@ class ServiceListCollector(
                                 null
                             )
                         } else {
-                            val billerName = fragment.billViewModel.billerName
+                            val billerName = fragment.billViewModel.selectedAccountId
                             val servicesBottomSheet = ServicesBottomSheet()
                             // The sheet gets the same searchResults list just filled above.
-                            servicesBottomSheet.setServiceModel(OptionDispatcher(fragment, 1))
-                            servicesBottomSheet.setBillerName(billerName)
-                            servicesBottomSheet.setServices(fragment.searchResults)
+                            servicesBottomSheet.serviceModel = OptionDispatcher(fragment, 1)
+                            servicesBottomSheet.billerName = billerName
+                            servicesBottomSheet.services = fragment.searchResults
                             servicesBottomSheet.show(
                                 fragment.requireActivity().supportFragmentManager,
                                 fragment.getString(R.string.add)

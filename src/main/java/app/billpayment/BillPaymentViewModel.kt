@@ -46,7 +46,7 @@ class BillPaymentViewModel(
    */
   var minimumAmount: String = "0.0"
   var maximumAmount: String = "1.0"
-  var selectedAccount: BillerData? = null
+  var billerData = BillerData()
   var billPaymentForm = BillingAccounts(null)
   var accountOptions = listOf<BillerResponse>()
 

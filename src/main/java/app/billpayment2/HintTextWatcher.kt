@@ -24,7 +24,7 @@ class HintTextWatcher(
      * disables the button.
      */
     override fun afterTextChanged(s: Editable?) {
-        fragment.updateSubmitButtonState()
+        fragment.onValueChanged()
         val tvHint =  binding.tvHint
         val input = binding.etInput
         val str =  input.text.toString()

@@ -31,12 +31,20 @@ public final class AddBillPaymentSuccessDialogBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView txvSelectedBillingAccount;
 
-  private AddBillPaymentSuccessDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnClose, @NonNull ButtonFilled btnPayNow, @NonNull AppCompatTextView txtMessage, @NonNull AppCompatTextView txvSelectedBillingAccount) {
+  @NonNull
+  public final AppCompatTextView txvBillingDueAmount;
+
+  @NonNull
+  public final AppCompatTextView txtInfoMessage;
+
+  private AddBillPaymentSuccessDialogBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnClose, @NonNull ButtonFilled btnPayNow, @NonNull AppCompatTextView txtMessage, @NonNull AppCompatTextView txvSelectedBillingAccount, @NonNull AppCompatTextView txvBillingDueAmount, @NonNull AppCompatTextView txtInfoMessage) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnPayNow = btnPayNow;
     this.txtMessage = txtMessage;
     this.txvSelectedBillingAccount = txvSelectedBillingAccount;
+    this.txvBillingDueAmount = txvBillingDueAmount;
+    this.txtInfoMessage = txtInfoMessage;
   }
 
   @Override
@@ -87,7 +95,19 @@ public final class AddBillPaymentSuccessDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new AddBillPaymentSuccessDialogBinding((ConstraintLayout) rootView, btnClose, btnPayNow, txtMessage, txvSelectedBillingAccount);
+      id = R.id.txvBillingDueAmount;
+      AppCompatTextView txvBillingDueAmount = ViewBindings.findChildViewById(rootView, id);
+      if (txvBillingDueAmount == null) {
+        break missingId;
+      }
+
+      id = R.id.txtInfoMessage;
+      AppCompatTextView txtInfoMessage = ViewBindings.findChildViewById(rootView, id);
+      if (txtInfoMessage == null) {
+        break missingId;
+      }
+
+      return new AddBillPaymentSuccessDialogBinding((ConstraintLayout) rootView, btnClose, btnPayNow, txtMessage, txvSelectedBillingAccount, txvBillingDueAmount, txtInfoMessage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.widget.AppCompatImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -35,13 +36,17 @@ public final class BillOptionSelectionSheetBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView txvSelectedBillingAccount;
 
-  private BillOptionSelectionSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnConfirmCountry, @NonNull ButtonFilled btnDismiss, @NonNull AppCompatTextView txtSubtitle, @NonNull AppCompatEditText txvRemoveCountrySheet, @NonNull AppCompatTextView txvSelectedBillingAccount) {
+  @NonNull
+  public final AppCompatImageView imgLogo;
+
+  private BillOptionSelectionSheetBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnConfirmCountry, @NonNull ButtonFilled btnDismiss, @NonNull AppCompatTextView txtSubtitle, @NonNull AppCompatEditText txvRemoveCountrySheet, @NonNull AppCompatTextView txvSelectedBillingAccount, @NonNull AppCompatImageView imgLogo) {
     this.rootView = rootView;
     this.btnConfirmCountry = btnConfirmCountry;
     this.btnDismiss = btnDismiss;
     this.txtSubtitle = txtSubtitle;
     this.txvRemoveCountrySheet = txvRemoveCountrySheet;
     this.txvSelectedBillingAccount = txvSelectedBillingAccount;
+    this.imgLogo = imgLogo;
   }
 
   @Override
@@ -98,7 +103,13 @@ public final class BillOptionSelectionSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new BillOptionSelectionSheetBinding((ConstraintLayout) rootView, btnConfirmCountry, btnDismiss, txtSubtitle, txvRemoveCountrySheet, txvSelectedBillingAccount);
+      id = R.id.imgLogo;
+      AppCompatImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
+      if (imgLogo == null) {
+        break missingId;
+      }
+
+      return new BillOptionSelectionSheetBinding((ConstraintLayout) rootView, btnConfirmCountry, btnDismiss, txtSubtitle, txvRemoveCountrySheet, txvSelectedBillingAccount, imgLogo);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

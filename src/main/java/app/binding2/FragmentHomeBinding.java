@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -48,7 +48,7 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final AppCompatImageView ivUser;
 
   @NonNull
-  public final LinearLayout ptrLayout;
+  public final SwipeRefreshLayout ptrLayout;
 
   @NonNull
   public final RecyclerView rvServices;
@@ -74,7 +74,31 @@ public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView txtUserType;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnGetStarted, @NonNull ComposeView composeView, @NonNull ComposeView homeComposeView, @NonNull AppCompatImageView ivBadgeBg, @NonNull AppCompatImageView ivBadgeIcon, @NonNull AppCompatImageView ivEyeIcon, @NonNull AppCompatImageView ivNotification, @NonNull AppCompatImageView ivUser, @NonNull LinearLayout ptrLayout, @NonNull RecyclerView rvServices, @NonNull RecyclerView rvTransactions, @NonNull View sendHome, @NonNull AppCompatTextView tvBadgeCta, @NonNull AppCompatTextView txtBalance, @NonNull AppCompatTextView txtSeeAll, @NonNull AppCompatTextView txtUserTitle, @NonNull AppCompatTextView txtUserType) {
+  @NonNull
+  public final ConstraintLayout headerLayout;
+
+  @NonNull
+  public final AppCompatTextView emptyTransactionsText;
+
+  @NonNull
+  public final AppCompatTextView transactionsTitle;
+
+  @NonNull
+  public final ConstraintLayout depositView;
+
+  @NonNull
+  public final ConstraintLayout withdrawView;
+
+  @NonNull
+  public final AppCompatImageView kycStatusIcon;
+
+  @NonNull
+  public final AppCompatTextView kycStatusText;
+
+  @NonNull
+  public final ConstraintLayout kycVerifiedContent;
+
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled btnGetStarted, @NonNull ComposeView composeView, @NonNull ComposeView homeComposeView, @NonNull AppCompatImageView ivBadgeBg, @NonNull AppCompatImageView ivBadgeIcon, @NonNull AppCompatImageView ivEyeIcon, @NonNull AppCompatImageView ivNotification, @NonNull AppCompatImageView ivUser, @NonNull SwipeRefreshLayout ptrLayout, @NonNull RecyclerView rvServices, @NonNull RecyclerView rvTransactions, @NonNull View sendHome, @NonNull AppCompatTextView tvBadgeCta, @NonNull AppCompatTextView txtBalance, @NonNull AppCompatTextView txtSeeAll, @NonNull AppCompatTextView txtUserTitle, @NonNull AppCompatTextView txtUserType, @NonNull ConstraintLayout headerLayout, @NonNull AppCompatTextView emptyTransactionsText, @NonNull AppCompatTextView transactionsTitle, @NonNull ConstraintLayout depositView, @NonNull ConstraintLayout withdrawView, @NonNull AppCompatImageView kycStatusIcon, @NonNull AppCompatTextView kycStatusText, @NonNull ConstraintLayout kycVerifiedContent) {
     this.rootView = rootView;
     this.btnGetStarted = btnGetStarted;
     this.composeView = composeView;
@@ -93,6 +117,14 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.txtSeeAll = txtSeeAll;
     this.txtUserTitle = txtUserTitle;
     this.txtUserType = txtUserType;
+    this.headerLayout = headerLayout;
+    this.emptyTransactionsText = emptyTransactionsText;
+    this.transactionsTitle = transactionsTitle;
+    this.depositView = depositView;
+    this.withdrawView = withdrawView;
+    this.kycStatusIcon = kycStatusIcon;
+    this.kycStatusText = kycStatusText;
+    this.kycVerifiedContent = kycVerifiedContent;
   }
 
   @Override
@@ -168,7 +200,7 @@ public final class FragmentHomeBinding implements ViewBinding {
       }
 
       id = R.id.ptrLayout;
-      LinearLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout ptrLayout = ViewBindings.findChildViewById(rootView, id);
       if (ptrLayout == null) {
         break missingId;
       }
@@ -221,7 +253,55 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, btnGetStarted, composeView, homeComposeView, ivBadgeBg, ivBadgeIcon, ivEyeIcon, ivNotification, ivUser, ptrLayout, rvServices, rvTransactions, sendHome, tvBadgeCta, txtBalance, txtSeeAll, txtUserTitle, txtUserType);
+      id = R.id.headerLayout;
+      ConstraintLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.emptyTransactionsText;
+      AppCompatTextView emptyTransactionsText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyTransactionsText == null) {
+        break missingId;
+      }
+
+      id = R.id.transactionsTitle;
+      AppCompatTextView transactionsTitle = ViewBindings.findChildViewById(rootView, id);
+      if (transactionsTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.depositView;
+      ConstraintLayout depositView = ViewBindings.findChildViewById(rootView, id);
+      if (depositView == null) {
+        break missingId;
+      }
+
+      id = R.id.withdrawView;
+      ConstraintLayout withdrawView = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawView == null) {
+        break missingId;
+      }
+
+      id = R.id.kycStatusIcon;
+      AppCompatImageView kycStatusIcon = ViewBindings.findChildViewById(rootView, id);
+      if (kycStatusIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.kycStatusText;
+      AppCompatTextView kycStatusText = ViewBindings.findChildViewById(rootView, id);
+      if (kycStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.kycVerifiedContent;
+      ConstraintLayout kycVerifiedContent = ViewBindings.findChildViewById(rootView, id);
+      if (kycVerifiedContent == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeBinding((ConstraintLayout) rootView, btnGetStarted, composeView, homeComposeView, ivBadgeBg, ivBadgeIcon, ivEyeIcon, ivNotification, ivUser, ptrLayout, rvServices, rvTransactions, sendHome, tvBadgeCta, txtBalance, txtSeeAll, txtUserTitle, txtUserType, headerLayout, emptyTransactionsText, transactionsTitle, depositView, withdrawView, kycStatusIcon, kycStatusText, kycVerifiedContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -17,8 +19,20 @@ public final class ItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private ItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final ImageView icon;
+
+  @NonNull
+  public final TextView summary;
+
+  @NonNull
+  public final TextView title;
+
+  private ItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon, @NonNull TextView summary, @NonNull TextView title) {
     this.rootView = rootView;
+    this.icon = icon;
+    this.summary = summary;
+    this.title = title;
   }
 
   @Override
@@ -43,9 +57,29 @@ public final class ItemBinding implements ViewBinding {
 
   @NonNull
   public static ItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.summary;
+      TextView summary = ViewBindings.findChildViewById(rootView, id);
+      if (summary == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ItemBinding((ConstraintLayout) rootView, icon, summary, title);
     }
-    return new ItemBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,6 +3,8 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,8 +19,32 @@ public final class TransferHistoryItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private TransferHistoryItemBinding(@NonNull ConstraintLayout rootView) {
+  @NonNull
+  public final TextView billNameText;
+
+  @NonNull
+  public final ImageView logoImage;
+
+  @NonNull
+  public final TextView typeText;
+
+  @NonNull
+  public final TextView amountText;
+
+  @NonNull
+  public final TextView fxAmountText;
+
+  @NonNull
+  public final TextView statusText;
+
+  private TransferHistoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull TextView billNameText, @NonNull ImageView logoImage, @NonNull TextView typeText, @NonNull TextView amountText, @NonNull TextView fxAmountText, @NonNull TextView statusText) {
     this.rootView = rootView;
+    this.billNameText = billNameText;
+    this.logoImage = logoImage;
+    this.typeText = typeText;
+    this.amountText = amountText;
+    this.fxAmountText = fxAmountText;
+    this.statusText = statusText;
   }
 
   @Override
@@ -43,9 +69,47 @@ public final class TransferHistoryItemBinding implements ViewBinding {
 
   @NonNull
   public static TransferHistoryItemBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+      id = R.id.billNameText;
+      TextView billNameText = ViewBindings.findChildViewById(rootView, id);
+      if (billNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.logoImage;
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      id = R.id.typeText;
+      TextView typeText = ViewBindings.findChildViewById(rootView, id);
+      if (typeText == null) {
+        break missingId;
+      }
+
+      id = R.id.amountText;
+      TextView amountText = ViewBindings.findChildViewById(rootView, id);
+      if (amountText == null) {
+        break missingId;
+      }
+
+      id = R.id.fxAmountText;
+      TextView fxAmountText = ViewBindings.findChildViewById(rootView, id);
+      if (fxAmountText == null) {
+        break missingId;
+      }
+
+      id = R.id.statusText;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      return new TransferHistoryItemBinding((ConstraintLayout) rootView, billNameText, logoImage, typeText, amountText, fxAmountText, statusText);
     }
-    return new TransferHistoryItemBinding((ConstraintLayout) rootView);
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -30,13 +30,11 @@ class CvvTokenResultHandler(private val dialogFragment: CVVTokenizationDialogFra
                         requireContext().getString(R.string.try_again_and_contact_support_if_issue_persists)
                     dialogManager.showDetailDialog(
                         context = requireContext(),
-                        heading = R.string.cvv_verification_failed,
-                        icon = R.drawable.ic_error,
-                        title = result.errorMessage,
-                        details = details,
-                        textColor = requireContext().getColor(R.color.primaryTextColor),
-                        cancelable = false,
-                        action = { it.dialog?.dismiss() },
+                        titleImg = R.drawable.ic_error,
+                        titleStringResource = result.errorMessage,
+                        descriptionStringResource = details,
+                        titleColor = requireContext().getColor(R.color.primaryTextColor),
+                        isCancelable = false,
                     )
                 }
             }

@@ -3,11 +3,11 @@ package app.dialog
 import com.galtero.sdk.bottomDialogs.utility.ServicesBottomSheet
 
 /**
- * Closes the sheet first, then passes the tapped position to onItemClicked.
+ * Closes the sheet first, then passes the tapped position to its serviceModel.
  */
 class PositionCallback(private val sheet: ServicesBottomSheet) : (Int) -> Unit {
     override fun invoke(position: Int) {
         sheet.dismiss()
-        sheet.onItemClicked.invoke(position)
+        sheet.serviceModel.invoke(position)
     }
 }

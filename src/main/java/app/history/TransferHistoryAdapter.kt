@@ -28,7 +28,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         val context = binding.root.context
 
         binding.billNameText.text = bill.billName
-        context.loadBillerLogo(bill.logoUrl ?: "", binding.logoImage, R.drawable.ic_qr_logo)
+        loadBillerLogo(context, bill.logoUrl ?: "", binding.logoImage, R.drawable.ic_qr_logo)
 
         // The type label depends only on showSku: product when true, otherwise utility.
         binding.typeText.text = if (bill.showSku) {
@@ -38,8 +38,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // Amount + Currency
-        highlightCurrency(
-            binding.amountText,
+        binding.amountText.highlightCurrency(
             "${bill.baseCurrency} ${MoneyFormat.parseScaledDecimal(2, bill.baseAmount ?: "")}"
         )
 
@@ -47,8 +46,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         if (bill.isInternationalBill) {
             // Visibility follows isInternationalBill, not whether fxAmount is present. A missing
             // fxAmount is formatted from an empty string.
-            highlightCurrency(
-                binding.fxAmountText,
+            binding.fxAmountText.highlightCurrency(
                 "${bill.targetCurrency} ${MoneyFormat.parseScaledDecimal(2, bill.fxAmount ?: "")}"
             )
             binding.fxAmountText.setVisible()
@@ -90,13 +88,14 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         private val oldList: ArrayList<BillDetail>,
         private val newItems: ArrayList<BillDetail>,
     ) : DiffUtil.Callback() {
-        override fun e(): Int = oldList.size
-        override fun d(): Int = newItems.size
+        override fun getOldListSize(): Int = oldList.size
+        override fun getNewListSize(): Int = newItems.size
 
         /**
-         * Rows match on bill name, status and billAmount. b then compares whole items with equals.
+         * Rows match on bill name, status and billAmount. areContentsTheSame then compares whole
+         * items with equals.
          */
-        override fun a(oldPos: Int, newPos: Int): Boolean {
+        override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
             val oldItem = oldList[oldPos]
             val newItem = newItems[newPos]
             return oldItem.billName == newItem.billName
@@ -104,7 +103,7 @@ internal class TransferHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                     && oldItem.billAmount == newItem.billAmount
         }
 
-        override fun b(oldPos: Int, newPos: Int): Boolean =
+        override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean =
             oldList[oldPos] == newItems[newPos]
     }
 }

@@ -79,6 +79,20 @@ class HomeViewModel(
         }
     }
 
+    /** Shows every menu item, followed by the view-less item. */
+    fun showMoreServiceItems() {
+        viewModelScope.launch {
+            val allMenuItems = ArrayList(menuItems)
+            allMenuItems.add(homeServicesDataFactory.viewLessItem)
+            menuItemsMutableFlow.emit(Resource.SuccessResource(allMenuItems))
+        }
+    }
+
+    /** Goes back to the capped menu that emitMenuItems shows. */
+    fun showLessServiceItems() {
+        viewModelScope.launch { emitMenuItems() }
+    }
+
     /**
      * Loading is emitted before the request so observers can show progress; the result arrives
      * through UserInfoListener.

@@ -66,7 +66,7 @@ class ReportIssueViewModel(
     /**
      * All three arguments may be null and are passed into the request unchanged.
      */
-    suspend fun reportIssue(issueType: String?, description: String?, attachments: ArrayList<Any?>?) {
+    suspend fun reportIssue(issueType: String?, description: String?, attachments: ArrayList<String>?) {
         _reportResult.emit(Resource.LoadingResource())
 
         reportIssueUseCase.execute(

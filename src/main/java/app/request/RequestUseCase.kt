@@ -4,7 +4,7 @@ import app.model.ResultHolder
 import app.crypto2.AesGcmEncryption
 import app.crypto2.RequestMapper
 import javax.inject.Inject
-import payload.Request2
+import fundin.model.FundInViaCardRequest as Request2
 import app.network.helper.UseCase
 
 class RequestUseCase @Inject constructor(private val repository: ResultHolder) :
@@ -22,5 +22,5 @@ class RequestUseCase @Inject constructor(private val repository: ResultHolder) :
         )
     }
 
-    data class Params(var request: Request2?)
+    data class Params(var request: Request2? = null)
 }

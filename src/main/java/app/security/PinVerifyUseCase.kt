@@ -5,7 +5,7 @@ import app.lean.bank.BaseViewModel
 import app.lean.bank.FlowUtils.emitSuccess
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
-import client.ApiClient
+import datasource.PinRepository as ApiClient
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.crypto2.AesGcmEncryption
@@ -34,13 +34,13 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
             super.a(apiException)
             if (apiException.errorCode == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
                 _events.emit(
-                    Resource.ResourceFactory.createError(
+                    Resource.ResourceFactory.createError<Any>(
                         apiException.errorMessage,
                         ErrorCode.INVALID_PIN_ATTEMPT
                     )
                 )
             } else {
-                _events.emit(Resource.ResourceFactory.createError(apiException.errorMessage))
+                _events.emit(Resource.ResourceFactory.createError<Any>(apiException.errorMessage))
             }
         }
 
@@ -59,7 +59,7 @@ class PinVerifyUseCase(val outerClient: ApiClient, val aesgcmEncryption: AesGcmE
             if (token.status) {
                 emitSuccess(token, _events)
             } else {
-                _events.emit(Resource.ResourceFactory.createError(token.message))
+                _events.emit(Resource.ResourceFactory.createError<Any>(token.message))
             }
         }
     }

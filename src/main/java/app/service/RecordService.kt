@@ -34,4 +34,6 @@ interface RecordService {
     suspend fun c(@Body request: LogEvent): Response<LogResponse>
 
     suspend fun isUserAuthenticated(): Response<Response<Boolean>>
+
+    suspend fun sendEncrypted(@Body request: String): String
 }

@@ -226,6 +226,34 @@ class DialogManager {
 
 
     /**
+     * Detail sheet in the form the home screen's actions call it: [title] over [detail] under
+     * [imageRes], with [ctaPrimaryText] closing the sheet and, when given, [ctaSecondaryText]
+     * running [onSecondaryClick] first.
+     */
+    fun showDetailDialog(
+        context: Context,
+        title: String,
+        detail: String,
+        imageRes: Int,
+        iconColor: Int,
+        ctaPrimaryText: Int = R.string.action_ok,
+        ctaSecondaryText: Int = 0,
+        onSecondaryClick: () -> Any? = {},
+        showCloseButton: Boolean = true
+    ) = showDetailDialog(
+        context = context,
+        extraBtnText = ctaSecondaryText,
+        positiveBtnText = ctaPrimaryText,
+        titleImg = imageRes,
+        titleStringResource = title,
+        descriptionStringResource = detail,
+        titleColor = iconColor,
+        isCancelable = showCloseButton,
+        onExtraButtonClick = { onSecondaryClick() },
+        isSubtitleVisible = true
+    )
+
+    /**
      * Detail sheet with resource title and message and two text buttons: the upper button runs
      * [dialogCallback], the lower one only closes the sheet. A non-cancelable sheet hides its close
      * icon.

@@ -57,6 +57,15 @@ object ImageLoader {
             .into(imageView)
     }
 
+    /** Loads [imageUrl] into [imageView], with the account placeholder while loading or on error. */
+    fun loadImage(context: Context, imageUrl: String, imageView: ImageView) {
+        Glide.with(context)
+            .load(imageUrl)
+            .placeholder(R.drawable.saved_account_placeholder)
+            .error(R.drawable.saved_account_placeholder)
+            .into(imageView)
+    }
+
     fun loadCircleImage(context: Context, imageUrl: String, circleImageView :CircleImageView)
     {
         Glide.with(context)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The amount value is held as a String, not a number.
  */
-internal data class Amount(
+data class Amount(
     @SerializedName("currencyCode")
     val currencyCode: String,
 

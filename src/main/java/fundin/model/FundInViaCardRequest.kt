@@ -2,7 +2,7 @@ package fundin.model
 
 import com.google.gson.annotations.SerializedName
 
-internal data class FundInViaCardRequest(
+data class FundInViaCardRequest(
     @SerializedName("amount")
     val amount: Amount?,
 

@@ -29,6 +29,14 @@ internal class BillerAdapter(
      */
     val selectedItems = HashSet<BillerInfo>()
 
+    /** Replaces the full list with [newItems] and shows it unfiltered. */
+    fun updateItems(newItems: List<BillerInfo>) {
+        allItems.clear()
+        allItems.addAll(newItems)
+        items = allItems
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items.size
 
     // 1 = section row, 2 = biller item

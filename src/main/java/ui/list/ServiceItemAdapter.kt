@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.SingleTextBinding
+import app.ui.binding.SingleTextBinding2 as SingleTextBinding
 import app.focus.setClickFunction
 import app.service.model.ServiceItem
 
@@ -13,7 +13,7 @@ class ServiceItemAdapter(
     private val onItemClicked: (ServiceItem) -> Unit,
 ) : RecyclerView.Adapter<ServiceItemAdapter.ItemViewHolder>() {
 
-    private val items = ArrayList<ServiceItem>()
+    val items = ArrayList<ServiceItem>()
 
     inner class ItemViewHolder(
         private val binding: SingleTextBinding,
@@ -46,7 +46,7 @@ class ServiceItemAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val listItem = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val listItem = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ItemViewHolder(listItem, onItemClicked)
     }
 
@@ -72,12 +72,12 @@ class ServiceItemAdapter(
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].itemId == newItems[newItemPosition].itemId &&
+            return oldList[oldItemPosition].id == newItems[newItemPosition].id &&
                 oldList[oldItemPosition].title == newItems[newItemPosition].title &&
                 oldList[oldItemPosition].drawableRes == newItems[newItemPosition].drawableRes &&
                 oldList[oldItemPosition].type == newItems[newItemPosition].type &&
                 oldList[oldItemPosition].message == newItems[newItemPosition].message &&
-                oldList[oldItemPosition].enabled == newItems[newItemPosition].enabled
+                oldList[oldItemPosition].isEnabled == newItems[newItemPosition].isEnabled
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.listeners
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.binding2.BillerListState
+import com.galtero.sdk.databinding.FragmentAddNewAccountBinding as BillerListState
 import app.ui3.setGone
 import app.ui3.setVisible
 import com.app.velvilix.VelvilixApp
@@ -24,7 +24,7 @@ class EventDispatcher(
         when (kind) {
             0 -> {
                 val sheet = receiver as BillOptionSelectionSheet
-                sheet.onDeleteClicked.invoke()
+                sheet.contactDetailsViewModel.invoke()
                 sheet.dismiss()
             }
             1 -> {

@@ -19,7 +19,7 @@ class OptionDispatcher(
         when (kind) {
             0 -> {
                 val sheet = receiver as BillOptionSelectionSheet
-                sheet.onEditClicked.invoke()
+                sheet.presenter.invoke()
                 sheet.dismiss()
             }
             else -> {

@@ -8,7 +8,7 @@ class PayButtonClickListener(private val sheet : AddBillingAccountBottomSheet, p
     Function1<View, Unit> {
     override fun invoke(it: View) {
         // The callback gets the account detail before the sheet closes.
-        sheet.onPayButtonClicked.invoke(detail)
+        sheet.viewModel.invoke(detail)
         sheet.dismiss()
     }
 }

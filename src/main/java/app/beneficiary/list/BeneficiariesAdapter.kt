@@ -28,6 +28,8 @@ class BeneficiariesAdapter(
     private val onDeleteItemClicked: ((BeneficiaryModel) -> Unit) = {},
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var isSelectionMode: Boolean = false
+    // Set by the list screen when it submits a non-empty list.
+    var showEmpty: Boolean = false
     private val selectionSet: HashSet<BeneficiaryModel> = HashSet()
     // Starts as the same list object as items until filter or submitList assigns a new list.
     private var filteredItems: ArrayList<BeneficiaryModel> = items

@@ -50,7 +50,7 @@ class PaymentViewModel(
 
     inner class PayBillCallback : j_2() {
         override suspend fun b(response: Any?) {
-            response as String?
+            response as String
             // A null decrypt result becomes an empty string, so parsing gets an empty body rather
             // than null.
             var decrypted = aesGcmEncryption?.decrypt(response)
@@ -69,14 +69,14 @@ class PaymentViewModel(
         }
 
         override suspend fun a(e: ApiException2) {
-            _payBills.emit(ResourceFactory.createError(e.message()))
+            _payBills.emit(ResourceFactory.createError(e.message))
         }
     }
 
     inner class ValidateCallback : j_2() {
 
         override suspend fun b(response: Any?) {
-            response as String?
+            response as String
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
 
@@ -98,22 +98,22 @@ class PaymentViewModel(
          */
         override suspend fun a(e: ApiException2) {
             // A wrong PIN is reported with its own error code instead of the server's one
-            if (e.code() == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
-                _validate.emit(createError(e.message(), ErrorCode.INVALID_PIN_ATTEMPT))
-            } else _validate.emit(createError(e.message(), e.errorCode()))
+            if (e.code == SessionErrorCode.INVALID_PIN_ATTEMPT.value) {
+                _validate.emit(createError(e.message, ErrorCode.INVALID_PIN_ATTEMPT))
+            } else _validate.emit(createError(e.message, e.errorType))
             super.a(e)
         }
     }
 
     inner class BreakUpCallback : j_2() {
         override suspend fun b(response: Any?) {
-            response as String?
+            response as String
             var decrypted = aesGcmEncryption?.decrypt(response)
             decrypted = decrypted ?: ""
             var responseRaw = GsonInstrumentation.fromJson(
                 format(response.getShortClassName(), decrypted),
                 decrypted,
-                BalanceResponseAdapter().type
+                PaymentBreakUpResponseType().type
             ) as PaymentBreakUpResponse
 
             if (responseRaw.status) _breakUp.emit(SuccessResource(responseRaw))
@@ -122,7 +122,7 @@ class PaymentViewModel(
 
         override suspend fun a(e: ApiException2) {
             // The error code is kept so callers can tell break-up failures apart.
-            _breakUp.emit(ResourceFactory.createError(e.message(), e.errorCode()))
+            _breakUp.emit(ResourceFactory.createError(e.message, e.errorType))
         }
     }
 

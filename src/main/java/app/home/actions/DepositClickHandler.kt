@@ -16,12 +16,11 @@ class DepositClickHandler(
         if (fragment.showBlockingDialogIfNeeded()) {
             return
         }
-        // With both funding methods off, the card flag's value is shown as the message, or an
-        // empty string when it is null.
-        if (!feature.fundInAft.enabled && !feature.fundInBank.enabled) {
-            fragment.navigateWithCallback(
-                feature.fundInAft.value ?: "",
-                bottomSheetCallback = ErrorCallback()
+        // With both funding methods off, the card flag's disabled text is shown as the message.
+        if (!feature.fundInAFT.enabled && !feature.fundInBank.enabled) {
+            fragment.showErrorDialog(
+                feature.fundInAFT.disabledText,
+                confirmAction = ErrorCallback()
             )
         } else {
             fragment.refreshServiceItems()
@@ -32,7 +31,7 @@ class DepositClickHandler(
 
             // With one method off, the extra forces the other; with both on no extra is set and
             // the deposit screen picks.
-            if (!feature.fundInAft.enabled) {
+            if (!feature.fundInAFT.enabled) {
                 intent.putExtra(
                     "extra_type",
                     "BANKACCOUNT"

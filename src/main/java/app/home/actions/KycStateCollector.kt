@@ -53,7 +53,7 @@ class KycStateCollector(private val fragment: HomeFragment) {
                     // binding is force-unwrapped, so a state arriving after the view is destroyed
                     // throws here.
                     val b = fragment.binding!!
-                    val flags = fragment.preferenceManager.getFeatureFlags()
+                    val flags = fragment.preferenceManager.features()
                     val isKycRequired = fragment.preferenceManager.isKycRequired()
 
                     val depositView = b.depositView
@@ -151,7 +151,7 @@ class KycStateCollector(private val fragment: HomeFragment) {
 
                     // The balance fetch runs in viewModelScope, so it is not tied to this
                     // collector being cancelled.
-                    fragment.viewModel.viewModelScope.launch(block = FetchWalletBalanceCoroutine(fragment.viewModel))
+                    fragment.viewModel.viewModelScope.launch { FetchWalletBalanceCoroutine(fragment.viewModel).invoke() }
                 }
 
                 is Resource.ErrorResource<*> -> fragment.showMessage(message = state.message)

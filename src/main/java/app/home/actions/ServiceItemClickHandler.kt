@@ -54,7 +54,7 @@ class ServiceItemHandlerCallback(
                         fragment.startActivity(exchangeRateIntent)
                     }
                 } else {
-                    fragment.showErrorMessage(serviceItem.message)
+                    fragment.showError(serviceItem.message)
                 }
             }
 
@@ -74,9 +74,9 @@ class ServiceItemHandlerCallback(
                 } else {
                     // A disabled item shows its message in a bottom sheet rather than the plain
                     // error message used for remittance.
-                    fragment.navigateWithCallback(
+                    fragment.showErrorDialog(
                         serviceItem.message,
-                        bottomSheetCallback = ErrorCallback()
+                        confirmAction = ErrorCallback()
                     )
                 }
             }
@@ -94,31 +94,31 @@ class ServiceItemHandlerCallback(
                 if (!isOnline) {
                     fragment.showNoInternet()
                 } else {
-                    if (fragment.preferences.getBoolean("deletion_in_progress")) {
+                    if (fragment.preferenceManager.getBooleanPref("deletion_in_progress")) {
                         fragment.dialogManager.showDetailDialog(
                             context = fragment.requireContext(),
                             title = fragment.getString(R.string.profile_title_pending_deletion),
-                            detail = fragment.preferences.getString("deletion_in_progress_message"),
+                            detail = fragment.preferenceManager.getSecureString("deletion_in_progress_message"),
                             imageRes = R.drawable.ic_view,
                             iconColor = fragment.requireContext().getColor(R.color.yellow_main),
                         )
                     } else {
                         // The KYC comparison ignores case, so "underreview" matches too.
-                        if (fragment.preferences.getString(
+                        if (fragment.preferenceManager.getSecureString(
                                 "is_kyc_expired"
                             ).equals("UnderReview", ignoreCase = true)
                         ) {
                             val title = fragment.getString(R.string.messages_kyc_status)
-                            var description = fragment.preferences.getString("cp_kyc_message")
+                            var description = fragment.preferenceManager.getSecureString("cp_kyc_message")
                             // An empty stored KYC message falls back to the generic in-review
                             // text.
                             if (description.isEmpty()) {
                                 description = fragment.getString(R.string.messages_general_in_review)
                             }
-                            fragment.showInfoDialog(
+                            fragment.showDialogWithIcon(
                                 title,
                                 description,
-                                buttonRes = R.drawable.ic_shield_check
+                                R.drawable.ic_shield_check
                             )
                         } else {
                             if (serviceItem.isEnabled) {
@@ -131,9 +131,9 @@ class ServiceItemHandlerCallback(
                                     )
                                 )
                             } else {
-                                fragment.navigateWithCallback(
+                                fragment.showErrorDialog(
                                     serviceItem.message,
-                                    bottomSheetCallback = ErrorCallback()
+                                    confirmAction = ErrorCallback()
                                 )
                             }
                         }
@@ -158,9 +158,9 @@ class ServiceItemHandlerCallback(
                         )
                     fragment.startActivity(upgradeIntent)
                 } else {
-                    fragment.navigateWithCallback(
+                    fragment.showErrorDialog(
                         serviceItem.message,
-                        bottomSheetCallback = ErrorCallback()
+                        confirmAction = ErrorCallback()
                     )
                 }
             }
@@ -170,7 +170,7 @@ class ServiceItemHandlerCallback(
                     return
                 }
                 // IBAN only switches the pay code mode; no screen is started here.
-                fragment.payCodeMode = PayCodeMode.SHOW_IBAN_CODE
+                fragment.payCodeMode.value = PayCodeMode.SHOW_IBAN_CODE
             }
 
             ShortcutsModel.ShortcutAction.VIEW_MORE.ordinal -> {
@@ -183,7 +183,7 @@ class ServiceItemHandlerCallback(
 
             else -> {
                 // Unknown types show the item's own message.
-                fragment.showErrorMessage(serviceItem.message)
+                fragment.showError(serviceItem.message)
             }
         }
     }

@@ -31,7 +31,7 @@ suspend fun serviceLoadCoroutine(homeFragment: HomeFragment): Unit {
                         // A shortcut found in the loaded list goes through the normal click
                         // handler with all its checks.
                         if (pendingShortcut != null) {
-                            homeFragment.itemClickHandler.value.invoke(pendingShortcut)
+                            homeFragment.itemClickHandler.invoke(pendingShortcut)
                         } else {
                             // Handle MY_QR and SCAN_QR actions
                             when (homeFragment.serviceType?.ordinal) {
@@ -54,8 +54,8 @@ suspend fun serviceLoadCoroutine(homeFragment: HomeFragment): Unit {
 
             is Resource.ErrorResource<*> -> {
                 // Show error dialog if there is an error
-                homeFragment.showInfoDialog(
-                    description = it.message,
+                homeFragment.showMessage(
+                    message = it.message,
                 )
             }
         }

@@ -10,7 +10,7 @@ import com.galtero.sdk.ui.fragments.home.HomeFragment
 class StandardWalletWarningAction(private val fragment: HomeFragment) : Function0<Unit> {
 
     override fun invoke() {
-        if (fragment.preferences.getString("user_wallet_type").equals(
+        if (fragment.preferenceManager.getSecureString("user_wallet_type").equals(
                 "STANDARD",
                 ignoreCase = true
             )
@@ -18,8 +18,8 @@ class StandardWalletWarningAction(private val fragment: HomeFragment) : Function
             // Builds the limit as currency, a space and the thousands-formatted amount, e.g. a
             // limit of 5000 becomes the currency code followed by "5,000" if grouped with commas.
             val maxlimit =
-                "${fragment.preferences.currency} ${MoneyFormat.formatThousands(
-                    fragment.preferences.getInt("withdraw_max_limit")
+                "${fragment.preferenceManager.getCurrency()} ${MoneyFormat.formatThousands(
+                    fragment.preferenceManager.getIntPref("withdraw_max_limit")
                 )}"
             fragment.dialogManager.showDetailDialog(
                 context = fragment.requireContext(),

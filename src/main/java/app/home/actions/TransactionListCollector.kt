@@ -16,7 +16,7 @@ class TransactionListCollector(private val fragment: HomeFragment) {
         fragment.viewModel.transactionsFlow.collectLatest { state ->
             when (state) {
                 is Resource.SuccessResource<*> -> {
-                    val items = (state.data as GetTransactionsResponse).result.items
+                    val items = (state.data as GetTransactionsResponse).result.transactionsList
                     // The adapter is nullable; when it is absent the items are dropped but the
                     // visibility below still updates.
                     fragment.transactionListAdapter?.setItems(items)
@@ -29,14 +29,14 @@ class TransactionListCollector(private val fragment: HomeFragment) {
                         // An empty list hides the list, title and view-all button and shows the
                         // empty text; a non-empty list does the reverse.
                         if (isEmpty) {
-                            transactionsList.setGone()
+                            rvTransactions.setGone()
                             emptyTransactionsText.setVisible()
-                            viewAllButton.setGone()
+                            txtSeeAll.setGone()
                             transactionsTitle.setGone()
                         } else {
-                            transactionsList.setVisible()
+                            rvTransactions.setVisible()
                             emptyTransactionsText.setGone()
-                            viewAllButton.setVisible()
+                            txtSeeAll.setVisible()
                             transactionsTitle.setVisible()
                         }
                     }

@@ -1,15 +1,22 @@
 package app.home.actions
 
-import Yg.TransactionItem
+import transactions.TransactionItem
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.serializerOrNull
 
 // Accepts a transaction item and does nothing with it.
 val ignoreTransactionItem: (TransactionItem) -> Unit = { }
 
-// Looks up a serializer for the class, creating one when the class qualifies
-// and none is registered, and wraps whatever was found.
+// Looks up a serializer for the class, creating a polymorphic one when the class is an
+// interface and none is registered, and returns the nullable form of whatever was found.
+@OptIn(InternalSerializationApi::class)
 val typeLookupFunction: (KClass<*>) -> Any? = { kClass ->
-    val serializer = c9.e_2.d(kClass)
-        ?: if (jx.A0_2.c(kClass)) fx.c_2(kClass) else null
-    serializer?.let { gx.a_2.c(it) }
+    @Suppress("UNCHECKED_CAST")
+    val anyClass = kClass as KClass<Any>
+    val serializer = anyClass.serializerOrNull()
+        ?: if (anyClass.java.isInterface) PolymorphicSerializer(anyClass) else null
+    serializer?.let { it.nullable }
 }

@@ -45,7 +45,7 @@ class WalletBalanceCollector(private val fragment: HomeFragment) {
                     val balanceFloat = parseScaledDecimal(2, fragment.balanceAmount)
                         .toFloat()
 
-                    fragment.analyticsTracker.track(
+                    fragment.viewModel.analyticsTracker.trackEvent(
                         AnalyticsEvent.WALLET_OPENED,
                         mapOf("balance" to balanceFloat)
                     )

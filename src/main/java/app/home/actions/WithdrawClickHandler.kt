@@ -30,11 +30,10 @@ class WithdrawClickHandler(
                 )
             )
         } else {
-            // A disabled bank withdrawal shows the flag's value, or an empty string, as the
-            // message.
-            fragment.navigateWithCallback(
-                feature.fundOutBank.value ?: "",
-                bottomSheetCallback = ErrorCallback()
+            // A disabled bank withdrawal shows the flag's disabled text as the message.
+            fragment.showErrorDialog(
+                feature.fundOutBank.disabledText,
+                confirmAction = ErrorCallback()
             )
 
         }

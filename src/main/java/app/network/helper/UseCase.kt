@@ -5,6 +5,8 @@ import com.core.domain.remote.CPNetworkException
 import com.core.domain.remote.CPServerNotAvailableException
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.Instrumented
+import android.net.Uri
+import androidx.work.UseCaseCallback
 import androidx.work.j_2
 import app.settings.model2.ApiError
 import app.settings.model2.InternetConnectionUnavailableEvent
@@ -115,6 +117,21 @@ abstract class UseCase<T, in Params> {
         aesGcmEncryption: AesGcmEncryption,
         silent: Boolean = false
     ) = invoke(handler, params, aesGcmEncryption, silent)
+
+    /**
+     * Runs as invoke does and hands the reply or the failure to [callback] together with [uri],
+     * so the caller can tell which item the result is for.
+     */
+    suspend fun executeWithUri(params: Params?, aesGcmEncryption: AesGcmEncryption, callback: UseCaseCallback<*>, uri: Uri?) =
+        invoke(object : j_2() {
+            override suspend fun b(result: Any?) {
+                callback.onResponse(result as String, uri)
+            }
+
+            override suspend fun a(exception: ApiException) {
+                callback.onFailure(exception.message, uri)
+            }
+        }, params, aesGcmEncryption)
 
     /**
      * The service call: a Response, or the body itself. Subclasses override it under the name

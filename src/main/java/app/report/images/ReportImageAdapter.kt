@@ -9,12 +9,11 @@ import app.focus.setClickFunction
 import app.ui3.setGone
 import app.ui3.setInvisible
 import app.ui3.setVisible
-import com.galtero.sdk.ui.settings.support.EnterReportAnIssueBottomSheet
 
 /**
  * Shows the attached images and passes delete taps to the listener.
  */
-internal class ReportImageAdapter(private val listener: EnterReportAnIssueBottomSheet.DeleteImageHandler): RecyclerView.Adapter<ImageItemViewHolder>() {
+internal class ReportImageAdapter(private val listener: (ReportImageItem) -> Unit): RecyclerView.Adapter<ImageItemViewHolder>() {
 
     private val items = ArrayList<ReportImageItem>()
 
@@ -22,7 +21,7 @@ internal class ReportImageAdapter(private val listener: EnterReportAnIssueBottom
         parent: ViewGroup,
         viewType: Int,
     ): ImageItemViewHolder {
-        val view = ProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val view = ProgressCardBinding.inflate(LayoutInflater.from(parent.context), parent)
         return ImageItemViewHolder(view)
     }
 
@@ -79,7 +78,7 @@ internal class ReportImageAdapter(private val listener: EnterReportAnIssueBottom
                 }
             }
             // Uses the item bound at this moment, so every rebind registers a fresh handler.
-            it.imageEnd.setClickFunction { listener.onDeleteImage(item) }
+            it.imageEnd.setClickFunction { listener(item) }
         }
     }
 

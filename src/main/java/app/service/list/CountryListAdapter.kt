@@ -40,13 +40,13 @@ class CountryListAdapter(
         val item = filteredItems[position]
         // A missing country code gives an empty flag code rather than null.
         val flagCode = (item.countryCodeAlpha2 ?: "").lowercase()
-        viewHolder.title.text = item.countryName ?: ""
+        viewHolder.binding.title.text = item.countryName ?: ""
         val subtitle = when {
-            primaryIsTitle -> item.countryCallingCode ?: ""
+            primaryIsTitle -> item.phoneCode ?: ""
             else -> item.receiveCurrency ?: ""
         }
-        viewHolder.summary.text = subtitle
-        viewHolder.icon.loadCountryFlag(flagCode,viewHolder.itemView.context)
+        viewHolder.binding.summary.text = subtitle
+        loadCountryFlag(viewHolder.binding.icon, flagCode, viewHolder.itemView.context)
 
         // The item is captured at bind time, so a click always reports the row as it was last
         // bound.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -29,11 +30,15 @@ public final class FragmentBeneficiariesBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText searchEditText;
 
-  private FragmentBeneficiariesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView beneficiaryList, @NonNull ButtonFilled button, @NonNull AppCompatEditText searchEditText) {
+  @NonNull
+  public final AppCompatTextView emptyTextView;
+
+  private FragmentBeneficiariesBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView beneficiaryList, @NonNull ButtonFilled button, @NonNull AppCompatEditText searchEditText, @NonNull AppCompatTextView emptyTextView) {
     this.rootView = rootView;
     this.beneficiaryList = beneficiaryList;
     this.button = button;
     this.searchEditText = searchEditText;
+    this.emptyTextView = emptyTextView;
   }
 
   @Override
@@ -78,7 +83,13 @@ public final class FragmentBeneficiariesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBeneficiariesBinding((ConstraintLayout) rootView, beneficiaryList, button, searchEditText);
+      id = R.id.emptyTextView;
+      AppCompatTextView emptyTextView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyTextView == null) {
+        break missingId;
+      }
+
+      return new FragmentBeneficiariesBinding((ConstraintLayout) rootView, beneficiaryList, button, searchEditText, emptyTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package com.galtero.sdk.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -21,9 +22,13 @@ public final class FragmentBlrsIntroScreenBinding implements ViewBinding {
   @NonNull
   public final ButtonFilled nextBtn;
 
-  private FragmentBlrsIntroScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled nextBtn) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentBlrsIntroScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ButtonFilled nextBtn, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.nextBtn = nextBtn;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -56,7 +61,13 @@ public final class FragmentBlrsIntroScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentBlrsIntroScreenBinding((ConstraintLayout) rootView, nextBtn);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentBlrsIntroScreenBinding((ConstraintLayout) rootView, nextBtn, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

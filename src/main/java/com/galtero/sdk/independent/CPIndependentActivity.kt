@@ -6,7 +6,7 @@ import com.galtero.sdk.databinding.ActivityCpIndependentBinding
 import velvilix.Loader
 import host.BillOptionAction
 import androidx.navigation.NavController as BackStackNavController
-import navigation.ContactValuesUpdater
+import app.call.SecureSettings as ContactValuesUpdater
 
 class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inflate) {
 
@@ -31,6 +31,11 @@ class CPIndependentActivity : BillOptionAction(ActivityCpIndependentBinding::inf
     }
 
     external override fun initUserInterface()
+
+    /** Shows [title] in the action bar; the screens of this activity call it as they open. */
+    fun setToolbarTitle(title: String?) {
+        supportActionBar?.title = title
+    }
 
 
     /**

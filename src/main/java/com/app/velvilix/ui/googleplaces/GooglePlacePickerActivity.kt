@@ -35,7 +35,7 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
      */
     private var selectedPosition = 0
     private var locationManager: LocationManager? = null
-    private var currentLocation: Location? = null
+    var currentLocation: Location? = null
 
     override external fun initUserInterface()
 
@@ -83,7 +83,9 @@ class GooglePlacePickerActivity : GooglePlacePickerBaseActivity(ActivityGooglePl
      * permission has already been granted.
      */
     @SuppressLint("MissingPermission")
-    private external fun moveCameraToCurrentLocation()
+    external fun moveCameraToCurrentLocation()
+
+    external fun loadNearbyPlaces()
 
     external override fun onCameraIdle()
 

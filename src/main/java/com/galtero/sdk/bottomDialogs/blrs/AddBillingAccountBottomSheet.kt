@@ -2,25 +2,31 @@ package com.galtero.sdk.bottomDialogs.blrs
 
 import app.billpayment2.AnalyticsTracker
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentActivity
 import billpayment.AddBillAccountResponse
 import app.chat.ChatActionHandler
 import com.galtero.sdk.R
 import app.binding2.AddBillPaymentSuccessDialogBinding
 import javax.inject.Inject
-import utils.parseToCurrency
+import app.focus.MoneyFormat
 import app.focus.setClickFunction
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible
+import ui.listeners.PayButtonClickListener
 
 class AddBillingAccountBottomSheet :
-    Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(
-        AddBillPaymentSuccessDialogBinding::inflate
-    ) {
+    Hilt_AddBillingAccountBottomSheet<AddBillPaymentSuccessDialogBinding>(a()) {
+
+    /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
+    class a : (LayoutInflater) -> AddBillPaymentSuccessDialogBinding {
+        override fun invoke(inflater: LayoutInflater): AddBillPaymentSuccessDialogBinding =
+            AddBillPaymentSuccessDialogBinding.inflate(inflater)
+    }
 
     @Inject
     lateinit var viewModel: ChatActionHandler
@@ -29,7 +35,7 @@ class AddBillingAccountBottomSheet :
     lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var activity: s_2
+    lateinit var hostActivity: FragmentActivity
 
     /**
      * Must be assigned before the sheet initialises its views; reading it earlier throws because
@@ -74,33 +80,25 @@ class AddBillingAccountBottomSheet :
                 val dueAmount = buildString {
                     append(accountDetail.baseCurrency.orEmpty())
                     append(' ')
-                    append(parseToCurrency(2, accountDetail.billDueAmount.orEmpty()))
+                    append(MoneyFormat.parseScaledDecimal(2, accountDetail.billDueAmount.orEmpty()))
                 }
-                highlightCurrency(txvBillingDueAmount, dueAmount)
+                txvBillingDueAmount.highlightCurrency(dueAmount)
                 // Colours are set in both branches because the close button doubles as "pay later"
                 // or "all done".
-                btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_dark_green)
-                btnClose.setTextColor(ContextCompat.getColor(activity, R.color.white))
+                btnClose.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_dark_green)
+                btnClose.setTextColor(ContextCompat.getColor(hostActivity, R.color.white))
                 txtInfoMessage.setVisible()
             } else {
                 btnPayNow.setGone()
                 txtInfoMessage.setGone()
                 btnClose.text = getString(R.string.all_done)
-                btnClose.background = ContextCompat.getDrawable(activity, R.drawable.bg_appearance)
-                btnClose.setTextColor(ContextCompat.getColor(activity, R.color.light_green))
+                btnClose.background = ContextCompat.getDrawable(hostActivity, R.drawable.bg_appearance)
+                btnClose.setTextColor(ContextCompat.getColor(hostActivity, R.color.light_green))
             }
 
             // The listener is attached even when the button is hidden, so it only fires in the
             // pay-now branch.
-            btnPayNow.setClickFunction {
-                run {
-                    dispatchEvent {
-                        PayBillNowEvent(
-                            billResult = accountDetail
-                        )
-                    }
-                }
-            }
+            btnPayNow.setClickFunction(PayButtonClickListener(this@AddBillingAccountBottomSheet, accountDetail))
             btnClose.setClickFunction {
                 dismiss()
             }

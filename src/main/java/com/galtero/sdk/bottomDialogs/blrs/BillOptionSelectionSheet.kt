@@ -1,5 +1,6 @@
 package com.galtero.sdk.bottomDialogs.blrs
 
+import android.view.LayoutInflater
 import android.view.View
 import billpayment.BillDetailResponse
 import app.bills.flow.BillsNavigationAction
@@ -9,11 +10,17 @@ import app.binding2.BillOptionSelectionSheetBinding
 import app.ui2.ImageLoader
 import javax.inject.Inject
 import app.focus.setClickFunction
+import ui.listeners.EventDispatcher
+import ui.listeners.OptionDispatcher
 
 class BillOptionSelectionSheet :
-    Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(
-        BillOptionSelectionSheetBinding::inflate
-    ) {
+    Hilt_BillOptionSelectionSheet<BillOptionSelectionSheetBinding>(a()) {
+
+    /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
+    class a : (LayoutInflater) -> BillOptionSelectionSheetBinding {
+        override fun invoke(inflater: LayoutInflater): BillOptionSelectionSheetBinding =
+            BillOptionSelectionSheetBinding.inflate(inflater)
+    }
 
     @Inject
     lateinit var contactDetailsViewModel: ContactDetailsViewModel2
@@ -38,26 +45,11 @@ class BillOptionSelectionSheet :
             txtSubtitle.visibility =
                 if (subtitle.isEmpty()) View.GONE else View.VISIBLE
 
-            txvRemoveCountrySheet.setClickFunction {
+            // Neither callback carries data, so whoever handles them must already know which bill
+            // is selected.
+            txvRemoveCountrySheet.setClickFunction(EventDispatcher(this@BillOptionSelectionSheet, 0))
 
-                // Neither event carries data, so whoever handles them must already know which bill
-                // is selected.
-                dispatchEvent {
-
-                    OptionRemoveBillEvent(
-
-                    )
-                }
-            }
-
-            btnConfirmCountry.setClickFunction {
-                dispatchEvent {
-
-                    EditBillEvent(
-
-                    )
-                }
-            }
+            btnConfirmCountry.setClickFunction(OptionDispatcher(this@BillOptionSelectionSheet, 0))
             btnDismiss.setClickFunction {
                 dismiss()
             }

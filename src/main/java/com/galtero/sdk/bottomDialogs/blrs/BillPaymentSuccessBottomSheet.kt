@@ -1,21 +1,26 @@
 package com.galtero.sdk.bottomDialogs.blrs
 
 import android.annotation.SuppressLint
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.recyclerview.widget.DiffUtil
-import bank.BankSearchAdapter
+import app.history.TransferHistoryAdapter
 import billpayment.PayBillResponse
 import com.galtero.sdk.R
 import app.binding2.BillPaymentSuccessDialogBinding
-import confirm.ConfirmViewModel
+import app.billpayment.confirm.PaymentViewModel as ConfirmViewModel
 import javax.inject.Inject
 import app.focus.setClickFunction
 
 class BillPaymentSuccessBottomSheet :
-    Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(
-        BillPaymentSuccessDialogBinding::inflate
-    ) {
+    Hilt_BillPaymentSuccessBottomSheet<BillPaymentSuccessDialogBinding>(a()) {
+
+    /** Builds the sheet's binding; the form of inflater the Hilt base takes. */
+    class a : (LayoutInflater) -> BillPaymentSuccessDialogBinding {
+        override fun invoke(inflater: LayoutInflater): BillPaymentSuccessDialogBinding =
+            BillPaymentSuccessDialogBinding.inflate(inflater)
+    }
 
     @Inject
     lateinit var viewModel: ConfirmViewModel
@@ -53,18 +58,18 @@ class BillPaymentSuccessBottomSheet :
             // is shown.
             payBillAccountResponse.result?.response?.let { billDetails ->
 
-                val adapter = BankSearchAdapter()
+                val adapter = TransferHistoryAdapter()
 
                 // The diff is computed before the data list is replaced so it compares the old
                 // contents with the new details.
                 val diffResult = DiffUtil.calculateDiff(
-                    BankSearchAdapter.MismatchesCallback(adapter.data, billDetails)
+                    adapter.TransferDiffCallback(adapter.items, billDetails)
                 )
 
                 // The list is changed in place, so the adapter keeps the same list instance it was
                 // created with.
-                adapter.data.clear()
-                adapter.data.addAll(billDetails)
+                adapter.items.clear()
+                adapter.items.addAll(billDetails)
 
                 diffResult.dispatchUpdatesTo(adapter)
 

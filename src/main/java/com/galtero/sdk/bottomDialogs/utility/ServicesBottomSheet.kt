@@ -1,6 +1,6 @@
 package com.galtero.sdk.bottomDialogs.utility
 
-import adapter.AudioTranscribeViewModel
+import ui.billaccounts.FieldsAdapter
 import android.view.View
 import android.view.ViewGroup
 import billpayment.BillerAdditionalFields
@@ -51,7 +51,7 @@ class ServicesBottomSheet :
 
 
             // An empty list shows an empty RecyclerView; nothing here checks for it.
-            rvServices.adapter = AudioTranscribeViewModel(services, PositionCallback(this@ServicesBottomSheet))
+            rvServices.adapter = FieldsAdapter(services, PositionCallback(this@ServicesBottomSheet))
 
             imgClose.setClickFunction(ServicesCloseListener(this@ServicesBottomSheet))
 

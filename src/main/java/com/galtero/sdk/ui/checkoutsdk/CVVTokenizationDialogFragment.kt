@@ -19,36 +19,60 @@ import com.garvatro.frames.style.component.base.CursorStyle
 import com.garvatro.frames.style.component.base.InputFieldIndicatorStyle
 import com.garvatro.frames.style.component.base.InputFieldStyle
 import com.garvatro.frames.style.component.base.TextStyle
-import payment.TokenHandler
+import app.call.bridge.LoadingDialogHelper
+import app.ui2.DialogManager
 import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class CVVTokenizationDialogFragment : BaseBottomSheetDialogFragment<FragmentCvvTokenizationBinding>(
-    FragmentCvvTokenizationBinding::inflate
+class CVVTokenizationDialogFragment : Hilt_CVVTokenizationDialogFragment<FragmentCvvTokenizationBinding>(
+    CvvBindingInflater()
 ) {
 
-    private lateinit var tokenizationConfig: TokenHandler
+    /** Receives the CVV token once tokenisation succeeds. */
+    lateinit var tokenizationConfig: (String) -> Unit
     /**
      * cardScheme must be set before initUserInterface runs; reading it unset throws.
      */
-    private lateinit var cardScheme: String
+    lateinit var cardScheme: String
     var amount: String? = null
+
+    val dialogManager = DialogManager()
+
+    private val loadingDialogHelper = LoadingDialogHelper()
 
 
     @Inject
     lateinit var sdkGradleUtil: EnvironmentConfigFactory
 
-    private val cvvListener = CvvTokenResultHandler(this)
+    @JvmField
+    val cvvListener = CvvTokenResultHandler(this)
+
+    /** Shows the loading dialog while the CVV is tokenised; the result handler hides it. */
+    fun prepareTokenization() {
+        if (loadingDialogHelper.dialog?.isShowing != true) {
+            loadingDialogHelper.showLoading(requireActivity(), null)
+        }
+    }
+
+    fun hideLoading() {
+        loadingDialogHelper.dialog?.dismiss()
+        loadingDialogHelper.dialog = null
+    }
+
+    /** Hands the CVV token on to whoever opened the dialog. */
+    fun onTokenSuccess(token: String) {
+        tokenizationConfig(token)
+    }
 
     override fun initUserInterface(view: View) {
 
         // The component is built from the injected config's public key and environment, so
         // sdkGradleUtil must already be injected.
         val cvvInputComponent = CVVComponentApiFactory.create(
-            publicKey = sdkGradleUtil.config.publicKey,
-            environment = sdkGradleUtil.config.environment,
+            publicKey = sdkGradleUtil.config.config.checkoutSdkKey,
+            environment = sdkGradleUtil.config.config.checkOutEnvironment,
             context = requireContext()
         )
 

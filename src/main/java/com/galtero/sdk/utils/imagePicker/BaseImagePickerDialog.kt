@@ -23,9 +23,9 @@ class BaseImagePickerDialog(
     var listener: ImageSelectionListener? = null
 
     /**
-     * Declared but never initialised or read in this class; touching it would throw.
+     * Set by the screen that shows the sheet; not read in this class.
      */
-    private lateinit var fragmentManager: FragmentActivity
+    lateinit var hostActivity: FragmentActivity
 
 
     // Callback interface for image and Uri selection

@@ -35,10 +35,11 @@ import app.home.actions.FragmentClickListener
 import app.home.actions.HomeRefreshListener
 import app.home.actions.KycStateCollector
 import app.home.actions.PaddingInsetsListener
-import app.home.actions.ServiceItemClickHandler
-import app.home.actions.ServiceLoadCoroutine
+import app.home.actions.ServiceItemHandlerCallback
+import app.home.actions.serviceLoadCoroutine
+import app.home.actions.TransactionItemClickHandler
 import app.home.actions.TransactionListCollector
-import app.home.actions.TypeLookupFunction
+import app.home.actions.ignoreTransactionItem
 import app.home.actions.WalletBalanceCollector
 import java.util.ArrayList
 import java.util.Locale
@@ -52,10 +53,10 @@ import ui.list.ServiceItemAdapter
 import wallet.shortcuts.ShortcutsModel
 import app.lists.RecentTransactionsAdapter
 import app.ui3.setGone as gone
-import util.isNetworkAvailable
-import util.refresh
-import util.setAmountText
-import util.show
+import app.ui3.isOnline as isNetworkAvailable
+import app.ui3.ensureReceiver as refresh
+import app.ui3.highlightCurrency as setAmountText
+import app.ui3.setVisible as show
 import app.home.HomeViewModel
 
 @AndroidEntryPoint
@@ -88,17 +89,17 @@ class HomeFragment :
     val payCodeMode = mutableStateOf<PayCodeMode>(PayCodeMode.SHOW_NONE)
 
     val itemClickHandler: (ServiceItem) -> Unit by lazy {
-        ServiceItemClickHandler(this@HomeFragment)
+        ServiceItemHandlerCallback(this@HomeFragment)
     }
 
     fun updateWalletTypeBadge() {
-        if (!preferences().isNonKycUser()) {
+        if (!preferenceManager.isKycRequired()) {
             binding.txtUserType.show()
 
             // The stored value is lowercased with Locale.ROOT, and each constant is lowercased the
             // same way, so the comparison ignores case. For example, "Premium" matches "PREMIUM".
             // Any unmatched value leaves the badge as it was, but still visible.
-            val walletTypeValue = preferences().getString("user_wallet_type")
+            val walletTypeValue = preferenceManager.getSecureString("user_wallet_type")
                 .lowercase(Locale.ROOT)
 
             if (walletTypeValue == "STANDARD".lowercase(Locale.ROOT)) {
@@ -170,26 +171,26 @@ class HomeFragment :
      */
     fun showBlockingDialogIfNeeded(): Boolean {
         return when {
-            preferences().isEnabled("deletion_in_progress") -> {
+            preferenceManager.getBooleanPref("deletion_in_progress") -> {
                 dialogManager().showDetailDialog(
                     context = requireContext(),
-                    iconRes = R.drawable.ic_deactive_account,
+                    imageRes = R.drawable.ic_deactive_account,
                     title = getString(R.string.lbl_account_deactivation_title),
-                    message = preferences().getString("deletion_in_progress_message"),
-                    buttonColor = requireContext().getColor(R.color.btn_red_faint)
+                    detail = preferenceManager.getSecureString("deletion_in_progress_message"),
+                    iconColor = requireContext().getColor(R.color.btn_red_faint)
                 )
                 true
             }
-            preferences().getString("is_kyc_expired").equals("UnderReview", ignoreCase = true) -> {
-                showHeaderDialog(
-                    getString(R.string.lbl_under_review),
-                    preferences().getString("cp_kyc_message").ifEmpty { getString(R.string.kyc_extend) }
+            preferenceManager.getSecureString("is_kyc_expired").equals("UnderReview", ignoreCase = true) -> {
+                showMessage(
+                    title = getString(R.string.lbl_under_review),
+                    message = preferenceManager.getSecureString("cp_kyc_message").ifEmpty { getString(R.string.kyc_extend) }
                 )
                 true
             }
             // A non-KYC user is sent straight to KycActivity instead of being shown a dialog, and
             // this still counts as blocking.
-            preferences().isNonKycUser() -> {
+            preferenceManager.isKycRequired() -> {
                 refreshServiceItems()
                 startActivity(Intent(requireContext(), KycActivity::class.java))
                 true
@@ -200,23 +201,23 @@ class HomeFragment :
 
     fun onQrCodeClicked() {
         if (showBlockingDialogIfNeeded()) return
-        val permissions = preferences().getPermissions()
-        if (permissions.scanAndPay.isAllowed) {
+        val permissions = preferenceManager.features()
+        if (permissions.scanAndPay.enabled) {
             payCodeMode.value = PayCodeMode.SHOW_MYQR_CODE
         } else {
-            showPermissionDialog(permissions.scanAndPay.message, ErrorCallback())
+            showErrorDialog(permissions.scanAndPay.disabledText, confirmAction = ErrorCallback())
         }
     }
 
     fun onTransferClicked() {
         if (showBlockingDialogIfNeeded()) return
-        val permissions = preferences().getPermissions()
+        val permissions = preferenceManager.features()
         // The transfer action is gated by the scanAndPay permission, the same one used for the QR
         // code.
-        if (permissions.scanAndPay.isAllowed) {
+        if (permissions.scanAndPay.enabled) {
             findNavController().navigate(R.id.action_home_to_transferListFragment)
         } else {
-            showPermissionDialog(permissions.scanAndPay.message, ErrorCallback())
+            showErrorDialog(permissions.scanAndPay.disabledText, confirmAction = ErrorCallback())
         }
     }
 
@@ -225,14 +226,14 @@ class HomeFragment :
     }
 
     fun refreshProfile() {
-        val kycMsg = if (preferences().getString("is_kyc_expired")
+        val kycMsg = if (preferenceManager.getSecureString("is_kyc_expired")
                 .equals("UnderReview", ignoreCase = true)
         ) getString(R.string.lbl_under_review)
         else getString(R.string.lbl_go_for_kyc)
         binding.txtUserTitle.text = kycMsg
         ImageLoader.loadImage(
             requireContext(),
-            preferences().getString("user_image_url"), binding.ivUser
+            preferenceManager.getSecureString("user_image_url"), binding.ivUser
         )
         updateWalletTypeBadge()
     }
@@ -245,7 +246,7 @@ class HomeFragment :
             val adapter = serviceItemAdapter
             val newItems = ArrayList(serviceItems)
             val diffResult = DiffUtil.calculateDiff(
-                ServiceItemAdapter.ItemDiffCallback(adapter.items, newItems)
+                adapter.DiffCallback(adapter.items, newItems)
             )
             // The backing list is replaced before dispatchUpdatesTo, so the adapter already holds
             // the new items when the change notifications are sent.
@@ -282,9 +283,9 @@ class HomeFragment :
             R.id.iv_eye_icon -> {
                 // Visibility defaults to true when the key has never been stored, so the first tap
                 // hides the amounts.
-                preferences().putBoolean(
+                preferenceManager.setBooleanPref(
                     "is_amount_visible",
-                    !preferences().getBoolean("is_amount_visible", true)
+                    !preferenceManager.getBooleanPrefOrDefault("is_amount_visible", true)
                 )
                 updateAmountVisibility()
             }
@@ -312,15 +313,13 @@ class HomeFragment :
 
     fun updateAmountVisibility() {
         binding.ivEyeIcon.setImageResource(
-            if (preferences()
-                    .getBoolean("is_amount_visible", true)
+            if (preferenceManager.getBooleanPrefOrDefault("is_amount_visible", true)
             ) R.drawable.ic_wallet_balance else R.drawable.ic_wallet_balance_hide
         )
         // When hidden, the currency code stays and the digits are masked. With currency "SAR" the
         // text becomes "SAR -- --".
         binding.txtBalance.setAmountText(
-            if (preferences()
-                    .getBoolean("is_amount_visible", true)
+            if (preferenceManager.getBooleanPrefOrDefault("is_amount_visible", true)
             )
                 "$currencyCode ${MoneyFormat.formatMoneyOrSelf(balanceAmount)}"
             else "$currencyCode -- --"
@@ -331,8 +330,8 @@ class HomeFragment :
         isPaused = false
         // If the is_client_app flag is enabled, the badge CTA is shown and the user icon navigates
         // inside this nav graph instead of opening MyProfileActivity.
-        isNotClientApp = !preferences().isEnabled("is_client_app")
-        walletType = preferences().getString("user_wallet_type")
+        isNotClientApp = !preferenceManager.getBooleanPref("is_client_app")
+        walletType = preferenceManager.getSecureString("user_wallet_type")
         binding.apply {
             // The services grid shows four columns.
             val gridLayoutManager = GridLayoutManager(requireContext(), 4)
@@ -343,7 +342,7 @@ class HomeFragment :
         }
 
         binding.apply {
-            ViewCompat.setOnApplyWindowInsetsListener(headerLayout, PaddingInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(headerLayout, PaddingInsetsListener)
 
             if (!isNotClientApp) {
                 ivBadgeIcon.show()
@@ -392,22 +391,22 @@ class HomeFragment :
                 ivBadgeIcon.gone()
             }
 
-            ivEyeIcon.setSafeOnClickListener(this@HomeFragment)
-            ivNotification.setSafeOnClickListener(this@HomeFragment)
-            ivUser.setSafeOnClickListener(this@HomeFragment)
-            txtUserTitle.setSafeOnClickListener(this@HomeFragment)
-            txtSeeAll.setSafeOnClickListener(this@HomeFragment)
-            btnGetStarted.setSafeOnClickListener(this@HomeFragment)
-            sendHome.setSafeOnClickListener(this@HomeFragment)
+            ivEyeIcon.setSafeOnClickListener(this@HomeFragment::onClick)
+            ivNotification.setSafeOnClickListener(this@HomeFragment::onClick)
+            ivUser.setSafeOnClickListener(this@HomeFragment::onClick)
+            txtUserTitle.setSafeOnClickListener(this@HomeFragment::onClick)
+            txtSeeAll.setSafeOnClickListener(this@HomeFragment::onClick)
+            btnGetStarted.setSafeOnClickListener(this@HomeFragment::onClick)
+            sendHome.setSafeOnClickListener(this@HomeFragment::onClick)
 
             ptrLayout.setOnRefreshListener(HomeRefreshListener(ptrLayout, this@HomeFragment))
         }
 
         binding.apply {
             transactionListAdapter = RecentTransactionsAdapter(
-                this@HomeFragment::onTransactionClicked,
-                preferences().getString("logged_in_user_id"),
-                TypeLookupFunction(0),
+                TransactionItemClickHandler(this@HomeFragment),
+                preferenceManager.getSecureString("logged_in_user_id"),
+                ignoreTransactionItem,
                 false
             )
 
@@ -418,14 +417,14 @@ class HomeFragment :
 
         // These coroutines are tied to the view lifecycle, so they are cancelled when the view is
         // destroyed and not when the fragment is.
-        viewLifecycleOwner.lifecycleScope.launch(block = ServiceLoadCoroutine(this@HomeFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = KycStateCollector(this@HomeFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = WalletBalanceCollector(this@HomeFragment))
-        viewLifecycleOwner.lifecycleScope.launch(block = TransactionListCollector(this@HomeFragment))
+        viewLifecycleOwner.lifecycleScope.launch { serviceLoadCoroutine(this@HomeFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { KycStateCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { WalletBalanceCollector(this@HomeFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { TransactionListCollector(this@HomeFragment).collect() }
         // The badge is drawn from stored preferences before the network loads below are started.
         updateWalletTypeBadge()
         viewModel.loadHomeData(getString(R.string.lbl_home))
-        viewModel.fetchWalletDetails()
+        viewModel.fetchUserInfo()
 
         binding.homeComposeView.setContent {
             b_2.a(false) {
@@ -459,13 +458,13 @@ class HomeFragment :
         if (isPaused) {
             isPaused = false
             viewModel.loadHomeData(getString(R.string.lbl_home))
-            viewModel.fetchWalletDetails()
+            viewModel.fetchUserInfo()
         }
 
         // This flag is consumed once: it is cleared before the profile is redrawn, so a later
         // resume does not redraw again unless something sets it to true again.
-        if (preferences().isEnabled("is_user_info_updated")) {
-            preferences().putBoolean("is_user_info_updated", false)
+        if (preferenceManager.getBooleanPref("is_user_info_updated")) {
+            preferenceManager.setBooleanPref("is_user_info_updated", false)
 
             String.refresh()
             refreshProfile()
@@ -493,6 +492,6 @@ class HomeFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWalletTypeUpdated(event: ShowEvent) {
-        viewModel.fetchWalletDetails()
+        viewModel.fetchUserInfo()
     }
 }

@@ -6,6 +6,9 @@ import app.billing.BillersRepository
 import app.billing.CountrySelectionHandler
 import app.billing.ServiceListCollector
 import app.billing.UiStateCollector
+import app.billing.fetchBillers
+import app.billing.fetchCountries
+import app.billing.getAdditionalFields
 import app.billpayment.BillPaymentViewModel
 import app.dialog.CountryPickerDialog
 import app.focus.setClickHandler
@@ -18,10 +21,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import billpayment.BillerAdditionalFields
 import billpayment.BillerResponse
-import billpayment.SearchBillerCustomModel
+import billpayment.BillerInfo
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
-import databinding.FragmentAddNewAccountBinding
+import com.galtero.sdk.databinding.FragmentAddNewAccountBinding
 import ui.billaccounts.BillerAdapter
 import kotlinx.coroutines.launch
 
@@ -39,12 +42,17 @@ class AddNewBillAccountFragment :
      */
     val newAccountViewModel: BillersRepository by viewModels()
 
-    val searchResults: MutableList<BillerAdditionalFields> = mutableListOf()
+    val searchResults = ArrayList<BillerAdditionalFields>()
     var bottomSheet: CountryPickerDialog? = null
-    val billerAdapter = BillerAdapter(
-        mutableListOf(),
-        onBillerSelected = ::onItemClicked
+    internal val billerAdapter = BillerAdapter(
+        ArrayList(),
+        BillerClickHandler(this)
     )
+
+    /** Hands a tapped biller to [onItemClicked]. */
+    class BillerClickHandler(private val fragment: AddNewBillAccountFragment) : (BillerInfo) -> Unit {
+        override fun invoke(item: BillerInfo) = fragment.onItemClicked(item)
+    }
 
     val accountItems = mutableListOf<BillerResponse>()
 
@@ -52,7 +60,7 @@ class AddNewBillAccountFragment :
      * The selected item's id, name and logo URL are written into the shared view model before its
      * additional fields are requested.
      */
-    private fun onItemClicked(item: SearchBillerCustomModel) {
+    private fun onItemClicked(item: BillerInfo) {
         billViewModel.accountNumber = item.id
         billViewModel.selectedAccountId = item.billerName
         billViewModel.paymentCode = item.logoUrl
@@ -63,7 +71,7 @@ class AddNewBillAccountFragment :
     override fun initUserInterface(view: View) {
         (activity as BillPaymentActivity).setToolbarTitle(getString(R.string.s_bill_payment_add_new_name))
         binding.apply {
-            billerList.adapter = billerAdapter
+            recyclerViewBillers.adapter = billerAdapter
 
             countryPicker.setClickHandler(this@AddNewBillAccountFragment)
 
@@ -72,19 +80,17 @@ class AddNewBillAccountFragment :
 
             // Collect service list
             viewLifecycleOwner.lifecycleScope.launch {
-                billViewModel.serviceList.collect(ServiceListCollector(this@AddNewBillAccountFragment))
+                ServiceListCollector(this@AddNewBillAccountFragment).collect()
             }
 
             // Collect UI state
             viewLifecycleOwner.lifecycleScope.launch {
-                billViewModel.uiState.collect(UiStateCollector(this@AddNewBillAccountFragment))
+                UiStateCollector(this@AddNewBillAccountFragment).collect()
             }
 
             // Collect biller list state
             viewLifecycleOwner.lifecycleScope.launch {
-                newAccountViewModel.billerListState.collect(
-                    BillerListCollector(this@AddNewBillAccountFragment)
-                )
+                BillerListCollector(this@AddNewBillAccountFragment).collect()
             }
 
             // Fetch countries unless they are already loaded
@@ -102,12 +108,12 @@ class AddNewBillAccountFragment :
                 // The dialog is built once with the country list present at that moment; later
                 // changes to the list do not reach the dialog already made.
                 if (bottomSheet == null) {
-                    bottomSheet = CountryPickerDialog.create(
-                        handler = CountrySelectionHandler(this),
-                        context = requireContext(),
-                        localizedMessage = getString(R.string.sieve_select_region_label),
-                        countries = billViewModel.billAccounts,
-                        allowClear = false
+                    bottomSheet = CountryPickerDialog.newInstance(
+                        CountrySelectionHandler(this),
+                        requireContext(),
+                        getString(R.string.sieve_select_region_label),
+                        billViewModel.billAccounts,
+                        false
                     )
                 }
                 bottomSheet?.apply {
@@ -151,9 +157,9 @@ class AddNewBillAccountFragment :
             countryNameText.text = preferenceManager.getSecureString("last_add_bill_country_name")
 
             ImageLoader.loadCountryFlag(
-                flagImage = flagImage,
-                currencyCodeAlpha2 = preferenceManager.getSecureString("prev_add_bill_currency_code_flag").lowercase(),
-                context = requireContext()
+                flagImage,
+                preferenceManager.getSecureString("prev_add_bill_currency_code_flag").lowercase(),
+                requireContext()
             )
 
             if (fetchBillers) {
@@ -162,7 +168,7 @@ class AddNewBillAccountFragment :
                     // preferences are written above.
                     newAccountViewModel.fetchBillers(preferenceManager.getSecureString("prev_add_bill_currency_code"))
                 } else {
-                    showNoConnection(this@AddNewBillAccountFragment)
+                    showNoConnection()
                 }
             }
         }
@@ -176,35 +182,35 @@ class AddNewBillAccountFragment :
             billViewModel.accountOptions = groups
             accountItems.addAll(billViewModel.accountOptions)
 
-            val newItemList = mutableListOf<SearchBillerCustomModel>()
+            val newItemList = mutableListOf<BillerInfo>()
             // The adapter update, layout manager and adapter assignment sit inside this loop, so
             // they run once per group, each time with the list built so far; the final pass holds
             // every group.
             accountItems.forEach { items ->
                 newItemList.add(
-                    SearchBillerCustomModel(
-                        groupId = items.id,
+                    BillerInfo(
+                        categoryId = items.id,
                         categoryName = items.name,
-                        isCategory = true
+                        isSectionView = true
                     )
                 )
                 items.billers.forEach { item ->
                     newItemList.add(
-                        SearchBillerCustomModel(
-                            brandId = item.id,
-                            categoryId = items.id,
+                        BillerInfo(
+                            id = item.id,
+                            parentCategoryId = items.id,
                             billerId = item.billerId,
                             billerName = item.billerCustomName.takeIf { it?.isNotEmpty() == true } ?: item.billerName,
                             logoUrl = item.logo?.logoUrl ?: "",
-                            isCategory = false,
-                            isActive = item.isActive
+                            isSectionView = false,
+                            active = item.active
                         )
                     )
                 }
 
                 // Update adapter
                 billerAdapter.updateItems(newItemList)
-                billerList.apply {
+                recyclerViewBillers.apply {
                     layoutManager = GridLayoutManager(context, 4)
 
                     // Items of view type 2 take a single column, all others the full row
@@ -223,7 +229,7 @@ class AddNewBillAccountFragment :
                         }
                 }
 
-                billerList.adapter = billerAdapter
+                recyclerViewBillers.adapter = billerAdapter
             }
         }
     }

@@ -12,6 +12,7 @@ import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
 import app.focus.setClickHandler
 import app.billpay.intro.BlrsIntroAdapter
+import app.billpay.intro.BlrsIntroListCollector
 import app.billpay.intro.BlrsIntroViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -33,11 +34,9 @@ class BlrsIntroScreenFragment :
         binding.nextBtn.setClickHandler(this)
 
         // Collection is tied to the fragment lifecycle scope, so it stops when the fragment is
-        // destroyed; each emission replaces the whole adapter list.
+        // destroyed; each non-empty emission gets a new adapter.
         lifecycleScope.launch {
-            viewModel.blrsIntroState.collect { items ->
-                preferences.submitList(items)
-            }
+            viewModel.blrsIntroState.collect(BlrsIntroListCollector(this@BlrsIntroScreenFragment))
         }
     }
 
@@ -45,7 +44,7 @@ class BlrsIntroScreenFragment :
         when (view?.id) {
             R.id.next_btn -> {
                 // Remember that the intro was seen, then leave it for the home screen
-                preferenceStore().putBoolean("is_blrs_intro_clicked", true)
+                preferenceManager.setBooleanPref("is_blrs_intro_clicked", true)
                 // Pops the intro destination inclusively, so pressing back from the home screen
                 // does not return to the intro; single top stops a second home copy on repeated
                 // taps.

@@ -143,7 +143,7 @@ internal class GetBillsFragment :
         }
     }
 
-    private fun updateProceedButton() {
+    fun updateProceedButton() {
         // Proceed is enabled only while at least one bill is selected in the adapter.
         val isEnabled = billAndRechargesListAdapter.selectedItems.isNotEmpty()
         binding.btnProceed.isEnabled = isEnabled

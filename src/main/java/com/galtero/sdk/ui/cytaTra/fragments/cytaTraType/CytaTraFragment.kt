@@ -112,7 +112,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
      * Copies the picked file to the cache, rejects files over 5 MB,
      * and builds a preview bitmap plus a mime-aware multipart part for upload.
      */
-    suspend fun loadAndCompressImage(uri: Uri): Pair<Bitmap, MultipartBody.Part>? {
+    suspend fun loadAndCompressImage(uri: Uri): Pair<Bitmap?, MultipartBody.Part>? {
         return try {
             val file = MediaFileUtils.copyPdfToCache(requireContext(), uri) ?: return null
 
@@ -158,8 +158,8 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
      */
     var lastClickedViewId = 0
     fun showImagePicker() {
-        // Photo picking is on and the camera off; the third argument is passed through as 5.
-        val sheet = BaseImagePickerDialog(showPhoto = true, showCamera = false, 5)
+        // Photo picking is on and the camera off.
+        val sheet = BaseImagePickerDialog(showCameraOption = false, showGalleryOption = true)
 
         sheet.show(
             requireActivity().supportFragmentManager,
@@ -169,7 +169,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
         val hostActivity = requireActivity()
         // The listener and host are set after show(); the sheet must not deliver a result before
         // they are assigned.
-        sheet.listener = ImagePickerCallback(sheet = sheet, fragment = this)
+        sheet.listener = ImagePickerCallback(dialog = sheet, fragment = this)
         sheet.hostActivity = hostActivity
     }
 
@@ -181,7 +181,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
         ((activity as CytaTraActivity)).setToolbarTitle(getString(R.string.str_upgrade_wallet_details))
 
         binding.apply {
-            userNameText.text = preferenceManager().getString("user_name")
+            userNameText.text = preferenceManager.getSecureString("user_name")
             firstRequiredField.addTextChangedListener(FirstFieldTextWatcher(this@CytaTraFragment))
             secondRequiredField.addTextChangedListener(SecondFieldTextWatcher(this@CytaTraFragment))
 
@@ -234,7 +234,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
                     else -> CytaTraPolicyFragment().apply {
                         // CytaTraAction receives this fragment so the policy sheet can call
                         // back into it once accepted.
-                        navigator = CytaTraAction(this@CytaTraFragment)
+                        navigator = CytaTraAction(0, this@CytaTraFragment)
                     }.show(childFragmentManager, "Upgrade_Wallet_Fragment")
                 }
             }

@@ -46,6 +46,37 @@ val viewModel: BeneficiaryFieldsRepository by viewModels()
 
      var remittanceId = ""
 
+    // Sender and receiver rows of a remittance, and the additional rows of a beneficiary; the
+    // adapters edit these lists in place. rfields, rExfields and fields hold the copies submitted.
+    val senderFieldsList = ArrayList<BeneficiaryFields>()
+    val receiverFieldsList = ArrayList<BeneficiaryFields>()
+    val additionalFields = ArrayList<BeneficiaryFields>()
+    val rfields = ArrayList<BeneficiaryFields>()
+    val rExfields = ArrayList<BeneficiaryFields>()
+    internal lateinit var senderFieldsAdapter: BeneficiaryFieldsAdapter
+    internal lateinit var receiverFieldsAdapter: BeneficiaryFieldsAdapter
+    internal lateinit var additionalFieldsAdapter: BeneficiaryFieldsAdapter
+
+    // Field row callback; the values are not used here.
+    fun onFinder(fieldId: String, value: String) {
+    }
+
+    fun onSenderValueChanged() = updateButton(senderFieldsList)
+
+    fun onReceiverValueChanged() = updateButton(receiverFieldsList)
+
+    fun onBeneficiaryValueChanged() = updateButton(additionalFields)
+
+    // Enables the button only when no editable field (other than phone-with-country and header
+    // rows) is left empty.
+    private fun updateButton(list: ArrayList<BeneficiaryFields>) {
+        binding.button.isEnabled = list.none {
+            val dataType = it.dataType.orEmpty().lowercase()
+            dataType != "COUNTRY_WITH_PHONE".lowercase() && dataType != "HEADER".lowercase() &&
+                it.fieldValue.orEmpty().isEmpty()
+        }
+    }
+
     override fun initUserInterface(view: View) {
         // Missing arguments fall back to an empty id and to false, so the fragment still starts
         // without extras.
