@@ -27,8 +27,8 @@ internal class AddSelectedItemJob(
                 // fifth add sets alpha to 0.3.
                 if (list.size == 5) {
                     val b = fragment.binding!!
-                    b.addBankStatementButton.isEnabled = false
-                    b.addBankStatementButton.alpha = 0.3f
+                    b.bankStatementUploadButton.isEnabled = false
+                    b.bankStatementUploadButton.alpha = 0.3f
                 }
                 return true
             }
@@ -40,8 +40,8 @@ internal class AddSelectedItemJob(
                 fragment.salaryCertificateAdapter.setItems(ArrayList(list))
                 if (list.size == 5) {
                     val b = fragment.binding!!
-                    b.addSalaryCertificateButton.isEnabled = false
-                    b.addSalaryCertificateButton.alpha = 0.3f
+                    b.salaryCertificateUploadButton.isEnabled = false
+                    b.salaryCertificateUploadButton.alpha = 0.3f
                 }
                 return true
             }

@@ -45,7 +45,7 @@ internal class CytaTraAction(
         )
         // Runs in the view model's scope, so the request outlives this action and is cancelled
         // only when the view model is cleared.
-        vm.viewModelScope.launch { vm.cytaTraType(require) }
+        vm.viewModelScope.launch { vm.cytaTra(require) }
     }
 
     private fun openTermsAndConditions(context: Context) {

@@ -46,7 +46,7 @@ internal class ImagePickerCallback(
             // toast follows.
             var handled = false
             if (fixedUri != null) {
-                val file = MediaFileUtils.compressImage(fragment.requireContext(), fixedUri, compressed = false)
+                val file = MediaFileUtils.compressImage(fragment.requireContext(), fixedUri, isCompressed = false)
                 // Files over MAX_IMAGE_SIZE_BYTES get no part, so they are never uploaded and end
                 // in the error toast below.
                 val part: MultipartBody.Part? = if (file.length() > MAX_IMAGE_SIZE_BYTES) {
@@ -62,9 +62,9 @@ internal class ImagePickerCallback(
                     // The target list is read when each image is processed, not when the picker
                     // opened, so it follows the latest click.
                     val targetList = if (fragment.lastClickedViewId == PRIMARY_IMAGE_VIEW_ID) {
-                        fragment.primaryImageItems
+                        fragment.bankStatementItems
                     } else {
-                        fragment.secondaryImageItems
+                        fragment.salaryCertificateItems
                     }
                     String.empty()
                     // The upload starts only if the fragment accepted the item into the chosen
@@ -78,7 +78,7 @@ internal class ImagePickerCallback(
                         )) {
                         handled = true
                         withContext(Dispatchers.Main) {
-                            fragment.getViewModel().startUpload(fixedUri, part)
+                            fragment.getViewModel().uploadMedia(fixedUri, part)
                         }
                     }
                 }
@@ -101,9 +101,9 @@ internal class ImagePickerCallback(
                 val (bitmap, part) = result as Pair<*, MultipartBody.Part?> as Pair<android.graphics.Bitmap, MultipartBody.Part?>
                 if (part == null) continue
                 val targetList = if (fragment.lastClickedViewId == PRIMARY_IMAGE_VIEW_ID) {
-                    fragment.primaryImageItems
+                    fragment.bankStatementItems
                 } else {
-                    fragment.secondaryImageItems
+                    fragment.salaryCertificateItems
                 }
                 String.empty()
                 if (fragment.uploadAttachment(targetList,
@@ -113,24 +113,24 @@ internal class ImagePickerCallback(
                         )
                     )) {
                     // Unlike the other pickers, this calls startUpload from the IO dispatcher.
-                    fragment.getViewModel().startUpload(uri, part)
+                    fragment.getViewModel().uploadMedia(uri, part)
                 }
             }
         }
     }
 
-    override fun onImagesPicked(imageUri: List<Uri?>) {
+    override fun onImagesPicked(imageUri: List<Uri>) {
         dialog.dismiss()
         // Both lists are filled on the IO dispatcher and read later on the main dispatcher, after
         // the loop has finished.
-        val successUris = ArrayList<Pair<Uri?, MultipartBody.Part>>()
+        val successUris = ArrayList<Pair<Uri, MultipartBody.Part>>()
         val errorUris = ArrayList<Uri?>()
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             for (uri in imageUri) {
                 val context = fragment.requireContext()
                 var part: MultipartBody.Part? = null
                 if (uri != null) {
-                    val file = MediaFileUtils.compressImage(context, uri, compressed = false)
+                    val file = MediaFileUtils.compressImage(context, uri, isCompressed = false)
                     if (file.length() <= MAX_IMAGE_SIZE_BYTES) {
                         val mime = MimeTypes.resolveMimeType(file).toString()
                         part = MultipartBody.Part.createFormData(
@@ -142,9 +142,9 @@ internal class ImagePickerCallback(
                 if (part != null) {
                     val fileName = getFileName(fragment.requireContext(), uri) ?: ""
                     val targetList = if (fragment.lastClickedViewId == PRIMARY_IMAGE_VIEW_ID) {
-                        fragment.primaryImageItems
+                        fragment.bankStatementItems
                     } else {
-                        fragment.secondaryImageItems
+                        fragment.salaryCertificateItems
                     }
                     String.empty()
                     if (fragment.uploadAttachment(targetList,
@@ -171,7 +171,7 @@ internal class ImagePickerCallback(
                 for ((uri, part) in successUris) {
                     // Called once per successful item, just before its upload starts.
                     fragment.refreshUploadState()
-                    fragment.getViewModel().startUpload(uri, part)
+                    fragment.getViewModel().uploadMedia(uri, part)
                 }
             }
         }

@@ -10,12 +10,12 @@ internal class UpdateInputsTask(
     override fun run() {
         // Throws if run after the view is destroyed, when binding is null.
         val b = fragment.binding!!
-        fragment.firstRequiredValue = b.firstField.text.toString()
-        fragment.secondRequiredValue = b.secondField.text.toString()
+        fragment.firstRequiredValue = b.firstRequiredField.text.toString()
+        fragment.secondRequiredValue = b.secondRequiredField.text.toString()
         // Submit is enabled only when nothing is loading or submitting and both fields are
         // non-empty.
         val enabled = !loading && !submitting &&
             fragment.firstRequiredValue.isNotEmpty() && fragment.secondRequiredValue.isNotEmpty()
-        b.submitButton.isEnabled = enabled
+        b.continueButton.isEnabled = enabled
     }
 }

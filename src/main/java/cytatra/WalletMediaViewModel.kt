@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.account.model.ImageResponse
 import app.lean.bank.BaseViewModel
-import app.base.emitSuccess
+import app.lean.bank.FlowUtils.emitSuccess
 import app.network.format
 import app.network.ApiException2 as ApiException
 import api.ApiResponse
@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
+import payment.ApiResponseType
 import payment.usecase.MultipartParamsUseCase
 import payment.usecase.StringParamsUseCaseB
 
@@ -39,10 +40,10 @@ class WalletMediaViewModel(
     private val _uploadResultFlow = MutableSharedFlow<Resource<ImageResponse>>()
     val uploadResults = _uploadResultFlow
 
-    private val _upgradeResultFlow = MutableSharedFlow<Resource<ApiResponse<String>>>()
+    private val _upgradeResultFlow = MutableSharedFlow<Resource<ApiResponse>>()
     val upgradeResults = _upgradeResultFlow
 
-    private val aesGcmEncryption : AesGcmEncryption? = aesGcmEncryption
+    private val aesGcmEncryption : AesGcmEncryption = aesGcmEncryption
 
     /**
      * The URI is passed along so that each success or error can be matched to the image it came
@@ -109,11 +110,11 @@ class WalletMediaViewModel(
             // If there is no encryption instance, the key falls back to an empty string rather
             // than null.
             val key = aesGcmEncryption?.decrypt(responseBodyEnc)?:""
-            val response: ApiResponse<String> = GsonInstrumentation.fromJson(
+            val response: ApiResponse = GsonInstrumentation.fromJson(
                 format(responseBodyEnc.getShortClassName(), key),
                 key,
                 ApiResponseType().type
-            ) as ApiResponse<String>
+            ) as ApiResponse
 
             // A parsed response with status false is reported as an error with the server message,
             // not as a success.
@@ -153,7 +154,7 @@ class WalletMediaViewModel(
             _uploadResultFlow.emit(
                 Resource.ResourceFactory.createError(
                     message ?: "",
-                    imageUri = imageUri
+                    uri = imageUri
                 )
             )
         }
@@ -169,13 +170,13 @@ class WalletMediaViewModel(
             if (imgResponse.status) {
                 // The URI is attached to the parsed data before emitting, so the UI can tell which
                 // image this result belongs to.
-                imgResponse.data.setImageUri(imageUri)
+                imgResponse.result.originalUri = imageUri
                 _uploadResultFlow.emit(Resource.SuccessResource(imgResponse))
             } else {
                 _uploadResultFlow.emit(
                     Resource.ResourceFactory.createError(
                         imgResponse.message,
-                        imageUri = imageUri
+                        uri = imageUri
                     )
                 )
             }

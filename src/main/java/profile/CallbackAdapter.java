@@ -5,6 +5,7 @@ import android.os.Bundle;
 import connection.ConnectionHelper;
 import connection.PendingAction;
 
+import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import velvilix.Loader;
@@ -12,7 +13,7 @@ import velvilix.Loader;
 /**
  * One adapter for two callback kinds; kind selects behaviour in native code.
  */
-public final class CallbackAdapter implements ActivityResultCallback, ConnectionHelper.ConnectionCallback {
+public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, ConnectionHelper.ConnectionCallback {
     public final int kind;
     public final Object target;
 
@@ -26,8 +27,8 @@ public final class CallbackAdapter implements ActivityResultCallback, Connection
         this.target = obj;
     }
 
-    @Override // result.ActivityResultCallback
-    public native void b(Object obj);
+    @Override
+    public native void onActivityResult(ActivityResult obj);
 
     @Override // connection.ConnectionHelper.ConnectionCallback
     public native boolean a(PendingAction pendingAction, int i, Bundle bundle);

@@ -29,5 +29,8 @@ data class InitRemittanceModel(
         @SerializedName("isAddressPresent")
         val isAddressPresent: Boolean? = false,
         @SerializedName("deliveryOpts")
-        val deliveryOpts: ArrayList<DeliveryOptionsModel>? = null
+        val deliveryOpts: ArrayList<DeliveryOptionsModel>? = null,
+        /** The position in [deliveryOpts] the user picked; kept on the screen side, never sent. */
+        @Transient
+        val selectedDeliveryOptIndex: Int = -1
 )

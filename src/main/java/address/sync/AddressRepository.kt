@@ -43,6 +43,14 @@ class AddressRepository(
     val _countriesFlow = MutableSharedFlow<Resource<RemittanceCountriesResponse>>()
     val countriesResults = _countriesFlow
 
+    /** The fetched address, as the add-address screen collects it. */
+    val selectedAddressFlow = getAddressResults
+
+    /** Requests the remittance countries; CountriesHandler fills [countries] and emits the result. */
+    suspend fun loadCountries() {
+        countriesUseCase.execute(CountriesHandler(), null, aesgcmEncryption)
+    }
+
 
     /**
      * Handles the create-address response, where b receives the raw encrypted string and a

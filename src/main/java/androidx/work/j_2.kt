@@ -1,5 +1,6 @@
 package androidx.work
 
+import android.net.Uri
 import app.network.ApiException2
 
 /**
@@ -22,5 +23,17 @@ abstract class j_2 {
      * Open: 27 handlers run it first through super.a(e) before their own handling.
      */
     open suspend fun a(exception: ApiException2) {
+    }
+
+    /**
+     * The failure of an upload, with the image it was for (uploadMediaCall reports here).
+     */
+    open suspend fun c(message: String?, imageUri: Uri) {
+    }
+
+    /**
+     * The reply body of an upload, with the image it was for (uploadMediaCall reports here).
+     */
+    open suspend fun d(response: Any, imageUri: Uri) {
     }
 }

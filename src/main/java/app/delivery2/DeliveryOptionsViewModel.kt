@@ -30,6 +30,11 @@ class DeliveryOptionsViewModel(
     private val resultsFlow: MutableSharedFlow<Resource<DeliveryOptionsServicesResult>> = MutableSharedFlow()
     val results = resultsFlow
 
+    /** Hands every result the view model emits to [sideEffect], for as long as the caller runs. */
+    suspend fun collectSideEffect(sideEffect: suspend (Resource<DeliveryOptionsServicesResult>) -> Unit) {
+        results.collect { sideEffect(it) }
+    }
+
     fun fetchDeliveryOptions(message: String, action: String) {
         viewModelScope.launch {
             // Loading is emitted before the request starts, so collectors see it before any

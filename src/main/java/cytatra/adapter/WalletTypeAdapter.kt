@@ -7,14 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ProgressCardBinding
 import app.report.images.ReportImageItem
 import app.upload.ui.UploadItemViewHolder
-import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
 import java.util.ArrayList
 
 /**
  * Shows ReportImageItem cards and passes the bank statement delete handler to each bound holder.
  */
 class WalletTypeAdapter(
-    private val deleteListener: CytaTraFragment.BankStatementDeleteHandler
+    private val deleteListener: (ReportImageItem) -> Unit
 ) : RecyclerView.Adapter<UploadItemViewHolder>() {
 
     inner class WalletTypeDiffCallback(
@@ -23,7 +22,7 @@ class WalletTypeAdapter(
     ) :
         DiffUtil.Callback() {
         // Same item when both uri and upload state match
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             // Rows with the same uri but a different uploadState count as different, not changed.
@@ -31,14 +30,14 @@ class WalletTypeAdapter(
                     oldItem.uploadState == newItem.uploadState
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Uses ReportImageItem equality, so every field of the item takes part.
             return oldList[oldItemPosition] == newList[newItemPosition]
         }
 
-        override fun d() = newList.size
+        override fun getNewListSize() = newList.size
 
-        override fun e() = oldList.size
+        override fun getOldListSize() = oldList.size
     }
 
     private val items: ArrayList<ReportImageItem> = arrayListOf()

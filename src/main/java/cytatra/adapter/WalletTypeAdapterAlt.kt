@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ProgressCardBinding
 import app.report.images.ReportImageItem
 import app.upload.ui.RetryItemViewHolder
-import com.galtero.sdk.ui.cytaTra.fragments.cytaTraType.CytaTraFragment
 import java.util.ArrayList
 
 /**
@@ -15,7 +14,7 @@ import java.util.ArrayList
  * handler.
  */
 class WalletTypeAdapterAlt(
-    private val deleteListener: CytaTraFragment.SalaryCertificateDeleteHandler
+    private val deleteListener: (ReportImageItem) -> Unit
 ) : RecyclerView.Adapter<RetryItemViewHolder>() {
 
     inner class WalletTypeAltDiffCallback(
@@ -24,7 +23,7 @@ class WalletTypeAdapterAlt(
     ) :
         DiffUtil.Callback() {
         // Same item when both uri and upload state match
-        override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             val oldItem = oldList[oldItemPosition]
             val newItem = newList[newItemPosition]
             // Rows with the same uri but a different uploadState count as different, not changed.
@@ -32,14 +31,14 @@ class WalletTypeAdapterAlt(
                     oldItem.uploadState == newItem.uploadState
         }
 
-        override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
             // Uses ReportImageItem equality, so every field of the item takes part.
             return oldList[oldItemPosition] == newList[newItemPosition]
         }
 
-        override fun d() = newList.size
+        override fun getNewListSize() = newList.size
 
-        override fun e() = oldList.size
+        override fun getOldListSize() = oldList.size
     }
 
     private val items: ArrayList<ReportImageItem> = arrayListOf()

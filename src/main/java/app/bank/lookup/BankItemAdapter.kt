@@ -59,6 +59,14 @@ class BankItemAdapter(
         return items.size
     }
 
+    /** Shows a copy of [newItems]; only the rows that differ from the current ones are rebound. */
+    fun submitList(newItems: List<BankDetailModel>) {
+        val diffResult = DiffUtil.calculateDiff(BankItemDiffCallback(items, ArrayList(newItems)))
+        items.clear()
+        items.addAll(newItems)
+        diffResult.dispatchUpdatesTo(this)
+    }
+
     inner class BankItemViewHolder(val binding: ItemBankSearchBinding) :
         RecyclerView.ViewHolder(binding.root)
 

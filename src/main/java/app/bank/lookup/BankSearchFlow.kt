@@ -1,6 +1,8 @@
 package app.bank.lookup
 
+import adddetails.model.BankSearchRequest
 import adddetails.model.GetBankSearchResponse
+import androidx.lifecycle.viewModelScope
 import androidx.work.j_2
 import app.crypto2.AesGcmEncryption
 import app.delivery.SearchBanksUseCase
@@ -11,6 +13,7 @@ import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 /**
  * View model for bank search; every request outcome reaches the UI as a Resource emitted on
@@ -27,6 +30,21 @@ class BankSearchFlow(
     val searchFlow = MutableSharedFlow<Resource<GetBankSearchResponse>>()
 
     val searchResults = searchFlow
+
+    /**
+     * Requests one page of banks matching [searchText] in [country] for the lookup [type]; loading
+     * is emitted first, then SearchCollector emits the page or the error.
+     */
+    fun loadBanks(country: String, type: String, searchText: String, page: Int) {
+        viewModelScope.launch {
+            searchFlow.emit(Resource.LoadingResource())
+            getBankSearchUseCase.execute(
+                SearchCollector(),
+                SearchBanksUseCase.Params(BankSearchRequest(country, type, searchText, page)),
+                aesgcmEncryption
+            )
+        }
+    }
 
     inner class SearchCollector : j_2() {
         // Failed request: forward the error message

@@ -5,7 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.PaymentViewModel
+import binding.PaymentViewModel
+import com.galtero.sdk.R
 import app.conversation.click.ActionClickListener
 import app.conversation.click.ConversationViewHolder
 import app.conversation.click.ViewHolderCallback
@@ -53,28 +54,28 @@ class PaymentMethodAdapter(
             item.mgDeliveryOption?.let {
                 when (it) {
                     "DIRECT_TO_ACCT" ->
-                        deliveryTypeImg.setImageResource(app.binding2.R.drawable.ic_send_direct)
+                        deliveryTypeImg.setImageResource(R.drawable.ic_send_direct)
 
                     "BANK_DEPOSIT" -> {
-                        deliveryTypeImg.setImageResource(app.binding2.R.drawable.ic_deposit)
+                        deliveryTypeImg.setImageResource(R.drawable.ic_deposit)
                         deliveryTypeDetail.setVisible()
-                        deliveryTypeDetail.text = root.context.getString(app.views.R.string.usually_instant)
+                        deliveryTypeDetail.text = root.context.getString(R.string.usually_instant)
                     }
 
                     "UPI" -> {
                         deliveryTypeDetail.setGone()
-                        deliveryTypeImg.setImageResource(app.binding2.R.drawable.ic_upi)
+                        deliveryTypeImg.setImageResource(R.drawable.ic_upi)
                     }
 
                     "WILL_CALL" -> {
-                        deliveryTypeImg.setImageResource(app.binding2.R.drawable.ic_office_pickup)
+                        deliveryTypeImg.setImageResource(R.drawable.ic_office_pickup)
                         deliveryTypeDetail.setGone()
                     }
                 }
             }
             // Listeners are set on every bind so they capture the item now at this position.
             deliveryTypeImg.setClickFunction(ActionClickListener(item, onLearnMoreSelected))
-            root.setClickFunction(ViewHolderCallback(onClick = onItemClicked, data = item))
+            root.setClickFunction { ViewHolderCallback(onItemClicked, item).invoke(it) }
         }
     }
 

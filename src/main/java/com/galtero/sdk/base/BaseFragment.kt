@@ -38,6 +38,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     val binding: VB
         get() = _binding as VB
 
+    /** [binding] under the name the money transfer screens read it by. */
+    val viewDataBinding: VB
+        get() = binding
+
     fun dialogManager(): DialogManager = dialogManager
 
     /** Strings the SDK keeps in its encrypted preferences, read by key. */
@@ -75,6 +79,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     /** [showNoInternetDialog] under the name the exchange rate screens call. */
     fun showNetworkConnectionAlert() = showNoInternetDialog()
 
+    /** [showNoInternetDialog] under the names the money transfer screens call. */
+    fun showNoInternetAlertDialog() = showNoInternetDialog()
+
+    fun showNoNetworkFragment() = showNoInternetDialog()
+
     fun showLoading() = showProgress(true)
 
     fun hideLoading() = showProgress(false)
@@ -83,6 +92,8 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     fun showProgressBar() = showLoading()
 
     fun hideProgressBar() = hideLoading()
+
+    fun hideProgress() = hideLoading()
 
     /** Closes the loading dialog and shows [message] in a plain sheet. */
     fun showError(message: String?) {
@@ -113,6 +124,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
             isTopIconVisible = icon
         )
     }
+
+    /** A switched-off feature's [message] in a plain sheet whose OK runs [callback]. */
+    fun showDisabledMessage(message: String, callback: () -> Unit) =
+        showErrorDialog(message, confirmAction = callback)
 
     /** A sheet with an icon, a title and a message, and the default OK button. */
     fun showDialogWithIcon(title: String, message: String, iconRes: Int) {

@@ -5,10 +5,8 @@ import android.content.ContentValues
 import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import h.c_2
-import h.d_2
-import h.h_2
 import app.ui2.PermissionHelper
 
 /**
@@ -25,7 +23,7 @@ abstract class BaseImagePickerBottomSheet : BottomSheetDialogFragment() {
      * Invoked with a null uri when no image comes back, so the callback only fires for a real
      * capture.
      */
-    val takePictureLauncher = registerForActivityResult(h_2()) { uri ->
+    val takePictureLauncher = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
         uri?.let {
             onImageCaptured(it)
         }
@@ -35,12 +33,12 @@ abstract class BaseImagePickerBottomSheet : BottomSheetDialogFragment() {
      * The result is ignored, so granting or denying has no effect here.
      */
     val requestPermissionLauncher =
-        registerForActivityResult(c_2()) { isGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
 
         }
 
     val pickMultipleLauncher =
-        registerForActivityResult(d_2()) { uris: List<Uri?>? ->
+        registerForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
             uris?.let {
                 // Null entries are dropped, so implementers never receive null Uris; an empty
                 // selection still calls through with an empty list.

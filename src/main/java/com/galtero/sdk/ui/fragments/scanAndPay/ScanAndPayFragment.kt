@@ -13,6 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import app.auth.gate.AuthGate
+import app.bootstrap.AppContext
+import app.ui2.PermissionHelper
 import app.auth.gate.AuthState
 
 import app.scan.ScanAndPayCallback
@@ -20,7 +22,7 @@ import app.scan.UriCallback
 
 import com.budiyev.android.codescanner.AutoFocusMode
 import com.budiyev.android.codescanner.CodeScanner
-import camera.ScanMode
+import com.budiyev.android.codescanner.ScanMode
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.databinding.FragmentScanAndPayBinding
@@ -38,13 +40,13 @@ import kotlinx.coroutines.launch
 import inapp.nudge.DisabledCallback
 import inapp.nudge.PermissionDeniedAction
 import inapp.nudge.PermissionGrantedAction
-import app.qr.QrTextCollector
+import app.qr.collectQrText
 import inapp.nudge.ScanAndPayRetry
 import app.qr.ScanPayViewModel
-import app.qr.ScanResultCollector
+import app.qr.collectScanResults
 import inapp.nudge.ScannerCallback
 import app.qr.TopInsetsListener
-import app.qr.TransferEventCollector
+import app.qr.collectTransferEvents
 
 import app.amount.sheet.ScanAndPayAction
 
@@ -93,9 +95,9 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
     override fun initUserInterface(view: View) {
         // These collectors run in the fragment's lifecycleScope. They are cancelled when the
         // fragment is destroyed, not when its view is.
-        lifecycleScope.launch(block = ScanResultCollector(this@ScanAndPayFragment, null))
-        lifecycleScope.launch(block = QrTextCollector(this@ScanAndPayFragment, null))
-        lifecycleScope.launch(block = TransferEventCollector(this@ScanAndPayFragment, null))
+        lifecycleScope.launch { collectScanResults() }
+        lifecycleScope.launch { collectQrText() }
+        lifecycleScope.launch { collectTransferEvents() }
 
         with(binding) {
             initCodeScan()
@@ -115,14 +117,14 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
      * whatever path led to this call.
      */
     fun startCodeScanning() {
-        val featureFlags = appConfig().featureFlags()
-        if (featureFlags.scanAndPay().isEnabled()) {
+        val featureFlags = preferenceManager.features()
+        if (featureFlags.scanAndPay.enabled) {
             val context = requireContext()
             with(binding) {
                 codeScanner = CodeScanner(context, codeScannerView)
             }
             codeScanner?.setCamera(-1)
-            codeScanner?.setFormats(CodeScanner.H)
+            codeScanner?.setFormats(CodeScanner.ALL_FORMATS)
             codeScanner?.setAutoFocusMode(AutoFocusMode.SAFE)
             // In SINGLE mode the preview stops after one decode. Tapping the scanner view restarts
             // it, and so does onResume.
@@ -132,11 +134,9 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
             codeScanner?.setDecodeCallback(ScannerCallback(this@ScanAndPayFragment))
             codeScanner?.setErrorCallback(ScannerCallback(this@ScanAndPayFragment))
         } else {
-            val disabledMessage = featureFlags.scanAndPay().disabledMessage()
-            // A missing disabled message is shown as an empty string rather than passed on as
-            // null.
+            val disabledMessage = featureFlags.scanAndPay.disabledText
             showDisabledMessage(
-                message = disabledMessage ?: "",
+                message = disabledMessage,
                 callback = FeatureDisabledAction()
             )
         }
@@ -157,12 +157,12 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
                 AuthState.KycRequiredState -> showStateDialog(AuthState.KycRequiredState)
                 AuthState.PinNotSetupState -> showStateDialog(AuthState.PinNotSetupState)
                 else -> {
-                    val featureFlags = appConfig().featureFlags()
-                    if (featureFlags.scanAndPay().isEnabled()) {
-                        // Permission is checked against the helper's context, not
+                    val featureFlags = preferenceManager.features()
+                    if (featureFlags.scanAndPay.enabled) {
+                        // Permission is checked against the application context, not
                         // requireContext().
                         val isCameraPermissionGranted = ContextCompat.checkSelfPermission(
-                            permissionHelper().contextProvider.get(),
+                            requireActivity().application,
                             Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED
 
@@ -171,16 +171,16 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
                         } else {
                             // Shown only when the camera is not yet granted. intentLauncher is
                             // handed over so ScanAndPayCallback receives the activity result.
-                            permissionHelper().requestPermissions(
+                            PermissionHelper(AppContext()).requestPermissions(
                                 activity = requireActivity(),
                                 permissions = listOf(Manifest.permission.CAMERA),
                                 onGranted = PermissionGrantedAction(this@ScanAndPayFragment),
-                                onDenied = PermissionDeniedAction(this@ScanAndPayFragment),
-                                launcher = intentLauncher
+                                cancelCallBack = PermissionDeniedAction(this@ScanAndPayFragment),
+                                settingsLauncher = intentLauncher
                             )
                         }
                     } else {
-                        val disabledMessage = featureFlags.scanAndPay().disabledMessage()
+                        val disabledMessage = featureFlags.scanAndPay.disabledText
                         showDisabledMessage(
                             message = disabledMessage,
                             callback = DisabledCallback(this@ScanAndPayFragment, 0)
@@ -209,22 +209,23 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
             AuthState.DeletionInProgressState -> {
                 dialogManager().showDetailDialog(
                     context = requireContext(),
-                    drawable = R.drawable.image_delete_in_progress,
-                    title = getString(R.string.account_deletion_in_progress),
-                    message = appConfig().getConfigString("deletion_in_progress_message"),
-                    colorResId = requireContext().getColor(R.color.cp_sdk_primary)
+                    titleImg = R.drawable.image_delete_in_progress,
+                    titleStringResource = getString(R.string.account_deletion_in_progress),
+                    descriptionStringResource = preferenceManager.getSecureString("deletion_in_progress_message"),
+                    titleColor = requireContext().getColor(R.color.cp_sdk_primary)
                 )
             }
 
             AuthState.KycUnderReviewState -> {
-                var message = appConfig().getConfigString("cp_kyc_message")
+                var message = preferenceManager.getSecureString("cp_kyc_message")
                 // An empty remote config string falls back to the bundled review message.
                 if (message.isEmpty()) {
                     message = getString(R.string.kyc_review_message)
                 }
-                showSuccessDialog(
+                showMessage(
                     title = getString(R.string.kyc_under_review),
-                    message = message
+                    message = message,
+                    icon = R.drawable.ic_round_check
                 )
             }
 
@@ -232,28 +233,28 @@ class ScanAndPayFragment : BaseFragment<FragmentScanAndPayBinding>(FragmentScanA
             AuthState.KycRequiredState -> {
                 dialogManager().showDetailDialog(
                     context = requireActivity(),
-                    titleResId = R.string.kyc_required,
-                    primaryButtonResId = R.string.kyc_proceed,
-                    drawable = R.drawable.secondary_success,
-                    title = getString(R.string.complete_account_verification),
-                    message = getString(R.string.your_kyc_pending),
+                    extraBtnText = R.string.kyc_required,
+                    positiveBtnText = R.string.kyc_proceed,
+                    titleImg = R.drawable.secondary_success,
+                    titleStringResource = getString(R.string.complete_account_verification),
+                    descriptionStringResource = getString(R.string.your_kyc_pending),
                     isCancelable = false,
-                    onPrimary = NativeIndexedThunk(this, 1),
-                    onSecondary = NativeTaggedThunk(this, 1)
+                    onPositiveButtonClick = { NativeIndexedThunk(this, 1).invoke() },
+                    onExtraButtonClick = { NativeTaggedThunk(this, 1).invoke() }
                 )
             }
 
             AuthState.PinNotSetupState -> {
                 dialogManager().showDetailDialog(
                     context = requireActivity(),
-                    titleResId = R.string.kyc_required,
-                    primaryButtonResId = R.string.kyc_proceed,
-                    drawable = R.drawable.pin,
-                    title = getString(R.string.setup_pin),
-                    message = getString(R.string.you_need_pin_create),
+                    extraBtnText = R.string.kyc_required,
+                    positiveBtnText = R.string.kyc_proceed,
+                    titleImg = R.drawable.pin,
+                    titleStringResource = getString(R.string.setup_pin),
+                    descriptionStringResource = getString(R.string.you_need_pin_create),
                     isCancelable = false,
-                    onPrimary = ScanAndPayAction(this, 1),
-                    onSecondary = ScanAndPayRetry(this)
+                    onPositiveButtonClick = ScanAndPayAction(this, 1),
+                    onExtraButtonClick = ScanAndPayRetry(this)
                 )
             }
 

@@ -41,9 +41,9 @@ class CountrySelectionBottomSheet :
     override fun initUserInterface(view: View) {
         countries = viewModel.remittances
         adapter = CountryListAdapter(
-            needsGrey = false,
-            items = countries,
-            onItemClick = ::onCountryItemClicked)
+            primaryIsTitle = false,
+            originalDataList = countries,
+            onItemClicked = ::onCountryItemClicked)
         val dividerItemDecoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(
             requireContext(),

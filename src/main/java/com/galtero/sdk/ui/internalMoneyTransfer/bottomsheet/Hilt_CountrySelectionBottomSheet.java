@@ -40,10 +40,8 @@ public abstract class Hilt_CountrySelectionBottomSheet<VB extends ViewBinding> e
 
     public boolean contextWrapperInjected;
 
-    public Hilt_CountrySelectionBottomSheet(CountrySelectionBottomSheet.BindingInflater inflater) {
-        // The double cast passes the sheet's inflater through as the generic inflater the base
-        // class expects; its result must really be a VB, or later use fails at runtime.
-        super((Function1<? super LayoutInflater, ? extends VB>) (Function1) inflater);
+    public Hilt_CountrySelectionBottomSheet(Function1<? super LayoutInflater, ? extends VB> inflater) {
+        super(inflater);
     }
 
     @Override

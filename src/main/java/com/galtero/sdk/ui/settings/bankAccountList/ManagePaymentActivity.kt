@@ -1,15 +1,13 @@
 package com.galtero.sdk.ui.settings.bankAccountList
 
-import accounts.SocketClient
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import binding.ManagePaymentBinding
-import cards.CardDetails
+import app.cards.CardDetails
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet
 import app.payments.dto.PayoutSourceModel
-import fundin.model.SavedCard
 import velvilix.Loader
 import app.ui2.DialogManager
 import app.util4.empty
@@ -39,8 +37,8 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     /*
      * Bank account lists; deleting an item calls onDeleteBankItemClicked
      * */
-    private val bankItemDeleteCallback = SocketClient(::onDeleteBankItemClicked)
-    private val bankItemDeleteCallback2 = SocketClient(::onDeleteBankItemClicked)
+    private val bankItemDeleteCallback: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
+    private val bankItemDeleteCallback2: (PayoutSourceModel) -> Unit = ::onDeleteBankItemClicked
     external override fun onClick(view: View)
     /**
      * Selecting a card passes its position together with the card, while deleting a card passes
@@ -60,6 +58,16 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
     external fun fundingViewModel(): FundingViewModel
     external fun hasQuery(): Boolean
     external fun onDeleteBankItemClicked(model: PayoutSourceModel)
-    external fun onCardItemClicked(card: SavedCard, position: Int)
-    external fun onDeleteCardClicked(card: SavedCard)
+    external fun onCardItemClicked(card: CardDetails, position: Int)
+    external fun onDeleteCardClicked(card: CardDetails)
+
+    /** The card adapter's select callback: the card and its position. */
+    fun interface CardItemClickRef {
+        operator fun invoke(card: CardDetails, position: Int)
+    }
+
+    /** The card adapter's delete callback. */
+    fun interface CardDeleteRef {
+        operator fun invoke(card: CardDetails)
+    }
 }

@@ -3,7 +3,7 @@ package com.galtero.sdk.ui.settings.deleteAccountReasons
 import android.view.View
 import velvilix.Loader
 import deleteaccount.DeleteAccountReasonsActivityBase
-import deleteaccount.ReasonAdapterCallback
+import deleteaccount.NativeFunction1Proxy
 import app.settings.deleteaccount.DeleteReasonAdapter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
@@ -44,7 +44,7 @@ class DeleteAccountReasonsActivity :
             1, this, DeleteAccountReasonsActivity::class.java,
             "onItemClicked", "onItemClicked(Ljava/lang/String;)V", 0
         ),
-        ReasonAdapterCallback(this, 0)
+        NativeFunction1Proxy(this, 0)
     )
 
     /**

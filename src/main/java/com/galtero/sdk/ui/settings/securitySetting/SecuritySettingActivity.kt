@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlin.jvm.internal.Lambda
 import app.security2.SecuritySettingBaseActivity
-import securitysetting.SecuritySettingViewModel
+import app.security.PinVerifyUseCase as SecuritySettingViewModel
 
 /* Security Setting Activity */
 class SecuritySettingActivity :

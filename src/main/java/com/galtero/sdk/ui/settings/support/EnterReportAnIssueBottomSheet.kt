@@ -165,7 +165,7 @@ class EnterReportAnIssueBottomSheet :
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.isHideable = true
             bottomSheetBehavior.isFitToContents = false
-            bottomSheetBehavior.isSkipCollapsed = false
+            bottomSheetBehavior.skipCollapsed = false
             // The peek height equals the full height, so the collapsed and expanded states look
             // the same.
             bottomSheetBehavior.peekHeight = desiredHeight

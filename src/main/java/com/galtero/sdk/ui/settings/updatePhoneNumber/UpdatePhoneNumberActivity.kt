@@ -24,7 +24,7 @@ class UpdatePhoneNumberActivity :
     private var phoneNumberUtil: PhoneNumberUtil? = null
     private var errorMessage: String = ""
     private var sessionToken: String = ""
-    val viewModel by viewModels<UpdatePhoneNumberViewModel>()
+    internal val viewModel by viewModels<UpdatePhoneNumberViewModel>()
     /**
      * Registered at construction because activity result launchers must be registered before the
      * activity starts. The callback ignores every result.

@@ -148,7 +148,7 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
     ) = withContext(Dispatchers.Main) {
         AddSelectedItemJob(
             fragment = this@CytaTraFragment, list = list, item = item
-        )
+        ).run()
     }
 
 

@@ -1,5 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.address
 
+import adddetails.model.BeneficiaryAddressResponse
 import adddetails.model.CountryModel
 import address.sync.AddressLine1FocusListener
 import address.sync.AddressLine1TextWatcher
@@ -20,10 +21,12 @@ import app.bank.callbacks.requireViewModelStore
 import app.dialog.CountryPickerDialog
 import app.focus.setClickFunction
 import app.ui2.ImageLoader
+import app.ui2.Resource
 import com.galtero.sdk.R
 import app.binding2.AddAddressBinding as FragmentAddAddressBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
 import java.util.regex.Pattern
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.util4.empty
 import ui.listeners.ButtonDispatcher
@@ -275,6 +278,24 @@ class AddAddressFragment :
 
             // Update Button State
             fragment.updateSubmitState()
+        }
+    }
+
+    /**
+     * In edit mode a fetched address fills the inputs; the watchers then validate it as typed text.
+     */
+    private suspend fun Flow<Resource<BeneficiaryAddressResponse>>.collectAddressState(
+        binding: FragmentAddAddressBinding,
+        isEditMode: Boolean
+    ) {
+        collect { state ->
+            val address = (state as? Resource.SuccessResource)?.data?.result
+            if (isEditMode && address != null) {
+                binding.addressLine1Input.setText(address.addressLine1)
+                binding.addressLine2Input.setText(address.addressLine2)
+                binding.addressLine3Input.setText(address.addressLine3)
+                binding.cityInput.setText(address.city)
+            }
         }
     }
 

@@ -70,9 +70,9 @@ class BeneficiariesFragment : BaseFragment<FragmentBeneficiariesBinding>(Fragmen
      * into it; line 45 re-attaches the same adapter when the view is recreated.
      */
     val beneficiaryAdapter: BeneficiariesAdapter = BeneficiariesAdapter(
-        dataSet = arrayListOf(),
-        selectListener = ::onBeneficiarySelected,
-        moreListener = ::onAdditionalDetailSelected,
+        items = arrayListOf(),
+        onItemClicked = ::onBeneficiarySelected,
+        onBeneficiarySelected = ::onAdditionalDetailSelected,
     )
 
     private fun onBeneficiarySelected(beneficiary: BeneficiaryModel) {

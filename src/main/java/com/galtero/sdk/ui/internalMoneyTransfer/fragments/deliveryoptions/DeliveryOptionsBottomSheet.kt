@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions
 
-import adapters.DeliveryOptionsAdapter
+import app.payment.methods.PaymentMethodAdapter as DeliveryOptionsAdapter
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels

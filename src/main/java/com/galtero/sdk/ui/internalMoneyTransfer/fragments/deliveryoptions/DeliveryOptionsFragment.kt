@@ -1,6 +1,6 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.deliveryoptions
 
-import adapters.DeliveryOptionsAdapter
+import app.payment.methods.PaymentMethodAdapter as DeliveryOptionsAdapter
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -82,13 +82,8 @@ class DeliveryOptionsFragment : Hilt_DeliveryOptionsFragment<FragmentDeliverOpti
         // -1 when the option is not in the list or the quote has no options.
         val value = sharedViewModel.quote?.deliveryOpts?.indexOf(deliveryOption) ?: -1
 
-        // A safe-call copy, so a null request stays null and only an existing request gets the new
-        // delivery ids.
-        sharedViewModel.request = sharedViewModel.request?.copy(
-            deliveryMethodIndexId = deliveryOption.deliveryIndexId,
-            deliveryMethodId = deliveryOption.deliveryMethod,
-            quoteId = sharedViewModel.quote?.quoteId,
-        )
+        // The chosen option becomes the request that the beneficiary screens read.
+        sharedViewModel.request = deliveryOption
 
         // The chosen position is stored on the shared quote so other screens sharing the
         // activity's view model can read it.

@@ -17,6 +17,7 @@ import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
 import app.ui3.setGone as gone
 import app.ui3.isOnline
+import app.ui2.Resource
 import app.util4.showToast
 import app.focus.setClickHandler
 
@@ -71,21 +72,23 @@ class FinderFragment : BaseFragment<FragmentFinderBinding>(
         // showing the old list is unaffected. These collectors stop with the view lifecycle, not
         // the fragment.
         viewLifecycleOwner.lifecycleScope.launch {
-            finderViewModel.bankList.collect { bankNames = ArrayList(it) }
+            finderViewModel.banks.collect { if (it is Resource.SuccessResource) bankNames = ArrayList(it.data.result) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            finderViewModel.stateList.collect { stateNames = ArrayList(it) }
+            finderViewModel.states.collect { if (it is Resource.SuccessResource) stateNames = ArrayList(it.data.result) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            finderViewModel.cityList.collect { cityNames = ArrayList(it) }
+            finderViewModel.cities.collect { if (it is Resource.SuccessResource) cityNames = ArrayList(it.data.result) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            finderViewModel.districtList.collect { districtNames = ArrayList(it) }
+            finderViewModel.branches.collect { if (it is Resource.SuccessResource) districtNames = ArrayList(it.data.result) }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Holds only the latest detail. An earlier lookup's result is overwritten when a new
             // branch is chosen.
-            finderViewModel.bankDetail.collect { ifscDetails = it }
+            finderViewModel.bankDetail.collect {
+                if (it is Resource.SuccessResource) it.data.result.firstOrNull()?.let { detail -> ifscDetails = detail }
+            }
         }
 
         with(binding) {
@@ -116,7 +119,7 @@ class FinderFragment : BaseFragment<FragmentFinderBinding>(
 
             // Runs after country is resolved, so the bank list is requested for the selected
             // remittance's country.
-            finderViewModel.loadBanks(country)
+            finderViewModel.fetchBanks(country)
 
             tvBank.setClickHandler(this@FinderFragment)
             tvState.setClickHandler(this@FinderFragment)
@@ -151,7 +154,7 @@ class FinderFragment : BaseFragment<FragmentFinderBinding>(
                                 bankName = name
                                 // Choosing a bank starts the next level's load. Fields chosen
                                 // earlier are not cleared here.
-                                finderViewModel.loadStates(country, name)
+                                finderViewModel.fetchStates(country, name)
                             }
                         }
                     ).show()
@@ -199,7 +202,7 @@ class FinderFragment : BaseFragment<FragmentFinderBinding>(
                             override fun onItemSelected(name: String) {
                                 binding.tvCity.text = name
                                 cityName = name
-                                finderViewModel.loadCities(country, bankName, name)
+                                finderViewModel.fetchCities(country, bankName, name)
                             }
                         }
                     ).show()

@@ -20,14 +20,15 @@ import app.bank.lookup.BankItemAdapter
 import app.bank.lookup.DebouncedSearch
 import app.bank.lookup.InfiniteScrollListener
 import app.bank.lookup.SearchTextWatcher
-import lookup.SearchUiState
+import app.bank.lookup.BankSearchFlow
+import app.ui2.Resource
 import adddetails.model.BankDetailModel
 import ad.RemittanceViewModel
 
 @Instrumented
 class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearchBinding::inflate) {
 
-    private val searchViewModel: SearchUiState by viewModels()
+    private val searchViewModel: BankSearchFlow by viewModels()
     private val transferViewModel : RemittanceViewModel by activityViewModels()
     lateinit var bankAdapter: BankItemAdapter
     private var lastCount = 0;
@@ -45,26 +46,22 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
         // The "extra_type" argument must be present; a missing value fails the cast and throws.
         type = arguments?.getString("extra_type") as String
         viewLifecycleOwner.lifecycleScope.launch {
-            searchViewModel.state.collect { state ->
+            searchViewModel.searchResults.collect { state ->
                 when (state) {
-                    is SearchState2.Loading -> {
+                    is Resource.LoadingResource -> {
 
                     }
 
-                    is SearchState2.Success -> {
+                    is Resource.SuccessResource -> {
                         // Pages accumulate in results, and each Success appends its items, so the
                         // list only resets when the search text changes.
-                        results.addAll(state.items)
+                        results.addAll(state.data.result.banks)
                         updateEmptyState()
                             bankAdapter.submitList(results)
                     }
 
-                    is SearchState2.Error -> {
+                    is Resource.ErrorResource -> {
 
-
-                    }
-
-                    SearchState2.Initial -> {
 
                     }
 
@@ -106,7 +103,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
             etSearch.addTextChangedListener(SearchTextWatcher(this@SearchFragment,debouncedSearch))
             // The adapter is created here, after the state collector starts, so the Success branch
             // depends on it being set before the first result arrives.
-            bankAdapter = BankItemAdapter(onItemClick = ::onBankSelected, type = type)
+            bankAdapter = BankItemAdapter(owner = ::onBankSelected, comingType = type)
             rvList.adapter = bankAdapter
             rvList.addOnScrollListener(InfiniteScrollListener(this@SearchFragment))
 

@@ -49,3 +49,12 @@ class FraudWarningFragment : Hilt_FraudWarningFragment<FragmentFraudWarningBindi
 
     }
 }
+
+/**
+ * The warning text is part of the sheet's layout: once the sheet is up, the progress bar gives way
+ * to the filled button that confirms it.
+ */
+private fun observeFraudWarning(fragment: FraudWarningFragment) {
+    fragment.viewDataBinding.progressBar.gone()
+    fragment.viewDataBinding.buttonFilled.visible()
+}

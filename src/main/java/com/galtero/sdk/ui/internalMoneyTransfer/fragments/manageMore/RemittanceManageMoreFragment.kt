@@ -18,7 +18,11 @@ import app.util4.empty
 import app.ui3.isOnline
 import app.ui3.underlineText
 import app.focus.setClickHandler
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import adddetails.model.BeneficiariesResponse
+import api.ApiResponse
+import app.ui2.Resource
 import remittance.manage.DeleteBeneficiaryBottomSheetModel
 import remittance.manage.InputTextWatcher
 
@@ -45,7 +49,7 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
 
         // This runs in the activity-scoped view model's scope, so loading countries can outlive
         // this fragment's view.
-        remittanceViewModel.viewModelScope.launch { loadCountries(remittanceViewModel) }
+        remittanceViewModel.viewModelScope.launch { remittanceViewModel.loadCountries() }
         beneficiaryViewModel.fetchBeneficiary(String.empty())
 
         viewDataBinding.addAddress.setClickHandler(this)
@@ -61,7 +65,7 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
      * there.
      */
     val beneficiaryAdapter = BeneficiariesAdapter(arrayListOf(),
-        onAdditionalDetailSelected = { item ->
+        onBeneficiarySelected = { item ->
 
             if (requireContext().isOnline()) {
                 findNavController().navigate(
@@ -96,6 +100,53 @@ class RemittanceManageMoreFragment : Hilt_RemittanceManageMoreFragment<FragmentM
 
         }
     )
+
+    /** The saved beneficiaries fill the list; a failure is shown as an error. */
+    private suspend fun observeViewModel() {
+        beneficiaryViewModel.fetchState.collectLatest {
+            when (it) {
+                is Resource.LoadingResource -> showLoading()
+                is Resource.SuccessResource -> {
+                    hideLoading()
+                    beneficiaryAdapter.submitList((it.data as BeneficiariesResponse).result)
+                }
+                is Resource.ErrorResource -> showError(it.message)
+            }
+        }
+    }
+
+    /** A failed country load is shown as an error; the countries themselves stay in the view model. */
+    private suspend fun observeRemittanceState() {
+        remittanceViewModel.countriesResults.collectLatest {
+            if (it is Resource.ErrorResource) showError(it.message)
+        }
+    }
+
+    /** With a saved address the link edits it, otherwise it adds one. */
+    private suspend fun observeAddressState() {
+        remittanceViewModel.getAddressResults.collectLatest {
+            if (it is Resource.SuccessResource) {
+                editAddress = it.data.result != null
+                viewDataBinding.addAddress.text =
+                    getString(if (editAddress) R.string.edit_address else R.string.add_address)
+            }
+        }
+    }
+
+    /** A beneficiary delete reports its message and reloads the list. */
+    private suspend fun observeManageMoreState() {
+        beneficiaryViewModel.validateState.collectLatest {
+            when (it) {
+                is Resource.LoadingResource -> showLoading()
+                is Resource.SuccessResource -> {
+                    hideLoading()
+                    showMessage(message = (it.data as ApiResponse).message)
+                    beneficiaryViewModel.fetchBeneficiary(String.empty())
+                }
+                is Resource.ErrorResource -> showError(it.message)
+            }
+        }
+    }
 
     override fun onClick(view: View?) {
         // A null view yields a null id and matches no branch.
