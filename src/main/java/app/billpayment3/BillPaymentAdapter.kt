@@ -1,11 +1,11 @@
 package app.billpayment3
 
-import Ac.BindingViewHolder
-import Ac.FooterViewHolder
-import Ac.RechargeViewHolder
-import Ac.TitleViewHolder
-import Ie.BillItem
-import Wv.CollectionUtil
+import list.BindingViewHolder
+import list.FooterViewHolder
+import list.HeaderViewHolder2
+import list.TitleViewHolder
+import billpayment.BillDetailResponse
+import com.app.velvilix.R
 import app.binding2.ListItemBinding
 import app.binding2.SectionHeaderBinding
 import app.ui2.ImageLoader
@@ -16,8 +16,6 @@ import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible
 import app.bills.flow.BillItemType
-import app.bills.flow.OnBillOptionClickListener
-import app.bills.flow.OnBillSelectedListener
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -31,27 +29,27 @@ import java.math.BigDecimal
 
 
 class BillPaymentAdapter(
-    val items: ArrayList<BillItem>,
-    val onBillSelected: OnBillSelectedListener,
-    val onBillOptionClicked: OnBillOptionClickListener,
+    val items: MutableList<BillDetailResponse>,
+    val onItemSelect: (BillDetailResponse, Int, Boolean) -> Unit,
+    val onOptionClick: (BillDetailResponse, Int) -> Unit,
     val prefs: SdkPreferenceManager
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * Membership uses BillItem's equals and hashCode. If either changes after an item is added
+     * Membership uses BillDetailResponse's equals and hashCode. If either changes after an item is added
      * (for example, as its fields are edited), contains and remove may stop finding it.
      */
-    val selectedItems = HashSet<BillItem>()
+    val selectedItems = HashSet<BillDetailResponse>()
 
     override fun getItemCount(): Int {
         return items.size
     }
 
     /**
-     * Order matters: an item with isShowSku wins over customAmountRequired, and both win over
+     * Order matters: an item with showSku wins over customAmountRequired, and both win over
      * isHeaderSection. An item flagged as both a header and a recharge is drawn as a recharge row.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (items[position].isShowSku) {
+        return if (items[position].showSku) {
             BillItemType.RECHARGE_PAYMENT.ordinal
         } else if (items[position].customAmountRequired == true) {
             BillItemType.PARTIAL_PAYMENT.ordinal
@@ -67,12 +65,12 @@ class BillPaymentAdapter(
             val childItem = items[position]
             // The callback captures the position from the time of binding. If rows move without a
             // rebind, toggleSelection will notify the old index.
-            val click = { item: BillItem -> toggleSelection(item, position) }
+            val click = { item: BillDetailResponse -> toggleSelection(item, position) }
             val binding = holder.binding
 
             binding.textFour.text = childItem.billName ?: ""
 
-            val fieldValue = CollectionUtil.firstOrNull(childItem.fieldsData)?.fieldValue ?: ""
+            val fieldValue = childItem.fieldsData.firstOrNull()?.fieldValue ?: ""
 
             binding.textTwo.visibility =
                 if (fieldValue.isNotEmpty()) android.view.View.VISIBLE else android.view.View.GONE
@@ -104,8 +102,8 @@ class BillPaymentAdapter(
                 if ((childItem.billDueDate ?: "").isNotEmpty()) {
                     binding.textThree.text = childItem.billDueDate ?: ""
                 } else {
-                    setGone(binding.textSix)
-                    setGone(binding.textThree)
+                    binding.textSix.setGone()
+                    binding.textThree.setGone()
                 }
 
                 val billAmount = childItem.billDueAmount ?: ""
@@ -119,7 +117,7 @@ class BillPaymentAdapter(
                     billAmountLabel = "$currency $billDueAmount"
                 }
 
-                highlightCurrency(binding.textOne, billAmountLabel)
+                binding.textOne.highlightCurrency(billAmountLabel)
 
 
                 // When a partial amount is chosen it replaces the due amount in textOne. For an
@@ -128,20 +126,16 @@ class BillPaymentAdapter(
                 // in the base currency.
                 if (childItem.isPartialPaymentClicked) {
                     if (childItem.isInternationalBill) {
-                        highlightCurrency(
-                            binding.textFive,
-                            "${childItem.targetCurrency} ${
+                        binding.textFive.highlightCurrency("${childItem.targetCurrency} ${
                                 MoneyFormat.parseScaledDecimal(
                                     2,
                                     childItem.partialAmount ?: ""
                                 )
                             }"
                         )
-                        setVisible(binding.textFive)
+                        binding.textFive.setVisible()
 
-                        highlightCurrency(
-                            binding.textOne,
-                            "${childItem.baseCurrency} ${
+                        binding.textOne.highlightCurrency("${childItem.baseCurrency} ${
                                 MoneyFormat.parseScaledDecimal(
                                     2,
                                     childItem.partialAmountFx ?: ""
@@ -149,10 +143,8 @@ class BillPaymentAdapter(
                             }"
                         )
                     } else {
-                        setGone(binding.textFive)
-                        highlightCurrency(
-                            binding.textOne,
-                            "${childItem.baseCurrency} ${
+                        binding.textFive.setGone()
+                        binding.textOne.highlightCurrency("${childItem.baseCurrency} ${
                                 MoneyFormat.parseScaledDecimal(
                                     2,
                                     childItem.partialAmount ?: ""
@@ -162,18 +154,16 @@ class BillPaymentAdapter(
                     }
                 } else {
                     if (childItem.isInternationalBill) {
-                        highlightCurrency(
-                            binding.textFive,
-                            "${childItem.targetCurrency} ${
+                        binding.textFive.highlightCurrency("${childItem.targetCurrency} ${
                                 MoneyFormat.parseScaledDecimal(
                                     2,
                                     childItem.fxAmount ?: ""
                                 )
                             }"
                         )
-                        setVisible(binding.textFive)
+                        binding.textFive.setVisible()
                     } else {
-                        setGone(binding.textFive)
+                        binding.textFive.setGone()
                     }
                 }
 
@@ -190,39 +180,38 @@ class BillPaymentAdapter(
                     serviceFee = binding.root.context.getString(R.string.free)
                 }
 
-                highlightCurrency(binding.textEight, serviceFee)
+                binding.textEight.highlightCurrency(serviceFee)
 
             } else {
                 // Disabled bills always show zero for both the amount and the fee, whatever the
                 // model holds.
                 val billAmountLabel = "$currency 0.00"
-                highlightCurrency(binding.textOne, billAmountLabel)
+                binding.textOne.highlightCurrency(billAmountLabel)
 
                 binding.content.alpha = 0.3f
 
-                setGone(binding.textThree)
-                setGone(binding.textFive)
+                binding.textThree.setGone()
+                binding.textFive.setGone()
                 val serviceFee = "$currency 0.00"
-                highlightCurrency(
-                    binding.textEight, serviceFee
+                binding.textEight.highlightCurrency(serviceFee
                 )
             }
 
-            setClickFunction(binding.imageThree) {
-                onBillOptionClicked.invoke(childItem, holder)
+            binding.imageThree.setClickFunction {
+                onOptionClick.invoke(childItem, holder.bindingAdapterPosition)
             }
-            setClickFunction(binding.imageTwo) {
+            binding.imageTwo.setClickFunction {
                 click(childItem)
             }
 
         } else if (holder is FooterViewHolder) {
             val childItem = items[position]
-            val click = { item: BillItem -> toggleSelection(item, position) }
+            val click = { item: BillDetailResponse -> toggleSelection(item, position) }
             val binding = holder.binding
 
             binding.textFour.text = childItem.billName ?: ""
 
-            val fieldValue = CollectionUtil.firstOrNull(childItem.fieldsData)?.fieldValue ?: ""
+            val fieldValue = childItem.fieldsData.firstOrNull()?.fieldValue ?: ""
 
             binding.textTwo.visibility =
                 if (fieldValue.isNotEmpty()) android.view.View.VISIBLE else android.view.View.GONE
@@ -263,29 +252,27 @@ class BillPaymentAdapter(
                     billAmountLabel = "$currency $billDueAmount"
                 }
 
-                highlightCurrency(binding.textOne, billAmountLabel)
+                binding.textOne.highlightCurrency(billAmountLabel)
 
                 if ((childItem.billDueDate ?: "").isNotEmpty()) {
                     binding.textThree.text = childItem.billDueDate ?: ""
                 } else {
-                    setGone(binding.textSix)
-                    setGone(binding.textThree)
+                    binding.textSix.setGone()
+                    binding.textThree.setGone()
                 }
 
 
                 if (childItem.isInternationalBill) {
-                    highlightCurrency(
-                        binding.textFive,
-                        "${childItem.targetCurrency} ${
+                    binding.textFive.highlightCurrency("${childItem.targetCurrency} ${
                             MoneyFormat.parseScaledDecimal(
                                 2,
                                 childItem.fxAmount ?: ""
                             )
                         }"
                     )
-                    setVisible(binding.textFive)
+                    binding.textFive.setVisible()
                 } else {
-                    setGone(binding.textFive)
+                    binding.textFive.setGone()
                 }
 
                 var serviceFee = childItem.serviceCharge ?: ""
@@ -297,37 +284,36 @@ class BillPaymentAdapter(
                     serviceFee = binding.root.context.getString(R.string.free)
                 }
 
-                highlightCurrency(binding.textEight, serviceFee)
+                binding.textEight.highlightCurrency(serviceFee)
 
             } else {
                 val billAmountLabel = "$currency 0.00"
-                highlightCurrency(binding.textOne, billAmountLabel)
+                binding.textOne.highlightCurrency(billAmountLabel)
 
                 binding.content.alpha = 0.3f
                 binding.imageTwo.isEnabled = false
 
-                setGone(binding.textThree)
-                setGone(binding.textFive)
+                binding.textThree.setGone()
+                binding.textFive.setGone()
                 val serviceFee = "$currency 0.00"
-                highlightCurrency(
-                    binding.textEight, serviceFee
+                binding.textEight.highlightCurrency(serviceFee
                 )
             }
 
-            setClickFunction(binding.imageThree) {
-                onBillOptionClicked.invoke(childItem, holder)
+            binding.imageThree.setClickFunction {
+                onOptionClick.invoke(childItem, holder.bindingAdapterPosition)
             }
-            setClickFunction(binding.imageTwo) {
+            binding.imageTwo.setClickFunction {
                 click(childItem)
             }
 
-        } else if (holder is RechargeViewHolder) {
+        } else if (holder is HeaderViewHolder2) {
 
             val item = items[position]
-            val click = { selected: BillItem -> toggleSelection(selected, position) }
+            val click = { selected: BillDetailResponse -> toggleSelection(selected, position) }
             val binding = holder.binding
-            setGone(binding.textSeven)
-            setGone(binding.textEight)
+            binding.textSeven.setGone()
+            binding.textEight.setGone()
 
             val currency = item.baseCurrency ?: ""
             val selectedCurrency = binding.root.context.getString(R.string.amount_enter_currency)
@@ -336,7 +322,7 @@ class BillPaymentAdapter(
 
             binding.textFour.text = item.billName ?: ""
 
-            val fieldValue = CollectionUtil.firstOrNull(item.fieldsData)?.fieldValue ?: ""
+            val fieldValue = item.fieldsData.firstOrNull()?.fieldValue ?: ""
 
             binding.textTwo.visibility =
                 if (fieldValue.isNotEmpty()) android.view.View.VISIBLE else android.view.View.GONE
@@ -361,7 +347,7 @@ class BillPaymentAdapter(
             // If the item is selected and selectedAmount is null, the label is the currency
             // followed by a trailing space.
             val billAmountLabel = "$currency ${item.selectedAmount ?: ""}"
-            highlightCurrency(binding.textOne, billAmountLabel)
+            binding.textOne.highlightCurrency(billAmountLabel)
 
             if (item.isEnabled) {
                 binding.content.alpha = 1.0f
@@ -369,10 +355,10 @@ class BillPaymentAdapter(
                 binding.content.alpha = 0.3f
             }
 
-            setClickFunction(binding.imageThree) {
-                onBillOptionClicked.invoke(item, holder)
+            binding.imageThree.setClickFunction {
+                onOptionClick.invoke(item, holder.bindingAdapterPosition)
             }
-            setClickFunction(binding.imageTwo) {
+            binding.imageTwo.setClickFunction {
                 click(item)
             }
 
@@ -413,7 +399,7 @@ class BillPaymentAdapter(
         } else if (viewType == BillItemType.RECHARGE_PAYMENT.ordinal) {
             val binding =
                 ListItemBinding.inflate(LayoutInflater.from(parent.context), parent)
-            RechargeViewHolder(binding)
+            HeaderViewHolder2(binding)
         } else {
             val binding =
                 SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -426,11 +412,11 @@ class BillPaymentAdapter(
      * Deselecting refreshes only this row; selecting in single mode clears every other selection
      * first, and selecting in multi mode leaves other rows as they are.
      */
-    fun toggleSelection(item: BillItem, position: Int) {
+    fun toggleSelection(item: BillDetailResponse, position: Int) {
         if (!item.isEnabled) return
         if (selectedItems.contains(item)) {
             selectedItems.remove(item)
-            onBillSelected.invoke(item, position, false)
+            onItemSelect.invoke(item, position, false)
             notifyItemChanged(position)
         } else {
             // Single selection mode: drop any previous selection first
@@ -443,10 +429,10 @@ class BillPaymentAdapter(
             selectedItems.add(item)
             // The boolean passed to onBillSelected is true only for SKU (recharge) items that are
             // being selected; deselection and non-SKU selection both pass false.
-            if (item.isShowSku) {
-                onBillSelected.invoke(item, position, true)
+            if (item.showSku) {
+                onItemSelect.invoke(item, position, true)
             } else {
-                onBillSelected.invoke(item, position, false)
+                onItemSelect.invoke(item, position, false)
             }
         }
 
@@ -456,7 +442,7 @@ class BillPaymentAdapter(
      * The refresh scope here is the reverse of toggleSelection's: multi mode redraws the whole
      * list, and single mode redraws only the given row.
      */
-    fun deselectItem(item: BillItem, position: Int) {
+    fun deselectItem(item: BillDetailResponse, position: Int) {
         selectedItems.remove(item)
 
         if (prefs.getBooleanPrefOrDefault("is_multi_bill_payment_allowed", false)) {
@@ -468,14 +454,14 @@ class BillPaymentAdapter(
 
 
     /**
-     * areItemsTheSame uses BillItem equality, while areContentsTheSame compares selected fields.
-     * What identity means therefore depends on how BillItem defines equals. Fields not listed
+     * areItemsTheSame uses BillDetailResponse equality, while areContentsTheSame compares selected fields.
+     * What identity means therefore depends on how BillDetailResponse defines equals. Fields not listed
      * here, such as serviceCharge, logoUrl and fieldsData, do not trigger a rebind when they
      * change.
      */
-    inner class BillDiffCallback(
-        val oldItems: ArrayList<BillItem>,
-        val newItems: ArrayList<BillItem>
+    class BillDiffCallback(
+        val oldItems: List<BillDetailResponse>,
+        val newItems: List<BillDetailResponse>
     ) :
         DiffUtil.Callback() {
         override fun getOldListSize() = oldItems.size
@@ -491,7 +477,7 @@ class BillPaymentAdapter(
 
             return oldItem.id == newItem.id &&
                     oldItem.billName == newItem.billName &&
-                    oldItem.isShowSku == newItem.isShowSku &&
+                    oldItem.showSku == newItem.showSku &&
                     oldItem.isEnabled == newItem.isEnabled &&
                     oldItem.billDueAmount == newItem.billDueAmount &&
                     oldItem.billDueDate == newItem.billDueDate &&

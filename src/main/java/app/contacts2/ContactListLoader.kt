@@ -298,15 +298,24 @@ class ContactListLoader : ContactListSource {
         }.await()
     }
 
+    /**
+     * Loads a page of contacts and hands [phoneNumber] the letter index of the page: each first
+     * letter of a name, upper-cased, mapped to the position of its first contact.
+     */
     suspend fun loadContactsAsync(
         scope: LifecycleCoroutineScope,
         contactListKind: ContactListKind,
-        phoneNumber: Function1<Any?, *>,
+        phoneNumber: Function1<HashMap<String, Int>, *>,
         loadMore: Boolean
-    ): Any? {
+    ): ArrayList<ContactItem> {
         return scope.async(ioDispatcher) {
-            val items = loadContactPage(contactListKind, loadMore, "")
-            phoneNumber(items)
+            val items = ArrayList(loadContactPage(contactListKind, loadMore, ""))
+            val letterIndex = HashMap<String, Int>()
+            items.forEachIndexed { position, item ->
+                item.name.firstOrNull()?.let { letterIndex.putIfAbsent(it.uppercaseChar().toString(), position) }
+            }
+            phoneNumber(letterIndex)
+            items
         }.await()
     }
 

@@ -25,9 +25,9 @@ class ConversationAction(private val mode:Int, private val holder:Any, private v
             else -> {
                 val fragment = holder as ConversationOverviewBaseFragment
                 val conversation = value as Conversation
-                val wrapper = arg as Conversation?
+                val wrapper = arg as Conversation
 
-                return fragment.applyLastMessageToConversation(conversation, wrapper)
+                return fragment.setCloneLastMessage(conversation, wrapper)
             }
         }
 

@@ -37,6 +37,15 @@ class StringListAdapter(dataList: ArrayList<String>, val listener: ItemClickHand
         holder.binding.root.setClickFunction(action as (View) -> Unit)
     }
 
+    /**
+     * Shows the items of the original list that contain [query], ignoring case; an empty query
+     * shows them all.
+     */
+    fun filter(query: String) {
+        dataList = ArrayList(originalList.filter { it.contains(query, ignoreCase = true) })
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount(): Int {
         return dataList.size
     }

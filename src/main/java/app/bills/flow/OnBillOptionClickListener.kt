@@ -2,15 +2,16 @@ package app.bills.flow
 
 import billpayment.BillDetailResponse
 import com.app.velvilix.conversation.main.ui.contactdetails.ContactDetailsViewModel2
+import com.galtero.sdk.R
 import com.galtero.sdk.bottomDialogs.blrs.BillOptionSelectionSheet
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 
-class OnBillOptionClickListener(private val fragment: GetBillsFragment) :
+internal class OnBillOptionClickListener(private val fragment: GetBillsFragment) :
   Function2<BillDetailResponse, Int, Unit> {
 
   override fun invoke(bill: BillDetailResponse, position: Int) {
     with(fragment) {
-      this.selectedPosition = position
+      this.selectedOptionPosition = position
       // The view model fields are filled before the sheet opens; null bill fields become empty
       // strings.
       viewModel.billerId = bill.id.orEmpty()
@@ -19,7 +20,7 @@ class OnBillOptionClickListener(private val fragment: GetBillsFragment) :
 
       BillOptionSelectionSheet().apply {
         this.contactDetailsViewModel = ContactDetailsViewModel2(fragment, 1)
-        this.presenter = BillOptionSheetCallback(fragment)
+        this.presenter = BillsNavigationAction(fragment)
         this.billOption = bill
         show(
           fragment.requireActivity().getSupportFragmentManager(),

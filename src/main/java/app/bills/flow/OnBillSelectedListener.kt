@@ -1,37 +1,32 @@
 package app.bills.flow
 
-import Uw.h_2
-import androidx.lifecycle.viewModelScope
-import app.billpayment.AccountOptionsLambda
-import app.auth.BillsFragmentLambda
 import app.ui3.isOnline
 import billpayment.BillDetailResponse
+import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.fragments.getBills.GetBillsFragment
 import com.galtero.sdk.ui.billPayments.fragments.partialBillPayment.PartialPaymentBottomSheet
 
-class OnBillSelectedListener(private val fragment: GetBillsFragment) :
+internal class OnBillSelectedListener(private val fragment: GetBillsFragment) :
   Function3<BillDetailResponse, Int, Boolean, Unit> {
 
   override fun invoke(bill: BillDetailResponse, position: Int, add: Boolean) {
     with(fragment) {
       // Bill and position are stored before any branch, even one that stops when offline.
       viewModel.billDetailResponse = bill
-      selectedPosition = position
+      selectedOptionPosition = position
 
       // Branches are tried in order. An added SKU bill never reaches the partial-payment check,
       // and a custom-amount bill takes scenario 2 for both add and remove.
       when {
         // Scenario 1: Bill requires SKU options
-        add && bill.isShowSku -> {
+        add && bill.showSku -> {
           // billerId is set before the online check, so it stays set when offline.
           viewModel.billerId = bill.id.orEmpty()
           val context = requireContext()
           if (!context.isOnline()) {
-            showOfflineError()
+            showNoInternetError()
           } else {
-            with(viewModel) {
-              h_2.c(viewModelScope, null, null, AccountOptionsLambda(this, billerId, null), 3)
-            }
+            viewModel.fetchAccountOptions(viewModel.billerId)
           }
         }
 
@@ -41,20 +36,19 @@ class OnBillSelectedListener(private val fragment: GetBillsFragment) :
           // deselects the row.
           if (!bill.isPartialPaymentClicked) {
             // A restricted account gets a dialog and no sheet.
-            if (appPreferences.isRestricted()) {
+            if (preferenceManager.isRestricted()) {
               dialogManager.showDetailDialog(
                 requireActivity(),
                 R.string.ca_account_restricted, R.string.cannot_perform_payments,
-                R.drawable.restricted, getString(R.string.ok),
-                getString(R.string.partial_payment_not_allowed_message), 0, false,
-                null, BillsFragmentLambda(this, 1), false
+                R.drawable.bill_account_restricted_icon, getString(R.string.ok),
+                getString(R.string.partial_payment_not_allowed_message), false
               )
             } else {
               val context = requireContext()
               if (!context.isOnline()) {
-                showOfflineError()
+                showNoInternetError()
               } else {
-                this.selectedPosition = position
+                this.selectedOptionPosition = position
                 // Both callbacks capture this position and bill at the moment the sheet opens.
                 val onSelected = BillPartialPaymentCallback(position, bill, this)
                 val onDismiss = BillPaymentCompletionCallback(position, bill, this)
@@ -78,7 +72,7 @@ class OnBillSelectedListener(private val fragment: GetBillsFragment) :
         // Scenario 3: Regular bill deselection
         !add -> {
           // With multi-bill off, only this row rebinds; with it on, the whole list rebinds.
-          if (!appPreferences.getBoolean(
+          if (!preferenceManager.getBooleanPrefOrDefault(
               "is_multi_bill_payment_allowed", false
             )
           ) {

@@ -21,7 +21,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
  * Builds the ordered member list for a group and publishes it through the count state, the group
  * flow and the navigator.
  */
-class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapter) : AdminStatusViewModel<GroupInfoNavigator?>() {
+class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapter) : AdminStatusViewModel<GroupInfoView?>() {
     private val contactSyncUseCase: RosterAddAdapter =
         contactSyncUserProfileDetailsUseCase
     private val visibleUsers: ArrayList<MucOptions.User> = arrayListOf()
@@ -81,12 +81,12 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                     val unRegistedAdmins: ArrayList<MucOptions.User> = ArrayList()
                     var self: MucOptions.User? = null
 
-                    users.forEach {
+                    users.filterNotNull().forEach {
                         // isAdmin is true only when the current account's own row has an
                         // affiliation equal to "OWNER" ignoring case; an admin affiliation alone
                         // leaves it false.
                         if (it.memberJid.toString() == (AccountUtils.accountOrNull?.jid?.asBareJid()?.toString() ?: "")) {
-                            isAdmin = Sw.q_2.l(it.affiliation, "OWNER", true)
+                            isAdmin = it.affiliation.equals("OWNER", true)
 
                         }
 
@@ -102,7 +102,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
 
                         tempUser.phoneNumber = it.phoneNumber
                         tempUser.realJid = Jid.of(it.memberJid).asBareJid()
-                        tempUser.affiliation = it.affiliation
+                        tempUser.setAffiliation(it.affiliation)
                         // The current account is kept apart from the groups so it can be placed
                         // first, and it is never counted among admins or contacts.
                         if (tempUser.realJid != null && tempUser.realJid == AccountUtils.accountOrNull?.jid?.asBareJid()) {
@@ -113,7 +113,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                             val isAdmin = tempUser.affiliation == MucOptions.Affiliation.ADMIN || tempUser.affiliation == MucOptions.Affiliation.OWNER
 
                             if (isAdmin) {
-                                if (Regex("[^+0-9]").a(tempUser.comparableName)) unRegistedAdmins.add(
+                                if (Regex("[^+0-9]").containsMatchIn(tempUser.comparableName)) unRegistedAdmins.add(
                                     tempUser
                                 ) else registedAdmins.add(tempUser)
                             } else {
@@ -122,7 +122,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                                 // A name holding any character other than '+' or a digit counts as
                                 // unregistered; a name of only '+' and digits counts as registered
                                 // unless it is the "pending ..." placeholder.
-                                if (Regex("[^+0-9]").a(contactPhoneNumber)) {
+                                if (Regex("[^+0-9]").containsMatchIn(contactPhoneNumber)) {
                                     unRegistedContacts.add(tempUser)
                                 } else if (tempUser.comparableName != "pending ...") {
                                     registedContacts.add(tempUser)
@@ -143,38 +143,26 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
                     }
 
                     if (unRegistedAdmins.isNotEmpty()) {
-                        Wv.l_2.t(
-                            unRegistedAdmins,
-                            UserComparator()
-                        )
-                        Wv.l_2.s(unRegistedAdmins)
+                        unRegistedAdmins.sortWith(UserComparator())
+                        unRegistedAdmins.sort()
                         visibleUsers.addAll(unRegistedAdmins)
                     }
 
                     if (registedAdmins.isNotEmpty()) {
-                        Wv.l_2.t(
-                            registedAdmins,
-                            UserComparator()
-                        )
-                        Wv.l_2.s(registedAdmins)
+                        registedAdmins.sortWith(UserComparator())
+                        registedAdmins.sort()
                         visibleUsers.addAll(registedAdmins)
                     }
 
                     if (unRegistedContacts.isNotEmpty()) {
-                        Wv.l_2.t(
-                            unRegistedContacts,
-                            JidComparator()
-                        )
-                        Wv.l_2.s(unRegistedContacts)
+                        unRegistedContacts.sortWith(JidComparator())
+                        unRegistedContacts.sort()
                         visibleUsers.addAll(unRegistedContacts)
                     }
 
                     if (registedContacts.isNotEmpty()) {
-                        Wv.l_2.t(
-                            registedContacts,
-                            ComparableNameComparator()
-                        )
-                        Wv.l_2.s(registedContacts)
+                        registedContacts.sortWith(ComparableNameComparator())
+                        registedContacts.sort()
                         visibleUsers.addAll(registedContacts)
                     }
                     // A new list is assigned instead of clearing the old one, so any list already
@@ -210,7 +198,7 @@ class GroupMembersViewModel(contactSyncUserProfileDetailsUseCase: RosterAddAdapt
     }
 
     //****** unblock user code here ********
-    fun sendUnblock(unBlockEventMessage: Jid?) {
+    fun sendUnblock(unBlockEventMessage: Jid) {
         // The conversation is found or created first, because the unblock request is sent on a
         // conversation and not on a bare JID.
         XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(

@@ -81,9 +81,9 @@ class MemberViewHolder<ITEM>(private val binding: AvatarListItemBinding, private
 
         // --- Affiliation and Other UI Elements ---
         if (user.affiliation.name.trim { it <= ' ' }.lowercase() == "owner") {
-            binding.ownerBadge.visibility = View.VISIBLE
+            binding.title.visibility = View.VISIBLE
         } else {
-            binding.ownerBadge.visibility = View.GONE
+            binding.title.visibility = View.GONE
         }
         val icon = binding.icon
         // The icon is shown only for owners in the admin list, and it is hidden for every other

@@ -9,6 +9,6 @@ class AdminListViewModel : BaseViewModel<AlertPresenter>() {
     /**
      * Mutable list kept on the view model, so it outlives view recreation.
      */
-    val adminItems = arrayListOf<ContactItem>()
+    val selectedContacts = arrayListOf<ContactItem>()
 
 }

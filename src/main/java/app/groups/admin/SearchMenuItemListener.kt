@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import app.ui.binding.AdminPermissionBinding
+import com.app.velvilix.databinding.FragmentManageAdminBinding
 import app.util4.bindCancelOnQueryFocus
 import com.app.velvilix.R
 import com.app.velvilix.ui.groups.fragments.FragmentManageAdminPermission
@@ -26,7 +26,7 @@ internal class SearchMenuItemListener(
             // allows a missing plate.
             plate?.background = null
             fragment.searchView?.setOnQueryTextListener(fragment.searchListener.value)
-            fragment.searchView?.bindCancelOnQueryFocus((fragment.getViewDataBinding() as AdminPermissionBinding).layoutToolbar.toolbar)
+            fragment.searchView?.bindCancelOnQueryFocus((fragment.viewDataBinding as FragmentManageAdminBinding).header.toolbar)
             toolbar.context?.let { ctx ->
                 val tv = fragment.searchView?.findViewById<View>(R.id.search_src_text) as TextView
                 tv.setTextColor(ContextCompat.getColor(ctx, R.color.white))

@@ -36,7 +36,7 @@ internal class UnnamedMembersRequest(
             ids.forEach { id -> arrayJson.add(id) }
             if (arrayJson.size() > 0) {
                 rootObject.add("ids", arrayJson)
-                fragment.mucViewModel.value.syncProfileDetails(rootObject)
+                fragment.mucViewModel.syncProfileDetails(rootObject)
             }
         }
     }

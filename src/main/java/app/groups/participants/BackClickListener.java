@@ -2,6 +2,8 @@ package app.groups.participants;
 
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment;
 
 /**
@@ -18,7 +20,7 @@ public final class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Null when the fragment is detached; in that case the click does nothing.
-        d.k_2 homeActivity = fragment.getActivity();
+        FragmentActivity homeActivity = fragment.getActivity();
         if (homeActivity != null) {
             homeActivity.onBackPressed();
         }

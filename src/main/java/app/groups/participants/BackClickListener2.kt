@@ -2,7 +2,7 @@ package app.groups.participants
 
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import animations.animateCircularReveal
+import app.call.bridge.ViewAnimations
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 
 class BackClickListener2(private val fragment: NewAddParticipantsFragment, toolbar: Toolbar) : View.OnClickListener {
@@ -16,7 +16,7 @@ class BackClickListener2(private val fragment: NewAddParticipantsFragment, toolb
                 fragment.activity?.onBackPressed()
             } else {
                 // Closes the open search instead of leaving the screen.
-                searchView.animateCircularReveal(false, fragment.requireContext())
+                ViewAnimations.animateCircularReveal(searchView, false, fragment.requireContext())
             }
         } else {
             fragment.activity?.onBackPressed()

@@ -24,7 +24,7 @@ class ConferenceMembersViewModel(private val repository: ContactListLoader) :
     var pendingInviteCount = 0
     private val addedMembers = ArrayList<ConferenceMemberRequestBody>()
     val addedMemberIds = ArrayList<String>()
-    private val membersFlow : MutableSharedFlow<ArrayList<ConferenceMemberRequestBody>> = MutableSharedFlow()
+    val membersFlow : MutableSharedFlow<ArrayList<ConferenceMemberRequestBody>> = MutableSharedFlow()
 
     /**
      * Anything that is neither a header nor the empty placeholder is shown as a forward contact.

@@ -6,5 +6,5 @@ import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFra
  * Callback interface that receives the add-participants fragment once it is ready.
  */
 public interface ParticipantsListener {
-    void onParticipantsReady(NewAddParticipantsFragment fragment);
+    void injectNewAddParticipantsFragment(NewAddParticipantsFragment fragment);
 }

@@ -3,7 +3,7 @@ package app.groups.participants
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.ui.binding.AddParticipantsBinding
+import com.app.velvilix.databinding.FragmentNewAddParticipantBinding
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 
 class SearchTextWatcher(private val fragment: NewAddParticipantsFragment) : TextWatcher {
@@ -18,8 +18,8 @@ class SearchTextWatcher(private val fragment: NewAddParticipantsFragment) : Text
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // A null CharSequence becomes the string "null" here.
         fragment.setSearchQuery(s.toString())
-        val binding = fragment.viewDataBinding as AddParticipantsBinding
-        binding.f.c.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
+        val binding = fragment.viewDataBinding
+        binding.searchBar.cancelButton.visibility = if (s.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -4,20 +4,19 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.AddParticipantsBinding
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.makeMucLightMemberForChannel
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
-import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.ADD_CONF_CALL_MEMBERS
-import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.BROAD_CAST
-import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.CHANNEL
-import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.Mode.CONF_CALL_MEMBERS
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.ParticipantsMode.ADD_CONF_CALL_MEMBERS
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.ParticipantsMode.CHANNEL
+import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS
 import app.contacts.model.ContactAdapter
 import app.util4.empty
-import app.navigation2.NavigationHelper
+import androidx.navigation.Navigation
 import navutils.navigateIfDestinationExists
 
 /**
@@ -31,7 +30,7 @@ class SubmitClickListener(private val fragment: NewAddParticipantsFragment) : Vi
         if (fragment.mode === BROAD_CAST) {
             // A broadcast needs at least two recipients: with 0 or 1 selected the alert shows and
             // nothing navigates.
-            if (fragment.contactItemsViewModel.selectedContacts.size < 2) {
+            if (fragment.contactsViewModel.selectedContacts.size < 2) {
                 fragment.displayAlert(R.string.alert, R.string.select_minimum_2)
             } else {
                 // Navigates only if the action exists from the current destination, so a double
@@ -39,29 +38,26 @@ class SubmitClickListener(private val fragment: NewAddParticipantsFragment) : Vi
                 navigateIfDestinationExists(fragment.findNavController(), R.id.action_newAddParticipantsFragment_to_broadCastNameFragment, null)
             }
         } else if (fragment.mode === CONF_CALL_MEMBERS) {
-            if (fragment.contactItemsViewModel.selectedContacts.size > 0) {
-                val contactFilter = ContactAdapter.ContactFilter(fragment.contactListAdapter)
+            if (fragment.contactsViewModel.selectedContacts.size > 0) {
                 // Filtering with an empty string clears any search query before leaving, so the
                 // adapter shows the full list again.
-                contactFilter.filter(String.empty())
-                NavigationHelper.findNavController((fragment.viewDataBinding as AddParticipantsBinding).root)
+                fragment.contactListAdapter.filter.filter(String.empty())
+                Navigation.findNavController(fragment.viewDataBinding.root)
                     .navigate(R.id.callThroughLinkFragment, null, null, null)
             } else {
                 fragment.displayAlert(R.string.alert, R.string.no_member_added)
             }
         } else if (fragment.mode === ADD_CONF_CALL_MEMBERS) {
-            val contactFilter = ContactAdapter.ContactFilter(fragment.contactListAdapter)
-            contactFilter.filter(String.empty())
-            NavigationHelper.findNavController((fragment.viewDataBinding as AddParticipantsBinding).root)
+            fragment.contactListAdapter.filter.filter(String.empty())
+            Navigation.findNavController(fragment.viewDataBinding.root)
                 .navigate(R.id.callThroughLinkFragment, null, null, null)
         } else if (fragment.mode === CHANNEL) {
-            val contactFilter = ContactAdapter.ContactFilter(fragment.contactListAdapter)
-            contactFilter.filter(String.empty())
-            if (fragment.contactItemsViewModel.selectedContacts.size > 0) {
+            fragment.contactListAdapter.filter.filter(String.empty())
+            if (fragment.contactsViewModel.selectedContacts.size > 0) {
                 val listContacts: ArrayList<Contact> = arrayListOf()
                 // Contacts with no jid, or missing from the current account's roster, are dropped
                 // without notice, so listContacts can end up shorter than the selection or empty.
-                for (contactItem in fragment.contactItemsViewModel.selectedContacts) {
+                for (contactItem in fragment.contactsViewModel.selectedContacts) {
                     val jid = contactItem.jIdObject
                     if (jid != null) {
                         val contact = AccountUtils.getAccountOrNull()?.roster?.getContact(jid)
@@ -90,10 +86,9 @@ class SubmitClickListener(private val fragment: NewAddParticipantsFragment) : Vi
         } else {
             // Every other mode goes to member configuration and needs at least one selected
             // contact.
-            if (fragment.contactItemsViewModel.selectedContacts.size > 0) {
-                val contactFilter = ContactAdapter.ContactFilter(fragment.contactListAdapter)
-                contactFilter.filter(String.empty())
-                NavigationHelper.findNavController((fragment.viewDataBinding as AddParticipantsBinding).root)
+            if (fragment.contactsViewModel.selectedContacts.size > 0) {
+                fragment.contactListAdapter.filter.filter(String.empty())
+                Navigation.findNavController(fragment.viewDataBinding.root)
                     .navigate(R.id.ConfigMemberFrontendFragment, null, null, null)
             } else {
                 fragment.displayAlert(R.string.alert, R.string.no_member_added)

@@ -3,8 +3,8 @@ package app.groups.participants
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar
-import animations.animateCircularReveal
-import app.ui.binding.AddParticipantsBinding
+import app.call.bridge.FeatureFlags
+import app.call.bridge.ViewAnimations
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
@@ -25,33 +25,32 @@ class ToolbarMenuListener(private val fragment: NewAddParticipantsFragment, priv
                 fragment.startConferenceCall(true)
             }
             R.id.menu_add_member_add_jitsi -> {
-                if (fragment.contactItemsViewModel.selectedContacts.isEmpty()) {
+                if (fragment.contactsViewModel.selectedContacts.isEmpty()) {
                     fragment.displayAlert(R.string.alert, R.string.no_member_added)
                 } else {
-                    val contactFilter = ContactAdapter.ContactFilter(fragment.contactListAdapter)
-                    contactFilter.filter(String.empty())
+                    fragment.contactListAdapter.filter.filter(String.empty())
                     // Unique members decide the path: if any exist, the view model loads them
                     // behind a progress spinner; if none do, the selected users are added to the
                     // call directly.
-                    val conferenceMembers = fragment.prepareJitsiConferenceUniqueMembers(fragment.contactItemsViewModel.selectedContacts)
-                    if (VelvilixApp.getInstance().isNetworkAvailable()) {
+                    val conferenceMembers = fragment.prepareJitsiConferenceUniqueMembers(fragment.contactsViewModel.selectedContacts)
+                    if (FeatureFlags.isNetworkAvailable()) {
                         if (conferenceMembers.isNotEmpty()) {
-                            (fragment.viewDataBinding as AddParticipantsBinding).progressLayout.progressView.visibility = View.VISIBLE
-                            fragment.conferenceViewModel.setLoadingCoroutine(conferenceMembers)
+                            fragment.viewDataBinding.progressLayout.progressFrame.visibility = View.VISIBLE
+                            InviteMembersTask(fragment.conferenceViewModel, conferenceMembers).run()
                         } else {
-                            val conferenceUsers = fragment.prepareJitsiConferenceUsers(fragment.contactItemsViewModel.selectedContacts)
+                            val conferenceUsers = fragment.prepareJitsiConferenceUsers(fragment.contactsViewModel.selectedContacts)
                             fragment.addParticipantsToJitsiCall(conferenceUsers, conferenceMembers)
                         }
-                    } else fragment.displayAlert(message = R.string.no_network_connection)
+                    } else fragment.displayAlert(messageResourceId = R.string.no_network_connection)
                 }
             }
             R.id.menu_add_member_search -> {
                 // Resets the list to the adapter's full items before the search opens.
-                fragment.contactListAdapter.setContacts(fragment.contactListAdapter.items)
+                fragment.contactListAdapter.setContacts(fragment.contactListAdapter.getItems())
                 // The reveal runs only while the fragment view is attached, since the animation
                 // needs an attached view.
                 if (fragment.view?.isAttachedToWindow == true)
-                    toolbar.animateCircularReveal(true, fragment.requireContext())
+                    ViewAnimations.animateCircularReveal(toolbar, true, fragment.requireContext())
             }
         }
         return true

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.focus.setClickHandler
 import app.ui.binding.LayoutSearchBinding
-import banks.BankSearchAdapter
+import app.lists.StringListAdapter
 import com.app.velvilix.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -19,10 +19,10 @@ class SearchDialog(
         private val host: FragmentActivity,
         private val title: String,
         private val dataList: ArrayList<String>,
-        private val listener: ItemSelectListener,
+        val listener: ItemSelectListener,
 ) : BottomSheetDialog(host),
         View.OnClickListener {
-	private lateinit var adapter: BankSearchAdapter
+	private lateinit var adapter: StringListAdapter
 	override fun onClick(view: View) {
 		when (view.id) {
 			R.id.imgClose -> {
@@ -73,13 +73,7 @@ class SearchDialog(
 
 		edtSearchLayout.txtTitle.text = title
 		if (dataList.isNotEmpty()) {
-			// The selection callback is empty, so picking a row does not reach the
-			// ItemSelectListener.
-			adapter = BankSearchAdapter(dataList, object : BankSearchAdapter.BankSelectListener {
-				override fun onBankSelected(bank: String) {
-
-				}
-			})
+			adapter = StringListAdapter(dataList, ItemClickHandler(this))
 			edtSearchLayout.rcvItems.adapter = adapter
 		}
 
@@ -89,4 +83,10 @@ class SearchDialog(
 	interface ItemSelectListener {
 		fun onItemSelected(item: String)
 	}
+
+	/**
+	 * What a tapped row reports to: the dialog, which is dismissed before its listener gets the
+	 * item.
+	 */
+	class ItemClickHandler(val dialog: SearchDialog)
 }

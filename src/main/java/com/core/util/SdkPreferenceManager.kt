@@ -130,6 +130,9 @@ class SdkPreferenceManager(private val context: Context) {
         return getIntPref("kyc_anomaly_match_level_threshold").takeIf { it > 0 } ?: 3
     }
 
+    /** Set for an account that may not make payments. */
+    fun isRestricted(): Boolean = getBooleanPref("is_restricted")
+
     fun isKycRequired(): Boolean {
         return getBooleanPrefOrDefault("is_kyc_required", true)
     }

@@ -7,4 +7,4 @@ import com.app.velvilix.base.BaseFragment
 /**
  * Adds no members of its own. It only passes the binding inflater on to BaseFragment.
  */
-abstract class GroupPermissionBaseFragment(inflate: (LayoutInflater) -> ViewBinding) : BaseFragment<ViewBinding>(inflate)
+abstract class GroupPermissionBaseFragment<VB : ViewBinding>(inflate: (LayoutInflater) -> VB) : BaseFragment<VB>(inflate)

@@ -266,7 +266,7 @@ public class MucOptions {
     /**
      * A member of the room.
      */
-    public static class User implements Comparable<User> {
+    public static class User implements Comparable<User>, Cloneable {
         private final MucOptions options;
         private Jid fullJid;
         private Jid realJid;
@@ -380,6 +380,19 @@ public class MucOptions {
         @Override
         public int compareTo(User other) {
             return getComparableName().compareTo(other.getComparableName());
+        }
+
+        /**
+         * A shallow copy: the copy shares the room and the JIDs, so only its own fields, like the
+         * affiliation, can be changed apart from the original.
+         */
+        @Override
+        public Object clone() {
+            try {
+                return super.clone();
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 }

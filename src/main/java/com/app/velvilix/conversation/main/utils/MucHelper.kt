@@ -312,6 +312,34 @@ fun createMucLightConference(
 }
 
 /**
+ * Creates a broadcast list: a MUC light room with the given members on the broadcast domain. As for
+ * a group, the return value only says the request was sent, and the callback is kept for
+ * openGroupChat.
+ */
+fun createBroadCastList(
+    account: Account,
+    name: String?,
+    jIds: Iterable<Jid>,
+    callback: UiCallback<Conversation>?
+): Boolean {
+    val receivedMessageManager = getService().receivedMessageManager
+    if (account.getStatus() != Account.State.ONLINE) {
+        callback?.error(R.string.not_connected_try_again, null)
+        return false
+    }
+    val room = Jid.of(
+        CryptoHelper.pronounceable(receivedMessageManager.secureRandom) + "_" + System.currentTimeMillis(),
+        CommunicationUrlHolder.ConversationInfo.broadcastDomain,
+        null
+    )
+    val packet = receivedMessageManager.iqGenerator.createMucLightRoom(account.displayName(), room, name, null, jIds)
+    receivedMessageManager.sendIqPacket(account, packet) { _, _ ->
+        uiCallback = callback
+    }
+    return true
+}
+
+/**
  * Only one pending creation callback is held. A second creation before openGroupChat overwrites
  * the first, and the first is never called.
  */

@@ -4,7 +4,7 @@ import com.app.velvilix.base.BaseNavigator
 import com.app.velvilix.conversation.main.entities.Message
 
 interface ScheduleMessageNavigator: BaseNavigator {
-    fun displayScheduledMessages(scheduledMessageList: List<Message>)
+    fun displayScheduledMessages(scheduledMessageList: List<Message?>?)
     fun onMessageFailedToDelete()
     fun onScheduledMessagesDeleted()
     /**

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity
-import app.ui.binding.AddParticipantsBinding
 import app.util4.empty
 
 /**
@@ -18,7 +17,7 @@ class ViewEventLambda(val target: Any, val caseIndex: Int) : (Any?) -> Unit {
         1 -> Unit.apply {
             p1 as View
             val fragment = target as NewAddParticipantsFragment
-            (fragment.viewDataBinding as AddParticipantsBinding).searchLayout.searchInput.text?.clear()
+            fragment.viewDataBinding.searchBar.searchInput.text?.clear()
             fragment.setSearchQuery(String.Companion.empty)
         }
 

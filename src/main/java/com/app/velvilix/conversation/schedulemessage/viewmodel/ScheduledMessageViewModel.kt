@@ -26,7 +26,7 @@ class ScheduledMessageViewModel(
 
     internal fun getFileForPath(filePath: String, msgDirection: Int): DownloadableFile? {
         // Returns null when the service instance or its file backend is not available.
-        return XmppConnectionService.xmppConnectionServiceRef?.getFileBackend()?.getFileForPath(filePath, msgDirection)
+        return XmppConnectionService.xmppConnectionServiceRef?.fileBackend?.getFileForPath(filePath, msgDirection)
     }
 
     /**
@@ -54,7 +54,7 @@ class ScheduledMessageViewModel(
         // The request runs in viewModelScope, so clearing the ViewModel cancels it before either
         // callback fires.
         deleteScheduleMessagesUseCase.execute(
-            subscriber = DeleteScheduleMessagesSubscriber(),
+            callback = DeleteScheduleMessagesSubscriber(),
             params = DeleteMessageRequest(messageIds),
             scope = viewModelScope,
             dispatcher = ioDispatcher

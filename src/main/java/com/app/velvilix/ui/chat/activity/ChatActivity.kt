@@ -64,7 +64,7 @@ class ChatActivity : BaseChatActivity<ConstraintMultiBinding>(ConstraintMultiBin
     OnConversationRead, OnConversationSelected, XmppConnectionService.OnConversationUpdate, GroupInfoFetcher,
     ProgressVisibilityListener {
 
-    companion object {
+    companion object ChatIntentFactory {
         // Intent action and extras of this screen; ProfileDialogActivity opens it with the same
         // action string.
         const val ACTION_VIEW_CONVERSATION = "eu.siacs.conversations.action.VIEW"

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.groups.fragments
 
-import members.MembersView
+import app.ui.handlers2.MembersView
 import com.app.velvilix.conversation.main.xmpp.Jid
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.activityViewModels
@@ -13,11 +13,10 @@ import app.chat.admin.GroupInfoView
 import app.chat.admin.GroupMembersViewModel
 import app.contacts3.ContactClickListener
 import app.contacts3.ContactListAdapter
-import viewclicks.setClickFunction
+import app.focus.setClickFunction
 import app.groups.admin.AdminSaveClickListener
 import groupadmin.AdminStatusCallback
 import groupadmin.AvatarClickListener
-import groupadmin.CachedStateHolder
 import app.groups.admin.SearchCloseClickListener
 import app.groups.admin.SearchMenuItemListener
 import app.groups.admin.UnnamedMembersRequest
@@ -36,6 +35,7 @@ import com.app.velvilix.conversation.main.utils.makeMucLightMember
 import com.app.velvilix.databinding.FragmentManageAdminBinding
 import com.app.velvilix.util.views.CustomLayoutManager
 import com.newrelic.agent.android.instrumentation.Instrumented
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -63,7 +63,18 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
         const val DEFAULT_VALUE = 0
     }
 
-    private var searchView: SearchView? = null
+    /**
+     * The save job AdminSaveClickListener launches: it sends the admin changes and leaves the
+     * screen.
+     */
+    class PermissionUpdateCoroutine(private val fragment: FragmentManageAdminPermission) :
+        suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            fragment.updatePermissions()
+        }
+    }
+
+    var searchView: SearchView? = null
 
     private lateinit var sharedAdapter: SharedFileAdapter<MucOptions.User>
 
@@ -73,15 +84,15 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
     private val groupViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
 
-    private val mucViewModel: GroupMembersViewModel by activityViewModels()
+    val mucViewModel: GroupMembersViewModel by activityViewModels()
     private val contactItems: Lazy<ArrayList<ContactItem>> = lazy { ArrayList<ContactItem>() }
     private val selectedAdmins: Lazy<HashMap<Jid, String>> = lazy { HashMap<Jid, String>() }
     private val memberJids: Lazy<HashMap<Jid, String>> = lazy { HashMap<Jid, String>() }
-    private val cachedState = lazy { CachedStateHolder() }
+    val cachedState = lazy { SearchViewExpandListener() }
 
 
 
-    private val searchListener = lazy {
+    val searchListener = lazy {
         object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
@@ -91,14 +102,14 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
              * for highlighting.
              */
             override fun onQueryTextChange(newText: String?): Boolean {
-                sharedAdapter.setSearchText(newText ?: "")
+                sharedAdapter.searchText = newText ?: ""
                 sharedAdapter.filter.filter(newText)
                 return true
             }
         }
     }
 
-    override fun onMembersUpdated(list: ArrayList<*>) {
+    override fun showMembers(list: ArrayList<*>) {
 
     }
     override fun notifyList() {
@@ -120,7 +131,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
         throw NullPointerException()
     }
 
-    override fun onLoadComplete() {
+    override fun onMembersFailed() {
 
 
     }
@@ -134,7 +145,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
      * here.
      */
     override fun onItemClick(position: Int, view: View) {
-        val user = sharedAdapter.items[position]
+        val user = sharedAdapter.getItems()[position]
         val userJid = user.realJid.asBareJid()
         // Check if this is the current logged-in user
         val currentUserJid = AccountUtils.accountOrNull?.jid?.asBareJid()
@@ -146,7 +157,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
         toggleAdmin(user, position)
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 
@@ -154,12 +165,12 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
      * Taps in the contact strip are mapped back to the member row with the same bare JID; the
      * first match wins and a contact with no JID object does nothing.
      */
-    override fun onContactClick(position: Int, contactItem: ContactItem) {
+    override fun onContactClick(position: Int, contactItem: ContactItem?) {
 
-        val jid = contactItem.jIdObject?.asBareJid()
+        val jid = contactItem?.jIdObject?.asBareJid()
         if (jid != null) {
-            for ((index, _) in sharedAdapter.items.withIndex()) {
-                val user = sharedAdapter.items[index]
+            for ((index, _) in sharedAdapter.getItems().withIndex()) {
+                val user = sharedAdapter.getItems()[index]
 
                 if (jid== user.realJid) {
                     toggleAdmin(user, index)
@@ -178,7 +189,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
     fun toggleAdmin(user: MucOptions.User, i: Int) {
         // A member counts as already selected when the contact strip holds an item whose jId
         // string matches the member's real JID, compared without case.
-        val contactInfo = contactsAdapter.value.items.find {
+        val contactInfo = contactsAdapter.value.getItems().find {
            it.jId.orEmpty().equals(user.realJid.toString(), ignoreCase = true)
         }
 
@@ -210,7 +221,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                         user.contact.profilePhoto.orEmpty()
                     },
                     user.realJid,
-                    isSelected = true)
+                    selected = true)
             )
 
             // The new item was appended, so size points one past its slot; the insert notification
@@ -274,8 +285,8 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                 viewDataBinding.sharedList.recycledViewPool.clear()
 
                 // Update adapter data
-                sharedAdapter.items =
-                    ArrayList(updatedMemberList.map { it.clone() as MucOptions.User })
+                sharedAdapter.setItems(
+                    ArrayList(updatedMemberList.map { it.clone() as MucOptions.User }))
 
                 sharedAdapter.setOriginalUsersList(updatedMemberList)
 
@@ -284,7 +295,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                 val clonedMemberList = updatedMemberList.clone() as ArrayList<MucOptions.User>
                 lifecycleScope.launch(defaultDispatcher) {
 
-                    UnnamedMembersRequest(this@FragmentManageAdminPermission,clonedMemberList)
+                    UnnamedMembersRequest(clonedMemberList, this@FragmentManageAdminPermission).requestUnnamedMembers()
                 }
 
                 val adminUserList = ArrayList<MucOptions.User>()
@@ -307,14 +318,14 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
                     val contactItemsList = adminUserList.map { member ->
                         getSelectedAdmins().put(member.realJid, member.realJid.local)
                         ContactItem(
-                            displayName = if (member.realJid == AccountUtils.accountOrNull?.jid?.asBareJid()) {
+                            name = if (member.realJid == AccountUtils.accountOrNull?.jid?.asBareJid()) {
                                 getString(R.string.me)
                             } else {
                                 member.contact.displayName
                             },
                             phoneNumber = member.contact?.phoneNumber.orEmpty(),
                             jId = member.realJid.asBareJid().toString(),
-                            imageUrl = if (member.realJid == AccountUtils.accountOrNull?.jid?.asBareJid()) {
+                            profileImage = if (member.realJid == AccountUtils.accountOrNull?.jid?.asBareJid()) {
                                 AccountUtils.accountOrNull?.avatar.orEmpty()
                             } else {
                                 member.contact.profilePhoto.orEmpty()
@@ -336,7 +347,7 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
         }
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         mucViewModel.setNavigator(this)
         viewDataBinding.header.apply {
             toolbar.inflateMenu(R.menu.manage_participants_menu)
@@ -359,14 +370,14 @@ class FragmentManageAdminPermission :Hilt_FragmentManageAdminPermission<Fragment
         }
         viewDataBinding.contactList.adapter = contactsAdapter.value
         // Members load only when a current conversation exists; without one the lists stay empty.
-        VelvilixApp.instance.currentConversation?.let { mucViewModel.loadMembers(it) }
-        groupViewModel.getAdminStatus().observe(
+        VelvilixApp.instance.currentConversation?.let { mucViewModel.refreshMembers(it) }
+        groupViewModel.adminLiveData.observe(
             viewLifecycleOwner
         , Observer(AdminStatusCallback(this)))
 
 
         viewDataBinding.fab.setOnClickListener(AdminSaveClickListener(this))
-        setClickFunction(viewDataBinding.header.statusText, StatusClickFunction(this))
+        viewDataBinding.header.statusText.setClickFunction(StatusClickFunction(this))
 
 
     }

@@ -32,7 +32,7 @@ import viewmodel.HiltViewModelFactory;
  * Base for FragmentManageAdminPermission that sets up its component, context wrapper and one-time
  * injection before subclass code runs.
  */
-public abstract class Hilt_FragmentManageAdminPermission extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_FragmentManageAdminPermission<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public volatile ComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_FragmentManageAdminPermission extends BaseFragment im
   public boolean injected = false;
 
   public Hilt_FragmentManageAdminPermission(
-      Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+      Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 

@@ -29,10 +29,10 @@ import androidx.viewbinding.ViewBinding;
 import viewmodel.HiltViewModelFactory;
 
 /**
- * Base for ManageGroupPermissionFragment; VB is not passed to the superclass type, so the inflater
- * is cast to a raw Function1.
+ * Base for ManageGroupPermissionFragment that sets up its component, context wrapper and one-time
+ * injection before subclass code runs.
  */
-public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding> extends GroupPermissionBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding> extends GroupPermissionBaseFragment<VB> implements GeneratedComponentManager {
   public volatile ComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -41,9 +41,7 @@ public abstract class Hilt_ManageGroupPermissionFragment<VB extends ViewBinding>
 
   public Hilt_ManageGroupPermissionFragment(
       Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
-    // Raw cast: the parent constructor does not take a VB-typed inflater, so type checking of the
-    // binding is lost here.
-    super((Function1) bindingInflater);
+    super(bindingInflater);
   }
 
   @Override

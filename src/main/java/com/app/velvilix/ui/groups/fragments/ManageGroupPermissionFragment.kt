@@ -42,7 +42,7 @@ class ManageGroupPermissionFragment :
     OnItemClickListener, ConsentListener {
     private lateinit var settingsItemAdapter: SettingsAdapter
     private val permissionViewModel: DefaultAdminStatusViewModel by activityViewModels()
-    private val groupViewModel: GroupSettingsPresenter by viewModels()
+    val groupViewModel: GroupSettingsPresenter by viewModels()
 
 
     override fun showSettingsItems(settingsItems: ArrayList<SettingsItem>) {
@@ -52,7 +52,7 @@ class ManageGroupPermissionFragment :
     override fun initUserInterface(view: View) {
         // The observer is tied to viewLifecycleOwner, so it stops when the view is destroyed and
         // re-attaches on recreation.
-        permissionViewModel.adminStatus.observe(viewLifecycleOwner, SettingsItemsFunction(this))
+        permissionViewModel.adminLiveData.observe(viewLifecycleOwner, SettingsItemsFunction(this))
         groupViewModel.showSettigsItems()
         viewDataBinding.recyclerView.apply {
             setHasFixedSize(true)
@@ -106,7 +106,7 @@ class ManageGroupPermissionFragment :
     override fun onItemClick(itemPosition: Int, view: View) {
         // The item at this position is cast to SettingsItem, so every element the adapter holds
         // must be a SettingsItem. Keys other than MANAGE_ADMIN are ignored.
-        when ((settingsItemAdapter.items[itemPosition] as SettingsItem).settingsKey) {
+        when ((settingsItemAdapter.getItems()[itemPosition] as SettingsItem).nestedSettings) {
             SettingsKey.MANAGE_ADMIN -> {
                 val bundle = Bundle()
                 // The conversation id comes from the global current conversation, not from this
@@ -130,7 +130,7 @@ class ManageGroupPermissionFragment :
         }
     }
 
-    override fun onItemLongClick(itemPosition: Int, view: View) {
+    override fun onItemLongClick(itemPosition: Int, view: View?) {
         // Long clicks are not handled on this screen.
     }
 
@@ -180,8 +180,8 @@ class ManageGroupPermissionFragment :
                         }
                         // The permission change is sent last, after the local state has been
                         // stored and posted.
-                        it.changeMucLightDescriptionInfoPermission(
-                            newState
+                        changeMucLightDescriptionInfoPermission(
+                            it, newState
                         )
                     }
                 }
@@ -217,8 +217,8 @@ class ManageGroupPermissionFragment :
                                 s
                             )
                         }
-                        it.changeMucLightAddMemberPermission(
-                            newState
+                        changeMucLightAddMemberPermission(
+                            it, newState
                         )
                     }
                 }
@@ -258,7 +258,7 @@ class ManageGroupPermissionFragment :
                                 s
                             )
                         }
-                        it.changeMucLightAdminOnlyConfiguration(newState)
+                        changeMucLightAdminOnlyConfiguration(it, newState)
 
 
                     }

@@ -172,6 +172,10 @@ open class ContactDetailsViewModel constructor(
         return conversation
     }
 
+    fun setConversation(conversation: Conversation?) {
+        this.conversation = conversation
+    }
+
     fun fetchGroupNameFromConversation(groupJid: String): Conversation? {
         val conversation = ConversationDataBaseManager.getGroupConversation(groupJid)
         return conversation

@@ -32,7 +32,7 @@ import viewmodel.HiltViewModelFactory;
  * Base for NewAddParticipantsFragment; on first attach it hands the fragment to
  * onParticipantsReady on the component.
  */
-public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_NewAddParticipantsFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public volatile ComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment imple
   public boolean injected = false;
 
   public Hilt_NewAddParticipantsFragment(
-      Function1<? super LayoutInflater, ViewBinding> bindingInflater) {
+      Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
     super(bindingInflater);
   }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment imple
     // instance.
     if (!injected) {
       injected = true;
-      ((ParticipantsListener) generatedComponent()).onParticipantsReady((NewAddParticipantsFragment) this);
+      ((ParticipantsListener) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
     }
   }
 
@@ -118,7 +118,7 @@ public abstract class Hilt_NewAddParticipantsFragment extends BaseFragment imple
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ParticipantsListener) generatedComponent()).onParticipantsReady((NewAddParticipantsFragment) this);
+      ((ParticipantsListener) generatedComponent()).injectNewAddParticipantsFragment((NewAddParticipantsFragment) this);
     }
   }
 }

@@ -62,17 +62,19 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
-import conference.ConferenceParticipant
+import app.conference.AddressType
+import app.conference.ConferenceMemberRequestBody
+import app.conference.ConferenceMemberRole
 import app.contacts.model.ContactAdapter
 import app.contacts.model.ContactDiffCallback
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentNewAddParticipantBinding
-import decoration.AlphaScrollDecoration
-import extensions.eventBinder
-import helpers.GroupCallJidFormatter
-import helpers.createJitsiCallIntent
-import helpers.showAlertDialog
-import helpers.updateGroupCallJids
+import com.app.velvilix.databinding.FragmentNewAddParticipantBinding
+import app.ui.alphascroll.AlphaSectionDecoration
+import viewext.bind
+import app.call.bridge.DialogManager
+import app.call.bridge.CallUtils
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
+import com.app.velvilix.ui.chat.fragments.contacts.common.contactPermission
 import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
@@ -87,19 +89,20 @@ import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import participants.AdminStatusObserver
+import app.groups.participants.AdminOnlyObserver
 import app.groups.participants.BackClickListener
 import app.groups.participants.BackClickListener2
-import participants.BlockedContactCallback
+import app.groups.participants.UnblockConversationAction
 import app.groups.participants.ConferenceMembersViewModel
 import app.contacts2.ContactListLoader
-import participants.NextClickListener
+import app.groups.participants.loadContacts as loadParticipantContacts
+import app.groups.participants.SubmitClickListener
 import app.groups.participants.SearchExpandListener
 import app.groups.participants.SearchTextWatcher
-import participants.SoftKeyboardListener
+import app.groups.participants.SoftKeyboardListener
 import app.groups.participants.ToolbarMenuListener
 import app.groups.participants.ViewDismissTask
-import participants.ViewEventLambdaOwner
+import app.groups.participants.ContactSyncListener
 import app.contacts3.ContactClickListener
 import app.contacts3.ContactListAdapter
 import app.util4.bindCancelOnFocus
@@ -109,13 +112,13 @@ import app.util4.showView
 import app.groups.admin.AdminListViewModel
 
 @AndroidEntryPoint
-class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAddParticipantBinding::inflate),
-    ViewEventLambdaOwner, OnItemClickListener,
+class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAddParticipantBinding>(FragmentNewAddParticipantBinding::inflate),
+    ContactSyncListener, OnItemClickListener,
     SearchView.OnQueryTextListener, ContactClickListener, ToggleListener, AlphaScrollRecyclerView.AlphaScrollListener,
     OnUpdateBlocklist, FragmentResultListener, RefreshListener {
-    private lateinit var contactListAdapter: ContactAdapter
-    private lateinit var newSendContactSelectedContactAdapter: ContactListAdapter
-    private var searchView: SearchView? = null
+    lateinit var contactListAdapter: ContactAdapter
+    lateinit var newSendContactSelectedContactAdapter: ContactListAdapter
+    var searchView: SearchView? = null
     @Inject
     lateinit var shareUtil: ShareUtil
     private var layoutManager: CustomLayoutManager? = null
@@ -123,12 +126,14 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
     private var searchQuery: String = String.empty()
     @Inject
     lateinit var keyboardToggleListener: KeyboardVisibilityWatcher
+    @Inject
+    lateinit var contactRepository: ContactListLoader
     private lateinit var softKeyboardToggleListener: SoftKeyboardListener
-    private val conferenceViewModel: ConferenceMembersViewModel by viewModels()
-    private val contactsViewModel: AdminListViewModel by activityViewModels()
+    val conferenceViewModel: ConferenceMembersViewModel by viewModels()
+    val contactsViewModel: AdminListViewModel by activityViewModels()
     private val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
-    private val lazyHelper: Lazy<MutableList<ContactItem>> = lazy { mutableListOf() }
+    val lazyHelper: Lazy<MutableList<ContactItem>> = lazy { mutableListOf() }
 
     /**
      * The diff is worked out on the calling dispatcher. Only the swap of the list and
@@ -160,7 +165,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
     override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status?, blockedJids: ArrayList<Jid>?) {
         lifecycleScope.launch(Dispatchers.Main) {
             blockedJids?.forEach { jid ->
-                val matchingItems = contactListAdapter.getItems().filter { it.jidString == jid.toString() }
+                val matchingItems = contactListAdapter.getItems().filter { it.jId == jid.toString() }
                 for (contactItem in matchingItems) {
                     // indexOf gives the first equal item, so duplicates that are equal redraw the
                     // same row.
@@ -211,9 +216,9 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
         contactListAdapter.setItems(allContactItems)
         viewDataBinding.recyclerViewContacts.apply {
-            layoutManager = LinearLayoutManager(context)
+            this.layoutManager = LinearLayoutManager(context)
             adapter = contactListAdapter
-            val aphabeticalHelper = AlphaScrollDecoration(requireContext())
+            val aphabeticalHelper = AlphaSectionDecoration(requireContext())
             // The same decoration object is both handed to the view and added as a decoration, so
             // the letter overlay and the scroll indexing use one state.
             setItemDecorator(aphabeticalHelper)
@@ -223,7 +228,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         viewDataBinding.recyclerViewContacts.setListener(this)
 
         viewDataBinding.recyclerViewSelected.apply {
-            layoutManager = CustomLayoutManager(context, RecyclerView.HORIZONTAL)
+            this.layoutManager = CustomLayoutManager(context, RecyclerView.HORIZONTAL)
             adapter = newSendContactSelectedContactAdapter
         }
         layoutManager = viewDataBinding.recyclerViewSelected.layoutManager as CustomLayoutManager
@@ -233,7 +238,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         if (this.mode == ParticipantsMode.CONF_CALL_MEMBERS || this.mode == ParticipantsMode.CALL_FROM_LOGS || this.mode == ParticipantsMode.ADD_CONF_CALL_MEMBERS) {
             viewDataBinding.fabNext.hide()
         }
-        viewDataBinding.fabNext.setOnClickListener(NextClickListener(this))
+        viewDataBinding.fabNext.setOnClickListener(SubmitClickListener(this))
         updateTitleCount()
         updateFabVisibility()
         updateContactListVisibility()
@@ -246,19 +251,19 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
 
         lifecycleScope.launchWhenStarted {
-            observeParticipants(this@NewAddParticipantsFragment)
+            observeParticipants()
         }
 
-        inviteViewModel.getAdminStatus().observe(viewLifecycleOwner, Observer(AdminStatusObserver(this)))
+        inviteViewModel.adminLiveData.observe(viewLifecycleOwner, Observer(AdminOnlyObserver(this)))
 
         viewDataBinding.searchBar.run {
             hintView.hideView()
             searchInput.apply {
                 isFocusableInTouchMode = true
-                bindCancelOnFocus(searchInput, cancelButton)
+                bindCancelOnFocus(cancelButton)
                 this.addTextChangedListener(SearchTextWatcher(this@NewAddParticipantsFragment))
             }
-            eventBinder(actionButton, ViewEventLambda(this@NewAddParticipantsFragment, 1))
+            actionButton.bind(ViewEventLambda(this@NewAddParticipantsFragment, 1))
             cancelButton.setOnClickListener(BackClickListener(this@NewAddParticipantsFragment))
         }
     }
@@ -282,9 +287,9 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         super.onCreate(bundle)
         conferenceViewModel.setNavigator(this)
 
-        contactListAdapter = ContactAdapter(this, contactSyncManager = null, this, this)
+        contactListAdapter = ContactAdapter(this, null, this, this)
         newSendContactSelectedContactAdapter =
-            ContactListAdapter(this, 2)
+            ContactListAdapter(this)
         // CHANNEL mode begins with no selection. selectedContacts belongs to the activity view
         // model, so other modes keep picks made on earlier screens.
         if (mode == ParticipantsMode.CHANNEL) {
@@ -366,10 +371,15 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
             if (jid != null) {
                 val UserBlockList = AccountUtils.checkIfContactIsBlocked(jid.toString())
                 if (UserBlockList) {
-                    showAlertDialog(
+                    DialogManager().showAlertDialog(
                         requireContext(),
+                        "",
                         getString(R.string.unblock_contact),
-                        BlockedContactCallback(contactItem, this)
+                        listener = object : DialogManager.DialogButtonListener {
+                            override fun onPositiveButtonClicked() {
+                                UnblockConversationAction(contactItem, this@NewAddParticipantsFragment).invoke()
+                            }
+                        }
                     )
                     return
                 } else {
@@ -424,7 +434,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
                         // last chip lies beyond what X0 returns from the layout manager. If there
                         // is no layout manager, the size is used, so no scroll happens.
                         if (contactsViewModel.selectedContacts.size > 4 && (
-                                    layoutManager?.X0()
+                                    layoutManager?.findLastVisibleItemPosition()
                                         ?: contactsViewModel.selectedContacts.size) < contactsViewModel.selectedContacts.size - 1
                         ) {
                             viewDataBinding.recyclerViewSelected.smoothScrollToPosition(
@@ -442,21 +452,21 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    override fun onItemLongClick(i: Int, view: View) {
+    override fun onItemLongClick(i: Int, view: View?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(memberDpUpdateEvent: MemberDpUpdateEvent) {
         val index =
             allContactItems.indexOfFirst { contactItem ->
-                contactItem.jId == memberDpUpdateEvent.jid
+                contactItem.jId == memberDpUpdateEvent.jid.toString()
             }
         if (index != -1) {
             contactListAdapter.notifyItemChanged(index)
         }
         val index1 =
             contactsViewModel.selectedContacts.indexOfFirst { contactItem ->
-                contactItem.jId == memberDpUpdateEvent.jid
+                contactItem.jId == memberDpUpdateEvent.jid.toString()
             }
         if (index1 != -1) {
             newSendContactSelectedContactAdapter.notifyItemChanged(index1)
@@ -492,8 +502,8 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
 
     override fun onQueryTextChange(s: String?): Boolean {
         searchQuery = s ?: ""
-        viewDataBinding.recyclerViewContacts.setQuery(searchQuery)
-        ContactAdapter.ContactFilter(contactListAdapter).filter(s)
+        viewDataBinding.recyclerViewContacts.updateItemDecorator(searchQuery)
+        contactListAdapter.filter.filter(s)
         return true
     }
 
@@ -506,7 +516,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         keyboardToggleListener.attachListener(activity, softKeyboardToggleListener)
     }
 
-    override fun onStartCreateJitsiConferenceCall() {
+    fun onStartCreateJitsiConferenceCall() {
         viewDataBinding.progressLayout.progressFrame.visibility = View.VISIBLE
     }
 
@@ -525,7 +535,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         viewDataBinding.toolbarLayout.let { header ->
             header.titleText.text = if (mode == ParticipantsMode.GROUP) getString(R.string.title_start_new_group) else getString(R.string.send_contacts)
             header.titleText.textSize = 18f
-            eventBinder(header.backButton, ViewDismissTask(this))
+            header.backButton.setOnClickListener(BackClickListener(this))
             val toolbar = header.toolbar
             val menuId = when (mode) {
                 ParticipantsMode.BROAD_CAST -> {
@@ -586,8 +596,8 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    override fun onSelectedContactRemoved(i: Int, contactItem: ContactItem) {
-        contactsViewModel.selectedContacts.remove(contactItem)
+    override fun onContactClick(i: Int, contactItem: ContactItem?) {
+        contactsViewModel.selectedContacts.remove(contactItem!!)
         newSendContactSelectedContactAdapter.notifyItemRemoved(i)
         allContactItems.indexOf(contactItem).let {
             if (it != -1) {
@@ -597,7 +607,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
                 updateContactListVisibility()
                 val query = searchView?.query
                 if (!query.isNullOrBlank()) {
-                    ContactAdapter.ContactFilter(contactListAdapter).filter(query)
+                    contactListAdapter.filter.filter(query)
                 }
             }
         }
@@ -625,14 +635,14 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
     ) {
     }
 
-    override fun onCloseClicked() {
+    override fun refreshContacts() {
         openChatAndFinish()
     }
 
     fun setSearchQuery(searchQuery: String) {
         this.searchQuery = searchQuery
-        viewDataBinding.recyclerViewContacts.setQuery(this.searchQuery)
-        ContactAdapter.ContactFilter(contactListAdapter).filter(searchQuery)
+        viewDataBinding.recyclerViewContacts.updateItemDecorator(this.searchQuery)
+        contactListAdapter.filter.filter(searchQuery)
     }
 
     override fun scrollTo(i: Int) {
@@ -648,7 +658,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         // Only one load runs at a time. A new request cancels the one still running.
         deferredJob?.cancel()
         deferredJob = lifecycleScope.launch(Dispatchers.IO) {
-            ContactListLoader.loadAll(this@NewAddParticipantsFragment)
+            loadParticipantContacts(this@NewAddParticipantsFragment)
         }
     }
 
@@ -664,7 +674,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    override fun inviteFriends() {
+    override fun onRefresh() {
         this.shareUtil.inviteFriendsWithOutShowingVelvilixAppInShareDialog(
             this.requireContext())
     }
@@ -683,17 +693,76 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    private val mainHandler = Handler()
+    val mainHandler = Handler()
     private val phoneBookUpdateRunnable = Runnable { loadContacts() }
     private val visibilityRunnable = Runnable { updateContactListVisibility() }
-    private val dataRefreshRunnable = Runnable { loadContacts() }
+    val dataRefreshRunnable = Runnable { loadContacts() }
 
+
+    /**
+     * The bare JIDs of the picked contacts that are not blocked, in the order they were picked.
+     */
+    fun prepareJitsiConferenceUsers(contacts: ArrayList<ContactItem>): ArrayList<String> {
+        val users = ArrayList<String>()
+        for (contact in contacts) {
+            val jid = contact.jIdObject?.asBareJid()?.toString() ?: continue
+            if (!AccountUtils.checkIfContactIsBlocked(jid)) {
+                users.add(jid)
+            }
+        }
+        return users
+    }
+
+    /**
+     * The call members for the picked contacts that are not blocked, each with its name and
+     * picture.
+     */
+    fun prepareJitsiConferenceMembers(contacts: ArrayList<ContactItem>): ArrayList<ConferenceMemberRequestBody> {
+        val members = ArrayList<ConferenceMemberRequestBody>()
+        for (contact in contacts) {
+            val jid = contact.jIdObject?.asBareJid()?.toString() ?: continue
+            if (!AccountUtils.checkIfContactIsBlocked(jid)) {
+                members.add(
+                    ConferenceMemberRequestBody(
+                        memberId = null,
+                        addressType = AddressType.USER_ID,
+                        addressValue = jid,
+                        name = contact.name,
+                        avatarLink = contact.profileImage,
+                        role = ConferenceMemberRole.MEMBER
+                    )
+                )
+            }
+        }
+        return members
+    }
+
+    /**
+     * The call members for the picked contacts, leaving out those already in the call.
+     */
+    fun prepareJitsiConferenceUniqueMembers(contacts: ArrayList<ContactItem>): ArrayList<ConferenceMemberRequestBody> =
+        ArrayList(prepareJitsiConferenceMembers(contacts).filter { member ->
+            jitsiInListParticipants.none { id -> member.addressValue.startsWith(id) }
+        })
+
+    /**
+     * Starts a new conference call with the given members: callType "video" starts a video call,
+     * any other value an audio call.
+     */
+    fun makeConferenceCall(
+        conferenceId: String?,
+        callType: String,
+        groupCallJids: ArrayList<String>,
+        members: ArrayList<ConferenceMemberRequestBody>,
+    ) {
+        CallUtils.startConferenceCall(requireContext(), conferenceId, null, if (callType == "video") 2 else 1, groupCallJids, members)
+    }
 
     fun startConferenceCall(z: Boolean) {
 
         if (contactsViewModel.selectedContacts.size > 0) {
             // The filter is cleared before the call starts so the list shows every contact again.
-            ContactAdapter.ContactFilter(contactListAdapter).filter(String.empty())
+            contactListAdapter.filter.filter(String.empty())
             makeConferenceCall(null, if (z) "video" else "audio", prepareJitsiConferenceUsers(
                 contactsViewModel.selectedContacts), prepareJitsiConferenceMembers(contactsViewModel.selectedContacts))
         } else {
@@ -701,7 +770,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    override fun requestContactsPermission() {
+    override fun onToggle() {
         contactPermission(object : PermissionListener {
             override fun onPermissionDenied(permissionDeniedResponse: PermissionDeniedResponse?) {
             }
@@ -715,7 +784,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
                 }
                 XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
 
-                (activity as BaseActivity<*>).contactSyncManager.startSync()
+                (activity as BaseActivity<*>).contactSyncManager.enqueueSync()
             }
 
             override fun onPermissionRationaleShouldBeShown(
@@ -731,7 +800,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
 
     fun openChatAndFinish() {
         val intent: Intent = ChatActivity.ChatIntentFactory.createIntent(this.requireContext(),
-            VelvilixApp.getInstance().conversation, true)
+            VelvilixApp.getInstance().currentConversation!!, true)
         // CLEAR_TOP drops screens above an open chat so the chat does not stack twice.
         intent.setFlags(intent.getFlags() or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity?.startActivity(intent)
@@ -765,7 +834,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    fun addParticipantsToJitsiCall(groupCallJids: ArrayList<String>, members: ArrayList<ConferenceParticipant>) {
+    fun addParticipantsToJitsiCall(groupCallJids: ArrayList<String>, members: ArrayList<ConferenceMemberRequestBody>) {
         viewDataBinding.progressLayout.progressFrame.visibility = View.GONE
         // The screen closes first. After that, a missing call session, a missing account or an
         // empty jid list ends the method quietly.
@@ -786,7 +855,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         val jitsiIntent: Intent? = if (activeSession == null || activeSession.isJitsiCall) {
             CallService.getInstance().currentCallSession?.let { session ->
                 val jitsiCallSession = session as JitsiCallSession
-                createJitsiCallIntent(
+                CallUtils.createJitsiIntent(
                     jitsiCallSession.getJitsiMeetOptions(session.roomName ?: "", session.roomId!!),
                     context,
                     false
@@ -807,19 +876,19 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         context.startActivity(intent)
         currentCallSession.groupCallJids.addAll(groupCallJids)
         for (member in members) {
-            if (!TextUtils.isEmpty(member.jid)) {
-                val memberJid = member.jid
+            if (!TextUtils.isEmpty(member.addressValue)) {
+                val memberJid = member.addressValue
                 // Membership is checked by jid, but the new member is stored under memberId.
                 if (memberJid != null && !currentCallSession.members.containsKey(memberJid)) {
-                    currentCallSession.members[member.memberId] = member.toConfCallMember()
+                    currentCallSession.members[member.memberId!!] = member.toConfCallMember()
                 }
             }
         }
         val roomId = currentCallSession.roomId ?: ""
         // The server is sent every group call jid, including the ones added here, not just the new
         // ones.
-        val allMemberJid = currentCallSession.groupCallJids.joinToString(transform = GroupCallJidFormatter())
-        updateGroupCallJids(roomId, allMemberJid)
+        val allMemberJid = currentCallSession.groupCallJids.joinToString()
+        CallMessageDataBaseManager.updateGroupCallJidOnUserAdd(roomId, allMemberJid)
     }
 
     override fun setProgressVisibility(i: Int) {
@@ -860,6 +929,6 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment(FragmentNewAd
         }
     }
 
-    private lateinit var backPressedCallback: OnBackPressedCallback
-    private var jitsiInListParticipants: Array<String> = arrayOf()
+    lateinit var backPressedCallback: OnBackPressedCallback
+    var jitsiInListParticipants: Array<String> = arrayOf()
 }

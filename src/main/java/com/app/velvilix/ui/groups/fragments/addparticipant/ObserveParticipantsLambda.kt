@@ -10,20 +10,20 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun NewAddParticipantsFragment.observeParticipants() {
     if (mode == NewAddParticipantsFragment.ParticipantsMode.ADD_CONF_CALL_MEMBERS) {
-        conferenceViewModel.selectedParticipants.collect { participants ->
+        conferenceViewModel.membersFlow.collect { participants ->
             withContext(mainDispatcher) {
                 // Each new selection emission is pushed to the call on the main dispatcher.
-                addParticipantsToJitsiCall(conferenceViewModel.conferenceRoom, participants)
+                addParticipantsToJitsiCall(conferenceViewModel.addedMemberIds, participants)
             }
         }
     } else if (mode == NewAddParticipantsFragment.ParticipantsMode.CONF_CALL_MEMBERS) {
-        conferenceViewModel.getConferenceResultsObserver().collect { success ->
+        conferenceViewModel.conferenceResultsObserver.collect { success ->
             withContext(mainDispatcher) {
                 // The progress bar is hidden for every result, failed or not. Leaving the screen
                 // and continuing the join happen only on success.
-                viewDataBinding.loadingLayout.progressBar.visibility = View.GONE
+                viewDataBinding.progressLayout.progressFrame.visibility = View.GONE
                 if (success) {
-                    backPressedCallback?.handleOnBackPressed()
+                    backPressedCallback.handleOnBackPressed()
                     conferenceViewModel
                     XmppConnectionService.xmppConnectionServiceRef
                         ?.callService

@@ -38,7 +38,7 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
     private lateinit var mainLockActivityNavigator: MainLockActivityNavigator
 
     // used as both prompt PIN dots, and save typed PIN characters
-    private lateinit var pinTextBuilder: StringBuilder
+    lateinit var pinTextBuilder: StringBuilder
     private val numberDots = 6
     private lateinit var dotPinButtonsArray: Array<Button>
 
@@ -327,7 +327,7 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
     /**
      * Changes color of all pin lock dots, simply draw selector color
      */
-    private fun setDotsBackground(resId: Int) {
+    fun setDotsBackground(resId: Int) {
         val pinPin = pinTextBuilder.length
         // Only the first pinTextBuilder.length dots are filled. Emptied dots are reset by the
         // backspace handler, not here.

@@ -28,11 +28,11 @@ internal class GetBillsFragment :
         FragmentGetBillsBinding::inflate
     ), View.OnClickListener {
 
-    private val viewModel: BillPaymentViewModel by activityViewModels()
+    val viewModel: BillPaymentViewModel by activityViewModels()
 
     lateinit var billAndRechargesListAdapter: BillPaymentAdapter
 
-    private var selectedOptionPosition = 0
+    var selectedOptionPosition = 0
 
     private var filterDueBill = false
 
@@ -143,7 +143,7 @@ internal class GetBillsFragment :
         }
     }
 
-    private fun updateProceedButton() {
+    fun updateProceedButton() {
         // Proceed is enabled only while at least one bill is selected in the adapter.
         val isEnabled = billAndRechargesListAdapter.selectedItems.isNotEmpty()
         binding.btnProceed.isEnabled = isEnabled

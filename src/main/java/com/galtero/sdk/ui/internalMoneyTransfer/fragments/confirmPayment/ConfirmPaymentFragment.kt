@@ -116,7 +116,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
     /**
      * Does nothing beyond showing the no-connection message when offline.
      */
-    private fun requestPayment(securityPin: String?) {
+    fun requestPayment(securityPin: String?) {
         if (!requireContext().isOnline()) { showNoConnection(); return }
         val viewModel = paymentViewModel
         val remittanceId = formViewModel.quote?.remittanceId ?: ""

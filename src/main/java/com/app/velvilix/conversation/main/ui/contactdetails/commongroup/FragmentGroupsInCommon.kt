@@ -60,7 +60,7 @@ class FragmentGroupsInCommon :
                         // This is overwritten for every group in the loop, so after the loop it
                         // holds the last group looked up, and onItemClick only checks that it is
                         // non-null.
-                        contactDetailsViewModel.conversation = groupNameFromConversation
+                        contactDetailsViewModel.setConversation(groupNameFromConversation)
 
                         // Conversations in mode 2 are skipped
                         if (groupNameFromConversation.mode != 2) {
@@ -95,14 +95,14 @@ class FragmentGroupsInCommon :
                     // swapped, so old holders are not rebound to the replaced list.
                     viewDataBinding.recyclerView.recycledViewPool.clear()
                     viewDataBinding.recyclerView.stopScroll()
-                    sharedAdapter.items = listOfGroup
+                    sharedAdapter.setItems(listOfGroup)
                 } else {
                     // An empty result clears the adapter only when it still shows rows from an
                     // earlier fetch, then shows the empty-state title.
-                    if (sharedAdapter.items.isNotEmpty()) {
+                    if (sharedAdapter.getItems().isNotEmpty()) {
                         viewDataBinding.recyclerView.recycledViewPool.clear()
                         viewDataBinding.recyclerView.stopScroll()
-                        sharedAdapter.items = arrayListOf()
+                        sharedAdapter.setItems(arrayListOf())
                     }
                     viewDataBinding.titleText.visibility = View.VISIBLE
                     viewDataBinding.titleText.text = resourceHelper.getString(2132084969)
@@ -128,7 +128,7 @@ class FragmentGroupsInCommon :
     ) {
         // An empty argument is ignored, so the view model keeps its existing contact JID.
         arguments?.getString("conversationUUID")?.takeIf { it.isNotEmpty() }?.let {
-            contactDetailsViewModel.contactJIDString = it
+            contactDetailsViewModel.setContactJIDString(it)
         }
 
         viewDataBinding.recyclerView.layoutManager =
@@ -167,7 +167,7 @@ class FragmentGroupsInCommon :
         groupMemberUpdateEvent: GroupMemberUpdateEvent?,
     ) {
         // Only updates for this contact trigger a refetch; each one rebuilds the whole list.
-        if (groupMemberUpdateEvent != null && groupMemberUpdateEvent.jid.toString() == contactDetailsViewModel.contactJID) {
+        if (groupMemberUpdateEvent != null && groupMemberUpdateEvent.jid.toString() == contactDetailsViewModel.getContactJID()) {
             fetchAndManipulateCommonGroupData()
         }
     }
@@ -178,10 +178,10 @@ class FragmentGroupsInCommon :
         position: Int,
         view: View,
     ) {
-        if (contactDetailsViewModel.conversation != null) {
+        if (contactDetailsViewModel.getConversation() != null) {
             val intent =
                 ChatActivity.ChatIntentFactory.createIntentForJid(
-                    requireContext(), listOfGroup[position].groupUUID)
+                    requireContext(), listOfGroup[position].groupUUID, null, null, -1)
             // NEW_TASK with CLEAR_TOP, followed by finish, leaves the target chat on top instead
             // of stacking it above this screen.
             intent.flags = (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -192,7 +192,7 @@ class FragmentGroupsInCommon :
 
     override fun onItemLongClick(
         position: Int,
-        view: View,
+        view: View?,
     ) {
     }
 }

@@ -526,7 +526,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
         }
     }
 
-    private fun setCloneLastMessage(
+    fun setCloneLastMessage(
         oldConversation: Conversation,
         updatedConversation: Conversation
     ) {

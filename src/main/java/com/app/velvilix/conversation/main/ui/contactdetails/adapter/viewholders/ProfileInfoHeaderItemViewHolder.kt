@@ -6,11 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.entities.Contact
 import app.ui.binding.LinearGroupBinding
-import extensions.formatPhoneNumberWithDefaults
+import app.call.bridge.ChatUtils2
 import app.groupinfo.adapter.GroupInfoEvent
 import app.groupinfo.adapter.ItemClickListener
 import app.groups.GroupInfoModel
-import rtl.RtlUtil
+import app.util5.LocaleUtils
 import app.contactdetails.viewholder.ContactDetailsViewHolder
 import app.util4.hideView
 import app.util4.showView
@@ -30,12 +30,12 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
         val onLastSeenChanged: (String) -> Unit = { lastSeen ->
             if(lastSeen.isNotEmpty())
             {
-                binding.tvLastSeen.showView()
-                binding.tvLastSeen.text = lastSeen
-                binding.tvLastSeen.isSelected = true
+                binding.labelOne.showView()
+                binding.labelOne.text = lastSeen
+                binding.labelOne.isSelected = true
             }
             else{
-                binding.tvLastSeen.hideView()
+                binding.labelOne.hideView()
             }
         }
         if (lifecycleOwner != null) {
@@ -73,7 +73,7 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
         observeLiveData()
         bindClickListeners()
 
-        val chat = VelvilixApp.VelvilixAppCompanion.app().currentConversation
+        val chat = VelvilixApp.instance.currentConversation
         chat?.let {
             // Visibility is only changed when a current conversation exists; otherwise the row
             // keeps its previous state.
@@ -93,7 +93,7 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
             // set.
             contactProvider?.invoke()?.let {
                 // Gravity is set to END only under RTL and never reset back.
-                if (RtlUtil.isRtl(binding.root.context)) {
+                if (LocaleUtils.isRtl(binding.root.context)) {
                     target.labelTwo.gravity = Gravity.END
                 }
                 // An empty phone number falls back to systemName, which is then formatted the same
@@ -102,8 +102,8 @@ class ProfileInfoHeaderItemViewHolder(private val binding: LinearGroupBinding,
                     number.isNotEmpty()
                 } ?: it.systemName
 
-                val text = displayName?.formatPhoneNumberWithDefaults(
-                    binding.root.context) ?: ""
+                val text = displayName?.let { name -> ChatUtils2.formatPhoneNumber(
+                    name, binding.root.context) } ?: ""
 
                 // The label is hidden when both sources give nothing or the formatted text is
                 // empty.
