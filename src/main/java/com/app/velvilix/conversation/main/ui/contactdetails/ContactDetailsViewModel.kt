@@ -172,10 +172,6 @@ open class ContactDetailsViewModel constructor(
         return conversation
     }
 
-    fun setConversation(conversation: Conversation?) {
-        this.conversation = conversation
-    }
-
     fun fetchGroupNameFromConversation(groupJid: String): Conversation? {
         val conversation = ConversationDataBaseManager.getGroupConversation(groupJid)
         return conversation
