@@ -1,5 +1,6 @@
 package app.group.settings
 
+import app.call.SecureSettings
 import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
@@ -19,7 +20,7 @@ class GroupSettingsItemsLambda(private val presenter: GroupSettingsPresenter) {
             val dataFactory = presenter.settingsDataFactory
             val app = VelvilixApp.instance
             val conversation = app.currentConversation
-            val secureSettings = app.secureSettings
+            val secureSettings = SecureSettings(app)
 
             // A missing conversation or attribute counts as false for every flag here.
             val adminOnly = conversation?.getAttribute("admin_only") == "1"

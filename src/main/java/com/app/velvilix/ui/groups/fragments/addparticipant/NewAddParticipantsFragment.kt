@@ -133,7 +133,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
     val contactsViewModel: AdminListViewModel by activityViewModels()
     private val inviteViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
-    val lazyHelper: Lazy<MutableList<ContactItem>> = lazy { mutableListOf() }
+    val lazyHelper: Lazy<Boolean> = lazy { false }
 
     /**
      * The diff is worked out on the calling dispatcher. Only the swap of the list and
