@@ -125,7 +125,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
     private val allContactItems = ArrayList<ContactItem>()
     private var searchQuery: String = String.empty()
     @Inject
-    lateinit var keyboardToggleListener: KeyboardVisibilityWatcher
+    lateinit var mediaPicker: KeyboardVisibilityWatcher
     @Inject
     lateinit var contactRepository: ContactListLoader
     private lateinit var softKeyboardToggleListener: SoftKeyboardListener
@@ -205,7 +205,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
         // The listener is stored so onPause and onResume can detach and reattach this same
         // instance.
         val keyboardListener = SoftKeyboardListener(this)
-        keyboardToggleListener.attachListener(activity, keyboardListener)
+        mediaPicker.attachListener(activity, keyboardListener)
         softKeyboardToggleListener = keyboardListener
 
         // The shimmer shows only on a first load. When the view is rebuilt, the items already held
@@ -490,7 +490,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
     override fun onPause() {
         super.onPause()
         // The keyboard listener is detached while paused and attached again in onResume.
-        keyboardToggleListener.removeListener(softKeyboardToggleListener)
+        mediaPicker.removeListener(softKeyboardToggleListener)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -513,7 +513,7 @@ class NewAddParticipantsFragment : Hilt_NewAddParticipantsFragment<FragmentNewAd
 
     override fun onResume() {
         super.onResume()
-        keyboardToggleListener.attachListener(activity, softKeyboardToggleListener)
+        mediaPicker.attachListener(activity, softKeyboardToggleListener)
     }
 
     fun onStartCreateJitsiConferenceCall() {
