@@ -15,7 +15,7 @@ import java.util.Locale
 import kotlin.math.roundToInt
 
 class MediaCache(private val app: Application) {
-  private val entriesByKey = mutableMapOf<String, MutableList<Media2>>()
+  internal val entriesByKey = mutableMapOf<String, MutableList<Media2>>()
 
   private val allFilesKey = app.getString(R.string.files)
 

@@ -10,6 +10,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import app.util4.lastPathSegment
+import media.Directory
 
 class GalleryViewModel(
     val repository: MessageListLoader
@@ -29,6 +31,36 @@ class GalleryViewModel(
     val selectedItems = arrayListOf<Any>()
     val pendingItems = arrayListOf<Any>()
     var cacheEnabled: Boolean = false
+
+    /** Whether the gallery was opened from a bot conversation; the media screen reads it too. */
+    var isBot: Boolean = false
+
+    /** The gallery's folders; null until [getDirectories] has published them. */
+    val directoryList = MutableStateFlow<ArrayList<Directory>?>(null)
+
+    /** Media of the folder open in the media screen. */
+    val mediaList = arrayListOf<Any>()
+
+    /** Drops the folders published before, so a reopened picker does not show them first. */
+    fun clearCache() {
+        directoryList.value = null
+    }
+
+    /**
+     * Publishes one [Directory] per media list the gallery cache holds (the list's key is its path,
+     * as [MessageListLoader.loadMessages] reads it back); none while the cache is not loaded.
+     */
+    fun getDirectories() {
+        val cache = repository.store.source.cache
+        directoryList.value = ArrayList(cache?.entriesByKey?.map { (key, items) ->
+            Directory().apply {
+                path = key
+                fileName = key.lastPathSegment()
+                mediaCount = items.size
+                thumbnail = items.firstOrNull()?.path
+            }
+        } ?: emptyList())
+    }
 
     /**
      * Collection starts with the view model and stops when viewModelScope is cancelled.

@@ -22,10 +22,10 @@ import dagger.Lazy;
 
 import dagger.internal.DoubleCheck;
 
-import recording.RecordingMergeManager;
+import app.media.mp4.RecordingMergeManager;
 
 import app.call.bridge.ChatUtils;
-import common.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.download.AutoDownloadPolicy;

@@ -62,6 +62,11 @@ class MainLockActivity : AppLockBaseActivity(ActivityMainLockBinding::inflate), 
 
     external fun m1(ac: String)
 
+    /** Title of the lock screen, set by the PIN pad fragment it hosts. */
+    fun setTitleText(text: String) {
+        title = text
+    }
+
     override external fun onCreate(savedInstanceState: Bundle?)
 
     override external fun onNewIntent(intent: Intent)

@@ -87,10 +87,10 @@ class GalleryDirectoryFragment :
                     } ?: "",
                 )
                 toolbar.setNavigationOnClickListener {
-                    requireActivity().navigateUp()
+                    requireActivity().onNavigateUp()
                 }
                 avatarImage.setSafeOnClickListener {
-                    requireActivity().navigateUp()
+                    requireActivity().onNavigateUp()
                 }
             }
             // Cached results are cleared before collecting, so a reopened picker does not show
@@ -115,10 +115,10 @@ class GalleryDirectoryFragment :
                 directoryViewModel.directoryList.collect {
                     includedBinding.toolbar.menu.findItem(R.id.select)?.run {
                         // A null list keeps the select item visible; it is hidden only when the
-                        // list has no types.
-                        setVisible(it?.types?.isNotEmpty() ?: true)
+                        // list is empty.
+                        setVisible(it?.isNotEmpty() ?: true)
                     }
-                    adapter?.submitList(it)
+                    it?.let { list -> adapter?.setItems(list) }
                 }
             }
             // Directories are fetched only when the adapter is empty, so returning to this view
@@ -144,7 +144,7 @@ class GalleryDirectoryFragment :
                                 )
                             },
                         )
-                        requireActivity().navigateUp()
+                        requireActivity().onNavigateUp()
                     } else {
                         findNavController().navigateUp()
                         setFragmentResult(
@@ -282,7 +282,7 @@ class GalleryDirectoryFragment :
                                 "isBot" to isBot,
                                 "isReplyingAction" to isReplyingAction,
                                 "isChannel" to isChannel,
-                                "filesTypes" to directory?.filesTypes,
+                                "filesTypes" to directory?.types,
                             ),
                             null,
                             null,
@@ -297,7 +297,7 @@ class GalleryDirectoryFragment :
 
     override fun onItemLongClick(
         position: Int,
-        view: View,
+        view: View?,
     ) { }
 
 }

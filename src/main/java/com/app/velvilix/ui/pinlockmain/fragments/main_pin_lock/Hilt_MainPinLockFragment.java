@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for MainPinLockFragment; unlike its siblings, onAttach(Context) is not final, so subclasses
  * may override it.
  */
-public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -40,7 +40,7 @@ public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends B
   public boolean injected = false;
 
   public Hilt_MainPinLockFragment(Function1<? super LayoutInflater, ? extends VB> bindingInflater) {
-    super((Function1)bindingInflater);
+    super(bindingInflater);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
 import events.CountDownEvent
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
-import navigator.MainLockActivityNavigator
+import app.applock.lock.AppLockListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.pinlock2.PinDialogCallback
@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>(FragmentMainPinLockBinding::inflate), View.OnClickListener {
 
-    private lateinit var mainLockActivityNavigator: MainLockActivityNavigator
+    private lateinit var mainLockActivityNavigator: AppLockListener
 
     // used as both prompt PIN dots, and save typed PIN characters
     lateinit var pinTextBuilder: StringBuilder
@@ -66,7 +66,7 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
     }
 
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
 
         dotPinButtonsArray = arrayOf<Button>(
             viewDataBinding.dotPin1,
@@ -97,7 +97,7 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
         pinTextBuilder = StringBuilder()
 
         // Throws ClassCastException if the host is not MainLockActivity; onAttach checks only for
-        // MainLockActivityNavigator.
+        // AppLockListener.
         val mainLockActivity = activity as MainLockActivity
         mainLockActivity.setTitleText(String.ignoreStringCompanion())
     }
@@ -119,8 +119,8 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
         super.onAttach(context)
 
         // Check if this activity implements the listener, if not throw ex
-        if (context !is MainLockActivityNavigator) {
-            throw IllegalStateException("MainLockActivityNavigator MUST BE IMPLEMENTED IN HOST ACTIVITY!")
+        if (context !is AppLockListener) {
+            throw IllegalStateException("AppLockListener MUST BE IMPLEMENTED IN HOST ACTIVITY!")
         }
 
         mainLockActivityNavigator = context

@@ -1,0 +1,12 @@
+package app.ui.gallery
+
+import app.log.Logger2
+
+/**
+ * Error log of the gallery screens: the message and its detail go to the error log under the tag.
+ */
+object LogUtil {
+    fun logError(message: String, detail: String?, tag: String) {
+        Logger2.error(tag, message + detail)
+    }
+}
