@@ -28,11 +28,11 @@ internal class GetBillsFragment :
         FragmentGetBillsBinding::inflate
     ), View.OnClickListener {
 
-    private val viewModel: BillPaymentViewModel by activityViewModels()
+    val viewModel: BillPaymentViewModel by activityViewModels()
 
     lateinit var billAndRechargesListAdapter: BillPaymentAdapter
 
-    private var selectedOptionPosition = 0
+    var selectedOptionPosition = 0
 
     private var filterDueBill = false
 
