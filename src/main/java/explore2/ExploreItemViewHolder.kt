@@ -1,20 +1,17 @@
 package explore2
 
 import android.view.View
-import bindings.CountryItemBinding
+import app.ui.binding.CountryItemBinding
 import com.app.velvilix.base.BindingViewHolder
 import app.country.CountryItem
 import app.call.bridge.ChatUtils2
 
-class ExploreItemViewHolder(view: View) : BindingViewHolder(view) {
+class ExploreItemViewHolder(view: View) : BindingViewHolder<CountryItem>(view) {
 
     lateinit var binding: CountryItemBinding
 
-    /**
-     * The item must be a CountryItem; any other type, or null, fails the cast.
-     */
-    override fun bindItem(item: Any?) {
-        val countryItem = item as CountryItem
+    override fun bindItem(item: CountryItem) {
+        val countryItem = item
 
         binding.name.text = countryItem.name
         binding.phoneCode.text = countryItem.phoneCode

@@ -1,24 +1,21 @@
 package app.blockedcontacts
 
-import app.status.ui.ContactSaveCallback
-import app.status.ui.ContactSyncRequest
-import app.status.ui.ContinuationState
-import app.status.ui.SubmitErrorLambda
 import contacts.UserStatus
 
 /**
- * Every method returns Any?, so callers must cast results themselves.
+ * The profile status table (ProfileStatusRepository is its Room implementation): each method
+ * runs as a suspending database call.
  */
 interface ContactSyncCallback {
-    fun sync(request: ContactSyncRequest): Any?
-    fun saveContacts(contactsList: ArrayList<ContactsDatabaseModel>, callback: ContactSaveCallback): Any?
-    fun fetchContacts(
-        onlyVelvilixContacts: UserStatus,
-        fetchContactsCallback: SubmitErrorLambda,
-    ): Any?
+    /** Reads every stored status. */
+    suspend fun sync(): List<UserStatus>
 
-    fun removeContacts(
-        contactsList: ArrayList<ContactsDatabaseModel>,
-        continuationState: ContinuationState,
-    ): Any?
+    /** Deletes the statuses whose titles are listed. */
+    suspend fun saveContacts(contactsList: ArrayList<UserStatus>)
+
+    /** Stores one status. */
+    suspend fun fetchContacts(onlyVelvilixContacts: UserStatus)
+
+    /** Stores the listed statuses. */
+    suspend fun removeContacts(contactsList: ArrayList<UserStatus>)
 }

@@ -247,6 +247,11 @@ class SecureSettings(@JvmField val context: Context) {
         .putString(VELVILIX_ENVIRONMENT, env)
         .apply()
 
+    /** The server address typed on the debug screen, kept beside the environment; empty when none is set. */
+    var customCommunicationUrl: String
+        get() = environmentPrefs.value.getString(CUSTOM_COMMUNICATION_URL, "").orEmpty()
+        set(value) = environmentPrefs.value.edit().putString(CUSTOM_COMMUNICATION_URL, value).apply()
+
     fun getEnvironment(): String {
         // An unset key gives prod, and so does a stored empty string.
         val environment: String? = environmentPrefs.value.getString(VELVILIX_ENVIRONMENT, BuildFlavour.VELVILIX_PROD.buildFlavour)
@@ -509,6 +514,7 @@ class SecureSettings(@JvmField val context: Context) {
         const val TOKEN = "token"
         const val FILE_AUTHORIZATION_CONFIG_KEY = "file_auth_config_key"
         const val VELVILIX_ENVIRONMENT = "velvilix_environment"
+        const val CUSTOM_COMMUNICATION_URL = "custom_communication_url"
         const val WEBRTC_HD_VIDEO_CALL = "webrtc_hd_video_call"
         const val IS_HD_VIDEO_CALL_ENABLED = "is_hd_video_call_enabled"
         const val ENABLE_CALL_SOCKET = "enable_call_socket"

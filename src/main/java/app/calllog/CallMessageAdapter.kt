@@ -3,6 +3,7 @@ package app.calllog
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -10,7 +11,6 @@ import app.calllog.holders.CallLogViewHolder
 import app.calllog.holders.HeaderViewHolder2
 import app.sections.SectionKind
 import app.ui.binding.CallLogItemBinding2
-import app.views.ChildViewFinder
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.base.OnItemClickListener
@@ -28,9 +28,9 @@ class CallMessageAdapter(listener: OnItemClickListener) :
                 var missingId = 2131430430
                 // Each required child is checked in turn, and missingId always holds the id of the
                 // first one not found, so the exception names it.
-                if (ChildViewFinder.find(2131430430, view) as AppCompatTextView? != null) {
+                if (ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430430) != null) {
                     missingId = 2131431071
-                    if (ChildViewFinder.find(2131431071, view) as View? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, 2131431071) != null) {
                         return HeaderViewHolder2(view as ConstraintLayout)
                     }
                 }
@@ -43,16 +43,16 @@ class CallMessageAdapter(listener: OnItemClickListener) :
             viewType == SectionKind.CALL_LOG_ITEM.ordinal -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131624741, parent, false)
                 var missingId = 2131428838
-                val imageView = ChildViewFinder.find(2131428838, view) as AppCompatImageView?
+                val imageView = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428838)
                 if (imageView != null) {
                     missingId = 2131430347
-                    val firstTextView = ChildViewFinder.find(2131430347, view) as AppCompatTextView?
+                    val firstTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430347)
                     if (firstTextView != null) {
                         missingId = 2131430352
-                        val secondTextView = ChildViewFinder.find(2131430352, view) as AppCompatTextView?
+                        val secondTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430352)
                         if (secondTextView != null) {
                             missingId = 2131430385
-                            val thirdTextView = ChildViewFinder.find(2131430385, view) as AppCompatTextView?
+                            val thirdTextView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131430385)
                             if (thirdTextView != null) {
                                 val root = view as ConstraintLayout
                                 val binding = CallLogItemBinding2(
@@ -79,5 +79,5 @@ class CallMessageAdapter(listener: OnItemClickListener) :
      * Each item carries its own view type, which must be one of the two ordinals handled above, or
      * creation fails with "Invalid view type".
      */
-    override fun getItemViewType(position: Int): Int = items[position].viewType
+    override fun getItemViewType(position: Int): Int = dataItems[position].viewType
 }

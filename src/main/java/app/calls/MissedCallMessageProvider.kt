@@ -8,8 +8,8 @@ import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
  * list through unchanged.
  */
 class MissedCallMessageProvider : CallLogState() {
-    override fun f(
+    override suspend fun fetchCallMessages(
         timestamp: Long?,
-        numbers: List<String>
+        numbers: List<String>?
     ) = CallMessageDataBaseManager.getMissedCallMessages(timestamp, numbers)
 }

@@ -3,6 +3,10 @@ package app.config3
 class CommunicationUrlHolder {
 
     companion object {
+        /** The environment the debug screen switched to. */
+        @JvmStatic
+        var url: String = ""
+
         /** The conversation jid the persona clone screen stores its messages under. */
         @JvmStatic
         val conversationId: String
@@ -11,6 +15,10 @@ class CommunicationUrlHolder {
 
     class ConversationInfo {
         companion object {
+        /** The environment the debug screen switched to. */
+        @JvmStatic
+        var url: String = ""
+
             /**
              * The key always comes from the VELVILIX_PROD lookup, whatever flavour is built.
              */

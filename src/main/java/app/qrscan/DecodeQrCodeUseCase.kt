@@ -4,6 +4,7 @@ import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import qrcode.QrCodeRepository
 import qrcode3.QrCodeScanRequest
+import qrcode3.QrCodeScanResponse
 
 /**
  * Passes the whole QrCodeScanRequest through, unlike ScanQrCodeUseCase, which sends only a URL.

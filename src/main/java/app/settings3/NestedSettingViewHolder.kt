@@ -21,11 +21,11 @@ import com.app.velvilix.base.BindingViewHolder
  */
 class NestedSettingViewHolder(
     val binding: SettingsRowBinding,
-    consentListener: ConsentListener,
+    consentListener: ConsentListener?,
     val clickListener: ItemCheckListener? = null,
     val checkListener: ResultListener? = null,
 ) : BindingViewHolder<SettingsItem>(binding.root) {
-    val fragment = consentListener as BaseFragment<*>
+    val fragment = consentListener as BaseFragment<*>?
 
     override fun bindItem(item: SettingsItem) {
         val item = item as SettingsItem

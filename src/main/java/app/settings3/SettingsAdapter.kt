@@ -34,7 +34,7 @@ import app.conversation.viewholder.MultiTypeViewHolder
  */
 class SettingsAdapter(
     onItemClickListener: OnItemClickListener?,
-    private val consentListener: ConsentListener,
+    private val consentListener: ConsentListener?,
     private val checkListener: ResultListener? = null,
     private val clickListener: ItemCheckListener? = null
 ) : BaseRecyclerAdapter<SettingsItem>(onItemClickListener) {

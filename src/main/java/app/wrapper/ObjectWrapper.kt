@@ -3,4 +3,4 @@ package app.wrapper
 /**
  * Carries any value, including null, as one object.
  */
-internal class ObjectWrapper(val value: Any?)
+class ObjectWrapper(val value: Any?)

@@ -1,6 +1,6 @@
 package feedback.rating
 
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import java.util.TimerTask
 
 /**

@@ -8,9 +8,9 @@ abstract class EndlessScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     private val visibleThreshold = 50
-    private var previousTotal = 0
-    private var loading = true
-    private var currentPage = 0
+    var previousTotal = 0
+    var loading = true
+    var currentPage = 0
 
     /**
      * Page trigger: with 100 items and the last visible at position 51, 51 + 50 > 100 calls

@@ -307,6 +307,15 @@ internal fun onStartCallMessage(message: Message) {
     }
 }
 
+/** The colour of a missed call's status text in the call log. */
+internal fun statusColor(): Int = ContextCompat.getColor(VelvilixApp.getContext(), R.color.red)
+
+/** The call log status text of a declined call (status 70): "[label], declined". */
+internal fun statusLabel(label: String): String {
+    val context = VelvilixApp.getContext()
+    return java.text.MessageFormat.format(context.getString(2132084750), label, context.getString(2132082942))
+}
+
 internal fun openConferenceLinkDialog(
     navController: NavController,
     linkId: String,

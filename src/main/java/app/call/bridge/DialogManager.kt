@@ -338,6 +338,30 @@ class DialogManager {
         return dialog
     }
 
+    /**
+     * A list of [choices] with [selectedItem] checked; a tap reports the chosen index with [tag] to
+     * [listener] and closes the dialog.
+     */
+    fun showSingleChoiceDialog(
+        context: Context,
+        title: String,
+        choices: List<String>,
+        selectedItem: Int,
+        listener: app.ui2.DialogManager.DialogResultListener?,
+        tag: String
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setSingleChoiceItems(choices.toTypedArray(), selectedItem) { dialog, which ->
+                listener?.onDialogResult(which, tag)
+                dialog.dismiss()
+            }
+            .create()
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
     private fun build(
         context: Context,
         title: String,

@@ -1,9 +1,7 @@
 package app.call.bridge
 
-import android.app.AlertDialog
 import android.view.View
 import android.widget.RadioButton
-import androidx.databinding.ViewDataBinding
 import app.keyboard.FeedbackPrompter
 import app.ui.binding.CallFeedbackBinding
 import app.util4.ignoreStringCompanion
@@ -15,21 +13,21 @@ import feedback.rating.DismissDialogTask
 import java.util.Timer
 
 internal class SubmitClickListener(
-    private val viewDataBinding: ViewDataBinding,
+    private val viewDataBinding: CallFeedbackBinding,
     private val callFeedbackDialogManager: CallFeedbackDialogManager
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Nothing is saved or sent unless a rating above zero is set. Otherwise the click does
         // nothing.
-        if ((viewDataBinding as CallFeedbackBinding).ratingBar.getRating() > 0.0f) {
+        if (viewDataBinding.ratingBar.getRating() > 0.0f) {
             val selectedReason =
-                callFeedbackDialogManager.viewDataBinding.reasonGroup.checkedRadioButtonId
+                viewDataBinding.ratingGroup.checkedRadioButtonId
 
             // -1 means no reason is checked. In that case the previously stored selectedIndex is
             // kept.
             if (selectedReason != -1) {
                 val radioButton =
-                    callFeedbackDialogManager.viewDataBinding.reasonGroup.findViewById<RadioButton>(
+                    viewDataBinding.ratingGroup.findViewById<RadioButton>(
                         selectedReason
                     )
 
@@ -49,8 +47,8 @@ internal class SubmitClickListener(
                         callFeedbackDialogManager.callEndTime.toString(),
                         if (callFeedbackDialogManager.selectedIndex != -1) callFeedbackDialogManager.selectedIndex else null,
                         if (callFeedbackDialogManager.callType == 1) "audio" else "video",
-                        viewDataBinding.feedbackInput.text.toString(),
-                        isWiFiNetworkAvailable = FeatureFlags.networkType() == "WIFI"
+                        viewDataBinding.commentText.text.toString(),
+                        isWifiNetwork = FeatureFlags.networkType() == "WIFI"
                     )
                 ),
                 true
@@ -64,11 +62,11 @@ internal class SubmitClickListener(
 
             String.ignoreStringCompanion()
 
-            val progressDialog: AlertDialog = dialogManager.showMessageDialog(
+            val progressDialog = dialogManager.showMessageDialog(
                 callFeedbackDialogManager.requireActivity(),
                 "",
                 callFeedbackDialogManager.getString(R.string.gi_banner_feedback_success_message),
-                cancelable = true
+                isCancelable = true
             )
 
             // A Timer thread runs the dismiss task for the success message after 2000 ms.

@@ -2,7 +2,7 @@ package app.calllog.details
 
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
-import pin.PinDialogCallback
+import app.pin.PinDialogHost
 
 /**
  * Callback fired when pin verification finishes; opens the chat screen once verified.
@@ -10,7 +10,7 @@ import pin.PinDialogCallback
 internal class ConversationPinCallback(
     private val fragment: CallLogDetailsFragment,
     private val conversation: Conversation
-) : PinDialogCallback {
+) : PinDialogHost {
 
     /**
      * Dismissing the dialog without verification leaves the chat closed.
@@ -20,6 +20,6 @@ internal class ConversationPinCallback(
     }
 
     override fun pinVerifiedSuccessFully() {
-        fragment.openChatActivity(conversation)
+        fragment.openChat(conversation)
     }
 }

@@ -53,7 +53,7 @@ internal class LastSeenUpdater(
             return
         }
 
-        val isCommunicationDomain = contact.jid.domain.contains(CommunicationUrlHolder.domain, false)
+        val isCommunicationDomain = contact.jid.domain.contains(CommunicationUrlHolder.ConversationInfo.domain, false)
         val contactConversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(
             contact.account, contact.jid, true, 0, true,
             isCommunicationDomain
@@ -83,7 +83,7 @@ internal class LastSeenUpdater(
         ) {
             with(fragment) {
                 viewDataBinding.statusTextView.visibility = View.VISIBLE
-                viewDataBinding.statusTextView.text = UIHelper.lastseen(context, contact.isActive, contact.lastseen)
+                viewDataBinding.statusTextView.text = UIHelper.lastseen(requireContext(), contact.isActive, contact.lastseen)
                 // The previous refresh job is cancelled so that at most one timer writes to the
                 // status view.
                 dispatcher?.cancel()
@@ -94,7 +94,7 @@ internal class LastSeenUpdater(
                     delay(1000 * 10L)
                     withContext(Dispatchers.Main) {
                         viewDataBinding.statusTextView.text =
-                            UIHelper.lastseen(context, contact.isActive, contact.lastseen)
+                            UIHelper.lastseen(requireContext(), contact.isActive, contact.lastseen)
                     }
                 }
             }

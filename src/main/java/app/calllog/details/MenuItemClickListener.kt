@@ -7,13 +7,13 @@ import androidx.navigation.fragment.findNavController
 import app.call.bridge.CallUtils
 import app.call.bridge.ChatUtils2
 import app.call.bridge.FeatureFlags
+import app.call.bridge.makeCall
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.entities.Conversation
 import com.app.velvilix.conversation.main.ui.BlockContactDialog
 import com.app.velvilix.conversation.main.ui.conversation.ReportContactDialogFragmentArgs
-import com.app.velvilix.conversation.main.ui.viewmodel.ConversationOperationViewModel
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
@@ -49,14 +49,14 @@ internal class MenuItemClickListener(
                     if (com.bumptech.glide.b_2.b(conversation)) {
                         val activity = fragment.getActivity()
                         if (activity != null) {
-                            DialogHelper.showPinDialog(
+                            DialogHelper.showPinHideChatDialog(
                                 ConversationPinCallback(fragment, conversation),
                                 activity,
                                 fragment.childFragmentManager,
                             )
                         }
                     } else {
-                        fragment.openChatActivity(conversation)
+                        fragment.openChat(conversation)
                     }
                 }
             }
@@ -69,14 +69,14 @@ internal class MenuItemClickListener(
                     if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(contact))) {
                         // A blocked contact is routed to the fragment's blocked-call handling
                         // instead of placing a call.
-                        fragment.onCallBlockedContact(contact.displayName, Jid.of(contact.jid))
+                        fragment.showConfirmationDialog(contact.displayName, Jid.of(contact.jid))
                     } else {
                         // The call target comes from the "ITEM_JID" argument, not from
                         // contact.jid. If it is missing, nothing happens.
                         val callId = fragment.arguments?.getString("ITEM_JID")
                         if (callId != null) {
                             val isCommunicationModule =
-                                Jid.of(callId).domain.contains(CommunicationUrlHolder.domain, false)
+                                Jid.of(callId).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, false)
                             // Jids on the communication domain start the call through CallUtils
                             // with the domain removed from the id. Other jids go through
                             // fragment.makeCall as an audio call.
@@ -84,7 +84,7 @@ internal class MenuItemClickListener(
                                 // Falls back to the application instance when the fragment is no
                                 // longer attached to an activity.
                                 val ctx = fragment.getActivity() ?: VelvilixApp.getInstance()
-                                CallUtils.startCall(
+                                CallUtils.joinOrStartConferenceCall(
                                     ctx,
                                     StringUtils.removeDomain(callId),
                                     contact.displayName,
@@ -106,7 +106,7 @@ internal class MenuItemClickListener(
                 if (!FeatureFlags.isEnabled()) {
                     ChatUtils2.showNotAvailableDialog(fragment.requireContext())
                 } else if (AccountUtils.checkIfContactIsBlocked(AccountUtils.getUserBareJid(contact))) {
-                    fragment.onCallBlockedContact(contact.displayName, Jid.of(contact.jid))
+                    fragment.showConfirmationDialog(contact.displayName, Jid.of(contact.jid))
                 } else {
                     val callId = fragment.arguments?.getString("ITEM_JID")
                     if (callId != null) {
@@ -124,8 +124,7 @@ internal class MenuItemClickListener(
             // The view model's navigator is set to this fragment before navigating to the report
             // dialog.
             R.id.action_report -> {
-                (fragment.conversationViewModel.getValue() as ConversationOperationViewModel)
-                    .setNavigator(fragment)
+                fragment.conversationViewModel.setNavigator(fragment)
                 val navController = fragment.findNavController()
                 // The report dialog receives the bare jid and the type "CONTACT".
                 navController.navigate(

@@ -25,7 +25,7 @@ internal class SetContactRunnable(
             // The domain is compared case-sensitively with the communication domain, and the
             // result is passed on as the last argument of findOrCreateConversation.
             val isCommunicationDomain =
-                Jid.of(fragment.jidString).domain.contains(CommunicationUrlHolder.domain, false)
+                Jid.of(fragment.jidString).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, false)
             val conversation = xmppConnectionService.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(),
                 Jid.of(fragment.arguments?.getString("ITEM_JID")),

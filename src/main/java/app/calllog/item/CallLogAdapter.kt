@@ -23,7 +23,7 @@ class CallLogAdapter(
     listener: OnItemClickListener,
 ) : BaseRecyclerAdapter<CallMessage>(listener), Filterable {
 
-    lateinit var fragment: BaseLogFragment
+    lateinit var fragment: BaseLogFragment<*>
 
     /**
      * Must hold an iterable collection of call messages before filtering, or the casts in the
@@ -40,7 +40,7 @@ class CallLogAdapter(
         return CallLogHolder(binding.root).apply {
             this.binding = binding
             this.fragment = this@CallLogAdapter.fragment
-            this.presenceCheck = LazyHolder.lazyValue
+            this.presenceCheck = LazyHolder.lazyValue.value
             // Every holder starts with view type 1, which the row click passes on as the call
             // kind.
             this.viewType = 1
@@ -85,7 +85,7 @@ class CallLogAdapter(
             while (itr.hasNext()) {
                 val item = itr.next()
                 // Filtering clears any selection on every item, matched or not.
-                item.selected = false
+                item.isSelected = false
                 var name = item.name
 
                 // Falls back to the room name when the contact name is empty, then to the default
@@ -134,7 +134,7 @@ class CallLogAdapter(
                     // Resets paging to the first page so the scroll listener loads again for the
                     // new results.
                     fragment.scrollListener?.apply {
-                        this.currentPageNumber = 0
+                        this.currentPage = 0
                         this.previousTotal = -1
                         this.loading = true
                         (fragment.viewDataBinding as FragmentCallsOverviewBinding?)?.let {

@@ -120,12 +120,12 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
                 }
             }
         } else {
-            fragment.getActivityViewModel()
+            fragment.activityViewModel
             XmppConnectionService.xmppConnectionServiceRef?.let {
                 contact = it.getContactByJid(fromJid)
             }
             val data = contact?.systemName ?: name
-            contactPhoto.setNames(name, data)
+            contactPhoto.showInitials(name, data)
             hideView(joinCallButton)
             showView(audioCallButton)
             showView(videoCallButton)
@@ -393,8 +393,8 @@ class CallLogHolder(view: View) : BindingViewHolder<CallMessage>(view) {
                 val end = startIndex + searchText.length
                 val builder = Spannable.Factory.getInstance()
                     .newSpannable(name)
-                builder.setSpan(foregroundColorSpan, startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                builder.setSpan(backgroundColorSpan, startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                builder.setSpan(getForegroundColorSpan(), startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                builder.setSpan(getBackgroundColorSpan(), startIndex, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // This replaces the text set from EmojiWrapper.transform earlier, so the final
                 // text is the plain or highlighted name, not the emoji-transformed one.
                 interName.text = builder

@@ -28,8 +28,8 @@ class CallLogMultiClickListener(
                 val view = v!!
                 val pos = holder.absoluteAdapterPosition
                 val msg = payload as CallMessage
-                // In group calls the row click goes to the fragment's generic item handler.
-                if (f.viewModel.isGroupCall) f.onItemClick(pos, view)
+                // In selection mode the row click goes to the fragment's generic item handler.
+                if (f.viewModel.isSelectionMode) f.onItemClick(pos, view)
                 else {
                     var jid = msg.fromJid.asBareJid()
                     // Direction 2 uses the counterpart instead of the sender.
@@ -42,7 +42,7 @@ class CallLogMultiClickListener(
                         f.onCallLogItemClick(jid, rn, sid)
                     } else {
                         val profileBundle = Bundle().apply { putString("SELECTED_USER_JID_KEY", jid.toString()) }
-                        profileBundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.ProfileSource.MAIN_ACTIVITY)
+                        profileBundle.putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
                         (f.viewDataBinding as FragmentCallsOverviewBinding?)?.coordinatorLayout?.let {
                             Navigation.findNavController(it).navigate(R.id.user_profile_dialog, profileBundle, null, null)
                         }

@@ -3,7 +3,7 @@ package app.chat.tasks
 import kotlinx.coroutines.CoroutineScope
 
 internal class LastVersionReader(
-    private val viewModel: ChatViewModel
+    private val viewModel: NavigatorViewModel
 ) : suspend (CoroutineScope) -> Int {
 
     override suspend fun invoke(scope: CoroutineScope): Int {

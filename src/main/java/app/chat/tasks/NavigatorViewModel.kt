@@ -41,7 +41,7 @@ class NavigatorViewModel(
     }
 
     var phoneNumber = ""
-    private lateinit var preferenceManager: SecureSettings
+    lateinit var preferenceManager: SecureSettings
     private val selectedTabKey = "selectedTab"
     /**
      * Must stay declared above the init below: initializers run in source order, so moving it
@@ -66,9 +66,7 @@ class NavigatorViewModel(
             name = contact?.localName ?: "",
             phoneNumber = phoneNumber,
             jId = contact?.jid.toString(),
-            profileImage = null,
             jIdObject = null, account = null, selected = false,
-            conversationStatus = null,
             isTypeGroup = false,
             isAlreadyGroupMember = false
         )
@@ -109,7 +107,7 @@ class NavigatorViewModel(
 
     suspend fun isAppVersionSupported(): Boolean {
         val coroutineResult = viewModelScope.async {
-            LastVersionReader(viewModelScope).awaitResult()
+            LastVersionReader(this@NavigatorViewModel)(this)
         }
         // A result of 0 counts as supported; any other value passes only when below the threshold.
         return when (coroutineResult.await()) {
@@ -144,7 +142,7 @@ class NavigatorViewModel(
 
             navigator?.showAlertWithDefaults(
                 title = R.string.alert_error,
-                message = ErrorMessageResolver.getErrorMessage(error)
+                message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
             )
         }
 
@@ -155,7 +153,7 @@ class NavigatorViewModel(
             response.result.apply {
                 // The conversation opens only for a verified result with both number and bio
                 // present; otherwise only the progress is hidden.
-                if (this.isVerified && this.userNumber != null && this.userBioDetails != null) {
+                if (this.verified && this.userNumber != null && this.userBioDetails != null) {
 
                     // The target jid comes from the scanned parameter a with a domain added, not
                     // from the response.

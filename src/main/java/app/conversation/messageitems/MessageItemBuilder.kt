@@ -43,7 +43,7 @@ class MessageItemBuilder(
         /**
          * Kept in the companion object, so the value is shared by every builder instance.
          */
-        private var showDividers: Boolean = true
+        var showDividers: Boolean = true
 
         /**
          * Appends a header row for the section, then either the given rows or one collapsed

@@ -12,9 +12,9 @@ import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
 class FragmentCallbackFunction(
     private val fragment: Any,
     private val fragmentType: Int
-) : (Any) -> Any? {
+) : (Any?) -> Any? {
 
-    override fun invoke(p1: Any): Any? {
+    override fun invoke(p1: Any?): Any? {
 
         when (fragmentType) {
 
@@ -24,7 +24,7 @@ class FragmentCallbackFunction(
 
             // Only this branch returns the dispatch result; the others return Unit.
             1 -> return (fragment as ConversationOverviewBaseFragment)
-                .dispatchConversationClickEvent(conversation = p1 as ConversationUpdate)
+                .conversationClickEvents(p1 as ConversationUpdate)
 
             else -> (fragment as Toolbar).apply {
                 p1.let { action ->

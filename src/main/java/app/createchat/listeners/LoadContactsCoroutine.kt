@@ -24,10 +24,10 @@ class LoadContactsCoroutine(
     suspend operator fun invoke() {
         fragment.apply {
             val item: ArrayList<ContactItem> =
-                contactsRepository.loadContactsAsync(
-                    fragmentScope = lifecycleScope,
-                    groupList = ContactListKind.CREATE_GROUP_NEW_CONTACTS_LIST,
-                    callback = FragmentCallbackFunction(this, 0),
+                viewModelFactory.loadContactsAsync(
+                    lifecycleScope,
+                    ContactListKind.CREATE_GROUP_NEW_CONTACTS_LIST,
+                    FragmentCallbackFunction(this, 0),
                     true
                 ) as ArrayList<ContactItem>
             // Counts only contacts of type VELVILIX_CONTACT_WITHOUT_CALL.
@@ -35,7 +35,7 @@ class LoadContactsCoroutine(
                 item.filter { it.contactType == ContactItemType.VELVILIX_CONTACT_WITHOUT_CALL.ordinal }.size
             // With no such contacts the call-via-link button keeps whatever visibility it had.
             if (inviteContactsCount > 0) {
-                if (preferenceManager.getBooleanOr(key = "enable_call_via_link", defaultValue = false)) {
+                if (xmppHelper.getBooleanOr("enable_call_via_link", false)) {
                     (viewDataBinding as FragmentCreateChatItemBinding).layoutCallViaLink.buttonCallViaLink.showView()
                 } else (viewDataBinding as FragmentCreateChatItemBinding).layoutCallViaLink.buttonCallViaLink.hideView()
             }
@@ -48,14 +48,14 @@ class LoadContactsCoroutine(
                 // of 3 contacts becomes 4 rows.
                 item.add(
                     0,
-                    contactsRepository.createEmptyItem(itemType = ContactItemType.CONTACT_PERMISSION.ordinal)
+                    viewModelFactory.createEmptyItem(ContactItemType.CONTACT_PERMISSION.ordinal)
                 )
             }
             // The diff is computed off the main thread against the adapter's current items, before
             // they are replaced.
             val diffResult = DiffUtil.calculateDiff(
                 ContactDiffCallback(
-                    contactListAdapter.items,
+                    contactListAdapter.getItems(),
                     item
                 )
             )

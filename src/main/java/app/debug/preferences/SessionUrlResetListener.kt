@@ -25,14 +25,14 @@ class SessionUrlResetListener(private val fragment: DebugPreferencesFragment) :
         val newEnvironment = newValue.toString()
         // Logout, reset and URL switch run only when the chosen environment differs from the
         // stored one; picking the same entry just updates the list display.
-        if (newEnvironment != fragment.preferenceManager.environment) {
+        if (newEnvironment != fragment.preferenceManager.getEnvironment()) {
             fragment.lifecycleScope.launch(fragment.ioDispatcher) {
                 // Logout with data reset runs before the new URL is written, so the old session is
                 // torn down against the old endpoint.
-                fragment.sessionExpiryUtil.logout(isResetAppData = true, shouldDecrypt = true)
-                fragment.preferenceManager.sessionSharedPreferences.edit()
+                fragment.sessionExpiryUtil.logout(sessionExpired = false)
+                fragment.preferenceManager.getEnvironmentPrefs().edit()
                     .putBoolean("session_expired", false).apply()
-                fragment.preferenceManager.communicationUrl = newEnvironment
+                fragment.preferenceManager.setEnvironment(newEnvironment)
                 GradleUtil.communicationUrl = newEnvironment
                 CommunicationUrlHolder.url = newEnvironment
                 // Preference summary and text are UI state, so they are set back on the main
@@ -40,8 +40,8 @@ class SessionUrlResetListener(private val fragment: DebugPreferencesFragment) :
                 withContext(fragment.mainDispatcher) {
                     val currentEndpoint = fragment.gradleUtil.getCurrentEndpoint()
                     fragment.customCommunicationUrlPreference?.apply {
-                        summary = currentEndpoint.url
-                        text = currentEndpoint.url
+                        summary = currentEndpoint
+                        text = currentEndpoint
                     }
                 }
             }

@@ -1,6 +1,7 @@
 package app.settings.usersettings
 
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import app.call.bridge.PermissionSettings
 import app.conversation.messageitems.MessageItemBuilder
@@ -10,16 +11,22 @@ import app.settings.model.SettingsScreen
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+
+/** Builds the settings rows with the screen's [context] and hands them to the screen. */
+fun UserSettingsPresenter.loadSettingsItems(context: Context) {
+    viewModelScope.launch { LoadSettingsItemsAction(this@loadSettingsItems, context).run(this) }
+}
 
 /**
  * Builds the top-level settings rows and passes them to the presenter's navigator.
  */
 class LoadSettingsItemsAction(
     private val viewModel: UserSettingsPresenter,
-    private val request: FragmentContextWrapper
+    private val request: Context
 )  {
     suspend fun run(scope: CoroutineScope) {
         // Strings and preferences are read on the presenter's IO dispatcher, not on the calling
@@ -35,7 +42,7 @@ class LoadSettingsItemsAction(
 
             // At most one permission row is shown. On API 33+ a missing notification permission
             // wins, and the full-screen check is then skipped.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionSettings.hasNotificationPermission()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && !PermissionSettings.hasNotificationPermission) {
                 items.add(
                     SettingsItem(
                         mContextWrap.getString(R.string.settings_in_app_notification_header),

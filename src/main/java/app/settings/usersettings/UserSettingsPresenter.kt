@@ -1,9 +1,9 @@
 package app.settings.usersettings
 
 import app.conversation.messageitems.MessageItemBuilder
-import com.app.velvilix.base.BaseFragmentPresenter
+import com.app.velvilix.base.BaseViewModel
 
-class UserSettingsPresenter : BaseFragmentPresenter<SettingsItemsView>() {
+class UserSettingsPresenter : BaseViewModel<SettingsItemsView>() {
     /**
      * Must be assigned before LoadSettingsItemsAction runs, or reading it throws.
      */

@@ -77,6 +77,19 @@ public final class AvatarInfoBinding implements ViewBinding {
     return secondaryImage;
   }
 
+  /** The sticker holders' status row: the broadcast mark, the time and the star mark. */
+  public AppCompatImageView getImageViewBroadCastedMessageStatus() {
+    return primaryImage;
+  }
+
+  public DynamicSizeTextView getTextViewDeliveryTime() {
+    return nameText;
+  }
+
+  public AppCompatImageView getImageViewStarMessageStatus() {
+    return tertiaryImage;
+  }
+
   /**
    * Lookups run under rootView, and the first required view that is missing throws
    * NullPointerException with its resource name.

@@ -44,6 +44,15 @@ public final class ConversationItemBinding implements ViewBinding {
         this.subtitleText = subtitleText;
     }
 
+    /** The names the full-width sticker holders read: the bubble (container) and the image (photo). */
+    public ConstraintLayout getConstraintLayoutChatBoxCommonId() {
+        return contentLayout;
+    }
+
+    public AppCompatImageView getImageViewImage() {
+        return avatar;
+    }
+
     @Override
     public View getRoot() {
         return rootLayoutCombined;

@@ -40,6 +40,11 @@ public final class ImageCardBinding implements ViewBinding {
         this.shadowLayout = shadowLayout;
     }
     
+    /** The image under the name the full-width video holders read. */
+    public RoundedImageView getImageViewImage() {
+        return image;
+    }
+
     @Override
     public View getRoot() {
         return this.rootView;

@@ -63,6 +63,30 @@ public final class RichCardBinding implements ViewBinding {
   }
 
   /**
+   * The names the full-width GIF holder reads: the card, the two image views (GIF indicator and
+   * player), the rounded image and the text block with its status row.
+   */
+  public CardView getCardView() {
+    return cardProfile;
+  }
+
+  public AppCompatImageView getLeadingImage() {
+    return imageButton;
+  }
+
+  public AppCompatImageView getTrailingImage() {
+    return imageCheck;
+  }
+
+  public RoundedImageView getAvatarImage() {
+    return imageProfile;
+  }
+
+  public FlexTextBinding getHeader() {
+    return interaction;
+  }
+
+  /**
    * The lookup order decides which missing view is named in the exception.
    */
   public static RichCardBinding inflate(LayoutInflater inflater,

@@ -37,6 +37,15 @@ public final class ShadowRowBinding implements ViewBinding {
         this.includeRow = includeRow;
     }
 
+    /** The names the full-width sticker holders read: the bubble (container) and the image (photo). */
+    public ConstraintLayout getConstraintLayoutChatBoxCommonId() {
+        return contentLayout;
+    }
+
+    public AppCompatImageView getImageViewImage() {
+        return avatar;
+    }
+
     @Override
     public View getRoot() {
         return rootLayoutCombined;

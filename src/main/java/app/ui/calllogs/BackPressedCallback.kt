@@ -14,10 +14,10 @@ class BackPressedCallback(
         // The binding can be null, for example when the view is gone; then the press goes straight
         // to the activity.
         val binding = fragment.viewDataBinding as CallLogsBinding?
-        if (binding != null && binding.searchContainer.visibility == View.VISIBLE) {
+        if (binding != null && binding.searchBar.label.visibility == View.VISIBLE) {
             // With search open, back closes search first and keeps the screen.
             fragment.hideSearchBar()
-            fragment.resetSearch()
+            fragment.clearSearch()
         } else {
             // Removing this callback first stops the activity's back handling from calling back
             // into it.

@@ -22,12 +22,12 @@ class ClearLogsDialogCallback(
         // below.
         fragment.getInstance()?.let { logFragment ->
             val coroutine = ClearAllCallLogsCoroutine(
-                logFragment = logFragment,
+                fragment = logFragment,
                 callback = DialogDismissHandler(fragment, 0)
             )
             // Skipping an empty list avoids starting a job that has nothing to delete.
-            if (logFragment.viewModel.messages.isNotEmpty()) {
-                handle = logFragment.lifecycleScope.launch(logFragment.ioDispatcher, block = coroutine)
+            if (logFragment.viewModel.callMessages.isNotEmpty()) {
+                handle = logFragment.lifecycleScope.launch(logFragment.ioDispatcher) { coroutine.clearAll() }
             }
         }
 

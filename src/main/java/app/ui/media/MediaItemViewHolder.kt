@@ -2,13 +2,13 @@ package app.ui.media
 
 import android.content.Context
 import android.net.Uri
-import app.image.ImageOptions
 import app.ui.binding.ItemMediaBinding
 import app.util4.ignoreStringCompanion
 import app.util4.lastPathSegment
 import com.app.velvilix.R
 import com.app.velvilix.base.BindingViewHolder
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import media.Directory
 import java.io.File
 import java.util.Locale
@@ -20,12 +20,12 @@ class MediaItemViewHolder(val binding: ItemMediaBinding) :
     override fun bindItem(item: Directory) = with(item) {
         // A null thumbnail becomes an empty file path, so the load fails and the placeholder
         // colour is shown.
-        Glide.d(binding.thumbnail.context).b().H(Uri.fromFile(File(thumbnail ?: "")))
-            .k(R.color.bucket_empty_drawable).f(R.color.bucket_empty_drawable)
-            .e(ImageOptions.DEFAULT).E(binding.thumbnail)
+        Glide.with(binding.thumbnail.context).asBitmap().load(Uri.fromFile(File(thumbnail ?: "")))
+            .placeholder(R.color.bucket_empty_drawable).error(R.color.bucket_empty_drawable)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).into(binding.thumbnail)
 
         // Capitalize the first letter of each word of the folder name
-        val words = lastPathSegment(path).split(" ").toMutableList()
+        val words = path.orEmpty().lastPathSegment().split(" ").toMutableList()
         String.ignoreStringCompanion()
         val builder = StringBuilder("")
         for (word in words) {

@@ -17,7 +17,7 @@ class AppendLogsCallback(
                 adapter.notifyItemRangeInserted(positionStart, it.size)
             }
             if (fragment.searchQuery.isNullOrEmpty()) {
-                fragment.adapter?.apply { originalItems = items }
+                fragment.adapter?.apply { originalItems = ArrayList(dataItems) }
             }
         }
     }

@@ -18,8 +18,8 @@ class CallLogLoadMoreListener(
                 loadCallLogs(
                     adapter.dataItems.getOrNull(adapter.itemCount - 1)?.timeSent,
                     adapter.searchQuery,
-                    adapter.searchQuery.takeIf { it.isNotEmpty() }?.let { query ->
-                        fragment.activityViewModel.contactNames.entries
+                    adapter.searchQuery?.takeIf { it.isNotEmpty() }?.let { query ->
+                        fragment.activityViewModel.displayNames.entries
                             .asSequence()
                             .filter {
                                 it.value?.let { value ->
@@ -31,7 +31,7 @@ class CallLogLoadMoreListener(
                             }.mapTo(ArrayList(), { it.key.toString() })
                             .let { list -> if (list.size > 200) list.subList(0, 200) else list }
                     },
-                    ContactNameLookup(fragment, 0)
+                    ContactNameMapper(fragment)
                 )
             }
         }

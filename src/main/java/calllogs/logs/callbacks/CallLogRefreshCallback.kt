@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package calllogs.logs.callbacks
 
 import com.app.velvilix.databinding.FragmentCallsOverviewBinding
@@ -10,12 +12,12 @@ import kotlinx.serialization.internal.TripleSerializer
 class CallLogRefreshCallback(
     private val target: Any,
     private val kind: Int,
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
     /**
      * Kind 0 resets paging and rebinds the list after a refresh; any other kind fills a triple
      * serializer's descriptor.
      */
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 // A false value leaves the list untouched.
@@ -33,7 +35,7 @@ class CallLogRefreshCallback(
                         (viewDataBinding as FragmentCallsOverviewBinding?)?.recyclerView?.showView()
                         // The unfiltered snapshot is only replaced while no search is active, so a
                         // filtered list never becomes the baseline.
-                        adapter?.apply { originalItems = items }
+                        adapter?.apply { originalItems = ArrayList(dataItems) }
                     }
                     updateEmptyState(viewModel.callMessages.size)
                 }
@@ -47,7 +49,5 @@ class CallLogRefreshCallback(
                 element("third", serializer.cSerializer.descriptor)
             }
         }
-        // Both branches return Unit, so callers get no result from either kind.
-        return Unit
     }
 }

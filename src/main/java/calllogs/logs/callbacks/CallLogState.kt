@@ -12,14 +12,16 @@ import kotlinx.coroutines.launch
 abstract class CallLogState: BaseViewModel<AlertPresenter>() {
     var refreshing=false;
     var pageIndex=0
+    var isSelectionMode=false
+    var selectedCount=0
      abstract suspend fun fetchCallMessages(messageSearch: Long?,words: List<String>?):Pair<ArrayList<CallMessage>,Boolean>
-     val loading=MutableLiveData<Boolean>(false)
-     val searching=MutableLiveData<Boolean>(false)
-    val callMessages = MutableLiveData<List<CallMessage>>()
-    val searchResults=ArrayList<CallMessage>()
+     val refreshEvents=MutableLiveData<Boolean>(false)
+     val logsUpdate=MutableLiveData<Boolean>(false)
+    val appendEvents = MutableLiveData<List<CallMessage>>()
+    val callMessages=ArrayList<CallMessage>()
     val allCallMessages=ArrayList<CallMessage>()
     var hasMore=true;
-     fun filterCallMessages(messageSearch: Long?, queryString:String?, words: List<String>?,nameProvider:(Jid)->String) {
+     fun loadCallLogs(messageSearch: Long?, queryString:String?, words: List<String>?,nameProvider:(Jid)->String) {
          // A null messageSearch means a fresh search; otherwise the next page is being loaded.
          var isNew=messageSearch==null
          if(!isNew && !hasMore) return
@@ -27,9 +29,9 @@ abstract class CallLogState: BaseViewModel<AlertPresenter>() {
          // publishes null.
          if(!queryString.isNullOrEmpty() && words.isNullOrEmpty()){
              if(isNew){
-                 searchResults.clear()
+                 callMessages.clear()
              }
-             publishResult(null,isNew)
+             onCallListUpdated(null,isNew)
              return
          }
          viewModelScope.launch(ioDispatcher){
@@ -37,8 +39,8 @@ abstract class CallLogState: BaseViewModel<AlertPresenter>() {
              val messages=moreResult.first
              // The second value marks the last page, so later page loads return early.
              hasMore=!moreResult.second
-             synchronized(searchResults){
-                 if(isNew) searchResults.clear()
+             synchronized(callMessages){
+                 if(isNew) callMessages.clear()
              if(!messages.isNullOrEmpty()) {
                  val hasQuery=(!queryString.isNullOrEmpty())
                  messages.forEach {
@@ -51,21 +53,21 @@ abstract class CallLogState: BaseViewModel<AlertPresenter>() {
                     messages.firstOrNull { it.getUuid().contains(m.getUuid()) }?.setSelected(true);
                  }
 
-                 searchResults.addAll(messages)
+                 callMessages.addAll(messages)
              }
 
          }
-             publishResult(messages,isNew)
+             onCallListUpdated(messages,isNew)
          }
      }
      /**
-      * postValue allows calls from the IO coroutine; a new search only raises loading.
+      * postValue allows calls from the IO coroutine; a new search only raises refreshEvents.
       */
-     open fun publishResult(messages: ArrayList<CallMessage>?,isNew:Boolean) {
+     open fun onCallListUpdated(messages: ArrayList<CallMessage>?,isNew:Boolean) {
          if(isNew){
-             loading.postValue(true)
+             refreshEvents.postValue(true)
          }else{
-             if(messages!=null)  callMessages.postValue(messages!!)
+             if(messages!=null)  appendEvents.postValue(messages!!)
          }
      }
 }

@@ -3,6 +3,7 @@ package calllogs.logs.callbacks
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.ui.conversation.ConversationUpdateAction
 import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
 import kotlinx.coroutines.withContext
@@ -16,21 +17,20 @@ class ClearAllCallLogsCoroutine(
      * reports the result on the main dispatcher.
      */
     suspend fun clearAll() {
-        XmppConnectionService.xmppConnectionServiceRef.sendDeleteALLCallLogsEventToPeer()
+        XmppConnectionService.xmppConnectionServiceRef?.sendDeleteALLCallLogsEventToPeer()
         MessageDataBaseManager.deleteAllCallMessagesFromTables()
         XmppConnectionService.xmppConnectionServiceRef?.conversations?.forEach {
-            // Call-log messages are dropped from each conversation, and its create time is fixed
-            // from the messages that remain.
-            it.messages.removeAll(Message::isCallLog)
-            fragment.fixCreateTime(it)
+            // Call-log messages (those with a session id, as in the database) are dropped from each
+            // conversation, and its create time is fixed from the messages that remain.
+            it.messages.removeAll { message: Message -> !message.sessionId.isNullOrEmpty() }
+            BaseLogFragment.fixCreateTime(fragment, it)
         }
-        // Pending deletes, the conversation UI and the completion flag are updated on the main
-        // dispatcher.
+        // The loaded logs, the conversation UI and the list are updated on the main dispatcher.
         withContext(fragment.mainDispatcher) {
             with(fragment.viewModel) {
-                pendingDeletes.clear()
-                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry<Any>(null))
-                fragment.activityViewModel.deleteComplete.k(true)
+                callMessages.clear()
+                XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(null, ConversationUpdateAction.CLEAR_CALL_LOGS))
+                refreshEvents.value = true
                 callback(true)
             }
         }

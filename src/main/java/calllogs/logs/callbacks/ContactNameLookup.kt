@@ -14,7 +14,7 @@ class ContactNameLookup(
      * only the elements found in the set.
      */
     override fun invoke(it: Any?): Any? = when (kind) {
-        0 -> (it as Jid?)?.let { (target as BaseLogFragment<*>).activityViewModel.contactNames[it] } ?: run {
+        0 -> (it as Jid?)?.let { (target as BaseLogFragment<*>).activityViewModel.displayNames[it] } ?: run {
             String.ignoreStringCompanion()
             ""
         }

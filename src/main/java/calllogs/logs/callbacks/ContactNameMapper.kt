@@ -11,7 +11,7 @@ class ContactNameMapper(
      * Maps a JID to its cached contact name, falling back to an empty string for a null JID or an
      * unknown contact.
      */
-    override fun invoke(it: Jid?): String = it?.let { fragment.activityViewModel.contactNames[it] } ?: run {
+    override fun invoke(it: Jid?): String = it?.let { fragment.activityViewModel.displayNames[it] } ?: run {
         String.ignoreStringCompanion()
         ""
     }

@@ -1,7 +1,7 @@
 package calllogs.logs.callbacks
 
 import android.widget.TextView
-import app.ui.calllogs.CallLogViewHolder
+import app.calllog.item.CallLogHolder
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.main.fragment.calllogs.logs.BaseLogFragment
@@ -27,7 +27,7 @@ class ConversationUnblockAction(
                     val conversation = if (service != null && service.accounts != null) {
                         // With the last argument false, an existing conversation for this contact
                         // is reused or a new one is created.
-                        XmppConnectionService.xmppConnectionServiceRef.findOrCreateConversation(
+                        service.findOrCreateConversation(
                             AccountUtils.getAccountOrNull(),
                             contact,
                             false
@@ -41,7 +41,7 @@ class ConversationUnblockAction(
                 }
             }
 
-            else -> return (target as CallLogViewHolder).itemView.findViewById<TextView>(com.app.velvilix.R.id.tvName)
+            else -> return (target as CallLogHolder).itemView.findViewById<TextView>(com.app.velvilix.R.id.nameText)
         }
         return Unit
     }

@@ -48,8 +48,9 @@ class RemoveLogsCallback(
                                         }
                                     }
                                 }
-                                // The pending selection is cleared once the deleted logs are gone.
-                                activityViewModel.pendingSelection.i(null)
+                                // The deleted logs are cleared once they are gone, so they are not
+                                // delivered again.
+                                activityViewModel.callMessages.value = null
 
                                 // The empty state is refreshed only when the last log has been
                                 // removed.
@@ -65,8 +66,8 @@ class RemoveLogsCallback(
             else -> (fragment as ViewContactCardFragment).apply {
                 with(findNavController()) {
                     // A NavHostController pops its back stack through the agent wrapper; other
-                    // controllers take the j() path.
-                    if (this !is NavHostController) j()
+                    // controllers pop it directly.
+                    if (this !is NavHostController) popBackStack()
                     else NavigationController.popBackStack(this)
                 }
             }

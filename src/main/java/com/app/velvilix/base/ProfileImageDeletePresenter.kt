@@ -52,7 +52,7 @@ abstract class ProfileImageDeletePresenter<N : FragmentCallback>(
             navigator?.let {
                 it.showAlertWithDefaults(
                     title = R.string.generic_error,
-                    message = ErrorMessageResolver.getErrorMessage(error)
+                    message = ErrorMessageResolver.getErrorMessage(error).orEmpty()
                 )
             }
         }
@@ -93,7 +93,7 @@ abstract class ProfileImageDeletePresenter<N : FragmentCallback>(
                 XmppConnectionService.xmppConnectionServiceRef?.publishImageUrl(defaultImageUrl)
                 // Stored as empty rather than as the default URL, while other clients are sent the
                 // default URL.
-                preferenceManager.IMAGE_URL = String.empty()
+                preferenceManager.setImageUrl(String.empty())
                 // With no account, the coroutine stops here: the published URL and stored
                 // IMAGE_URL are already reset, but the avatar stays and onConfirm is not called.
                 val account = AccountUtils.getAccountOrNull() ?: return@launch
@@ -125,7 +125,7 @@ abstract class ProfileImageDeletePresenter<N : FragmentCallback>(
         executor.execute(
             DeleteImageCallback(), ProfileImageDeleteUseCase.Params(
                 ProfileImageDeleteRequest(
-                    jabberId = userJid,
+                    jid = userJid,
                     imageUrl = imageUrl
                 )
             ), viewModelScope, ioDispatcher

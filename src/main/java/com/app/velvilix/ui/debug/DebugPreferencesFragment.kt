@@ -40,7 +40,7 @@ class DebugPreferencesFragment : PreferenceFragmentCompat() {
 
         // The URL field shows the server host both as its summary and as its edit text, so opening
         // the dialog starts from the current value.
-        val serverHostUrl = gradleUtil.getServerHost()
+        val serverHostUrl = gradleUtil.serverHostUrl()
         customCommunicationUrlPreference?.summary = serverHostUrl.url
         customCommunicationUrlPreference?.text = serverHostUrl.url
 

@@ -54,6 +54,7 @@ import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatLi
 import com.app.velvilix.conversation.main.hash.FileHashRepository
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 import com.app.velvilix.conversation.main.persistance.MessageDataBaseManager
+import com.app.velvilix.conversation.main.persistance.CallMessageDataBaseManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceRestApiManager
 import com.app.velvilix.conversation.main.services.xmpp.XmppTagManager
 import com.app.velvilix.conversation.main.ui.conversation.Events
@@ -511,6 +512,26 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
             account.jid.toString(), account.jid.asBareJid().toString(), log
         )
         receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /** Tells the user's other devices (a peer event to the own bare jid) that all call logs were deleted. */
+    fun sendDeleteALLCallLogsEventToPeer() {
+        val account = currentAccount ?: return
+        val packet = receivedMessageManager.messageGenerator.generateDeleteAllCallLogPacketForPeer(
+            account.jid.toString(), account.jid.asBareJid().toString()
+        )
+        receivedMessageManager.sendMessagePacket(account, packet)
+    }
+
+    /** Publishes the address [url] of the user's profile image to the server for the current account. */
+    fun publishImageUrl(url: String) {
+        val account = currentAccount ?: return
+        sendIqPacket(account, mIqGenerator.publishImageUrl(url), null)
+    }
+
+    /** Marks every unread missed call as read. */
+    fun makeReadAllMissedCalls() {
+        CallMessageDataBaseManager.updateMissCallAsRead()
     }
 
     /** Tells the user's web session (a peer event to the own bare jid) that a group call was accepted or declined. */

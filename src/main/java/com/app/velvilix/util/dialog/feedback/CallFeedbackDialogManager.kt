@@ -29,11 +29,11 @@ class CallFeedbackDialogManager :
 
   @Inject
   lateinit var appPreferenceManager: SecureSettings
-  private var callType = 0
-  private var sessionId: String = String.ignoreStringCompanion()
-  private var callStartTime = 0L
-  private var callEndTime = 0L
-  private var selectedIndex = -1
+  var callType = 0
+  var sessionId: String = String.ignoreStringCompanion()
+  var callStartTime = 0L
+  var callEndTime = 0L
+  var selectedIndex = -1
 
   override fun initUserInterface(view: View) {
     // Records the time the prompt was shown before any arguments are checked, so even a prompt

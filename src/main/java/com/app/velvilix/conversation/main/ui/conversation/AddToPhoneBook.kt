@@ -25,10 +25,10 @@ internal suspend fun NewConversationFragment.conversationFragmentAddToPhoneBook(
     numberToAdd: String?
 ) {
     if (isAddToExistingRequest) {
-        ContactUtil.editContact(requireActivity(), nickName, numberToAdd)
+        ContactUtil.editContact(requireActivity(), nickName, numberToAdd.orEmpty())
     } else {
         ContactUtil.addContactWithPermission(
-            requireActivity(), null, nickName, numberToAdd, null
+            requireActivity(), null, nickName.orEmpty(), numberToAdd.orEmpty(), null
         )
     }
 }

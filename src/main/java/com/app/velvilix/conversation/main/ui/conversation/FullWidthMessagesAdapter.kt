@@ -81,7 +81,7 @@ class FullWidthMessagesAdapter(event: (Events) -> Unit,
      * never used there.
      */
     override fun createBaseViewHolder(parent: ViewGroup, viewType: Int): PayloadViewHolder<Message> {
-        return if (isCollageMessageRequest()) {
+        return if (isCollageMessageRequest) {
             super.createBaseViewHolder(parent, viewType)
         } else {
             // viewType is read as an ordinal of MessageViewHolderType, so reordering or inserting

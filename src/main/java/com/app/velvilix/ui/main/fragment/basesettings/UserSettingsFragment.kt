@@ -37,7 +37,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.call.bridge.ChatUtils2
 import app.ui2.DialogManager
-import bridge.InAppCampaignHandler
 import app.callbacks2.ResultListener
 import app.media5.ClickBinder
 import app.ui.binding.FragmentUserSettingsBinding
@@ -55,6 +54,7 @@ import app.settings.usersettings.SettingsItemsView
 import app.settings.usersettings.SettingsMenuProvider
 import app.settings.usersettings.SettingsOpenActivityListener
 import app.settings.usersettings.UserSettingsPresenter
+import app.settings.usersettings.loadSettingsItems
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -104,9 +104,7 @@ class UserSettingsFragment :
                 adapter = this@UserSettingsFragment.adapter
             }
             viewDataBinding?.let {
-                it.viewUserSettingProfile.setOnClickListener(
-                    InAppCampaignHandler(this)
-                )
+                it.viewUserSettingProfile.setOnClickListener(this@UserSettingsFragment)
             }
             viewDataBinding?.let {
                 ClickBinder.setClickAction(
@@ -150,7 +148,7 @@ class UserSettingsFragment :
 
     override fun showItems(settingsList: ArrayList<SettingsItem>) {
         // Items that arrive before onCreateView are dropped, because the adapter is still null.
-        adapter?.items = settingsList
+        adapter?.setItems(settingsList)
     }
 
     override fun onCreateView(
@@ -218,7 +216,7 @@ class UserSettingsFragment :
         item?.let {
             val bundle = Bundle()
             // The destination screen reads the item's type and title under these two keys.
-            bundle.putString("key", it.itemType)
+            bundle.putString("key", it.settingsItemType)
             bundle.putString("title", it.title)
 
             findNavController().navigate(
@@ -299,14 +297,14 @@ class UserSettingsFragment :
             clickable = false
 
             // Getting the instance of updated SettingsItem list
-            val settingsItemList = adapter?.items
+            val settingsItemList = adapter?.dataItems
             // The position indexes the adapter's current list. A null adapter or null item yields
             // no match, and nothing happens.
             val settingsType = settingsItemList?.get(description)?.parentSettings
             when (settingsType) {
                 SettingsScreen.NOTIFICATIONS_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_notificationSettingsFragment
 
                     )
@@ -314,7 +312,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.GENERATE_OTP -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_generateOtpFragment2
 
                     )
@@ -322,7 +320,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.WEBRTC_CALL_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_webRTCSettingsFragment
 
                     )
@@ -330,7 +328,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.EXPLORE -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_exploreSettingsFragment
 
                     )
@@ -338,7 +336,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.DATA_AND_STORAGE -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_dataAndStorageFragment
 
                     )
@@ -346,7 +344,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.HELP_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_helpSettingsFragment
 
                     )
@@ -354,7 +352,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.CHAT_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_chatSettingsFragment
 
                     )
@@ -362,7 +360,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.PRIVACY_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_privacySettingsFragment2
 
                     )
@@ -370,7 +368,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.ACCOUNT_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_accountSettings
 
                     )
@@ -378,7 +376,7 @@ class UserSettingsFragment :
 
                 SettingsScreen.PROFILE_SETTINGS -> {
                     navigateToItem(
-                        adapter?.items?.get(description),
+                        adapter?.dataItems?.get(description),
                         R.id.action_userSettingsFragment2_to_profileSettingsFragment
                     )
                 }
@@ -462,13 +460,13 @@ class UserSettingsFragment :
                     // read from it.
                     settingsItemList!![description].expanded = false
                     // The list is reassigned to the adapter so the collapsed state is shown.
-                    adapter?.items = settingsItemList
+                    adapter?.setItems(settingsItemList)
                     openPermissionSettings(PermissionType.NOTIFICATIONS)
                 }
 
                 SettingsScreen.FULL_SCREEN_INTENT -> {
                     clickable = true
-                    adapter?.items = settingsItemList
+                    settingsItemList?.let { adapter?.setItems(it) }
                     openPermissionSettings(PermissionType.FULL_SCREEN_INTENT)
                 }
 
@@ -538,7 +536,7 @@ class UserSettingsFragment :
                 "user_mobile_country_code",
                 true
             )
-            mobileNumberText.text = ChatUtils2.formatPhoneNumberWithDefaults(
+            mobileNumberText.text = ChatUtils2.formatPhoneNumber(
                 mobileNumber,
                 requireContext(),
                 defaultCountryCode

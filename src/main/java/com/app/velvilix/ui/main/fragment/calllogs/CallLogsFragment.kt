@@ -23,6 +23,7 @@ import com.app.velvilix.ui.main.fragment.calllogs.logs.all.AllCallLogsFragment
 import com.app.velvilix.ui.main.fragment.calllogs.logs.missed.MissedCallLogsFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.calllogs.BackPressedCallback
+import calllogs.logs.callbacks.ClearAllCallLogsCoroutine
 import app.ui.calllogs.CallLogsClickListener
 import app.ui.calllogs.CallLogsView
 import app.ui.calllogs.CallLogsViewModel
@@ -262,20 +263,28 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
         val fragment = getInstance()
         fragment?.run {
             val viewModel = this.viewModel
-            viewModel.count = 0
-            viewModel.isSelecting = false
-            // The conversation UI update and the hasChanged signal are sent only when something
+            viewModel.selectedCount = 0
+            viewModel.isSelectionMode = false
+            // The conversation UI update and the refresh signal are sent only when something
             // was actually selected, so clearing an empty selection triggers no redraw.
-            if (viewModel.callMessages.isNotEmpty()) {
-                viewModel.callMessages.clear()
+            if (viewModel.allCallMessages.isNotEmpty()) {
+                viewModel.allCallMessages.clear()
                 XmppConnectionService.xmppConnectionServiceRef?.updateConversationUi(Events.ConversationUpdate.Entry(null, 17))
-                viewModel.hasChanged.value = true
+                viewModel.refreshEvents.value = true
             }
         }
     }
 
     override fun prepareAlert(alertType: Int, protocol: Int, message: String) {
 
+    }
+
+    /** Ends typing in the search field: it loses focus (so its cancel label hides) and the keyboard closes. */
+    fun hideSearchBar() {
+        viewDataBinding?.searchBar?.searchField?.let {
+            it.clearFocus()
+            FeedbackPrompter.hideKeyboard(this@CallLogsFragment, it)
+        }
     }
 
     fun clearSearch() {
@@ -309,7 +318,7 @@ class CallLogsFragment : Hilt_CallLogsFragment<CallLogsBinding>(CallLogsBinding:
                     // clearLogs runs off the main thread in the child fragment's scope; onCleared
                     // gives it a way to restore the normal toolbar once it finishes.
                     lifecycleScope.launch(ioDispatcher) {
-                        repository.clearLogs(this@run, onCleared)
+                        ClearAllCallLogsCoroutine(this@run) { onCleared() }.clearAll()
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package com.app.velvilix.ui.main.fragment.contacts
 
-import adapters.ContactsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -17,10 +16,9 @@ import com.app.velvilix.databinding.FragmentContactsBinding
 import com.app.velvilix.ui.main.fragment.contacts.custom.AlphaScrollRecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.contacts2.ContactListKind
-import contactlist.ContactsViewModelBase
 import app.contacts.ui.CancelClickListener
 import app.contacts.ui.ClearButtonListener
-import contacts.ConfigurationChangeHandler
+import app.contacts.ui.ContactsBaseFragment
 import app.contacts.ui.ContactSearchWatcher
 import app.contacts.ui.SearchClickListener
 import app.contacts.ui.ToolbarMenuListener
@@ -36,16 +34,16 @@ import app.log.Logger2
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(FragmentContactsBinding::inflate),
+class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding, ContactsBaseFragment>(FragmentContactsBinding::inflate),
     AlertPresenter, OnTapAgain {
 
-    override val contactsBinding: ContactListKind
-        get() = ContactListKind.VELVILIX_CONTACTS
-    override val recyclerView: AlphaScrollRecyclerView?
-        get() = viewDataBinding?.recyclerView
-    override val shimmerLayout: ShimmerFrameLayout?
-        get() = viewDataBinding?.shimmer?.second
-    private val viewModel: ConfigurationChangeHandler by viewModels()
+    override fun getContactsBinding(): ContactListKind = ContactListKind.VELVILIX_CONTACTS
+
+    override fun getRecyclerView(): AlphaScrollRecyclerView? = viewDataBinding?.recyclerView
+
+    override fun getShimmerLayout(): ShimmerFrameLayout? = viewDataBinding?.shimmer?.second
+
+    private val viewModel: ContactsBaseFragment by viewModels()
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,12 +65,12 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         viewDataBinding?.let { binding ->
             binding.searchBar.apply {
                 // Focus in touch mode lets a tap focus the field, which triggers bindCancelOnFocus
-                // to show tvCancel.
-                editTextSearch.isFocusableInTouchMode = true
-                editTextSearch.bindCancelOnFocus(tvCancel)
-                editTextSearch.addTextChangedListener(ContactSearchWatcher(this@ContactsFragment))
+                // to show the cancel label.
+                searchField.isFocusableInTouchMode = true
+                searchField.bindCancelOnFocus(label)
+                searchField.addTextChangedListener(ContactSearchWatcher(this@ContactsFragment))
                 clearButton.setOnClickListener(ClearButtonListener(this@ContactsFragment))
-                tvCancel.setOnClickListener(CancelClickListener(this@ContactsFragment, binding))
+                label.setOnClickListener(CancelClickListener(this@ContactsFragment, binding))
             }
         }
 
@@ -87,7 +85,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
                 // left alone.
                 if (isAdded) {
                     val index =
-                        adapter?.items?.let { items -> items.indexOfFirst { it.jIdObject == event.jid } }
+                        adapter?.getItems()?.let { items -> items.indexOfFirst { it.jIdObject == event.jid } }
                             ?: return@withContext
                     // indexOfFirst returns -1 when the jid is not listed, and notifyItemChanged
                     // must not get a negative position.
@@ -105,7 +103,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
             withContext(mainDispatcher) {
                 if (isAdded) {
                     val index =
-                        adapter?.items?.let { items -> items.indexOfFirst { it.jIdObject == event.jid } }
+                        adapter?.getItems()?.let { items -> items.indexOfFirst { it.jIdObject == event.jid } }
                             ?: return@withContext
                     if (index >= 0) {
                         adapter?.notifyItemChanged(index)
@@ -131,7 +129,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
                 // The index is looked up on the default dispatcher, and the list is only mutated
                 // later on the main thread. If the list changes in between, the index may no
                 // longer point at the deleted member.
-                val index = adapter?.items?.indexOfFirst { item ->
+                val index = adapter?.getItems()?.indexOfFirst { item ->
                     item.jIdObject == event.jid
                 }
                     ?.takeIf { i -> i >= 0 }
@@ -152,7 +150,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
             ContactUtil.openContactDialog(
                 this,
                 conversation.contact,
-                isGroupConversation = com.bumptech.glide.b_2.b(conversation)
+                pinLock = com.bumptech.glide.b_2.b(conversation)
             )
         }
     }
@@ -161,7 +159,7 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         throw NullPointerException()
     }
 
-    override fun getContactsViewModel(): ContactsViewModelBase = viewModel
+    override fun getContactsViewModel(): ContactsBaseFragment = viewModel
 
     override fun onSecondTimeTap() {
         try {
@@ -184,13 +182,13 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
 
 
     fun clearSearch() {
-        viewDataBinding?.let { it.searchBar.editTextSearch.text?.clear() }
+        viewDataBinding?.let { it.searchBar.searchField.text?.clear() }
         // The stored search text, the item decorator and the adapter filter are all reset to the
         // same empty value, so section headers match the unfiltered list.
-        searchText = String.empty()
-        recyclerView?.updateItemDecorator(searchText)
+        searchQuery = String.empty()
+        getRecyclerView()?.updateItemDecorator(searchQuery)
         adapter?.let {
-            ContactsAdapter.ContactFilter(it).filter(searchText)
+            it.filter.filter(searchQuery)
         }
 
     }
@@ -199,14 +197,14 @@ class ContactsFragment : Hilt_ContactsFragment<FragmentContactsBinding>(Fragment
         super.onStop()
         // Clearing the search field on stop means the list is shown unfiltered when the screen
         // comes back.
-        viewDataBinding?.searchBar?.editTextSearch?.text?.clear()
+        viewDataBinding?.searchBar?.searchField?.text?.clear()
     }
 
     override fun prepareAlert(
         uid: Int,
         user: Int,
-        message: String?
+        message: String
     ) {
-        AlertPresenter.checkMessage(message)
+        AlertPresenter.AlertPresenterDefaults.checkMessage(message)
     }
 }

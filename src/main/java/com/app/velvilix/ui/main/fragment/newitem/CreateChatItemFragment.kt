@@ -13,7 +13,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import bundles.BundleUtils
+import androidx.core.os.bundleOf
 import ui.bindClick
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -39,18 +39,18 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import app.call.SecureSettings
-import common.UiUtils
+import app.call.bridge.ChatUtils2
+import app.call.bridge.PermissionSettings
+import com.app.velvilix.ui.chat.fragments.contacts.common.contactPermission
 import app.contacts.model.ContactAdapter
-import app.contacts.model.ContactAdapter.ContactFilter
 import app.createchat.listeners.ChatItemLiveData
 import app.createchat.listeners.ClearSearchFunction
 import app.createchat.listeners.LoadContactsCoroutine
 import app.createchat.listeners.MemberAvatarRefreshTask
-import createchat.NavigationClickListener
 import app.createchat.listeners.SearchTextWatcher
 import app.createchat.listeners.SwitchClickListener
 import app.createchat.listeners.UnblockContactAction
-import createchat.ViewClickListener
+import app.createchat.listeners.CreateChatItemClickListener
 import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentCreateChatItemBinding
 import app.ui.alphascroll.AlphaSectionDecoration
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pin.DialogHelper
-import com.app.velvilix.ui.main.fragment.newitem.PinVerifyCallback
+import app.pin.PinDialogHost
 import app.call.SecureSettings as PreferenceManager2
 
 /**
@@ -85,7 +85,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     ViewBindingInflater.INSTANCE
 ), AlertPresenter,OnItemClickListener , ToggleListener, SearchView.OnQueryTextListener,
     ContactActionListener ,RefreshListener, OnUpdateBlocklist ,
-    AlphaScrollRecyclerView.ScrollListener{
+    AlphaScrollRecyclerView.AlphaScrollListener{
     /**
      * Enum to represent the different options available for creating items
      */
@@ -151,10 +151,10 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
             list?.forEach {
                 // Every row whose jId string equals the changed Jid is refreshed; a Jid with no
                 // matching row does nothing.
-                contactListAdapter.items.filter { contactItem ->
+                contactListAdapter.getItems().filter { contactItem ->
                     contactItem.jId == it.toString()
                 }.forEach { contactItem ->
-                    contactListAdapter.notifyItemChanged(contactListAdapter.items.indexOf(contactItem))
+                    contactListAdapter.notifyItemChanged(contactListAdapter.getItems().indexOf(contactItem))
                 }
             }
         }
@@ -169,14 +169,13 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
             // Navigates only when the contact has a Jid object; a contact without one is ignored.
             Navigation.findNavController((viewDataBinding as FragmentCreateChatItemBinding?)!!.root).navigate(
                 R.id.action_contact_fragment_to_profile_popup,
-                BundleUtils.of(
-                    "SELECTED_USER_JID_KEY",
-                    it.toString()
+                bundleOf(
+                    "SELECTED_USER_JID_KEY" to it.toString()
                 ).apply {
                     // Tells the profile popup which entry point opened it.
                     putSerializable(
                         "CALLING_ACTIVITY",
-                        ProfileDialogActivity.ProfilePopupEntryPoint.INDEPENDENT_ACTIVITY
+                        ProfileDialogActivity.CallingActivityType.INDEPENDENT_ACTIVITY
                     )
                 },
                 null,
@@ -190,7 +189,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
      */
     override fun initUserInterface(view: View) {
 
-        (viewDataBinding as FragmentCreateChatItemBinding?)!!.toolbarLayout.toolbar.setNavigationOnClickListener(NavigationClickListener(this@CreateChatItemFragment, 0))
+        (viewDataBinding as FragmentCreateChatItemBinding?)!!.toolbarLayout.toolbar.setNavigationOnClickListener(SwitchClickListener(this@CreateChatItemFragment, 0))
 
         // The shimmer shows only while no items are known yet; it is hidden again once the load
         // fills the list.
@@ -236,7 +235,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
 
         // Set click listeners for various create options using a loop
         (viewDataBinding as FragmentCreateChatItemBinding?)!!.createOptions.apply {
-            val clickListener = ViewClickListener(this@CreateChatItemFragment)
+            val clickListener = CreateChatItemClickListener(this@CreateChatItemFragment)
 
             // One shared listener handles all create options; it tells them apart itself.
             listOf(
@@ -282,7 +281,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
             // opens.
             requireActivity().finish()
         } else {
-            UiUtils.showNoNetworkDialog(requireContext())
+            ChatUtils2.showNotAvailableDialog(requireContext())
         }
     }
 
@@ -346,13 +345,13 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
             // A blocked contact needs confirmation to unblock; the chat is not opened in the same
             // click.
             if (AccountUtils.checkIfContactIsBlocked(contact.jIdObject.toString())) {
-                UiUtils.showConfirmationDialog(requireContext(),  getString(R.string.unblockSure), UnblockContactAction(contact,this@CreateChatItemFragment))
+                ChatUtils2.showConfirmDialog(requireContext(), getString(R.string.unblockSure), UnblockContactAction(contact,this@CreateChatItemFragment))
                 return
             }
             //find out conversation
             val conversation: Conversation? = XmppActivity.xmppConnectionService?.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(),
-                contact.jIdObject,
+                contact.jIdObject!!,
                 true
             )
 
@@ -364,7 +363,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
                     val activity = activity
                     // The fragment may already be detached, in which case no dialog is shown.
                     if (activity != null) {
-                        val callback = object : PinVerifyCallback {
+                        val callback = object : PinDialogHost {
                             override fun pinVerifiedSuccessFully() {
                                 VelvilixApp.getInstance().currentConversation = conversation
                                 Navigation.findNavController((viewDataBinding as FragmentCreateChatItemBinding?)!!.root)
@@ -377,7 +376,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
 
                             }
                         }
-                        DialogHelper.showPinDialog(callback , activity,childFragmentManager)
+                        DialogHelper.showPinHideChatDialog(callback , activity,childFragmentManager)
                     }
 
                 }
@@ -405,7 +404,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     /**not in use now,
      * @param position is int, @param view is view
      */
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
 
@@ -454,7 +453,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
         searchQuery = newText?:""
         (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.updateItemDecorator(searchQuery)
         // Filters with the raw value, which may still be null.
-        ContactFilter(contactListAdapter).filter(newText)
+        contactListAdapter.filter.filter(newText)
         return true
     }
 
@@ -473,7 +472,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     fun filterContacts(searchQuery: CharSequence) {
         this.searchQuery = searchQuery.toString()
         (viewDataBinding as FragmentCreateChatItemBinding?)!!.recyclerViewContacts.updateItemDecorator(this.searchQuery)
-        ContactFilter(contactListAdapter).filter(this.searchQuery)
+        contactListAdapter.filter.filter(this.searchQuery)
     }
 
 
@@ -481,10 +480,15 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     override fun prepareAlert(messageId: Int, statusImgVisibility: Int, message: String) {
     }
 
+    /** Rebuilds the alphabet index of the contact list once it holds newly loaded items. */
+    fun setContactsBySortedLetters() {
+        (viewDataBinding as FragmentCreateChatItemBinding?)?.recyclerViewContacts?.buildSectionIndex()
+    }
+
     /**loads the contacts in the background*/
     fun loadContacts() {
         // Permission is read on the calling thread before the work moves to IO.
-        val hasPermission = SecureSettings.hasPermission()
+        val hasPermission = PermissionSettings.hasContactsPermission
         // A new job replaces the reference without cancelling any load still running.
         searchJob = lifecycleScope.launch(Dispatchers.IO) {
             LoadContactsCoroutine(this@CreateChatItemFragment ,hasPermission).invoke()
@@ -494,7 +498,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
     /**
      * not in use on this screen.
      */
-    override fun onContactSelected(item: ContactItem) {
+    override fun onShare(item: ContactItem) {
     }
 
     /**
@@ -531,7 +535,7 @@ class CreateChatItemFragment : Hilt_CreateChatItemFragment(
                     loadContacts()
                 }
                 XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
-                (activity as BaseActivity<*>).contactSyncManager.startSync()
+                (activity as BaseActivity<*>).contactSyncManager.enqueueSync()
             }
 
             override fun onPermissionDenied(response: PermissionDeniedResponse) {}

@@ -109,7 +109,7 @@ abstract class ConversationOverviewBaseFragment : XmppFragment() , OnUpdateBlock
 
     val pendingScrollState: PendingItem<ScrollState> = PendingItem()
 
-    private val conversationClickEvents: (ConversationClickEvent) -> Unit = { event ->
+    val conversationClickEvents: (ConversationClickEvent) -> Unit = { event ->
         when (event) {
             is ConversationClickEvent.ItemClick -> onItemClick(event.pos, event.uuid)
             is ConversationClickEvent.ItemLongClick -> onItemLongClick(event.pos)

@@ -84,8 +84,8 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
     NetworkMonitor.ConferenceAuthListener {
 
     lateinit var shareUtil: ShareUtil
-    private val reloadTask by lazy { Runnable { loadContacts() } }
-    private val handler by lazy { Handler() }
+    protected val reloadTask by lazy { Runnable { loadContacts() } }
+    protected val handler by lazy { Handler() }
     var adapter: SectionedContactAdapter? = null
     var loadJob: Job? = null
     private var itemClickLocked = false

@@ -19,12 +19,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.avatar.ui.AvatarBinder
 import app.calllog.CallMessageAdapter
-import calllogdetails.CallLogViewModel
+import app.calllog.details.CallLogViewModel
 import app.calllog.details.CloseActivityListener
-import calllogdetails.ConfirmActionCallback
-import calllogdetails.ContactInfoRunnable
-import calllogdetails.FragmentRunnable
-import app.calllog.details.LoadCallMessagesCoroutine
+import app.calllog.details.ConfirmActionCallback
+import app.calllog.details.LastSeenUpdater
+import app.calllog.details.SetContactRunnable
+import app.calllog.details.loadCallMessages
 import app.calllog.details.MenuItemClickListener
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -54,8 +54,8 @@ import com.app.velvilix.ui.main.fragment.calllogs.details.CallLogDetailsFragment
 import com.google.android.material.snackbar.Snackbar
 import app.config3.CommunicationUrlHolder
 import dagger.hilt.android.AndroidEntryPoint
-import helpers.DialogUtils
-import helpers.NetworkConnectivity
+import app.call.bridge.ChatUtils2
+import app.call.bridge.FeatureFlags as NetworkConnectivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ import app.chat2.ContactLastSeenViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.Validator
+import app.util5.LocaleUtils
 import app.util4.disableView
 import app.util4.hideView
 import com.app.velvilix.conversation.main.xmpp.Jid
@@ -72,14 +72,14 @@ import java.util.ArrayList
 
 @AndroidEntryPoint
 class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(BindingInflater),
-    OnItemClickListener, OnRosterUpdate, OnUpdateBlocklist, ConversationOperationNavigator, NetworkConnectivity.NetworkListener {
+    OnItemClickListener, OnRosterUpdate, OnUpdateBlocklist, ConversationOperationNavigator, NetworkConnectivity.ConferenceAuthListener {
 
     private val lastSeenViewModel by activityViewModels<ContactLastSeenViewModel>()
     private val callLogViewModel by viewModels<CallLogViewModel>()
-    private val conversationViewModel by activityViewModels<ConversationOperationViewModel>()
+    val conversationViewModel by activityViewModels<ConversationOperationViewModel>()
 
-    private var debounceJob: Job? = null
-    private lateinit var jidString: String
+    var dispatcher: Job? = null
+    lateinit var jidString: String
     private lateinit var callLogDetailAdapter: CallMessageAdapter
     private var toastShown = false
     private val messages = arrayListOf<CallMessage>()
@@ -93,7 +93,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         // A JID whose domain contains the phone domain is treated as a phone-number contact; this
         // flag is passed on to findOrCreateConversation and hides the options menu below. A
         // missing ITEM_JID argument becomes an empty string before parsing.
-        val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+        val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
         var c: Contact? = null
 
         val conversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(
@@ -102,12 +102,12 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         )
         conversation?.run {
             c = this.contact
-            AvatarBinder.bindAvatar(viewDataBinding.c, this, false)
+            AvatarBinder.bindAvatar(viewDataBinding.avatar, this, false)
 
             // Phone numbers read left to right even in an RTL layout, so the title is forced LTR
             // and aligned to the end.
-            if (PhoneNumberUtils.isGlobalPhoneNumber(c?.displayName) && Validator.isRtl(requireContext())) {
-                viewDataBinding.h.run {
+            if (PhoneNumberUtils.isGlobalPhoneNumber(c?.displayName) && LocaleUtils.isRtl(requireContext())) {
+                viewDataBinding.nameText.run {
                     textDirection = View.TEXT_DIRECTION_LTR
                     gravity = Gravity.END
                 }
@@ -117,10 +117,10 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
             // when it is absent or empty.
             if (this.mode == 1) {
                 val callRoomName = arguments?.getString("selected_call_room_name").orEmpty()
-                viewDataBinding.h.text = callRoomName.ifEmpty { getString(R.string.velvilix_call_room) }
+                viewDataBinding.nameText.text = callRoomName.ifEmpty { getString(R.string.velvilix_call_room) }
             } else {
                 // Set name or number
-                viewDataBinding.h.text = c?.displayName
+                viewDataBinding.nameText.text = c?.displayName
             }
             // A null contact also takes the blocked branch, and updateBlockedBanner(false) then
             // hides the banner.
@@ -130,7 +130,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
             }
 
             if (!isPhoneNumber) {
-                viewDataBinding.f.apply {
+                viewDataBinding.toolbar.apply {
                     inflateMenu(R.menu.menu_conversation_options)
                     // Menu items are addressed by position in menu_conversation_options: items 2
                     // and 3 show for unblocked contacts, item 4 only for blocked ones. Reordering
@@ -146,7 +146,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
                     }
                 }
                 c?.let {
-                    viewDataBinding.f.setOnMenuItemClickListener(
+                    viewDataBinding.toolbar.setOnMenuItemClickListener(
                         MenuItemClickListener(
                             it,
                             this@CallLogDetailsFragment,
@@ -157,9 +157,9 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
             }
         }
 
-        viewDataBinding.b.setOnClickListener(CloseActivityListener(this@CallLogDetailsFragment))
+        viewDataBinding.backButton.setOnClickListener(CloseActivityListener(this@CallLogDetailsFragment))
 
-        viewDataBinding.d.run {
+        viewDataBinding.recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
             adapter = callLogDetailAdapter
             setHasFixedSize(true)
@@ -168,15 +168,15 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         // On a recreated view the list survives from the previous load and is shown at once;
         // otherwise the empty state is shown until the first observed result arrives.
         if (messages.isEmpty()) {
-            viewDataBinding.e.b.disableView()
-            viewDataBinding.d.hideView()
+            disableView(viewDataBinding.emptyState.layout)
+            viewDataBinding.recyclerView.hideView()
         } else {
             showMessages(messages)
         }
 
         // Each emitted list replaces the shown messages on the main dispatcher, tied to the view
         // lifecycle owner.
-        callLogViewModel.callMessages.observe(viewLifecycleOwner) {
+        callLogViewModel.messages.observe(viewLifecycleOwner) {
             lifecycleScope.launch(mainDispatcher) {
                 MessagesUpdateCoroutine(this@CallLogDetailsFragment, it).run()
             }
@@ -184,12 +184,12 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
 
         // Loading runs in the view model's scope, so it keeps running across view recreation.
         callLogViewModel.viewModelScope.launch {
-            LoadCallMessagesCoroutine(callLogViewModel, itemJid, null).run()
+            loadCallMessages(this, callLogViewModel, itemJid.orEmpty())
         }
     }
 
     fun openChat(conversation: Conversation) {
-        val intent = ChatActivity.newIntent(requireContext(), conversation, true)
+        val intent = ChatActivity.createIntent(requireContext(), conversation)
         VelvilixApp.getInstance().currentConversation = conversation
         // CLEAR_TOP drops any existing chat above it in the task; the hosting IndependentActivity
         // is then finished so back does not return here.
@@ -205,7 +205,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
     fun onVelvilixCallUpdate(event: VelvilixCallState) {
         val jidString = arguments?.getString("ITEM_JID")
         callLogViewModel.viewModelScope.launch {
-            LoadCallMessagesCoroutine(callLogViewModel, jidString, null).run()
+            loadCallMessages(this, callLogViewModel, jidString.orEmpty())
         }
     }
 
@@ -217,7 +217,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
-        callLogViewModel.navigator = this
+        callLogViewModel.setNavigator(this)
         callLogDetailAdapter = CallMessageAdapter(this)
         XmppActivity.xmppConnectionService?.setOnRosterUpdateListener(this)
         XmppActivity.xmppConnectionService?.setOnUpdateBlocklistListener(this)
@@ -225,7 +225,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
 
     override fun onItemClick(position: Int, view: View) {}
 
-    override fun onItemLongClick(position: Int, view: View) {}
+    override fun onItemLongClick(position: Int, view: View?) {}
 
     /**
      * Shows at most one toast per burst: a second call while the flag is set is dropped. Every
@@ -263,12 +263,12 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         // jidString is lateinit and set only in initUserInterface, so events that arrive earlier
         // are ignored.
         if (::jidString.isInitialized) {
-            val isCreate = Jid.of(jidString).domain.contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+            val isCreate = Jid.of(jidString).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
             XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(), Jid.of(jidString),
                 true, 0L, true, isCreate
             )?.run {
-                viewDataBinding.h.text = this.contact?.displayName
+                viewDataBinding.nameText.text = this.contact?.displayName
             }
         }
     }
@@ -276,20 +276,20 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMemberDpUpdateEvent(event: MemberDpUpdateEvent) {
         if (::jidString.isInitialized) {
-            val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+            val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
             val conversation = XmppConnectionService.xmppConnectionServiceRef?.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(), Jid.of(jidString),
                 true, 0L, true, isPhoneNumber
             )
             conversation?.run {
-                AvatarBinder.bindAvatar(viewDataBinding.c, this, false)
+                AvatarBinder.bindAvatar(viewDataBinding.avatar, this, false)
             }
         }
     }
 
     @Subscribe
     fun onLastSeenUpdateEvent(event: LastSeenUpdateEvent) {
-        activity?.runOnUiThread(FragmentRunnable(this, 0))
+        activity?.runOnUiThread(SetContactRunnable(this, 0))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -321,17 +321,17 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
      * values as View.VISIBLE and View.GONE.
      */
     override fun onNetworkAvailable() {
-        activity?.runOnUiThread(FragmentRunnable(this, 0))
+        activity?.runOnUiThread(SetContactRunnable(this, 0))
     }
 
     override fun onNetworkUnAvailable() {
-        activity?.runOnUiThread(FragmentRunnable(this, 8))
+        activity?.runOnUiThread(SetContactRunnable(this, 8))
     }
 
     override fun onSuccessfullyReported() {
 
         lifecycleScope.launch {
-            val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+            val isPhoneNumber = Jid.of(jidString).domain.contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
             val xmppConnectionService = XmppActivity.xmppConnectionService
             val c = xmppConnectionService?.findOrCreateConversation(
                 AccountUtils.getAccountOrNull(),
@@ -357,10 +357,10 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
             }
             // No snackbar is shown when neither a name nor a number is available.
             val response = displayNameOrNumber?.let {
-                resourceHelper.getString(R.string.contact_reported_successfully, it)
+                getString(R.string.contact_reported_successfully, it)
             }
             response?.let {
-                Snackbar.make(viewDataBinding.a, it, Snackbar.LENGTH_SHORT).show()
+                Snackbar.make(viewDataBinding.coordinatorLayout, it, Snackbar.LENGTH_SHORT).show()
             }
         }
     }
@@ -430,18 +430,18 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
      */
     private fun showMessages(items: ArrayList<CallMessage>) {
 
-        val layoutManagerState = viewDataBinding.d.layoutManager?.onSaveInstanceState()
+        val layoutManagerState = viewDataBinding.recyclerView.layoutManager?.onSaveInstanceState()
         callLogDetailAdapter.run {
             setItems(items)
             layoutManagerState?.run {
-                viewDataBinding.d.layoutManager?.onRestoreInstanceState(
+                viewDataBinding.recyclerView.layoutManager?.onRestoreInstanceState(
                     this
                 )
             }
-            if (viewDataBinding.e.b.isVisible) {
-                viewDataBinding.e.b.hideView()
+            if (viewDataBinding.emptyState.layout.isVisible) {
+                viewDataBinding.emptyState.layout.hideView()
             }
-            viewDataBinding.d.visibility = View.VISIBLE
+            viewDataBinding.recyclerView.visibility = View.VISIBLE
         }
 
     }
@@ -454,7 +454,7 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
         suspend fun run() {
             withContext(context.mainDispatcher) {
                 val isPhoneNumber = Jid.of(context.jidString).domain
-                    .contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+                    .contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
                 val c = XmppActivity.xmppConnectionService?.findOrCreateConversation(
                     AccountUtils.getAccountOrNull(),
                     Jid.of(context.arguments?.getString("ITEM_JID")),
@@ -501,13 +501,13 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
                     // Updates run only when this screen's JID is among the changed JIDs.
                     // Phone-number contacts have no options menu, so they are skipped.
                     if (jids.contains(jid)) {
-                        val isCreate = jid.domain.contains(CommunicationUrlHolder.phoneDomain, ignoreCase = false)
+                        val isCreate = jid.domain.contains(CommunicationUrlHolder.ConversationInfo.domain, ignoreCase = false)
                         val contact =
                             XmppActivity.xmppConnectionService?.findOrCreateConversation(
                                 AccountUtils.getAccountOrNull(), jid, true, 0L,
                                 true, isCreate
                             )?.contact
-                        val f = viewDataBinding.f
+                        val f = viewDataBinding.toolbar
                         if (!isCreate) {
                             // Any status other than BLOCKED, including null, is handled as an
                             // unblock.
@@ -541,23 +541,23 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
     fun showConfirmationDialog(name: String, jid: Jid) {
         val context = requireContext()
         val message = getString(R.string.confirm_contact_action, name)
-        DialogUtils.showConfirmationDialog(context, message, ConfirmActionCallback(jid, this), null, 90)
+        ChatUtils2.showConfirmDialog(context, message, ConfirmActionCallback(jid, this), null)
     }
 
     /**
      * The banner appears only while blocked and online; offline it stays hidden even for a blocked
      * contact.
      */
-    private fun updateBlockedBanner(isBlocked: Boolean) {
+    fun updateBlockedBanner(isBlocked: Boolean) {
 
         //Show updates only if internet is connected
         if (isBlocked && NetworkConnectivity.isConnected()) {
-            viewDataBinding.g.apply {
+            viewDataBinding.blockedBanner.apply {
                 text = resourceHelper.getString(R.string.blocked_contact_message)
                 isVisible = true
             }
         } else {
-            viewDataBinding.g.isVisible = false
+            viewDataBinding.blockedBanner.isVisible = false
         }
     }
 
@@ -565,8 +565,8 @@ class CallLogDetailsFragment : BaseFragment<FragmentCallLogDetailsBinding>(Bindi
      * Runs on the UI thread because callers include background event and coroutine paths;
      * requireActivity throws if the fragment is detached.
      */
-    private fun updateContactInfo(status: Int, contact: Contact) {
-        requireActivity().runOnUiThread(ContactInfoRunnable(contact, this, status))
+    fun updateContactInfo(status: Int, contact: Contact) {
+        requireActivity().runOnUiThread(LastSeenUpdater(contact, this, status))
     }
 
     /**

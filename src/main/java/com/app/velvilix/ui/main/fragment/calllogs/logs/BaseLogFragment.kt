@@ -14,6 +14,7 @@ import app.calllog.item.CallLogAdapter
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ConversationHelper
 import app.call.bridge.FeatureFlags
+import app.call.bridge.makeCall
 import app.media5.navigateIfDestinationExists
 import app.util4.EMPTY
 import app.util4.hideView
@@ -84,7 +85,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
         eventBus.register(this)
         viewDataBinding?.shimmer?.second?.showView()
         // Setup RecyclerView with scroll listener
-        adapter = CallLogAdapter(this@BaseLogFragment)
+        adapter = CallLogAdapter(this@BaseLogFragment).apply { fragment = this@BaseLogFragment }
         viewDataBinding?.recyclerView?.apply {
             setHasFixedSize(true)
             val layoutManager = LinearLayoutManager(activity)
@@ -185,7 +186,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
             }
         } else {
             adapter?.let { adapter ->
-                val msg = adapter.items[position]
+                val msg = adapter.dataItems[position]
                 // For calls with callDirection 1 the sender is the other party; otherwise the
                 // counterpart is used.
                 val jid = if (msg.callDirection == 1) {
@@ -206,7 +207,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
 
     override fun onItemLongClick(position: Int, view: View?) {
         // Selection mode can only start from the unfiltered list, because toggleSelection indexes
-        // viewModel.items, which matches the adapter positions only when no search filter is
+        // viewModel.callMessages, which matches the adapter positions only when no search filter is
         // applied.
         if (!viewModel.isSelectionMode && searchQuery.isEmpty()) {
             viewModel.isSelectionMode = (true)
@@ -236,7 +237,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
         // matches the event are redrawn.
         lifecycleScope.launch(mainDispatcher) {
             if (isAdded) {
-                adapter?.items?.forEachIndexed { index, message ->
+                adapter?.dataItems?.forEachIndexed { index, message ->
                     event.jid.takeIf { it == message.getCounterpart() || it == message.fromJid.asBareJid() }?.let {
                         adapter?.notifyItemChanged(index)
                     }
@@ -261,7 +262,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
                     requireContext(),
                     String.EMPTY,
                     getString(R.string.server_login_error_text),
-                    isCancelable = true
+                    cancelable = true
                 )
                 return
             }
@@ -286,18 +287,18 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
 
         searchQuery = query
 
-        // Clearing the query refills viewModel.items from the adapter's originalItems before
+        // Clearing the query refills viewModel.callMessages from the adapter's originalItems before
         // filtering, so the full list returns instead of the last filtered subset.
         if (query.isEmpty()) {
             // Restore full list from backup
-            viewModel.items.clear()
+            viewModel.callMessages.clear()
             adapter?.let {
-                viewModel.items.addAll(it.originalItems)
+                viewModel.callMessages.addAll(it.originalItems as Collection<CallMessage>)
             }
         }
 
         adapter?.let {
-            CallLogAdapter.CallLogFilter(it).filter(query)
+            it.filter.filter(query)
         }
     }
 
@@ -340,7 +341,7 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
         }
 
         if (contactJid != null) {
-            val isBlocked: Boolean = AccountUtils.checkIfContactIsBlocked(contactJid)
+            val isBlocked: Boolean = AccountUtils.checkIfContactIsBlocked(contactJid!!)
             // Blocked contacts get an unblock confirmation instead of a call. Jitsi calls skip
             // this check and are placed directly.
             if (isBlocked && !message.isJitsiCall) {
@@ -369,19 +370,19 @@ abstract class BaseLogFragment<VM : CallLogState> : BaseFragment<FragmentCallsOv
     }
 
     fun toggleSelection(position: Int) {
-        val size = viewModel.items.size
+        val size = viewModel.callMessages.size
         // Out-of-range positions are ignored, so a stale index from the adapter cannot throw here.
-        // Each toggle keeps isSelected, selectedItems and selectedCount in step; callers read
+        // Each toggle keeps isSelected, allCallMessages and selectedCount in step; callers read
         // selectedCount right after to decide whether selection mode ends.
         if (position in 0..<size) {
-            val message = viewModel.items[position]
+            val message = viewModel.callMessages[position]
             if (message.isSelected) {
                 message.isSelected = false
-                viewModel.selectedItems.remove(message)
+                viewModel.allCallMessages.remove(message)
                 viewModel.selectedCount--
             } else {
                 message.isSelected = true
-                viewModel.selectedItems.add(message)
+                viewModel.allCallMessages.add(message)
                 viewModel.selectedCount++
             }
         }

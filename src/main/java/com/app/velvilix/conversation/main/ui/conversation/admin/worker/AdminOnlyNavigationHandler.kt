@@ -2,6 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.admin.worker
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.navigation.fragment.findNavController
+import androidx.work.ListenableWorker
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.ui.chat.fragments.contacts.elreza.ElreZaFragment
 import com.newrelic.agent.android.instrumentation.androidx.navigation.NavigationController
@@ -19,8 +20,8 @@ class AdminOnlyNavigationHandler(
         // before the kind is even checked.
         val result = p1 as Boolean
         when (kind) {
-            0 -> return SpamMessageKeywordsFetchWorker.onFetchResult(
-                target as CallbackToFutureAdapter.Completer<*>,
+            0 -> return SpamMessageKeywordsFetchWorker.setWorkResult(
+                target as CallbackToFutureAdapter.Completer<ListenableWorker.Result>,
                 result
             )
             else -> {

@@ -96,7 +96,7 @@ class SpamMessageKeywordsFetchWorker(
             }, scope = cx.coroutineScope)
         }
 
-        private fun setWorkResult(
+        fun setWorkResult(
             completer: CallbackToFutureAdapter.Completer<Result>,
             success: Boolean,
         ) {

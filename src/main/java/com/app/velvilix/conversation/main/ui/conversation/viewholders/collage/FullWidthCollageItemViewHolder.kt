@@ -17,18 +17,18 @@ class FullWidthCollageItemViewHolder(
 
     init {
         // Make the photo a square that fills the constraints of its parent
-        view.photoImageView.apply {
+        view.photo.apply {
             // Under any other parent type the photo keeps the size set by its layout.
             if (layoutParams is ConstraintLayout.LayoutParams) {
                 // Assigning the params back makes the view pick up the changed constraints.
                 layoutParams = (layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                     height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
-                    t = ConstraintLayout.LayoutParams.PARENT_ID
-                    v = ConstraintLayout.LayoutParams.PARENT_ID
-                    i = ConstraintLayout.LayoutParams.PARENT_ID
-                    l = ConstraintLayout.LayoutParams.PARENT_ID
-                    G = "1:1"
+                    topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                    bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+                    startToStart = ConstraintLayout.LayoutParams.PARENT_ID
+                    endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
+                    dimensionRatio = "1:1"
                 }
             }
         }

@@ -60,7 +60,7 @@ abstract class BaseFullWidthGifViewHolder<T : ViewBinding>(
         // layout pass.
         imageViewImage.post {
             loadThumbnail(
-                srcDir = relativePath,
+                relativePath = relativePath,
                 message = message,
                 imageView = imageViewImage
             )
