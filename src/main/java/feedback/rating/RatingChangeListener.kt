@@ -2,7 +2,7 @@ package feedback.rating
 
 import android.widget.RatingBar
 import app.keyboard.FeedbackPrompter
-import app.ui.binding.CallFeedbackBinding
+import com.app.velvilix.databinding.CallFeedbackLayoutBinding
 import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.showView
@@ -13,7 +13,7 @@ import com.app.velvilix.util.dialog.feedback.CallFeedbackDialogManager
  * Updates the call feedback dialog as the star rating changes.
  */
 class RatingChangeListener(
-    private val binding: CallFeedbackBinding,
+    private val binding: CallFeedbackLayoutBinding,
     private val feedbackDialogManager: CallFeedbackDialogManager,
 ) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(

@@ -3,7 +3,7 @@ package app.call.bridge
 import android.view.View
 import android.widget.RadioButton
 import app.keyboard.FeedbackPrompter
-import app.ui.binding.CallFeedbackBinding
+import com.app.velvilix.databinding.CallFeedbackLayoutBinding
 import app.util4.ignoreStringCompanion
 import com.app.velvilix.R
 import com.app.velvilix.util.dialog.feedback.CallFeedbackDialogManager
@@ -13,7 +13,7 @@ import feedback.rating.DismissDialogTask
 import java.util.Timer
 
 internal class SubmitClickListener(
-    private val viewDataBinding: CallFeedbackBinding,
+    private val viewDataBinding: CallFeedbackLayoutBinding,
     private val callFeedbackDialogManager: CallFeedbackDialogManager
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
