@@ -16,10 +16,9 @@ import com.app.velvilix.conversation.main.ui.conversation.widget.ConversationRea
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.newrelic.agent.android.NewRelic
 import app.call.bridge.ExploreEventType
-import common.NetworkConnectivity
+import app.call.bridge.FeatureFlags as NetworkConnectivity
 import common.deepLinkKeys
-import app.call.bridge.ChatUtils2.joinPathSegments
-import app.call.bridge.ChatUtils2.openUrl
+import app.call.bridge.ChatUtils2
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.hideView
 import app.util4.showView
@@ -70,7 +69,7 @@ class AdminFragment: Hilt_AdminFragment() {
                 is Events.AutoDownloadMedia -> super.messageEvent.invoke(
                     Events.DownloadMedia(
                         it.pos,
-                        it.uuId
+                        it.UuId
                     )
                 )
 
@@ -131,7 +130,7 @@ class AdminFragment: Hilt_AdminFragment() {
                 val link: String? = ctaLink.takeIf { it.isNotEmpty() }
                 link?.let {
                     val linkUri = Uri.parse(link)
-                    val poll = linkUri.joinPathSegments()
+                    val poll = ChatUtils2.joinPathSegments(linkUri)
                     // The check is case-insensitive and comes before the deep-link key check, so a
                     // link with comerasdk anywhere in it goes to the wallet delegate even if its
                     // path matches a key.
@@ -179,8 +178,8 @@ class AdminFragment: Hilt_AdminFragment() {
             htmlText = getString(R.string.velvilix_deeplink_dialog_message),
             firstBtnText = R.string.velvilix_deeplink_dialog_continue,
             firstBtnCallback = {
-                this@AdminFragment.requireContext().openUrl(
-                    url
+                ChatUtils2.openUrl(
+                    this@AdminFragment.requireContext(), url
                 )
             },
             secondBtnText = R.string.velvilix_deeplink_dialog_cancel,
