@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Binding of a gallery directory row: the folder thumbnail, its title and the media count.
+ * Binds R.layout.item_media: a ConstraintLayout root and its views thumbnail, title, mediaCount
+ * (one media folder of the gallery).
  */
 public final class ItemMediaBinding implements ViewBinding {
   @NonNull
@@ -47,8 +48,8 @@ public final class ItemMediaBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
+  public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -58,6 +59,7 @@ public final class ItemMediaBinding implements ViewBinding {
 
   @NonNull
   public static ItemMediaBinding bind(@NonNull View rootView) {
+    // The first view that is missing from the layout is reported by its resource name.
     int id;
     missingId: {
       id = R.id.thumbnail;
@@ -72,7 +74,7 @@ public final class ItemMediaBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.media_count;
+      id = R.id.mediaCount;
       AppCompatTextView mediaCount = ViewBindings.findChildViewById(rootView, id);
       if (mediaCount == null) {
         break missingId;
