@@ -1,6 +1,9 @@
 package address.sync
 
+import adddetails.model.AddAddressModel
 import adddetails.model.BeneficiaryAddressResponse
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import adddetails.model.BeneficiaryAddressResult
 import adddetails.model.CountryModel
 import adddetails.model.RemittanceCountriesResponse
@@ -119,4 +122,15 @@ class AddressRepository(
      * This list is replaced as a whole by CountriesHandler on each successful response.
      */
     val countries = ArrayList<CountryModel>()
+
+    /**
+     * Sends the new address; its result, after a loading state, comes through createAddressResults.
+     */
+    fun addAddress(addressLine1: String, addressLine2: String, addressLine3: String, city: String, country: String) {
+        viewModelScope.launch {
+            _createAddressFlow.emit(Resource.LoadingResource())
+            val request = AddAddressModel(addressLine1, addressLine2, addressLine3, city, country)
+            addressUseCase.execute(CreateAddressHandler(), ConfirmRemittanceUseCase.Params(request), aesgcmEncryption)
+        }
+    }
 }

@@ -1,20 +1,8 @@
 package app.backup
 
 import com.app.velvilix.conversation.main.calling.model.CallSyncStatus
-import com.facebook.imagepipeline.producers.M_2
-import com.facebook.imagepipeline.producers.T_2
-import com.facebook.imagepipeline.producers.j_2
-import com.facebook.imagepipeline.producers.v_2
 
 abstract class CallHandler {
-
-    abstract fun createContext(producer: j_2, listener: T_2?): v_2?
-
-    abstract fun onProducerResult(context: v_2, outputStream: M_2.a)
-
-    abstract fun getExtras(context: v_2, callStatus : Int) : HashMap<Any?, Any?>
-
-    abstract fun release(context: v_2)
 
     companion object {
         @JvmStatic

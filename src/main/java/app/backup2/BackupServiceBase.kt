@@ -2,8 +2,8 @@ package app.backup2
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
-import Uw.P0_2
-import Uw.Q0_2
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
@@ -21,16 +21,16 @@ import com.google.api.services.drive.DriveScopes
 import com.google.gson.Gson
 import com.newrelic.agent.android.instrumentation.GsonInstrumentation
 import com.newrelic.agent.android.instrumentation.Instrumented
-import o2.v_2
+import androidx.core.app.NotificationCompat
 import app.call.SecureSettings
-import utils.debug
+import app.log.Logger2
 
 @Instrumented
 abstract class BackupService : Service() {
     /**
      * Cancelled in stopForegroundAndSelf and onDestroy, which ends any work still running in it.
      */
-    val scope: P0_2 = Q0_2.a()
+    val scope: CompletableJob = SupervisorJob()
     private var notificationManager: NotificationManager? = null
     lateinit var ioDispatcher: CoroutineDispatcher
     protected lateinit var databaseBackend: DatabaseBackend
@@ -39,7 +39,7 @@ abstract class BackupService : Service() {
     /**
      * Created on first access to coroutineScope, not at construction.
      */
-    private val lazyScope = lazy(AudioTranscribeViewModel(this, 0))
+    private val lazyScope = lazy { CoroutineScope(scope + ioDispatcher) }
 
     private var driveStorage: DriveStorage? = null
 
@@ -48,15 +48,14 @@ abstract class BackupService : Service() {
 
     fun buildNotification(title: Int, smallIcon: Int): Notification {
         val builder =
-            v_2(baseContext, getString(R.string.channel_id))
+            NotificationCompat.Builder(baseContext, getString(R.string.channel_id))
                 .apply {
-                    e = v_2.d(getString(title))
-                    E.icon = smallIcon
-                    // Flag 16 is set to false here.
-                    h(16, false)
-                    p = true
+                    setContentTitle(getString(title))
+                    setSmallIcon(smallIcon)
+                    setAutoCancel(false)
+                    setSilent(true)
                 }
-        return builder.b()
+        return builder.build()
     }
 
     /**
@@ -84,7 +83,7 @@ abstract class BackupService : Service() {
             setOf(DriveScopes.DRIVE_APPDATA)
         )
         credential.setSelectedAccount(localBackupAccount)
-        debug("TAG", "***** saved Account $localBackupAccount")
+        Logger2.debug("TAG", "***** saved Account $localBackupAccount")
 
         val drive = Drive.Builder(NetHttpTransport(), GsonFactory(), credential)
             .setApplicationName("chatapp")
@@ -99,13 +98,13 @@ abstract class BackupService : Service() {
      */
     fun showProgressNotification(title: Int, smallIcon: Int) {
         val builder =
-            v_2(baseContext, getString(R.string.channel_id))
+            NotificationCompat.Builder(baseContext, getString(R.string.channel_id))
                 .apply {
-                    e = v_2.d(getString(title))
-                    E.icon = smallIcon
-                    e(true)
+                    setContentTitle(getString(title))
+                    setSmallIcon(smallIcon)
+                    setSilent(true)
                 }
-        notificationManager?.notify(21, builder.b())
+        notificationManager?.notify(21, builder.build())
     }
 
     fun finishBackup() = stopForegroundAndSelf {}
@@ -115,7 +114,7 @@ abstract class BackupService : Service() {
      * service, and only then run the callback.
      */
     fun stopForegroundAndSelf(notify: () -> Unit) {
-        scope.i(null)
+        scope.cancel(null)
         stopForeground(STOP_FOREGROUND_REMOVE)
         (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(21)
         stopSelf()
@@ -150,6 +149,6 @@ abstract class BackupService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        scope.i(null)
+        scope.cancel(null)
     }
 }

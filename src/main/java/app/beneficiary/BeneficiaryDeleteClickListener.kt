@@ -10,7 +10,7 @@ internal class BeneficiaryDeleteClickListener(
     val sheet: DeleteBeneficiaryBottomSheet
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val onDeleteButtonClicked = sheet.onDeleteButtonClicked
+        val onDeleteButtonClicked = sheet.model
         val beneficiaryModel = sheet.beneficiaryModel
         // The callback receives the sheet's current model before the sheet is dismissed.
         onDeleteButtonClicked.invoke(beneficiaryModel)

@@ -3,6 +3,7 @@ package app.binding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -25,10 +26,14 @@ public final class ReasonItemBinding implements ViewBinding {
   @NonNull
   public final AppCompatEditText otherReasonInput;
 
-  private ReasonItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView arrow, @NonNull AppCompatEditText otherReasonInput) {
+  @NonNull
+  public final AppCompatTextView reasonText;
+
+  private ReasonItemBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView arrow, @NonNull AppCompatEditText otherReasonInput, @NonNull AppCompatTextView reasonText) {
     this.rootView = rootView;
     this.arrow = arrow;
     this.otherReasonInput = otherReasonInput;
+    this.reasonText = reasonText;
   }
 
   @Override
@@ -64,7 +69,13 @@ public final class ReasonItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReasonItemBinding((ConstraintLayout) rootView, arrow, otherReasonInput);
+      id = R.id.reasonText;
+      AppCompatTextView reasonText = ViewBindings.findChildViewById(rootView, id);
+      if (reasonText == null) {
+        break missingId;
+      }
+
+      return new ReasonItemBinding((ConstraintLayout) rootView, arrow, otherReasonInput, reasonText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -417,6 +417,9 @@ class SecureSettings(@JvmField val context: Context) {
 
     fun getBoolean(key: String): Boolean = getBooleanOr(key, false)
 
+    /** Whether the settings menu offers its API reload item; off unless the flag is stored. */
+    fun isApiReloadEnabled(): Boolean = getBooleanOr("api_reload_enabled", false)
+
     fun putBoolean2(key: String, value: Boolean) = putBoolean(key, value)
 
     /** The WebRTC log level of a logger switch (e.g. "settings_application_logger"): verbose when on, none when off. */

@@ -22,7 +22,7 @@ class WebViewDownloadListener(private val webViewFragment: WebViewFragment) :
         // The cast throws if the fragment is detached and context is null.
         val dm = webViewFragment.context?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         // Fails early when the download helper has not been injected yet
-        webViewFragment.downloadRequestUtil
+        webViewFragment.webViewHelper
         val downloadDes = webViewFragment.getString(R.string.downloading_lbl)
         val request = DownloadManager.Request(Uri.parse(url))
 

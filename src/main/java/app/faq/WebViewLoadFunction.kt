@@ -1,7 +1,6 @@
 package app.faq
 
-import Sw.t_2
-import app.ui.binding.InAppCampaignHandler
+import com.app.velvilix.databinding.FragmentWebViewBinding
 import com.app.velvilix.ui.indepedent.frequently_asked_questions.WebViewFragment
 import kotlin.jvm.internal.Ref
 
@@ -12,14 +11,14 @@ class WebViewLoadFunction(private val flagRef: Ref.BooleanRef, private val fragm
     override fun invoke(): Boolean {
         var flag = false
         if (flagRef.element) {
-            val b = fragment.viewDataBinding as InAppCampaignHandler
+            val b = fragment.viewDataBinding as FragmentWebViewBinding
             val webView = b.webView
             val url = webView.url
             if (url != null) {
                 val currentUrl = fragment.currentUrl
                 // Stays on pages whose URL starts with the built prefix; anything else reloads
                 // currentUrl.
-                if (url.startsWith(t_2.b0(currentUrl, "/", currentUrl))) {
+                if (url.startsWith(currentUrl.substringBeforeLast("/", currentUrl))) {
                     flag = false
                 } else {
                     webView.loadUrl(fragment.currentUrl)

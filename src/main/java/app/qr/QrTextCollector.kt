@@ -7,13 +7,13 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun ScanAndPayFragment.collectQrText() {
     viewModel.qrTextFlow.collectLatest { text ->
         if (text.isEmpty()) {
-            codeScanner?.k()
+            codeScanner?.stopPreview()
             dialogManager.showDetailDialog(
                 requireActivity(),
-                title = getString(R.string.app_invalid),
-                message = getString(R.string.app_no_qr_found),
+                titleStringResource = getString(R.string.app_invalid),
+                descriptionStringResource = getString(R.string.app_no_qr_found),
                 isCancelable = false,
-                onPositiveClick = SocketClient(this)
+                onPositiveButtonClick = { codeScanner?.startPreview() }
             )
         } else {
             // Stored before the request so the success handler can pass it to TransferActivity.

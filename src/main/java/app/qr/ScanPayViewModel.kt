@@ -7,6 +7,9 @@ import app.crypto2.AesGcmEncryption
 import app.lean.bank.BaseViewModel
 import app.ui2.Resource
 import datasource.QrCodeSource
+import app.account.model.GetUserByQRResponse
+import app.account.model.QrCodeResult
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -48,15 +51,18 @@ class ScanPayViewModel(
     }
 
     fun requestMyQRCode(qrCodeId: String) {
-        val params = QrCodeSource.Params()
-        params.qrCodeId = qrCodeId
+        val params = QrCodeSource.Params(qrCodeId)
 
         // The outer flow exists so the decrypted result can be re-emitted and run through onStart,
         // onEach and onCompletion.
         flow {
-            getUserByQRCodeUseCase(params)
+            getUserByQRCodeUseCase(params, aesgcmEncryption)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
+                .collect { resource ->
+                    // A failed lookup ends the flow with its message, which onCompletion reports.
+                    if (resource is Resource.ErrorResource) throw IllegalStateException(resource.message)
+                    val reply = (resource as? Resource.SuccessResource)?.data ?: return@collect
+                    val result = Gson().fromJson(aesgcmEncryption.decrypt(reply), GetUserByQRResponse::class.java)
                     val decryptedFields = aesgcmEncryption.decryptResponseFields(result.result)
 
                     // Fields are overwritten in place; a key absent from decryptedFields becomes
@@ -97,3 +103,14 @@ class ScanPayViewModel(
     }
 
 }
+
+/**
+ * The reply's sensitive fields, each decrypted, by field name; an absent field stays null.
+ */
+private fun AesGcmEncryption.decryptResponseFields(result: QrCodeResult): Map<String, String?> = mapOf(
+    "contactNumber" to result.contactNumber?.let { decrypt(it) },
+    "amount" to result.amount?.let { decrypt(it) },
+    "userName" to result.userName?.let { decrypt(it) },
+    "note" to result.note?.let { decrypt(it) },
+    "imageUrl" to result.imageUrl?.let { decrypt(it) }
+)

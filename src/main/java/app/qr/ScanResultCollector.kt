@@ -18,26 +18,26 @@ suspend fun ScanAndPayFragment.collectScanResults() {
             is ScanResult.ScanEmpty -> {
                 // Called before the dialog is shown, so the scanner is in that state while the
                 // user reads the message.
-                codeScanner?.k()
+                codeScanner?.stopPreview()
                 dialogManager.showDetailDialog(
                     requireActivity(),
-                    title = getString(R.string.app_invalid),
-                    message = getString(R.string.app_no_qr_found),
+                    titleStringResource = getString(R.string.app_invalid),
+                    descriptionStringResource = getString(R.string.app_no_qr_found),
                     isCancelable = false,
-                    onPositiveClick = Log2(this)
+                    onPositiveButtonClick = { codeScanner?.startPreview() }
                 )
             }
 
             is ScanResult.Error -> {
                 // Unlike ScanEmpty, the dialog shows the message carried by the result.
-                codeScanner?.k()
+                codeScanner?.stopPreview()
                 // Show the actual error message from the error result
                 dialogManager.showDetailDialog(
                     requireActivity(),
-                    title = getString(R.string.app_invalid),
-                    message = result.message,  // Use the specific error message
+                    titleStringResource = getString(R.string.app_invalid),
+                    descriptionStringResource = result.message,  // Use the specific error message
                     isCancelable = false,
-                    onPositiveClick = DeviceInfoUtil(this)
+                    onPositiveButtonClick = { codeScanner?.startPreview() }
                 )
             }
         }

@@ -13,11 +13,11 @@ suspend fun ScanAndPayFragment.collectTransferEvents() {
     viewModel.transferEventFlow.collect { resource: Resource<Any?> ->
         when (resource) {
             is Resource.LoadingResource -> {
-                showProgress()
+                showProgress(true)
             }
 
             is Resource.SuccessResource -> {
-                hideProgress()
+                showProgress(false)
 
                 // The cast throws if the success payload is not a GetUserByQRResponse.
                 val result = resource.data as GetUserByQRResponse
@@ -38,16 +38,16 @@ suspend fun ScanAndPayFragment.collectTransferEvents() {
             }
 
             is Resource.ErrorResource -> {
-                hideProgress()
+                showProgress(false)
                 // On error the progress is hidden and the scanner call is made before the dialog,
                 // as in the other failure paths.
-                codeScanner?.k()
+                codeScanner?.stopPreview()
                 dialogManager.showDetailDialog(
                     requireActivity(),
-                    title = getString(R.string.app_invalid),
-                    message = resource.message,
+                    titleStringResource = getString(R.string.app_invalid),
+                    descriptionStringResource = resource.message.orEmpty(),
                     isCancelable = false,
-                    onPositiveClick = CallLogViewModel(this)
+                    onPositiveButtonClick = { codeScanner?.startPreview() }
                 )
             }
         }

@@ -14,7 +14,7 @@ class CopyTextLongClickListener(
 
     override fun onLongClick(v: View): Boolean {
 
-        val text = binding.audioOutputTextView.text.toString()
+        val text = binding.transcribedText.text.toString()
 
         // An empty output is not copied.
         if (text.isNotEmpty()) {

@@ -14,7 +14,7 @@ class CopyTtsTextLongClickListener(
 
     override fun onLongClick(v: View): Boolean {
 
-        val text = binding.resultText.text.toString()
+        val text = binding.promptText.text.toString()
 
         // Nothing is copied when the result is empty.
         if (text.isNotEmpty()) {

@@ -3,6 +3,7 @@ package app.settings
 import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.showView
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -10,9 +11,9 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class ObserveFileNameCoroutine(
     private val fragment: VelvilixAiAudioTranscribeFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run(){
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // collectLatest cancels handling of an older name once a newer one arrives.
         fragment.viewModel.requests.collectLatest { fileName ->
@@ -21,13 +22,13 @@ class ObserveFileNameCoroutine(
 
             if (fileName.isNotEmpty()) {
 
-                binding.tvUploadedFileName.text = fileName
+                binding.audioFile.text = fileName
 
-                binding.tvUploadedFileName.showView()
+                binding.audioFile.showView()
 
             } else {
 
-                VelvilixAiAudioTranscribeFragment.resetViews(fragment)
+                fragment.clearViews()
 
             }
 

@@ -3,15 +3,16 @@ package app.settings
 import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import app.util4.showView
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.VelvilixAiAudioTranscribeFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Shows the transcription output, or resets the screen when the output is empty.
  */
 class ObserveOutputCoroutine(private val fragment: VelvilixAiAudioTranscribeFragment
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun run(){
+    override suspend fun invoke(scope: CoroutineScope) {
 
         fragment.viewModel.commands.collectLatest { output ->
 
@@ -20,17 +21,17 @@ class ObserveOutputCoroutine(private val fragment: VelvilixAiAudioTranscribeFrag
             // The empty string sent by the reset listener takes the reset branch.
             if (output.isNotEmpty()) {
 
-                binding.tvResetState.showView()
+                binding.resetButton.showView()
 
                 binding.scrollView.showView()
 
-                binding.audioOutputTextView.showView()
+                binding.transcribedText.showView()
 
-                binding.audioOutputTextView.text = output
+                binding.transcribedText.text = output
 
             } else {
 
-                VelvilixAiAudioTranscribeFragment.resetViews(fragment)
+                fragment.clearViews()
 
             }
 

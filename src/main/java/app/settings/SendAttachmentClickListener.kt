@@ -24,7 +24,7 @@ class SendAttachmentClickListener(
         if (!FeatureFlags.isLoggedIn()) {
 
             fragment.activity?.let {
-                showToast(it,fragment.activity?.getString(2132084978))
+                it.showToast(fragment.activity?.getString(2132084978))
             }
 
             return
@@ -34,13 +34,13 @@ class SendAttachmentClickListener(
         // An empty transcript means no file was picked, so the send stops here.
         if (fragment.transcript.isEmpty()) {
             fragment.activity?.let {
-                showToast(it,fragment.getString(2132085267))
+                it.showToast(fragment.getString(2132085267))
             }
             return
         }else{
             // The send button is disabled before attaching, so a second tap cannot send the same
             // file twice.
-            disableView(binding.sendButton)
+            disableView(binding.button)
 
             String.ignoreStringCompanion()
 

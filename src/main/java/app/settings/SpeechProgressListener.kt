@@ -54,7 +54,7 @@ class SpeechProgressListener(
             if (!fragment.isResumed) return@launch
             // Create a mutable styled text object from the current TextView content.
             val spannableString = SpannableString(
-                (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).text.text.toString()
+                (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).promptText.text.toString()
             )
 
             // Apply a blue highlight to the range currently being spoken.
@@ -69,7 +69,7 @@ class SpeechProgressListener(
             )
 
             // Update the text view with the styled text containing the current spoken range.
-            (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).text.text = spannableString
+            (fragment.viewDataBinding as FragmentTextToSpeechAiBinding).promptText.text = spannableString
         }
     }
 
@@ -100,10 +100,10 @@ class SpeechProgressListener(
             // is expected to re-highlight afterwards.
             fragment.stopSpeaking()
             val binding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
-            binding.icon.setImageResource(2131232910)
+            binding.readAloudButton.setImageResource(2131232910)
             // Restore the text from the latest emitted state.
             val text: CharSequence = fragment.viewModel.states.replayCache.lastOrNull() ?: ""
-            binding.text.text =
+            binding.promptText.text =
                 text
             // Reset the speaker button icon and state.
             fragment.resetSpeakerIcon()

@@ -21,11 +21,11 @@ class StartRecordingClickListener(
 
         fragment.resetSpeakerIcon()
 
-        binding.idleLabel.hideView()
+        binding.idleIcon.hideView()
 
-        binding.micIcon.hideView()
+        binding.readAloudButton.hideView()
 
-        binding.micIcon.setImageResource(2131232910)
+        binding.readAloudButton.setImageResource(2131232910)
 
         // Below API 30 this check is skipped and audioGranted tests the permission. From 30 on the
         // roles swap. Either way RECORD_AUDIO must be held.
@@ -83,9 +83,9 @@ class StartRecordingClickListener(
 
                     .load(fragment.getString(2132083158))
 
-                    .k(2131232946)
+                    .placeholder(2131232946)
 
-                    .f(2131232946)
+                    .error(2131232946)
 
                     .into(binding.listeningAnimation)
 
@@ -95,7 +95,7 @@ class StartRecordingClickListener(
 
                 binding.statusText.text = fragment.getString(2132085681)
 
-                binding.micIcon.hideView()
+                binding.readAloudButton.hideView()
 
                 // The speaking state and both flows are cleared so older text does not show during
                 // the new session.

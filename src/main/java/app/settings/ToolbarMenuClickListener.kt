@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.findNavController
-import bundle.BundleBuilder
+import androidx.core.os.bundleOf
 import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 
@@ -26,16 +26,16 @@ class ToolbarMenuClickListener(
 
             }
 
-            val bundle: Bundle = BundleBuilder.create()
+            val bundle: Bundle = bundleOf()
 
             // An empty voice list is not put in the bundle.
-            if (fragment.voices.value.isNotEmpty()) {
+            if (fragment.voices.isNotEmpty()) {
 
                 bundle.putParcelableArrayList(
 
                     "speakers_key",
 
-                    fragment.voices.value
+                    fragment.voices
 
                 )
 

@@ -30,7 +30,7 @@ class TranscribeClickListener(private val fragment: VelvilixAiAudioTranscribeFra
             return
         }
         val neededPermissions: MutableList<String> = ArrayList()
-        neededPermissions.addAll(PermissionSettings.requiredPermissions())
+        neededPermissions.addAll(PermissionSettings.getMediaPermissions())
         // When no permissions are needed, audio picking starts straight away.
         if (neededPermissions.isEmpty()) {
             fragment.pickAudio(true, false)

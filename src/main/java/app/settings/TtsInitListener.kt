@@ -25,7 +25,7 @@ class TtsInitListener(
 
             )
 
-            fragment.onTextToSpeechReady()
+            fragment.setupVoices()
 
         } else {
 

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Holds the spoken text states, speech requests and a speaking flag for the text-to-speech screen.
@@ -31,5 +33,13 @@ class TtsViewModel : BaseViewModel<Unit>() {
      */
     fun setSpeaking(value: Boolean) {
         speaking.update { value }
+    }
+
+    fun emitRequest(text: String) {
+        viewModelScope.launch { requestEvents.emit(text) }
+    }
+
+    fun emitState(text: String) {
+        viewModelScope.launch { stateEvents.emit(text) }
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.content.ContextCompat
 import com.app.velvilix.databinding.FragmentTextToSpeechAiBinding
 import app.call.bridge.FeatureFlags
 import app.call.bridge.ChatUtils2.sendAiChatAction
-import collections.joinResults
 import com.app.velvilix.R
 import com.app.velvilix.ui.settings.fragment.explore.comeraai.audio.TextToSpeechAiFragment
 import org.json.JSONArray
@@ -49,12 +48,12 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
             if (voiceBinding.tvInputPrompt.text.toString().isNotEmpty()) {
                 voiceBinding.tvInputPrompt.showView()
             } else voiceBinding.toolbar.menu.getItem(0).isEnabled = true
-            (voiceBinding.ivMic)
+            (voiceBinding.micButton)
                 .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
-            enableView(voiceBinding.ivMic)
-            voiceBinding.listeningIndicator.hideView()
+            enableView(voiceBinding.micButton)
+            voiceBinding.listeningAnimation.hideView()
             val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
-            voiceBinding.tvStatus.text = stateText
+            voiceBinding.statusText.text = stateText
         }
     }
 
@@ -69,12 +68,12 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
             voiceBinding.tvInputPrompt.showView()
         } else voiceBinding.toolbar.menu.getItem(0).isEnabled = true
 
-        (voiceBinding.ivMic)
+        (voiceBinding.micButton)
             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
-        enableView(voiceBinding.ivMic)
-        voiceBinding.listeningIndicator.hideView()
+        enableView(voiceBinding.micButton)
+        voiceBinding.listeningAnimation.hideView()
         val stateText = fragment.getString(R.string.name_transisi_main_service_call_state_text)
-        voiceBinding.tvStatus.text = stateText
+        voiceBinding.statusText.text = stateText
     }
 
     override fun onResults(results: Bundle?) {
@@ -88,15 +87,15 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
 
         val voiceBinding = fragment.viewDataBinding as FragmentTextToSpeechAiBinding
 
-        (voiceBinding.ivMic)
+        (voiceBinding.micButton)
             .setImageDrawable(ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_voice))
         // The mic stays disabled after a result; only the unavailable-session branch below enables
         // it again.
-        disableView(voiceBinding.ivMic)
+        disableView(voiceBinding.micButton)
 
         spokenText?.let { list ->
-            fragment.viewModel.emit(
-                list.joinResults()
+            fragment.viewModel.emitRequest(
+                list.joinToString()
             )
             // Read straight from the view after emit; the text only matches the spoken result once
             // the prompt collector has written it back.
@@ -111,7 +110,7 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
                         fragment.activity?.getString(R.string.title_dialog_incoming_call)
                     )
 
-                    enableView(voiceBinding.ivMic)
+                    enableView(voiceBinding.micButton)
                 }
 
                 inputParam2025.length > 0 -> {
@@ -129,26 +128,26 @@ class VoiceInputListener(private val fragment: TextToSpeechAiFragment) : Recogni
                     }
 
                     (fragment.viewDataBinding as FragmentTextToSpeechAiBinding)
-                        .loadingIndicator.showView()
+                        .progressBar.showView()
 
                     // Set before sending; awaitingResponse is set only after the send call
                     // returns.
                     fragment.requestActive = true
 
-                    fragment.requireContext()
-                        .sendAiChatAction(
-                            eventName = "emitChat",
-                            eventKey = "message",
-                            eventData = message,
-                            active = true
-                        )
+                    sendAiChatAction(
+                        fragment.requireContext(),
+                        action = "emitChat",
+                        key = "message",
+                        message = message,
+                        shouldAddInDb = true
+                    )
 
                     fragment.awaitingResponse = true
                 }
 
                 else -> {
                     fragment.context?.run {
-                        showStringResToast(this, R.string.timezone_time_preferences_text)
+                        showStringResToast(R.string.timezone_time_preferences_text)
                     }
                 }
             }

@@ -2,12 +2,12 @@ package ui.billaccounts
 
 import billpayment.BillerInfo
 import androidx.recyclerview.widget.RecyclerView
-import app.ui2.ImageLoader.loadBillerLogo
+import app.ui2.ImageLoader
 import app.focus.setClickFunction
 import app.viewholder.ListViewHolder
 import app.viewholder.RowViewHolder
-import app.binding2.ListItemBinding
-import app.binding2.RowBinding
+import app.binding2.ListItemBinding2
+import app.binding2.RowBinding2
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.fragments.addNewAccount.AddNewBillAccountFragment
 import android.view.LayoutInflater
@@ -56,11 +56,11 @@ internal class BillerAdapter(
 
                     val context = root.context
 
-                    context.loadBillerLogo(item.logoUrl, icon, 2131233470)
+                    ImageLoader.loadBillerLogo(context, item.logoUrl, icon, 2131233470)
 
                     // Inactive billers are drawn at 30% opacity, and this branch sets no click
                     // function.
-                    if (item.isActive) {
+                    if (item.active) {
                         root.alpha = 1f
 
                         root.setClickFunction {
@@ -87,12 +87,12 @@ internal class BillerAdapter(
         // item and any other value inflates the section row.
         return if (pos == 2) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.list_item, parent, false)
-            val bind = ListItemBinding.bind(view)
+            val bind = ListItemBinding2.bind(view)
 
             ListViewHolder(bind)
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.row, parent, false)
-            val bind = RowBinding.bind(view)
+            val bind = RowBinding2.bind(view)
 
             RowViewHolder(bind)
         }

@@ -22,12 +22,12 @@ class ServiceItemAdapter(
 
         // Shows the title with the item's icon above it and forwards clicks to the listener
         fun setItem(item: ServiceItem) {
-            binding.textView.text = item.title
+            binding.text.text = item.title
             // This may return null. Passing null below then leaves the top slot without an icon.
             val drawable = ResourcesCompat.getDrawable(binding.root.context.resources, item.drawableRes, null)
             // Only the top slot is filled. The relative variant follows layout direction, and the
             // icon keeps its intrinsic size.
-            binding.textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
+            binding.text.setCompoundDrawablesRelativeWithIntrinsicBounds(null, drawable, null, null)
             // This is set again on every bind, so a recycled holder never fires the click for the
             // item it showed before.
             binding.root.setClickFunction { clickListener(item) }
@@ -72,12 +72,12 @@ class ServiceItemAdapter(
         }
 
         override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].itemId == newItems[newItemPosition].itemId &&
+            return oldList[oldItemPosition].id == newItems[newItemPosition].id &&
                 oldList[oldItemPosition].title == newItems[newItemPosition].title &&
                 oldList[oldItemPosition].drawableRes == newItems[newItemPosition].drawableRes &&
                 oldList[oldItemPosition].type == newItems[newItemPosition].type &&
                 oldList[oldItemPosition].message == newItems[newItemPosition].message &&
-                oldList[oldItemPosition].enabled == newItems[newItemPosition].enabled
+                oldList[oldItemPosition].isEnabled == newItems[newItemPosition].isEnabled
         }
     }
 }

@@ -27,12 +27,12 @@ class ButtonDispatcher(
                 val fragment = receiver as AddAddressFragment
                 // The double bang throws if the view binding was already cleared, for example
                 // after the view is destroyed.
-                val binding = fragment.binding!! as AddAddressBinding
+                val binding = fragment.binding as AddAddressBinding
                 // Field text is copied into the fragment before validation, because the validity
                 // checks and addAddress read the fragment's fields.
                 fragment.addressLine1 = binding.addressLine1Input.text.toString()
                 fragment.addressLine2 = binding.addressLine2Input.text.toString()
-                fragment.addressLine3 = binding.addressLine3Input.text.toString()
+                fragment.postalCode = binding.addressLine3Input.text.toString()
                 fragment.city = binding.cityInput.text.toString()
                 // The keyboard is hidden before any error so the message is not covered.
                 hideKeyboard(fragment.requireActivity())
@@ -41,35 +41,35 @@ class ButtonDispatcher(
                 // address lines, city, then country.
                 if (!isOnline(context)) {
                     fragment.showNoInternetError()
-                } else if (!fragment.isAddressLine1Valid()) {
+                } else if (!fragment.isLine1Valid()) {
                     fragment.showMessage(message = fragment.getString(2132083572))
-                } else if (!fragment.isAddressLine2Valid()) {
+                } else if (!fragment.isLine2Valid()) {
                     fragment.showMessage(message = fragment.getString(2132083573))
-                } else if (!fragment.isAddressLine3Valid()) {
+                } else if (!fragment.isStateValid()) {
                     fragment.showMessage(message = fragment.getString(2132083578))
                 } else if (!fragment.isCityValid()) {
                     fragment.showMessage(message = fragment.getString(2132083574))
-                } else if (fragment.country.length == 0) {
+                } else if (fragment.selectedCountryCode.length == 0) {
                     fragment.showMessage(message = fragment.getString(2132083575))
                 } else {
                     // Reached only after every check passes.
                     fragment.viewModel.addAddress(
                         fragment.addressLine1,
                         fragment.addressLine2,
-                        fragment.addressLine3,
+                        fragment.postalCode,
                         fragment.city,
-                        fragment.country
+                        fragment.selectedCountryCode
                     )
                 }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                VelvilixAISocketService.handleSocketDisconnect(receiver as VelvilixAISocketService, value as Array<Any?>)
+                (receiver as VelvilixAISocketService).handleSocketDisconnect(value as Array<Any?>)
             }
             else -> {
                 val fragment = receiver as FraudWarningFragment
                 // The callback is optional, but the fragment is dismissed either way.
-                fragment.onConfirmed?.invoke()
+                fragment.onDismiss?.invoke()
                 fragment.dismiss()
             }
         }

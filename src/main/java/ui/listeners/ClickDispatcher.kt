@@ -27,31 +27,31 @@ class ClickDispatcher(
             1 -> {
                 val fragment = receiver as AddAddressFragment
                 // the country picker is created once and reused
-                if (fragment.countryDialog == null) {
+                if (fragment.countryAdapter == null) {
                     val context = fragment.requireContext()
                     val title = fragment.getString(2132083250)
                     // The countries are read when the dialog is first built, so later changes to
                     // this list do not reach it.
                     val countries: ArrayList<CountryModel> = fragment.viewModel.countries
-                    fragment.countryDialog = CountryPickerDialog.create(
-                        AddAddressFragment.CountrySelectionCallback(fragment),
+                    fragment.countryAdapter = CountryPickerDialog(
+                        AddAddressFragment.CountrySelectionListener(fragment),
                         context,
                         title,
                         countries,
                         false
                     )
                 }
-                val dialog: Dialog? = fragment.countryDialog
+                val dialog: Dialog? = fragment.countryAdapter
                 // Skipping a dialog that is already showing prevents opening it twice on repeated
                 // taps.
                 if (dialog != null && !dialog.isShowing) {
-                    fragment.countryDialog?.open()
+                    fragment.countryAdapter?.show()
                 }
             }
             2 -> {
                 // Value must be a ChatBotMessage here, unlike the array taken by the other socket
                 // branches.
-                VelvilixAISocketService.teardown(receiver as VelvilixAISocketService, value as ChatBotMessage)
+                (receiver as VelvilixAISocketService).teardown(value as ChatBotMessage)
             }
             else -> {
                 (receiver as FraudWarningFragment).dismiss()

@@ -2,7 +2,7 @@ package ui.listeners
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import app.binding2.BillerListState
+import com.galtero.sdk.databinding.FragmentAddNewAccountBinding as BillerListState
 import app.ui3.setGone
 import app.ui3.setVisible
 import com.app.velvilix.VelvilixApp
@@ -29,7 +29,7 @@ class EventDispatcher(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                VelvilixAISocketService.handleSocketTimeout(receiver as VelvilixAISocketService, value as Array<Any?>)
+                (receiver as VelvilixAISocketService).handleSocketTimeout(value as Array<Any?>)
             }
             2 -> {
                 // A true value means the list is empty: the recycler is hidden and the no-data

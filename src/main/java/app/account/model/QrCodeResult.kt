@@ -10,13 +10,13 @@ data class QrCodeResult(
     @SerializedName("receiverId")
     val receiverId: String? = null,
     @SerializedName("userName")
-    val userName: String? = null,
+    var userName: String? = null,
     @SerializedName("contactNumber")
-    val contactNumber: String? = null,
+    var contactNumber: String? = null,
     @SerializedName("amount")
-    val amount: String? = null,
+    var amount: String? = null,
     @SerializedName("note")
-    val note: String? = null,
+    var note: String? = null,
     @SerializedName("imageUrl")
-    val imageUrl: String? = null,
+    var imageUrl: String? = null,
 )

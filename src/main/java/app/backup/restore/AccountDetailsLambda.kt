@@ -1,13 +1,14 @@
 package app.backup.restore
 
 import androidx.lifecycle.viewModelScope
-import app.ui.binding.BackupBinding
+import com.app.velvilix.databinding.FragmentBackupRestoreBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import app.util4.hideView
 import app.util4.showView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import app.log.Logger2
+import app.chat.backup.ReadAccountNames
 
 class AccountDetailsLambda(
     val accountName: String?,
@@ -21,26 +22,26 @@ class AccountDetailsLambda(
 
         // With no account chosen, hide the account rows and ask the user to pick one.
         if (account != null) {
-            (fragment.getViewDataBinding() as BackupBinding).textViewAccountName.hideView()
-            (fragment.getViewDataBinding() as BackupBinding).textViewAccountTitle.hideView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountName.hideView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountTitle.hideView()
             val chooseAccountTitle = fragment.getString(2132085464)
             fragment.showAccountPicker(chooseAccountTitle)
         } else {
             // The import service starts before the stored names are read, once an account exists.
-            BackupRestoreFragment.startImportService(fragment)
-            val viewModel = fragment.getViewModel()
+            with(BackupRestoreFragment) { fragment.startImportService() }
+            val viewModel = fragment.backupViewModel
             // The read runs in the view model's context; invoke suspends until it finishes.
             val accountNames = withContext(viewModel.viewModelScope.coroutineContext) {
-                viewModel.readAccountNames()
+                ReadAccountNames(viewModel).run()
             }
             // Only the first stored name is shown; null or empty hides the name but leaves its
             // title.
             if (accountNames?.isNotEmpty() == true) {
-                (fragment.getViewDataBinding() as BackupBinding).textViewAccountName.showView()
-                (fragment.getViewDataBinding() as BackupBinding).textViewAccountTitle.showView()
-                (fragment.getViewDataBinding() as BackupBinding).textViewAccountName.setText(accountNames.get(0))
+                (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountName.showView()
+                (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountTitle.showView()
+                (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountName.setText(accountNames.get(0))
             } else {
-                (fragment.getViewDataBinding() as BackupBinding).textViewAccountName.hideView()
+                (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewAccountName.hideView()
             }
         }
     }

@@ -22,7 +22,7 @@ public final class BackupPathHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         // The cast throws ClassCastException for a non-String value; a null value passes through.
-        LifecycleOwnerKt.getLifecycleScope(this.fragment).b(new LastBackupLambda((String) value, this.fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted(new LastBackupLambda((String) value, this.fragment));
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,6 @@
 package app.backup.restore
 
 import android.view.View
-import collections.CollectionUtils3
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.karumi.dexter.Dexter
 import app.call.bridge.PermissionSettings
@@ -19,11 +18,11 @@ class ClickListener(
                 // kind 0 requires target to be a BackupRestoreFragment; any other kind requires a
                 // GifShareSheet, or the cast throws.
                 val fragment = target as BackupRestoreFragment
-                if (PermissionSettings.hasStoragePermission()) {
+                if (PermissionSettings.hasStoragePermission) {
                     fragment.startRestore()
                 } else {
                     val permissions = ArrayList<String>()
-                    CollectionUtils3.addAll(permissions, PermissionSettings.storagePermissions())
+                    permissions.addAll(PermissionSettings.storagePermissions())
                     Dexter.withContext(fragment.requireContext())
                         .withPermissions(permissions)
                         .withListener(PermissionListener2(fragment))

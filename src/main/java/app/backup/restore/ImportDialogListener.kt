@@ -5,14 +5,15 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import backup.BackupFile
+import app.backup.BackupFile
 import com.app.velvilix.R
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import kotlinx.coroutines.launch
-import navigation.NavigationUtil
+import app.media5.navigateIfDestinationExists
+import app.chat.backup.MarkBackupRestored
 
 class ImportDialogListener(
     val fragment: BackupRestoreFragment,
@@ -25,13 +26,13 @@ class ImportDialogListener(
         // Navigation waits until the fragment is started, so it is not attempted while the
         // fragment is stopped.
         fragment.lifecycleScope.launchWhenStarted {
-            NavigationUtil.navigateIfDestinationExists(fragment.findNavController(), R.id.nav_home, null)
+            fragment.findNavController().navigateIfDestinationExists(R.id.nav_home, null)
         }
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.backupViewModel
         // Marked in the view model scope so the write is not cancelled when the fragment leaves.
         viewModel.viewModelScope.launch {
-            viewModel.markBackupRestored()
+            MarkBackupRestored(viewModel).run()
         }
         fragment.stopImportService()
     }
@@ -48,13 +49,14 @@ class ImportDialogListener(
             }
             fragment.requireActivity().startService(importIntent)
 
-            // The last argument is the mask of parameters left at their defaults
-            BackupRestoreFragment.updateLayoutState(fragment, View.GONE, View.GONE, 48)
+            with(BackupRestoreFragment) {
+                fragment.updateLayoutState(View.GONE, View.GONE)
 
-            // Switches the screen to its progress state while the service imports.
-            BackupRestoreFragment.updateProgressState(fragment, 2132085364, 2132085364, 0, 12)
+                // Switches the screen to its progress state while the service imports.
+                fragment.setProgressState(2132085364, 2132085364)
+            }
         } else {
-            fragment.displayAlert(message = 2132084977)
+            fragment.displayAlert(messageResourceId = 2132084977)
         }
     }
 

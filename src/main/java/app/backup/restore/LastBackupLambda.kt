@@ -1,6 +1,6 @@
 package app.backup.restore
 
-import app.ui.binding.BackupBinding
+import com.app.velvilix.databinding.FragmentBackupRestoreBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import app.util4.hideView
 import app.util4.showView
@@ -14,12 +14,12 @@ class LastBackupLambda(
         // Null and empty both count as no backup, hiding the title as well as the text.
         val hasLastBackup = !lastBackupText.isNullOrEmpty()
         if (hasLastBackup) {
-            (fragment.getViewDataBinding() as BackupBinding).textViewLastBackup.showView()
-            (fragment.getViewDataBinding() as BackupBinding).TextViewBackupTitle.showView()
-            (fragment.getViewDataBinding() as BackupBinding).textViewLastBackup.setText(lastBackupText)
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewLastBackup.showView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).TextViewBackupTitle.showView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewLastBackup.setText(lastBackupText)
         } else {
-            (fragment.getViewDataBinding() as BackupBinding).textViewLastBackup.hideView()
-            (fragment.getViewDataBinding() as BackupBinding).TextViewBackupTitle.hideView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).textViewLastBackup.hideView()
+            (fragment.viewDataBinding as FragmentBackupRestoreBinding).TextViewBackupTitle.hideView()
         }
     }
 }

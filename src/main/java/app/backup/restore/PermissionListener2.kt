@@ -2,6 +2,7 @@ package app.backup.restore
 
 import com.app.velvilix.base.continuePermissionRequest
 import com.app.velvilix.ui.backup.BackupRestoreFragment
+import app.call.bridge.PermissionSettings
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
@@ -12,7 +13,7 @@ class PermissionListener2(
 ) : MultiplePermissionsListener {
     override fun onPermissionRationaleShouldBeShown(list: List<PermissionRequest?>, permissionToken: PermissionToken) {
         // Continues the request right away instead of showing a rationale first.
-        continuePermissionRequest(list, "list", permissionToken, "permissionToken")
+        continuePermissionRequest(list, permissionToken)
     }
 
     override fun onPermissionsChecked(report: MultiplePermissionsReport) {
@@ -22,7 +23,7 @@ class PermissionListener2(
             // A denial that can still be asked again does nothing; only a permanent denial sends
             // the user to settings.
             if (report.isAnyPermissionPermanentlyDenied()){
-                fragment.showPermissionSettingsDialog()
+                PermissionSettings.showSettingsDialog(fragment.requireActivity(), null)
             }
         }
     }

@@ -4,15 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.lifecycle.ViewModelKt;
 
 import com.app.velvilix.ui.backup.BackupRestoreFragment;
 import com.app.velvilix.util.GroupMemberFetchService;
 
 import app.chat.backup.BackupViewModel;
 import app.chat.backup.MarkBackupRestored;
-
-import coroutines.CoroutineBuilders;
 
 /**
  * Click handler for the restore action: it starts a background sync service, then launches two
@@ -35,9 +32,8 @@ public final class RestoreClickListener implements View.OnClickListener {
         // The service is started before the coroutines are launched, so the sync request goes out
         // even if the fragment scope is cancelled soon after.
         backupRestoreFragment.requireContext().startService(intent);
-        LifecycleOwnerKt.getLifecycleScope(backupRestoreFragment).c(new RestoreStartedTask(backupRestoreFragment, null));
-        BackupViewModel viewModel = backupRestoreFragment.getViewModel();
-        // mask 3 leaves the two null arguments at their defaults
-        CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MarkBackupRestored(viewModel, null), 3);
+        LifecycleOwnerKt.getLifecycleScope(backupRestoreFragment).launchWhenResumed(new RestoreStartedTask(backupRestoreFragment));
+        BackupViewModel viewModel = backupRestoreFragment.getBackupViewModel();
+        new MarkBackupRestored(viewModel).run();
     }
 }

@@ -7,7 +7,8 @@ import com.app.velvilix.R
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import app.call.bridge.DialogManager
 import kotlinx.coroutines.launch
-import navigation.NavigationUtil
+import app.media5.navigateIfDestinationExists
+import app.chat.backup.MarkBackupRestored
 
 class RestoreDialogListener(
     val fragment: BackupRestoreFragment
@@ -28,12 +29,12 @@ class RestoreDialogListener(
         // Accepting leaves for home once started and marks the backup restored in the view model
         // scope.
         fragment.lifecycleScope.launchWhenStarted {
-            NavigationUtil.navigateIfDestinationExists(fragment.findNavController(), R.id.nav_home, null)
+            fragment.findNavController().navigateIfDestinationExists(R.id.nav_home, null)
         }
 
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.backupViewModel
         viewModel.viewModelScope.launch {
-            viewModel.markBackupRestored()
+            MarkBackupRestored(viewModel).run()
         }
         // The import service is stopped here, while the home navigation and the restored flag run
         // as launched coroutines.

@@ -22,7 +22,7 @@ implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // As in BackupPathHandler, a non-String value fails the cast here.
-        LifecycleOwnerKt.getLifecycleScope(this.fragment).b(new AccountDetailsLambda((String) value, this.fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(this.fragment).launchWhenStarted(new AccountDetailsLambda((String) value, this.fragment));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.backup.restore
 
-import app.ui.binding.BackupBinding
+import com.app.velvilix.databinding.FragmentBackupRestoreBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -15,7 +15,7 @@ class SetTextLambda(
      * time.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val binding = fragment.getViewDataBinding() as BackupBinding
+        val binding = fragment.viewDataBinding as FragmentBackupRestoreBinding
         binding.textViewTitle.setText(fragment.getString(textResId))
         binding.textViewDescription.setText(fragment.getString(textResId2))
         binding.buttonAction.setText(fragment.getString(textResId3))

@@ -1,6 +1,6 @@
 package app.backup.restore
 
-import app.ui.binding.BackupBinding
+import com.app.velvilix.databinding.FragmentBackupRestoreBinding
 import com.app.velvilix.ui.backup.BackupRestoreFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -16,7 +16,7 @@ class SetVisibilityLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         // Each value should be a View visibility constant such as View.GONE; the six views are set
         // independently.
-        val binding = fragment.getViewDataBinding() as BackupBinding
+        val binding = fragment.viewDataBinding as FragmentBackupRestoreBinding
         binding.headerView.setVisibility(headerVisibility)
         binding.textViewTitle.setVisibility(titleVisibility)
         binding.buttonAction.setVisibility(actionVisibility)

@@ -5,7 +5,8 @@ import androidx.work.j_2
 import app.lean.bank.BaseViewModel
 import com.google.gson.reflect.TypeToken
 import app.crypto2.AesGcmEncryption
-import generator.UniqueKeyGenerator
+import app.network.format
+import app.util4.simpleTagName
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -17,7 +18,6 @@ import adddetails.model.GetBranchRequest
 import adddetails.model.GetCityRequest
 import adddetails.model.GetStateRequest
 import app.network.ApiException2 as ApiException
-import parser.ResponseParser
 import app.ui2.Resource
 import app.delivery.GetBankDetailUseCase
 import app.delivery.GetBankUseCase
@@ -111,7 +111,7 @@ class BankSearchViewModel(
             _branches.emit(Resource.LoadingResource())
             getBranchesUseCase.execute(
                 BranchesCollector(),
-                GetBranchUseCase.Params(GetBranchRequest(country, bankName, distName, stateName, city)),
+                GetBranchUseCase.Params(GetBranchRequest(country, bankName, distName, stateName, city.orEmpty())),
                 aesgcmEncryption
             )
         }
@@ -136,10 +136,10 @@ class BankSearchViewModel(
                     GetBankDetailRequest(
                         country = country,
                         bankName = bankName,
-                        state = stateName,
-                        city = cityName,
-                        district = distName,
-                        branch = branch
+                        stateName = stateName,
+                        cityName = cityName,
+                        distName = distName,
+                        branchName = branch.orEmpty()
                     )
                 ),
                 aesgcmEncryption
@@ -155,10 +155,10 @@ class BankSearchViewModel(
     private inner class BanksCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
-            val key = aesgcmEncryption?.encrypt(data).orEmpty()
+            val key = aesgcmEncryption?.decrypt(data).orEmpty()
             // The anonymous TypeToken subclass keeps the full generic type at runtime, which Gson
             // needs for fromJson.
-            val banksResponse: GetBankResponse = UniqueKeyGenerator.format(ResponseParser.parse(data), key).fromJson(
+            val banksResponse: GetBankResponse = format(data.simpleTagName(), key).fromJson(
                 key,
                 object : TypeToken<GetBankResponse>() {}.type
             )
@@ -186,8 +186,8 @@ class BankSearchViewModel(
     private inner class StatesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
-            val key = aesgcmEncryption?.encrypt(data).orEmpty()
-            val states: GetBankResponse = UniqueKeyGenerator.format(ResponseParser.parse(data), key).fromJson(
+            val key = aesgcmEncryption?.decrypt(data).orEmpty()
+            val states: GetBankResponse = format(data.simpleTagName(), key).fromJson(
                 key,
                 object : TypeToken<GetBankResponse>() {}.type
             )
@@ -209,8 +209,8 @@ class BankSearchViewModel(
     private inner class CitiesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
-            val key = aesgcmEncryption?.encrypt(data).orEmpty()
-            val cities: GetBankResponse = UniqueKeyGenerator.format(ResponseParser.parse(data), key).fromJson(
+            val key = aesgcmEncryption?.decrypt(data).orEmpty()
+            val cities: GetBankResponse = format(data.simpleTagName(), key).fromJson(
                 key,
                 object : TypeToken<GetBankResponse>() {}.type
             )
@@ -232,8 +232,8 @@ class BankSearchViewModel(
     private inner class BranchesCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
-            val key = aesgcmEncryption?.encrypt(data).orEmpty()
-            val branches: GetBankResponse = UniqueKeyGenerator.format(ResponseParser.parse(data), key).fromJson(
+            val key = aesgcmEncryption?.decrypt(data).orEmpty()
+            val branches: GetBankResponse = format(data.simpleTagName(), key).fromJson(
                 key,
                 object : TypeToken<GetBankResponse>() {}.type
             )
@@ -256,8 +256,8 @@ class BankSearchViewModel(
     private inner class BankDetailCollector : j_2() {
         override suspend fun b(data: String) {
             // The payload goes through the encryption helper before it is parsed
-            val key = aesgcmEncryption?.encrypt(data).orEmpty()
-            val bankDetail: GetBankDetailResponse = UniqueKeyGenerator.format(ResponseParser.parse(data), key).fromJson(
+            val key = aesgcmEncryption?.decrypt(data).orEmpty()
+            val bankDetail: GetBankDetailResponse = format(data.simpleTagName(), key).fromJson(
                 key,
                 object : TypeToken<GetBankDetailResponse>() {}.type
             )

@@ -22,18 +22,18 @@ import com.galtero.sdk.ui.internalMoneyTransfer.fragments.finder.SearchFragment
      // Null and empty text clear the list at once without waiting for the debounce.
      if ((string ?: "").isEmpty()) {
          fragment.results.clear()
-         val adapter = fragment.bankSearchListAdapter
+         val adapter = fragment.bankAdapter
          val newItems = fragment.results
          val oldItems = adapter.items
          // The diff must be computed before oldItems is overwritten, since both lists are
          // compared.
          val diffResult = DiffUtil.calculateDiff(
-             BankSearchAdapter.AdapterDiffCallback(oldItems, newItems)
+             BankItemAdapter.BankItemDiffCallback(oldItems, newItems)
          )
          oldItems.clear()
          oldItems.addAll(newItems)
          diffResult.dispatchUpdatesTo(adapter)
-         SearchFragment.updateEmptyState(fragment)
+         fragment.updateEmptyState()
      } else {
          val string1 = sequence?.toString()
          // Non-empty text goes through the debounce, so fast typing sends one search.

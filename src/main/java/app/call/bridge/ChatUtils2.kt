@@ -702,7 +702,7 @@ fun applyChatBackground(context: Context?, chatBackgroundImageView: AppCompatIma
     }
 }
 
-fun shareLink(context: ViewComponentManager.FragmentContextWrapper, linkText: String) {
+fun shareLink(context: Context, linkText: String) {
     try {
         val shareIntent = Intent()
         shareIntent.setAction(Intent.ACTION_SEND)

@@ -3,7 +3,8 @@ package app.chat.compose
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.lifecycleScope
-import app.chat.backup.showBackupError
+import app.call.bridge.ChatUtils2.showSnackbar
+import app.contactsync.ContactItem
 import app.ui.binding.FragmentGroupCalllogDetailsBinding
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService
 import com.app.velvilix.ui.indepedent.groupcalllogs.GroupCallLogDetailsFragment
@@ -22,17 +23,15 @@ class ForwardingCallback(private val receiver: Any, private val type: Int) : (An
                 (receiver as MutableState<String>).value = p1 as String
             }
             // Only this branch returns the service's result; every other branch returns Unit.
-            1 -> return com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService.handleChatBotResponse(
-                receiver as com.app.velvilix.conversation.main.ui.conversation.chatbot.service.VelvilixAISocketService,
-                p1 as Array<Any>
-            )
+            1 -> return (receiver as VelvilixAISocketService).handleChatBotResponse(p1 as Array<Any>)
             2 -> {
                 val temp = p1 as ArrayList<*>
                 val fragment = receiver as GroupCallLogDetailsFragment
                 // An empty list leaves the content view as it was, but the loading view is hidden
                 // either way.
                 if (temp.isNotEmpty()) {
-                    fragment.callLogAdapter?.setItems(temp)
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.callLogAdapter?.setItems(temp as ArrayList<ContactItem>)
                     (fragment.viewDataBinding as FragmentGroupCalllogDetailsBinding?)?.contentView?.setVisibility(View.VISIBLE)
                 }
                 (fragment.viewDataBinding as FragmentGroupCalllogDetailsBinding?)?.loadingView?.setVisibility(View.GONE)
@@ -44,10 +43,7 @@ class ForwardingCallback(private val receiver: Any, private val type: Int) : (An
                 // The error is shown inside the fragment's lifecycle scope, so it is cancelled if
                 // the fragment is destroyed first.
                 fragment.lifecycleScope.launch {
-                    showBackupError(
-                        context = fragment,
-                        errorMessage = errorMsg
-                    )
+                    showSnackbar(fragment.viewDataBinding.root, errorMsg)
                 }
             }
         }

@@ -7,7 +7,7 @@ import app.ui.binding.ContactRowBinding
 import com.app.velvilix.base.BaseRecyclerAdapter
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import app.contactsync.ContactItem
+import models.ContactItem
 
 /**
  * All three listeners are the same fragment type; the adapter only routes them to the view holders
@@ -64,7 +64,7 @@ class ContactListAdapter(
      * The item's rowType is used directly as the view type, so it must hold a ContactRowType
      * ordinal.
      */
-    override fun getItemViewType(position: Int): Int = items[position].rowType
+    override fun getItemViewType(position: Int): Int = dataItems[position].rowType
 
 
 }

@@ -9,13 +9,13 @@ import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
 import app.ui.clicks.ContactActionClickListener
-import app.contactsync.ContactItem
+import models.ContactItem
 import app.media5.ClickBinder
 
 // -------------------- ContactViewHolder --------------------
 class ContactViewHolder(
     val binding: ContactRowBinding,
-    private val inviteClickListener: ViewContactCardFragment,
+    val inviteClickListener: ViewContactCardFragment,
     val messageAudioVideoCallListener: ViewContactCardFragment
     ) : BindingViewHolder<ContactItem>(binding.root) {
     override fun bindItem(item: ContactItem) {
@@ -72,7 +72,7 @@ class ContactViewHolder(
 
                 }
                 // Button actions
-                binding.actionButton.setOnClickListener(ContactActionClickListener(contactItem = item, viewHolder = this))
+                binding.actionButton.setOnClickListener(ContactActionClickListener(1, this, item))
                 binding.inviteButton.setOnClickListener(InviteClickListener(this,item))
                 binding.messageButton.setOnClickListener(MessageClickListener(this,item))
                 binding.textViewInvite.setOnClickListener(ViewClickListener(this))

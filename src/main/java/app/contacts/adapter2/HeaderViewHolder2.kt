@@ -7,7 +7,7 @@ import app.util4.hideView
 import com.app.velvilix.base.BindingViewHolder
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
 import listeners.ContactAddClickListener
-import app.contactsync.ContactItem
+import models.ContactItem
 
 // -------------------- HeaderViewHolder --------------------
 class HeaderViewHolder2(

@@ -4,7 +4,7 @@ import android.view.View
 import app.call.bridge.ChatUtils2
 import app.util4.simpleTagName
 import com.app.velvilix.ui.chat.fragments.contacts.viewcontactcards.ViewContactCardFragment
-import app.contactsync.ContactItem
+import models.ContactItem
 
 class InviteClickListener(
     val viewHolder : ContactViewHolder,

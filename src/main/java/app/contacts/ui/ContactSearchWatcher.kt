@@ -3,8 +3,7 @@ package app.contacts.ui
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.contacts.model.BaseContactAdapter
-import app.ui.binding.ContactsBinding
+import com.app.velvilix.databinding.FragmentContactsBinding
 import com.app.velvilix.ui.main.fragment.contacts.ContactsFragment
 
 /**
@@ -23,18 +22,16 @@ class ContactSearchWatcher(
         // A null sequence becomes the string "null" here, so the query is never null.
         fragment.searchQuery = sequence.toString()
 
-        val recyclerView = fragment.getRecyclerView()
+        val recyclerView = fragment.recyclerView
 
         recyclerView?.updateItemDecorator(fragment.searchQuery)
 
         // Filtering is skipped while the fragment has no adapter.
         fragment.adapter?.let {
-            BaseContactAdapter.ContactFilter(
-                it
-            ).filter(fragment.searchQuery)
+            it.filter.filter(fragment.searchQuery)
         }
 
-        (fragment.getViewDataBinding() as ContactsBinding?)?.searchBar?.clearButton?.visibility =
+        (fragment.viewDataBinding as FragmentContactsBinding?)?.searchBar?.clearButton?.visibility =
             if (sequence.isNullOrEmpty()){
                 View.GONE
             } else {

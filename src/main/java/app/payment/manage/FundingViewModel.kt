@@ -15,10 +15,10 @@ import app.request.NoParamUseCase
 import app.request.WalletRequestUseCase
 import app.ui2.Resource
 import app.util4.simpleTagName as getShortClassName
-import json.buildGson
+import app.network.format as buildGson
 import app.lean.flow.LeanManager
 import kyc.invite.RequestInviteUseCase
-import fundin.FundInBankResponse
+import app.payments.dto.FundInBankResponse
 import payment.usecase.StringInputParamsUseCase
 import app.network.ApiException2
 import api.ApiResponse
@@ -84,13 +84,12 @@ class FundingViewModel constructor(
      * body.
      */
     inner class FundInAccountsHandler() : j_2() {
-        override suspend fun a(e: ApiException2): Any {
+        override suspend fun a(e: ApiException2) {
             // A transport failure becomes an error resource carrying the exception message.
             fundInAccountsState.emit(Resource.createError(e.message))
-            return Unit
         }
 
-        override suspend fun b(result: Any?): Any {
+        override suspend fun b(result: Any?) {
             // Throws ClassCastException if the body is null or not a String.
             val result = result as String
             // When decrypt returns null the text is empty, and Gson then returns null, which fails
@@ -101,7 +100,7 @@ class FundingViewModel constructor(
                 gson.fromJson(decrypted, FundInAccountsResponseType().type)
             // A false status flag still arrives as a reply, so it is sent on as an error with the
             // server message.
-            return if (jsonResponse.status) fundInAccountsState.emit(Resource.SuccessResource(jsonResponse)) else fundInAccountsState.emit(
+            if (jsonResponse.status) fundInAccountsState.emit(Resource.SuccessResource(jsonResponse)) else fundInAccountsState.emit(
                 Resource.createError(
                     jsonResponse.message
                 )
@@ -113,18 +112,17 @@ class FundingViewModel constructor(
      * Same decrypt-and-parse flow as above, but it emits to payoutSourcesState.
      */
     inner class PayoutSourcesHandler() : j_2() {
-        override suspend fun a(e: ApiException2): Any {
+        override suspend fun a(e: ApiException2) {
             payoutSourcesState.emit(Resource.createError(e.message))
-            return Unit
         }
 
-        override suspend fun b(result: Any?): Any {
+        override suspend fun b(result: Any?) {
             val result = result as String
             val decrypted = aesgcmEncryption.decrypt(result) ?: ""
             val gson = buildGson(getShortClassName(result), decrypted)
             val jsonResponse: PayoutSourcesResponse =
                 gson.fromJson(decrypted, PayoutSourcesResponseType().type)
-            return if (jsonResponse.status) payoutSourcesState.emit(Resource.SuccessResource(jsonResponse)) else payoutSourcesState.emit(
+            if (jsonResponse.status) payoutSourcesState.emit(Resource.SuccessResource(jsonResponse)) else payoutSourcesState.emit(
                 Resource.createError(
                     jsonResponse.message
                 )
@@ -136,18 +134,17 @@ class FundingViewModel constructor(
      * Parses a bank fund-in reply; a false status becomes an error carrying its message.
      */
     inner class FundInBankHandler() : j_2() {
-        override suspend fun a(e: ApiException2): Any {
+        override suspend fun a(e: ApiException2) {
             fundInBankState2.emit(Resource.createError(e.message))
-            return Unit
         }
 
-        override suspend fun b(result: Any?): Any {
+        override suspend fun b(result: Any?) {
             val result = result as String
             val decrypted = aesgcmEncryption.decrypt(result) ?: ""
             val gson = buildGson(getShortClassName(result), decrypted)
             val jsonResponse: FundInBankResponse =
                 gson.fromJson(decrypted, FundInBankResponseType().type)
-            return if (jsonResponse.status) fundInBankState2.emit(Resource.SuccessResource(jsonResponse)) else fundInBankState2.emit(
+            if (jsonResponse.status) fundInBankState2.emit(Resource.SuccessResource(jsonResponse)) else fundInBankState2.emit(
                 Resource.createError(
                     jsonResponse.message
                 )
@@ -159,12 +156,11 @@ class FundingViewModel constructor(
      * Success goes through emitResult rather than a direct SuccessResource emission.
      */
     inner class DeletePaymentSourcesHandler() : j_2() {
-        override suspend fun a(e: ApiException2): Any {
+        override suspend fun a(e: ApiException2) {
             deletePaymentSourcesState.emit(Resource.createError(e.message))
-            return Unit
         }
 
-        override suspend fun b(result: Any?): Any {
+        override suspend fun b(result: Any?) {
             val result = result as String
             val decrypted = aesgcmEncryption.decrypt(result) ?: ""
             val gson = buildGson(getShortClassName(result), decrypted)
@@ -172,7 +168,7 @@ class FundingViewModel constructor(
                 decrypted,
                 DeletePaymentSourcesResponseType().type
             )
-            return if (jsonResponse.status) {
+            if (jsonResponse.status) {
                 emitResult(jsonResponse, deletePaymentSourcesState)
             } else {
                 deletePaymentSourcesState.emit(Resource.createError(jsonResponse.message))
@@ -183,12 +179,11 @@ class FundingViewModel constructor(
      * Same flow as payment source deletion, but it targets deleteCardState.
      */
     inner class DeleteCardHandler() : j_2() {
-        override suspend fun a(e: ApiException2): Any {
+        override suspend fun a(e: ApiException2) {
             deleteCardState.emit(Resource.createError(e.message))
-            return Unit
         }
 
-        override suspend fun b(result: Any?): Any {
+        override suspend fun b(result: Any?) {
             val result = result as String
             val decrypted = aesgcmEncryption.decrypt(result) ?: ""
             val gson = buildGson(getShortClassName(result), decrypted)
@@ -196,7 +191,7 @@ class FundingViewModel constructor(
                 decrypted,
                 DeleteCardResponseType().type
             )
-            return if (jsonResponse.status) {
+            if (jsonResponse.status) {
                 emitResult(jsonResponse, deleteCardState)
             } else {
                 deleteCardState.emit(Resource.createError(jsonResponse.message))

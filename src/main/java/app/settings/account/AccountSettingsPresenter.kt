@@ -15,7 +15,9 @@ import com.app.velvilix.R
 import com.app.velvilix.base.BaseViewModel
 import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.XmppConnectionService
-import app.settings.model2.ApiError
+import app.api.ApiCallback
+import app.api.ApiError
+import app.api.ApiErrorType
 import app.conference.BaseResponse
 
 class AccountSettingsPresenter(
@@ -75,20 +77,20 @@ class AccountSettingsPresenter(
      * - Reports the failed logout to the view
      * - Shows error dialog
      */
-    inner class LogoutCallback : sh.ApiCallback<BaseResponse>()
+    inner class LogoutCallback : ApiCallback<BaseResponse>()
     {
         override fun onApiError(error: ApiError) {
-            Logger2.e(simpleTagName, "Error in logout")
+            Logger2.error(simpleTagName, "Error in logout")
             val message: String
             // The failure is reported before the message is chosen, so the view leaves its
             // logged-out wait even if no alert follows.
             navigator?.setLoggedOut(false)
-            message = error.message
+            message = error.message.orEmpty()
             // A message from the error takes priority; only an empty one falls back, and for
             // RESPONSE_ERROR the fallback is that same empty message.
             var errorMsg = if (message.isEmpty()) {
                 when (error.type) {
-                    ApiError.Type.RESPONSE_ERROR -> error.message
+                    ApiErrorType.RESPONSE_ERROR -> error.message.orEmpty()
                     else -> ErrorMessageResolver.getErrorMessage(error)
                 }
             } else {
@@ -97,7 +99,7 @@ class AccountSettingsPresenter(
             // Without an attached view the alert is skipped.
             val alertPresenters = navigator ?: return
 
-            alertPresenters.showAlert(title = R.string.error, message = errorMsg)
+            alertPresenters.showAlertWithDefaults(title = R.string.error, message = errorMsg.orEmpty())
         }
 
         override fun onApiSuccess(response: BaseResponse)
@@ -107,14 +109,14 @@ class AccountSettingsPresenter(
             if(response.status)
             {
                 // The analytics event is recorded only for a confirmed logout.
-                VelvilixApp.instance.trackEvent(AnalyticsEvent.LOGOUT, null)
+                VelvilixApp.instance.logEvent(AnalyticsEvent.LOGOUT, emptyMap())
 
                 navigator?.setLoggedOut(true)
             }
             else {
                 navigator?.setLoggedOut(false)
                 val message = response.message
-                navigator?.showAlert(title = R.string.error, message = message)
+                navigator?.showAlertWithDefaults(title = R.string.error, message = message)
             }
         }
     }

@@ -50,7 +50,7 @@ class ContactSyncDialogListener(
         val S = FeatureFlags.SessionHolder
 
         if (!S.isConnected) {
-            fragment.requireContext().showNotAvailableDialog()
+            showNotAvailableDialog(fragment.requireContext())
         } else {
             val actionToPerform: String
             val isActive: Boolean
@@ -74,7 +74,7 @@ class ContactSyncDialogListener(
             context.startService(intent)
 
             /* --- Save Action to Preferences --- */
-            val viewModel = fragment.viewModel.value
+            val viewModel = fragment.viewModel
             // Both preference writes run off the main thread and are not awaited; the UI below is
             // updated at once with the new state.
             viewModel.viewModelScope.launch(viewModel.defaultDispatcher) {
@@ -84,13 +84,13 @@ class ContactSyncDialogListener(
 
                 // 2. Store the same state directly in user preferences
                 viewModel.preferenceManager.putBoolean(
-                    preferenceName = "permanent_contact_synced",
+                    key = "permanent_contact_synced",
                     value = isActive
                 )
             }
 
             /* --- Update UI Item Status ---  */
-            val settingsItems = fragment.settingsItemAdapter.items
+            val settingsItems = fragment.settingsItemAdapter.getItems()
 
             // Update the 'expanded' status (used to show the switch state)
             settingsItems.get(itemPosition).expanded = isActive

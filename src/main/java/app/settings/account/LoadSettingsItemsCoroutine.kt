@@ -1,6 +1,7 @@
 package app.settings.account
 
-import app.call.bridge.formatPhoneNumberWithDefaults
+import app.call.bridge.ChatUtils2.formatPhoneNumber
+import app.conversation.messageitems.MessageItemBuilder
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
 import app.settings.model.SettingsKey
@@ -47,12 +48,12 @@ class LoadSettingsItemsCoroutine(
 
                 // A divider sits between each pair of items, so the list alternates item, divider,
                 // item.
-                add(settingsDataFactory.createDividerItem())
+                add(MessageItemBuilder.createDividerItem())
 
                 // Account number
                 add(SettingsItem(
                     title = context.getString(R.string.title_account_number),
-                    summary = formatPhoneNumberWithDefaults(uData.getMobileFromToken(),
+                    summary = formatPhoneNumber(uData.getMobileFromToken(),
                         context, uData.readEncrypted("user_mobile_country_code", true)),
                     iconResId = R.drawable.ic_account,
                     checked = false,
@@ -63,7 +64,7 @@ class LoadSettingsItemsCoroutine(
                     settingsItemType = "ACCOUNT_NUMBER"
                 ))
 
-                add(settingsDataFactory.createDividerItem())
+                add(MessageItemBuilder.createDividerItem())
 
                 add(SettingsItem(
                     title = context.getString(R.string.delete_my_account_txt),
@@ -76,7 +77,7 @@ class LoadSettingsItemsCoroutine(
                     settingsItemType = "ACCOUNT_DELETE"
                 ))
 
-                add(settingsDataFactory.createDividerItem())
+                add(MessageItemBuilder.createDividerItem())
 
                 // The number change row has an empty summary unlike the delete row, which uses the
                 // companion value.
@@ -95,7 +96,7 @@ class LoadSettingsItemsCoroutine(
                 if (uData.isFlagSet("permanent_contact_activation_status")
                     && !uData.isFlagSet("permanent_contacts_force_enable")) {
 
-                    add(settingsDataFactory.createDividerItem())
+                    add(MessageItemBuilder.createDividerItem())
 
                     // The switch state is kept in expanded, which ContactSyncDialogListener
                     // updates by this item's adapter position.
@@ -113,7 +114,7 @@ class LoadSettingsItemsCoroutine(
                 }
 
                 // Logout button
-                add(settingsDataFactory.createDividerItem())
+                add(MessageItemBuilder.createDividerItem())
 
                 // Logout stays the last item; it is disabled, so its tap handling must not rely on
                 // isEnable.

@@ -26,16 +26,16 @@ class LogoutDialogListener(
         // Checks run in order and the first match wins: no session, app busy, then a running
         // backup export each block logout with a notice.
         if (!FeatureFlags.SessionHolder.isConnected) {
-            fragment.requireContext().showNotAvailableDialog()
-        } else if (VelvilixApp.instance.isBusy) {
-            fragment.showAlert(
+            showNotAvailableDialog(fragment.requireContext())
+        } else if (VelvilixApp.instance.isCallActive) {
+            fragment.showAlertWithDefaults(
                 title = 2132082783, message = fragment.getString(2132084599)
             )
-        } else if (ServiceUtil.isServiceRunning<ExportBackupService?>(
+        } else if (ServiceUtil.isServiceRunning(
                 ExportBackupService::class.java
             )
         ) {
-            fragment.showAlert(
+            fragment.showAlertWithDefaults(
                 title = 2132082783, message = fragment.getString(2132083063)
             )
         } else {
@@ -54,7 +54,7 @@ class LogoutDialogListener(
             // With no account, the loading dialog is shown but no logout request is made.
             val account: Account? = AccountUtils.getAccountOrNull()
             if (account != null) {
-                fragment.viewModel.value.logout(account)
+                fragment.viewModel.logout(account)
             }
         }
     }

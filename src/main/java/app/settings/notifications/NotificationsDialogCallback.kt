@@ -23,11 +23,11 @@ class NotificationsDialogCallback(val fragment: NotificationsSettingsFragment) :
         val prefs = fragment.preferenceManager
         String.ignoreStringCompanion()
         prefs.putEncryptedString("message_notification_uri", "", true)
-        prefs.setMessageVibration(VibrationPattern.Default.getArrayOfVibrationPattern())
+        prefs.setMessageVibration(VibrationPattern.Default.arrayOfVibrationPattern)
         prefs.putEncryptedString("call_notification_uri", "", true)
-        prefs.setCallVibration(VibrationPattern.Default.getArrayOfVibrationPattern())
+        prefs.setCallVibration(VibrationPattern.Default.arrayOfVibrationPattern)
         prefs.putEncryptedString("group_message_notification_uri", "", true)
-        prefs.setGroupMessageVibration(VibrationPattern.Default.getArrayOfVibrationPattern())
+        prefs.setGroupMessageVibration(VibrationPattern.Default.arrayOfVibrationPattern)
         val context = fragment.getContext()
         // Without a context the tone, reaction and channel updates below are skipped, but the uri
         // and vibration resets above are already stored.
@@ -38,7 +38,7 @@ class NotificationsDialogCallback(val fragment: NotificationsSettingsFragment) :
             prefs.putBoolean("is_group_message_tone_on_off",true)
             // Reapply sound and vibration settings for messages and groups
             NotificationChannelManager.applySoundSettings(
-                it,
+                fragment.requireActivity(),
                 prefs,
                 listOf(
                     NotificationCategory.MESSAGES,
@@ -48,7 +48,7 @@ class NotificationsDialogCallback(val fragment: NotificationsSettingsFragment) :
             // Only messages and groups are reapplied here; calls keep their current channel
             // settings.
             NotificationChannelManager.applyVibrationSettings(
-                    it,
+                    fragment.requireActivity(),
                     prefs,
                     listOf(
                             NotificationCategory.MESSAGES,

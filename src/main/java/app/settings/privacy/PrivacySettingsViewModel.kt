@@ -3,7 +3,7 @@ package app.settings.privacy
 import androidx.lifecycle.viewModelScope
 import app.call.SecureSettings
 import app.call.bridge.StringResolver
-import app.call.bridge.formatCount
+import app.call.bridge.ChatUtils2.formatLocalizedNumber
 import app.conversation.messageitems.MessageItemBuilder as SettingsDataFactory
 import app.settings.item.SettingsItem
 import app.settings.item.SettingsItemType
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  * Builds the privacy settings list and tracks the state of the two server updates that change
  * profile photo visibility and who can add the user to groups.
  */
-class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewModel<SettingsListener>() {
+class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewModel<MessageListListener>() {
     /**
      * IDLE until an update is sent, UPDATING while the server request is pending, then SUCCESS or
      * FAILED.
@@ -43,7 +43,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
             val rows = async(ioDispatcher) {
                 val account = AccountUtils.getAccountOrNull()
                 // With no account the blocked count shows as 0 instead of failing.
-                val blockCount = account?.blockedContactsCount ?: 0
+                val blockCount = account?.getBlockedContactsCount() ?: 0
                 val prefs = settingsDataFactory.userPreferences
                 // The stored value is compared with ProfileVisibility ordinals, so reordering that
                 // enum changes what the saved integers mean. A missing value reads as 0.
@@ -64,36 +64,36 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                         context.getString(R.string.mycontact), context.getString(R.string.lastSeen),
                         R.drawable.ic_settings_privacy_visibility, false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_LAST_SEEN",
-                        priority = SettingsKey.PRIVACY_LAST_SEEN
+                        nestedSettings = SettingsKey.PRIVACY_LAST_SEEN
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.profilephopto), profileSummary,
                         R.drawable.present, false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_PROFILE_PHOTO",
-                        priority = SettingsKey.PRIVACY_PROFILE_PHOTO
+                        nestedSettings = SettingsKey.PRIVACY_PROFILE_PHOTO
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.blocked_contacts),
-                        "${formatCount(blockCount)} ${context.getString(R.string.contacts)}",
+                        "${formatLocalizedNumber(blockCount)} ${context.getString(R.string.contacts)}",
                         R.drawable.new_blocked_1, false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_BLOCKED_CONTACTS",
-                        priority = SettingsKey.PRIVACY_BLOCKED_CONTACTS
+                        nestedSettings = SettingsKey.PRIVACY_BLOCKED_CONTACTS
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.app_lock), context.getString(R.string.enable_app_lock),
                         R.drawable.new_profile_indicator_, false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_APP_LOCK",
-                        priority = SettingsKey.PRIVACY_APP_LOCK
+                        nestedSettings = SettingsKey.PRIVACY_APP_LOCK
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
                         context.getString(R.string.hidechat), context.getString(R.string.activate_hidden_chat),
                         R.drawable.new_hidden_chats, false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_HIDDEN_CHAT",
-                        priority = SettingsKey.PRIVACY_HIDDEN_CHAT
+                        nestedSettings = SettingsKey.PRIVACY_HIDDEN_CHAT
                     )
                 )
 
@@ -106,7 +106,7 @@ class PrivacySettingsViewModel(val resourceHelper: StringResolver) : BaseViewMod
                             context.getString(R.string.who_can_add_me), addMeSummary,
                             R.drawable.ic_settings_privacy_groups, false,
                             SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal, false, settingsItemType = "PRIVACY_GROUPS",
-                            priority = SettingsKey.PRIVACY_GROUPS
+                            nestedSettings = SettingsKey.PRIVACY_GROUPS
                         )
                     )
                 }

@@ -13,7 +13,7 @@ class ProfileImageUploadJob(private val fragment: UserSettingsFragment) {
     suspend fun run() {
         // collectLatest cancels a handler still waiting to run when a newer status arrives, so
         // only the latest result is shown.
-        UploadProfileImageService.getUploadService().collectLatest(::handleUploadStatus)
+        UploadProfileImageService.UploadServiceFactory.getUploadService().collectLatest(::handleUploadStatus)
     }
 
     private suspend fun handleUploadStatus(status: UploadStatusModel?) {
@@ -35,7 +35,7 @@ class ProfileImageUploadJob(private val fragment: UserSettingsFragment) {
                 }
             }
             // clear the handled result
-            UploadProfileImageService.getUploadService().tryEmit(null)
+            UploadProfileImageService.UploadServiceFactory.getUploadService().tryEmit(null)
         }
     }
 }

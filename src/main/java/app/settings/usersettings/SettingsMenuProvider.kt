@@ -31,10 +31,9 @@ class SettingsMenuProvider(private val fragment: UserSettingsFragment) : MenuPro
                 true
             }
 
-            // The activity view model must be a SettingsViewModel or the cast throws; with no
-            // navigator nothing reloads, yet the item is still reported as handled.
+            // With no navigator nothing reloads, yet the item is still reported as handled.
             R.id.settings_api_reload -> {
-                (fragment.activityViewModel.value as SettingsViewModel).navigator?.reload()
+                fragment.settingsViewModel.navigator?.reload()
                 true
             }
 

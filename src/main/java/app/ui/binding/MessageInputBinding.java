@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
@@ -10,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.ui.widget.EditMessage;
 
 /**
@@ -40,6 +43,18 @@ public final class MessageInputBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return root;
+    }
+
+    public static MessageInputBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MessageInputBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View rootView = inflater.inflate(R.layout.layout_media_caption, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        return bind(rootView);
     }
 
     /**

@@ -141,6 +141,13 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     @JvmField
     val lifecycleState: MutableLiveData<Boolean> = MutableLiveData<Boolean>(java.lang.Boolean.FALSE)
 
+    /**
+     * Whether the XMPP connection service is running: set when it is created and cleared when it
+     * is destroyed.
+     */
+    @JvmField
+    val connectionServiceStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>(java.lang.Boolean.FALSE)
+
     @JvmField
     val eventBus: ScreenOffReceiver = ScreenOffReceiver()
 

@@ -45,7 +45,16 @@ public final class FragmentTextToSpeechAiBinding implements ViewBinding {
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentTextToSpeechAiBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull AppCompatImageView micButton, @NonNull AppCompatImageView readAloudButton, @NonNull AppCompatTextView promptText, @NonNull AppCompatTextView statusText, @NonNull AppCompatImageView idleIcon, @NonNull AppCompatTextView speakingLabel, @NonNull AppCompatImageView speakerIcon, @NonNull ProgressBar progressBar) {
+  @NonNull
+  public final AppCompatTextView tvInputPrompt;
+
+  @NonNull
+  public final AppCompatImageView listeningAnimation;
+
+  @NonNull
+  public final AppCompatImageView stopButton;
+
+  private FragmentTextToSpeechAiBinding(@NonNull ConstraintLayout rootView, @NonNull Toolbar toolbar, @NonNull AppCompatImageView micButton, @NonNull AppCompatImageView readAloudButton, @NonNull AppCompatTextView promptText, @NonNull AppCompatTextView statusText, @NonNull AppCompatImageView idleIcon, @NonNull AppCompatTextView speakingLabel, @NonNull AppCompatImageView speakerIcon, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView tvInputPrompt, @NonNull AppCompatImageView listeningAnimation, @NonNull AppCompatImageView stopButton) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.micButton = micButton;
@@ -56,6 +65,9 @@ public final class FragmentTextToSpeechAiBinding implements ViewBinding {
     this.speakingLabel = speakingLabel;
     this.speakerIcon = speakerIcon;
     this.progressBar = progressBar;
+    this.tvInputPrompt = tvInputPrompt;
+    this.listeningAnimation = listeningAnimation;
+    this.stopButton = stopButton;
   }
 
   @Override
@@ -126,6 +138,21 @@ public final class FragmentTextToSpeechAiBinding implements ViewBinding {
     if (progressBar == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
-    return new FragmentTextToSpeechAiBinding((ConstraintLayout) rootView, toolbar, micButton, readAloudButton, promptText, statusText, idleIcon, speakingLabel, speakerIcon, progressBar);
+    id = R.id.tvInputPrompt;
+    AppCompatTextView tvInputPrompt = ViewBindings.findChildViewById(rootView, id);
+    if (tvInputPrompt == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.listeningAnimation;
+    AppCompatImageView listeningAnimation = ViewBindings.findChildViewById(rootView, id);
+    if (listeningAnimation == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    id = R.id.stopButton;
+    AppCompatImageView stopButton = ViewBindings.findChildViewById(rootView, id);
+    if (stopButton == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+    }
+    return new FragmentTextToSpeechAiBinding((ConstraintLayout) rootView, toolbar, micButton, readAloudButton, promptText, statusText, idleIcon, speakingLabel, speakerIcon, progressBar, tvInputPrompt, listeningAnimation, stopButton);
   }
 }

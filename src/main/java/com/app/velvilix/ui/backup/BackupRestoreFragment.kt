@@ -11,6 +11,7 @@ import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.databinding.FragmentBackupRestoreBinding
 import com.app.velvilix.ui.backup.services.ImportBackupService
 import events.BackupEvent
+import events.BackupRestoreEvent
 import events.ImportEvent
 import events.RestoreEvent
 import kotlinx.coroutines.launch
@@ -57,13 +58,13 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
 
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed, not
         // when the fragment is.
-        viewModel.statusTextLiveData.observe(viewLifecycleOwner, BackupPathHandler(this))
-        viewModel.lastBackupTimeLiveData.observe(viewLifecycleOwner, RestorePathHandler(this))
+        viewModel.statusTextLiveData.observe(viewLifecycleOwner, BackupPathHandler(this)::invoke)
+        viewModel.lastBackupTimeLiveData.observe(viewLifecycleOwner, RestorePathHandler(this)::invoke)
     }
 
     override fun onAccountSelected(account: Account) {
         viewModel.viewModelScope.launch {
-            SaveGoogleAccount(account, viewModel, true)
+            SaveGoogleAccount(account, viewModel, true).run()
         }
     }
 
@@ -71,8 +72,8 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
      * Delivered on the main thread because every branch touches views or shows dialogs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    override fun onBackUpRestoreEvents(event: BackupEvent) {
-        lifecycleScope.b {
+    override fun onBackUpRestoreEvents(event: BackupRestoreEvent) {
+        lifecycleScope.launchWhenStarted {
             when (event) {
                 // Unmatched event types fall through to the else branch and are ignored.
                 ImportEvent.Empty -> showErrorDialog(R.string.str_backup_message_no_backup)
@@ -109,7 +110,7 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
                     // Cancelled clears it the same way.
                     viewModel.updateLastBackupStatus(false)
                     viewModel.viewModelScope.launch {
-                        MarkBackupRestored(viewModel)
+                        MarkBackupRestored(viewModel).run()
                     }
                     viewDataBinding.statusImage.setImageResource(R.drawable.ic_done)
                     updateLayoutState(gonePrimaryText = 8, gonSecondaryText = 8, goneProgress = 0, goneStatusView = 0)
@@ -120,7 +121,7 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
                     viewDataBinding.statusText.text = "$i " + getString(R.string.str_restore_summary)
                     // The running connection service, if there is one, reloads from the database
                     // so that restored data shows up.
-                    XmppConnectionService.xmppConnectionServiceRef?.forceReFetchFromDb()
+                    XmppConnectionService.xmppConnectionServiceRef?.restoreFromDatabase()
                     val importUserPrefs = event.importUserPrefs
                     if (importUserPrefs) showSnackbar(viewDataBinding.root, getString(R.string.str_restore_data_continue))
                 }
@@ -132,7 +133,7 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
                     setProgressState(R.string.str_restoring_to_new_device)
                     viewDataBinding.pathButton.text = event.text
                 }
-                is ImportEvent.Alert -> displayAlert(message = R.string.str_local_backup_success)
+                is ImportEvent.Alert -> displayAlert(messageResourceId = R.string.str_local_backup_success)
                 else -> Unit
             }
         }
@@ -161,28 +162,24 @@ class BackupRestoreFragment : Hilt_BackupRestoreFragment<FragmentBackupRestoreBi
             dialogManager.showDialog(requireContext(), getString(R.string.str_confirm), getString(message), getString(R.string.str_continue), getString(R.string.str_cancel), RestoreDialogListener(this)).setCancelable(false)
         }
 
-        private fun BackupRestoreFragment.startImportService() {
-            ServiceUtil.startService(Intent(requireContext(), ImportBackupService::class.java))
+        fun BackupRestoreFragment.startImportService() {
+            requireContext().startService(Intent(requireContext(), ImportBackupService::class.java))
         }
 
         /**
          * The defaults describe the idle restore prompt, so calling this with no arguments resets
          * the labels.
          */
-        private fun BackupRestoreFragment.setProgressState(messsge: Int = R.string.str_restore_backup_message, title: Int = R.string.str_continue, positiveButtonTxt: Int = R.string.str_restore) {
-            lifecycleScope.c {
-                SetTextLambda(this@setProgressState, title, messsge, positiveButtonTxt)
-            }
+        fun BackupRestoreFragment.setProgressState(messsge: Int = R.string.str_restore_backup_message, title: Int = R.string.str_continue, positiveButtonTxt: Int = R.string.str_restore) {
+            lifecycleScope.launchWhenResumed(SetTextLambda(this@setProgressState, title, messsge, positiveButtonTxt))
         }
 
         /**
          * Defaults hide the link, status view and progress background and show the texts and
          * progress, all with View visibility codes.
          */
-        private fun BackupRestoreFragment.updateLayoutState(goneLink: Int = 8, gonePrimaryText: Int = 0, gonSecondaryText: Int = 0, goneProgress: Int = 0, goneStatusView: Int = 8, goneProgressBg: Int = 8) {
-            lifecycleScope.c {
-                SetVisibilityLambda(this@updateLayoutState, goneLink, gonePrimaryText, gonSecondaryText, goneProgress, goneStatusView, goneProgressBg)
-            }
+        fun BackupRestoreFragment.updateLayoutState(goneLink: Int = 8, gonePrimaryText: Int = 0, gonSecondaryText: Int = 0, goneProgress: Int = 0, goneStatusView: Int = 8, goneProgressBg: Int = 8) {
+            lifecycleScope.launchWhenResumed(SetVisibilityLambda(this@updateLayoutState, goneLink, gonePrimaryText, gonSecondaryText, goneProgress, goneStatusView, goneProgressBg))
         }
     }
 

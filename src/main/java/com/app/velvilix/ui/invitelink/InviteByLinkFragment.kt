@@ -179,7 +179,7 @@ class InviteByLinkFragment :
     override fun onItemClick(position: Int, view: View) {
         // The position indexes the adapter's current item list, so clicks must come from the list
         // this adapter is showing.
-        when (settingsItemAdapter.items[position].settingsType) {
+        when (settingsItemAdapter.getItems()[position].nestedSettings) {
             SettingsKey.COPY_LINK -> {
                 ChatUtils.copyTextAndNotify(
                     requireContext(),
@@ -244,7 +244,7 @@ class InviteByLinkFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 
@@ -265,7 +265,7 @@ class InviteByLinkFragment :
                 ChatUtils.startConversationJob(
                     lifecycle,
                     ioDispatcher,
-                    VelvilixApp.getInstance().currentConversation,
+                    VelvilixApp.getInstance().currentConversation!!,
                     SettingsItemsUpdater(items, this)
                 )
             } else {

@@ -1,8 +1,7 @@
 package com.app.velvilix.ui.mediaview
 
 import app.keyboard.FeedbackPrompter
-import Fl.BackDetector
-import J5.LayoutMediaCaptionBinding
+import app.ui.binding.MessageInputBinding as LayoutMediaCaptionBinding
 import Lc.MediaEditorAction
 import kotlinx.coroutines.launch
 import android.content.DialogInterface
@@ -19,7 +18,6 @@ import app.ui.caption.CaptionTextWatcher
 import app.ui.caption.CheckedChangeListener
 import app.ui.caption.EditorActionListener
 import app.ui.caption.ParentTouchInterceptor
-import app.ui.caption.TouchListener
 import com.app.velvilix.R
 import app.media.attachment.AccountSelection
 import app.media5.HeaderContent
@@ -52,8 +50,8 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
     override fun initUserInterface(rootView: View) {
         viewDataBinding.apply {
             messageInput.apply {
-                setBackDetector(BackDetector(this@MediaCaptionBottomSheetFragment))
-                setOnTouchListener(TouchListener(touchListener))
+                setBackDetector { dismiss() }
+                setOnTouchListener(touchListener)
                 // Done as the action key plus plain text input keeps the keyboard from offering a
                 // newline key.
                 imeOptions = EditorInfo.IME_ACTION_DONE
@@ -76,8 +74,9 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
 
             // Runs on the main dispatcher and is tied to the fragment lifecycle, so it is
             // cancelled when the fragment is destroyed.
-            lifecycleScope.launch(getMainDispatcher(),
-                block = CaptionLayoutListenerCoroutine(this@MediaCaptionBottomSheetFragment, null))
+            lifecycleScope.launch(mainDispatcher) {
+                CaptionLayoutListenerCoroutine(this@MediaCaptionBottomSheetFragment).run()
+            }
 
             toggle.visibility = toggleVisibility
             toggle.isChecked = toggleChecked

@@ -1,7 +1,6 @@
 package com.app.velvilix.util.dialog
 
 import com.app.velvilix.databinding.DialogBottomBinding
-import Mv.BottomDialogClickListener
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -19,8 +18,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import ra.BottomDialogCallback
-import ra.DismissListener
+import listeners.ConfirmDialogListener
 
 @Instrumented
 class BottomDialogManager(
@@ -28,7 +26,7 @@ class BottomDialogManager(
     private val dialogText: String,
     private val message: String?,
     private val positiveButtonText: String,
-    private val callback: BottomDialogCallback?
+    val callback: ConfirmDialogListener?
 ) : DialogFragment(), TraceFieldInterface {
 
     /**
@@ -127,7 +125,7 @@ class BottomDialogManager(
                 btnPositive.visibility = View.GONE
             }
             btnNetural.setOnClickListener(BottomDialogClickListener(this@BottomDialogManager, 1))
-            btnPositive.setOnClickListener(DismissListener(this@BottomDialogManager))
+            btnPositive.setOnClickListener(BottomDialogDismissListener(this@BottomDialogManager))
 
         }
     }

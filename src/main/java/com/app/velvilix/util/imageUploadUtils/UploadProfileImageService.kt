@@ -7,37 +7,36 @@ import app.avatar.model.ImageResponse
 import app.api.ApiCallback
 import com.app.velvilix.conversation.main.ui.interfaces.OnAvatarPublication
 import velvilix.Loader
-import concurrent.BackupScope
-import concurrent.ContextFactory
-import concurrent.CoroutineScopeFactory
-import dispatch.DispatcherProvider
-import holder.LazyValue
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 import app.api.ApiError
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import app.upload.ImageFetchUseCase
 import app.call.SecureSettings
-import scope.CoroutineScope
-import service.BaseService
-import state.ConversationState
+import kotlinx.coroutines.CoroutineScope
+import android.app.Service
+import kotlinx.coroutines.flow.MutableStateFlow
+import upload.UploadStatusModel
 import app.upload.FetchByIdUseCase
 
 /**
  * Service that uploads the user's profile image.
  */
-class UploadProfileImageService : BaseService(), OnAvatarPublication {
+class UploadProfileImageService : Service(), OnAvatarPublication {
 
     @JvmField var imageUploader: ImageFetchUseCase? = null
     @JvmField var avatarRequest: SecureSettings? = null
     @JvmField var imageUri: Uri? = null
     @JvmField var mimeType: String? = null
     @JvmField var publisher: FetchByIdUseCase? = null
-    @JvmField var progressNotifier: NotificationBuilder? = null
-    @JvmField val backupScope: BackupScope = ContextFactory.newBackupScope()
+    @JvmField var progressNotifier: NotificationCompat.Builder? = null
+    @JvmField val backupScope: CompletableJob = SupervisorJob()
     /**
      * Property initializers run in declaration order, so backupScope is already set when it is
      * combined with the IO dispatcher here.
      */
-    @JvmField val coroutineScope: CoroutineScope = CoroutineScopeFactory.create(DispatcherProvider.io + backupScope)
+    @JvmField val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO + backupScope)
 
     class UploadServiceFactory {
         companion object {
@@ -48,7 +47,7 @@ class UploadProfileImageService : BaseService(), OnAvatarPublication {
             }
 
             @JvmStatic
-            external fun getUploadService(): ConversationState
+            external fun getUploadService(): MutableStateFlow<UploadStatusModel?>
         }
     }
 
@@ -73,7 +72,7 @@ class UploadProfileImageService : BaseService(), OnAvatarPublication {
     external override fun onDestroy()
 
     companion object {
-        @JvmField var lazyValue: LazyValue? = null
+        @JvmField var lazyValue: Lazy<*>? = null
         @JvmField var userId: String? = null
         @JvmField var imagePath: String? = null
         @JvmField var fileName: String? = null

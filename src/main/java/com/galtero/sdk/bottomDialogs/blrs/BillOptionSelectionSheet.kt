@@ -27,6 +27,10 @@ class BillOptionSelectionSheet :
      */
     var billOption: BillDetailResponse? = null
 
+    var onDeleteClicked: () -> Unit = {}
+
+    var onEditClicked: () -> Unit = {}
+
     override fun initUserInterface(view: View) {
         viewDataBinding.apply {
             txvSelectedBillingAccount.text = billOption?.billName

@@ -25,6 +25,8 @@ class BillPaymentSuccessBottomSheet :
      */
     lateinit var payBillAccountResponse: PayBillResponse
 
+    var onOkButtonClicked: () -> Unit = {}
+
 
     @SuppressLint("UseKtx")
     override fun initUserInterface(view: View) {

@@ -48,6 +48,7 @@ import com.app.velvilix.conversation.main.entities.GroupMembers
 import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.conversation.main.entities.Message
 import com.app.velvilix.conversation.main.ui.UiCallback
+import com.app.velvilix.VelvilixApp
 import com.app.velvilix.conversation.main.generator.MessageGenerator
 import org.json.JSONArray
 import com.app.velvilix.conversation.main.ui.contactdetails.listener.ClearChatListener
@@ -152,6 +153,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     override fun onCreate() {
         super.onCreate()
         xmppConnectionServiceRef = this
+        VelvilixApp.getInstance().connectionServiceStatus.postValue(true)
         registerNetworkCallback()
         restoreFromDatabase()
     }
@@ -170,6 +172,7 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         contactObserver?.let { contentResolver.unregisterContentObserver(it) }
         if (xmppConnectionServiceRef === this) {
             xmppConnectionServiceRef = null
+            VelvilixApp.getInstance().connectionServiceStatus.postValue(false)
         }
         super.onDestroy()
     }
@@ -728,6 +731,32 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         conversation, uuid, mimeType, repliedMessageId, uri, repliedMessage, callback, type, caption, viewOnce,
         0L, awsUploadedFile, fileHash
     )
+
+    /**
+     * Sends the file at [path] ([uri] when there is no path) to the AI chat bot in the message
+     * already made for it ([message]; nothing is sent without one), with [caption]. [callback] gets
+     * the message once it is kept. As in [attachFileToConversation], nothing is uploaded here, so
+     * [mimeType] is not used yet.
+     */
+    fun attachFileToAi(
+        message: Message?, uri: Uri?, path: String?, mimeType: String?, uuid: String?, thumbnail: String?,
+        caption: String, callback: UiCallback<Message>, awsUploadedFile: AwsUploadedFile?
+    ) {
+        val aiMessage = message ?: return
+        uuid?.let { aiMessage.setUuid(it) }
+        aiMessage.setRelativeFilePath(path?.takeIf { it.isNotEmpty() } ?: uri?.toString())
+        thumbnail?.let { aiMessage.setMediaThumbnail(it) }
+        aiMessage.setMediaCaption(caption)
+        awsUploadedFile?.let { aiMessage.fileParams.url = it.awsUrl }
+        sendMessage(aiMessage, null, false)
+        callback.success(aiMessage)
+    }
+
+    /** [attachFileToAi] for an image (or GIF) at [uri] in [conversation]'s AI chat. */
+    fun attachImageToAi(
+        conversation: Conversation, message: Message?, uuid: String?, mimeType: String?, uri: Uri?,
+        callback: UiCallback<Message>, caption: String, awsUploadedFile: AwsUploadedFile?
+    ) = attachFileToAi(message, uri, null, mimeType, uuid, null, caption, callback, awsUploadedFile)
 
     /** Sends [message] again (a failed or waiting one); it keeps its uuid. */
     override fun resendMessage(message: Message, delay: Boolean, forwardedMessage: Message?) {

@@ -10,7 +10,7 @@ import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseFragment
 import common.Helper
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentWebViewBinding
+import com.app.velvilix.databinding.FragmentWebViewBinding
 import app.util4.empty
 import app.util4.hideView
 import app.util4.showView
@@ -24,13 +24,14 @@ import app.call.bridge.WebPermissionChromeClient
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import app.call.SecureSettings
-import views.onSafeClick
+import ui.onSafeClick
 
 @AndroidEntryPoint
 class WebViewFragment : BaseFragment<FragmentWebViewBinding>(inflater = WebViewBindingInflater), AlertPresenter {
 
     var currentUrl = String.empty()
-    var helper: Helper? = null
+    @Inject
+    lateinit var webViewHelper: Helper
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -70,14 +71,14 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(inflater = WebViewB
                     if (isAdded) {
                         viewDataBinding.apply {
                             hideView(webView)
-                            errorLayout.messageText.setText(resourceHelper.string(errorText))
+                            errorLayout.messageText.setText(resourceHelper.getString(errorText))
                             errorLayout.root.showView()
                             errorLayout.retryButton.onSafeClick { activity?.finish() }
                         }
                     }
                 },
                 authData = if (addTokenIntent)
-                    preferenceManager.token to preferenceManager.environment
+                    preferenceManager.token to preferenceManager.getEnvironment()
                 else
                     null
             )
@@ -105,9 +106,12 @@ class WebViewFragment : BaseFragment<FragmentWebViewBinding>(inflater = WebViewB
             }
         }
 
-        val loadFunction: () -> Boolean = WebViewLoadFunction(isBackButtonClickedOnTerms, this)
+        val loadFunction = WebViewLoadFunction(isBackButtonClickedOnTerms, this)
         viewDataBinding.webView.setOnKeyListener(BackKeyListener(loadFunction))
         viewDataBinding.toolbar.setNavigationOnClickListener(BackNavigationListener(this, loadFunction))
     }
 
+    override fun setProgressVisibility(visibility: Int) {
+        throw NullPointerException()
+    }
 }

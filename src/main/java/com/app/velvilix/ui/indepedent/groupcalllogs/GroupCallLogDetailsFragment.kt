@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.call.bridge.ChatUtils2
 import app.call.bridge.ContactUtil
 import app.call.bridge.FeatureFlags
-import bundle.BundleUtils
+import androidx.core.os.bundleOf
+import androidx.navigation.Navigation
+import app.call.bridge.makeCall
 import app.sync.call.CallMessageLoader
 import app.sync.call.CallViewModel
 import app.sync.call.GroupCallContactsLoader
-import call.NavigateUpClickListener
+import app.sync.call.NavigateUpClickListener
 import app.chat.callbacks.ContactActionListener
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
@@ -19,14 +21,13 @@ import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.Indexe
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import app.ui.binding.FragmentGroupCalllogDetailsBinding
 import com.app.velvilix.ui.indepedent.profilepopup.ProfileDialogActivity
-import compose.ConfirmCallback
+import app.chat.compose.ConfirmCallback
 import app.chat.compose.ForwardingCallback
 import app.contacts.model.ContactAdapter
 import app.contactsync.ContactItem
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import app.navigation2.NavigationHelper
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
@@ -34,7 +35,7 @@ class GroupCallLogDetailsFragment :
     Hilt_GroupCallLogDetailsFragment<FragmentGroupCalllogDetailsBinding>(FragmentGroupCalllogDetailsBinding::inflate), OnItemClickListener, ContactActionListener {
 
     private val callViewModel: CallViewModel by viewModels()
-    private var callLogAdapter: ContactAdapter? = null
+    var callLogAdapter: ContactAdapter? = null
 
     companion object {
         const val INITIAL_STATE = 0
@@ -64,14 +65,14 @@ class GroupCallLogDetailsFragment :
             IndexedTargetFunction1(
                 this,
                 1
-            )
+            )::invoke
         )
         // Holder shared with the call message loader coroutine
         val callMessageRef = Ref.ObjectRef<Any?>()
         // Both loaders run in the view model's scope rather than the view's, so they survive a
         // configuration change and are not cancelled with the view.
-        callViewModel.viewModelScope.launch(block = CallMessageLoader(null, callMessageRef, callViewModel))
-        callViewModel.viewModelScope.launch(block = GroupCallContactsLoader(callViewModel, null))
+        callViewModel.viewModelScope.launch { CallMessageLoader(callViewModel).load() }
+        callViewModel.viewModelScope.launch { GroupCallContactsLoader(callViewModel).load() }
         // The fragment is passed twice because it serves as both the item click listener and the
         // contact action listener.
         callLogAdapter=ContactAdapter(this,this)
@@ -81,13 +82,13 @@ class GroupCallLogDetailsFragment :
         }
         // Observed only after the adapter is attached, so the first contact list emitted has a
         // recycler view to fill.
-        callViewModel.groupCallContacts.observe(viewLifecycleOwner,ForwardingCallback(this,2))
+        callViewModel.groupCallContacts.observe(viewLifecycleOwner,ForwardingCallback(this,2)::invoke)
     }
 
     override fun onItemClick(position: Int, view: View) {
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     override fun onAccept(item: ContactItem) {
@@ -117,13 +118,13 @@ class GroupCallLogDetailsFragment :
      */
     override fun onMute(item: ContactItem) {
         item.jIdObject?.let {
-            val bundle = BundleUtils.createBundle(
-                "SELECTED_USER_JID_KEY", it.toString()
+            val bundle = bundleOf(
+                "SELECTED_USER_JID_KEY" to it.toString()
             ).apply {
-                putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.ProfileSource.MAIN_ACTIVITY)
+                putSerializable("CALLING_ACTIVITY", ProfileDialogActivity.CallingActivityType.MAIN_ACTIVITY)
             }
             viewDataBinding?.root?.let { root ->
-                NavigationHelper.findController(root).navigate(R.id.profileDialogActivity, bundle, null, null)
+                Navigation.findNavController(root).navigate(R.id.profileDialogActivity, bundle, null, null)
             }
         }
     }

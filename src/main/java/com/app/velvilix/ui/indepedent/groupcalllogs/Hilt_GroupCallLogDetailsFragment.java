@@ -28,7 +28,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Base for GroupCallLogDetailsFragment, built on NewBaseFragment; the raw cast bridges the typed
  * inflate lambda.
  */
-public abstract class Hilt_GroupCallLogDetailsFragment<VB extends ViewBinding> extends NewBaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_GroupCallLogDetailsFragment<VB extends ViewBinding> extends NewBaseFragment<VB> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

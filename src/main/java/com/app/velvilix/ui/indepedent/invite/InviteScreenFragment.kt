@@ -10,9 +10,9 @@ import com.app.velvilix.databinding.FragmentInviteScreenBinding
 import com.app.velvilix.ui.main.activity.MainActivity
 import com.bumptech.glide.Glide
 import dagger.hilt.android.AndroidEntryPoint
-import images.ImageOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.invite.InviteActionClickListener
-import invite.InviteCloseClickListener
+import app.invite.InviteCloseClickListener
 import app.invite.InviteImageLoadListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -71,13 +71,13 @@ class InviteScreenFragment : BaseFragment<FragmentInviteScreenBinding>(InviteVie
     }
 
     private fun loadInviteImage(imageUrl: String) {
-        Glide.with(requireContext()).load(imageUrl).L(0.1f).e(ImageOptions.DEFAULT)
-            .G(InviteImageLoadListener(this))
-            .f(R.drawable.user_default_image)
+        Glide.with(requireContext()).load(imageUrl).thumbnail(0.1f).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .listener(InviteImageLoadListener(this))
+            .error(R.drawable.user_default_image)
             .into(viewDataBinding.ivImage)
     }
 
-    private fun openMainActivity() {
+    fun openMainActivity() {
         // Guards against a late call after detach, where requireActivity would throw.
         if (isAdded) {
             val activityIntent = MainActivity.IntentBuilder.buildIntent(requireActivity(), false)

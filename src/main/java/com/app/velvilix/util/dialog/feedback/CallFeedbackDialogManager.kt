@@ -29,11 +29,11 @@ class CallFeedbackDialogManager :
 
   @Inject
   lateinit var appPreferenceManager: SecureSettings
-  private var callType = 0
-  private var sessionId: String = String.ignoreStringCompanion()
-  private var callStartTime = 0L
-  private var callEndTime = 0L
-  private var selectedIndex = -1
+  var callType = 0
+  var sessionId: String = String.ignoreStringCompanion()
+  var callStartTime = 0L
+  var callEndTime = 0L
+  var selectedIndex = -1
 
   override fun initUserInterface(view: View) {
     // Records the time the prompt was shown before any arguments are checked, so even a prompt
@@ -52,7 +52,7 @@ class CallFeedbackDialogManager :
             CallFeedbackOptions::class.java)
 
     val preferredLang =
-        appPreferenceManager.getLanguage().code ?: ""
+        appPreferenceManager.getLanguage2().code ?: ""
     callFeedback?.let {
       // Only callType 1 uses the audio options. Anything else, including the default 0, gets the
       // video options.
@@ -83,7 +83,7 @@ class CallFeedbackDialogManager :
     binding.ratingBar.onRatingBarChangeListener =
         RatingChangeListener(binding, this)
     binding.btnFeedbackLater.setOnClickListener(ItemOrDialogClickListener(this, 1))
-    binding.btnFeedbackSubmit.setOnClickListener(SubmitClickListener(binding, this, 1))
+    binding.btnFeedbackSubmit.setOnClickListener(SubmitClickListener(binding, this))
   }
 
   override fun onDismiss(dialog: DialogInterface) {

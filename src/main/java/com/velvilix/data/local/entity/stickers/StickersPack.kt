@@ -58,6 +58,16 @@ data class StickersPack(
     var stickers: ArrayList<Sticker>?
 ) : Parcelable {
 
+    /** The pack's description, shown under its name in the sticker market. */
+    @SerializedName("description")
+    var description: String = ""
+
+    /** Set when the user removes a downloaded pack; downloading it again clears it. */
+    var isDeleted: Boolean = false
+
+    /** Set when the server has no stickers for the pack. */
+    var isEmpty: Boolean = false
+
     /** The pack of the user's favourite stickers (id "favorite", as the sticker view model finds it). */
     val isFavorite: Boolean
         get() = id == "favorite"

@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.starredmessage
 
-import util.CollectionUtils
+
 
 import android.content.Context
 
@@ -16,7 +16,7 @@ class StarredMessageRepoImpl : StarredMessageRepository {
             val messageArrayList = arrayListOf<Message>()
 
             it.forEach { conversation ->
-                CollectionUtils.consume(conversation.messages, messageArrayList)
+                messageArrayList.addAll(conversation.messages)
             }
 
             // Deleted messages, including ones deleted only for this user, stay out of the starred

@@ -74,7 +74,7 @@ class UserSettingsFragment :
     private var uri: Uri? = null
     private var adapter: SettingsAdapter? = null
     private var clickable = true
-    private val settingsViewModel: SettingsViewModel by activityViewModels()
+    val settingsViewModel: SettingsViewModel by activityViewModels()
 
 
     override fun initUserInterface(view: View) {

@@ -46,7 +46,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
 
     lateinit var settingsItemAdapter: SettingsAdapter
 
-    private val viewModel: AccountSettingsPresenter by viewModels()
+    val viewModel: AccountSettingsPresenter by viewModels()
 
     @Inject
     lateinit var preferenceManager: SecureSettings
@@ -54,7 +54,7 @@ class AccountSettingsFragment : Hilt_AccountSettingsFragment<FragmentAccountSett
     @Inject
     lateinit var sessionExpiryUtil: LogoutManager
 
-    private var dialogHolder: LoadingDialogHelper? = null
+    var dialogHolder: LoadingDialogHelper? = null
 
     override fun setProgressVisibility(visibility: Int) {
         // This view never shows a progress indicator, so any call here throws instead of being

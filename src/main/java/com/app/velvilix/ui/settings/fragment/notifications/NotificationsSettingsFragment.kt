@@ -43,13 +43,13 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
    /**
     * Click event flag
     */
-   private var clickAllowed = true
+   var clickAllowed = true
 
    /**
     * Preferences Helper
     */
    @Inject
-   lateinit var settingsHelper: SecureSettings
+   lateinit var preferenceManager: SecureSettings
 
    /**
     * Get viewModel instance

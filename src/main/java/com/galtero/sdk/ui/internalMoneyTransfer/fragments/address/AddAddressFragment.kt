@@ -33,8 +33,8 @@ class AddAddressFragment :
     Hilt_AddAddressFragment<FragmentAddAddressBinding>(FragmentAddAddressBinding::inflate) {
 
     private var isEditMode = false
-    private var selectedCountryCode: String = ""
-    private var countryAdapter: CountryPickerDialog? = null
+    var selectedCountryCode: String = ""
+    var countryAdapter: CountryPickerDialog? = null
     val viewModel: AddressRepository by ViewModelLazy(
         AddressRepository::class,
         { requireViewModelStore() },

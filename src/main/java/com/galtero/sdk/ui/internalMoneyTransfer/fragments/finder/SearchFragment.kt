@@ -115,7 +115,7 @@ class SearchFragment : Hilt_SearchFragment<FragmentSearchBinding>(FragmentSearch
 
     }
 
-    private fun updateEmptyState(){
+    fun updateEmptyState(){
         binding.run {
             // Only the first page decides between the list and the no-data message; an empty later
             // page keeps the rows already shown.

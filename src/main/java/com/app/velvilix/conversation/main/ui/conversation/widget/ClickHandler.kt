@@ -11,7 +11,7 @@ class ClickHandler(
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> EditMessageDelegateImpl.onViewClicked(target as EditMessageDelegateImpl, p1 as View)
+            0 -> (target as EditMessageDelegateImpl).onViewClicked(p1 as View)
             else -> {
                 (target as ManageGroupPermissionFragment).findNavController().popBackStack()
                 Unit

@@ -8,4 +8,11 @@ class EditMessageDelegateImpl : EditMessageDelegate {
      * Null until an edit bar has been shown.
      */
     override var editMessageView: View? = null
+
+    /**
+     * The close button of the edit bar: the bar is hidden.
+     */
+    fun onViewClicked(view: View) {
+        editMessageView?.visibility = View.GONE
+    }
 }

@@ -93,7 +93,7 @@ abstract class BaseContactsFragment<VB : ViewBinding, VM : ContactsAdapterBase<*
     lateinit var preferenceManager: PreferenceManager
     private var selectedContact: ContactItem? = null
     @set:JvmName("searchQueryValue")
-    protected var searchQuery = String.empty()
+    var searchQuery = String.empty()
 
 
     protected abstract fun initViews()

@@ -3,6 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import app.chatbot.ChatBotMessage
 
 /**
  * The chat bot's socket service. The chat screens start it with an action (sendAiChatAction) and
@@ -11,4 +12,16 @@ import android.os.IBinder
 class VelvilixAISocketService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    /** The socket's disconnect listener; its body is in the native library. */
+    external fun handleSocketDisconnect(args: Array<Any?>)
+
+    /** The socket's connect-timeout listener; its body is in the native library. */
+    external fun handleSocketTimeout(args: Array<Any?>)
+
+    /** The socket's chat bot response listener; its body is in the native library. */
+    external fun handleChatBotResponse(args: Array<Any>): Any?
+
+    /** Ends the stream of [message]; its body is in the native library. */
+    external fun teardown(message: ChatBotMessage)
 }

@@ -1,6 +1,8 @@
 package com.app.velvilix.ui.settings.fragment.explore.comeraai.audio
 
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 import android.speech.tts.TextToSpeech
 import android.speech.tts.Voice
@@ -69,8 +71,8 @@ class TextToSpeechAiFragment :
     var awaitingResponse = false
     @Inject
     lateinit var preferenceManager: SecureSettings
-    private val voices by lazy { ArrayList<Voice>() }
-    private val lazyState by lazy { VelvilixApp.instance }
+    val voices by lazy { ArrayList<Voice>() }
+    val lazyState = lazy { Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH) }
     val viewModel: TtsViewModel by viewModels()
 
     /**

@@ -49,6 +49,8 @@ import com.app.velvilix.conversation.main.utils.MimeUtils
 import com.app.velvilix.databinding.FragmentAudioTranscribeBinding
 import com.app.velvilix.ui.indepedent.activity.IndependentActivity
 import dagger.hilt.android.AndroidEntryPoint
+import app.call.SecureSettings
+import javax.inject.Inject
 import java.io.File
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -57,13 +59,16 @@ import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment<FragmentAudioTranscribeBinding>(FragmentAudioTranscribeBinding::inflate) {
-    private var shareUtil: ShareUtil? = null
+    @Inject
+    lateinit var shareUtil: ShareUtil
+    @Inject
+    lateinit var preferenceManager: SecureSettings
 
     // set after the first permission request; the next request opens the settings
-    private var permissionAsked = false
+    var permissionAsked = false
 
     lateinit var attachment: Attachment
-    private var transcript: String = String.ignoreStringCompanion()
+    var transcript: String = String.ignoreStringCompanion()
 
     val viewModel: ChatViewModel by viewModels()
 

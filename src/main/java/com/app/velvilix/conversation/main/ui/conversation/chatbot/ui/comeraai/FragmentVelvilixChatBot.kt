@@ -179,7 +179,7 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
         audioController = AudioController(this)
         // The recorder state is set before the connection observer can attach the record
         // listeners.
-        audioController?.recorderState = 2
+        audioController?.state = AudioController.State.IDLE
         // The observer is tied to the fragment lifecycle, so the listeners are set again on every
         // reconnection.
         VelvilixApp.getInstance().connectionServiceStatus.observe(this) { isConnected ->
@@ -247,8 +247,8 @@ class FragmentVelvilixChatBot : FragmentParentVelvilixAI(), TextToSpeech.OnInitL
     override fun onStop() {
         super.onStop()
         //cancel recording
-        if (audioController?.isRunning==true) {
-            audioController?.sendMediaCancel(AudioRecordView.RecorderAction.Reset(0))
+        if (audioController?.isRecording==true) {
+            audioController?.dispatch(AudioRecordView.RecorderAction.Reset)
             handleViewActivation()
         }
         onRecordPause()

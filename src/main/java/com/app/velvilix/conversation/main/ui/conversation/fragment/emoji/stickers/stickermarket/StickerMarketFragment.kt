@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.app.velvilix.R
 import com.app.velvilix.conversation.main.ui.conversation.fragment.emoji.stickers.StickerFragmentViewModel
 import app.ui.binding.StickersMarketBinding
-import com.data.local.entity.stickers.Stickers
+import app.sticker2.Sticker
 import com.velvilix.data.local.entity.stickers.StickersPack
 import app.util4.showStringResToast
 import app.call.bridge.FeatureFlags.SessionHolder
@@ -40,7 +40,7 @@ class StickerMarketFragment :
             }
         }
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            stickerViewModel.nonDefaultStickersRequestStateFlow.collect {
+            stickerViewModel.getNonDefaultStickersRequestStateFlow().collect {
                 // Results that arrive while the fragment is not visible are dropped, so the views
                 // are only updated for the screen being shown.
                 if (!isVisible) return@collect
@@ -123,7 +123,7 @@ class StickerMarketFragment :
                 }
                 val stickersPack = stickerPacks[stickerEvent.stickersPackPos]
                 stickerViewModel.fetchStickersByNonDefaultStickersPack(
-                    stickersPack = stickersPack,
+                    stickerPack = stickersPack,
                     { result ->
                         when (result) {
                             is Outcome.Error -> {
@@ -144,7 +144,7 @@ class StickerMarketFragment :
                                 stickersPack.isEmpty = false
                                 stickersPack.isDownloaded = true
                                 // An unchecked cast: data of any other type throws here.
-                                val stickers = result.data as ArrayList<Stickers>
+                                val stickers = result.data as ArrayList<Sticker>
                                 stickersPack.stickers = stickers
                                 stickerViewModel.addNonDefaultStickersAndStickersPack(
                                     stickers, stickersPack

@@ -48,7 +48,7 @@ class StickerMarketViewHolder(
         // Each preview carries this row's adapter position, so tapping any sticker opens details
         // for the pack, not the sticker. A null sticker list leaves the new adapter empty.
         item.stickers?.map {
-            StickerPreviewData(it, absoluteAdapterPosition)
+            StickerPreviewData(it.stickerUrl, absoluteAdapterPosition)
         }?.let {
             stickerAdapter.setItems(ArrayList(it))
         }

@@ -50,8 +50,8 @@ class StickerDetailViewModel(
         }
 
         Logger.log(
-            tag = this.simpleTagName(),
-            message = "favoriteStickers::  response from server =$response"
+            this.simpleTagName(),
+            "favoriteStickers::  response from server =$response"
         )
     }
 
@@ -67,7 +67,7 @@ class StickerDetailViewModel(
         // sticker is animated; animation defaults to false when data is null.
         return if (stickerDetail.iconStorage.isNullOrEmpty()) {
             ChatUtils.getStickerExtension(
-                isAnimatedSticker = stickerDetail.data?.isAnimated ?: false
+                isCompressed = stickerDetail.data?.isAnimated ?: false
             ).let { "${stickerDetail.url}$it" }
         } else stickerDetail.iconStorage
     }
@@ -100,7 +100,7 @@ class StickerDetailViewModel(
 
     fun updateStickerFavorite(
         markFavorite: Boolean,
-        updateListener: ((FavoriteSticker?, Boolean) -> Unit)? = null
+        updateListener: ((FavoriteSticker, Boolean) -> Unit)? = null
     ) {
             val detail = stickerDetail.value ?: return
             // Without extra data the favorite change is dropped entirely, and the displayed flag

@@ -1,0 +1,8 @@
+package backupdrive
+
+/**
+ * Where a backup was written; its name is stored as the last backup's type.
+ */
+enum class BackupSource {
+    GOOGLE
+}
