@@ -29,7 +29,7 @@ class EventDispatcher(
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                VelvilixAISocketService.handleSocketTimeout(receiver as VelvilixAISocketService, value as Array<Any?>)
+                (receiver as VelvilixAISocketService).handleSocketTimeout(value as Array<Any?>)
             }
             2 -> {
                 // A true value means the list is empty: the recycler is hidden and the no-data

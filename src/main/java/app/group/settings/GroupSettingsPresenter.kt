@@ -2,14 +2,14 @@ package app.group.settings
 
 import androidx.lifecycle.viewModelScope
 import app.conversation.messageitems.MessageItemBuilder
-import com.app.velvilix.base.BasePresenter
+import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.launch
 
 /**
  * Holds the builder whose context supplies strings for the group settings list; set before the
  * items are built.
  */
-class GroupSettingsPresenter : BasePresenter<GroupSettingsNavigator>() {
+class GroupSettingsPresenter : BaseViewModel<GroupSettingsNavigator>() {
 
     lateinit var settingsDataFactory: MessageItemBuilder
 

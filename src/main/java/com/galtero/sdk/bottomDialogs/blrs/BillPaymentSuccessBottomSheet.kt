@@ -30,6 +30,8 @@ class BillPaymentSuccessBottomSheet :
      */
     lateinit var payBillAccountResponse: PayBillResponse
 
+    var onOkButtonClicked: () -> Unit = {}
+
 
     @SuppressLint("UseKtx")
     override fun initUserInterface(view: View) {

@@ -52,7 +52,7 @@ class CallFeedbackDialogManager :
             CallFeedbackOptions::class.java)
 
     val preferredLang =
-        appPreferenceManager.getLanguage().code ?: ""
+        appPreferenceManager.getLanguage2().code ?: ""
     callFeedback?.let {
       // Only callType 1 uses the audio options. Anything else, including the default 0, gets the
       // video options.
@@ -83,7 +83,7 @@ class CallFeedbackDialogManager :
     binding.ratingBar.onRatingBarChangeListener =
         RatingChangeListener(binding, this)
     binding.btnFeedbackLater.setOnClickListener(ItemOrDialogClickListener(this, 1))
-    binding.btnFeedbackSubmit.setOnClickListener(SubmitClickListener(binding, this, 1))
+    binding.btnFeedbackSubmit.setOnClickListener(SubmitClickListener(binding, this))
   }
 
   override fun onDismiss(dialog: DialogInterface) {
