@@ -34,4 +34,7 @@ data class BeneficiaryFields(
     fun disable() {
         this.isDisabled = true
     }
+
+    /** What the field carries besides its shown value, such as the code of a picked bank. */
+    var extra: BeneficiaryFieldExtra? = null
 }

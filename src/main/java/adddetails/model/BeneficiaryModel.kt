@@ -23,4 +23,4 @@ data class BeneficiaryModel(
     @SerializedName("mgDeliveryOption") val mgDeliveryOption: String? = "",
     @SerializedName("requiredAdditionalDetails") val requiredAdditionalDetails: Boolean = false
 
-)
+) : java.io.Serializable

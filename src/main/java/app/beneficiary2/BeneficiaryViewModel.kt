@@ -19,6 +19,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.network.ApiException2
 import app.network.format
+import adddetails.model.BeneficiaryFields
+import adddetails.model.BeneficiaryFieldsRequest
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.beneficiary.RequestBeneficiary
 
 /**
  * Use cases, flows and the encryption instance are public because the routine classes in this
@@ -74,6 +77,32 @@ class BeneficiaryViewModel(
         }
     }
 
+
+    /**
+     * Loads the remittance countries; Loading is emitted first, and a success refills [countries].
+     */
+    suspend fun loadCountries() {
+        countriesEvents.emit(Resource.LoadingResource())
+        countriesUseCase.execute(CountriesCollector(), aesGcmEncryption = aesgcmEncryption)
+    }
+
+    /**
+     * Sends the beneficiary's fields, under its bank code, as an add request; the result arrives on
+     * [addResultFlow].
+     */
+    fun validateBeneficiary(request: RequestBeneficiary) {
+        viewModelScope.launch {
+            addResultEvents.emit(Resource.LoadingResource())
+            val fields = ArrayList(request.beneficiary.map {
+                BeneficiaryFields(xmlTag = it.first, fieldValue = it.second?.toString())
+            })
+            addBeneficiaryUseCase.execute(
+                AddBeneficiaryCollector(),
+                UpdateBeneficiaryFieldsUseCase.Params(request.bankDetails, BeneficiaryFieldsRequest(fields)),
+                aesgcmEncryption
+            )
+        }
+    }
 
      /**
       * Inner so it can emit on this view model's fields flow; the decryption key is passed to the

@@ -1,5 +1,6 @@
 package app.di;
 
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.syroLio.SyroLioBottomSheet_GeneratedInjector;
 import app.chat.admin.GroupInfoCallback;
 
 import dagger.hilt.internal.GeneratedComponent;
@@ -51,6 +52,7 @@ import com.app.velvilix.conversation.schedulemessage.view.ScheduledMessagesFragm
  */
 public abstract class FragmentComponent
     implements ConversationsOverviewFragment_GeneratedInjector,
+    SyroLioBottomSheet_GeneratedInjector,
     FragmentGroupsInCommon_GeneratedInjector,
     FragmentDocuments_GeneratedInjector,
     FragmentLinks_GeneratedInjector,

@@ -19,6 +19,13 @@ import api.ApiResponse
 import app.crypto2.AesGcmEncryption
 import app.network.format
 import app.util4.simpleTagName
+import androidx.lifecycle.viewModelScope
+import app.call.MimeTypes
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 
 class ReportIssueViewModel(
     private val issueTypesUseCase: ReportIssueTypesSource,
@@ -39,6 +46,35 @@ class ReportIssueViewModel(
 
     private val _uploadResult: MutableSharedFlow<Resource<ImageResponse>> = MutableSharedFlow()
     val uploadResult: MutableSharedFlow<Resource<ImageResponse>> = _uploadResult
+
+    /** The issue the user picked; Submit does nothing while it is null. */
+    val selectedIssue: MutableStateFlow<IssueTag?> = MutableStateFlow(null)
+
+    /** The category of the picked issue, if any. */
+    var selectedCategory: IssueTag? = null
+
+    /** Images waiting for upload; the sheet uploads each one it collects. */
+    val attachmentUploadTrigger: MutableSharedFlow<PendingAttachment> = MutableSharedFlow()
+
+    /** Asks for an image to attach; the picker answers on this flow. */
+    val imageAttachmentRequests: MutableSharedFlow<Unit> = MutableSharedFlow()
+
+    fun requestImageAttachment() {
+        viewModelScope.launch { imageAttachmentRequests.emit(Unit) }
+    }
+
+    /** Uploads the image file behind the uri as the "file" part, as the picker callback builds it. */
+    fun uploadAttachment(uri: Uri) {
+        val file = File(uri.path ?: return)
+        val requestFile = file.asRequestBody(MimeTypes.resolveMimeType(file).toString().toMediaTypeOrNull())
+        val part = MultipartBody.Part.createFormData("file", Uri.encode(file.name), requestFile)
+        viewModelScope.launch { uploadImage(part, uri) }
+    }
+
+    /** Sends the report with the picked issue's tag id as its type. */
+    fun submitReport(transactionTagId: Int, categoryTagId: Int, description: String, customerTextInput: String?) {
+        viewModelScope.launch { reportIssue(transactionTagId.toString(), description, null) }
+    }
 
     /**
      * Loading is emitted first, so collectors see it before any result the callback sends.

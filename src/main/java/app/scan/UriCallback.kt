@@ -8,13 +8,13 @@ import com.google.android.exoplayer2.Player
 import events.EventFlags
 import events.EventListeners
 import kotlinx.coroutines.launch
-import result.ResultCallback
+import androidx.activity.result.ActivityResultCallback
 
 /**
  * The target is cast to the player for event forwarding and to the fragment for picking an image.
  */
 class UriCallback(@JvmField val target: Any?) :
-    EventListeners.IterationEvent<Player.Listener>, ResultCallback<Uri?> {
+    EventListeners.IterationEvent<Player.Listener>, ActivityResultCallback<Uri?> {
 
     override fun forwardEvents(listener: Player.Listener, flags: EventFlags) {
         val player = target as com.google.android.exoplayer2.j_2

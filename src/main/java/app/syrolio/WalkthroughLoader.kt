@@ -1,5 +1,6 @@
 package app.syrolio
 
+import com.galtero.sdk.R
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.lean.bank.BaseViewModel

@@ -1,5 +1,6 @@
 package app.syrolio
 
+import com.galtero.sdk.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

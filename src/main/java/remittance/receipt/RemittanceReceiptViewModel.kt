@@ -21,6 +21,12 @@ import app.util4.empty
 import app.util4.simpleTagName as getShortClassName
 import app.ui3.parseOrdinalDate
 import app.lean.bank.BaseViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 
 /**
  * Runs the receipt, resend and PDF requests and publishes their progress on three separate shared
@@ -49,6 +55,75 @@ class RemittanceReceiptViewModel(
 
     val pdfFlow = MutableSharedFlow<Resource<java.io.File>>()
     val pdfStateFlow: SharedFlow<Resource<java.io.File>> = pdfFlow
+
+    /** The remittance the screen shows; set before fetch or resend runs. */
+    var remittanceId: String = String.empty()
+
+    /** A loaded receipt, split into the screen's four lists. */
+    val receipt: Flow<RemittanceReceipt> =
+        receiptFlow.filterIsInstance<Resource.SuccessResource<RemittanceReceiptResponse>>().map {
+            val result = it.data.result
+            RemittanceReceipt(
+                header = result.referenceDetails,
+                details = result.transactionFields,
+                items = result.paymentFields,
+                footer = result.beneficiaryFields
+            )
+        }
+
+    /** The message of a finished resend, or of its failure. */
+    val resendResult: Flow<String> = resendFlow.mapNotNull {
+        when (it) {
+            is Resource.SuccessResource -> it.data.message
+            is Resource.ErrorResource -> it.message
+            is Resource.LoadingResource -> null
+        }
+    }
+
+    /** The saved PDF's path after a download, or the failure's message. */
+    val downloadResult: Flow<String> = pdfFlow.mapNotNull {
+        when (it) {
+            is Resource.SuccessResource -> it.data.path
+            is Resource.ErrorResource -> it.message
+            is Resource.LoadingResource -> null
+        }
+    }
+
+    /** Loads the receipt of the remittance; Loading is emitted first. */
+    fun fetch(receiptId: String) {
+        viewModelScope.launch {
+            receiptFlow.emit(Resource.LoadingResource())
+            remittanceReceiptUseCase.execute(
+                ReceiptResponseFetcher(),
+                GetRemittanceByIdUseCase.Params(receiptId),
+                aesgcmEncryption
+            )
+        }
+    }
+
+    /** Asks for the remittance to be sent again; Loading is emitted first. */
+    fun resend(resendId: String) {
+        viewModelScope.launch {
+            resendFlow.emit(Resource.LoadingResource())
+            resendRemittanceUseCase.execute(
+                ResendResponseFetcher(),
+                GetRemittanceDetailsUseCase.Params(resendId),
+                aesgcmEncryption
+            )
+        }
+    }
+
+    /** Downloads the receipt PDF, named after the remittance date. */
+    fun download(initDate: String?, requestId: String) {
+        viewModelScope.launch {
+            pdfFlow.emit(Resource.LoadingResource())
+            pdfUseCase.execute(
+                RemittancePdfDownloader(initDate = initDate),
+                GetRawResponseUseCase.Params(request = requestId),
+                aesgcmEncryption
+            )
+        }
+    }
 
     @Instrumented
 

@@ -102,13 +102,14 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     }
 
     /**
-     * Closes the loading dialog and shows [message] in a plain sheet whose button, [btnText] or
-     * OK, runs [confirmAction].
+     * Closes the loading dialog and shows [message] under [title] (the informative title when none)
+     * in a plain sheet whose button, [btnText] or OK, runs [confirmAction].
      */
-    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, confirmAction: () -> Unit = {}) {
+    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, confirmAction: () -> Unit = {}, title: String? = null) {
         hideLoading()
         dialogManager.showSimpleDialog(
             requireContext(),
+            titleMsg = title ?: getString(R.string.informative),
             description = message.orEmpty(),
             actionBelow = btnText,
             onPositiveButtonClick = confirmAction

@@ -1,6 +1,7 @@
 package com.galtero.sdk.databinding;
 
 import android.view.LayoutInflater;
+import android.widget.Button;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -19,6 +20,18 @@ public final class FragmentRemittanceReceiptBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final Button downloadButton;
+
+  @NonNull
+  public final Button editButton;
+
+  @NonNull
+  public final Button resendButton;
+
+  @NonNull
+  public final Button syroLioButton;
+
+  @NonNull
   public final RecyclerView detailsRecycler;
 
   @NonNull
@@ -30,8 +43,12 @@ public final class FragmentRemittanceReceiptBinding implements ViewBinding {
   @NonNull
   public final RecyclerView itemsRecycler;
 
-  private FragmentRemittanceReceiptBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView detailsRecycler, @NonNull RecyclerView footerRecycler, @NonNull RecyclerView headerRecycler, @NonNull RecyclerView itemsRecycler) {
+  private FragmentRemittanceReceiptBinding(@NonNull ConstraintLayout rootView, @NonNull Button downloadButton, @NonNull Button editButton, @NonNull Button resendButton, @NonNull Button syroLioButton, @NonNull RecyclerView detailsRecycler, @NonNull RecyclerView footerRecycler, @NonNull RecyclerView headerRecycler, @NonNull RecyclerView itemsRecycler) {
     this.rootView = rootView;
+    this.downloadButton = downloadButton;
+    this.editButton = editButton;
+    this.resendButton = resendButton;
+    this.syroLioButton = syroLioButton;
     this.detailsRecycler = detailsRecycler;
     this.footerRecycler = footerRecycler;
     this.headerRecycler = headerRecycler;
@@ -62,6 +79,30 @@ public final class FragmentRemittanceReceiptBinding implements ViewBinding {
   public static FragmentRemittanceReceiptBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.downloadButton;
+      Button downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
+        break missingId;
+      }
+
+      id = R.id.editButton;
+      Button editButton = ViewBindings.findChildViewById(rootView, id);
+      if (editButton == null) {
+        break missingId;
+      }
+
+      id = R.id.resendButton;
+      Button resendButton = ViewBindings.findChildViewById(rootView, id);
+      if (resendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.syroLioButton;
+      Button syroLioButton = ViewBindings.findChildViewById(rootView, id);
+      if (syroLioButton == null) {
+        break missingId;
+      }
+
       id = R.id.detailsRecycler;
       RecyclerView detailsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (detailsRecycler == null) {
@@ -86,7 +127,7 @@ public final class FragmentRemittanceReceiptBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentRemittanceReceiptBinding((ConstraintLayout) rootView, detailsRecycler, footerRecycler, headerRecycler, itemsRecycler);
+      return new FragmentRemittanceReceiptBinding((ConstraintLayout) rootView, downloadButton, editButton, resendButton, syroLioButton, detailsRecycler, footerRecycler, headerRecycler, itemsRecycler);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 import app.report.ReportIssueViewModel
 import support.attachment.IssueTextWatcher
 import app.ui3.setVisible
+import app.ui2.Resource
 
 /**
  * A sheet for writing an issue report with optional image attachments. Submit stays disabled while
@@ -52,21 +53,20 @@ class EnterReportAnIssueBottomSheet :
             rvImages.layoutManager = layoutManager
             rvImages.adapter = imageAdapter
 
-            viewModel.fetchIssueTypes()
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.fetchIssueTypes() }
 
             // Submit is set once here from the current images, before any upload state has been
             // collected.
             updateSubmitState()
 
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.reportOptions.collectLatest { state ->
+                viewModel.issueTypes.collectLatest { state ->
                     when (state) {
-                        UiState.Idle -> println("jordan: Idle")
-                        UiState.Loading -> println("jordan: Loading")
-                        is UiState.Success -> {
+                        is Resource.LoadingResource -> println("jordan: Loading")
+                        is Resource.SuccessResource -> {
                             println("jordan: data = ${state.data}")
                         }
-                        is UiState.Error -> {
+                        is Resource.ErrorResource -> {
                             println("jordan: Error = ${state.message}")
                         }
                     }
@@ -84,12 +84,11 @@ class EnterReportAnIssueBottomSheet :
             viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.reportResult.collectLatest { state ->
                     when (state) {
-                        UiState.Idle -> println("jordan: Idle")
-                        UiState.Loading -> println("jordan: Loading")
-                        is UiState.Success -> {
+                        is Resource.LoadingResource -> println("jordan: Loading")
+                        is Resource.SuccessResource -> {
                             println("jordan: data = ${state.data}")
                         }
-                        is UiState.Error -> {
+                        is Resource.ErrorResource -> {
                             println("jordan: Error = ${state.message}")
                         }
                     }

@@ -26,6 +26,11 @@ import kotlinx.coroutines.launch
 import app.focus.setClickFunction
 import adddetails.model.BeneficiaryFields
 import ad.RemittanceViewModel
+import adddetails.model.AddBeneficiaryResponse
+import adddetails.model.BeneficiaryFieldExtra
+import adddetails.model.BeneficiaryModel
+import app.ui2.Resource
+import kotlinx.coroutines.flow.collect
 
 @AndroidEntryPoint
 class AddNewBeneficiaryFragment :
@@ -75,7 +80,7 @@ class AddNewBeneficiaryFragment :
             val (beneficiary, bankDetails, id ) =
                 getSerializableFields().takeIf { fields ->
 
-                    fields.all { it.first != null } &&
+                    fields.first.all { it.first != null } &&
                             beneficiaryFields.all { it.visibility == "OPT" || it.fieldValue.orEmpty().isNotEmpty() }
                 }
                     ?: return@setClickFunction
@@ -187,9 +192,9 @@ class AddNewBeneficiaryFragment :
             ?.observe(this.viewLifecycleOwner, Observer { result ->
 
                 beneficiaryFields.apply {
-                    find { it.fieldKey == "BANK_CODE" }?.apply {
+                    find { it.xmlTag == "BANK_CODE" }?.apply {
                         fieldValue = bankName
-                        isEditable = false
+                        isDisabled = true
                         extra = BeneficiaryFieldExtra(code = bankCode)
                     }
                     // Maps the bank's branch-code label to the field key it fills; "IFSC Code"
@@ -207,7 +212,7 @@ class AddNewBeneficiaryFragment :
 
                     // The looked-up code replaces the value and clears any extra, so no code from
                     // an earlier selection stays attached.
-                    find { it.fieldKey == branchCodeFieldName }?.apply {
+                    find { it.xmlTag == branchCodeFieldName }?.apply {
                         fieldValue = result
                         extra = null
                     }
@@ -222,6 +227,32 @@ class AddNewBeneficiaryFragment :
     }
 
 
+
+    /**
+     * The request's parts: every field as its key and value, the bank code, and the chosen
+     * country's id.
+     */
+    private fun getSerializableFields(): Triple<List<ParamField<*>>, String?, String?> =
+        Triple(beneficiaryFields.map { it.xmlTag to it.fieldValue }, bankCode, selectedItem?.id)
+
+    /** Tells [onLoading] whether an add request is in progress, for every result on the add flow. */
+    private suspend fun HandleBeneficiaryLoading(onLoading: (Boolean) -> Unit) {
+        beneficiaryViewModel.addResultFlow.collect { onLoading(it is Resource.LoadingResource) }
+    }
+
+    /** Hands each added beneficiary to [onSuccess]. */
+    private suspend fun HandleBeneficiarySuccess(onSuccess: (BeneficiaryModel?) -> Unit) {
+        beneficiaryViewModel.addResultFlow.collect {
+            if (it is Resource.SuccessResource<AddBeneficiaryResponse>) onSuccess(it.data.result)
+        }
+    }
+
+    /** Hands each failed add request to [onError], as an exception carrying the server message. */
+    private suspend fun HandleBeneficiaryError(onError: (Throwable?) -> Unit) {
+        beneficiaryViewModel.addResultFlow.collect {
+            if (it is Resource.ErrorResource) onError(Exception(it.message))
+        }
+    }
 
     fun setupFields() {
         beneficiaryFieldsAdapter = BeneficiaryFieldsAdapter(

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.auth.gate.AuthGate
 import app.auth.gate.AuthState
 import com.galtero.sdk.R
@@ -20,6 +21,10 @@ import app.detail.list.PlainRowAdapter
 import app.detail.list.ValueRowAdapter
 import app.settings.model2.PhoneRequest
 import app.ui2.PermissionRequestCallback
+import app.ui2.PermissionHelper
+import app.bootstrap.AppContext
+import app.ui3.startActivity
+import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
@@ -54,42 +59,42 @@ class RemittanceReceiptFragment :
         when (state) {
             AuthState.DeletionInProgressState -> {
                 dialogManager().showDetailDialog(
-                    fragmentContext = requireContext(),
-                    icon = R.drawable.ic_image,
-                    title = getString(R.string.caption_information),
-                    message = localeStringHelper().localizedString("deletion_in_progress_message"),
+                    context = requireContext(),
+                    titleImg = R.drawable.ic_image,
+                    titleStringResource = getString(R.string.caption_information),
+                    descriptionStringResource = stringHelper().getSecureString("deletion_in_progress_message"),
                     titleColor = requireContext().getColor(R.color.font_error)
                 )
             }
             AuthState.KycUnderReviewState -> {
-                showMessageDialog(
+                showMessage(
                     title = getString(R.string.alert_title_caption_warning),
-                    message = localeStringHelper().localizedString("cp_kyc_message").ifEmpty { getString(R.string.caption_kyc_under_review) }
+                    message = stringHelper().getSecureString("cp_kyc_message").ifEmpty { getString(R.string.caption_kyc_under_review) }
                 )
             }
             AuthState.KycRequiredState -> {
                 dialogManager().showDetailDialog(
-                    fragmentContext = requireActivity(),
-                    negativeButtonText = R.string.caption_later,
-                    positiveButtonText = R.string.caption_continue,
-                    icon = R.drawable.ic_kyc_dialog_icon,
-                    title = getString(R.string.caption_complete_setup),
-                    message = getString(R.string.caption_kyc_required_msg),
-                    onOkAction = {
-                        startKyc()
+                    context = requireActivity(),
+                    extraBtnText = R.string.caption_later,
+                    positiveBtnText = R.string.caption_continue,
+                    titleImg = R.drawable.ic_kyc_dialog_icon,
+                    titleStringResource = getString(R.string.caption_complete_setup),
+                    descriptionStringResource = getString(R.string.caption_kyc_required_msg),
+                    onPositiveButtonClick = {
+                        requireActivity().startActivity(KycActivity::class.java)
                     }
                 )
             }
             AuthState.PinNotSetupState -> {
                 dialogManager().showDetailDialog(
-                    fragmentContext = requireActivity(),
-                    negativeButtonText = R.string.caption_later,
-                    positiveButtonText = R.string.caption_continue,
-                    icon = R.drawable.ic_information,
-                    title = getString(R.string.caption_pin_not_setup),
-                    message = getString(R.string.caption_pin_not_setup_msg),
-                    onOkAction = {
-                        navigate(R.id.CreatePinFragment)
+                    context = requireActivity(),
+                    extraBtnText = R.string.caption_later,
+                    positiveBtnText = R.string.caption_continue,
+                    titleImg = R.drawable.ic_information,
+                    titleStringResource = getString(R.string.caption_pin_not_setup),
+                    descriptionStringResource = getString(R.string.caption_pin_not_setup_msg),
+                    onPositiveButtonClick = {
+                        findNavController().navigate(R.id.CreatePinFragment)
                     }
                 )
             }
@@ -98,8 +103,6 @@ class RemittanceReceiptFragment :
     }
 
     override fun initUserInterface(view: View) {
-        // Clears the localized-string cache so messages shown on this screen are looked up fresh.
-        localeStringHelper().resetCache(0L)
         // Only these two host activities get the summary title. Any other host keeps its own
         // toolbar title.
         when(val act = activity) {
@@ -139,12 +142,12 @@ class RemittanceReceiptFragment :
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resendResult.collect { message ->
-                showMessageDialog(title = getString(R.string.caption_information), message = message)
+                showMessage(title = getString(R.string.caption_information), message = message)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.downloadResult.collect { message ->
-                showMessageDialog(title = getString(R.string.caption_information), message = message)
+                showMessage(title = getString(R.string.caption_information), message = message)
             }
         }
 
@@ -164,11 +167,21 @@ class RemittanceReceiptFragment :
 
     }
 
+    /** Each receipt list scrolls vertically. */
+    private fun setupRecyclers() {
+        binding.apply {
+            headerRecycler.layoutManager = LinearLayoutManager(requireContext())
+            detailsRecycler.layoutManager = LinearLayoutManager(requireContext())
+            itemsRecycler.layoutManager = LinearLayoutManager(requireContext())
+            footerRecycler.layoutManager = LinearLayoutManager(requireContext())
+        }
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.resendButton -> {
                 if (!requireContext().isOnline()) {
-                    showOfflineMessage()
+                    showNoInternetConnection()
                 } else {
 
                     // Resend is gated by account state. Only states not listed here reach
@@ -197,7 +210,7 @@ class RemittanceReceiptFragment :
             }
             R.id.editButton -> {
                 if (!requireContext().isOnline()) {
-                    showOfflineMessage()
+                    showNoInternetConnection()
                 } else {
                     findNavController().navigate(
                         R.id.phoneEntryFragment,
@@ -213,9 +226,9 @@ class RemittanceReceiptFragment :
             }
             R.id.downloadButton -> {
                 if (!requireContext().isOnline()) {
-                    showOfflineMessage()
+                    showNoInternetConnection()
                 } else {
-                    if (permissionHelper().hasStoragePermission()) {
+                    if (PermissionHelper(AppContext()).hasStoragePermission()) {
                         // The created-at value is read from the details adapter, so downloading
                         // before the receipt has loaded uses whatever that adapter currently
                         // holds.
@@ -223,10 +236,10 @@ class RemittanceReceiptFragment :
                     } else {
                         // After the permission request the download does not start on its own. The
                         // user has to tap the button again.
-                        permissionHelper().requestStoragePermissions(
+                        PermissionHelper(AppContext()).requestPermissions(
                             requireActivity(),
-                            permissionHelper().storagePermissions().toList(),
-                            { granted -> },
+                            PermissionHelper.getStoragePermissions().toList(),
+                            { },
                             PermissionRequestCallback(),
                             null
                         )

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.galtero.sdk.base.BaseBottomSheetDialogFragment;
 
-import syrolio.BackupServiceBase;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,15 +59,14 @@ public abstract class Hilt_SyroLioBottomSheet<VB extends ViewBinding> extends Ba
         ViewComponentManager.FragmentContextWrapper typedContext = this.componentContext;
         // Rejects a reattach to a different activity, since the wrapper created on the first
         // attach is kept.
-        Preconditions.checkState(typedContext == null || managers.
-                FragmentComponentManager.findActivity(typedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(typedContext == null || FragmentComponentManager.findActivity(typedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Injection happens only on the first attach, as the flag stays set from then on.
         if (this.injected) {
             return;
         }
         this.injected = true;
-        ((BackupServiceBase) generatedComponent()).inject((SyroLioBottomSheet) this);
+        ((SyroLioBottomSheet_GeneratedInjector) generatedComponent()).injectSyroLioBottomSheet((SyroLioBottomSheet) this);
     }
 
     @Override
@@ -79,7 +77,7 @@ public abstract class Hilt_SyroLioBottomSheet<VB extends ViewBinding> extends Ba
             return;
         }
         this.injected = true;
-        ((BackupServiceBase) generatedComponent()).inject((SyroLioBottomSheet) this);
+        ((SyroLioBottomSheet_GeneratedInjector) generatedComponent()).injectSyroLioBottomSheet((SyroLioBottomSheet) this);
     }
 
     @Override
