@@ -2,7 +2,7 @@
 
 package com.app.velvilix.ui.apptransfer.appTransferServices
 
-import backup.BackupSource
+import backupdrive.BackupSource
 import app.transfer2.NativeFileFunction
 import android.app.Notification
 import android.content.Intent
