@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import clickutils.setSafeOnClickListener
+import ui.setSafeOnClickListener
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.base.AlertPresenter
 import com.app.velvilix.base.BaseActivity
@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.contacts2.ContactListSource
-import repository.ContactRepository
+import app.contacts2.ContactListLoader
 import selectedcontacts.NewSendContactSelectedContactAdapter
 import selectedcontacts.SelectedContactClickListener
 import app.usecase5.ChannelDetailUseCase
@@ -87,7 +87,7 @@ class AddMemberToGroupFragment :
     private var linearLayoutManager: LinearLayoutManager? = null
 
     @Inject
-    lateinit var contactRepository: ContactRepository
+    lateinit var contactRepository: ContactListLoader
 
     @Inject
     lateinit var shareUtil: ShareUtil

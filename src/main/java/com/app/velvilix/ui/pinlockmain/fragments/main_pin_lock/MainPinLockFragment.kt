@@ -358,8 +358,9 @@ class MainPinLockFragment : Hilt_MainPinLockFragment<FragmentMainPinLockBinding>
                 requireContext(),
                 String.ignoreStringCompanion(),
                 getString(R.string.the_pin_code_wrong_please_try_again),
-                positiveAction = PinDialogCallback(this),
-                isCancelable = false
+                negativeButton = null,
+                listener = PinDialogCallback(this),
+                cancelable = false
             )
         }
     }
