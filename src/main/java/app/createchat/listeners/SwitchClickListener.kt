@@ -3,10 +3,10 @@ package app.createchat.listeners
 import android.view.View
 import com.app.velvilix.ui.main.fragment.newitem.CreateChatItemFragment
 import com.giphy.sdk.analytics.models.enums.ActionType
-import jl.a_2
+import com.giphy.sdk.ui.views.GiphyDialogFragment
 
 /**
- * fragmentType 0 expects a CreateChatItemFragment and any other value an a_2; a mismatched pair
+ * fragmentType 0 expects a CreateChatItemFragment and any other value a GiphyDialogFragment; a mismatched pair
  * throws ClassCastException on click.
  */
 internal class SwitchClickListener(private val fragment: Any, private val fragmentType: Int) :
@@ -19,11 +19,11 @@ internal class SwitchClickListener(private val fragment: Any, private val fragme
                 activity?.onBackPressed()
             }
 
-            else -> (fragment as a_2).apply {
-                // Nothing happens when videoPlayer or its d is null.
-                videoPlayer?.d?.let { searchResult ->
-                    gifsRecyclerView.gifTrackingManager.b(searchResult, ActionType.SENT)
-                    a(searchResult)
+            else -> (fragment as GiphyDialogFragment).apply {
+                // Nothing happens when videoPlayer or its media is null.
+                videoPlayer?.media?.let { searchResult ->
+                    gifsRecyclerView.gifTrackingManager.trackMedia(searchResult, ActionType.SENT)
+                    deliverGif(searchResult)
                 }
             }
         }

@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment
 import com.giphy.sdk.core.models.Media
 import com.giphy.sdk.ui.GPHContentType
 import com.giphy.sdk.ui.GPHSettings
+import com.giphy.sdk.ui.universallist.SmartGridRecyclerView
 
 class GiphyDialogFragment : DialogFragment() {
 
@@ -27,6 +28,17 @@ class GiphyDialogFragment : DialogFragment() {
     var gifSelectionListener: GifSelectionListener? = null
 
     private var settings = GPHSettings()
+
+    // No clip is ever played without Giphy's service, so the player stays unset.
+    var videoPlayer: GPHVideoPlayer? = null
+
+    lateinit var gifsRecyclerView: SmartGridRecyclerView
+
+    // Hands the picked media to the listener and closes the picker.
+    fun deliverGif(media: Media) {
+        gifSelectionListener?.onGifSelected(media, null, settings.mediaTypeConfig.firstOrNull() ?: GPHContentType.gif)
+        dismiss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context)

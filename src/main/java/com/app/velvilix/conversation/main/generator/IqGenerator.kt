@@ -10,7 +10,7 @@ import com.app.velvilix.conversation.main.xmpp.forms.Data
 import com.app.velvilix.conversation.main.xmpp.stanzas.IqPacket
 
 /**
- * IQ stanzas the app sends: PEP publishing (XEP-0060, XEP-0163, XEP-0172), push (XEP-0357),
+ * IQ stanzas the app sends: PEP publishing (XEP-0060, XEP-0163, XEP-0172), push (XEP-0357), last activity (XEP-0012),
  * invisibility (XEP-0186), groups and broadcast lists as MUC Light rooms (urn:xmpp:muclight:0),
  * channels in the same form under the server's channel namespace, and invite links.
  * The id is left to the connection that sends the packet.
@@ -75,6 +75,13 @@ class IqGenerator(preferenceManager: SecureSettings) : AbstractGenerator(prefere
         val packet = IqPacket(IqPacket.TYPE.SET)
         packet.setFrom(jid)
         packet.addChild(visibility, "urn:xmpp:invisible:0")
+        return packet
+    }
+
+    /** XEP-0012: asks how long ago [jid] was last active. */
+    fun queryLastActivity(jid: Jid?): IqPacket {
+        val packet = iq(IqPacket.TYPE.GET, jid)
+        packet.query("jabber:iq:last")
         return packet
     }
 

@@ -529,6 +529,28 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         sendIqPacket(account, mIqGenerator.publishImageUrl(url), null)
     }
 
+    /** Whether last-seen times are shown: the "last_activity" setting of the default preferences, on unless set. */
+    fun broadcastLastActivity(): Boolean =
+        getSharedPreferences("${packageName}_preferences", MODE_PRIVATE).getBoolean("last_activity", true)
+
+    /** Whether the online state is shown: the online-visibility feature the server turned on for this user. */
+    fun broadcastOnlineActivity(): Boolean = preferenceManager.isFlagSet("online_visibility_active_status")
+
+    /**
+     * Asks the server when the contact [jid] was last active (XEP-0012); the answer, seconds since
+     * then, becomes the contact's last-seen time and the contact screens are told.
+     */
+    fun setLastSeenStatus(jid: Jid) {
+        val account = currentAccount ?: return
+        sendIqPacket(account, mIqGenerator.queryLastActivity(jid)) { acc, result ->
+            val seconds = result.findChild("query", "jabber:iq:last")?.getAttribute("seconds")?.toLongOrNull()
+            if (result.type == IqPacket.TYPE.RESULT && seconds != null) {
+                acc.roster.getContact(jid).lastSeen = System.currentTimeMillis() - seconds * 1000
+                updateRosterUi()
+            }
+        }
+    }
+
     /** Marks every unread missed call as read. */
     fun makeReadAllMissedCalls() {
         CallMessageDataBaseManager.updateMissCallAsRead()

@@ -46,7 +46,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.call.SecureSettings
 import app.contacts2.ContactListSource
-import security.PinDialogListener
+import app.pin.PinVerificationListener as PinDialogListener
+import app.pin.DialogHelper
+import app.contacts.model.ContactDiffCallback
+import app.contacts.model.ContactItemType
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bumptech.glide.b_2
+import app.ui.alphascroll.AlphaSectionDecoration
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint
@@ -61,7 +67,6 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
     private var searchView: SearchView? = null
 
     @Inject
-    @IoDispatcher
     lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
@@ -126,7 +131,7 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
         menuInflater.inflate(R.menu.conversations, menu)
         val menuSearchView = menu.findItem(R.id.action_search)
         val mSearchView = menuSearchView.actionView as SearchView
-        mSearchView.isIconifiedByDefault = false
+        mSearchView.setIconifiedByDefault(false)
         searchView = mSearchView
         searchView?.setOnQueryTextListener(this)
         // Closing the search reloads the list with recent chats included; returning false keeps
@@ -170,19 +175,17 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
         // setContactListToAdapter filters against them.
         lifecycleScope.launch {
             hiddenContacts.clear()
-            hiddenContacts.addAll(contactRepository.getHiddenContacts())
+            hiddenContacts.addAll(contactRepository.loadAll(lifecycleScope, false).filter { it.isHidden })
             setContactListToAdapter(true)
         }
     }
 
     override fun scrollTo(position: Int) {
         if (isAdapterAlreadyInit) {
-            viewBinding?.contactListAS?.run {
-                setOnAlphaScrollListener(this@ShareWithActivity)
-                setMapPosition()?.let {
-                    contactListAdapter?.setContactMap(it)
-                }
-                getContainer()?.scrollToPositionWithOffset(position, 0)
+            viewBinding?.contacts?.run {
+                setListener(this@ShareWithActivity)
+                contactListAdapter?.letterIndex = sectionPositions()
+                (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, 0)
             }
         }
 
@@ -195,20 +198,20 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
             // The query is lowercased with the default locale and trimmed before filtering, so "
             // Ann " becomes "ann".
             searchText = it.lowercase(Locale.getDefault()).trim()
-            contactListAdapter?.filter(searchText)
+            contactListAdapter?.filter?.filter(searchText)
         }
         return false
     }
 
 
-    override fun onItemClick(position: Int, view: View?) {
+    override fun onItemClick(position: Int, view: View) {
         // A stale position or a non-ContactItem row is ignored; rows without a conversation do
         // nothing.
-        val contactItem = contactListAdapter?.list?.getOrNull(position) as? ContactItem ?: return
-        contactItem.conversation?.let { conversation ->
-            if (conversation.isLocked) {
+        val contactItem = contactListAdapter?.getItems()?.getOrNull(position) ?: return
+        XmppConnectionService.xmppConnectionServiceRef?.getConversation(contactItem.jIdObject)?.let { conversation ->
+            if (b_2.b(conversation)) {
                 // Locked conversations are only shared to after the PIN check passes
-                showPinDialog(object : PinDialogListener {
+                DialogHelper.showExtendedPrivacyDialog(this, supportFragmentManager, object : PinDialogListener {
                     override fun onDismiss(dismissed: Boolean) {}
 
                     override fun pinCreatedSuccessfully() {
@@ -241,10 +244,9 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
     }
 
     private fun initRecyclerViews() {
-        viewBinding?.contactListAS?.run {
-            setListAdapter(contactListAdapter)
-            setOnAlphaScrollListener(this@ShareWithActivity)
-            setContactListSize(contactList.size)
+        viewBinding?.contacts?.run {
+            setListener(this@ShareWithActivity)
+            buildSectionIndex()
         }
     }
 
@@ -255,13 +257,8 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
     private fun setContactListToAdapter(isRecentChatRequired: Boolean) {
         if (contactListAdapter == null) {
             val rvContacts = viewBinding?.contacts ?: return
-            contactListAdapter = ContactAdapter(
-                this,
-                contactList as MutableList<Any>,
-                preferenceManager.templateNotificationService,
-                isRecentChatRequired
-            )
-            contactListAdapter?.onItemClickListener = this
+            contactListAdapter = ContactAdapter(this)
+            contactListAdapter?.setContacts(contactList)
             rvContacts.setAdapter(contactListAdapter)
             rvContacts.setItemAnimator(null)
             initRecyclerViews()
@@ -273,25 +270,26 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
             val updatedList = ArrayList<ContactItem>()
             // Hidden contacts are left out, and each row gets its view type before the diff is
             // computed.
-            contactRepository.getContacts(isRecentChatRequired).forEach { contactItem ->
+            contactRepository.loadAll(lifecycleScope, !isRecentChatRequired).forEach { contactItem ->
                 if (!hiddenContacts.contains(contactItem)) {
-                    contactItem.uIViewType = getHolderViewType(contactItem)
+                    contactItem.contactType = getHolderViewType(contactItem)
                     updatedList.add(contactItem)
                 }
             }
             // The diff is computed off the main thread against the adapter's current list; if
             // there is no adapter, the refresh stops.
             val diffResult: DiffUtil.DiffResult =
-                contactListAdapter?.calculateDiff(updatedList) ?: return@launch
+                contactListAdapter?.let { DiffUtil.calculateDiff(ContactDiffCallback(it.getItems(), updatedList)) } ?: return@launch
             withContext(Dispatchers.Main) {
                 contactListAdapter?.let { adapter ->
-                    adapter.updateContactsList(updatedList)
-                    diffResult.dispatchUpdatesTo(adapter)
+                    adapter.setContacts(updatedList)
+                    adapter.diffUtilRefresh(diffResult, updatedList)
                 }
                 // Once this is set, onResume and scrollTo start acting on the adapter.
                 isAdapterAlreadyInit = true
                 val listSize = withContext(Dispatchers.Default) { updatedList.size }
-                viewBinding?.contactListAS?.setContactListSize(listSize)
+                contactListAdapter?.letterIndex = sectionPositions()
+                viewBinding?.contacts?.buildSectionIndex()
                 viewBinding?.emptyStateLayout?.visibility =
                     if (listSize > 0) View.GONE else View.VISIBLE
             }
@@ -318,7 +316,7 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
             setSupportActionBar(toolbar)
             toolbar.setNavigationOnClickListener { finish() }
             toolbar.setOnMenuItemClickListener { item -> onOptionsItemSelected(item) }
-            contactListAS.onFocusChangeListener = object : View.OnFocusChangeListener {
+            contacts.onFocusChangeListener = object : View.OnFocusChangeListener {
                 override fun onFocusChange(view: View?, hasFocus: Boolean) {
                     viewBinding?.toolbar?.menu?.findItem(R.id.action_search)?.isVisible = !hasFocus
                 }
@@ -328,13 +326,24 @@ class ShareWithActivity : Hilt_ShareWithActivity(), OnItemClickListener,
 
     private fun initUserInterface() {
         viewBinding?.run {
-            viewBinding?.contactListAS?.fastScrollView()
+            viewBinding?.contacts?.run {
+                AlphaSectionDecoration(this@ShareWithActivity).let { setItemDecorator(it); addItemDecoration(it) }
+            }
         }
+    }
+
+    /** The position of the first row of each initial letter, for the alphabet index. */
+    private fun sectionPositions(): HashMap<String, Int> {
+        val positions = HashMap<String, Int>()
+        contactListAdapter?.getItems()?.forEachIndexed { position, item ->
+            positions.putIfAbsent(item.name.take(1).uppercase(Locale.getDefault()), position)
+        }
+        return positions
     }
 
     private fun getHolderViewType(contactItem: ContactItem): Int {
         // Contacts with a conversation use the chat row; all others use the plain list row.
-        return if (contactItem.conversation != null) ContactAdapter.CHAT_TYPE else ContactAdapter.LIST_TYPE
+        return if (XmppConnectionService.xmppConnectionServiceRef?.getConversation(contactItem.jIdObject) != null) ContactItemType.FORWARD_CONTACT.ordinal else ContactItemType.VELVILIX_CONTACT.ordinal
     }
 
     private fun requestStoragePermission() {

@@ -15,6 +15,8 @@ import com.app.velvilix.VelvilixApp;
 import com.app.velvilix.conversation.main.entities.Conversation;
 import com.app.velvilix.conversation.main.services.XmppConnectionService;
 import com.app.velvilix.conversation.main.utils.ConferenceInvite;
+import com.app.velvilix.ui.chat.activity.ChatActivity;
+import java.util.ArrayList;
 
 /**
  * Screen that talks to the XMPP service: binds to it while started, keeps the bound instance in
@@ -138,6 +140,19 @@ public abstract class XmppActivity extends BaseXmppActivity {
 
     public void switchToConversation(Conversation conversation) {
         VelvilixApp.getInstance().currentConversation = conversation;
+    }
+
+    /**
+     * Opens the chat of [conversation] with the content shared into the app: the text (EXTRA_TEXT,
+     * "as_quote" when it is to be quoted) and the files (EXTRA_STREAM).
+     */
+    public void switchToConversation(Conversation conversation, String text, boolean asQuote, ArrayList<Uri> uris) {
+        switchToConversation(conversation);
+        Intent intent = ChatActivity.Companion.createIntent(this, conversation, false);
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        intent.putExtra("as_quote", asQuote);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        startActivity(intent);
     }
 
     public void replaceToast(String msg) {

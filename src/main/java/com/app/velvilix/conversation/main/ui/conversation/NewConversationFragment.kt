@@ -16,6 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import app.call.bridge.ChatUtils2
+import app.chat2.ContactLastSeenViewModel
 import app.call.bridge.DialogManager
 import app.keyboard.FeedbackPrompter
 import app.keyboard.hideKeyboard
@@ -268,6 +269,53 @@ open class NewConversationFragment : Hilt_NewConversationFragment() {
     fun showUnBlockDialog(name: String, isFromCall: Boolean) {
         UnBlockConfirmDialog(requireActivity(), isFromCall, this, name).show()
     }
+
+    /** The chat activity's view model; its navigator is the chat screen. */
+    val chatActivityViewModel: ContactLastSeenViewModel by activityViewModels()
+
+    /** Whether messages sent together are shown grouped as one collage; on unless a screen turns it off. */
+    var isMessagesCollageEnabled: Boolean = true
+        private set
+
+    fun setEnableMessagesCollage(enable: Boolean) {
+        isMessagesCollageEnabled = enable
+    }
+
+    /** The adapter of the message list; it reports every list change to [onCurrentListChangedInDiffUtils]. */
+    open fun createMessagesAdapterNewInstance(): NewMessageAdapter =
+        NewMessageAdapter(messageEvent, onListChangeListener = { previousList, currentList ->
+            onCurrentListChangedInDiffUtils(previousList, currentList)
+        })
+
+    /** Told each change of the message list the adapter shows. */
+    open fun onCurrentListChangedInDiffUtils(previousList: List<Message>, currentList: List<Message>) {}
+
+    /** Shows or hides [view]. */
+    open fun setViewVisibility(view: View?, visibility: Int) {
+        view?.visibility = visibility
+    }
+
+    /** Shows or hides the toolbar's subtitle line ([view]). */
+    open fun setToolbarSubtitleVisibility(view: View?, visibility: Int) {
+        view?.visibility = visibility
+    }
+
+    // Hooks of the chat screen that a read-only variant (AdminFragment) replaces by empty ones.
+    open fun initPersistentToolbar() {}
+
+    open fun onNetworkAvailable() {}
+
+    open fun onNetworkUnAvailable() {}
+
+    open fun textChanged(text: String) {}
+
+    open suspend fun showHeaderLayouts(messages: List<Message>): Boolean = false
+
+    open fun showUserLastSeen(isCallApi: Boolean) {}
+
+    open fun handleRecordView(isAdmin: Boolean) {}
+
+    open fun showHideCallIcons(show: Boolean) {}
 
     companion object {
         /** Argument of the emoji keyboard: true while a message is being edited. */

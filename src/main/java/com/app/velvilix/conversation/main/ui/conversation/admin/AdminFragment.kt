@@ -1,6 +1,7 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin
 
 import app.moengage.AnalyticsEvent
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -17,8 +18,9 @@ import com.app.velvilix.ui.main.activity.MainActivity
 import com.newrelic.agent.android.NewRelic
 import app.call.bridge.ExploreEventType
 import app.call.bridge.FeatureFlags as NetworkConnectivity
-import common.deepLinkKeys
+import app.call.bridge.AnalyticsScreenNames.tabIdentifiers as deepLinkKeys
 import app.call.bridge.ChatUtils2
+import app.call.bridge.DialogManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.hideView
 import app.util4.showView
@@ -51,8 +53,8 @@ class AdminFragment: Hilt_AdminFragment() {
      */
     override fun createMessagesAdapterNewInstance(): NewMessageAdapter {
         return FullWidthMessagesAdapter(
-            messageEvent = messageEvent,
-            artCurrentList = { previousList, currentList ->
+            messageEvent,
+            onListChangeListener = { previousList, currentList ->
                 onCurrentListChangedInDiffUtils(previousList, currentList)
             }
         )
@@ -99,19 +101,19 @@ class AdminFragment: Hilt_AdminFragment() {
             }
             this.titleText.setCompoundDrawablesRelative(null, null, adminDrawable, null)
             val globalAdminString = getString(R.string.global_conversation_subtitle)
-            this.textViewMemberCount.apply {
+            this.subtitleText.apply {
                 text = globalAdminString
                 showView()
             }
             // The input bar and audio recorder are hidden so no message can be composed.
-            llBottomArea.hideView()
+            footerLayout.hideView()
             emptyLayout.isEnabled = false
-            viewStubAudioRecord.hideView()
+            dialogStub.hideView()
         }
     }
 
     private fun ctaClickAction(event: Events.CtaAction) {
-        VelvilixApp.get().trackEvent(
+        VelvilixApp.get().logEvent(
             AnalyticsEvent.VELVILIX_OFFICIAL_BROADCAST_CLICKED,
             mutableMapOf<String, String>().apply {
                 // A null message id is sent as an empty string, so the map never holds null.
@@ -123,7 +125,7 @@ class AdminFragment: Hilt_AdminFragment() {
             val ctaLink = event.ctaModel.ctaUri
             // The do_chat value only opens the empty state when the preference is on; otherwise it
             // falls through and is handled as an ordinary link.
-            if (ctaLink.equals(getString(R.string.do_chat)) && preferenceManager.isEnabled()) {
+            if (ctaLink.equals(getString(R.string.do_chat)) && preferenceManager.isChatBotEnabled()) {
                 chatActivityViewModel.navigator?.showEmptyState()
             } else if (ctaLink != null) {
                 // An empty link does nothing, with no event or dialog.
@@ -153,7 +155,7 @@ class AdminFragment: Hilt_AdminFragment() {
             // above.
             val message = getString(R.string.offline_message)
             AlertPresenter.AlertPresenterDefaults.showAlertWithDefaults(
-                this,
+                requireActivity() as AlertPresenter,
                 R.string.snackbar_tip,
                 message = message,
             )
@@ -172,18 +174,19 @@ class AdminFragment: Hilt_AdminFragment() {
     }
 
     private fun showLeavingVelvilixAppDialog(url: String) {
-        dialogManager.showDialogWithOkAndCancelButton(
+        dialogManager.showConfirmDialog(
             requireContext(),
-            header = getString(R.string.velvilix_deeplink_dialog_title),
-            htmlText = getString(R.string.velvilix_deeplink_dialog_message),
-            firstBtnText = R.string.velvilix_deeplink_dialog_continue,
-            firstBtnCallback = {
-                ChatUtils2.openUrl(
-                    this@AdminFragment.requireContext(), url
-                )
-            },
-            secondBtnText = R.string.velvilix_deeplink_dialog_cancel,
-            secondBtnCallback = {}
+            title = getString(R.string.velvilix_deeplink_dialog_title),
+            message = getString(R.string.velvilix_deeplink_dialog_message),
+            positiveButtonText = getString(R.string.velvilix_deeplink_dialog_continue),
+            negativeButtonText = getString(R.string.velvilix_deeplink_dialog_cancel),
+            listener = object : DialogManager.DialogButtonListener {
+                override fun onPositiveButtonClicked() {
+                    ChatUtils2.openUrl(
+                        this@AdminFragment.requireContext(), url
+                    )
+                }
+            }
         )
     }
 
@@ -192,7 +195,7 @@ class AdminFragment: Hilt_AdminFragment() {
         // to launch from.
         if (isAdded) {
             this@AdminFragment.activity?.let { activity ->
-                val intent = MainActivity.buildIntent(activity, false)
+                val intent = Intent(activity, MainActivity::class.java)
                 intent.putExtra(key, uri) // Add the deep link under its key
                 this@AdminFragment.startActivity(intent)
                 // The current activity is closed, so the new main activity replaces it rather than
