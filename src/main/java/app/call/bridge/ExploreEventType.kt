@@ -6,4 +6,5 @@ enum class ExploreEventType(val eventType: String) {
     INACTIVE_MENU("inactiveMenu"),
     CHANNEL_CLICK("channelClick"),
     VELVILIX_AI("velvilixAI"),
+    PROMOTIONAL_MESSAGE("promotionalMessage"),
 }
