@@ -148,7 +148,7 @@ public abstract class XmppActivity extends BaseXmppActivity {
      */
     public void switchToConversation(Conversation conversation, String text, boolean asQuote, ArrayList<Uri> uris) {
         switchToConversation(conversation);
-        Intent intent = ChatActivity.Companion.createIntent(this, conversation, false);
+        Intent intent = ChatActivity.ChatIntentFactory.createIntent(this, conversation, false);
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra("as_quote", asQuote);
         intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
