@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Activity
+import app.network.DeviceIntegrityChecker
 import app.call.bridge.DialogManager
 import app.keyboard.KeyboardHeightPopup
 import app.keyboard.KeyboardVisibilityWatcher
@@ -143,7 +144,7 @@ class ActivityInjectorImpl(
         // shared with other activities.
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
         // Wrapped lazily, so the token handler is not obtained until the activity first reads it.
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -224,7 +225,7 @@ class ActivityInjectorImpl(
     override fun inject(impl: RegistrationActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -318,7 +319,7 @@ class ActivityInjectorImpl(
     override fun injectIndependentActivity(activity: IndependentActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(activity, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(activity, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(activity, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(activity, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(activity, component.preferenceManager.get())
 
         activity.preferenceManager = component.preferenceManager.get()
@@ -335,7 +336,7 @@ class ActivityInjectorImpl(
     override fun injectCreateNorneDexActivity(impl: CreateNorneDexActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -367,7 +368,7 @@ class ActivityInjectorImpl(
     override fun inject(impl: ChatActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -386,7 +387,7 @@ class ActivityInjectorImpl(
     override fun injectVelvilixSearchActivity(impl: VelvilixSearchActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -413,7 +414,7 @@ class ActivityInjectorImpl(
     override fun injectVideoPainter(impl: VideoPainterActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -499,7 +500,7 @@ class ActivityInjectorImpl(
     override fun injectImagePainter(impl: ImagePainterActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -558,7 +559,7 @@ class ActivityInjectorImpl(
     override fun injectBaseSettingsActivity(impl: BaseSettingsActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -596,7 +597,7 @@ class ActivityInjectorImpl(
     override fun injectNewContactDetailsActivity(impl: NewContactDetailsActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -617,7 +618,7 @@ class ActivityInjectorImpl(
     override fun injectShareWithActivity(impl: ShareWithActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         ShareWithActivity_MembersInjector.injectContactRepository(impl, AppComponent.createContactRepository(component))
@@ -705,7 +706,7 @@ class ActivityInjectorImpl(
     override fun injectSplashActivity(impl: SplashActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()
@@ -740,7 +741,7 @@ class ActivityInjectorImpl(
     override fun injectMediaEditorActivity(impl: MediaEditorActivity) {
         BaseXmppActivity_MembersInjector.injectSessionExpiryUtil(impl, component.sessionExpiryUtil.get())
         BaseXmppActivity_MembersInjector.injectDialog(impl, DialogManager())
-        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy(component.playIntegrityTokenHandler))
+        BaseXmppActivity_MembersInjector.injectPlayIntegrityTokenHandler(impl, DoubleCheck.lazy<DeviceIntegrityChecker>(component.playIntegrityTokenHandler))
         XmppActivity_MembersInjector.injectPreferenceManager(impl, component.preferenceManager.get())
 
         impl.preferenceManager = component.preferenceManager.get()

@@ -2,19 +2,49 @@ package app.di;
 
 import android.content.Context;
 
+import app.avatar.ui.AvatarLazyHolder;
+import app.avatar.ui.InitialsGenerator;
 import app.biometric.BiometricHelper;
+import app.auth.gate.AuthGate;
 import app.bootstrap.AppContext;
+import app.api.RemoteApi;
+import app.api2.Session;
+import app.cache.strings.RecentStringCache;
 import app.call.CallLogStorage;
+import app.call.DeviceInfo2;
+import app.call.GradleUtil;
 import app.call.SecureSettings;
 import app.call.bridge.CallLogStore;
+import app.call.bridge.ChatUtils;
 import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
 import app.context2.ContextHolder;
 import app.contacts2.ContactListLoader;
 import app.contactsync.ContactSyncScheduler;
+import app.download.AutoDownloadPolicy;
+import app.fcm.FcmTokenRegister;
+import app.media.mp4.RecordingMergeManager;
+import app.network.DeviceIntegrityChecker;
+import app.service.RecordService;
+import app.settings.prefs.FontScaler;
+import app.network.config.EnvironmentConfigFactory;
+import app.network.config.GradleConfig;
 import app.ui2.DialogManager;
+import app.ui2.PermissionHelper;
 import com.app.velvilix.VelvilixApp;
+import crop.CustomImageCropContract;
+import pdf.viewer.PdfFileLoader;
+import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder;
+import com.app.velvilix.conversation.main.encryption.AESGCMEncryption;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
+import com.app.velvilix.conversation.main.services.NotificationService;
+import com.app.velvilix.conversation.main.services.UnReadConversationHelper;
+import com.app.velvilix.conversation.main.services.xmpp.XmppServiceUtilities;
+import com.app.velvilix.conversation.main.services.xmpp.XmppTagManager;
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.ChatBotStreamHandler;
+import com.app.velvilix.conversation.main.ui.util.ShareUtil;
+import com.app.velvilix.conversation.main.utils.LinksUtils;
+import com.app.velvilix.conversation.main.utils.StorageUtils;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 import com.core.util.SdkPreferenceManager;
 import com.galtero.sdk.base.ClientConfigUseCase;
@@ -27,10 +57,18 @@ import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
+import encryption.EncryptionErrorLogger;
+import java.net.URI;
+import java.util.Collections;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import logging.LoggingApi;
+import logging.LoggingUseCase;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import speaker.CallSpeakerController;
 import speaker.SpeakerActions;
+import usecase.CheckDeviceIntegrityUseCase;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
@@ -68,6 +106,22 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<CallLogStore> callLogsCacheHandler;
 
+  public final Provider<GradleUtil> gradleUtil;
+
+  public final Provider<EnvironmentConfigFactory> sdkGradleUtil;
+
+  public final Provider<Retrofit> retrofit;
+
+  public final Provider<LoggingUseCase> loggingUseCase;
+
+  public final Provider<AESGCMEncryption> aesgcmEncryption;
+
+  public final Provider<SignalEncoderDecoder> signalEncoderDecoder;
+
+  public final Provider<DeviceIntegrityChecker> playIntegrityTokenHandler;
+
+  public final Provider<DeviceInfo2> deviceInfoUtil;
+
   /**
    * One header store for the whole application (logout clears it).
    */
@@ -79,6 +133,48 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
   public final Provider<CoroutineDispatcher> ioDispatcher;
 
   public final Provider<CoroutineDispatcher> mainDispatcher;
+
+  public final Provider<CoroutineDispatcher> unconfinedDispatcher;
+
+  public final Provider<CoroutineDispatcher> computationDispatcher;
+
+  public final Provider<PermissionHelper> stringResolver;
+
+  public final Provider<ShareUtil> shareUtil;
+
+  public final Provider<ChatUtils> chatUtils;
+
+  public final Provider<LinksUtils> linksUtil;
+
+  public final Provider<AuthGate> authenticationUtils;
+
+  public final Provider<UnReadConversationHelper> unReadConversationHelper;
+
+  public final Provider<StorageUtils> storageUtils;
+
+  public final Provider<AutoDownloadPolicy> mediaAutoDownloadHelper;
+
+  public final Provider<RecordingMergeManager> recordingMergeManager;
+
+  public final Provider<FontScaler> chatFontSizeManager;
+
+  public final Provider<InitialsGenerator> avatarImageLoader;
+
+  public final Provider<AvatarLazyHolder> avatarCache;
+
+  public final Provider<ChatBotStreamHandler> chatBotStreamHandler;
+
+  public final Provider<FcmTokenRegister> fcmTokenUseCase;
+
+  public final Provider<XmppTagManager> xmppConnectionTagManager;
+
+  public final Provider<XmppServiceUtilities> xmppServiceUtilities;
+
+  public final Provider<NotificationService> notificationService;
+
+  public final Provider<CustomImageCropContract> customImageCropContract;
+
+  public final Provider<PdfFileLoader> pdfDocumentStore;
 
   public final Provider<StringResolver> resourceHelper;
 
@@ -106,6 +202,35 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.pinStore = DoubleCheck.provider(new SwitchingProvider<AppContext>(this, 15));
     this.cameraHelper = DoubleCheck.provider(new SwitchingProvider<FileBackend>(this, 16));
     this.callLogsCacheHandler = DoubleCheck.provider(new SwitchingProvider<CallLogStore>(this, 17));
+    this.gradleUtil = DoubleCheck.provider(new SwitchingProvider<GradleUtil>(this, 18));
+    this.sdkGradleUtil = DoubleCheck.provider(new SwitchingProvider<EnvironmentConfigFactory>(this, 19));
+    this.retrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 20));
+    this.loggingUseCase = new SwitchingProvider<>(this, 21);
+    this.aesgcmEncryption = DoubleCheck.provider(new SwitchingProvider<AESGCMEncryption>(this, 22));
+    this.signalEncoderDecoder = DoubleCheck.provider(new SwitchingProvider<SignalEncoderDecoder>(this, 23));
+    this.playIntegrityTokenHandler = DoubleCheck.provider(new SwitchingProvider<DeviceIntegrityChecker>(this, 24));
+    this.deviceInfoUtil = DoubleCheck.provider(new SwitchingProvider<DeviceInfo2>(this, 25));
+    this.unconfinedDispatcher = new SwitchingProvider<>(this, 26);
+    this.computationDispatcher = new SwitchingProvider<>(this, 27);
+    this.stringResolver = new SwitchingProvider<>(this, 28);
+    this.shareUtil = new SwitchingProvider<>(this, 29);
+    this.chatUtils = new SwitchingProvider<>(this, 30);
+    this.linksUtil = new SwitchingProvider<>(this, 31);
+    this.authenticationUtils = new SwitchingProvider<>(this, 32);
+    this.unReadConversationHelper = new SwitchingProvider<>(this, 33);
+    this.storageUtils = new SwitchingProvider<>(this, 34);
+    this.mediaAutoDownloadHelper = new SwitchingProvider<>(this, 35);
+    this.recordingMergeManager = new SwitchingProvider<>(this, 36);
+    this.chatFontSizeManager = new SwitchingProvider<>(this, 37);
+    this.avatarImageLoader = DoubleCheck.provider(new SwitchingProvider<InitialsGenerator>(this, 38));
+    this.avatarCache = DoubleCheck.provider(new SwitchingProvider<AvatarLazyHolder>(this, 39));
+    this.chatBotStreamHandler = new SwitchingProvider<>(this, 40);
+    this.fcmTokenUseCase = new SwitchingProvider<>(this, 41);
+    this.xmppConnectionTagManager = new SwitchingProvider<>(this, 42);
+    this.xmppServiceUtilities = new SwitchingProvider<>(this, 43);
+    this.notificationService = DoubleCheck.provider(new SwitchingProvider<NotificationService>(this, 44));
+    this.customImageCropContract = new SwitchingProvider<>(this, 45);
+    this.pdfDocumentStore = new SwitchingProvider<>(this, 46);
   }
 
   public Context context() {
@@ -211,6 +336,105 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
         case 17:
         // The call logs are kept in the settings' cache store ("conversation_cache_prefs").
         return (T) new CallLogStore(new CallLogStorage(component.preferenceManager.get().getCommonPrefs().getValue(), component.gson.get()), component.gson.get());
+
+        case 18:
+        return (T) new GradleUtil(component.preferenceManager.get());
+
+        case 19: {
+        // The API server is the environment's setting (GradleUtil's api_server_url); the keys are
+        // set nowhere in the tree, so they stay empty (encryption with an empty key fails and
+        // AESGCMEncryption logs it and returns "").
+        String baseUrl = component.gradleUtil.get().getConfig().getBaseUrl();
+        return (T) new EnvironmentConfigFactory(new EnvironmentConfigFactory.EnvConfig(
+            new GradleConfig(baseUrl, URI.create(baseUrl).getHost(), "", "", "", Collections.emptyList())));
+        }
+
+        case 20:
+        // The project's API interfaces are relative to the API server (no trailing "/" in the setting).
+        return (T) new Retrofit.Builder()
+            .baseUrl(component.gradleUtil.get().getConfig().getBaseUrl() + "/")
+            .client(new OkHttpClient())
+            .build();
+
+        case 21:
+        return (T) new LoggingUseCase(component.retrofit.get().create(LoggingApi.class));
+
+        case 22:
+        return (T) new AESGCMEncryption(new EncryptionErrorLogger(component.loggingUseCase.get()), component.sdkGradleUtil.get());
+
+        case 23:
+        return (T) new SignalEncoderDecoder(component.preferenceManager.get(), component.aesgcmEncryption.get(), component.gson.get());
+
+        case 24:
+        return (T) new DeviceIntegrityChecker((GeneratedApplication) component.context(),
+            new CheckDeviceIntegrityUseCase(component.retrofit.get().create(Session.class)),
+            component.preferenceManager.get(), component.ioDispatcher.get());
+
+        case 25:
+        return (T) new DeviceInfo2(component.context());
+
+        case 26:
+        return (T) Dispatchers.getUnconfined();
+
+        case 27:
+        return (T) Dispatchers.getDefault();
+
+        case 28:
+        return (T) new PermissionHelper(component.pinStore.get());
+
+        case 29:
+        return (T) new ShareUtil();
+
+        case 30:
+        return (T) new ChatUtils();
+
+        case 31:
+        return (T) new LinksUtils();
+
+        case 32:
+        return (T) new AuthGate(component.sdkPreferenceManager.get(), component.dialogManager.get(), component.biometricManager.get());
+
+        case 33:
+        return (T) new UnReadConversationHelper();
+
+        case 34:
+        return (T) new StorageUtils(component.context());
+
+        case 35:
+        return (T) new AutoDownloadPolicy(component.preferenceManager.get());
+
+        case 36:
+        return (T) new RecordingMergeManager();
+
+        case 37:
+        return (T) new FontScaler(component.preferenceManager.get());
+
+        case 38:
+        return (T) new InitialsGenerator(new RecentStringCache());
+
+        case 39:
+        return (T) new AvatarLazyHolder();
+
+        case 40:
+        return (T) new ChatBotStreamHandler(component.ioDispatcher.get());
+
+        case 41:
+        return (T) new FcmTokenRegister(new RemoteApi(component.retrofit.get().create(RecordService.class), component.gson.get()));
+
+        case 42:
+        return (T) new XmppTagManager();
+
+        case 43:
+        return (T) new XmppServiceUtilities();
+
+        case 44:
+        return (T) new NotificationService(component.context());
+
+        case 45:
+        return (T) new CustomImageCropContract();
+
+        case 46:
+        return (T) new PdfFileLoader();
 
         default: throw new AssertionError(id);
       }

@@ -229,7 +229,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideAppl
 public final class FragmentInjectorImpl extends FragmentComponent {
     public final AppComponent appComponent;
     public final ActivityInjectorImpl activityComponent;
-    public final Factory<CallStateMonitor> instanceProvider;
+    public final dagger.internal.Provider<CallStateMonitor> instanceProvider;
 
     /**
      * The ActivityModule parameter is accepted but not stored. Only the app and activity
@@ -307,14 +307,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.navigator = appComponent.navigator.get();
         // These two get calls resolve the background and computation dispatchers, but nothing is
         // assigned from them.
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
     public void injectBillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -329,7 +329,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.shareUtil = appComponent.shareUtil.get();
         // The contacts state comes from a static accessor on AppComponent, not from a provider
         // field.
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         // The message item builder is resolved here but not assigned.
         appComponent.messageItemBuilder.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
@@ -338,7 +338,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectDeleteBeneficiaryBottomSheet(DeleteBeneficiaryBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -351,7 +351,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.appInfo = appComponent.gradleUtil.get();
+        instance.sessionHelper = appComponent.gradleUtil.get();
     }
 
     @Override
@@ -380,20 +380,20 @@ public final class FragmentInjectorImpl extends FragmentComponent {
 
     @Override
     public void injectBaseImagePickerDialog(BaseImagePickerDialog instance) {
-        instance.stringResolver = appComponent.stringResolver.get();
+        instance.pickerConfig = appComponent.stringResolver.get();
     }
 
     @Override
     public void injectLinkAccountBottomSheet(LinkAccountBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
     public void injectPartialPaymentBottomSheet(PartialPaymentBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -418,7 +418,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectCytaTraPolicyFragment(CytaTraPolicyFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferenceManager = appComponent.sdkPreferenceManager.get();
     }
@@ -433,7 +433,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
         // The crop-result starter comes from the app-wide contract provider.
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -458,7 +458,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
@@ -560,7 +560,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectContactUsBottomSheet(ContactUsBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -685,7 +685,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -752,7 +752,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.huaweiPushManager = appComponent.huaweiPushManager.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -789,7 +789,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectCountrySelectionBottomSheet(CountrySelectionBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.preferencesManager = appComponent.sdkPreferenceManager.get();
     }
@@ -827,7 +827,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectAddBillingAccountBottomSheet(AddBillingAccountBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -873,7 +873,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -952,7 +952,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.sessionExpiryUtil = appComponent.sessionExpiryUtil.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.appInfo = appComponent.gradleUtil.get();
+        instance.gradleUtil = appComponent.gradleUtil.get();
     }
 
     @Override
@@ -981,7 +981,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectPdfDialogFragment(PdfDialogFragment instance) {
         instance.dialogManager = new DialogManager();
-        instance.pdfDocumentStore = appComponent.pdfDocumentStore.get();
+        instance.fileLoader = appComponent.pdfDocumentStore.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
 
@@ -1000,7 +1000,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     public void injectPaymentOptionDialogFragment(PaymentOptionDialogFragment instance) {
         // The navigator lives on the base sheet class.
         ((BaseBottomSheetDialogFragment) instance).navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         // This sheet receives its preference manager, payment method helper and authentication
         // utils on top of the base navigator.
@@ -1050,7 +1050,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         // The contact repository comes from the same static AppComponent accessor used for
         // contactsState elsewhere.
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         // The media picker is built from the activity component on each injection.
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -1097,10 +1097,10 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.appInfo = appComponent.gradleUtil.get();
-        instance.sessionHelper = appComponent.sessionHelper.get();
+        instance.gradleUtil = appComponent.gradleUtil.get();
+        instance.socketManager = appComponent.sessionManager.get();
         instance.sessionExpiryUtil = appComponent.sessionExpiryUtil.get();
-        instance.otpRepository = appComponent.otpRepository.get();
+        instance.messageParser = appComponent.messageParser.get();
     }
 
     @Override
@@ -1197,7 +1197,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectCVVTokenizationDialogFragment(CVVTokenizationDialogFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.sdkGradleUtil = appComponent.sdkGradleUtil.get();
     }
@@ -1633,7 +1633,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectServicesBottomSheet(ServicesBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1727,7 +1727,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -1735,7 +1735,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectFraudWarningFragment(FraudWarningFragment instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
     }
@@ -1747,7 +1747,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.contactsState = AppComponent.getContactRepository(appComponent);
+        instance.contactsState = AppComponent.createContactRepository(appComponent);
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.shareUtil = appComponent.shareUtil.get();
     }
@@ -1775,7 +1775,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectBankSelectionBottomSheet(BankSelectionBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1802,7 +1802,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -1911,7 +1911,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectBillOptionSelectionSheet(BillOptionSelectionSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -1935,7 +1935,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
-        instance.customImageCropResultActivityStarter = appComponent.customImageCropContract.get();
+        instance.customImageCropContract = appComponent.customImageCropContract.get();
     }
 
     @Override
@@ -1965,7 +1965,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.shareUtil = appComponent.shareUtil.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
 
@@ -2004,7 +2004,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        instance.contactRepository = AppComponent.getContactRepository(appComponent);
+        instance.contactRepository = AppComponent.createContactRepository(appComponent);
         instance.shareUtil = appComponent.shareUtil.get();
         instance.mediaPicker = ActivityInjectorImpl.createMediaPicker(activityComponent);
     }
@@ -2069,7 +2069,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectSyroLioBottomSheet(SyroLioBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
@@ -2093,9 +2093,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.ioDispatcher = appComponent.ioDispatcher.get();
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
-        // The gradle util provider feeds a field named sdkGradle here, and appInfo in other
-        // methods.
-        instance.sdkGradle = appComponent.gradleUtil.get();
+        instance.dataTransferConfig = appComponent.gradleUtil.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.storageUtils = appComponent.storageUtils.get();
     }
@@ -2103,7 +2101,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     @Override
     public void injectEnterReportAnIssueBottomSheet(EnterReportAnIssueBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
-        appComponent.backgroundDispatcher.get();
+        appComponent.ioDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 

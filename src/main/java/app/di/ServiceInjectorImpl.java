@@ -11,8 +11,8 @@ import app.call.bridge.CallSignalHandler;
 import app.call.bridge.StringResolver;
 import calllog.CallLogImporter;
 import calllog.CallMessageMapper;
-import common.AppPreferenceManager;
-import app.device2.DeviceInfoUtil;
+import app.call.SecureSettings;
+import app.call.DeviceInfo2;
 import app.conference2.ConferenceProjectionUseCase;
 import app.conference2.MemberStatusUseCase;
 import app.filehash.FileHashDao;
@@ -138,16 +138,16 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     service.conferenceProjectionUseCase = new ConferenceProjectionUseCase(AppComponent.conferenceService(component));
     service.memberStatusUseCase = new MemberStatusUseCase(AppComponent.conferenceService(component));
     // resolved but not injected
-    LoggingUseCase loggingUseCase = component.loggingUseCaseProvider.get();
+    LoggingUseCase loggingUseCase = component.loggingUseCase.get();
     service.ioDispatcher = component.ioDispatcher.get();
     // resolved but not injected
-    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
+    DeviceInfo2 deviceInfoUtil = component.deviceInfoUtil.get();
   }
 
   @Override
   public final void injectApiCallService(ApiCallService service) {
     // The config field is filled from the logging use case provider.
-    service.config = component.loggingUseCaseProvider.get();
+    service.config = component.loggingUseCase.get();
     service.uploadFcmPushAltUseCase = new FcmCallPushAltUseCase(AppComponent.pushMessageManager(component));
     service.downloadFcmJitsiEndCallUseCase = new FcmJitsiEndCallUseCase(AppComponent.pushMessageManager(component));
     service.cache = component.apiCacheDaoProvider.get();
@@ -155,7 +155,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     // The session field is filled from the IO coroutine dispatcher provider.
     service.session = component.ioDispatcher.get();
     // The token provider field is filled from the device info util provider.
-    service.tokenProvider = component.deviceInfoUtilProvider.get();
+    service.tokenProvider = component.deviceInfoUtil.get();
   }
 
   @Override
@@ -177,12 +177,12 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectCyroVoContentClearingService(CyroVoContentClearingService service) {
     // resolved but not injected
-    AppPreferenceManager preferenceManager = component.preferenceManager.get();
+    SecureSettings preferenceManager = component.preferenceManager.get();
   }
 
   @Override
   public final void injectCallForeGroundService(CallForeGroundService service) {
-    CallForeGroundService_MembersInjector.injectSocketManager(service, component.socketManagerProvider.get());
+    CallForeGroundService_MembersInjector.injectSocketManager(service, component.sessionManager.get());
   }
 
   @Override
@@ -193,9 +193,9 @@ public final class ServiceInjectorImpl extends ServiceInjector {
 
   @Override
   public final void injectVelvilixAISocketService(VelvilixAISocketService service) {
-    VelvilixAISocketService_MembersInjector.injectChatBotStreamHandler(service, component.chatBotStreamHandlerProvider.get());
+    VelvilixAISocketService_MembersInjector.injectChatBotStreamHandler(service, component.chatBotStreamHandler.get());
     VelvilixAISocketService_MembersInjector.injectGson(service, component.gson.get());
-    VelvilixAISocketService_MembersInjector.injectGradleUtil(service, component.gradleUtilProvider.get());
+    VelvilixAISocketService_MembersInjector.injectGradleUtil(service, component.gradleUtil.get());
     VelvilixAISocketService_MembersInjector.injectChatBotDBRepository(service, AppComponent.chatBotDBRepository(component));
     VelvilixAISocketService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
     VelvilixAISocketService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
@@ -204,9 +204,9 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectFCMPushMessageReceiver(FCMPushMessageReceiver receiver) {
     FCMPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
-    FCMPushMessageReceiver_MembersInjector.injectFcmTokenUseCase(receiver, component.fcmTokenUseCaseProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectFcmTokenUseCase(receiver, component.fcmTokenUseCase.get());
     FCMPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
-    FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
+    FCMPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.sessionManager.get());
     // Both push receivers reach the shared call signal handler through the same scoped provider.
     FCMPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
   }
@@ -214,10 +214,10 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectHuaweiPushMessageReceiver(HuaweiPushMessageReceiver receiver) {
     HuaweiPushMessageReceiver_MembersInjector.injectPreferenceManager(receiver, component.preferenceManager.get());
-    HuaweiPushMessageReceiver_MembersInjector.injectLoggingUseCase(receiver, component.loggingUseCaseProvider.get());
-    HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtilProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectLoggingUseCase(receiver, component.loggingUseCase.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectDeviceInfoUtilClass(receiver, component.deviceInfoUtil.get());
     HuaweiPushMessageReceiver_MembersInjector.injectNewContactPushJoinedUtil(receiver, component.newContactPushJoinedUtilProvider.get());
-    HuaweiPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.socketManagerProvider.get());
+    HuaweiPushMessageReceiver_MembersInjector.injectSocketManager(receiver, component.sessionManager.get());
     HuaweiPushMessageReceiver_MembersInjector.injectCallNotificationUtils(receiver, DoubleCheck.lazy(callNotificationProvider));
   }
 
@@ -237,21 +237,21 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     BaseXmppConnectionService_MembersInjector.injectBlockedContactsRepository(service, new BlockedUserRepositoryImpl(blockedContactsDao));
     BaseXmppConnectionService_MembersInjector.injectHuaweiPushManager(service, component.huaweiPushManager.get());
     BaseXmppConnectionService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
-    BaseXmppConnectionService_MembersInjector.injectDefaultDispatcher(service, component.providesDefaultCoroutineDispatcherProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectDefaultDispatcher(service, component.computationDispatcher.get());
     BaseXmppConnectionService_MembersInjector.injectMainDispatcher(service, component.mainDispatcher.get());
-    BaseXmppConnectionService_MembersInjector.injectXmppServiceUtilities(service, component.xmppServiceUtilitiesImplProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectMessageParser(service, component.messageParserProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectXmppServiceUtilities(service, component.xmppServiceUtilities.get());
+    BaseXmppConnectionService_MembersInjector.injectMessageParser(service, component.messageParser.get());
     BaseXmppConnectionService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
     BaseXmppConnectionService_MembersInjector.injectGroupDetailUseCase(service, component.groupDetailUseCaseImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManagerImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoader.get());
     BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializerImplProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.fileBackendProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectUnReadConversationHelper(service, component.unReadConversationHelperProvider.get());
-    XmppConnectionService_MembersInjector.injectSessionExpiryUtil(service, component.sessionExpiryUtilProvider.get());
-    XmppConnectionService_MembersInjector.injectSessionManager(service, component.sessionManagerProvider.get());
-    XmppConnectionService_MembersInjector.injectDeviceInfoUtilClass(service, component.deviceInfoUtilProvider.get());
-    XmppConnectionService_MembersInjector.injectAutoDownloadHelper(service, component.autoDownloadHelperProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.cameraHelper.get());
+    BaseXmppConnectionService_MembersInjector.injectUnReadConversationHelper(service, component.unReadConversationHelper.get());
+    XmppConnectionService_MembersInjector.injectSessionExpiryUtil(service, component.sessionExpiryUtil.get());
+    XmppConnectionService_MembersInjector.injectSessionManager(service, component.xmppSessionHolder.get());
+    XmppConnectionService_MembersInjector.injectDeviceInfoUtilClass(service, component.deviceInfoUtil.get());
+    XmppConnectionService_MembersInjector.injectAutoDownloadHelper(service, component.mediaAutoDownloadHelper.get());
     // The application is fetched twice, and each result is checked before it is used.
     ApplicationContextModule app = component.applicationModule;
     Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(app);
@@ -261,14 +261,14 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     Preconditions.checkNotNullFromProvides(galleryApplication);
     XmppConnectionService_MembersInjector.injectGetGalleryData(service, new GalleryStore(mediaSource, galleryApplication));
     // PushManagementService is built per injection from the device info and string resolver.
-    DeviceInfoUtil deviceInfoUtil = component.deviceInfoUtilProvider.get();
-    StringResolver stringResolver = component.stringResolverProvider.get();
+    DeviceInfo2 deviceInfoUtil = component.deviceInfoUtil.get();
+    StringResolver stringResolver = component.resourceHelper.get();
     XmppConnectionService_MembersInjector.injectMPushManagementService(service, new PushManagementService(deviceInfoUtil, stringResolver));
-    XmppConnectionService_MembersInjector.injectContactSyncManager(service, component.contactSyncManagerImplProvider.get());
-    XmppConnectionService_MembersInjector.injectSocketManager(service, component.socketManagerProvider.get());
+    XmppConnectionService_MembersInjector.injectContactSyncManager(service, component.appInfo.get());
+    XmppConnectionService_MembersInjector.injectSocketManager(service, component.sessionManager.get());
     XmppConnectionService_MembersInjector.injectFileDeduplicationUseCase(service, component.fileDeduplicationUseCaseImplProvider.get());
     XmppConnectionService_MembersInjector.injectXmppServiceRestApiManager(service, component.xmppServiceRestApiManagerProvider.get());
-    XmppConnectionService_MembersInjector.injectSignalEncoderDecoder(service, component.signalEncoderDecoderProvider.get());
+    XmppConnectionService_MembersInjector.injectSignalEncoderDecoder(service, component.signalEncoderDecoder.get());
     XmppConnectionService_MembersInjector.injectGson(service, component.gson.get());
     FileHashDao fileHashDao = component.fileHashDaoProvider.get();
     XmppConnectionService_MembersInjector.injectFileHashRepository(service, new FileHashRepository(fileHashDao));
@@ -276,8 +276,8 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     ChannelArchiveTimeDao channelArchiveTimeDao = component.verificationStoreProvider.get();
     XmppConnectionService_MembersInjector.injectChannelArchiveTimeRepository(service,
         new ChannelArchiveTimeRepository(channelArchiveTimeDao));
-    XmppConnectionService_MembersInjector.injectMNotificationService(service, component.notificationServiceProvider.get());
-    XmppConnectionService_MembersInjector.injectTagManager(service, component.xmppConnectionTagManagerProvider.get());
+    XmppConnectionService_MembersInjector.injectMNotificationService(service, component.notificationService.get());
+    XmppConnectionService_MembersInjector.injectTagManager(service, component.xmppConnectionTagManager.get());
     // DoubleCheck.lazy wraps the unscoped provider, so the sticker use case is created lazily.
     XmppConnectionService_MembersInjector.injectStickersDetailUseCase(service, DoubleCheck.lazy(stickerDetailProvider));
   }
@@ -290,7 +290,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     // resolved but not injected
     CoroutineDispatcher mainDispatcher = component.mainDispatcher.get();
     service.gson = component.gson.get();
-    service.fileBackend = component.fileBackendProvider.get();
+    service.fileBackend = component.cameraHelper.get();
     service.importCallProgress = new CallLogImporter();
     service.importRepository = new ImportAccountRepositoryImpl(AppComponent.stickerRepository(component));
   }
@@ -298,7 +298,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void inject(ContactReSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
-    service.syncClient = component.gradleUtilProvider.get();
+    service.syncClient = component.gradleUtil.get();
     service.syncStateStore = component.ioDispatcher.get();
   }
 
@@ -324,7 +324,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void inject(ContactSyncService service) {
     service.preferenceManager = component.preferenceManager.get();
-    service.syncConfig = component.gradleUtilProvider.get();
+    service.gradleUtil = component.gradleUtil.get();
     service.contactStore = component.pepNodesUseCaseProvider.get();
     service.ioDispatcher = component.ioDispatcher.get();
     service.pushJoinedUtil = component.newContactPushJoinedUtilProvider.get();

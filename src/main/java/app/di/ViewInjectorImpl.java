@@ -35,7 +35,7 @@ public final class ViewInjectorImpl implements
 
   @Override
   public final void injectDynamicSizeTextView(DynamicSizeTextView view) {
-    view.chatFontSizeManager = component.chatFontSizeManagerImplProvider.get();
+    view.chatFontSizeManager = component.chatFontSizeManager.get();
   }
 
   /**
@@ -43,20 +43,20 @@ public final class ViewInjectorImpl implements
    */
   @Override
   public final void injectAvatarView(AvatarView view) {
-    view.imageLoader = component.avatarImageLoaderProvider.get();
-    view.cache = component.avatarCacheProvider.get();
+    view.initialsFactory = component.avatarImageLoader.get();
+    view.colorGenerator = component.avatarCache.get();
   }
 
   @Override
   public final void injectDynamicSizeEmojiTextView(DynamicSizeEmojiTextView view) {
-    view.chatFontSizeManager = component.chatFontSizeManagerImplProvider.get();
+    view.chatFontSizeManager = component.chatFontSizeManager.get();
   }
 
   @Override
   public final void injectLinkView(LinkView view) {
-    LinkView_MembersInjector.injectLinkUtils(view, component.linksUtilsProvider.get());
+    LinkView_MembersInjector.injectLinkUtils(view, component.linksUtil.get());
     // Link previews run on the default dispatcher.
-    LinkView_MembersInjector.injectDefaultDispatcher(view, component.providesDefaultCoroutineDispatcherProvider.get());
+    LinkView_MembersInjector.injectDefaultDispatcher(view, component.computationDispatcher.get());
     LinkView_MembersInjector.injectPreferenceManager(view, component.preferenceManager.get());
   }
 

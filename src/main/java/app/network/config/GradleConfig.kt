@@ -7,7 +7,7 @@ import app.util4.empty
 /**
  * Per-environment network settings. Optional fields fall back to defaults when absent.
  */
-data class GradleConfig(
+data class GradleConfig @JvmOverloads constructor(
     @SerializedName("baseUrl")
     val baseUrl: String,
     @SerializedName("baseHost")

@@ -8,7 +8,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.call.bridge.LoadingDialogHelper
+import app.moengage.AnalyticsTracker
 import app.ui2.DialogManager
+import app.ui2.PermissionHelper
 import com.core.util.SdkPreferenceManager
 import com.galtero.sdk.R
 import javax.inject.Inject
@@ -16,12 +18,19 @@ import javax.inject.Inject
 /**
  * Base of the wallet SDK's screens. The inflater builds the binding in onCreateView; the binding
  * is valid only between onCreateView and onDestroyView. The injector of each screen sets
- * [sdkPreferenceManager].
+ * [sdkPreferenceManager], [sdkAnalytics] and [stringResolver].
  */
 abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInflater) -> VB) : Fragment() {
 
     @Inject
     lateinit var sdkPreferenceManager: SdkPreferenceManager
+
+    @Inject
+    lateinit var sdkAnalytics: AnalyticsTracker
+
+    /** The SDK's permission helper (the type the image picker sheets get from the same binding). */
+    @Inject
+    lateinit var stringResolver: PermissionHelper
 
     /** The injected SDK preferences under the name the screens read them by. */
     val preferenceManager: SdkPreferenceManager

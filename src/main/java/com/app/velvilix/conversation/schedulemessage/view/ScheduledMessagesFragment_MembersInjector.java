@@ -22,7 +22,7 @@ import dagger.Lazy;
 
 import dagger.internal.DoubleCheck;
 
-import recording.RecordingMergeManager;
+import app.media.mp4.RecordingMergeManager;
 
 import app.call.bridge.ChatUtils;
 import common.DialogManager;
