@@ -1,7 +1,8 @@
 package app.blockedcontacts
 
-import L3.b_2
-import L3.l_2
+import androidx.room.util.performBlocking
+import androidx.room.util.performSuspending
+import androidx.room.util.appendPlaceholders
 import com.data.local.VelvilixDatabase_Impl
 import contacts.BlockedContactJid
 
@@ -21,16 +22,16 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
      * the read path.
      */
     override suspend fun getAllBlockedContacts(): List<BlockedContactJid> {
-        return b_2.d(
+        return performSuspending(
             this.__db,
             true,
             false,
             LoadBlockedContactsQuery()
-        )
+        ) as List<BlockedContactJid>
     }
 
     override suspend fun insert(blockedContact: BlockedContactJid) {
-        b_2.d(
+        performSuspending(
             this.__db,
             false,
             true,
@@ -39,7 +40,7 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
     }
 
     override suspend fun insertAll(blockedContacts: ArrayList<BlockedContactJid>) {
-        b_2.d(
+        performSuspending(
             this.__db,
             false,
             true,
@@ -47,15 +48,12 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
         )
     }
 
-    /**
-     * Despite its name, InsertBlockedContactAction is the action passed for deletion here.
-     */
     override suspend fun delete(blockedContact: BlockedContactJid) {
-        b_2.d(
+        performSuspending(
             this.__db,
             false,
             true,
-            InsertBlockedContactAction(this, blockedContact)
+            DeleteBlockedContactAction(this, blockedContact)
         )
     }
 
@@ -65,10 +63,10 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
         val sb = StringBuilder()
         sb.append("delete from blocked_contacts where contact_jid in (")
         val size = jids.size
-        l_2.a(size, sb)
+        appendPlaceholders(sb, size)
         sb.append(")")
         val sql = sb.toString()
-        b_2.d(
+        performSuspending(
             this.__db,
             false,
             true,
@@ -77,7 +75,7 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
     }
 
     override suspend fun deleteAll() {
-        b_2.d(
+        performSuspending(
             this.__db,
             false,
             true,
@@ -86,10 +84,10 @@ class BlockedContactsDaoImpl(db: VelvilixDatabase_Impl) : BlockedContactsDao {
     }
 
     /**
-     * Uses b_2.c rather than b_2.d because this call is not suspending; the result is cast to Int.
+     * Uses performBlocking rather than performSuspending because this call is not suspending; the result is cast to Int.
      */
     override fun countByJid(blockedJid: String): Int {
-        return b_2.c(
+        return performBlocking(
             this.__db,
             true,
             false,

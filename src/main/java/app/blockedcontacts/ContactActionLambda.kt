@@ -19,7 +19,7 @@ class ContactActionLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
             (owner as BlockedContactsDaoImpl).__insertionAdapterOfBlockedContactJid
-                .d(p1 as SQLiteConnection, argument as BlockedContactJid)
+                .insert(p1 as SQLiteConnection, argument as BlockedContactJid)
             Unit
         }
         1 -> {

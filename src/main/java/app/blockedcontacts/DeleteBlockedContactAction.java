@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
 import androidx.sqlite.SQLiteConnection;
 
 public final class DeleteBlockedContactAction implements Function1 {
-    public final BlockedContactsDao dao;
+    public final BlockedContactsDaoImpl dao;
     public final BlockedContactJid contact;
 
-    public DeleteBlockedContactAction(BlockedContactsDao dao, BlockedContactJid contact) {
+    public DeleteBlockedContactAction(BlockedContactsDaoImpl dao, BlockedContactJid contact) {
         this.dao = dao;
         this.contact = contact;
     }
@@ -21,7 +21,7 @@ public final class DeleteBlockedContactAction implements Function1 {
         SQLiteConnection connection = (SQLiteConnection) arg;
         // Deletes by contact_jid through the DAO's delete adapter; a missing contact changes no
         // rows.
-        this.dao.deleteAdapter.handle(connection, this.contact);
+        this.dao.get__deletionAdapterOfBlockedContactJid().handle(connection, this.contact);
         return Unit.INSTANCE;
     }
 }

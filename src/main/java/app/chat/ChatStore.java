@@ -3,9 +3,9 @@ package app.chat;
 import app.chatbot.ChatBotAttachmentDto;
 import app.chatbot.ChatBotMessage;
 import com.data.local.VelvilixDatabase_Impl;
-import database.QueryFlow;
-import database.QueryFlowFactory;
-import dbutil.RoomCompat;
+import androidx.room.coroutines.FlowUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.util.DBUtil;
 
 import java.util.List;
 
@@ -31,28 +31,28 @@ public final class ChatStore implements ChatDao {
     public final List<ChatBotMessage> getChats(int i, final int ct) {
         MessageRefsByType query = new MessageRefsByType(i, ct);
         // The cast is unchecked, so the element type rests on what MessageRefsByType returns.
-        return (List) RoomCompat.performBlocking(this.__db, true, false, query);
+        return (List) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
     public final int countChats(final int ct) {
         LatestMessageType query = new LatestMessageType(ct);
-        return (Integer) RoomCompat.performBlocking(this.__db, true, false, query);
+        return (Integer) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
-    public final QueryFlow getChatSummary(final int ct) {
+    public final Flow getChatSummary(final int ct) {
         // Changes to the tables listed here are what make the flow run the query again. A table
         // read by the query but left off this list would not trigger a refresh.
         String[] tables = {"chat_bot"};
         ChatSummaryQuery query = new ChatSummaryQuery(ct);
-        return QueryFlowFactory.create(this.__db, tables, query);
+        return FlowUtil.createFlow(this.__db, false, tables, query);
     }
 
     @Override
     public final Integer findConversationId(final String value) {
         ConversationIdQuery query = new ConversationIdQuery(value, 0);
-        return (Integer) RoomCompat.performBlocking(this.__db, true, false, query);
+        return (Integer) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
@@ -60,30 +60,30 @@ public final class ChatStore implements ChatDao {
         DeleteAllChatsCallable callable = new DeleteAllChatsCallable(0);
         // Returns Object rather than Unit because a suspending call may hand back a suspension
         // marker instead of its result.
-        return RoomCompat.performSuspending(this.__db, continuation, callable, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 
     @Override
     public final Object deleteAllChatsByConversation(final int ct, Continuation<? super Unit> continuation) {
         DeleteMessagesByType callable = new DeleteMessagesByType(ct);
-        return RoomCompat.performSuspending(this.__db, continuation, callable, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 
     @Override
     public final List<ChatBotAttachmentDto> getBotChatsByPaged(int i, long j2, final int ct) {
         RecentMessageHistory query = new RecentMessageHistory(i, ct, j2);
-        return (List) RoomCompat.performBlocking(this.__db, true, false, query);
+        return (List) DBUtil.performBlocking(this.__db, true, false, query);
     }
 
     @Override
     public final Object insertChat(final ChatBotAttachmentDto request, Continuation<? super Unit> continuation) {
         InsertChatCallable callable = new InsertChatCallable(0, this, request);
-        return RoomCompat.performSuspending(this.__db, continuation, callable, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 
     @Override
     public final Object updateChat(final ChatBotAttachmentDto cartEntry, Continuation<? super Unit> continuation) {
         ChatActionHandler callable = new ChatActionHandler(this, cartEntry);
-        return RoomCompat.performSuspending(this.__db, continuation, callable, false, true);
+        return DBUtil.performSuspending(this.__db, false, true, callable, continuation);
     }
 }

@@ -3,7 +3,7 @@ package app.chat;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 
-import dbutil.Log2;
+import androidx.room.util.SQLiteStatementUtil;
 
 import model.ChatBotMessage;
 
@@ -42,18 +42,18 @@ public final class RecentMessageHistory implements Function1 {
             // A negative limit means no limit in SQLite.
             statement.bindLong(3, (long) limit);
             // Indices come from the column names because SELECT * does not fix the column order.
-            int messageIdIndex = Log2.columnIndex(statement, "messageId");
-            int bodyIndex = Log2.columnIndex(statement, "body");
-            int statusIndex = Log2.columnIndex(statement, "status");
-            int typeIndex = Log2.columnIndex(statement, "type");
-            int timestampIndex = Log2.columnIndex(statement, "timestamp");
-            int thumbnailIndex = Log2.columnIndex(statement, "media_thumbnail");
-            int downloadPendingIndex = Log2.columnIndex(statement, "isDownloadPending");
-            int jidIndex = Log2.columnIndex(statement, "conversationJID");
-            int conversationTypeIndex = Log2.columnIndex(statement, "conversationType");
-            int filePathIndex = Log2.columnIndex(statement, "relativeFilePath");
-            int captionIndex = Log2.columnIndex(statement, "caption");
-            int directionIndex = Log2.columnIndex(statement, "messageDirection");
+            int messageIdIndex = SQLiteStatementUtil.getColumnIndex(statement, "messageId");
+            int bodyIndex = SQLiteStatementUtil.getColumnIndex(statement, "body");
+            int statusIndex = SQLiteStatementUtil.getColumnIndex(statement, "status");
+            int typeIndex = SQLiteStatementUtil.getColumnIndex(statement, "type");
+            int timestampIndex = SQLiteStatementUtil.getColumnIndex(statement, "timestamp");
+            int thumbnailIndex = SQLiteStatementUtil.getColumnIndex(statement, "media_thumbnail");
+            int downloadPendingIndex = SQLiteStatementUtil.getColumnIndex(statement, "isDownloadPending");
+            int jidIndex = SQLiteStatementUtil.getColumnIndex(statement, "conversationJID");
+            int conversationTypeIndex = SQLiteStatementUtil.getColumnIndex(statement, "conversationType");
+            int filePathIndex = SQLiteStatementUtil.getColumnIndex(statement, "relativeFilePath");
+            int captionIndex = SQLiteStatementUtil.getColumnIndex(statement, "caption");
+            int directionIndex = SQLiteStatementUtil.getColumnIndex(statement, "messageDirection");
             ArrayList arrayList = new ArrayList();
             // No rows gives an empty list.
             while (statement.step()) {

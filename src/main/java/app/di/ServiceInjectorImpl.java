@@ -4,7 +4,7 @@ import android.app.Application;
 
 import accounttransfer.ExportAccountRepositoryImpl;
 import accounttransfer.ImportAccountRepositoryImpl;
-import archivetime.ChannelArchiveTimeDao;
+import verification.store.VerificationStore;
 import app.blockedcontacts.BlockedContactsDao;
 import app.blocklist.BlockedUserRepositoryImpl;
 import app.call.bridge.CallSignalHandler;
@@ -224,14 +224,14 @@ public final class ServiceInjectorImpl extends ServiceInjector {
   @Override
   public final void injectImageDownloadService(ImageDownloadService service) {
     ImageDownloadService_MembersInjector.injectIoDispatcher(service, component.ioDispatcher.get());
-    ImageDownloadService_MembersInjector.injectStickersDao(service, component.stickersDaoProvider.get());
+    ImageDownloadService_MembersInjector.injectStickersDao(service, component.stickersDao.get());
     ImageDownloadService_MembersInjector.injectFavoriteStickerRepository(service, AppComponent.stickerRepository(component));
     ImageDownloadService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
   }
 
   @Override
   public final void injectXmppConnectionService(XmppConnectionService service) {
-    BlockedContactsDao blockedContactsDao = component.blockedContactsDaoProvider.get();
+    BlockedContactsDao blockedContactsDao = component.blockedContactsDao.get();
     // The blocked contacts repository is built here around the DAO, so each injection gets a new
     // wrapper.
     BaseXmppConnectionService_MembersInjector.injectBlockedContactsRepository(service, new BlockedUserRepositoryImpl(blockedContactsDao));
@@ -243,7 +243,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     BaseXmppConnectionService_MembersInjector.injectMessageParser(service, component.messageParser.get());
     BaseXmppConnectionService_MembersInjector.injectPreferenceManager(service, component.preferenceManager.get());
     BaseXmppConnectionService_MembersInjector.injectGroupDetailUseCase(service, component.groupDetailUseCaseImplProvider.get());
-    BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManagerImplProvider.get());
+    BaseXmppConnectionService_MembersInjector.injectXmppServiceDatabaseManager(service, component.xmppServiceDatabaseManager.get());
     BaseXmppConnectionService_MembersInjector.injectConversationLoader(service, component.conversationLoader.get());
     BaseXmppConnectionService_MembersInjector.injectAxolotlServiceInitializer(service, component.axolotlServiceInitializerImplProvider.get());
     BaseXmppConnectionService_MembersInjector.injectFileBackend(service, component.cameraHelper.get());
@@ -270,10 +270,9 @@ public final class ServiceInjectorImpl extends ServiceInjector {
     XmppConnectionService_MembersInjector.injectXmppServiceRestApiManager(service, component.xmppServiceRestApiManagerProvider.get());
     XmppConnectionService_MembersInjector.injectSignalEncoderDecoder(service, component.signalEncoderDecoder.get());
     XmppConnectionService_MembersInjector.injectGson(service, component.gson.get());
-    FileHashDao fileHashDao = component.fileHashDaoProvider.get();
+    FileHashDao fileHashDao = component.fileHashDao.get();
     XmppConnectionService_MembersInjector.injectFileHashRepository(service, new FileHashRepository(fileHashDao));
-    // The channel archive DAO comes from the provider named verificationStoreProvider.
-    ChannelArchiveTimeDao channelArchiveTimeDao = component.verificationStoreProvider.get();
+    VerificationStore channelArchiveTimeDao = component.channelArchiveDao.get();
     XmppConnectionService_MembersInjector.injectChannelArchiveTimeRepository(service,
         new ChannelArchiveTimeRepository(channelArchiveTimeDao));
     XmppConnectionService_MembersInjector.injectMNotificationService(service, component.notificationService.get());
@@ -353,7 +352,7 @@ public final class ServiceInjectorImpl extends ServiceInjector {
         case 1:
         // Each call pulls four dependencies from the component, so every build pulls fresh values
         // from those providers.
-        return (T) new CallSignalHandler(component.xmppServiceDatabaseManagerImplProvider.get(), component.receivedMessageManagerProvider.get(), component.callEndedCacheProvider.get(), component.preferenceManager.get());
+        return (T) new CallSignalHandler(component.xmppServiceDatabaseManager.get(), component.receivedMessageManager.get(), component.callEndedCacheProvider.get(), component.preferenceManager.get());
 
         default: throw new AssertionError(id);
       }

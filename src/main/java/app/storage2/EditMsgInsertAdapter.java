@@ -1,6 +1,6 @@
 package app.storage2;
 
-import dbadapter.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
 import com.app.velvilix.conversation.main.editmessage.EditMessageId;
 
@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteStatement;
  * Bind indexes 1 to 3 must follow the column order in createQuery: editMsgId, lastEditMsgId,
  * msgTime.
  */
-public final class EditMsgInsertAdapter extends InsertAdapter {
+public final class EditMsgInsertAdapter extends EntityInsertAdapter {
     public EditMsgInsertAdapter() {
     }
 

@@ -2,7 +2,7 @@ package verification.store;
 
 import app.cache2.ChannelArchiveEntity;
 import com.data.local.VelvilixDatabase_Impl;
-import dbutil.RoomCompat;
+import androidx.room.util.DBUtil;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -21,7 +21,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public ChannelArchiveEntity findSession(String jid) {
-        return (ChannelArchiveEntity) RoomCompat.performBlocking(
+        return (ChannelArchiveEntity) DBUtil.performBlocking(
                 database,
                 true,
                 false,
@@ -31,7 +31,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public void clearSession(String jid) {
-        RoomCompat.performBlocking(
+        DBUtil.performBlocking(
                 database,
                 false,
                 true,
@@ -41,7 +41,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public void saveSession(String endId, String jid) {
-        RoomCompat.performBlocking(
+        DBUtil.performBlocking(
                 database,
                 false,
                 true,
@@ -51,7 +51,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public ChannelArchiveEntity loadSession(String jid) {
-        return (ChannelArchiveEntity) RoomCompat.performBlocking(
+        return (ChannelArchiveEntity) DBUtil.performBlocking(
                 database,
                 true,
                 false,
@@ -61,7 +61,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public void storeRecord(ChannelArchiveEntity archive) {
-        RoomCompat.performBlocking(
+        DBUtil.performBlocking(
                 database,
                 false,
                 true,
@@ -71,7 +71,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public void updateRecord(String startId, String jid) {
-        RoomCompat.performBlocking(
+        DBUtil.performBlocking(
                 database,
                 false,
                 true,
@@ -81,13 +81,7 @@ public final class ChannelArchiveDaoImpl implements VerificationStore {
 
     @Override
     public Object clearAll(Continuation<? super Unit> continuation) {
-        return RoomCompat.performSuspending(
-                database,
-                continuation,
-                new DeleteAllArchivesTransaction(),
-                false,
-                true
-        );
+        return DBUtil.performSuspending(database, false, true, new DeleteAllArchivesTransaction(), continuation);
     }
 
 }

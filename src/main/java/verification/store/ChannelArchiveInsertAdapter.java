@@ -2,9 +2,9 @@ package verification.store;
 
 import app.cache2.ChannelArchiveEntity;
 import androidx.sqlite.SQLiteStatement;
-import dbadapter.InsertAdapter;
+import androidx.room.EntityInsertAdapter;
 
-public final class ChannelArchiveInsertAdapter extends InsertAdapter {
+public final class ChannelArchiveInsertAdapter extends EntityInsertAdapter {
 
     @Override
     public final void bind(SQLiteStatement sq, Object v) {

@@ -3,7 +3,7 @@ package verification.store;
 import app.cache2.ChannelArchiveEntity;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 
 public final class LoadArchiveByJid implements Function1{
@@ -26,9 +26,9 @@ public final class LoadArchiveByJid implements Function1{
             }
 
             // Column indexes are resolved by name, independent of the table's column order.
-            int valueIdx = CursorUtil.getColumnIndex(statement, "channel_jid");
-            int startIdIdx = CursorUtil.getColumnIndex(statement, "startId");
-            int endIdIdx = CursorUtil.getColumnIndex(statement, "endId");
+            int valueIdx = SQLiteStatementUtil.getColumnIndex(statement, "channel_jid");
+            int startIdIdx = SQLiteStatementUtil.getColumnIndex(statement, "startId");
+            int endIdIdx = SQLiteStatementUtil.getColumnIndex(statement, "endId");
 
             ChannelArchiveEntity result = null;
             // Reads at most one row; when none matches, the result stays null.

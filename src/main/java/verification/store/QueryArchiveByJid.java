@@ -3,7 +3,7 @@ package verification.store;
 import app.cache2.ChannelArchiveEntity;
 import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
-import dbutil.CursorUtil;
+import androidx.room.util.SQLiteStatementUtil;
 import kotlin.jvm.functions.Function1;
 
 public final class QueryArchiveByJid implements Function1 {
@@ -25,9 +25,9 @@ public final class QueryArchiveByJid implements Function1 {
                 statement.bindText(1, jid);
             }
             // Indexes are found by column name, so the column order of SELECT * does not matter.
-            int valueIdx = CursorUtil.getColumnIndex(statement, "channel_jid");
-            int startIdIdx = CursorUtil.getColumnIndex(statement, "startId");
-            int endIdIdx = CursorUtil.getColumnIndex(statement, "endId");
+            int valueIdx = SQLiteStatementUtil.getColumnIndex(statement, "channel_jid");
+            int startIdIdx = SQLiteStatementUtil.getColumnIndex(statement, "startId");
+            int endIdIdx = SQLiteStatementUtil.getColumnIndex(statement, "endId");
             ChannelArchiveEntity result = null;
             // Only the first matching row is read; no row yields null.
             if (statement.step()) {

@@ -14,10 +14,10 @@ class StickerInsertionAdapter(
   /**
    * The column order here fixes the bind indexes 1 through 10 used below.
    */
-  protected override fun b(): String =
+  protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `stickers` (`id`,`packId`,`createdAt`,`isActive`,`isAnimated`,`name`,`stickerUrl`,`tags`,`updatedAt`,`iconStoragePath`) VALUES (?,?,?,?,?,?,?,?,?,?)"
 
-  protected override fun a(statement: SQLiteStatement, entity: Sticker) {
+  protected override fun bind(statement: SQLiteStatement, entity: Sticker) {
     if (entity.id == null) {
       statement.bindNull(1)
     } else {

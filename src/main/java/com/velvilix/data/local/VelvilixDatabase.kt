@@ -1,24 +1,22 @@
 package com.velvilix.data.local
 
 import androidx.room.RoomDatabase
-import call.CallDao
-import chat.ChatDao
-import chat.MessageDao
-import contact.ContactDao
-import conversation.ConversationDao
-import group.GroupDao
-import notification.NotificationDao
-import user.UserDao
+import app.blockedcontacts.BlockedContactsDao
+import app.chat.ChatDao
+import app.filehash.FileHashDao
+import app.sticker.data.StickerDao
+import app.sticker.data.StickerPackDao
+import app.storage2.EditMessageStore
+import verification.store.VerificationStore
 
 abstract class VelvilixDatabase : RoomDatabase() {
-    abstract fun chatDao(): ChatDao
-    abstract fun callDao(): CallDao
-    abstract fun contactDao(): ContactDao
-    abstract fun groupDao(): GroupDao
-    abstract fun conversationDao(): ConversationDao
-    abstract fun userDao(): UserDao
-    abstract fun notificationDao(): NotificationDao
-    abstract fun messageDao(): MessageDao
+    abstract fun chatBotDao(): ChatDao
+    abstract fun fileHashDao(): FileHashDao
+    abstract fun blockedContactsDao(): BlockedContactsDao
+    abstract fun channelArchiveDao(): VerificationStore
+    abstract fun editMessageIdDao(): EditMessageStore
+    abstract fun favoriteStickerDao(): StickerDao
+    abstract fun stickersPackDao(): StickerPackDao
 
     companion object {
         @JvmField
