@@ -18,7 +18,7 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
         // The rows read string resources and user flags, so the list is built on the view model's
         // IO dispatcher and awaited before any row is shown.
         val data = scope.async(viewModel.ioDispatcher) {
-            with(viewModel.settingsDataFactory) {
+            with(viewModel.backupRepository) {
                 // Switch rows take their initial state from the same preference keys the setter
                 // classes write, so a renamed key must change in both places.
                 arrayListOf(
@@ -30,9 +30,9 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
                         false,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false,
-                        itemKey = "CHAT_LANGUAGE",
-                        isSelected = false,
-                        settingsKey = SettingsKey.CHAT_GOOGLE_DRIVE
+                        expanded = false,
+                        settingsItemType = "CHAT_LANGUAGE",
+                        nestedSettings = SettingsKey.CHAT_GOOGLE_DRIVE
                     ),
                     SettingsItem(
                         context.resources.getString(R.string.CHAT_SCHEDULE_BACKUP),
@@ -41,8 +41,8 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
                         false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                         false,
-                        itemKey = "CHAT_SCHEDULE_BACKUP",
-                        settingsKey = SettingsKey.CHAT_SCHEDULE_BACKUP
+                        settingsItemType = "CHAT_SCHEDULE_BACKUP",
+                        nestedSettings = SettingsKey.CHAT_SCHEDULE_BACKUP
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
@@ -52,8 +52,8 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
                         false,
                         SettingsItemType.TYPE_ITEM_DOWN_SUMMARY.ordinal,
                         false,
-                        itemKey = "CHAT_GOOGLE_ACCOUNT",
-                        settingsKey = SettingsKey.CHAT_GOOGLE_ACCOUNT
+                        settingsItemType = "CHAT_GOOGLE_ACCOUNT",
+                        nestedSettings = SettingsKey.CHAT_GOOGLE_ACCOUNT
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
@@ -63,9 +63,9 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
                         true,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false,
-                        switchEnabled = userPreferences.isFlagSet("chat_back_up_on_cellular"),
-                        itemKey = "CHAT_BACKUP_USER_CELLULAR",
-                        settingsKey = SettingsKey.CHAT_BACKUP_USER_CELLULAR
+                        expanded = userPreferences.isFlagSet("chat_back_up_on_cellular"),
+                        settingsItemType = "CHAT_BACKUP_USER_CELLULAR",
+                        nestedSettings = SettingsKey.CHAT_BACKUP_USER_CELLULAR
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(
@@ -75,9 +75,9 @@ class BackupItemsLoader(private val viewModel: BackupViewModel) {
                         true,
                         SettingsItemType.TYPE_ITEM_STRAIGHT_SUMMARY.ordinal,
                         false,
-                        switchEnabled = userPreferences.isFlagSet("chat_back_up_include_backup"),
-                        itemKey = "CHAT_BACKUP_VIDEO_ALSO",
-                        settingsKey = SettingsKey.CHAT_BACKUP_VIDEO_ALSO
+                        expanded = userPreferences.isFlagSet("chat_back_up_include_backup"),
+                        settingsItemType = "CHAT_BACKUP_VIDEO_ALSO",
+                        nestedSettings = SettingsKey.CHAT_BACKUP_VIDEO_ALSO
                     ),
                     SettingsDataFactory.createDividerItem(),
                     SettingsItem(

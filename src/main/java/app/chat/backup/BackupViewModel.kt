@@ -114,6 +114,12 @@ class BackupViewModel constructor(
 
     fun readAccountNames(): ArrayList<String> = ReadAccountNames(this).run()
 
+    /** The Google account stored for backups (the JSON SaveGoogleAccount writes), or null when none is. */
+    fun getPreviousAccount(): Account? {
+        val storedAccount = backupService.prefs.getGoogleAccount()
+        return if (storedAccount.isEmpty()) null else gson.fromJson(storedAccount, Account::class.java)
+    }
+
     fun loadLastBackupTime() {
         viewModelScope.launch {
             // The posted value comes from getGoogleAccount, not from a stored time.

@@ -10,12 +10,12 @@ class ReadAccountNames(private val viewModel: BackupViewModel) {
 	 * stored JSON. A non-empty string that is not valid account JSON makes the parse throw.
 	 */
 	fun run() : ArrayList<String> {
-		return if (viewModel.backupService.prefs.googleAccount.isNullOrEmpty()) {
+		return if (viewModel.backupService.prefs.getGoogleAccount().isEmpty()) {
 			arrayListOf()
 		} else {
 			arrayListOf(
 				viewModel.gson.fromJson(
-					viewModel.backupService.prefs.googleAccount,
+					viewModel.backupService.prefs.getGoogleAccount(),
 					Account::class.java
 				).name
 			)

@@ -7,7 +7,7 @@ class ReadBackupInterval(private val viewModel: BackupViewModel) {
 	 * Returns the stored interval, or the ON_TAP interval when none has been saved yet.
 	 */
 	fun run() : Long {
-		return viewModel.backupService.prefs.getLong(
+		return viewModel.backupService.prefs.getLongOr(
                 BackupInterval.ON_TAP.interval, "chat_back_up_interval"
 		)
 	}

@@ -59,6 +59,6 @@ class LoadNotificationSettingsSuspend(
             )
         }.await()
         // When no navigator is attached, the built list is discarded.
-        presenter.getNavigator()?.showItems(settingsItems)
+        presenter.navigator?.showItems(settingsItems)
     }
 }

@@ -1,5 +1,6 @@
 package com.app.velvilix.ui.settings.fragment.notifications
 
+import app.settings.notifications.LoadNotificationSettingsSuspend
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -67,7 +68,7 @@ class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment(Fragmen
       val presenter = viewModel
       // Loading is bound to the hosting activity's lifecycle
       activity?.lifecycle?.coroutineScope?.launch {
-         presenter.loadNotificationSettings()
+         LoadNotificationSettingsSuspend(presenter).invoke(this)
       }
    }
 

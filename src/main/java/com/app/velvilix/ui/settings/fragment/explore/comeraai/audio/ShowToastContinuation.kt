@@ -10,6 +10,6 @@ import app.util4.hideView
  * is detached or its activity is not an IndependentActivity.
  */
 fun VelvilixAiAudioTranscribeFragment.showToast(@StringRes stringID: Int) {
-    viewDataBinding.loadingView.hideView()
+    viewDataBinding.progressBar.hideView()
     (activity as? IndependentActivity)?.replaceToast(VelvilixApp.context().getString(stringID))
 }

@@ -153,13 +153,13 @@ class TextToSpeechAiFragment :
                 CopyTtsTextLongClickListener(
                     this,this@TextToSpeechAiFragment))
 
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = PromptTextCollector(this@TextToSpeechAiFragment, null)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                PromptTextCollector(this@TextToSpeechAiFragment).run()
+            }
 
-            viewLifecycleOwner.lifecycleScope.launch(
-                block = InputStateCollector(this@TextToSpeechAiFragment, null)
-            )
+            viewLifecycleOwner.lifecycleScope.launch {
+                InputStateCollector(this@TextToSpeechAiFragment).run()
+            }
 
             // This runs right after the engine is constructed. Its init listener may not have
             // fired yet, so language and voice setup here can find no voices.
@@ -191,12 +191,12 @@ class TextToSpeechAiFragment :
                     // re-enabled when it ends, so it cannot be used mid-stream.
                     toolbar.menu[0].isEnabled = true
                     viewModel.setSpeaking(true)
-                    micButton.enableView()
+                    enableView(micButton)
                     // Read-aloud is shown and started only when there is prompt text; with empty
                     // text, only the mic and menu are re-enabled.
                     if (promptText.text.toString().isNotEmpty()) {
                         readAloudButton.apply {
-                            enableView()
+                            enableView(this)
                             showView()
                             readAloud()
                         }
@@ -297,9 +297,9 @@ class TextToSpeechAiFragment :
             // This reads the latest replayed value and throws if the replay cache is empty. The
             // mic stays disabled while a request string is pending.
             if (viewModel.requests.flow.replayCache.last().isNotEmpty()) {
-                micButton.disableView()
+                disableView(micButton)
             } else {
-                micButton.enableView()
+                enableView(micButton)
             }
         }
     }

@@ -92,8 +92,8 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
 
             // Both collectors use the view lifecycle scope, so they stop when the view is
             // destroyed and start again with the new view.
-            viewLifecycleOwner.lifecycleScope.launch(block = ObserveFileNameCoroutine(this@VelvilixAiAudioTranscribeFragment))
-            viewLifecycleOwner.lifecycleScope.launch(block = ObserveOutputCoroutine(this@VelvilixAiAudioTranscribeFragment))
+            viewLifecycleOwner.lifecycleScope.launch { ObserveFileNameCoroutine(this@VelvilixAiAudioTranscribeFragment).run() }
+            viewLifecycleOwner.lifecycleScope.launch { ObserveOutputCoroutine(this@VelvilixAiAudioTranscribeFragment).run() }
         }
     }
 
@@ -155,17 +155,15 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                         override fun success(objectResp: Message?) {
                             // Callbacks can arrive off the main thread, so view work is posted to
                             // mainDispatcher inside the view lifecycle scope.
-                            viewLifecycleOwner.lifecycleScope.launch(
-                                mainDispatcher,
-                                block = HideToastContinuation(this@VelvilixAiAudioTranscribeFragment)
-                            )
+                            viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                                this@VelvilixAiAudioTranscribeFragment.hideToast()
+                            }
                         }
 
                         override fun error(resId: Int, objectResp: Message?) {
-                            viewLifecycleOwner.lifecycleScope.launch(
-                                mainDispatcher,
-                                block = ShowToastContinuation(this@VelvilixAiAudioTranscribeFragment, resId)
-                            )
+                            viewLifecycleOwner.lifecycleScope.launch(mainDispatcher) {
+                                this@VelvilixAiAudioTranscribeFragment.showToast(resId)
+                            }
                         }
 
                         // Left empty: a required user action leaves the request waiting with the
@@ -190,8 +188,8 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
             resetButton.hideView()
             button.hideView()
             startButton.showView()
-            startButton.enableView()
-            button.enableView()
+            enableView(startButton)
+            enableView(button)
 
             audioFile.hideView()
             scrollView.hideView()
@@ -223,7 +221,7 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                         startButton.hideView()
                         // The send button stays disabled while a transcript is shown, until
                         // clearViews enables it again.
-                        button.disableView()
+                        disableView(button)
                         resetButton.showView()
                         transcribedText.showView()
                         scrollView.showView()
@@ -321,10 +319,9 @@ class VelvilixAiAudioTranscribeFragment : Hilt_VelvilixAiAudioTranscribeFragment
                                     return
                                 }
                             }
-                            lifecycleScope.launch(
-                                mainDispatcher,
-                                block = UploadFileCoroutine(this@VelvilixAiAudioTranscribeFragment, attachments)
-                            )
+                            lifecycleScope.launch(mainDispatcher) {
+                                UploadFileCoroutine(this@VelvilixAiAudioTranscribeFragment, attachments).run()
+                            }
                         }
                     }
                 }

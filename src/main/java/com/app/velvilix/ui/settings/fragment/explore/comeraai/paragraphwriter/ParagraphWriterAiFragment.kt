@@ -60,7 +60,7 @@ class ParagraphWriterAiFragment : Hilt_ParagraphWriterAiFragment<ParagraphWriter
             // Scoped to the view lifecycle so collection stops when the view is destroyed and
             // never writes into a stale binding.
             viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.observeResponse.collect { response ->
+                viewModel.responseStream.collect { response ->
                     viewDataBinding.tvResult.text = response
                 }
             }
@@ -103,7 +103,7 @@ class ParagraphWriterAiFragment : Hilt_ParagraphWriterAiFragment<ParagraphWriter
             if(event.error == 24) {
                 // Clears the flag here as well so a new request can start after this error.
                 requestActive = false
-                context?.showToast(event.state.message)
+                context?.showToast(event.state.body)
                 viewDataBinding.progressBar.hideView()
                 return
             }
@@ -117,11 +117,11 @@ class ParagraphWriterAiFragment : Hilt_ParagraphWriterAiFragment<ParagraphWriter
                         progressBar.hideView()
                     }
                     viewModel.apply {
-                        val text = event.state.message
+                        val text = event.state.body
                         // Launched in the view model's scope, so emission is not cancelled with
                         // this fragment's view.
                         viewModelScope.launch {
-                            emitResponse(text)
+                            responses.emit(text)
                         }
                     }
                     scrollView.showView()
