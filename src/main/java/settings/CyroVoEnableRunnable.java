@@ -14,6 +14,6 @@ public final class CyroVoEnableRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.clickEnabled = true;
+        this.fragment.setClickEnabled(true);
     }
 }

@@ -15,9 +15,9 @@ class SettingsLoader(private val presenter: SettingsPresenter) {
         val items: ArrayList<SettingsItem> = scope.async(Dispatchers.IO) {
             val factory = presenter.settingsDataFactory
             val result = ArrayList<SettingsItem>()
-            // Only the length is used, so an empty stored value hides the first row and its
-            // divider.
-            val length = factory.preferences.storedValue().length
+            // Only the length of the stored hidden-chat PIN is used, so without a PIN the first row and
+            // its divider are hidden.
+            val length = factory.userPreferences.getHideChatPin().length
             val context = factory.context
             // the first entry is only shown when a stored value exists
             if (length > 0) {
@@ -34,7 +34,7 @@ class SettingsLoader(private val presenter: SettingsPresenter) {
                 )
                 // The divider only separates the optional first row from the one below, so it is
                 // added only with that row.
-                result.add(MessageItemBuilder.dividerItem())
+                result.add(MessageItemBuilder.createDividerItem())
             }
             // This row is always present, so the list never comes back empty.
             val title = context.getString(2132085557)

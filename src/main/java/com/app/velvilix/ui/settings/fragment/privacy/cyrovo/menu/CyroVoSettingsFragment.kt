@@ -20,7 +20,10 @@ import app.call.bridge.DialogManager
 import app.call.bridge.ChatUtils2.openWebPage
 import app.settings.item.SettingsItem
 import javax.inject.Inject
-import settings.ClickEnabler
+import settings.CyroVoEnableRunnable
+import settings.SettingsLoader
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import settings.SettingsNavigator
 import settings.SettingsPresenter
 import app.call.SecureSettings
@@ -30,7 +33,7 @@ import app.call.SecureSettings
     @Inject
     lateinit var preferenceManager: SecureSettings
 
-    private var clickEnabled = true
+    var clickEnabled = true
 
     private var settingsItems = ArrayList<SettingsItem>()
     private lateinit var settingsItemAdapter: SettingsAdapter
@@ -57,11 +60,11 @@ import app.call.SecureSettings
         viewModel.setNavigator(this)
         settingsItemAdapter = SettingsAdapter(this, null)
         settingsItemAdapter.setItems(settingsItems)
-        viewModel.loadData()
+        viewModel.viewModelScope.launch { SettingsLoader(viewModel).load(this) }
     }
 
     /**
-     * Clicks are ignored until ClickEnabler runs 700 ms later, so a double tap cannot open two
+     * Clicks are ignored until CyroVoEnableRunnable runs 700 ms later, so a double tap cannot open two
      * dialogs or start the clearing service twice.
      */
     override fun onItemClick(position: Int, view: View) {
@@ -77,7 +80,7 @@ import app.call.SecureSettings
                             activity,
                             getString(R.string.disable_locked_chats),
                             getString(R.string.confirm_disallowing_hidden_chat),
-                            onDialogListener = object : DialogManager.DialogButtonListener {
+                            listener = object : DialogManager.DialogButtonListener {
                                 override fun onDialogDismissed() {
                                 }
 
@@ -102,7 +105,7 @@ import app.call.SecureSettings
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) activity.startForegroundService(serviceIntent)
                                     else activity.startService(serviceIntent)
 
-                                    preferenceManager.removeKey("hide_chat_pin")
+                                    preferenceManager.remove("hide_chat_pin")
                                     preferenceManager.putLong2(0, "hide_chat_pin_block_time")
 
                                     // Only when at least two rows exist are the first two removed
@@ -130,7 +133,7 @@ import app.call.SecureSettings
 
         // This is posted even when the click was ignored, so each extra tap schedules another
         // re-enable.
-        Handler(Looper.getMainLooper()).postDelayed(ClickEnabler(this), 700)
+        Handler(Looper.getMainLooper()).postDelayed(CyroVoEnableRunnable(this), 700)
     }
 
     override fun onItemLongClick(position: Int, view: View?) {
