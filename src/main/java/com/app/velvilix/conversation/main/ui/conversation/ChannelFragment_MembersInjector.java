@@ -25,7 +25,7 @@ import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 import javax.inject.Provider;
 
 import app.call.bridge.ChatUtils;
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import dagger.internal.DoubleCheck;

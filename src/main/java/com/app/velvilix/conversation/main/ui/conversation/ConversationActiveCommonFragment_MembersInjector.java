@@ -1,6 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import app.keyboard.KeyboardHeightPopup;
 
@@ -12,7 +12,7 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 
 import javax.inject.Provider;
 
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.call.SecureSettings;

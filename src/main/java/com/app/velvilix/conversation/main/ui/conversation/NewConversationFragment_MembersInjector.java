@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.call.SecureSettings;
 import app.call.bridge.ChatUtils;
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 import app.download.AutoDownloadPolicy;
 import app.keyboard.KeyboardHeightPopup;

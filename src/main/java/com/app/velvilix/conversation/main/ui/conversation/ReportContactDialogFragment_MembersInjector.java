@@ -3,7 +3,7 @@ package com.app.velvilix.conversation.main.ui.conversation;
 import dagger.MembersInjector;
 
 import app.call.SecureSettings;
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 
 import javax.inject.Provider;
 

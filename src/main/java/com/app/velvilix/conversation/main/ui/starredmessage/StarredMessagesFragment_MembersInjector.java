@@ -13,7 +13,7 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 import javax.inject.Provider;
 
 import app.call.bridge.ChatUtils;
-import bridge.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.download.AutoDownloadPolicy;

@@ -24,7 +24,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 import app.call.bridge.ChatUtils;
-import app.ui2.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.download.AutoDownloadPolicy;

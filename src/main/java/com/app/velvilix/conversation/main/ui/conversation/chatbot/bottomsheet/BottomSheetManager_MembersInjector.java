@@ -2,7 +2,7 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.bottomsheet;
 
 import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import dialog.DialogManager;
 
 /**

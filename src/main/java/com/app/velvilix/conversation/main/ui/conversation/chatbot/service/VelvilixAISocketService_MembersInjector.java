@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 
 import javax.inject.Provider;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import app.call.GradleUtil;
 import app.call.SecureSettings;
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import javax.inject.Provider;
 
-import bridge.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.call.SecureSettings;
