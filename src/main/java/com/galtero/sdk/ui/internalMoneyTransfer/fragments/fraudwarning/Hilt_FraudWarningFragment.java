@@ -69,7 +69,7 @@ public abstract class Hilt_FraudWarningFragment<VB extends ViewBinding> extends 
         // Built once; later attaches reuse the same wrapper, which is why onAttach rejects a
         // different activity.
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
@@ -105,7 +105,7 @@ public abstract class Hilt_FraudWarningFragment<VB extends ViewBinding> extends 
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the wrapper context, so they can resolve
         // fragment-scoped bindings.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
