@@ -6,5 +6,5 @@ import com.app.velvilix.ui.settings.fragment.privacy.lastseenonline.LastSeenSett
  * Called with the fragment once the last-seen settings are ready.
  */
 public interface LastSeenSettingsCallback {
-    void onLastSeenSettingsReady(LastSeenSettingsFragment lastSeenSettingsFragment);
+    void injectLastSeenSettingsFragment(LastSeenSettingsFragment lastSeenSettingsFragment);
 }

@@ -6,5 +6,5 @@ public interface PinLockCallback {
     /**
      * Single callback that receives the PinLockFragment and returns nothing.
      */
-    void onPinLockAttached(PinLockFragment fragment);
+    void injectPinLockFragment(PinLockFragment fragment);
 }

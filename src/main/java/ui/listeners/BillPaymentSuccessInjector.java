@@ -6,5 +6,5 @@ import com.galtero.sdk.bottomDialogs.blrs.BillPaymentSuccessBottomSheet;
  * Injection entry point for BillPaymentSuccessBottomSheet dependencies.
  */
 public interface BillPaymentSuccessInjector {
-    void injectBillPaymentSuccess(BillPaymentSuccessBottomSheet billPaymentSuccessBottomSheet);
+    void injectBillPaymentSuccessBottomSheet(BillPaymentSuccessBottomSheet billPaymentSuccessBottomSheet);
 }

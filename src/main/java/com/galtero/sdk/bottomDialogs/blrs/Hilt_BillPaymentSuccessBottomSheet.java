@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import billinjectors.BillPaymentSuccessBottomSheet_GeneratedInjector;
+import ui.listeners.BillPaymentSuccessInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -96,7 +96,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
     // Injection runs at most once across both onAttach overloads and repeated attaches.
     if (!injected) {
       injected = true;
-      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+      ((BillPaymentSuccessInjector) generatedComponent())
           .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+      ((BillPaymentSuccessInjector) generatedComponent())
           .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
     }
   }

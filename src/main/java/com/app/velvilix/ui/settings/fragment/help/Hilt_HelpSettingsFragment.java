@@ -3,7 +3,6 @@ package com.app.velvilix.ui.settings.fragment.help;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import helpsettings.HelpSettingsComponent;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -58,7 +57,7 @@ public abstract class Hilt_HelpSettingsFragment<VB extends ViewBinding> extends 
         // never injects twice.
         if (!componentInjected) {
             componentInjected = true;
-            ((HelpSettingsComponent) generatedComponent()).inject((HelpSettingsFragment) this);
+            ((HelpSettingsComponent) generatedComponent()).injectHelpSettingsFragment((HelpSettingsFragment) this);
         }
     }
 
@@ -110,7 +109,7 @@ public abstract class Hilt_HelpSettingsFragment<VB extends ViewBinding> extends 
         initContextWrapper();
         if (!componentInjected) {
             componentInjected = true;
-            ((HelpSettingsComponent) generatedComponent()).inject((HelpSettingsFragment) this);
+            ((HelpSettingsComponent) generatedComponent()).injectHelpSettingsFragment((HelpSettingsFragment) this);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import pinlock.PinLockFragmentComponent;
+import app.pinlock.PinLockCallback;
 
 import com.app.velvilix.base.BaseFragment;
 
@@ -91,7 +91,7 @@ public abstract class Hilt_PinLockFragment<VB extends ViewBinding> extends BaseF
         // this block.
         if (!injected) {
             injected = true;
-            ((PinLockFragmentComponent) generatedComponent()).inject((PinLockFragment) this);
+            ((PinLockCallback) generatedComponent()).injectPinLockFragment((PinLockFragment) this);
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_PinLockFragment<VB extends ViewBinding> extends BaseF
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((PinLockFragmentComponent) generatedComponent()).inject((PinLockFragment) this);
+            ((PinLockCallback) generatedComponent()).injectPinLockFragment((PinLockFragment) this);
         }
     }
 

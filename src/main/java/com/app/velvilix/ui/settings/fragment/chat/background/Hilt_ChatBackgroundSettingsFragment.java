@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import chatbackground.ChatBackgroundSettingsBinder;
 
 import com.app.velvilix.base.BaseFragment;
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import lastseendi.LastSeenComponent;
+import app.lastseen.LastSeenSettingsCallback;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -91,9 +91,9 @@ public abstract class Hilt_LastSeenSettingsFragment<VB extends ViewBinding> exte
         if (!injected) {
             injected = true;
 
-            // Needs the built component to implement LastSeenComponent; otherwise the cast throws
+            // Needs the built component to implement LastSeenSettingsCallback; otherwise the cast throws
             // ClassCastException.
-            LastSeenComponent ep = (LastSeenComponent)
+            LastSeenSettingsCallback ep = (LastSeenSettingsCallback)
                     generatedComponent();
             ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
 
@@ -122,7 +122,7 @@ public abstract class Hilt_LastSeenSettingsFragment<VB extends ViewBinding> exte
         if (!injected) {
             injected = true;
 
-            LastSeenComponent ep = (LastSeenComponent)
+            LastSeenSettingsCallback ep = (LastSeenSettingsCallback)
                     generatedComponent();
             ep.injectLastSeenSettingsFragment((LastSeenSettingsFragment) this);
 

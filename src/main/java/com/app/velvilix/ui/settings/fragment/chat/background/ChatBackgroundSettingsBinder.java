@@ -1,0 +1,8 @@
+package com.app.velvilix.ui.settings.fragment.chat.background;
+
+/**
+ * Component entry point that injects a ChatBackgroundSettingsFragment instance.
+ */
+public interface ChatBackgroundSettingsBinder {
+    void injectChatBackgroundSettingsFragment(ChatBackgroundSettingsFragment chatBackgroundSettingsFragment);
+}
