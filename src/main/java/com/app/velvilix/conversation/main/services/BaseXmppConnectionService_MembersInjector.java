@@ -1,7 +1,7 @@
 package com.app.velvilix.conversation.main.services;
 
 import app.blocklist.BlockedUserStore;
-import groups.GroupDetailUseCase;
+import app.usecase2.DeleteAllHashesUseCase;
 import app.call.SecureSettings;
 import app.call.bridge.ConversationRestorer;
 
@@ -26,7 +26,7 @@ public final class BaseXmppConnectionService_MembersInjector implements MembersI
     private final Provider<ConversationRestorer> conversationLoaderProvider;
     private final Provider<CoroutineDispatcher> defaultDispatcherProvider;
     private final Provider<FileBackend> fileBackendProvider;
-    private final Provider<GroupDetailUseCase> groupDetailUseCaseProvider;
+    private final Provider<DeleteAllHashesUseCase> groupDetailUseCaseProvider;
     private final Provider<HuaweiPushManager> huaweiPushManagerProvider;
     private final Provider<CoroutineDispatcher> ioDispatcherProvider;
     private final Provider<CoroutineDispatcher> mainDispatcherProvider;
@@ -40,7 +40,7 @@ public final class BaseXmppConnectionService_MembersInjector implements MembersI
      * Parameter order here must match create() and the order Dagger passes providers in; two
      * adjacent parameters share a type, so a swap still compiles.
      */
-    public BaseXmppConnectionService_MembersInjector(Provider<BlockedUserStore> blockedContactsRepositoryProvider2, Provider<HuaweiPushManager> huaweiPushManagerProvider2, Provider<CoroutineDispatcher> ioDispatcherProvider2, Provider<CoroutineDispatcher> defaultDispatcherProvider2, Provider<CoroutineDispatcher> mainDispatcherProvider2, Provider<XmppServiceUtilities> xmppServiceUtilitiesProvider2, Provider<MessageParser> messageParserProvider2, Provider<SecureSettings> preferenceManagerProvider2, Provider<GroupDetailUseCase> groupDetailUseCaseProvider2, Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider2, Provider<ConversationRestorer> conversationLoaderProvider2, Provider<AxolotlServiceInitializer> axolotlServiceInitializerProvider2, Provider<FileBackend> fileBackendProvider2, Provider<UnReadConversationHelper> unReadConversationHelperProvider2) {
+    public BaseXmppConnectionService_MembersInjector(Provider<BlockedUserStore> blockedContactsRepositoryProvider2, Provider<HuaweiPushManager> huaweiPushManagerProvider2, Provider<CoroutineDispatcher> ioDispatcherProvider2, Provider<CoroutineDispatcher> defaultDispatcherProvider2, Provider<CoroutineDispatcher> mainDispatcherProvider2, Provider<XmppServiceUtilities> xmppServiceUtilitiesProvider2, Provider<MessageParser> messageParserProvider2, Provider<SecureSettings> preferenceManagerProvider2, Provider<DeleteAllHashesUseCase> groupDetailUseCaseProvider2, Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider2, Provider<ConversationRestorer> conversationLoaderProvider2, Provider<AxolotlServiceInitializer> axolotlServiceInitializerProvider2, Provider<FileBackend> fileBackendProvider2, Provider<UnReadConversationHelper> unReadConversationHelperProvider2) {
         this.blockedContactsRepositoryProvider = blockedContactsRepositoryProvider2;
         this.huaweiPushManagerProvider = huaweiPushManagerProvider2;
         this.ioDispatcherProvider = ioDispatcherProvider2;
@@ -61,7 +61,7 @@ public final class BaseXmppConnectionService_MembersInjector implements MembersI
      * Static factory used by the generated component; it passes its arguments through in the same
      * order.
      */
-    public static MembersInjector<BaseXmppConnectionService> create(Provider<BlockedUserStore> blockedContactsRepositoryProvider2, Provider<HuaweiPushManager> huaweiPushManagerProvider2, Provider<CoroutineDispatcher> ioDispatcherProvider2, Provider<CoroutineDispatcher> defaultDispatcherProvider2, Provider<CoroutineDispatcher> mainDispatcherProvider2, Provider<XmppServiceUtilities> xmppServiceUtilitiesProvider2, Provider<MessageParser> messageParserProvider2, Provider<SecureSettings> preferenceManagerProvider2, Provider<GroupDetailUseCase> groupDetailUseCaseProvider2, Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider2, Provider<ConversationRestorer> conversationLoaderProvider2, Provider<AxolotlServiceInitializer> axolotlServiceInitializerProvider2, Provider<FileBackend> fileBackendProvider2, Provider<UnReadConversationHelper> unReadConversationHelperProvider2) {
+    public static MembersInjector<BaseXmppConnectionService> create(Provider<BlockedUserStore> blockedContactsRepositoryProvider2, Provider<HuaweiPushManager> huaweiPushManagerProvider2, Provider<CoroutineDispatcher> ioDispatcherProvider2, Provider<CoroutineDispatcher> defaultDispatcherProvider2, Provider<CoroutineDispatcher> mainDispatcherProvider2, Provider<XmppServiceUtilities> xmppServiceUtilitiesProvider2, Provider<MessageParser> messageParserProvider2, Provider<SecureSettings> preferenceManagerProvider2, Provider<DeleteAllHashesUseCase> groupDetailUseCaseProvider2, Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManagerProvider2, Provider<ConversationRestorer> conversationLoaderProvider2, Provider<AxolotlServiceInitializer> axolotlServiceInitializerProvider2, Provider<FileBackend> fileBackendProvider2, Provider<UnReadConversationHelper> unReadConversationHelperProvider2) {
         return new BaseXmppConnectionService_MembersInjector(blockedContactsRepositoryProvider2, huaweiPushManagerProvider2, ioDispatcherProvider2, defaultDispatcherProvider2, mainDispatcherProvider2, xmppServiceUtilitiesProvider2, messageParserProvider2, preferenceManagerProvider2, groupDetailUseCaseProvider2, xmppServiceDatabaseManagerProvider2, conversationLoaderProvider2, axolotlServiceInitializerProvider2, fileBackendProvider2, unReadConversationHelperProvider2);
     }
 
@@ -130,7 +130,7 @@ public final class BaseXmppConnectionService_MembersInjector implements MembersI
         instance.preferenceManager = preferenceManager;
     }
 
-    public static void injectGroupDetailUseCase(BaseXmppConnectionService instance, GroupDetailUseCase groupDetailUseCase) {
+    public static void injectGroupDetailUseCase(BaseXmppConnectionService instance, DeleteAllHashesUseCase groupDetailUseCase) {
         instance.groupDetailUseCase = groupDetailUseCase;
     }
 
