@@ -6,5 +6,5 @@ public interface EditProfileCallback {
     /**
      * Takes the edit-profile fragment itself as its only argument.
      */
-    void onProfileEdited(EditProfileFragment editProfileFragment);
+    void injectEditProfileFragment(EditProfileFragment editProfileFragment);
 }

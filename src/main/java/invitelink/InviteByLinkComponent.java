@@ -6,5 +6,5 @@ public interface InviteByLinkComponent {
     /**
      * Single hook through which a component receives the invite-by-link fragment.
      */
-    void bindFragment(InviteByLinkFragment inviteByLinkFragment);
+    void injectInviteByLinkFragment(InviteByLinkFragment inviteByLinkFragment);
 }

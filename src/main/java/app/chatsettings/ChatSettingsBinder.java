@@ -6,5 +6,5 @@ import com.app.velvilix.ui.settings.fragment.chat.ChatSettingsFragment;
  * Injects dependencies into the chat settings fragment.
  */
 public interface ChatSettingsBinder {
-    void bind(ChatSettingsFragment fragment);
+    void injectChatSettingsFragment(ChatSettingsFragment fragment);
 }

@@ -273,7 +273,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCountrySelectFragment(CountrySelectFragment instance) {
+    public void onCountrySelected(CountrySelectFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -319,7 +319,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCreateChatItemFragment(CreateChatItemFragment instance) {
+    public void onCreateChatItemRequested(CreateChatItemFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -379,7 +379,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectBaseImagePickerDialog(BaseImagePickerDialog instance) {
+    public void inject(BaseImagePickerDialog instance) {
         instance.stringResolver = appComponent.stringResolver.get();
     }
 
@@ -391,14 +391,14 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectPartialPaymentBottomSheet(PartialPaymentBottomSheet instance) {
+    public void onPartialPaymentSheet(PartialPaymentBottomSheet instance) {
         instance.navigator = appComponent.navigator.get();
         appComponent.backgroundDispatcher.get();
         appComponent.computationDispatcher.get();
     }
 
     @Override
-    public void injectJoinNorneDexBottomSheetFragment(JoinNorneDexBottomSheetFragment instance) {
+    public void onJoinLinkRequested(JoinNorneDexBottomSheetFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -475,12 +475,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAiTalkativeSpeakersFragment(AiTalkativeSpeakersFragment instance) {
+    public void attach(AiTalkativeSpeakersFragment instance) {
         instance.preferenceManager = appComponent.preferenceManager.get();
     }
 
     @Override
-    public void injectQRCodeScannerFragment(QRCodeScannerFragment instance) {
+    public void onQRCodeScanned(QRCodeScannerFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -524,7 +524,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectHomeFragment(HomeFragment instance) {
+    public void bindHomeFragment(HomeFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.sdkAnalytics.get();
@@ -648,7 +648,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectChangeNumberValidationFragment(ChangeNumberValidationFragment instance) {
+    public void onNumberChangeRequested(ChangeNumberValidationFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -689,7 +689,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectTextToSpeechAiFragment(TextToSpeechAiFragment instance) {
+    public void injectTextToSpeechFragment(TextToSpeechAiFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -715,7 +715,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectImageCreatorAiFragment(ImageCreatorAiFragment instance) {
+    public void onCreatorReady(ImageCreatorAiFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -777,7 +777,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGenerateAdminOtpFragment(GenerateAdminOtpFragment instance) {
+    public void bindGenerateAdminOtp(GenerateAdminOtpFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -842,12 +842,12 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectExploreVelvilixAiFragment(ExploreVelvilixAiFragment instance) {
+    public void onExploreStarted(ExploreVelvilixAiFragment instance) {
         instance.preferenceManager = appComponent.preferenceManager.get();
     }
 
     @Override
-    public void injectWebrtcCallSettingsFragment(WebrtcCallSettingsFragment instance) {
+    public void onWebrtcSettings(WebrtcCallSettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -911,7 +911,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectComingSoonFragment(ComingSoonFragment instance) {
+    public void showComingSoon(ComingSoonFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.sdkAnalytics.get();
@@ -947,7 +947,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectDebugPreferencesFragment(DebugPreferencesFragment instance) {
+    public void configure(DebugPreferencesFragment instance) {
         instance.preferenceManager = appComponent.preferenceManager.get();
         instance.sessionExpiryUtil = appComponent.sessionExpiryUtil.get();
         instance.ioDispatcher = appComponent.ioDispatcher.get();
@@ -997,7 +997,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectPaymentOptionDialogFragment(PaymentOptionDialogFragment instance) {
+    public void onPaymentOptionSelected(PaymentOptionDialogFragment instance) {
         // The navigator lives on the base sheet class.
         ((BaseBottomSheetDialogFragment) instance).navigator = appComponent.navigator.get();
         appComponent.backgroundDispatcher.get();
@@ -1041,7 +1041,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectElreZaFragment(ElreZaFragment instance) {
+    public void bindContactFragment(ElreZaFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1077,7 +1077,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGroupInfoFragment(GroupInfoFragment instance) {
+    public void accept(GroupInfoFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1104,7 +1104,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectExploreSettingsFragment(ExploreSettingsFragment instance) {
+    public void onExploreSettingsAction(ExploreSettingsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1118,7 +1118,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectVideoCallFragment(VideoCallFragment instance) {
+    public void onVideoCallReady(VideoCallFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1143,7 +1143,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCallBackFragment(CallBackFragment instance) {
+    public void onCallBackFragment(CallBackFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1153,7 +1153,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectSouqDetailsFragment(SouqDetailsFragment instance) {
+    public void inject(SouqDetailsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1185,7 +1185,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectBlrsIntroScreenFragment(BlrsIntroScreenFragment instance) {
+    public void onIntroScreenReady(BlrsIntroScreenFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.sdkAnalytics.get();
@@ -1600,7 +1600,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectMainPinLockFragment(MainPinLockFragment instance) {
+    public void bind(MainPinLockFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1646,7 +1646,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAppTransferQRFragment(AppTransferQRFragment instance) {
+    public void bindQrFragment(AppTransferQRFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1688,7 +1688,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectSearchAllFragment(SearchAllFragment instance) {
+    public void bindSearchAllFragment(SearchAllFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1710,7 +1710,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectFragmentMemberUser(FragmentMemberUser instance) {
+    public void handleMemberUser(FragmentMemberUser instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1720,7 +1720,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectNewForwardListFragment(NewForwardListFragment instance) {
+    public void onForwardListReady(NewForwardListFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1763,7 +1763,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectSelectConversationFragment(SelectConversationFragment instance) {
+    public void onConversationSelected(SelectConversationFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1816,7 +1816,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectCreateNorneDexFragment(CreateNorneDexFragment instance) {
+    public void injectFragment(CreateNorneDexFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1837,7 +1837,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGroupQRCodeFragment(GroupQRCodeFragment instance) {
+    public void inject(GroupQRCodeFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1859,7 +1859,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectBackupRestoreFragment(BackupRestoreFragment instance) {
+    public void onRestoreResult(BackupRestoreFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1916,7 +1916,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectProgressDialogFragment(ProgressDialogFragment instance) {
+    public void onProgressDialogReady(ProgressDialogFragment instance) {
         instance.dialogManager = new DialogManager();
     }
 
@@ -1957,7 +1957,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectNewAddParticipantsFragment(NewAddParticipantsFragment instance) {
+    public void onParticipantsReady(NewAddParticipantsFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -1981,7 +1981,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectAudioCallFragment(AudioCallFragment instance) {
+    public void onCallFragmentReady(AudioCallFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -2010,7 +2010,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectGetBillsFragment(GetBillsFragment instance) {
+    public void onBillsAction(GetBillsFragment instance) {
         instance.navigator = appComponent.navigator.get();
         instance.sdkPreferenceManager = appComponent.sdkPreferenceManager.get();
         instance.sdkAnalytics = appComponent.sdkAnalytics.get();
@@ -2031,7 +2031,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectWebViewFragment(WebViewFragment instance) {
+    public void bind(WebViewFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -2074,7 +2074,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectVelvilixAiAudioTranscribeFragment(VelvilixAiAudioTranscribeFragment instance) {
+    public void injectTranscribeFragment(VelvilixAiAudioTranscribeFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();
@@ -2108,7 +2108,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectChannelInfoFragment(ChannelInfoFragment instance) {
+    public void onInfoReady(ChannelInfoFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         instance.defaultDispatcher = appComponent.ioDispatcher.get();

@@ -7,5 +7,5 @@ import com.app.velvilix.ui.settings.fragment.chat.migration.ChatMigrationHistory
  */
 public interface ChatMigrationHistoryInjector {
 
-    void inject(ChatMigrationHistoryFragment fragment);
+    void injectChatMigrationHistoryFragment(ChatMigrationHistoryFragment fragment);
 }

@@ -6,5 +6,5 @@ import com.galtero.sdk.ui.fragments.scanAndPay.ScanAndPayFragment;
  * Component interface that takes a ScanAndPayFragment to inject.
  */
 public interface ScanAndPayFragmentComponent {
-    void inject(ScanAndPayFragment scanAndPayFragment);
+    void injectScanAndPayFragment(ScanAndPayFragment scanAndPayFragment);
 }

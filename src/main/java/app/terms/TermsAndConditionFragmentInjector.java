@@ -6,5 +6,5 @@ import com.app.velvilix.ui.registration.fragments.terms.TermsAndConditionFragmen
  * Injection entry point for TermsAndConditionFragment.
  */
 public interface TermsAndConditionFragmentInjector {
-	void inject(TermsAndConditionFragment termsAndConditionFragment);
+	void injectTermsAndConditionFragment(TermsAndConditionFragment termsAndConditionFragment);
 }

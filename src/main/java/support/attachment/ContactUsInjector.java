@@ -6,5 +6,5 @@ import com.galtero.sdk.ui.settings.support.ContactUsBottomSheet;
  * Injection entry point for ContactUsBottomSheet dependencies.
  */
 public interface ContactUsInjector {
-    void injectContactUs(ContactUsBottomSheet contactUsBottomSheet);
+    void injectContactUsBottomSheet(ContactUsBottomSheet contactUsBottomSheet);
 }

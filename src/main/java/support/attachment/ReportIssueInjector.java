@@ -6,5 +6,5 @@ import com.galtero.sdk.ui.settings.support.EnterReportAnIssueBottomSheet;
  * Injection entry point for EnterReportAnIssueBottomSheet dependencies.
  */
 public interface ReportIssueInjector {
-    void injectReportAnIssue(EnterReportAnIssueBottomSheet enterReportAnIssueBottomSheet);
+    void injectEnterReportAnIssueBottomSheet(EnterReportAnIssueBottomSheet enterReportAnIssueBottomSheet);
 }

@@ -6,5 +6,5 @@ import com.galtero.sdk.bottomDialogs.blrs.AddBillingAccountBottomSheet;
  * Injection entry point for AddBillingAccountBottomSheet dependencies.
  */
 public interface AddBillingAccountInjector {
-    void injectAddBillingAccount(AddBillingAccountBottomSheet addBillingAccountBottomSheet);
+    void injectAddBillingAccountBottomSheet(AddBillingAccountBottomSheet addBillingAccountBottomSheet);
 }

@@ -6,5 +6,5 @@ import com.galtero.sdk.bottomDialogs.blrs.BillOptionSelectionSheet;
  * Injection entry point for BillOptionSelectionSheet dependencies.
  */
 public interface BillOptionSelectionInjector {
-    void injectBillOptionSelection(BillOptionSelectionSheet billOptionSelectionSheet);
+    void injectBillOptionSelectionSheet(BillOptionSelectionSheet billOptionSelectionSheet);
 }

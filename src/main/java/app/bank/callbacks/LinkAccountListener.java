@@ -6,5 +6,5 @@ import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet;
  * Callback that receives the shown link-account sheet.
  */
 public interface LinkAccountListener {
-    void onLinkAccountShown(LinkAccountBottomSheet linkAccountBottomSheet);
+    void injectLinkAccountBottomSheet(LinkAccountBottomSheet linkAccountBottomSheet);
 }

@@ -6,5 +6,5 @@ import com.app.velvilix.ui.apptransfer.migrationUpdate.MigrationUpdateFragment;
  * Receives the MigrationUpdateFragment the update concerns.
  */
 public interface MigrationUpdateListener {
-    void onMigrationUpdate(MigrationUpdateFragment updateFragment);
+    void injectMigrationUpdateFragment(MigrationUpdateFragment updateFragment);
 }

@@ -6,5 +6,5 @@ import com.app.velvilix.ui.settings.fragment.notifications.operations.Notificati
  * Callback receiving the operations fragment.
  */
 public interface NotificationSettingsOperationsListener {
-    void handleOperationsFragment(NotificationSettingsOperationsFragment notificationSettingsOperationsFragment);
+    void injectNotificationSettingsOperationsFragment(NotificationSettingsOperationsFragment notificationSettingsOperationsFragment);
 }

@@ -6,5 +6,5 @@ public interface UserSettingsComponent {
     /**
      * Takes the fragment itself as its only argument, with no separate settings values.
      */
-    void onUserSettingsChanged(UserSettingsFragment userSettingsFragment);
+    void injectUserSettingsFragment(UserSettingsFragment userSettingsFragment);
 }

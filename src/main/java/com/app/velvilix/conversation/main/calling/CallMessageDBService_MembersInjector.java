@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.MembersInjector;
 
 import app.call.SecureSettings;
-import feedback.CallFeedbackUseCase;
+import app.feedback3.CallFeedbackUseCase;
 
 /**
  * Fills both injected fields of an existing CallMessageDBService.
