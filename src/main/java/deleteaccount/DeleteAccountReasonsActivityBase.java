@@ -68,7 +68,7 @@ public abstract class DeleteAccountReasonsActivityBase extends ActivityBase impl
             // An invalid holder gets the default creation extras so view models created later
             // still receive saved state.
             if (holder.isInvalid()) {
-                this.savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -78,9 +78,9 @@ public abstract class DeleteAccountReasonsActivityBase extends ActivityBase impl
         super.onDestroy();
         SavedStateHandleHolder holder = this.savedStateHandleHolder;
         if (holder != null) {
-            // Clears the extras on destroy; the null check covers activities whose application
+            // Clears the holder on destroy; the null check covers activities whose application
             // skipped setup in onCreate.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

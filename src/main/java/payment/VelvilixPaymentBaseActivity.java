@@ -9,6 +9,7 @@ import app.lean.bank.ActivityBase;
 
 import com.galtero.sdk.ui.payment.VelvilixPaymentActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -54,7 +55,7 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // Wraps the default factory so view models can be created through the component.
-        return Iu.a_2.a(this, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, defaultFactory);
     }
 
     @Override
@@ -64,11 +65,11 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
         // The holder is set up only when the application itself is a component host; otherwise
         // componentHolder stays null.
         if (app instanceof GeneratedComponentManager) {
-            SavedStateHandleHolder holder = componentManager().b();
+            SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             componentHolder = holder;
-            if (holder.a()) {
-                // Creation extras are stored only when holder.a() reports true.
-                holder.a = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                // Creation extras are stored only when the holder reports itself invalid.
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -80,7 +81,7 @@ public abstract class VelvilixPaymentBaseActivity extends ActivityBase implement
         if (holder != null) {
             // Clears the stored extras so the holder keeps no reference past destroy. A null
             // holder is skipped.
-            holder.a = null;
+            holder.clear();
         }
     }
 }

@@ -9,6 +9,7 @@ import app.lean.bank.ActivityBase;
 import com.galtero.sdk.ui.settings.securitySetting.SecuritySettingActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import kotlin.jvm.functions.Function1;
@@ -57,7 +58,7 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return Iu.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
                 super.getDefaultViewModelProviderFactory()
         );
@@ -73,11 +74,10 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
         if (getApplication() instanceof GeneratedComponentManager) {
 
             componentHolder =
-                    componentManager().b();
+                    componentManager().getSavedStateHandleHolder();
 
-            if (componentHolder.a()) {
-                componentHolder.a =
-                        getDefaultViewModelCreationExtras();
+            if (componentHolder.isInvalid()) {
+                componentHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -88,7 +88,7 @@ public abstract class SecuritySettingBaseActivity extends ActivityBase implement
         // Clearing on destroy keeps the holder from retaining extras beyond this activity's
         // lifetime.
         if (componentHolder != null) {
-            componentHolder.a = null;
+            componentHolder.clear();
         }
     }
 
