@@ -34,11 +34,11 @@ public final class LastSeenIqResultListener implements OnIqPacketReceived {
         // On error the stored option is left unchanged and only the UI state fails.
         if (iqPacket.getType() == IqPacket.TYPE.ERROR) {
             Logger2.warn(ObjectUtilsKt.simpleTagName(xmppConnectionService), ": unable to modify user privacy");
-            privacyViewModel.lastSeenState.setValue(PrivacyViewModel.UiState.FAILED);
+            privacyViewModel.getLastSeenState().setValue(PrivacyViewModel.UiState.FAILED);
         } else if (iqPacket.getType() == IqPacket.TYPE.RESULT) {
             // The option is stored only after the server confirms it.
             xmppConnectionService.getPreferenceManager().putInt2(this.visibility, "last_seen_selected_option");
-            privacyViewModel.lastSeenState.setValue(PrivacyViewModel.UiState.SUCCESS);
+            privacyViewModel.getLastSeenState().setValue(PrivacyViewModel.UiState.SUCCESS);
             SecureSettings preferenceManager = xmppConnectionService.getPreferenceManager();
             // Online visibility is synced to last seen only while this flag is set.
             if (preferenceManager.isFlagSet("online_visibility_active_status")) {

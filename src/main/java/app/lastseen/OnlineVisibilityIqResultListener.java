@@ -33,7 +33,7 @@ public final class OnlineVisibilityIqResultListener implements OnIqPacketReceive
         PrivacyViewModel privacyViewModel = this.viewModel;
         if (iqPacket.getType() == IqPacket.TYPE.ERROR) {
             Logger2.warn(ObjectUtilsKt.simpleTagName(xmppConnectionService), ": unable to modify user privacy");
-            privacyViewModel.visibilityState.setValue(PrivacyViewModel.UiState.FAILED);
+            privacyViewModel.getVisibilityState().setValue(PrivacyViewModel.UiState.FAILED);
         } else if (iqPacket.getType() == IqPacket.TYPE.RESULT) {
             // The follow-up IQ is sent with no callback, so its outcome is never checked.
             xmppConnectionService.sendIqPacket(this.account, xmppConnectionService.getIqGenerator().changeUserOnlineVisibility(this.option), null);
@@ -43,7 +43,7 @@ public final class OnlineVisibilityIqResultListener implements OnIqPacketReceive
             if (this.refreshPresence) {
                 int i = this.option;
                 xmppConnectionService.getPreferenceManager().putInt2(i, "online_visibility_selected_option");
-                privacyViewModel.visibilityState.setValue(PrivacyViewModel.UiState.SUCCESS);
+                privacyViewModel.getVisibilityState().setValue(PrivacyViewModel.UiState.SUCCESS);
                 // Following last seen re-applies the stored last-seen option. Any other option
                 // sends presence directly instead.
                 if (i == LastSeenVisibility.SAME_AS_LAST_SEEN.ordinal()) {

@@ -769,6 +769,18 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
         }
     }
 
+    /** Tells the server this account is available (a presence without "show"). */
+    fun sendPresence(account: Account?) {
+        sendPresencePacket(account) { PresencePacket() }
+    }
+
+    /** Sends the available presence again for every account, after a visibility change. */
+    fun refreshAllPresences() {
+        for (account in accounts) {
+            sendPresence(account)
+        }
+    }
+
     /**
      * Presence packets built while online; they wait here for the server link.
      */
