@@ -5,7 +5,7 @@ import app.callservice.CallServiceProvider;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-import app.component.managers.ViewComponents;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import com.app.velvilix.conversation.main.ConnectionReceiver_GeneratedInjector;
 
@@ -15,6 +15,6 @@ import com.app.velvilix.conversation.main.ConnectionReceiver_GeneratedInjector;
  */
 public abstract class ReceiverComponent
     implements AppInjector, ConnectionReceiver_GeneratedInjector, CallServiceProvider,
-    app.startup.StartupInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ViewComponents.BuilderEntryPoint,
+    app.startup.StartupInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint,
     GeneratedComponent {
 }

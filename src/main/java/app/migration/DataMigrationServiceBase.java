@@ -2,7 +2,7 @@ package app.migration;
 
 import android.app.Service;
 
-import app.component.ComponentManager2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import com.app.velvilix.ui.main.datamigration.DataMigrationService;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -12,7 +12,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * starts.
  */
 public abstract class DataMigrationServiceBase extends Service implements GeneratedComponentManager {
-    public volatile ComponentManager2 componentManager;
+    public volatile ServiceComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -25,7 +25,7 @@ public abstract class DataMigrationServiceBase extends Service implements Genera
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager2(this);
+                    this.componentManager = new ServiceComponentManager(this);
                 }
             }
         }

@@ -61,7 +61,7 @@ public abstract class NotificationActivityBase<VB extends ViewBinding> extends A
     // checks for null.
     if (getApplication() instanceof GeneratedComponentManager) {
       ActivityComponentManager componentManager = componentManager();
-      lifecycleHelper = componentManager.b();
+      lifecycleHelper = componentManager.getSavedStateHandleHolder();
       if (lifecycleHelper.isInvalid()) {
         lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
       }
