@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import common.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Builds a DateTimePickerManager through its no-argument constructor, then fills dialogManager by

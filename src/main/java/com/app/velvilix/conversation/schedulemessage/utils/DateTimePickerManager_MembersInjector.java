@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import common.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Sets dialogManager on an already constructed DateTimePickerManager. The static

@@ -25,7 +25,7 @@ import dagger.internal.DoubleCheck;
 import recording.RecordingMergeManager;
 
 import app.call.bridge.ChatUtils;
-import common.DialogManager;
+import app.call.bridge.DialogManager;
 import app.call.bridge.StringResolver;
 
 import app.download.AutoDownloadPolicy;

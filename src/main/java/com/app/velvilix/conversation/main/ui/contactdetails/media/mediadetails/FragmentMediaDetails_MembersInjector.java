@@ -6,7 +6,7 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 
 import javax.inject.Provider;
 
-import common.DialogManager;
+import app.call.bridge.DialogManager;
 
 /**
  * Fills the fragment's dialog manager and share util. It is reached through inject(), which runs
