@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
+import app.call.bridge.DialogManager
+import app.call.bridge.StringResolver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -18,6 +20,12 @@ abstract class NewBaseFragment<VB : ViewBinding>(private val inflate: (LayoutInf
     lateinit var defaultDispatcher: CoroutineDispatcher
     @Inject
     lateinit var mainDispatcher: CoroutineDispatcher
+    @Inject
+    lateinit var ioDispatcher: CoroutineDispatcher
+    @Inject
+    lateinit var dialogManager: DialogManager
+    @Inject
+    lateinit var resourceHelper: StringResolver
 
     /**
      * Set once the user has refused the call permissions for good; the next refusal then leads to
