@@ -21,7 +21,7 @@ public final class BackNavigationListener implements View.OnClickListener {
     public void onClick(View view) {
         // Pages whose URL contains the text case-insensitively skip web history and go straight to
         // the exit check.
-        if (!StringsKt.contains(fragment.currentUrl, "shory", true) && fragment.getViewDataBinding().webView.canGoBack()) {
+        if (!StringsKt.contains(fragment.getCurrentUrl(), "shory", true) && fragment.getViewDataBinding().webView.canGoBack()) {
             // if webview can go back
             fragment.getViewDataBinding().webView.goBack();
         } else {

@@ -22,7 +22,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
-import createchannel.PaymentResult;
 
 /**
  * Base for CreateChannelFragment: lazily builds the fragment component, wraps the context, and

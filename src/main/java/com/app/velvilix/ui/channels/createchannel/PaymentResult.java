@@ -1,0 +1,8 @@
+package com.app.velvilix.ui.channels.createchannel;
+
+/**
+ * Component entry point that injects a CreateChannelFragment instance.
+ */
+public interface PaymentResult {
+    void injectCreateChannelFragment(CreateChannelFragment createChannelFragment);
+}
