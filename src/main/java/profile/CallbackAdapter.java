@@ -2,8 +2,8 @@ package profile;
 
 import android.os.Bundle;
 
-import connection.ConnectionHelper;
-import connection.PendingAction;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import androidx.activity.result.ActivityResultCallback;
 
@@ -12,7 +12,7 @@ import velvilix.Loader;
 /**
  * One adapter for two callback kinds; kind selects behaviour in native code.
  */
-public final class CallbackAdapter implements ActivityResultCallback, ConnectionHelper.ConnectionCallback {
+public final class CallbackAdapter implements ActivityResultCallback, InputConnectionCompat.OnCommitContentListener {
     public final int kind;
     public final Object target;
 
@@ -27,8 +27,8 @@ public final class CallbackAdapter implements ActivityResultCallback, Connection
     }
 
     @Override // result.ActivityResultCallback
-    public native void b(Object obj);
+    public native void onActivityResult(Object obj);
 
-    @Override // connection.ConnectionHelper.ConnectionCallback
-    public native boolean a(PendingAction pendingAction, int i, Bundle bundle);
+    @Override // InputConnectionCompat.OnCommitContentListener
+    public native boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle);
 }
