@@ -34,7 +34,7 @@ public final class ItemOrDialogClickListener implements View.OnClickListener {
                 return;
             // Case 0 sends MuteNotifications through the holder's listener.
             case 0:
-                ((ActionViewHolder) target).clickListener.onItemClick(GroupInfoEvent.MuteNotifications.INSTANCE);
+                ((ActionViewHolder) target).getItemClickListener().onItemClick(GroupInfoEvent.MuteNotifications.INSTANCE);
         }
     }
 }
