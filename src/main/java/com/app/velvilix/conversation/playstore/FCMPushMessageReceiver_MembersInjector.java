@@ -12,6 +12,7 @@ import app.call.SecureSettings;
 import app.fcm.FcmTokenRegister;
 
 import dagger.Lazy;
+import dagger.internal.DoubleCheck;
 
 /**
  * Copies one value from each provider into the receiver's package-private fields, which are not
@@ -62,9 +63,9 @@ public final class FCMPushMessageReceiver_MembersInjector implements MembersInje
         injectFcmTokenUseCase(instance, fcmTokenUseCaseProvider.get());
         injectNewContactPushJoinedUtil(instance, newContactPushJoinedUtilProvider.get());
         injectSocketManager(instance, socketManagerProvider.get());
-        // Unlike the others, this provider goes through Nu.a_2.b rather than get(), matching the
-        // a_2 type of the field.
-        injectCallNotificationUtils(instance, Nu.a_2.b(callNotificationUtilsProvider));
+        // Unlike the others, this provider is wrapped with DoubleCheck.lazy rather than get(), matching the
+        // Lazy type of the field.
+        injectCallNotificationUtils(instance, DoubleCheck.lazy(callNotificationUtilsProvider));
     }
 
     /**
