@@ -1,0 +1,10 @@
+package app.ui.sheet;
+
+import com.galtero.sdk.ui.internalMoneyTransfer.fragments.fraudwarning.FraudWarningFragment;
+
+/**
+ * Component entry point that injects a FraudWarningFragment instance.
+ */
+public interface BillOptionAction {
+    void injectFraudWarningFragment(FraudWarningFragment fraudWarningFragment);
+}
