@@ -2,8 +2,8 @@ package profile;
 
 import android.os.Bundle;
 
-import connection.ConnectionHelper;
-import connection.PendingAction;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -13,7 +13,7 @@ import velvilix.Loader;
 /**
  * One adapter for two callback kinds; kind selects behaviour in native code.
  */
-public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, ConnectionHelper.ConnectionCallback {
+public final class CallbackAdapter implements ActivityResultCallback<ActivityResult>, InputConnectionCompat.OnCommitContentListener {
     public final int kind;
     public final Object target;
 
@@ -30,6 +30,6 @@ public final class CallbackAdapter implements ActivityResultCallback<ActivityRes
     @Override
     public native void onActivityResult(ActivityResult obj);
 
-    @Override // connection.ConnectionHelper.ConnectionCallback
-    public native boolean a(PendingAction pendingAction, int i, Bundle bundle);
+    @Override // InputConnectionCompat.OnCommitContentListener
+    public native boolean onCommitContent(InputContentInfoCompat inputContentInfo, int i, Bundle bundle);
 }

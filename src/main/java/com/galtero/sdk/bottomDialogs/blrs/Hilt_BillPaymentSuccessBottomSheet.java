@@ -10,7 +10,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import billinjectors.BillPaymentSuccessBottomSheet_GeneratedInjector;
+import ui.listeners.BillPaymentSuccessInjector;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -81,7 +81,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater's wrapper lets inflated views reach this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -96,7 +96,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
     // Injection runs at most once across both onAttach overloads and repeated attaches.
     if (!injected) {
       injected = true;
-      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+      ((BillPaymentSuccessInjector) generatedComponent())
           .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
     }
   }
@@ -107,7 +107,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((BillPaymentSuccessBottomSheet_GeneratedInjector) generatedComponent())
+      ((BillPaymentSuccessInjector) generatedComponent())
           .injectBillPaymentSuccessBottomSheet(((BillPaymentSuccessBottomSheet) this));
     }
   }
@@ -115,7 +115,7 @@ public abstract class Hilt_BillPaymentSuccessBottomSheet<VB extends ViewBinding>
   public final void initializeComponentContext() {
     // Wrapper and flag are set once from the first attached context.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
