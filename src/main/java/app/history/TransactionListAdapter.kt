@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListItemBinding
 import app.focus.MoneyFormat
-import app.ui2.ImageLoader.loadBillerLogo
+import app.ui2.ImageLoader
 import app.ui3.highlightCurrency
 import app.ui3.setGone
 import app.ui3.setVisible
@@ -16,7 +16,7 @@ import com.app.velvilix.R
 import holders.ContactViewHolder
 import java.math.BigDecimal
 
-internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<Accounts>()
 
@@ -37,17 +37,16 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Only the first field's value is shown as the reference. If there are no fields or
             // the value is empty, textTwo is hidden.
-            val referenceId = item.fieldsData.firstOrNull()?.value ?: ""
+            val referenceId = item.fieldsData.firstOrNull()?.fieldValue ?: ""
             textTwo.apply {
                 text = referenceId
                 visibility = if (referenceId.isNotEmpty()) View.VISIBLE else View.GONE
             }
 
-            root.context.loadBillerLogo(item.logoUrl ?: "", imageOne, R.drawable.ic_qr_logo)
+            ImageLoader.loadBillerLogo(root.context, item.logoUrl ?: "", imageOne, R.drawable.ic_qr_logo)
             // A missing currency or amount becomes an empty string before formatting at two
             // decimal places.
-            highlightCurrency(
-                textOne,
+            textOne.highlightCurrency(
                 "${item.baseCurrency ?: ""} ${
                     MoneyFormat.parseScaledDecimal(2, item.baseAmount ?: "")
                 }"
@@ -59,8 +58,7 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 // A null or empty fxAmount hides textFive. Both branches set visibility so a
                 // recycled view does not keep the old state.
                 if (!fxAmount.isNullOrEmpty()) {
-                    highlightCurrency(
-                        this,
+                    this.highlightCurrency(
                         "${item.targetCurrency ?: ""} ${MoneyFormat.parseScaledDecimal(2, fxAmount)}"
                     )
                     this.setVisible()
@@ -77,7 +75,7 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
             ) "${item.baseCurrency} ${item.defaultServiceCharge}"
             else root.context.getString(R.string.no_service_charge)
 
-            highlightCurrency(textEight, serviceChargeDisplayValue)
+            textEight.highlightCurrency(serviceChargeDisplayValue)
         }
     }
 
@@ -93,13 +91,13 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
         private val oldList: ArrayList<Accounts>,
         private val newItems: ArrayList<Accounts>,
     ) : DiffUtil.Callback() {
-        override fun e(): Int = oldList.size
-        override fun d(): Int = newItems.size
+        override fun getOldListSize(): Int = oldList.size
+        override fun getNewListSize(): Int = newItems.size
         /**
-         * Rows match on bill name, base amount and currency, target currency and fx amount. b then
-         * compares whole items with equals.
+         * Rows match on bill name, base amount and currency, target currency and fx amount;
+         * areContentsTheSame then compares whole items with equals.
          */
-        override fun a(oldPos: Int, newPos: Int): Boolean {
+        override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
             val old = oldList[oldPos]
             val new = newItems[newPos]
             return old.billName == new.billName
@@ -109,7 +107,7 @@ internal class TransactionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
                 && old.fxAmount == new.fxAmount
         }
 
-        override fun b(oldPos: Int, newPos: Int): Boolean =
+        override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean =
             oldList[oldPos] == newItems[newPos]
     }
 }

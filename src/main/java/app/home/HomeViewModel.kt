@@ -94,6 +94,14 @@ class HomeViewModel(
     }
 
     /**
+     * Emits the home menu again (RefreshMenuCoroutine); the user info, balance and transactions
+     * are loaded by fetchUserInfo and the collectors it chains. The title is not used.
+     */
+    fun loadHomeData(title: String) {
+        viewModelScope.launch { RefreshMenuCoroutine(this@HomeViewModel).invoke() }
+    }
+
+    /**
      * Loading is emitted before the request so observers can show progress; the result arrives
      * through UserInfoListener.
      */

@@ -1,6 +1,6 @@
 package app.paymentmethods
 
-import app.cards.CardDetails
+import fundin.model.SavedCard
 
 // kind 0 passes the card to the adapter's remove callback; any other kind runs the wrapped action.
 class ClickForwarder(
@@ -13,7 +13,7 @@ class ClickForwarder(
      */
     override fun invoke(p1: Any?) {
         if (kind == 0) {
-            val card = p1 as CardDetails
+            val card = p1 as SavedCard
             val adapter = target as PaymentMethodAdapter
             adapter.onRemoveClick(card)
         } else {

@@ -14,29 +14,28 @@ import app.cardrow.CardIconClick
 import app.cardrow.CardRowClick
 import app.cardrow.CardRowViewHolder
 import app.cardrow.CardSelectorClick
-import app.cards.CardDetails
-import app.ui.binding.CardItemBinding
+import fundin.model.SavedCard
+import app.ui.binding.ItemPaymentMethodBinding
 import app.focus.setClickFunction
 import app.ui3.setGone
 import app.ui3.setVisible
-import app.viewutil.ViewFinder
-import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
+import androidx.viewbinding.ViewBindings
 import com.core.util.SdkPreferenceManager
 
 /**
- * Rows are CardDetails shown with brand icon, texts and a provider notice; clicks go to the two
+ * Rows are SavedCard shown with brand icon, texts and a provider notice; clicks go to the two
  * callbacks.
  */
 class PaymentMethodAdapter(
-    val onItemSelected: ManagePaymentActivity.CardItemClickRef,
-    val onRemoveClick: ManagePaymentActivity.CardDeleteRef
-) : ListAdapter<CardDetails, RecyclerView.ViewHolder>(diffCallback) {
+    val onItemSelected: (SavedCard, Int) -> Unit,
+    val onRemoveClick: (SavedCard) -> Unit
+) : ListAdapter<SavedCard, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
-     * Membership relies on CardDetails equality and hashing; a card changed while selected may no
+     * Membership relies on SavedCard equality and hashing; a card changed while selected may no
      * longer be found.
      */
-    val selectedItems = HashSet<CardDetails>()
+    val selectedItems = HashSet<SavedCard>()
     var selectionMode = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,32 +44,32 @@ class PaymentMethodAdapter(
         val layout = view as ConstraintLayout
         // Binds the item views, failing on the first one that is missing
         var missingId = 2131428181
-        val contentLayout = ViewFinder.findById(2131428181, view) as ConstraintLayout?
+        val contentLayout = ViewBindings.findChildViewById<View>(view, 2131428181) as ConstraintLayout?
         if (contentLayout != null) {
             missingId = 2131429047
-            val cardTypeIcon = ViewFinder.findById(2131429047, view) as AppCompatImageView?
+            val cardTypeIcon = ViewBindings.findChildViewById<View>(view, 2131429047) as AppCompatImageView?
             if (cardTypeIcon != null) {
                 missingId = 2131429065
-                val selectionView = ViewFinder.findById(2131429065, view) as AppCompatImageView?
+                val selectionView = ViewBindings.findChildViewById<View>(view, 2131429065) as AppCompatImageView?
                 if (selectionView != null) {
                     missingId = 2131429066
-                    val actionIcon = ViewFinder.findById(2131429066, view) as AppCompatImageView?
+                    val actionIcon = ViewBindings.findChildViewById<View>(view, 2131429066) as AppCompatImageView?
                     if (actionIcon != null) {
                         missingId = 2131429234
                         // This view is required to exist but is not passed to the binding.
-                        if ((ViewFinder.findById(2131429234, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, 2131429234) as LinearLayout?) != null) {
                             missingId = 2131430752
-                            val noticeText = ViewFinder.findById(2131430752, view) as AppCompatTextView?
+                            val noticeText = ViewBindings.findChildViewById<View>(view, 2131430752) as AppCompatTextView?
                             if (noticeText != null) {
                                 missingId = 2131430891
-                                val secondaryText = ViewFinder.findById(2131430891, view) as AppCompatTextView?
+                                val secondaryText = ViewBindings.findChildViewById<View>(view, 2131430891) as AppCompatTextView?
                                 if (secondaryText != null) {
                                     missingId = 2131430896
-                                    val primaryText = ViewFinder.findById(2131430896, view) as AppCompatTextView?
+                                    val primaryText = ViewBindings.findChildViewById<View>(view, 2131430896) as AppCompatTextView?
                                     if (primaryText != null) {
                                         // The root layout is passed twice, as the root and as the
                                         // click container.
-                                        val binding = CardItemBinding(
+                                        val binding = ItemPaymentMethodBinding(
                                             layout, layout, contentLayout, cardTypeIcon, selectionView,
                                             actionIcon, noticeText, secondaryText, primaryText
                                         )
@@ -89,7 +88,7 @@ class PaymentMethodAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val h = holder as CardRowViewHolder
-        val card: CardDetails = getItem(position)
+        val card: SavedCard = getItem(position)
         // The listener keeps the bind-time position; if items move without a rebind, the reported
         // position can be stale.
         val toggleListener = SelectionToggleListener(this, position)
@@ -101,11 +100,11 @@ class PaymentMethodAdapter(
         val binding = h.binding
         // Brand match ignores case, so "VISA" and "visa" both get the Visa icon; every other
         // brand, including an unknown one, gets the other icon.
-        val isVisa = card.cardBrand.equals("Visa", ignoreCase = true)
+        val isVisa = card.scheme.equals("Visa", ignoreCase = true)
         val iconRes = if (isVisa) 2131233851 else 2131233303
         binding.cardTypeIcon.setImageResource(iconRes)
-        binding.primaryText.text = card.title
-        binding.secondaryText.text = card.subtitle
+        binding.primaryText.text = card.maskedPan
+        binding.secondaryText.text = card.expiry
         val checkBox = binding.selectionView
         checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
 
@@ -120,7 +119,7 @@ class PaymentMethodAdapter(
         if (paymentProvider.length > 0) {
             // A card without a provider counts as empty, so it is dimmed whenever a provider is
             // saved.
-            val cardProvider = card.paymentProvider ?: ""
+            val cardProvider = card.aftProvider ?: ""
             if (cardProvider != paymentProvider) {
                 binding.contentLayout.alpha = 0.4f // Dim the item
                 binding.noticeText.setVisible()
@@ -145,14 +144,12 @@ class PaymentMethodAdapter(
     }
 
     companion object {
-        val diffCallback: DiffUtil.ItemCallback<CardDetails> = object : DiffUtil.ItemCallback<CardDetails>() {
+        val diffCallback: DiffUtil.ItemCallback<SavedCard> = object : DiffUtil.ItemCallback<SavedCard>() {
             // Identity uses full equality, so any change to a card makes it a new item, not an
             // update.
-            override fun areItemsTheSame(old: CardDetails, new: CardDetails): Boolean = old == new
-            // Contents compare only summary; other field changes with an equal summary would not
-            // redraw.
-            override fun areContentsTheSame(old: CardDetails, new: CardDetails): Boolean =
-                old.summary == new.summary
+            override fun areItemsTheSame(old: SavedCard, new: SavedCard): Boolean = old == new
+            override fun areContentsTheSame(old: SavedCard, new: SavedCard): Boolean =
+                old == new
         }
     }
 }

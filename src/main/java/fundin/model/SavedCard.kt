@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable except recaptureCsc, which is declared as a non-null Boolean.
  */
-internal data class SavedCard(
+data class SavedCard(
     @SerializedName("expiry") var expiry: String?,
     @SerializedName("maskedPan") var maskedPan: String?,
     @SerializedName("scheme") var scheme: String?,

@@ -23,7 +23,7 @@ class BillStateReceiver(private val fragment: GetBillsFragment) :
 
         is Resource.ErrorResource -> {
           // Immediately display the error message
-          showErrorMessage(message = value.message)
+          showError(value.message)
         }
       }
     }

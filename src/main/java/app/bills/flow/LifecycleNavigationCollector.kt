@@ -35,7 +35,7 @@ class LifecycleNavigationCollector(
             private val fragment: GetBillsFragment
         ) {
 
-            fun handle(result: Resource) {
+            fun handle(result: Resource<*>) {
                 when (result) {
                     is Resource.LoadingResource -> fragment.showLoading()
 

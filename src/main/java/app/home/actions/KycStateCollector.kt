@@ -1,15 +1,15 @@
 package app.home.actions
 
 import app.account.model.UserProfileResponse
-import app.callbacks.NoOpConsumerAdapter
-import app.callbacks.NoOpStringConsumerAdapter
+import app.bootstrap.EventIgnoringAction
+import app.bootstrap.StringIgnoringAction
 import app.focus.setClickFunction
 import app.home.FetchWalletBalanceCoroutine
-import app.lean.bank.SdkResultHandler
 import app.ui2.Resource
 import app.ui3.setGone
 import app.ui3.setVisible
 import androidx.lifecycle.viewModelScope
+import com.app.velvilix.VelvilixApp
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.fragments.home.HomeFragment
 import com.galtero.sdk.ui.navigation.HomeActivity
@@ -41,15 +41,13 @@ class KycStateCollector(private val fragment: HomeFragment) {
                         // detached and activity is null.
                         val act = fragment.activity as HomeActivity
                         // Wallet type changed: hand both callbacks to the SDK client
-                        val messageHandler = SdkMessageHandler()
-                        val resultHandler = SdkResultHandler()
-                        act.sdk.client.execute(
-                            NoOpConsumerAdapter(resultHandler, 1),
-                            NoOpStringConsumerAdapter(messageHandler, 1)
-                        )
+                        // (The wallet types screen restarts the SDK gateway with the same ignoring
+                        // callbacks.)
+                        VelvilixApp.getInstance().sessionDependencies?.gateway
+                            ?.start(EventIgnoringAction(), StringIgnoringAction())
                     }
 
-                    fragment.onSuccess()
+                    fragment.refreshProfile()
                     // binding is force-unwrapped, so a state arriving after the view is destroyed
                     // throws here.
                     val b = fragment.binding!!
@@ -122,10 +120,11 @@ class KycStateCollector(private val fragment: HomeFragment) {
                                 // Both sides are lowercased with Locale.ROOT, making the match
                                 // case-insensitive and independent of the device locale.
                                 status == "Confirmed".lowercase(Locale.ROOT) -> {
-                                    fragment.showConfirmation(
-                                        message = fragment.getString(R.string.standard_wallet_congratulations),
-                                        title = fragment.getString(R.string.upgrade_is_subject),
-                                        action = StandardWalletWarningAction(fragment)
+                                    fragment.dialogManager.showSimpleDialog(
+                                        fragment.requireContext(),
+                                        description = fragment.getString(R.string.standard_wallet_congratulations),
+                                        titleMsg = fragment.getString(R.string.upgrade_is_subject),
+                                        onPositiveButtonClick = StandardWalletWarningAction(fragment)
                                     )
                                 }
 

@@ -6,6 +6,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.View
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -23,7 +24,7 @@ import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import com.galtero.sdk.ui.settings.bankAccountList.ManagePaymentActivity
 import com.galtero.sdk.ui.settings.myProfile.MyProfileActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
-import com.facebook.react.views.view.b_2
+import app.theme.AppTheme
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.FragmentHomeBinding
 import app.settings.model2.ShowEvent
@@ -427,13 +428,13 @@ class HomeFragment :
         viewModel.fetchUserInfo()
 
         binding.homeComposeView.setContent {
-            b_2.a(false) {
+            AppTheme(false) {
                 HomeContent(this@HomeFragment)
             }
         }
 
         binding.composeView.setContent {
-            b_2.a(false) {
+            AppTheme(false) {
                 HomeScreenContent(fragment = this@HomeFragment)
             }
         }
@@ -494,4 +495,21 @@ class HomeFragment :
     fun onWalletTypeUpdated(event: ShowEvent) {
         viewModel.fetchUserInfo()
     }
+}
+
+/**
+ * Compose content of the home screen's homeComposeView. What it draws is not in the tree; it
+ * composes nothing.
+ */
+@Composable
+fun HomeContent(fragment: HomeFragment) {
+}
+
+/**
+ * Compose content of the home screen's composeView. What it draws is not in the tree (the pay-code
+ * sheet that fragment.payCodeMode drives, IbanSheet, needs composables that are missing); it
+ * composes nothing.
+ */
+@Composable
+fun HomeScreenContent(fragment: HomeFragment) {
 }

@@ -6,7 +6,6 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.viewModels
 import binding.ManagePaymentBinding
-import cards.CardDetails
 import com.galtero.sdk.bottomDialogs.bankAccount.LinkAccountBottomSheet
 import app.payments.dto.PayoutSourceModel
 import fundin.model.SavedCard
@@ -48,7 +47,7 @@ class ManagePaymentActivity : ManagePaymentActivityBase(ManagePaymentBinding::in
      */
     private val cardAdapter = PaymentMethodAdapter(::onCardItemClicked, ::onDeleteCardClicked)
     private val bankAccounts = arrayListOf<PayoutSourceModel>()
-    val cards = arrayListOf<CardDetails>()
+    val cards = arrayListOf<SavedCard>()
     external override fun onCreateOptionsMenu(menu: Menu): Boolean
     external override fun onOptionsItemSelected(item: MenuItem): Boolean
     /**

@@ -13,11 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
-import adapters.BillAdapter
+import app.history.TransactionListAdapter
 import app.focus.MoneyFormat.parseScaledDecimal
 import app.moengage.AnalyticsEvent
 import app.moengage.AnalyticsTracker
-import billpayment.ListItemBillRequest
+import billpayment.Accounts
 import billpayment.PayBillRequest
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
@@ -28,6 +28,7 @@ import app.billpayment.confirm.PaymentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty
 import app.ui3.highlightCurrency
+import app.ui3.hideKeyboard
 import app.ui3.isOnline
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
@@ -46,7 +47,7 @@ class ConfirmBillPaymentFragment :
 
     val paymentViewModel by viewModels<PaymentViewModel>()
 
-    val billAdapter = BillAdapter()
+    val billAdapter = TransactionListAdapter()
     var transactionId = ""
 
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -83,10 +84,10 @@ class ConfirmBillPaymentFragment :
             binding.btnPay.highlightCurrency(totalAmountDescription2)
 
             val loadedData = payment.accounts
-            val oldData: MutableList<ListItemBillRequest> = adapter.items
+            val oldData: ArrayList<Accounts> = adapter.items
             // The diff is computed against the adapter's own list before that list is cleared and
             // refilled, so the old and new contents must both be intact when calculateDiff runs.
-            val diff = DiffUtil.calculateDiff(BillAdapter.DiffCallback(oldItems = oldData, newItems = loadedData))
+            val diff = DiffUtil.calculateDiff(adapter.TransactionDiffCallback(oldData, loadedData))
             // oldData is the adapter's backing list itself, so clearing and refilling it changes
             // what the adapter shows; dispatchUpdatesTo then reports the computed changes for the
             // new contents.
@@ -126,21 +127,21 @@ class ConfirmBillPaymentFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btnPay -> {
-                if (!(requireContext()).isOnline) {
+                if (!requireContext().isOnline()) {
                     showNoInternetDialog()
                     return
                 }
-                analyticsTracker.track(
-                    eventName = AnalyticsEvent.BILLS_PAYMENT_INITIATED,
-                    properties = buildMap<String, Any> {
+                analyticsTracker.trackEvent(
+                    AnalyticsEvent.BILLS_PAYMENT_INITIATED,
+                    buildMap<String, Any> {
                         //for bill_name, amount, currency param
                         val firstItem = billViewModel.billPaymentForm?.accounts?.firstOrNull()
                         if (firstItem != null) {
                             put(key = "bill_name", value = firstItem.billName ?: "")
                             // When the first account has no amount, an empty string is sent in
                             // place of a number, so this property's type varies between events.
-                            put(key = "amount", value = firstItem.amount?.let { parseScaledDecimal(2, it).toFloat() } ?: String.empty())
-                            put(key = "currency", value = firstItem.currency ?: "")
+                            put(key = "amount", value = firstItem.baseAmount?.let { parseScaledDecimal(2, it).toFloat() } ?: String.empty())
+                            put(key = "currency", value = firstItem.baseCurrency ?: "")
                         }
 
                         // A null total is parsed as an empty string here; parseScaledDecimal is
@@ -182,11 +183,11 @@ class ConfirmBillPaymentFragment :
     }
 
     fun submitPayment(orderId: String?) {
-        if (!(requireContext()).isOnline) {
+        if (!requireContext().isOnline()) {
             showNoInternetDialog()
             return
         }
-        if (!(requireContext()).isOnline) {
+        if (!requireContext().isOnline()) {
             showNoInternetDialog()
             return
         }
@@ -203,7 +204,7 @@ class ConfirmBillPaymentFragment :
     }
 
     fun launchVelvilixPayment(orderId: String) {
-        this.dismissKeyboard()
+        hideKeyboard(activity)
         // The amount limits come from the shared bill view model, and the payment screen receives
         // both the wallet order id and this transaction id.
         paymentLauncher.launch(

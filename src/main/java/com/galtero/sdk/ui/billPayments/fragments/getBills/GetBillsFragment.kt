@@ -13,6 +13,12 @@ import app.ui3.setVisible
 import billpayment.AccountRequest
 import billpayment.BillDetailResponse
 import billpayment.StartBillingAccountRequest
+import app.bills.flow.BillStateCollector
+import app.bills.flow.LifecycleNavigationCollector
+import app.bills.flow.OnBillOptionClickListener
+import app.bills.flow.OnBillSelectedListener
+import android.content.Intent
+import com.galtero.sdk.ui.registration.completeProfile.KycActivity
 import android.view.View
 import com.galtero.sdk.R
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
@@ -23,22 +29,22 @@ import kotlinx.coroutines.launch
  * upcoming and past bills are categorised accordingly
  */
 
-internal class GetBillsFragment :
+class GetBillsFragment :
     Hilt_GetBillsFragment<FragmentGetBillsBinding>(
         FragmentGetBillsBinding::inflate
     ), View.OnClickListener {
 
-    private val viewModel: BillPaymentViewModel by activityViewModels()
+    val viewModel: BillPaymentViewModel by activityViewModels()
 
     lateinit var billAndRechargesListAdapter: BillPaymentAdapter
 
-    private var selectedOptionPosition = 0
+    var selectedPosition = 0
 
     private var filterDueBill = false
 
-    private val displayedBills = mutableListOf<BillDetailResponse>()
+    private val displayedBills = arrayListOf<BillDetailResponse>()
 
-    private fun loadBills() {
+    fun loadBills() {
         when {
             !isOnline(
                 requireContext()
@@ -54,7 +60,7 @@ internal class GetBillsFragment :
         }
     }
 
-    private fun updateBillList(
+    fun updateBillList(
         upcomingBills: List<BillDetailResponse>,
         pastBills: List<BillDetailResponse>
     ) {
@@ -117,7 +123,7 @@ internal class GetBillsFragment :
 
         /*diffUtil used to compare the items in the list
         * and only update instead of whole update*/
-        val diffCallback = BillPaymentAdapter.BillDiffCallback(
+        val diffCallback = billAndRechargesListAdapter.BillDiffCallback(
             billAndRechargesListAdapter.items,
             displayedBills
         )
@@ -154,29 +160,15 @@ internal class GetBillsFragment :
     }
 
     private fun onBillOptionSelected(bill: BillDetailResponse, position: Int) {
-        selectedOptionPosition = position
+        selectedPosition = position
     }
 
     override fun initUserInterface(view: View) {
-        lifecycleScope.launch {
-            viewModel.loading.collect { isLoading -> showLoading(isLoading) }
-        }
+        // The bill list's loading, result and error, and the navigation after a started payment,
+        // come from the view model's state flows through these collectors.
+        lifecycleScope.launch { BillStateCollector(this@GetBillsFragment).collect() }
 
-        lifecycleScope.launch {
-            // The emitted value is ignored; the list is rebuilt from the view model's upcoming and
-            // past lists, so those must be updated before bills emits.
-            viewModel.bills.collect { updateBillList(viewModel.upcomingBills, viewModel.pastBills) }
-        }
-
-        lifecycleScope.launch {
-            viewModel.navigation.collect {
-                (activity as? BillPaymentActivity)?.navigateToPaymentsFragment()
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.error.collect { message -> showError(message) }
-        }
+        lifecycleScope.launch { LifecycleNavigationCollector(this@GetBillsFragment).collect() }
 
         // Without the argument the fragment shows all bills under the bill payment title.
         filterDueBill = arguments?.getBoolean("keyFilterDueBill") ?: false
@@ -191,10 +183,10 @@ internal class GetBillsFragment :
         }
 
         billAndRechargesListAdapter = BillPaymentAdapter(
-            mutableListOf(),
-            onItemSelect = ::onItemSelected,
-            onOptionClick = ::onBillOptionSelected,
-            getUserPreferences()
+            arrayListOf(),
+            OnBillSelectedListener(this),
+            OnBillOptionClickListener(this),
+            preferenceManager
         )
         binding.rvBills.adapter = billAndRechargesListAdapter
 
@@ -211,16 +203,18 @@ internal class GetBillsFragment :
                 when {
                     // A pending KYC check blocks payment and shows a dialog that cannot be
                     // dismissed by cancelling.
-                    getUserPreferences().isKycPending() -> getDialogUtil().showDetailDialog(
+                    preferenceManager.isKycRequired() -> dialogManager.showDetailDialog(
                         requireActivity(),
                         2132083347,
                         2132083419,
                         2131233130,
                         getString(2132083292),
                         getString(2132083934),
-                        isCancelable = false,
-                        onAction = {
-                            (requireActivity() as? BillPaymentActivity)?.navigateToPaymentsFragment()
+                        cancelable = false,
+                        // As app.exchangerate.BillsOrKycAction does for this screen: the action
+                        // opens the KYC flow.
+                        dialogCallback = {
+                            startActivity(Intent(requireContext(), KycActivity::class.java))
                         }
                     )
 

@@ -1,0 +1,14 @@
+package app.cardrow
+
+import android.view.View
+import fundin.model.SavedCard
+
+/** Action icon click: hands the row's card to the listener. */
+class CardIconClick(
+    private val listener: (Any?) -> Unit,
+    private val card: SavedCard
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        listener(card)
+    }
+}
