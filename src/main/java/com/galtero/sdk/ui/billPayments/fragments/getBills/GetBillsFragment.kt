@@ -38,7 +38,7 @@ class GetBillsFragment :
 
     lateinit var billAndRechargesListAdapter: BillPaymentAdapter
 
-    var selectedPosition = 0
+    var selectedOptionPosition = 0
 
     private var filterDueBill = false
 
@@ -123,7 +123,7 @@ class GetBillsFragment :
 
         /*diffUtil used to compare the items in the list
         * and only update instead of whole update*/
-        val diffCallback = billAndRechargesListAdapter.BillDiffCallback(
+        val diffCallback = BillPaymentAdapter.BillDiffCallback(
             billAndRechargesListAdapter.items,
             displayedBills
         )
@@ -160,7 +160,7 @@ class GetBillsFragment :
     }
 
     private fun onBillOptionSelected(bill: BillDetailResponse, position: Int) {
-        selectedPosition = position
+        selectedOptionPosition = position
     }
 
     override fun initUserInterface(view: View) {
