@@ -3,6 +3,8 @@ package app.billpayment2
 import billing.BillPaymentQuery
 import billpayment.EditBillPaymentRequest
 import app.ui2.Resource
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class EditBillCoroutine(
     private val viewModel: BillPaymentViewModel,
@@ -15,13 +17,18 @@ class EditBillCoroutine(
      */
     suspend fun execute() {
         viewModel._editBillFlow.emit(Resource.LoadingResource())
-        val requestHandler = app.billpayment2.EditBillRequestHandler()
+        val requestHandler = viewModel.EditBillRequestHandler()
         val useCase = viewModel.editBillPaymentUseCase
-        val params = BillPaymentQuery.BillPaymentParams()
-        params.request = billAccount
         // The account id is sent alongside the edited fields to name which stored account is
         // changed.
-        params.itemId = accountId
+        val params = BillPaymentQuery.Params(billAccount, accountId)
         useCase.execute(requestHandler, params, viewModel.aesGcmEncryption)
+    }
+}
+
+/** Edits a bill account; the states arrive on the edit flow (as fetchBill does for the fetch flow). */
+fun BillPaymentViewModel.updateBill(request: EditBillPaymentRequest, accountId: String) {
+    viewModelScope.launch {
+        EditBillCoroutine(this@updateBill, request, accountId).execute()
     }
 }

@@ -10,6 +10,8 @@ import app.ui2.Resource
 import app.ui2.Resource.ResourceFactory
 import app.ui2.Resource.ResourceFactory.createError
 import app.ui2.Resource.SuccessResource
+import app.ui2.Resource.LoadingResource
+import billpayment.PayBillRequest
 import app.util4.simpleTagName as getShortClassName
 import billing.BillRequestLookup
 import billpayment.PayBillResponse
@@ -47,6 +49,18 @@ class PaymentViewModel(
 
     val _validate = MutableSharedFlow<Resource<ApiResponse?>>()
     val validateStates = _validate
+
+    /** Emits loading, then sends the break-up request; BreakUpCallback publishes the reply. */
+    suspend fun breakUpPayment(transactionId: String) {
+        _breakUp.emit(LoadingResource())
+        breakUpPaymentUseCase.execute(BreakUpCallback(), transactionId, aesGcmEncryption)
+    }
+
+    /** Emits loading, then sends the pay-bill request; PayBillCallback publishes the reply. */
+    suspend fun payBill(request: PayBillRequest) {
+        _payBills.emit(LoadingResource())
+        payBillUseCase.execute(PayBillCallback(), BillRequestLookup.Params(request), aesGcmEncryption)
+    }
 
     inner class PayBillCallback : j_2() {
         override suspend fun b(response: Any?) {

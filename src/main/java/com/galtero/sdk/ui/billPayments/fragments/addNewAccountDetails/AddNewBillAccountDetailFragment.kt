@@ -1,7 +1,10 @@
 package com.galtero.sdk.ui.billPayments.fragments.addNewAccountDetails
 
 import adapter.BillAdditionalFieldsAdapter
-import addaccount.AddBillAccountViewModel
+import app.billpayment2.BillPaymentViewModel as AddBillAccountViewModel
+import app.billpayment2.addBill
+import app.billpayment2.updateBill
+import app.binding2.AccountDetailBinding
 import app.billpayment2.DatePickerListener
 import app.billpayment2.HintFocusListener
 import app.billpayment2.HintTextWatcher
@@ -20,7 +23,6 @@ import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
 import com.galtero.sdk.ui.billPayments.BillPaymentActivity
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentAddNewAccountDetailBinding
 import app.focus.setClickHandler
 import app.ui2.ImageLoader
 import java.util.Calendar
@@ -31,11 +33,11 @@ import app.ui3.highlightCurrency
 import app.ui3.isOnline
 import app.ui3.setGone
 import app.ui3.setVisible
-import viewmodel.BillPaymentViewModel
+import app.billpayment.BillPaymentViewModel
 
 @AndroidEntryPoint
 class AddNewBillAccountDetailFragment :
-    BaseFragment<FragmentAddNewAccountDetailBinding>(FragmentAddNewAccountDetailBinding::inflate),
+    BaseFragment<AccountDetailBinding>(AccountDetailBinding::inflate),
     View.OnClickListener {
     lateinit var billAdditionalFieldsAdapter: BillAdditionalFieldsAdapter
 
@@ -75,11 +77,11 @@ class AddNewBillAccountDetailFragment :
      * clears the chosen date so a stale date cannot be sent.
      */
     fun updateAutoBillPaymentState() {
-        val isAllowed = preferences().getBoolean("is_auto_bill_payment_allowed", false)
+        val isAllowed = preferenceManager.getBooleanPrefOrDefault("is_auto_bill_payment_allowed", false)
         if (isAllowed) {
             binding.clAutoBillPayment.setVisible()
 
-            val isEnabled = preferences().getBoolean("is_auto_bill_payment_enabled", false)
+            val isEnabled = preferenceManager.getBooleanPrefOrDefault("is_auto_bill_payment_enabled", false)
             if (isEnabled) {
                 binding.tvAutoBillPaymentStatus.text = getString(R.string.auto_bill_payment_enabled)
                 binding.tvEnableAutoPayment.setButtonDrawable(
@@ -116,7 +118,7 @@ class AddNewBillAccountDetailFragment :
         viewLifecycleOwner.lifecycleScope.launch {  }
 
         // Both values fall back to their defaults when the fragment has no arguments;
-        // selectedBillerIndex later indexes billerData.options directly, so an index past its end
+        // selectedBillerIndex later indexes billerData.result (the "options" key) directly, so an index past its end
         // throws.
         isEditMode = arguments?.getBoolean("keyData") ?: false
         selectedBillerIndex = arguments?.getInt("selectedIndex") ?: 0
@@ -124,7 +126,7 @@ class AddNewBillAccountDetailFragment :
         (activity as BillPaymentActivity).setToolbarTitle(billViewModel.selectedAccountId)
         // The enabled flag is reset on every view creation so that a value left in preferences
         // from an earlier screen does not pre-check auto payment here.
-        preferences().putBoolean("is_auto_bill_payment_enabled", false)
+        preferenceManager.setBooleanPref("is_auto_bill_payment_enabled", false)
 
 
         // Edit mode loads the bill remotely by billerId and skips the local setup below, so the
@@ -133,7 +135,7 @@ class AddNewBillAccountDetailFragment :
             if (!isOnline(requireContext())) {
                 showNoInternetDialog()
             } else {
-                paymentViewModel.getBillDetails(billViewModel.billerId)
+                paymentViewModel.fetchBill(billViewModel.billerId)
 
             }
             binding.etBillName.setText(billViewModel.selectedAccountId)
@@ -144,7 +146,7 @@ class AddNewBillAccountDetailFragment :
             // The biller's permission is written to preferences before updateAutoBillPaymentState
             // runs, because that method reads the flag back from preferences rather than from
             // billerData.
-            preferences().putBoolean(
+            preferenceManager.setBooleanPref(
                 "is_auto_bill_payment_allowed",
                 billerData.showAutoBillPayment
             )
@@ -154,9 +156,9 @@ class AddNewBillAccountDetailFragment :
 
             binding.tvSelectedAccount.setText(accountNumber)
 
-            val tagText = billerData.options.get(selectedBillerIndex).description
-            highlightCurrency(binding.tvBillerDescription, tagText ?: "")
-            var billId = billerData.options.get(selectedBillerIndex).id
+            val tagText = billerData.result.get(selectedBillerIndex).description
+            binding.tvBillerDescription.highlightCurrency(tagText ?: "")
+            var billId = billerData.result.get(selectedBillerIndex).id
             // The selected option's id is stored into paymentAmount, falling back to an empty
             // string when it is null; the add request later sends this value as its amount
             // argument.
@@ -165,7 +167,7 @@ class AddNewBillAccountDetailFragment :
             // The list is cleared before refilling because the adapter is built on this same list
             // instance, so rebuilding the view would otherwise duplicate the fields.
             additionalFields.clear()
-            additionalFields.addAll(billerData.options.get(selectedBillerIndex).fieldsData)
+            additionalFields.addAll(billerData.result.get(selectedBillerIndex).fieldsData)
 
             ImageLoader.loadBillerLogo(
                 requireContext(),
@@ -181,9 +183,9 @@ class AddNewBillAccountDetailFragment :
                 // The date text doubles as the auto payment reference, so an enabled toggle with
                 // no date is rejected before any network check.
                 val autoPayRef = binding.tvDate.text.toString()
-                val isChecked = preferences().getBoolean("is_auto_bill_payment_enabled", false)
+                val isChecked = preferenceManager.getBooleanPrefOrDefault("is_auto_bill_payment_enabled", false)
                 if (isChecked && autoPayRef.isEmpty()) {
-                    showMessageDialog(
+                    showMessage(
                         message = getString(R.string.please_enter_auto_bill_payment_reference)
                     )
                     return
@@ -202,7 +204,7 @@ class AddNewBillAccountDetailFragment :
                 } else if (isEditMode) {
                     val editRequest = EditBillPaymentRequest(
                         billName = billerName,
-                        isAutoPayEnabled = isChecked,
+                        autoBillPayment = isChecked,
                         autoBillPaymentDate = encryptedAutoPayReference
                     )
 
@@ -222,7 +224,7 @@ class AddNewBillAccountDetailFragment :
                         // Missing ids or values are sent as empty strings rather than nulls.
                         FieldValue(
                             id = it.id ?: "",
-                            value = it.value ?: ""
+                            value = it.fieldValue ?: ""
                         )
                     }
                     val addBillRequest = AddBillPaymentRequest(
@@ -242,8 +244,8 @@ class AddNewBillAccountDetailFragment :
             // Toggling flips the stored preference and redraws from it; the preference, not the
             // view, is the source of truth for the enabled state.
             R.id.tvEnableAutoPayment -> {
-                val currentState = preferences().getBoolean("is_auto_bill_payment_enabled", false)
-                preferences().putBoolean(
+                val currentState = preferenceManager.getBooleanPrefOrDefault("is_auto_bill_payment_enabled", false)
+                preferenceManager.setBooleanPref(
                     "is_auto_bill_payment_enabled",
                     !currentState
                 )
@@ -276,7 +278,7 @@ class AddNewBillAccountDetailFragment :
     fun onValueChanged() {
         // A null field value counts as empty, as does an empty bill name, so either one keeps the
         // submit button disabled.
-        val hasEmptyField = additionalFields.any { (it.value ?: "").isEmpty() }
+        val hasEmptyField = additionalFields.any { (it.fieldValue ?: "").isEmpty() }
         binding.tvProceed.isEnabled = !(hasEmptyField || binding.etBillName.text.toString().isEmpty())
     }
 }

@@ -31,7 +31,11 @@ import app.ui3.highlightCurrency
 import app.ui3.hideKeyboard
 import app.ui3.isOnline
 import javax.inject.Inject
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import app.ui2.Resource
+import transactions.PaymentBreakUpResponse
 import kotlinx.coroutines.launch
 import app.billpayment.BillPaymentViewModel
 
@@ -101,23 +105,25 @@ class ConfirmBillPaymentFragment :
         // Each collector runs on the view lifecycle scope, so it stops when the view is destroyed
         // and starts again on the next initUserInterface.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each non-null wallet state opens the payment screen, and its result comes back
-            // through paymentLauncher.
-            paymentViewModel.walletState.filterNotNull().collect { orderId ->
+            // Each successful break-up opens the payment screen with its amount from wallet, and
+            // its result comes back through paymentLauncher.
+            paymentViewModel.breakUpStates.filterIsInstance<Resource.SuccessResource<PaymentBreakUpResponse?>>()
+                .mapNotNull { it.data?.result?.paymentBreakup?.amountFromWallet }.collect { orderId ->
                 launchVelvilixPayment(orderId)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Any non-null pay-bill result closes the whole activity, not just this fragment.
-            paymentViewModel.payBillState.filterNotNull().collect {
+            // A successful pay-bill result closes the whole activity, not just this fragment.
+            paymentViewModel.payBillStates.filterIsInstance<Resource.SuccessResource<*>>().collect {
                 requireActivity().finish()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            paymentViewModel.errorEvent.filterNotNull().collect { error ->
-                Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
+            merge(paymentViewModel.breakUpStates, paymentViewModel.payBillStates)
+                .filterIsInstance<Resource.ErrorResource<*>>().collect { error ->
+                Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -168,14 +174,11 @@ class ConfirmBillPaymentFragment :
                     val dialogManager = dialogManager
                     val activity = requireActivity()
                     dialogManager.showDetailDialog(
-                        it = activity,
-                        titleRes = R.string.are_you_sure,
-                        titleContentDescriptionRes = R.string.content_description_are_you_sure_dialog,
-                        imageViewSrc = R.drawable.error_icon,
-                        titleText = getString(R.string.are_you_sure_leave),
-                        detailText = getString(R.string.leave_message),
-                        dialogButtonBackgroundTint = requireActivity().getColor(R.color.black),
-                        onContinue = { requireActivity().finish() }
+                        context = activity,
+                        titleImg = R.drawable.error_icon,
+                        titleStringResource = getString(R.string.are_you_sure_leave),
+                        descriptionStringResource = getString(R.string.leave_message),
+                        onPositiveButtonClick = { requireActivity().finish() }
                     )
                 }
             }
@@ -192,11 +195,11 @@ class ConfirmBillPaymentFragment :
             return
         }
 
-        // The transaction id taken from the form is sent as galteRoOrderId, and the order id
-        // from the payment screen is sent as op.
+        // The transaction id taken from the form is sent as transactionId, and the order id
+        // from the payment screen is sent as status.
         val payBillRequest = PayBillRequest(
-            galteRoOrderId = transactionId,
-            op = orderId?.ifEmpty {
+            transactionId = transactionId,
+            status = orderId?.ifEmpty {
                 null
             }
         )
@@ -208,12 +211,12 @@ class ConfirmBillPaymentFragment :
         // The amount limits come from the shared bill view model, and the payment screen receives
         // both the wallet order id and this transaction id.
         paymentLauncher.launch(
-            VelvilixPaymentActivity.launchCount(
+            VelvilixPaymentActivity.IntentFactory.create(
                 requireContext(),
-                totalAmount = billViewModel.maximumAmount,
-                minAmount = billViewModel.minimumAmount,
-                orderId = orderId,
-                transactionId = transactionId
+                billViewModel.maximumAmount,
+                billViewModel.minimumAmount,
+                orderId,
+                transactionId
             )
         )
     }
