@@ -12,7 +12,7 @@ class BillRetryAction(private val receiver: GetBillsFragment) :
     val context = receiver.requireContext()
     // When offline, only the error is shown and no request starts.
     if (!context.isOnline()) {
-      receiver.showOfflineError()
+      receiver.showNoInternetError()
     } else {
       with(receiver.viewModel) {
         // billerId is read when this runs, not when the action was built; the job runs on

@@ -13,11 +13,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DiffUtil
-import adapters.BillAdapter
+import app.history.TransactionListAdapter
 import app.focus.MoneyFormat.parseScaledDecimal
 import app.moengage.AnalyticsEvent
 import app.moengage.AnalyticsTracker
-import billpayment.ListItemBillRequest
+import billpayment.Accounts
 import billpayment.PayBillRequest
 import com.galtero.sdk.R
 import com.galtero.sdk.base.BaseFragment
@@ -28,9 +28,14 @@ import app.billpayment.confirm.PaymentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.util4.empty
 import app.ui3.highlightCurrency
+import app.ui3.hideKeyboard
 import app.ui3.isOnline
 import javax.inject.Inject
-import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
+import app.ui2.Resource
+import transactions.PaymentBreakUpResponse
 import kotlinx.coroutines.launch
 import app.billpayment.BillPaymentViewModel
 
@@ -46,7 +51,7 @@ class ConfirmBillPaymentFragment :
 
     val paymentViewModel by viewModels<PaymentViewModel>()
 
-    val billAdapter = BillAdapter()
+    val billAdapter = TransactionListAdapter()
     var transactionId = ""
 
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -83,10 +88,10 @@ class ConfirmBillPaymentFragment :
             binding.btnPay.highlightCurrency(totalAmountDescription2)
 
             val loadedData = payment.accounts
-            val oldData: MutableList<ListItemBillRequest> = adapter.items
+            val oldData: ArrayList<Accounts> = adapter.items
             // The diff is computed against the adapter's own list before that list is cleared and
             // refilled, so the old and new contents must both be intact when calculateDiff runs.
-            val diff = DiffUtil.calculateDiff(BillAdapter.DiffCallback(oldItems = oldData, newItems = loadedData))
+            val diff = DiffUtil.calculateDiff(adapter.TransactionDiffCallback(oldData, loadedData))
             // oldData is the adapter's backing list itself, so clearing and refilling it changes
             // what the adapter shows; dispatchUpdatesTo then reports the computed changes for the
             // new contents.
@@ -100,23 +105,25 @@ class ConfirmBillPaymentFragment :
         // Each collector runs on the view lifecycle scope, so it stops when the view is destroyed
         // and starts again on the next initUserInterface.
         viewLifecycleOwner.lifecycleScope.launch {
-            // Each non-null wallet state opens the payment screen, and its result comes back
-            // through paymentLauncher.
-            paymentViewModel.walletState.filterNotNull().collect { orderId ->
+            // Each successful break-up opens the payment screen with its amount from wallet, and
+            // its result comes back through paymentLauncher.
+            paymentViewModel.breakUpStates.filterIsInstance<Resource.SuccessResource<PaymentBreakUpResponse?>>()
+                .mapNotNull { it.data?.result?.paymentBreakup?.amountFromWallet }.collect { orderId ->
                 launchVelvilixPayment(orderId)
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            // Any non-null pay-bill result closes the whole activity, not just this fragment.
-            paymentViewModel.payBillState.filterNotNull().collect {
+            // A successful pay-bill result closes the whole activity, not just this fragment.
+            paymentViewModel.payBillStates.filterIsInstance<Resource.SuccessResource<*>>().collect {
                 requireActivity().finish()
             }
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            paymentViewModel.errorEvent.filterNotNull().collect { error ->
-                Toast.makeText(requireContext(), error.toString(), Toast.LENGTH_SHORT).show()
+            merge(paymentViewModel.breakUpStates, paymentViewModel.payBillStates)
+                .filterIsInstance<Resource.ErrorResource<*>>().collect { error ->
+                Toast.makeText(requireContext(), error.message, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -126,21 +133,21 @@ class ConfirmBillPaymentFragment :
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btnPay -> {
-                if (!(requireContext()).isOnline) {
+                if (!requireContext().isOnline()) {
                     showNoInternetDialog()
                     return
                 }
-                analyticsTracker.track(
-                    eventName = AnalyticsEvent.BILLS_PAYMENT_INITIATED,
-                    properties = buildMap<String, Any> {
+                analyticsTracker.trackEvent(
+                    AnalyticsEvent.BILLS_PAYMENT_INITIATED,
+                    buildMap<String, Any> {
                         //for bill_name, amount, currency param
                         val firstItem = billViewModel.billPaymentForm?.accounts?.firstOrNull()
                         if (firstItem != null) {
                             put(key = "bill_name", value = firstItem.billName ?: "")
                             // When the first account has no amount, an empty string is sent in
                             // place of a number, so this property's type varies between events.
-                            put(key = "amount", value = firstItem.amount?.let { parseScaledDecimal(2, it).toFloat() } ?: String.empty())
-                            put(key = "currency", value = firstItem.currency ?: "")
+                            put(key = "amount", value = firstItem.baseAmount?.let { parseScaledDecimal(2, it).toFloat() } ?: String.empty())
+                            put(key = "currency", value = firstItem.baseCurrency ?: "")
                         }
 
                         // A null total is parsed as an empty string here; parseScaledDecimal is
@@ -167,14 +174,11 @@ class ConfirmBillPaymentFragment :
                     val dialogManager = dialogManager
                     val activity = requireActivity()
                     dialogManager.showDetailDialog(
-                        it = activity,
-                        titleRes = R.string.are_you_sure,
-                        titleContentDescriptionRes = R.string.content_description_are_you_sure_dialog,
-                        imageViewSrc = R.drawable.error_icon,
-                        titleText = getString(R.string.are_you_sure_leave),
-                        detailText = getString(R.string.leave_message),
-                        dialogButtonBackgroundTint = requireActivity().getColor(R.color.black),
-                        onContinue = { requireActivity().finish() }
+                        context = activity,
+                        titleImg = R.drawable.error_icon,
+                        titleStringResource = getString(R.string.are_you_sure_leave),
+                        descriptionStringResource = getString(R.string.leave_message),
+                        onPositiveButtonClick = { requireActivity().finish() }
                     )
                 }
             }
@@ -182,20 +186,20 @@ class ConfirmBillPaymentFragment :
     }
 
     fun submitPayment(orderId: String?) {
-        if (!(requireContext()).isOnline) {
+        if (!requireContext().isOnline()) {
             showNoInternetDialog()
             return
         }
-        if (!(requireContext()).isOnline) {
+        if (!requireContext().isOnline()) {
             showNoInternetDialog()
             return
         }
 
-        // The transaction id taken from the form is sent as galteRoOrderId, and the order id
-        // from the payment screen is sent as op.
+        // The transaction id taken from the form is sent as transactionId, and the order id
+        // from the payment screen is sent as status.
         val payBillRequest = PayBillRequest(
-            galteRoOrderId = transactionId,
-            op = orderId?.ifEmpty {
+            transactionId = transactionId,
+            status = orderId?.ifEmpty {
                 null
             }
         )
@@ -203,16 +207,16 @@ class ConfirmBillPaymentFragment :
     }
 
     fun launchVelvilixPayment(orderId: String) {
-        this.dismissKeyboard()
+        hideKeyboard(activity)
         // The amount limits come from the shared bill view model, and the payment screen receives
         // both the wallet order id and this transaction id.
         paymentLauncher.launch(
-            VelvilixPaymentActivity.launchCount(
+            VelvilixPaymentActivity.IntentFactory.create(
                 requireContext(),
-                totalAmount = billViewModel.maximumAmount,
-                minAmount = billViewModel.minimumAmount,
-                orderId = orderId,
-                transactionId = transactionId
+                billViewModel.maximumAmount,
+                billViewModel.minimumAmount,
+                orderId,
+                transactionId
             )
         )
     }
