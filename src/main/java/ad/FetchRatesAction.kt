@@ -3,7 +3,7 @@ package ad
 import adddetails.model.RemittanceStartRequest
 import app.delivery.GetItemsUseCase
 import app.ui2.Resource
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class FetchRatesAction(
     private val viewModel: RemittanceViewModel,
@@ -17,7 +17,7 @@ class FetchRatesAction(
         viewModel.quoteFlow.emit(Resource.LoadingResource())
         UseCase.execute(
             useCase = viewModel.getRatesUseCase,
-            observer = ad.DetailFetcher(),
+            handler = viewModel.DetailFetcher(),
             params = GetItemsUseCase.Params().apply {
                 // With no country selected, the destination fields are sent as empty strings.
                 request = RemittanceStartRequest(
@@ -27,7 +27,7 @@ class FetchRatesAction(
                     receiveAmount = toCurrency
                 )
             },
-            signalRepository = viewModel.aesgcmEncryption
+            mapper = viewModel.aesgcmEncryption
         )
     }
 }

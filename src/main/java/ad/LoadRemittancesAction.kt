@@ -1,7 +1,7 @@
 package ad
 
 import app.ui2.Resource
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class LoadRemittancesAction(private val viewModel: RemittanceViewModel) {
 
@@ -11,9 +11,10 @@ class LoadRemittancesAction(private val viewModel: RemittanceViewModel) {
     suspend operator fun invoke() {
         viewModel.remittancesFlow.emit(Resource.LoadingResource())
         UseCase.execute(
-            useCase = viewModel.remittanceUseCase,
-            observer = ad.RemittanceListFetcher(),
-            signalRepository = viewModel.aesgcmEncryption
+            useCase = viewModel.remittanceUseCase!!,
+            handler = viewModel.RemittanceListFetcher(),
+            params = null as Nothing?,
+            mapper = viewModel.aesgcmEncryption
         )
     }
 }

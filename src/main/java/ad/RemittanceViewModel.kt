@@ -1,6 +1,8 @@
 package ad
 
 import kotlinx.coroutines.flow.MutableSharedFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import adddetails.model.BeneficiaryFields
 import adddetails.model.BeneficiaryModel
 import adddetails.model.CountryModel
@@ -50,6 +52,30 @@ class RemittanceViewModel(
     var errorMessage: String? = null
     val countries = ArrayList<DeliveryOptionsServices>()
     var beneficiaries = ArrayList<BeneficiaryFields>()
+    /** Set when the confirm screen sends the user back to the amount screen with the country kept. */
+    var previousCountryClicked: Boolean = false
+    /** The amount text the confirm screen's amount update hands to the amount screen. */
+    var updateOverall: String = ""
+
+    /** Quotes the selected country for a send amount, or for a receive amount when only that is given; the result goes to quoteState. */
+    fun fetchRates(sendAmount: String?, receiveAmount: String? = null) {
+        viewModelScope.launch { FetchRatesAction(this@RemittanceViewModel, sendAmount ?: "", receiveAmount ?: "")() }
+    }
+
+    /** Starts the remittance for the entered amounts; the quote goes to ratesState. */
+    fun startRemittance(sendAmount: String?, receiveAmount: String?) {
+        viewModelScope.launch { StartRemittanceAction(this@RemittanceViewModel, sendAmount, receiveAmount)() }
+    }
+
+    /** Loads the remittance countries into [remittances]; the result goes to remittancesState. */
+    fun loadRemittances() {
+        viewModelScope.launch { LoadRemittancesAction(this@RemittanceViewModel)() }
+    }
+
+    /** The first loaded country becomes the selected one. */
+    fun setDefaultRemittance() {
+        selectedRemittance = remittances.firstOrNull()
+    }
 
     /**
      * The read-only state below is the same object, so observers see every emission from this

@@ -4,7 +4,7 @@ import adddetails.model.RemittanceStartRequest
 import app.delivery.CreateRemittanceUseCase
 import app.focus.MoneyFormat
 import app.ui2.Resource
-import usecase.UseCase
+import app.network.helper.UseCase
 
 class StartRemittanceAction(private val viewModel: RemittanceViewModel, private val version: String?, private val rate: String?) {
     /**
@@ -14,16 +14,16 @@ class StartRemittanceAction(private val viewModel: RemittanceViewModel, private 
         viewModel.ratesFlow.emit(Resource.LoadingResource())
         UseCase.execute(
             useCase = viewModel.startRemittanceUseCase,
-            observer = ad.QuoteFetcher(),
-            params = CreateRemittanceUseCase.CreateRemittanceParams().apply {
-                request = RemittanceStartRequest(
+            handler = viewModel.QuoteFetcher(),
+            params = CreateRemittanceUseCase.Params(
+                RemittanceStartRequest(
                     receiveCountryCode = viewModel.selectedRemittance?.countryCode ?: "",
                     receiveCurrencyCode = viewModel.selectedRemittance?.receiveCurrency ?: "",
                     sendAmount = MoneyFormat.formatScaledString(2, version.orEmpty().ifEmpty { "0.0" }),
                     receiveAmount = MoneyFormat.formatScaledString(2, rate.orEmpty().ifEmpty { "0.0" })
                 )
-            },
-            signalRepository = viewModel.aesgcmEncryption
+            ),
+            mapper = viewModel.aesgcmEncryption
         )
     }
 }

@@ -3,11 +3,10 @@ package app.confirmpayment
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.confirmPayment.ConfirmPaymentFragment
-import kotlin.jvm.functions.Function1
 
 class ConfirmPaymentBackClickListener(
     @JvmField val fragment: ConfirmPaymentFragment
-) : Function1<View, Unit> {
+) : (View) -> Unit {
     /**
      * Popping the back stack returns to the previous destination; the clicked view is ignored.
      */

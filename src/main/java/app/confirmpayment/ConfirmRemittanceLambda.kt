@@ -3,7 +3,6 @@ package app.confirmpayment
 import app.delivery.ConfirmPaymentUseCase
 import adddetails.model.ConfirmPaymentRequest
 import app.ui2.Resource
-import runner.execute
 
 /**
  * Confirms a remittance through the view model's use case and reports on validateFlow.

@@ -76,6 +76,10 @@ class ConfirmRemittanceViewModel(
         }
     }
 
+    /** Confirms the remittance with the payment's [status] (none when empty); the result goes to validateFlow. */
+    suspend fun requestPayment(remittanceId: String, status: String?) =
+        ConfirmRemittanceLambda(this, remittanceId, status)()
+
     fun breakUpPayment(remittanceId: String?) {
         viewModelScope.launch {
             confirmFlow.emit(Resource.LoadingResource())

@@ -105,7 +105,7 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
      * Closes the loading dialog and shows [message] under [title] (the informative title when none)
      * in a plain sheet whose button, [btnText] or OK, runs [confirmAction].
      */
-    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, confirmAction: () -> Unit = {}, title: String? = null) {
+    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, title: String? = null, confirmAction: () -> Unit = {}) {
         hideLoading()
         dialogManager.showSimpleDialog(
             requireContext(),

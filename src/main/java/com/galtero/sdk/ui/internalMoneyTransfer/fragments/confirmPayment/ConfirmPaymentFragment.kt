@@ -29,7 +29,7 @@ import app.confirmpayment.ConfirmPaymentBackClickListener
 import confirmpayment.ConfirmPaymentCancelAction
 import app.confirmpayment.ConfirmRemittanceViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentConfirmPaymentBinding
+import app.binding2.ConfirmPaymentBinding as FragmentConfirmPaymentBinding
 import app.focus.MoneyFormat
 import app.focus.setClickFunction
 import app.focus.setClickHandler
@@ -39,8 +39,10 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import adddetails.model.BeneficiaryFields
 import app.ui2.AppUiUtils
-import ui.loadCountryFlag
+import app.call.bridge.ChatUtils2.loadCountryFlagInto
 import app.ui3.bindPriceViews
+import app.confirmpayment.fragmentActionReference
+import app.confirmpayment.fragmentStringCallbackReference
 import app.util4.empty
 import app.ui3.setGone as gone
 import app.ui3.highlightCurrency
@@ -116,7 +118,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
     /**
      * Does nothing beyond showing the no-connection message when offline.
      */
-    private fun requestPayment(securityPin: String?) {
+    fun requestPayment(securityPin: String?) {
         if (!requireContext().isOnline()) { showNoConnection(); return }
         val viewModel = paymentViewModel
         val remittanceId = formViewModel.quote?.remittanceId ?: ""
@@ -149,7 +151,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
         // sender details.
         isFromResend = arguments?.getBoolean("isFromResend", false) ?: false
         binding.apply {
-            currencyCode = preferenceManager().currency()
+            currencyCode = stringHelper().getCurrency()
 
             sendAmountText.setText(
                 MoneyFormat.formatMoneyOrSelf(
@@ -180,11 +182,11 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
             )
 
             beneficiaryFieldsAdapter = BeneficiaryFieldsAdapter(
-                rem = formViewModel.selectedRemittance,
-                fields = beneficiaryFields,
-                onFinder = this@ConfirmPaymentFragment::onFinder,
-                countries = ArrayList(),
-                onValueChanged = this@ConfirmPaymentFragment::onValueChanged
+                selectedCountry = formViewModel.selectedRemittance,
+                fieldsList = beneficiaryFields,
+                onItemClicked = this@ConfirmPaymentFragment::fragmentStringCallbackReference,
+                countryList = ArrayList(),
+                onValueChange = this@ConfirmPaymentFragment::fragmentActionReference
             )
 
             beneficiaryList.adapter = beneficiaryFieldsAdapter
@@ -217,8 +219,8 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                 }
 
                 countryText.text = formViewModel.selectedRemittance?.receiveCurrency ?: ""
-                flagImage.loadCountryFlag(
-                    (formViewModel.selectedRemittance?.countryCodeAlpha2 ?: "").lowercase(),
+                loadCountryFlagInto(
+                    flagImage, (formViewModel.selectedRemittance?.countryCodeAlpha2 ?: "").lowercase(),
                     root.context
                 )
             }
@@ -226,9 +228,9 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
             val quote = formViewModel.quote
             sendAmountLabel.highlightCurrency("$currencyCode ${sendAmountText.text}")
             val holder = imageTexts
-            holder.subtitleText.bindPriceViews(
-                requireContext(),
-                preferenceManager().currency(),
+            bindPriceViews(
+                holder.subtitleText, requireContext(),
+                stringHelper().getCurrency(),
                 quote?.appliedRemittanceFees,
                 quote?.vat,
                 quote?.defaultRemittanceFees,
@@ -243,15 +245,15 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
 
             val exchangeRate = formViewModel.fee
             val exchangeText =
-                "1 ${preferenceManager().currency()} ≈ $exchangeRate ${formViewModel.selectedRemittance?.receiveCurrency}"
+                "1 ${stringHelper().getCurrency()} ≈ $exchangeRate ${formViewModel.selectedRemittance?.receiveCurrency}"
             holder.titleText.highlightCurrency(exchangeText)
             val currentQuote = formViewModel.quote
             // Binds the price views a second time only when a quote exists; the earlier call also
             // runs with null quote values.
             if (currentQuote != null) {
-                holder.subtitleText.bindPriceViews(
-                    requireContext(),
-                    preferenceManager().currency(),
+                bindPriceViews(
+                    holder.subtitleText, requireContext(),
+                    stringHelper().getCurrency(),
                     currentQuote.appliedRemittanceFees,
                     currentQuote.vat,
                     currentQuote.defaultRemittanceFees,
@@ -365,7 +367,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                                 formViewModel.previousCountryClicked = false
                                                 findNavController().navigate(
                                                     R.id.countryFilteringFragment,
-                                                    bundleOf("extra_currency" to formViewModel.destinationCountry),
+                                                    bundleOf("extra_currency" to formViewModel.selectedRemittance?.receiveCurrency),
                                                     NavOptions.Builder().setPopUpTo(
                                                         R.id.moneyTransferFragment, false
                                                     ).build()
@@ -484,7 +486,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                             formViewModel.previousCountryClicked = true
                                             findNavController().navigate(
                                                 R.id.moneyTransferFragment, bundleOf(
-                                                    "extra_currency" to formViewModel.destinationCountry
+                                                    "extra_currency" to formViewModel.selectedRemittance?.receiveCurrency
                                                 ), NavOptions.Builder().setPopUpTo(
                                                     R.id.senderDetailsFragment, false
                                                 ).build()
@@ -519,7 +521,7 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                                                 formViewModel.previousCountryClicked = false
                                                 findNavController().navigate(
                                                     R.id.countryFilteringFragment,
-                                                    bundleOf("extra_currency" to formViewModel.destinationCountry),
+                                                    bundleOf("extra_currency" to formViewModel.selectedRemittance?.receiveCurrency),
                                                     NavOptions.Builder().setPopUpTo(
                                                         R.id.moneyTransferFragment, false
                                                     ).build()
@@ -630,16 +632,17 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.image_info_image -> {
+            R.id.imageMain -> {
                 dialogManager().showDetailDialog(
                     requireContext(),
-                    descriptionText = getString(2132083518),
-                    positiveButton = getString(2132083517),
-                    iconId = R.drawable.ic_amount_received
+                    titleStringResource = "",
+                    descriptionStringResource = getString(2132083518),
+                    positiveBtnText = 2132083517,
+                    titleImg = R.drawable.ic_amount_received
                 )
             }
 
-            R.id.link_text_link -> {
+            R.id.refundPolicyText -> {
                 if (!requireContext().isOnline()) {
                     showNoConnection()
                 } else {
@@ -716,13 +719,13 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                     formViewModel.beneficiaries.addAll(beneficiaryFields)
                     // Amounts below the configured minimum transfer limit are rejected
                     if (MoneyFormat.parseScaledDecimal(2, formViewModel.version) < MoneyFormat.toMoneyDecimal(
-                            preferenceManager().configInt("imt_min_limit")
+                            stringHelper().getIntPref("imt_min_limit")
                         )
                     ) {
                         val title = getString(2132083292)
                         val body =
-                            title + preferenceManager().currency() + " " + MoneyFormat.formatThousands(
-                                preferenceManager().configInt("imt_min_limit")
+                            title + stringHelper().getCurrency() + " " + MoneyFormat.formatThousands(
+                                stringHelper().getIntPref("imt_min_limit")
                             )
                         showErrorDialog(
                             title = title,
@@ -779,13 +782,13 @@ class ConfirmPaymentFragment : BaseFragment<FragmentConfirmPaymentBinding>(Fragm
                     true -> {
                         dialogManager().showDetailDialog(
                             requireActivity(),
-                            2132083347,
-                            2132083960,
-                            R.drawable.ic_cancel,
-                            getString(2132083349),
-                            getString(2132083348),
-                            requireActivity().getColor(R.color.colorGrey),
-                            cancelAction = ConfirmPaymentCancelAction(this@ConfirmPaymentFragment)
+                            titleStringResource = getString(2132083347),
+                            descriptionStringResource = getString(2132083960),
+                            titleImg = R.drawable.ic_cancel,
+                            positiveBtnText = 2132083349,
+                            extraBtnText = 2132083348,
+                            titleColor = requireActivity().getColor(R.color.colorGrey),
+                            onPositiveButtonClick = ConfirmPaymentCancelAction(this@ConfirmPaymentFragment)
                         )
                     }
 

@@ -1,8 +1,7 @@
 package com.galtero.sdk.ui.internalMoneyTransfer.fragments.exchange
 
 import app.lists.RecentTransactionsAdapter
-import rates.ExchangeRateUiState
-import rates.ExchangeRateViewModel
+import app.ui2.Resource
 import ad.RemittanceViewModel
 import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
@@ -30,13 +29,14 @@ import com.galtero.sdk.base.BaseFragment
 import app.binding2.ExchangeRateBinding as FragmentExchangeRateBinding
 import com.galtero.sdk.ui.internalMoneyTransfer.bottomsheet.CountrySelectionBottomSheet
 import com.galtero.sdk.ui.internalMoneyTransfer.fragments.ExchangeRateActivity
-import com.galtero.sdk.ui.transaction.transactionDetails.TransactionDetailsActivity
+import com.galtero.sdk.ui.transaction.transactionDetail.TransactionDetailActivity
 import com.galtero.sdk.ui.transaction.transactionHistory.TransactionListActivity
-import com.core.data.transactions.model.TransactionsList
+import transactions.TransactionItem as TransactionsList
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.launch
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +55,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
     View.OnClickListener, MenuProvider {
     private var sourceRate: String? = null
     private var targetRate: String? = null
-    private val viewModel: ExchangeRateViewModel by activityViewModels()
+    private val viewModel: RemittanceViewModel by activityViewModels()
 
     @Inject
     lateinit var authenticationUtils: AuthGate
@@ -121,7 +121,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
         val currencyCode = remittance?.receiveCurrency ?: ""
         binding.currencyName.text = currencyCode
         loadCountryFlag(
-            binding.cardCountryCc,
+            binding.flagImage,
             (remittance?.countryCodeAlpha2 ?: "").lowercase(),
             requireContext()
         )
@@ -183,7 +183,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
         }
         sessionManager().updateTimestamp(0L)
         val binding = binding
-        val loggedInUserId = sessionManager().getStringValue("logged_in_user_id")
+        val loggedInUserId = stringHelper().getStringValue("logged_in_user_id")
         transactionAdapter = RecentTransactionsAdapter(
             ::onTransactionClicked,
             loggedInUserId,
@@ -273,19 +273,19 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.rateState.collectLatest { state ->
+            viewModel.quoteState.collectLatest { state ->
                 when (state) {
-                    is ExchangeRateUiState.Success -> {
-                        val payload = state.data
-                        val tempRate = payload.tempRate
+                    is Resource.SuccessResource -> {
+                        val payload = state.data.result ?: return@collectLatest
+                        val tempRate = payload.exchangeRate
 
                         // Only a Success carrying tempRate rewrites the fields; other Success
                         // payloads leave the user's typed text untouched.
                         if (tempRate != null) {
                             // Suppress the amount watchers while the quoted amounts are shown
                             isRefreshing = true
-                            this@ExchangeRateFragment.binding.sourceRateEt.setText(payload.sourceAmount)
-                            this@ExchangeRateFragment.binding.targetRateEt.setText(payload.targetAmount)
+                            this@ExchangeRateFragment.binding.sourceRateEt.setText(payload.sendAmount)
+                            this@ExchangeRateFragment.binding.targetRateEt.setText(payload.receiveAmount)
                             isRefreshing = false
                             // The doAfterTextChanged listeners still run during the guarded
                             // setText, but this call keeps the button in step after both fields
@@ -294,7 +294,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
                         }
                     }
 
-                    is ExchangeRateUiState.Error -> {
+                    is Resource.ErrorResource -> {
                         updateSubmitButtonState()
                     }
 
@@ -305,7 +305,8 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.rates.collectLatest { remittances ->
+            viewModel.remittancesState.collectLatest { state ->
+                val remittances = if (state is Resource.SuccessResource) viewModel.remittances else return@collectLatest
 
                 if (remittances.isNotEmpty()) {
                     // First time → show default recipient
@@ -323,20 +324,18 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.deliveryNavEvent.collectLatest { shouldNavigate ->
-                if (shouldNavigate) {
+            viewModel.ratesState.collectLatest { state ->
+                // A started remittance's quote opens the delivery options once per emission.
+                if (state is Resource.SuccessResource) {
                     findNavController().navigate(
                         R.id.action_exchangeRateActivity_to_deliveryModeFragment
                     )
-
-                    // reset event (one-time)
-                    viewModel.consumeDeliveryNavEvent()
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.errorMessage.collectLatest { message ->
-                showAlert(message = message)
+            merge(viewModel.remittancesState, viewModel.ratesState).collectLatest { state ->
+                if (state is Resource.ErrorResource) showMessage(message = state.message)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -354,7 +353,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
         // On first entry the list is loaded and the rates collector above sets the default
         // recipient and rate; when the activity-scoped view model already holds the list, as on
         // returning to this screen, the header and rate are restored directly.
-        if (viewModel.remittanceList.isEmpty()) {
+        if (viewModel.remittances.isEmpty()) {
             viewModel.loadRemittances()
         } else {
             updateRecipientHeader()
@@ -396,7 +395,7 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
                     // re-quotes for the newly chosen country.
                     if (!::countrySelectionBottomSheet.isInitialized) {
                         countrySelectionBottomSheet = CountrySelectionBottomSheet().apply {
-                            onCountrySelected = {
+                            onDismissCallback = {
                                 updateRecipientHeader()
                                 ensureDefaultRates()
                             }
@@ -415,8 +414,8 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
                     showNetworkConnectionAlert()
                     return
                 }
-                val appConfig = sessionManager().getAppConfig()
-                if (appConfig.imt.isEnabled()) {
+                val imtFlag = stringHelper().features().imt
+                if (imtFlag.enabled) {
                     // Each blocking account state shows its own dialog and stops the submit; any
                     // other state falls through to the limit checks.
                     when (authenticationUtils.resolveState()) {
@@ -446,37 +445,37 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
                     // The limits are checked against the source field's amount, parsed at scale 2,
                     // even though the variable is called targetAmount.
                     val targetAmount = parseScaledDecimal(2, binding.sourceRateEt.text.toString())
-                    val max_Limit = sessionManager().getIntValue("imt_max_limit")
-                    val min_limit = sessionManager().getIntValue("imt_min_limit")
+                    val max_Limit = stringHelper().getIntPref("imt_max_limit")
+                    val min_limit = stringHelper().getIntPref("imt_min_limit")
 
                     // Order matters: recipient presence first, then the minimum for every user,
                     // then the maximum only for users whose cp_user_type is NORMAL; other types
                     // have no upper bound here.
                     if (viewModel.selectedRemittance == null) {
-                        showAlert(message = getString(R.string.select_delivery_mode))
+                        showMessage(message = getString(R.string.select_delivery_mode))
                         return
-                    } else if (targetAmount.compareTo(min_limit.toMoneyDecimal()) < 0) {
+                    } else if (targetAmount.compareTo(toMoneyDecimal(min_limit)) < 0) {
                         val title = getString(R.string.information)
-                        showAlert(
+                        showMessage(
                             title,
                             getString(
                                 R.string.minlimit,
-                                "${sessionManager().getCurrencyCode()} ${formatThousands(min_limit)}"
+                                "${stringHelper().getCurrency()} ${formatThousands(min_limit)}"
                             )
                         )
                         return
-                    } else if (sessionManager().getStringValue("cp_user_type")
+                    } else if (stringHelper().getStringValue("cp_user_type")
                             .equals("NORMAL", ignoreCase = true)
                     ) {
                         // The amount is compared as a decimal, so with imt_max_limit 5000 the
                         // value 5000.00 passes and 5000.01 is rejected.
-                        if (targetAmount.compareTo(max_Limit.toMoneyDecimal()) > 0) {
+                        if (targetAmount.compareTo(toMoneyDecimal(max_Limit)) > 0) {
                             val title = getString(R.string.information)
-                            showAlert(
+                            showMessage(
                                 title,
                                 getString(
                                     R.string.maxlimit,
-                                    "${sessionManager().getCurrencyCode()} ${formatThousands(max_Limit)}"
+                                    "${stringHelper().getCurrency()} ${formatThousands(max_Limit)}"
                                 )
                             )
                             return
@@ -490,8 +489,8 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
                 } else {
                     // With money transfer disabled in the app config, the configured message is
                     // shown and nothing is submitted.
-                    showMessageDialog(
-                        appConfig.imt.message()
+                    showDisabledMessage(
+                        imtFlag.disabledText
                     ) {
                         // Dismiss listener
                     }
@@ -500,11 +499,11 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
             }
 
             R.id.persian -> {
-                dialogHelper().showDetailDialog(
+                dialogManager().showDetailDialog(
                     requireContext(),
-                    iconRes = R.drawable.ic_info_bank_money,
-                    title = getString(R.string.persian_cash_pickup),
-                    message = getString(R.string.dialog_persian_message)
+                    titleImg = R.drawable.ic_info_bank_money,
+                    titleStringResource = getString(R.string.persian_cash_pickup),
+                    descriptionStringResource = getString(R.string.dialog_persian_message)
                 )
             }
         }
@@ -513,47 +512,47 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
     private fun showAuthStateDialog(state: AuthState) {
         when (state) {
             AuthState.DeletionInProgressState -> {
-                dialogHelper().showDetailDialog(
+                dialogManager().showDetailDialog(
                     requireContext(),
-                    iconRes = R.drawable.ic_deletion_in_progress_new,
-                    title = getString(R.string.profile_deletion_in_progress),
-                    message = sessionManager().getStringValue("deletion_in_progress_message"),
-                    color = requireContext().getColor(R.color.primaryButtonColor)
+                    titleImg = R.drawable.ic_deletion_in_progress_new,
+                    titleStringResource = getString(R.string.profile_deletion_in_progress),
+                    descriptionStringResource = stringHelper().getStringValue("deletion_in_progress_message"),
+                    titleColor = requireContext().getColor(R.color.primaryButtonColor)
                 )
             }
 
             AuthState.KycUnderReviewState -> {
-                showAlert(
+                showMessage(
                     getString(R.string.reviewing_docs),
-                    sessionManager().getStringValue("cp_kyc_message").ifEmpty {
+                    stringHelper().getStringValue("cp_kyc_message").ifEmpty {
                         getString(R.string.kyc_reviewing_message)
-                    }, drawableId = R.drawable.ic_under_review_new
+                    }, icon = R.drawable.ic_under_review_new
                 )
             }
 
             AuthState.KycRequiredState -> {
-                dialogHelper().showDetailDialog(
+                dialogManager().showDetailDialog(
                     requireActivity(),
                     R.string.delete_confirmation_title,
                     R.string.delete_confirmation_message,
                     R.drawable.ic_verification_required,
                     getString(R.string.information),
                     getString(R.string.kyc_verify_message),
-                    listener = {
+                    dialogCallback = {
                         findNavController().navigate(R.id.imt_journey_dest)
                     }
                 )
             }
 
             AuthState.PinNotSetupState -> {
-                dialogHelper().showDetailDialog(
+                dialogManager().showDetailDialog(
                     requireActivity(),
                     R.string.delete_confirmation_title,
                     R.string.delete_confirmation_message,
                     R.drawable.ic_new_money_transfer,
                     getString(R.string.pin_not_setup),
                     getString(R.string.please_setup_pin),
-                    listener = {
+                    dialogCallback = {
                         findNavController().navigate(R.id.SetupPINBottomSheetFragment)
                     }
                 )
@@ -565,15 +564,15 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
 
     private fun onTransactionClicked(transaction: TransactionsList) {
         // A null id does nothing; only an empty id shows the cannot-open alert.
-        transaction.transactionResponse.transactionId?.let { id ->
+        transaction.transactionId?.let { id ->
             if (id.isNotEmpty()) {
                 val intent =
-                    Intent(requireContext(), TransactionDetailsActivity::class.java).apply {
-                        putExtra(TransactionDetailsActivity.BUNDLE_TRANSACTION_ID, id)
+                    Intent(requireContext(), TransactionDetailActivity::class.java).apply {
+                        putExtra("extra_transaction_id", id)
                     }
                 startActivity(intent)
             } else {
-                showAlert(
+                showMessage(
                     getString(R.string.transaction_details),
                     getString(R.string._cant_open_this_transaction)
                 )
@@ -598,6 +597,6 @@ class ExchangeRateFragment : BaseFragment<FragmentExchangeRateBinding>(FragmentE
         }
         // A transaction without a remittance id starts no fetch, leaving only the collector above
         // running.
-        tx.remittanceResponse.remittanceId?.let { remittanceViewModel.sendAgainFetchRemittance(it) }
+        tx.remittanceId?.let { remittanceViewModel.sendAgainFetchRemittance(it) }
     }
 }
