@@ -18,7 +18,6 @@ import androidx.lifecycle.withStarted
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
 import app.backup.ConnectionEvents
-import apptransfer.ConnectionStatus
 import app.captcha.CaptchaResult
 import app.captcha.CaptchaServiceType
 import app.captcha.getVerificationCaptchaServiceType
@@ -42,9 +41,9 @@ import javax.inject.Inject
 import app.keyboard.hideKeyboard
 import kotlinx.coroutines.launch
 import app.util5.LocaleUtils
-import login.MUCLoginPresenter
+import app.muc.MucLoginPresenter
 import app.call.bridge.DialogManager
-import app.settings2.SettingsView
+import app.call.bridge.FeatureFlags
 import app.call.bridge.SocketManager
 import managers.SingleClickListener
 import app.media5.hasDestination
@@ -73,7 +72,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     TextWatcher, OtpCompletionListener, View.OnClickListener {
 
     private val otpVerificationViewModel: OtpVerificationViewModel by viewModels()
-    private val mucLoginPresenter: MUCLoginPresenter by activityViewModels()
+    private val mucLoginPresenter: MucLoginPresenter by activityViewModels()
     private val phoneNumberViewModel: PhoneNumberViewModel by activityViewModels()
 
     @Inject
@@ -91,7 +90,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
 
     private var verificationMode: VerificationMode = VerificationMode.REGISTRATION
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         arguments?.getString("title")?.let {
             (activity as BaseSettingsActivity).setToolbarTitle(it)
         }
@@ -142,7 +141,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         }
         // Observed with the fragment as owner, so an OTP read from an incoming SMS fills the field
         // until the fragment itself is destroyed.
-        SMSBroadCastReceiver.otpMessage.observe(this) { otp ->
+        SMSBroadCastReceiver.otpMessage?.observe(this) { otp ->
             viewDataBinding.otpView.setText(otp)
         }
         viewDataBinding.apply {
@@ -184,13 +183,13 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         // and are dropped if the fragment is destroyed first.
         lifecycleScope.launch {
             withResumed {
-                if (event is ConnectionStatus.ConnectionLostEvent) {
+                if (event is ConnectionEvents.ConnectionLostEvent) {
                     dialogManager.show(
                         requireContext(),
                         getString(R.string.text_data_migration_failed),
                         getString(R.string.alert_message_data_migration_failed_restart),
                         getString(R.string.text_ok),
-                        object : DialogManager.DialogListener {
+                        listener = object : DialogManager.DialogListener {
                             override fun onDialogDismissed() {
                                 // Reconnect is requested before popping back, so the previous
                                 // screen sees the flag set.
@@ -204,7 +203,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
 
                             override fun onPositiveButtonClicked() {}
                         },
-                        false)
+                        isCancelable = false)
                 }
             }
         }
@@ -312,7 +311,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     override fun onDestroyView() {
         // The timer holds the binding and the fragment, so it is cancelled before the view goes
         // away.
-        otpVerificationViewModel.timer?.cancel()
+        otpVerificationViewModel.otpTimer?.cancel()
         // The migration flag is cleared whenever the view is destroyed, so a later screen without
         // arguments opens in registration mode.
         if (preferenceManager.getBoolean("request_otp_for_data_migration", false)) {
@@ -357,9 +356,9 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             VerificationMode.CHANGE_NUMBER -> {
                 // Change-number verification is not sent while offline; an alert is shown and the
                 // entered code is cleared.
-                if (VelvilixApp.getInstance().isOffline()) {
+                if (!FeatureFlags.isConnected()) {
                     val message = getString(R.string.change_number_alert_message)
-                    prepareAlert(R.string.change_number_alert_title, message = message)
+                    prepareAlert(R.string.change_number_alert_title, 0, message = message)
                 } else {
                     otpVerificationViewModel.verifyChangeNumberOtp(phoneNumberViewModel.phoneNumber, otp)
                 }
@@ -385,10 +384,10 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                     roundedTime += 1000
                 }
             }
-            otpVerificationViewModel.timer = OtpCountDownTimer(
+            otpVerificationViewModel.otpTimer = OtpCountDownTimer(
                 this@OtpVerificationFragment, binding, roundedTime
             )
-            otpVerificationViewModel.timer?.start()
+            otpVerificationViewModel.otpTimer?.start()
         }
     }
 
@@ -424,8 +423,8 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
 
     override fun onResendFailed() {
         val baseActivity = activity as BaseActivity<*>
-        if (SettingsView.isHms()) {
-            baseActivity.contactSyncManager.syncContacts()
+        if (requireContext().getVerificationCaptchaServiceType() == CaptchaServiceType.HMS) {
+            baseActivity.contactSyncManager.enqueueSync()
         }
     }
 
