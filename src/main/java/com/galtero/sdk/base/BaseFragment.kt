@@ -38,6 +38,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     val binding: VB
         get() = _binding as VB
 
+    /** [binding] under the name the money transfer screens read it by. */
+    val viewDataBinding: VB
+        get() = binding
+
     fun dialogManager(): DialogManager = dialogManager
 
     /** Strings the SDK keeps in its encrypted preferences, read by key. */
@@ -75,6 +79,11 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     /** [showNoInternetDialog] under the name the exchange rate screens call. */
     fun showNetworkConnectionAlert() = showNoInternetDialog()
 
+    /** [showNoInternetDialog] under the names the money transfer screens call. */
+    fun showNoInternetAlertDialog() = showNoInternetDialog()
+
+    fun showNoNetworkFragment() = showNoInternetDialog()
+
     fun showLoading() = showProgress(true)
 
     fun hideLoading() = showProgress(false)
@@ -84,6 +93,8 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
 
     fun hideProgressBar() = hideLoading()
 
+    fun hideProgress() = hideLoading()
+
     /** Closes the loading dialog and shows [message] in a plain sheet. */
     fun showError(message: String?) {
         hideLoading()
@@ -91,13 +102,14 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
     }
 
     /**
-     * Closes the loading dialog and shows [message] in a plain sheet whose button, [btnText] or
-     * OK, runs [confirmAction].
+     * Closes the loading dialog and shows [message] under [title] (the informative title when none)
+     * in a plain sheet whose button, [btnText] or OK, runs [confirmAction].
      */
-    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, confirmAction: () -> Unit = {}) {
+    fun showErrorDialog(message: String?, btnText: Int = R.string.action_ok, title: String? = null, confirmAction: () -> Unit = {}) {
         hideLoading()
         dialogManager.showSimpleDialog(
             requireContext(),
+            titleMsg = title ?: getString(R.string.informative),
             description = message.orEmpty(),
             actionBelow = btnText,
             onPositiveButtonClick = confirmAction
@@ -113,6 +125,10 @@ abstract class BaseFragment<VB : ViewBinding>(private val inflater: (LayoutInfla
             isTopIconVisible = icon
         )
     }
+
+    /** A switched-off feature's [message] in a plain sheet whose OK runs [callback]. */
+    fun showDisabledMessage(message: String, callback: () -> Unit) =
+        showErrorDialog(message, confirmAction = callback)
 
     /** A sheet with an icon, a title and a message, and the default OK button. */
     fun showDialogWithIcon(title: String, message: String, iconRes: Int) {
