@@ -1085,7 +1085,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
         instance.mainDispatcher = appComponent.mainDispatcher.get();
         instance.unconfinedDispatcher = appComponent.unconfinedDispatcher.get();
         instance.preferenceManager = appComponent.preferenceManager.get();
-        instance.linksUtil = appComponent.linksUtil.get();
+        instance.linksUtils = appComponent.linksUtil.get();
     }
 
     @Override
