@@ -25,9 +25,9 @@ suspend fun ProfileSettingsFragment.observeActionsCoroutine() {
                         if (!requireActivity().isFinishing && !requireActivity().isDestroyed) {
                             dialogManager.showDialog(
                                 requireContext(),
-                                resourceHelper.getString2(R.string.profile_pic_remove_title),
-                                resourceHelper.getString2(R.string.profile_pic_remove_msg),
-                                resourceHelper.getString2(R.string.profile_pic_remove_yes_caps),
+                                resourceHelper.getString(R.string.profile_pic_remove_title),
+                                resourceHelper.getString(R.string.profile_pic_remove_msg),
+                                resourceHelper.getString(R.string.profile_pic_remove_yes_caps),
                                 listener = DeleteAvatarDialogListener(this@observeActionsCoroutine)
                             )
                         }
@@ -37,7 +37,7 @@ suspend fun ProfileSettingsFragment.observeActionsCoroutine() {
                         this@observeActionsCoroutine,
                         requireActivity(),
                         cameraLauncher,
-                        captureMode = CaptureMode.CAMERA,
+                        item = CaptureMode.CAMERA,
                     )
                 }
             }

@@ -48,7 +48,7 @@ class GroupInfoFragment : Hilt_GroupInfoFragment<TripleData>(TripleData::inflate
 
     override fun initUserInterface(view: View) {
         conversation = VelvilixApp.getInstance().currentConversation
-        viewDataBinding.tvGroupName.text = conversation?.name
+        (viewDataBinding as TripleData).tvGroupName.text = conversation?.name
     }
 
     /** Member options; the members menu compares its item ids with these ordinals. */

@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -54,15 +55,16 @@ class ProfileSettingsFragment :
     /** The image last picked for upload. */
     var selectedImageUri: Uri? = null
 
+    // Through Fragment: the generated base is raw, which would erase the launcher types.
     val pickImageLauncher: ActivityResultLauncher<PickVisualMediaRequest> =
-        registerForActivityResult(
+        (this as Fragment).registerForActivityResult(
             ActivityResultContracts.PickVisualMedia(),
             ProfileImageResultCallback(this)
         )
 
     // A taken photo (at FileUtilsKt.outputUri) is uploaded like a picked one.
     val cameraLauncher: ActivityResultLauncher<Uri> =
-        registerForActivityResult(ActivityResultContracts.TakePicture()) { isPictureTaken ->
+        (this as Fragment).registerForActivityResult(ActivityResultContracts.TakePicture()) { isPictureTaken ->
             ProfileImageResultCallback(this).onActivityResult(
                 if (isPictureTaken) FileUtilsKt.outputUri else null
             )
@@ -70,9 +72,13 @@ class ProfileSettingsFragment :
 
     fun profileViewModel(): ProfileSettingsViewModel = viewModel
 
+    // The generated base passes the binding on untyped.
+    private val binding: FragmentProfileSettingsBinding
+        get() = viewDataBinding as FragmentProfileSettingsBinding
+
     override fun initUserInterface(view: View) {
-        viewDataBinding.profileImage.setOnClickListener(
-            ProfileImageClickListener(viewDataBinding, this)
+        binding.profileImage.setOnClickListener(
+            ProfileImageClickListener(binding, this)
         )
         loadProfileImage(AccountUtils.accountOrNull?.avatar ?: "")
         viewLifecycleOwner.lifecycleScope.launch { observeActionsCoroutine() }
@@ -96,13 +102,13 @@ class ProfileSettingsFragment :
 
     /** [imageEnabled]: the image takes taps again; [uploading]: the progress bar shows. */
     fun updateUploadState(imageEnabled: Boolean, uploading: Boolean) {
-        viewDataBinding.profileImage.isEnabled = imageEnabled
-        viewDataBinding.progressBar.isVisible = uploading
+        binding.profileImage.isEnabled = imageEnabled
+        binding.progressBar.isVisible = uploading
     }
 
     fun loadProfileImage(url: String) {
         AvatarImages.loadImage(
-            viewDataBinding.profileImage,
+            binding.profileImage,
             url,
             AvatarImages.avatarPlaceholderResource(isContact = true),
             isRound = true
