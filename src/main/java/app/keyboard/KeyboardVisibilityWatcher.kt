@@ -74,7 +74,7 @@ class KeyboardVisibilityWatcher(act: Activity) : ViewTreeObserver.OnGlobalLayout
  }
  }
 
- interface VisibilityChangeListener {
+ fun interface VisibilityChangeListener {
  fun onVisibilityChanged(visible: Boolean)
  }
 }

@@ -1,12 +1,12 @@
 package app.usecase5
 
-import app.domain.BaseUseCase
+import usecase.UseCase2
 import app.wrapper.ObjectWrapper
 import network.channels.ChannelApi
 
 class ChannelDetailUseCase(
     val repository: ObjectWrapper
-) : BaseUseCase() {
+) : UseCase2<Any?, Any?>() {
     data class ChannelDetailParams(
         var channelId: String? = null
     ) {

@@ -1,7 +1,7 @@
 package app.ui.handlers2
 
 import app.api.ApiCallback
-import app.collections.CollectionUtils4
+import app.contacts.model.ContactItemType
 import app.contactsync.ContactItem
 import app.api.ApiError
 import app.usecase5.ChannelDetailUseCase
@@ -12,6 +12,16 @@ class ChannelMembersPresenter(val channelMembersGetUseCase: ChannelDetailUseCase
 
     val members: java.util.ArrayList<ContactItem> = java.util.ArrayList()
 
+    /**
+     * The row type a loaded contact is shown with: headers, the empty placeholder and the
+     * permission row keep theirs, every contact is a selectable forward-contact row.
+     */
+    fun getContactViewType(contactType: Int): Int = when (contactType) {
+        ContactItemType.HEADER.ordinal, ContactItemType.EMPTY_CONTACT.ordinal,
+        ContactItemType.CONTACT_PERMISSION.ordinal -> contactType
+        else -> ContactItemType.FORWARD_CONTACT.ordinal
+    }
+
     inner class MembersCallback : ApiCallback<ChannelMembersResponse>() {
         override fun onApiError(error: ApiError) {
             // Errors go to onMembersFailed. With a null navigator the result is dropped.
@@ -21,7 +31,7 @@ class ChannelMembersPresenter(val channelMembersGetUseCase: ChannelDetailUseCase
         override fun onApiSuccess(response: ChannelMembersResponse) {
             // A response with status false reaches neither showMembers nor onMembersFailed.
             if (response.status) {
-                navigator?.showMembers(CollectionUtils4.toArrayList(response.result))
+                navigator?.showMembers(ArrayList(response.getResult()))
             }
         }
     }

@@ -3,9 +3,8 @@ package app.ui.handlers2
 import android.os.Bundle
 import android.view.View
 import app.contactsync.ContactItem
-import androidx.navigation.NavController as BackStackNavController
+import androidx.navigation.NavHostController as BackStackNavController
 import androidx.navigation.Navigation
-import app.ui.binding.FragmentAddMemberToGroupBinding
 import com.app.velvilix.conversation.main.utils.JidHelper
 import com.app.velvilix.ui.addmember.AddMemberToGroupFragment
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment
@@ -18,21 +17,21 @@ class SendContactsClickListener(val fragment: AddMemberToGroupFragment) : View.O
 
         // With no members selected, an alert is shown and nothing is handed back to the previous
         // screen.
-        if (f.getAddMemberViewModel().members.size <= 0) {
+        if (f.addMemberViewModel.members.size <= 0) {
             f.displayAlert(2132084267, 2132084964)
             return
         }
 
-        val size: Int = f.getAddMemberViewModel().members.size
+        val size: Int = f.addMemberViewModel.members.size
         // One entry per member, kept in member order.
         val selected: Array<String?> = arrayOfNulls<String>(size)
         var i: Int = 0
         while (i < size) {
-            val item: ContactItem = f.getAddMemberViewModel().members[i]
+            val item: ContactItem = f.addMemberViewModel.members[i]
             // In broadcast mode each jId is merged with the member's phone number. Other modes
             // pass the jId alone.
             val value = if (f.getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
-                JidHelper.mergeResourceWithJid(item.jIdObject, item.phoneNumber)
+                JidHelper.mergeResourceWithJid(item.jIdObject.toString(), item.phoneNumber)
             } else {
                 item.jIdObject
             }
@@ -48,10 +47,10 @@ class SendContactsClickListener(val fragment: AddMemberToGroupFragment) : View.O
         arguments.putString("extra_conversation", f.conversationJid)
         arguments.putBoolean("finish", true)
 
-        val root = (f.getViewDataBinding() as FragmentAddMemberToGroupBinding).root
-        Navigation.findNavController(root).previousBackStackEntry?.savedStateHandle?.e(arguments, "bundle_data")
+        val root = f.viewDataBinding.root
+        Navigation.findNavController(root).previousBackStackEntry?.savedStateHandle?.set("bundle_data", arguments)
 
-        val navController = Navigation.findNavController((f.getViewDataBinding() as FragmentAddMemberToGroupBinding).root)
+        val navController = Navigation.findNavController(f.viewDataBinding.root)
         // Back-stack controllers are popped through New Relic's wrapper so the navigation is tracked
         if (navController !is BackStackNavController) {
             navController.popBackStack()

@@ -39,13 +39,19 @@ import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.newrelic.agent.android.instrumentation.Instrumented
 import app.contacts3.ContactClickListener
+import app.contacts3.ContactListAdapter
+import app.chat.callbacks.ToggleListener
+import com.app.velvilix.base.OnItemClickListener
+import app.call.bridge.DialogManager
+import app.ui.handlers2.SendContactsClickListener
+import com.app.velvilix.ui.chat.fragments.contacts.common.contactPermission
 import app.chat.callbacks.RefreshListener
 import app.contacts.model.ContactAdapter
 import app.contacts.model.ContactDiffCallback
 import app.contacts.model.ContactItemType
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.alphascroll.AlphaSectionDecoration
-import extensions.bindCancelView
+import app.util4.bindCancelOnFocus
 import app.util4.empty
 import app.util4.hideView
 import app.util4.showView
@@ -54,19 +60,16 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import members.AddMemberNavigator
-import members.AddMemberViewModel
+import app.ui.handlers2.MembersView
+import app.ui.handlers2.ChannelMembersPresenter
 import app.contactsync.ContactItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.contacts2.ContactListSource
+import app.contacts2.ContactListKind
 import app.contacts2.ContactListLoader
-import selectedcontacts.NewSendContactSelectedContactAdapter
-import selectedcontacts.SelectedContactClickListener
 import app.usecase5.ChannelDetailUseCase
 import app.call.bridge.PermissionSettings
-import utils.showConfirmationDialog
 import app.chat.admin.DefaultAdminStatusViewModel
 import com.app.velvilix.conversation.main.xmpp.Jid
 import java.text.NumberFormat
@@ -76,13 +79,13 @@ import javax.inject.Inject
 @AndroidEntryPoint
 @Instrumented
 class AddMemberToGroupFragment :
-    BaseFragment<FragmentNewAddMemberToGroupBinding>(FragmentNewAddMemberToGroupBinding::inflate),
-    AddMemberNavigator, AlertPresenter, SelectedContactClickListener, ContactClickListener, RefreshListener,
+    Hilt_AddMemberToGroupFragment<FragmentNewAddMemberToGroupBinding>(FragmentNewAddMemberToGroupBinding::inflate),
+    MembersView, AlertPresenter, ContactClickListener, OnItemClickListener, ToggleListener, RefreshListener,
     OnUpdateBlocklist, SearchView.OnQueryTextListener, AlphaScrollRecyclerView.AlphaScrollListener {
 
-    lateinit var newSendContactSelectedContactAdapter: NewSendContactSelectedContactAdapter
+    lateinit var newSendContactSelectedContactAdapter: ContactListAdapter
 
-    private var conversationJid: String? = null
+    var conversationJid: String? = null
 
     private var linearLayoutManager: LinearLayoutManager? = null
 
@@ -93,13 +96,13 @@ class AddMemberToGroupFragment :
     lateinit var shareUtil: ShareUtil
 
     @Inject
-    lateinit var keyboardToggleListener: KeyboardVisibilityWatcher
+    lateinit var mediaPicker: KeyboardVisibilityWatcher
 
     private var loadJob: Job? = null
 
     lateinit var contactListAdapter: ContactAdapter
 
-    val addMemberViewModel: AddMemberViewModel by viewModels()
+    val addMemberViewModel: ChannelMembersPresenter by viewModels()
 
     private val adminStatusViewModel: DefaultAdminStatusViewModel by activityViewModels()
 
@@ -123,30 +126,30 @@ class AddMemberToGroupFragment :
         viewDataBinding.recyclerViewContacts.requestLayout()
     }
 
-    override fun onChannelMembersFetchFailed() {
+    override fun onMembersFailed() {
         loadContacts()
     }
 
     /*----------------------------  OnUpdateBlocklist ---------- START ----------*/
-    override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status, list: ArrayList<Jid>?) {
+    override fun OnUpdateBlocklist(status: OnUpdateBlocklist.Status?, list: ArrayList<Jid>?) {
         // Blocklist updates are applied on the main dispatcher, because the adapter is notified
         // here. Every item with a matching phone number is refreshed.
         lifecycleScope.launch(mainDispatcher) {
             list?.forEach { blockedContactJid ->
-                contactListAdapter.items.filter { item ->
+                contactListAdapter.getItems().filter { item ->
                     item.phoneNumber == blockedContactJid.toString()
                 }.forEach {
-                    contactListAdapter.notifyItemChanged(contactListAdapter.items.indexOf(it))
+                    contactListAdapter.notifyItemChanged(contactListAdapter.getItems().indexOf(it))
                 }
             }
         }
     }
     /*----------------------------  OnUpdateBlocklist ---------- END ----------*/
 
-    override fun onChannelMembersFetched(list: ArrayList<String>) {
+    override fun showMembers(list: ArrayList<*>) {
         // The fetched members are appended to any filtered contacts passed in arguments, so both
         // are marked as already added.
-        filteredContacts.addAll(list)
+        filteredContacts.addAll(list.map { it.toString() })
         loadContacts()
     }
 
@@ -170,7 +173,7 @@ class AddMemberToGroupFragment :
         }
         // The adapter starts out sharing the contactItems list. Later refreshes replace its items
         // through diffUtilRefresh.
-        contactListAdapter.items = contactItems
+        contactListAdapter.setItems(contactItems)
 
         val recyclerViewContacts = viewDataBinding.recyclerViewContacts
         recyclerViewContacts.layoutManager = LinearLayoutManager(recyclerViewContacts.context)
@@ -192,10 +195,10 @@ class AddMemberToGroupFragment :
             // Existing channel members are fetched first and then excluded from the list
             val viewModel = addMemberViewModel
             val channelName = VelvilixApp.getInstance().currentConversation?.jid?.local ?: ""
-            val params = ChannelDetailUseCase.Params()
+            val params = ChannelDetailUseCase.ChannelDetailParams()
             params.channelId = channelName
-            viewModel.channelDetailUseCase.execute(
-                viewModel.ChannelDetailCallback(),
+            viewModel.channelMembersGetUseCase.execute(
+                viewModel.MembersCallback(),
                 params,
                 viewModel.viewModelScope,
                 viewModel.ioDispatcher
@@ -203,12 +206,10 @@ class AddMemberToGroupFragment :
         } else {
             loadContacts()
         }
-        viewDataBinding.fabDone.setOnClickListener {
-            addMemberViewModel.addMembers(conversationJid, getNavigationMode())
-        }
+        viewDataBinding.fabDone.setOnClickListener(SendContactsClickListener(this))
         updateSelectedCount()
         // A change in admin status triggers a full reload of the list.
-        adminStatusViewModel.getAdminStatus().observe(viewLifecycleOwner) {
+        adminStatusViewModel.adminLiveData.observe(viewLifecycleOwner) {
             loadContacts()
         }
 
@@ -217,7 +218,7 @@ class AddMemberToGroupFragment :
         val searchInput = searchBinding.searchInput
         searchInput.isFocusableInTouchMode = true
         val cancelButton = searchBinding.cancelButton
-        searchInput.bindCancelView(cancelButton)
+        searchInput.bindCancelOnFocus(cancelButton)
         searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -250,10 +251,10 @@ class AddMemberToGroupFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        addMemberViewModel.navigator = this
+        addMemberViewModel.setNavigator(this)
         contactListAdapter = ContactAdapter(this, null, this, this, null)
-        newSendContactSelectedContactAdapter = NewSendContactSelectedContactAdapter(this, 2).apply {
-            items = addMemberViewModel.selectedContacts
+        newSendContactSelectedContactAdapter = ContactListAdapter(this).apply {
+            setItems(addMemberViewModel.members)
         }
 
         // Setup Blocklist Listener
@@ -288,17 +289,19 @@ class AddMemberToGroupFragment :
         // Negative positions, such as RecyclerView.NO_POSITION, are ignored.
         if (position < 0) return
 
-        val contactItem = contactListAdapter.items[position]
+        val contactItem = contactListAdapter.getItems()[position]
         // Only contact rows not already in the group react to a click. Header, permission and
         // empty rows are skipped.
-        if (contactItem.type == ContactItemType.FORWARD_CONTACT.ordinal && !contactItem.isAlreadyAdded) {
+        if (contactItem.contactType == ContactItemType.FORWARD_CONTACT.ordinal && !contactItem.isAlreadyGroupMember) {
             // A blocked contact cannot be selected. The user is offered the choice to unblock it
             // instead.
             if (AccountUtils.checkIfContactIsBlocked(contactItem.jIdObject.toString())) {
                 val context = requireContext()
                 val message = getString(2132082906)
-                showConfirmationDialog(context, message, {
-                    AccountUtils.unblockContact(requireContext(), contactItem.jIdObject.toString())
+                dialogManager.showConfirmDialog(context, "", message, listener = object : DialogManager.DialogButtonListener {
+                    override fun onPositiveButtonClicked() {
+                        AccountUtils.unblockContact(requireContext(), contactItem.jIdObject.toString())
+                    }
                 })
             } else {
                 // Remaining free slots depend on the screen mode
@@ -309,25 +312,25 @@ class AddMemberToGroupFragment :
                             (arguments?.getInt("extra_members_count") ?: filteredContacts.size)
                     else -> 200 - filteredContacts.size
                 }
-                val selectedContacts = addMemberViewModel.selectedContacts
+                val selectedContacts = addMemberViewModel.members
                 // Deselecting is always allowed, even at the limit. Only adding a new selection is
                 // checked against maxSelection.
-                if (contactItem.isSelected || selectedContacts.size < maxSelection) {
+                if (contactItem.selected || selectedContacts.size < maxSelection) {
                     // The index in the selected list is taken before the item is removed, so
                     // notifyItemRemoved gets the item's old position.
                     val selectedIndex = selectedContacts.indexOfFirst {
                         it.phoneNumber.toString() == contactItem.phoneNumber.toString()
                     }
-                    contactItem.isSelected = !contactItem.isSelected
+                    contactItem.selected = !contactItem.selected
                     contactListAdapter.notifyItemChanged(position)
-                    if (contactItem.isSelected) {
+                    if (contactItem.selected) {
                         selectedContacts.add(contactItem)
                         newSendContactSelectedContactAdapter.notifyItemInserted(selectedContacts.size - 1)
                         // Auto-scrolling of the selected strip starts only after more than 4
                         // chips. It scrolls only when the newest chip is past the last visible
                         // position.
                         if (selectedContacts.size > 4) {
-                            val lastVisible = linearLayoutManager?.X0() ?: selectedContacts.size
+                            val lastVisible = linearLayoutManager?.findLastVisibleItemPosition() ?: selectedContacts.size
                             if (lastVisible < selectedContacts.size - 1) {
                                 viewDataBinding.recyclerViewSelected.smoothScrollToPosition(selectedContacts.size - 1)
                             }
@@ -360,7 +363,7 @@ class AddMemberToGroupFragment :
         }
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -377,7 +380,7 @@ class AddMemberToGroupFragment :
 
     override fun onPause() {
         super.onPause()
-        keyboardToggleListener.clearListeners()
+        mediaPicker.clearListeners()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -390,8 +393,8 @@ class AddMemberToGroupFragment :
 
     override fun onQueryTextChange(newText: String?): Boolean {
         searchQuery = newText ?: ""
-        viewDataBinding.recyclerViewContacts.setSearchText(searchQuery)
-        ContactAdapter.ContactFilter(contactListAdapter).filter(newText)
+        viewDataBinding.recyclerViewContacts.updateItemDecorator(searchQuery)
+        contactListAdapter.filter.filter(newText)
         return true
     }
 
@@ -402,7 +405,7 @@ class AddMemberToGroupFragment :
     override fun onResume() {
         super.onResume()
         // The FAB is hidden while the keyboard is open
-        keyboardToggleListener.attachListener(activity) { isKeyboardOpen ->
+        mediaPicker.attachListener(activity) { isKeyboardOpen ->
             lifecycleScope.launch(mainDispatcher) {
                 if (isKeyboardOpen) {
                     viewDataBinding.fabDone.hide()
@@ -413,22 +416,22 @@ class AddMemberToGroupFragment :
         }
     }
 
-    override fun onSelectedContactRemoved(position: Int, contactItem: ContactItem) {
-        if (position < 0) return
+    override fun onContactClick(position: Int, contactItem: ContactItem?) {
+        if (position < 0 || contactItem == null) return
 
         // The chip position is given by the selected adapter. The main list item is found by
         // equality in contactItems.
-        addMemberViewModel.selectedContacts.remove(contactItem)
+        addMemberViewModel.members.remove(contactItem)
         newSendContactSelectedContactAdapter.notifyItemRemoved(position)
         val index = contactItems.indexOf(contactItem)
         if (index != -1) {
-            contactItems[index].isSelected = false
+            contactItems[index].selected = false
             contactListAdapter.notifyItemChanged(index)
             updateSelectedListVisibility()
             // An active search is run again so the filtered list shows the changed selection
             // state.
             if (!searchQuery.isBlank()) {
-                ContactAdapter.ContactFilter(contactListAdapter).filter(searchQuery)
+                contactListAdapter.filter.filter(searchQuery)
             }
         }
         updateSelectedCount()
@@ -436,8 +439,8 @@ class AddMemberToGroupFragment :
 
     fun searchContacts(query: String) {
         searchQuery = query
-        viewDataBinding.recyclerViewContacts.setSearchText(searchQuery)
-        ContactAdapter.ContactFilter(contactListAdapter).filter(query)
+        viewDataBinding.recyclerViewContacts.updateItemDecorator(searchQuery)
+        contactListAdapter.filter.filter(query)
     }
 
     override fun prepareAlert(type: Int, layout: Int, message: String) {
@@ -449,37 +452,37 @@ class AddMemberToGroupFragment :
         loadJob?.cancel()
         loadJob = lifecycleScope.launch(ioDispatcher) {
             if (!isActive) return@launch
-            val contacts = contactRepository.getContacts(
+            val contacts = contactRepository.loadContactsAsync(
                 lifecycleScope,
-                ContactListSource.VELVILIX_CONTACTS_EXISTING_GROUP,
+                ContactListKind.VELVILIX_CONTACTS_EXISTING_GROUP,
                 { handler.post { updateSelectedCount() } },
                 false
             )
             // Without contact permission, a permission row is always put at index 0. If the only
             // item was the empty placeholder, it is dropped so the permission row is not shown
             // next to an empty-state row.
-            if (!PermissionSettings.hasContactPermission()) {
-                if (contacts.size == 1 && contacts[0].type == ContactItemType.EMPTY_CONTACT.ordinal) {
+            if (!PermissionSettings.hasContactsPermission) {
+                if (contacts.size == 1 && contacts[0].contactType == ContactItemType.EMPTY_CONTACT.ordinal) {
                     contacts.clear()
                 }
-                contacts.add(0, contactRepository.createPermissionItem(ContactItemType.CONTACT_PERMISSION.ordinal))
+                contacts.add(0, contactRepository.createEmptyItem(ContactItemType.CONTACT_PERMISSION.ordinal))
             }
             val refreshedItems = ArrayList<ContactItem>()
             if (contacts.isNotEmpty()) {
                 // Keep the current selection on the reloaded items
-                val selectedByKey = addMemberViewModel.selectedContacts.associateBy { it.contactId }.toMutableMap()
+                val selectedByKey = addMemberViewModel.members.associateBy { it.phoneNumber }.toMutableMap()
                 for (contact in contacts) {
-                    val item = ContactItem.copyOf(contact)
-                    val key = item.contactId
+                    val item = contact.copy()
+                    val key = item.phoneNumber
                     if (selectedByKey.containsKey(key)) {
-                        item.isSelected = true
+                        item.selected = true
                         selectedByKey.remove(key)
                     }
-                    item.type = addMemberViewModel.getContactViewType(contact.type)
+                    item.contactType = addMemberViewModel.getContactViewType(contact.contactType)
                     // A contact counts as already added when any filtered entry, after
                     // StringUtils.addDomain, equals its phoneNumber. Such items cannot be selected
                     // in onItemClick.
-                    item.isAlreadyAdded = filteredContacts.any {
+                    item.isAlreadyGroupMember = filteredContacts.any {
                         StringUtils.addDomain(it) == contact.phoneNumber
                     }
                     refreshedItems.add(item)
@@ -487,7 +490,7 @@ class AddMemberToGroupFragment :
             }
             // The diff is computed on the IO dispatcher against the items currently shown. Only
             // the UI update below switches to the main dispatcher.
-            val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter.items, refreshedItems))
+            val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(contactListAdapter.getItems(), refreshedItems))
             withContext(mainDispatcher) {
                 // The layout manager state is saved before the refresh and restored after it, so a
                 // reload keeps the user's scroll position.
@@ -506,7 +509,7 @@ class AddMemberToGroupFragment :
     }
 
     fun updateSelectedListVisibility() {
-        val isEmpty = addMemberViewModel.selectedContacts.isEmpty()
+        val isEmpty = addMemberViewModel.members.isEmpty()
         // The selected strip is shown or hidden, and the contact list is re-laid out 200 ms later.
         // The delay lets the visibility change settle before the list measures again. A pending
         // request is replaced rather than queued twice.
@@ -525,7 +528,7 @@ class AddMemberToGroupFragment :
         // In broadcast mode the subtitle shows existing plus selected members out of 25. For
         // example, 10 existing and 5 selected give 15 of 25.
         val text = if (getNavigationMode() == NewAddParticipantsFragment.ParticipantsMode.BROAD_CAST) {
-            val size = addMemberViewModel.selectedContacts.size
+            val size = addMemberViewModel.members.size
             getString(
                 2132082922,
                 NumberFormat.getInstance(Locale.getDefault()).format(filteredContacts.size + size),
@@ -540,7 +543,7 @@ class AddMemberToGroupFragment :
             // Only the group string adds existing members to the count. For example, 3 selected
             // plus 7 existing gives "10". The channel string shows only the new selections against
             // the channel limit.
-            val count = addMemberViewModel.selectedContacts.size + (if (stringRes == 2132084418) filteredContacts.size else 0)
+            val count = addMemberViewModel.members.size + (if (stringRes == 2132084418) filteredContacts.size else 0)
             if (stringRes == 2132083050) {
                 val maxChannelSubscriberLimitAtATime = ChannelMemberUtils.maxChannelSubscriberLimitAtATime
                 getString(
@@ -563,7 +566,7 @@ class AddMemberToGroupFragment :
         shareUtil.inviteFriendsWithOutShowingVelvilixAppInShareDialog(requireContext())
     }
 
-    override fun onContactPermissionRequested() {
+    override fun onToggle() {
         contactPermission(object : PermissionListener {
             override fun onPermissionDenied(response: PermissionDeniedResponse) {
             }
@@ -572,10 +575,10 @@ class AddMemberToGroupFragment :
                 // After permission is granted, the permission row is removed if other rows remain.
                 // If it was the only row, the shimmer is shown until the contact sync refreshes
                 // the list.
-                if (contactItems.size > 1 && contactItems[0].type == ContactItemType.CONTACT_PERMISSION.ordinal) {
+                if (contactItems.size > 1 && contactItems[0].contactType == ContactItemType.CONTACT_PERMISSION.ordinal) {
                     contactItems.removeAt(0)
                     contactListAdapter.notifyItemRemoved(0)
-                } else if (contactItems.size == 1 && contactItems[0].type ==
+                } else if (contactItems.size == 1 && contactItems[0].contactType ==
                     ContactItemType.CONTACT_PERMISSION.ordinal) {
                     viewDataBinding.layoutShimmer.shimmerFrameLayout.showView()
                     viewDataBinding.recyclerViewContacts.hideView()
@@ -583,7 +586,7 @@ class AddMemberToGroupFragment :
                 // register contact observer
                 XmppConnectionService.xmppConnectionServiceRef?.startContactObserver()
                 // start contact loader
-                (this@AddMemberToGroupFragment.activity as BaseActivity<*>).contactSyncManager.startSync()
+                (this@AddMemberToGroupFragment.activity as BaseActivity<*>).contactSyncManager.enqueueSync()
             }
 
             override fun onPermissionRationaleShouldBeShown(

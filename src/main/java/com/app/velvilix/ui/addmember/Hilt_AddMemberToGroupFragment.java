@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function1;
 
-public abstract class Hilt_AddMemberToGroupFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_AddMemberToGroupFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
   public ViewComponentManager.FragmentContextWrapper componentContext;
 
   public boolean contextReady;
@@ -37,7 +37,7 @@ public abstract class Hilt_AddMemberToGroupFragment extends BaseFragment impleme
 
   public boolean injected = false;
 
-  public Hilt_AddMemberToGroupFragment(Function1<? super LayoutInflater, ViewBinding> bindName) {
+  public Hilt_AddMemberToGroupFragment(Function1<? super LayoutInflater, ? extends VB> bindName) {
     super(bindName);
   }
 

@@ -61,6 +61,16 @@ object AccountUtils {
     }
 
     /**
+     * Sends the unblock request for [userJid] on its conversation (found or created first, as the
+     * request is sent on a conversation), the way the group member screens unblock.
+     */
+    @JvmStatic
+    fun unblockContact(context: android.content.Context, userJid: String) {
+        val service = XmppConnectionService.xmppConnectionServiceRef ?: return
+        service.sendUnblockRequest(service.findOrCreateConversation(getAccountOrNull(), Jid.of(userJid), false))
+    }
+
+    /**
      * Set it only for the first time, after that it would be always referred by [fetchedAccount]
      */
     private fun initializeFetchedAccount(): Account? {
