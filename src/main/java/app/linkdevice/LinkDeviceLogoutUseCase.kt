@@ -1,11 +1,12 @@
 package app.linkdevice
 
 import app.device.model.LinkDeviceLogoutRequest
-import usecase.UseCase
+import app.data.DataSourceHolder
+import usecase.UseCase2
 
-internal class LinkDeviceLogoutUseCase(
-    val linkDeviceRepository: LinkDeviceRepository,
-) : UseCase<Unit, LinkDeviceLogoutUseCase.Params>() {
+class LinkDeviceLogoutUseCase(
+    val linkDeviceRepository: DataSourceHolder,
+) : UseCase2<LinkDeviceLogoutUseCase.Params, Unit>() {
 
     data class Params(val linkDeviceLogoutRequest: LinkDeviceLogoutRequest)
 
@@ -14,5 +15,5 @@ internal class LinkDeviceLogoutUseCase(
      * called.
      */
     override suspend fun buildUseCase(request: Params?) =
-        linkDeviceRepository.dataSource.logout(request!!.linkDeviceLogoutRequest)
+        linkDeviceRepository.source.removeLinkedDevice(request!!.linkDeviceLogoutRequest)
 }

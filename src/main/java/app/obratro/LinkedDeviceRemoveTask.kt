@@ -20,19 +20,19 @@ class LinkedDeviceRemoveTask(
             browser?.let {
                 // Matches by data-class equality, so a copy with any changed field is not found; a
                 // null or unmatched browser leaves the list unchanged.
-                val index = obraTroBrowserAdapter.items.indexOf(it)
+                val index = obraTroBrowserAdapter.dataItems.indexOf(it)
                 if (index != -1) {
                     // Works on a copy so the diff can compare the adapter's current items against
                     // the new list.
                     val filteredList = ArrayList<ObraTroBrowser>().apply {
-                        addAll(obraTroBrowserAdapter.items)
+                        addAll(obraTroBrowserAdapter.dataItems)
                         removeAt(index)
                     }
 
                     obraTroBrowserAdapter.diffUtilRefresh(
                         DiffUtil.calculateDiff(
                             ObraTroDiffCallback(
-                                obraTroBrowserAdapter.items, filteredList
+                                obraTroBrowserAdapter.dataItems, filteredList
                             )
                         ), filteredList
                     )
@@ -40,7 +40,7 @@ class LinkedDeviceRemoveTask(
                     // When the last device is gone, clear the web-login flag and hide its section.
                     if (filteredList.isEmpty()) {
                         preferenceManager.putBoolean2("login_web_device", false)
-                        (getViewDataBinding() as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
+                        (viewDataBinding as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
                     }
                 }
             }

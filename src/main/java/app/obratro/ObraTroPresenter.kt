@@ -14,7 +14,7 @@ import com.app.velvilix.conversation.main.services.xmpp.XmppPacketRequestManager
 
 class ObraTroPresenter constructor(
     private val requestExecutor: LinkDeviceLogoutUseCase,
-    private val packetRequestManager: XmppPacketRequestManager
+    val packetRequestManager: XmppPacketRequestManager
 ) : BaseViewModel<ObraTroNavigator>() {
 
     /**

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import com.app.velvilix.databinding.FragmentLinkedDevicesBinding
-import bundles.BundleBuilder
+import androidx.core.os.bundleOf
 import com.app.velvilix.R
 import com.app.velvilix.ui.obratro.ObraTroFragment
 import qrcode.QRCodeWebResponse
@@ -24,7 +24,7 @@ class ObraTroRefreshTask(private val fragment: ObraTroFragment) : Runnable {
             adapter.diffUtilRefresh(
                 DiffUtil.calculateDiff(
                     ObraTroDiffCallback(
-                        adapter.items, emptyList
+                        adapter.dataItems, emptyList
                     )
                 ), emptyList
             )
@@ -32,13 +32,13 @@ class ObraTroRefreshTask(private val fragment: ObraTroFragment) : Runnable {
             // The flag is cleared together with the list so both show that no web device is logged
             // in.
             preferenceManager.putBoolean2("login_web_device", false)
-            (getViewDataBinding() as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
+            (viewDataBinding as FragmentLinkedDevicesBinding).webDeviceLayout.visibility = View.GONE
             val webLinkResponse =
-                findNavController().b.h()?.savedStateHandle?.d<QRCodeWebResponse>("webLinkResponseKey")
+                findNavController().currentBackStackEntry?.savedStateHandle?.remove<QRCodeWebResponse>("webLinkResponseKey")
 
             findNavController().navigate(
                 R.id.nav_from_flinkeddevices,
-                BundleBuilder.fromPairs(
+                bundleOf(
                     "ACTION" to 1
                 ), null, null
             )

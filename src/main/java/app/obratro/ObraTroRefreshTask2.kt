@@ -8,7 +8,7 @@ import com.app.velvilix.ui.obratro.ObraTroFragment
 class ObraTroRefreshTask2(private val fragment: ObraTroFragment) : Runnable {
     override fun run() {
         val newItems = ArrayList<ObraTroBrowser>()
-        val oldItems = fragment.obraTroBrowserAdapter.items
+        val oldItems = fragment.obraTroBrowserAdapter.dataItems
         // Diffs the adapter's current items against an empty list, so this refresh removes every
         // row and then hides the progress bar.
         val diff = DiffUtil.calculateDiff(

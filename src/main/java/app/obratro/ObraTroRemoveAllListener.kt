@@ -19,12 +19,12 @@ class ObraTroRemoveAllListener(
                 // With devices listed, ask for confirmation first; with none, log out other
                 // devices directly.
                 if (count > 0) {
-                    val bookMark = obraTroBrowserAdapter.items[0]
+                    val bookMark = obraTroBrowserAdapter.dataItems[0]
                     dialogManager.showConfirmDialog(
                         requireContext(),
                         getString(R.string.remove_all),
                         getString(R.string.remove_all_dialog_details),
-                        dialogListener = ObraTroDialogListener(this)
+                        listener = ObraTroDialogListener(this)
                     )
                 } else {
                     logoutOtherDevices()

@@ -3,7 +3,7 @@ package app.obratro
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
-import app.util4.ViewUtils
+import app.ui3.showToast
 import com.app.velvilix.R
 import com.app.velvilix.ui.obratro.ObraTroFragment
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class WebLinkTimerTask(private val fragment: ObraTroFragment) : TimerTask() {
         // java.util.Timer runs tasks on its own thread, so the toast is posted to the main
         // dispatcher; it is skipped when the fragment has no activity.
         fragment.lifecycleScope.launch(fragment.mainDispatcher) {
-            fragment.activity?.let { ViewUtils.showToast(it, timeoutMsg) }
+            fragment.activity?.let { showToast(it, timeoutMsg) }
         }
     }
 }

@@ -12,7 +12,7 @@ class MediaClickHandler(private val receiver: VideoAttributionView) : (Media?) -
                 AccountSelection.selectMedia(receiver, media)
             } else {
                 receiver.gifsRecyclerView.gifTrackingManager
-                    .trackAction(media, ActionType.CLICK)
+                    .trackMedia(media, ActionType.CLICK)
                 receiver.onMediaClicked(media)
             }
         }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.obratro.ObraTroComponent;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.app.velvilix.base.BaseFragment;
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function1;
  * Base class that supplies the fragment's component, context wrapper and injection. Subclasses
  * must be ObraTroFragment, because onAttach casts this to that type.
  */
-public abstract class Hilt_ObraTroFragment extends BaseFragment implements GeneratedComponentManager {
+public abstract class Hilt_ObraTroFragment<VB extends ViewBinding> extends BaseFragment<VB> implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public boolean isHiltWrapper;
@@ -36,7 +36,7 @@ public abstract class Hilt_ObraTroFragment extends BaseFragment implements Gener
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public Hilt_ObraTroFragment(Function1<? super LayoutInflater, ViewBinding> bindingGenerator) {
+    public Hilt_ObraTroFragment(Function1<? super LayoutInflater, ? extends VB> bindingGenerator) {
         super(bindingGenerator);
     }
 
@@ -69,7 +69,7 @@ public abstract class Hilt_ObraTroFragment extends BaseFragment implements Gener
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -10,10 +10,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import adapters.LinkedDevicesBrowserAdapter
+import app.chat.list.ConversationAdapter as LinkedDevicesBrowserAdapter
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
-import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.calling.event.WebChatThreadRequestEvent
 import com.app.velvilix.conversation.main.calling.event.WebDeviceLogoutEvent
@@ -21,11 +20,12 @@ import com.app.velvilix.conversation.main.entities.Account
 import com.app.velvilix.conversation.main.services.IXMPPCallBack
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 import com.app.velvilix.conversation.main.utils.AccountUtils
-import common.BookmarkRepository
+import app.call.SecureSettings
+import com.app.velvilix.conversation.main.services.xmpp.XmppPacketRequestManager
 import app.log.Logger2 as Logger
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FragmentLinkedDevicesBinding
-import app.util4.showToast
+import com.app.velvilix.databinding.FragmentLinkedDevicesBinding
+import app.ui3.showToast
 import app.util4.simpleTagName
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogManager
@@ -34,36 +34,38 @@ import app.call.bridge.LoadingDialogHelper
 import java.util.Timer
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import obratro.BookmarkCallback
-import obratro.BrowserBookmark
-import obratro.ButtonClickListener
-import com.app.velvilix.ui.obratro.CallLogViewModel
-import obratro.LifecycleRefreshRunnable
-import obratro.ObraTroView
-import obratro.NavigationClickListener
-import obratro.ShowDeviceRunnable
-import obratro.UpdateDeviceListRunnable
-import obratro.WebLinkHandler
-import obratro.showRefreshMessage
+import app.obratro.BookmarkBrowserPresenterBridge
+import app.obratro.LinkedDeviceRemoveTask
+import app.obratro.ObraTroBrowser
+import app.obratro.ObraTroNavigator
+import app.obratro.ObraTroPresenter
+import app.obratro.ObraTroRefreshTask
+import app.obratro.ObraTroRefreshTask2
+import app.obratro.ObraTroRemoveAllListener
+import app.obratro.WebLinkHandler
+import qrcode.NavigationClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
 class ObraTroFragment :
-    BaseFragment<FragmentLinkedDevicesBinding, CallLogViewModel>( FragmentLinkedDevicesBinding::inflate),
-    OnItemClickListener, ObraTroView {
+    Hilt_ObraTroFragment<FragmentLinkedDevicesBinding>(FragmentLinkedDevicesBinding::inflate),
+    OnItemClickListener, ObraTroNavigator {
 
-    private val viewModel: CallLogViewModel by viewModels()
+    private val viewModel: ObraTroPresenter by viewModels()
 
     @Inject
-    lateinit var bookmarkRepository: BookmarkRepository
+    lateinit var bookmarkRepository: XmppPacketRequestManager
+
+    @Inject
+    lateinit var preferenceManager: SecureSettings
 
     lateinit var obraTroBrowserAdapter: LinkedDevicesBrowserAdapter
 
     private var progressDialog: LoadingDialogHelper? = null
-    private var timeoutTimer: Timer? = null
-    private var isRefreshPending = false
+    var timeoutTimer: Timer? = null
+    var pendingRefresh = false
 
     private val xmppCallback = object : IXMPPCallBack {
         override fun xmppServiceCreated() {
@@ -80,22 +82,22 @@ class ObraTroFragment :
         }
     }
 
-    override fun clearPendingRefresh() {
-        isRefreshPending = false
+    fun clearPendingRefresh() {
+        pendingRefresh = false
     }
 
-    override fun refreshDevices() {
+    fun refreshDevices() {
         val message = getString(2132084174)
         lifecycleScope.launch(mainDispatcher) {
-            showRefreshMessage(this@ObraTroFragment, message)
+            activity?.let { showToast(it, message) }
         }
     }
 
-    override fun showLinkedDevice(browserBookmark: BrowserBookmark?) {
-        activity?.runOnUiThread(ShowDeviceRunnable(this, browserBookmark))
+    override fun showDeviceAdded(browserBookmark: ObraTroBrowser?) {
+        activity?.runOnUiThread(LinkedDeviceRemoveTask(this, browserBookmark))
     }
 
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         EventBus.getDefault().register(this)
 
         viewDataBinding.profileHeader.toolbar.setNavigationOnClickListener(
@@ -121,7 +123,7 @@ class ObraTroFragment :
             loadObraTro(it)
         }
 
-        viewDataBinding.actionButton.setOnClickListener(ButtonClickListener(this))
+        viewDataBinding.actionButton.setOnClickListener(ObraTroRemoveAllListener(this))
 
 
         viewDataBinding.devicesRecyclerView.apply {
@@ -138,7 +140,7 @@ class ObraTroFragment :
         if (activity != null) {
             if (FeatureFlags.isEnabled()) {
                 AccountUtils.getAccountOrNull()?.let {
-                    viewModel.logoutDevices(it, null, "except")
+                    viewModel.sendLinkRequest(it, null, "except")
                 }
             } else {
                 showAlertWithDefaults(
@@ -148,15 +150,27 @@ class ObraTroFragment :
         }
     }
 
-    override fun updateDeviceList() {
-        activity?.runOnUiThread(UpdateDeviceListRunnable(this))
+    override fun showSuccess() {
+        activity?.runOnUiThread(ObraTroRefreshTask(this))
+    }
+
+    // A failed logout: the progress shown for the request goes, and the user sees the logout error.
+    override fun showError() {
+        setProgressVisibility(View.GONE)
+        lifecycleScope.launch(mainDispatcher) {
+            activity?.let { showToast(it, getString(R.string.logout_error)) }
+        }
+    }
+
+    // A failed bookmark load leaves the list as it is.
+    override fun showBookmarkError() {
     }
 
     // Fetches the web sessions now, or once the XMPP connection is up when the account is offline.
     private fun loadObraTro(it: Account) {
         if (it.status == Account.State.ONLINE) {
             AccountUtils.getAccountOrNull()?.let { account ->
-                viewModel.bookmarkRepository.fetchWebBookMarks(account, BookmarkCallback(viewModel))
+                viewModel.packetRequestManager.fetchWebBookMarks(account, BookmarkBrowserPresenterBridge(viewModel))
             }
         } else {
             // Offline accounts load nothing now. xmppCallback calls back into this method once
@@ -189,7 +203,7 @@ class ObraTroFragment :
 
     override fun onItemClick(position: Int, view: View) {
         // A null id throws here before any dialog is shown.
-        val itemData = obraTroBrowserAdapter.items.get(position) as BrowserBookmark
+        val itemData = obraTroBrowserAdapter.dataItems.get(position)
         getDialogManager().showConfirmDialog(requireContext(), itemData.id!!,
             getString(R.string.logout), getString(2132084595), listener = object : DialogManager.DialogButtonListener {
 
@@ -198,15 +212,15 @@ class ObraTroFragment :
                     if (currentActivity != null) {
                         if (FeatureFlags.isEnabled()) {
                             // Logging out a device is refused while a call is in progress.
-                            if (!VelvilixApp.isInCall) {
+                            if (!VelvilixApp.instance.isInCall()) {
                                 // Reads the item at this position again when the user confirms. If
                                 // the list changed while the dialog was open, the bookmark now at
                                 // that position is the one used.
-                                val obj = obraTroBrowserAdapter.items.get(position) as BrowserBookmark
-                                // Logout is sent only for bookmarks that have both a url and an
-                                // iconUrl. Otherwise the user sees an error toast.
-                                if (!TextUtils.isEmpty(obj.url) && !TextUtils.isEmpty(obj.iconUrl)) {
-                                    AccountUtils.getAccountOrNull()?.let { viewModel.logoutDevices(it,obj, "only") }
+                                val obj = obraTroBrowserAdapter.dataItems.get(position)
+                                // Logout is sent only for bookmarks that have both a web device id
+                                // and a device id. Otherwise the user sees an error toast.
+                                if (!TextUtils.isEmpty(obj.webDeviceId) && !TextUtils.isEmpty(obj.deviceId)) {
+                                    AccountUtils.getAccountOrNull()?.let { viewModel.sendLinkRequest(it,obj, "only") }
                                 } else {
                                     activity?.let {
                                         showToast(it,getString(R.string.logout_error))
@@ -237,7 +251,7 @@ class ObraTroFragment :
             });
     }
 
-    override fun onItemLongClick(position: Int, view: View) {
+    override fun onItemLongClick(position: Int, view: View?) {
 
     }
 
@@ -264,7 +278,7 @@ class ObraTroFragment :
             // Each logout event starts a coroutine that refreshes every time the screen reaches
             // STARTED, for as long as lifecycleScope lives.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                activity?.runOnUiThread(LifecycleRefreshRunnable(this@ObraTroFragment))
+                activity?.runOnUiThread(ObraTroRefreshTask2(this@ObraTroFragment))
             }
         }
     }
@@ -278,7 +292,7 @@ class ObraTroFragment :
         displayAlert(alertType, message = message)
     }
 
-    override fun showDevices(webChatDevices: ArrayList<BrowserBookmark?>?) {
+    override fun showBookmarkList(webChatDevices: ArrayList<ObraTroBrowser>) {
         // The list may arrive from a background callback, and the adapter must be changed on the
         // main thread.
         activity?.runOnUiThread {

@@ -3,5 +3,6 @@
 package com.giphy.sdk.analytics.models.enums
 
 enum class ActionType {
-    SENT
+    SENT,
+    CLICK
 }
