@@ -21,9 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import payment.usecase.StringInputParamsUseCase
 import app.crypto2.AesGcmEncryption
 import app.network.ApiException2
-import app.focus.ActiveCurrency
-import app.card.CardDetails
-import app.card.Request2
+import app.focus.MoneyFormat
+import fundin.model.Amount
+import fundin.model.FundInViaCardRequest as Request2
 import app.util4.empty
 import app.wallet.model.WalletBalance
 import app.lean.flow.LeanManager
@@ -109,7 +109,7 @@ class FundInViewModel(
             it.copy(cardToken = if (cardToken.isNotEmpty()) cardToken else null)
         }
         val request = Request2(
-            CardDetails(sdkPreferenceManager.getCurrency(), ActiveCurrency.format(2, uiStateFlow.value.amount)),
+            Amount(sdkPreferenceManager.getCurrency(), MoneyFormat.formatScaledString(2, uiStateFlow.value.amount)),
             null,
             null,
             allowWalletPayment,
@@ -155,7 +155,7 @@ class FundInViewModel(
         // The amount is formatted to two decimals in the preference currency, and the card token
         // comes from the card state set by addNewCard.
         val request = Request2(
-            CardDetails(sdkPreferenceManager.getCurrency(), ActiveCurrency.format(2, uiStateFlow.value.amount)),
+            Amount(sdkPreferenceManager.getCurrency(), MoneyFormat.formatScaledString(2, uiStateFlow.value.amount)),
             amountToken,
             sourceToken,
             null,
@@ -180,7 +180,7 @@ class FundInViewModel(
         amountToken: String? = null, sourceToken: String? = null, cardToken: String = String.empty(), cvvToken: String = String.empty()
     ) {
         val request = Request2(
-            CardDetails(sdkPreferenceManager.getCurrency(), ActiveCurrency.format(2, uiStateFlow.value.amount)),
+            Amount(sdkPreferenceManager.getCurrency(), MoneyFormat.formatScaledString(2, uiStateFlow.value.amount)),
             amountToken,
             sourceToken,
             null,
@@ -250,7 +250,7 @@ class FundInViewModel(
                     _uiState.update {
                         it.copy(
                             walletBalance = WalletBalance(balance),
-                            insufficientBalance = ActiveCurrency.parse(2, balance) < ActiveCurrency.parse(2, uiStateFlow.value.amount),
+                            insufficientBalance = MoneyFormat.parseScaledDecimal(2, balance) < MoneyFormat.parseScaledDecimal(2, uiStateFlow.value.amount),
                         )
                     }
 

@@ -10,29 +10,29 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import logging.LogTags
+import app.network.format
+import app.util4.simpleTagName
 
 import app.account.model.ImageResponse
 import model.UpdateProfileResponse
 import model.UserInfoResponse
 import app.account.model.UserProfileResponse
 
-import app.api.ApiError
+import app.network.ApiException2 as ApiError
 import api.ApiResponse
 
 import app.ui2.Resource
 
 import app.crypto2.AesGcmEncryption
 
-import session.SessionManager
+import app.session2.SessionExpiryHandler as SessionManager
+
+import datasource.AvatarUploadSource as UploadImageUseCase
+import datasource.ResetSource as UserInfoUseCase
+import datasource.UploadRequestSource as UpdateProfileUseCase
 
 import usecase.DeleteAccountUseCase
 import usecase.GetDeleteAccountReasonsUseCase
-import usecase.UpdateProfileUseCase
-import usecase.UploadImageUseCase
-import usecase.UserInfoUseCase
-
-import util.GsonProvider
 
 /**
  * Each request has its own shared flow and its own collector, so results from one call never reach
@@ -102,7 +102,7 @@ public class ProfileViewModel(
          * shape as a status-false reply.
          */
         override suspend fun a(error: ApiError) {
-            updateProfileState.emit(Resource.createError(error.errorMessage))
+            updateProfileState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
 
         override suspend fun b(value: Any?) {
@@ -112,8 +112,8 @@ public class ProfileViewModel(
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
             // The static type is ApiResponse, so the status and message checks below read the base
             // fields.
-            val updateProfileResponse: ApiResponse = GsonInstrumentation.fromJson(
-                GsonProvider.provide(LogTags.of(response), decrypted), decrypted,
+            val updateProfileResponse: ApiResponse = GsonInstrumentation.fromJson<Any>(
+                format(response.simpleTagName(), decrypted), decrypted,
                 UpdateProfileResponseType().type
             ) as UpdateProfileResponse
             val state = updateProfileState
@@ -122,7 +122,7 @@ public class ProfileViewModel(
             if (updateProfileResponse.status) {
                 state.emit(Resource.SuccessResource(updateProfileResponse))
             } else {
-                state.emit(Resource.createError(updateProfileResponse.message))
+                state.emit(Resource.createError<Any?>(updateProfileResponse.message))
             }
         }
     }
@@ -130,21 +130,21 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoState.emit(Resource.createError(error.errorMessage))
+            userInfoState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
 
         override suspend fun b(value: Any?) {
             val response = value as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val userInfoResponse: ApiResponse = GsonInstrumentation.fromJson(
-                GsonProvider.provide(LogTags.of(response), decrypted), decrypted,
+            val userInfoResponse: ApiResponse = GsonInstrumentation.fromJson<Any>(
+                format(response.simpleTagName(), decrypted), decrypted,
                 UserInfoResponseType().type
             ) as UserInfoResponse
             val state = userInfoState
             if (userInfoResponse.status) {
                 state.emit(Resource.SuccessResource(userInfoResponse))
             } else {
-                state.emit(Resource.createError(userInfoResponse.message))
+                state.emit(Resource.createError<Any?>(userInfoResponse.message))
             }
         }
     }
@@ -152,7 +152,7 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ProfileCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            profileState.emit(Resource.createError(error.errorMessage))
+            profileState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
 
         override suspend fun b(value: Any?) {
@@ -160,44 +160,44 @@ public class ProfileViewModel(
             // The same decrypt-then-parse order as the other collectors; parsing the raw reply
             // would fail.
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val tag = LogTags.of(response)
-            val profileResponse = GsonInstrumentation.fromJson(
-                GsonProvider.provide(tag, decrypted), decrypted,
+            val tag = response.simpleTagName()
+            val profileResponse = GsonInstrumentation.fromJson<Any>(
+                format(tag, decrypted), decrypted,
                 ProfileResponseType().type
             ) as UserProfileResponse
             val state = profileState
             // Preferences are written only on success; a failed reply leaves the previously cached
             // profile untouched.
             if (profileResponse.status) {
-                val profile = profileResponse.data
+                val profile = profileResponse.result
                 val preferences = preferenceManager
                 // Nullable fields are stored as an empty string, so readers see "" rather than a
                 // missing key.
-                preferences.setUserEmail(profile.email ?: "")
-                preferences.putString("user_name", profile.userName)
-                preferences.putString("logged_in_user_id", profile.userId)
-                preferences.putString("user_image_url", profile.imageUrl)
-                preferences.putString("locale_nationality", profile.nationality ?: "")
-                preferences.putString("user_phone_number", profile.phone)
+                preferences.setUserNickName(profile.nickname ?: "")
+                preferences.setSecureString("user_name", profile.name.orEmpty())
+                preferences.setSecureString("logged_in_user_id", profile.id)
+                preferences.setSecureString("user_image_url", profile.profileImage)
+                preferences.setSecureString("locale_nationality", profile.nationality ?: "")
+                preferences.setSecureString("user_phone_number", profile.phoneNumber)
                 // userId is written under both logged_in_user_id and velvilix_pay_id, so both keys
                 // always hold the same value.
-                preferences.putString("velvilix_pay_id", profile.userId)
-                preferences.putBoolean("notification_enabled", profile.notificationEnabled)
-                preferences.putString("qr_code_string", profile.qrCode)
-                preferences.putString("qr_code_link", profile.qrCodeLink ?: "")
-                preferences.setVerificationStatus(profile.verificationStatus)
-                preferences.putBoolean("is_kyc_required", profile.isKycRequired)
-                preferences.putString("is_kyc_expired", profile.kycExpired ?: "")
-                preferences.putString("cp_kyc_message", profile.kycMessage ?: "")
-                preferences.putString("cp_user_type", profile.userType ?: "")
-                preferences.putBoolean("deletion_in_progress", profile.deletionStatus?.inProgress ?: false)
+                preferences.setSecureString("velvilix_pay_id", profile.id)
+                preferences.setBooleanPref("notification_enabled", profile.notificationEnabled)
+                preferences.setSecureString("qr_code_string", profile.qrCode)
+                preferences.setSecureString("qr_code_link", profile.qrCodeLink ?: "")
+                preferences.setPinVerified(profile.isPinConfigured)
+                preferences.setBooleanPref("is_kyc_required", profile.isKycRequired)
+                preferences.setSecureString("is_kyc_expired", profile.kycStatus ?: "")
+                preferences.setSecureString("cp_kyc_message", profile.kycMessage ?: "")
+                preferences.setSecureString("cp_user_type", profile.userType ?: "")
+                preferences.setBooleanPref("deletion_in_progress", profile.userDeleteRequest?.inProgress ?: false)
                 // toString on a null message stores the literal text "null", not an empty string.
-                preferences.putString("deletion_in_progress_message", profile.deletionStatus?.message.toString())
+                preferences.setSecureString("deletion_in_progress_message", profile.userDeleteRequest?.message.toString())
                 // Emitted after every preference write, so a subscriber reacting to Success
                 // already reads the new values.
                 state.emit(Resource.SuccessResource(profileResponse))
             } else {
-                state.emit(Resource.createError(profileResponse.message))
+                state.emit(Resource.createError<Any?>(profileResponse.message))
             }
         }
     }
@@ -205,23 +205,23 @@ public class ProfileViewModel(
     @Instrumented
     public inner class UserInfoUpdateCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            userInfoUpdateState.emit(Resource.createError(error.errorMessage))
+            userInfoUpdateState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
 
         override suspend fun b(value: Any?) {
             val response = value as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val updateResponse = GsonInstrumentation.fromJson(
-                GsonProvider.provide(LogTags.of(response), decrypted), decrypted,
+            val updateResponse = GsonInstrumentation.fromJson<Any>(
+                format(response.simpleTagName(), decrypted), decrypted,
                 UserInfoUpdateResponseType().type
             ) as ApiResponse
             val state = userInfoUpdateState
             if (updateResponse.status) {
                 // The flag is set only on success and nothing here clears it.
-                preferenceManager.putBoolean("is_user_info_updated", true)
+                preferenceManager.setBooleanPref("is_user_info_updated", true)
                 state.emit(Resource.SuccessResource(updateResponse))
             } else {
-                state.emit(Resource.createError(updateResponse.message))
+                state.emit(Resource.createError<Any?>(updateResponse.message))
             }
         }
     }
@@ -229,25 +229,25 @@ public class ProfileViewModel(
     @Instrumented
     public inner class ImageUploadCollector : j_2() {
         override suspend fun a(error: ApiError) {
-            imageUploadState.emit(Resource.createError(error.errorMessage))
+            imageUploadState.emit(Resource.createError<Any?>(error.errorMessage()))
         }
 
         override suspend fun b(value: Any?) {
             val response = value as String
             val decrypted = aesgcmEncryption?.decrypt(response) ?: ""
-            val imageResponse = GsonInstrumentation.fromJson(
-                GsonProvider.provide(LogTags.of(response), decrypted), decrypted,
+            val imageResponse = GsonInstrumentation.fromJson<Any>(
+                format(response.simpleTagName(), decrypted), decrypted,
                 ImageResponseType().type
             ) as ImageResponse
             val state = imageUploadState
             if (imageResponse.status) {
                 // The new image URL overwrites the one cached by ProfileCollector, so both paths
                 // share the user_image_url key.
-                val imageUrl = imageResponse.data.imageUrl
-                preferenceManager.putString("user_image_url", imageUrl)
+                val imageUrl = imageResponse.result.uri.orEmpty()
+                preferenceManager.setSecureString("user_image_url", imageUrl)
                 state.emit(Resource.SuccessResource(imageResponse))
             } else {
-                state.emit(Resource.createError(imageResponse.message))
+                state.emit(Resource.createError<Any?>(imageResponse.message))
             }
         }
     }

@@ -3,8 +3,11 @@ package app.api2
 import integrity.model.CheckDeviceIntegrityRequest
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.POST
 import app.conference.BaseResponse
+import app.wallet.model.EnableWalletResponse
+import app.wallet.model.WalletConfigResponse
 
 interface Session {
     /**
@@ -13,4 +16,10 @@ interface Session {
      */
     @POST("api/home/play-store-integrity-check")
     suspend fun checkDeviceIntegrity(@Body checkDeviceIntegrityRequest: CheckDeviceIntegrityRequest): Response<BaseResponse>
+
+    @GET("api/home/wallet-config")
+    suspend fun walletConfig(): Response<WalletConfigResponse>
+
+    @POST("api/home/enable-wallet")
+    suspend fun enableWallet(): Response<EnableWalletResponse>
 }

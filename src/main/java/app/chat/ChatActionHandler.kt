@@ -38,30 +38,29 @@ class ChatActionHandler(
                 // A restricted account sees a non-cancelable dialog whose primary button retries
                 // through BillAccountRetryAction, and no payment starts.
                 if(fragment.getAccountViewModel().isRestricted()) {
-                    fragment.getDialogManager().showDetailDialog(
+                    fragment.dialogManager.showDetailDialog(
                         fragment.requireActivity(),
                         2132083347,
                         2132083419,
                         2131233130,
                         fragment.getString(2132083292),
                         fragment.getString(2132083934),
-                        isCancelable = false,
-                        onPrimaryClick = BillAccountRetryAction(fragment)
+                        cancelable = false,
+                        dialogCallback = BillAccountRetryAction(fragment)
                     )
                 } else {
                     val rootDomain = (payload as AddBillAccountResponse).result
                     // A null customAmountRequired counts as false and leads to the direct payment
                     // branch.
-                    val isCustomAmountEnabled = rootDomain.customAmountRequired == true
+                    val isCustomAmountEnabled = rootDomain.isCustomAmountRequired == true
                     if(isCustomAmountEnabled) {
                         // The bill details are stored on the view model first, so the bottom sheet
                         // and onBillSelected read the same object.
                         fragment.billViewModel.billDetailResponse = BillDetailResponse(
                             id = rootDomain.id,
                             billName = rootDomain.billName,
-                            showSku = rootDomain.isShowSku,
-                            accountAdded = false,
-                            enabled = rootDomain.isEnabled,
+                            showSku = rootDomain.showSku,
+                            isEnabled = rootDomain.isEnabled,
                             billDueAmount = rootDomain.billDueAmount,
                             billDueDate = rootDomain.billDueDate,
                             balance = rootDomain.balance.orEmpty(),
@@ -72,9 +71,8 @@ class ChatActionHandler(
                             isInternationalBill = rootDomain.isInternationalBill,
                             defaultSkuId = rootDomain.defaultSkuId,
                             serviceCharge = "",
-                            customAmountRequired = rootDomain.customAmountRequired,
+                            customAmountRequired = rootDomain.isCustomAmountRequired,
                             vatOnCharges = rootDomain.vatOnCharges.orEmpty(),
-                            pspShortCode = rootDomain.pspShortCode.orEmpty(),
                             defaultServiceCharge = rootDomain.defaultServiceCharge.orEmpty()
                         )
                         PartialPaymentBottomSheet().apply {
@@ -87,9 +85,9 @@ class ChatActionHandler(
                         // with the default SKU; null fields become empty strings.
                         val accountList = listOf(
                             AccountRequest(
-                                id = rootDomain.id.orEmpty(),
+                                accountId = rootDomain.id.orEmpty(),
                                 skuId = rootDomain.defaultSkuId.orEmpty(),
-                                billDueAmount = rootDomain.billDueAmount.orEmpty()
+                                amount = rootDomain.billDueAmount.orEmpty()
                             )
                         )
                         fragment.billViewModel.startBillPayment(StartBillingAccountRequest(accounts = accountList))

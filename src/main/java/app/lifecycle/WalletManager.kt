@@ -12,9 +12,9 @@ import app.call.SecureSettings as UserPreferences
 import app.call.bridge.ChatUtils2 as ChatUtils
 import app.call.bridge.DialogManager
 import app.call.bridge.ErrorMessageResolver
-import app.call.bridge.FeatureFlags
 import app.api.ApiCallback
 import app.api.ApiError
+import app.api.ApiErrorType
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import app.wallet.model.EnableWalletResponse
@@ -46,7 +46,7 @@ class WalletManager(
 
     private var deepLinkUrl: String = String.ignoreStringCompanion()
     private val walletState = MutableStateFlow(false)
-    var hostActivity: BaseActivity? = null
+    var hostActivity: BaseActivity<*>? = null
     var consentLauncher: ActivityResultLauncher<Intent>? = null
     var pendingError: String? = null
 
@@ -55,7 +55,7 @@ class WalletManager(
      * stored.
      */
     override fun setDeepLinkUrl(deepLinkUrl: String) {
-        if (FeatureFlags.isWalletEnabled()) {
+        if (preferenceManager.isGalteRoEnabled()) {
             this.deepLinkUrl = deepLinkUrl
             // Once the SDK is marked initialized, the stored auth code is reused and the config
             // and enable calls are skipped.
@@ -79,9 +79,9 @@ class WalletManager(
                                 // A non-empty server message wins. Otherwise a RESPONSE_ERROR
                                 // keeps its empty message, and other error types get a resolved
                                 // text.
-                                val message = e.message.ifEmpty {
+                                val message = e.message.orEmpty().ifEmpty {
                                     when (e.type) {
-                                        ApiError.Type.RESPONSE_ERROR -> e.message
+                                        ApiErrorType.RESPONSE_ERROR -> e.message
                                         else -> ErrorMessageResolver.getErrorMessage(e)
 
                                     }
@@ -103,17 +103,17 @@ class WalletManager(
                                     WalletConfigResult::class.java
                                 )
                                 result?.let {
-                                    // commit = true writes the credentials synchronously, so
+                                    // The memory cache makes the credentials visible at once, so
                                     // authenticateUser reads them back later.
                                     preferenceManager.putEncryptedString(
                                         "velvilix_pay_client",
                                         it.walletClientId,
-                                        commit = true
+                                        storeMemoryCache = true
                                     )
                                     preferenceManager.putEncryptedString(
                                         "velvilix_pay_client_st",
                                         it.walletPrivateKey,
-                                        commit = true
+                                        storeMemoryCache = true
                                     )
                                 }
                                 // This runs the consent check; with no consent it opens the
@@ -141,7 +141,7 @@ class WalletManager(
      * Binding registers the lifecycle observer. Bind before onCreate, because the consent launcher
      * is only registered in onCreate.
      */
-    override fun bindHostActivity(activity: BaseActivity) {
+    override fun bindHostActivity(activity: BaseActivity<*>) {
         hostActivity = activity
         hostActivity?.lifecycle?.addObserver(this)
         Logger.error(simpleTagName, "Nova-Wallet-Config::  bindDelegateToLifeCycle hostActivity $hostActivity")
@@ -226,7 +226,7 @@ class WalletManager(
                                     preferenceManager.putEncryptedString(
                                         "velvilix_pay_auth_code",
                                         authCode,
-                                        commit = true
+                                        storeMemoryCache = true
                                     )
                                     authenticateUser(authCode)
                                 } else {
@@ -268,11 +268,10 @@ class WalletManager(
         hostActivity?.let { activity ->
             activity.lifecycleScope.launch(Dispatchers.Main) {
                 val titleText = if (title == 0) String.ignoreStringCompanion() else activity.getString(title)
-                DialogManager().showDialog(
+                DialogManager().showAlert(
                     context = activity,
                     title = titleText,
-                    message = message,
-                    isToast = true
+                    message = message.orEmpty()
                 )
             }
         }

@@ -2,7 +2,6 @@ package com.app.velvilix.ui.mediaview
 
 import app.keyboard.FeedbackPrompter
 import app.ui.binding.MessageInputBinding as LayoutMediaCaptionBinding
-import Lc.MediaEditorAction
 import kotlinx.coroutines.launch
 import android.content.DialogInterface
 import android.text.InputFilter
@@ -19,9 +18,7 @@ import app.ui.caption.CheckedChangeListener
 import app.ui.caption.EditorActionListener
 import app.ui.caption.ParentTouchInterceptor
 import com.app.velvilix.R
-import app.media.attachment.AccountSelection
 import app.media5.HeaderContent
-import app.media.attachment.PaymentResult
 import app.util4.EMPTY
 import app.util4.hideView
 import app.util4.showView
@@ -31,10 +28,13 @@ class MediaCaptionBottomSheetFragment : Hilt_MediaCaptionBottomSheetFragment<Lay
     var toggleChecked = false
     var isReadOnly = false
     var showLengthLimit = false
-    var listener: AccountSelection? = null
+    /** Left icon (add more media, as in the editor's caption bar). */
+    var listener: (() -> Unit)? = null
 
-    var presenter: MediaEditorAction? = null
-    var dialogCallback: PaymentResult? = null
+    /** Right icon or the keyboard's done key (send, as in the editor's caption bar). */
+    var presenter: (() -> Unit)? = null
+    /** Every edit of the caption. */
+    var dialogCallback: ((String) -> Unit)? = null
     var toggleVisibility = View.GONE
     var caption = String.EMPTY
 

@@ -1,0 +1,7 @@
+package app.wallet.model
+
+import com.google.gson.annotations.SerializedName
+
+data class EnableWalletResult(
+    @SerializedName("authorizationCode") val authorizationCode: String? = null
+)
