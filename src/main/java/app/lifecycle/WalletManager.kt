@@ -154,7 +154,7 @@ class WalletManager(
         // clearGalteRoData reset it, but AUTHENTICATION_FAILED does not.
         preferenceManager.putBoolean("velvilix_pay_sdk_initialized", true)
         hostActivity?.let { activity ->
-            val deps = VelvilixApp.getInstance().sessionDependencies
+            val deps = VelvilixApp.getInstance().sessionDependencies!!
             // Missing stored credentials are passed as empty strings rather than null.
             val clientId = preferenceManager.readEncrypted("velvilix_pay_client", true) ?: ""
             val clientSecret = preferenceManager.readEncrypted("velvilix_pay_client_st", true) ?: ""

@@ -43,22 +43,22 @@ import requests.handlers.ApiRequestHandler
  */
 class DeviceLinkFlow(
     private val apiService: ClearInviteUseCase,
-    private val cipherHelper: ApiRequestHandler,
+    val cipherHelper: ApiRequestHandler,
     val linkingSession: SessionExpiryHandler,
     val preferenceManager: SdkPreferenceManager,
-    private val httpClient: AesGcmEncryption,
+    val httpClient: AesGcmEncryption,
     private val statusMapper: AppContext,
     deviceInfo: DeviceInfo,
     // Its type is not in the tree (the code names a composable function); the flow never reads it.
     screenContent: Any?,
-    private val eventRecorder: EnvironmentConfigFactory
+    val eventRecorder: EnvironmentConfigFactory
 ) : SessionExpiryHandler.SessionListener {
 
     /**
      * This must be assigned before launchAppScreen runs, because every intent is built from it and
      * reading it unset throws.
      */
-    private lateinit var context: Context
+    lateinit var context: Context
 
     // Callbacks
     var resultCallback: ((AuthResultCode, String?) -> Unit)? = null

@@ -8,8 +8,8 @@ class LinkingFailureHandler(private val controller: DeviceLinkFlow):(String)->Un
     {
         // Clears the pending observer and saved preference before reporting failure, so a later
         // attempt starts without stale state.
-        controller.linkingSession.observeResult = null
-        controller.preferenceManager.save(null)
+        controller.linkingSession.listener = null
+        controller.preferenceManager.resetSession(null)
         controller.resultCallback?.invoke(AuthResultCode.SDK_LINKING_FAILED, errorMessage)
     }
 
