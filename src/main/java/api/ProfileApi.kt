@@ -3,10 +3,12 @@ package api
 import app.model.profile.UserProfileRequest
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 /**
- * Holds the Retrofit service of the profile submit call (SubmitRequestSource) and the profile
- * update (ProfileRegisterUseCase). Their server paths are not in the tree, so the methods carry no
+ * Holds the Retrofit service of the profile calls. The submit (SubmitRequestSource) and the profile
+ * update (ProfileRegisterUseCase) server paths are not in the tree, so the methods carry no
  * HTTP annotation and Retrofit refuses the calls with its own error.
  */
 class ProfileApi(val service: Service) {
@@ -18,5 +20,11 @@ class ProfileApi(val service: Service) {
         suspend fun submit(@Body body: String): Response<String?>
 
         suspend fun updateProfile(@Body request: UserProfileRequest): Response<String>
+
+        @POST("api/profile/delete-account")
+        suspend fun deleteAccount(@Body body: String): Response<String?>
+
+        @GET("api/profile/delete-account-reasons")
+        suspend fun getDeleteAccountReasons(): Response<String?>
     }
 }
