@@ -3,8 +3,6 @@ package api
 import app.model.profile.UserProfileRequest
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.GET
-import retrofit2.http.POST
 
 /**
  * Holds the Retrofit service of the profile calls. The submit (SubmitRequestSource) and the profile
@@ -21,10 +19,8 @@ class ProfileApi(val service: Service) {
 
         suspend fun updateProfile(@Body request: UserProfileRequest): Response<String>
 
-        @POST("api/profile/delete-account")
         suspend fun deleteAccount(@Body body: String): Response<String?>
 
-        @GET("api/profile/delete-account-reasons")
         suspend fun getDeleteAccountReasons(): Response<String?>
     }
 }

@@ -3,7 +3,6 @@ package app.api2
 import integrity.model.CheckDeviceIntegrityRequest
 import retrofit2.Response
 import retrofit2.http.Body
-import retrofit2.http.GET
 import retrofit2.http.POST
 import app.conference.BaseResponse
 import app.wallet.model.EnableWalletResponse
@@ -17,9 +16,7 @@ interface Session {
     @POST("api/home/play-store-integrity-check")
     suspend fun checkDeviceIntegrity(@Body checkDeviceIntegrityRequest: CheckDeviceIntegrityRequest): Response<BaseResponse>
 
-    @GET("api/home/wallet-config")
     suspend fun walletConfig(): Response<WalletConfigResponse>
 
-    @POST("api/home/enable-wallet")
     suspend fun enableWallet(): Response<EnableWalletResponse>
 }

@@ -20,13 +20,7 @@ import app.call.bridge.StringResolver;
 import app.call.bridge.ConversationRestorer;
 import app.context2.ContextHolder;
 import app.contacts2.ContactListLoader;
-import app.blockedcontacts.BlockedContactsDao;
-import app.call.bridge.SocketManager;
-import app.contactsync.CallSocketManager;
 import app.contactsync.ContactSyncScheduler;
-import app.contactsync.SignalingSocketClient;
-import app.filehash.FileHashDao;
-import app.sticker.data.StickerPackDao;
 import app.download.AutoDownloadPolicy;
 import app.fcm.FcmTokenRegister;
 import app.media.mp4.RecordingMergeManager;
@@ -41,31 +35,22 @@ import com.app.velvilix.VelvilixApp;
 import crop.CustomImageCropContract;
 import pdf.viewer.PdfFileLoader;
 import com.app.velvilix.conversation.main.calling.classes.SignalEncoderDecoder;
-import com.app.velvilix.conversation.main.editmessage.EditMessageIdRepository;
 import com.app.velvilix.conversation.main.encryption.AESGCMEncryption;
-import com.app.velvilix.conversation.main.hash.FileHashRepository;
 import com.app.velvilix.conversation.main.persistance.FileBackend;
 import com.app.velvilix.conversation.main.services.NotificationService;
 import com.app.velvilix.conversation.main.services.UnReadConversationHelper;
-import com.app.velvilix.conversation.main.services.xmpp.ReceivedMessageManager;
-import com.app.velvilix.conversation.main.services.xmpp.XmppServiceDatabaseManager;
 import com.app.velvilix.conversation.main.services.xmpp.XmppServiceUtilities;
 import com.app.velvilix.conversation.main.services.xmpp.XmppTagManager;
-import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepositoryImpl;
 import com.app.velvilix.conversation.main.ui.conversation.chatbot.service.ChatBotStreamHandler;
 import com.app.velvilix.conversation.main.ui.util.ShareUtil;
 import com.app.velvilix.conversation.main.utils.LinksUtils;
 import com.app.velvilix.conversation.main.utils.StorageUtils;
-import com.app.velvilix.conversation.playstore.PushManagementService;
 import com.app.velvilix.conversation.playstore.huawei.HuaweiPushManager;
 import com.core.util.SdkPreferenceManager;
-import com.data.local.VelvilixDatabase_Impl;
 import com.galtero.sdk.base.ClientConfigUseCase;
 import com.galtero.sdk.base.PaymentModel;
 import com.galtero.sdk.base.PaymentRouter;
-import androidx.room.RoomDatabase;
 import com.google.gson.Gson;
-import com.velvilix.data.local.VelvilixDatabase;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.components.SingletonComponent;
@@ -75,7 +60,6 @@ import dagger.internal.Provider;
 import encryption.EncryptionErrorLogger;
 import java.net.URI;
 import java.util.Collections;
-import kotlin.jvm.JvmClassMappingKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import logging.LoggingApi;
@@ -86,7 +70,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import speaker.CallSpeakerController;
 import speaker.SpeakerActions;
 import usecase.CheckDeviceIntegrityUseCase;
-import verification.store.VerificationStore;
 
 /**
  * The application's singleton component, built once by GeneratedApplication's component manager
@@ -200,25 +183,6 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
   public final Provider<BiometricHelper> biometricManager;
 
-  public final Provider<VelvilixDatabase> database;
-
-  /**
-   * Unscoped: the database keeps one instance of each DAO itself.
-   */
-  public final Provider<FileHashDao> fileHashDao;
-
-  public final Provider<BlockedContactsDao> blockedContactsDao;
-
-  public final Provider<VerificationStore> channelArchiveDao;
-
-  public final Provider<StickerPackDao> stickersDao;
-
-  public final Provider<XmppServiceDatabaseManager> xmppServiceDatabaseManager;
-
-  public final Provider<ReceivedMessageManager> receivedMessageManager;
-
-  public final Provider<SocketManager> sessionManager;
-
   public AppComponent(ApplicationContextModule applicationModule) {
     this.applicationModule = applicationModule;
     this.preferenceManager = DoubleCheck.provider(new SwitchingProvider<SecureSettings>(this, 0));
@@ -268,14 +232,6 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
     this.notificationService = DoubleCheck.provider(new SwitchingProvider<NotificationService>(this, 44));
     this.customImageCropContract = new SwitchingProvider<>(this, 45);
     this.pdfDocumentStore = new SwitchingProvider<>(this, 46);
-    this.database = DoubleCheck.provider(new SwitchingProvider<VelvilixDatabase>(this, 47));
-    this.fileHashDao = new SwitchingProvider<>(this, 48);
-    this.blockedContactsDao = new SwitchingProvider<>(this, 49);
-    this.channelArchiveDao = new SwitchingProvider<>(this, 50);
-    this.stickersDao = new SwitchingProvider<>(this, 51);
-    this.xmppServiceDatabaseManager = DoubleCheck.provider(new SwitchingProvider<XmppServiceDatabaseManager>(this, 52));
-    this.receivedMessageManager = DoubleCheck.provider(new SwitchingProvider<ReceivedMessageManager>(this, 53));
-    this.sessionManager = DoubleCheck.provider(new SwitchingProvider<SocketManager>(this, 54));
   }
 
   public Context context() {
@@ -481,47 +437,6 @@ public final class AppComponent implements AppInjector, SingletonComponent, Gene
 
         case 46:
         return (T) new PdfFileLoader();
-
-        case 47:
-        // The Room implementation lives in another package than the database class, so it is
-        // handed to the builder instead of being looked up by name.
-        return (T) new RoomDatabase.Builder<VelvilixDatabase>(
-            JvmClassMappingKt.getKotlinClass(VelvilixDatabase.class), "velvilix_database",
-            VelvilixDatabase_Impl::new, component.context()).build();
-
-        case 48:
-        return (T) component.database.get().fileHashDao();
-
-        case 49:
-        return (T) component.database.get().blockedContactsDao();
-
-        case 50:
-        return (T) component.database.get().channelArchiveDao();
-
-        case 51:
-        return (T) component.database.get().stickersPackDao();
-
-        case 52:
-        return (T) new XmppServiceDatabaseManager(component.preferenceManager.get(), component.ioDispatcher.get(),
-            new VelvilixChatBotDBRepositoryImpl(component.database.get().chatBotDao()), component.conversationLoader.get());
-
-        case 53:
-        return (T) new ReceivedMessageManager(component.xmppServiceDatabaseManager.get(), component.preferenceManager.get(),
-            component.appInfo.get(), component.signalEncoderDecoder.get(),
-            new PushManagementService(component.deviceInfoUtil.get(), component.resourceHelper.get()),
-            new FileHashRepository(component.fileHashDao.get()),
-            new EditMessageIdRepository(component.database.get().editMessageIdDao()), component.gson.get(),
-            component.cameraHelper.get(), new EncryptionErrorLogger(component.loggingUseCase.get()),
-            component.notificationService.get(), component.conversationLoader.get(), component.ioDispatcher.get());
-
-        case 54:
-        return (T) new SocketManager(
-            new SignalingSocketClient(component.preferenceManager.get(), component.signalEncoderDecoder.get(),
-                component.gradleUtil.get(), component.deviceInfoUtil.get(), (GeneratedApplication) component.context(),
-                component.receivedMessageManager.get()),
-            new CallSocketManager(component.gradleUtil.get(), component.preferenceManager.get(),
-                component.signalEncoderDecoder.get(), component.gson.get()),
-            component.preferenceManager.get());
 
         default: throw new AssertionError(id);
       }

@@ -15,7 +15,6 @@ interface UserApi {
         @Body body: String
     ): Response<String>
 
-    @POST("user/change-number/verify-otp")
     suspend fun verifyChangeNumberOtp(
         @Body body: String
     ): Response<String>
