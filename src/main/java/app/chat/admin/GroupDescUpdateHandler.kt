@@ -12,7 +12,7 @@ class GroupDescUpdateHandler(
         fragment.lifecycle.withStarted {
             // Events carry the group's bare JID as a string, so the conversation JID is reduced to
             // bare form before comparing; events for other groups are dropped.
-            if(event.jid == fragment.mConversation?.jid?.asBareJid()?.toString()) {
+            if(event.jid == fragment.conversation?.jid?.asBareJid()?.toString()) {
                 fragment.groupRefViewModel.descriptionLiveData.value.value = event.desc
             }
         }

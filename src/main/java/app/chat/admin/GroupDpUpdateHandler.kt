@@ -12,8 +12,8 @@ class GroupDpUpdateHandler(
         fragment.lifecycle.withStarted {
             // The conversation is captured once so the image update gets a non-null value. Nothing
             // runs when no conversation is open.
-            fragment.mConversation?.let { finalConversation ->
-                if(event.jid == fragment.mConversation?.jid) {
+            fragment.conversation?.let { finalConversation ->
+                if(event.jid == fragment.conversation?.jid) {
                     fragment.updateGroupImage(finalConversation)
                 }
             }

@@ -12,7 +12,7 @@ class GroupNameUpdateHandler(
         // Suspends until the fragment is at least STARTED, so views are touched only while they
         // exist and are visible.
         fragment.lifecycle.withStarted {
-            if(event.jid == fragment.mConversation?.jid?.asBareJid()?.toString()) {
+            if(event.jid == fragment.conversation?.jid?.asBareJid()?.toString()) {
                 fragment.viewDataBinding.tvGroupName.text = event.groupName
             }
         }

@@ -13,7 +13,7 @@ class RemoveMemberConfirmListener(private val user: MucOptions.User, private val
      */
     override fun onPositiveButtonClicked() {
         val jid = user.realJid
-        fragment.getViewModel().sendUnblock(jid!!)
+        fragment.viewModel.sendUnblock(jid!!)
     }
 
     override fun onNegativeButtonClicked() {
