@@ -34,7 +34,7 @@ class EditProfileImageCallback(
             // Upload Photo
             val intent = Intent(fragment.context, UploadProfileImageService::class.java)
             intent.putExtra(
-                UploadProfileImageService.EXTRA_PHOTO_URI,
+                UploadProfileImageService.IMAGE_URI_KEY,
                 fragment.profileViewModel.photoUri.toString()
             )
             fragment.activity?.startService(intent)

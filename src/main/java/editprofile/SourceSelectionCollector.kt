@@ -4,7 +4,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.CaptureMode
-import app.call.bridge.openCameraForItem
+import app.call.bridge.AvatarImages
 import com.app.velvilix.R
 import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
 
@@ -14,7 +14,7 @@ import com.app.velvilix.ui.registration.fragments.editprof.EditProfileFragment
  */
 suspend fun collectSourceSelection(fragment: EditProfileFragment): Unit =
     with(fragment) {
-        sharedViewModel.value.pendingEvents.collect { event ->
+        sharedViewModel.pendingEvents.collect { event ->
             when (event) {
                 "GALLERY" ->
                     pickMediaLauncher.launch(
@@ -22,7 +22,7 @@ suspend fun collectSourceSelection(fragment: EditProfileFragment): Unit =
                     )
                 "AVATAR" ->
                     findNavController().navigate(R.id.avatar)
-                else -> openCameraForItem(requireActivity(), pickContentLauncher, CaptureMode.CAMERA)
+                else -> AvatarImages.openCameraForItem(this, requireActivity(), pickContentLauncher, CaptureMode.CAMERA)
             }
         }
     }

@@ -1,7 +1,7 @@
 package editprofile
 
 import androidx.lifecycle.withStarted
-import app.call.bridge.loadImageWithDefaults
+import app.call.bridge.AvatarImages
 import com.app.velvilix.databinding.FragmentEditProfileBinding
 import app.util4.hideView
 import app.util4.showToast
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun collectUploadStatus(fragment: EditProfileFragment): Unit =
     with(fragment) {
-        UploadProfileImageService.statusFlow().collectLatest { status ->
+        UploadProfileImageService.UploadServiceFactory.getUploadService().collectLatest { status ->
             status ?: return@collectLatest
             // Waits for STARTED so binding and toasts are touched only with a visible view.
             lifecycle.withStarted {
@@ -25,7 +25,8 @@ suspend fun collectUploadStatus(fragment: EditProfileFragment): Unit =
                 binding.loadingView.hideView()
                 if (status.status) {
                     binding.avatarBackground.setBackgroundResource(R.drawable.edit_user_round_colored)
-                    binding.imageProfile.loadImageWithDefaults(
+                    AvatarImages.loadImage(
+                        binding.imageProfile,
                         AccountUtils.getAccountOrNull()?.avatar,
                         R.drawable.user_round,
                         true,
@@ -35,7 +36,7 @@ suspend fun collectUploadStatus(fragment: EditProfileFragment): Unit =
                 }
                 // Emitting null marks the status as handled, so a later collector does not replay
                 // it.
-                UploadProfileImageService.statusFlow().tryEmit(null)
+                UploadProfileImageService.UploadServiceFactory.getUploadService().tryEmit(null)
             }
         }
     }

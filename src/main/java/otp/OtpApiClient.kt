@@ -1,6 +1,7 @@
 package otp
 
 import retrofit2.http.Body
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -22,5 +23,13 @@ class OtpApiClient(val api: OtpApi, private val baseUrl: String) {
 
         @POST
         suspend fun resendOtp(@Url url: String, @Body request: String): String
+
+        @POST
+        suspend fun verifyOtp(
+            @Url url: String,
+            @Body request: String,
+            @Header("regId") regId: String,
+            @Header("isLogin") isLogin: Boolean
+        ): String
     }
 }

@@ -12,7 +12,7 @@ import com.google.android.gms.recaptcha.Recaptcha
 import com.google.android.gms.recaptcha.RecaptchaAction
 import com.google.android.gms.recaptcha.RecaptchaActionType
 import com.google.android.gms.recaptcha.RecaptchaHandle
-import Uw.h_2
+import kotlinx.coroutines.launch
 import captcha.RecaptchaExecutor
 import captcha.RecaptchaFailureListener
 import captcha.RecaptchaRequest
@@ -59,16 +59,16 @@ class DispatchLambda(
             if (handle != null) {
                 val recaptchaClient = requestData.client
                 val activity = recaptchaClient.activity
-                val task = Recaptcha.a(activity)
-                    .c(
+                val task = Recaptcha.getClient(activity)
+                    .execute(
                         handle,
                         RecaptchaAction(RecaptchaActionType("login"), "", Bundle(), "")
                     )
                 val listener = requestData.listener
                 // Success goes to RecaptchaExecutor and failure to RecaptchaFailureListener; both
                 // get the same request listener.
-                task.g(activity, RecaptchaExecutor(recaptchaClient, listener)::invoke)
-                task.d(activity, RecaptchaFailureListener(listener))
+                task.addOnSuccessListener(activity, RecaptchaExecutor(recaptchaClient, listener)::invoke)
+                task.addOnFailureListener(activity, RecaptchaFailureListener(listener))
             }
             Unit
         }
@@ -79,7 +79,7 @@ class DispatchLambda(
             val trxId = frag.transactionId
             // The validation runs in the payment view model's scope, so it is cancelled when that
             // view model is cleared.
-            h_2.c(paymentViewModel.viewModelScope, block = ValidateTransactionAction(paymentViewModel, trxId, actionToken, null))
+            paymentViewModel.viewModelScope.launch { ValidateTransactionAction(paymentViewModel, trxId, actionToken).execute() }
             Unit
         }
     }

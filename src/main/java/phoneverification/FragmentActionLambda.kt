@@ -27,7 +27,7 @@ class FragmentActionLambda(
             val selectedCountry = item
             // The country stored in registrationViewModel is read here, not the item passed in, so
             // the view model and navigation follow that stored value.
-            val currentSelected = frag.registrationViewModel.phoneData.d()
+            val currentSelected = frag.registrationViewModel.phoneData.value
             val allowedCountryName = frag.getString(2132085419)
             if (currentSelected != null) {
                 vm.countryInfo = currentSelected
@@ -45,12 +45,12 @@ class FragmentActionLambda(
             phoneInput.hint = " "
             val flagImage = binding.countryFlag
             // An empty name code is passed when no country is stored.
-            val nameCode = frag.registrationViewModel.phoneData.d()?.nameCode ?: ""
+            val nameCode = frag.registrationViewModel.phoneData.value?.nameCode ?: ""
             ChatUtils2.loadCountryFlagInto(flagImage, nameCode, flagImage.context)
             phoneInput.requestFocus()
             FeedbackPrompter.showKeyboard((frag.viewDataBinding as FragmentPhoneNumberVerificationBinding).phoneInput)
             Unit
         }
-        else -> (owner as FragmentParentVelvilixAI).onViewEvent(value as Events)
+        else -> (owner as FragmentParentVelvilixAI).messageEvent(value as Events)
     }
 }

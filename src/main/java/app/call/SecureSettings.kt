@@ -37,6 +37,7 @@ class SecureSettings(@JvmField val context: Context) {
 
     fun setNickname(nickname: String) = putEncryptedString(NICK_NAME, nickname)
     fun getNickName(): String = getEncrypted(NICK_NAME)
+    fun saveToken(token: String) = putEncryptedString(TOKEN, token)
 
     fun setImageUrl(status: String) = putEncryptedString(IMAGE_URL, status)
     fun getImageUrl(): String = getEncrypted(IMAGE_URL)

@@ -1,6 +1,6 @@
 package app.changenumber
 
-import app.status2.AccountRepository
+import app.repository.AccountRepository
 import javax.inject.Inject
 import app.changenumber2.ChangeNumberOtpResendRequest
 import usecase.UseCase2
@@ -9,6 +9,6 @@ class ChangeNumberOtpResendUseCase @Inject constructor(val repository: AccountRe
     /**
      * Params must be non-null; a null params throws before any resend request is made.
      */
-    override suspend fun buildUseCase(params: Params?) = repository.dataSource.resendChangeNumberOtp(params!!.changeNumberOtpResendRequest)
+    override suspend fun buildUseCase(params: Params?) = repository.resendChangeNumberOtp(params!!.changeNumberOtpResendRequest)
     data class Params(val changeNumberOtpResendRequest: ChangeNumberOtpResendRequest)
 }

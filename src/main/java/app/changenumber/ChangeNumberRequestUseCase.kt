@@ -1,6 +1,6 @@
 package app.changenumber
 
-import app.status2.AccountRepository
+import app.repository.AccountRepository
 import javax.inject.Inject
 import app.changenumber2.ChangeNumberRequest
 import usecase.UseCase2
@@ -9,6 +9,6 @@ class ChangeNumberRequestUseCase @Inject constructor(val repository: AccountRepo
     /**
      * Params must be non-null; a null params throws here before the repository is reached.
      */
-    override suspend fun buildUseCase(params: Params?) = repository.dataSource.requestChangeNumber(params!!.changeNumberRequest)
+    override suspend fun buildUseCase(params: Params?) = repository.requestChangeNumber(params!!.changeNumberRequest)
     data class Params(val changeNumberRequest: ChangeNumberRequest)
 }

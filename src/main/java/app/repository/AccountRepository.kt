@@ -4,6 +4,11 @@ import app.conference.BaseResponse
 import app.dto.AdminGenerateOtpRequest
 import app.dto.UserFeedbackRequest
 import app.model.profile.UserProfileRequest
+import app.auth.otp.OtpVerificationResponse
+import app.changenumber2.ChangeNumberOtpResendRequest
+import app.changenumber2.ChangeNumberRequest
+import app.changenumber2.ChangeNumberVerifyOtpRequest
+import otp.OtpGenerateResponse
 
 /**
  * The account endpoints the settings, profile and feedback use cases (app.usecase4) call; every
@@ -25,4 +30,12 @@ interface AccountRepository {
     suspend fun deleteProfileImage(jid: String, imageUrl: String): BaseResponse
 
     suspend fun userProfile(request: UserProfileRequest): BaseResponse
+
+    /** Asks for an OTP to the new number (change number); answers like an OTP request. */
+    suspend fun requestChangeNumber(request: ChangeNumberRequest): OtpGenerateResponse
+
+    suspend fun resendChangeNumberOtp(request: ChangeNumberOtpResendRequest): OtpGenerateResponse
+
+    /** Verifies the new number's OTP; the answer carries the new session token. */
+    suspend fun verifyChangeNumberOtp(request: ChangeNumberVerifyOtpRequest): OtpVerificationResponse
 }

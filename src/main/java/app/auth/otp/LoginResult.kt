@@ -3,7 +3,7 @@ package app.auth.otp
 import com.google.gson.annotations.SerializedName
 import profile3.ProfileResponse
 
-internal data class LoginResult(
+data class LoginResult(
     @SerializedName("token")
     val token: String,
     @SerializedName("profile")

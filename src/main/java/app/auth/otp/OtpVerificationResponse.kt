@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * result defaults to an empty LoginResult when no value is supplied.
  */
-internal data class OtpVerificationResponse(
+data class OtpVerificationResponse(
     @SerializedName("result")
     val result: LoginResult = LoginResult()
 ) : BaseResponse()

@@ -33,7 +33,7 @@ class ProfileSettingsClickHandler(
                             activity.getString(R.string.message_clear_history_broadcast),
                             activity.getString(R.string.clear_history),
                             activity.getString(R.string.cancel),
-                            ClearHistoryDialogListener(this, activity, item)
+                            ClearHistoryDialogListener(this, activity, item!!)
                         )
                     }
                 }

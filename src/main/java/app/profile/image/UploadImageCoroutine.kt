@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun ProfileSettingsFragment.uploadImageCoroutine(): Unit {
             // collectLatest drops handling of an older status when a newer one arrives.
-            UploadProfileImageService.uploadStatus.collectLatest { status ->
+            UploadProfileImageService.UploadServiceFactory.getUploadService().collectLatest { status ->
             if (status != null) {
                 // The UI work waits until the fragment is at least STARTED, and it runs on the
                 // next start if the result arrives while stopped.
@@ -36,7 +36,7 @@ suspend fun ProfileSettingsFragment.uploadImageCoroutine(): Unit {
                     }
                     // Emitting null clears the handled status so it is not processed again.
                     // tryEmit can fail without suspending, depending on the flow's buffer.
-                    UploadProfileImageService.uploadStatus.tryEmit(null)
+                    UploadProfileImageService.UploadServiceFactory.getUploadService().tryEmit(null)
                 }
             }
         }

@@ -5,18 +5,17 @@ import androidx.activity.OnBackPressedCallback
 
 /**
  * Back-press behavior. In DATA_MIGRATION mode, back finishes the migration;
- * otherwise the view model is marked as back-pressed and the fragment
- * navigates back.
+ * otherwise the shared login presenter is marked (the phone screen then does not forward
+ * to this screen again) and the fragment navigates back.
  */
 class BackPressCallback(val fragment: OtpVerificationFragment) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
-        // In migration mode back never sets backPressed and never navigates back; it only finishes
-        // the migration.
-        if (fragment.mode == VerificationMode.DATA_MIGRATION) {
-            fragment.finishMigration()
+        // In migration mode back only finishes the migration.
+        if (fragment.verificationMode == VerificationMode.DATA_MIGRATION) {
+            fragment.onDataMigrationDone()
         } else {
-            fragment.viewModel.backPressed = true
-            fragment.navigateBack()
+            fragment.mucLoginPresenter.keysFetched = true
+            fragment.popBackStackSafely()
         }
     }
 }

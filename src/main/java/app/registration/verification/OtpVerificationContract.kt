@@ -21,7 +21,7 @@ interface OtpVerificationContract : OtpVerificationView {
      */
     fun startCountdown(millisRemaining: Long)
 
-    fun onTimerFinished()
+    fun showIncorrectOtp()
 
     /**
      * The digit list may be null.

@@ -86,6 +86,9 @@ class VelvilixApp : GeneratedApplication(), DefaultLifecycleObserver, Configurat
     /** Set once the user's profile has been registered with the server. */
     var isProfileUpdated = false
 
+    /** Set once the number change has been verified and the new session stored. */
+    var isLoggedIn = false
+
     @JvmField
     var currentChatId: String? = null
 

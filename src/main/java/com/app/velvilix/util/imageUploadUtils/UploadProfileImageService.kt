@@ -72,6 +72,8 @@ class UploadProfileImageService : Service(), OnAvatarPublication {
     external override fun onDestroy()
 
     companion object {
+        /** The intent extra that carries the picked image's uri, as a string. */
+        const val IMAGE_URI_KEY = "image_uri"
         @JvmField var lazyValue: Lazy<*>? = null
         @JvmField var userId: String? = null
         @JvmField var imagePath: String? = null

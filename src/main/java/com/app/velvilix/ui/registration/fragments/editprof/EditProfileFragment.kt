@@ -308,7 +308,7 @@ class EditProfileFragment : Hilt_EditProfileFragment<FragmentEditProfileBinding>
 
     fun showMessageAction() {
         activity?.let {
-            showToast(it, getString(R.string.upload_the_profile_image_successfully))
+            it.showToast(getString(R.string.upload_the_profile_image_successfully))
         }
     }
 }

@@ -27,6 +27,7 @@ import com.app.velvilix.base.BaseActivity
 import com.app.velvilix.base.BaseFragment
 import com.app.velvilix.conversation.main.parser.MessageParser
 import com.app.velvilix.conversation.main.services.XmppConnectionService
+import com.app.velvilix.conversation.main.calling.CallService
 import com.app.velvilix.ui.registration.fragments.otpverification.OtpVerificationPresenter.CaptchaRequestType
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
 import com.google.android.gms.common.ConnectionResult
@@ -45,7 +46,7 @@ import app.muc.MucLoginPresenter
 import app.call.bridge.DialogManager
 import app.call.bridge.FeatureFlags
 import app.call.bridge.SocketManager
-import managers.SingleClickListener
+import app.ui2.DebouncedClickListener
 import app.media5.hasDestination
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,7 +56,7 @@ import com.mukeshsolanki.OtpCompletionListener
 import phoneverification.PhoneNumberViewModel
 import app.safety.SafetyServiceFailureType
 import app.safety.CaptchaScriptConstants
-import session.SessionExpiryUtil
+import app.logout.LogoutManager
 import app.transfer.AppTransferMetaData
 import app.call.GradleUtil
 import app.log.Logger2 as Logger
@@ -72,7 +73,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     TextWatcher, OtpCompletionListener, View.OnClickListener {
 
     private val otpVerificationViewModel: OtpVerificationViewModel by viewModels()
-    private val mucLoginPresenter: MucLoginPresenter by activityViewModels()
+    val mucLoginPresenter: MucLoginPresenter by activityViewModels()
     private val phoneNumberViewModel: PhoneNumberViewModel by activityViewModels()
 
     @Inject
@@ -82,13 +83,13 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
     @Inject
     lateinit var socketManager: SocketManager
     @Inject
-    lateinit var sessionExpiryUtil: SessionExpiryUtil
+    lateinit var sessionExpiryUtil: LogoutManager
     @Inject
     lateinit var messageParser: MessageParser
 
     var appTransferMetaData: AppTransferMetaData? = null
 
-    private var verificationMode: VerificationMode = VerificationMode.REGISTRATION
+    var verificationMode: VerificationMode = VerificationMode.REGISTRATION
 
     override fun initUserInterface(view: View) {
         arguments?.getString("title")?.let {
@@ -152,7 +153,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             otpView.setOtpCompletionListener(this@OtpVerificationFragment)
             otpView.addTextChangedListener(this@OtpVerificationFragment)
             voiceOtpButton.setOnClickListener(this@OtpVerificationFragment)
-            emailUs.setOnClickListener(SingleClickListener(this@OtpVerificationFragment))
+            emailUs.setOnClickListener(DebouncedClickListener(this@OtpVerificationFragment))
             resendButton.setOnClickListener(this@OtpVerificationFragment)
             divider.setOnClickListener(this@OtpVerificationFragment)
             // The data view is only wired for registration and data migration; in change-number
@@ -193,7 +194,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                             override fun onDialogDismissed() {
                                 // Reconnect is requested before popping back, so the previous
                                 // screen sees the flag set.
-                                mucLoginPresenter.connectAccount = true
+                                mucLoginPresenter.keysFetched = true
                                 popBackStackSafely()
                             }
 
@@ -217,7 +218,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                 if (verificationMode == VerificationMode.DATA_MIGRATION) {
                     onDataMigrationDone()
                 } else if (verificationMode != VerificationMode.CHANGE_NUMBER) {
-                    mucLoginPresenter.connectAccount = true
+                    mucLoginPresenter.keysFetched = true
                     popBackStackSafely()
                 }
             }
@@ -237,7 +238,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                 setProgressVisibility(View.VISIBLE)
                 when (verificationMode) {
                     VerificationMode.REGISTRATION, VerificationMode.DATA_MIGRATION -> {
-                        otpVerificationViewModel.requestCaptcha(
+                        otpVerificationViewModel.validateWithCaptcha(
                             requireActivity(),
                             phoneNumberViewModel.phoneNumber,
                             CaptchaRequestType.OTP_ON_CALL,
@@ -257,7 +258,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                 setProgressVisibility(View.VISIBLE)
                 when (verificationMode) {
                     VerificationMode.REGISTRATION, VerificationMode.DATA_MIGRATION -> {
-                        otpVerificationViewModel.requestCaptcha(
+                        otpVerificationViewModel.validateWithCaptcha(
                             requireActivity(),
                             phoneNumberViewModel.phoneNumber,
                             CaptchaRequestType.RESEND_OTP,
@@ -333,7 +334,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         }
     }
 
-    override fun onOtpCompleted(
+    override fun showCaptcha(
         validateWithCaptchaRequest: CaptchaRequestType,
         userEnteredPhoneNumber: String,
         result: CaptchaResult
@@ -342,7 +343,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         validateWithCaptcha(validateWithCaptchaRequest, userEnteredPhoneNumber, result.token!!)
     }
 
-    override fun onOtpEntered(otp: String?) {
+    override fun onOtpCompleted(otp: String?) {
         hideKeyboard()
         if (otp == null) return
         when (verificationMode) {
@@ -351,7 +352,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                 // A user counts as returning only when a stored last JID exists and equals the
                 // current user id; an empty stored value always means a new user.
                 val isNewUser = !(lastUserJid.isNotEmpty() && preferenceManager.getUserId() == lastUserJid)
-                otpVerificationViewModel.verifyOtp(isNewUser, otp)
+                otpVerificationViewModel.requestOtpCoroutine(isNewUser, otp)
             }
             VerificationMode.CHANGE_NUMBER -> {
                 // Change-number verification is not sent while offline; an alert is shown and the
@@ -462,16 +463,15 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
      * The call sockets, pending signals and call session are all torn down before the new number
      * is stored, so no session stays tied to the old number.
      */
-    override fun showError(message: String?) {
-        socketManager.connectSocket.receivedPacketIds.clear()
+    override fun showError(message: String) {
+        socketManager.webSocketClient.receivedPacketIds.clear()
         // Code 1000 is the normal-closure status for a WebSocket.
-        socketManager.connectSocket.socket?.close(1000, null)
-        socketManager.connectSocket.pendingSignals.clear()
-        socketManager.connectSocket.socket = null
+        socketManager.webSocketClient.socket?.close(1000, null)
+        socketManager.webSocketClient.pendingSignal.clear()
+        socketManager.webSocketClient.socket = null
         socketManager.callSocketV2Manager.disconnect()
-        val callSessionHolder = VelvilixApp.getInstance().getAppComponent().callSessionHolder
-        callSessionHolder.activeSession.value = null
-        callSessionHolder.sessionUpdates.post(null)
+        // The call session of the old number is dropped; nothing in this build observes its end.
+        CallService.getInstance().currentCallSession = null
         preferenceManager.clearOtpState()
         preferenceManager.putBoolean("velvilix_pay_consent", false)
         preferenceManager.putEncryptedString(
@@ -536,16 +536,16 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
         }
     }
 
-    private fun popBackStackSafely() {
+    fun popBackStackSafely() {
         runCatching { findNavController().popBackStack() }.onFailure {
             Logger.d(simpleTagName, "popBackStack failed. Exception: ${it.localizedMessage}")
         }
     }
 
-    private fun onDataMigrationDone() {
-        mucLoginPresenter.connectAccount = true
-        val mobile = appTransferMetaData?.mobile
-        mucLoginPresenter.socketClient.get().sendDisconnect(mobile)
+    fun onDataMigrationDone() {
+        mucLoginPresenter.keysFetched = true
+        val transferClient = mucLoginPresenter.keyProvider.get()
+        transferClient.socket?.let { transferClient.sendDisconnect(it, appTransferMetaData?.migrationPlatform) }
         runCatching {
             findNavController().popBackStack(R.id.HomeFragment, false)
         }.onFailure {
@@ -561,7 +561,7 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             // number.
             val isDifferentNumber = oldNumber != newNumber
             val isDataMigration = verificationMode == VerificationMode.DATA_MIGRATION
-            val userNameExits = preferenceManager.getName().isNotEmpty()
+            val userNameExits = preferenceManager.getNickName().isNotEmpty()
             val receivedMessageManager = messageParser.receivedMessageManager
             val today: Long
             if (isDifferentNumber || isDataMigration) {
@@ -588,9 +588,10 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                 preferenceManager.putBoolean("chat_back_up_restored", true)
                 restoreCompleted(R.id.backupFragment)
             } else {
-                XmppConnectionService.xmppConnectionServiceRef?.clearMissedCallHistory()
-                // Navigation to backup waits until the session has been cleared.
-                sessionExpiryUtil.clearSession {
+                XmppConnectionService.xmppConnectionServiceRef?.makeReadAllMissedCalls()
+                // Navigation to backup waits until the previous user's local data has been cleared.
+                lifecycleScope.launch {
+                    sessionExpiryUtil.deleteAllLocalData()
                     restoreCompleted(R.id.backupFragment)
                 }
                 Logger.i(simpleTagName, "DIFFERENT USER  or DATA MIGRATION")
@@ -630,6 +631,8 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
             CaptchaRequestType.RESEND_OTP -> {
                 otpVerificationViewModel.resendOtp(userEnteredPhoneNumber, recaptchaToken)
             }
+
+            CaptchaRequestType.GENERATE_OTP -> {}
         }
     }
 }

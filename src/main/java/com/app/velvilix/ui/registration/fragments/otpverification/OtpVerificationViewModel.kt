@@ -25,6 +25,9 @@ import app.call.bridge.StringResolver
 import kotlinx.coroutines.launch
 import logging.LoggingUseCase
 import otp.OtpGenerateResponse
+import otp.OtpGenerateRequest
+import app.auth.model.ResendOtpRequest
+import com.app.velvilix.conversation.main.calling.constants.Constant
 import app.otp2.OtpGenerateUseCase
 import app.settings.prefs.LastSeenVisibility
 import app.settings.prefs.ProfilePhotoVisibility
@@ -34,8 +37,10 @@ import app.usecase.otp.ResendOtpUseCase
 import app.safety.SafetyServiceFailureType
 import app.registration.verification.OtpVerificationContract
 import verify.VerifyOtpUseCase
-import verifyotp.OtpVerificationCommonRequest
-import app.auth2.VerifyOtpResponse
+import app.auth.otp.OtpVerificationRequest
+import app.auth.otp.OtpVerificationResponse
+import app.changenumber2.ChangeNumberVerifyOtpRequest
+import com.google.gson.Gson
 
 @Instrumented
 class OtpVerificationViewModel(
@@ -60,18 +65,19 @@ class OtpVerificationViewModel(
         phoneNumber
     }
     var otpTimer: CountDownTimer? = null
+    private val gson = Gson()
 
     /**
      * Stores the token and shows the number taken from it. Nothing shown here passes this callback
      * to a use case.
      */
-    inner class TokenRequestCallback:ApiCallback<VerifyOtpResponse>() {
-        override fun onApiSuccess(response: VerifyOtpResponse) {
+    inner class TokenRequestCallback:ApiCallback<OtpVerificationResponse>() {
+        override fun onApiSuccess(response: OtpVerificationResponse) {
             navigator?.setProgressVisibility(View.GONE)
             preferenceManager.putBoolean("otp_requested", false)
             with(response) {
                 if (status) {
-                    val phoneNumber = preferenceManager.mobileFromToken
+                    val phoneNumber = preferenceManager.getMobileFromToken()
                     preferenceManager.saveToken(this.result.token)
                     // Writing 0 as the last fetch time makes the next time check treat the app
                     // info as stale.
@@ -105,14 +111,61 @@ class OtpVerificationViewModel(
         navigator?.showCaptchaError(validateWithCaptchaRequest, userEnteredPhoneNumber,e, safetyServiceFailureType)
     }
 
-    fun requestOtp(userPhoneNumber: String, countryCode: String?) {
+    fun requestChangeNumberOtp(userPhoneNumber: String, otpType: String) {
         otpRequestUseCase.execute(
             VoiceOtpCallback(), ChangeNumberOtpResendUseCase.Params(
                 ChangeNumberOtpResendRequest(
-                    phoneNumberUser = userPhoneNumber,
-                    countryCode = countryCode
+                    newMobile = userPhoneNumber,
+                    otpType = otpType
                 )
             ), viewModelScope, ioDispatcher
+        )
+    }
+
+    /** Verifies the OTP sent to the new number; the answer goes to [TokenRequestCallback]. */
+    fun verifyChangeNumberOtp(newMobile: String, otp: String) {
+        sendOtpUseCase.execute(
+            TokenRequestCallback(), ChangeNumberVerifyOtpUseCase.Params(
+                ChangeNumberVerifyOtpRequest(newMobile = newMobile, token = otp)
+            ), viewModelScope, ioDispatcher
+        )
+    }
+
+    /**
+     * Asks for the OTP by call, with the captcha token (empty when the captcha check failed); the
+     * request and the answer go encrypted, as the phone screen's request does.
+     */
+    fun generateOtp(userPhoneNumber: String, captchaToken: String) {
+        val request = gson.toJson(
+            OtpGenerateRequest(
+                mobile = userPhoneNumber,
+                token = captchaToken.ifEmpty { null },
+                deviceType = Constant.DEVICE_TYPE
+            )
+        )
+        voiceOtpGenerateUseCase.execute(
+            ResendOtpCallback(false),
+            OtpGenerateUseCase.Params(aesGcmEncryption.encryptForRegistration(request)),
+            viewModelScope,
+            ioDispatcher
+        )
+    }
+
+    /** Asks for the OTP by SMS again, for the user id the first request stored. */
+    fun resendOtp(userPhoneNumber: String, captchaToken: String) {
+        val request = gson.toJson(
+            ResendOtpRequest(
+                userPhoneNumber,
+                preferenceManager.readEncrypted("user_id", true),
+                captchaToken.ifEmpty { null },
+                Constant.DEVICE_TYPE
+            )
+        )
+        resendOtpUseCase.execute(
+            ResendOtpCallback(true),
+            ResendOtpUseCase.Params(aesGcmEncryption.encryptForRegistration(request)),
+            viewModelScope,
+            ioDispatcher
         )
     }
 
@@ -129,7 +182,7 @@ class OtpVerificationViewModel(
             // (login) or a new one.
             val isLogin = AccountsDataBaseManager.accountAlreadyExists(phoneNumber)
 
-            val verifyRequestBody: OtpVerificationCommonRequest = OtpVerificationCommonRequest(otp, phoneNumber)
+            val verifyRequestBody: OtpVerificationRequest = OtpVerificationRequest(otp, phoneNumber)
             val verifyRequestString = gson.toJson(verifyRequestBody)!!
 
             // The OTP and phone number go out only in encrypted form. Encryption runs on the IO
@@ -169,8 +222,8 @@ class OtpVerificationViewModel(
             val response = gson.fromJson(decryptedString, OtpGenerateResponse::class.java)
             if ( response != null ){
                 if (response.status) {
-                    preferenceManager.putBoolean("voice_otp_enable",response.result.voiceEnabled)
-                    preferenceManager.putBoolean("voice_otp_visible",response.result.voiceVisible)
+                    preferenceManager.putBoolean("voice_otp_enable",response.result.voiceOTPEnabled)
+                    preferenceManager.putBoolean("voice_otp_visible",response.result.isVoiceOTPVisible)
                     navigator?.onResendRequested()
                 }
             }
@@ -206,7 +259,7 @@ class OtpVerificationViewModel(
                         preferenceManager.putBoolean("call_otp_exhaust", true)
                     }
 
-                    preferenceManager.putBoolean("voice_otp_enable",response.result.voiceEnabled)
+                    preferenceManager.putBoolean("voice_otp_enable",response.result.voiceOTPEnabled)
 
                     // The server's interval is in seconds and is stored in milliseconds. For
                     // example, 60 becomes 60000.
@@ -237,7 +290,7 @@ class OtpVerificationViewModel(
                 }
             }
 
-            navigator?.showAlertWithDefaults(R.string.alert, message = message)
+            navigator?.showAlertWithDefaults(R.string.alert, message = message.orEmpty())
         }
     }
 
@@ -257,8 +310,8 @@ class OtpVerificationViewModel(
             )
             with(data) {
                     if (status) {
-                        preferenceManager.putBoolean("voice_otp_enable", this.result.voiceEnabled)
-                        preferenceManager.putBoolean("voice_otp_visible", this.result.voiceVisible)
+                        preferenceManager.putBoolean("voice_otp_enable", this.result.voiceOTPEnabled)
+                        preferenceManager.putBoolean("voice_otp_visible", this.result.isVoiceOTPVisible)
                         navigator?.onResendRequested()
                         navigator?.showAlertWithDefaults(
                             R.string.resend_successfully_title,
@@ -297,7 +350,7 @@ class OtpVerificationViewModel(
                         ErrorMessageResolver.getErrorMessage(error)
                     }
                 }
-                showAlertWithDefaults(R.string.alert, message = message)
+                showAlertWithDefaults(R.string.alert, message = message.orEmpty())
             }
         }
     }
@@ -311,7 +364,7 @@ class OtpVerificationViewModel(
             otpTimer?.cancel()
 
             val decryptedString = aesGcmEncryption.decryptForRegistration(data)
-            val response = gson.fromJson(decryptedString, VerifyOtpResponse::class.java)
+            val response = gson.fromJson(decryptedString, OtpVerificationResponse::class.java)
 
             if ( response != null ){
                 if (response.status) {
@@ -364,7 +417,7 @@ class OtpVerificationViewModel(
                     // not leave stale resend or exhaust flags.
                     preferenceManager.clearOtpState()
 
-                    if (response.result.clearLastUserJid) {
+                    if (response.result.isLoginFromDeletedAccount) {
                         preferenceManager.putEncryptedString("last_user_jid", "", true)
                     }
 
@@ -387,16 +440,16 @@ class OtpVerificationViewModel(
                     )
                     navigator?.onVerificationSucceeded()
                     navigator?.onResendFailed()
-                    navigator?.showCodeDigits(response.result.codeDigits)
+                    navigator?.showCodeDigits(response.result.deviceList)
 
                     // Runs after token save, so the phone number taken from the token reflects the
                     // new session.
                     val velvilixApp = VelvilixApp.getInstance()
-                    velvilixApp.trackEvent(
+                    velvilixApp.logEvent(
                         AnalyticsEvent.LOGIN,
                         mapOf(
                             "user_unique_id" to preferenceManager.readEncrypted("user_id", true),
-                            "user_phone_number" to preferenceManager.mobileFromToken,
+                            "user_phone_number" to preferenceManager.getMobileFromToken(),
                         )
                     )
                 } else {
@@ -431,14 +484,14 @@ class OtpVerificationViewModel(
         val errorMessage = when (apiError.errorType) {
             ApiErrorType.CONNECTIVITY_EXCEPTION -> resourceHelper.getString(R.string.alert_connectivity)
             ApiErrorType.HTTP_TOO_MANY_REQUEST -> {
-                apiError.message
+                apiError.message.orEmpty()
             }
-            // A response error also ends the on-screen timer, so the user can try again.
+            // A response error marks the entered code as incorrect.
             ApiErrorType.RESPONSE_ERROR -> {
-                navigator?.onTimerFinished()
-                apiError.responseMessage()
+                navigator?.showIncorrectOtp()
+                apiError.serverMessage()
             }
-            else -> apiError.responseMessage()
+            else -> apiError.serverMessage()
         }
         // An empty server message falls back to the resolver's generic text, so the alert is never
         // blank.
@@ -446,7 +499,7 @@ class OtpVerificationViewModel(
             R.string.alert,
             message = if (errorMessage.isNotEmpty()) errorMessage else ErrorMessageResolver.getErrorMessage(
                 apiError
-            )
+            ).orEmpty()
         )
     }
 }

@@ -12,8 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.call.bridge.AvatarImages
-import app.call.bridge.DialogManager
-import app.call.bridge.StringResolver
 import app.media5.navigateIfDestinationExists
 import app.profile.image.ProfileImageClickListener
 import app.profile.image.ProfileImageResultCallback
@@ -27,7 +25,6 @@ import com.app.velvilix.conversation.main.utils.FileUtilsKt
 import crop.CustomImageCropContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -37,15 +34,6 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class ProfileSettingsFragment :
     Hilt_ProfileSettingsFragment<FragmentProfileSettingsBinding>(FragmentProfileSettingsBinding::inflate) {
-
-    @Inject
-    lateinit var dialogManager: DialogManager
-
-    @Inject
-    lateinit var resourceHelper: StringResolver
-
-    @Inject
-    lateinit var ioDispatcher: CoroutineDispatcher
 
     @Inject
     lateinit var customImageCropResultActivityStarter: CustomImageCropContract
