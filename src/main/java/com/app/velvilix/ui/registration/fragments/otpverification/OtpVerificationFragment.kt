@@ -192,8 +192,8 @@ class OtpVerificationFragment : BaseFragment<FragmentOtpVerificationBinding>(Fra
                         getString(R.string.text_ok),
                         listener = object : DialogManager.DialogListener {
                             override fun onDialogDismissed() {
-                                // Reconnect is requested before popping back, so the previous
-                                // screen sees the flag set.
+                                // The flag is set before popping back, so the phone screen sees
+                                // it and does not forward to this screen again.
                                 mucLoginPresenter.keysFetched = true
                                 popBackStackSafely()
                             }

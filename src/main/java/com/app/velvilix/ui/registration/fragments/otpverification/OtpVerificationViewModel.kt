@@ -169,11 +169,11 @@ class OtpVerificationViewModel(
         )
     }
 
-    fun requestOtpCoroutine(voiceOtp: Boolean, otp: String) {
+    fun requestOtpCoroutine(isNewUser: Boolean, otp: String) {
         viewModelScope.launch(ioDispatcher) {
-            // Voice OTP sends an empty registration id. SMS OTP uses the first stored account's
-            // id, or an empty string if there is no account or key.
-            val regId = if (voiceOtp) "" else {
+            // A new user sends an empty registration id. A returning user sends the first stored
+            // account's id, or an empty string if there is no account or key.
+            val regId = if (isNewUser) "" else {
                 val account: Account? = AccountsDataBaseManager.getAccounts().firstOrNull()
                 account?.keys?.getString("axolotl_reg_id") ?: ""
             }
