@@ -1,7 +1,6 @@
 package otp
 
 import retrofit2.http.Body
-import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Url
 
@@ -24,12 +23,11 @@ class OtpApiClient(val api: OtpApi, private val baseUrl: String) {
         @POST
         suspend fun resendOtp(@Url url: String, @Body request: String): String
 
-        @POST
+        /** Its server path is nowhere in the tree: no HTTP annotation, so Retrofit refuses the call (README). */
         suspend fun verifyOtp(
-            @Url url: String,
-            @Body request: String,
-            @Header("regId") regId: String,
-            @Header("isLogin") isLogin: Boolean
+            request: String,
+            regId: String,
+            isLogin: Boolean
         ): String
     }
 }

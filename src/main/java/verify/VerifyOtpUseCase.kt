@@ -16,7 +16,6 @@ class VerifyOtpUseCase @Inject constructor(
 
     override suspend fun buildUseCase(params: Params?): String {
         val params = params!!
-        val url = apiClient.buildUrl("/verify-otp")
-        return apiClient.api.verifyOtp(url, params.verifyOtpRequest, params.regId, params.isLogin)
+        return apiClient.api.verifyOtp(params.verifyOtpRequest, params.regId, params.isLogin)
     }
 }
