@@ -78,7 +78,7 @@ internal class ImagePickerCallback(
                         )) {
                         handled = true
                         withContext(Dispatchers.Main) {
-                            fragment.getViewModel().uploadMedia(fixedUri, part)
+                            fragment.viewModel.uploadMedia(fixedUri, part)
                         }
                     }
                 }
@@ -113,7 +113,7 @@ internal class ImagePickerCallback(
                         )
                     )) {
                     // Unlike the other pickers, this calls startUpload from the IO dispatcher.
-                    fragment.getViewModel().uploadMedia(uri, part)
+                    fragment.viewModel.uploadMedia(uri, part)
                 }
             }
         }
@@ -171,7 +171,7 @@ internal class ImagePickerCallback(
                 for ((uri, part) in successUris) {
                     // Called once per successful item, just before its upload starts.
                     fragment.refreshUploadState()
-                    fragment.getViewModel().uploadMedia(uri, part)
+                    fragment.viewModel.uploadMedia(uri, part)
                 }
             }
         }

@@ -93,5 +93,5 @@ public abstract class FragmentComponent
     app.home.actions.HomeFragmentCallback, profile.ui.ProfileFragmentComponent, app.qr.ScanAndPayFragmentComponent,
     conversation.CountrySelectionBottomSheetComponent, app.paymentoption.PaymentOptionListener, support.attachment.ContactUsInjector, support.attachment.ReportIssueInjector,
     ui.imagepicker.DialogInjector, upgradepolicy.UpgradeWalletPolicyComponent, com.app.velvilix.ui.channels.subscribers.SubscribersFragment_GeneratedInjector,
-    com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
+    com.app.velvilix.util.dialog.HideChatDialogManager_GeneratedInjector, com.app.velvilix.ui.promotionalpopup.PromotionalPopUpDialogFragment_GeneratedInjector, caption.MediaCaptionComponent, notificationsettings.NotificationsSettingsFragment_GeneratedInjector, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
 }

@@ -251,7 +251,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public void injectMediaCaptionBottomSheetFragment(MediaCaptionBottomSheetFragment instance) {
+    public void inject(MediaCaptionBottomSheetFragment instance) {
         instance.dialogManager = new DialogManager();
         instance.resourceHelper = appComponent.resourceHelper.get();
         // The field named defaultDispatcher receives the io dispatcher, here and in most methods

@@ -1,11 +1,11 @@
 package app.groups.participants;
 
-import app.ui.binding.AddParticipantsBinding;
+import com.app.velvilix.databinding.FragmentNewAddParticipantBinding;
 
 import com.app.velvilix.ui.groups.fragments.addparticipant.NewAddParticipantsFragment;
 
 /**
- * Dismisses the panel held by the fragment's binding.
+ * Hides the next button held by the fragment's binding.
  */
 public final class ViewDismissTask implements Runnable {
 
@@ -17,6 +17,6 @@ public final class ViewDismissTask implements Runnable {
 
     @Override
     public void run() {
-        ((AddParticipantsBinding) fragment.getViewDataBinding()).panel.dismiss();
+        ((FragmentNewAddParticipantBinding) fragment.getViewDataBinding()).fabNext.hide();
     }
 }

@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -84,7 +84,7 @@ public abstract class Hilt_BackupRestoreFragment<VB extends ViewBinding> extends
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory sits on top of the base factory, which it still uses for the view models it
     // gets.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -38,16 +38,16 @@ class CallBackFragment :
             StatusBarUtils.setColorNoTranslucent(this, ContextCompat.getColor(this, 2131102470))
         }
         arguments?.apply {
-            getCallBackViewModel().peerId = CallBackFragmentArgs.fromBundle(this).peerId
-            getCallBackViewModel().callType = CallBackFragmentArgs.fromBundle(this).callType
+            callBackViewModel.peerId = CallBackFragmentArgs.fromBundle(this).peerId
+            callBackViewModel.callType = CallBackFragmentArgs.fromBundle(this).callType
         }
-        getCallBackViewModel().apply {
+        callBackViewModel.apply {
 
             displayName = XmppConnectionService.xmppConnectionServiceRef
                 ?.getContactByJid(JidParser.of(this.peerId))?.displayName
         }
         // A contact with no display name shows an empty name rather than null.
-        viewDataBinding.nameText.text = getCallBackViewModel().displayName ?: ""
+        viewDataBinding.nameText.text = callBackViewModel.displayName ?: ""
         XmppConnectionService.xmppConnectionServiceRef?.apply {
             AvatarBinder.bindAvatar(
                 viewDataBinding.avatar,
@@ -66,8 +66,6 @@ class CallBackFragment :
         }
         activityViewModel.navigator?.showCallUi()
     }
-
-    fun getCallBackViewModel() = callBackViewModel
 
     override fun onClick(v: View?) {
         v.let {
@@ -111,11 +109,11 @@ class CallBackFragment :
                             // The bare JID is passed, so any resource part of the peer id is
                             // dropped.
                             val secondPeerId =
-                                JidParser.of(getCallBackViewModel().peerId).asBareJid().toString()
+                                JidParser.of(callBackViewModel.peerId).asBareJid().toString()
                             CallUtils.createOutgoingCallIntent(
                                 requireActivity(),
                                 secondPeerId,
-                                getCallBackViewModel().displayName ?: "", callBackViewModel.callType,
+                                callBackViewModel.displayName ?: "", callBackViewModel.callType,
                                 this@CallBackFragment.simpleTagName()
                             ).let {
                                 startActivity(it)
@@ -137,7 +135,7 @@ class CallBackFragment :
      * Nothing happens, and the activity stays open, when no conversation is found for the peer.
      */
     fun openChatWithDeclineMessage(xmppConnectionService: XmppConnectionService, message:  String) {
-        xmppConnectionService.findAndGetConversation(JidParser.of(getCallBackViewModel().peerId))?.let {
+        xmppConnectionService.findAndGetConversation(JidParser.of(callBackViewModel.peerId))?.let {
             requireContext().let { context ->
                 ChatActivity.createIntent(context, it, true).apply {
                     putExtra("call_decline_message", message)

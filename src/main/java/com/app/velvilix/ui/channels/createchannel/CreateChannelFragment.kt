@@ -81,7 +81,7 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
     @Inject
     lateinit var customCropImageContract: CropImageContract
 
-    private val items: ArrayList<Jid> = ArrayList()
+    val items: ArrayList<Jid> = ArrayList()
 
     private val pendingServiceItem: PendingItem<Any> = PendingItem()
 
@@ -89,7 +89,7 @@ class CreateChannelFragment : Hilt_CreateChannelFragment(EditorScreenBinding::in
     lateinit var huaweiPushManager: HuaweiPushManager
 
 
-    private val adhocConferenceCallback = object : UiCallback<Conversation> {
+    val adhocConferenceCallback = object : UiCallback<Conversation> {
         override fun success(conversation: Conversation?) {
             conversation?.let { it ->
 

@@ -41,7 +41,7 @@ public final class ConversationClickListener implements View.OnClickListener {
         // GifPreviewFragment; a mismatch throws ClassCastException.
         switch (this.type) {
             case 0:
-                ChannelFragment.handleClick((ChannelFragment) this.fragment, v);
+                ((ChannelFragment) this.fragment).moveToBottom();
                 return;
             case 1:
                 {
@@ -49,7 +49,7 @@ public final class ConversationClickListener implements View.OnClickListener {
                     // every early-exit path re-enables it.
                     v.setEnabled(false);
                     CreateChannelFragment channelFragment = (CreateChannelFragment) this.fragment;
-                    FeedbackPrompter.hide(channelFragment);
+                    FeedbackPrompter.hideKeyboard(channelFragment);
                     boolean enabled = FeatureFlags.INSTANCE.isEnabled();
                     String message = null;
                     // When the flag is off, a toast is shown and nothing is created. If there is
@@ -68,8 +68,8 @@ public final class ConversationClickListener implements View.OnClickListener {
                     } else {
                         // Input is trimmed before the check, so a name of only whitespace counts
                         // as empty.
-                        String name = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).nameInput.getText())).toString();
-                        String description = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).descriptionInput.getText())).toString();
+                        String name = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).secondTextInput.getText())).toString();
+                        String description = kotlin.text.StringsKt.trim((CharSequence) String.valueOf(((EditorScreenBinding) channelFragment.getViewDataBinding()).firstTextInput.getText())).toString();
                         if (TextUtils.isEmpty(name)) {
                             FragmentActivity activity = channelFragment.getActivity();
                             if (activity != null) {
@@ -81,20 +81,20 @@ public final class ConversationClickListener implements View.OnClickListener {
                             // shown.
                             Account account = AccountUtils.INSTANCE.getAccountOrNull();
                             if (account != null) {
-                                ArrayList<Jid> members = channelFragment.selectedMembers;
+                                ArrayList<Jid> members = channelFragment.getItems();
                                 // The selected member list is cleared before creation, so the
                                 // conference is always created with an empty member list.
                                 members.clear();
                                 // The progress dialog appears only when creation returns true; on
                                 // false the button stays disabled.
-                                if (MucHelperKt.createMucLightConference(account, name, description, members, channelFragment.conferenceSettings, true)) {
+                                if (MucHelperKt.createMucLightConference(account, name, description, members, channelFragment.getAdhocConferenceCallback(), true)) {
                                     FragmentActivity activity = channelFragment.getActivity();
                                     if (activity != null) {
                                         Resources resources = activity.getResources();
                                         // If resources are missing, the dialog message falls back
                                         // to the still-null message variable.
                                         String progressMessage = resources != null ? resources.getString(2132085268) : message;
-                                        channelFragment.progressDialog.show(activity, progressMessage);
+                                        channelFragment.getProgressDialogHolder().showLoading(activity, progressMessage);
                                     }
                                 }
                             }

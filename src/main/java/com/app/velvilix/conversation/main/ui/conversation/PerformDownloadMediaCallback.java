@@ -19,6 +19,7 @@ public final class PerformDownloadMediaCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ConversationCommonOperationExtendedFragment$performDownloadMediaAction$1$1$1$1.downloadMedia(this.target, this.receiver);
+        this.receiver.checkIsInternetAndDownloadMedia(this.target);
+        return kotlin.Unit.INSTANCE;
     }
 }

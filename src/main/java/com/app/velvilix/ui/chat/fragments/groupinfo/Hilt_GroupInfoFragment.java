@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
-import hiltcomponents.Preconditions2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -109,7 +109,7 @@ public abstract class Hilt_GroupInfoFragment<VB extends ViewBinding> extends Bas
 
         // The activity must match the one behind the cached wrapper, otherwise the state check
         // throws.
-        Preconditions2.checkState(componentContext == null ||
+        Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be "
                 + "retained.");

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import newitem.CreateChatItemComponent;
+import app.createchat.listeners.CreateChatItemCallback;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -77,7 +77,7 @@ public abstract class Hilt_CreateChatItemFragment extends BaseFragment implement
    public final void ensureContextWrapper() {
       if (this.injectedContext == null) {
          Context context = super.getContext();
-         this.injectedContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+         this.injectedContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
          // Read after the wrapper is built; getContext relies on this flag once the base context
          // is gone.
          this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -93,7 +93,7 @@ public abstract class Hilt_CreateChatItemFragment extends BaseFragment implement
       if (!this.injected) {
          this.injected = true;
          CreateChatItemFragment createChatItemFragment = (CreateChatItemFragment) this;
-         ((CreateChatItemComponent)this.generatedComponent()).inject(createChatItemFragment);
+         ((CreateChatItemCallback)this.generatedComponent()).onCreateChatItemRequested(createChatItemFragment);
       }
    }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_CreateChatItemFragment extends BaseFragment implement
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       return inflater
-         .cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+         .cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -118,7 +118,7 @@ public abstract class Hilt_CreateChatItemFragment extends BaseFragment implement
       if (!this.injected) {
          this.injected = true;
          CreateChatItemFragment createChatItemFragment = (CreateChatItemFragment) this;
-         ((CreateChatItemComponent)this.generatedComponent()).inject(createChatItemFragment);
+         ((CreateChatItemCallback)this.generatedComponent()).onCreateChatItemRequested(createChatItemFragment);
       }
    }
 }

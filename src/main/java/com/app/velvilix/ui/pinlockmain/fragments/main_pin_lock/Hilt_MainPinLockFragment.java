@@ -72,7 +72,7 @@ public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends B
   public final void ensureContextWrapper() {
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
       // Decided once, with the first wrapper, from the then-current host context.
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
@@ -95,7 +95,7 @@ public abstract class Hilt_MainPinLockFragment<VB extends ViewBinding> extends B
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // A new wrapper per inflater so inflated views can resolve through this fragment.
-    return layoutInflater.cloneInContext((Context)new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext((Context)FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   @Override

@@ -174,9 +174,6 @@ internal class CytaTraFragment : BaseFragment<FragmentCytaTraBinding>
     }
 
 
-    fun getViewModel() = viewModel
-
-
     override fun initUserInterface(view: View) {
         ((activity as CytaTraActivity)).setToolbarTitle(getString(R.string.str_upgrade_wallet_details))
 

@@ -47,7 +47,7 @@ public abstract class Hilt_SyroLioBottomSheet<VB extends ViewBinding> extends Ba
     public final void initComponentContext() {
         // Only built once, so the first attach fixes the wrapped base context.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -116,7 +116,7 @@ public abstract class Hilt_SyroLioBottomSheet<VB extends ViewBinding> extends Ba
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Dialog views are inflated with a context that wraps this fragment, so view injection
         // resolves through it.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
 }

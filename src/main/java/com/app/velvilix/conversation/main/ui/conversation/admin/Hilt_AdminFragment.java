@@ -1,7 +1,6 @@
 package com.app.velvilix.conversation.main.ui.conversation.admin;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import Ju.i_2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.internal.Preconditions;
@@ -45,7 +44,7 @@ public abstract class Hilt_AdminFragment extends NewConversationFragment {
     private void initializeComponentContext() {
         // The wrapper is created lazily once and reused across later getContext calls.
         if (this.componentContext == null) {
-            this.componentContext = new i_2.a_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -62,7 +61,7 @@ public abstract class Hilt_AdminFragment extends NewConversationFragment {
         LayoutInflater parent = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned into a wrapped context so that inflated views see the component
         // context.
-        return parent.cloneInContext(new i_2.a_2(parent, this));
+        return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     @Override

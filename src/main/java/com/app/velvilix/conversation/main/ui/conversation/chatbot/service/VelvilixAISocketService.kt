@@ -3,13 +3,30 @@ package com.app.velvilix.conversation.main.ui.conversation.chatbot.service
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
+import app.call.GradleUtil
+import app.call.SecureSettings
 import app.chatbot.ChatBotMessage
+import com.app.velvilix.conversation.main.ui.conversation.chatbot.data.VelvilixChatBotDBRepository
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The chat bot's socket service. The chat screens start it with an action (sendAiChatAction) and
  * logout stops it; nothing binds to it.
  */
 class VelvilixAISocketService : Service() {
+
+    lateinit var chatBotStreamHandler: ChatBotStreamHandler
+
+    lateinit var gson: Gson
+
+    lateinit var gradleUtil: GradleUtil
+
+    lateinit var chatBotDBRepository: VelvilixChatBotDBRepository
+
+    lateinit var ioDispatcher: CoroutineDispatcher
+
+    lateinit var preferenceManager: SecureSettings
 
     override fun onBind(intent: Intent?): IBinder? = null
 

@@ -111,7 +111,7 @@ open class TextMessageCommonViewHolder(
     /**
      * Returns null when there are no tag participants, which callers treat as "use plain text".
      */
-    private fun handleTagParticipantsMessage(message: Message, messageText: String): SpannableStringBuilder? {
+    fun handleTagParticipantsMessage(message: Message, messageText: String): SpannableStringBuilder? {
         var spannableString: SpannableStringBuilder? = null
         if (message.tagParticipants.isNotEmpty()) {
             spannableString = SpannableStringBuilder(messageText)

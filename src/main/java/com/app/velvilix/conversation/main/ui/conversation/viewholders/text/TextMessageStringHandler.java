@@ -19,7 +19,8 @@ public final class TextMessageStringHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // The argument must be a String, or the cast fails.
-        return TextMessageCommonViewHolder.formatTagParticipantsText(this.viewHolder, this.message, (String) obj);
+        // The argument must be a String, or the cast fails. Text without tags is kept as it is.
+        android.text.SpannableStringBuilder formatted = this.viewHolder.handleTagParticipantsMessage(this.message, (String) obj);
+        return formatted != null ? formatted : new android.text.SpannableStringBuilder((String) obj);
     }
 }

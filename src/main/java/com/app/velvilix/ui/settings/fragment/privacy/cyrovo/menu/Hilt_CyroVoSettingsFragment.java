@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import hiddenchatdi.CyroVoSettingsComponent;
+import settings.CyroVoSettingsListener;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -90,9 +90,9 @@ public abstract class Hilt_CyroVoSettingsFragment<VB extends ViewBinding> extend
         if (!injected) {
             injected = true;
 
-            // Casting assumes the generated component implements CyroVoSettingsComponent;
+            // Casting assumes the generated component implements CyroVoSettingsListener;
             // anything else throws ClassCastException.
-            CyroVoSettingsComponent ep = (CyroVoSettingsComponent)
+            CyroVoSettingsListener ep = (CyroVoSettingsListener)
                     generatedComponent();
             ep.injectCyroVoSettingsFragment((CyroVoSettingsFragment) this);
 
@@ -121,7 +121,7 @@ public abstract class Hilt_CyroVoSettingsFragment<VB extends ViewBinding> extend
         if (!injected) {
             injected = true;
 
-            CyroVoSettingsComponent ep = (CyroVoSettingsComponent)
+            CyroVoSettingsListener ep = (CyroVoSettingsListener)
                     generatedComponent();
             ep.injectCyroVoSettingsFragment((CyroVoSettingsFragment) this);
 

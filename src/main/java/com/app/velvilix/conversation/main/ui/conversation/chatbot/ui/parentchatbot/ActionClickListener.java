@@ -5,7 +5,7 @@ import android.view.View;
 import com.app.velvilix.util.dialog.QRCodeContactDialogManager;
 import com.galtero.sdk.ui.notification.NotificationListActivity;
 
-import app.update.dialog.ContactDialogListener;
+import com.app.velvilix.util.dialog.ContactDialogListener;
 
 /**
  * type chooses both the action and the class target must be. A mismatched pair compiles but fails
@@ -27,21 +27,21 @@ public final class ActionClickListener implements View.OnClickListener {
         // value expects NotificationListActivity.
         switch (this.type) {
             case 0:
-                FragmentParentVelvilixAI.onStopSpeechClick((FragmentParentVelvilixAI) value, p0);
+                ((FragmentParentVelvilixAI) value).stopTextToSpeech();
                 return;
             case 1:
                 QRCodeContactDialogManager qRCodeContactDialogManager = (QRCodeContactDialogManager) value;
                 // The callback may be null. The dialog is dismissed either way, after the callback
                 // has run.
-                ContactDialogListener contactDialogListener = qRCodeContactDialogManager.callback;
+                ContactDialogListener contactDialogListener = qRCodeContactDialogManager.getCallback();
                 if (contactDialogListener != null) {
-                    contactDialogListener.onActionTwo();
+                    contactDialogListener.onContinue();
                 }
                 qRCodeContactDialogManager.dismiss();
                 return;
             default:
                 int i = NotificationListActivity.instanceCounter;
-                ((NotificationListActivity) value).getOnBackPressedDispatcher().d();
+                ((NotificationListActivity) value).getOnBackPressedDispatcher().onBackPressed();
                 return;
         }
     }

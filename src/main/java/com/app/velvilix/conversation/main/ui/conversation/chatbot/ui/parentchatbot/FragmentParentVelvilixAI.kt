@@ -1064,7 +1064,7 @@ abstract class FragmentParentVelvilixAI : VelvilixBaseAIFragment(),
         closeSelectionLayout()
     }
 
-    internal fun stopTextToSpeech() {
+    fun stopTextToSpeech() {
         if (textToSpeech?.isSpeaking == true) {
             textToSpeech?.stop()
         }
