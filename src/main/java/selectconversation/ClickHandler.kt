@@ -1,7 +1,7 @@
 package selectconversation
 
 import android.view.View
-import app.call.bridge.FeatureFlags
+import app.call.SecureSettings
 import com.app.velvilix.R
 import com.app.velvilix.ui.apptransfer.selectconversation.SelectConversationFragment
 import com.app.velvilix.ui.pinlockmain.activities.MainLockActivity
@@ -18,9 +18,9 @@ class ClickHandler(
         when (type) {
             0 -> {
                 val fragment = target as SelectConversationFragment
-                // A non-empty token means a migration is pending, so confirming hands off to
-                // MigrationConfirmListener.
-                if (FeatureFlags.getToken().length > 0) {
+                // A non-empty account token means this device holds data to transfer, so
+                // confirming hands off to MigrationConfirmListener.
+                if (SecureSettings(fragment.requireContext()).token.length > 0) {
                     fragment.dialogManager.show(
                         fragment.requireContext(),
                         fragment.getString(R.string.dialog_title_confirm),

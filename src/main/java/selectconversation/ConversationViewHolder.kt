@@ -270,7 +270,7 @@ class ConversationViewHolder(private val binding: ConversationRowBinding, val on
                             null, null, adminDrawable, null
                         )
                     }
-                } else if (!contactNew?.jid?.local.isNullOrEmpty() && contactNew?.jid.toString() == CommunicationUrlHolder.ConversationInfo.Factory.getUrl()) {
+                } else if (!contactNew?.jid?.local.isNullOrEmpty() && contactNew?.jid.toString() == CommunicationUrlHolder.ConversationInfo.url) {
                     imageView.setImageResource(R.drawable.ic_add_contact_large)
                     AvatarBinder.bindAvatar(
                         imageView, VelvilixApp.getAppContext().resources.getString(R.string.virtual_account), false

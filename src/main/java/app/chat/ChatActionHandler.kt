@@ -37,7 +37,7 @@ class ChatActionHandler(
                 val fragment = owner as AddNewBillAccountDetailFragment
                 // A restricted account sees a non-cancelable dialog whose primary button retries
                 // through BillAccountRetryAction, and no payment starts.
-                if(fragment.getAccountViewModel().isRestricted()) {
+                if(fragment.preferenceManager.isRestricted()) {
                     fragment.dialogManager.showDetailDialog(
                         fragment.requireActivity(),
                         2132083347,

@@ -42,7 +42,7 @@ class SectionedContactsBuilder(
 
             if (trimmedName.isNotEmpty()) {
                 // Names starting with a non-alpha character all go under one "#" section.
-                isNonAlpha = hasNonAlphaChars(trimmedName[0].toString())
+                isNonAlpha = trimmedName[0].toString().hasNonAlphaChars()
                 lowercaseSection = trimmedName[0].toString().lowercase(Locale.ROOT)
                 uppercaseSection = trimmedName[0].toString().uppercase(Locale.ROOT)
             } else {

@@ -1,11 +1,11 @@
 package app.usecase5
 
-import app.domain.BaseUseCase
-import app.wrapper.ChannelWrapper
+import usecase.UseCase2
+import app.wrapper.ChannelApiHolder
 
 class ChannelUseCase(
-    val repository: ChannelWrapper
-) : BaseUseCase() {
+    val repository: ChannelApiHolder
+) : UseCase2<Any?, Any?>() {
     data class ChannelParams(
         var channelId: String? = null
     ) {
@@ -15,6 +15,6 @@ class ChannelUseCase(
         // A null or missing params object yields an empty channel id rather than failing.
         val channelParams = params as ChannelParams?
         val channelId = channelParams?.channelId ?: ""
-        return repository.wrapped.loadChannel(channelId)
+        return repository.wrapped.getChannelInfo(channelId)
     }
 }

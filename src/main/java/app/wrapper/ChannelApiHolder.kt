@@ -5,6 +5,6 @@ import network.channels.ChannelApi
 /**
  * Holds a ChannelApi reference so it can be passed around as a single typed value.
  */
-internal class ChannelApiHolder(
+class ChannelApiHolder(
     val wrapped: ChannelApi
 )

@@ -394,6 +394,34 @@ class DialogManager {
         return dialog
     }
 
+    /**
+     * A single-choice list titled [title] with [positiveText]/[negativeText] buttons: each pick goes to
+     * [onItemSelected], the buttons run [onPositive]/[onNegative], and [onDismiss] runs when it closes.
+     */
+    fun showSingleChoiceDialog(
+        context: Context,
+        title: String,
+        positiveText: String,
+        negativeText: String,
+        items: Array<String?>,
+        checkedItem: Int,
+        onPositive: () -> Unit,
+        onNegative: () -> Unit,
+        onDismiss: () -> Unit,
+        onItemSelected: (Int) -> Unit
+    ): AlertDialog {
+        val dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setSingleChoiceItems(items, checkedItem) { _, which -> onItemSelected(which) }
+            .setPositiveButton(positiveText) { _, _ -> onPositive() }
+            .setNegativeButton(negativeText) { _, _ -> onNegative() }
+            .setOnDismissListener { onDismiss() }
+            .create()
+        dialog.show()
+        applyDialogTheme(dialog)
+        return dialog
+    }
+
     /** Gives the shown dialog's buttons the app's theme colour (they exist only once it is shown). */
     fun applyDialogTheme(dialog: AlertDialog) {
         val color = ContextCompat.getColor(dialog.context, R.color.ic_theme)

@@ -2,6 +2,7 @@ package app.channelinfo.tasks;
 
 import android.view.View;
 
+import com.app.velvilix.conversation.main.ui.conversation.Events;
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.collage.CollageItemViewHolder;
 import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment;
 
@@ -29,9 +30,9 @@ public final class ChannelInfoClickRouter implements View.OnClickListener {
                 frag.openSubscriberRequests(frag.conversation, "channel_subscriber_request");
                 break;
             default:
-                // CollageItemViewHolder - delegate back
-                CollageItemViewHolder.handleItemClick(
-                        (CollageItemViewHolder) target, view);
+                // CollageItemViewHolder: a click on a collage tile reports the tile's position
+                CollageItemViewHolder holder = (CollageItemViewHolder) target;
+                holder.getEvent().invoke(new Events.OnCollageMessageChildClick(holder.getBindPosition()));
                 break;
         }
     }

@@ -16,7 +16,7 @@ class ChannelInfoLifecycleLaunch(
             // The second parameter keeps its default value
             fragment.memberViewModel.refreshMembers(
                 conversation,
-                callback = NoOpBooleanCallback()
+                function = NoOpBooleanCallback()
             )
         }
     }

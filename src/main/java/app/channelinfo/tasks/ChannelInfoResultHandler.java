@@ -47,6 +47,6 @@ public final class ChannelInfoResultHandler implements Function1<Object, Unit> {
             memberViewModel.checkAffiliation(bareJid, new PaymentResult(frag, activityResult));
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

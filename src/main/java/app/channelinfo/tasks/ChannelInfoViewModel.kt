@@ -1,5 +1,7 @@
 package app.channelinfo.tasks
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import androidx.lifecycle.viewModelScope
 import app.call.SecureSettings
 import app.call.bridge.ErrorMessageResolver
@@ -9,6 +11,7 @@ import app.api.ApiCallback
 import channel.ChannelInfoResponse
 import channel.ChannelResult
 import com.app.velvilix.VelvilixApp
+import com.app.velvilix.conversation.main.persistance.GroupMembersDataBaseManager
 import com.app.velvilix.base.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -61,13 +64,23 @@ class ChannelInfoViewModel(val channelInfoGetUseCase: ChannelUseCase) :
         this.subscriptionPrivilege.value = subscriptionPrivilege
     }
 
+    /**
+     * Reads the account's stored affiliation in the channel on the lifecycle's scope and makes it the
+     * subscription privilege, lowercased as the screen compares it.
+     */
+    fun fetchChannelCreator(lifecycle: Lifecycle, channelJid: String, accountJid: String) {
+        lifecycle.coroutineScope.launch(ioDispatcher) {
+            setSubscriptionPrivilege(GroupMembersDataBaseManager.getUserAffiliation(channelJid, accountJid).lowercase())
+        }
+    }
+
     inner class ChannelInfoCallback : ApiCallback<ChannelInfoResponse>() {
         override fun onApiError(error: ApiError?) {
             // Switches to the main dispatcher before the navigator shows the alert.
             viewModelScope.launch(mainDispatcher) {
                 navigator?.showAlertWithDefaults(
                     2132083165,
-                    message = ErrorMessageResolver.getErrorMessage(error))
+                    message = ErrorMessageResolver.getErrorMessage(error).orEmpty())
             }
         }
 
@@ -75,10 +88,10 @@ class ChannelInfoViewModel(val channelInfoGetUseCase: ChannelUseCase) :
             // Only responses with status true reach the navigator; any other status is dropped
             // without notice.
             if (response.status) {
-                val result: ChannelResult = response.result
-                navigator?.displayChannelInfo(result.count,
-                    result.currentUserRole,
-                    result.channelDetails)
+                val result: ChannelResult = response.getResult()
+                navigator?.displayChannelInfo(result.getCount(),
+                    result.getCurrentUserRole(),
+                    result.getChannelDetails())
             }
         }
     }

@@ -15,7 +15,7 @@ class LeaveChannelDialogListener(
     override fun onNeutralButtonClicked() = Unit
 
     override fun onPositiveButtonClicked() {
-        if (ChannelInfoFragment.checkConnectivity(fragment)) {
+        if (fragment.isNetworkAvailable()) {
             // "none" is passed as a fixed argument; nothing is left if connectivity fails.
             leaveChannel(fragment.conversation, "none", fragment)
         }

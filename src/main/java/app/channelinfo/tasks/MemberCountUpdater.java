@@ -25,7 +25,7 @@ public final class MemberCountUpdater implements Runnable {
     public void run() {
         ChannelInfoFragment frag = fragment;
         TextView memberCountText = ((ChannelInfoBinding) frag.getViewDataBinding()).memberCountText;
-        String countFormat = frag.getResourceHelper().getString2(2132084400);
+        String countFormat = frag.getResourceHelper().getString(2132084400);
         // Formats the count followed by a space and the label; MessageFormat may add grouping, so
         // 1200 can show as "1,200".
         memberCountText.setText(MessageFormat.format("{0} {1}", count, countFormat));

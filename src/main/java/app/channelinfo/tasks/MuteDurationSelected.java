@@ -30,6 +30,6 @@ public final class MuteDurationSelected implements Function1<Integer, Unit> {
         } else {
             frag.lastUpdateTime = System.currentTimeMillis() + (this.muteDurations[selectedIndex] * 1000);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

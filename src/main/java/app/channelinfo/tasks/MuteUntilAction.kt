@@ -11,7 +11,7 @@ import com.app.velvilix.ui.channels.channelinfo.ChannelInfoFragment
 class MuteUntilAction(
     private val fragment: ChannelInfoFragment,
     private val muteDurations: IntArray,
-    private val conversation: Conversation?,
+    private val conversation: Conversation,
 ) : Function0<Unit> {
 
     override operator fun invoke() {
@@ -23,7 +23,7 @@ class MuteUntilAction(
 
         // A mutePosition of -1 means no option is selected.
         if (fragment.lastUpdateTime > 0L && fragment.mutePosition > -1) {
-            fragment.getMemberViewModel()
+            fragment.memberViewModel
             val mutePosition = fragment.mutePosition
             val lastUpdateTime = fragment.lastUpdateTime
 
@@ -41,7 +41,7 @@ class MuteUntilAction(
             val muteLabel: String = fragment.formatMuteDuration(fragment.mutePosition, fragment.lastUpdateTime)
             fragment.updateMuteState(muteLabel, true)
         } else if (conversation!!.mutePosition == -1) {
-            fragment.getMemberViewModel().unMuteConversation(conversation)
+            fragment.memberViewModel.unMuteConversation(conversation)
             String.ignoreStringCompanion()
             fragment.updateMuteState("", false)
         }

@@ -32,14 +32,14 @@ public final class ProfilePictureClickListener implements View.OnClickListener {
         if (conversation != null) {
             StringResolver helper = frag.getResourceHelper();
             // Only a picture with real text opens the viewer; otherwise the click does nothing.
-            if (!AvatarImages.hasRealText(conversation.getPicture(), helper)) {
+            if (!AvatarImages.INSTANCE.hasRealText(conversation.getPicture(), helper)) {
                 return;
             }
 
             ChannelInfoBinding binding = (ChannelInfoBinding) frag.getViewDataBinding();
             // Turns the image off so a second tap can't start a second viewer; it is not turned
             // back on here.
-            binding.channelImage.setEnabled(false);
+            binding.ivChannelAvatar.setEnabled(false);
 
             Intent intent = new Intent(frag.requireContext(), MediaViewerActivity.class);
             intent.putExtra("profileImage", conversation.getPicture());

@@ -3,6 +3,9 @@ package app.channelinfo.tasks;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider;
+
 import androidx.navigation.fragment.NavHostFragment;
 import com.app.velvilix.R;
 import com.app.velvilix.conversation.main.entities.Contact;
@@ -31,7 +34,7 @@ public final class ReportContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ChannelInfoFragment frag = fragment;
-        ((ConversationOperationViewModel) frag.conversationOperationsViewModel.getValue())
+        new ViewModelProvider(frag.requireActivity()).get(ConversationOperationViewModel.class)
                 .setNavigator(frag);
 
         NavController navController = NavHostFragment.findNavController(frag);
@@ -60,7 +63,7 @@ public final class ReportContactClickListener implements View.OnClickListener {
         // The pairs go through the args class and back into a bundle, so the keys have to match
         // the names the dialog's args expect.
         Bundle bundle = companion.fromBundle(
-                y2.c_2.b(args)).toBundle();
-        navController.f(R.id.reportContactDialogFragment, bundle, null, null);
+                BundleKt.bundleOf(args)).toBundle();
+        navController.navigate(R.id.reportContactDialogFragment, bundle, null, null);
     }
 }

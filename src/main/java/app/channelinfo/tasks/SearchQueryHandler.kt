@@ -19,20 +19,20 @@ class SearchQueryHandler(private val fragment: ChannelInfoFragment) : FlowCollec
         // lowercase and untrimmed.
         if (value == fragment.getString(R.string.channel_title_string_14)
                 .lowercase(Locale.ROOT)) {
-            fragment.updateRoleVisibility(value)
+            fragment.updateSubjectText(value)
             // The binding cast throws if viewDataBinding is not a ChannelInfoBinding.
             showView((fragment.viewDataBinding as ChannelInfoBinding).roleSection.container)
             showView((fragment.viewDataBinding as ChannelInfoBinding).roleHeader.container)
         } else if (value == fragment.getString(R.string.channel_title_string_92)
                 .lowercase(Locale.ROOT)) {
-            fragment.updateRoleVisibility(value)
+            fragment.updateSubjectText(value)
             showView((fragment.viewDataBinding as ChannelInfoBinding).roleSection.container)
             showView((fragment.viewDataBinding as ChannelInfoBinding).roleHeader.container)
         } else {
             // A result that is never used and has no effect on the hiding below.
             String.ignoreStringCompanion()
             // An empty string clears the role filter for any query matching neither label.
-            fragment.updateRoleVisibility("")
+            fragment.updateSubjectText("")
             hideView((fragment.viewDataBinding as ChannelInfoBinding).roleSection.container)
             hideView((fragment.viewDataBinding as ChannelInfoBinding).roleHeader.container)
         }

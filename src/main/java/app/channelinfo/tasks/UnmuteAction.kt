@@ -12,7 +12,7 @@ class UnmuteAction(
     override operator fun invoke() {
         // Acts only when the conversation reports it is not muted; a muted one is left as it is.
         if (!conversation.isMuted()) {
-            fragment.getMemberViewModel()
+            fragment.memberViewModel
                 .unMuteConversation(conversation)
             String.ignoreStringCompanion()
             fragment.updateMuteState("", false)

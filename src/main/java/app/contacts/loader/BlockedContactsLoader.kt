@@ -4,6 +4,8 @@ import com.app.velvilix.conversation.main.xmpp.Jid as JidUtils
 import com.app.velvilix.conversation.main.entities.Contact
 import com.app.velvilix.conversation.main.persistance.PhoneContactsDataBaseManager
 import com.app.velvilix.conversation.main.utils.AccountUtils
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,7 +31,7 @@ class BlockedContactsLoader(
 
             if (account.getBlockedContactsCount() > 0) {
 
-                for (blockedContact in account.getBlockedContacts()) {
+                for (blockedContact in account.blockedContacts) {
 
                     val contact = account.getRoster()
                         .getContact(
@@ -78,5 +80,12 @@ class BlockedContactsLoader(
                 viewModel.contacts
             )
         }
+    }
+}
+
+/** Loads the blocked contacts off the main thread; the loader hands them to the navigator. */
+fun ContactsViewModel.loadData() {
+    viewModelScope.launch(ioDispatcher) {
+        BlockedContactsLoader(this@loadData).load()
     }
 }

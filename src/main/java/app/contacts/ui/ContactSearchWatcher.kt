@@ -22,7 +22,7 @@ class ContactSearchWatcher(
         // A null sequence becomes the string "null" here, so the query is never null.
         fragment.searchQuery = sequence.toString()
 
-        val recyclerView = fragment.recyclerView
+        val recyclerView = fragment.getRecyclerView()
 
         recyclerView?.updateItemDecorator(fragment.searchQuery)
 

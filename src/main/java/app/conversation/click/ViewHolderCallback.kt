@@ -3,6 +3,7 @@ package app.conversation.click
 import adddetails.model.DeliveryOptionsModel
 import android.view.View
 import com.app.velvilix.conversation.main.entities.Message
+import com.app.velvilix.conversation.main.ui.conversation.Events
 import com.app.velvilix.conversation.main.ui.conversation.viewholders.ExtendedCommonViewHolder
 
 /**
@@ -37,7 +38,8 @@ internal class ViewHolderCallback private constructor(
             else -> {
                 // A null or non-Int argument fails this cast before the holder is called.
                 value as Int
-                ExtendedCommonViewHolder.handleMessageAction(target as ExtendedCommonViewHolder, payload as Message, value)
+                // The holder reports the value as the clicked child position of the message.
+                (target as ExtendedCommonViewHolder).event(Events.OnCollageMessageClick(payload as Message, value))
             }
         }
     }

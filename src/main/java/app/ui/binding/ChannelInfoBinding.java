@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.app.velvilix.R;
 
 /**
- * Binds R.layout.channel_info: a LinearLayout root and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader.
+ * Binds R.layout.channel_info: a LinearLayout root and its views toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader.
  */
 public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
@@ -64,7 +64,16 @@ public final class ChannelInfoBinding implements ViewBinding {
   @NonNull
   public final LayoutRoleContainerBinding roleHeader;
 
-  private ChannelInfoBinding(@NonNull LinearLayout rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader) {
+  @NonNull
+  public final TextView memberCountText;
+
+  @NonNull
+  public final LayoutChannelCountHeaderBinding membersHeader;
+
+  @NonNull
+  public final LayoutChannelCountHeaderBinding adminsHeader;
+
+  private ChannelInfoBinding(@NonNull LinearLayout rootView, @NonNull LayoutChannelToolbarBinding toolbarLayout, @NonNull ImageView ivChannelAvatar, @NonNull TextView tvChannelSubject, @NonNull LayoutChannelMuteBinding muteLayout, @NonNull LayoutChannelDescriptionBinding descriptionLayout, @NonNull LayoutChannelOpenActivityBinding openActivityLayout, @NonNull LinearLayout muteOptionLayout, @NonNull LinearLayout reportLayout, @NonNull LinearLayout subscriberRequestsLayout, @NonNull LinearLayout pendingRequestsLayout, @NonNull LinearLayout channelOptionLayout, @NonNull LayoutChannelAdministratorsBinding administratorsLayout, @NonNull LayoutChannelGroupLinkBinding groupLinkLayout, @NonNull LayoutRoleContainerBinding roleSection, @NonNull LayoutRoleContainerBinding roleHeader, @NonNull TextView memberCountText, @NonNull LayoutChannelCountHeaderBinding membersHeader, @NonNull LayoutChannelCountHeaderBinding adminsHeader) {
     this.rootView = rootView;
     this.toolbarLayout = toolbarLayout;
     this.ivChannelAvatar = ivChannelAvatar;
@@ -81,6 +90,9 @@ public final class ChannelInfoBinding implements ViewBinding {
     this.groupLinkLayout = groupLinkLayout;
     this.roleSection = roleSection;
     this.roleHeader = roleHeader;
+    this.memberCountText = memberCountText;
+    this.membersHeader = membersHeader;
+    this.adminsHeader = adminsHeader;
   }
 
   @Override
@@ -207,7 +219,27 @@ public final class ChannelInfoBinding implements ViewBinding {
       }
       LayoutRoleContainerBinding roleHeader = LayoutRoleContainerBinding.bind(roleHeaderView);
 
-      return new ChannelInfoBinding((LinearLayout) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader);
+      id = R.id.memberCountText;
+      TextView memberCountText = ViewBindings.findChildViewById(rootView, id);
+      if (memberCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.membersHeader;
+      View membersHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (membersHeaderView == null) {
+        break missingId;
+      }
+      LayoutChannelCountHeaderBinding membersHeader = LayoutChannelCountHeaderBinding.bind(membersHeaderView);
+
+      id = R.id.adminsHeader;
+      View adminsHeaderView = ViewBindings.findChildViewById(rootView, id);
+      if (adminsHeaderView == null) {
+        break missingId;
+      }
+      LayoutChannelCountHeaderBinding adminsHeader = LayoutChannelCountHeaderBinding.bind(adminsHeaderView);
+
+      return new ChannelInfoBinding((LinearLayout) rootView, toolbarLayout, ivChannelAvatar, tvChannelSubject, muteLayout, descriptionLayout, openActivityLayout, muteOptionLayout, reportLayout, subscriberRequestsLayout, pendingRequestsLayout, channelOptionLayout, administratorsLayout, groupLinkLayout, roleSection, roleHeader, memberCountText, membersHeader, adminsHeader);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

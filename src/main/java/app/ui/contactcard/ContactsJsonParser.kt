@@ -5,8 +5,8 @@ import app.contacts.adapter2.ContactRowType
 import app.util4.ignoreStringCompanion
 import app.util4.simpleTagName
 import com.app.velvilix.base.BaseViewModel
-import z6.ContactInfo
-import z6.ContactItem
+import models.ContactInfo
+import models.ContactItem
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -57,37 +57,31 @@ class ContactsJsonParser : BaseViewModel<Any>() {
                 }
                 // A missing name also drops the card, even though its lists were already read.
                 val contactName = jsonObject.getString("name")
-                val contactTitleItem = ContactItem(
-                    name = contactName, phoneNumbers = phoneNumbers, jidObjects = jidArray,
-                    emails = emails,
-                    isSelected = true,
-                    isCheckBoxVisible = checkBoxVisible,
-                    showAddButton = showAddButton
-                )
+                val contactTitleItem = ContactItem(title = contactName, isAvailable = showAddButton)
                 list.add(contactTitleItem)
                 for (k in 0 until phoneNumbers.size) {
                     var contact: ContactItem?
                     if (jidArray != null && jidArray.size > k) {
                         val contactInfo = ContactInfo(
-                            address = phoneNumbers[k],
-                            jidObject = jidArray[k]
+                            name = phoneNumbers[k],
+                            jid = jidArray[k]
                         )
-                        contact = ContactItem(contactInfo = contactInfo, showAddButton = showAddButton)
+                        contact = ContactItem(contactInfo = contactInfo, isAvailable = showAddButton)
                     } else {
                         String.ignoreStringCompanion()
-                        val contactInfo = ContactInfo(address = phoneNumbers[k], jidObject = "")
+                        val contactInfo = ContactInfo(name = phoneNumbers[k], jid = "")
 
-                        contact = ContactItem(contactInfo = contactInfo, showAddButton = showAddButton)
+                        contact = ContactItem(contactInfo = contactInfo, isAvailable = showAddButton)
                     }
 
-                    contact.viewType = ContactRowType.CONTACT.ordinal
+                    contact.rowType = ContactRowType.CONTACT.ordinal
                     list.add(contact)
                 }
                 if (emails != null) {
                     for (m in emails.indices) {
                         val emailAddress = emails[m]
-                        val contact = ContactItem(emailAddress = emailAddress)
-                        contact.viewType = ContactRowType.EMAIL.ordinal
+                        val contact = ContactItem(email = emailAddress)
+                        contact.rowType = ContactRowType.EMAIL.ordinal
                         list.add(contact)
                     }
                 }

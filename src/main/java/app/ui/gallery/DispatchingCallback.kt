@@ -1,15 +1,18 @@
 package app.ui.gallery
 
+import android.app.Activity
 import android.net.Uri
+import android.os.Build
 
 import androidx.lifecycle.coroutineScope
 
 import com.app.velvilix.base.ConversationStickerEmojiCommonFragment
+import com.app.velvilix.conversation.main.ui.util.Attachment
 import com.app.velvilix.ui.gallery.ui.directory.GalleryDirectoryFragment
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import galleryevent.GalleryEvent
+import app.gallery2.MediaFetchRequest
 
 import kotlinx.coroutines.launch
 
@@ -44,12 +47,27 @@ class DispatchingCallback(
                 // The send call suspends, so it runs in a lifecycle coroutine tied to the
                 // fragment.
                 fragment.lifecycle.coroutineScope.launch {
-                    fragment.getDirectoryViewModel().events.send(GalleryEvent.FetchAllGalleryMedia)
+                    fragment.directoryViewModel.events.send(MediaFetchRequest.FetchAllGalleryMedia)
                 }
             }
-            else -> ConversationStickerEmojiCommonFragment.onMediaEditorResult(target as ConversationStickerEmojiCommonFragment, result as ActivityResult)
+            else -> {
+                // The media editor's result: its attachments go to the fragment when it finished OK.
+                val fragment = target as ConversationStickerEmojiCommonFragment
+                val activityResult = result as ActivityResult
+                if (activityResult.resultCode == Activity.RESULT_OK) {
+                    val attachments = activityResult.data?.let { data ->
+                        if (Build.VERSION.SDK_INT >= 33) {
+                            data.getParcelableArrayListExtra("ATTACHMENTS_TO_PREVIEW", Attachment::class.java)
+                        } else {
+                            @Suppress("DEPRECATION")
+                            data.getParcelableArrayListExtra<Attachment>("ATTACHMENTS_TO_PREVIEW")
+                        }
+                    }
+                    attachments?.let { fragment.onMediaEditorActivityResultReceived(it) }
+                }
+            }
         }
     }
 
-    override fun get(): Any? = UncheckedFilterReader.e(target as UncheckedFilterReader)
+    override fun get(): Any? = (target as UncheckedFilterReader).ready()
 }

@@ -357,6 +357,9 @@ class XmppConnectionService : Hilt_XmppConnectionService() {
     fun findOrCreateConversation(jid: Jid, skipDbStore: Boolean): Conversation =
         findOrCreateConversation(currentAccount, jid, skipDbStore = skipDbStore)
 
+    /** Whether this conversation is still in the list of open conversations. */
+    fun isConversationStillOpen(conversation: Conversation?): Boolean = conversations.any { it === conversation }
+
     fun updateConversation(conversation: Conversation) {
         ConversationDataBaseManager.updateConversation(conversation)
         updateConversationUi(Events.ConversationUpdate.Entry(conversation, 10))

@@ -119,16 +119,16 @@ class ChannelInfoFragment :
     @Inject
     lateinit var linksUtils: LinksUtils
 
-    private var mutePosition: Int = -1
+    @JvmField var mutePosition: Int = -1
     var membersCount: Int = 0
-    var lastUpdateTime: Long = 0L
+    @JvmField var lastUpdateTime: Long = 0L
 
 
      var createdBy: String =""
 
     lateinit var preferences: SharedPreferences
 
-    var conversation: Conversation? = null
+    @JvmField var conversation: Conversation? = null
 
     private val contactDetailsViewModel: ContactDetailsViewModel by activityViewModels()
 

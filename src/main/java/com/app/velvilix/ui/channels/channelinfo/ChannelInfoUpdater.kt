@@ -1,12 +1,12 @@
 package com.app.velvilix.ui.channels.channelinfo
 
-import strings.StringUtils2
 import com.app.velvilix.R
-import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
+import app.ui.binding.ChannelInfoBinding
 import channel.ChannelDetails
 import channel.Count
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.conversation.main.utils.FormatUtils
+import com.app.velvilix.conversation.main.utils.StringUtils
 import com.app.velvilix.conversation.main.persistance.ConversationDataBaseManager
 
 /**
@@ -26,36 +26,36 @@ class ChannelInfoUpdater(
         if (count != null) {
             // Stored total counts members and admins together, while the headers below show each
             // count separately.
-            fragment.membersCount = count.members + count.admins
-            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).membersHeader.textView.text =
-                FormatUtils.getFormattedNumber(count.members)
-            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).adminsHeader.textView.text =
-                FormatUtils.getFormattedNumber(count.admins)
+            fragment.membersCount = count.getMembers() + count.getAdmins()
+            (fragment.viewDataBinding as ChannelInfoBinding).membersHeader.textView.text =
+                FormatUtils.getFormattedNumber(count.getMembers())
+            (fragment.viewDataBinding as ChannelInfoBinding).adminsHeader.textView.text =
+                FormatUtils.getFormattedNumber(count.getAdmins())
         }
 
         val details = details
         if (details != null) {
-            fragment.createdBy = details.name
+            fragment.createdBy = details.getName()
             if (mode == 1) {
                 // Mode 1 means owner or admin: the creator's name is compared with the signed-in
                 // account's local part, and no account counts as not equal.
-                if (StringUtils2.isEqual(
-                        details.name,
+                if (StringUtils.equals(
+                        details.getName(),
                         AccountUtils.getAccountOrNull()?.jid?.local
                     )
                 ) {
-                    fragment.channelInfoViewModel.showMessage(
-                        fragment.getString(R.string.channel_owner).lowercase()
+                    fragment.channelInfoViewModel.setSubscriptionPrivilege(
+                        fragment.getString(R.string.owner).lowercase()
                     )
                 } else {
-                    fragment.channelInfoViewModel.showMessage(
-                        fragment.getString(R.string.channel_admin).lowercase()
+                    fragment.channelInfoViewModel.setSubscriptionPrivilege(
+                        fragment.getString(R.string.admin).lowercase()
                     )
                 }
             } else {
 
                 // Any mode other than 1 is treated as a follower.
-                fragment.channelInfoViewModel.showMessage(
+                fragment.channelInfoViewModel.setSubscriptionPrivilege(
                     fragment.getString(R.string.channel_follower).lowercase()
                 )
             }
@@ -63,14 +63,14 @@ class ChannelInfoUpdater(
             if (conversation != null) {
                 // The conversation name and subject come from createdBy, while the "created by"
                 // field stored on the fragment is taken from name.
-                conversation.name = details.createdBy
+                conversation.name = details.getCreatedBy()
                 val mucOptions = conversation.mucOptions
                 if (mucOptions != null) {
-                    mucOptions.setSubject(details.createdBy)
+                    mucOptions.setSubject(details.getCreatedBy())
                 }
-                conversation.description = details.description
-                conversation.picture = details.imageUrl
-                conversation.setAttribute("group_link", details.link)
+                conversation.description = details.getDescription()
+                conversation.picture = details.getImageUrl()
+                conversation.setAttribute("group_link", details.getLink())
             }
             // Read again after the edits so the updated conversation, if present, is saved to the
             // database.
@@ -78,10 +78,10 @@ class ChannelInfoUpdater(
             if (conversation2 != null) {
                 ConversationDataBaseManager.updateConversation(conversation2)
             }
-            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).subjectText.text =
-                details.createdBy
-            (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).descriptionContent.textView.text =
-                details.description
+            (fragment.viewDataBinding as ChannelInfoBinding).tvChannelSubject.text =
+                details.getCreatedBy()
+            (fragment.viewDataBinding as ChannelInfoBinding).descriptionLayout.tvDescription.text =
+                details.getDescription()
             // true is passed here, unlike the subject refresh, which passes false after details
             // change.
             fragment.bindChannelAvatar(true)

@@ -1,8 +1,8 @@
 package com.app.velvilix.ui.channels.channelinfo
 
 import androidx.core.view.isVisible
-import strings.StringUtils3
-import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
+import com.app.velvilix.conversation.main.utils.StringUtils
+import app.ui.binding.ChannelInfoBinding
 import com.app.velvilix.conversation.main.calling.event.GroupDescUpdateEvent
 
 /**
@@ -13,11 +13,11 @@ class GroupDescUpdateCoroutine(
     private val fragment: ChannelInfoFragment,
 ) {
     suspend operator fun invoke() {
-        (this.fragment.viewDataBinding as FragmentChannelInfoExpandBinding).descriptionContent.contentLayout.isVisible =
-            !StringUtils3.isEmpty(
+        (this.fragment.viewDataBinding as ChannelInfoBinding).descriptionLayout.descriptionContainer.isVisible =
+            !StringUtils.isEmpty(
                 this.event.desc
             )
-        (this.fragment.viewDataBinding as FragmentChannelInfoExpandBinding).descriptionContent.textView.text =
+        (this.fragment.viewDataBinding as ChannelInfoBinding).descriptionLayout.tvDescription.text =
             this.event.desc
     }
 }

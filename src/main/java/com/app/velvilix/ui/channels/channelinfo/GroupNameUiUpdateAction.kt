@@ -12,7 +12,7 @@ class GroupNameUiUpdateAction(
      */
     fun invoke() {
         (fragment.viewDataBinding as ChannelInfoBinding)
-            .groupNameText
+            .tvChannelSubject
             .setText(event.groupName)
     }
 }

@@ -1,6 +1,6 @@
 package com.app.velvilix.ui.channels.channelinfo
 
-import com.app.velvilix.databinding.FragmentChannelInfoExpandBinding
+import app.ui.binding.ChannelInfoBinding
 import com.app.velvilix.conversation.main.services.XmppConnectionService
 
 class SubjectRefreshCoroutine(
@@ -17,7 +17,7 @@ class SubjectRefreshCoroutine(
                 }
             }
         }
-        (fragment.viewDataBinding as FragmentChannelInfoExpandBinding).subjectText.text =
+        (fragment.viewDataBinding as ChannelInfoBinding).tvChannelSubject.text =
             fragment.conversation?.mucOptions?.subject
 
         // Subject and avatar are still refreshed after finish is requested, since finish does not

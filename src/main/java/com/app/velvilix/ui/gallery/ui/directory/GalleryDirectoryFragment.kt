@@ -57,7 +57,7 @@ class GalleryDirectoryFragment :
      * Shared at activity scope, so the directory list and isBot survive this fragment and are seen
      * by the media fragment it opens.
      */
-    private val directoryViewModel: GalleryViewModel by activityViewModels()
+    val directoryViewModel: GalleryViewModel by activityViewModels()
     private val conversationViewModel: ConversationOperationViewModel by activityViewModels()
 
     private val navigationLauncher = registerForActivityResult(

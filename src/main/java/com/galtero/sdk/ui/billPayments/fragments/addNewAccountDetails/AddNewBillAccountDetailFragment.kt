@@ -15,6 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import billpayment.AddBillPaymentRequest
+import billpayment.BillDetailResponse
 import billpayment.BillerData
 import billpayment.EditBillPaymentRequest
 import billpayment.FieldValue
@@ -272,6 +273,15 @@ class AddNewBillAccountDetailFragment :
                 datePickerDialog.show()
             }
         }
+    }
+
+    /** The bill picked in the partial payment sheet becomes the bill to pay. */
+    fun onBillSelected(bill: BillDetailResponse) {
+        billViewModel.billDetailResponse = bill
+    }
+
+    /** Closing the partial payment sheet leaves this screen as it is. */
+    fun onDismiss() {
     }
 
     // Enables the submit button only when the bill name and every additional field are filled in.

@@ -11,7 +11,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.callbacks.RefreshListener
-import cards.ContactCardViewModel
+import app.ui.contactcard.ContactsJsonParser
 import app.chat2.ContactLastSeenViewModel
 import com.app.velvilix.VelvilixApp
 import com.app.velvilix.R
@@ -26,11 +26,11 @@ import com.app.velvilix.conversation.main.ui.util.ShareUtil
 import com.app.velvilix.conversation.main.utils.AccountUtils
 import com.app.velvilix.databinding.FragmentViewContactCardBinding
 import com.app.velvilix.ui.chat.activity.ChatActivity
-import com.bumptech.glide.b_2
+import app.disappear2.setSecureFlag
 import com.google.gson.JsonArray
 import com.newrelic.agent.android.instrumentation.Instrumented
 import dagger.hilt.android.AndroidEntryPoint
-import expiry.ExpiryHelper
+import com.app.velvilix.conversation.main.ui.fragments.cache.isHidden
 import app.util4.empty
 import app.util4.showView
 import javax.inject.Inject
@@ -47,7 +47,7 @@ class ViewContactCardFragment :
     BaseFragment<FragmentViewContactCardBinding>(FragmentViewContactCardBinding::inflate), AlertPresenter,
     RefreshListener {
 
-    private val viewModel: ContactCardViewModel by viewModels()
+    private val viewModel: ContactsJsonParser by viewModels()
     private var alertDialog: AlertDialog? = null
 
     private lateinit var viewContactCardAdapter: ContactListAdapter
@@ -145,13 +145,10 @@ class ViewContactCardFragment :
         // An "expire_date" argument means the content is expired from the start. Otherwise the
         // expiry state follows the active conversation, and it is left alone when there is none.
         if (arguments?.containsKey("expire_date") == true) {
-            ExpiryHelper.update(activity = activity, isExpired = true)
+            setSecureFlag(activity, true)
         } else {
-            VelvilixApp.instance.activeConversation?.let { conv ->
-                ExpiryHelper.update(
-                    activity = activity,
-                    isExpired = b_2.b(conv)
-                )
+            VelvilixApp.instance.currentConversation?.let { conv ->
+                setSecureFlag(activity, isHidden(conv))
             }
         }
 
@@ -167,7 +164,7 @@ class ViewContactCardFragment :
             val conversation: Conversation? = service.findOrCreateConversation(contact.jid)
             if (conversation != null) {
                 val intent = ChatActivity.createIntent(requireContext(), conversation, true)
-                VelvilixApp.instance.activeConversation = conversation
+                VelvilixApp.instance.currentConversation = conversation
                 // Clears anything above an existing chat activity instead of stacking another one.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 startActivity(intent)
@@ -179,7 +176,7 @@ class ViewContactCardFragment :
      * Clears the current chat id before leaving. The doBackPress callback is never invoked;
      * navigation pops this fragment directly.
      */
-    override fun onBackPressed(doBackPress: () -> Unit) {
+    fun onBackPressed(doBackPress: () -> Unit) {
         val app = VelvilixApp.instance
         app.currentChatId = null
 
@@ -189,7 +186,7 @@ class ViewContactCardFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.navigator = this
+        viewModel.setNavigator(this)
         // Built here rather than in initUserInterface, because that method hands this adapter to
         // the RecyclerView and needs it to exist already.
         viewContactCardAdapter = ContactListAdapter(this, this, this)

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.contacts.loader.ContactsNavigator
 import app.contacts.loader.ContactsViewModel
+import app.contacts.loader.loadData
 import com.app.velvilix.R
 import com.app.velvilix.base.OnItemClickListener
 import com.app.velvilix.conversation.main.entities.Contact
@@ -15,7 +16,7 @@ import com.app.velvilix.conversation.main.ui.BlockContactDialog
 import com.app.velvilix.conversation.main.ui.XmppActivity
 import com.app.velvilix.conversation.main.xmpp.OnUpdateBlocklist
 import com.app.velvilix.ui.settings.activity.BaseSettingsActivity
-import app.contacts.adapter.ContactAdapter
+import app.contacts.adapter.ContactListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import com.app.velvilix.databinding.FragmentBlockedContactsBinding
 import app.util4.simpleTagName
@@ -23,7 +24,7 @@ import app.log.Logger2
 import com.app.velvilix.conversation.main.xmpp.Jid
 
 @AndroidEntryPoint class BlockedContactsFragment : Hilt_BlockedContactsFragment<FragmentBlockedContactsBinding>(FragmentBlockedContactsBinding::inflate), ContactsNavigator, OnItemClickListener, OnUpdateBlocklist {
-    private lateinit var blockedContactAdapter: ContactAdapter
+    private lateinit var blockedContactAdapter: ContactListAdapter
 
     private val viewModel: ContactsViewModel by viewModels()
 
@@ -74,7 +75,7 @@ import com.app.velvilix.conversation.main.xmpp.Jid
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel.setNavigator(this)
-        blockedContactAdapter = ContactAdapter(this)
+        blockedContactAdapter = ContactListAdapter(this)
         viewModel.loadData()
         // With no running connection service the fragment gets no blocklist updates and the list
         // only reflects the first load.
