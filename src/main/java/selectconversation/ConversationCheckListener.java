@@ -20,6 +20,6 @@ public final class ConversationCheckListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         // The model is updated before the listener runs, so the listener sees the new selection.
         this.conversation.setSelected(z);
-        this.listener.selectionListener.invoke(z);
+        this.listener.getOnConversationSelectionChanged().invoke(z);
     }
 }

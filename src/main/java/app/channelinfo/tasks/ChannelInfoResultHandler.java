@@ -44,7 +44,7 @@ public final class ChannelInfoResultHandler implements Function1<Object, Unit> {
 
             // The bundle is passed along so the result can be handled once the affiliation is
             // known.
-            memberViewModel.checkAffiliation(bareJid, new PaymentResult(frag, activityResult));
+            memberViewModel.checkAffiliation(bareJid, new AddMembersHandler(frag, activityResult));
         }
 
         return Unit.INSTANCE;
